@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Base for SdkException subtypes that carry an empty message.
+ */
+public abstract class AbstractEmptyException extends SdkException {
+    public AbstractEmptyException() {
+        super("");
+    }
+}

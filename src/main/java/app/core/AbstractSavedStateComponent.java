@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members; subclasses supply everything VideoPlayer requires.
+ */
+public abstract class AbstractSavedStateComponent implements VideoPlayer {
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+/**
+ * size() is fixed to sizeOf(), which each subclass supplies.
+ */
+public abstract class AbstractSizedSet<E> extends AbstractSet<E> implements Set<E>, MutableSetMarker {
+   @Override
+   public final int size() {
+      return this.sizeOf();
+   }
+
+   public abstract int sizeOf();
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Memberless abstract type; subclasses add all behavior.
+ */
+public abstract class   AbstractStub
+{
+}

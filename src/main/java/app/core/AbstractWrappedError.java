@@ -1,0 +1,11 @@
+package app.core;
+
+public abstract class AbstractWrappedError extends SdkException {
+    /**
+     * A null cause makes this constructor throw NullPointerException.
+     */
+    public AbstractWrappedError(Throwable th) {
+        super("");
+        th.getMessage();
+    }
+}

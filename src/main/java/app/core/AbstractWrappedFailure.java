@@ -1,0 +1,11 @@
+package app.core;
+
+public abstract class AbstractWrappedFailure extends SdkException {
+    /**
+     * A null cause makes this constructor throw NullPointerException.
+     */
+    public AbstractWrappedFailure(Throwable th) {
+        super("");
+        th.getMessage();
+    }
+}

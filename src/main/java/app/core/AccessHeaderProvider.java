@@ -1,0 +1,23 @@
+package app.core;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public final class AccessHeaderProvider extends JsonConfigItem {
+    public final Context context;
+
+    public AccessHeaderProvider(Context context) {
+        super(true, true);
+        this.context = context;
+    }
+
+    /**
+     * Always reports success; "access" holds the current network type name.
+     */
+    @Override
+    public final boolean applyJson(JSONObject result) {
+        JsonUtil.put("access", NetworkUtils2.getNetworkTypeName(context), result);
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActivationFailureLogger extends ArityFunction2 implements Function0 {
+
+    public final RequestTrace logger;
+
+    public ActivationFailureLogger(RequestTrace requestTrace) {
+        super(0);
+        this.logger = requestTrace;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.logger.appendError("Fail to Activate OrbuSdk");
+        return Unit.INSTANCE;
+    }
+}

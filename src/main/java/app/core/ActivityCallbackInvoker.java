@@ -1,0 +1,26 @@
+package app.core;
+
+import android.app.Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ActivityCallbackInvoker extends ArityFunction2 implements Function1 {
+
+    public final Activity activity;
+    public final Function1<Boolean, Unit> onResult;
+
+    public ActivityCallbackInvoker(Activity activity, ResultCallback11 resultCallback) {
+        super(1);
+        this.activity = activity;
+        this.onResult = resultCallback;
+    }
+
+    @Override
+    public final Object invoke(Object arg1) {
+        // The invocation argument is ignored; consent is requested for the activity given at
+        // construction, and onResult is passed along.
+        ConsentManager.INSTANCE.requestConsent(this.activity, this.onResult);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.UUID;
+
+public final class ActivityComponentContext extends ComponentContextBase {
+
+    public final BaseActivity activity;
+
+    public ActivityComponentContext(BaseActivity activity) {
+        super();
+
+        this.activity = activity;
+
+        ClassRefs.of(activity.getClass()).getName();
+        UUID.randomUUID().toString().substring(0, 6);
+    }
+
+    @Override
+    public final LifecycleHost getPageState() {
+        return this.activity;
+    }
+
+    @Override
+    public final BaseActivity getActivity() {
+        return this.activity;
+    }
+
+    /**
+     * The context is always the activity itself.
+     */
+    @Override
+    public final Context getContext() {
+        return getActivity();
+    }
+
+    /**
+     * The parent is always EmptyAppContext.INSTANCE, never taken from the activity.
+     */
+    @Override
+    public final FragmentHost getParent() {
+        return EmptyAppContext.INSTANCE;
+    }
+}

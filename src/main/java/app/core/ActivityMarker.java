@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface with no members, checked through instanceof.
+ */
+public interface ActivityMarker {
+}

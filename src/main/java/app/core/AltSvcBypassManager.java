@@ -1,0 +1,228 @@
+package app.core;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.bytedance.helios.statichook.api.ExtraInfo;
+import com.bytedance.helios.statichook.api.HeliosApiHook;
+import com.bytedance.helios.statichook.api.Result;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class AltSvcBypassManager {
+    /**
+     * Volatile, so the double-checked locking in getInstance publishes a fully built instance.
+     */
+    public static volatile AltSvcBypassManager instance = null;
+    public final AtomicBoolean enabled;
+    public final ConcurrentHashMap<QuicHint, AltSvcHostState> stateByKey;
+
+    public AltSvcBypassManager() {
+        ConcurrentHashMap<QuicHint, AltSvcHostState> concurrentHashMap = new ConcurrentHashMap<>();
+        AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+        this.stateByKey = concurrentHashMap;
+        this.enabled = atomicBoolean;
+    }
+
+    public static AltSvcBypassManager getInstance() {
+        if (instance == null) {
+            synchronized (AltSvcBypassManager.class) {
+                if (instance == null) {
+                    instance = new AltSvcBypassManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final AltSvcInfo resolveBypass(GlobalNetworkClient globalNetworkClient, Request4 request4) {
+        Host2 host2 = request4.address;
+        QuicHint quicHint = new QuicHint(host2.scheme, host2.host, host2.port);
+        // The header value "1", in any case, forces a bypass before any other check.
+        boolean equalsIgnoreCase = "1".equalsIgnoreCase(request4.header("x-metasec-bypass-quic"));
+        String altSvcHost = null;
+        if (equalsIgnoreCase) {
+            return new AltSvcInfo(null, BypassReason.BYPASS_QUIC_BY_HEADER, ConnectStrategy.DEFAULT);
+        }
+        QualityConfig qualityConfig = NetworkConfig3.getInstance().qualityConfig;
+        qualityConfig.getClass();
+        Host2 host22 = request4.address;
+        // Requests without an address use the default host config.
+        HostStrategyConfig hostConfig = host22 == null ? qualityConfig.defaultConfig : qualityConfig.configFor(host22.host);
+        MonitorSettings monitorSettings = NetworkConfig3.getInstance().serverFlags;
+        // The checks run in a fixed order: plugin, then client init, then host backoff, then
+        // alt-svc lookup. The first one that matches decides the result.
+        if (!ConfigHolder5.getInstance().pluginInstalled) {
+            return new AltSvcInfo(null, BypassReason.QUIC_CLIENT_PLUGIN_NOT_INSTALLED, hostConfig.fallbackStrategy);
+        }
+        if (ConfigHolder5.getInstance().quicClient == null) {
+            Throwable initError = ConfigHolder5.getInstance().initError;
+            String str = "";
+            int code = -1;
+            try {
+                if (initError instanceof QuicInitException) {
+                    code = ((QuicInitException) initError).code();
+                    // the cause's stack trace is reported only for init errors, capped at 2048 chars
+                    try {
+                        str = NetErrors.getStackTrace(initError.getCause());
+                        if (!TextUtils.isEmpty(str) && str.length() > 2048) {
+                            str = str.substring(0, 2048);
+                        }
+                    } catch (Throwable ignored) {
+                    }
+                }
+            } catch (Throwable ignored) {
+                // the error code stays -1
+            }
+            return new AltSvcInfo(BypassReason.QUIC_CLIENT_INIT_FAILED, code, str);
+        }
+        AltSvcHostState altSvcHostState2 = this.stateByKey.get(quicHint);
+        // A positive brokenUntilMs means the host is in backoff. While that window lasts, QUIC is
+        // bypassed and no probe runs.
+        if (altSvcHostState2 != null && altSvcHostState2.brokenUntilMs.get() > 0) {
+            if (altSvcHostState2.brokenUntilMs.get() > System.currentTimeMillis()) {
+                return new AltSvcInfo(BypassReason.ALT_SVC_BROKEN, altSvcHostState2.lastFailureMs.get(), altSvcHostState2.brokenUntilMs.get(), altSvcHostState2.failureCount.get(), altSvcHostState2.failureCodes, altSvcHostState2.probeRecords);
+            }
+            // Once the window has passed, a probe is started only if monitoring has started.
+            // Otherwise the state is dropped and the host starts fresh.
+            if (monitorSettings.started.get()) {
+                synchronized (this) {
+                    // The lock and the probing flag allow only one probe per host at a time;
+                    // nextProbeMs <= 0 means no wait has been set.
+                    if (!altSvcHostState2.probing.get() && (altSvcHostState2.nextProbeMs.get() <= 0 || System.currentTimeMillis() >= altSvcHostState2.nextProbeMs.get())) {
+                        altSvcHostState2.probing.set(true);
+                        // The time is taken here so the probe can report how long it waited in the
+                        // queue.
+                        long elapsedRealtime = SystemClock.elapsedRealtime();
+                        ProbeRecord probeRecord = new ProbeRecord();
+                        globalNetworkClient.dispatcher.executorService().submit(() -> {
+                            probeAltSvc(this, quicHint, globalNetworkClient, probeRecord, elapsedRealtime, altSvcHostState2);
+                        });
+                    }
+                }
+                // The host is still reported broken until a probe result clears its state.
+                return new AltSvcInfo(BypassReason.ALT_SVC_BROKEN, altSvcHostState2.lastFailureMs.get(), altSvcHostState2.brokenUntilMs.get(), altSvcHostState2.failureCount.get(), altSvcHostState2.failureCodes, altSvcHostState2.probeRecords);
+            }
+            this.stateByKey.remove(quicHint);
+        }
+        NetworkConfig3 networkConfig = NetworkConfig3.getInstance();
+        if (networkConfig.serverFlags.enabled.get()) {
+            Host2 host23 = request4.address;
+            if (host23 != null) {
+                Iterator<QuicHint> it = networkConfig.serverFlags.listeners.iterator();
+                while (it.hasNext()) {
+                    QuicHint next = it.next();
+                    // An alt-svc name is resolved only for a listener that matches scheme, host
+                    // and port exactly.
+                    if (next.scheme.equals(host23.scheme) && next.host.equals(host23.host) && next.port == host23.port) {
+                        altSvcHost = networkConfig.resolveHostName(host23.host);
+                        break;
+                    }
+                }
+            }
+        }
+        // No match, or an empty resolved name, means no alt-svc; the host's fallback strategy is
+        // used.
+        if (TextUtils.isEmpty(altSvcHost)) {
+            return new AltSvcInfo(altSvcHost, BypassReason.NO_ALT_SVC_INFO, hostConfig.fallbackStrategy);
+        }
+        ConnectStrategy connectStrategy = hostConfig.fallbackStrategy;
+        ConnectStrategy preferredStrategy;
+        // The preferred strategy applies only with verbose set, enabled false and a non-DEFAULT
+        // value. Otherwise wifiOnly can force FALLBACK for listed hosts.
+        if (monitorSettings.verbose.get() && !this.enabled.get() && (preferredStrategy = hostConfig.strategy) != ConnectStrategy.DEFAULT) {
+            connectStrategy = preferredStrategy;
+        } else if (monitorSettings.wifiOnly.get()) {
+            CopyOnWriteArrayList<QuicHint> bypassHints = ConfigHolder5.getInstance().bypassHints;
+            if (bypassHints.contains(new QuicHint(host2.scheme, host2.host, host2.port))) {
+                connectStrategy = ConnectStrategy.FALLBACK;
+            }
+        }
+        return new AltSvcInfo(altSvcHost, BypassReason.NOT_BYPASS, connectStrategy);
+    }
+
+    public final synchronized void recordStatus(int i, Request4 request4) {
+        // Requests without an address record nothing.
+        if (request4 != null) {
+            Host2 host2 = request4.address;
+            if (host2 != null) {
+                recordStatusForKey(new QuicHint(host2.scheme, host2.host, host2.port), i);
+            }
+        }
+    }
+
+    public final synchronized void recordStatusForKey(QuicHint quicHint, int i) {
+        // Nothing is recorded while reportEnabled is set.
+        if (NetworkConfig3.getInstance().serverFlags.reportEnabled.get()) {
+            return;
+        }
+        AltSvcHostState altSvcHostState = this.stateByKey.get(quicHint);
+        // State is created on the first failure; the method is synchronized, so two callers never
+        // create two states for one key.
+        if (altSvcHostState == null) {
+            AltSvcHostState altSvcHostState2 = new AltSvcHostState();
+            this.stateByKey.put(quicHint, altSvcHostState2);
+            altSvcHostState = altSvcHostState2;
+        }
+        altSvcHostState.recordFailure(i);
+    }
+
+    /**
+     * Runs on the dispatcher's executor and clears probing on every path, so later requests can
+     * probe again.
+     */
+    public static void probeAltSvc(AltSvcBypassManager manager, QuicHint quicHint, GlobalNetworkClient globalNetworkClient, ProbeRecord probeRecord, long scheduledAt, AltSvcHostState altSvcHostState) {
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        // The probe targets the root path of the hinted scheme, host and port.
+        String str = quicHint.scheme + "://" + quicHint.host + ":" + quicHint.port + "/";
+        int statusCode = -1;
+        try {
+            try {
+                globalNetworkClient.getClass();
+                ClientBuilder3 clientBuilder3 = new ClientBuilder3(globalNetworkClient);
+                List<String> addresses = probeRecord.addresses;
+                clientBuilder3.quicEventListener(new HeaderCollector(addresses));
+                // A hook may supply the client in place of building one; result.intercept decides
+                // which is used.
+                Result result = new HeliosApiHook().preInvoke(400100, "okhttp3/OkHttpClient$Builder", "build", clientBuilder3, new Object[0], "okhttp3.OkHttpClient", new ExtraInfo(false, "()Lokhttp3/OkHttpClient;", "ezR2SBYqDITIQVkkUVyVc5Kw6LDw/EkB7h5+UR2LixsL3qj2tHBjw0JAa/AdSg=="));
+                GlobalNetworkClient probeClient = result.intercept ? (GlobalNetworkClient) result.returnValue : new GlobalNetworkClient(clientBuilder3);
+                RequestBuilder6 requestBuilder6 = new RequestBuilder6();
+                requestBuilder6.url(str);
+                // The host is overridden with the resolved alt-svc name, as in resolveBypass.
+                probeClient.newCall(requestBuilder6.build()).overrideHost(NetworkConfig3.getInstance().resolveHostName(quicHint.host));
+            } catch (IOException e) {
+                // Only QUIC connect errors give a code; other errors leave -1.
+                if (e instanceof QuicConnectException) {
+                    statusCode = ((QuicConnectException) e).code();
+                }
+            }
+        } catch (Throwable t) {
+            // On an unexpected error the probe still counts and probing is cleared before the
+            // error is rethrown.
+            probeRecord.elapsedMs = elapsedRealtime - scheduledAt;
+            probeRecord.durationMs = SystemClock.elapsedRealtime() - elapsedRealtime;
+            probeRecord.statusCode = -1;
+            altSvcHostState.recordProbe(probeRecord);
+            altSvcHostState.probing.set(false);
+            throw t;
+        }
+        // elapsedMs is the wait before the probe ran; durationMs is the time the probe itself
+        // took.
+        probeRecord.elapsedMs = elapsedRealtime - scheduledAt;
+        probeRecord.durationMs = SystemClock.elapsedRealtime() - elapsedRealtime;
+        probeRecord.statusCode = statusCode;
+        // Code -10 drops the whole host state, so the next request starts fresh. Any other code
+        // counts toward retryCount.
+        if (statusCode == -10) {
+            manager.stateByKey.remove(quicHint);
+        } else {
+            altSvcHostState.recordProbe(probeRecord);
+        }
+        altSvcHostState.probing.set(false);
+    }
+}

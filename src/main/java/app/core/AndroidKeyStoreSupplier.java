@@ -1,0 +1,33 @@
+package app.core;
+
+import java.security.KeyStore;
+
+import kotlin.jvm.functions.Function0;
+
+public final class AndroidKeyStoreSupplier extends ArityFunction2 implements Function0 {
+    public static final AndroidKeyStoreSupplier instance;
+
+    static {
+        instance = new AndroidKeyStoreSupplier();
+    }
+
+    public AndroidKeyStoreSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            return keyStore;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+public final class AndroidVersion {
+    public static final AndroidVersion INSTANCE = new AndroidVersion();
+    /**
+     * Null when Build.VERSION cannot be read or SDK_INT is not a positive Integer.
+     */
+    public static final Integer SDK_VERSION;
+
+    static {
+        Integer sdkInt = null;
+        try {
+            // Read by reflection so the class still loads where android.os is missing.
+            Object obj = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
+            if (obj instanceof Integer && ((Integer) obj).intValue() > 0) {
+                sdkInt = (Integer) obj;
+            }
+        } catch (Throwable th) {
+            // Build.VERSION is not available outside Android
+        }
+        SDK_VERSION = sdkInt;
+    }
+}

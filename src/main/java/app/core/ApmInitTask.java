@@ -1,0 +1,11 @@
+package app.core;
+
+public final class ApmInitTask implements Runnable {
+
+    /**
+     * Only logs the init step. It is posted after controller init when APM is enabled.
+     */
+    public final void run() {
+        ImageMonitorLogger.log("Apm#init", "Apm init");
+    }
+}

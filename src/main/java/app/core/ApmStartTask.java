@@ -1,0 +1,10 @@
+package app.core;
+
+public final class ApmStartTask implements Runnable {
+   /**
+    * Only logs the start step. It is posted after a config update when APM is enabled.
+    */
+   public final void run() {
+      ImageMonitorLogger.log("Apm#start", "Apm start");
+   }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Wraps the given Context; holder is static and shared by all instances.
+ */
+public final class AppContext7 {
+    public final Context context;
+    public static final LockToken2 holder = new LockToken2();
+
+    public AppContext7(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards both event styles to their loggers; the enabled check never blocks forwarding.
+ */
+public final class AppLogEventForwarder implements EventLogger {
+    public AppLogEventForwarder() {
+    }
+
+    @Override
+    public final void onEvent(Context context, String category, String tag, String label, long value, long extValue, JSONObject extJson) {
+        if (AsyncEventBus.isEnabled()) {
+            // The string form is computed but not used.
+            Objects.toString(extJson);
+        }
+        // Forwarded whether or not the bus is enabled, with extJson passed on unchanged.
+        LegacyEventLogger.onEvent(context, category, tag, label, value, extValue, extJson);
+    }
+
+    @Override
+    public final void onEventV3(String str, JSONObject jSONObject) {
+        if (AsyncEventBus.isEnabled()) {
+            // The string form is computed but not used.
+            Objects.toString(jSONObject);
+        }
+        // V3 events go to EventLogger3, not the legacy logger.
+        EventLogger3.report(str, jSONObject);
+    }
+}

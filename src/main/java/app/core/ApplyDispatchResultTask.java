@@ -1,0 +1,33 @@
+package app.core;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+/**
+ * Stores a dispatch hash computed on another task and records how long computing it took.
+ */
+public final class ApplyDispatchResultTask extends DelayedTask2 {
+    public final TncConfigManager2 fetcher;
+    public final String result;
+    public final String expectedKey;
+    public final long startTime;
+
+    public ApplyDispatchResultTask(TncConfigManager2 f, String r, String key, long t) {
+        fetcher = f;
+        result = r;
+        expectedKey = key;
+        startTime = t;
+    }
+
+    @Override
+    public final void run() {
+        TncConfigManager2 f = fetcher;
+        // Ignore results that belong to another source
+        if (!TextUtils.isEmpty(expectedKey) && !expectedKey.equalsIgnoreCase(f.currentSource)) {
+            return;
+        }
+        f.configHash = result;
+        // startTime must come from SystemClock.elapsedRealtime, or this cost is meaningless.
+        f.probeState.dispatchHashCost.set(SystemClock.elapsedRealtime() - startTime);
+    }
+}

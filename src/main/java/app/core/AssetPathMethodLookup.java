@@ -1,0 +1,28 @@
+package app.core;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+
+public final class AssetPathMethodLookup extends ArityFunction2 implements Function0 {
+    public AssetPathMethodLookup() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            // Resolves through webViewDelegateClass, so a failed class load surfaces here. Unlike
+            // the other lookups, this method is not made accessible.
+            Class cls = (Class) WebViewReflection.webViewDelegateClass.getValue();
+            return cls.getDeclaredMethod("addWebViewAssetPath", new Class[]{Context.class});
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

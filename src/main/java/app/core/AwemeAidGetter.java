@@ -1,0 +1,17 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+
+import kotlin.jvm.functions.Function1;
+
+public final class AwemeAidGetter extends ArityFunction2 implements Function1 {
+    public AwemeAidGetter() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // The argument must be an Aweme; its aid is returned unchanged, null included.
+        return ((Aweme) obj).aid;
+    }
+}

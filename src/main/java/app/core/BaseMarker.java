@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract and empty; all state and behaviour come from subclasses.
+ */
+public abstract class BaseMarker {
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.List;
+
+public final class BatchHttpDnsPreloadTask extends CacheTask {
+
+    public final HttpDnsManager2 manager;
+    public final List hosts;
+
+    public BatchHttpDnsPreloadTask(HttpDnsManager2 lookupTaskManager, List hosts) {
+        this.manager = lookupTaskManager;
+        this.hosts = hosts;
+    }
+
+    @Override
+    public final void run() {
+        (new DnsQueryTask(DnsType.HTTPDNS, hosts, CacheStaleReason.CACHE_PRELOAD_BATCH,
+                this.manager, this.manager.hostConfig, this.manager.dnsConfig, this.manager, true, true)).run();
+        // Hosts are added only after the batch query's run() returns, whether or not it resolved
+        // them.
+        this.manager.preloadResult.ipv6List.addAll(this.hosts);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members. It only fixes the signal payload type to Boolean.
+ */
+public final class BooleanFlagSignal extends PlayerEventSignal<Boolean> {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Supplies a single boolean result.
+ */
+public interface BooleanValue {
+  boolean isTrue();
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Produces a string form of a byte array.
+ */
+public interface ByteArrayConverter {
+    String convert(byte[] value);
+}

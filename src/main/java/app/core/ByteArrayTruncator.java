@@ -1,0 +1,25 @@
+package app.core;
+
+import java.io.ByteArrayOutputStream;
+
+import okio.Okio;
+import okio.RealBufferedSink;
+
+public final class ByteArrayTruncator {
+    public static final BaseRequestBody truncate(BaseRequestBody $this$truncate, Integer maxSizeBytes) {
+        if (maxSizeBytes == null) {
+            return $this$truncate;
+        }
+        int max = maxSizeBytes;
+        // No-op when the body is null or contentLength is at most the limit.
+        if ($this$truncate == null || $this$truncate.contentLength() <= max) {
+            return $this$truncate;
+        }
+        RealBufferedSink buffered = new RealBufferedSink(Okio.sink(new ByteArrayOutputStream()));
+        $this$truncate.writeTo(buffered);
+        // Keeps the first max bytes, e.g. a 25-byte body with limit 10 keeps bytes 0 to 9.
+        byte[] buffer = new byte[max];
+        buffered.buffer().read(buffer);
+        return BaseRequestBody.create(0, max, $this$truncate.contentType(), buffer);
+    }
+}

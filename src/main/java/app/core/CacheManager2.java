@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Cache contract: fetch, clear and flush, plus enabled and ready queries.
+ */
+public interface CacheManager2 {
+    Marker10 getCache();
+
+    void clearCache();
+
+    void flush();
+
+    boolean isEnabled();
+
+    boolean isReady();
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public enum CachePolicy2 {
+    Never(1),
+    Always(2);
+    
+    public static final CachePolicyLookup converter = new CachePolicyLookup();
+    /**
+     * CachePolicyLookup matches this value, not the ordinal: Never is 1 and Always is 2.
+     */
+    public final int value;
+
+    CachePolicy2(int i) {
+        this.value = i;
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Stores ServerConfig entries and looks them up by ServerName.
+ */
+public interface CacheStore3
+{
+   
+   void storeAll(final List<ServerConfig> configs);
+   
+   ServerConfig find(ServerName host);
+   
+   void store( ServerConfig config);
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.io.IOException;
+
+/**
+ * A single request execution that can be run synchronously or cancelled.
+ */
+public interface Call {
+    /**
+     * Cancels the request.
+     */
+    void cancel();
+    /**
+     * Executes the request synchronously.
+     */
+    Response2 execute() throws IOException;
+    boolean waitFor(long duration);
+
+ }

@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.List;
+
+public final class CallBlockRule extends RuleDefinition {
+    public final int callBlockIndex;
+
+    public CallBlockRule(List<UnsignedInt> list) {
+        super(RuleType.CallBlock, list);
+        // Reads the second entry, so the list needs at least two elements.
+        this.callBlockIndex = list.get(1).value;
+    }
+
+    @Override
+    public CompareResult evaluate(EventSink5 eventSink, RequestContext4 requestContext) {
+        return CompareResult.NoOp;
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import java.io.IOException;
+
+/**
+ * Creates a Call for a request; may throw IOException.
+ */
+public interface CallFactory {
+    Call newCall(Request2 httpRequest) throws IOException;
+}

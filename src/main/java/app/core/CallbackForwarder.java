@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * Forwards play results to the controller. With a null controller, both callbacks do nothing.
+ */
+public final class CallbackForwarder implements PlaybackCallback3 {
+    public final VolumeControllerBase listener;
+
+    public CallbackForwarder(VolumeControllerBase controller) {
+        this.listener = controller;
+    }
+
+    @Override
+    public final void onPlayFailed() {
+        VolumeControllerBase controller = this.listener;
+        if (controller != null) {
+            controller.onPlayFailed();
+        }
+
+    }
+
+    @Override
+    public final void onPlaySuccess() {
+        VolumeControllerBase controller = this.listener;
+        if (controller != null) {
+            controller.onPlaySuccess();
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class CallbackQueuesReader extends ArityFunction2<Object[]> implements Function0<Object[]> {
+
+    public CallbackQueuesReader() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returns mCallbackQueues only when it is an Object[]; otherwise returns null.
+        Object field = ReflectUtil.getField(ChoreographerHook.getChoreographer(), "mCallbackQueues");
+        return !(field instanceof Object[]) ? null : field;
+    }
+}

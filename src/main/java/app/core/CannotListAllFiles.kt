@@ -1,0 +1,3 @@
+package app.core
+
+data class CannotListAllFiles(val path: String) : ValidationErrorBase()

@@ -1,0 +1,3 @@
+package app.core
+
+data class CannotListAllFolder(val path: String) : ValidationErrorBase()

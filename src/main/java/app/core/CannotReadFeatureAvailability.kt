@@ -1,0 +1,3 @@
+package app.core
+
+data class CannotReadFeatureAvailability(val feature : String): ValidationErrorBase()

@@ -1,0 +1,3 @@
+package app.core
+
+data class CantDetectLocationChanges(val path: String, val isFolder: Boolean) : ValidationErrorBase()

@@ -1,0 +1,26 @@
+package app.core;
+
+public final class ChainedInterceptor implements FeedStep {
+    public final PipelineCallback next;
+
+    public ChainedInterceptor(PipelineCallback pipelineCallback) {
+        this.next = pipelineCallback;
+    }
+
+    /**
+     * Request kind 0 with code 1000 and non-empty items is answered here with 0, which ends the
+     * chain. Otherwise it delegates; with no next step the request counts as unhandled.
+     */
+    @Override
+    public final boolean intercept(FeedRequest feedRequest, FeedConfig feedConfig, PageOptions pageOptions, PageLoadListener pageLoadListener) throws InterruptedException {
+        if (feedRequest.kind == 0 && feedRequest.code == 1000 && !feedConfig.getItems().isEmpty()) {
+            pageLoadListener.invoke(0);
+            return true;
+        }
+        PipelineCallback pipelineCallback = this.next;
+        if (pipelineCallback == null || !pipelineCallback.run(feedRequest, feedConfig, pageOptions, pageLoadListener)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Contract for user binding, login and readiness checks, text resolution and message sending.
+ */
+public interface ChatHost {
+
+    void bindUser(UserId user);
+
+    boolean isLoggedIn();
+
+    boolean isReady();
+
+    String getUserId();
+
+    String resolveText(String text, boolean flag);
+
+    void sendMessage(int type, String body, String infoBody, String bizType, String sendType, boolean isLast);
+
+
+}

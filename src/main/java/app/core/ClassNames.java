@@ -1,0 +1,8 @@
+package app.core;
+
+public final class ClassNames {
+    /**
+     * Resolved once, when the class is initialised.
+     */
+    public static final String CLASS_NAME = Reflection.classOf(ResultCallback10.class).getName();
+}

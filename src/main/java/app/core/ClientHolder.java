@@ -1,0 +1,147 @@
+package app.core;
+
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.OkHttp3CookieInterceptor;
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.OkHttp3DnsParserInterceptor;
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.OkHttp3PureControlInterceptor;
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.OkHttp3SecurityFactorInterceptor;
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.OkHttp3TTPSandBoxInterceptor;
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.OkHttp3RequestTagManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Holds one shared client, built lazily under the RetryGate class lock.
+ */
+public final class ClientHolder {
+    public static ClientCustomizer clientCustomizer;
+    public static int protocolMode = 0;
+    public DnsCallHolder client;
+    public static void reportLoadStats(final JSONObject result) {
+        final EngineTimings timings = NetSettings.getInstance().getEngineTimings();
+        if (timings == null) {
+            return;
+        }
+        TimingTracker.putDuration(result, "load_so", timings.loadSoStart, timings.loadSoEnd, false);
+        TimingTracker.putDuration(result, "create_eng", timings.createEngineStart, timings.createEngineEnd, false);
+        TimingTracker.putDuration(result, "start_eng", timings.startEngineStart, timings.startEngineEnd, false);
+    }
+
+    public static void setProtocols(final ClientBuilder3 il2) {
+        final List<Protocol> protocolList = new ArrayList<Protocol>();
+        // Mode 1 gives HTTP/2, mode 2 gives SPDY/3, mode 3 adds nothing, and any other mode gives
+        // both HTTP/2 and SPDY/3.
+        switch(protocolMode){
+            case 3:
+                break;
+            case 2:
+                protocolList.add(Protocol.SPDY_3);
+                break;
+            case 1:
+                protocolList.add(Protocol.HTTP_2);
+                break;
+            default:
+                protocolList.add(Protocol.HTTP_2);
+                protocolList.add(Protocol.SPDY_3);
+        }
+
+        // the configured protocols are applied only once
+        protocolMode = 4;
+        // HTTP/1.1 always goes last, so every mode keeps it.
+        protocolList.add(Protocol.HTTP_1_1);
+        il2.protocols(Collections.unmodifiableList(protocolList));
+    }
+
+    /**
+     * Any failure during QUIC setup is swallowed, so client creation goes on.
+     */
+    public static synchronized void initQuic(final DnsCallHolder client) {
+        try {
+            final AppConfigSource configSource = NetworkInitializer.configSource;
+            final Timer timer = TimingTracker.getInstance().downloadTimer;
+            timer.begin("qc_scfg");
+            QuicServerConfig.load();
+            TimingTracker.getInstance().downloadTimer.end();
+            TimingTracker.getInstance().downloadTimer.begin("qc_manager");
+            NetSettings.getInstance().init( ((AppConfig) configSource).getContext(), client, new QuicRequestLogger());
+            TimingTracker.getInstance().downloadTimer.end();
+            TimingTracker.getInstance().config = new UnusedPlaceholder();
+        }
+        catch (final Throwable t) {}
+    }
+
+    public final DnsCallHolder getClient(final boolean mayControlSdkDowngrade) {
+        // When true, RetryGate is finished and the cookie manager is fetched before the lock is
+        // taken.
+        if (mayControlSdkDowngrade) {
+            RetryGate.finish(null);
+            CookieInitializer.getCookieManager();
+        }
+        synchronized (RetryGate.class) {
+            if (this.client != null) {
+                // A mode of 1 to 3 is consumed here, because setProtocols sets it to 4. The
+                // existing client is still the one returned.
+                if (protocolMode > 0 && protocolMode < 4) {
+                    final ClientBuilder3 il2Builder = new ClientBuilder3(this.client);
+                    setProtocols(il2Builder);
+                    il2Builder.build();
+                }
+                return this.client;
+            }
+            TimingTracker.getInstance().dnsEndMs = System.currentTimeMillis();
+            TimingTracker.getInstance().responseTimer.begin("raw_client");
+            final ClientBuilder3 il2Builder = new ClientBuilder3();
+            // Modes 0 and 4 leave the builder's own protocol list.
+            if (protocolMode > 0 && protocolMode < 4) {
+                setProtocols(il2Builder);
+            }
+            il2Builder.connectionPool(ConnectionPoolManager.getInstance().getDefaultPool());
+
+            // Connect, read and write each time out after 15 seconds.
+            final long timeoutMs = 15000L;
+            il2Builder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS).readTimeout(timeoutMs, TimeUnit.MILLISECONDS).writeTimeout
+                    (timeoutMs, TimeUnit.MILLISECONDS);
+            // Network interceptors run in the order added. The sandbox interceptor is an
+            // application interceptor.
+            il2Builder.addNetworkInterceptor(new ClientNetworkInterceptor());
+            il2Builder.ttnetDns(OkHttp3DnsParserInterceptor.LBL());
+            il2Builder.cookieJar(ClientCookieJar.DEFAULT);
+            il2Builder.addNetworkInterceptor(new OkHttp3CookieInterceptor());
+            il2Builder.addNetworkInterceptor(new OkHttp3SecurityFactorInterceptor());
+            il2Builder.addInterceptor(new OkHttp3TTPSandBoxInterceptor());
+            il2Builder.addNetworkInterceptor(new OkHttp3PureControlInterceptor());
+            il2Builder.addNetworkInterceptor(OkHttp3RequestTagManager.LC());
+            il2Builder.delayTaskDispatcher(new DelayedTaskDispatcher());
+            // The configurator and then the customizer run after the built-in setup, so they can
+            // replace it. Redirects are enabled before the customizer runs.
+            ClientConfigurator.getInstance().configure(il2Builder);
+            il2Builder.followRedirects(true);
+
+            if(clientCustomizer != null){
+                clientCustomizer.customize(il2Builder);
+            }
+
+            // QUIC init, the preconnect task and the config task run only when a new client is
+            // built.
+            this.client = il2Builder.build();
+            TimingTracker.getInstance().responseTimer.end();
+            TimingTracker.getInstance().responseTimer.begin("quic_client");
+            initQuic(this.client);
+            TimingTracker.getInstance().responseTimer.end();
+            TimingTracker.getInstance().responseTimer.begin("preconnect");
+            new PreconnectTask(PreConnectManager.getInstance()).start();
+            TimingTracker.getInstance().responseTimer.end();
+            final AppConfigSource configSource = NetworkInitializer.configSource;
+            // The config task is submitted only when a config source is set.
+            if (configSource != null) {
+                TaskExecutor2.getExecutor(TaskType.NETWORK).submit(new NetworkConfigTask(configSource));
+            }
+            TimingTracker.getInstance().connectMs = System.currentTimeMillis();
+        }
+        return this.client;
+    }
+}

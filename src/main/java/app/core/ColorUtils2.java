@@ -1,0 +1,16 @@
+package app.core;
+
+import android.graphics.Color;
+import android.view.View;
+
+public final class ColorUtils2 {
+    public static int resolveColor(int attr, View view) {
+        return ThemeAttributes2.resolveAttribute(view.getContext(), attr, view.getClass().getCanonicalName());
+    }
+
+    public static int applyAlpha(int backgroundColor, float alphaScale, int color) {
+        // Scales only the color's own alpha, then composites it over the background. For example,
+        // alpha 200 at scale 0.5 becomes 100.
+        return ColorMath.compositeColors(ColorMath.setAlphaComponent(color, Math.round(((float) Color.alpha(color)) * alphaScale)), backgroundColor);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CommonParamsProvider2 implements CommonParamsSource {
+   @Override
+   public final Map<String, String> getCommonParams() {
+      HashMap<String, String> params = new HashMap<>();
+      // Shared params go in first, then "oversea" is set to "1", replacing any value the shared
+      // step put there.
+      EventUtils.addCommonParams(params, true);
+      params.put("oversea", String.valueOf(1));
+      return params;
+   }
+
+   @Override
+   public final String getSessionId() {
+      return SessionStore.sessionId;
+   }
+}

@@ -1,0 +1,55 @@
+package app.core;
+
+/**
+ * Each part is built lazily on first access and then reused.
+ */
+public final class ComponentRegistry implements SdkComponents {
+    public final String tag = ClassRefs.kotlinClass(ComponentRegistry.class).simpleName();
+    public final LazyValue5 defaults = LazyKt.lazy(DefaultValueSupplier.instance);
+    public final LazyValue5 providers = LazyKt.lazy(ProviderMapSupplier.instance);
+    public final LazyValue5 appContext = LazyKt.lazy(AppContextSupplier.instance);
+    public final LazyValue5 stateHolder = LazyKt.lazy(StateHolderSupplier.instance);
+    public final LazyValue5 services = LazyKt.lazy(new ProviderBundleSupplier(this));
+    public final LazyValue5 components = LazyKt.lazy(new CompositeConfigSupplier(this));
+    public final LazyValue5 checkFactory = LazyKt.lazy(new ChallengeWrapperSupplier(this));
+
+    @Override
+    public final void clear() {
+        // Reading services here creates the container even if nothing used it before.
+        ServiceContainer serviceContainer = (ServiceContainer) this.services.getValue();
+        CrashReporter crashReporter = serviceContainer.crashReporter;
+        if (crashReporter != null) {
+            // Monitoring stops before the reporter reference is dropped. ConfigHolder9.current is
+            // cleared as well.
+            crashReporter.stopMonitoring();
+        }
+        serviceContainer.crashReporter = null;
+        ConfigHolder9.current = null;
+    }
+
+    @Override
+    public final AppContextHolder5 getStorage() {
+        return (AppContextHolder5) this.appContext.getValue();
+    }
+
+    @Override
+    public final CheckFactory getCrypto() {
+        return (CheckFactory) this.checkFactory.getValue();
+    }
+
+    @Override
+    public final StateHolder4 getNetwork() {
+        return (StateHolder4) this.stateHolder.getValue();
+    }
+
+    @Override
+    public final ServiceContainer getLogger() {
+        // Returns the services container.
+        return (ServiceContainer) this.services.getValue();
+    }
+
+    @Override
+    public final ComponentFactory2 getValidator() {
+        return (ComponentFactory2) this.components.getValue();
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class CompositeConfigSupplier extends ArityFunction2 implements Function0 {
+
+    public final ComponentRegistry owner;
+
+    public CompositeConfigSupplier(ComponentRegistry componentRegistry) {
+        super(0);
+        this.owner = componentRegistry;
+    }
+
+    @Override
+    public final Object invoke() {
+        ServiceContainer serviceContainer = (ServiceContainer) this.owner.serviceLazy.getValue();
+        AppContextHolder5 appHolder5 = (AppContextHolder5) this.owner.appHolderLazy.getValue();
+        StateHolder4 stateHolder4 = (StateHolder4) this.owner.stateLazy.getValue();
+        return new ComponentFactory2(serviceContainer, appHolder5, stateHolder4);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mutable builder read by NetConfig3; enabled is always true here.
+ */
+public final class ConfigBuilder2 {
+    public final List<TaskScheduler> items = new ArrayList<>();
+    public final boolean enabled;
+    public String[] hosts;
+    public String[] excludedHosts;
+    public ConfigSource source;
+
+    public ConfigBuilder2(){
+        enabled = true;
+    }
+}

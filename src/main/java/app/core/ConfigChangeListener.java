@@ -1,0 +1,19 @@
+package app.core;
+
+public final class ConfigChangeListener implements DeviceRegisterListener {
+    @Override
+    public final void onEnabledChanged(boolean isEnabled) {
+        // Enabled changes and id updates both notify RecFetchGate; onStateChanged ignores state
+        // changes.
+        RecFetchGate.INSTANCE.onDidChanged();
+    }
+
+    @Override
+    public final void onIdsUpdated(String first, String second) {
+        RecFetchGate.INSTANCE.onDidChanged();
+    }
+
+    @Override
+    public final void onStateChanged(boolean first, boolean second) {
+    }
+}

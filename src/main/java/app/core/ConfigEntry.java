@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Marker type: it adds nothing to ConfigItem3 and only narrows ConfigSource2's type bound.
+ */
+public interface ConfigEntry extends ConfigItem3 {
+
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Hands the caller's message to NamedBase without changing it.
+ */
+public final class ConfigErrorException extends NamedBase {
+    public ConfigErrorException(String str) {
+        super(str);
+    }
+}

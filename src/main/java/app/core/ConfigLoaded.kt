@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Config state holding the SdkConfig that was loaded.
+ */
+data class ConfigLoaded(val config: SdkConfig) : ConfigState()

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class ConfigLogTag {
+    /**
+     * Log tag is the simple name of ConfigParser, not of this class.
+     */
+    public static final String TAG = ClassRefs.get(ConfigParser.class).getSimpleName();
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ConfigLookupSupplier extends ArityFunction2 implements Function0 {
+    public final KeyCheckRule service;
+    public final EventSink5 request;
+    public final RequestContext4 configProvider;
+
+    public ConfigLookupSupplier(KeyCheckRule instructionService, EventSink5 instructionRequest, RequestContext4 instructionConfigProvider) {
+        super(0);
+        this.service = instructionService;
+        this.request = instructionRequest;
+        this.configProvider = instructionConfigProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        KeyCheckRule service = this.service;
+        EventSink5 request = this.request;
+        RequestContext4 configProvider = this.configProvider;
+        Object value;
+        try {
+            List<String> segments = service.extract(request);
+            if (segments != null) {
+                ConfigLookupResult lookup = service.lookupIndex.find(segments, (Map) configProvider.lazyState.getValue());
+                if (lookup.entry == null) {
+                    value = CompareResult.Undefined;
+                } else {
+                    Object actual = request.readValue(service.getRuleType(), service.arguments, service.operator.getValueType());
+                    value = service.operator.compare(lookup.entry.expected, actual);
+                }
+            } else {
+                value = CompareResult.Undefined;
+            }
+        } catch (Throwable e) {
+            value = new FailureResult2(e);
+        }
+        return ResultBox.exceptionOf(value) != null ? CompareResult.Undefined : value;
+    }
+}

@@ -1,0 +1,3 @@
+package app.core
+
+data class ConfigNotAvailable(val configType: ArtefactType): ValidationErrorBase()

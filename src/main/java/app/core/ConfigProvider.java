@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ConfigProvider {
+    /**
+     * Supplies the pipeline factory.
+     */
+    PipelineFactory getPipeline();
+}

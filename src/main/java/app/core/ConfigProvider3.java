@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Supplies download configs, with a separate default list for fallback.
+ */
+public interface ConfigProvider3 {
+    List<DownloadConfig> getConfigs();
+
+    List<DownloadConfig> getDefaultConfigs();
+}

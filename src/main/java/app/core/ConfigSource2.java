@@ -1,0 +1,14 @@
+package app.core;
+
+import java.util.Map;
+
+/**
+ * A Chain whose data is typed to a ConfigEntry subtype.
+ */
+public interface ConfigSource2<T extends ConfigEntry> extends Chain<T> {
+    @Override
+    RequestInfo2 getRequestInfo();
+    @Override
+    Map<String, String> getHeaders();
+    T getData();
+}

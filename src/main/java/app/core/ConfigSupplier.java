@@ -1,0 +1,30 @@
+package app.core;
+
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+
+public final class ConfigSupplier extends LazySupplier {
+    public final ImagePipelineFactory factory;
+
+    public ConfigSupplier(ImagePipelineFactory factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * ServiceHolder4.init runs on every path. Returns null without mIConfig, and throws if the
+     * config getter yields null.
+     */
+    @Override
+    public final Object create() {
+        ServiceHolder4.init();
+        if (factory.mIConfig != null) {
+            ImagePipelineFactory2 ret = factory.mIConfig.getConfig();
+            if (ret == null) {
+                throw new NullPointerException();
+            }
+            ServiceHolder4.init();
+            return ret;
+        }
+        ServiceHolder4.init();
+        return null;
+    }
+}

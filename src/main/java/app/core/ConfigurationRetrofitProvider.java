@@ -1,0 +1,38 @@
+package app.core;
+
+import com.bytedance.helios.statichook.api.ExtraInfo;
+import com.bytedance.helios.statichook.api.HeliosApiHook;
+import com.bytedance.helios.statichook.api.Result;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Creates the ConfigApi service on the client held in holder.lazyCrypto.
+ */
+public final class ConfigurationRetrofitProvider extends ArityFunction2 implements Function0 {
+   public final AppContextHolder holder;
+
+   public ConfigurationRetrofitProvider(AppContextHolder holder) {
+      super(0);
+      this.holder = holder;
+   }
+
+   @Override
+   public Object invoke() {
+      RetrofitBuilder builder = new RetrofitBuilder();
+      builder.baseUrl(Endpoint.CONFIGURATION.url);
+      // checkNotNull fails fast here, before any builder state reaches the hook.
+      HttpClient2 client = (HttpClient2) this.holder.lazyCrypto.getValue();
+      NullChecks.checkNotNull(client);
+      // The call factory must be set before the hook sees the builder, so an intercepted build
+      // gets a fully configured builder.
+      builder.callFactory = client;
+      builder.addConverterFactory(ClientFactory.getDefault().createConverterFactory());
+      // Helios may intercept the build and hand back its own instance
+      Result result = new HeliosApiHook()
+              .preInvoke(400200, "retrofit2/Retrofit$Builder", "build", builder, new Object[0], "retrofit2.Retrofit",
+              new ExtraInfo(false, "()Lretrofit2/Retrofit;", "YCtuUwA8StnfVEMkQVycMw=="));
+      // When the hook intercepts, its return value must be a RetrofitClient or this cast throws.
+      return (result.intercept ? (RetrofitClient) result.returnValue : builder.build()).create(ConfigApi.class);
+   }
+}

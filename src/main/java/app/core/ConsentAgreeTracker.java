@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ConsentAgreeTracker extends ArityFunction2 implements Function0 {
+    public final Map<String, String> $logData;
+
+    public ConsentAgreeTracker(Map<String, String> map) {
+        super(0);
+        this.$logData = map;
+    }
+
+    @Override
+    public final Object invoke() {
+        // One agree action logs two events, in this order, both with the same map.
+        EventLogger3.log("ul_tos_pp_consentbox_agree", this.$logData);
+        EventLogger3.log("confirm_consent_box", this.$logData);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.core;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.ies.ugc.appcontext.ActivityStack;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles the consent accept button; the clicked flag makes every click after the first a no-op.
+ */
+public final class ConsentClickListener implements View.OnClickListener {
+    public final ConsentController owner;
+
+    public ConsentClickListener(ConsentController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ConsentController c = owner;
+        if (c.clicked) return;
+        c.clicked = true;
+
+        // Stops listening for the app going to background once consent is accepted.
+        if (c.listening) {
+            ActivityStack.removeAppBackGroundListener(c.backgroundListener);
+            c.listening = false;
+        }
+
+        TextView btn = (TextView) c.acceptButton.getValue();
+        // The button may not exist yet; it is disabled only when present.
+        if (btn != null) btn.setEnabled(false);
+
+        ConsentResultDispatcher.dispatchConsentResult();
+
+        Function1 callback = HookRegistry.resultCallback;
+        if (callback != null) {
+            callback.invoke(ConsentManager.isFeedPage());
+        }
+        // Stored after the result callback runs, so the callback sees the state before acceptance
+        // is saved.
+        ConsentManager.consentStore.storeBoolean("is_consent_accepted", true);
+
+        AbTestRequestCall.call(PolicyNoticeCallable.INSTANCE);
+
+        AppSession session = c.services.getService(AppSession.class);
+
+        NujSwipeGate.onLandingReady();
+        NujSwipeGate.unlockSwipe();
+
+        ImmediateViewPostAction action = new ImmediateViewPostAction(c, session);
+        action.invoke();
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * JsonUtils3.optInt returns DEFAULT when the object or key is missing.
+ */
+public final class Constants3 {
+
+    // region Global constants
+
+    /**
+     * Default value.
+     */
+    public static final int DEFAULT = 0;
+
+    // endregion
+}

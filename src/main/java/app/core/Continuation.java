@@ -1,0 +1,16 @@
+package app.core;
+
+import kotlin.coroutines.CoroutineContext;
+
+public interface Continuation<R> {
+    CoroutineContext getContext();
+
+    void invokeOnCancellation(TimeoutHandle timeoutHandle);
+
+    void resume(Object obj);
+
+    /**
+     * Unlike resume, this reports its outcome as a boolean.
+     */
+    boolean tryResume(Object obj, Object obj2);
+}

@@ -1,0 +1,82 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.text.u;
+
+public final class   CookieParser
+{
+   
+   /**
+    * Returns null when headers has no "Cookie" entry. Otherwise the map keeps names in first-seen
+    * order.
+    */
+   public final static Map<String, List<String>> parseCookies(final Map<String, ? extends List<String>> headers) {
+      
+      final List<String> cookiesList = headers.get("Cookie");
+      LinkedHashMap result;
+      if (cookiesList != null)
+      {
+         result = new LinkedHashMap();
+         final Iterator<String> iterator = cookiesList.iterator();
+
+         while (iterator.hasNext())
+         {
+            // Each header value goes through u.LIILZZL with ';', and each resulting piece through
+            // splitKeyValue.
+            for (final String element : (List<String>) u.LIILZZL(iterator.next(), new char[]{';'}, 0, 6))
+            {
+               final Pair pair = splitKeyValue(element, '=', true, null, 4, null);
+         
+               // Pieces that splitKeyValue rejects with null are skipped.
+               if (pair != null) {
+                  Collection collection = (Collection) result.get(pair.getFirst());
+                  if (collection == null) {
+                     collection = EmptyList.INSTANCE;
+                  }
+         
+                  // Repeated names collect all their values in arrival order, starting from
+                  // EmptyList.
+                  result.put(pair.getFirst(), ListUtils4.plus(collection, pair.getSecond()));
+               }
+            }
+         }
+      }
+      else {
+         result = null;
+      }
+      
+      return result;
+   }
+
+   /**
+    * mask bit 4 resets value to "" before parsing, so a piece with one part gets "" as its value.
+    * The last parameter is not read.
+    */
+   public static Pair splitKeyValue(final String input, final char delimiter, final boolean trim, String value, final int mask, final Object ignored) {
+      if ((mask & 4) != 0) {
+         value = "";
+      }
+      
+      // Empty input yields null.
+      if (input.length() == 0) return null;
+      
+      final List parts         = u.LIILZZL(input, new char[]{delimiter}, 0, 6);
+      // More than two parts yields null.
+      if (parts.size() > 2) return null;
+      
+      final String key = (String)ListUtils4.first(parts);
+      if (parts.size() == 2) value = (String)ListUtils4.last(parts);
+      
+      if (!trim) return new Pair<>(key, value);
+      
+      String      trimmedKey    = u.LILJ(key).toString();
+      String      trimmedValue  = u.LILJ(value).toString();
+      return new Pair<>(trimmedKey, trimmedValue);
+   }
+}

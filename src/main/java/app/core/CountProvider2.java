@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Supplies a count; it is a boxed Integer, so callers must allow null.
+ */
+public interface CountProvider2 {
+    Integer getCount();
+}

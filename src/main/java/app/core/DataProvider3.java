@@ -1,0 +1,9 @@
+package app.core;
+
+public interface DataProvider3 {
+    /**
+     * Continuation-style; it delivers the ActivationStatus through the callback.
+     */
+    Object fetch(ContinuationCallback2<? super ActivationStatus> continuationCallback2);
+
+}

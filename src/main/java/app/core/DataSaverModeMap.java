@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Case numbers per DataSaverMode ordinal: AUTO is 1 and OFF is 2. Missing constants stay 0.
+ */
+public final class DataSaverModeMap {
+    public static final int[] $SwitchMap$app$core$DataSaverMode;
+
+    static {
+        int[] iArr = new int[DataSaverMode.values().length];
+        try {
+            iArr[DataSaverMode.AUTO.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            iArr[DataSaverMode.OFF.ordinal()] = 2;
+        } catch (NoSuchFieldError unused2) {
+        }
+        $SwitchMap$app$core$DataSaverMode = iArr;
+    }
+}

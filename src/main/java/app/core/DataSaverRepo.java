@@ -1,0 +1,18 @@
+package app.core;
+
+import com.bytedance.keva.KevaImpl;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DataSaverRepo extends ArityFunction2 implements Function0 {
+
+    public DataSaverRepo() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Looks up the Keva repo named DataSaverManager on every invocation.
+        return KevaImpl.getRepo("DataSaverManager", 0);
+    }
+}

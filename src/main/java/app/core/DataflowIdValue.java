@@ -1,0 +1,18 @@
+package app.core;
+
+public final class DataflowIdValue extends Field2 {
+
+    public final RequestContext4 request;
+
+    public DataflowIdValue(RequestContext4 request) {
+        this.request = request;
+    }
+
+    @Override
+    public String getValue() {
+        String dataFlow = request.metadata.get("x-tt-dataflow-id");
+        // A missing header gives "", never null.
+        return dataFlow == null ? "" : dataFlow;
+    }
+
+}

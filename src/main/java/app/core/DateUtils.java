@@ -1,0 +1,73 @@
+package app.core;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import kotlin.text.Regex;
+import kotlin.text.u;
+
+/** Provides date parsing and formatting utilities. */
+public final class DateUtils {
+    /** Regex applied with "$1$2" when the first parse attempt fails. */
+    public static final LazyValue5 colonRemovalRegex = LazyKt.lazy(MinuteTimeRegexProvider.instance);
+    /** Regex applied with "$1:$2" to formatted dates. */
+    public static final LazyValue5 colonInsertRegex = LazyKt.lazy(HourMinuteRegexProvider.instance);
+    /** Object used to synchronize date parsing. */
+    public static final Object lock = new Object();
+
+    public static final ThreadLocal<SimpleDateFormat> dateFormatCache = new ThreadLocal<>();
+
+    /** Formats a date. Supports default parameter values via bitmask. */
+    public static final String formatDate(Date date, TimeZone timeZone, Locale locale, int mask, Object obj) {
+        // Bit 1 drops the zone, so the default time zone is used; bit 2 forces Locale.US.
+        // formatMillis passes 3, so both apply.
+        if ((mask & 1) != 0)
+            timeZone = null;
+        if ((mask & 2) != 0)
+            locale = Locale.US;
+        // ZZZZZ makes SimpleDateFormat emit an RFC 822 offset such as -0800.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", locale);
+        if (timeZone != null) {
+            simpleDateFormat.setTimeZone(timeZone);
+        }
+        return ((Regex) colonInsertRegex.getValue()).replace(simpleDateFormat.format(date), "$1:$2");
+    }
+
+    /** Formats a millisecond timestamp as a date string. */
+    public static final String formatMillis(long j) {
+        return formatDate(new Date(j), null, null, 3, null);
+    }
+
+    /** Parses a compact date string into a [java.util.Date]. */
+    public static final Date parseCompactDate(String str, Locale locale) throws ParseException {
+        // The length comes from u.LILJ(str), but str itself is what gets parsed. Length 8 uses
+        // yyyyMMdd, 14 uses yyyyMMddHHmmss, and any other length throws.
+        int length = u.LILJ(str).toString().length();
+        String pattern = length != 8 ? length != 14 ? null : "yyyyMMddHHmmss" : "yyyyMMdd";
+        if (pattern != null) {
+            return new SimpleDateFormat(pattern, locale).parse(str);
+        }
+        throw new IllegalArgumentException("");
+    }
+
+    /** Parses a date-time string into a [java.util.Date]. */
+    public static final Date parseDate(String str, Locale locale) throws ParseException {
+        Date parse;
+        // One shared lock makes concurrent callers wait for each other, even though each builds
+        // its own formatter.
+        synchronized (lock) {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", locale);
+            try {
+                parse = simpleDateFormat.parse(str);
+            } catch (Throwable unused) {
+                // Any failure, not only ParseException, triggers one retry on the rewritten
+                // string; a second failure propagates.
+                parse = simpleDateFormat.parse(((Regex) colonRemovalRegex.getValue()).replace(str, "$1$2"));
+            }
+        }
+        return parse;
+    }
+}

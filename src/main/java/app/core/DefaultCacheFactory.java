@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DefaultCacheFactory extends ArityFunction2 implements Function0 {
+   public DefaultCacheFactory() {
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      // Every call builds a new CacheStore and CacheKeyBuilder, and none are shared.
+      return new CacheStore(new CacheKeyBuilder(), null, 6);
+   }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DefaultFalseProvider2 extends ArityFunction2 implements Function0 {
+    public DefaultFalseProvider2() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Identical to DefaultFalseProvider; both return the Boolean.FALSE constant.
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Holds one int constant, VALUE, fixed at zero.
+ */
+public final class DefaultFlags2 {
+    public static final int VALUE = 0;
+}

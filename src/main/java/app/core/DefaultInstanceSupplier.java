@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DefaultInstanceSupplier extends ArityFunction2 implements Function0 {
+    public DefaultInstanceSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returns a new Task3 on every call.
+        return new Task3();
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Both lists come straight from ConfigListFactory. Nothing is cached here.
+ */
+public final class DefaultListProvider2 implements ConfigProvider3 {
+    @Override
+    public List getDefaultConfigs() {
+        return ConfigListFactory.getDefaultConfigs();
+    }
+
+    @Override
+    public List getConfigs() {
+        return ConfigListFactory.getConfigs();
+    }
+}

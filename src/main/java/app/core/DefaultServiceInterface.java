@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Implements ServiceInterface without declaring any members of its own.
+ */
+public class DefaultServiceInterface implements ServiceInterface {
+}

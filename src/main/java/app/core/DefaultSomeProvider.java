@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DefaultSomeProvider extends ArityFunction2 implements Function0 {
+    public DefaultSomeProvider() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Reads the region at invoke time, so each call may differ.
+        return RegionDetector.getRegion();
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members, so all behaviour comes from BaseStub.
+ */
+public final class DefaultSplitTask extends BaseStub {
+}

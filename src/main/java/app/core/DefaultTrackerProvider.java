@@ -1,0 +1,14 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DefaultTrackerProvider extends ArityFunction2 implements Function0 {
+
+    public DefaultTrackerProvider() { super(0); }
+
+    /**
+     * Each call returns a new DynamicInstallCallback, and nothing is cached here.
+     */
+    @Override
+    public final Object invoke() { return new DynamicInstallCallback(); }
+}

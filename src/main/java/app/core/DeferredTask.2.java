@@ -1,0 +1,7 @@
+package app.core;
+
+public class DeferredTask {
+	public void execute() {
+		throw new NullPointerException();
+	}
+}

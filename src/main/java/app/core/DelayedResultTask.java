@@ -1,0 +1,24 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers building the request record. source and delayMillis are captured now and used only on
+ * invoke.
+ */
+public final class DelayedResultTask extends ArityFunction2 implements Function0 {
+    public final Chain<ConfigItem3> source;
+
+    public final long delayMillis;
+
+    public DelayedResultTask(Chain<ConfigItem3> source, long delayMillis) {
+        super(0);
+        this.source = source;
+        this.delayMillis = delayMillis;
+    }
+
+    @Override
+    public Object invoke() {
+        return RequestMapper2.toRequestRecord(this.source, this.delayMillis);
+    }
+}

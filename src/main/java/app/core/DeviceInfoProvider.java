@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Contract for reading the device id, a cached id and the open UDID.
+ */
+public interface DeviceInfoProvider {
+    void reset();
+
+    void setOpenUdid(String str);
+
+    String getCachedId();
+
+    String getDeviceId();
+
+    String getOpenUdid();
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DeviceInfoProvider2 extends Lambda implements Function0 {
+    public static final DeviceInfoProvider2 INSTANCE = new DeviceInfoProvider2();
+
+    public DeviceInfoProvider2() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Goes through the container on every call, so the device info comes from the store
+        // current at invoke time.
+        return AppContainer.INSTANCE.getStore().getDependencies().getDeviceInfo();
+    }
+
+
+}

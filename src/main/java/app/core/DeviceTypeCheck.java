@@ -1,0 +1,16 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DeviceTypeCheck extends ArityFunction2 implements Function0 {
+
+    public DeviceTypeCheck() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // True only when the device type equals 1. Any other value gives false.
+        return Boolean.valueOf(PlayerConfigDelegate.INSTANCE.getDeviceType() == 1);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public final class DispatchProgressRunnable implements Runnable {
+    public final FeedPresenter2 owner;
+    public final int progress;
+
+    public DispatchProgressRunnable(FeedPresenter2 owner, int progress) {
+        this.owner = owner;
+        this.progress = progress;
+    }
+
+    @Override
+    public final void run() {
+        // Listeners are called in iteration order. One that throws stops the rest.
+        for (ProgressListener4 listener : owner.progressListeners) {
+            listener.onProgress(progress);
+        }
+    }
+}

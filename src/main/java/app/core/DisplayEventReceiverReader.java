@@ -1,0 +1,21 @@
+package app.core;
+
+import android.os.Build;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DisplayEventReceiverReader extends ArityFunction2<Object> implements Function0<Object> {
+
+    public DisplayEventReceiverReader() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // mDisplayEventReceiver is read only below API 23. From 23 on, null is returned.
+        if (Build.VERSION.SDK_INT < 23) {
+            return ReflectUtil.getField(ChoreographerHook.getChoreographer(), "mDisplayEventReceiver");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,385 @@
+package app.core;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.bytedance.frameworks.baselib.network.http.cronet.ICronetAppProvider;
+import com.bytedance.frameworks.baselib.network.http.util.URIUtils;
+import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder;
+
+import java.net.CookieHandler;
+import java.net.ProxySelector;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the domain config by trying the hosts in domains one at a time. Each call to
+ * requestDomains sends to the next host. Once the list is used up, control goes back to the
+ * manager's fetchConfig with false.
+ */
+public final class DomainFetchTask implements FetchCallback {
+    /**
+     * Filled by addAll in the constructor, so later changes to the caller's list do not change
+     * which hosts are tried.
+     */
+    public final List<String> domains = new ArrayList<>();
+    public final ConfigCallback configLib;
+    public final AtomicBoolean started = new AtomicBoolean(false);
+    /**
+     * Index of the next host to try. It only ever grows, so no host is tried twice by one task.
+     */
+    public final AtomicInteger domainIndex = new AtomicInteger(0);
+    public final ProbeState timing;
+    public final ConfigObserver2 observer;
+    public final CacheSource cacheSource;
+    public final boolean useFallback;
+    public final IncrUpdateResult incrResult;
+    public final ProbeRequest result = new ProbeRequest();
+    public ConfigCallback networkLib;
+    
+    public static volatile TncCache sCache;
+    public static volatile ProxySelector sProxySelector;
+
+    static {
+        new TncStaticInit();
+    }
+
+    public DomainFetchTask(ConfigCallback tncType, List<String> domains, CacheSource source, TncConfigManager2 observer, ProbeState timing, boolean useFallback, IncrUpdateResult incrResult) {
+        this.configLib = tncType;
+        this.domains.addAll(domains);
+        this.observer = observer;
+        this.timing = timing;
+        this.cacheSource = source;
+        this.useFallback = useFallback;
+        this.incrResult = incrResult;
+    }
+
+    public static void start(ConfigCallback tncType, List<String> domains, CacheSource source, TncConfigManager2 observer, ProbeState timing, boolean useFallback, IncrUpdateResult incrResult) {
+        DomainFetchTask task = new DomainFetchTask(tncType, domains, source, observer, timing, useFallback, incrResult);
+        ThreadFlag.readFlag();
+        // The task was just built, so this always succeeds here. It marks the task as started
+        // before the first request.
+        if (task.started.compareAndSet(false, true)) {
+            task.requestDomains();
+        }
+    }
+
+    /**
+     * Only the v5 and v6 fetch paths match, in any letter case. Null or empty gives false.
+     */
+    public static boolean isGetDomainsPath(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        return path.equalsIgnoreCase("/get_domains/v5/") || path.equalsIgnoreCase("/get_domains/v6/");
+    }
+
+    @Override
+    public final void onResponse(int statusCode, int errorCode, Map<String, List<String>> headers, String bodyText, BaseRegistry pathInfo, FetchTimings requestTime) {
+        ThreadFlag.readFlag();
+        // A 200 with a body is handed on as is. Other outcomes depend on whether a config is
+        // already available.
+        if (statusCode == 200 && bodyText != null) {
+            handleResponse(bodyText, headers, this.result);
+        } else if (!TncConfigManager2.getInstance().updateParams.tncAvailable.get()) {
+            if (pathInfo != null) {
+                try {
+                    if (pathInfo.extraJson == null) {
+                        pathInfo.extraJson = new JSONObject();
+                    }
+                    JSONObject aioJson = new JSONObject();
+                    aioJson.put("need_fallback", "1");
+                    pathInfo.extraJson.put("tnc_aio", aioJson);
+                } catch (Throwable e) {
+                }
+            }
+            // Status, error code and DNS time of the failed attempt stay on result for the
+            // fallback run to report. The duration is set only when both marks are positive;
+            // dnsStart 1000 and dnsEnd 1040 give 40. Otherwise it keeps the -1 set in
+            // requestDomains.
+            ProbeRequest fetchResult = this.result;
+            fetchResult.statusCode = statusCode;
+            fetchResult.errorCode = errorCode;
+            if (requestTime != null) {
+                long endTime = requestTime.dnsEnd;
+                if (endTime > 0) {
+                    long startTime = requestTime.dnsStart;
+                    if (startTime > 0) {
+                        fetchResult.durationMs = endTime - startTime;
+                    }
+                }
+            }
+            new DomainFetchRunnable(this, true).dispatch();
+        } else {
+            // A config is already available, so there is no fallback. The error body is passed on
+            // and handled as a failed fetch.
+            handleResponse("ttnet_ok3_tnc_error", headers, this.result);
+        }
+    }
+
+    public final void requestDomains() {
+        ThreadFlag.readFlag();
+        // Every host has been tried. handleResponse calls fetchConfig with true instead.
+        if (this.domainIndex.get() >= this.domains.size()) {
+            ((TncConfigManager2) this.observer).fetchConfig(this.networkLib, this.cacheSource, this.domains, false);
+            return;
+        }
+        List<String> list = this.domains;
+        int currentIndex = this.domainIndex.get();
+        final String currentDomain = list.get(currentIndex);
+        // The index moves on before sending, so whatever happens to this request, the next call
+        // uses the next host.
+        this.domainIndex.incrementAndGet();
+        this.timing.startTime.set(System.currentTimeMillis());
+        this.timing.cacheSource = this.cacheSource;
+        // For TTTNC the current tnc and cookie values are saved into timing before the request
+        // goes out.
+        if (this.cacheSource == CacheSource.TTTNC) {
+            ProbeState timing = this.timing;
+            timing.tncSaved.set(timing.tncCurrent.get());
+            ProbeState timing2 = this.timing;
+            timing2.cookieSaved.set(timing2.cookieCurrent.get());
+            this.timing.tncStartTime.set(System.currentTimeMillis());
+        }
+        // Cleared so nothing from the previous host's attempt carries over. -1 and empty strings
+        // mean not set yet.
+        ProbeRequest probeRequest = this.result;
+        probeRequest.host = "";
+        probeRequest.path = "";
+        probeRequest.url = "";
+        probeRequest.headers = null;
+        probeRequest.configVersion = -1;
+        probeRequest.hasLocalConfig = false;
+        probeRequest.statusCode = -1;
+        probeRequest.errorCode = -1;
+        probeRequest.durationMs = -1;
+        CacheSource source = this.cacheSource;
+        ThreadFlag.readFlag();
+        boolean useV6 = false;
+        // The v6 endpoint is used when the poll state enables it for this source
+        if (!TextUtils.isEmpty(TncConfigManager2.getInstance().configStr) && source != CacheSource.TTINCR_FALLBACK) {
+            // State 2 turns v6 on for every source. State 1 turns it on per source by a bit in
+            // flags: TTTNC 1, TTSERVER 2, TTPOLL 4, TTREGION 16. State 0, or any other source,
+            // keeps v5.
+            PollState pollState = TncConfigManager2.getInstance().updateParams.pollState;
+            if (pollState.state.get() != 0) {
+                if (pollState.state.get() == 2) {
+                    useV6 = true;
+                } else if (pollState.state.get() == 1) {
+                    switch (source) {
+                        case TTSERVER:
+                            useV6 = (pollState.flags.get() & 2) != 0;
+                            break;
+                        case TTPOLL:
+                            useV6 = (pollState.flags.get() & 4) != 0;
+                            break;
+                        case TTTNC:
+                            useV6 = (pollState.flags.get() & 1) != 0;
+                            break;
+                        case TTREGION:
+                            useV6 = (pollState.flags.get() & 16) != 0;
+                            break;
+                    }
+                }
+            }
+        }
+        // handleResponse later joins host and this path into the hostPath it reports.
+        this.result.path = useV6 ? "/get_domains/v6/" : "/get_domains/v5/";
+        String url = "https://" + currentDomain + this.result.path;
+        UrlBuilder urlBuilder = new UrlBuilder(url);
+        HeadersBuilder headerBuilder = new HeadersBuilder();
+        // The first supported ABI is the device's preferred one.
+        String cpuAbi = Build.SUPPORTED_ABIS[0];
+        AppConfig appConfig = (AppConfig) AppConfig2.appConfig;
+        // When appProvider is null, version, channel and region fields send an empty string, and
+        // the other fields send null.
+        urlBuilder.addParam("aid", appConfig.getAppId());
+        urlBuilder.addParam("abi", cpuAbi);
+        ICronetAppProvider cronetProvider = appConfig.appProvider;
+        urlBuilder.addParam("device_id", cronetProvider == null ? null : cronetProvider.getDeviceId());
+        urlBuilder.addParam("device_platform", "android");
+        ICronetAppProvider cronetProvider2 = appConfig.appProvider;
+        urlBuilder.addParam("version_code", cronetProvider2 == null ? "" : cronetProvider2.getVersionCode());
+        ICronetAppProvider cronetProvider3 = appConfig.appProvider;
+        urlBuilder.addParam("update_version_code", cronetProvider3 == null ? "" : cronetProvider3.getUpdateVersionCode());
+        ICronetAppProvider cronetProvider4 = appConfig.appProvider;
+        urlBuilder.addParam("version_name", cronetProvider4 == null ? "" : cronetProvider4.getVersionName());
+        ICronetAppProvider cronetProvider5 = appConfig.appProvider;
+        urlBuilder.addParam("channel", cronetProvider5 == null ? "" : cronetProvider5.getChannel());
+        ICronetAppProvider cronetProvider6 = appConfig.appProvider;
+        urlBuilder.addParam("region", cronetProvider6 == null ? "" : cronetProvider6.getRegion());
+        ICronetAppProvider cronetProvider7 = appConfig.appProvider;
+        urlBuilder.addParam("sys_region", cronetProvider7 == null ? "" : cronetProvider7.getSysRegion());
+        ICronetAppProvider cronetProvider8 = appConfig.appProvider;
+        urlBuilder.addParam("carrier_region", cronetProvider8 == null ? "" : cronetProvider8.getCarrierRegion());
+        ICronetAppProvider cronetProvider9 = appConfig.appProvider;
+        urlBuilder.addParam("user_id", cronetProvider9 == null ? null : cronetProvider9.getUserId());
+        ICronetAppProvider cronetProvider10 = appConfig.appProvider;
+        urlBuilder.addParam("ac", cronetProvider10 == null ? null : cronetProvider10.getNetAccessType());
+        ICronetAppProvider cronetProvider11 = appConfig.appProvider;
+        urlBuilder.addParam("device_type", cronetProvider11 == null ? null : cronetProvider11.getDeviceType());
+        ICronetAppProvider cronetProvider12 = appConfig.appProvider;
+        urlBuilder.addParam("app_name", cronetProvider12 == null ? null : cronetProvider12.getAppName());
+        ICronetAppProvider cronetProvider13 = appConfig.appProvider;
+        urlBuilder.addParam("os_version", cronetProvider13 == null ? null : cronetProvider13.getOSVersion());
+        ICronetAppProvider cronetProvider14 = appConfig.appProvider;
+        urlBuilder.addParam("os_api", cronetProvider14 == null ? null : cronetProvider14.getOSApi());
+        ICronetAppProvider cronetProvider15 = appConfig.appProvider;
+        urlBuilder.addParam("device_brand", cronetProvider15 == null ? null : cronetProvider15.getDeviceBrand());
+        ICronetAppProvider cronetProvider16 = appConfig.appProvider;
+        urlBuilder.addParam("manifest_version_code", cronetProvider16 == null ? "" : cronetProvider16.getManifestVersionCode());
+        ICronetAppProvider cronetProvider17 = appConfig.appProvider;
+        urlBuilder.addParam("host_abi", cronetProvider17 == null ? null : cronetProvider17.getAbi());
+        ICronetAppProvider cronetProvider18 = appConfig.appProvider;
+        // sdk_app_id and sdk_version are added only when non-empty.
+        if (!TextUtils.isEmpty(cronetProvider18 == null ? null : cronetProvider18.getSdkAppId())) {
+            ICronetAppProvider cronetProvider19 = appConfig.appProvider;
+            urlBuilder.addParam("sdk_app_id", cronetProvider19 == null ? null : cronetProvider19.getSdkAppId());
+        }
+        ICronetAppProvider cronetProvider20 = appConfig.appProvider;
+        if (!TextUtils.isEmpty(cronetProvider20 == null ? null : cronetProvider20.getSdkVersion())) {
+            ICronetAppProvider cronetProvider21 = appConfig.appProvider;
+            urlBuilder.addParam("sdk_version", cronetProvider21 == null ? null : cronetProvider21.getSdkVersion());
+        }
+        urlBuilder.addParam("tnc_src", this.cacheSource.value);
+        urlBuilder.addParam("okhttp_version", "4.2.303.4-alpha.0");
+        if (ConfigReporter.getInstance().storeRegionEnabled) {
+            urlBuilder.addParam("use_store_region_cookie", "1");
+        }
+        if (this.cacheSource == CacheSource.TTINCR_FALLBACK) {
+            // incrResult is read only here, for TTINCR_FALLBACK. Other sources never touch it.
+            urlBuilder.addParam("incr_status", this.incrResult.value);
+        }
+        // configStr is known to be non-empty, because v6 is only chosen when it is. The signature
+        // goes only when signing is on and a signature exists.
+        if (useV6) {
+            headerBuilder.add("x-tt-tnc-version", "2.0");
+            headerBuilder.add("x-tt-tnc-config", TncConfigManager2.getInstance().configStr);
+            String signature = TncConfigManager2.getInstance().configSign;
+            if (TncConfigManager2.getInstance().updateParams.pollState.signEnabled.get() && !TextUtils.isEmpty(signature)) {
+                headerBuilder.add("x-tt-tnc-sign", signature);
+            }
+        }
+        AppEnvironment environment = appConfig.environment;
+        // Extra params come after the built-in ones. Null entries, keys or values are skipped.
+        if (environment instanceof ExtraParamsProvider) {
+            Map<String, String> params = ((ExtraParamsProvider) environment).getExtraParams();
+            if (params != null) {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    if (param != null && param.getKey() != null && param.getValue() != null) {
+                        urlBuilder.addParam(param.getKey(), param.getValue());
+                    }
+                }
+            }
+        }
+        ICronetAppProvider cronetProviderInstance = appConfig.appProvider;
+        if (cronetProviderInstance != null) {
+            Map<String, String> headers = cronetProviderInstance.getTNCRequestHeader();
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    if (header != null && header.getKey() != null && header.getValue() != null) {
+                        headerBuilder.add(header.getKey(), header.getValue());
+                    }
+                }
+            }
+        }
+        ProbeRequest probeRequestObj = this.result;
+        probeRequestObj.host = currentDomain;
+        probeRequestObj.url = urlBuilder.toString();
+        String url2 = this.result.url;
+        String cookieHeader = null;
+        boolean cookieFound = false;
+        // A cookie from the default CookieHandler for this URL comes first. Only the first key
+        // equal to cookie, in any case, is used, and its values are joined with "; ": ["a=1",
+        // "b=2"] becomes "a=1; b=2". With no handler, no such entry, or an exception, the stored
+        // cookie is used.
+        CookieHandler defaultHandler = CookieHandler.getDefault();
+        if (defaultHandler != null) {
+            try {
+                Map<String, List<String>> responseHeaders = defaultHandler.get(URIUtils.safeCreateUri(url2), null);
+                if (responseHeaders != null && responseHeaders.size() > 0) {
+                    Iterator<Map.Entry<String, List<String>>> iterator = responseHeaders.entrySet().iterator();
+                    while (iterator.hasNext()) {
+                        Map.Entry<String, List<String>> header2 = iterator.next();
+                        if ("cookie".equalsIgnoreCase(header2.getKey()) && !header2.getValue().isEmpty()) {
+                            StringBuilder cookies = new StringBuilder();
+                            boolean firstCookie = true;
+                            for (String cookie : header2.getValue()) {
+                                if (!firstCookie) {
+                                    cookies.append("; ");
+                                }
+                                cookies.append(cookie);
+                                firstCookie = false;
+                            }
+                            cookieHeader = cookies.toString();
+                            cookieFound = true;
+                            break;
+                        }
+                    }
+                }
+            } catch (Throwable e) {
+                // Ignored; the stored cookie is used instead.
+            }
+        }
+        if (!cookieFound) {
+            cookieHeader = ConfigReporter.getInstance().loadCookie();
+        }
+        // A null or empty cookie is left out rather than sent blank.
+        if (!TextUtils.isEmpty(cookieHeader)) {
+            headerBuilder.add("cookie", cookieHeader);
+        }
+        ConfigReporter reporter = ConfigReporter.getInstance();
+        // The init region is sent only until initRegionDone is set, and only with a non-empty
+        // region.
+        if (reporter.storeRegionEnabled && !reporter.initRegionDone && !TextUtils.isEmpty(reporter.appInitRegion)) {
+            headerBuilder.add("x-tt-app-init-region", reporter.appInitRegion);
+        }
+        this.result.hasLocalConfig = !TextUtils.isEmpty(ConfigReporter.getInstance().regionCookie);
+        if (!TextUtils.isEmpty(((TncConfigManager2) this.observer).summary)) {
+            headerBuilder.add("x-tt-tnc-summary", ((TncConfigManager2) this.observer).summary);
+        }
+        if (this.cacheSource == CacheSource.TTSERVER) {
+            headerBuilder.add("cookie_init_done", ((TncConfigManager2) this.observer).requestPending.get() ? "1" : "0");
+        }
+        // The headers are fixed here. DomainFetchRunnable builds its added headers from a copy of
+        // these.
+        this.result.headers = new Headers(headerBuilder);
+        // The version at send time goes to ConfigResponseRunnable with the response.
+        this.result.configVersion = ConfigReporter.getInstance().tncVersion.get();
+        // endTime marks the moment the request is handed off. OKHTTP uses ProxyAwareHandler, and
+        // any other callback type uses ProxyRetryHandler.
+        this.timing.endTime.set(System.currentTimeMillis());
+        (this.configLib == ConfigCallback.OKHTTP ? new ProxyAwareHandler(this) : new ProxyRetryHandler(this))
+                .fetch(this.result, new RequestSession(this));
+    }
+
+    /**
+     * The error body counts as a failure unless the response has x-tt-tnc-control set to "1". A
+     * failure records REQ_FAILED, posts DomainFailureRunnable and skips fetchConfig. Anything
+     * else, including the error body with that control header, goes to ConfigResponseRunnable,
+     * followed by fetchConfig with true.
+     */
+    public final void handleResponse(String responseBody, Map<String, List<String>> headers, ProbeRequest param) {
+        ConfigObserver2 configObserver = this.observer;
+        // Read out before posting, so a later reset of param by requestDomains cannot change what
+        // the runnable receives.
+        int configVersion = param.configVersion;
+        String hostPath = param.host + param.path;
+        boolean hasLocalConfig = param.hasLocalConfig;
+        CacheSource source = this.cacheSource;
+        TncConfigManager2 manager = (TncConfigManager2) configObserver;
+        if ("ttnet_ok3_tnc_error".equals(responseBody) && !"1".equals(TncConfigManager2.getHeaderValue("x-tt-tnc-control", headers))) {
+            manager.fetchStats.lastResult = TncFetchResult.REQ_FAILED;
+            TaskExecutors.get(ExecutorType.NETWORK).post(new DomainFailureRunnable(this));
+            return;
+        }
+        TaskExecutors.get(ExecutorType.NETWORK).post(new ConfigResponseRunnable(manager, responseBody, configVersion, hostPath, headers, hasLocalConfig, source));
+        ((TncConfigManager2) this.observer).fetchConfig(this.networkLib, this.cacheSource, this.domains, true);
+    }
+}

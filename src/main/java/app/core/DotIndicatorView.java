@@ -1,0 +1,426 @@
+package app.core;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.tiktok.lite.go.R;
+
+import java.util.ArrayList;
+
+import handler.AsyncTraceHandler;
+
+/**
+ * Page indicator that shows at most six dots at a time. With more pages, the whole row is shifted
+ * with translationX so the selected dot stays inside the visible six. Some dots get a second
+ * drawable through highlightDot.
+ */
+public class DotIndicatorView extends LinearLayout implements IndicatorCallback {
+    public int count;
+    public int selectedIndex;
+    public int windowStart;
+    public final int dotSize;
+    public final int dotSpacing;
+    public int translationOffset;
+    public final ArrayList<ImageView> dots;
+    public AsyncTraceHandler handler;
+    public AnimatorSet animatorSet;
+
+    public DotIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        this.dots = new ArrayList<>();
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(-16777216);
+        paint.setAlpha(178);
+        paint.setMaskFilter(context != null ? new BlurMaskFilter(DisplayUtils2.dpToPx(context, 48.0f), BlurMaskFilter.Blur.NORMAL) : null);
+        // Dot size and gap are both 6dp. Without a context both are 0, and every width computed
+        // below collapses to 0.
+        this.dotSize = context != null ? DisplayUtils2.dpToPx(context, 6.0f) : 0;
+        this.dotSpacing = context != null ? DisplayUtils2.dpToPx(context, 6.0f) : 0;
+        // A LinearLayout skips onDraw unless this is cleared.
+        setWillNotDraw(false);
+        // Layer type 2 is View.LAYER_TYPE_HARDWARE.
+        setLayerType(2, null);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+
+    public static void activateDot(ImageView dot) {
+        if (dot == null) {
+            return;
+        }
+        dot.setImageResource(R.drawable.aam);
+        dot.setAlpha(1.0f);
+    }
+
+    public static void deactivateDot(ImageView dot) {
+        if (dot == null) {
+            return;
+        }
+        dot.setImageResource(R.drawable.aam);
+        dot.setAlpha(0.6f);
+    }
+
+    @Override
+    public void setCount(int count) {
+        // Zero or one page is ignored entirely, so the previous dots and selection stay as they
+        // were.
+        if (count <= 1) {
+            return;
+        }
+        // Drops delayed highlights queued for the old dot set so they cannot restyle the new one.
+        AsyncTraceHandler asyncTraceHandler = this.handler;
+        if (asyncTraceHandler != null) {
+            asyncTraceHandler.removeCallbacksAndMessages(null);
+        }
+        this.windowStart = 0;
+        this.count = count;
+        // The visible width is capped at six dots. With dotSize and dotSpacing both 18px, count 4
+        // gives 4*18 + 3*18 = 126px, and count 6 or more gives 6*18 + 5*18 = 198px.
+        int currentDotSectionWidth = count >= 6 ? (this.dotSize * 6) + (this.dotSpacing * 5) : (this.dotSize * count) + ((count - 1) * this.dotSpacing);
+        // Padding is cleared first so the width and height below equal exactly the dots' extent.
+        setPadding(0, 0, 0, 0);
+        // getLayoutParams() must already be set, for example by inflation, or this throws.
+        getLayoutParams().width = getPaddingStart() + currentDotSectionWidth + getPaddingEnd();
+        getLayoutParams().height = getPaddingTop() + this.dotSize + getPaddingBottom();
+        if (this.dots.size() >= count) {
+            int size = this.dots.size();
+            // remove from the end so the indices of the remaining dots stay valid
+            for (int i = size - 1; i >= count; i--) {
+                ImageView dot = getDot(i);
+                removeView(dot);
+                this.dots.remove(dot);
+            }
+            int size2 = this.dots.size();
+            for (int i2 = 0; i2 < size2; i2++) {
+                dimDot(i2);
+            }
+        } else {
+            int size3 = this.dots.size();
+            for (int i3 = 0; i3 < size3; i3++) {
+                dimDot(i3);
+            }
+            int size4 = this.dots.size();
+            while (size4 < count) {
+                int i4 = this.dotSize;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i4, i4);
+                // Only dots after the first get a leading gap. In RTL that gap is on the right,
+                // since children are laid out from the right.
+                if (size4 > 0) {
+                    if (DisplayUtils2.isRtl(getContext())) {
+                        layoutParams.setMargins(0, 0, this.dotSpacing, 0);
+                    } else {
+                        layoutParams.setMargins(this.dotSpacing, 0, 0, 0);
+                    }
+                }
+                Context context = getContext();
+                ImageView imageView = new ImageView(context);
+                imageView.setImageResource(R.drawable.aam);
+                imageView.setAlpha(0.6f);
+                imageView.setLayoutParams(layoutParams);
+                addView(imageView);
+                this.dots.add(imageView);
+                size4++;
+            }
+        }
+        // A stale selection past the new count gets null from getDot and is skipped.
+        int i5 = this.selectedIndex;
+        if (i5 != 0) {
+            deactivateDot(getDot(i5));
+        }
+        this.selectedIndex = 0;
+        activateDot(getDot(0));
+        // With more than six pages, the last visible dot (index 5) gets the highlight drawable at
+        // once.
+        if (count > 6) {
+            highlightDot(5, 0L);
+        }
+    }
+
+    @Override
+    public void setSelectedIndex(int index) {
+        // Unchanged or out-of-range indices do nothing. Steps of exactly one move the selection by
+        // one; any other change goes through jumpToIndex.
+        int i = this.selectedIndex;
+        if (index == i) {
+            return;
+        }
+        boolean z = false;
+        if (index >= 0 && index < this.count) {
+            // All dots fit, so this path never touches translation.
+            if (this.count <= 6) {
+                if (Math.abs(index - i) == 1) {
+                    if (index > this.selectedIndex) {
+                        ImageView dot = getDot(this.windowStart);
+                        if (dot != null) {
+                            dot.setImageResource(R.drawable.aam);
+                            dot.setAlpha(0.6f);
+                        }
+                        ImageView dot2 = getDot(this.selectedIndex + 1);
+                        if (dot2 != null) {
+                            dot2.setImageResource(R.drawable.aam);
+                            dot2.setAlpha(1.0f);
+                        }
+                        this.selectedIndex++;
+                        this.windowStart++;
+                        return;
+                    }
+                    ImageView dot3 = getDot(this.windowStart);
+                    if (dot3 != null) {
+                        dot3.setImageResource(R.drawable.aam);
+                        dot3.setAlpha(0.6f);
+                    }
+                    ImageView dot4 = getDot(this.selectedIndex - 1);
+                    if (dot4 != null) {
+                        dot4.setImageResource(R.drawable.aam);
+                        dot4.setAlpha(1.0f);
+                    }
+                    this.selectedIndex--;
+                    this.windowStart--;
+                    return;
+                }
+                jumpToIndex(index);
+                return;
+            }
+            if (Math.abs(index - i) == 1) {
+                if (index > this.selectedIndex) {
+                    int i2 = this.selectedIndex - this.windowStart;
+                    // more dots remain beyond the visible window of six
+                    if (this.count - 1 - (i2 + 6 - 1) > 0) {
+                        z = true;
+                    }
+                    deactivateDot(getDot(this.selectedIndex));
+                    this.selectedIndex++;
+                    int i3 = this.windowStart;
+                    // The row scrolls only once windowStart has reached 4 and more dots remain.
+                    // Otherwise only windowStart advances.
+                    if (i3 < 4 || !z) {
+                        this.windowStart = i3 + 1;
+                    } else {
+                        animateScroll(true);
+                        recenterDots();
+                    }
+                    activateDot(getDot(this.selectedIndex));
+                    return;
+                }
+                int i5 = this.selectedIndex - this.windowStart;
+                if (i5 > 0) {
+                    z = true;
+                }
+                deactivateDot(getDot(this.selectedIndex));
+                this.selectedIndex--;
+                int i6 = this.windowStart;
+                // The row scrolls back only when windowStart is 1 or less and the selection is
+                // past windowStart. Otherwise windowStart just decreases.
+                if (i6 > 1 || !z) {
+                    this.windowStart = i6 - 1;
+                } else {
+                    animateScroll(false);
+                    recenterDots();
+                }
+                activateDot(getDot(this.selectedIndex));
+                return;
+            }
+            jumpToIndex(index);
+            return;
+        }
+    }
+
+    /**
+     * The argument is unused; the handler is created once on the main looper. Until this is
+     * called, delayed highlights are dropped and setCount cannot clear pending ones.
+     */
+    public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+        if (this.handler == null) {
+            Looper mainLooper = Looper.getMainLooper();
+            this.handler = new AsyncTraceHandler(mainLooper);
+        }
+    }
+
+    /**
+     * Sets selection and translation directly for any index. With more than six pages there are
+     * three bands. Indices 0-3 get no shift. Indices 4 to count-3 shift by (index-3) steps; with a
+     * 36px step, index 7 shifts 144px. The last two indices shift by count-6 steps, so the last
+     * six dots show.
+     */
+    public final void jumpToIndex(int index) {
+        if (index == this.selectedIndex) {
+            return;
+        }
+        if (!(index >= 0 && index < this.count)) {
+            return;
+        }
+        int i2 = this.count;
+        if (i2 <= 6) {
+            this.windowStart = index;
+        } else {
+            int i3;
+            if (index >= 0 && index < 4) {
+                this.windowStart = index;
+                for (int i4 = 0; i4 < 5; i4++) {
+                    dimDot(i4);
+                }
+                highlightDot(5, 0L);
+                i3 = 0;
+            } else if (4 <= index && index <= i2 - 3) {
+                this.windowStart = 3;
+                int i5 = index - 3;
+                i3 = i5 * (this.dotSize + this.dotSpacing);
+                highlightDot(i5, 100L);
+                int i7 = this.count;
+                if (index <= i7 - 4) {
+                    i7 = index + 2;
+                    highlightDot(i7, 0L);
+                }
+                for (int i8 = index; i8 < i7; i8++) {
+                    dimDot(i8);
+                }
+                for (int i9 = i5 + 1; i9 < index; i9++) {
+                    dimDot(i9);
+                }
+            } else if (index < i2 && i2 - 2 <= index) {
+                int i10 = i2 - 6;
+                i3 = i10 * (this.dotSize + this.dotSpacing);
+                this.windowStart = index - i10;
+                highlightDot(i10, 100L);
+                int i11 = this.count;
+                for (int i12 = i11 - 5; i12 < i11; i12++) {
+                    dimDot(i12);
+                }
+            } else {
+                i3 = 0;
+            }
+            // The shift is negative in LTR, moving the row left, and positive in RTL.
+            this.translationOffset = DisplayUtils2.isRtl(getContext()) ? i3 : -i3;
+            int size = this.count;
+            for (int i = 0; i < size; i++) {
+                this.dots.get(i).setTranslationX(this.translationOffset);
+            }
+        }
+        // The old selected dot ends up dimmed before the new one is lit.
+        ImageView dot = getDot(this.selectedIndex);
+        if (dot != null) {
+            activateDot(dot);
+            deactivateDot(dot);
+        }
+        activateDot(getDot(index));
+        this.selectedIndex = index;
+    }
+
+    /**
+     * Shifts every dot by one step (dotSize + dotSpacing) over 100ms. dir true moves the row
+     * toward its start edge in LTR, and the direction flips again in RTL.
+     */
+    public final void animateScroll(boolean dir) {
+        AnimatorSet animatorSet2 = this.animatorSet;
+        // A running scroll is cancelled and the dots are snapped to the last target first, so the
+        // new animation starts from a settled position.
+        if (animatorSet2 != null && animatorSet2.isRunning()) {
+            AnimatorSet animatorSet = this.animatorSet;
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
+            int size = this.count;
+            for (int i = 0; i < size; i++) {
+                this.dots.get(i).setTranslationX(this.translationOffset);
+            }
+        }
+        this.animatorSet = new AnimatorSet();
+        int i2 = this.dotSpacing + this.dotSize;
+        if (dir) {
+            i2 = -i2;
+        }
+        if (DisplayUtils2.isRtl(getContext())) {
+            i2 = -i2;
+        }
+        // translationOffset holds the target as soon as the animation starts, not when it ends.
+        int i3 = this.translationOffset + i2;
+        this.translationOffset = i3;
+        int size2 = this.count;
+        for (int i4 = 0; i4 < size2; i4++) {
+            ImageView dot = this.dots.get(i4);
+            AnimatorSet animatorSet3 = this.animatorSet;
+            if (animatorSet3 != null) {
+                animatorSet3.playTogether(ObjectAnimator.ofFloat(dot, "translationX", dot.getTranslationX(), i3));
+            }
+        }
+        AnimatorSet animatorSet4 = this.animatorSet;
+        if (animatorSet4 != null) {
+            animatorSet4.setDuration(100L);
+        }
+        AnimatorSet animatorSet5 = this.animatorSet;
+        if (animatorSet5 != null) {
+            animatorSet5.start();
+        }
+    }
+
+    /**
+     * Indices past the end are ignored. A negative index is not guarded and must not be passed.
+     */
+    public final void dimDot(int index) {
+        if (index < this.dots.size()) {
+            this.dots.get(index).setImageResource(R.drawable.aam);
+            this.dots.get(index).setAlpha(0.6f);
+        }
+    }
+
+    /**
+     * Delay 0 or less applies the highlight now. A positive delay hands the index to DotResetTask
+     * on the handler, and does nothing if the handler is null.
+     */
+    public final void highlightDot(int index, long delayMs) {
+        if (delayMs <= 0) {
+            if (index < this.dots.size()) {
+                this.dots.get(index).setAlpha(1.0f);
+                this.dots.get(index).setImageResource(R.drawable.aan);
+                return;
+            }
+            return;
+        }
+        AsyncTraceHandler asyncTraceHandler = this.handler;
+        if (asyncTraceHandler != null) {
+            asyncTraceHandler.postDelayed(new DotResetTask(index, this), delayMs);
+        }
+    }
+
+    /**
+     * Restyles the dots at selectedIndex - windowStart and five past it after a scroll step. An
+     * end that is the first or last dot overall is dimmed instead of highlighted.
+     */
+    public final void recenterDots() {
+        int i = this.selectedIndex - this.windowStart;
+        if (i == 0) {
+            dimDot(0);
+        } else {
+            highlightDot(i, 100L);
+        }
+        int i2 = this.selectedIndex;
+        int i3 = this.windowStart;
+        if ((i2 - i3) + 6 - 1 == this.count - 1) {
+            dimDot(this.count - 1);
+        } else {
+            highlightDot((i2 - i3) + 6 - 1, 100L);
+        }
+    }
+
+    /**
+     * Returns null instead of throwing, so callers may pass stale or out-of-range indices.
+     */
+    public final ImageView getDot(int index) {
+        if (index < 0 || index >= this.dots.size()) {
+            return null;
+        }
+        return this.dots.get(index);
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Download contract covering listeners, module and locale checks, and session set or resume.
+ */
+public interface DownloadController {
+    void addListener(DownloadListener2 listener);
+
+    boolean hasAllModules(Set<String> modules);
+
+    void init();
+
+    boolean isLocaleSupported(Locale locale);
+
+    boolean isSessionInstalled(DownloadModule module);
+
+    void setConfig(IntentSenderLauncherHolder config);
+
+    void setSession(DownloadTask session);
+
+    boolean tryResume(DownloadTask session, boolean isRetry);
+}

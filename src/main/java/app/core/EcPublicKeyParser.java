@@ -1,0 +1,35 @@
+package app.core;
+
+import android.util.Base64;
+
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
+
+import kotlin.text.Regex;
+import kotlin.text.r;
+
+public final class EcPublicKeyParser {
+
+    public static final EcPublicKeyParser instance = new EcPublicKeyParser();
+
+    public final PublicKey parsePublicKey(String pem) throws Exception {
+        try {
+            // The PEM header and footer markers get empty replacements, so only the Base64 body is
+            // decoded.
+            String replace = r.LI(r.LI(pem, "-----BEGIN PUBLIC KEY-----", "", false), "-----END PUBLIC KEY-----", "", false);
+            // All whitespace, including line breaks, is removed before decoding.
+            byte[] decode = Base64.decode(new Regex("\\s").replace(replace, ""), 0);
+            KeyFactory keyFactory = KeyFactory.getInstance("EC");
+            X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(decode);
+            return keyFactory.generatePublic(x509EncodedKeySpec);
+        } catch (Throwable th) {
+            // Every failure is rethrown as a new exception without the original cause.
+            if (ResultBox.exceptionOf(new FailureResult2(th)) == null) {
+                throw new StateFailure();
+            }
+            throw new Exception("");
+        }
+    }
+
+}

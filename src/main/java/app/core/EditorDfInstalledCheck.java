@@ -1,0 +1,18 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class EditorDfInstalledCheck extends ArityFunction2 implements Function0 {
+    public EditorDfInstalledCheck() {
+        super(0);
+    }
+
+    /**
+     * True for types 1, 2 and 3. Zero, negative values and 4 upward are false.
+     */
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int type = ModuleType.getType();
+        return 1 <= type && type < 4;
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public final class ElapsedRealtimeClockSupplier implements ObjectProvider {
+
+    public ElapsedRealtimeClockSupplier() {
+    }
+
+    /**
+     * Returns a new ElapsedRealtimeClock on every call; nothing is shared.
+     */
+    @Override
+    public final Object get() {
+        return new ElapsedRealtimeClock();
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class Elf64StringOffset extends ElfStringOffset {
+    public Elf64StringOffset(ElfReader2 reader, ElfHeader header) throws IOException {
+        ByteBuffer buffer = ByteBuffer.allocate(8);
+        ByteOrder order;
+        if (header.bigEndian) {
+            order = ByteOrder.BIG_ENDIAN;
+        } else {
+            order = ByteOrder.LITTLE_ENDIAN;
+        }
+
+        buffer.order(order);
+        // Reads the 4-byte word at offset 44 of section header 0, which is the sh_info field in
+        // the 64-bit layout.
+        this.offset = reader.readInt(header.shOffset + 0 * header.shEntrySize + 44L, buffer);
+    }
+}

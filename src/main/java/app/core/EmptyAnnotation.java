@@ -1,0 +1,33 @@
+package app.core;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Memberless SkipExecutor instance shared through the static field.
+ */
+public final class EmptyAnnotation implements SkipExecutor {
+
+  public static final EmptyAnnotation instance = new EmptyAnnotation();
+
+  @Override
+  public Class<? extends Annotation> annotationType() {
+    return SkipExecutor.class;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    // Equal to every SkipExecutor, since there are no members to compare; hashCode stays 0 to
+    // match.
+    return o instanceof SkipExecutor;
+  }
+
+  @Override
+  public int hashCode() {
+    return 0;
+  }
+
+  @Override
+  public String toString() {
+    return "@" + SkipExecutor.class.getName() + "()";
+  }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A shared no-op callback. Invoking it has no effect and returns Unit.
+ */
+public final class EmptyCallback5 extends Lambda implements Function0 {
+    public static final EmptyCallback5 INSTANCE = new EmptyCallback5();
+
+    public EmptyCallback5() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members, so only its type can be used.
+ */
+public class EmptyHolder4 {
+}

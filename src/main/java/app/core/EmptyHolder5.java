@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no fields or methods beyond the default constructor.
+ */
+public final class EmptyHolder5 {
+}

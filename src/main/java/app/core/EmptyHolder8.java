@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Final, with no declared members; only the implicit constructor exists.
+ */
+public final class EmptyHolder8 {
+}

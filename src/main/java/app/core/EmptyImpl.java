@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker implementation with no state or behavior of its own.
+ */
+public final class EmptyImpl implements Marker {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * EmptyCallback implementation that adds no members of its own.
+ */
+public final class EmptyInterceptor implements EmptyCallback {
+}

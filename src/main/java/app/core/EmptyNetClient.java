@@ -1,0 +1,40 @@
+package app.core;
+
+/**
+ * Client that sends nothing. get and post never invoke their callback, so callers waiting on one
+ * get no answer.
+ */
+public final class EmptyNetClient implements HttpClient2 {
+    public static final EmptyNetClient INSTANCE = new EmptyNetClient();
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public void getHost() {
+    }
+
+    @Override
+    public void attachListener(java.lang.String str, NetListener listener) {
+    }
+
+    @Override
+    public java.util.Map<String, String> getHeaders(java.lang.String str) {
+        // A new mutable map on each call, so headers added by one caller are not seen by another.
+        return new java.util.LinkedHashMap();
+    }
+
+    @Override
+    public void get(java.lang.String str, java.util.Map<String, String> map, JsonResponseCallback callback) {
+    }
+
+    @Override
+    public void post(java.lang.String str, java.util.Map<String, String> map, org.json.JSONObject json, int i, JsonResponseCallback callback) {
+    }
+
+    @Override
+    public Object getConfig() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import java.util.regex.Pattern;
+
+import kotlin.jvm.functions.Function0;
+
+public final class EmptyRegexSupplier extends ArityFunction2 implements Function0 {
+    public static final EmptyRegexSupplier instance = new EmptyRegexSupplier();
+
+    public EmptyRegexSupplier() { super(0); }
+
+    @Override
+    public final Object invoke() { return Pattern.compile(""); }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Stateless EmptyNamedEvent subtype, told apart from siblings only by class.
+ */
+public final class EmptyStateFive extends EmptyNamedEvent {}

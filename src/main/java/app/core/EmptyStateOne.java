@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Stateless EmptyMessageFailure subtype that is told apart only by its class.
+ */
+public final class EmptyStateOne extends EmptyMessageFailure {}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Stateless BaseEventRecord subtype, told apart from others only by class.
+ */
+public final class EmptyStateSeven extends BaseEventRecord {}

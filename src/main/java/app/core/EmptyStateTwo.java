@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Stateless EmptyMessageError subtype that callers tell apart only by class.
+ */
+public final class EmptyStateTwo extends EmptyMessageError {}

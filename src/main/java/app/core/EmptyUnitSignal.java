@@ -1,0 +1,20 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class EmptyUnitSignal extends ArityFunction2 implements Function0 {
+    /**
+     * Stateless no-op. Reuse INSTANCE instead of allocating new ones.
+     */
+    public static final EmptyUnitSignal INSTANCE = new EmptyUnitSignal();
+
+    public EmptyUnitSignal() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members and behaves exactly as TransitionPropagation.
+ */
+public final class EpicenterPropagation extends TransitionPropagation {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class ErrorLevelIndex {
+    /**
+     * Compile-time constant, so callers inline it and must be rebuilt if it changes.
+     */
+    public static final int value = 0;
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
+
+/**
+ * Logs the message with an "Error: " prefix.
+ */
+public final class ErrorLogAction extends ArityFunction2 implements Function0 {
+   public final String message;
+   public final OrbuLogger logger;
+   public final String tag;
+   public final Throwable error;
+
+   public ErrorLogAction(String message, OrbuLogger logger, String tag, Throwable error) {
+      super(0);
+      this.message = message;
+      this.logger = logger;
+      this.tag = tag;
+      this.error = error;
+   }
+
+   @Override
+   public Object invoke() {
+      String line;
+      if (this.message != null) {
+         // The prefix is placed outside the tag formatting, so it is always the very start of the
+         // line.
+         line = "Error: " + this.logger.formatMessage(this.message, this.tag);
+         if (this.error != null) {
+            // Only the throwable's message is appended. A null message appends "null".
+            line = line + " with error: " + this.error.getMessage();
+         }
+
+         TTPOrbuNetworkCaller.INSTANCE.logInNative(line);
+      }
+
+      return Unit.L;
+   }
+}

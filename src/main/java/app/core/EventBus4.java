@@ -1,0 +1,10 @@
+package app.core;
+
+import java.util.concurrent.Executor;
+
+public interface EventBus4 {
+
+    <T> void register(Class<T> eventType, Executor executor, EventConsumer<? super T> consumer);
+
+    void unregister(Class eventType, Subscriber subscriber);
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import org.json.JSONObject;
+
+public interface EventCallback2 {
+    /**
+     * Single-method callback, given an event name and its JSON payload.
+     */
+    void onEvent(String event, JSONObject object);
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.Set;
+
+public final class EventConfig {
+    public static boolean isAllSample = false;
+    public final Set<String> sampledService;
+
+    public EventConfig(Set<String> sampledService) {
+        this.sampledService = sampledService;
+    }
+
+    /**
+     * Always false while isAllSample is set, and false for a null set; otherwise true only for
+     * listed services.
+     */
+    public final boolean isSampled(String str) {
+        if (isAllSample) {
+            return false;
+        }
+        Set<String> set = this.sampledService;
+        return set != null && set.contains(str);
+    }
+
+    @Override
+    public final String toString() {
+        return "EventConfig{sampledService=" + this.sampledService + ", isAllSample=false}";
+    }
+}

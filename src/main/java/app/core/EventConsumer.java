@@ -1,0 +1,5 @@
+package app.core;
+
+public interface EventConsumer<T> {
+    void accept(EventPayload<T> event);
+}

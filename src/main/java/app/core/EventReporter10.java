@@ -1,0 +1,15 @@
+package app.core;
+
+import com.ss.android.ugc.playerkit.simapicommon.reporter.IEvent;
+
+import org.json.JSONObject;
+
+/**
+ * Every event is forwarded with its params unchanged to EventLogger3.
+ */
+public final class EventReporter10 implements IEvent {
+    @Override
+    public final void onEvent(String event, JSONObject params) {
+        EventLogger3.logEvent(event, params);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * Reporting backend; report sends one named event with JSON parameters for a context.
+ */
+public interface EventReporter5 {
+    void init();
+
+    void report(Context context, String eventName, JSONObject params);
+
+    String getName();
+
+    String getType();
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/** Receives an int key, a byte value and a [ValueType]. */
+public interface EventSink5 {
+    /**
+     * The result is typed Object, so callers must cast it themselves.
+     */
+    Object emit(int key, byte value, ValueType type);
+}

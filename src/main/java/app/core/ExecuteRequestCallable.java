@@ -1,0 +1,26 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+public final class ExecuteRequestCallable<V> implements Callable {
+    public final FeedPresenter2 owner;
+    public final String secUid;
+    public final String uniqueId;
+    public final FeedRequest request;
+
+    public ExecuteRequestCallable(FeedPresenter2 owner, String secUid, String uniqueId, FeedRequest request) {
+        this.owner = owner;
+        this.secUid = secUid;
+        this.uniqueId = uniqueId;
+        this.request = request;
+    }
+
+    @Override
+    public final Object call() {
+        owner.requesting = true;
+        // Always creates a new request and replaces any pending one, unlike SendRequestCallable.
+        ProfileRequest req = new ProfileRequest(owner.repository, secUid, uniqueId);
+        owner.pendingRequest = req;
+        return req.execute(request);
+    }
+}

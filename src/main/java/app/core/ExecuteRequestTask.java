@@ -1,0 +1,14 @@
+package app.core;
+
+public final class ExecuteRequestTask extends DelayedTask2 {
+    public final HttpRequestTask request;
+
+    public ExecuteRequestTask(HttpRequestTask request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        request.start();
+    }
+}

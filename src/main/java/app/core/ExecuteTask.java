@@ -1,0 +1,27 @@
+package app.core;
+
+public final class ExecuteTask implements GuardedAction {
+    public final TaskDispatcher3 owner;
+    public final TransportDestination request;
+    public final EventBase callback;
+
+    /**
+     * The event is saved for the destination before the destination is scheduled with 1. This
+     * method always returns null.
+     */
+    @Override
+    public final Object execute() {
+        TaskDispatcher3 taskDispatcher3 = this.owner;
+        TransportDestination destination = this.request;
+        EventBase event = this.callback;
+        taskDispatcher3.helper.save(destination, event);
+        taskDispatcher3.store.schedule(destination, 1);
+        return null;
+    }
+
+    public ExecuteTask(TaskDispatcher3 taskDispatcher3, TransportDestination request, EventBase callback) {
+        this.owner = taskDispatcher3;
+        this.request = request;
+        this.callback = callback;
+    }
+}

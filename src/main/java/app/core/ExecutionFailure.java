@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ *  An exception failure.
+ *
+ */
+
+public final class ExecutionFailure extends RuntimeException
+{
+}

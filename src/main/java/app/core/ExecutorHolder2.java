@@ -1,0 +1,15 @@
+package app.core;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class ExecutorHolder2 {
+    /**
+     * Null until FallbackRejectionHandler handles its first rejected task.
+     */
+    public static ThreadPoolExecutor executor;
+    public static final NamedThreadFactory5 threadFactory = new NamedThreadFactory5();
+
+    static {
+        new FallbackRejectionHandler();
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred event: each invoke logs exit_interest_selection_infeed with the map stored as given,
+ * not copied.
+ */
+public final class ExitInterestSelectionTracker extends ArityFunction2 implements Function0 {
+    public final Map<String, String> params;
+
+    public ExitInterestSelectionTracker(Map<String, String> map) {
+        super(0);
+        this.params = map;
+    }
+
+    @Override
+    public final Object invoke() {
+        EventLogger3.log("exit_interest_selection_infeed", this.params);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Shared scheduled executor for refreshes, exposures and persistence. submit returns the Future
+ * without waiting.
+ */
+public final class ExperimentExecutors {
+
+    public static final ScheduledExecutorService executor = ViewUtils.newSingleScheduledExecutor();
+
+    public static Future submit(Runnable runnable) {
+        return executor.submit(runnable);
+    }
+
+}

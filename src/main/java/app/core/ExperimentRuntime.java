@@ -1,0 +1,40 @@
+package app.core;
+
+import android.app.Application;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Process-wide experiment state held in static fields.
+ */
+public final class ExperimentRuntime {
+    public static final ExperimentRuntime instance;
+    public static final KProperty[] delegatedProperties;
+    public static final LazyValue5 lazyValue;
+    public static final List<TripleValue<String, ExperimentSpec<?>,
+            String>> pendingEvents;
+    public static Application app;
+    public static EventReporter reporter;
+    public static Function2<? super String, ? super String, Integer> keyOrder;
+
+    static {
+        // Property metadata for the delegated clientExperimentLayer map.
+        KProperty[] kps = new KProperty[1];
+        ClassRef ref = ClassRefs.classOf(ExperimentRuntime.class);
+        NativeProperty1Getter prop = new NativeProperty1Getter(ref,
+                "clientExperimentLayer", "getClientExperimentLayer()Ljava/util/Map;");
+        kps[0] = prop;
+        delegatedProperties = kps;
+        // Built after delegatedProperties, so the instance can rely on that array.
+        instance = new ExperimentRuntime();
+        // Copy-on-write so flushing can iterate while events are being queued.
+        pendingEvents = new CopyOnWriteArrayList<>();
+        new HashMap<>();
+        // The service is created lazily, on first access.
+        lazyValue = LazyKt.lazy(new ServiceSupplier());
+    }
+}

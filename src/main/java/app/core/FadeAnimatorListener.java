@@ -1,0 +1,66 @@
+package app.core;
+
+import android.animation.Animator;
+import android.view.View;
+
+public final class FadeAnimatorListener implements Animator.AnimatorListener {
+  public int previousLayerType;
+  public final TabFadeState state;
+  public final boolean fadeIn;
+
+  public FadeAnimatorListener(TabFadeState state, boolean fadeIn) {
+    this.state = state;
+    this.fadeIn = fadeIn;
+  }
+
+  @Override
+  public final void onAnimationCancel(Animator animator) {
+    View view = this.state.fadeView;
+    if (view != null) {
+      // Cancel only restores the layer type. Animator then calls onAnimationEnd, which sets the
+      // visibility.
+      view.setLayerType(this.previousLayerType, null);
+    }
+  }
+
+  @Override
+  public final void onAnimationEnd(Animator animator) {
+    if (this.fadeIn) {
+      View fadeView = this.state.fadeView;
+      if (fadeView != null) {
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        fadeView.setVisibility(0);
+      }
+    } else {
+      View fadeView2 = this.state.fadeView;
+      if (fadeView2 != null) {
+        fadeView2.setVisibility(8);
+      }
+    }
+    View fadeView3 = this.state.fadeView;
+    if (fadeView3 != null) {
+      fadeView3.setLayerType(this.previousLayerType, null);
+    }
+  }
+
+  @Override
+  public final void onAnimationRepeat(Animator animator) {
+  }
+
+  @Override
+  public final void onAnimationStart(Animator animator) {
+    View view = this.state.fadeView;
+    // The prior layer type is saved so that end or cancel can restore it. 0 is LAYER_TYPE_NONE.
+    this.previousLayerType = view != null ? view.getLayerType() : 0;
+    View fadeView2 = this.state.fadeView;
+    if (fadeView2 != null) {
+      // 2 is LAYER_TYPE_HARDWARE, which keeps the view in a layer while its alpha changes.
+      fadeView2.setLayerType(2, null);
+    }
+    View fadeView3 = this.state.fadeView;
+    if (fadeView3 != null) {
+      // Made visible at start, so both fade-in and fade-out run on a shown view.
+      fadeView3.setVisibility(0);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+public final class FailureNotifyTask extends DelayedTask2 {
+
+    public final ZstdDictManager cache;
+    public final DictEntry info;
+
+    public FailureNotifyTask(ZstdDictManager manager, DictEntry info) {
+        this.cache = manager;
+        this.info = info;
+    }
+
+    /**
+     * Loads the dictionary file named by this entry through the manager.
+     */
+    @Override
+    public void run() {
+        cache.loadDictFile(info.name);
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Sends rejected tasks to a shared fallback pool instead of throwing RejectedExecutionException.
+ */
+public final class FallbackRejectionHandler implements RejectedExecutionHandler {
+    @Override // java.util.concurrent.RejectedExecutionHandler
+    public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
+        if (ExecutorHolder2.executor == null) {
+            // Five threads with an unbounded queue, so this pool does not reject for lack of
+            // capacity; idle threads exit after 3 seconds.
+            ThreadPoolExecutor fallbackExecutor = new ThreadPoolExecutor(5, 5, 3, TimeUnit.SECONDS, new LinkedBlockingQueue(), ExecutorHolder2.threadFactory);
+            ExecutorHolder2.executor = fallbackExecutor;
+            fallbackExecutor.allowCoreThreadTimeOut(true);
+        }
+        ExecutorHolder2.executor.execute(runnable);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class FeatureEnabledCheck extends ArityFunction2 implements Function0 {
+    public FeatureEnabledCheck() {
+        super(0);
+    }
+
+    /**
+     * Any nonzero lazily read value counts as enabled, including negative values.
+     */
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return ((Number) ExperimentConfig.lazyValue.getValue()).intValue() != 0;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+public final class FeatureGateA {
+
+    public static final LazyValue enabled = LazyFactory.lazy(new FeatureFlagSupplierA());
+
+    /**
+     * Unboxing throws if the lazy value is null or not a Boolean.
+     */
+    public static boolean isEnabled() {
+        Object result = enabled.getValue();
+        return ((Boolean) result).booleanValue();
+    }
+}

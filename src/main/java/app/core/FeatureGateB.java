@@ -1,0 +1,16 @@
+package app.core;
+
+public final class FeatureGateB {
+
+    public static final LazyValue enabled = LazyFactory.lazy(new FeatureFlagSupplierB());
+
+    /**
+     * Unboxing throws if the lazy value is null or not a Boolean.
+     */
+    public static boolean isEnabled() {
+        LazyValue lazyValue = enabled;
+        Object value = lazyValue.getValue();
+        boolean result = ((Boolean) value).booleanValue();
+        return result;
+    }
+}

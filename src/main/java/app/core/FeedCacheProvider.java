@@ -1,0 +1,20 @@
+package app.core;
+
+import android.app.Application;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds a new FeedCacheStore from the stored application on each call. It caches nothing itself.
+ */
+public final class FeedCacheProvider extends ArityFunction2 implements Function0 {
+    public FeedCacheProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        Application application = AppContextHolder.application;
+        return new FeedCacheStore(application);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.feed.FeedFragment;
+
+import kotlin.jvm.functions.Function0;
+
+public final class FeedLoadTask extends ArityFunction2 implements Function0 {
+    public final FeedFragment fragment;
+
+    public FeedLoadTask(FeedFragment feedFragment) {
+        super(0);
+        this.fragment = feedFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        FeedFragment feedFragment = this.fragment;
+        // Reading pageConfigLazy forces the page config to initialize before loading; a new
+        // navigator is made per call.
+        return feedFragment.createNavigator().loadFeed(feedFragment.pageContext, (FeedPageConfig) feedFragment.pageConfigLazy.getValue());
+    }
+}

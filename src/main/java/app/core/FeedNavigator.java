@@ -1,0 +1,35 @@
+package app.core;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
+
+public final class FeedNavigator implements AwemeOpenListener {
+    public final MainRootFragment fragment;
+
+    public FeedNavigator(MainRootFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returns false for a null item. Sets enterFrom and shows the profile before looking at the
+     * pager, so a missing pager returns false with the profile already shown.
+     */
+    @Override
+    public final boolean openFeedPage(Aweme aweme, String source) {
+        if (aweme == null) {
+            return false;
+        }
+        MainRootFragment root = fragment;
+        root.enterFrom = source;
+        root.showProfile(aweme);
+        MainRootFragment root2 = fragment;
+        ViewPager pager = root2.viewPager;
+        if (pager == null) {
+            return false;
+        }
+        pager.setCurrentItem(1, true);
+        return true;
+    }
+}

@@ -1,0 +1,86 @@
+package app.core;
+
+import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
+import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
+import com.talnenia.musically.go.feed.detail.FeedDetailRootFragment;
+
+/**
+ * Следит за переключением страниц между лентой и профилем автора.
+ */
+public final class FeedPageChangeListener extends OnPageChangeCallback {
+
+    public boolean autoSwitchPending = true;
+    public final FeedDetailRootFragment fragment;
+
+
+    public FeedPageChangeListener(FeedDetailRootFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        FeedDetailRootFragment feedFragment = this.fragment;
+        // Read before overwriting so the code can tell it came back from page 1.
+        int previousPullType = feedFragment.pullType;
+        feedFragment.pullType = position;
+
+        FeedFragmentController feedController = (FeedFragmentController) BaseFragment
+                .findAbility(feedFragment, FeedFragmentController.class);
+
+        if (position == 0) {
+            if (previousPullType == 1) {
+                FeedDetailRootFragment feedFrag = this.fragment;
+                if (!feedFrag.backPressed) {
+                    OtherProfileFragment profileFrag = feedFrag.otherProfileFragment;
+                    // slideLogged makes the exit event fire at most once per profile fragment.
+                    if (profileFrag != null && !profileFrag.slideLogged) {
+                        ProfileEventLogger.logProfileExit("slide_right");
+                        profileFrag.slideLogged = true;
+                    }
+                }
+            }
+
+            // Reset every time page 0 is selected, so one back press affects only one return.
+            feedFragment.backPressed = false;
+
+            if (feedController != null) {
+                feedController.onPageSettled();
+            }
+        } else {
+            // The pending source is used once and cleared, so a later plain swipe reports
+            // "slide_left".
+            String slideSource = feedFragment.pendingSwitchSource;
+            if (slideSource == null) {
+                slideSource = "slide_left";
+            }
+            feedFragment.pendingSwitchSource = null;
+
+            OtherProfileFragment profileFrag2 = feedFragment.otherProfileFragment;
+            if (profileFrag2 != null) {
+                profileFrag2.reportEnterEvent(slideSource);
+            }
+
+            if (feedController != null) {
+                feedController.onPageLeft();
+            }
+        }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int scrollState) {
+        // State 0 re-arms the switch. Any other state disarms it until state 0 comes back.
+        if (scrollState == 0) {
+            this.autoSwitchPending = true;
+        } else {
+            if (scrollState == 1) {
+                FeedDetailRootFragment feedFragment = this.fragment;
+                // Only the first state-1 change while on page 0 calls showOtherProfile.
+                if (feedFragment.pullType == 0 && this.autoSwitchPending) {
+                    feedFragment.showOtherProfile(null);
+                }
+            }
+            this.autoSwitchPending = false;
+        }
+    }
+}

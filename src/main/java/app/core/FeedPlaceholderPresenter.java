@@ -1,0 +1,109 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Items of types 3, 4 and 5 count as placeholders. Type 4 is the landing page and type 3 is the
+ * interest guide, both inserted when the feed opens.
+ */
+public final class FeedPlaceholderPresenter extends FeedLoader2 {
+    public static final Set<Integer> placeholderTypes = ArrayUtils2.setOf(4, 3, 5);
+
+    @Override // app.core.FeedLoader2
+    public final boolean shouldPreload() {
+        // Preloading runs exactly when the consent dialog would be shown.
+        return ConsentDialog.shouldShowConsent();
+    }
+
+    public FeedPlaceholderPresenter(FragmentHostAdapter host, FeedPageConfig config) {
+        super(host, FeedPageRuntimeFactory.create(host, config));
+    }
+
+    @Override // app.core.FeedLoader2
+    public final void onPause() {
+        List<Aweme> items = this.runtime.dataSource.getItems();
+        // An empty feed never triggers the retry below.
+        if (items.isEmpty()) {
+            return;
+        }
+        // Retry loading only when the feed holds nothing but placeholder items
+        if (!items.isEmpty()) {
+            for (Aweme aweme : items) {
+                if (!placeholderTypes.contains(aweme.awemeType)) {
+                    return;
+                }
+            }
+        }
+        String str = "FYP onNetworkAvailable: only NUJ placeholders (size=" + items.size() + "), retry loadMore";
+        pull(new FeedRequest(false, 2, 0, null, 118), false, null);
+    }
+
+    @Override // app.core.FeedLoader2
+    public final void onPullStart(FeedRequest request) {
+        // Only requests of type 0 insert placeholders.
+        if (request.type != 0) {
+            return;
+        }
+        boolean shouldShow = ConsentDialog.shouldShowConsent();
+        // While consent is shown, the landing page takes index 0 and the interest placeholder goes
+        // to index 1.
+        int targetIndex = shouldShow ? 1 : 0;
+        if (shouldShow) {
+            // The consent state is read again before the landing page placeholder is prepared
+            if (!ConsentDialog.shouldShowConsent()) {
+                PlaceholderCleaner.pendingAweme = null;
+            } else {
+                // The landing placeholder is built once and reused until consent no longer
+                // applies.
+                if (PlaceholderCleaner.pendingAweme == null) {
+                    Aweme aweme = new Aweme();
+                    aweme.aid = "mini_lite_landing_page_placeholder_aid";
+                    aweme.awemeType = 4;
+                    PlaceholderCleaner.pendingAweme = aweme;
+                }
+                Aweme aweme2 = PlaceholderCleaner.pendingAweme;
+                if (aweme2 != null) {
+                    List<Aweme> items = this.runtime.dataSource.getItems();
+                    boolean hasLandingPage = false;
+                    for (Aweme item : items) {
+                        if (item.awemeType == 4) {
+                            hasLandingPage = true;
+                            break;
+                        }
+                    }
+                    // Nothing is inserted if a type 4 item is already present, so repeated opens
+                    // add no duplicate. Inserting also relocks the swipe gate.
+                    if (!hasLandingPage) {
+                        NujSwipeGate.swipeUnlocked = false;
+                        NujSwipeGate.pendingUnlock = false;
+                        String str = "FYP OPEN: enqueue landing page placeholder insert at pos=0 aid=" + aweme2.aid;
+                        this.runtime.dataSource.insert(0, aweme2, ImpressionTracker.buildMeta(this.runtime.metaFactory, aweme2.aid == null ? "" : aweme2.aid, request.startTime), true);
+                    }
+                }
+            }
+        }
+        // The interest placeholder is enqueued at most once per process, and never after
+        // "has_shown" is stored as true.
+        if (!InterestGuideReporter.enqueued && !InterestGuideReporter.keva.getBoolean("has_shown", false)) {
+            InterestGuideReporter.enqueued = true;
+            if (InterestGuideReporter.currentAweme == null) {
+                Aweme aweme3 = new Aweme();
+                aweme3.aid = "ultra_lite_interest_guidance_fake_aid";
+                aweme3.awemeType = 3;
+                InterestGuideReporter.currentAweme = aweme3;
+            }
+            Aweme aweme4 = InterestGuideReporter.currentAweme;
+            if (aweme4 != null) {
+                // Auto-scroll to it happens only when no landing page sits in front.
+                boolean autoScroll = !shouldShow;
+                String str = "FYP OPEN: enqueue interest placeholder targetIndex=" + targetIndex + " aid=" + aweme4.aid
+                        + " autoScroll=" + autoScroll;
+                this.runtime.dataSource.insert(targetIndex, aweme4, ImpressionTracker.buildMeta(this.runtime.metaFactory, aweme4.aid != null ? aweme4.aid : "", request.startTime), autoScroll);
+                ImpressionTracker.buildMeta(this.runtime.metaFactory, "mini_lite_skeleton_placeholder_aid", request.startTime);
+            }
+        }
+    }
+}

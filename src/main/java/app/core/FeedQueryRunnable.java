@@ -1,0 +1,38 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class FeedQueryRunnable implements Runnable {
+
+  public final FeedChannel manager;
+  public final Function2<Long, List<? extends Aweme>, Unit> callback;
+
+  public FeedQueryRunnable(FeedChannel manager, FeedItemsCallback callback) {
+    super();
+    this.manager = manager;
+    this.callback = callback;
+  }
+
+  @Override public void run() {
+    // The version is read before taking the lock, so it can be older than the items read inside.
+    long version = FeedQueryRunnable.this.manager.version.get();
+    List queryResult;
+    Object lock = this.manager.lock;
+    synchronized (lock) {
+      // Items are returned only when something unseen follows the selection; otherwise the list is
+      // empty.
+      if (manager.hasUnseenAfterSelected()) {
+        queryResult = this.manager.getItems();
+      } else {
+        queryResult = EmptyList.INSTANCE;
+      }
+    }
+    // The callback runs on the main handler, not on the querying thread.
+    this.manager.mainHandler.post(new FeedCallbackRunnable(callback, version, queryResult));
+  }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.feed.FeedFragment;
+
+public final class FeedRefreshCallback2 implements RefreshCallback2 {
+    public final FeedFragment fragment;
+
+    @Override
+    public final boolean isEnabled() {
+        return this.fragment.swipeToNextAweme();
+    }
+
+    public FeedRefreshCallback2(FeedFragment feedFragment) {
+        this.fragment = feedFragment;
+    }
+
+    /**
+     * A refresh already in progress is not requested a second time. Without a refresh layout, the
+     * feed request is sent with no spinner shown.
+     */
+    @Override
+    public final void onRefresh(int i) {
+        FeedFragment feedFragment = this.fragment;
+        RefreshLayout refreshLayout = feedFragment.refreshLayout;
+        if (refreshLayout != null) {
+            if (!refreshLayout.refreshing) {
+                refreshLayout.setRefreshing(true);
+            } else {
+                return;
+            }
+        }
+        feedFragment.getFeedController().request(new FeedRequest(false, 1, i, null, 124));
+    }
+}

@@ -1,0 +1,56 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.jvm.functions.Function0;
+
+public final class FeedRefreshTask2 extends ArityFunction2 implements Function0 {
+    public final FeedChannel feed;
+    public final int index;
+    public final List<Aweme> newAwemes;
+    public final FeedResult newStrategy;
+    public final CopyOnWriteArrayList<Aweme> newItems;
+    public final FeedState newEntry;
+
+    public FeedRefreshTask2(FeedChannel channel, int index, List<? extends Aweme> awemes,
+                            FeedResult strategy, CopyOnWriteArrayList<Aweme> items, FeedState entry) {
+        super(0);
+        this.feed = channel;
+        this.index = index;
+        this.newAwemes = (List<Aweme>) awemes;
+        this.newStrategy = strategy;
+        this.newItems = items;
+        this.newEntry = entry;
+    }
+
+    /**
+     * Replaces the feed's items and metadata and re-keys pending requests to the new awemes, then
+     * notifies. Always returns true.
+     */
+    @Override
+    public final Object invoke() {
+        // Entries for the taken items are removed before the puts, so an aid in both lists ends up
+        // mapped to newEntry.
+        List taken = ListUtils4.takeItems(feed.items, index);
+        FeedChannel channel = feed;
+        for (Aweme aweme : (List<Aweme>) taken) {
+            channel.pendingRequests.remove(aweme.aid);
+        }
+        List<Aweme> awemes = newAwemes;
+        FeedChannel channel1 = feed;
+        FeedState state = newEntry;
+        for (Aweme aweme : awemes) {
+            channel1.pendingRequests.put(aweme.aid, state);
+        }
+        // Metadata and items are set before dispatchUpdate so listeners see the new state.
+        feed.metadata = newStrategy;
+        feed.items = newItems;
+        feed.dispatchUpdate(newEntry);
+        newAwemes.size();
+        newItems.size();
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.ss.android.ugc.aweme.minilite.feed.FeedFragment;
+
+public final class FeedResumeListener implements FeedResumeCallback {
+    public final FeedFragment fragment;
+
+    public FeedResumeListener(FeedFragment feedFragment) {
+        this.fragment = feedFragment;
+    }
+
+    @Override
+    public final void onPendingLoad() {
+        // Set on every call, even when there is no pending state to apply.
+        this.fragment.resumePending = true;
+        if (this.fragment.pendingScanState != null) {
+            ScanState state = this.fragment.pendingScanState;
+            // The pending state is cleared before it is applied, so it is applied at most once.
+            this.fragment.pendingScanState = null;
+            FeedFragment feedFragment = this.fragment;
+            if (state == null) {
+                return;
+            }
+            PagerAdapter pagerAdapter = feedFragment.feedList;
+            if (pagerAdapter != null) {
+                // The data is refreshed before selecting the item, so the selection lands on
+                // current data.
+                pagerAdapter.notifyDataSetChanged();
+            }
+            FeedList feedList = feedFragment.feedList;
+            if (feedList != null) {
+                feedList.selectItem(state.index, state.count);
+            }
+            FeedList feedList2 = feedFragment.feedList;
+            // Runs even without a list, passing a null holder.
+            feedFragment.onItemSelected(feedList2 != null ? feedList2.currentHolder : null, state.index);
+        }
+    }
+}

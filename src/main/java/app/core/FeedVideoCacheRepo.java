@@ -1,0 +1,17 @@
+package app.core;
+
+import com.bytedance.keva.KevaImpl;
+
+import kotlin.jvm.functions.Function0;
+
+public final class FeedVideoCacheRepo extends ArityFunction2 implements Function0 {
+   public FeedVideoCacheRepo() {
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      // The repo is fetched by name on each invoke, not at construction.
+      return KevaImpl.getRepo("feed_video_cache", 0);
+   }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public enum FetchLevel {
+    FULL_FETCH,
+    DISK_CACHE,
+    BITMAP_MEMORY_CACHE
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Each field yields its value as a string, and FACTORY builds fields by name.
+ */
+public abstract class Field2 {
+    public static final FieldFactory FACTORY = new FieldFactory();
+    public abstract String getValue();
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.io.File;
+
+import kotlin.jvm.functions.Function1;
+
+public final class FilePathMapper extends ArityFunction2 implements Function1 {
+    public static final FilePathMapper INSTANCE = new FilePathMapper();
+
+    public FilePathMapper() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Returns the path as the File holds it, not made absolute.
+        return ((File) o).getPath();
+    }
+}

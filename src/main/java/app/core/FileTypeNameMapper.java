@@ -1,0 +1,24 @@
+package app.core;
+
+import kotlin.jvm.functions.Function1;
+
+public final class FileTypeNameMapper extends ArityFunction2<CharSequence> implements Function1<FileKind, CharSequence> {
+    public static final FileTypeNameMapper INSTANCE = new FileTypeNameMapper();
+
+    public FileTypeNameMapper() {
+        super(1);
+    }
+
+    @Override
+    public final CharSequence invoke(FileKind kind) {
+        // Any other kind throws IllegalStartError. A null kind throws from the switch itself.
+        switch (kind) {
+            case FileSize:
+                return "FILE_SIZE";
+            case RegularFile:
+                return "REGULAR_FILE";
+            default:
+                throw new IllegalStartError();
+        }
+    }
+}

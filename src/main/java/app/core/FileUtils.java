@@ -1,0 +1,125 @@
+package app.core;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+final public class FileUtils {
+
+  public static void closeQuietly(Closeable closeable) {
+    if (closeable != null) {
+      try {
+        closeable.close();
+      } catch (Throwable ignored) {
+
+      }
+    }
+  }
+
+  /**
+   * Creates the child directory if needed. Failures are only logged.
+   */
+  public static File ensureChildDirectory(File file, String str) {
+    File file2 = new File(file, str);
+    ensureDirectory(file2);
+
+    return file2;
+  }
+
+  public static void ensureDirectory(File file) {
+    try {
+      if (!file.exists()) {
+        file.mkdirs();
+      } else if (!file.isDirectory()) {
+        file.delete();
+        file.mkdirs();
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public static File createChildFile(File file, String str) {
+    File file2 = new File(file, str);
+    // A directory at this path is removed so a file can be created. An existing file is kept as it
+    // is.
+    if (file2.isDirectory()) {
+      deleteRecursively(file2);
+    }
+    try {
+      if (!file2.exists()) {
+        file2.createNewFile();
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return file2;
+  }
+
+  /**
+   * Children are deleted first, because a directory must be empty before it can be deleted.
+   * Failures are ignored.
+   */
+  public static void deleteRecursively(File file) {
+    if (file.exists()) {
+      if (file.isDirectory()) {
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+          for (File file2 : listFiles) {
+            deleteRecursively(file2);
+          }
+        }
+      }
+      try {
+        FileOps.deleteFile(file);
+      } catch (Throwable ignored) {
+
+      }
+    }
+  }
+
+  /**
+   * Returns null when the file is missing, is a directory, or cannot be read. An empty file gives
+   * "". Text is decoded with the platform charset.
+   */
+  public static String readFileText(File file) {
+    if (!file.exists() || file.isDirectory()) {
+      return null;
+    }
+
+    byte[] buffer = new byte[(int) file.length()];
+    FileInputStream fileInputStream = null;
+    String text;
+
+    try {
+      fileInputStream = new FileInputStream(file);
+      text = new String(
+          buffer,
+          0,
+          fileInputStream.read(buffer, 0, buffer.length)
+      );
+    } catch (Throwable th) {
+      if (fileInputStream != null) {
+        try {
+          fileInputStream.close();
+
+        } catch (IOException ignored) {
+
+        }
+      }
+      return null;
+    }
+
+    try {
+      fileInputStream.close();
+
+    } catch (IOException ignored) {
+
+    }
+
+    return text;
+  }
+
+
+}

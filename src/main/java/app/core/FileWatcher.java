@@ -1,0 +1,42 @@
+package app.core;
+
+import android.os.FileObserver;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Watches one path with the event mask from FileObserverEvents. Events go to onChange or onRemoved
+ * through FileObserverEvents.dispatch.
+ */
+public final class FileWatcher extends FileObserver implements Startable {
+    public final String path;
+    public final Function1<String, Unit> onChange;
+    public final Function1<String, Unit> onRemoved;
+
+    public FileWatcher(String path, Function1<? super String, Unit> onChange, Function1<? super String, Unit> onRemoved) {
+        super(new File(path), FileObserverEvents.events);
+        this.path = path;
+        // These unchecked casts are sound because the callbacks are only ever invoked with String
+        // arguments.
+        this.onChange = (Function1<String, Unit>) onChange;
+        this.onRemoved = (Function1<String, Unit>) onRemoved;
+    }
+
+    @Override
+    public void onEvent(int event, String relativePath) {
+        FileObserverEvents.dispatch(path, event, relativePath, onChange, onRemoved);
+    }
+
+    @Override
+    public void start() {
+        startWatching();
+    }
+
+    @Override
+    public void stop() {
+        stopWatching();
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A BaseRuleSet that adds nothing of its own.
+ */
+public final class FilterRules extends BaseRuleSet {
+}

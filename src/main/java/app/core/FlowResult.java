@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty result type; handlers return LiteCallback.sharedCallback.
+ */
+public final class FlowResult {
+}

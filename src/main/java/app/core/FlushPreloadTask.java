@@ -1,0 +1,18 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.video.preload.VideoPreloadManagerAsync;
+
+public final class FlushPreloadTask implements Runnable {
+    public final VideoPreloadManagerAsync manager;
+
+    public FlushPreloadTask(VideoPreloadManagerAsync manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        // Resets engine statistics directly; FlushTask3 makes the same call but is reached through
+        // PostFlushTask.
+        manager.getEngine().resetStats();
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public final class FlushRunnable2 implements Runnable {
+    public final FileCleanupSession owner;
+
+    public FlushRunnable2(FileCleanupSession owner) {
+        this.owner = owner;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Unregisters the owning session from AnrMonitor when run.
+        AnrMonitor.removeCallback(this.owner);
+    }
+}

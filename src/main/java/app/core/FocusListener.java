@@ -1,0 +1,5 @@
+package app.core;
+
+public interface FocusListener {
+    void onFocusChanged(boolean focused, boolean canDuck);
+}

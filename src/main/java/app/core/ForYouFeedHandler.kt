@@ -1,0 +1,23 @@
+package app.core
+
+object ForYouFeedHandler : NoNetworkHandler {
+    override fun handle(
+        request: FeedRequest,
+        dataListener: FeedDataListener,
+        tracker: ImpressionTracker,
+        callback: PageStateSetterFunction
+    ): Boolean {
+        // Fills only an empty "Foryou" feed from the cached FeedStore list, so shown items are
+        // never replaced; false means nothing was delivered.
+        if (request.feedType != "Foryou") return false
+        if (dataListener.currentItems.isNotEmpty()) return false
+        val feedList = FeedStore.feedList ?: return false
+        val items = feedList.items ?: return false
+        if (items.isEmpty()) return false
+        val imprId = feedList.logPb?.imprId ?: ""
+        dataListener.onLoaded(items, ImpressionTracker.create(request, imprId), ListMetadata(feedList.maxCursor, feedList.minCursor, feedList.requestId, feedList.hasMore, feedList.logPb))
+        callback.invoke(0)
+        AppStartupTracer.isNewVersion = true
+        return true
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ForYouStoreProvider extends BaseLambda implements Function0 {
+    public ForYouStoreProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Fetches the Foryou manager from the registry, creating it on first use.
+        return FeedManagerRegistry.INSTANCE.getOrCreate("Foryou");
+    }
+}

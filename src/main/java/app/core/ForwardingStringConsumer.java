@@ -1,0 +1,19 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ForwardingStringConsumer extends ArityFunction2 implements Function1 {
+    public final StringCallback listener;
+    public ForwardingStringConsumer(StringCallback stringCallback) {
+        super(1);
+        this.listener = stringCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a String; anything else fails with ClassCastException.
+        this.listener.onResult((String) obj);
+        return Unit.INSTANCE;
+    }
+}

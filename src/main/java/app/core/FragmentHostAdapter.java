@@ -1,0 +1,58 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
+
+public final class FragmentHostAdapter extends ContextHolder2 {
+    public final BaseFragment fragment;
+
+    public FragmentHostAdapter(BaseFragment baseFragment) {
+        this.fragment = baseFragment;
+    }
+
+    @Override // app.core.ContextHolder2
+    public final LifecycleOwner getPageState() {
+        return this.fragment;
+    }
+
+    @Override // app.core.ContextHolder2
+    public final BaseActivity getActivity() {
+        FragmentActivity activity = this.fragment.getActivity();
+        // Returns null when the fragment is detached or its activity is not a BaseActivity.
+        if (activity instanceof BaseActivity) {
+            return (BaseActivity) activity;
+        }
+        return null;
+    }
+
+    @Override // app.core.ContextHolder2
+    public final Context getContext() {
+        Context context = this.fragment.getContext();
+        // Falls back to the application context while the fragment has no context.
+        return context == null ? AppContextManager.applicationContext : context;
+    }
+
+    @Override // app.core.ContextHolder2
+    public final FragmentHost getParent() {
+        // Prefers the parent fragment's adapter, then the activity's components; returns null if
+        // neither applies.
+        Fragment fragment = this.fragment.mParentFragment;
+        if (fragment instanceof BaseFragment) {
+            BaseFragment baseFragment = (BaseFragment) fragment;
+            if (baseFragment != null && baseFragment.hostAdapter != null) {
+                return baseFragment.hostAdapter;
+            }
+        }
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) activity;
+            if (baseActivity != null) {
+                return baseActivity.components;
+            }
+        }
+        return null;
+    }
+}

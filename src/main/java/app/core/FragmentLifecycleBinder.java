@@ -1,0 +1,29 @@
+package app.core;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+// Subscribes a host to its fragment's lifecycle. onStateChanged is an empty
+// hook that subclasses may override.
+public class FragmentLifecycleBinder {
+    public final UiHost host;
+
+    /**
+     * Registers the observer only when both fragment and lifecycle are non-null; otherwise this
+     * binder never receives lifecycle callbacks.
+     */
+    public FragmentLifecycleBinder(FragmentHost host) {
+        this.host = host;
+        HostLifecycleObserver observer = new HostLifecycleObserver(this);
+        Fragment fragment = host.fragment;
+        if (fragment != null) {
+            Lifecycle lifecycle = fragment.getLifecycle();
+            if (lifecycle != null) {
+                lifecycle.addObserver(observer);
+            }
+        }
+    }
+
+    public void onStateChanged(StateOwner owner) {
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import android.os.Build;
+
+import kotlin.jvm.functions.Function0;
+
+public final class FrameInfoReader extends ArityFunction2<long[]> implements Function0<long[]> {
+
+    public FrameInfoReader() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        Object field;
+        // API 29 and up reads the field frameInfo, and 23 to 28 read mFrameInfo, both inside the
+        // choreographer's mFrameInfo object. Below 23, null is returned.
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 29) {
+            Object choreographer = ChoreographerHook.getChoreographer();
+            Object frameInfo = ReflectUtil.getField(choreographer, "mFrameInfo");
+            field = ReflectUtil.getField(frameInfo, "frameInfo");
+            if (field == null) {
+                throw null;
+            }
+        } else if (sdkInt >= 23) {
+            Object choreographer = ChoreographerHook.getChoreographer();
+            Object frameInfo = ReflectUtil.getField(choreographer, "mFrameInfo");
+            field = ReflectUtil.getField(frameInfo, "mFrameInfo");
+            if (field == null) {
+                throw null;
+            }
+        } else {
+            return null;
+        }
+        return field;
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.os.Build;
+
+import kotlin.jvm.functions.Function0;
+
+public final class FrameVsyncReader extends ArityFunction2 implements Function0 {
+
+    public FrameVsyncReader() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returns 0 below API 23. From 23 on, it reads INTENDED_VSYNC from the choreographer's
+        // mFrameInfo, and a non-Integer value fails the cast.
+        int intValue;
+        if (Build.VERSION.SDK_INT >= 23) {
+            Object choreographer = ChoreographerHook.getChoreographer();
+            Object frameInfo = ReflectUtil.getField(choreographer, "mFrameInfo");
+            Object vsync = ReflectUtil.getField(frameInfo, "INTENDED_VSYNC");
+            if (vsync == null) {
+                throw null;
+            }
+            intValue = (Integer) vsync;
+        } else {
+            intValue = 0;
+        }
+        return intValue;
+    }
+}

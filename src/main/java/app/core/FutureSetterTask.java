@@ -1,0 +1,9 @@
+package app.core;
+
+public final class FutureSetterTask<V> implements Runnable {
+    // Always fails with a NullPointerException.
+    @Override
+    public final void run() {
+        throw null;
+    }
+}

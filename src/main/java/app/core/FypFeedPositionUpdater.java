@@ -1,0 +1,33 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.feed.fyp.FypFeedFragment;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class FypFeedPositionUpdater extends ArityFunction2 implements Function0 {
+    public final Aweme aweme;
+    public final FypFeedFragment fragment;
+    public final int position;
+
+    public FypFeedPositionUpdater(FypFeedFragment fypFeedFragment, int i, Aweme aweme) {
+        super(0);
+        this.fragment = fypFeedFragment;
+        this.position = i;
+        this.aweme = aweme;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Position and aweme id are written together so the swipe-up guide refers to one item; a
+        // null aid is stored as empty string.
+        this.fragment.swipeUpGuidePosition = this.position;
+        String str = this.aweme.aid;
+        if (str == null) {
+            str = "";
+        }
+        this.fragment.swipeUpGuideAwemeId = str;
+        return Unit.INSTANCE;
+    }
+}

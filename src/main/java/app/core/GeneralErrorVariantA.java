@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
+ */
+public final class GeneralErrorVariantA extends RequestHolder2 {
+   public static final GeneralErrorVariantA INSTANCE = new GeneralErrorVariantA();
+
+   public GeneralErrorVariantA() {
+      super(RequestContext2.GENERAL_ERROR);
+   }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
+ */
+public final class GeneralErrorVariantB extends RequestHolder2 {
+   public static final GeneralErrorVariantB INSTANCE = new GeneralErrorVariantB();
+
+   public GeneralErrorVariantB() {
+      super(RequestContext2.GENERAL_ERROR);
+   }
+}

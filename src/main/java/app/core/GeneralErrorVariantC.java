@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
+ */
+public final class GeneralErrorVariantC extends RequestHolder2 {
+   public static final GeneralErrorVariantC INSTANCE = new GeneralErrorVariantC();
+
+   public GeneralErrorVariantC() {
+      super(RequestContext2.GENERAL_ERROR);
+   }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
+ */
+public final class GeneralErrorVariantD extends RequestHolder2 {
+   public static final GeneralErrorVariantD INSTANCE = new GeneralErrorVariantD();
+
+   public GeneralErrorVariantD() {
+      super(RequestContext2.GENERAL_ERROR);
+   }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
+ */
+public final class GeneralErrorVariantE extends RequestHolder2 {
+   public static final GeneralErrorVariantE INSTANCE = new GeneralErrorVariantE();
+
+   public GeneralErrorVariantE() {
+      super(RequestContext2.GENERAL_ERROR);
+   }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
+ */
+public final class GeneralErrorVariantF extends RequestHolder2 {
+   public static final GeneralErrorVariantF INSTANCE = new GeneralErrorVariantF();
+
+   public GeneralErrorVariantF() {
+      super(RequestContext2.GENERAL_ERROR);
+   }
+}

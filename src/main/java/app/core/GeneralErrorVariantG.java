@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
+ */
+public final class GeneralErrorVariantG extends RequestHolder2 {
+   public static final GeneralErrorVariantG INSTANCE = new GeneralErrorVariantG();
+
+   public GeneralErrorVariantG() {
+      super(RequestContext2.GENERAL_ERROR);
+   }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
+ */
+public final class GeneralErrorVariantH extends RequestHolder2 {
+   public static final GeneralErrorVariantH INSTANCE = new GeneralErrorVariantH();
+
+   public GeneralErrorVariantH() {
+      super(RequestContext2.GENERAL_ERROR);
+   }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
+ */
+public final class GeneralErrorVariantI extends RequestHolder2 {
+   public static final GeneralErrorVariantI INSTANCE = new GeneralErrorVariantI();
+
+   public GeneralErrorVariantI() {
+      super(RequestContext2.GENERAL_ERROR);
+   }
+}

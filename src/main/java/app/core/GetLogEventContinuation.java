@@ -1,0 +1,36 @@
+package app.core;
+
+import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
+
+/**
+ * Continuation for [TTPOrbuNetworkCaller.getLogEvent].
+ */
+public final class GetLogEventContinuation extends ContinuationImpl {
+    /**
+     * These int slots hold primitive state across suspensions without boxing.
+     */
+    public int savedA;
+    public int savedB;
+    public int continuationFlags;
+    public final TTPOrbuNetworkCaller caller;
+    public Object savedResult;
+    public Object savedC;
+    public Object savedD;
+    public Object savedE;
+    public Object savedF;
+    public Object savedG;
+
+    public GetLogEventContinuation(TTPOrbuNetworkCaller caller, Continuation<? super GetLogEventContinuation> continuation) {
+        super(continuation);
+        this.caller = caller;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.savedResult = result;
+        // Setting the sign bit marks this object as resumed, so getLogEvent continues from the
+        // saved fields, not these zero and null arguments.
+        this.continuationFlags |= Integer.MIN_VALUE;
+        return this.caller.getLogEvent(0, 0, 0, null, null, null, null, this);
+    }
+}

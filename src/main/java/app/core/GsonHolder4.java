@@ -1,0 +1,17 @@
+package app.core;
+
+import com.google.gson.Gson;
+
+import kotlin.jvm.functions.Function0;
+
+public final class GsonHolder4 extends ArityFunction2 implements Function0 {
+    public GsonHolder4() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // No instance is kept; each call returns a new Gson.
+        return new Gson();
+    }
+}

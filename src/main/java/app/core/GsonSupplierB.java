@@ -1,0 +1,17 @@
+package app.core;
+
+import com.google.gson.Gson;
+
+import kotlin.jvm.functions.Function0;
+
+public final class GsonSupplierB extends ArityFunction2 implements Function0 {
+   public GsonSupplierB() {
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      // Every call returns a separate Gson instance, so none is shared.
+      return new Gson();
+   }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.List;
+
+public final class HasKeyInstruction extends RuleDefinition implements TokenExtractor {
+    public final RequestBuilder5 keyMap;
+
+    @Override
+    public final List<String> extract(EventSink5 eventSink5) {
+        // The tokens are the string list read from the sink.
+        return readStringList(eventSink5);
+    }
+
+    public HasKeyInstruction(List<UnsignedInt> list, RequestBuilder5 requestBuilder5) {
+        super(RuleType.HasKey, list);
+        this.keyMap = requestBuilder5;
+    }
+
+    @Override
+    public final CompareResult evaluate(EventSink5 eventSink5, RequestContext4 requestContext4) {
+        // Evaluation runs through StatsUtils timing under "HasKeyInstruction.run", and the result
+        // is cast to CompareResult.
+        return (CompareResult) StatsUtils.measureTime$default("HasKeyInstruction.run", false, null, new HasKeyEvaluation(this, eventSink5, requestContext4), 6, null);
+    }
+}

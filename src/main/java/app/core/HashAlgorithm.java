@@ -1,0 +1,16 @@
+package app.core;
+
+/** Enumeration of supported cryptographic hashing algorithms. */
+public enum HashAlgorithm {
+    Sha256("SHA-256"),
+    Sha512("SHA-512");
+
+    /**
+     * A standard name such as "SHA-256", in the form MessageDigest.getInstance accepts.
+     */
+    public final String algorithm;
+
+    HashAlgorithm(String str2) {
+        this.algorithm = str2;
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Gathers the IP lists from both DNS-resolved and connect-failed events into one list.
+ */
+public final class HeaderCollector extends NetworkEventListener {
+    public final List<String> dnsChain;
+
+    public HeaderCollector(List<String> dnsChain) {
+        super();
+        this.dnsChain = dnsChain;
+    }
+
+    @Override
+    public final void onDnsResolved(Call2 call, DnsResultHolder request, List<String> redirectUrls, QuicResult executeStatus) {
+        // Null lists are skipped. Entries are appended in callback order and duplicates are kept.
+        if (redirectUrls == null) return;
+        dnsChain.addAll(redirectUrls);
+    }
+
+    @Override
+    public final void onConnectFailed(Call2 call, DnsResultHolder request, IOException failure, List<String> redirectUrls, boolean reachedThroughRace, QuicResult executeStatus) {
+        if (redirectUrls == null) return;
+        dnsChain.addAll(redirectUrls);
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import kotlin.jvm.functions.Function0;
+
+public final class HeaderMapNormalizer extends ArityFunction2 implements Function0 {
+
+    public final Map<String, List<String>> owner;
+
+    public HeaderMapNormalizer(Map<String, ? extends List<String>> map) {
+        super(0);
+        this.owner = (Map<String, List<String>>) (Map) map;
+    }
+
+    @Override
+    public final Object invoke() {
+        Map<String, List<String>> map = this.owner;
+        TreeMap treeMap = new TreeMap(map);
+        TreeMap treeMap2 = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+        Iterator it = treeMap.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            Collection collection = (Collection) treeMap2.get(entry.getKey());
+            if (collection == null) {
+                collection = EmptyStringList.INSTANCE;
+            }
+            treeMap2.put(entry.getKey(), ListUtils4.concat((Iterable) entry.getValue(), collection));
+        }
+        return treeMap2;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.List;
+
+public final class HostCidrCheckInstruction extends RuleDefinition {
+   public final SignatureVerifier3 checker;
+
+   public HostCidrCheckInstruction(List<UnsignedInt> operands, SignatureVerifier3 checker) {
+      super(RuleType.HostCIDRCheck, operands);
+      this.checker = checker;
+   }
+
+   @Override
+   public CompareResult evaluate(EventSink5 out, RequestContext4 ctx) {
+      // Runs the host check inside a timer labelled with this name and returns the task's result.
+      return (CompareResult)StatsUtils.measureTime$default("HostCIDRCheckInstruction.run", false, null, new CheckHostAllowedTask(this, out, ctx), 6, null);
+   }
+}

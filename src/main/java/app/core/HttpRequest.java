@@ -1,0 +1,222 @@
+package app.core;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * URI parts and request data are read through lazy holders, each evaluated on first read.
+ */
+public final class HttpRequest implements PackageMetadata {
+   public final URI uri;
+   public final LazyValue5 headers;
+   public final LazyValue5 body;
+   public final LazyValue5 parameters;
+   public final LazyValue5 queryParams;
+   public final LazyValue5 displayName;
+   public final LazyValue5 version;
+   public final LazyValue5 code;
+   public final LazyValue5 source;
+   public final LazyValue5 checksum;
+   public final LazyValue5 path;
+   public final LazyValue5 hash;
+   public final LazyValue5 type;
+   public final LazyValue5 url;
+
+   @Override
+   public boolean isDebug() {
+      boolean var1;
+      // True only for a non-null, non-empty body; a zero-length array counts as no body.
+      if (body.getValue() != null && ((byte[]) body.getValue()).length > 0) {
+         var1 = true;
+      } else {
+         var1 = false;
+      }
+
+      return var1;
+   }
+
+   @Override
+   public boolean isEnabled() {
+      boolean var2;
+      // True whenever the holder yields a map, even an empty one.
+      if (headers.getValue() != null) {
+         var2 = true;
+      } else {
+         var2 = false;
+      }
+
+      return var2;
+   }
+
+   @Override
+   public boolean hasFlag(String name) {
+      boolean var2;
+      // Checks key presence only; a key mapped to an empty list still counts.
+      if (headers.getValue() != null && ((Map) headers.getValue()).containsKey(name)) {
+         var2 = true;
+      } else {
+         var2 = false;
+      }
+
+      return var2;
+   }
+
+   @Override
+   public boolean isValid() {
+      boolean var2 = false;
+      // Null and empty maps both give false.
+      if (queryParams.getValue() != null) {
+         boolean var1;
+         if (!((Map) queryParams.getValue()).isEmpty()) {
+            var1 = true;
+         } else {
+            var1 = false;
+         }
+
+         if (var1) {
+            var2 = true;
+         }
+      }
+
+      return var2;
+   }
+
+   @Override
+   public String getDisplayName() {
+      return (String) displayName.getValue();
+   }
+
+   @Override
+   public String getName() {
+      return (String) url.getValue();
+   }
+
+   @Override
+   public int getType() {
+      // The holder must yield a non-null Number, since it is unboxed directly.
+      return ((Number) type.getValue()).intValue();
+   }
+
+   @Override
+   public String getVersion() {
+      return (String) version.getValue();
+   }
+
+   @Override
+   public Integer getCode() {
+      return (Integer) code.getValue();
+   }
+
+   @Override
+   public String getLocalizedValue(String key) {
+      // The parameters map must be non-null here, unlike the header and query lookups; a missing
+      // key gives null.
+      Iterable values = (Iterable) ((Map) parameters.getValue()).get(key);
+      String localizedValue;
+      if (values != null) {
+         // Values are joined with commas, e.g. ["en", "fr"] gives "en,fr".
+         localizedValue = ListUtils4.joinToString(values, ",", null, null, 0, null, null, 62);
+      } else {
+         localizedValue = null;
+      }
+
+      return localizedValue;
+   }
+
+   @Override
+   public String getPath() {
+      return (String) path.getValue();
+   }
+
+   @Override
+   public String getChecksum() {
+      return (String) checksum.getValue();
+   }
+
+   @Override
+   public Map<String, List<String>> getHeaders() {
+      return (Map) headers.getValue();
+   }
+
+   @Override
+   public Map<String, List<String>> getParams() {
+      return (Map) parameters.getValue();
+   }
+
+   @Override
+   public String getHash() {
+      return (String) hash.getValue();
+   }
+
+   @Override
+   public List<String> getValues(String name) {
+      // Null when there are no headers or the name is absent.
+      if (headers.getValue() != null) {
+         return (List) ((Map) headers.getValue()).get(name);
+      }
+      return null;
+   }
+
+   @Override
+   public String getSource() {
+      return (String) source.getValue();
+   }
+
+   @Override
+   public String getString(String key) {
+      String str;
+      if (queryParams.getValue() != null) {
+         List values = (List) ((Map) queryParams.getValue()).get(key);
+         if (values != null) {
+            // Only the first value is returned; an empty list gives null.
+            str = (String) ListUtils4.firstOrNull(values);
+         } else {
+            str = null;
+         }
+      } else {
+         str = null;
+      }
+
+      return str;
+   }
+
+   public HttpRequest(String uri, String displayName, byte[] body, Map<String, ? extends List<String>> rawHeaders) {
+      try {
+         // Empty input is rejected up front, surfacing as an undeclared checked
+         // URISyntaxException.
+         if (uri.length() == 0) {
+            throw new URISyntaxException(uri, "URL cannot be empty");
+         }
+
+         // Malformed input throws here, before any holder is created.
+         this.uri = URI.create(uri);
+         // Holders get this before construction ends, so they must not read fields until first
+         // accessed.
+         this.headers = LazyFactory.lazy(new UriQueryParser(this));
+         this.body = LazyFactory.lazy(new ByteArraySupplier(body));
+         this.parameters = LazyFactory.lazy(new HeaderMapNormalizer(rawHeaders));
+         this.queryParams = LazyFactory.lazy(new UriParamsSupplier(this));
+         this.displayName = LazyFactory.lazy(new UriSchemeSupplier(this));
+         this.version = LazyFactory.lazy(new UriHostSupplier(this));
+         this.code = LazyFactory.lazy(new UriPortSupplier(this));
+         this.source = LazyFactory.lazy(new UriUserNameSupplier(this));
+         this.checksum = LazyFactory.lazy(new UriPasswordSupplier(this));
+         this.path = LazyFactory.lazy(new UriPathSupplier(this));
+         this.hash = LazyFactory.lazy(new UriFragmentSupplier(this));
+         this.type = LazyFactory.lazy(new UriParamCountSupplier(this));
+         // getName returns this displayName argument, while getDisplayName reads from its own
+         // holder.
+         this.url = LazyFactory.lazy(new StringSupplier(displayName));
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   // Rethrows a checked exception without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

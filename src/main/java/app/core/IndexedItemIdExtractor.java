@@ -1,0 +1,16 @@
+package app.core;
+
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.functions.Function1;
+
+public final class IndexedItemIdExtractor extends ArityFunction2 implements Function1 {
+    public IndexedItemIdExtractor() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Returns the excluded field of the AidCandidate held in an IndexedValue.
+        return ((AidCandidate) ((IndexedValue) obj).getValue()).excluded;
+    }
+}

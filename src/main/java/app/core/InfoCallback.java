@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Single-method callback receiving one PlayerMessage per call.
+ */
+public interface InfoCallback {
+   void onMessage(PlayerMessage message);
+}

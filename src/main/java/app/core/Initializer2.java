@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Service that can be asked to initialize on demand.
+ */
+public interface Initializer2 extends Service2 {
+
+    void tryInit();
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+import android.view.inputmethod.InputContentInfo;
+
+/**
+ * ContentInfo2 backed by the platform InputContentInfo, available from API 25. Every call forwards
+ * to it.
+ */
+public final class InputContentInfoWrapper implements ContentInfo2 {
+    public final InputContentInfo info;
+
+    @Override
+    public final ClipDescription getDescription() {
+        return this.info.getDescription();
+    }
+
+    @Override
+    public final Uri getContentUri() {
+        return this.info.getContentUri();
+    }
+
+    @Override
+    public final Uri getLinkUri() {
+        return this.info.getLinkUri();
+    }
+
+    @Override
+    public final void requestPermission() {
+        this.info.requestPermission();
+    }
+
+    @Override
+    public final void releasePermission() {
+        this.info.releasePermission();
+    }
+
+    @Override
+    public final Object getInfo() {
+        return this.info;
+    }
+
+    public InputContentInfoWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
+        this.info = new InputContentInfo(uri, clipDescription, uri2);
+    }
+
+    /**
+     * Throws ClassCastException unless obj is an InputContentInfo.
+     */
+    public InputContentInfoWrapper(Object obj) {
+        this.info = (InputContentInfo) obj;
+    }
+}

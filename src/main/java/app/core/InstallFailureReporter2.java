@@ -1,0 +1,17 @@
+package app.core;
+
+import com.talnenia.musically.go.feed.detail.FeedDetailFragment;
+
+public final class InstallFailureReporter2 implements Runnable {
+    public final FeedDetailFragment fragment;
+
+    public InstallFailureReporter2(FeedDetailFragment feedDetailFragment) {
+        this.fragment = feedDetailFragment;
+    }
+
+    @Override
+    public final void run() {
+        // Reports "install_failure" with an empty message to the fragment's player.
+        this.fragment.getPlayer().notifyStatus("install_failure", "", false, false, true);
+    }
+}

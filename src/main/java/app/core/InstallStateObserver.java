@@ -1,0 +1,111 @@
+package app.core;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
+
+public final class InstallStateObserver<T> implements ReferenceListener {
+    public final MainRootFragment fragment;
+
+    public InstallStateObserver(MainRootFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Silent installs are ignored entirely. An event with no request has no mode and is handled
+     * normally.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        InstallEvent event = (InstallEvent) obj;
+        InstallMode installPluginModel = null;
+        UrlRequest2 request = event.request;
+        if (request != null) {
+            installPluginModel = request.installMode;
+        }
+        if (installPluginModel != InstallMode.SILENT) {
+            DownloadState status = event.status;
+            String str = "";
+            // Start, waiting and downloading first close any open popup before the status is
+            // handled.
+            if (status == DownloadState.ON_START || status == DownloadState.ON_WAITING || status == DownloadState.ON_DOWNLOADING) {
+                MainRootFragment mainRootFragment = this.fragment;
+                mainRootFragment.getTabsController().dismissPopup();
+            }
+            switch (event.status) {
+                case ON_START:
+                    // The progress view is hidden only when the tracker accepts the request.
+                    if (PluginProgressTracker.INSTANCE.tryRequest()) {
+                        this.fragment.installProgressView.hide();
+                    }
+                    this.fragment.applyGlobalFraction();
+                    this.fragment.installInProgress = true;
+                    UrlRequest2 request2 = event.request;
+                    // A manual install uses its own popup type; otherwise the request reason is
+                    // the type. A missing reason or detail becomes "".
+                    if (TextUtils.equals(request2 != null ? request2.reason : null, "manual_install")) {
+                        PopupView popupView = this.fragment.getTabsController();
+                        UrlRequest2 request3 = event.request;
+                        if (request3 == null || (str = request3.detail) == null) {
+                            str = "";
+                        }
+                        popupView.showWithParams("manual_install", str, false, false, false);
+                    } else {
+                        PopupView popupView2 = this.fragment.getTabsController();
+                        UrlRequest2 request4 = event.request;
+                        String str2 = request4 != null ? request4.reason : null;
+                        if (str2 == null) {
+                            str2 = "";
+                        }
+                        if (request4 != null && request4.detail != null) {
+                            str = request4.detail;
+                        }
+                        popupView2.showWithParams(str2, str, false, false, false);
+                    }
+                    this.fragment.notifyListeners();
+                    return;
+                // Waiting and unknown statuses do nothing beyond the popup dismissal above.
+                case ON_WAITING:
+                default:
+                    return;
+                case ON_DOWNLOADING:
+                    this.fragment.installInProgress = true;
+                    PluginProgressTracker.INSTANCE.startDownload();
+                    this.fragment.installProgressView.show();
+                    return;
+                case ON_SUCCESS:
+                    PluginProgressSnapshot updateSnapshotOrNone = PluginProgressTracker.INSTANCE.markInstalled();
+                    this.fragment.installProgressView.hide();
+                    // Stays in progress unless the tracker reports READY.
+                    this.fragment.installInProgress = updateSnapshotOrNone.status != DownloadStatus.READY;
+                    // Progress is given out of 100.
+                    this.fragment.setFraction(updateSnapshotOrNone.progress, 100.0f);
+                    return;
+                case ON_FAILURE:
+                    PluginProgressTracker.INSTANCE.setTerminalStatus(DownloadStatus.FAILED);
+                    this.fragment.installProgressView.hide();
+                    this.fragment.installInProgress = false;
+                    this.fragment.notifyListeners();
+                    UrlRequest2 request5 = event.request;
+                    // A failed manual retry is reported by InstallFailureReporter after 1000 ms
+                    // instead of showing the failure popup.
+                    if (TextUtils.equals(request5 != null ? request5.reason : null, "manual_retry")) {
+                        ((Handler) this.fragment.handlerLazy.getValue()).postDelayed(new InstallFailureReporter(this.fragment), 1000L);
+                        return;
+                    }
+                    PopupView popupView3 = this.fragment.getTabsController();
+                    popupView3.showWithParams("install_failure", "", false, false, true);
+                    return;
+                case ON_CANCEL:
+                    PluginProgressTracker.INSTANCE.setTerminalStatus(DownloadStatus.CANCELED);
+                    this.fragment.installProgressView.hide();
+                    this.fragment.installInProgress = false;
+                    this.fragment.notifyListeners();
+                    // A cancel shows the same popup as a failure.
+                    this.fragment.getTabsController().showWithParams("install_failure", "", false, false, true);
+                    return;
+            }
+        }
+    }
+}

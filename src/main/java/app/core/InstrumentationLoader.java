@@ -1,0 +1,24 @@
+package app.core;
+
+import com.bytedance.i18n.location.api.InstrumentationProvider;
+
+import kotlin.jvm.functions.Function0;
+
+public final class InstrumentationLoader extends ArityFunction2 implements Function0 {
+    public InstrumentationLoader() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        // Any failure, including a failed cast, is caught and turned into null, so callers get the
+        // provider or null.
+        try {
+            result = (InstrumentationProvider) ServiceFacade.getServiceInternal(InstrumentationProvider.class, false, 14);
+        } catch (Throwable th) {
+            result = new FailureResult2(th);
+        }
+        return result instanceof FailureResult2 ? null : result;
+    }
+}

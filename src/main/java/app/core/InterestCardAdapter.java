@@ -1,0 +1,90 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ss.android.ugc.aweme.minilite.feed.cell.interestcard.InterestItemVO;
+import com.tiktok.lite.go.R;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class InterestCardAdapter extends RecyclerAdapterBase {
+    public final ArrayList<InterestItemVO> items = new ArrayList<>();
+    public Function2<? super Integer, ? super InterestItemVO, Unit> onItemClick;
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // Ids come from the item's hashCode widened to long, so equal items share an id.
+        return this.items.get(position).hashCode();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // There is a single view type. The layout id serves as the type, and onCreateViewHolder
+        // ignores viewType.
+        return R.layout.af2;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+        InterestCardViewHolder interestCardViewHolder = (InterestCardViewHolder) holder;
+        InterestItemVO interestItemVO = this.items.get(position);
+        // The holder keeps the bound item so that onViewRecycled can record it.
+        interestCardViewHolder.item = interestItemVO;
+        TextView textView = interestCardViewHolder.langTextView;
+        // Both text views are null-checked because findViewById may return null.
+        if (textView != null) {
+            textView.setText(interestItemVO.langText);
+        }
+        TextView textView2 = interestCardViewHolder.emojiTextView;
+        if (textView2 != null) {
+            textView2.setText(interestItemVO.emoji);
+        }
+        // The background is set in both branches so that a recycled view never keeps the previous
+        // item's selection state.
+        if (interestItemVO.isSelected) {
+            interestCardViewHolder.itemView.setBackgroundResource(R.drawable.ab8);
+        } else {
+            interestCardViewHolder.itemView.setBackgroundResource(R.drawable.ab7);
+        }
+    }
+
+    @Override
+    public final ViewHolderBase onCreateViewHolder(int viewType, ViewGroup container) {
+        View view = ViewUtils.inflate(LayoutInflater.from(container.getContext()), R.layout.af2, container, false);
+        InterestCardViewHolder interestCardViewHolder = new InterestCardViewHolder(view);
+        // The click callback is captured at creation, so a later change to onItemClick does not
+        // reach existing holders.
+        interestCardViewHolder.onItemClick = this.onItemClick;
+        // Tagging with the parent's tracking info is best effort. Any failure is swallowed and the
+        // holder is still returned.
+        try {
+            View itemView = interestCardViewHolder.itemView;
+            if (itemView != null) {
+                itemView.setTag(R.id.dea, ParentTrackHelper.fromParent(container));
+            }
+        } catch (Throwable th) {
+        }
+        return interestCardViewHolder;
+    }
+
+    @Override
+    public final void onViewRecycled(ViewHolderBase holder) {
+        InterestItemVO vo = ((InterestCardViewHolder) holder).item;
+        // Items are recorded as viewed when their view is recycled. A holder that was never bound
+        // has no item and is skipped.
+        if (vo != null) {
+            InterestItemTracker.viewedItems.add(vo);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.core
+
+data class InvalidConfiguration(val type: ArtefactType) : BaseHolder() {
+
+}

@@ -1,0 +1,14 @@
+package app.core
+
+/**
+ * Records a key whose JSON value type differs from the expected type.
+ */
+data class InvalidJsonType(
+    override val key: String,
+    val jsonType: ValueType2,
+    val expectedJsonType: ValueType2
+) : InvalidJsonTypeBase(key) {
+    override fun toString(): String {
+        return "InvalidJsonType(key=$key, jsonType=$jsonType, expectedJsonType=$expectedJsonType)"
+    }
+}

@@ -1,0 +1,3 @@
+package app.core
+
+data class InvalidLocationState(val path: String, val isFolder: Boolean) : ValidationErrorBase()

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * 请求非法异常
+ */
+public final class InvalidRequestException extends IllegalStateException {
+}

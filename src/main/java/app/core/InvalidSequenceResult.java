@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Shared result bound to RequestContext2.INVALID_SEQUENCE; use INSTANCE.
+ */
+public final class InvalidSequenceResult extends ConfigHolder8 {
+
+    public static final InvalidSequenceResult INSTANCE = new InvalidSequenceResult();
+
+    public InvalidSequenceResult() {
+        super(RequestContext2.INVALID_SEQUENCE);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Adapts a ZeroArgAction to Runnable; run simply calls invoke.
+ */
+public final class InvokeRunnable implements Runnable {
+    public final Function0 action;
+
+    public InvokeRunnable(ZeroArgAction zeroArgAction) {
+        this.action = zeroArgAction;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.action.invoke();
+    }
+}

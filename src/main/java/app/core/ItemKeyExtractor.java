@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ItemKeyExtractor extends ArityFunction2 implements Function1 {
+
+    public ItemKeyExtractor() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Returns the first element of a TripleValue, such as the aid built by
+        // IndexedItemPairMapper.
+        return ((TripleValue) obj).first;
+    }
+}

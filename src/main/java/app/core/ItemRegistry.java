@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * ListenerList fixed to ItemListener; adds no behaviour of its own.
+ */
+public final class ItemRegistry extends ListenerList<ItemListener> {
+}

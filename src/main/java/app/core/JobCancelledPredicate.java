@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlin.jvm.functions.Function1;
+
+public final class JobCancelledPredicate extends ArityFunction2 implements Function1 {
+    public static final JobCancelledPredicate instance = new JobCancelledPredicate();
+
+    public JobCancelledPredicate() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        CoroutineJob coroutineJob = (CoroutineJob) obj;
+        return Boolean.valueOf(coroutineJob == null || coroutineJob.isCompleted() || coroutineJob.isCancelled());
+    }
+}

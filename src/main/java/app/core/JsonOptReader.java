@@ -1,0 +1,26 @@
+package app.core;
+
+import kotlin.jvm.functions.Function2;
+
+import org.json.JSONObject;
+
+public final class JsonOptReader extends BaseLambda implements Function2 {
+    public static final int NONE = 0;
+
+    static {
+        new JsonOptReader();
+    }
+
+    public JsonOptReader() {
+        super(2);
+    }
+
+    /**
+     * Returns the raw value for the key, or null when the key is absent.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Object opt = ((JSONObject) obj).opt((String) obj2);
+        return opt == null ? null : opt;
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * Payload exposing a type name and a JSON form.
+ */
+public interface JsonPayload2 extends Capability {
+
+    String getType();
+
+    JSONObject toJsonObject();
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Rule whose tokens come from the bit range read out of the sink, and whose check is a timed
+ * config lookup.
+ */
+public final class KeyCheckRule extends HashCashChallenge implements TokenExtractor {
+    public final RequestBuilder5 keyCheckSource;
+
+    @Override
+    public List<String> extract(EventSink5 v) {
+        return readStrings(v, getBits());
+    }
+
+    public KeyCheckRule(List<UnsignedInt> list, RequestBuilder5 source) {
+        super(RuleType.KeyCheck, list);
+        keyCheckSource = source;
+    }
+
+    @Override
+    public CompareResult evaluate(EventSink5 v, RequestContext4 k) {
+        // Runs the lookup inside a timing wrapper labelled for this rule, then casts the result
+        // back to CompareResult.
+        return (CompareResult) StatsUtils.measureTime("KeyCheckInstruction.run", false, null, new ConfigLookupSupplier(this, v, k), 6, null);
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+public final class KeyNotFoundException extends SignatureException2 {
+    public final String tag;
+    public final int count;
+
+    public KeyNotFoundException(String tag, int count, String message) {
+        // Only tag and count are kept. The message argument is not used.
+        super("");
+        this.tag = tag;
+        this.count = count;
+    }
+}

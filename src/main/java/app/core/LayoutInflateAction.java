@@ -1,0 +1,26 @@
+package app.core;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.tiktok.lite.go.R;
+
+import kotlin.jvm.functions.Function0;
+
+public final class LayoutInflateAction extends ArityFunction2 implements Function0 {
+    public final InterestGuidanceViewHolder holder;
+
+    public LayoutInflateAction(InterestGuidanceViewHolder interestGuidanceViewHolder) {
+        super(0);
+        this.holder = interestGuidanceViewHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each invoke inflates a fresh view using the context of the holder's view; nothing here
+        // caches the result.
+        Context context = this.holder.view.getContext();
+        LayoutInflater from = LayoutInflater.from(context);
+        return CompatUtils.inflate(from, R.layout.af3, null, false);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class LazyValueWarmupTask extends ArityFunction2 implements Function0 {
+    public LazyValueWarmupTask() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Touches the lazy delegate only so it initialises now.
+        LazySmartMethod.lazyStatic$delegate.getValue();
+        return Unit.INSTANCE;
+    }
+}

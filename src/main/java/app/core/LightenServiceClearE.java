@@ -1,0 +1,23 @@
+package app.core;
+
+import com.bytedance.lighten.core.config.ILightenConfigOutService;
+
+import kotlin.jvm.functions.Function0;
+
+public final class LightenServiceClearE extends ArityFunction2 implements Function0 {
+    public LightenServiceClearE() {
+        super(0);
+    }
+
+    /**
+     * Does nothing when getConfigOutService returns null. The result is null in both cases.
+     */
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ILightenConfigOutService configOutService = ConfigOutHolder.getConfigOutService();
+        if (configOutService != null) {
+            configOutService.clearE();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,55 @@
+package app.core;
+
+import java.util.Map;
+
+/**
+ * Immutable list node. Key and value must be non-null, because equals, hashCode and toString
+ * dereference them.
+ */
+public final class LinkedEntry2<K, V> implements Map.Entry<K, V> {
+    public LinkedEntry2<K, V> next;
+    public LinkedEntry2<K, V> prev;
+    public final K key;
+    public final V value;
+
+    public LinkedEntry2(K key, V value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        else if (!(obj instanceof LinkedEntry2)) {
+            return false;
+        } else {
+            LinkedEntry2 entry = (LinkedEntry2) obj;
+            // Only equal to another LinkedEntry2, not to other Map.Entry types.
+            return this.key.equals(entry.key) && this.value.equals(entry.value);
+        }
+    }
+
+    public final K getKey() {
+        return this.key;
+    }
+
+    public final V getValue() {
+        return this.value;
+    }
+
+    public final int hashCode() {
+        return this.key.hashCode() ^ this.value.hashCode();
+    }
+
+    /**
+     * Entries cannot change; replacing a value requires removing and re-adding the key.
+     */
+    public final V setValue(V object) {
+        throw new UnsupportedOperationException("");
+    }
+
+    public final String toString() {
+        return this.key + "=" + this.value;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * 列表判空辅助工具。
+ */
+public final class ListUtils {
+    /**
+     * 判断列表是否为空
+     *
+     * @param list 待判断的列表
+     * @param <T>  列表数据的类型
+     * @return true 空，false 非空
+     */
+    public static <T> boolean isEmpty(List<T> list) {
+        // A null list counts as empty, so callers need no separate null check.
+        return list == null || list.size() == 0;
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ListenerNotifyTask implements Runnable {
+
+    public final SplitInstaller task;
+
+    public ListenerNotifyTask(SplitInstaller task) {
+        this.task = task;
+    }
+
+    /**
+     * Calls onSuccess on every listener with the current module names. The names are null when
+     * there is no task or no module list.
+     */
+    @Override
+    public void run() {
+        SplitInstaller app = task;
+        List<DownloadListener2> listeners = app.listeners;
+
+        for (DownloadListener2 listener : listeners) {
+            List<String> names = null;
+
+            // The name list is rebuilt for each listener from whatever the current task is at that
+            // moment.
+            SplitInstaller app2 = task;
+            DownloadTask taskState = app2.currentTask;
+            if (taskState != null) {
+                List<DownloadModule> modules = taskState.getModules();
+                if (modules != null) {
+                    names = new ArrayList(
+                            CollectionUtils3.collectionSizeOrDefault((List) modules, 10)
+                    );
+                    for (DownloadModule m : modules) {
+                        names.add(m.getName());
+                    }
+                }
+            }
+
+            listener.onSuccess(names);
+        }
+    }
+}

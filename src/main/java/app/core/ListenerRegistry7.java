@@ -1,0 +1,13 @@
+package app.core;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class ListenerRegistry7 {
+
+  /**
+   * Keeps insertion order and ignores duplicates. It is not synchronized.
+   */
+  public static final Set<DownloadModule> LISTENERS = new LinkedHashSet();
+
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.Context;
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Video;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ListenerRegistry9 implements VideoActionHandler {
+    public final AwemeVideoViewHolder host;
+    public final List<Refreshable> listeners;
+
+    public ListenerRegistry9(AwemeVideoViewHolder host) {
+        this.host = host;
+        // Copy-on-write, so listeners can be iterated while others register.
+        this.listeners = new CopyOnWriteArrayList<>();
+    }
+
+    @Override
+    public final void addListener(Refreshable listener) {
+        // A listener already present is ignored, so each one is held once.
+        if (this.listeners.contains(listener)) {
+            return;
+        }
+        this.listeners.add(listener);
+    }
+
+    @Override
+    public final void showVideo(Context context, Video video, CustomInitView customInitView) {
+        VideoRouter.route(this.host.sizeHelper, context, video, customInitView);
+    }
+}

@@ -1,0 +1,96 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine that loads the code config locally through EventSubmitUseCase and then marks it as
+ * loaded. Label 1 resumes after fetch.
+ */
+@DebugMetadata(c = "ttp.orbu.sdk.di.DependencyGraph$loadLocalConfig$1$orbuConfig$1", f = "DependencyGraph.kt", l = {567}, m = "invokeSuspend")
+public final class LocalCodeConfigJob extends SuspendLambda implements Function2 {
+    // Start timestamp, kept across the suspension in fetch.
+    public Object L$0;
+    public int label;
+    public final DependencyGraph this$0;
+
+    public LocalCodeConfigJob(DependencyGraph dependencyGraph, Continuation<? super LocalCodeConfigJob> continuation) {
+        super(2, continuation);
+        this.this$0 = dependencyGraph;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object coroutineScope, Object continuation) {
+        return ((LocalCodeConfigJob) create(coroutineScope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LocalCodeConfigJob(this.this$0, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Long l;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int i = this.label;
+        if (i == 0) {
+            ResultKt.throwOnFailure(obj);
+            // Taken before the dependencies are built, so the first timing includes building them.
+            l = TimeUtils.timestampMIO(PerfReporter2.companion);
+            ComponentFactory2 componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
+            RequestContext3 requestProvider = componentFactory2.appComponent.appHolder.getRequestContext();
+            BuiltInConfigProvider builtInConfigProvider = new BuiltInConfigProvider(requestProvider);
+            RecordStore recordStore = componentFactory2.appComponent.createSessionStore();
+            componentFactory2.appComponent.getClass();
+            KeyRegistry keyRegistry = new KeyRegistry();
+            componentFactory2.appComponent.getClass();
+            SignatureVerifier4 signatureVerifier4 = new SignatureVerifier4();
+            DataProvider2 dataProvider2 = componentFactory2.appComponent.createDataProvider();
+            componentFactory2.appComponent.getClass();
+            ConfigJsonParser configJsonParser = new ConfigJsonParser();
+            componentFactory2.provider.getClass();
+            ConfigHolder9 configHolder9 = new ConfigHolder9();
+            ItemRepository sigRepo = componentFactory2.appComponent.createSigningVerifier();
+            CleanupReporter cleanupReporter = componentFactory2.appComponent.createDefaultOptions();
+            // Every dependency is created fresh for each run of this job.
+            EventSubmitUseCase eventSubmitUseCase = new EventSubmitUseCase(builtInConfigProvider, recordStore, keyRegistry, signatureVerifier4, dataProvider2, configJsonParser, configHolder9, sigRepo, cleanupReporter);
+            // Must be stored before fetch is called, since a suspended fetch resumes at label 1
+            // with only these fields.
+            this.L$0 = l;
+            this.label = 1;
+            obj = eventSubmitUseCase.fetch(this);
+            if (obj == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        } else if (i == 1) {
+            l = (Long) this.L$0;
+            ResultKt.throwOnFailure(obj);
+        } else {
+            // Only labels 0 and 1 exist.
+            throw new IllegalStateException("");
+        }
+        Result3 result3 = (Result3) obj;
+        PerfReporter2.companion.getClass();
+        PerfReporter2.instance.recordTiming(this.this$0.tag + ".loadLocalConfig().SetLocalOrbucodeConfigUseCase", l, true, this.this$0.tag);
+        // Success and failure are both only logged. Neither one stops the step below.
+        if (result3 instanceof ConfigSuccess) {
+            Logger10 logger10 = Logger10.DEFAULT;
+            String str = this.this$0.tag + ".loadLocalConfig().SetLocalOrbucodeConfigUseCase -> Result: " + ((ConfigSuccess) result3).event;
+            String str2 = this.this$0.tag;
+            LogHelper.logWarn(logger10, str, str2, null, 4, null);
+        } else if (result3 instanceof ConfigFailure) {
+            Logger10 logger102 = Logger10.DEFAULT;
+            String str3 = this.this$0.tag + ".loadLocalConfig().SetLocalOrbucodeConfigUseCase -> Result: " + ((ConfigFailure) result3).cause;
+            String str4 = this.this$0.tag;
+            LogHelper.logWarn(logger102, str3, str4, null, 4, null);
+        }
+        Long timestampMIO = TimeUtils.timestampMIO(PerfReporter2.companion);
+        // The code config is marked as loaded even when the result was ConfigFailure. Only an
+        // exception thrown by fetch prevents it.
+        this.this$0.handleConfigLoaded(ErrorCategory.CODE_CONFIG, true);
+        // Separate timing that covers just handleConfigLoaded.
+        PerfReporter2.instance.recordTiming(ConcatHelper.concat(new StringBuilder(), this.this$0.tag, ".loadLocalConfig().onConfigLoaded(orbuConfig)"), timestampMIO, true, this.this$0.tag);
+        return Unit.INSTANCE;
+    }
+}

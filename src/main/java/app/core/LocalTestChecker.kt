@@ -1,0 +1,25 @@
+package app.core
+
+/**
+ * True when the gate is already set or the name is "local_test",
+ * otherwise true only if the marker file is missing.
+ */
+class LocalTestChecker : BaseLambda(0), Function0<Any?> {
+    /**
+     * Any throwable, including one from creating the marker file, yields false.
+     */
+    override fun invoke(): Any? {
+        return try {
+            if (!AppContext.initialized) {
+                if (AppContext.processName.lowercase() == "local_test") return true
+            } else {
+                return true
+            }
+            val marker = AppContext.createMarkerFile()
+            // A null marker also yields false.
+            marker != null && !marker.exists()
+        } catch (_: Throwable) {
+            false
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
+
+import kotlin.jvm.functions.Function0;
+
+public final class LocalTestServiceSupplier extends ArityFunction2 implements Function0 {
+    public LocalTestServiceSupplier() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Resolved through the shared holder on every invocation, with false passed as the second
+        // argument.
+        return ServiceHolder5.instance.getService(LocalTestService.class, false);
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import com.bytedance.i18n.location.api.LocationData;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Fixed failure result with code -3003 and tag no_provider; the zero coordinates are not a
+ * position.
+ */
+public final class LocationErrorNoProvider extends ArityFunction2 implements Function0 {
+    public LocationErrorNoProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new LocationData(0.0d, 0.0d, 0L, -3003, "no_provider", 0, false, 0.0d, null, 0, null, null, null, null, null, null, null, null, null, 524263, null);
+    }
+}

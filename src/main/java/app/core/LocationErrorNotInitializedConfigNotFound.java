@@ -1,0 +1,20 @@
+package app.core;
+
+import com.bytedance.i18n.location.api.LocationData;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Fixed failure result with code -10003 and tag not_initialized_config_not_found; the zero
+ * coordinates are not a position.
+ */
+public final class LocationErrorNotInitializedConfigNotFound extends ArityFunction2 implements Function0 {
+    public LocationErrorNotInitializedConfigNotFound() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new LocationData(0.0d, 0.0d, 0L, -10003, "not_initialized_config_not_found", 0, false, 0.0d, null, 0, null, null, null, null, null, null, null, null, null, 524263, null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class LockReader extends ArityFunction2<Object> implements Function0<Object> {
+
+    public LockReader() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Reads the choreographer's mLock field reflectively on each call.
+        return ReflectUtil.getField(ChoreographerHook.getChoreographer(), "mLock");
+    }
+}

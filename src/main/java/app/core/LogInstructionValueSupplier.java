@@ -1,0 +1,18 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class LogInstructionValueSupplier extends ArityFunction2 implements Function0 {
+
+    public final LogEventRule owner;
+
+    public LogInstructionValueSupplier(LogEventRule logEventRule) {
+        super(0);
+        this.owner = logEventRule;
+    }
+
+    @Override
+    public final Object invoke() {
+        return String.valueOf(this.owner.params.value);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public enum LogLevel {
+    /**
+     * Severity levels; declaration order fixes their ordinals.
+     */
+    IGNORE, WARNING, ERROR
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class LogTags {
+
+    /**
+     * Holds ConfigJsonParser's simple name, not the name of LogTags.
+     */
+    public static final String TAG = Reflection.getOrCreateKotlinClass(ConfigJsonParser.class).getSimpleName();
+}

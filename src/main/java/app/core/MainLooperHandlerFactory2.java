@@ -1,0 +1,21 @@
+package app.core;
+
+import android.os.Looper;
+
+import handler.AsyncTraceHandler;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MainLooperHandlerFactory2 extends ArityFunction2 implements Function0 {
+
+    public MainLooperHandlerFactory2() { super(0); }
+
+    /**
+     * Builds a new handler on each call; bound to the main looper, its work runs on the UI thread.
+     */
+    @Override
+    public final Object invoke() {
+        Looper mainLooper = Looper.getMainLooper();
+        return new AsyncTraceHandler(mainLooper);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import android.os.Looper;
+
+import handler.AsyncTraceHandler;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MainLooperHandlerProvider extends ArityFunction2 implements Function0 {
+    public MainLooperHandlerProvider() { super(0); }
+
+    @Override
+    public final Object invoke() {
+        Looper mainLooper = Looper.getMainLooper();
+        return new AsyncTraceHandler(mainLooper);
+    }
+}

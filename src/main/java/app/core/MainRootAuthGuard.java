@@ -1,0 +1,23 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
+
+public final class MainRootAuthGuard implements StateChecker {
+    public final MainRootFragment fragment;
+
+    public MainRootAuthGuard(MainRootFragment mainRootFragment) {
+        this.fragment = mainRootFragment;
+    }
+
+    @Override
+    public boolean isReady() {
+        return AppContext4.getInstance().isReady();
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        // Always false once guideDismissed is set. Before that, an ongoing download counts as
+        // logged in.
+        return !this.fragment.guideDismissed && (this.fragment.downloadInProgress || LoginChecker.isLoggedIn(AppContext4.getInstance()));
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Mapper<I, O> {
+   Object apply(SizedSource source);
+}

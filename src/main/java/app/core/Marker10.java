@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface without methods; only its type carries meaning.
+ */
+public interface Marker10 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no state; one instance is shared through ParseOptions.marker.
+ */
+public final class Marker12 {
+}

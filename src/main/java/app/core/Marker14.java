@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * An empty interface with no constants or methods.
+ */
+public interface Marker14 {}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty marker interface: implementing it adds no methods or behavior.
+ */
+public interface Marker7 {
+}

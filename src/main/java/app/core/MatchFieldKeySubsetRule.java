@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.List;
+
+public final class MatchFieldKeySubsetRule extends RuleDefinition {
+
+    public MatchFieldKeySubsetRule(List<UnsignedInt> entries) {
+        super(RuleType.MatchFieldKeySubset, entries);
+    }
+
+    /**
+     * Always matches; neither argument nor the entries are consulted.
+     */
+    @Override
+    public CompareResult evaluate(EventSink5 eventSink5, RequestContext4 context) {
+        return CompareResult.True;
+    }
+}

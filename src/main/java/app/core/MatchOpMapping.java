@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members; final, so no subclass can add any.
+ */
+public final class MatchOpMapping {
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MaxIntegerSupplier extends ArityFunction2 implements Function0 {
+
+    public MaxIntegerSupplier() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The offset keeps results at or above 65536. The bound 2147418112 plus 65536 is 2^31, so
+        // the largest value, 2147483647, does not overflow.
+        return Integer.valueOf(Randomizer.Default.nextInt(2147418112) + 65536);
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+public final class MediaSource2 {
+   public int index;
+   public String codec = "";
+   public Marker7 encryption;
+   public final String cacheKey;
+   public final String url;
+   public final long duration;
+   public String format = "";
+   public String[] urls;
+   public final String title;
+
+   /**
+    * This constructor takes fallback URLs and leaves encryption null. The other takes encryption
+    * and leaves urls null. codec and format start empty.
+    */
+   public MediaSource2(long duration, String url, String title, String cacheKey, String[] urls) {
+      this.url = url;
+      this.title = title;
+      this.duration = duration;
+      this.urls = urls;
+      this.cacheKey = cacheKey;
+   }
+
+   public MediaSource2(String url, String title, long duration, EncryptionInfo source, String cacheKey) {
+      this.encryption = source;
+      this.title = title;
+      this.duration = duration;
+      this.url = url;
+      this.cacheKey = cacheKey;
+   }
+}

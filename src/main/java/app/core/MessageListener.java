@@ -1,0 +1,11 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public interface MessageListener {
+    /**
+     * Both callbacks receive a String.
+     */
+    Startable3 subscribeOrNull(String str, Function1<? super String, Unit> function1, Function1<? super String, Unit> function12);
+}

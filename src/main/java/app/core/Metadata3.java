@@ -1,0 +1,61 @@
+package app.core;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serialises to {"message":"<NAME>"}, the form DBEventMapper3 reads back.
+ */
+public final class Metadata3 implements Payload {
+
+    public final RegistryError message;
+
+    /**
+     * message must not be null; hashCode and getSecret dereference it.
+     */
+    public Metadata3(RegistryError message) {
+        this.message = message;
+    }
+
+    @Override
+    public String getToken() throws JSONException {
+        // Token and secret are the same JSON text.
+        return getSecret();
+    }
+
+    @Override
+    public String getSecret() throws JSONException {
+        JSONObject o = new JSONObject();
+        o.put("message", message.name());
+        return o.toString();
+    }
+
+
+    @Override
+    public int hashCode() {
+        int result = this.message.hashCode();
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof Metadata3) {
+                Metadata3 metadata = (Metadata3) o;
+                // Enum constants are singletons, so identity comparison is enough.
+                return message == metadata.message;
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "Metadata(message=" + message + ")";
+    }
+
+    public static final EmptyHolderI serializer = new EmptyHolderI();
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class ModuleNames {
+    /**
+     * Resolved once, when the class is initialised.
+     */
+    public static final String CLASS_NAME = Reflection.classOf(ConfigSource6.class).getName();
+}

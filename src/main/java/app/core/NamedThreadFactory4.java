@@ -1,0 +1,24 @@
+package app.core;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Every thread gets the same name. Tasks are wrapped so each thread runs at default priority.
+ */
+public final class NamedThreadFactory4 implements ThreadFactory {
+    public final ThreadFactory delegate = Executors.defaultThreadFactory();
+    public final String threadName;
+
+    public NamedThreadFactory4(String str) {
+        this.threadName = str;
+    }
+
+    @Override // java.util.concurrent.ThreadFactory
+    public final Thread newThread(Runnable runnable) {
+        ThreadFactory threadFactory = this.delegate;
+        Thread newThread = threadFactory.newThread(new PriorityRunnable2(runnable));
+        newThread.setName(this.threadName);
+        return newThread;
+    }
+}

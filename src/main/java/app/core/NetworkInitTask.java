@@ -1,0 +1,139 @@
+package app.core;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.bytedance.ttnet.TTNetInit;
+import com.ss.android.ugc.aweme.compliance.sandbox.api.services.ISandboxService;
+import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
+import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.InterceptorProviderImpl;
+import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.TTNetInitInterceptor;
+import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.TTNetTncInterceptor;
+import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.UrlTransformInterceptorTTNet;
+
+import handler.AsyncTraceHandler;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Registers the sandbox provider, sets TTNet dependencies and interceptors, then builds params and
+ * calls NetworkInitializer.
+ */
+public final class NetworkInitTask implements Runnable {
+    public final AsyncTraceHandler handler;
+
+    public NetworkInitTask() {
+        Looper mainLooper = Looper.getMainLooper();
+        // NetworkInitializer posts the sandbox cold-boot task to this main-looper handler.
+        this.handler = new AsyncTraceHandler(mainLooper);
+    }
+
+    @Override
+    public final void run() {
+        // Register the sandbox service provider once
+        if (!SandboxInitState.initialized) {
+            synchronized (SandboxInitState.LOCK) {
+                if (!SandboxInitState.initialized) {
+                    ServiceLocator locator = ServiceLocatorHolder.instance;
+                    SandboxServiceProvider newService = SandboxServiceProvider.instance;
+                    Set existing = locator.services.get(ISandboxService.class);
+                    if (existing == null) {
+                        // A synchronized LinkedHashSet keeps registration order and allows
+                        // concurrent adds.
+                        Set created = Collections.synchronizedSet(new LinkedHashSet<>());
+                        created.add(newService);
+                        locator.services.put(ISandboxService.class, created);
+                    } else {
+                        existing.add(newService);
+                    }
+                    // Replace the plain provider with a wrapped one
+                    Set registered = locator.services.get(ISandboxService.class);
+                    // Unless already a wrapper, the plain provider is replaced by a
+                    // ServiceProviderWrapper, which goes to the end of the set's order.
+                    if (!((Object) newService instanceof ServiceProviderWrapper)) {
+                        registered.remove(newService);
+                        registered.add(new ServiceProviderWrapper<>(newService));
+                    }
+                    // Set last, so a thread that sees true finds the wrapper already registered.
+                    SandboxInitState.initialized = true;
+                }
+            }
+        }
+
+        // Initialize local test service debug config
+        LocalTestService localTestService = ServiceLocatorHolder.instance.getInstance(LocalTestService.class, false);
+        if (localTestService != null) {
+            localTestService.initSandboxDebugConfig();
+        }
+
+        // Obtain sandbox service and bind lazy init
+        ISandboxService sandboxService = SandboxServiceLocator.get();
+        sandboxService.bindBpeaLazyInit();
+
+        TtnetDependImpl dependency = TtnetDependImpl.instance;
+        CronetDependImpl cronetDependency = CronetDependImpl.instance;
+        // Both dependencies are set before NetworkInitializer calls tryInitTTNet.
+        TTNetInit.setTTNetDepend(dependency);
+        TTNetInit.setCronetDepend(cronetDependency);
+
+        Interceptor sandboxInterceptor = sandboxService.orbuSandboxTTNetInterceptor();
+        // The sandbox interceptor is optional; when present it is added before the init and tnc
+        // interceptors.
+        if (sandboxInterceptor != null) {
+            ApiClientFactory.addInterceptor(sandboxInterceptor);
+        }
+
+        // Add TTNet init + tnc interceptors
+        TTNetInitInterceptor initInterceptor = new TTNetInitInterceptor();
+        ApiClientFactory.addInterceptor(initInterceptor);
+        TTNetTncInterceptor tncInterceptor = new TTNetTncInterceptor();
+        ApiClientFactory.addInterceptor(tncInterceptor);
+
+        // Build network init config
+        Application app = AppContextHolder.application;
+        // Fails fast when the application context has not been set.
+        if (app == null) {
+            throw new NullPointerException();
+        }
+        NetworkInitBuilder builder = new NetworkInitBuilder(app);
+        builder.tncDepend = dependency;
+        NetworkErrorReporter2 errorReporter = new NetworkErrorReporter2();
+        builder.cronetDepend = errorReporter;
+        builder.executor = ExecutorFactory.create();
+
+        // Enabled only when the app is not debuggable
+        boolean releaseBuild = !AppContextHolder.debuggable;
+        ResourceCache.enabled.set(releaseBuild);
+
+        // Register additional interceptors
+        UrlTransformInterceptorTTNet urlInterceptor = new UrlTransformInterceptorTTNet();
+        List interceptors = builder.interceptors;
+        ArrayList interceptorList = (ArrayList) interceptors;
+        // The URL transform interceptor comes before the provider-supplied ones in
+        // builder.interceptors.
+        interceptorList.add(urlInterceptor);
+        List<Interceptor> providerList = InterceptorProviderImpl.getInstance().getInterceptors();
+        if (!CollectionUtils.isEmpty(providerList)) {
+            for (Object interceptor : providerList) {
+                ((ArrayList) builder.interceptors).add(interceptor);
+            }
+        }
+
+        // Set header, debug and int suppliers
+        DefaultSomeProvider supported = new DefaultSomeProvider();
+        builder.headerSupplier = supported;
+        DefaultFalseProvider2 debugProvider = new DefaultFalseProvider2();
+        builder.debugSupplier = debugProvider;
+        DefaultMinusOneProvider2 intProvider = new DefaultMinusOneProvider2();
+        builder.intSupplier = intProvider;
+
+        // Create params and holder and initialize network
+        NetworkInitParams params = new NetworkInitParams(builder);
+        SandboxHolder holder = new SandboxHolder(this, sandboxService);
+        NetworkInitializer.initialize(params, holder);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public final class NetworkSwitchTask implements Runnable {
+	public final SwitchListener listener;
+	public final int firstCode;
+	public final int secondCode;
+
+	@Override
+	public final void run() {
+		// Both codes are passed to SwitchState.fromCode, and the results are discarded.
+		SwitchState.fromCode(firstCode);
+		SwitchState.fromCode(secondCode);
+	}
+
+	public NetworkSwitchTask(SwitchListener listener, int code1, int code2) {
+		this.listener = listener;
+		this.firstCode = code1;
+		this.secondCode = code2;
+	}
+
+}

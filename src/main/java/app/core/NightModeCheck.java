@@ -1,0 +1,19 @@
+package app.core;
+
+import android.content.res.Resources;
+
+import kotlin.jvm.functions.Function1;
+
+public final class NightModeCheck extends ArityFunction2 implements Function1 {
+
+    public NightModeCheck() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+         // Masks uiMode with UI_MODE_NIGHT_MASK (48) and compares it to UI_MODE_NIGHT_YES (32), so
+         // both "undefined" and "no" give false.
+         return Boolean.valueOf((((Resources) obj).getConfiguration().uiMode & 48) == 32);
+    }
+}

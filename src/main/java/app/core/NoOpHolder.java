@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * It declares no members and holds no state.
+ */
+public final class NoOpHolder {
+}

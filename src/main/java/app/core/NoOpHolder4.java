@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no fields or methods; it provides only the type.
+ */
+public class NoOpHolder4 {}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Ignores every event and gives each session a new NoOpLoader.
+ */
+public final class NoOpLoaderFactory implements SessionTracker {
+
+    @Override
+    public void onEvent(String name) {
+    }
+
+    @Override
+    public SessionCallback startSession(String sessionName) {
+        return new NoOpLoader();
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+// No‑op implementation of LogSink.
+public final class NoOpLogger2 implements LogSink {
+
+    @Override
+    public final void e() {
+    }
+
+    @Override
+    public final void i() {
+    }
+}

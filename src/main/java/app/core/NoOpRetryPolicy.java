@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to BufferTable. All behaviour comes from the parent.
+ */
+public final class NoOpRetryPolicy extends BufferTable {
+}

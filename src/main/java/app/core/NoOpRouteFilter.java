@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Never intercepts any route and ignores every event.
+ */
+public final class NoOpRouteFilter implements RequestCallback2 {
+    @Override
+    public final boolean shouldIntercept(Route route) {
+        return false;
+    }
+
+    @Override
+    public final void onEvent(Route route) {
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Task that ignores its tag and does nothing when executed.
+ */
+public final class NoOpTaskA implements Task2 {
+    public NoOpTaskA(String tag) { }
+
+    @Override
+    public final void execute() {
+        // no-op
+    }
+}

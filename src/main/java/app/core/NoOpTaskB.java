@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Task that ignores its tag and does nothing when executed.
+ */
+public final class NoOpTaskB implements Task2 {
+    public NoOpTaskB(String tag) { }
+
+    @Override
+    public final void execute() {
+        // no-op
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class NullValueSupplier extends ArityFunction2 implements Function0 {
+    public NullValueSupplier() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The static field is read at call time, so the result reflects whatever appContext holds
+        // then.
+        return AppContextManager.appContext;
+    }
+}

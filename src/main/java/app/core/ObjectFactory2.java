@@ -1,0 +1,9 @@
+package app.core;
+
+public interface ObjectFactory2 {
+    /**
+     * ServiceRegistry5 calls this at most once per registration, under its lock, then drops the
+     * factory.
+     */
+    Object create();
+}

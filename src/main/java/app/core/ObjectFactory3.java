@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ObjectFactory3 extends ArityFunction2 implements Function0 {
+    public ObjectFactory3() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Creates a new LoadingPopup on every call; nothing is cached here.
+        return new LoadingPopup();
+    }
+}

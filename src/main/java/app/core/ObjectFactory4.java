@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ObjectFactory4 extends BaseLambda implements Function0 {
+    public ObjectFactory4() {
+        super(0);
+    }
+
+    /**
+     * Each call returns a new DefaultCache; nothing is shared between calls.
+     */
+    @Override
+    public final Object invoke() {
+        return new DefaultCache();
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import com.jalnemex.core.config.BootConfig;
+
+public interface OrbuService {
+    String getAppId();
+
+    String getAppKey();
+
+    void requestConfig(RequestInfo requestInfo, String key, ResultCallback2 result);
+
+    boolean isEnabled();
+
+    String getRegion();
+
+    boolean isDebug();
+
+    <T extends ConfigEntry> Config submit(ConfigSource2<? extends T> configSource);
+
+    int getVersionCode();
+
+    BootConfig getBootConfig();
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import android.os.BaseBundle;
+import android.text.TextUtils;
+
+import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
+
+import kotlin.jvm.functions.Function0;
+
+public final class OtherProfileFeedKeyProvider extends ArityFunction2 implements Function0 {
+    public final OtherProfileFragment fragment;
+
+    public OtherProfileFeedKeyProvider(OtherProfileFragment otherProfileFragment) {
+        super(0);
+        this.fragment = otherProfileFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Falls back to other-profile when there are no arguments or the prefix is missing or
+        // empty; an empty string also yields other-profile.
+        BaseBundle mArguments = this.fragment.mArguments;
+        if (mArguments != null) {
+            String string = mArguments.getString("other_profile_feed_key_prefix");
+            if (string != null && !TextUtils.isEmpty(string)) {
+                return string;
+            }
+            return "other-profile";
+        }
+        return "other-profile";
+    }
+}

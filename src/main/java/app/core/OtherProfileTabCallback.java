@@ -1,0 +1,46 @@
+package app.core;
+
+import androidx.fragment.app.Fragment;
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileTabFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class OtherProfileTabCallback extends ArityFunction2 implements Function2 {
+    public final OtherProfileTabFragment fragment;
+
+    public OtherProfileTabCallback(OtherProfileTabFragment otherProfileTabFragment) {
+        super(2);
+        this.fragment = otherProfileTabFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // First argument must be an Aweme, second a Number; the int is passed first to
+        // onTabItemClick.
+        Aweme aweme = (Aweme) obj;
+        int intValue = ((Number) obj2).intValue();
+        Fragment mParentFragment = this.fragment.mParentFragment;
+        // Nothing happens unless the parent fragment is a ChatHost and the tab user has a non-null
+        // userId.
+        if (mParentFragment instanceof ChatHost) {
+            ChatHost host = (ChatHost) mParentFragment;
+            OtherProfileTabFragment otherProfileTabFragment = this.fragment;
+            UserId user = otherProfileTabFragment.tabUser;
+            if (user != null) {
+                String str = user.userId;
+                if (str != null) {
+                    String text = host.resolveText(str, otherProfileTabFragment.isPostsTab());
+                    UserId currentUser = this.fragment.tabUser;
+                    // secUserId is optional and passed as null when tabUser is null.
+                    String secUserId = currentUser != null ? currentUser.secUserId : null;
+                    boolean postsTab = this.fragment.isPostsTab();
+                    host.onTabItemClick(intValue, text, str, secUserId, aweme.aid, postsTab);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

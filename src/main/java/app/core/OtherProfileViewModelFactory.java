@@ -1,0 +1,17 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileViewModel;
+
+import kotlin.jvm.functions.Function0;
+
+public final class OtherProfileViewModelFactory extends ArityFunction2 implements Function0 {
+    public OtherProfileViewModelFactory() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Returns a fresh view model on every call, with no arguments.
+        return new OtherProfileViewModel();
+    }
+}

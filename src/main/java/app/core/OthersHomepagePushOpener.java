@@ -1,0 +1,23 @@
+package app.core;
+
+import android.app.Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class OthersHomepagePushOpener extends ArityFunction2 implements Function0 {
+    public final Activity activity;
+
+    public OthersHomepagePushOpener(HostActivity hostActivity) {
+        super(0);
+        this.activity = hostActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Passes the host activity with the fixed labels others_homepage and in_app_push, and
+        // always returns Unit.
+        DownloadRuntime.launch(activity, "others_homepage", "in_app_push", "", null);
+        return Unit.INSTANCE;
+    }
+}

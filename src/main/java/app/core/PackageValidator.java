@@ -1,0 +1,20 @@
+package app.core;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Contract whose members the manifest reading, verification and reporting helpers rely on.
+ */
+public interface PackageValidator {
+    boolean reportValidation(PackageMode mode, File file, String str, List<String> errors, List<String> failingNodes);
+    GeckoManifest readManifest(File file, String str, SchemaType schema) throws GeckoValidationException2;
+
+    Resolver getSignatureFactory();
+    ValueHolder5 getTelemetryFactory();
+    SignatureVerifier2 getManifestFactory();
+
+    ItemRepository getAuditRules();
+
+
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PageStateFactory extends ArityFunction2 implements Function0 {
+   public PageStateFactory() {
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      // Every call builds a new FeedStateHolder, and nothing is cached or shared.
+      return new FeedStateHolder();
+   }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class PageStateSetterFunction extends ReflectiveFunctionRef implements Function1 {
+   public PageStateSetterFunction(FeedLoader2 loader) {
+      super(1, loader, FeedLoader2.class, "setPageStates", "setPageStates(I)V", 0);
+   }
+
+   /**
+    * Any Number is truncated to int before setPageStates; a non-Number argument throws
+    * ClassCastException.
+    */
+   @Override
+   public final Object invoke(Object arg) {
+      int pageState = ((Number)arg).intValue();
+      ((FeedLoader2)this.receiver).setPageStates(pageState);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import android.view.View;
+
+import com.tiktok.lite.go.R;
+
+public final class PageViewHolder extends ViewHolderBase {
+    public final ContentView content;
+
+    public PageViewHolder(View view) {
+        super(view);
+        // Looked up once here. It is null if the layout lacks that id.
+        this.content = (ContentView) view.findViewById(R.id.dlx);
+    }
+}

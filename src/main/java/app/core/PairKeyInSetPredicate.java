@@ -1,0 +1,16 @@
+package app.core;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+public final class PairKeyInSetPredicate extends ArityFunction2 implements Function1 {
+    public PairKeyInSetPredicate() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // True when the pair's first element is one of TraceLogger.allowedKeys.
+        return TraceLogger.allowedKeys.contains(((Pair) obj).getFirst());
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+public final class PairToStringMapper extends ArityFunction2 implements Function1 {
+    public PairToStringMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Formats a pair as key=value; a null second element prints as null, e.g. (a, null) gives
+        // a=null.
+        Pair pair = (Pair) obj;
+        String str = (String) pair.getFirst();
+        return str + '=' + (pair.getSecond() != null ? pair.getSecond() : "null");
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.Map;
+
+/**
+ * Supplies an event name plus extra parameters that are strings only.
+ */
+public interface ParamProvider2 {
+    String getEventName();
+
+    Map<String, String> getExtraParams();
+}

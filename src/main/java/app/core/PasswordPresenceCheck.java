@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.List;
+
+import ttp.orbu.sdk.requestvalidator.Request;
+
+public final class PasswordPresenceCheck extends RequestValidatorBase {
+    public PasswordPresenceCheck(List<UnsignedInt> list) {
+        super(RuleType.HasPassword, list);
+    }
+
+    @Override
+    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+        // HasPassword is true only when getChecksum returns a non-empty string, so an empty one
+        // gives false.
+        return toResult(((PackageMetadata) http.lazyRequest.getValue()).getChecksum().length() > 0);
+    }
+}

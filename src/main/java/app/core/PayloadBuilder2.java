@@ -1,0 +1,13 @@
+package app.core;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Mutable holder for payload parts, copied into SettingsPayload's final fields.
+ */
+public final class PayloadBuilder2 {
+    public String[] keys;
+    public JsonObject settings;
+    public JsonObject overrides;
+    public JsonObject extras;
+}

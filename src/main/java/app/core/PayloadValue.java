@@ -1,0 +1,18 @@
+package app.core;
+
+public final class PayloadValue extends Field2 {
+
+    public final String value;
+
+    public PayloadValue(TtpUser user) {
+        // A null user or identifier becomes the four-character string "null", fixed at
+        // construction.
+        value = String.valueOf(user != null ? user.clientIdentifier : null);
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+
+}

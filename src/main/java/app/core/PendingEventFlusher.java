@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Reports every queued experiment event to the given reporter.
+ */
+public final class PendingEventFlusher implements Runnable {
+    public final EventReporter reporter;
+
+    public PendingEventFlusher(EventReporter reporter) {
+        this.reporter = reporter;
+    }
+
+    @Override
+    public final void run() {
+        // Iterates a snapshot and removes nothing, so a second run reports the same events again.
+        for (TripleValue triple : ExperimentRuntime.pendingEvents) {
+            reporter.report((String) triple.first, (ExperimentSpec) triple.second, (String) triple.third);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base; R is bounded to results that expose a Status.
+ */
+public abstract class PendingResult<R extends Result2> {
+}

@@ -1,0 +1,89 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Collects a duration, a scale and a JSON payload for each measurement, and sends them through
+ * PerfReporter.
+ */
+public final class PerfEventRecorder implements JsonCallback3, DoubleCallback {
+    public static volatile boolean enabled;
+    public final String name;
+    public final LinkedList<PerfEvent> pendingEvents = new LinkedList<>();
+    public long durationMs = -1;
+    public double scale = -1.0d;
+    public JSONObject pendingJson;
+    public final HashMap<String, String> tags = new HashMap<>();
+    public final PerfTimeoutTask timeoutTask = new PerfTimeoutTask(this);
+
+    public PerfEventRecorder(String str) {
+        this.name = str;
+    }
+
+    @Override // app.core.DoubleCallback
+    public final void setScale(double d) {
+        this.scale = d;
+        // An arriving scale cancels the pending timeout task.
+        MainHandler2.INSTANCE.handler.removeCallbacks(this.timeoutTask);
+    }
+
+    @Override // app.core.JsonCallback3
+    public final void report(JSONObject jSONObject) {
+        this.pendingJson = jSONObject;
+        enabled = true;
+        if (enabled) {
+            // Earlier buffered events are sent first, in the order they arrived.
+            if (!this.pendingEvents.isEmpty()) {
+                Iterator<PerfEvent> it = this.pendingEvents.iterator();
+                while (it.hasNext()) {
+                    PerfEvent next = it.next();
+                    PerfReporter.send(this.name, next.scale, next.durationMs, next.json, next.tags);
+                }
+            }
+            // The current measurement is sent only if duration and scale are positive and a
+            // payload exists. All state is reset either way.
+            if (this.durationMs > 0 && this.scale > 0.0d && this.pendingJson != null) {
+                PerfReporter.send(this.name, this.scale, this.durationMs, this.pendingJson, this.tags);
+            }
+            this.pendingEvents.clear();
+            this.tags.clear();
+            // -1 means "not set yet", and the checks for values above zero rely on it.
+            this.durationMs = -1L;
+            this.scale = -1.0d;
+            this.pendingJson = null;
+            return;
+        }
+        if (this.durationMs > 0 && this.scale > 0.0d && this.pendingJson != null) {
+            LinkedList<PerfEvent> linkedList = this.pendingEvents;
+            long j = this.durationMs;
+            double d = this.scale;
+            JSONObject jSONObject2 = this.pendingJson;
+            JSONObject jSONObject3 = new JSONObject();
+            Iterator<String> keys = jSONObject2.keys();
+            try {
+                while (keys.hasNext()) {
+                    String next2 = keys.next();
+                    jSONObject3.put(next2, jSONObject2.get(next2));
+                }
+            } catch (JSONException e) {
+                throw sneakyThrow(e);
+            }
+            linkedList.add(new PerfEvent(j, d, jSONObject3, new HashMap(this.tags)));
+        }
+        this.tags.clear();
+        this.durationMs = -1L;
+        this.scale = -1.0d;
+        this.pendingJson = null;
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * Passes JSON reports from the frame buffer to the session's recorder. A null recorder drops them.
+ */
+public final class PerfJsonForwarder implements JsonCallback3 {
+    public final PerfSession session;
+
+    public PerfJsonForwarder(PerfSession perfSession) {
+        this.session = perfSession;
+    }
+
+    @Override // app.core.JsonCallback3
+    public final void report(JSONObject jSONObject) {
+        PerfSession perfSession = this.session;
+        perfSession.getClass();
+        if (perfSession.recorder != null) {
+            perfSession.recorder.report(jSONObject);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.core;
+
+import android.os.SystemClock;
+
+import java.util.LinkedList;
+
+/**
+ * Times one scene from start to stop and collects its frame samples. The scene name also names the
+ * reported events.
+ */
+public final class PerfSession implements PerfSessionApi {
+    public boolean running;
+    public long startUptime;
+    public final FrameTimeBuffer tracker;
+    public final PerfEventRecorder recorder;
+
+    public PerfSession(String str) {
+        // Only these four launch scene names create the FrameTimeBuffer with the launch flag set.
+        boolean isLaunchScene = "system_launch".equals(str) || "system_launch_startup_end_to_feed".equals(str)
+                || "system_launch_feed_to_first_frame".equals(str) || "system_launch_after_first_frame".equals(str);
+        this.tracker = new FrameTimeBuffer(isLaunchScene);
+        this.recorder = new PerfEventRecorder(str);
+        // Output from the buffer reaches the recorder only through these forwarders.
+        this.tracker.listener = new PerfScaleForwarder(this);
+        this.tracker.callback = new PerfJsonForwarder(this);
+    }
+
+    @Override // app.core.PerfSessionApi
+    public final PerfSession addTag(String str, String str2) {
+        if (this.recorder != null) {
+            this.recorder.tags.put(str, str2);
+        }
+        return this;
+    }
+
+    @Override // app.core.PerfSessionApi
+    public final void attachTo(FeedPosition feedPosition) {
+        feedPosition.perfHooks.add(new PerfSessionHook(this));
+    }
+
+    @Override // app.core.PerfSessionApi
+    public final void start() {
+        // Further start calls are ignored until stop runs.
+        if (this.running) {
+            return;
+        }
+        this.running = true;
+        this.startUptime = SystemClock.uptimeMillis();
+        if (this.tracker != null && !this.tracker.running) {
+            this.tracker.running = true;
+            PerfRegistry.lazyRegistry.getValue().addBuffer(this.tracker);
+        }
+        if (this.recorder != null) {
+            // Restarting cancels a timeout still pending from the previous stop.
+            MainHandler2.INSTANCE.handler.removeCallbacks(this.recorder.timeoutTask);
+        }
+    }
+
+    @Override // app.core.PerfSessionApi
+    public final void stop() {
+        if (!this.running) {
+            return;
+        }
+        this.running = false;
+        // Measured in uptime. For example, a start at 5000 and a stop at 5750 give 750 ms.
+        long uptimeMillis = SystemClock.uptimeMillis() - this.startUptime;
+        if (this.recorder != null) {
+            PerfEventRecorder perfEventRecorder = this.recorder;
+            perfEventRecorder.durationMs = uptimeMillis;
+            // The timeout task runs 2000 ms after stop unless setScale cancels it first.
+            MainHandler2.INSTANCE.handler.postDelayed(perfEventRecorder.timeoutTask, 2000L);
+        }
+        if (this.tracker != null) {
+            PerfRegistry.lazyRegistry.getValue().buffers.remove(this.tracker);
+            if (this.tracker.running) {
+                this.tracker.running = false;
+                Box box = new Box();
+                // Samples are swapped out under the buffer's lock, so frames recorded meanwhile go
+                // to the new list. The old list is processed on the main handler.
+                synchronized (this.tracker) {
+                    box.element = this.tracker.samples;
+                    this.tracker.samples = new LinkedList<>();
+                }
+                MainHandlerHolder2.INSTANCE.post(new FrameHistogramTask(box, this.tracker));
+            }
+        }
+        this.startUptime = 0L;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no methods; it only marks implementing types.
+ */
+public interface Placeholder2 {
+}

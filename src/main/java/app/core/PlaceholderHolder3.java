@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members, so nothing in this file holds state.
+ */
+public final class PlaceholderHolder3 {
+}

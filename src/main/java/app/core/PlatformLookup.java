@@ -1,0 +1,30 @@
+package app.core;
+
+import java.util.NoSuchElementException;
+
+import kotlin.text.r;
+
+public final class PlatformLookup {
+    /**
+     * Returns the first SignatureType whose value matches name. Throws NoSuchElementException when
+     * none matches.
+     */
+    public final SignatureType findByName(String name) {
+        Object next;
+        SignatureType[] values = SignatureType.values();
+        int length = values.length;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                throw new NoSuchElementException("");
+            }
+            next = values[i];
+            if (r.LFFLLL(((SignatureType) next).value, name, true)) {
+                break;
+            }
+            i++;
+        }
+        return (SignatureType) next;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+public final class PlatformValue extends Field2 {
+
+    public static final PlatformValue instance = new PlatformValue();
+
+    public static final String platform;
+
+    static {
+        // Constant for every instance.
+        platform = "android";
+    }
+
+    @Override
+    public String getValue() {
+        return platform;
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import android.view.View;
+
+public final class PlayToggleClickListener implements View.OnClickListener {
+
+  public final FeedCoverHolder owner;
+
+  public PlayToggleClickListener(FeedCoverHolder feedCoverHolder) {
+    owner = feedCoverHolder;
+  }
+
+  @Override
+  public final void onClick(View view) {
+
+    FeedFragmentController provider = (FeedFragmentController) owner.playerProvider.getValue();
+    if (provider != null) {
+      PlayerState player = provider.getPlayer();
+      // Pause only when a player exists and is playing. Otherwise play, including when there is no
+      // player.
+      if (player != null && player.isPlaying()) {
+        // has a player, pause the player
+        FeedFragmentController audioPlayerProvider1 = (FeedFragmentController) owner.playerProvider.getValue();
+        if (audioPlayerProvider1 != null) {
+          audioPlayerProvider1.pause();
+        }
+
+        return;
+      }
+    }
+    // The provider is read again before each call. If it is null, nothing happens.
+    FeedFragmentController audioPlayerProvider = (FeedFragmentController) owner.playerProvider.getValue();
+    if (audioPlayerProvider != null) {
+      audioPlayerProvider.play();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * onReady fires when a surface becomes available, onRelease when it is destroyed.
+ */
+public interface PlaybackCallback2 {
+    void onReady();
+    void onRelease();
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public final class PlaybackController2 extends PageScrollCallback {
+    public final PerfSession player;
+
+    public PlaybackController2(PerfSession player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void onStateChanged(int i) {
+        // State 0 stops playback; every other state, including 1, starts it.
+        if (i == 0) {
+            this.player.stop();
+        } else if (i != 1) {
+            this.player.start();
+        } else {
+            this.player.start();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Every method is abstract, so an implementation has to define all eleven.
+ */
+public interface PlaybackStateListener2 {
+    void onPrepare();
+    void onPlay();
+    void onPausing();
+    void onStopping();
+    void onSeeking();
+    void onReleasing();
+    void onLooping();
+
+    void onMuting();
+    void onUnmuting();
+
+    void onVolumeChanging();
+    void onFailing();
+}

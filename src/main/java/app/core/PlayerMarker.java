@@ -1,0 +1,5 @@
+package app.core;
+
+/** 标记接口。 */
+public interface PlayerMarker {
+}

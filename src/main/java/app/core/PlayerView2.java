@@ -1,0 +1,14 @@
+package app.core;
+
+import android.view.Surface;
+import android.widget.FrameLayout;
+
+/**
+ * Supplies the view container, the surface and a custom surface lifecycle listener.
+ */
+public interface PlayerView2 {
+    boolean isUseTextureViewDirectly();
+    FrameLayout getPlayViewContainer();
+    Surface getSurface();
+    SurfaceLifecycleListener getCustomSurfaceLifecycleListener();
+}

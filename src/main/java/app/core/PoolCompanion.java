@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty holder referenced by ReusableObjectArray.Companion; it has no members.
+ */
+public final class PoolCompanion {
+}

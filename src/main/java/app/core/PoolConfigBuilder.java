@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Holds the settings passed to {@link PoolConfig}.
+ */
+public final class PoolConfigBuilder {
+
+    public int poolType;
+    /**
+     * When null, PoolConfig uses DefaultEventHandler's instance instead.
+     */
+    public MemoryTrimSource poolFactory;
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.video.preload.VideoPreloadManagerAsync;
+
+public final class PostFlushTask implements Runnable {
+    public final VideoPreloadManagerAsync manager;
+
+    public PostFlushTask(VideoPreloadManagerAsync manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        // Defers the stats reset by posting FlushTask3 instead of calling the engine here.
+        manager.postTask(new FlushTask3(manager));
+    }
+}

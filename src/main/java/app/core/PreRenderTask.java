@@ -1,0 +1,20 @@
+package app.core;
+
+public final class PreRenderTask implements Runnable {
+    public final PreRenderTask3 request;
+
+    public PreRenderTask(PreRenderTask3 request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        String.format("PreRenderTask do prerender. aid:%s", request.command.getKey());
+
+        // Marks the command as the active scene, then builds the request with the view's current
+        // surface.
+        VideoInfo2 command = ActiveScene.INS.current = request.command;
+
+        request.host.setRequest(PlayRequestUtils.buildRequest(command, request.view.getSurface()));
+    }
+}

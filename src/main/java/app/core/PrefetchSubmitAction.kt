@@ -1,0 +1,29 @@
+package app.core
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
+
+internal class PrefetchSubmitAction(
+    private val session: ErrorChecker,
+    private val playId: Long,
+    private val awemeId: String,
+    private val position: Long,
+    private val items: List<Aweme>,
+) : Function3<List<Aweme>, FeedState, FeedResult?, Unit> {
+
+    override fun invoke(list: List<Aweme>, params: FeedState, eg: FeedResult?) {
+        if (eg == null || list.isEmpty()) return
+        if (!session.isEnabled) return
+        // Only network types 1 and 2 proceed; anything else skips the prefetch.
+        if (NetworkType.current() != 1 && NetworkType.current() != 2) return
+        if (RecFetchGate.currentDid() != awemeId) return
+        if (!RecFetchGate.isCurrentVersion(playId)) return
+
+        val feed = session.channel
+        // The did and version are checked again on the executor, since they can change before the
+        // task runs.
+        val check = PlayStateCheckAction(playId, awemeId, session)
+        feed.executor.execute(
+            ReplaceTask(feed, list, params, position, items, check, eg, NoOpUnitAction()),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.video.preload.enginepreloader.EnginePreloader;
+
+/**
+ * Holds the shared preloader for the state component interface.
+ */
+public final class PreloadComponentHolderC implements PreloadStateComponent {
+
+    public final EnginePreloader preloader;
+
+    public PreloadComponentHolderC(EnginePreloader preloader) {
+        this.preloader = preloader;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+public final class PreloadManagerHolder {
+    public static volatile boolean isSetSettings;
+    public static volatile boolean config;
+    public static final Object object = new Object();
+    /**
+     * volatile lets the unlocked first check see a fully built manager.
+     */
+    public static volatile PlayerEngineApiV2 manager = null;
+
+    public static PlayerEngineApiV2 getManager() {
+        if (manager == null) {
+            synchronized (object) {
+                // Rechecked under the lock, so concurrent first callers create only one manager.
+                if (manager == null) {
+                    manager = PreloadManagerFactory.createManager();
+                }
+            }
+        }
+        return manager;
+    }
+}

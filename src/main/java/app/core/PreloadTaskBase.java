@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members. It only gives PreloadTask a final, concrete type.
+ */
+public final class PreloadTaskBase extends PreloadTask {
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+public final class PrioritizedTask2 extends PrioritizedTask {
+    public final Runnable runnable;
+    public final TaskPriority level;
+
+    public PrioritizedTask2(String name, TaskPriority priority, int sequence, Runnable runnable) {
+        this.level = priority;
+        NameChecks.check(name);
+        this.order = sequence;
+        this.runnable = runnable;
+    }
+
+    /**
+     * A null priority counts as NORMAL. A higher ordinal sorts first, e.g. ordinal 2 against 1
+     * gives -1.
+     */
+    @Override
+    public final int compareTo(Object o) {
+        PrioritizedItem other = (PrioritizedItem) o;
+        TaskPriority thisPriority = level;
+        TaskPriority otherPriority = other.getPriority();
+        if (thisPriority == null) {
+            thisPriority = TaskPriority.NORMAL;
+        }
+        if (otherPriority == null) {
+            otherPriority = TaskPriority.NORMAL;
+        }
+        // For equal priorities, this priority is compared with the other's sequence, and lower
+        // sorts first.
+        if (thisPriority == otherPriority) {
+            return priority - other.getSequence();
+        }
+        return otherPriority.ordinal() - thisPriority.ordinal();
+    }
+
+    @Override
+    public final int getSequence() {
+        return priority;
+    }
+
+    @Override
+    public final TaskPriority getPriority() {
+        return level;
+    }
+
+    @Override
+    public final void run() {
+        // Runs only while executed is unset; a null runnable does nothing.
+        if (runnable != null && !executed.get()) {
+            runnable.run();
+        }
+    }
+}

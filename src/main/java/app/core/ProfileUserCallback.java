@@ -1,0 +1,50 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.feed.data.bean.LogPbBean;
+import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileViewModel;
+import com.ss.android.ugc.aweme.minilite.homepage.profile.model.UserResponse;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
+
+/**
+ * Callback for a profile user fetch. It updates the view model and the cache only when the task,
+ * its response and the user are all present.
+ */
+public final class ProfileUserCallback<TTaskResult, TContinuationResult> implements TaskContinuation {
+    public final OtherProfileViewModel viewModel;
+
+    public ProfileUserCallback(OtherProfileViewModel otherProfileViewModel) {
+        this.viewModel = otherProfileViewModel;
+    }
+
+    @Override
+    public final Object onTaskComplete(TaskResult task) {
+        // Cleared before the null checks, so every early return below still ends the in-progress
+        // state.
+        this.viewModel.requestState.inProgress = false;
+        if (task == null) {
+            return null;
+        }
+        UserResponse userResponse = (UserResponse) task.getResult();
+        if (userResponse == null) {
+            return null;
+        }
+        User user = userResponse.user;
+        if (user == null) {
+            return null;
+        }
+        UserResponse userResponse2 = (UserResponse) task.getResult();
+        LogPbBean logPbBean = userResponse2 != null ? userResponse2.logPb : null;
+        // The impression id is copied onto the user only when log_pb and its id are present.
+        // Otherwise requestId keeps its existing value.
+        if (logPbBean != null) {
+            String str = logPbBean.imprId;
+            if (str != null) {
+                user.requestId = str;
+            }
+        }
+        // The user is cached before the live data update.
+        TaskResult.call(new CacheUserTask(app.core.CacheType.Profile, user), TaskResult.DEFAULT_EXECUTOR, null);
+        this.viewModel.userLiveData.update(user);
+        return null;
+    }
+}

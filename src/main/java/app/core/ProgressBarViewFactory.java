@@ -1,0 +1,25 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ProgressBarViewFactory extends ArityFunction2 implements Function0 {
+    public final SkeletonPage host;
+    public ProgressBarViewFactory(SkeletonPage skeletonPage) {
+        super(0);
+        this.host = skeletonPage;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Inflates the layout without a parent, sizes its progress bar to 36dp rounded to whole
+        // pixels, and makes it visible.
+        View inflate = InflaterUtils.inflate(LayoutInflater.from(this.host.getContext2()), com.tiktok.lite.go.R.layout.af8, null, false);
+        ContentView contentView = (ContentView) inflate.findViewById(com.tiktok.lite.go.R.id.dsn);
+        contentView.setProgressBarInfo(MathUtils.roundToInt(DisplayUtils2.dp(36)));
+        contentView.setVisibility(View.VISIBLE);
+        return inflate;
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ProviderBundleSupplier extends ArityFunction2 implements Function0 {
+
+    public final ComponentRegistry owner;
+
+    public ProviderBundleSupplier(ComponentRegistry componentRegistry) {
+        super(0);
+        this.owner = componentRegistry;
+    }
+
+    @Override
+    public final Object invoke() {
+        AppContextHolder5 appHolder5 = (AppContextHolder5) this.owner.appHolderLazy.getValue();
+        StateHolder4 stateHolder4 = (StateHolder4) this.owner.stateLazy.getValue();
+        ConfigToken configToken = (ConfigToken) this.owner.tokenLazy.getValue();
+        return new ServiceContainer(appHolder5, stateHolder4, configToken);
+    }
+}

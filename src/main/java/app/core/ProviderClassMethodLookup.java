@@ -1,0 +1,31 @@
+package app.core;
+
+import java.lang.reflect.AccessibleObject;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ProviderClassMethodLookup extends ArityFunction2 implements Function0 {
+    public ProviderClassMethodLookup() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            // Depends on webViewFactoryClass, whose load failure propagates here; a missing
+            // getProviderClass throws NoSuchMethodException unwrapped.
+            AccessibleObject declaredMethod = ((Class) WebViewReflection.webViewFactoryClass.getValue()).getDeclaredMethod("getProviderClass", new Class[0]);
+            // Access checks are turned off so callers can invoke it whatever its declared
+            // visibility.
+            declaredMethod.setAccessible(true);
+            return declaredMethod;
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

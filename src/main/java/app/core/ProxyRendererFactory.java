@@ -1,0 +1,18 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ProxyRendererFactory extends ArityFunction2 implements Function0 {
+    public final ThreadedPlayer owner;
+
+    public ProxyRendererFactory(final ThreadedPlayer owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The owner is passed as well; getHandler may start the sim thread on first use.
+        return new HandlerThreadRenderer(this.owner.player, this.owner, this.owner.rendererContext, this.owner.getHandler());
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+import com.google.gson.l
+
+/**
+ * Both fields are nullable, and nothing here requires exactly one to be set.
+ */
+data class PublishableLocationControlConfig(
+    val config: l?,
+    val invalidReason: String?,
+)

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Exception for push failures; the no-argument form carries no message.
+ */
+public final class PushException extends BaseSdkException {
+    public PushException() {
+    }
+
+    public PushException(String str) {
+        super(str);
+    }
+}

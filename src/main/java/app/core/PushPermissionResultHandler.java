@@ -1,0 +1,32 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.feed.fyp.FypFeedFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class PushPermissionResultHandler extends ArityFunction2 implements Function1 {
+    public final FypFeedFragment fragment;
+    public final boolean granted;
+
+    public PushPermissionResultHandler(FypFeedFragment fypFeedFragment, boolean z) {
+        super(1);
+        this.fragment = fypFeedFragment;
+        this.granted = z;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        String message = "FYP push_permission result=" + ((Boolean) obj).booleanValue();
+        // The dialog flag is cleared for every result; playback resumes only when granted was
+        // false at construction, not from the callback argument.
+        this.fragment.isPushPermissionDialogShowing = false;
+        if (!this.granted) {
+            VideoPlayer player = this.fragment.videoPlayer;
+            if (player != null) {
+                player.resume();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

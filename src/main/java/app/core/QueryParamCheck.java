@@ -1,0 +1,17 @@
+package app.core;
+
+import java.util.List;
+
+import ttp.orbu.sdk.requestvalidator.Request;
+
+public final class QueryParamCheck extends RequestValidatorBase {
+    public QueryParamCheck(List<UnsignedInt> list) {
+        super(RuleType.HasQueryParam, list);
+    }
+
+    @Override
+    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+        // True when hasFlag accepts the parameter name read from the sink.
+        return toResult(((PackageMetadata) http.lazyRequest.getValue()).hasFlag(readString(v)));
+    }
+}

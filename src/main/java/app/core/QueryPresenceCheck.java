@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.List;
+
+import ttp.orbu.sdk.requestvalidator.Request;
+
+public final class QueryPresenceCheck extends RequestValidatorBase {
+    public QueryPresenceCheck(List<UnsignedInt> list) {
+        super(RuleType.HasQuery, list);
+    }
+
+    @Override
+    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+        // HasQuery is answered by isEnabled on the lazy metadata. A value that is not
+        // PackageMetadata fails the cast.
+        return toResult(((PackageMetadata) http.lazyRequest.getValue()).isEnabled());
+    }
+}

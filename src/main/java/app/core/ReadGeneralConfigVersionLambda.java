@@ -1,0 +1,19 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns the [generalConfigVersion] of the given [SandboxRuntime].
+ */
+public final class ReadGeneralConfigVersionLambda extends Lambda implements Function0 {
+    public final SandboxRuntime owner;
+    public ReadGeneralConfigVersionLambda(SandboxRuntime owner) {
+        super(0);
+        this.owner = owner;
+    }
+    @Override
+    public Object invoke() {
+        // The field is read on each call, so later changes to the owner show up.
+        return this.owner.generalConfigVersion;
+    }
+}

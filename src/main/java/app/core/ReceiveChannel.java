@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Combines CoroutineScope and ChannelOps; it declares no members of its own.
+ */
+public interface ReceiveChannel<E> extends CoroutineScope, ChannelOps<E>
+{
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class RecentPostTimeTagHoursSupplier extends ArityFunction2 implements Function0 {
+
+    public RecentPostTimeTagHoursSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj;
+        Object valueOf;
+        // Any Throwable while reading the setting is turned into a failure value.
+        try {
+            ExperimentSettings instance = ExperimentSettings.getInstance();
+            instance.getClass();
+            obj = ExperimentSettings.getIntBySource("lite_profile_recent_post_time_tag_hours", 0, true, 0);
+        } catch (Throwable th) {
+            obj = new FailureResult2(th);
+        }
+        // Reading fails or not, the caller always gets a value: 0 on failure, the setting's value
+        // otherwise.
+        if (obj instanceof FailureResult2) {
+            valueOf = 0;
+        } else {
+            valueOf = obj;
+        }
+        return valueOf;
+    }
+}

@@ -1,0 +1,73 @@
+package app.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.bytedance.helios.statichook.api.ExtraInfo;
+import com.bytedance.helios.statichook.api.HeliosApiHook;
+import com.bytedance.helios.statichook.api.Result;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Holds lazily resolved reflective lookups, plus a Method.invoke wrapper routed through
+ * HeliosApiHook.
+ */
+public final class ReflectiveInvoker {
+    public static final LazyValue5 LAZY_CONTEXT_METHOD = LazyKt.lazy(LazyMode.PUBLICATION, new WebViewContextMethodLookup());
+    public static final LazyValue5 LAZY_CONSTRUCTOR = LazyKt.lazy(LazyMode.PUBLICATION, new WebViewConstructorLookup());
+    public static final LazyValue5 LAZY_FACTORY_CLASS_METHOD = LazyKt.lazy(LazyMode.PUBLICATION, new FactoryClassMethodLookup());
+    public static final LazyValue5 LAZY_PROVIDER_CLASS_METHOD = LazyKt.lazy(LazyMode.PUBLICATION, new ProviderClassMethodLookup());
+    public static final LazyValue5 LAZY_WEBVIEW_DELEGATE = LazyKt.lazy(LazyMode.PUBLICATION, new WebViewDelegateLoader());
+    public static final LazyValue5 LAZY_WEBVIEW_FACTORY = LazyKt.lazy(LazyMode.PUBLICATION, new WebViewFactoryLoader());
+    public static final LazyValue5 LAZY_METHOD = LazyKt.lazy(LazyMode.PUBLICATION, new AssetPathMethodLookup());
+
+    public static final Context getHookedContext() throws IllegalAccessException, InvocationTargetException {
+        Object obj;
+        // A lookup that resolved to null yields null rather than throwing.
+        Method method = (Method) LAZY_CONTEXT_METHOD.getValue();
+        if (method != null) {
+            obj = invokeHooked(method, null, new Object[0]);
+        } else {
+            obj = null;
+        }
+        // Any result that is not a Context, including null, gives null.
+        if (obj instanceof Context) {
+            return (Context) obj;
+        }
+        return null;
+    }
+
+    public static final Object invokeHooked(Method method, Object obj, Object[] objArr) throws IllegalAccessException, InvocationTargetException {
+        HeliosApiHook hook = new HeliosApiHook();
+        Object[] hookArgs = {obj, objArr};
+        ExtraInfo extraInfo = new ExtraInfo(true, "(Ljava/lang/Object;[Ljava/lang/Object;)Ljava/lang/Object;", "dzBzEgU1UM3QUBkgSxaWaaw9Byp57XuyfVlZixpfIbNzG9X8vbDrYmgKv2U+JonYq6HE16+3gA==");
+        // If preInvoke intercepts, the real method is never called and the hook's returnValue is
+        // returned instead.
+        Result preInvoke = hook.preInvoke(110000, "java/lang/reflect/Method", "invoke", method, hookArgs, "java.lang.Object", extraInfo);
+        if (preInvoke.intercept) {
+            // postInvoke gets null and false for an intercepted call, and the real result and true
+            // after the call runs.
+            hook.postInvoke(null, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, false);
+            return preInvoke.returnValue;
+        }
+        // Exceptions from invoke propagate before postInvoke, so the hook sees no post event for a
+        // failed call.
+        Object invoke = method.invoke(obj, objArr);
+        hook.postInvoke(invoke, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, true);
+        return invoke;
+    }
+
+    public static final void installHooks() throws IllegalAccessException, InstantiationException, InvocationTargetException {
+        Application application = AppState2.INSTANCE.application;
+        // Both lookups must have resolved; a null value here throws.
+        Constructor<Object> constructor = (Constructor) LAZY_CONSTRUCTOR.getValue();
+        Object newInstance = constructor.newInstance(new Object[0]);
+        Method method = (Method) LAZY_METHOD.getValue();
+        // Creates the instance with the no-argument constructor, then calls the method with the
+        // application as its only argument.
+        invokeHooked(method, newInstance, new Object[]{application});
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class RegistryHolder {
+    /**
+     * The single shared registry that resolve consults before it builds a fallback proxy.
+     */
+    public static final ServiceRegistry3 registry = new ServiceRegistry3();
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.io.Closeable;
+
+/**
+ * Adds nothing beyond Closeable.
+ */
+public interface Releasable2 extends Closeable {
+}

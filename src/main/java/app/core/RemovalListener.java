@@ -1,0 +1,8 @@
+package app.core;
+
+public interface RemovalListener<K, V> {
+    /**
+     * Called by WeakLinkedMap.remove while the entry is still linked.
+     */
+    void onRemove(LinkedEntry2<K, V> entry);
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Callable that passes an event name and its parameters to
+ * [EventLogger3.report].
+ *
+ * @property eventName reporting key; first argument of [EventLogger3.report]
+ * @property eventParams payload forwarded as second argument
+ */
+public final class ReportTask3<V> implements Callable {
+    public final String eventName;
+    public final Map<String, String> eventParams;
+
+    public ReportTask3(String eventName, Map<String, String> eventParams) {
+        this.eventName = eventName;
+        this.eventParams = eventParams;
+    }
+
+    @Override
+    public final Object call() {
+        // Exceptions from report propagate to whoever runs the task, such as through its Future.
+        EventLogger3.report(eventName, eventParams);
+        // Always Unit.INSTANCE, never null.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import android.util.Pair;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds a request step by step; finish() yields an Integer paired with a String.
+ */
+public interface RequestBuilder3 {
+    void addFile(File file, Map<String, String> map);
+
+    void addHeader(String str, String str2);
+
+    Pair<Integer, String> finish();
+
+    void write(byte[] bArr);
+
+    void writeParts(List list);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface RequestCallback2 {
+    void onEvent(Route route);
+
+    boolean shouldIntercept(Route route);
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+
+import ttp.orbu.sdk.requestvalidator.Request;
+
+/**
+ * Builds the request's data map and lays RequestMapper.extraData over it. On a key clash the extra
+ * value wins, because putAll runs after the copy.
+ */
+public final class RequestDataMapProvider extends ArityFunction2 implements Function0 {
+    public final RequestContext4 context;
+
+    public RequestDataMapProvider(RequestContext4 context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public Object invoke() {
+        Request request = this.context.request;
+        StateProvider stateProvider = PerfReporter2.companion;
+        Long startTime = TimeUtils.timestamp(stateProvider);
+        Map result = RequestMapper.toDataMap(request);
+        Map extra = RequestMapper.extraData;
+        if (extra != null && !extra.isEmpty()) {
+            Map copiedExtra = EmptyMaps.copyMap(extra);
+            Map map = result;
+            // Copying into a new LinkedHashMap leaves the map from toDataMap unmodified and keeps
+            // its insertion order.
+            HashMap map2 = new LinkedHashMap(map);
+            map2.putAll(copiedExtra);
+            result = map2;
+        }
+        stateProvider.getClass();
+        PerfReporter2.instance.recordTiming("Request.dataMap", startTime, false, null);
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A type marker with no methods.
+ */
+public interface RequestMarker {
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import androidx.activity.result.IntentSenderRequest;
+
+public interface RequestSource {
+    /**
+     * Single-method interface, usable as a lambda target.
+     */
+    ResultConsumer<IntentSenderRequest> observeRequest();
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Keep these in ascending order, because isSent and isComplete compare ordinals.
+ */
+public enum RequestState2 {
+    IS_READY,
+    IS_SENT,
+    IS_COMPLETE
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An empty final class with nothing beyond the implicit constructor.
+ */
+public final class ReservedSlot {
+}

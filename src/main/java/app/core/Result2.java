@@ -1,0 +1,10 @@
+package app.core;
+
+import com.google.android.gms.common.api.Status;
+
+public interface Result2 {
+    /**
+     * Every result exposes a Status, which the type bounds on callbacks rely on.
+     */
+    Status getStatus();
+}

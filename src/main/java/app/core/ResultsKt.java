@@ -1,0 +1,21 @@
+package app.core;
+
+public final class ResultsKt
+{
+    /**
+     * Rethrows a FailureResult's stored exception unchanged. Any other value returns normally.
+     */
+    public static void throwOnFailure(Object result)
+    {
+        if (result instanceof FailureResult) {
+            throw ResultsKt.<RuntimeException>sneakyThrow(((FailureResult) result).exception);
+        }
+    }
+
+    // rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+}

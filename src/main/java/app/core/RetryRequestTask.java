@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Restarts the fetch on the given channel and hosts with the PORTRETRY source. Probing is forced
+ * off, and the original start time is kept so timing covers the whole attempt.
+ */
+public final class RetryRequestTask extends DelayedTask2 {
+    public final TncConfigManager2 fetcher;
+    public final ChannelType channel;
+    public final List requests;
+
+    public RetryRequestTask(TncConfigManager2 f, ChannelType cm, List list) {
+        fetcher = f;
+        channel = cm;
+        requests = list;
+    }
+
+    @Override
+    public final void run() {
+        ChannelType cm = channel;
+        List list = requests;
+        CacheSource cv = CacheSource.PORTRETRY;
+        TncConfigManager2 f = fetcher;
+        ProbeState cx = f.probeState;
+        DomainFetchTask.start(cm, list, cv, f, cx, false, cx.timing.startMillis);
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+public final class RunnableTask3 extends ScheduledTask {
+    public final Runnable block;
+
+    @Override
+    public final void run() {
+        try {
+            // Exceptions thrown by block propagate out of run.
+            this.block.run();
+        } finally {
+        }
+    }
+
+    @Override
+    public final String toString() {
+        // Identifies the block by its simple class name and hex identity hash, then adds delay and
+        // task.
+        return "Task[" + this.block.getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(this.block)) + ", " + this.delay + ", " + this.task + ']';
+    }
+
+    public RunnableTask3(Runnable runnable, long j, TaskCallback2 taskCallback2) {
+        super(j, taskCallback2);
+        this.block = runnable;
+    }
+}

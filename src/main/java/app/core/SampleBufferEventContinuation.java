@@ -1,0 +1,39 @@
+package app.core;
+
+import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
+
+@DebugMetadata(
+   c = "ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller",
+   f = "TTPOrbuNetworkCaller.kt",
+   l = 890,
+   m = "getSampleBufferEvent"
+)
+public final class SampleBufferEventContinuation extends InterceptedContinuation {
+   public int savedInt0;
+   public Object saved0;
+   public Object saved1;
+   public Object saved2;
+   public Object saved3;
+   public Object saved4;
+   public Object saved5;
+   public Object saved6;
+   public Object saved7;
+   public Object result;
+   public int label;
+   public final TTPOrbuNetworkCaller caller;
+
+   public SampleBufferEventContinuation(TTPOrbuNetworkCaller caller, ContinuationCallback2<? super SampleBufferEventContinuation> completion) {
+      super((ContinuationCallback2) completion);
+      this.caller = caller;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // high bit marks the call as resumed from this continuation
+      this.label |= Integer.MIN_VALUE;
+      // Re-enters getSampleBufferEvent with this continuation, which picks up from the point
+      // recorded in label.
+      return this.caller.getSampleBufferEvent(0, 0, null, null, null, null, null, null, this);
+   }
+}

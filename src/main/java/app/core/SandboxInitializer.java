@@ -1,0 +1,61 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.compliance.sandbox.api.services.ISandboxService;
+import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class SandboxInitializer {
+    /**
+     * Proceeds only when the network monitor is on or the locale is consistent, and only when the
+     * sandbox gate is enabled.
+     */
+    public static final void initSandbox() {
+        if (AppContextHolder.enableNetworkMonitor || RegionDetector.isLocaleConsistent()) {
+            if (SandboxGate.isEnabled()) {
+                // Double-checked on FlagHolder.flag so that registration runs once. The flag is
+                // set only after the wrapped entry is in place.
+                if (!FlagHolder.flag) {
+                    synchronized(FlagHolder.INSTANCE) {
+                        if (!FlagHolder.flag) {
+                            ServiceManager serviceManager = ServiceLocator.instance;
+                            SandboxServiceImpl service = SandboxServiceImpl.INSTANCE;
+                            serviceManager.getClass();
+                            Set<Object> set = (Set) serviceManager.serviceMap.get(ISandboxService.class);
+                            if (set == null) {
+                                // A synchronized set, since other threads may read the same
+                                // registry entry.
+                                set = Collections.synchronizedSet(new LinkedHashSet());
+                                set.add(service);
+                                serviceManager.serviceMap.put(ISandboxService.class, set);
+                            } else {
+                                set.add(service);
+                            }
+
+                            // Replace the raw registration with a wrapped one
+                            Set<Object> set2 = (Set) serviceManager.serviceMap.get(ISandboxService.class);
+                            if (!((Object) service instanceof ServiceWrapper)) {
+                                // Removing before adding keeps exactly one entry for this service.
+                                set2.remove(service);
+                                set2.add(new ServiceWrapper(service));
+                            }
+
+                            FlagHolder.flag = true;
+                        }
+                    }
+                }
+
+                // The service is optional; when it is absent, debug config is skipped.
+                LocalTestService localTestService = (LocalTestService) ServiceLocator.instance.getInstance(LocalTestService.class, false);
+                if (localTestService != null) {
+                    localTestService.initSandboxDebugConfig();
+                }
+
+                // Runs on every call that passes the gate, not only on first registration.
+                OrbuManager.getInstance().activeOrInActiveOrbu(LaunchType.COLD_BOOT);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import java.lang.reflect.Type;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ScopedCacheEntry implements LifecycleObserver {
+    public final ConcurrentHashMap cache;
+    public final Subscriber key;
+    public final Type type;
+
+    public ScopedCacheEntry(ConcurrentHashMap concurrentHashMap, Subscriber obj, Type type) {
+        this.cache = concurrentHashMap;
+        this.key = obj;
+        this.type = type;
+    }
+
+    /**
+     * Drops this subscriber on destroy. The last entry to leave also removes its type from
+     * EventBus.subscribers.
+     */
+    @OnLifecycleEvent(LifecycleEvent.ON_DESTROY)
+    public void onDestroy() {
+        this.cache.remove(this.key);
+        if (this.cache.isEmpty()) {
+            EventBus.subscribers.remove(this.type);
+        }
+    }
+}

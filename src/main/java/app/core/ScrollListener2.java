@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ScrollListener2 {
+    /**
+     * Receives the layout's vertical scroll offset in pixels, between 0 and maxScroll.
+     */
+    void onScrolled(int i);
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+/** Holds references to SDK core components. */
+public interface SdkComponents {
+    /**
+     * Getter names below differ from their return types, e.g. getCrypto returns CheckFactory; rely
+     * on the types.
+     */
+    void clear();
+
+    /** Returns the [AppContextHolder5] component. */
+    AppContextHolder5 getStorage();
+
+    /** Returns the [CheckFactory] component. */
+    CheckFactory getCrypto();
+
+    /** Returns the [StateHolder4] component. */
+    StateHolder4 getNetwork();
+
+    /** Returns the [ServiceContainer] component. */
+    ServiceContainer getLogger();
+
+    /** Returns the [ComponentFactory2] component. */
+    ComponentFactory2 getValidator();
+}

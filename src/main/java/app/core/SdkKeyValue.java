@@ -1,0 +1,16 @@
+package app.core;
+
+public final class SdkKeyValue extends Field2 {
+
+    public final String key;
+
+    public SdkKeyValue(RequestContext4 request) {
+        // Captured at construction; later changes to requestType are not seen.
+        this.key = request.requestType;
+    }
+
+    @Override
+    public String getValue() {
+        return key;
+    }
+}

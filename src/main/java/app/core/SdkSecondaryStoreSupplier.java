@@ -1,0 +1,16 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class SdkSecondaryStoreSupplier extends ArityFunction2 implements Function0 {
+    public static final SdkSecondaryStoreSupplier instance = new SdkSecondaryStoreSupplier();
+
+    public SdkSecondaryStoreSupplier() { super(0); }
+
+    @Override
+    public final Object invoke() {
+        OrbuSdk.helper.getClass();
+        OrbuSdk sdk = OrbuSdk.instance;
+        return new ConfigNameValue(sdk).getValue();
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+public final class SecondaryProviderFactory implements ClientProvider {
+
+    /**
+     * Each call returns a new ProcessAwareInterceptor, so nothing is shared.
+     */
+    @Override
+    public Interceptor get() {
+        return new ProcessAwareInterceptor();
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+@DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.configuration.GetExternalOrbucodeConfigUseCase", f = "GetExternalOrbucodeConfigUseCase.kt", l = 157, m = "sendConfigurationEvent")
+public final class SendConfigurationEventContinuation2 extends InterceptedContinuation {
+    public Object resultValue;
+    public int stateBits;
+    public final CloudConfigFetcher2 useCase;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.resultValue = obj;
+        this.stateBits |= Integer.MIN_VALUE;
+        // Resumes through the static helper, passing null for both data arguments and this
+        // continuation last.
+        return CloudConfigFetcher2.handleFailure(this.useCase, null, null, this);
+    }
+
+    public SendConfigurationEventContinuation2(CloudConfigFetcher2 getExternalOrbucodeConfigUseCase1, Continuation<? super SendConfigurationEventContinuation2> continuation) {
+        super(continuation);
+        this.useCase = getExternalOrbucodeConfigUseCase1;
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+public final class SendRequestCallable<V> implements Callable {
+    public final FeedPresenter2 owner;
+    public final String secUid;
+    public final String uniqueId;
+    public final FeedRequest request;
+
+    public SendRequestCallable(FeedPresenter2 owner, String secUid, String uniqueId, FeedRequest request) {
+        this.owner = owner;
+        this.secUid = secUid;
+        this.uniqueId = uniqueId;
+        this.request = request;
+    }
+
+    @Override
+    public final Object call() {
+        // Sets requesting before the request is created or sent.
+        owner.requesting = true;
+        ProfileRequest req = owner.pendingRequest;
+        // Reuses an existing pending request. A new one is created and stored only when none
+        // exists.
+        if (req == null) {
+            req = new ProfileRequest(owner.repository, secUid, uniqueId);
+            owner.pendingRequest = req;
+        }
+        return req.send(request);
+    }
+}

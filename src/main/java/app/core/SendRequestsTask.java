@@ -1,0 +1,44 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Starts the host fetch over OKHTTP for the given source.
+ */
+public final class SendRequestsTask extends DelayedTask2 {
+    public final TncConfigManager2 fetcher;
+    public final CacheSource type;
+
+    public SendRequestsTask(TncConfigManager2 f, CacheSource cv) {
+        fetcher = f;
+        type = cv;
+    }
+
+    @Override
+    public final void run() {
+        TncConfigManager2 f = fetcher;
+        CacheSource cv = type;
+        ThreadGuard.ensureBackgroundThread();
+        // The compare-and-set lets only one run start the fetch while requestStarted is true.
+        // Later runs do nothing.
+        if (f.requestStarted.compareAndSet(false, true)) {
+            // Configured hosts first, then the default hosts not already present
+            ArrayList list = new ArrayList<>();
+            // Configured hosts keep their order. Default hosts follow in their own order, skipping
+            // any equal to one already listed.
+            if (!f.updateParams.hosts.isEmpty()) {
+                list.addAll(f.updateParams.hosts);
+                for (Object o : ((CronetAppConfig) AppConfig2.configProvider).getDefaultHosts()) {
+                    if (!list.contains(o)) {
+                        list.add(o);
+                    }
+                }
+            } else {
+                list.addAll(((CronetAppConfig) AppConfig2.configProvider).getDefaultHosts());
+            }
+            // The status is set before the fetch starts.
+            f.probeState.status = RequestStatus.REQ_PENDING;
+            DomainFetchTask.start(ChannelType.OKHTTP, list, cv, f, f.probeState, f.updateParams.probeCmd.get(), f.probeState.timing.startMillis);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Stateless marker; SessionIdExtractor keeps one shared instance as EMPTY.
+ */
+public final class Sentinel {
+}

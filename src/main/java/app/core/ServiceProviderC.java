@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceProviderC extends ArityFunction2 implements Function0 {
+   public ServiceProviderC() {
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      // The registry is read when invoked, never when this is constructed.
+      return AppServices.instance.registry.serviceC();
+   }
+}

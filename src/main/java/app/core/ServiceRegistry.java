@@ -1,0 +1,22 @@
+package app.core;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ServiceRegistry {
+    public static final Map<Class, Service2> services = new ConcurrentHashMap<>();
+
+    public static <T extends Service2> T getService(Class<T> cls) {
+        return (T) services.get(cls);
+    }
+
+    /**
+     * A null service is ignored and leaves any earlier registration in place. A non-null service
+     * replaces the existing one.
+     */
+    public static <T extends Service2> void registerService(Class<T> cls, Service2 service2) {
+        if (service2 != null) {
+            services.put(cls, service2);
+        }
+    }
+}

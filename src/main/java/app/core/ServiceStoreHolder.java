@@ -1,0 +1,8 @@
+package app.core;
+
+public final class ServiceStoreHolder {
+    /**
+     * Process-wide store that ServiceManager queries for generated providers and cached instances.
+     */
+    public static final ServiceRegistry4 STORE = new ServiceRegistry4();
+}

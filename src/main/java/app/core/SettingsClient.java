@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Interface for settings client operations
+ */
+public interface SettingsClient {
+
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class SharedConfigProvider extends ArityFunction2 implements Function0 {
+
+    public SharedConfigProvider() { super(0); }
+
+    /**
+     * Returns the application held by AppContextHolder rather than building a new object.
+     */
+    @Override
+    public final Object invoke() { return AppContextHolder.application; }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Adds no members and behaves exactly as TransitionPropagation.
+ */
+public final class SidePropagation extends TransitionPropagation {}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Checks a signature against a message; failures raise ErrorWrapperSeven.
+ */
+public interface SignatureVerifier3 {
+    boolean verify(String message, String signature) throws ErrorWrapperSeven;
+}

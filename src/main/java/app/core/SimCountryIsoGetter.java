@@ -1,0 +1,20 @@
+package app.core;
+
+import android.telephony.TelephonyManager;
+
+import kotlin.jvm.functions.Function1;
+
+public final class SimCountryIsoGetter extends Lambda implements Function1 {
+    public final TelephonyManager telephonyManager;
+
+    public SimCountryIsoGetter(TelephonyManager telephonyManager) {
+        super(1);
+        this.telephonyManager = telephonyManager;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // The argument is ignored. The SIM country ISO is read on every call.
+        return this.telephonyManager.getSimCountryIso();
+    }
+}

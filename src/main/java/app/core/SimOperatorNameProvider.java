@@ -1,0 +1,31 @@
+package app.core;
+
+import android.telephony.TelephonyManager;
+
+import com.bytedance.bpea.basics.Cert;
+
+import kotlin.jvm.functions.Function0;
+
+public final class SimOperatorNameProvider extends Lambda implements Function0 {
+    public final TelephonyManager telephonyManager;
+    public final Cert cert;
+
+    public SimOperatorNameProvider(TelephonyManager telephonyManager, Cert cert) {
+        super(0);
+        this.telephonyManager = telephonyManager;
+        this.cert = cert;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        TelephonyManager manager = this.telephonyManager;
+        Cert cert = this.cert;
+        // The key string and 100918 go together. The request is recorded before the read is handed
+        // to CertResultWrapper.execute.
+        CertRequest request = CertFactory.create(cert, "TelephonyManager_getSimOperatorName", 100918);
+        CertRecorder.record(request, "android/telephony/TelephonyManager", "getSimOperatorName()Ljava/lang/String;", null);
+        // The TelephonyManager is read only inside the getter passed here, never directly in this
+        // method.
+        return CertResultWrapper.execute(request, new SimOperatorNameGetter(manager));
+    }
+}

@@ -1,0 +1,346 @@
+package app.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import com.ss.android.common.applog.AppLog;
+import com.ss.android.ugc.aweme.minilite.common.MobClick;
+import com.ss.android.ugc.aweme.video.config.ISimPlayerConfig;
+import com.ss.android.ugc.playerkit.simapicommon.model.SimVideo;
+import com.ss.android.ugc.playerkit.simapicommon.model.SimVideoUrlModel;
+import com.talnenia.musically.go.player.BothHWDecDeviceList;
+import com.talnenia.musically.go.player.PlayerTypeAbConfig;
+
+import java.net.URI;
+
+import org.json.JSONObject;
+
+/**
+ * Player configuration returned by SimConfigFactory.getSimPlayerConfig. Most members return fixed
+ * values. Only a few consult the preloader, the network client or the hardware-decode state.
+ */
+public final class SimPlayerConfigImpl implements ISimPlayerConfig {
+    /**
+     * LIIIJJLL returns this same instance on every call, so a change made through it is seen by
+     * every caller.
+     */
+    public final DefaultConfig config = new DefaultConfig();
+
+    @Override
+    public final PlayerConfigFlags LIIIJJLL() {
+        return this.config;
+    }
+
+    @Override
+    public final boolean L(SimVideoUrlModel video) {
+        return PreloaderImpl.getInstance().isCached(video);
+    }
+
+    @Override
+    public final boolean LCI(SimVideoUrlModel simVideoUrlModel) {
+        // A null model, a null url list or an empty url list all count as not usable.
+        if (simVideoUrlModel == null || simVideoUrlModel.urlList == null || simVideoUrlModel.urlList.size() <= 0) {
+            return false;
+        }
+        for (String url : simVideoUrlModel.urlList) {
+            if (TextUtils.isEmpty(url) || !url.startsWith("https://")) {
+                return false;
+            }
+            Application application = ApplicationHolder.application;
+            try {
+                // Every https url needs a host the network client can resolve.
+                if (NetworkClient.getInstance(application).resolve(URI.create(url).getHost()) == null) {
+                    return false;
+                }
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final String LFLL(Context context) {
+        // A null context gives null instead of throwing.
+        if (context == null) {
+            return null;
+        }
+        return context.getCacheDir().toString();
+    }
+
+    @Override
+    public final int LBL() {
+        return PlayerSdk.getInstance().getSettingsManager().getSettings().getValue();
+    }
+
+    /**
+     * Pool sizes are fixed at 2 core, 3 max and one pooled session. Session pooling is on from API
+     * 24 up, and below that only when hardware decode is enabled.
+     */
+    @Override
+    public final PlaySessionConfig LIIII(boolean singleThread) {
+        PlaySessionConfig PlaySessionConfig = new PlaySessionConfig();
+        PlaySessionConfig.singleThreadMode = singleThread;
+        PlaySessionConfig.maxPoolSize = 3;
+        PlaySessionConfig.corePoolSize = 2;
+        PlaySessionConfig.enableSessionPool = Build.VERSION.SDK_INT >= 24 || HwDecodeConfig.isHwDecodeEnabled();
+        PlaySessionConfig.sessionPoolSize = 1;
+        PlaySessionConfig.enableSameCodecSessionReuse = false;
+        PlaySessionConfig.enableSingleReuseFor264 = true;
+        return PlaySessionConfig;
+    }
+
+    /**
+     * The engine type, context and bitrate level 200 are always set. Decoder, buffer and sparse
+     * settings are filled only for the three TT engine types; any other engine gets a config
+     * without them.
+     */
+    @Override
+    public final PlayerConfig LCC(PlayerEngineType playerEngineType, boolean flag) {
+        PlayerConfig PlayerConfig = new PlayerConfig();
+        PlayerConfig.engineType = playerEngineType;
+        PlayerConfig.context = AppContextHolder.application;
+        PlayerConfig.bitrateLevel = 200;
+        if (playerEngineType == PlayerEngineType.TT || playerEngineType == PlayerEngineType.TT_IJK_ENGINE || playerEngineType == PlayerEngineType.TT_HARDWARE) {
+            // Integer options go into sparseIntArray2 and float options into sparseArray2. Both
+            // are attached to the config only at the end of this branch.
+            SparseIntArray sparseIntArray2 = new SparseIntArray();
+            SparseArray sparseArray2 = new SparseArray();
+            sparseIntArray2.put(72, 1);
+            sparseIntArray2.put(73, 0);
+            sparseIntArray2.put(0, 0);
+            sparseIntArray2.put(1, 0);
+            sparseIntArray2.put(28, 1);
+            sparseArray2.put(29, Float.valueOf(0.25f));
+            sparseArray2.put(30, Float.valueOf(-18.0f));
+            sparseArray2.put(31, Float.valueOf(8.0f));
+            sparseArray2.put(32, Float.valueOf(0.007f));
+            sparseIntArray2.put(81, 1);
+            // Cache whether this device model is on the hardware-decode list.
+            if (HwDecodeConfig.bothHwDecDevice == null) {
+                // A missing device list caches false. Once the field is non-null, the list is
+                // never checked again for the rest of the process.
+                BothHWDecDeviceList list = HwDecodeConfig.bothHwDecDeviceList;
+                HwDecodeConfig.bothHwDecDevice = list != null ? list.containsDevice(Build.MODEL.toLowerCase()) : false;
+            }
+            boolean bothHwDecDevice = HwDecodeConfig.bothHwDecDevice;
+            HwDecodeConfig.isHwDecodeEnabled();
+            // On listed devices keys 16 and 17 are forced to 1. Other devices take both values
+            // from a fresh PlayerTypeAbConfig.
+            if (bothHwDecDevice) {
+                sparseIntArray2.put(17, 1);
+                sparseIntArray2.put(16, 1);
+            } else {
+                PlayerTypeAbConfig abConfig = new PlayerTypeAbConfig();
+                HwDecodeConfig.isHwDecodeEnabled();
+                sparseIntArray2.put(17, abConfig.bytevc1DecodeType);
+                sparseIntArray2.put(16, abConfig.h264DecodeType);
+            }
+            sparseIntArray2.put(2, 1);
+            sparseIntArray2.put(41, 1);
+            sparseIntArray2.put(3, 1000);
+            sparseIntArray2.put(4, 5000);
+            sparseIntArray2.put(5, 1);
+            sparseIntArray2.put(15, 1);
+            if (HwDecodeConfig.isHwDecodeEnabled()) {
+                sparseIntArray2.put(6, 1);
+            }
+            // The catch is empty. If an assignment here throws, the remaining assignments in this
+            // block are skipped with no trace.
+            try {
+                PlayerConfig.enableDebug = true;
+                PlayerBufferConfig PlayerBufferConfig = new PlayerBufferConfig();
+                PlayerBufferConfig.startBufferMs = 800;
+                PlayerBufferConfig.bufferTimeoutMs = 1500;
+                PlayerBufferConfig.speedFactor = 9.0f;
+                PlayerBufferConfig.minBufferMs = 200;
+                PlayerBufferConfig.maxBufferMs = 500;
+                PlayerConfig.bufferConfig = PlayerBufferConfig;
+                PlayerConfig.enableSeek = false;
+                sparseIntArray2.put(33, 15);
+                // This uses the same API 24 check that decides session pooling in LIIII.
+                boolean isAtLeastN = Build.VERSION.SDK_INT >= 24;
+                sparseIntArray2.put(34, isAtLeastN ? 1 : 0);
+                sparseIntArray2.put(51, 1);
+                sparseIntArray2.put(52, 0);
+                sparseIntArray2.put(91, 1);
+                sparseIntArray2.put(89, 1);
+                sparseIntArray2.put(90, 1);
+                sparseIntArray2.put(40, 0);
+                sparseIntArray2.put(74, 0);
+                sparseIntArray2.put(75, 0);
+                sparseIntArray2.put(77, 0);
+                sparseIntArray2.put(78, 0);
+                sparseIntArray2.put(79, 1);
+                PlayerConfig.surfaceMode = 1;
+                PlayerConfig.enablePreload = true;
+                PlayerConfig.enableAbr = true;
+                PlayerConfig.logLevel = 1;
+                PlayerConfig.decodeThreads = 0;
+                PlayerConfig.maxCacheSize = 0;
+                PlayerConfig.prepareTimeout = 0;
+                PlayerConfig.cacheDuration = 0;
+                PlayerConfig.bufferBytes = 512000;
+                PlayerConfig.enableHardware = true;
+                sparseIntArray2.put(48, 0);
+                sparseIntArray2.put(49, 0);
+                sparseIntArray2.put(50, 300);
+            } catch (Throwable e) {
+            }
+            // These run after the try block, so the counts and both arrays are attached even when
+            // part of the block failed.
+            PlayerConfig.bufferCount = 0;
+            PlayerConfig.preloadSize = 0;
+            PlayerConfig.sparseIntSettings = sparseIntArray2;
+            PlayerConfig.sparseSettings = sparseArray2;
+            DebugFlags2.hwDecodeEnabled = HwDecodeConfig.isHwDecodeEnabled();
+            PlayerEnvironment.getInstance().setHwDecodeFlag(HwDecodeConfig.isHwDecodeEnabled() ? 1 : 0);
+        }
+        return PlayerConfig;
+    }
+
+    @Override
+    public final void LF(Context context, JSONObject json) {
+        // Every call is logged under the fixed tag "video_playq".
+        AppLog.recordMiscLog(context, "video_playq", json);
+    }
+
+    @Override
+    public final boolean LFFL(SimVideoUrlModel simVideoUrlModel, int i) {
+        return false;
+    }
+
+    @Override
+    public final boolean LFI() {
+        return true;
+    }
+
+    @Override
+    public final VideoUrlInfo LD(SimVideoUrlModel simVideoUrlModel, String key) {
+        return null;
+    }
+
+    @Override
+    public final MetaDataProvider LB() {
+        return null;
+    }
+
+    /**
+     * LFF() is used only when it has a valid url and the engine is a hardware codec; otherwise
+     * LFFFF() is returned. A null video gives null.
+     */
+    @Override
+    public final SimVideoUrlModel LIIILL(SimVideo simVideo, PlayerEngineType playerEngineType) {
+        if (simVideo != null) {
+            if (!VideoCacheUtils.hasValidUrl(simVideo.LFF()) || !VideoCacheUtils.isHardwareCodec(playerEngineType)) {
+                return simVideo.LFFFF();
+            }
+            return simVideo.LFF();
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean LC() {
+        return false;
+    }
+
+    @Override
+    public final boolean LIIIL(String key) {
+        return false;
+    }
+
+    @Override
+    public final boolean LIIIII() {
+        return false;
+    }
+
+    @Override
+    public final void LCCII(long value, String tag, String eventName, boolean flag, boolean otherFlag) {
+    }
+
+    @Override
+    public final int getPlayerType() {
+        return 0;
+    }
+
+    @Override
+    public final boolean LII(String key) {
+        return false;
+    }
+
+    @Override
+    public final int LIII() {
+        return 0;
+    }
+
+    @Override
+    public final void LICI() {
+    }
+
+    @Override
+    public final void LIIIIZ(long value, String tag, String eventName, boolean flag, boolean otherFlag) {
+        // The MobClick comes from a pool and goes back through recycle() at the end, so it must
+        // not be used after that call.
+        MobClick click = MobClick.obtain();
+        click.eventName = eventName;
+        click.labelName = "perf_monitor";
+        click.ext_value_long = value;
+        // A non-empty ext_value_str replaces the passed value as the extra value sent with the
+        // event.
+        if (!TextUtils.isEmpty(click.ext_value_str)) {
+            String category = click.category;
+            String clickEventName = click.eventName;
+            String labelName = click.labelName;
+            String clickValue = click.getValue();
+            long extValue = Long.parseLong(click.ext_value_str);
+            JSONObject extJson = click.ext_json;
+            try {
+                // Long.parseLong on getValue() is inside the try. A non-numeric value only prints
+                // the stack trace, and the event is not sent.
+                MobClickLogger.onEvent(AppContextHolder.application, category, clickEventName, labelName, Long.parseLong(clickValue), extValue, extJson);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            String category = click.category;
+            String clickEventName = click.eventName;
+            String labelName = click.labelName;
+            String clickValue = click.getValue();
+            long extValue = click.ext_value_long;
+            JSONObject extJson = click.ext_json;
+            try {
+                MobClickLogger.onEvent(AppContextHolder.application, category, clickEventName, labelName, Long.parseLong(clickValue), extValue, extJson);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        click.recycle();
+    }
+
+    @Override
+    public final boolean LFF() {
+        return false;
+    }
+
+    @Override
+    public final void LFFFF() {
+    }
+
+    @Override
+    public final void LFFLLL(int i, long value, String tag, String eventName, boolean flag) {
+    }
+
+    @Override
+    public final void LI(int i, long value, String tag, String eventName, boolean flag) {
+    }
+
+    @Override
+    public final boolean LIIIIZZ() {
+        return false;
+    }
+}

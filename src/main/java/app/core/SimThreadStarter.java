@@ -1,0 +1,19 @@
+package app.core;
+
+import android.os.HandlerThread;
+
+import kotlin.jvm.functions.Function0;
+
+public final class SimThreadStarter extends ArityFunction2 implements Function0 {
+    public SimThreadStarter() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Started before returning, because getLooper on an unstarted HandlerThread returns null.
+        final HandlerThread handlerThread = new HandlerThread("SimThread");
+        handlerThread.start();
+        return handlerThread;
+    }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+
+/**
+ * ContentInfo2 that only holds its three values. No platform object backs it.
+ */
+public final class SimpleContentInfo implements ContentInfo2 {
+    public final Uri contentUri;
+    public final ClipDescription description;
+    public final Uri linkUri;
+
+    @Override
+    public final ClipDescription getDescription() {
+        return this.description;
+    }
+
+    @Override
+    public final Uri getLinkUri() {
+        return this.linkUri;
+    }
+
+    @Override
+    public final void requestPermission() {
+    }
+
+    @Override
+    public final Uri getContentUri() {
+        return this.contentUri;
+    }
+
+    @Override
+    public final void releasePermission() {
+    }
+
+    @Override
+    public final Object getInfo() {
+        return null;
+    }
+
+    public SimpleContentInfo(Uri uri, ClipDescription clipDescription, Uri uri2) {
+        this.contentUri = uri;
+        this.description = clipDescription;
+        this.linkUri = uri2;
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public final class SingletonHolder2 {
+
+    /**
+     * Shared LazyValue, created from a FeedVideoCacheRepo2 when this class initializes.
+     */
+    public static final LazyValue lazyValue =  LazyFactory.lazy(new FeedVideoCacheRepo2());
+
+}

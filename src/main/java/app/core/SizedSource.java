@@ -1,0 +1,7 @@
+package app.core;
+
+public interface SizedSource extends ProgramBinder {
+    int getLength();
+
+    long getTimestamp();
+}

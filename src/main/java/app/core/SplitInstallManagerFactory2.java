@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Builds a new SplitInstallManager2 on every get().
+ */
+public final class SplitInstallManagerFactory2 implements InstanceProvider {
+    public final InstanceProvider configSourceProvider;
+    public final InstanceProvider contextProvider;
+    public final InstanceProvider splitDirProvider;
+    public final InstanceProvider splitStoreProvider;
+
+    public SplitInstallManagerFactory2(ContextProvider contextProvider2, InstanceProvider provider, InstanceProvider provider2, ConfigSourceProvider configSourceProvider2) {
+        this.contextProvider = contextProvider2;
+        this.splitDirProvider = provider;
+        this.splitStoreProvider = provider2;
+        this.configSourceProvider = configSourceProvider2;
+    }
+
+    @Override
+    public final Object get() {
+        // contextProvider must be a ContextProvider; a missing context throws NullPointerException
+        // rather than building a manager without one.
+        Context context = ((ContextProvider) this.contextProvider).contextHolder.context;
+        if (context != null) {
+            return new SplitInstallManager2(context, (File) this.splitDirProvider.get(), (SplitStore) this.splitStoreProvider.get(), ConfigSources.fromProvider(this.configSourceProvider));
+        }
+        throw new NullPointerException("");
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ *  A runtime failure.
+ *
+ */
+
+public final class StateFailure extends RuntimeException
+{
+}

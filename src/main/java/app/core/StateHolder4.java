@@ -1,0 +1,9 @@
+package app.core;
+
+public final class StateHolder4 {
+    /**
+     * Volatile so that a change made on one thread is seen by readers on others. It starts as
+     * DISABLE.
+     */
+    public volatile FeatureState state = FeatureState.DISABLE;
+}

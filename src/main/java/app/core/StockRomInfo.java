@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing, so getDisplayVersion comes from BuildInfo unchanged.
+ */
+public final class StockRomInfo extends BuildInfo {
+}

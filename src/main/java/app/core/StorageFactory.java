@@ -1,0 +1,18 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class StorageFactory extends BaseLambda implements Function0 {
+    public StorageFactory() {
+        super(0);
+    }
+
+    /**
+     * Each call builds a fresh CacheStore over a new default CacheConfig.
+     */
+    @Override
+    public final Object invoke() {
+        final CacheConfig cacheConfig = new CacheConfig();
+        return new CacheStore<>(cacheConfig, null, 6);
+    }
+}

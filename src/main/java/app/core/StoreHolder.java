@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * One registry for the whole process, created when the class loads.
+ */
+public final class StoreHolder {
+    public final static ListenerRegistry2 store = new ListenerRegistry2();
+}

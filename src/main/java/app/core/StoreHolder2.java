@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * One shared KeyedStore, created once when this class initializes.
+ */
+public final class StoreHolder2 {
+  public static final KeyedStore instance;
+
+  static {
+    instance = new KeyedStore();
+  }
+}

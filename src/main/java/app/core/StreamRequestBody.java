@@ -1,0 +1,30 @@
+package app.core;
+
+import okio.BufferedSink;
+
+public final class StreamRequestBody extends BaseRequestBody {
+    public final MediaType3 contentType;
+    public final Attachment body;
+
+    public StreamRequestBody(MediaType3 contentType, Attachment body) {
+        this.contentType = contentType;
+        this.body = body;
+    }
+
+    @Override
+    public final MediaType3 contentType() {
+        return contentType;
+    }
+
+    @Override
+    public final long contentLength() {
+        // Whatever length the attachment reports is sent as the body length.
+        return body.length();
+    }
+
+    @Override
+    public final void writeTo(BufferedSink sink) {
+        // Writes through the sink's stream view; nothing is closed here.
+        body.writeTo(sink.outputStream());
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class StringFailure extends SdkException {
+   public StringFailure(String str) {
+      super("");
+   }
+}

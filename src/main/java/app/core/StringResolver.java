@@ -1,0 +1,7 @@
+package app.core;
+
+public final class StringResolver {
+   public final String resolve(int resourceId) {
+      throw null;
+   }
+}

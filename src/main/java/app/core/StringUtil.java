@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.text.u;
+
+public final class StringUtil {
+    /**
+     * Null and the reserved name "__hybrid_default" are never valid names.
+     */
+    public static final boolean isValidName(String name) {
+        if (name == null || u.LIILI(name) || name.equals("__hybrid_default")) {
+            return false;
+        }
+        return true;
+    }
+}

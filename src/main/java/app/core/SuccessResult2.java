@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Shared result bound to RequestContext2.SUCCESS; use INSTANCE.
+ */
+public final class SuccessResult2 extends ConfigHolder8 {
+
+    public static final SuccessResult2 INSTANCE = new SuccessResult2();
+
+    public SuccessResult2() {
+        super(RequestContext2.SUCCESS);
+    }
+}

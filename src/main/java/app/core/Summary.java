@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * value defaults to an empty string when omitted at the use site.
+ */
+public @interface Summary {
+    String value() default "";
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import com.bytedance.keva.KevaImpl;
+
+import kotlin.jvm.functions.Function0;
+
+public final class SyncKevaRepo extends ArityFunction2 implements Function0 {
+
+    public SyncKevaRepo() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Uses getRepoSync, not getRepo, to open the df_keva_v2 repo.
+        return KevaImpl.getRepoSync("df_keva_v2", 0);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Stateless, so the shared INSTANCE is enough; any instance gives the same reading.
+ */
+public final class SystemClock2 implements TimestampSource {
+    public static final SystemClock2 INSTANCE = new SystemClock2();
+
+    @Override
+    public long getTimestamp() {
+        // Wall-clock milliseconds since the Unix epoch; it can jump when the system clock is
+        // changed.
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,66 @@
+package app.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import com.tiktok.lite.go.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Horizontally scrollable strip that hosts the tab views.
+ */
+public final class TabBarLayout extends FrameLayout {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final Map<String, BaseOverlayLayout> tabViews = new LinkedHashMap<>();
+    public final Map<String, Integer> tabIndexes = new LinkedHashMap<>();
+    public final HorizontalScrollView scrollView;
+    public final LinearLayout tabContainer;
+    public TabSelectionListener tabClickListener;
+    public TabIndicatorView selectedTab;
+
+    public final void setOnTabClickListener(TabSelectionListener listener) {
+        tabClickListener = listener;
+    }
+
+    public TabBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        HorizontalScrollView scroll = new HorizontalScrollView(context);
+        scroll.setHorizontalFadingEdgeEnabled(true);
+        scroll.setHorizontalScrollBarEnabled(false);
+        // 2 is OVER_SCROLL_NEVER.
+        scroll.setOverScrollMode(2);
+        scroll.setFadingEdgeLength(ToastUtils.roundToInt(DimensionUtils.dpToPx(32)));
+        scroll.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+
+        LinearLayout container = new LinearLayout(context);
+        container.setId(R.id.dn1);
+        // 0 is horizontal, so tabs line up in one row.
+        container.setOrientation(0);
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-2, -1);
+        // 17 is Gravity.CENTER, so a row narrower than the strip sits in the middle.
+        containerParams.gravity = 17;
+        container.setLayoutParams(containerParams);
+        scroll.addView(container);
+
+        scrollView = scroll;
+        // Looked up by the id set above, so that id must stay unique inside the scroll view.
+        tabContainer = (LinearLayout) scrollView.findViewById(R.id.dn1);
+        addView(scrollView);
+    }
+
+    /**
+     * Scrolls so the tab's midpoint lands at the view's center. For example, a tab spanning
+     * 300–500 in a 400 px view scrolls to x = 200.
+     */
+    public static void centerTabInView(TabBarLayout tabBar, HorizontalScrollView view, TabIndicatorView tab) {
+        int center = (tab.getLeft() + tab.getRight()) >> 1;
+        view.smoothScrollTo(center - (view.getWidth() >> 1), 0);
+    }
+}

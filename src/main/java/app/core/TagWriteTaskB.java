@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.Map;
+
+/**
+ * 待处理任务
+ */
+public final class TagWriteTaskB implements Runnable {
+
+    public final Map tags;
+
+    public TagWriteTaskB(Map tags) {
+        this.tags = tags;
+    }
+
+    @Override
+    public void run() {
+        // Writes the snapshot that removeTag passed in.
+        TagStorage.writeTags(tags);
+    }
+}

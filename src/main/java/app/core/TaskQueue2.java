@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A BaseTaskQueue fixed to ScheduledTask that adds no members of its own.
+ */
+public final class TaskQueue2 extends BaseTaskQueue<ScheduledTask> {
+}

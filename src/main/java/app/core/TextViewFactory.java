@@ -1,0 +1,44 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function0;
+
+public final class TextViewFactory extends ArityFunction2 implements Function0 {
+    public final Context context;
+    public TextViewFactory(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        Context context = this.context;
+        TextView textView = new TextView(context);
+        // 16 is Gravity.CENTER_VERTICAL.
+        textView.setGravity(16);
+        int padding = MathUtils.roundToInt(DisplayUtils2.dp(8));
+        DisplayUtils2.setPaddingCompat(textView, padding, 0, padding, 0, 16);
+        // Width -2 is WRAP_CONTENT, and the height is 56dp rounded to whole pixels. Padding is 8dp
+        // on the left and right only.
+        int h = MathUtils.roundToInt(DisplayUtils2.dp(56));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, h));
+        textView.setLines(1);
+        textView.setTextColor(ColorUtils.getColor(context, com.tiktok.lite.go.R.color.rj));
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 17dp.
+        textView.setTextSize(1, 17.0f);
+        Typeface typeface = textView.getTypeface();
+        Typeface typeface2 = Typeface.DEFAULT;
+        if (typeface == null) {
+            typeface = typeface2;
+        }
+        Typeface typeface3 = textView.getTypeface();
+        // ORing in 1, which is Typeface.BOLD, forces bold while keeping any existing italic. A
+        // null typeface falls back to Typeface.DEFAULT.
+        textView.setTypeface(Typeface.create(typeface, 1 | (typeface3 != null ? typeface3.getStyle() : 0)));
+        return textView;
+    }
+}

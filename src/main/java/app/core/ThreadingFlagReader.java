@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ThreadingFlagReader extends ArityFunction2 implements Function0 {
+    public ThreadingFlagReader() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Unboxed and reboxed, so a null flag value throws NullPointerException here.
+        return ((Boolean) FeatureFlags3.threadingFlag.getValue()).booleanValue();
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ThresholdComparator extends ArityFunction2 implements Function2 {
+    public final FeedPageConfig config;
+    public ThresholdComparator(FeedPageConfig feedPageConfig) {
+        super(2);
+        this.config = feedPageConfig;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // True when the first number is more than pageSize below the second. With pageSize 10, 5
+        // vs 20 is true and 10 vs 20 is false.
+        return Boolean.valueOf(((Number) obj).intValue() < ((Number) obj2).intValue() - config.pageSize);
+    }
+}

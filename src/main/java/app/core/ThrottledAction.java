@@ -1,0 +1,30 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ThrottledAction extends ArityFunction2 implements Function0 {
+    public final Function0<Unit> action;
+    public final long intervalMillis;
+    public final LongBox timestamp;
+
+    public ThrottledAction(LongBox longBox, long intervalMillis, ActivityCloseTask activityCloseTask) {
+        super(0);
+        this.timestamp = longBox;
+        this.intervalMillis = intervalMillis;
+        this.action = activityCloseTask;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        long currentTimeMillis = System.currentTimeMillis();
+        LongBox longBox = this.timestamp;
+        // The stamp updates only when the action runs. Example: with an interval of 500 and a last
+        // run at 1000, a call at 1400 is skipped and one at 1500 runs.
+        if (currentTimeMillis - longBox.element >= this.intervalMillis) {
+            longBox.element = currentTimeMillis;
+            this.action.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package app.core;
+
+// 抽象时间源
+public interface TimeSource { long getTime(); }

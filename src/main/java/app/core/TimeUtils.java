@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * The timestamp is in nanoseconds from the default reporter.
+ */
+public final class TimeUtils {
+    public static Long timestamp(StateProvider stateProvider) {
+        // Throws NullPointerException for a null provider; the provider is otherwise unused.
+        stateProvider.getClass();
+        return PerfReporter2.defaultReporter.currentNanoTime();
+    }
+}

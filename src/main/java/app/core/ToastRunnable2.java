@@ -1,0 +1,23 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Context is read from AppContextHolder when run, not when constructed.
+ */
+public final class ToastRunnable2 implements Runnable
+{
+   public final int stringResId;
+   
+   @Override
+   public final void run() {
+      final Context context = AppContextHolder.context;
+      final CenteredToast toast = new CenteredToast(context);
+      CenteredToast.showMessage(toast, context.getString(stringResId));
+   }
+   
+   public ToastRunnable2(int stringResId) {
+      super();
+      this.stringResId = stringResId;
+   }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ToastShower extends Lambda implements Function0 {
+    public final Context context;
+    public final String message;
+
+    public ToastShower(Context context, String str) {
+        super(0);
+        this.context = context;
+        this.message = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // A duration of 0 is Toast.LENGTH_SHORT. show() needs a thread with a looper.
+        Toast.makeText(this.context, this.message, 0).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * The callback is typed to accept a String.
+ */
+public interface TokenProvider2 {
+    Object getToken(ChallengeData challengeData, ContinuationCallback2<? super String> continuationCallback2);
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import java.util.ArrayList;
+
+public final class TrackedLinkError extends UnsatisfiedLinkError {
+    public static final ArrayList<UnsatisfiedLinkError> errors = new ArrayList<>();
+    public static final ArrayList<TrackedLinkError> instances = new ArrayList<>();
+
+    public TrackedLinkError() {
+        super("");
+        ArrayList<TrackedLinkError> arrayList = instances;
+        // Constructors may run on several threads, so every add to the shared static list happens
+        // while holding that list's own lock.
+        synchronized (arrayList) {
+            arrayList.add(this);
+        }
+    }
+
+    public TrackedLinkError(Throwable th) {
+        super("");
+        initCause(th);
+        ArrayList<TrackedLinkError> arrayList = instances;
+        synchronized (arrayList) {
+            arrayList.add(this);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import java.util.Set;
+
+public final class TrackingParamKeys {
+    public static final Set<String> KEYS = ArrayUtils2.toSet(new String[]{"params_url", "referer", "referrer_url", "page_name", "utm_campaign", "utm_source", "gd_label", "ug_launch_url", "ug_launch_category", "media_source", "af_c_id", "af_adset_id", "af_ad_id", "channel", "placement", "af_siteid", "pid"});
+}

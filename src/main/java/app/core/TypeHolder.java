@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty generic marker class; the type parameter C carries no state.
+ */
+public class TypeHolder<C> {
+}

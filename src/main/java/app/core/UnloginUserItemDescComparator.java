@@ -1,0 +1,13 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.unlogin.model.UnloginUserItem;
+
+import java.util.Comparator;
+
+public final class UnloginUserItemDescComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        // Arguments are swapped, so items sort newest timestamp first.
+        return CompareUtils.compare(((UnloginUserItem) t2).timestamp, ((UnloginUserItem) t).timestamp);
+    }
+}

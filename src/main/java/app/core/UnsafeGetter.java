@@ -1,0 +1,27 @@
+package app.core;
+
+import java.lang.reflect.Field;
+import java.security.PrivilegedExceptionAction;
+
+public final class UnsafeGetter implements PrivilegedExceptionAction {
+
+    @Override // java.security.PrivilegedExceptionAction
+    public final Object run() throws IllegalAccessException {
+        return getUnsafe();
+    }
+
+    /**
+     * Finds the Unsafe instance by scanning its declared fields rather than by field name; throws
+     * NoSuchFieldError if none holds one.
+     */
+    public static sun.misc.Unsafe getUnsafe() throws IllegalAccessException {
+        for (Field field : sun.misc.Unsafe.class.getDeclaredFields()) {
+            field.setAccessible(true);
+            Object obj = field.get(null);
+            if (sun.misc.Unsafe.class.isInstance(obj)) {
+                return (sun.misc.Unsafe) sun.misc.Unsafe.class.cast(obj);
+            }
+        }
+        throw new NoSuchFieldError("");
+    }
+}

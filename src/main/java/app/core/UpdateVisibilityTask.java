@@ -1,0 +1,18 @@
+package app.core;
+
+import android.view.View;
+
+public final class UpdateVisibilityTask implements Runnable {
+  public final FeedDescriptionHolder owner;
+
+  public UpdateVisibilityTask(FeedDescriptionHolder feedFacets) {
+    this.owner = feedFacets;
+  }
+
+  @Override
+  public final void run() {
+    // 0 is View.VISIBLE. Before layout the line count is 0, which hides the expand view.
+    owner.expandView.setVisibility(owner.descriptionView.getLineCount() > 1 ? 0 : View.GONE);
+    owner.ellipsizeDescription();
+  }
+}

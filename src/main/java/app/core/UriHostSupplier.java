@@ -1,0 +1,18 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class UriHostSupplier extends ArityFunction2 implements Function0 {
+
+    public final HttpRequest owner;
+
+    public UriHostSupplier(HttpRequest httpRequest) {
+        super(0);
+        this.owner = httpRequest;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.owner.uri.getHost();
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.text.u;
+
+public final class UriPasswordSupplier extends ArityFunction2 implements Function0 {
+
+    public final HttpRequest owner;
+
+    public UriPasswordSupplier(HttpRequest httpRequest) {
+        super(0);
+        this.owner = httpRequest;
+    }
+
+    @Override
+    public final Object invoke() {
+        String userInfo = this.owner.uri.getUserInfo();
+        if (userInfo != null) {
+            List list = u.LIILZZL(userInfo, new char[0], 2, 2);
+            if (list.size() != 2) {
+                return "";
+            }
+            Object part = ListUtils4.firstPart(list);
+            if (part != null) {
+                return part;
+            }
+        }
+        return "";
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+public final class UriPathSupplier extends ArityFunction2 implements Function0 {
+
+    public final HttpRequest owner;
+
+    public UriPathSupplier(HttpRequest httpRequest) {
+        super(0);
+        this.owner = httpRequest;
+    }
+
+    @Override
+    public final Object invoke() {
+        String path = this.owner.uri.getPath();
+        return path == null ? "" : path;
+    }
+}

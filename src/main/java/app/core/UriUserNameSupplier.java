@@ -1,0 +1,31 @@
+package app.core;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.text.u;
+
+public final class UriUserNameSupplier extends ArityFunction2 implements Function0 {
+
+    public final HttpRequest owner;
+
+    public UriUserNameSupplier(HttpRequest httpRequest) {
+        super(0);
+        this.owner = httpRequest;
+    }
+
+    @Override
+    public final Object invoke() {
+        String userInfo = this.owner.uri.getUserInfo();
+        if (userInfo != null) {
+            List list = u.LIILZZL(userInfo, new char[0], 2, 2);
+            if (list != null) {
+                Object part = ListUtils4.lastPart(list);
+                if (part != null) {
+                    return part;
+                }
+            }
+        }
+        return "";
+    }
+}

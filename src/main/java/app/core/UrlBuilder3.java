@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Builds UrlDefault messages; the int constructor ignores its argument.
+ */
+public final class UrlBuilder3 extends MessageBuilder implements BuilderContract {
+    public UrlBuilder3() {
+        super(UrlDefault.defaultInstance);
+    }
+
+    public UrlBuilder3(int i) {
+        super(UrlDefault.defaultInstance);
+    }
+
+    /**
+     * Reads url_ from the current instance without copying it first.
+     */
+    public final String getUrl() {
+        UrlDefault instance = (UrlDefault) this.instance;
+        return instance.url_;
+    }
+}

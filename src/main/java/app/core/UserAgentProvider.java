@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Supplies a user agent string.
+ */
+public interface UserAgentProvider {
+
+    String getUserAgent();
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.List;
+
+import ttp.orbu.sdk.requestvalidator.Request;
+
+/**
+ * Checks getSource() of Http requests. fetchWebRouter is not overridden here.
+ */
+public final class UserCheckMatcher extends AbstractRequestCheck {
+    public UserCheckMatcher(List<UnsignedInt> list) {
+        super(RuleType.UserCheck, list);
+    }
+
+    @Override
+    public Object fetchHttp(EventSink5 sink, Request.Http http) {
+        return ((PackageMetadata) http.lazyRequest.getValue()).getSource();
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
+
+public final class UserLoadedCallback<T> implements ReferenceListener {
+    public final OtherProfileFragment fragment;
+
+    public UserLoadedCallback(OtherProfileFragment otherProfileFragment) {
+        this.fragment = otherProfileFragment;
+    }
+
+    @Override
+    public final void onUserLoaded(Object t) {
+        // A null user is ignored, so the fragment keeps its current binding. Otherwise bindUser
+        // runs with false.
+        User user = (User) t;
+        if (user != null) {
+            this.fragment.bindUser(user, false);
+        }
+    }
+}

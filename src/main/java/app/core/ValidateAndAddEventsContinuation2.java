@@ -1,0 +1,27 @@
+package app.core;
+
+@DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.configuration.GetExternalOrbucodeConfigUseCase", f = "GetExternalOrbucodeConfigUseCase.kt", l = {162, 163}, m = "validateAndAddToEventsRepository")
+public final class ValidateAndAddEventsContinuation2 extends InterceptedContinuation {
+    // Locals saved across suspension points.
+    public Object L$0;
+    public Object L$1;
+    public Object resultValue;
+    public int stateBits;
+    public final CloudConfigFetcher2 useCase;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.resultValue = obj;
+        this.stateBits |= Integer.MIN_VALUE;
+        // The sign bit marks a resumption. recordEvent gets null as its data argument and this
+        // continuation as its last.
+        return CloudConfigFetcher2.recordEvent(this.useCase, null, this);
+    }
+
+    public ValidateAndAddEventsContinuation2(CloudConfigFetcher2 getExternalOrbucodeConfigUseCase2, Continuation<? super ValidateAndAddEventsContinuation2> continuation) {
+        super(continuation);
+        this.useCase = getExternalOrbucodeConfigUseCase2;
+    }
+
+
+}

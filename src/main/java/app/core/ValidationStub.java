@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty class; it declares nothing beyond the implicit constructor.
+ */
+public final class ValidationStub {
+}

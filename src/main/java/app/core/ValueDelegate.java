@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Returns a property's value for the owning object and its property reference.
+ */
+public interface ValueDelegate<T, V> {
+    V getValue(T thisRef, PropertyReference<?> property);
+}

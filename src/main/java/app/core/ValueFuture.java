@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface; it adds nothing to ListenableFuture.
+ */
+public interface ValueFuture<V> extends ListenableFuture<V> {
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Reading the delegate forces the lazy value to compute now; the result is discarded.
+ */
+public final class ValueWarmupTask extends ArityFunction2 implements Function0 {
+    public ValueWarmupTask() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ((Number) ApiManager.checkColdPreLoadInterceptValue$delegate.getValue()).intValue();
+        return Unit.INSTANCE;
+    }
+}

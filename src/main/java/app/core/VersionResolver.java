@@ -1,0 +1,12 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Both lookups return an int version for a name string.
+ */
+public interface VersionResolver {
+    int queryLocalVersion(Context context, String str);
+
+    int queryVersion(Context context, String str, boolean z);
+}

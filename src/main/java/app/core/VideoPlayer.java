@@ -1,0 +1,72 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Player control covering video and playlist selection, playback state changes, view attachment
+ * and feed listeners.
+ */
+public interface VideoPlayer {
+    void play(VideoInfo2 video);
+
+    void setVideoInfo(VideoInfo2 video);
+
+    void setPlayerTag(String tag);
+
+    void setSessionId(String sessionId);
+
+    void setSettings(PlayerSettings settings);
+
+    void setVolume(float volume);
+
+    void setSpeed(float speed);
+
+    void setLoop(boolean loop);
+
+    void playWithSource(String source, List<VideoInfo2> videos);
+
+    void setLayout(LayoutEntry layout);
+
+    void setPlaylist(List<VideoInfo2> videos);
+
+    void updatePlaylist(List<VideoInfo2> videos);
+
+    void resume();
+
+    void pause();
+
+    void stop();
+
+    void reset();
+
+    void release();
+
+    PlayerContext getPlayerContext();
+
+    void addFeedListener(FeedListener3 listener);
+
+    void removeFeedListener(FeedListener3 listener);
+
+    void setFeedListener(FeedListener3 listener);
+
+    /**
+     * setPlayView, attachView, detachView and clearView manage the PlayerView2 bound to this
+     * player.
+     */
+    void setPlayView(PlayerView2 playerView);
+
+    void attachView(PlayerView2 playerView);
+
+    void detachView(PlayerView2 playerView);
+
+    void clearView();
+
+    PlayerHelper getPlayerHelper();
+
+    PlaybackCallback3 getPlaybackCallback();
+
+    PlayerInfo getPlayerInfo();
+
+    PlayerState getPlayerState();
+
+}

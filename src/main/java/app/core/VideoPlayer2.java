@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Speed, mute and looping each have a setter paired with a getter.
+ */
+public interface VideoPlayer2 {
+
+    <T> T getOption(MainThreadHandlerBase<T> option);
+
+    void reset();
+
+    float getFloatOption(int option);
+
+    void setSpeed(float speed);
+
+    float getSpeed();
+
+    void setMute(boolean mute);
+
+    VideoInfo3 getVideoInfo();
+
+    boolean isLooping();
+
+    boolean isMute();
+
+    void setLooping(boolean isLooping);
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ViewBinder {
+
+    public final FeedItemHolder host;
+    public final List<FeedListener2> views;
+
+    public ViewBinder(FeedItemHolder host) {
+        this.host = host;
+        this.views = new ArrayList<>();
+        // getChildren runs inside the constructor, before any subclass fields are initialized.
+        this.views.addAll(getChildren());
+    }
+
+    public abstract List<FeedListener2> getChildren();
+
+    public abstract View createView();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members. WakeLockManager's static initializer creates one instance.
+ */
+public final class WakeLockDefaults {
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+public final class WallClockSupplier implements ObjectProvider {
+
+    /**
+     * Returns a new WallClock on every call; nothing is shared.
+     */
+    @Override
+    public final Object get() {
+        return new WallClock();
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import com.google.android.play.core.splitcompat.MiniDynamicFeatureManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class WebCookieInitializer extends ArityFunction2 implements Function0 {
+    public WebCookieInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Any failure, including a null L, is swallowed, so callers always get Unit and cannot
+        // tell whether setup ran.
+        try {
+            MiniDynamicFeatureManager.L.getClass();
+            CookieSyncManager.createInstance(MiniDynamicFeatureManager.LC());
+            CookieManager.getInstance();
+            return Unit.INSTANCE;
+        } catch (Throwable th) {
+            return Unit.INSTANCE;
+        }
+    }
+}

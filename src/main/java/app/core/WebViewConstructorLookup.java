@@ -1,0 +1,29 @@
+package app.core;
+
+import java.lang.reflect.AccessibleObject;
+
+import kotlin.jvm.functions.Function0;
+
+public final class WebViewConstructorLookup extends ArityFunction2 implements Function0 {
+    public WebViewConstructorLookup() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            // Looks up the no-argument constructor and disables access checks so it can be called
+            // whatever its visibility. Failures rethrow unwrapped.
+            AccessibleObject declaredConstructor = ((Class) WebViewReflection.webViewDelegateClass.getValue()).getDeclaredConstructor(new Class[0]);
+            declaredConstructor.setAccessible(true);
+            return declaredConstructor;
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

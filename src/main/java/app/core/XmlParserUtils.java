@@ -1,0 +1,43 @@
+package app.core;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public final class XmlParserUtils {
+
+	/**
+	 * The first attribute whose name matches exactly is returned, and namespaces are ignored.
+	 * Returns null when none matches.
+	 */
+	public static final String getAttributeValue(String str, XmlPullParser xmlPullParser) {
+		for(int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
+			if(xmlPullParser.getAttributeName(i).equals(str)) {
+				return xmlPullParser.getAttributeValue(i);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Call this with the parser on a START_TAG. It returns with the parser on the matching
+	 * END_TAG.
+	 */
+	public static final void skipSubTree(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+		int i = 1;
+		while(true) {
+			switch(xmlPullParser.next()) {
+				case XmlPullParser.START_TAG:
+					i++;
+					break;
+				case XmlPullParser.END_TAG:
+					i--;
+					break;
+			}
+			if(i == 0) {
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.bytedance.ext_power_list
+
+import X.LifecycleEvent
+import X.LifecycleEventObserver
+import X.LifecycleOwner
+
+/**
+ * ON_DESTROY always raises NullPointerException; other events are ignored.
+ */
+class OnCreateItemViewObserver : LifecycleEventObserver {
+
+    override fun onStateChanged(owner: LifecycleOwner, event: LifecycleEvent) {
+        if (event == LifecycleEvent.ON_DESTROY) {
+            throw NullPointerException("getActivity")
+        }
+    }
+}

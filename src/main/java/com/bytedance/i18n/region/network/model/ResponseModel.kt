@@ -1,0 +1,24 @@
+package com.bytedance.i18n.region.network.model
+
+import app.core.JsonField
+
+/**
+ * Top-level reply. data, the SDK control config and the cert popup probability may each be absent.
+ */
+data class ResponseModel(
+
+    @JsonField("message")
+    val message: String?,
+
+    @JsonField("status")
+    val status: Int,
+
+    @JsonField("data")
+    val data: DataModel?,
+
+    @JsonField("location_sdk_control_config")
+    val locationSdkControlConfig: String?,
+
+    @JsonField("cert_popup_probability")
+    val certPopupProbability: CertPopupProbabilityResponse?
+)

@@ -1,0 +1,15 @@
+package com.bytedance.ies.android.base.runtime.functionmodule;
+
+import X.LifecycleEvent;
+import X.LifecycleObserver;
+import X.OnLifecycleEvent;
+
+/**
+ * Observer run on the owner's ON_DESTROY event.
+ */
+public final class FunctionModuleViewModel$registerModule$2 implements LifecycleObserver {
+   @OnLifecycleEvent(value = LifecycleEvent.ON_DESTROY)
+   public final void onDestroy() {
+      throw new NullPointerException("array-length");
+   }
+}

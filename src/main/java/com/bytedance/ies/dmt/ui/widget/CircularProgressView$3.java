@@ -1,0 +1,28 @@
+package com.bytedance.ies.dmt.ui.widget;
+
+import X.CircularProgressView;
+
+import android.animation.ValueAnimator;
+
+public final class CircularProgressView$3 implements ValueAnimator.AnimatorUpdateListener {
+   public CircularProgressView progressView;
+
+   public CircularProgressView$3(CircularProgressView progressView) {
+      this.progressView = progressView;
+   }
+
+   @Override
+   public final void onAnimationUpdate(ValueAnimator animator) {
+      // The animator must yield Float values; an exception from invalidate is printed and
+      // swallowed so updates continue.
+      this.progressView.startAngle = ((Float) animator.getAnimatedValue()).floatValue();
+      CircularProgressView view = this.progressView;
+
+      try {
+         view.invalidate();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}

@@ -1,0 +1,33 @@
+package com.bytedance.ies.powerlist;
+
+import shared.PowerItem;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+
+public final class PowerAdapterWithScrollFix extends PowerAdapter {
+    public final Function1<Context, ViewGroup> viewFactory;
+
+    public PowerAdapterWithScrollFix(RecyclerView view, Function1<? super Context, ? extends ViewGroup> viewFactory) {
+        super(view);
+        this.viewFactory = (Function1<Context, ViewGroup>) viewFactory;
+    }
+
+    @Override
+    public final View createView(PowerCell<? extends PowerItem> cell, ViewGroup parent, int viewType) {
+        // The cell's own view is created first and then becomes the only child of the factory's
+        // container.
+        View view = super.createView(cell, parent, viewType);
+        // Wrap the cell's view in a full-size container from the factory
+        ViewGroup created = viewFactory.invoke(parent.getContext());
+        // -1 is MATCH_PARENT, so the wrapper fills the parent in both directions.
+        created.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        created.addView(view);
+        return created;
+    }
+}

@@ -1,0 +1,131 @@
+package com.bytedance.ies.powerlist;
+
+import shared.CellLifecycleObserver;
+import shared.CellOwner;
+import shared.ChangeListener;
+import shared.ExtraDataHolder;
+import shared.Lazy;
+import shared.LazyKt;
+import shared.LifecycleDispatcher;
+import shared.LifecycleEvent;
+import shared.LifecycleOwner;
+import shared.ObservableValue;
+import shared.PowerHost;
+import shared.PowerItem;
+import shared.PowerSnapshot;
+import shared.PowerStore;
+import shared.PowerUpdate;
+import shared.StoreFactory;
+import shared.StubInitializer;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class PowerStub implements ExtraDataHolder, ObservableValue, CellLifecycleObserver {
+    public final Map<Integer, Class<? extends PowerCell<?>>> cellTypes = new HashMap<>();
+
+    public final Map<Type, Integer> viewTypes = new HashMap<>();
+
+    /**
+     * The store is built on the first getStore call, not at construction.
+     */
+    public final Lazy lazyStore = LazyKt.lazy(new StoreFactory(this));
+
+    public final PowerStore<PowerItem> getStore() {
+        return (PowerStore) lazyStore.getValue();
+    }
+
+    public LifecycleOwner lifecycleOwner;
+
+    public final List<PowerItem> items = new ArrayList<>();
+
+    public final CopyOnWriteArrayList<ChangeListener> changeListeners = new CopyOnWriteArrayList<>();
+
+    public volatile int generation;
+
+    public final CopyOnWriteArrayList<ChangeListener> listeners = new CopyOnWriteArrayList<>();
+
+    public final List<PowerItem> pendingItems = new ArrayList<>();
+
+    /**
+     * Registers this stub twice: as a store observer for snapshots and as a lifecycle observer of
+     * the same owner.
+     */
+    public final void attachToLifecycle(LifecycleOwner owner) {
+        getStore().binder.observe(owner, this);
+        owner.getLifecycle().addObserver(this);
+        this.lifecycleOwner = owner;
+    }
+
+    public final PowerHost host;
+
+    public final CellOwner owner;
+
+    public Function1<PowerUpdate, Unit> onUpdate;
+
+    @Override
+    public final void onChanged(Object snapshot) {
+        // Each snapshot replaces the item list wholesale after invalidating the host; onUpdate
+        // must be non-null here.
+        PowerSnapshot powerSnapshot = (PowerSnapshot) snapshot;
+        host.invalidate();
+        items.clear();
+        items.addAll(powerSnapshot.items);
+        onUpdate.invoke(new PowerUpdate(powerSnapshot.hasMore, powerSnapshot.extra, 10));
+    }
+
+    public boolean createdDispatched;
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+        switch (event) {
+            case ON_CREATE:
+                // ON_CREATE reaches the owner only once, even if it is delivered again.
+                if (createdDispatched) {
+                    break;
+                }
+                LifecycleDispatcher.create(owner);
+                createdDispatched = true;
+                break;
+            case ON_START:
+                LifecycleDispatcher.start(owner);
+                break;
+            case ON_RESUME:
+                LifecycleDispatcher.resume(owner);
+                break;
+            case ON_PAUSE:
+                LifecycleDispatcher.pause(owner);
+                break;
+            case ON_STOP:
+                LifecycleDispatcher.stop(owner);
+                break;
+            case ON_DESTROY:
+                // Destroy is passed to the owner's registry directly, unlike the other events.
+                owner.getLifecycleRegistry().handleEvent(LifecycleEvent.ON_DESTROY);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public PowerStub(PowerHost host, CellOwner owner, Function1<? super PowerUpdate, Unit> onUpdate) {
+        this.host = host;
+        this.owner = owner;
+        this.onUpdate = (Function1<PowerUpdate, Unit>) onUpdate;
+        LazyKt.lazy(new StubInitializer());
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    public PowerStub(PowerHost host, CellOwner owner, Function1 function1, byte b) {
+        this(host, owner, function1);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bytedance.ies.xelement.input;
+
+import shared.PropertyMap;
+
+import com.zenlafen.tasm.behavior.shadow.ShadowNode;
+import com.zenlafen.tasm.behavior.shadow.text.TextShadowNode$$PropsSetter;
+
+public class LynxBaseInputLightShadowNode$$PropsSetter extends TextShadowNode$$PropsSetter  {
+    /**
+     * Handles "line-spacing" itself and returns early so the parent setter never sees it. Every
+     * other name goes to the parent.
+     */
+    @Override
+    public void L(ShadowNode shadowNode, String name, PropertyMap value) {
+        // Throws ClassCastException if the node is not a LynxBaseInputLightShadowNode.
+        LynxBaseInputLightShadowNode castObj = (LynxBaseInputLightShadowNode) shadowNode;
+        if (name.equals("line-spacing")) {
+             castObj.setLineSpacingStr(value.getDynamic(name));
+             return;
+        }
+        super.L(shadowNode, name, value);
+    }
+}

@@ -1,0 +1,10 @@
+package com.bytedance.pumbaa.bpea.adapter.api;
+
+import support.BpeaTask;
+
+public interface IBPEAService {
+
+    boolean isBpeaEnabled();
+
+    void submit(BpeaTask runnable);
+}

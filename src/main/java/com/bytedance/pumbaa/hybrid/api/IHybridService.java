@@ -1,0 +1,13 @@
+package com.bytedance.pumbaa.hybrid.api;
+
+import app.layout.BridgeInterceptor;
+
+import com.bytedance.pumbaa.base.ICommonService;
+
+public interface IHybridService extends ICommonService {
+
+    /**
+     * Adds an interceptor to bridge call handling.
+     */
+    void addBridgeInterceptor(BridgeInterceptor bridgeInterceptor);
+}

@@ -1,0 +1,13 @@
+package com.bytedance.pumbaa.hybrid.domain;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public interface IHybridDomainService {
+    boolean isUntrustedUri(Uri uri);
+    boolean isUntrustedUrl(String url);
+    void setDomains(List<String> list);
+    void setInnerDomains(List<String> list);
+    boolean isInternalUrl(String str);
+}

@@ -1,0 +1,9 @@
+package com.bytedance.pumbaa.hybrid.governance.api;
+
+import X.JsbGovModel;
+
+/**
+ * Governance service for JSB, configured from GovConfig.jsbConfig during init.
+ */
+public interface IHybridJsbGovService extends IHybridGovService<JsbGovModel> {
+}

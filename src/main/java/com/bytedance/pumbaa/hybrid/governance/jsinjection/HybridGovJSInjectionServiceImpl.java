@@ -1,0 +1,91 @@
+package com.bytedance.pumbaa.hybrid.governance.jsinjection;
+
+import X.BaseGovernanceService;
+import X.Checks;
+import X.GovDispatcher;
+import X.GovernanceType;
+import X.JsInjectionBlockInterceptor;
+import X.JsInjectionChain;
+import X.JsInjectionGovConfig;
+import X.JsInjectionInterceptor;
+import X.JsInjectionMonitorInterceptor;
+import X.JsInjectionWhiteListInterceptor;
+import X.ListUtils;
+import X.PriorityComparator;
+import X.PrioritySelector;
+import X.ServiceLocator;
+import X.SortUtils;
+
+import com.bytedance.hybrid.spark.security.api.SparkSecurityServiceCenter;
+import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSInjectionService;
+import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsInjectionGovService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Governance service for the JSInjection type. init builds the interceptor chain and hands it to
+ * Spark; dispatch adds further interceptors to that same chain.
+ */
+public final class HybridGovJSInjectionServiceImpl extends BaseGovernanceService implements IHybridJsInjectionGovService {
+    public JsInjectionChain chain;
+
+    /**
+     * A service registered with ServiceLocator takes precedence. Otherwise one instance is created
+     * lazily under a double-checked lock on the interface class.
+     */
+    public static IHybridJsInjectionGovService getInstance() {
+        Object objFind = ServiceLocator.find(IHybridJsInjectionGovService.class, false);
+        if (objFind != null) {
+            return (IHybridJsInjectionGovService) objFind;
+        }
+        if (ServiceLocator.instance == null) {
+            synchronized (IHybridJsInjectionGovService.class) {
+                if (ServiceLocator.instance == null) {
+                    ServiceLocator.instance = new HybridGovJSInjectionServiceImpl();
+                }
+            }
+        }
+        return ServiceLocator.instance;
+    }
+
+    @Override
+    public final void dispatch(GovDispatcher dispatcher) {
+        // Before init runs, or after a disabled config, chain is null and the dispatcher is
+        // silently dropped.
+        JsInjectionChain jsInjectionChain = this.chain;
+        if (jsInjectionChain != null) {
+            // The cast assumes the chain's list is an ArrayList; any other list type throws
+            // ClassCastException here.
+            Checks.check(dispatcher);
+            ((ArrayList) jsInjectionChain.interceptors).add(dispatcher);
+            // the interceptors are re-sorted after every addition
+            PrioritySelector selector = new PrioritySelector(5);
+            PriorityComparator comparator = new PriorityComparator(selector, 1);
+            SortUtils.sortWith(jsInjectionChain.interceptors, comparator);
+        }
+    }
+
+    @Override
+    public final GovernanceType getGovType() {
+        return GovernanceType.JSInjection;
+    }
+
+    @Override
+    public final void init(Object obj) {
+        JsInjectionGovConfig config = (JsInjectionGovConfig) obj;
+        // an explicitly disabled config skips registration; a missing one does not
+        if (config != null && !config.enabled) {
+            return;
+        }
+        // A null config still builds all three interceptors, each receiving null. This order holds
+        // only until the first dispatch re-sorts the list.
+        List list = ListUtils.listOf(new JsInjectionInterceptor[]{new JsInjectionWhiteListInterceptor(config), new JsInjectionMonitorInterceptor(config), new JsInjectionBlockInterceptor(config)});
+        JsInjectionChain jsInjectionChain = new JsInjectionChain(list);
+        // Each init replaces the chain, so dispatchers added earlier stay on the old chain and are
+        // no longer consulted.
+        this.chain = jsInjectionChain;
+        // The Spark service shares this chain instance, so later dispatch additions reach it.
+        SparkSecurityServiceCenter.INSTANCE.registerService(SparkSecurityJSInjectionService.class, new JSInjectionSparkServiceImpl(jsInjectionChain));
+    }
+}

@@ -1,0 +1,24 @@
+package com.bytedance.pumbaa.hybrid.governance.router.settings
+
+import X._3oZ
+import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel
+
+/**
+ * Property names differ from the keys: dfidWhiteList reads dfid_escape and urlWhiteList reads
+ * opt_list.
+ */
+data class GlobalSeclinkModel(
+
+    /**
+     * dfid白名单
+     */
+    @_3oZ("dfid_escape")
+    val dfidWhiteList: List<String>? = null,
+
+    /**
+     * 配置url列表
+     */
+    @_3oZ("opt_list")
+    val urlWhiteList: List<String>? = null
+
+) : BaseGovernanceModel()

@@ -1,0 +1,55 @@
+package com.bytedance.pumbaa.hybrid.monitor.setting;
+
+import X.JsonField;
+import X.ModelUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Pairs one JS interface method string with its own allow list. equals, hashCode and toString all
+ * go through fieldValues().
+ */
+public final class ThirdPartyJSIItem {
+    @JsonField("jsiMethod")
+    public final String jsiMethod;
+
+    @JsonField("allowList")
+    public final List<String> allowList;
+
+    /**
+     * Defaults to an empty method string and an empty list, not null.
+     */
+    public ThirdPartyJSIItem() {
+        this("", new ArrayList<String>());
+    }
+
+    public ThirdPartyJSIItem(String jsiMethod, List<String> allowList) {
+        this.jsiMethod = jsiMethod;
+        this.allowList = allowList;
+    }
+
+    public final Object[] fieldValues() {
+        return new Object[]{
+                jsiMethod, allowList
+        };
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ThirdPartyJSIItem)) return false;
+        return ModelUtils.deepEquals((((ThirdPartyJSIItem) other).fieldValues()), fieldValues());
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(fieldValues());
+    }
+
+    @Override
+    public final String toString() {
+        return ModelUtils.format("ThirdPartyJSIItem:%s,%s", fieldValues());
+    }
+}

@@ -1,0 +1,96 @@
+package com.bytedance.router.monitor.page;
+
+import X.ChildFragmentTransaction;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.router.monitor.RouterPageMonitor;
+
+/**
+ * Each method mirrors a fragment transaction, fragment or start-activity call and forwards it to
+ * the dispatcher. The activity tag ends in the argument count: startActivityForResult(Intent, int)
+ * gives "_2", and adding a Bundle gives "_3".
+ */
+public class PageLancet {
+    public ChildFragmentTransaction add(int i, Fragment fragment) {
+        // After the first call getDispatcher only reads a field. When monitoring is off it returns
+        // a no-op dispatcher, so these hooks need no enabled check of their own.
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ADD);
+        return (ChildFragmentTransaction) new Object();
+    }
+
+    public ChildFragmentTransaction add(int i, Fragment fragment, String str) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ADD);
+        return (ChildFragmentTransaction) new Object();
+    }
+
+    public ChildFragmentTransaction add(Fragment fragment, String str) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ADD);
+        return (ChildFragmentTransaction) new Object();
+    }
+
+    public ChildFragmentTransaction attach(Fragment fragment) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ATTACH);
+        return (ChildFragmentTransaction) new Object();
+    }
+
+    public ChildFragmentTransaction detach(Fragment fragment) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_DETACH);
+        return (ChildFragmentTransaction) new Object();
+    }
+
+    public ChildFragmentTransaction hide(Fragment fragment) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_HIDE);
+        return (ChildFragmentTransaction) new Object();
+    }
+
+    public void onHiddenChanged(boolean z) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOnHiddenChanged(new Object(), z);
+    }
+
+    public void onPause() {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOnPaused(new Object());
+    }
+
+    public void onResume() {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOnResumed(new Object());
+    }
+
+    public ChildFragmentTransaction remove(Fragment fragment) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_REMOVE);
+        return (ChildFragmentTransaction) new Object();
+    }
+
+    /**
+     * A replace is reported only as OP_REPLACE. The fragments it displaces get no OP_REMOVE from
+     * this hook.
+     */
+    public ChildFragmentTransaction replace(int i, Fragment fragment, String str) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_REPLACE);
+        return (ChildFragmentTransaction) new Object();
+    }
+
+    public ChildFragmentTransaction show(Fragment fragment) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_SHOW);
+        return (ChildFragmentTransaction) new Object();
+    }
+
+    public void startActivity(Intent intent) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchActivityOpReached(new Object(), intent, "Context_startActivity_1");
+    }
+
+    public void startActivity(Intent intent, Bundle bundle) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchActivityOpReached(new Object(), intent, "Context_startActivity_2");
+    }
+
+    public void startActivityForResult(Intent intent, int i) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchActivityOpReached(new Object(), intent, "Activity_startActivityForResult_2");
+    }
+
+    public void startActivityForResult(Intent intent, int i, Bundle bundle) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchActivityOpReached(new Object(), intent, "Activity_startActivityForResult_3");
+    }
+}

@@ -1,0 +1,20 @@
+package com.bytedance.touchpoint.api.model
+
+import common.BaseData
+import common.JsonKey
+
+/**
+ * All fields default to null. highlightTitle holds a list of Title, while title holds one.
+ */
+data class IncentiveSwipeUpData(
+    @JsonKey("title")
+    val title: Title? = null,
+    @JsonKey("highlight_title")
+    val highlightTitle: List<Title>? = null,
+    @JsonKey("animation")
+    val animationData: AnimationData? = null,
+    @JsonKey("request")
+    val request: RequestData? = null,
+    @JsonKey("notification_id")
+    val notificationId: String? = null
+) : BaseData()

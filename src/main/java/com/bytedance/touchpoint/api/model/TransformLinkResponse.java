@@ -1,0 +1,11 @@
+package com.bytedance.touchpoint.api.model;
+
+import X.SerializedName;
+
+/**
+ * finalLink has no default and stays null until it is set.
+ */
+public final class TransformLinkResponse {
+    @SerializedName("final_link")
+    public String finalLink;
+}

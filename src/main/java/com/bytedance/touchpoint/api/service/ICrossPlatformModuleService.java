@@ -1,0 +1,7 @@
+package com.bytedance.touchpoint.api.service;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface ICrossPlatformModuleService {
+}

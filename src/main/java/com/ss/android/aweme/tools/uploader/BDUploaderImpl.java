@@ -1,0 +1,322 @@
+package com.ss.android.aweme.tools.uploader;
+
+import X.AuthKeyFetcher;
+import X.AuthKeyTask;
+import X.ConfigProvider;
+import X.AppContextHolder;
+import X.NetworkStatus;
+import X.QuicConfigStore;
+import X.UploadLogger;
+import X.UploadAuthConfig;
+import X.UploadListener;
+import X.ServerParamBuilder;
+import X.UploadNetworkRouter;
+import X.UploadNetworkSpeedTester;
+import X.ABMockUploader;
+import X.VideoUploaderHandle;
+import X.ImageUploadConfig;
+import X.DnsSettingConfig;
+import X.VideoUploadConfig;
+import X.UploadLoadProxy;
+import X.FileUploaderImpl;
+import X.ImageUploaderImpl;
+import X.ABMockUploaderImpl;
+import X.NetworkRouterHolder;
+import X.NetworkSpeedTesterHolder;
+import X.VideoUploaderHolder;
+import X.ImageXUploaderImpl;
+import X.UploadServerParams;
+
+import com.bytedance.ies.abmock.SettingsManager;
+import com.ss.android.ugc.aweme.creativetool.api.CreativeToolApi;
+import com.ss.android.ugc.aweme.creativetool.uploader.CreativeToolUploadApi;
+import com.ss.android.ugc.aweme.creativetool.uploader.model.UploadAuthKey;
+import com.ss.android.ugc.aweme.creativetool.uploader.uploader.AbstractFileUploader;
+import com.ss.android.ugc.aweme.creativetool.uploader.uploader.AbstractImageUploader;
+import com.ss.bduploader.BDNetworkRouter;
+import com.ss.bduploader.BDNetworkSpeedTest;
+import com.ss.bduploader.BDUploadResolver;
+import com.ss.bduploader.BDUploadUtil;
+import com.ss.bduploader.BDVideoUploader;
+import com.ss.bduploader.BDVideoUploaderBase;
+import com.ss.bduploader.util.NetUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Builds upload SDK objects from an UploadAuthKey. Several setters write static BDUploadResolver
+ * and BDUploadUtil fields, so each generated object also changes global settings for all
+ * uploaders.
+ */
+public final class BDUploaderImpl implements CreativeToolUploadApi {
+    public boolean canUseUpload = false;
+
+    public BDUploaderImpl() {
+        UploadLoadProxy uploadLoadProxy = new UploadLoadProxy();
+        CreativeToolApi creativeToolApi = CreativeToolApi.Companion.get(true);
+        // CreativeToolApi is initialised only when it is available. The uploader settings below
+        // are applied either way.
+        if (creativeToolApi != null) {
+            creativeToolApi.init();
+        }
+        BDUploadUtil.setLoadProxy(uploadLoadProxy);
+        BDUploadUtil.mEnableNativeLog = false;
+        NetUtils.setApplicationContext(AppContextHolder.applicationContext);
+    }
+
+    @Override
+    public final AuthKeyTask<UploadAuthKey> getAuthKey() {
+        return AuthKeyFetcher.fetch();
+    }
+
+    public final boolean getCanUseUpload() {
+        return canUseUpload;
+    }
+
+    public final void setCanUseUpload(boolean canUseUpload) {
+        this.canUseUpload = canUseUpload;
+    }
+
+    @Override
+    public final ABMockUploader genABMockUploader(UploadAuthKey uploadAuthKey, String str) {
+        return new ABMockUploaderImpl(uploadAuthKey, str);
+    }
+
+    @Override
+    public final UploadNetworkSpeedTester genNetWorkSpeedTester(UploadAuthKey uploadAuthKey) {
+        NetworkSpeedTesterHolder networkSpeedTesterHolder = new NetworkSpeedTesterHolder();
+        VideoUploadConfig videoUploadConfig = uploadAuthKey.videoConfig;
+        if (videoUploadConfig != null) {
+            UploadAuthConfig uploadAuthConfig = videoUploadConfig.authConfig;
+            if (uploadAuthConfig == null) {
+                throw new IllegalArgumentException("upload video authorization2 config is null");
+            }
+            networkSpeedTesterHolder.tester = new BDNetworkSpeedTest();
+            networkSpeedTesterHolder.tester.setTopAccessKey(uploadAuthConfig.topAccessKey);
+            networkSpeedTesterHolder.tester.setTopSecretKey(uploadAuthConfig.topSecretKey);
+            networkSpeedTesterHolder.tester.setTopSessionToken(uploadAuthConfig.topSessionToken);
+            networkSpeedTesterHolder.tester.setSpaceName(uploadAuthConfig.spaceName);
+            networkSpeedTesterHolder.tester.setMaxFailTime(videoUploadConfig.maxFailTime);
+            networkSpeedTesterHolder.tester.setUploadDomain(videoUploadConfig.uploadDomain);
+            networkSpeedTesterHolder.tester.setRWTimeout(videoUploadConfig.rwTimeout);
+            networkSpeedTesterHolder.tester.setFileRetryCount(videoUploadConfig.fileRetryCount);
+            networkSpeedTesterHolder.tester.setTcpOpenTimeOutMilliSec(videoUploadConfig.tcpOpenTimeOutMilliSec);
+            networkSpeedTesterHolder.tester.setEnableExternDNS(videoUploadConfig.enableExternDns);
+            // This writes a static resolver field, so the latest generated object decides DNS use
+            // for every uploader.
+            BDUploadResolver.mIsUseTTnetDNS = videoUploadConfig.useTtnetDns;
+            DnsSettingConfig dnsSettingConfig = uploadAuthKey.settingConfig;
+            // Without settingConfig, the resolver keeps whatever DNS type and server an earlier
+            // call set.
+            if (dnsSettingConfig != null) {
+                BDUploadResolver.setDNSType(dnsSettingConfig.dnsType, dnsSettingConfig.dnsFlag, dnsSettingConfig.dnsTimeout, dnsSettingConfig.dnsRetry, dnsSettingConfig.dnsOption);
+                BDUploadResolver.setDNSServer(dnsSettingConfig.dnsServerHost, dnsSettingConfig.dnsServerPort);
+            }
+            BDNetworkSpeedTest bDNetworkSpeedTest = networkSpeedTesterHolder.tester;
+            ServerParamBuilder serverParamBuilder = new ServerParamBuilder();
+            serverParamBuilder.reset();
+            serverParamBuilder.addConfig(videoUploadConfig);
+            // Final parameter string is the per-config part followed by the global params, for
+            // example "a=1" + "&b=2" gives "a=1&b=2".
+            bDNetworkSpeedTest.setServerParameter(serverParamBuilder.build() + UploadServerParams.getParams());
+            networkSpeedTesterHolder.tester.setEnableHttps(videoUploadConfig.enableHttps);
+            int i = videoUploadConfig.networkType403;
+            int i2 = videoUploadConfig.networkType404;
+            networkSpeedTesterHolder.tester.setNetworkType(403, i);
+            networkSpeedTesterHolder.tester.setNetworkType(404, i2);
+            // transportMode 1 selects protocol 2. Every other value, including 0 and unknown ones,
+            // selects protocol 0.
+            if (videoUploadConfig.transportMode == 1) {
+                networkSpeedTesterHolder.tester.setDataTransportProtocol(2);
+            } else {
+                networkSpeedTesterHolder.tester.setDataTransportProtocol(0);
+            }
+            return networkSpeedTesterHolder;
+        }
+        throw new IllegalArgumentException("upload video config is null");
+    }
+
+    @Override
+    public final UploadNetworkRouter genNetWorkRouter(UploadAuthKey uploadAuthKey, int networkRouteType) {
+        NetworkRouterHolder networkRouterHolder = new NetworkRouterHolder();
+        VideoUploadConfig videoUploadConfig = uploadAuthKey.videoConfig;
+        if (videoUploadConfig != null) {
+            UploadAuthConfig uploadAuthConfig = videoUploadConfig.authConfig;
+            if (uploadAuthConfig == null) {
+                throw new IllegalArgumentException("upload video authorization2 config is null");
+            }
+            networkRouterHolder.router = new BDNetworkRouter(networkRouteType);
+            networkRouterHolder.router.setTopAccessKey(uploadAuthConfig.topAccessKey);
+            networkRouterHolder.router.setTopSecretKey(uploadAuthConfig.topSecretKey);
+            networkRouterHolder.router.setTopSessionToken(uploadAuthConfig.topSessionToken);
+            networkRouterHolder.router.setSpaceName(uploadAuthConfig.spaceName);
+            networkRouterHolder.router.setMaxFailTime(videoUploadConfig.maxFailTime);
+            networkRouterHolder.router.setUploadDomain(videoUploadConfig.uploadDomain);
+            networkRouterHolder.router.setRWTimeout(videoUploadConfig.rwTimeout);
+            networkRouterHolder.router.setFileRetryCount(videoUploadConfig.fileRetryCount);
+            networkRouterHolder.router.setTcpOpenTimeOutMilliSec(videoUploadConfig.tcpOpenTimeOutMilliSec);
+            networkRouterHolder.router.setEnableExternDNS(videoUploadConfig.enableExternDns);
+            BDUploadResolver.mIsUseTTnetDNS = videoUploadConfig.useTtnetDns;
+            DnsSettingConfig dnsSettingConfig = uploadAuthKey.settingConfig;
+            if (dnsSettingConfig != null) {
+                BDUploadResolver.setDNSType(dnsSettingConfig.dnsType, dnsSettingConfig.dnsFlag, dnsSettingConfig.dnsTimeout, dnsSettingConfig.dnsRetry, dnsSettingConfig.dnsOption);
+                BDUploadResolver.setDNSServer(dnsSettingConfig.dnsServerHost, dnsSettingConfig.dnsServerPort);
+            }
+            BDNetworkRouter bDNetworkRouter = networkRouterHolder.router;
+            ServerParamBuilder serverParamBuilder = new ServerParamBuilder();
+            serverParamBuilder.reset();
+            serverParamBuilder.addConfig(videoUploadConfig);
+            bDNetworkRouter.setServerParameter(serverParamBuilder.build() + UploadServerParams.getParams());
+            networkRouterHolder.router.setEnableHttps(videoUploadConfig.enableHttps);
+            int i = videoUploadConfig.networkType403;
+            int i2 = videoUploadConfig.networkType404;
+            networkRouterHolder.router.setNetworkType(403, i);
+            networkRouterHolder.router.setNetworkType(404, i2);
+            if (videoUploadConfig.transportMode == 1) {
+                networkRouterHolder.router.setDataTransportProtocol(2);
+            } else {
+                networkRouterHolder.router.setDataTransportProtocol(0);
+            }
+            return networkRouterHolder;
+        }
+        throw new IllegalArgumentException("upload video config is null");
+    }
+
+    @Override
+    public final AbstractFileUploader genFileUploader(UploadAuthKey uploadAuthKey, String str) {
+        // Only videoConfig is forwarded, so the string argument has no effect on the uploader
+        // built here.
+        return new FileUploaderImpl(uploadAuthKey.videoConfig);
+    }
+
+    @Override
+    public final AbstractImageUploader genImageUploader(ImageUploadConfig imageUploadConfig) {
+        return new ImageUploaderImpl(imageUploadConfig);
+    }
+
+    @Override
+    public final VideoUploaderHandle genVideoUploader(UploadAuthKey uploadAuthKey, UploadListener uploadListener) {
+        VideoUploaderHolder videoUploaderHolder = new VideoUploaderHolder();
+        VideoUploadConfig videoUploadConfig = uploadAuthKey.videoConfig;
+        UploadAuthConfig uploadAuthConfig = videoUploadConfig.authConfig;
+        if (uploadAuthConfig != null) {
+            SettingsManager.getInstance();
+            // Static dispatch flag, re-read on every call. If the setting is absent it falls back
+            // to false.
+            BDUploadUtil.mEnableDisaptch = SettingsManager.getBooleanValue("bd_uploader_dispatch", false);
+            videoUploaderHolder.uploader = new BDVideoUploader();
+            videoUploaderHolder.uploader.setTopAccessKey(uploadAuthConfig.topAccessKey);
+            videoUploaderHolder.uploader.setTopSecretKey(uploadAuthConfig.topSecretKey);
+            videoUploaderHolder.uploader.setTopSessionToken(uploadAuthConfig.topSessionToken);
+            videoUploaderHolder.uploader.setSpaceName(uploadAuthConfig.spaceName);
+            videoUploaderHolder.uploader.setEnableLogCallBack(videoUploadConfig.enableLogCallBack);
+            videoUploaderHolder.uploader.setMaxFailTime(videoUploadConfig.maxFailTime);
+            videoUploaderHolder.uploader.setSliceSize(videoUploadConfig.sliceSize);
+            videoUploaderHolder.uploader.setUploadDomain(videoUploadConfig.uploadDomain);
+            videoUploaderHolder.uploader.setRWTimeout(videoUploadConfig.rwTimeout);
+            videoUploaderHolder.uploader.setSliceReTryCount(videoUploadConfig.sliceReTryCount);
+            videoUploaderHolder.uploader.setFileRetryCount(videoUploadConfig.fileRetryCount);
+            // Uses two sockets on Wi-Fi and one on any other network, checked when the uploader is
+            // created.
+            int i = NetworkStatus.INSTANCE.isWifi() ? 2 : 1;
+            videoUploaderHolder.uploader.setSocketNum(i);
+            videoUploaderHolder.uploader.setAliveMaxFailTime(videoUploadConfig.aliveMaxFailTime);
+            videoUploaderHolder.uploader.setTcpOpenTimeOutMilliSec(videoUploadConfig.tcpOpenTimeOutMilliSec);
+            // Response timeout is read from ConfigProvider on every call instead of from
+            // videoConfig.
+            videoUploaderHolder.uploader.setResponseTimeOut(ConfigProvider.get().getInt(true, "tt_uploader_response_time_out", 31744, 0));
+            videoUploaderHolder.uploader.setEnableExternDNS(videoUploadConfig.enableExternDns);
+            int i2 = ConfigProvider.get().getInt(true, "tool_upload_sdk_max_speed_thres", 31744, 0);
+            // A threshold of zero or below leaves the uploader's own speed limit in place.
+            if (i2 > 0) {
+                videoUploaderHolder.uploader.setMaxUploadSpeedThresh(i2);
+            }
+            BDUploadResolver.mIsUseTTnetDNS = videoUploadConfig.useTtnetDns;
+            DnsSettingConfig dnsSettingConfig = uploadAuthKey.settingConfig;
+            if (dnsSettingConfig != null) {
+                BDUploadResolver.setDNSType(dnsSettingConfig.dnsType, dnsSettingConfig.dnsFlag, dnsSettingConfig.dnsTimeout, dnsSettingConfig.dnsRetry, dnsSettingConfig.dnsOption);
+                BDUploadResolver.setDNSServer(dnsSettingConfig.dnsServerHost, dnsSettingConfig.dnsServerPort);
+            }
+            BDVideoUploaderBase bDVideoUploaderBase = videoUploaderHolder.uploader;
+            ServerParamBuilder serverParamBuilder = new ServerParamBuilder();
+            serverParamBuilder.reset();
+            serverParamBuilder.addConfig(videoUploadConfig);
+            bDVideoUploaderBase.setServerParameter(serverParamBuilder.build() + UploadServerParams.getParams());
+            videoUploaderHolder.uploader.setEnableHttps(videoUploadConfig.enableHttps);
+            // Always false, whatever the config says.
+            videoUploaderHolder.uploader.setOpenBoe(false);
+            int i3 = videoUploadConfig.networkType403;
+            int i4 = videoUploadConfig.networkType404;
+            videoUploaderHolder.uploader.setNetworkType(403, i3);
+            videoUploaderHolder.uploader.setNetworkType(404, i4);
+            if (videoUploadConfig.transportMode == 1) {
+                videoUploaderHolder.uploader.setDataTransportProtocol(2);
+            } else {
+                videoUploaderHolder.uploader.setDataTransportProtocol(0);
+            }
+            // QUIC is only used while the quic config has not expired yet
+            boolean z = uploadAuthKey.quicConfig != null && System.currentTimeMillis() < uploadAuthKey.quicConfig.expireTime;
+            UploadLogger.d("UploadQuic: " + z + ", quicConfig: " + uploadAuthKey.quicConfig + ", videoHost: " + (uploadAuthKey.videoConfig != null ? uploadAuthKey.videoConfig.uploadDomain : null));
+            if (z) {
+                // If the stored QUIC config is empty or fails to parse, str stays empty and an
+                // empty custom config is still set.
+                String config = QuicConfigStore.INSTANCE.getConfig();
+                String str = "";
+                if (config.length() != 0) {
+                    try {
+                        JSONObject jSONObject = new JSONObject(config);
+                        JSONObject jSONObject2 = new JSONObject();
+                        jSONObject2.put("host", uploadAuthKey.quicConfig.host);
+                        // put replaces any existing authkey_info. For example, {"a":1} becomes
+                        // {"a":1,"authkey_info":{"host":"h"}} when the host is "h".
+                        jSONObject.put("authkey_info", jSONObject2);
+                        str = jSONObject.toString();
+                    } catch (Exception e) {
+                        UploadLogger.e(e);
+                        UploadLogger.e("BDVideoUploader", "fillQuicConfig error: " + e.getMessage());
+                    }
+                }
+                videoUploaderHolder.uploader.setCustomQUICConfig(str);
+                UploadLogger.d("BDVideoUploader", "UploadQuic: setCustomQUICConfig, value: " + str);
+            }
+            return videoUploaderHolder;
+        }
+        throw new IllegalArgumentException("upload video authorization2 config is null");
+    }
+
+    @Override
+    public final boolean isCanUseUpload() {
+        if (canUseUpload) {
+            return true;
+        }
+        // Probe once whether the native uploader can be created
+        try {
+            BDVideoUploaderBase bDVideoUploaderBase = new BDVideoUploader();
+            canUseUpload = true;
+            // The probe instance is closed right away; it exists only to test that construction
+            // works.
+            bDVideoUploaderBase.close();
+            return true;
+        } catch (Exception e) {
+            UploadLogger.w("check isCanUseUpload: fasle, errmsg: " + e.getMessage());
+            UploadLogger.e(e);
+            return false;
+        }
+    }
+
+    @Override
+    public final int getUploaderType() {
+        return 1;
+    }
+
+    @Override
+    public final boolean isCanPreUpload() {
+        // Always true for this implementation.
+        return true;
+    }
+
+    @Override
+    public final AbstractImageUploader genImageXUploader(ImageUploadConfig imageUploadConfig) {
+        return new ImageXUploaderImpl(imageUploadConfig);
+    }
+}

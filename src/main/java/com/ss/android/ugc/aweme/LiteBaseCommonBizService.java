@@ -1,0 +1,8 @@
+package com.ss.android.ugc.aweme;
+
+/**
+ * Exposes whether AIDL use is enabled.
+ */
+public interface LiteBaseCommonBizService {
+    boolean aidlEnabled();
+}

@@ -1,0 +1,24 @@
+package com.ss.android.ugc.aweme;
+
+import X.EventLogger2;
+
+import com.tiktok.ttf.track.IPaasEventTrack;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards events unchanged: JSON parameters go to onEventV3, map parameters go to onEvent.
+ */
+public final class PaasEventTrackImpl implements IPaasEventTrack {
+    @Override
+    public final void onEventV3(String event, JSONObject params) {
+        EventLogger2.onEventV3(event, params);
+    }
+
+    @Override
+    public final void trackPaasEvent(String event, Map<String, String> params) {
+        EventLogger2.onEvent(event, params);
+    }
+}

@@ -1,0 +1,126 @@
+package com.ss.android.ugc.aweme.account.autosotl.ui;
+
+import X.AbSettings;
+import X.AutoSotlHost;
+import X.ClassKeyResolver;
+import X.DialogKeyHandler;
+import X.EventLogger2;
+import X.EventParams3;
+import X.EventReporter2;
+import X.LazyViewModelHolder;
+import X.LoginStatus;
+import X.Logger;
+import X.TokenResult2;
+import X.ViewModelClassKey;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.ss.android.ugc.aweme.account.autosotl.viewmodel.AutoSOTLViewModel;
+import com.ss.android.ugc.aweme.base.fragment.AmeBaseFragment;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+
+import org.json.JSONObject;
+
+/**
+ * Shared base for the auto-login screens. It keeps the last login status and a view model holder
+ * for AutoSOTLViewModel, and it reports login events using the subclass's enter-from, enter-method
+ * and extras.
+ */
+public abstract class BaseAutoSotlFragment extends AmeBaseFragment implements AutoSotlHost {
+    public static final int DEFAULT_REQUEST_CODE = 0;
+    public LoginStatus loginResult;
+    public final LazyViewModelHolder viewModel;
+
+    public BaseAutoSotlFragment() {
+        Function0 customFactory = AbSettings.getFunction(66);
+        ViewModelClassKey classKey = ClassKeyResolver.resolve(AutoSOTLViewModel.class);
+        DialogKeyHandler storeProducer = new DialogKeyHandler(this, 77);
+        DialogKeyHandler extrasProducer = new DialogKeyHandler(this, 78);
+        // Falls back to the default factory when no custom one is provided
+        Function0 factoryProducer = customFactory == null ? new DialogKeyHandler(this, 79) : customFactory;
+        viewModel = new LazyViewModelHolder<>(classKey, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    public abstract void dismissLoginDialog();
+
+    /**
+     * The status is stored before any reporting, so later token and failure reports carry its
+     * type. loginStatus must be non-null because its type is read. Every status sends the notify
+     * event first.
+     */
+    public final void onLoginResult(LoginStatus loginStatus) {
+        this.loginResult = loginStatus;
+        String enterFrom = getEnterFrom();
+        String enterMethod = getEnterMethod();
+        String type = loginStatus.type;
+        EventParams3 eventParams = new EventParams3(getExtras(), enterFrom, enterMethod, type);
+        final Boolean bool = Boolean.FALSE;
+        EventReporter2.reportEvent(null, bool, false, eventParams, null);
+        Logger.log("BaseAutoSotlFragment", "triggerLoginNotifyEvent, enterMethod: " + getEnterMethod() + ", enterType: " + type);
+        if (loginStatus != LoginStatus.UNKNOWN_ERROR) {
+            EventReporter2.reportLoginEvent(null, bool, false, "auto_sotl", eventParams, false, false, 224);
+            Logger.log("BaseAutoSotlFragment", "mobLoginSubmit, enterMethod: " + getEnterMethod());
+            return;
+        }
+        // Only UNKNOWN_ERROR reaches this point. Instead of a submit event, it posts
+        // "auto_sotl_failed" with an empty Bundle to the parent fragment manager.
+        Fragment.androidx_fragment_app_Fragment_com_ss_android_ugc_aweme_lancet_SAFLancet_getParentFragmentManager(this)
+                .LLFL(new Bundle(), "auto_sotl_failed");
+    }
+
+    /**
+     * "status" falls back to "" when no login result has arrived or its type is null, so the key
+     * is always present. JSON or logging exceptions are rethrown unchecked.
+     */
+    public final void reportTokenResult(TokenResult2 tokenResult, long duration) {
+        try {
+            JSONObject params = new JSONObject();
+            params.put("enter_from", getEnterFrom());
+            params.put("enter_method", getEnterMethod());
+            params.put("result", tokenResult.errorCode);
+            String str;
+            LoginStatus loginStatus = this.loginResult;
+            if (loginStatus == null || (str = loginStatus.type) == null) {
+                str = "";
+            }
+            params.put("status", str);
+            params.put("duration", duration);
+            EventLogger2.logEvent("auto_sotl_token_result", params);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public void onMethodChanged(String str) {
+    }
+
+    /**
+     * This uses the same empty-string status fallback as reportTokenResult, so a failure reported
+     * before onLoginResult still has a status.
+     */
+    public final void triggerLoginFailureEvent(int code, Map<String, ? extends Object> map) {
+        String enterFrom = getEnterFrom();
+        String enterMethod = getEnterMethod();
+        LoginStatus loginStatus = this.loginResult;
+        String str;
+        if (loginStatus == null || (str = loginStatus.type) == null) {
+            str = "";
+        }
+        EventParams3 eventParams = new EventParams3(getExtras(), enterFrom, enterMethod, str);
+        EventReporter2.reportLoginFailure(null, false, code, "auto_sotl", eventParams, map, false, "auto_sotl_login", 64);
+        Logger.log("BaseAutoSotlFragment", "triggerLoginFailureEvent: " + code + ", enterMethod: " + getEnterMethod());
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased, so the original throwable propagates unchanged. The return type only
+        // lets callers write "throw rethrow(th)".
+        throw (T) thrown;
+    }
+}

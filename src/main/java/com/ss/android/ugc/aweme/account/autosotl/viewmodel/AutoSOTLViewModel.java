@@ -1,0 +1,14 @@
+package com.ss.android.ugc.aweme.account.autosotl.viewmodel;
+
+import X.BaseViewModel;
+import X.TokenState;
+
+public final class AutoSOTLViewModel extends BaseViewModel {
+    public boolean isFirstLaunch;
+    public TokenState tokenState;
+
+    public AutoSOTLViewModel() {
+        // Each new view model starts as a first launch. tokenState stays null until it is set.
+        this.isFirstLaunch = true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ss.android.ugc.aweme.account.login.model;
+
+import X.JsonKey;
+
+import com.bytedance.ies.abmock.settings.SettingsKey;
+
+import java.util.HashMap;
+import java.util.List;
+
+@SettingsKey("email_login_settings")
+public final class EmailLoginSettings {
+    /**
+     * Bound to the "domain_recommendation" JSON key inside the "email_login_settings" settings
+     * key. The field is declared null here.
+     */
+    @JsonKey("domain_recommendation")
+    public static final HashMap<String, List<String>> domainRecommendation = null;
+
+    static {
+        new EmailLoginSettings();
+    }
+}

@@ -1,0 +1,17 @@
+package com.ss.android.ugc.aweme.ad.profile;
+
+import X.SerializedName;
+
+import com.ss.android.ugc.aweme.base.api.BaseResponse;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+import java.util.List;
+
+public final class CommerceProfileAdResponse extends BaseResponse {
+
+    /**
+     * This adds the returned ad items to the status fields of BaseResponse.
+     */
+    @SerializedName("aweme_list")
+    public List < Aweme > awemeList;
+}

@@ -1,0 +1,51 @@
+package com.ss.android.ugc.aweme.bullet.xbridge;
+
+import X.BridgeParams;
+import X.ResultCallback;
+import X.ExecContext;
+import X.ContextProvider;
+import X.CloseProvider;
+import X.FeedContainer;
+import X.EventHub;
+import X.Message;
+
+import android.content.Context;
+
+import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod;
+
+/**
+ * Inside a feed container, closing goes back to the feed through the event bus. Everywhere else
+ * the close provider handles it.
+ */
+public final class CloseMethod extends BaseBridgeMethod {
+    public final String methodName;
+
+    public CloseMethod() {
+        methodName = "close";
+    }
+
+    @Override
+    public final void handle(BridgeParams bridgeParams, ResultCallback resultCallback, ExecContext execContext) {
+        boolean z;
+        ContextProvider contextProvider = this.contextProvider;
+        if (contextProvider != null) {
+            // A missing context provider counts as not being in a feed.
+            z = contextProvider.provide(Context.class) instanceof FeedContainer;
+        } else {
+            z = false;
+        }
+        if (z) {
+            // The result callback is never called on this path.
+            EventHub.INSTANCE.getBus().post(new Message("back_to_feed", null));
+        } else {
+            CloseProvider closeProvider = new CloseProvider();
+            closeProvider.setContextProvider(this.contextProvider);
+            closeProvider.handle(bridgeParams, resultCallback, execContext);
+        }
+    }
+
+    @Override
+    public final String getMethodName() {
+        return methodName;
+    }
+}

@@ -1,0 +1,52 @@
+package com.ss.android.ugc.aweme.bullet.xbridge.im;
+
+import X.BaseIdlBridgeMethod;
+import X.IdlField;
+import X.IdlMethodName;
+import X.IdlParamModel;
+import X.IdlResultModel;
+import X.SecurityLevel;
+
+import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
+import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Bridge contract for "x.getActiveStatusSetting". Its param model declares no fields, so callers
+ * send nothing beyond the base model.
+ */
+public abstract class AbsXGetActiveStatusSettingMethodIDL extends BaseIdlBridgeMethod<AbsXGetActiveStatusSettingMethodIDL.XGetActiveStatusSettingParamModel, AbsXGetActiveStatusSettingMethodIDL.XGetActiveStatusSettingResultModel> {
+    public final SecurityLevel securityLevel = SecurityLevel.PRIVATE;
+    @IdlMethodName(name = "x.getActiveStatusSetting")
+    public final String name = "x.getActiveStatusSetting";
+    public static final Map<String, Object> mTicketMap = Collections.singletonMap("TicketID", "38421");
+
+    @Override
+    public final SecurityLevel getSecurityLevel() {
+        return this.securityLevel;
+    }
+
+    @Override
+    public final String getName() {
+        return this.name;
+    }
+
+    @IdlParamModel
+    public interface XGetActiveStatusSettingParamModel extends XBaseParamModel {
+    }
+
+    @IdlResultModel
+    public interface XGetActiveStatusSettingResultModel extends XBaseResultModel {
+        /**
+         * This is a boxed Boolean and not required. The result may omit the key, so readers must
+         * handle null instead of assuming false.
+         */
+        @IdlField(isGetter = true, keyPath = "is_activity_status_on", required = false)
+        Boolean isActivityStatusOn();
+
+        @IdlField(isGetter = false, keyPath = "is_activity_status_on", required = false)
+        void setActivityStatusOn(Boolean bool);
+    }
+}

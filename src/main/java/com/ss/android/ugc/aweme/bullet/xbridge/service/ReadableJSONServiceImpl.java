@@ -1,0 +1,308 @@
+package com.ss.android.ugc.aweme.bullet.xbridge.service;
+
+import X.ConfigFailure;
+import X.EventParams;
+import X.ListUtils;
+import X.ReadableArray;
+import X.ReadableMapKeySetIterator;
+import X.ReadableType;
+import X.ServiceRegistry;
+
+import com.bytedance.ies.xbridge.autoservice.IReadableJSONService;
+
+import kotlin.jvm.functions.Function0;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Converts readable arrays and maps into org.json trees, descending into nested arrays and maps
+ * through mutual recursion.
+ */
+public final class ReadableJSONServiceImpl implements IReadableJSONService {
+    /**
+     * A service from ServiceRegistry wins. Otherwise one shared instance is created lazily under
+     * double-checked locking on the interface class. The flag is only passed on to the registry
+     * lookup.
+     */
+    public static IReadableJSONService createIReadableJSONServicebyMonsterPlugin(boolean z) {
+        IReadableJSONService iReadableJSONService = (IReadableJSONService) ServiceRegistry.getService(IReadableJSONService.class, z);
+        if (iReadableJSONService != null) {
+            return iReadableJSONService;
+        }
+        if (ServiceRegistry.readableJSONService == null) {
+            synchronized (IReadableJSONService.class) {
+                if (ServiceRegistry.readableJSONService == null) {
+                    ServiceRegistry.readableJSONService = new ReadableJSONServiceImpl();
+                }
+            }
+        }
+        return ServiceRegistry.readableJSONService;
+    }
+
+    /**
+     * Reads the slot both as int and as double, and any failure counts as 0. It returns the
+     * narrowest box that equals the double: 3.0 gives Integer 3, 5.0E9 gives Long 5000000000, and
+     * 2.5 gives Double 2.5.
+     */
+    private final Number getNumber(ReadableArray readableArray, int i) {
+        int intValue;
+        Object intResult;
+        Object doubleResult;
+        double dValue;
+        long j;
+        try {
+            intResult = Integer.valueOf(readableArray.getInt(i));
+        } catch (Throwable th) {
+            intResult = new ConfigFailure(th);
+        }
+        Integer num = null;
+        if (!(intResult instanceof ConfigFailure)) {
+            num = (Integer) intResult;
+        }
+        if (num != null) {
+            intValue = num.intValue();
+        } else {
+            intValue = 0;
+        }
+        try {
+            doubleResult = Double.valueOf(readableArray.getDouble(i));
+        } catch (Throwable th2) {
+            doubleResult = new ConfigFailure(th2);
+        }
+        Double doubleNum = (Double) (!(doubleResult instanceof ConfigFailure) ? doubleResult : null);
+        if (doubleNum != null) {
+            dValue = doubleNum.doubleValue();
+        } else {
+            dValue = 0.0d;
+        }
+        // NaN is replaced by 0.0 so that NaN never reaches the JSON output.
+        if (Double.isNaN(dValue)) {
+            dValue = 0.0d;
+        }
+        // Double.compare tells -0.0 from 0.0, so -0.0 fails both checks and stays a Double.
+        if (Double.compare((double) intValue, dValue) == 0) {
+            return Integer.valueOf(intValue);
+        }
+        // The cast saturates. For 1.0E19 it gives Long.MAX_VALUE, which compares unequal, so the
+        // value stays a Double, and Infinity does the same.
+        j = (long) dValue;
+        if (Double.compare(dValue, (double) j) == 0) {
+            return Long.valueOf(j);
+        }
+        return Double.valueOf(dValue);
+    }
+
+    /**
+     * Applies the same narrowing rule as the array overload, keyed by name instead of index.
+     */
+    private final Number getNumber(EventParams eventParams, String str) {
+        int intValue;
+        Object intResult;
+        Object doubleResult;
+        double dValue;
+        long j;
+        try {
+            intResult = Integer.valueOf(eventParams.getInt(str));
+        } catch (Throwable th) {
+            intResult = new ConfigFailure(th);
+        }
+        Integer num = null;
+        if (!(intResult instanceof ConfigFailure)) {
+            num = (Integer) intResult;
+        }
+        if (num != null) {
+            intValue = num.intValue();
+        } else {
+            intValue = 0;
+        }
+        try {
+            doubleResult = Double.valueOf(eventParams.getDouble(str));
+        } catch (Throwable th2) {
+            doubleResult = new ConfigFailure(th2);
+        }
+        Double doubleNum = (Double) (!(doubleResult instanceof ConfigFailure) ? doubleResult : null);
+        if (doubleNum != null) {
+            dValue = doubleNum.doubleValue();
+        } else {
+            dValue = 0.0d;
+        }
+        if (Double.isNaN(dValue)) {
+            dValue = 0.0d;
+        }
+        if (Double.compare((double) intValue, dValue) == 0) {
+            return Integer.valueOf(intValue);
+        }
+        j = (long) dValue;
+        if (Double.compare(dValue, (double) j) == 0) {
+            return Long.valueOf(j);
+        }
+        return Double.valueOf(dValue);
+    }
+
+    /**
+     * Applies the same narrowing rule through suppliers. A supplier that throws or returns null
+     * counts as 0.
+     */
+    private final Number getNumber(Function0<Integer> function0, Function0<Double> function02) {
+        int intValue;
+        Object intResult;
+        Object doubleResult;
+        double dValue;
+        long j;
+        try {
+            intResult = Integer.valueOf(function0.invoke().intValue());
+        } catch (Throwable th) {
+            intResult = new ConfigFailure(th);
+        }
+        Integer num = null;
+        if (!(intResult instanceof ConfigFailure)) {
+            num = (Integer) intResult;
+        }
+        if (num != null) {
+            intValue = num.intValue();
+        } else {
+            intValue = 0;
+        }
+        try {
+            doubleResult = Double.valueOf(function02.invoke().doubleValue());
+        } catch (Throwable th2) {
+            doubleResult = new ConfigFailure(th2);
+        }
+        Double doubleNum = (Double) (!(doubleResult instanceof ConfigFailure) ? doubleResult : null);
+        if (doubleNum != null) {
+            dValue = doubleNum.doubleValue();
+        } else {
+            dValue = 0.0d;
+        }
+        if (Double.isNaN(dValue)) {
+            dValue = 0.0d;
+        }
+        if (Double.compare((double) intValue, dValue) == 0) {
+            return Integer.valueOf(intValue);
+        }
+        j = (long) dValue;
+        if (Double.compare(dValue, (double) j) == 0) {
+            return Long.valueOf(j);
+        }
+        return Double.valueOf(dValue);
+    }
+
+    @Override // com.bytedance.ies.xbridge.autoservice.IReadableJSONService
+    public final JSONArray xReadableArrayToJSONArray(ReadableArray readableArray) {
+        JSONArray jSONArray = new JSONArray();
+        int i = 0;
+        // Only the element count comes from toList. Each value is read again by index through the
+        // typed getter that matches its reported type.
+        for (Object obj : readableArray.toList()) {
+            int i2 = i + 1;
+            // The index counter overflowing past Integer.MAX_VALUE ends the loop with an
+            // exception.
+            if (i >= 0) {
+                ReadableType type = readableArray.getType(i);
+                switch (type) {
+                    case Array: {
+                        ReadableArray array = readableArray.getArray(i);
+                        // A null nested array or map is skipped, not written as JSON null, so
+                        // later elements move down one position.
+                        if (array != null) {
+                            jSONArray.put(xReadableArrayToJSONArray(array));
+                        }
+                        break;
+                    }
+                    case Map: {
+                        EventParams map = readableArray.getMap(i);
+                        if (map != null) {
+                            jSONArray.put(xReadableMapToJSONObject(map));
+                        }
+                        break;
+                    }
+                    case String:
+                        jSONArray.put(readableArray.getString(i));
+                        break;
+                    case Number:
+                        jSONArray.put(getNumber(readableArray, i));
+                        break;
+                    case Int:
+                        jSONArray.put(readableArray.getInt(i));
+                        break;
+                    case Boolean:
+                        jSONArray.put(readableArray.getBoolean(i));
+                        break;
+                    // Only arrays carry byte arrays. The map conversion has no such case and drops
+                    // them.
+                    case ByteArray:
+                        jSONArray.put(readableArray.getByteArray(i));
+                        break;
+                    // Types not listed here are dropped, which also shifts the positions that
+                    // follow.
+                    default:
+                        break;
+                }
+                i = i2;
+            } else {
+                ListUtils.throwIndexOverflow();
+                throw null;
+            }
+        }
+        return jSONArray;
+    }
+
+    @Override // com.bytedance.ies.xbridge.autoservice.IReadableJSONService
+    public final JSONObject xReadableMapToJSONObject(EventParams eventParams) {
+        // Any Throwable, including the checked JSONException, leaves this method unchanged through
+        // rethrow.
+        try {
+            JSONObject jSONObject = new JSONObject();
+            ReadableMapKeySetIterator keySetIterator = eventParams.keySetIterator();
+            while (keySetIterator.hasNextKey()) {
+                String nextKey = keySetIterator.nextKey();
+                // A key whose nested array or map is null is left out of the result entirely.
+                ReadableType type = eventParams.getType(nextKey);
+                switch (type) {
+                    case Array: {
+                        ReadableArray array = eventParams.getArray(nextKey);
+                        if (array != null) {
+                            jSONObject.put(nextKey, xReadableArrayToJSONArray(array));
+                        }
+                        break;
+                    }
+                    case Map: {
+                        EventParams map = eventParams.getMap(nextKey);
+                        if (map != null) {
+                            jSONObject.put(nextKey, xReadableMapToJSONObject(map));
+                        }
+                        break;
+                    }
+                    case String:
+                        jSONObject.put(nextKey, eventParams.getString(nextKey));
+                        break;
+                    case Number:
+                        jSONObject.put(nextKey, getNumber(eventParams, nextKey));
+                        break;
+                    case Int:
+                        jSONObject.put(nextKey, eventParams.getInt(nextKey));
+                        break;
+                    case Boolean:
+                        jSONObject.put(nextKey, eventParams.getBoolean(nextKey));
+                        break;
+                    default:
+                        break;
+                }
+            }
+            return jSONObject;
+        } catch (Throwable th) {
+            // JSONObject.put declares a checked JSONException; it is passed on unchecked
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * The cast to T is erased, so the original throwable is thrown without wrapping or a throws
+     * clause. The method never returns. Its return type only lets callers write "throw
+     * rethrow(th)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

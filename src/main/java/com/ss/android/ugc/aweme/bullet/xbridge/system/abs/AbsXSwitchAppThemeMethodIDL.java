@@ -1,0 +1,88 @@
+package com.ss.android.ugc.aweme.bullet.xbridge.system.abs;
+
+import X.AccessLevel;
+import X.DefaultValue;
+import X.MethodName;
+import X.ParamField;
+import X.ParamModelAnno;
+import X.ResultModelAnno;
+import X.XMethodBase;
+import X.EnumOption;
+
+import com.bytedance.sdk.xbridge.registry.core.annotation.DefaultType;
+import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
+import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Bridge method "x.switchAppTheme". It accepts "followSystem" as a target, but reports back only a
+ * concrete theme plus a separate follow-system flag.
+ */
+public abstract class AbsXSwitchAppThemeMethodIDL extends XMethodBase<AbsXSwitchAppThemeMethodIDL.XSwitchAppThemeParamModel, AbsXSwitchAppThemeMethodIDL.XSwitchAppThemeResultModel> {
+
+    public static final Map<String, Object> META_INFO = Collections.singletonMap("TicketID", "37855");
+
+    @ParamModelAnno
+    public interface XSwitchAppThemeParamModel extends XBaseParamModel {
+
+        /**
+         * Optional. When "needRecreate" is absent it defaults to true.
+         */
+        @ParamField(defaultValue = @DefaultValue(boolValue = true, type = DefaultType.BOOL), isGetter = true, keyPath = "needRecreate", required = false)
+        boolean getNeedRecreate();
+
+        /**
+         * Required. The value must be one of "dark", "light" or "followSystem".
+         */
+        @ParamField(isEnum = true, isGetter = true, keyPath = "targetTheme", required = true)
+        @EnumOption(option = {"dark", "light", "followSystem"})
+        String getTargetTheme();
+    }
+
+    @ResultModelAnno
+    public interface XSwitchAppThemeResultModel extends XBaseResultModel {
+        /**
+         * The result is limited to "light" or "dark". A "followSystem" request is reported as the
+         * resolved theme with isFollowSystem set to true.
+         */
+        @ParamField(isEnum = true, isGetter = true, keyPath = "currentTheme", required = true)
+        @EnumOption(option = {"light", "dark"})
+        String getCurrentTheme();
+
+        @ParamField(isGetter = true, keyPath = "isFollowSystem", required = true)
+        Boolean isFollowSystem();
+
+        /**
+         * The setter uses the same key and options as the getter, so any value written must also
+         * be "light" or "dark".
+         */
+        @ParamField(isEnum = true, isGetter = false, keyPath = "currentTheme", required = true)
+        @EnumOption(option = {"light", "dark"})
+        void setCurrentTheme(String str);
+
+        @ParamField(isGetter = false, keyPath = "isFollowSystem", required = true)
+        void setFollowSystem(Boolean bool);
+    }
+
+    @Override // X.XMethodBase
+    public final AccessLevel getAccessLevel() {
+        return this.accessLevel;
+    }
+
+    @Override // X.XMethodBase
+    public final String getName() {
+        return this.name;
+    }
+
+    @MethodName(name = "x.switchAppTheme")
+    public final String name;
+
+    public final AccessLevel accessLevel;
+
+    public AbsXSwitchAppThemeMethodIDL() {
+        this.name = "x.switchAppTheme";
+        this.accessLevel = AccessLevel.PRIVATE;
+    }
+}

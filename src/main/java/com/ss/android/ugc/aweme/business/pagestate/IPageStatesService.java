@@ -1,0 +1,20 @@
+package com.ss.android.ugc.aweme.business.pagestate;
+
+import X.PageState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds a page's tag, active flag and state, and notifies registered listeners.
+ */
+public interface IPageStatesService {
+    boolean isActive();
+    void setActive(boolean z);
+    String getPageTag();
+    void addStateListener(Function1<? super PageState, Unit> function1);
+    void setState(PageState pageState);
+    boolean isStateLocked();
+    void removeStateListener(Function1<? super PageState, Unit> function1);
+    void setPageTag(String str);
+}

@@ -1,0 +1,28 @@
+package com.ss.android.ugc.aweme.changeregion.api
+
+import X.API
+import X.GET
+import X.SerializedName
+import com.ss.android.ugc.aweme.changeregion.sdk.model.Country
+
+interface RegionListAPI {
+
+    @GET("/passport/app/region/register_region_list/")
+    fun getRegionList(): API<RegionListAPIResponse>
+
+    companion object
+
+    data class RegionList(
+        @SerializedName("region_list") val regionList: List<Country>?,
+        @SerializedName("description") val description: String?,
+    )
+
+    /**
+     * Every field is nullable, so a response without data or region_list still parses; callers
+     * must null-check each level.
+     */
+    data class RegionListAPIResponse(
+        @SerializedName("data") val data: RegionList?,
+        @SerializedName("message") val message: String?,
+    )
+}

@@ -1,0 +1,79 @@
+package com.ss.android.ugc.aweme.compliance.api.model;
+
+import app.layout.JsonFieldName;
+import app.layout.ArrayUtils;
+
+import java.util.Objects;
+
+/**
+ * Popup extra that the adapter builds for JSON type 2. Equality and hash cover inconsistentCount
+ * and noPaContentReusePermission only.
+ */
+public final class ContentReuseItemExtra extends PopupExtra {
+
+    @JsonFieldName("inconsistent_count")
+    public final int inconsistentCount;
+
+    @JsonFieldName("no_pa_content_reuse_permission")
+    public final int noPaContentReusePermission;
+
+    public ContentReuseItemExtra() {
+        // Defaults are inconsistentCount 0 and noPaContentReusePermission 1.
+        this(0, 1);
+    }
+
+    /**
+     * Same order as the constructor, the components and toString.
+     */
+    private Object[] getObjects() {
+        return new Object[]{Integer.valueOf(this.inconsistentCount), Integer.valueOf(this.noPaContentReusePermission)};
+    }
+
+    public ContentReuseItemExtra(int i, int i2) {
+        // Type is always set to 0 here, not 2.
+        super(0);
+        this.inconsistentCount = i;
+        this.noPaContentReusePermission = i2;
+    }
+
+    public final int component1() {
+        return this.inconsistentCount;
+    }
+
+    public final int component2() {
+        return this.noPaContentReusePermission;
+    }
+
+    public final ContentReuseItemExtra copy(int i, int i2) {
+        return new ContentReuseItemExtra(i, i2);
+    }
+
+    public final int getInconsistentCount() {
+        return this.inconsistentCount;
+    }
+
+    public final int getNoPaContentReusePermission() {
+        return this.noPaContentReusePermission;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(new Object[]{Integer.valueOf(this.inconsistentCount), Integer.valueOf(this.noPaContentReusePermission)});
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ContentReuseItemExtra)) {
+            return false;
+        }
+        return ArrayUtils.deepEquals(((ContentReuseItemExtra) obj).getObjects(), getObjects());
+    }
+
+    @Override
+    public String toString() {
+        return ArrayUtils.format("ContentReuseItemExtra:%s,%s", getObjects());
+    }
+}

@@ -1,0 +1,29 @@
+package com.ss.android.ugc.aweme.compliance.api.model;
+
+import layout.JsonAdapterAnnotation;
+import app.layout.JsonFieldName;
+
+/**
+ * Polymorphic base class: the adapter chooses the concrete subclass from the type field.
+ */
+@JsonAdapterAnnotation(PopupExtraTypeAdapter.class)
+public abstract class PopupExtra {
+
+    @JsonFieldName("type")
+    public final int type;
+
+    /**
+     * The adapter does not map type 0.
+     */
+    public PopupExtra() {
+        this.type = 0;
+    }
+
+    public PopupExtra(int i) {
+        this.type = i;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ss.android.ugc.aweme.compliance.business.geoblocking.api.interfaces;
+
+import X.HttpRequest;
+
+public interface IGeoBlockingInterceptor {
+    /**
+     * Returns true only when the exception was recognised and reported as a geo-block.
+     */
+    boolean handleGeoBlockError(Exception e, HttpRequest request);
+}

@@ -1,0 +1,46 @@
+package com.ss.android.ugc.aweme.compliance.business.usercommunication;
+
+import X.HostActivity2;
+import X.PaidCollectionEntry;
+import X.PopupParams;
+import X.ProcessorQueue;
+import X.UserCommunicationManager;
+
+import com.bytedance.hybrid.spark.SparkContext;
+import com.bytedance.hybrid.spark.page.SparkPopup;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public interface TTKUserCommunicationService {
+    /**
+     * popupParams may be null; the scene code alone picks the route.
+     */
+    void dispatchPopup(int i, PopupParams popupParams, String str);
+
+    UserCommunicationManager getManager();
+
+    Map<Integer, PopupParams> getPopupParams();
+
+    ProcessorQueue getProcessorQueue();
+
+    void initManager();
+
+    void onResume();
+
+    void registerBusinesses();
+
+    /**
+     * Restarts the counting that onResume drives, so the next resume after it is skipped.
+     */
+    void resetCounters();
+
+    void runOnHostActivity(Function1<? super HostActivity2, Unit> function1);
+
+    void setPopupListener(PaidCollectionEntry<SparkPopup, ? extends SparkContext, String> paidCollectionEntry);
+
+    void setSecondaryPopupListener(PaidCollectionEntry<SparkPopup, ? extends SparkContext, String> paidCollectionEntry);
+
+}

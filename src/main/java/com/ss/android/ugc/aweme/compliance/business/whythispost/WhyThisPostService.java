@@ -1,0 +1,86 @@
+package com.ss.android.ugc.aweme.compliance.business.whythispost;
+
+import X.HostActivity2;
+import X.LoginStateHolder;
+import X.ServiceLocator2;
+import X.ServiceRegistry;
+
+import com.bytedance.tux.sheet.sheet.TuxSheet;
+import com.ss.android.ugc.aweme.compliance.api.services.launch.PNSLaunchService;
+import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
+import com.ss.android.ugc.aweme.compliance.business.whythispost.ui.ContainerFragment;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.share.base.model.BaseSharePackage;
+
+public final class WhyThisPostService implements IWhyThisPostService {
+    /**
+     * Prefers the instance from ServiceRegistry. Otherwise it lazily creates one shared fallback,
+     * and the second null check under the lock keeps racing threads from each constructing one.
+     */
+    public static IWhyThisPostService getInstance() {
+        IWhyThisPostService iWhyThisPostService = (IWhyThisPostService) ServiceRegistry.getService(IWhyThisPostService.class, false);
+        if (iWhyThisPostService != null) {
+            return iWhyThisPostService;
+        }
+        if (ServiceRegistry.serviceInstance == null) {
+            synchronized (IWhyThisPostService.class) {
+                if (ServiceRegistry.serviceInstance == null) {
+                    ServiceRegistry.serviceInstance = new WhyThisPostService();
+                }
+            }
+        }
+        return ServiceRegistry.serviceInstance;
+    }
+
+    public static void showSheet(HostActivity2 activity, ContainerFragment fragment) {
+        TuxSheet sheet = new TuxSheet();
+        sheet.LILLLLLL = fragment;
+        sheet.LILZ = 1;
+        sheet.LILJIZ = false;
+        sheet.LJI = null;
+        sheet.LILLLZ = true;
+        sheet.LILZZLLZ = false;
+        sheet.LIZ = false;
+        sheet.Q4(activity.getSupportFragmentManager(), "WhyThisPost", false);
+    }
+
+    @Override
+    public final void show(HostActivity2 activity, Aweme aweme, BaseSharePackage baseSharePackage) {
+        // Mask 4 forces simpleMode to false and keeps aweme and sharePackage, which gives the full
+        // reasons sheet.
+        showSheet(activity, new ContainerFragment(aweme, baseSharePackage, false, 4));
+    }
+
+    @Override
+    public final void showSimple(HostActivity2 activity) {
+        // Mask 3 replaces aweme and sharePackage with null and keeps simpleMode true.
+        showSheet(activity, new ContainerFragment(null, null, true, 3));
+    }
+
+    // True for users registered less than a week ago, unless the launch service reports a value of 100 or more.
+    public static boolean isNewUserEligible() {
+        User currentUser = LoginStateHolder.state.getCurrentUser();
+        if (currentUser == null) {
+            return false;
+        }
+        long registerTime = currentUser.registerTime;
+        if (registerTime <= 0) {
+            return false;
+        }
+        // registerTime is compared in seconds, and 604800 is 7 × 86400. An account registered
+        // three days ago has 259200 < 604800, so the check continues.
+        if (System.currentTimeMillis() / 1000 - registerTime >= 604800) {
+            return false;
+        }
+        // A missing launch service counts as eligible.
+        PNSLaunchService pNSLaunchService = (PNSLaunchService) ServiceLocator2.getService(PNSLaunchService.class, false, 14);
+        if (pNSLaunchService == null) {
+            return true;
+        }
+        if (pNSLaunchService.getValue() < 100) {
+            return true;
+        }
+        return false;
+    }
+}

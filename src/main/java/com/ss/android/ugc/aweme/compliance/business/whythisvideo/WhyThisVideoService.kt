@@ -1,0 +1,237 @@
+package com.ss.android.ugc.aweme.compliance.business.whythisvideo
+
+import X.AbConfig
+import X.ActivityTracker
+import X.AdUtils
+import X.AuthorIdUtils
+import X.BackgroundExecutor
+import X.BusEvent
+import X.EventBusHelper
+import X.EventParams
+import X.EventSubscriber
+import X.FragmentActivity2
+import X.Lazy
+import X.LazyFactory
+import X.PolicyNoticeBuilder
+import X.PolicyNoticeCallback
+import X.PolicyNoticeDispatcher
+import X.PolicyNoticeManager
+import X.PolicyNoticeSource
+import X.PolicyNoticeType
+import X.SearchPrivacyHelper
+import X.SecLinkInstanceHolder
+import X.ServiceLambda
+import X.SharePackageBuilder
+import X.SharedLambdas
+import X.ValidationCallback
+import X.WhyThisParams
+import X.WhyThisPostServiceImpl
+import android.app.Activity
+import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService
+import com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService
+import com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService
+import com.ss.android.ugc.aweme.compliance.business.whythisvideo.api.WhyThisVideoApi
+import com.ss.android.ugc.aweme.compliance.business.whythisvideo.models.WTVValidationRequest
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct
+import com.ss.android.ugc.aweme.share.base.model.BaseSharePackage
+import m02.FeatureFlags
+
+/**
+ * The last request's activity, aweme, reasons and panel source are kept in mutable fields. Both
+ * the direct show path and the validation callback read them, so a new request overwrites the
+ * state of an earlier one.
+ */
+class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
+    @JvmField
+    var activity: FragmentActivity2? = null
+    @JvmField
+    var aweme: Aweme? = null
+    @JvmField
+    var recReasonsStruct: RecReasonsStruct? = null
+    @JvmField
+    var panelSource: String? = null
+    @JvmField
+    val lazyDependency: Lazy = LazyFactory.lazy(ServiceLambda(this, 64))
+    @JvmField
+    val whyThisVideoApi: Lazy = LazyFactory.lazy(SharedLambdas.get(158))
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): IWhyThisVideoService {
+            val service = SecLinkInstanceHolder.findService(IWhyThisVideoService::class.java, false)
+            if (service != null) {
+                return service as IWhyThisVideoService
+            }
+            if (SecLinkInstanceHolder.whyThisVideoService == null) {
+                synchronized(IWhyThisVideoService::class.java) {
+                    if (SecLinkInstanceHolder.whyThisVideoService == null) {
+                        SecLinkInstanceHolder.whyThisVideoService = WhyThisVideoService()
+                    }
+                }
+            }
+            return SecLinkInstanceHolder.whyThisVideoService
+        }
+
+        @JvmStatic
+        fun showWhyThisPost(whyThisVideoService: WhyThisVideoService, fragmentActivity: FragmentActivity2, validated: Boolean) {
+            // The stored activity goes into WhyThisParams, while the activity passed in builds the
+            // notice and its callback.
+            val fragmentActivity2 = whyThisVideoService.activity
+            if (fragmentActivity2 == null) {
+                BackgroundExecutor.logEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "context_missing")))
+                return
+            }
+            val recReasonsStruct = whyThisVideoService.recReasonsStruct
+            if (recReasonsStruct == null) {
+                BackgroundExecutor.logEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "reasons_missing")))
+                return
+            }
+            val whyThisParams = WhyThisParams(fragmentActivity2, recReasonsStruct, validated, false)
+            val dispatcher: PolicyNoticeDispatcher = PolicyNoticeManager.dispatcher
+            val policyNoticeBuilder = PolicyNoticeBuilder(fragmentActivity)
+            policyNoticeBuilder.type = PolicyNoticeType.POLICY_NOTICE
+            policyNoticeBuilder.source = PolicyNoticeSource.POLICY_NOTICE
+            dispatcher.enqueue(policyNoticeBuilder.build(PolicyNoticeCallback(fragmentActivity, whyThisParams, whyThisVideoService)))
+            val str = whyThisVideoService.panelSource
+            // The full list of reason types is logged, plus the first three as reason_1 to
+            // reason_3. For example, five reasons yield reason_1..reason_3 only, and an empty list
+            // yields none.
+            val list = recReasonsStruct.reasons.map { it.type }
+            val map = mutableMapOf(Pair("enter_from", str), Pair("reasons", list.toString()))
+            val min = Math.min(recReasonsStruct.reasons.size, 3)
+            for (i in 0 until min) {
+                map["reason_" + (i + 1)] = list[i].toString()
+            }
+            BackgroundExecutor.logEvent("show_why_this_post_reason", map)
+        }
+    }
+
+    override fun showWhyThisVideo(str: String?) {
+        // A null source falls back to "why_this_video".
+        panelSource = str ?: "why_this_video"
+        val currentAweme = SearchPrivacyHelper.instance.getCurrentAweme() ?: return
+        val recReasonsStruct: RecReasonsStruct
+        AbConfig.instance()
+        if ((isEnhancedLiteEnabled() || AbConfig.getIntValue(31744, "enable_wtp3", true, 0) != 0) && currentAweme.recReasonsStruct == null) {
+            // An empty struct still lets the enhanced panel open
+            recReasonsStruct = RecReasonsStruct(emptyList(), null, null, null, null, null, null, null)
+        } else {
+            // On the legacy path, an aweme without reasons ends the call before anything is
+            // logged.
+            recReasonsStruct = currentAweme.recReasonsStruct ?: return
+        }
+        val aid = currentAweme.aid
+        // The click is logged before the activity is resolved, so it is recorded even when no
+        // panel opens.
+        BackgroundExecutor.logEvent("click_why_this_video", mapOf(
+            Pair("enter_from", "homepage_hot"),
+            Pair("group_id", aid ?: ""),
+            Pair("author_id", AuthorIdUtils.getAuthorId(currentAweme)),
+            Pair("panel_source", panelSource),
+            Pair("info", recReasonsStruct.bizType)
+        ))
+        val fragmentActivity = ActivityTracker.currentActivity() as? FragmentActivity2
+        if (fragmentActivity != null) {
+            val str2 = panelSource
+            this.activity = fragmentActivity
+            this.aweme = currentAweme
+            this.recReasonsStruct = recReasonsStruct
+            this.panelSource = str2
+            AbConfig.instance()
+            // When enable_wtp3 is on, it wins over the enhanced-lite flag, and the post sheet is
+            // shown instead of the notice.
+            if (AbConfig.getIntValue(31744, "enable_wtp3", true, 0) != 0) {
+                val sharePackageBuilder = SharePackageBuilder()
+                sharePackageBuilder.extras.putString("panel_source", str2)
+                val sharePackage = BaseSharePackage(sharePackageBuilder)
+                // The cached service is filled lazily, trying WhyThisPostService.getInstance()
+                // first and then a new WhyThisPostServiceImpl.
+                var iWhyThisPostService: IWhyThisPostService? = FeatureFlags.whyThisPostService
+                if (iWhyThisPostService == null) {
+                    FeatureFlags.whyThisPostService = WhyThisPostService.getInstance()
+                    if (FeatureFlags.whyThisPostService == null) {
+                        FeatureFlags.whyThisPostService = WhyThisPostServiceImpl()
+                    }
+                    iWhyThisPostService = FeatureFlags.whyThisPostService
+                    if (iWhyThisPostService == null) {
+                        return
+                    }
+                }
+                iWhyThisPostService.showSheet(fragmentActivity, currentAweme, sharePackage)
+                return
+            }
+            // Enhanced lite validates the reasons with the server first, and ValidationCallback
+            // continues from there with this instance and the top activity.
+            if (isEnhancedLiteEnabled()) {
+                val topActivity: Activity? = ActivityTracker.currentActivity()
+                if (topActivity is FragmentActivity2) {
+                    val recReasonsStruct2 = this.recReasonsStruct
+                    if (recReasonsStruct2 != null) {
+                        val request = WTVValidationRequest(recReasonsStruct2)
+                        (whyThisVideoApi.getValue() as WhyThisVideoApi).validateWhyThisVideo(request)
+                            .enqueue(ValidationCallback(this, topActivity))
+                        return
+                    }
+                    BackgroundExecutor.logEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "reasons_missing")))
+                    throw IllegalStateException("")
+                }
+                BackgroundExecutor.logEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "context_missing")))
+                return
+            }
+            // With neither flag on, the notice is shown directly as unvalidated.
+            showWhyThisPost(this, fragmentActivity, false)
+            return
+        }
+        BackgroundExecutor.logEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "context_missing")))
+    }
+
+    override fun isEnhancedLiteEnabled(): Boolean {
+        AbConfig.instance()
+        return AbConfig.getBooleanValue(31744, "enable_enhanced_why_this_post_mobile_lite", true, false)
+    }
+
+    override fun canShowWhyThisVideo(): Boolean {
+        AbConfig.instance()
+        // A value of 1 turns the entry off for every video.
+        if (AbConfig.getIntValue(31744, "why_this_post_reverse", true, 0) == 1) {
+            return false
+        }
+        val currentAweme = SearchPrivacyHelper.instance.getCurrentAweme() ?: return false
+        // Requires a video and an author, and excludes ads by both checks.
+        if (currentAweme.video != null && currentAweme.getAuthor() != null && !currentAweme.isAd() && !AdUtils.isAdContent(currentAweme)) {
+            if (!isEnhancedLiteEnabled()) {
+                AbConfig.instance()
+                if (AbConfig.getIntValue(31744, "enable_wtp3", true, 0) == 0) {
+                    // Only the legacy path needs reasons, because the other paths substitute an
+                    // empty struct when reasons are missing.
+                    return currentAweme.recReasonsStruct != null
+                }
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun subscribeClickEvents() {
+        EventBusHelper.subscribe("why_this_video_click", this)
+    }
+
+    override fun unsubscribeClickEvents() {
+        EventBusHelper.unsubscribe("why_this_video_click", this)
+    }
+
+    override fun onClickEvent(busEvent: BusEvent) {
+        if (busEvent.type == "why_this_video_click") {
+            val params: EventParams? = busEvent.params
+            val source: String?
+            if (params != null && params.hasKey("panel_source")) {
+                val params1: EventParams? = busEvent.params
+                source = params1?.getString("panel_source")
+            } else {
+                source = "why_this_video"
+            }
+            showWhyThisVideo(source)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ss.android.ugc.aweme.compliance.business.whythisvideo.api;
+
+import X.ApiCall;
+import X.Body;
+import X.Headers;
+import X.POST;
+
+import com.ss.android.ugc.aweme.compliance.business.whythisvideo.models.WTVValidationRequest;
+import com.ss.android.ugc.aweme.compliance.business.whythisvideo.models.WTVValidationResponse;
+
+public interface WhyThisVideoApi {
+    /**
+     * The request object is sent as the JSON body, with its Content-Type fixed here.
+     */
+    @Headers("Content-Type: application/json")
+    @POST("tiktok/pns/why_this_video/validate")
+    ApiCall<WTVValidationResponse> validateWhyThisVideo(@Body WTVValidationRequest request);
+}

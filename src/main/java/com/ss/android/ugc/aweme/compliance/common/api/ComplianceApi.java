@@ -1,0 +1,33 @@
+package com.ss.android.ugc.aweme.compliance.common.api;
+
+import X.ComplianceApiHolder;
+import X.GET;
+import X.POST;
+import X.Query;
+import X.TaskExecutor2;
+
+import com.ss.android.ugc.aweme.compliance.api.model.CmplRespForEncrypt;
+import com.ss.android.ugc.aweme.compliance.api.model.ComplianceSetting;
+
+public interface ComplianceApi {
+    ComplianceApiHolder INSTANCE = ComplianceApiHolder.INSTANCE;
+
+    /**
+     * The three mode flags travel as int query parameters on every settings fetch.
+     */
+    @GET("/aweme/v1/compliance/settings/")
+    TaskExecutor2<ComplianceSetting> getComplianceSetting(
+        @Query("teen_mode_status") final int n,
+        @Query("ftc_child_mode") final int n2,
+        @Query("is_new_user") final int n3
+    );
+
+    /**
+     * Although this is a POST, the settings string goes in the URL as a query parameter, not in
+     * the body.
+     */
+    @POST("/aweme/v1/cmpl/set/settings/")
+    TaskExecutor2<CmplRespForEncrypt> setComplianceSettings(
+        @Query("settings") final String s
+    );
+}

@@ -1,0 +1,21 @@
+package com.ss.android.ugc.aweme.compliance.common.api;
+
+import X.Call;
+import X.GET;
+import X.Query;
+import X.UserSettingApiHolder;
+
+import com.ss.android.ugc.aweme.network.model.BaseResponse;
+
+public interface UserSettingApi {
+    UserSettingApiHolder INSTANCE = UserSettingApiHolder.INSTANCE;
+
+    /**
+     * Same path as UserSettingsComplianceApi, but sent as a GET with an int value in the query.
+     */
+    @GET("/aweme/v1/user/set/settings/")
+    Call<BaseResponse> setUserSettings(
+        @Query("field") final String s,
+        @Query("value") final int n
+    );
+}

@@ -1,0 +1,82 @@
+package com.ss.android.ugc.aweme.compliance.privacy.sdk.v2.container;
+
+import X.DimenResolver;
+import X.DimensionUtils;
+import X.IntroGuideIconBuilder;
+import X.StatusModel;
+import X.StatusView;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ss.android.ugc.tiktok.pns.ui.BaseFragment;
+import com.tiktok.lite.go.R;
+
+public abstract class AbstractPageContainer extends BaseFragment {
+    
+    /**
+     * onCreate sets this to true, so by onViewCreated the status view branch normally runs.
+     */
+    public boolean initialized;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.uh;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        this.finish();
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!this.initialized) {
+            this.initialized = true;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.c42);
+        if (this.initialized) {
+            // 8 is View.GONE. The c7e view is hidden only if it exists.
+            if (this.mView != null) {
+                final View view_group = this.mView.findViewById(R.id.c7e);
+                if (view_group != null) {
+                    view_group.setVisibility(8);
+                }
+            }
+            if (this.mView != null) {
+                final StatusView status_view = (StatusView) this.mView.findViewById(R.id.c56);
+                if (status_view != null) {
+                    // 0 is View.VISIBLE. The status is built only while the view is hidden, so a
+                    // visible view is never rebuilt.
+                    if (status_view.getVisibility() != 0) {
+                        status_view.setVisibility(0);
+                        final StatusModel status = new StatusModel();
+                        final IntroGuideIconBuilder builder = new IntroGuideIconBuilder();
+                        builder.iconRes = 2130968596;
+                        final Drawable icon = builder.build(status_view.getContext());
+                        status.iconType = 0;
+                        status.icon = icon;
+                        status.title = this.getString(R.string.dd8);
+                        // The icon area is 130 by 96 dp, converted to pixels.
+                        final int dp = DimensionUtils.dpToPx(DimenResolver.dp(130));
+                        final int dp2 = DimensionUtils.dpToPx(DimenResolver.dp(96));
+                        status.width = dp;
+                        status.height = dp2;
+                        status_view.setStatus(status);
+                    }
+                }
+            }
+            return;
+        }
+        // Reached only if onCreate did not set the flag. The page is then marked initialized
+        // without showing the status view.
+        this.initialized = true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ss.android.ugc.aweme.compliance.privacy.viewmodel
+
+import app.layout.JsonFieldName
+import com.ss.android.ugc.aweme.compliance.api.model.PrivacySettingsRestrictionItem
+import java.io.Serializable
+
+/**
+ * Both maps default to null, not to an empty map, when their key is absent.
+ */
+data class PrivacySettingsRestriction(
+    @field:JsonFieldName(value = "account") val account: Map<String, PrivacySettingsRestrictionItem>? = null,
+    @field:JsonFieldName(value = "video") val videoPrivacy: Map<String, PrivacySettingsRestrictionItem>? = null
+) : Serializable

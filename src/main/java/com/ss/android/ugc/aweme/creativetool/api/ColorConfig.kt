@@ -1,0 +1,20 @@
+package com.ss.android.ugc.aweme.creativetool.api
+
+import X.SerializedName
+
+/**
+ * singleColor and shaderParam are both nullable, so readers must handle either being absent.
+ */
+data class ColorConfig(
+    @SerializedName("is_shader")
+    val isShader: Boolean = false,
+
+    @SerializedName("single_color")
+    val singleColor: Int? = null,
+
+    @SerializedName("shader_param")
+    val shaderParam: ShaderParam? = null,
+
+    @SerializedName("alpha")
+    val alpha: Float = 0f
+)

@@ -1,0 +1,43 @@
+package com.ss.android.ugc.aweme.creativetool.common.ab;
+
+import X.ArrayUtils;
+import X._3oZ;
+
+import java.util.Objects;
+
+/**
+ * The only constructor fixes 720 by 1080. Equality, hash and text form all go through getValues,
+ * so they must change together.
+ */
+public final class SaveLocalSize {
+    @_3oZ("width")
+    public final int width;
+    @_3oZ("height")
+    public final int height;
+
+    public SaveLocalSize() {
+        width = 720;
+        height = 1080;
+    }
+
+    public final Object[] getValues() {
+        return new Object[]{width, height};
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof SaveLocalSize)) return false;
+        return ArrayUtils.arrayEquals(((SaveLocalSize) other).getValues(), this.getValues());
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.getValues());
+    }
+
+    @Override
+    public final String toString() {
+        return ArrayUtils.format("SaveLocalSize:%s,%s", this.getValues());
+    }
+}

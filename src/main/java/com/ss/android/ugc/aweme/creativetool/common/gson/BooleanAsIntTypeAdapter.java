@@ -1,0 +1,58 @@
+package com.ss.android.ugc.aweme.creativetool.common.gson;
+
+import X.JsonReader;
+import X.JsonToken;
+import X.JsonWriter;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+
+/**
+ * Reads a number field that may arrive as a JSON number, boolean or string. Booleans and strings
+ * become 1 or 0, and JSON null stays null.
+ */
+public final class BooleanAsIntTypeAdapter extends TypeAdapter<Number> {
+    @Override
+    public final void write(JsonWriter w, Number n) {
+        if (n == null) {
+            w.nullValue();
+        } else {
+            w.value(n);
+        }
+    }
+
+    @Override
+    public final Number read(JsonReader r) {
+        JsonToken token = r.peek();
+        if (token == null) {
+            throw new IllegalStateException("");
+        }
+        switch (token) {
+            case NUMBER:
+                try {
+                    return r.LIILLLLZ();
+                } catch (NumberFormatException e2) {
+                    throw new JsonSyntaxException(e2);
+                }
+            // Boolean.valueOf ignores case, so only "true" in any case gives 1. Every other
+            // string, including "1", gives 0.
+            case STRING:
+                boolean booleanValue = Boolean.valueOf(r.nextString()).booleanValue();
+                if (booleanValue) {
+                    return 1;
+                }
+                return 0;
+            case NULL:
+                r.nextNull();
+                return null;
+            case BOOLEAN:
+                boolean boolValue = r.nextBoolean();
+                if (boolValue) {
+                    return 1;
+                }
+                return 0;
+            default:
+                throw new IllegalStateException("");
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.ss.android.ugc.aweme.creativetool.edit.replacemusic.model;
+
+import app.layout.ArrayUtils;
+import app.layout.JsonFieldName;
+
+import java.util.Objects;
+
+public final class ReplaceNewMusicInfo
+{
+  @JsonFieldName("music_edit_scene") public final int musicEditScene;
+  @JsonFieldName("music_id") public final String musicId;
+  @JsonFieldName("music_time_range") public final MusicTimeStruct musicTime;
+  /**
+   * Volume is a String here, unlike the int volume in OriginalAudioTrack.
+   */
+  @JsonFieldName("music_volume") public final String musicVolume;
+  
+  /**
+   * Argument order is id, volume, time, scene; none is checked, so the reference fields may be
+   * null.
+   */
+  public ReplaceNewMusicInfo(String id0, String volume, MusicTimeStruct time, int scene)
+  {
+    musicId = id0;
+    musicVolume = volume;
+    musicTime = time;
+    musicEditScene = scene;
+  }
+  
+  /**
+   * Order must match the four placeholders in toString; equals and hashCode also depend on it, and
+   * Objects.hash accepts null entries.
+   */
+  public final Object[] getValues() {
+    Object[] objs = new Object[4];
+    objs[0] = (String)musicId;
+    objs[1] = (String)musicVolume;
+    objs[2] = (MusicTimeStruct)musicTime;
+    objs[3] = (int)musicEditScene;
+    return objs;
+  }
+  
+  public final boolean equals(Object that) {
+    if (this == that)
+      return true;
+    if ((that instanceof ReplaceNewMusicInfo) == false)
+      return false;
+    
+    Object[] thatValues = ((ReplaceNewMusicInfo)that).getValues();
+    Object[] thisValues = getValues();
+    return ArrayUtils.equals(thatValues, thisValues);
+  }
+  
+  public final int hashCode() {
+    Object[] values = getValues();
+    return Objects.hash(values);
+  }
+  
+  public final String toString() {
+    Object[] values = getValues();
+    return ArrayUtils.format("ReplaceNewMusicInfo:%s,%s,%s,%s", values);
+  }
+}

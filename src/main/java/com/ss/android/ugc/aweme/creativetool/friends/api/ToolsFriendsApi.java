@@ -1,0 +1,37 @@
+package com.ss.android.ugc.aweme.creativetool.friends.api;
+
+import app.layout.ArrayGetter;
+import app.layout.AsyncTask;
+import app.layout.GET;
+import app.layout.Lazy;
+import app.layout.LazyFactory;
+import app.layout.Query;
+
+import com.ss.android.ugc.aweme.creativetool.friends.model.FollowFriendsResult;
+import com.ss.android.ugc.aweme.creativetool.friends.model.RecentFriendsResult;
+import com.ss.android.ugc.aweme.creativetool.friends.model.SearchUserResult;
+
+/**
+ * Holds the lazily created service and the endpoint interface it serves.
+ */
+public final class ToolsFriendsApi {
+    /**
+     * The service instance is built on first access, not when the class loads.
+     */
+    public static final Lazy service = LazyFactory.create(ArrayGetter.get(144));
+
+    public interface RealFriendsApi {
+        /**
+         * Following list pages by a time window (max_time, min_time); search below pages by count
+         * and cursor instead.
+         */
+        @GET("/aweme/v1/user/following/list/")
+        AsyncTask<FollowFriendsResult> queryFollowFriends(@Query("count") int count, @Query("user_id") String userId, @Query("sec_user_id") String secUserId, @Query("max_time") long maxTime, @Query("min_time") long minTime, @Query("address_book_access") int addressBookAccess);
+
+        @GET("/aweme/v1/user/recent/contact/")
+        AsyncTask<RecentFriendsResult> queryRecentFriends();
+
+        @GET("/aweme/v1/discover/search/")
+        AsyncTask<SearchUserResult> searchFriends(@Query("keyword") String keyword, @Query("count") long count, @Query("cursor") long cursor, @Query("type") int type, @Query("search_source") String searchSource, @Query("filter_block") int filterBlock);
+    }
+}

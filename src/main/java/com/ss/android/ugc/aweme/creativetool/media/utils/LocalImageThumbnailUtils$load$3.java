@@ -1,0 +1,51 @@
+package com.ss.android.ugc.aweme.creativetool.media.utils;
+
+import X.HostLifecycle;
+import X.LifecycleHolder;
+import X.LifecycleObserver;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Observer that runs the callback when the host is destroyed and then detaches itself. The other
+ * lifecycle events are ignored on purpose.
+ */
+public final class LocalImageThumbnailUtils$load$3 implements LifecycleObserver {
+    public Function0 callback;
+    public Context context;
+
+    public LocalImageThumbnailUtils$load$3(Function0 function, Context context) {
+        this.callback = function;
+        this.context = context;
+    }
+
+    @Override
+    public final void onCreate(HostLifecycle owner) {
+    }
+
+    @Override
+    public final void onStart(HostLifecycle owner) {
+    }
+
+    @Override
+    public final void onResume(HostLifecycle owner) {
+    }
+
+    @Override
+    public final void onPause(HostLifecycle owner) {
+    }
+
+    @Override
+    public final void onStop(HostLifecycle owner) {
+    }
+
+    @Override
+    public final void onDestroy(HostLifecycle owner) {
+        // The callback runs before removal. The context must implement LifecycleHolder, or the
+        // cast below throws ClassCastException.
+        this.callback.invoke();
+        ((LifecycleHolder) this.context).getLifecycle().removeObserver(this);
+    }
+}

@@ -1,0 +1,165 @@
+package com.ss.android.ugc.aweme.creativetool.record.trim;
+
+import common.AsyncResult;
+import common.BaseActivity;
+import common.LifecycleAware;
+import common.LifecycleCallback;
+import common.LifecycleEvent;
+import common.ProgressListener;
+import common.TaskExecutors;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bytedance.bpea.transmit.delegate.DelegateHandler;
+
+/**
+ * Loops audio from a path: plays seekDelay ms from a position, then jumps back. Pauses on ON_PAUSE
+ * and releases on ON_DESTROY.
+ */
+public class RepeatMusicPlayer
+    implements LifecycleAware {
+    public MediaPlayer mediaPlayer;
+    public Handler seekHandler;
+    public Runnable seekRunnable;
+    public Handler progressHandler;
+    public Runnable progressRunnable;
+    public int position;
+    public int seekDelay;
+    public boolean destroyed;
+    public ProgressListener progressListener;
+
+    public RepeatMusicPlayer(BaseActivity activity, String path, int seekDelay) {
+
+        seekHandler = new DelegateHandler(Looper.getMainLooper());
+        progressHandler = new DelegateHandler(Looper.getMainLooper());
+        // Reports the playback position on every main-loop pass while playing.
+        this.progressRunnable = new Runnable() {
+            @Override
+            public final void run() {
+                MediaPlayer mediaPlayer = RepeatMusicPlayer.this.mediaPlayer;
+                if (mediaPlayer != null) {
+                    MediaPlayer mediaPlayer2 = RepeatMusicPlayer.this.mediaPlayer;
+                    if (mediaPlayer2.isPlaying()) {
+                        int position = RepeatMusicPlayer.this.mediaPlayer.getCurrentPosition();
+                        if (position <= RepeatMusicPlayer.this.mediaPlayer.getDuration()) {
+                            if (RepeatMusicPlayer.this.progressListener != null) {
+                                RepeatMusicPlayer.this.progressListener.onProgress(position);
+                            }
+                            // Reposts itself only while playing and within the duration. Pause,
+                            // release and destroy remove it, and seekAndPlay restarts it.
+                            RepeatMusicPlayer.this.progressHandler.post(this);
+                        }
+                    }
+                }
+            }
+        };
+        this.seekDelay = seekDelay;
+        activity.getLifecycle().addObserver(this);
+        final Uri uri = Uri.parse(path);
+        // The player is built off the main thread. Playback from 0 starts on the UI thread only if
+        // creation succeeded and the activity was not destroyed meanwhile.
+        AsyncResult.call(
+                        () -> createPlayer(activity, uri),
+                        TaskExecutors.background(),
+                        null)
+                .continueWith(
+                        task -> {
+                            MediaPlayer mediaPlayer = RepeatMusicPlayer.this.mediaPlayer;
+                            if (mediaPlayer != null && !RepeatMusicPlayer.this.destroyed) {
+                                task = AsyncResult.call(
+                                        () -> {
+                                            seekAndPlay(0);
+                                            return null;
+                                        },
+                                        AsyncResult.uiExecutor,
+                                        null);
+                            }
+                            return task;
+                        },
+                        AsyncResult.uiExecutor,
+                        null);
+    }
+
+    private Object createPlayer(Context context, Uri uri) {
+        this.mediaPlayer = MediaPlayer.create(context, uri);
+        if (this.mediaPlayer != null) {
+            // Stream type 3 is the music stream.
+            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setDisplay(null);
+            // When the end is reached, playback restarts from 0.
+            this.mediaPlayer.setOnCompletionListener(new RepeatMusicPlayer$3(this));
+        }
+        return null;
+    }
+
+    private Runnable createSeekRunnable(final int position) {
+        return new RepeatMusicPlayer$2(this, position);
+    }
+
+    public final void release() {
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                this.mediaPlayer.pause();
+            }
+            this.mediaPlayer.stop();
+            this.mediaPlayer.release();
+            // Nulled after release so runnables and the completion callback find no player and
+            // stop.
+            this.mediaPlayer = null;
+        }
+        progressHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Stores i even when there is no player. Example: i 5000 and seekDelay 3000 play 5000 to 8000,
+     * then jump back to 5000 until another call.
+     */
+    public final void seekAndPlay(int i) {
+        this.position = i;
+        if (mediaPlayer == null) {
+            return;
+        }
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        // The old seek runnable is cancelled first so only one repeat loop runs.
+        Runnable runnable = this.seekRunnable;
+        if (runnable != null) {
+            seekHandler.removeCallbacks(runnable);
+        }
+        this.seekRunnable = createSeekRunnable(i);
+        mediaPlayer.seekTo(i);
+        seekHandler.postDelayed(this.seekRunnable, (long) seekDelay);
+        mediaPlayer.start();
+        Runnable runnable2 = this.progressRunnable;
+        if (runnable2 != null) {
+            // Removing before posting prevents two progress loops running at once.
+            progressHandler.removeCallbacks(runnable2);
+        }
+        progressHandler.post(progressRunnable);
+    }
+
+    @LifecycleCallback(LifecycleEvent.ON_DESTROY)
+    public void onDestroy() {
+        // Set first so the pending start in the constructor's chain does not begin playback after
+        // destroy.
+        destroyed = true;
+        seekHandler.removeCallbacksAndMessages(null);
+        progressHandler.removeCallbacksAndMessages(null);
+        release();
+    }
+
+    @LifecycleCallback(LifecycleEvent.ON_PAUSE)
+    public void pause() {
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        progressHandler.removeCallbacksAndMessages(null);
+    }
+}

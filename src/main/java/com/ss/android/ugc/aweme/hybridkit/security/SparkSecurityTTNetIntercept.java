@@ -1,0 +1,209 @@
+package com.ss.android.ugc.aweme.hybridkit.security;
+
+import X.Chain;
+import X.EventRegistry;
+import X.HeaderFilterList;
+import X.HttpHeader;
+import X.HttpRequest2;
+import X.HttpResponse;
+import X.Interceptor;
+import X.MapUtils;
+import X.NetworkResult;
+import X.RequestBuilder;
+import X.SecurityChannel;
+import X.SecurityEndpoint;
+import X.SecurityEventRequest;
+import X.SecurityEventResult;
+
+import com.bytedance.hybrid.spark.security.api.SparkSecurityServiceCenter;
+import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityModifyResourceService;
+import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityNetworkService;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.text.u;
+
+/**
+ * Removes the "sss-network-channel" marker from request URLs and notifies the security service
+ * before sending. After the response arrives, it may rewrite the response headers.
+ */
+public final class SparkSecurityTTNetIntercept implements Interceptor {
+
+    /**
+     * Rebuilds the response with only its header list replaced. Status, reason, URL, body and
+     * timestamps are carried over, and a failure stays a failure.
+     */
+    public final NetworkResult<?> replaceHeaders(List<HttpHeader> list, NetworkResult<?> originNetResp) {
+        if (!originNetResp.isSuccess()) {
+            HttpResponse failureResponse = new HttpResponse(
+                    originNetResp.response.statusCode,
+                    originNetResp.response.reason,
+                    originNetResp.response.url,
+                    list,
+                    originNetResp.response.body
+            );
+            failureResponse.sentAt = originNetResp.response.sentAt;
+            failureResponse.receivedAt = originNetResp.response.receivedAt;
+            return NetworkResult.failure(originNetResp.error, failureResponse);
+        }
+        HttpResponse successResponse = new HttpResponse(
+                originNetResp.response.statusCode,
+                originNetResp.response.reason,
+                originNetResp.response.url,
+                list,
+                originNetResp.response.body
+        );
+        successResponse.sentAt = originNetResp.response.sentAt;
+        successResponse.receivedAt = originNetResp.response.receivedAt;
+        return NetworkResult.success(originNetResp.body, successResponse);
+        }
+
+    @Override
+    public final NetworkResult<?> intercept(Chain chain) {
+        SecurityEventRequest securityEventRequest;
+        HttpRequest2 proceedRequest;
+        NetworkResult<?> proceed;
+        Map map;
+        Object modifiedHeaders = null;
+        Object hybridChannel = null;
+        HttpRequest2 request = chain.request;
+        int channelIndex = u.LIILI(request.url, "sss-network-channel", 6);
+        // A result of -1 means there is no marker. The request then proceeds untouched, and no
+        // security handling happens afterwards.
+        if (channelIndex != -1) {
+            String str = request.url;
+            // The parameter name is followed by one separator character and a 13-character channel id
+            String channelId = str.substring(channelIndex + 19 + 1, channelIndex + 19 + 14);
+            String strippedUrl;
+            boolean notAtStart = channelIndex != 0;
+            boolean precededByAmpersand = false;
+            if (notAtStart && str.charAt(channelIndex - 1) == '&') {
+                    precededByAmpersand = true;
+            }
+            // When the marker follows '&', the span passed on starts at that '&'. A marker at
+            // index 0, or after any other character, keeps its own start.
+            if (precededByAmpersand) {
+                strippedUrl = u.LIILLLL(
+                    channelIndex - 1, channelIndex + 19 + 14, request.url).toString();
+            } else {
+                strippedUrl = u.LIILLLL(
+                    channelIndex, channelIndex + 19 + 14, request.url).toString();
+            }
+            RequestBuilder requestBuilder = new RequestBuilder(request);
+            requestBuilder.setUrl(strippedUrl);
+            proceedRequest = requestBuilder.build();
+            // The URL is stripped even when the id has no registered event. In that case the
+            // request is sent without any security callbacks.
+            securityEventRequest = EventRegistry.INSTANCE.get(channelId);
+            if (securityEventRequest != null) {
+                securityEventRequest.params.put("request", proceedRequest);
+                ((SparkSecurityNetworkService) 
+                    SparkSecurityServiceCenter.INSTANCE.protocol())
+                .handleWillSendNetworkRequestWithEvent(securityEventRequest);
+            }
+        } else {
+            proceedRequest = request;
+            securityEventRequest = null;
+        }
+        proceed = chain.proceed(proceedRequest);
+
+        if (securityEventRequest != null) {
+            Object obj = securityEventRequest.params.get("hybrid_info");
+            // A hybrid_info value that is not a map is treated as absent.
+            if (!MapUtils.isMap(obj)) {
+                obj = null;
+            }
+            Map hybridInfo = (Map) obj;
+            SecurityEventRequest modifyEvent = new SecurityEventRequest(SecurityEndpoint.SparkSecuritySolutionEndpointRemoteServer, securityEventRequest.endpoint, SecurityChannel.SparkSecuritySolutionChannelNetworkReousrce);
+            modifyEvent.params = securityEventRequest.params;
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            ArrayList arrayList = new ArrayList();
+            SparkSecurityServiceCenter sparkSecurityServiceCenter = SparkSecurityServiceCenter.INSTANCE;
+            SecurityEventResult shouldModifyResource = ((SparkSecurityModifyResourceService)
+                sparkSecurityServiceCenter.protocol())
+            .shouldModifyResource(modifyEvent);
+            // A null result switches to the channel-based filtering below. A result with
+            // shouldModify false leaves the response as it is.
+            if (shouldModifyResource != null) {
+                if (shouldModifyResource.shouldModify) {
+                    SparkSecurityModifyResourceService sparkSecurityModifyResourceService = (SparkSecurityModifyResourceService)
+                    sparkSecurityServiceCenter.protocol();
+                    // Repeated header names are merged into one entry joined by " ,", in
+                    // first-seen order. For example, values a and b become "a ,b".
+                    for (HttpHeader httpHeader : proceed.response.headers) {
+                        if (linkedHashMap.get(httpHeader.name) == null) {
+                            linkedHashMap.put(httpHeader.name, httpHeader.value);
+                        } else {
+                            linkedHashMap.put(httpHeader.name, ((String) linkedHashMap.get(httpHeader.name)) + " ," + httpHeader.value);
+                        }
+                    }
+                    modifyEvent.params.put("header", linkedHashMap);
+                    SecurityEventResult handleWillModifyNetworkResponseWithEvent = sparkSecurityModifyResourceService.handleWillModifyNetworkResponseWithEvent(modifyEvent);
+                    if (handleWillModifyNetworkResponseWithEvent != null && (map = handleWillModifyNetworkResponseWithEvent.data) != null) {
+                        modifiedHeaders = map.get("header");
+                    }
+                    // A header map returned by the service replaces every header, and the filter
+                    // lists are skipped. Its keys and values must be Strings, or the casts throw
+                    // ClassCastException.
+                    if (modifiedHeaders instanceof Map) {
+                        for (Map.Entry entry : (Set<Map.Entry>) ((Map) modifiedHeaders).entrySet()) {
+                            arrayList.add(new HttpHeader(((String) entry.getKey()), ((String) entry.getValue())));
+                        }
+                        return replaceHeaders(arrayList, proceed);
+                    }
+                    // Removals run before additions, so a name on both lists ends up with only the
+                    // added value. An added name that is already present has its value appended
+                    // with " ,".
+                    for (Object removedHeader : HeaderFilterList.removeHeaders) {
+                        linkedHashMap.remove(removedHeader);
+                    }
+                    for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) HeaderFilterList.addHeaders).entrySet()) {
+                        if (linkedHashMap.get(entry.getKey()) == null) {
+                            linkedHashMap.put(entry.getKey(), entry.getValue());
+                        } else {
+                            linkedHashMap.put(entry.getKey(), ((String) linkedHashMap.get(entry.getKey())) + " ," + ((String) entry.getValue()));
+                        }
+                    }
+                    for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                        arrayList.add(new HttpHeader((String) entry.getKey(), (String) entry.getValue()));
+                    }
+                    proceed = replaceHeaders(arrayList, proceed);
+                }
+            } else {
+                if (hybridInfo != null) {
+                    hybridChannel = hybridInfo.get("hybrid_channel");
+                }
+                if (!(hybridChannel instanceof String)) {
+                    hybridChannel = null;
+                }
+                String channel = (String) hybridChannel;
+                if (channel == null) {
+                    channel = "unknown";
+                }
+                // Filtering applies only to channels starting with "jsb/" or named "ajax" or
+                // "ajaxHook", and only when a filter list is non-empty. A missing channel becomes
+                // "unknown", which never matches.
+                if ((channel.startsWith("jsb/") || channel.equals("ajax") || channel.equals("ajaxHook"))
+                    && (HeaderFilterList.removeHeaders.size() > 0 || !HeaderFilterList.addHeaders.isEmpty())) {
+                    ArrayList filteredHeaders = new ArrayList();
+                    for (HttpHeader httpHeader : proceed.response.headers) {
+                        if (!HeaderFilterList.removeHeaders.contains(httpHeader.name)) {
+                            filteredHeaders.add(httpHeader);
+                        }
+                    }
+                    // Here added headers are appended as separate entries rather than merged with
+                    // existing ones of the same name.
+                    for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) HeaderFilterList.addHeaders).entrySet()) {
+                        filteredHeaders.add(new HttpHeader((String) entry.getKey(), (String) entry.getValue()));
+                    }
+                    proceed = replaceHeaders(filteredHeaders, proceed);
+                }
+            }
+        }
+        return proceed;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ss.android.ugc.aweme.im.activestatus.api.network
+
+import app.layout.JsonFieldName
+import com.ss.android.ugc.aweme.base.api.BaseResponse
+import com.ss.android.ugc.aweme.feed.model.LogPbBean
+import com.ss.android.ugc.aweme.im.activestatus.api.model.ActivityStatus
+
+/**
+ * Both the status list and the log data may be null, so callers must check before use.
+ */
+data class Result(
+        @JvmField @JsonFieldName("activity_status") val activityStatuses: List<ActivityStatus>?,
+        @JvmField @JsonFieldName("log_pb") val logPB: LogPbBean?
+) : BaseResponse()

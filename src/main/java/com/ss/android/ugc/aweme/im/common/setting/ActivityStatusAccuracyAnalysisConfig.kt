@@ -1,0 +1,14 @@
+package com.ss.android.ugc.aweme.im.common.setting
+
+import app.layout.JsonFieldName
+
+/**
+ * Defaults leave analysis disabled with no polling configs when fields are absent.
+ */
+data class ActivityStatusAccuracyAnalysisConfig(
+    @JsonFieldName("enable")
+    val enable: Boolean = false,
+
+    @JsonFieldName("activity_status_accuracy_polling_config_list")
+    val activityStatusAccuracyPollingConfigList: List<ActivityStatusAccuracyPollingConfig> = emptyList()
+)

@@ -1,0 +1,21 @@
+package com.ss.android.ugc.aweme.im.saas.host.api.im.model;
+
+import app.layout.JsonFieldName;
+
+import java.io.Serializable;
+
+public final class GroupRecShowInfo implements Serializable {
+    @JsonFieldName("recom_id")
+    public final String recomId;
+
+    /**
+     * Defaults recomId to an empty string rather than null.
+     */
+    public GroupRecShowInfo() {
+        this("");
+    }
+
+    public GroupRecShowInfo(String recomId) {
+        this.recomId = recomId;
+    }
+}

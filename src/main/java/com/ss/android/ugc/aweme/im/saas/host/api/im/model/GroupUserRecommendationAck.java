@@ -1,0 +1,25 @@
+package com.ss.android.ugc.aweme.im.saas.host.api.im.model;
+
+import app.layout.JsonFieldName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public final class GroupUserRecommendationAck implements Serializable {
+    /**
+     * Serialized as blocked_user_id.
+     */
+    @JsonFieldName("blocked_user_id")
+    public final List<Long> userIdList;
+
+    /**
+     * The no-argument constructor leaves the list null, not empty.
+     */
+    public GroupUserRecommendationAck() {
+        this(null);
+    }
+
+    public GroupUserRecommendationAck(List<Long> userIdList) {
+        this.userIdList = userIdList;
+    }
+}

@@ -1,0 +1,31 @@
+package com.ss.android.ugc.aweme.im.saas.host.api.im.model;
+
+import app.layout.JsonFieldName;
+
+import java.io.Serializable;
+
+public final class NoticeAckPayload implements Serializable {
+    @JsonFieldName("activity_status_switch")
+    public final Integer activityStatusSwitch;
+    @JsonFieldName("group_rec_show_info")
+    public final GroupRecShowInfo groupRecShowInfo;
+    @JsonFieldName("group_user_recommendation_report_ack")
+    public final GroupUserRecommendationAck userRecommendationAck;
+
+    /**
+     * Every field may be null, and this constructor sets all three to null.
+     */
+    public NoticeAckPayload() {
+        this(null, null, null);
+    }
+
+    /**
+     * Parameter order differs from field order: the ack comes first, then the switch, then the
+     * show info.
+     */
+    public NoticeAckPayload(GroupUserRecommendationAck userRecommendationAck, Integer activityStatusSwitch, GroupRecShowInfo groupRecShowInfo) {
+        this.userRecommendationAck = userRecommendationAck;
+        this.activityStatusSwitch = activityStatusSwitch;
+        this.groupRecShowInfo = groupRecShowInfo;
+    }
+}

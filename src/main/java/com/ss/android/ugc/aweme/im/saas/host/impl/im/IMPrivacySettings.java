@@ -1,0 +1,83 @@
+package com.ss.android.ugc.aweme.im.saas.host.impl.im;
+
+import app.layout.ServiceLocator2;
+import app.layout.ActivityStatusUpdateTask;
+import app.layout.Lazy;
+import app.layout.LazyFactory;
+import app.layout.CoroutineLauncher;
+import app.layout.CoroutineScopeFactory;
+import app.layout.DispatcherSet;
+import app.layout.ActivityStatusSetting;
+import app.layout.ArrayGetter;
+
+import com.ss.android.ugc.aweme.compliance.api.model.PrivacySettingsRestrictionItem;
+import com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService;
+import com.ss.android.ugc.aweme.im.saas.host.api.im.IIMPrivacySettings;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+
+public final class IMPrivacySettings implements IIMPrivacySettings {
+
+    /**
+     * The map is created on first access and shared by later calls.
+     */
+    public final Lazy settings = LazyFactory.create(ArrayGetter.get(229));
+
+    @Override
+    public final void updateActivityStatus(int privacyStatus, Function0 onSuccess) {
+        // onSuccess is handed to the task, so it runs from the launched coroutine rather than from
+        // this call.
+        ActivityStatusUpdateTask activityStatusTask = new ActivityStatusUpdateTask("activity_status", privacyStatus, onSuccess, null);
+        CoroutineLauncher.launch(CoroutineScopeFactory.create(DispatcherSet.DEFAULT), null, activityStatusTask, 3);
+    }
+
+    @Override
+    public final void resetActivityStatus() {
+        // A stored setting is reset only when it differs from its default.
+        ActivityStatusSetting gearSetting = (ActivityStatusSetting) ((Map) settings.getValue()).get("activity_status");
+        if (gearSetting != null && !gearSetting.isDefault()) {
+            gearSetting.reset();
+        }
+        ((Map) settings.getValue()).remove("activity_status");
+    }
+
+    @Override
+    public final Boolean getActivityStatus() {
+        Boolean status = null;
+        IPrivacyService iPrivacyService = (IPrivacyService) ServiceLocator2.get(IPrivacyService.class, false, 14);
+        if (iPrivacyService != null) {
+            Integer value = iPrivacyService.getSettingValue("activity_status");
+            if (value != null) {
+                status = value.intValue() == 1;
+            }
+        }
+        return status;
+    }
+
+    @Override
+    public final boolean isActivityStatusOn() {
+        boolean enabled = false;
+        IPrivacyService iPrivacyService = (IPrivacyService) ServiceLocator2.get(IPrivacyService.class, false, 14);
+        if (iPrivacyService != null) {
+            Integer value = iPrivacyService.getSettingValue("activity_status");
+            if (value != null && value.intValue() == 1) {
+                enabled = true;
+            }
+        }
+        return enabled;
+    }
+
+    @Override
+    public final boolean isActivityStatusRestricted() {
+        IPrivacyService iPrivacyService = (IPrivacyService) ServiceLocator2.get(IPrivacyService.class, false, 14);
+        if (iPrivacyService != null) {
+            PrivacySettingsRestrictionItem itemById = iPrivacyService.getRestrictionItem(0, "activity_status");
+            if (itemById != null && itemById.showType == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ss.android.ugc.aweme.im.saas.host.impl.im.contact.data.api;
+
+import app.layout.ContinuationCallback;
+import app.GetRequest;
+import app.NetworkClient;
+import app.Query;
+
+import com.ss.android.ugc.aweme.im.saas.host.impl.im.contact.model.UserProfileResponse;
+
+public interface IMContactNetworkApi {
+    /**
+     * All ids go in one string as the user_ids query value. The parsed response is delivered
+     * through the continuation.
+     */
+    @GetRequest("/tiktok/v1/im/user/profile/")
+    Object getUsersByUids(@Query("user_ids") String userIds, @Query("source") String source, @Query("need_fans_tags") boolean needFansTags, ContinuationCallback<? super UserProfileResponse> continuation);
+    
+    NetworkClient api = NetworkClient.DEFAULT;
+}

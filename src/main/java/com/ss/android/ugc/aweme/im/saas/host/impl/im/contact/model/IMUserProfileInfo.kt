@@ -1,0 +1,11 @@
+package com.ss.android.ugc.aweme.im.saas.host.impl.im.contact.model
+
+import app.layout.JsonFieldName
+
+/**
+ * Profile data is nested under im_user_profile and is null when that key is absent.
+ */
+data class IMUserProfileInfo(
+    @JsonFieldName("im_user_profile")
+    val imUserBaseInfo: IMUserBaseInfo? = null
+)

@@ -1,0 +1,64 @@
+package com.ss.android.ugc.aweme.legoImpl.task;
+
+import app.LaunchTask;
+import app.TaskBuilder;
+import app.TaskTriggers;
+import app.TriggerType;
+import app.TaskType;
+
+import android.content.Context;
+
+import services.ServiceLocator;
+
+/**
+ * Starts the init task supplied by ServiceLocator once boot has finished.
+ */
+public final class BusinessServiceInitTask implements LaunchTask {
+    @Override
+    public int priority() {
+        return 3;
+    }
+
+    @Override
+    public String key() {
+        return keyString();
+    }
+
+    @Override
+    public String keyString() {
+        return "BusinessServiceInitTask";
+    }
+
+    @Override
+    public boolean serialExecute() {
+        return false;
+    }
+
+    @Override
+    public TaskType type() {
+        // Always BOOT_FINISH, unlike FileProviderPreloadTask, whose type depends on flags.
+        return TaskType.BOOT_FINISH;
+    }
+
+    @Override
+    public int targetProcess() {
+        return 1048575;
+    }
+
+    @Override
+    public TriggerType triggerType() {
+        return TaskTriggers.of(this);
+    }
+
+    @Override
+    public void run(Context context) {
+        // The locator may supply no init task, in which case run does nothing. Otherwise the task
+        // runs through its own TaskBuilder.
+        LaunchTask initTask = ServiceLocator.getInstance().getInitTask();
+        if (initTask != null) {
+            TaskBuilder taskBuilder = new TaskBuilder();
+            taskBuilder.add(initTask);
+            taskBuilder.execute();
+        }
+    }
+}

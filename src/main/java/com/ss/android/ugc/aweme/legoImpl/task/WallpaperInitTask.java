@@ -1,0 +1,78 @@
+package com.ss.android.ugc.aweme.legoImpl.task;
+
+import X.LegoTask;
+import X.ServiceImplRegistry;
+import X.ServiceRegistry2;
+import X.SessionCheck;
+import X.StartUpType;
+import X.TaskType;
+import X.TriggerType;
+import X.TriggerTypes;
+import X.WallpaperSupport;
+
+import android.content.Context;
+
+import com.bytedance.tiktok.go.live.wallpaper.api.ILiveWallpaperService;
+
+public final class WallpaperInitTask implements LegoTask {
+    @Override
+    public final String key() {
+        return keyString();
+    }
+
+    @Override
+    public final String keyString() {
+        return "WallpaperInitTask";
+    }
+
+    @Override
+    public final int priority() {
+        return 3;
+    }
+
+    @Override
+    public final void run(Context context) {
+        // The service lookup and init below run unless both checks pass.
+        if (SessionCheck.isLoggedIn() && WallpaperSupport.isSupported()) {
+            return;
+        }
+        ServiceImplRegistry serviceImplRegistry = ServiceRegistry2.INSTANCE;
+        ILiveWallpaperService iLiveWallpaperService = null;
+        // Any failure to look up the service is swallowed and leaves the service null.
+        try {
+            iLiveWallpaperService = (ILiveWallpaperService) serviceImplRegistry
+                    .getService(ILiveWallpaperService.class, false);
+        } catch (Throwable unused) {
+        }
+        ILiveWallpaperService iLiveWallpaperService2 = iLiveWallpaperService;
+        // When no service implementation is found, nothing is initialized.
+        if (iLiveWallpaperService2 != null) {
+            iLiveWallpaperService2.init();
+        }
+    }
+
+    @Override
+    public final boolean serialExecute() {
+        return false;
+    }
+
+    @Override
+    public final StartUpType startUpType() {
+        return StartUpType.ALL;
+    }
+
+    @Override
+    public final int targetProcess() {
+        return 1048575;
+    }
+
+    @Override
+    public final TriggerType triggerType() {
+        return TriggerTypes.of(this);
+    }
+
+    @Override
+    public final TaskType type() {
+        return TaskType.BOOT_FINISH;
+    }
+}

@@ -1,0 +1,221 @@
+package com.ss.android.ugc.aweme.main.homepage.viewholder;
+
+import X.ComponentListener;
+import X.ComponentRegistry;
+import X.ContextHolder;
+import X.FeedMessage;
+import X.FeedState;
+import X.FeedType;
+import X.HolderComponent;
+import X.HolderContext;
+import X.HolderFactory;
+import X.LazyValue;
+import X.LazyValues;
+import X.LifecycleAware;
+import X.LifecycleCallbacks;
+import X.LifecycleHost;
+import X.MessageReceiver;
+import X.PageLifecycle;
+import X.ServiceContext;
+import X.StateProvider;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Base for feed holders. Lifecycle calls are forwarded to every component in componentRegistry, in
+ * registry order.
+ */
+public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver {
+
+    public final ServiceContext serviceContext;
+    public final LazyValue lifecycleObserver;
+    public final ComponentRegistry componentRegistry = new ComponentRegistry();
+    /**
+     * Stays -1 until bind gives a position.
+     */
+    public int position = -1;
+    public Aweme aweme;
+    public boolean attached = false;
+    public ViewGroup container;
+
+    public BaseViewHolder(HolderContext holderContext) {
+        this.serviceContext = new ServiceContext(holderContext);
+        // Built lazily, so the observer exists only once onInit registers it.
+        this.lifecycleObserver = LazyValues.lazy(new HolderFactory(this, 474));
+    }
+
+    private final FeedState getFeedState() {
+        return serviceContext.get(FeedState.class);
+    }
+
+    public final <K extends HolderComponent> K getComponent(Class<K> c) {
+        return serviceContext.get(c);
+    }
+
+    public final String getString(String str) {
+        return serviceContext.getString(str);
+    }
+
+    public void bind(Aweme aweme2, int i) {
+        this.aweme = aweme2;
+        this.position = i;
+    }
+
+    public void onAttach(BaseViewHolder baseViewHolder, int i) {
+        attached = true;
+        for (ComponentListener next : componentRegistry.components) {
+            next.onAttach();
+        }
+    }
+
+    public abstract View createView();
+
+    public void onDetach() {
+        attached = false;
+        for (ComponentListener next : componentRegistry.components) {
+            next.onDetach();
+        }
+    }
+
+    public void onResume() {
+        for (ComponentListener next : componentRegistry.components) {
+            next.onResume();
+        }
+    }
+
+    public void onPause() {
+        for (ComponentListener next : componentRegistry.components) {
+            next.onPause();
+        }
+    }
+
+    public void onShow() {
+
+    }
+
+    public void onHide() {
+
+    }
+
+    /**
+     * Null means no components; onInit then installs an empty map.
+     */
+    public Map<Class<? extends HolderComponent>, HolderComponent> getComponentMap() {
+        return null;
+    }
+
+    public final Activity getActivity() {
+        return serviceContext.getHostActivity();
+    }
+
+    /**
+     * Null when no FeedState is available, so both isRecommendFeed and isDetailFeed return false.
+     */
+    public final FeedType getFeedType() {
+        FeedState feedState = getFeedState();
+        if (feedState != null) {
+            return feedState.getFeedType();
+        }
+        return null;
+    }
+
+    public final boolean isRecommendFeed() {
+        return getFeedType() == FeedType.RECOMMEND_FEED;
+    }
+
+    public final boolean isDetailFeed() {
+        return getFeedType() == FeedType.DETAIL_FEED;
+    }
+
+    public final Boolean getFeedFlag() {
+        FeedState feedState = getFeedState();
+        if (feedState != null) {
+            return feedState.getFeedFlag();
+        }
+        return null;
+    }
+
+    public void onInit() {
+        ContextHolder contextHolder = serviceContext;
+        // LinkedHashMap keeps the subclass map's iteration order.
+        Map map = new LinkedHashMap();
+
+        Map map2 = getComponentMap();
+        if (map2 != null) {
+            map.putAll(map2);
+        }
+
+        // The map is installed even when empty, and before the helper is initialised.
+        contextHolder.setComponents(map);
+
+        serviceContext.contextHelper.init();
+
+        LifecycleHost lifecycleHost = serviceContext.getLifecycleHost();
+        // With no host or no lifecycle, the observer is never added, so onDestroy never triggers
+        // onRelease for this holder.
+        if (lifecycleHost != null) {
+            PageLifecycle lifecycle = lifecycleHost.getLifecycle();
+            if (lifecycle != null) {
+                lifecycle.addObserver((PageLifecycleObserver) lifecycleObserver.getValue());
+            }
+        }
+
+        for (ComponentListener next : componentRegistry.components) {
+            next.onInit();
+        }
+    }
+
+    /**
+     * Clearing first means any later attach, pause or resume forwards reach no components.
+     */
+    public void onRelease() {
+        componentRegistry.components.clear();
+        serviceContext.contextHelper.release();
+    }
+
+    public StateProvider getStateProvider() {
+        return null;
+    }
+
+    @Override
+    public void onMessage(FeedMessage message) {
+
+    }
+
+    /**
+     * Only destroy is acted on. It ends this holder's tie to the page lifecycle.
+     */
+    public final class PageLifecycleObserver implements LifecycleCallbacks {
+        public BaseViewHolder holder = BaseViewHolder.this;
+
+        @Override
+        public void onCreate(LifecycleHost lifecycleHost) { }
+
+        @Override
+        public void onStart(LifecycleHost lifecycleHost) { }
+
+        @Override
+        public void onResume(LifecycleHost lifecycleHost) { }
+
+        @Override
+        public void onPause(LifecycleHost lifecycleHost) { }
+
+        @Override
+        public void onStop(LifecycleHost lifecycleHost) { }
+
+        @Override
+        public final void onDestroy(LifecycleHost lifecycleHost) {
+            // Unregisters before releasing, so one registration leads to at most one release.
+            lifecycleHost.getLifecycle().removeObserver(this);
+            holder.onRelease();
+        }
+    }
+
+}

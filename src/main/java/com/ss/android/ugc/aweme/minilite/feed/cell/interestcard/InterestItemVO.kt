@@ -1,0 +1,18 @@
+package com.ss.android.ugc.aweme.minilite.feed.cell.interestcard
+
+import app.core.JsonField
+import java.io.Serializable
+
+/**
+ * Same keys as InterestItemMetaData with lang_text as String; isSelected has no JSON key and
+ * starts false.
+ */
+data class InterestItemVO(
+    @JsonField("id")
+    var id: String? = null,
+    @JsonField("lang_text")
+    var langText: String? = null,
+    @JsonField("emoji")
+    var emoji: String? = null,
+    var isSelected: Boolean = false
+) : Serializable

@@ -1,0 +1,29 @@
+package com.ss.android.ugc.aweme.minilite.feed.model.cache.helper;
+
+import app.core.Chain;
+import app.core.Header2;
+import app.core.Interceptor;
+import app.core.Request2;
+import app.core.RequestBuilder4;
+import app.core.Response;
+
+import java.util.ArrayList;
+
+/**
+ * Adds the header "Feed-cache: Cache-video" to every request of the download client. The request
+ * is rebuilt with a copy of its original headers plus the new one.
+ */
+public final class MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 implements Interceptor {
+    public static final MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 INSTANCE = new MiniLiteFeedCacheUtils$downloadVideo$retrofit$1();
+
+    @Override // app.core.Interceptor
+    public final Response intercept(Chain chain) {
+        Request2 request = chain.request;
+        ArrayList arrayList = new ArrayList();
+        arrayList.addAll(request.headers);
+        arrayList.add(new Header2("Feed-cache", "Cache-video"));
+        RequestBuilder4 requestBuilder4 = new RequestBuilder4(request);
+        requestBuilder4.headers = arrayList;
+        return chain.proceed(requestBuilder4.build());
+    }
+}

@@ -1,0 +1,14 @@
+package com.ss.android.ugc.aweme.minilite.feed.model.repost;
+
+import app.core.JsonField;
+
+import java.io.Serializable;
+
+/**
+ * Upvote state of the current user, read from the "user_upvoted" JSON key.
+ */
+public class UpvoteInfo implements Serializable {
+
+    @JsonField("user_upvoted")
+    public boolean isUserUpvoted;
+}

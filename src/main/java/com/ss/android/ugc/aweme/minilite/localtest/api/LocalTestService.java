@@ -1,0 +1,54 @@
+package com.ss.android.ugc.aweme.minilite.localtest.api;
+
+import app.core.FragmentActivity;
+import app.core.Interceptor;
+import app.core.MockConfig;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.google.gson.l;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+
+import java.util.List;
+
+/**
+ * Debug and test hooks. Push timing values are raw longs, and their units are set by the
+ * implementation.
+ */
+public interface LocalTestService {
+    void applyMockLanguage(Context context);
+    void initSandboxDebugConfig();
+    boolean interceptSilentAabScene();
+    void setFeedDebugView(FragmentActivity fragmentActivity, ViewGroup container);
+    void updateCurrentAweme(Aweme aweme);
+    boolean enablePPE();
+    String getPpeLine();
+
+    void applyTTMockAbSettingsToClientConfigMock();
+    MockConfig getConfigMock();
+    l resolveAbSettingsMockData();
+
+    /**
+     * Boxed Integer, so an implementation may return null when no mock result is set.
+     */
+    Integer getMockDeviceCheckResult();
+
+    void instantCompileInit(Context context);
+
+    void rheaTraceInit(Context context);
+
+    List<Interceptor> getDebugInterceptors();
+
+    void startLocalTestActivity(Context context);
+
+    long getPushPeriodTime();
+
+    long getPushIntervalTime();
+
+    long getPushDelayTime();
+
+    String getSelectedRegion(Context context);
+
+    boolean installInterceptMock();
+}

@@ -1,0 +1,54 @@
+package com.ss.android.ugc.aweme.minilite.network.impl.interceptor
+
+import app.core.AppContextManager
+import app.core.Call
+import app.core.Endpoint
+import app.core.EmptyList
+import app.core.JsonField
+import app.core.QueryMap
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory
+
+class UniversalPopupApi {
+    companion object {
+        /**
+         * Built once on first access to the companion, using the host at that moment.
+         */
+        @JvmField
+        val api: API = run {
+            val host = AppContextManager.extraInfo.host
+            val baseUrl = "https://$host"
+            RetrofitFactory.newBuilder()
+                .baseUrl(baseUrl)
+                .build()
+                .retrofit
+                .create(API::class.java)
+        }
+    }
+
+    interface API {
+        @Endpoint("/tiktok/popup/dispatch/v1")
+        fun getUniversalPopup(@QueryMap queryParams: Map<String, String>): Call<PopupResponse>
+    }
+
+    /**
+     * policyNotices is never null. The interceptor reads only its first entry.
+     */
+    data class PopupResponse(
+        @JsonField("status_code") val statusCode: Int? = -1,
+        @JsonField("status_msg") val statusMsg: String? = "",
+        @JsonField("policy_notices") val policyNotices: List<PolicyNotice> = EmptyList,
+        @JsonField("extra") val extra: Any? = null,
+        @JsonField("log_pb") val logPb: LogPb? = null
+    )
+
+    data class PolicyNotice(
+        @JsonField("title") val title: String? = "",
+        @JsonField("actions") val actions: List<Any?>? = null,
+        @JsonField("body") val body: String? = "",
+        @JsonField("business") val business: String? = ""
+    )
+
+    data class LogPb(
+        @JsonField("impr_id") val imprId: String? = ""
+    )
+}

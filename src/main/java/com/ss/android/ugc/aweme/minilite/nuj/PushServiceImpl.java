@@ -1,0 +1,39 @@
+package com.ss.android.ugc.aweme.minilite.nuj;
+
+import X._2bw;
+import app.core.PushPermissionHelper;
+import app.core.PushPermissionResultHandler;
+import app.core.ServiceLocator2;
+
+import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
+
+public final class PushServiceImpl implements IPushService {
+    /**
+     * A registered service takes priority. Otherwise one shared instance is created lazily, using
+     * double-checked locking on the interface class.
+     */
+    public static IPushService getInstance() {
+        Object service = ServiceLocator2.getService(IPushService.class, false);
+        if (service != null) {
+            return (IPushService) service;
+        }
+        if (ServiceLocator2.pushInstance == null) {
+            synchronized (IPushService.class) {
+                if (ServiceLocator2.pushInstance == null) {
+                    ServiceLocator2.pushInstance = new PushServiceImpl();
+                }
+            }
+        }
+        return ServiceLocator2.pushInstance;
+    }
+
+    @Override
+    public final boolean runNujOnTrigger(_2bw fragmentActivity, int i, String str, PushPermissionResultHandler pushPermissionResultHandler) {
+        return PushPermissionHelper.requestPushPermission(fragmentActivity, i, str, pushPermissionResultHandler);
+    }
+
+    @Override
+    public final boolean shouldShowNuj() {
+        return PushPermissionHelper.shouldShowPushPermission();
+    }
+}

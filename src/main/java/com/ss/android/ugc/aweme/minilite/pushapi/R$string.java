@@ -1,0 +1,9 @@
+package com.ss.android.ugc.aweme.minilite.pushapi;
+
+/**
+ * Same ids as the sandbox package's R$string; keep both in step.
+ */
+public final class R$string {
+    public static final int google_api_key = 2131757623;
+    public static final int google_app_id = 2131757624;
+}

@@ -1,0 +1,160 @@
+package com.ss.android.ugc.aweme.minilite.remotepush.interaction;
+
+import app.core.CompatUtils;
+import app.core.EventCenter;
+import app.core.EventLogger3;
+import app.core.IntentUtils;
+import app.core.NotificationManagerHolder;
+import app.core.PushFilterBuilder;
+import app.core.PushInitializer;
+import app.core.ServiceLocator2;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.ss.android.ugc.aweme.main.IntentWrapper;
+import com.ss.android.ugc.aweme.minilite.remotepush.IPushApi;
+import com.tiktok.lite.go.R;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import handler.AsyncTraceHandler;
+
+public class PushService implements IPushApi {
+    public PushService() {
+        Looper mainLooper = Looper.getMainLooper();
+        new AsyncTraceHandler(mainLooper);
+    }
+
+    /**
+     * Prefers the registered service. Otherwise it lazily builds one shared fallback, using
+     * double-checked locking on the IPushApi class.
+     */
+    public static IPushApi getInstance() {
+        IPushApi iPushApi = (IPushApi) ServiceLocator2.getInstance(IPushApi.class, false);
+        if (iPushApi != null) {
+            return iPushApi;
+        }
+        if (ServiceLocator2.instance == null) {
+            synchronized (IPushApi.class) {
+                if (ServiceLocator2.instance == null) {
+                    ServiceLocator2.instance = new PushService();
+                }
+            }
+        }
+        return ServiceLocator2.instance;
+    }
+
+    @Override
+    public final void handlePushClick(boolean enableSdk, IntentWrapper intentWrapper, Uri pushUri) {
+        JSONObject obj;
+        // Any exception below is swallowed, so a malformed extra or URI just drops the event.
+        if (enableSdk) {
+            try {
+                int msgFrom = IntentUtils.getIntExtraSafe(intentWrapper, "msg_from", -1);
+                int msgId = IntentUtils.getIntExtraSafe(intentWrapper, "msg_id", -1);
+                HashMap<String, String> logData = (HashMap<String, String>) intentWrapper.getSerializableExtra("log_data_extra_to_adsapp");
+                // Without the extras map, default params are derived from the push URI.
+                if (logData == null) {
+                    logData = new HashMap(8);
+                    PushFilterBuilder.addDefaultParams(pushUri.toString(), logData);
+                }
+                String postBack = intentWrapper.getStringExtra("post_back");
+                String ruleId = (String) logData.get("rule_id");
+                // rule_id is only filled on the intent when absent, so an existing value wins.
+                if (TextUtils.isEmpty(intentWrapper.getStringExtra("rule_id"))) {
+                    intentWrapper.putExtra("rule_id", ruleId);
+                }
+                String feedBatchParams = "";
+                try {
+                    feedBatchParams = pushUri.getQueryParameter("push_params");
+                } catch (Exception ignored) {
+                }
+                if (!TextUtils.isEmpty(feedBatchParams)) {
+                    logData.put("feed_batch_params", feedBatchParams);
+                }
+                String gids = "";
+                try {
+                    gids = pushUri.getQueryParameter("gids");
+                } catch (Exception ignored) {
+                }
+                // group_id is taken only for aweme-host URIs. From a list like "12,34", only "12"
+                // is kept.
+                if (!TextUtils.isEmpty(gids) && TextUtils.equals("aweme", pushUri.getHost())) {
+                    if (gids.contains(",")) {
+                        gids = gids.substring(0, gids.indexOf(","));
+                    }
+                    logData.put("group_id", gids);
+                }
+                logData.put("is_login", "0");
+                // msg_id (default -1) is used unless rule_id is present. A non-numeric rule_id
+                // throws here, and the whole event is dropped.
+                long ruleIdL = (long) msgId;
+                if (!TextUtils.isEmpty(ruleId)) {
+                    ruleIdL = Long.parseLong(ruleId);
+                }
+                String trackInfo = intentWrapper.getStringExtra("track_info");
+                if (!TextUtils.isEmpty(trackInfo)) {
+                    logData.put("track_info", trackInfo);
+                }
+                // Only clicks with msg_from 1 are logged.
+                if (msgFrom == 1) {
+                    obj = new JSONObject(logData);
+                    try {
+                        obj.put("click_position", "notify");
+                        if (!TextUtils.isEmpty(postBack)) {
+                            obj.put("post_back", postBack);
+                        }
+                        obj.put("rule_id", String.valueOf(ruleIdL));
+                        try {
+                            // A missing or unparseable track_info only skips the streak fields,
+                            // not the event.
+                            JSONObject trackObj = new JSONObject(obj.getString("track_info"));
+                            if (trackObj.has("streak")) {
+                                obj.put("streak", trackObj.optString("streak"));
+                                obj.put("streak_restore_time", trackObj.optString("streak_restore_time"));
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        obj.put("from_mini_app", "1");
+                        EventLogger3.logEvent("push_click", obj);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void init(Context context) {
+        EventCenter.instance.register(new PushInitializer(context));
+        // The application context must be an Application, or this cast throws.
+        CompatUtils.initLifecycleCallbacks((Application) context.getApplicationContext());
+        // Notification channels exist only from API 26.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager notificationManager = NotificationManagerHolder.getNotificationManager();
+            // An existing channel is left untouched, since the system keeps its settings once
+            // created.
+            if (notificationManager != null && notificationManager.getNotificationChannel("other_channel") == null) {
+                String channelName = context.getString(R.string.other_channel_name);
+                // Importance 4 is IMPORTANCE_HIGH. Sound is cleared below while vibration and
+                // lights stay on.
+                android.app.NotificationChannel channel = new android.app.NotificationChannel("other_channel", channelName, 4);
+                channel.enableVibration(true);
+                channel.enableLights(true);
+                channel.setSound(null, null);
+                channel.setShowBadge(true);
+                notificationManager.createNotificationChannel(channel);
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.ss.android.ugc.aweme.net.interceptor;
+
+import X.ExceptionStatusResolver;
+import X.ErrorResult;
+import X.Interceptor;
+import X.InterceptorChain;
+import X.Request;
+import X.RequestBuilder;
+import X.RequestTransformer;
+import X.Response;
+import X.ResultUtils;
+import X.ResultWrapper;
+
+/**
+ * Retries a failed request until the instance's retry budget is spent. Server errors (500 and up)
+ * and 404 stop retrying at once.
+ */
+public final class CommonRetryInterceptor implements Interceptor {
+    /**
+     * This counter is kept on the instance and is never reset in this class, so every call through
+     * the interceptor draws on the same budget.
+     */
+    public int retryCount;
+    public final int maxRetries;
+    public final RequestTransformer requestTransformer;
+
+    public CommonRetryInterceptor(int i) {
+        this(i, new CommonRetryInterceptor$1());
+    }
+
+    public CommonRetryInterceptor(int i, byte b) {
+        this(i, new CommonRetryInterceptor$1());
+    }
+
+    public CommonRetryInterceptor(int i, RequestTransformer requestTransformer) {
+        this.maxRetries = i;
+        this.requestTransformer = requestTransformer;
+    }
+
+    @Override
+    public final Response<?> intercept(InterceptorChain interceptorChain) {
+        // A negative limit counts as zero. With maxRetries 2, a fresh instance makes at most three
+        // attempts: the first try plus two retries.
+        int max = Math.max(0, this.maxRetries);
+        Request request = interceptorChain.request();
+        ResultWrapper resultWrapper;
+        while (true) {
+            Object result;
+            try {
+                // Exceptions from the chain become an ErrorResult, so they go through the same
+                // success and retry checks as failed results.
+                result = interceptorChain.proceed(request);
+            } catch (Throwable th) {
+                result = new ErrorResult(th);
+            }
+            resultWrapper = new ResultWrapper<>(result);
+            if (ResultWrapper.isSuccess(resultWrapper.value)) {
+                break;
+            }
+            int count = this.retryCount;
+            if (count + 1 > max) {
+                break;
+            }
+            this.retryCount = count + 1;
+            RequestBuilder requestBuilder = new RequestBuilder(interceptorChain.request());
+            Throwable error = ResultWrapper.getError(resultWrapper.value);
+            if (error == null) {
+                // A failed result with no error still gets a non-null Throwable for the status
+                // resolver.
+                error = new IllegalStateException("unreasonable");
+            }
+            int resolve = ExceptionStatusResolver.resolve(error, null);
+            // Server errors and missing resources are not retried
+            if (resolve >= 500 || resolve == 404) {
+                break;
+            }
+            request = requestBuilder.build();
+        }
+        Object value = resultWrapper.value;
+        ResultUtils.unwrap(value);
+        return (Response) value;
+    }
+}

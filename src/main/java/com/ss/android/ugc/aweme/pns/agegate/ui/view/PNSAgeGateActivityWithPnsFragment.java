@@ -1,0 +1,139 @@
+package com.ss.android.ugc.aweme.pns.agegate.ui.view;
+
+import X.ActivityLifecycleTracker;
+import X.ActivityResultHandler;
+import X.AgeGateFragment;
+import X.AppCompatActivity;
+import X.BundleHelper;
+import X.ExperimentManager;
+import X.FeatureGate;
+import X.FragmentTransaction;
+import X.LocaleContextHelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.ss.android.ugc.aweme.HomePageServiceImpl;
+import com.tiktok.lite.go.R;
+
+public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
+    @Override
+    public final void attachBaseContext(Context context) {
+        try {
+            // If the skip check throws, the error is swallowed and the normal locale and split
+            // setup runs instead.
+            if (HomePageServiceImpl.getService(false).shouldSkipAttach(this)) {
+                super.attachBaseContext(context);
+                return;
+            }
+        } catch (Throwable th) {
+        }
+        // The locale wrap happens before super.attachBaseContext, so the activity's base context
+        // is the wrapped one.
+        context = LocaleContextHelper.wrap(context);
+        // With the experiment on, installActivity failures are ignored. Otherwise install runs,
+        // and any exception it throws propagates.
+        if (ExperimentManager.isEnabled("split_compat_leak")) {
+            try {
+                SplitCompat.installActivity(context);
+            } catch (Throwable th2) {
+            }
+        } else {
+            SplitCompat.install(context);
+        }
+        super.attachBaseContext(context);
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        // Only request code 19 goes to the handler. The superclass still receives every result, so
+        // fragments get their own results too.
+        if (i == 19) {
+            ActivityResultHandler.handle(i2);
+        }
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        // This repeats the split setup from attachBaseContext with the same experiment switch,
+        // here on the activity itself.
+        if (ExperimentManager.isEnabled("split_compat_leak")) {
+            try {
+                SplitCompat.installActivity(this);
+            } catch (Throwable th) {
+            }
+        } else {
+            SplitCompat.install(this);
+        }
+        super.onConfigurationChanged(configuration);
+        LocaleContextHelper.apply(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        ActivityLifecycleTracker.trackCreate(this, bundle);
+        if (FeatureGate.isEnabled()) {
+            // The restore runs before super.onCreate, which reads the same bundle.
+            BundleHelper.restore(bundle);
+        }
+        super.onCreate(bundle);
+        setContentView(R.layout.dq);
+        // The fragment is added only on first creation. After recreation the fragment manager
+        // restores the existing fragment, and adding another would duplicate it.
+        if (bundle == null) {
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            Fragment ageGateFragment = new AgeGateFragment();
+            // The activity's intent extras become the fragment's arguments unchanged.
+            ageGateFragment.setArguments(getIntent().getExtras());
+            beginTransaction.replace(R.id.aa2, ageGateFragment);
+            // commitNow attaches the fragment synchronously, before the locale is applied below.
+            beginTransaction.commitNow();
+        }
+        LocaleContextHelper.apply(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        ActivityLifecycleTracker.trackDestroy(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        ActivityLifecycleTracker.trackPause(this);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        ActivityLifecycleTracker.trackResume(this);
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        ActivityLifecycleTracker.trackStart(this);
+        super.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+        ActivityLifecycleTracker.trackStop(this);
+        super.onStop();
+        // After stopping, a pre-draw pass is forced only when sContext is set. Any exception from
+        // it is ignored.
+        if (EnterTransitionCrashOptimizer.sContext != null) {
+            try {
+                getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+            } catch (Throwable th) {
+            }
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.ss.android.ugc.aweme.pns.agegate.ui.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import app.ActivityResultHandler;
+import app.ActivityTracker;
+import app.AgeGateParams;
+import app.BaseActivity;
+import app.layout.ComponentSupplier;
+import app.ContextHelper;
+import app.FeatureToggle;
+import app.SplitFeature;
+import app.ViewRestorer;
+
+import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.ss.android.ugc.aweme.HomePageServiceImpl;
+import com.tiktok.lite.go.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Activity used when config.useContainer is set. It wraps a PNSAgeGateContainerFragment built from
+ * its intent extras.
+ */
+public final class PNSAgeGateContainerActivity extends BaseActivity {
+
+    /**
+     * Set in onCreate and cleared in onDestroy. Only the most recently created instance is
+     * reachable here.
+     */
+    public static PNSAgeGateContainerActivity activeInstance;
+
+    public final Lazy params = LazyKt.lazy(new ComponentSupplier(this, 250));
+
+    public final Lazy lazyValue = LazyKt.lazy(new ComponentSupplier(this, 249));
+
+    /**
+     * When animationFlag is off, overridePendingTransition(0, 0) after finishing suppresses the
+     * exit animation. This matches the no-animation flag used to open it.
+     */
+    @Override
+    public final void finish() {
+        super.finish();
+        if (!((AgeGateParams) params.getValue()).animationFlag) {
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    @Override
+    public final void finishAffinity() {
+        super.finishAffinity();
+        if (!((AgeGateParams) params.getValue()).animationFlag) {
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        // Results for request code 19 also go to ActivityResultHandler. All results still reach
+        // the default handling.
+        if (i == 19) {
+            ActivityResultHandler.handleResult(i2);
+        }
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        // SplitCompat is installed again after a configuration change. Under the toggle, failures
+        // are swallowed so the change still proceeds.
+        if (FeatureToggle.isEnabled("split_compat_leak")) {
+            try {
+                SplitCompat.installActivity(this);
+            } catch (Throwable unused) {
+            }
+        } else {
+            SplitCompat.install(this);
+        }
+        super.onConfigurationChanged(configuration);
+        ContextHelper.refresh(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Tracking and state restore run before super.onCreate, so the restored state is in place
+        // first.
+        ActivityTracker.onPreCreate(this, bundle);
+        if (SplitFeature.isEnabled()) {
+            ViewRestorer.restoreState(bundle);
+        }
+        super.onCreate(bundle);
+        activeInstance = this;
+        setContentView(R.layout.eq);
+        // Only on first creation. After recreation the fragment manager restores the existing
+        // fragment, and adding another would stack a second copy.
+        if (bundle == null) {
+            Bundle bundle2 = new Bundle();
+            Bundle extras = getIntent().getExtras();
+            // The intent must carry extras, or putAll fails. launchActivity always adds
+            // "age_gate_params".
+            bundle2.putAll(extras);
+            // Marks the fragment as hosted by this activity. Fragments from createFragment do not
+            // get this flag.
+            bundle2.putBoolean("is_from_container_activity", true);
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            PNSAgeGateContainerFragment pNSAgeGateContainerFragment = new PNSAgeGateContainerFragment();
+            pNSAgeGateContainerFragment.setArguments(bundle2);
+            beginTransaction.replace(R.id.adv, pNSAgeGateContainerFragment);
+            // commitNow attaches the fragment before onCreate returns.
+            beginTransaction.commitNow();
+        }
+        ContextHelper.refresh(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        ActivityTracker.onDestroy(this);
+        super.onDestroy();
+        activeInstance = null;
+    }
+
+    @Override
+    public final void onPause() {
+        ActivityTracker.onPause(this);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        ActivityTracker.onResume(this);
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        ActivityTracker.onStart(this);
+        super.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+        ActivityTracker.onStop(this);
+        super.onStop();
+        if (EnterTransitionCrashOptimizer.sContext != null) {
+            try {
+                getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+            } catch (Throwable unused) {
+            }
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        // If the home page service asks for it, the raw context is used. Any exception falls
+        // through to the wrapped context.
+        try {
+            if (HomePageServiceImpl.getInstance().shouldUseBaseContext(this)) {
+                super.attachBaseContext(context);
+                return;
+            }
+        } catch (Throwable unused) {
+        }
+        Context wrap = ContextHelper.wrap(context);
+        if (FeatureToggle.isEnabled("split_compat_leak")) {
+            try {
+                SplitCompat.installActivity(wrap);
+            } catch (Throwable unused2) {
+            }
+        } else {
+            SplitCompat.install(wrap);
+        }
+        super.attachBaseContext(wrap);
+    }
+}

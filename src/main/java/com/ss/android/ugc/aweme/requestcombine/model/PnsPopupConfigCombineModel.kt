@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.requestcombine.model
+
+import serialization.SerializedName
+import com.google.gson.l
+
+/**
+ * Holds the "body" entry; it defaults to null, so readers must null-check.
+ */
+data class PnsPopupConfigCombineModel(
+    @SerializedName("body")
+    var pnsPopup: l? = null
+): BaseCombineMode()

@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.requestcombine.model
+
+import serialization.SerializedName
+import com.google.gson.l
+
+/**
+ * Maps the "body" entry; it starts null and stays optional for callers.
+ */
+data class PortraitCombineModel(
+    @SerializedName("body")
+    var portraitData: l? = null
+): BaseCombineMode()

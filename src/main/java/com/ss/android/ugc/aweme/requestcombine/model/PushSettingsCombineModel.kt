@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.requestcombine.model
+
+import serialization.SerializedName
+import com.google.gson.i
+
+/**
+ * Wraps the "body" entry; it is null unless assigned or deserialized.
+ */
+data class PushSettingsCombineModel(
+    @SerializedName("body")
+    var pushSettings: i? = null
+): BaseCombineMode()

@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.requestcombine.model
+
+import serialization.SerializedName
+import com.google.gson.i
+
+/**
+ * Keeps the "body" entry as-is; it defaults to null.
+ */
+data class RewardGeckoPrefetchCombineModel(
+        @SerializedName("body")
+        var responseBody: i? = null
+): BaseCombineMode()

@@ -1,0 +1,43 @@
+package com.ss.android.ugc.aweme.shortvideo;
+
+import X.LifecycleEvent;
+import X.LifecycleListener;
+import X.LifecycleOwner;
+
+import android.os.Looper;
+
+import com.bytedance.bpea.transmit.delegate.DelegateHandler;
+
+/**
+ * Handler on the main looper that drops every pending callback and message once its lifecycle
+ * owner is destroyed.
+ */
+public class SafeHandler extends DelegateHandler implements LifecycleListener {
+
+    public final LifecycleOwner lifecycleOwner;
+
+    public SafeHandler(LifecycleOwner owner) {
+        super(Looper.getMainLooper());
+        lifecycleOwner = owner;
+        // With a null owner nothing observes the lifecycle, and queued work is never cleared
+        // automatically.
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver(this);
+        }
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+        switch (event) {
+            case ON_DESTROY:
+                // A null token removes all callbacks and messages, whatever their token.
+                removeCallbacksAndMessages(null);
+                if (lifecycleOwner != null) {
+                    lifecycleOwner.getLifecycle().removeObserver(this);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ss.android.ugc.aweme.specact.task.bean;
+
+import X.ApiCall;
+import X.PostRequest;
+import X.QueryParam;
+
+import com.bytedance.ies.ugc.aweme.network.RetrofitFactory;
+
+public final class ActivityTaskForInAppPushReporter {
+
+    public static final String BASE_URL = "https://api.service.example";
+
+    /**
+     * One shared client, built when the class is first loaded, against BASE_URL.
+     */
+    public static final IActivityTaskForInAppPushReporter api = RetrofitFactory
+            .getInstance()
+            .createBuilder(BASE_URL)
+            .create(IActivityTaskForInAppPushReporter.class);
+
+    public interface IActivityTaskForInAppPushReporter {
+
+        /**
+         * The task id travels as a query parameter of a POST, not in the body. The reply is read
+         * as a raw String.
+         */
+        @PostRequest("/app/zero_rating/v1/touch_point/in_app_push/task_complete/upload/")
+        ApiCall<String> requestOnTaskFinish(@QueryParam("task_id") String taskId);
+    }
+}

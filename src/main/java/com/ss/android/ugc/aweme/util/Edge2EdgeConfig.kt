@@ -1,0 +1,18 @@
+package com.ss.android.ugc.aweme.util
+
+import common.SerializedName
+
+/**
+ * Both page colours are nullable, so callers must handle either one being absent.
+ */
+data class Edge2EdgeConfig(
+
+    @SerializedName("enable")
+    val enable: Boolean,
+
+    @SerializedName("bright_page")
+    val colorForBrightPage: String?,
+
+    @SerializedName("dark_page")
+    val colorForDarkPage: String?,
+)

@@ -1,0 +1,31 @@
+package com.ss.android.ugc.incentive.core.pendant.base;
+
+import X.HostLifecycle;
+import X.InitializerFactory;
+import X.Lazy;
+import X.LazyUtils;
+import X.LifecycleEvent;
+import X.LifecycleObserver;
+import X.OnLifecycleEvent;
+import X.TouchPointItem;
+
+import android.view.ViewGroup;
+
+/**
+ * Keeps the host container and lifecycle owner; both are dropped when the host is destroyed.
+ */
+public abstract class BaseTouchPointManager<T extends TouchPointItem> implements LifecycleObserver {
+    /**
+     * Config is created only on first access.
+     */
+    public final Lazy lazyConfig = LazyUtils.lazy(InitializerFactory.create(984));
+
+    public ViewGroup container;
+    public HostLifecycle lifecycleOwner;
+
+    @OnLifecycleEvent(value = LifecycleEvent.ON_DESTROY)
+    public final void onDestory() {
+        lifecycleOwner = null;
+        container = null;
+    }
+}

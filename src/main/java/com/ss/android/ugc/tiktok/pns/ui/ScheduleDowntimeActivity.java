@@ -1,0 +1,212 @@
+package com.ss.android.ugc.tiktok.pns.ui;
+
+import X.ScheduleConfigHolder;
+import X.SavedStateHelper;
+import X.EventParams2;
+import X.BaseLegacyActivity;
+import X.ContextWrapperHelper;
+import X.EventLogger2;
+import X.SplitCompatSwitch;
+import X.ActivityResultHelper;
+import X.DebugFlags;
+import X.DismissListener;
+import X.DowntimeHelper;
+import X.DowntimeRule;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.bytedance.bddatefmt.BDDateFormat;
+import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.ss.android.ugc.aweme.HomePageServiceImpl;
+import com.ss.android.ugc.aweme.lego.Lego;
+import com.tiktok.lite.go.R;
+
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.Locale;
+
+import kotlin.Pair;
+
+public final class ScheduleDowntimeActivity extends BaseLegacyActivity {
+    @Override
+    public final void attachBaseContext(Context context) {
+        try {
+            // When the bypass check returns true, the plain context is attached with no wrapping
+            // and no SplitCompat. If the check throws, the wrapping path runs.
+            if (HomePageServiceImpl.getInstance().shouldBypassAttach(this)) {
+                super.attachBaseContext(context);
+                return;
+            }
+        } catch (Throwable th) {
+        }
+        Context wrap = ContextWrapperHelper.wrap(context);
+        super.attachBaseContext(wrap);
+        // With the switch on, a failure in installActivity is swallowed. Otherwise install runs
+        // unguarded.
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
+            try {
+                SplitCompat.installActivity(wrap);
+            } catch (Throwable th) {
+            }
+        } else {
+            SplitCompat.install(wrap);
+        }
+        Lego.DelayTransaction.INSTANCE.commit();
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        // Only request code 19 is routed to the helper; every result still reaches super.
+        if (i == 19) {
+            ActivityResultHelper.onActivityResult(i2);
+        }
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        Pair pair;
+        Pair pair2;
+        // Back finishes the activity when there are no rules, no rule for the first day, or no
+        // active window. The first rule matching a day wins and later duplicates are ignored.
+        long currentTimeMillis = System.currentTimeMillis();
+        int dayOfWeek = DowntimeHelper.dayOfWeek(0);
+        int dayOfWeek2 = DowntimeHelper.dayOfWeek(1);
+        Iterable items = ScheduleConfigHolder.get().items;
+        DowntimeRule downtimeRule = null;
+        Object obj = null;
+        if (items != null) {
+            Iterator it = items.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                Object next = it.next();
+                int i = ((DowntimeRule) next).day;
+                // This maps Sunday-first numbering to Monday-first rule days, the same shift as in
+                // onCreate; for example, 1 becomes 7 and 2 becomes 1.
+                int dayOfWeek3 = dayOfWeek - 1;
+                if (dayOfWeek3 == 0) {
+                    dayOfWeek3 = 7;
+                }
+                if (i == dayOfWeek3) {
+                    obj = next;
+                    break;
+                }
+            }
+            DowntimeRule downtimeRule2 = (DowntimeRule) obj;
+            Iterator it2 = items.iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    break;
+                }
+                Object next2 = it2.next();
+                int i2 = ((DowntimeRule) next2).day;
+                int dayOfWeek4 = dayOfWeek2 - 1;
+                if (dayOfWeek4 == 0) {
+                    dayOfWeek4 = 7;
+                }
+                if (i2 == dayOfWeek4) {
+                    downtimeRule = (DowntimeRule) next2;
+                    break;
+                }
+            }
+            DowntimeRule downtimeRule3 = downtimeRule;
+            // Back is ignored while an enabled downtime window is active.
+            if (downtimeRule2 != null && (pair = DowntimeHelper.rangeFor(dayOfWeek, downtimeRule2)) != null) {
+                if (downtimeRule2.enabled == 1 && currentTimeMillis >= ((Number) pair.getFirst()).longValue() && currentTimeMillis <= ((Number) pair.getSecond()).longValue()) {
+                    return;
+                }
+                // The rule for the second day is checked only while now is before the first day's
+                // window start and that rule is enabled. Both window ends are inclusive.
+                if (currentTimeMillis < ((Number) pair.getFirst()).longValue() && downtimeRule3 != null && downtimeRule3.enabled == 1) {
+                    pair2 = DowntimeHelper.rangeFor(dayOfWeek2, downtimeRule3);
+                    if (currentTimeMillis >= ((Number) pair2.getFirst()).longValue() && currentTimeMillis <= ((Number) pair2.getSecond()).longValue()) {
+                        return;
+                    }
+                }
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
+            try {
+                SplitCompat.installActivity(this);
+            } catch (Throwable th) {
+            }
+        } else {
+            SplitCompat.install(this);
+        }
+        super.onConfigurationChanged(configuration);
+        ContextWrapperHelper.refresh(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // The saved state is restored before super.onCreate, so the restored bundle is what the
+        // base class receives.
+        if (DebugFlags.isEnabled()) {
+            SavedStateHelper.restore(bundle);
+        }
+        super.onCreate(bundle);
+        setContentView(R.layout.a6l);
+        TextView textView = (TextView) findViewById(R.id.b6m);
+        // The size is 40 scaled pixels.
+        textView.setTextSize(40.0f);
+        TextView textView2 = (TextView) findViewById(R.id.b6l);
+        Iterable items = ScheduleConfigHolder.get().items;
+        DowntimeRule downtimeRule = null;
+        if (items != null) {
+            Iterator it = items.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                Object next = it.next();
+                int i = ((DowntimeRule) next).day;
+                // Calendar.DAY_OF_WEEK runs 1 = Sunday through 7 = Saturday; rule days use 1 =
+                // Monday through 7 = Sunday.
+                int dayOfWeek = Calendar.getInstance().get(7) - 1;
+                if (dayOfWeek == 0) {
+                    dayOfWeek = 7;
+                }
+                if (i == dayOfWeek) {
+                    downtimeRule = (DowntimeRule) next;
+                    break;
+                }
+            }
+        }
+        // toMillis gets the unshifted Calendar day. Without a rule for today, both start and end
+        // become 00:00.
+        long millis = DowntimeHelper.toMillis(Calendar.getInstance().get(7), downtimeRule != null ? downtimeRule.startHour : 0, downtimeRule != null ? downtimeRule.startMinute : 0);
+        long millis2 = DowntimeHelper.toMillis(Calendar.getInstance().get(7), downtimeRule != null ? downtimeRule.endHour : 0, downtimeRule != null ? downtimeRule.endMinute : 0);
+        String startText = new BDDateFormat("lt").format(millis, Locale.getDefault());
+        String endText = new BDDateFormat("lt").format(millis2, Locale.getDefault());
+        textView2.setText(getString(R.string.ts, startText, endText));
+        findViewById(R.id.b6n).setOnClickListener(DismissListener.INSTANCE);
+        EventParams2 params = new EventParams2();
+        params.put("block_type", "state_law");
+        EventLogger2.logEvent("show_scheduled_break_block", params.params);
+        ContextWrapperHelper.refresh(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // The pre-draw pass runs only when that context is set, and any failure is swallowed.
+        if (EnterTransitionCrashOptimizer.sContext != null) {
+            try {
+                getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+            } catch (Throwable th) {
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.ss.mediakit.net;
+
+import app.core.Call2;
+import app.core.Response4;
+import app.core.ResponseCallback;
+import app.core.ResponseBody;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for the plain startTask. Every Error it reports has code 0 and carries only the message
+ * text.
+ */
+public class AVMDLHTTPNetwork$1 implements ResponseCallback {
+    public final AVMDLHTTPNetwork this$0;
+    public final AVMDLNetClient.CompletionListener val$listener;
+    public AVMDLHTTPNetwork$1(AVMDLHTTPNetwork aVMDLHTTPNetwork, AVMDLNetClient.CompletionListener completionListener) {
+        this.this$0 = aVMDLHTTPNetwork;
+        this.val$listener = completionListener;
+    }
+
+    @Override // app.core.ResponseCallback
+    public void onFailure(Call2 call, IOException iOException) {
+        this.val$listener.onCompletion(null, new AVMDLNetClient.Error(0, null, null, iOException.toString()));
+    }
+
+    @Override // app.core.ResponseCallback
+    public void onResponse(Call2 call, Response4 response) {
+        ResponseBody responseBody = response.body;
+        JSONObject jSONObject = null;
+        Exception e = null;
+        boolean parsed = false;
+        try {
+            try {
+                jSONObject = new JSONObject(responseBody.string());
+                parsed = true;
+            } catch (Exception parseError) {
+                e = parseError;
+                parseError.printStackTrace();
+            }
+            // the status is only checked when the body was parsed
+            if (parsed && !response.isSuccessful()) {
+                // A failed status still passes the parsed body to the listener, paired with an
+                // Exception that has an empty message. An unparsable body reports only the parse
+                // error, whatever the status.
+                e = new Exception("");
+            }
+        } finally {
+            if (responseBody != null) {
+                try {
+                    responseBody.close();
+                } catch (Exception closeError) {
+                }
+            }
+        }
+        // e stays null only when the body parsed and the status was successful.
+        if (e == null) {
+            this.val$listener.onCompletion(jSONObject, null);
+        } else {
+            this.val$listener.onCompletion(jSONObject, new AVMDLNetClient.Error(0, null, null, e.toString()));
+        }
+    }
+}

@@ -1,0 +1,437 @@
+package com.talnenia.musically.go.mini;
+
+import app.core.ActivationManager;
+import app.core.ActivationReason;
+import app.core.ActivityResultHandler;
+import app.core.AlphaVisibility;
+import app.core.AnalyticsSession;
+import app.core.AppContextManager;
+import app.core.AppInitializer;
+import app.core.AppSession;
+import app.core.AppStartupTracer;
+import app.core.AppStateReporter;
+import app.core.BackPressTimer;
+import app.core.BaseActivity;
+import app.core.ColdBootGate;
+import app.core.CurrentAwemeProvider;
+import app.core.DeferredAction;
+import app.core.DialogStyle;
+import app.core.ExecutorFactory;
+import app.core.FlagStore;
+import app.core.FragmentHelper;
+import app.core.InstallProgressTracker;
+import app.core.IntentSenderLauncherHolder;
+import app.core.IntroClickListener;
+import app.core.IntroDismissListener;
+import app.core.IntroHelper;
+import app.core.IntroPopup;
+import app.core.LazyKt;
+import app.core.LazyValue;
+import app.core.ListFactory;
+import app.core.LoadingStateListener;
+import app.core.LocalTestClickListener;
+import app.core.MainActivityMarker;
+import app.core.ModuleInstallManager;
+import app.core.ModuleInstaller;
+import app.core.NUJFlowCallback;
+import app.core.ProcessLists;
+import app.core.ProcessNameUtils;
+import app.core.ProfileEventLogger;
+import app.core.RegionHelper;
+import app.core.ResultConsumer;
+import app.core.ServiceHolder;
+import app.core.ShortcutTracker;
+import app.core.StartActivityContract;
+import app.core.StartupTask;
+import app.core.StyledDialog;
+import app.core.TaskQueueInitializer;
+import app.core.ToolbarBuilder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.transition.Transition;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bytedance.keva.Keva;
+import com.bytedance.keva.KevaImpl;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
+import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
+import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
+import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.GeoBlockingInterceptor;
+import com.ss.android.ugc.aweme.minilite.nuj.NUJServiceImpl;
+import com.ss.android.ugc.aweme.minilite.nuj.api.INUJService;
+import com.tiktok.lite.go.R;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+
+/**
+ * Hosts the main root fragment and handles back presses, the shortcut feature intro popup and
+ * first-launch bookkeeping.
+ */
+public final class MainActivity extends BaseActivity implements MainActivityMarker {
+    public MainRootFragment mainRootFragment;
+
+    public boolean resumedOnce;
+
+    public final FragmentHelper mainRootFragmentHelper = new FragmentHelper(this);
+
+    public final IntroHelper introHelper = new IntroHelper(this);
+
+    public final BackPressTimer backPressTimer = new BackPressTimer();
+
+    /**
+     * Created on first access only.
+     */
+    public final LazyValue taskQueue = LazyKt.lazy(new TaskQueueInitializer());
+
+    public boolean firstFocus = true;
+
+    public final AnalyticsSession getAnalyticsSession() {
+        return (AnalyticsSession) BaseActivity.getComponent(this, AnalyticsSession.class);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        MainRootFragment rootFragment = this.mainRootFragment;
+        if (rootFragment != null) {
+            ViewPager viewPager = rootFragment.viewPager;
+            if (viewPager != null) {
+                // With no provider or no current aweme, the type defaults to 1.
+                CurrentAwemeProvider provider = (CurrentAwemeProvider) BaseFragment.findAbility(rootFragment, CurrentAwemeProvider.class);
+                Aweme currentAweme;
+                int awemeType;
+                if (provider != null && (currentAweme = provider.getCurrentAweme()) != null) {
+                    awemeType = currentAweme.awemeType;
+                } else {
+                    awemeType = 1;
+                }
+                // For this aweme type, back is consumed and nothing else happens.
+                if (Collections.singletonList(4).contains(awemeType)) {
+                    return;
+                }
+                // Page 1 is the author profile; back returns to the feed instead of counting
+                // toward leaving the app.
+                if (viewPager.getCurrentItem() == 1) {
+                    rootFragment.backFromProfile = true;
+                    OtherProfileFragment otherProfileFragment = rootFragment.otherProfileFragment;
+                    if (otherProfileFragment != null) {
+                        boolean wasLogged = otherProfileFragment.exitLogged;
+                        otherProfileFragment.exitLogged = false;
+                        if (!wasLogged && !otherProfileFragment.exitLogged) {
+                            ProfileEventLogger.log("click_sys_back_icon");
+                            otherProfileFragment.exitLogged = true;
+                        }
+                    }
+                    viewPager.setCurrentItem(0, true);
+                    return;
+                }
+            }
+        }
+        BackPressTimer timer = this.backPressTimer;
+        DeferredAction firstPressAction = new DeferredAction(this, 6);
+        // A second press within two seconds leaves the app
+        if (System.currentTimeMillis() - timer.lastPressTime > 2000L) {
+            timer.lastPressTime = System.currentTimeMillis();
+            firstPressAction.invoke();
+            AppStateReporter.reportExit(false);
+            AppSession session = (AppSession) BaseActivity.getComponent(this, AppSession.class);
+            // Logged-in users get no prompt on the first press.
+            if (session != null && session.isLoggedIn()) {
+                return;
+            }
+            AppSession session2 = (AppSession) BaseActivity.getComponent(this, AppSession.class);
+            if (session2 != null) {
+                session2.showPrompt(30);
+                return;
+            }
+        } else {
+            AnalyticsSession a = getAnalyticsSession();
+            if (a != null && a.isBackInterceptable()) {
+                // Only listed processes go straight to the platform back; any other process
+                // installs an exit handler and stays open.
+                if (ListFactory.listOf(ProcessLists.mainProcesses, ProcessLists.miniProcesses).contains(ProcessLists.getCurrentProcess())) {
+                    super.onBackPressed();
+                    return;
+                }
+                AnalyticsSession a2 = getAnalyticsSession();
+                if (a2 != null) {
+                    a2.setExitHandler(new DeferredAction(this, 7));
+                }
+                return;
+            }
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        IntroHelper helper = this.introHelper;
+        // The intro dialog is dismissed before the activity goes, so the window does not outlive
+        // it.
+        IntroPopup popup = helper.popup;
+        if (popup != null) {
+            StyledDialog dialog = popup.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+        helper.popup = null;
+        super.onDestroy();
+        // Pairs with the register call in onCreate.
+        MainActivityAgent.getInstance().unRegisterMainActivity();
+        ModuleInstaller installer = ModuleInstallManager.installer;
+        if (installer != null) {
+            installer.release();
+        }
+        // Clears the launcher set in onCreate so the static field does not keep this activity's
+        // launcher.
+        ModuleInstallManager.launcher = null;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The startup task is submitted only on the first resume of this instance.
+        if (!this.resumedOnce) {
+            this.resumedOnce = true;
+            Context applicationContext = getApplicationContext();
+            AnalyticsSession session = getAnalyticsSession();
+            boolean sessionReady = session != null && session.isSessionReady();
+            // Session readiness is read on this thread and passed in as a value.
+            ExecutorFactory.getExecutor().execute(new StartupTask(this, applicationContext, sessionReady));
+        }
+    }
+
+    /**
+     * Lets code outside this class call the platform back handling and skip the override above.
+     */
+    public static final void invokeSuperOnBackPressed(MainActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    @Override
+    public final void configure(ToolbarBuilder toolbarBuilder) {
+        toolbarBuilder.setStatusBarColor(R.color.rh);
+        toolbarBuilder.setShadowVisible(false);
+    }
+
+    public final void handleFeatureTarget(Intent intent) {
+        if (intent != null) {
+            String stringExtra = intent.getStringExtra("extra_feature_target");
+            if (stringExtra != null) {
+                // A null or empty target shows nothing.
+                if (stringExtra.length() == 0) {
+                    return;
+                }
+                // Removed before showing, so a later handleFeatureTarget(getIntent()) on the same
+                // intent does not open the popup a second time.
+                intent.removeExtra("extra_feature_target");
+                IntroHelper helper = this.introHelper;
+                IntroPopup oldPopup = helper.popup;
+                // Only one intro popup is shown at a time; the previous dialog is dismissed first.
+                if (oldPopup != null) {
+                    StyledDialog oldDialog = oldPopup.dialog;
+                    if (oldDialog != null) {
+                        oldDialog.dismiss();
+                    }
+                }
+                Activity activity = helper.activity;
+                IntroPopup popup = new IntroPopup(activity, stringExtra);
+                // For a finishing activity the popup is still stored but never gets a dialog.
+                if (!activity.isFinishing()) {
+                    DialogStyle style = DialogStyle.BOTTOM_INTRO;
+                    StyledDialog dialog = new StyledDialog(activity, R.layout.afp, style);
+                    popup.titleView = (TextView) dialog.findViewById(R.id.dmi);
+                    popup.descriptionView = (TextView) dialog.findViewById(R.id.dmc);
+                    popup.actionView = (TextView) dialog.findViewById(R.id.dmb);
+                    ImageView imageView = (ImageView) dialog.findViewById(R.id.dmd);
+                    if (imageView != null) {
+                        int hashCode = stringExtra.hashCode();
+                        int iconRes;
+                        // Each hash match is confirmed with equals, so a colliding string still
+                        // falls back to the default icon.
+                        if (hashCode != -906336856) {
+                            if (hashCode != 100344454) {
+                                if (hashCode == 103149417 && stringExtra.equals("login")) {
+                                    iconRes = R.drawable.abp;
+                                } else {
+                                    iconRes = R.drawable.abl;
+                                }
+                            } else if (stringExtra.equals("inbox")) {
+                                iconRes = R.drawable.aby;
+                            } else {
+                                iconRes = R.drawable.abl;
+                            }
+                        } else if (stringExtra.equals("search")) {
+                            iconRes = R.drawable.abz;
+                        } else {
+                            iconRes = R.drawable.abl;
+                        }
+                        imageView.setImageResource(iconRes);
+                    }
+                    View actionView = popup.actionView;
+                    if (actionView != null) {
+                        actionView.setOnClickListener(new IntroClickListener(popup, dialog));
+                    }
+                    dialog.setOnDismissListener(new IntroDismissListener(popup));
+                    popup.dialog = dialog;
+                    // Shows the progress already reached before the dialog opens.
+                    popup.updateProgress((int) popup.installTracker.progress);
+                    dialog.show();
+                    InstallProgressTracker tracker = popup.installTracker;
+                    LoadingStateListener listener = popup.loadingListener;
+                    // The listener is added only once, however often the popup is shown.
+                    if (!tracker.listeners.contains(listener)) {
+                        tracker.listeners.add(listener);
+                    }
+                    popup.installTracker.start();
+                    if (!popup.shownLogged) {
+                        popup.logEvent("func_loading_popup_show", null);
+                    }
+                    popup.moduleLoader.load(activity, "shortcut_".concat(stringExtra));
+                }
+                helper.popup = popup;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        // The mock language is applied before super so the base context already carries it.
+        LocalTestService localTestService = ServiceHolder.INSTANCE.getService(LocalTestService.class, false);
+        if (localTestService != null) {
+            localTestService.applyMockLanguage(context);
+        }
+        super.attachBaseContext(context);
+        // Called after super so that resources from installed splits are reachable from this
+        // activity.
+        SplitCompat.installActivity(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        WeakReference reference = new WeakReference<>(this);
+        // Held weakly so the static field does not keep a destroyed activity alive.
+        GeoBlockingInterceptor.activityRef = reference;
+        // Window features must be requested before the content is set, so this comes first.
+        getWindow().requestFeature(12);
+        // The theme must be set before super.onCreate; a restored instance gets a different theme
+        // from a fresh start.
+        setTheme(bundle == null ? R.style.a0t : R.style.a0v);
+        super.onCreate(bundle);
+        if (!AppInitializer.initialized) {
+            AppInitializer.init(this);
+        }
+        // The repo name contains the process name, so each process keeps its own flag.
+        Keva keva = KevaImpl.getRepo("keva_new_user_repo_" + ProcessNameUtils.getProcessName(this), 0);
+        keva.storeBoolean("is_new_user", false);
+        setContentView(R.layout.aem);
+        Window window = getWindow();
+        Transition alphaVisibility = new AlphaVisibility();
+        alphaVisibility.setDuration(300L);
+        window.setExitTransition(alphaVisibility);
+        TextView textView = (TextView) findViewById(R.id.dvq);
+        if (AppContextManager.channel.equals("local_test")) {
+            textView.setOnClickListener(new LocalTestClickListener(this));
+            textView.setText("mini lite " + RegionHelper.getSystemRegion());
+            textView.setVisibility(0);
+        } else {
+            textView.setVisibility(8);
+        }
+        FragmentHelper lVar = this.mainRootFragmentHelper;
+        // After recreation the tagged fragment already exists; it is attached again rather than
+        // added twice.
+        Fragment fragment = lVar.activity.getSupportFragmentManager().findFragmentByTag("Main_Root_Fragment");
+        if (fragment == null) {
+            fragment = new MainRootFragment();
+        }
+        FragmentTransaction beginTransaction = lVar.activity.getSupportFragmentManager().beginTransaction();
+        if (!fragment.isAdded()) {
+            beginTransaction.add(R.id.dpt, fragment, "Main_Root_Fragment");
+        } else {
+            beginTransaction.attach(fragment);
+        }
+        beginTransaction.commitAllowingStateLoss();
+        // Runs the commit now so the fragment is in place before the field below is set.
+        lVar.activity.getSupportFragmentManager().executePendingTransactions();
+        BaseFragment baseFragment = (BaseFragment) fragment;
+        this.mainRootFragment = baseFragment instanceof MainRootFragment ? (MainRootFragment) baseFragment : null;
+        INUJService service = NUJServiceImpl.getInstance();
+        if (service != null) {
+            service.startNUJFlow(this, new NUJFlowCallback(this));
+        }
+        MainActivityAgent.getInstance().registerMainActivity(this);
+        // Activity result callers must be registered before the activity is started, which is why
+        // this is done in onCreate.
+        ResultConsumer launcher = registerForActivityResult(new StartActivityContract(), new ActivityResultHandler(this));
+        if (launcher != null) {
+            ModuleInstallManager.launcher = launcher;
+            ModuleInstaller installer = ModuleInstallManager.installer;
+            if (installer != null) {
+                installer.setLauncher(new IntentSenderLauncherHolder(launcher));
+            }
+        }
+        ((Keva) ShortcutTracker.launchKeva.getValue()).storeBoolean("has_launched_mini_lite", true);
+        // Runs last so the popup opens over a fully built screen.
+        handleFeatureTarget(getIntent());
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Updates getIntent so later reads see the newest intent.
+        setIntent(intent);
+        handleFeatureTarget(intent);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        // Trace ends run on every focus gain; the cold boot check below runs only on the first
+        // one.
+        if (z) {
+            FlagStore.endTrace("system_launch");
+            FlagStore.endTrace("system_launch_startup_end_to_feed");
+            AppStartupTracer.end("app_start_to_main_focus");
+            if (this.firstFocus) {
+                boolean coldBoot = false;
+                this.firstFocus = false;
+                if (AppContextManager.networkMonitorEnabled || RegionHelper.isLocaleConsistent()) {
+                    ColdBootGate.state = 2;
+                    // Cold boot is reported only when the stored state already equals the value
+                    // just written.
+                    if (ColdBootGate.getStoredState() == 2) {
+                        coldBoot = true;
+                    }
+                    ColdBootGate.update(2, coldBoot);
+                    if (coldBoot) {
+                        ActivationManager.getInstance().activeOrInActiveOrbu(ActivationReason.COLD_BOOT);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,551 @@
+package com.talnenia.musically.go.mini;
+
+import X.AbMockInitializer;
+import X.ActivityRegistry;
+import X.AnalyticsEventListener;
+import X.AnalyticsInitializer;
+import X.AnimatedFactoryProvider;
+import X.ApiBaseUrl;
+import X.AppBackgroundListener;
+import X.AppContextManager;
+import X.AppDispatchers;
+import X.AppInfoInitializer;
+import X.AppInfoProvider;
+import X.AppListenerRegistry;
+import X.AppMonitorInit;
+import X.AppScope;
+import X.AppStartupTracer;
+import X.ApplicationProxy;
+import X.AppsFlyerEventListener;
+import X.AppsFlyerHelper;
+import X.AppsFlyerInitTask;
+import X.BackgroundStateManager;
+import X.CacheEnabledFlag;
+import X.ClientAbInitializer;
+import X.CollectionUtils;
+import X.CompletionObserver;
+import X.ConfigDefaults;
+import X.ConsentReadyCheck;
+import X.ConsentReadyHolder;
+import X.ContextCallback;
+import X.CoroutineLauncher;
+import X.CustomEventProvider;
+import X.DfPreloadHandler;
+import X.DownloadCallback;
+import X.DownloadRuntime;
+import X.DraweeConfigOutServiceImpl;
+import X.EventUtils;
+import X.ExecutorFactory;
+import X.FeatureGateObserver;
+import X.FeedCacheFiles;
+import X.FlushCallbackImpl;
+import X.HostConfig;
+import X.HwDecHolder;
+import X.HybridAbInitializer;
+import X.ImagePipelineConfig;
+import X.ImagePipelineConfigBuilder;
+import X.ImagePipelineExperimentsBuilder;
+import X.ImagePipelineHolder;
+import X.ImagePipelineOutServiceImpl;
+import X.InitConfig;
+import X.IoDispatcher;
+import X.ItemRegistry;
+import X.KevaLoadFlags;
+import X.LightenConfigOutServiceImpl;
+import X.LiteModeCallback;
+import X.LocaleProvider;
+import X.MainModule;
+import X.MiniPlayerConfigProvider;
+import X.ModuleInstallManager;
+import X.ModuleLaunchTask;
+import X.ModuleRegistry;
+import X.MonitorCallback;
+import X.NetworkInitTask;
+import X.PerfMonitors;
+import X.PlayerEnv;
+import X.PlayerKitBootstrap;
+import X.PlayerSdk;
+import X.PoolConfig;
+import X.PoolConfigBuilder;
+import X.PoolFactory;
+import X.PreinstallConfig;
+import X.PreinstallConfigBuilder;
+import X.PreinstallSource;
+import X.PreinstallTracker;
+import X.PreloadManagerFactory;
+import X.ProcessEventHandler;
+import X.ProcessInitializer;
+import X.ProcessUtils;
+import X.ResultFailure;
+import X.Results;
+import X.RuntimeFlags;
+import X.SafeSharedPreferences;
+import X.SandboxInitializer;
+import X.Scopes;
+import X.SecureIdProvider;
+import X.ServiceLocator;
+import X.ServiceManager;
+import X.ServiceRegistry;
+import X.ServiceWrapper;
+import X.SimConfigFactory;
+import X.Snapshot;
+import X.SnapshotState;
+import X.SplitResponseContinuation;
+import X.SplitResultHolder;
+import X.StartupExecutor;
+import X.StartupModule;
+import X.StartupRunnable;
+import X.StartupTimeHolder;
+import X.StartupTimes;
+import X.Streams;
+import X.SubmitterHolder;
+import X.TaskDispatcher;
+import X.TaskResult;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+
+import com.bytedance.bpea.basics.CertProviderManagerKt;
+import com.bytedance.ies.ugc.appcontext.ActivityStack;
+import com.bytedance.keva.Keva;
+import com.bytedance.keva.KevaBuilder;
+import com.bytedance.keva.KevaImpl;
+import com.bytedance.lighten.core.config.ILightenConfigOutService;
+import com.fackbook.drawee.IDraweeConfigOutService;
+import com.fackbook.imagepipeline.IImagePipelineOutService;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.ss.android.common.applog.AppLog;
+import com.ss.android.ugc.aweme.legoImpl.task.ab.BlankTestExperimentLogger;
+import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
+import com.ss.android.ugc.aweme.minilite.nuj.plugin.MiniLitePluginConfigFetchTask$PluginConfigApi;
+import com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService;
+import com.ss.android.ugc.aweme.minilite.stability.StabilityService;
+import com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService;
+import com.talnenia.musically.go.player.BothHWDecDeviceList;
+import com.talnenia.musically.go.task.HookActivityThreadTask;
+import com.talnenia.musically.go.task.LiteRegionInitBootTask;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Startup proxy for the application. attachBaseContext must run before onCreate, because onCreate
+ * reads AppContextManager.application, which attachBaseContext initializes.
+ */
+public final class MiniApplicationProxyImpl implements ApplicationProxy {
+    public Application application;
+    public final AbMockInitializer abMockInitTaskCore;
+    public final ClientAbInitializer abTestSdkInitTaskCore;
+    public boolean hasInitializedAbMock;
+    public boolean hasInitializedClientAbSdk;
+    public boolean hasInitializedHybridAb;
+
+    /**
+     * Sets the player config provider before the SDK is initialized, then loads the hardware
+     * decoding device list into HwDecHolder. The holder ends up null when the asset cannot be read
+     * or parsed, and startup continues either way.
+     */
+    private void doPlayerKitInit() {
+        PlayerEnv.configProvider = new MiniPlayerConfigProvider();
+        PlayerSdk.getInstance().init(application, new SimConfigFactory());
+        PreloadManagerFactory.createManager().start();
+        new PlayerKitBootstrap();
+        ContextWrapper applicationContext = AppContextManager.application;
+        BothHWDecDeviceList bothHWDecDeviceList = null;
+        InputStream inputStream = null;
+        String json;
+        // Reads the hardware decoding device list bundled in the assets.
+        try {
+            inputStream = applicationContext.getAssets().open("player/hwdec.json");
+            // The buffer is sized from available() and filled with a single read.
+            byte[] bytes = new byte[inputStream.available()];
+            inputStream.read(bytes);
+            json = new String(bytes, Charset.forName("UTF-8"));
+        } catch (IOException e) {
+            e.printStackTrace();
+            Streams.closeQuietly(inputStream);
+            HwDecHolder.deviceList = null;
+            return;
+        } catch (Throwable th) {
+            Streams.closeQuietly(inputStream);
+            throw th;
+        }
+        try {
+            inputStream.close();
+        } catch (IOException ignored) {
+        }
+        // A parse failure is turned into a ResultFailure instead of propagating, so a malformed
+        // asset leaves deviceList null rather than aborting startup.
+        Object result;
+        try {
+            result = (BothHWDecDeviceList) new Gson().LC(BothHWDecDeviceList.class, json);
+        } catch (Throwable th) {
+            result = new ResultFailure(th);
+        }
+        if (result instanceof ResultFailure) {
+            Throwable error = Results.exceptionOrNull(result);
+            if (error != null) {
+                error.getMessage();
+            }
+        } else {
+            bothHWDecDeviceList = (BothHWDecDeviceList) result;
+        }
+        HwDecHolder.deviceList = bothHWDecDeviceList;
+    }
+
+    public MiniApplicationProxyImpl(Application application) {
+        this.application = application;
+        this.abMockInitTaskCore = new AbMockInitializer();
+        this.abTestSdkInitTaskCore = new ClientAbInitializer();
+    }
+
+    /**
+     * AppContextManager.init runs first because later steps read its state: the Keva builder
+     * context and the asset manager in doPlayerKitInit both come from
+     * AppContextManager.application.
+     */
+    public void attachBaseContext(Context context) {
+        Application app = this.application;
+        AppInfoInitializer appInfoInitializer = new AppInfoInitializer();
+        InitConfig initConfig = new InitConfig();
+        initConfig.application = app;
+        appInfoInitializer.invoke(initConfig);
+        AppContextManager.init(initConfig);
+        HostConfig hostConfig = AppContextManager.hostConfig;
+        hostConfig.apiHost = "api-va.appservice.example";
+        hostConfig.channelHost = "ichannel-va.appservice.example";
+        LocalTestService localTestService = ServiceManager.INSTANCE.getService(LocalTestService.class, false);
+        if (localTestService != null) {
+            localTestService.applyMockLanguage(context);
+        }
+        Application stabilityApplication = this.application;
+        // Falls back to a lazily created default implementation when no service is registered.
+        Object registeredService = ServiceLocator.get(IStabilityService.class, false);
+        IStabilityService iStabilityService;
+        if (registeredService != null) {
+            iStabilityService = (IStabilityService) registeredService;
+        } else {
+            if (ServiceLocator.stabilityService == null) {
+                synchronized (IStabilityService.class) {
+                    if (ServiceLocator.stabilityService == null) {
+                        ServiceLocator.stabilityService = new StabilityService();
+                    }
+                }
+            }
+            iStabilityService = ServiceLocator.stabilityService;
+        }
+        if (iStabilityService != null) {
+            iStabilityService.init(stabilityApplication);
+        }
+        // Captured before Keva, AB and player setup, so the launch timestamp stored below includes
+        // their cost. It is stored only in the main process.
+        long uptimeMillis = SystemClock.uptimeMillis();
+        KevaBuilder kevaBuilder = KevaBuilder.getInstance();
+        kevaBuilder.mContext = AppContextManager.application;
+        kevaBuilder.mPortedRepoName = "keve_replace_sp";
+        try {
+            kevaBuilder.mEnableLoadOpt = false;
+            KevaLoadFlags.configured = true;
+        } catch (Throwable unused) {
+        }
+        // AB SDK and AB mock are set up only in the main process, and before player init.
+        if (ProcessUtils.isMainProcess(context)) {
+            maybeInitClientAbSdk();
+            maybeInitAbMock();
+        }
+        doPlayerKitInit();
+        if (ProcessUtils.isMainProcess(context)) {
+            StartupTimes.launchUptimeMillis = uptimeMillis;
+            ((Keva) DownloadRuntime.kevaHolder.getValue()).storeLong("mini_lite_launch_uptime_ms", uptimeMillis);
+            StartupTimeHolder startupTimeHolder = StartupTimeHolder.INSTANCE;
+            StartupTimeHolder.startTime = uptimeMillis;
+            StartupTimeHolder.startTime = System.currentTimeMillis();
+            ActivityStack.addAppBackGroundListener(startupTimeHolder);
+            ItemRegistry itemRegistry = MainModule.get().getItemRegistry();
+            itemRegistry.register(new CompletionObserver(itemRegistry));
+            AppStartupTracer.markStartUptime(uptimeMillis, "feed_total");
+            AppStartupTracer.markStartUptime(uptimeMillis, "app_start_to_main_focus");
+        }
+        HookActivityThreadTask.run();
+    }
+
+    /**
+     * Skips the call when the flag is already true. Otherwise the call's result becomes the new
+     * flag, so an init that returns false is tried again on the next call.
+     */
+    private final boolean runGuardedInit(boolean z, Function0<Boolean> function0) {
+        return z || function0.invoke();
+    }
+
+    private final void maybeInitClientAbSdk() {
+        this.hasInitializedClientAbSdk = runGuardedInit(this.hasInitializedClientAbSdk, () -> abTestSdkInitTaskCore.init());
+    }
+
+    private final void maybeInitHybridAb() {
+        this.hasInitializedHybridAb = runGuardedInit(this.hasInitializedHybridAb, () -> HybridAbInitializer.init(application));
+    }
+
+    private final void maybeInitAbMock() {
+        this.hasInitializedAbMock = runGuardedInit(this.hasInitializedAbMock, () -> AbMockInitializer.init());
+    }
+
+    @Override
+    public void onCreate() {
+        // Registered before the background state is read below, so ActivityStack.sAppBackGround is
+        // tracked from this point on.
+        this.application.registerActivityLifecycleCallbacks(ActivityStack.lifecycleCallbacks);
+        ActivityStack.addAppBackGroundListener(new AppBackgroundListener());
+        // Any failure while syncing the background state is ignored.
+        try {
+            PlayerSdk.getInstance().getAppState();
+            boolean appBackground = ActivityStack.sAppBackGround;
+            BackgroundStateManager.getInstance().setAppBackground(appBackground);
+        } catch (Throwable unused) {
+        }
+        Application app = this.application;
+        PoolConfigBuilder poolConfigBuilder = new PoolConfigBuilder();
+        PoolConfig poolConfig = new PoolConfig(poolConfigBuilder);
+        PoolFactory poolFactory = new PoolFactory(poolConfig);
+        ImagePipelineExperimentsBuilder experimentsBuilder = new ImagePipelineConfigBuilder(app).experimentsBuilder;
+        experimentsBuilder.logEnabled = true;
+        ImagePipelineExperimentsBuilder experiments = experimentsBuilder.configBuilder.experimentsBuilder;
+        experiments.decodeCacheEnabled = true;
+        // A range of 0 to Integer.MAX_VALUE excludes no bitmap by size.
+        experiments.minBitmapSize = 0;
+        experiments.maxBitmapSize = Integer.MAX_VALUE;
+        experiments.resizingEnabled = true;
+        ImagePipelineConfigBuilder imagePipelineConfigBuilder = experiments.configBuilder;
+        // Animation and downsampling each get a single thread.
+        imagePipelineConfigBuilder.animationThreadSize = 1;
+        imagePipelineConfigBuilder.downsampleThreadSize = 1;
+        imagePipelineConfigBuilder.downsampleEnabled = true;
+        imagePipelineConfigBuilder.poolFactory = poolFactory;
+        // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. A 1080x1920 bitmap takes
+        // 4,147,200 bytes instead of 8,294,400.
+        imagePipelineConfigBuilder.bitmapConfig = Bitmap.Config.RGB_565;
+        ImagePipelineConfig imagePipelineConfig = new ImagePipelineConfig(imagePipelineConfigBuilder);
+        AnimatedFactoryProvider.initializeAttempts = 1;
+        ConfigDefaults.current = ConfigDefaults.DEFAULT;
+
+        // Registers each out-service implementation and makes sure it is stored wrapped.
+        ServiceRegistry serviceRegistry = ServiceManager.INSTANCE;
+        DraweeConfigOutServiceImpl draweeConfigOutService = DraweeConfigOutServiceImpl.INSTANCE;
+        Set draweeServices = serviceRegistry.services.get(IDraweeConfigOutService.class);
+        // The first registration for an interface creates a synchronized, insertion-ordered set.
+        if (draweeServices == null) {
+            Set newServices = Collections.synchronizedSet(new LinkedHashSet<>());
+            newServices.add(draweeConfigOutService);
+            serviceRegistry.services.put(IDraweeConfigOutService.class, newServices);
+        } else {
+            draweeServices.add(draweeConfigOutService);
+        }
+        Set registeredDraweeServices = serviceRegistry.services.get(IDraweeConfigOutService.class);
+        // These implementations are not wrappers, so the raw instance is replaced by a
+        // ServiceWrapper. The set ends up holding the wrapper, not the instance.
+        if (!((Object) draweeConfigOutService instanceof ServiceWrapper)) {
+            registeredDraweeServices.remove(draweeConfigOutService);
+            registeredDraweeServices.add(new ServiceWrapper<>(draweeConfigOutService));
+        }
+        ImagePipelineOutServiceImpl imagePipelineOutService = ImagePipelineOutServiceImpl.INSTANCE;
+        Set pipelineServices = serviceRegistry.services.get(IImagePipelineOutService.class);
+        if (pipelineServices == null) {
+            Set newServices = Collections.synchronizedSet(new LinkedHashSet<>());
+            newServices.add(imagePipelineOutService);
+            serviceRegistry.services.put(IImagePipelineOutService.class, newServices);
+        } else {
+            pipelineServices.add(imagePipelineOutService);
+        }
+        Set registeredPipelineServices = serviceRegistry.services.get(IImagePipelineOutService.class);
+        if (!((Object) imagePipelineOutService instanceof ServiceWrapper)) {
+            registeredPipelineServices.remove(imagePipelineOutService);
+            registeredPipelineServices.add(new ServiceWrapper<>(imagePipelineOutService));
+        }
+        LightenConfigOutServiceImpl lightenConfigOutService = LightenConfigOutServiceImpl.INSTANCE;
+        Set lightenServices = serviceRegistry.services.get(ILightenConfigOutService.class);
+        if (lightenServices == null) {
+            Set newServices = Collections.synchronizedSet(new LinkedHashSet<>());
+            newServices.add(lightenConfigOutService);
+            serviceRegistry.services.put(ILightenConfigOutService.class, newServices);
+        } else {
+            lightenServices.add(lightenConfigOutService);
+        }
+        Set registeredLightenServices = serviceRegistry.services.get(ILightenConfigOutService.class);
+        if (!((Object) lightenConfigOutService instanceof ServiceWrapper)) {
+            registeredLightenServices.remove(lightenConfigOutService);
+            registeredLightenServices.add(new ServiceWrapper<>(lightenConfigOutService));
+        }
+        ImagePipelineHolder.init(app, imagePipelineConfig);
+        // Double-checked so the common event parameters and collectors are added once per process.
+        // The flag is set last, so if anything before it throws, the next call repeats the whole
+        // block.
+        if (!CacheEnabledFlag.enabled) {
+            synchronized (CacheEnabledFlag.class) {
+                if (!CacheEnabledFlag.enabled) {
+                    EventUtils.addProvider(AppInfoProvider.INSTANCE);
+                    EventUtils.put("app_type", "normal");
+                    EventUtils.put("timezone_name", TimeZone.getDefault().getID());
+                    EventUtils.put("sys_region", LocaleProvider.getRegion(LocaleProvider.getDefaultLocale()));
+                    EventUtils.put("language", LocaleProvider.getLanguage(Locale.getDefault()));
+                    EventUtils.addCollector(new CustomEventProvider());
+                    CacheEnabledFlag.enabled = true;
+                }
+            }
+        }
+        new NetworkInitTask().run();
+        TaskDispatcher.dispatch(new LiteRegionInitBootTask());
+        Application appContext = AppContextManager.application;
+        // Throws NullPointerException when attachBaseContext has not set the application context.
+        if (appContext == null) {
+            throw null;
+        }
+        // Both values go to the "mini_lite_launch" repo and are written on every onCreate.
+        KevaImpl.getRepo("mini_lite_launch", 0).storeBoolean("launched_from_mini_lite_package", true);
+        KevaImpl.getRepo("mini_lite_launch", 0).storeInt("key_lite_app_type", 1);
+        AppLog.setSwitchToBdtracker(false, null, null, null);
+        ProcessInitializer.init(appContext);
+        SandboxInitializer.initSandbox();
+        MonitorCallback monitorCallback = MonitorCallback.INSTANCE;
+        // The monitor listener is added only in the main process.
+        if (ProcessUtils.isMainProcess(AppContextManager.application)) {
+            AppListenerRegistry.listeners.add(monitorCallback);
+        }
+        Application pushApplication = this.application;
+        PushService.getInstance().init(pushApplication);
+        ActivityRegistry.visibilityObservers.register(LiteModeCallback.INSTANCE);
+        DownloadCallback downloadCallback = new DownloadCallback();
+        DownloadRuntime.listeners.add(downloadCallback);
+        Application callbackApplication = this.application;
+        TaskResult.start(new ContextCallback<>(callbackApplication), ExecutorFactory.getExecutor(), null);
+        ConsentReadyHolder.check = new ConsentReadyCheck();
+        // A failure to submit the startup runnable is ignored.
+        try {
+            ExecutorFactory.getExecutor().execute(StartupRunnable.INSTANCE);
+        } catch (Throwable unused) {
+        }
+        FeedCacheFiles.cacheReady = true;
+        // compareAndSet makes sure ProcessEventHandler is registered at most once, even if
+        // onCreate runs again.
+        if (StartupExecutor.started.compareAndSet(false, true)) {
+            try {
+                ActivityRegistry.visibilityObservers.register(ProcessEventHandler.INSTANCE);
+            } catch (Throwable unused) {
+            }
+        }
+        Application appsFlyerApplication = this.application;
+        SharedPreferences sharedPreferences = SafeSharedPreferences.getSharedPreferences(appsFlyerApplication, 0, "preinstall_appsflyer");
+        PreinstallTracker preinstallTracker = new PreinstallTracker(appsFlyerApplication, sharedPreferences);
+        // The flag defaults to true when the key is absent. That path builds the preinstall config
+        // and starts AppsFlyer in a coroutine on the IO dispatcher. Otherwise AppsFlyer is started
+        // directly.
+        if (sharedPreferences.getBoolean("is_appsflyer_first_launch", true)) {
+            AppsFlyerHelper.eventListener = new AppsFlyerEventListener();
+            String[] channelPrefixes = {"tiktok-preinstall_", "tiktokpreinstall_", "tiktok-preinstall", "tiktokpreinstall"};
+            String[] campaignNames = {"tt_eu_ss22", "tt_mena_ss22", "tt_sea_ss22", "tt_lata_ss22", "tt_ssa_ss22", "tt_ss_ww23", "tt_ss_tablet"};
+            ArrayList handlers = new ArrayList<>();
+            handlers.add(new DfPreloadHandler(appsFlyerApplication));
+            List defaultItems = new PreinstallConfigBuilder().items;
+            new ArrayList<>(defaultItems);
+            PreinstallConfigBuilder builder = new PreinstallConfigBuilder();
+            builder.channelPrefixes = channelPrefixes;
+            builder.campaignNames = campaignNames;
+            CollectionUtils.addAll(handlers, builder.items);
+            builder.source = new PreinstallSource(appsFlyerApplication, preinstallTracker);
+            PreinstallConfig preinstallConfig = new PreinstallConfig(builder);
+            AppsFlyerEventListener eventListener = AppsFlyerHelper.eventListener;
+            String channel = AppContextManager.channel;
+            CoroutineLauncher.launch(AppScope.INSTANCE, IoDispatcher.INSTANCE, null, new AppsFlyerInitTask(eventListener, appsFlyerApplication, channel, preinstallConfig, null), 2);
+        } else {
+            AppsFlyerHelper.initAppsFlyer(appsFlyerApplication, preinstallTracker, false);
+        }
+        Application analyticsApplication = this.application;
+        AnalyticsInitializer.init(analyticsApplication);
+        FirebaseAnalytics.getInstance(analyticsApplication).L().LCCII(new AnalyticsEventListener());
+        Application monitorApplication = this.application;
+        PerfMonitors.perfMonitor.getValue().init(monitorApplication);
+        AppMonitorInit.init();
+        // Taken before the request and passed to the continuation as its start time.
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        // Fetches the plugin config only once, while no request has been started yet.
+        if (SplitResultHolder.snapshot.state == SnapshotState.IDLE) {
+            SplitResultHolder.snapshot = new Snapshot(SnapshotState.IN_FLIGHT, null, elapsedRealtime, null, 10);
+            MiniLitePluginConfigFetchTask$PluginConfigApi pluginConfigApi = RetrofitFactory.getInstance().createBuilder(ApiBaseUrl.url).retrofit
+                    .create(MiniLitePluginConfigFetchTask$PluginConfigApi.class);
+            String secureId = SecureIdProvider.getSecureId(AppContextManager.application.getContentResolver(),
+                    CertProviderManagerKt.findCert("bpea-lite_plugin_service_android_id", 1509949446));
+            // A missing secure ID is sent as an empty string.
+            String deviceId = secureId == null ? "" : secureId;
+            LocalTestService localTestService = ServiceManager.INSTANCE.getService(LocalTestService.class, false);
+            // The mock device check result is sent only when LocalTestService is registered, and
+            // null otherwise.
+            pluginConfigApi.getPluginConfig(deviceId, localTestService != null ? localTestService.getMockDeviceCheckResult() : null, "")
+                    .enqueue(new SplitResponseContinuation<>(elapsedRealtime), ExecutorFactory.getCallbackExecutor(), null);
+        }
+        RuntimeFlags.debug = true;
+        // Hybrid AB and the experiment logging run only in the main process.
+        if (ProcessUtils.isMainProcess(this.application)) {
+            maybeInitHybridAb();
+            BlankTestExperimentLogger.INSTANCE.logAll("base-mini-lite");
+        }
+        Set<StartupModule> modules = ModuleRegistry.modules;
+        // MainModule is added before the loop, so its dependencies are queued too.
+        modules.add(MainModule.get());
+        // Dependencies of every registered module are collected into pendingModules before install
+        // runs.
+        for (StartupModule module : modules) {
+            Set<StartupModule> pendingModules = ModuleInstallManager.pendingModules;
+            List<StartupModule> dependencies = module.getDependencies();
+            ((CopyOnWriteArraySet) pendingModules).addAll(dependencies);
+        }
+        ModuleInstallManager.install();
+        ActivityRegistry.settingsObservers.register(FeatureGateObserver.INSTANCE);
+        SubmitterHolder.flushCallback = new FlushCallbackImpl();
+        ArrayList<StartupModule> items = new ArrayList<>();
+        items.add(MainModule.get());
+        ((CopyOnWriteArraySet) ModuleInstallManager.readyModules).addAll(items);
+        // Modules without an explicit priority get their position in the list.
+        int i = 0;
+        for (StartupModule next : items) {
+            int i2 = i + 1;
+            // Only negative priorities are replaced, so explicit ones are kept. With two modules
+            // at -1, the first gets 0 and the second gets 1.
+            if (!(next.priority >= 0 || i < 0)) {
+                next.priority = i;
+            }
+            i = i2;
+        }
+        // Launched last, after the ready modules and their priorities are in place.
+        CoroutineLauncher.launch(Scopes.create(AppDispatchers.main), null, null, new ModuleLaunchTask(null), 3);
+    }
+
+    /**
+     * Configuration changes need no handling here.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+    }
+
+    /**
+     * Memory trim callbacks are ignored.
+     */
+    @Override
+    public void onTrimMemory(int i) {
+    }
+}
