@@ -5,9 +5,12 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.model.UserResponse;
 import com.ss.android.ugc.aweme.minilite.homepage.profile.network.OtherProfileFeedApi;
 import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
+
+import bolts.Task;
 
 /**
  * Fetches a user profile and returns the response. It returns null when there is no task, on
@@ -33,11 +36,13 @@ public final class FetchUserProfileCallable<V> implements Callable {
         params.put("sec_user_id", param != null ? param.secUserId : null);
         params.put("user_id", param != null ? param.userId : null);
         params.put("unique_id", param != null ? param.uniqueId : null);
-        TaskResult<UserResponse> task = api.getUserProfile(params);
+        // Retrofit refuses null query values, so missing ids are left out of the request.
+        params.values().removeAll(Collections.singleton(null));
+        Task<UserResponse> task = api.getUserProfile(params);
         if (task != null) {
             // Waits for the task here, so call() does not return before the request finishes.
-            task.await();
-            if (!task.isError() && task.getResult() != null) {
+            task.waitForCompletion();
+            if (!task.isFaulted() && task.getResult() != null) {
                 result = task.getResult();
             }
         }

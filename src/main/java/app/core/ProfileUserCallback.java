@@ -5,11 +5,14 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileViewModel;
 import com.ss.android.ugc.aweme.minilite.homepage.profile.model.UserResponse;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Callback for a profile user fetch. It updates the view model and the cache only when the task,
  * its response and the user are all present.
  */
-public final class ProfileUserCallback<TTaskResult, TContinuationResult> implements TaskContinuation {
+public final class ProfileUserCallback<TTaskResult, TContinuationResult> implements Continuation {
     public final OtherProfileViewModel viewModel;
 
     public ProfileUserCallback(OtherProfileViewModel otherProfileViewModel) {
@@ -17,10 +20,10 @@ public final class ProfileUserCallback<TTaskResult, TContinuationResult> impleme
     }
 
     @Override
-    public final Object onTaskComplete(TaskResult task) {
+    public final Object then(Task task) {
         // Cleared before the null checks, so every early return below still ends the in-progress
         // state.
-        this.viewModel.requestState.inProgress = false;
+        this.viewModel.requestState.enabled = false;
         if (task == null) {
             return null;
         }
@@ -43,8 +46,8 @@ public final class ProfileUserCallback<TTaskResult, TContinuationResult> impleme
             }
         }
         // The user is cached before the live data update.
-        TaskResult.call(new CacheUserTask(app.core.CacheType.Profile, user), TaskResult.DEFAULT_EXECUTOR, null);
-        this.viewModel.userLiveData.update(user);
+        Task.call(new CacheUserTask(app.core.CacheType.Profile, user), Task.BACKGROUND_EXECUTOR, null);
+        this.viewModel.userLiveData.setValue(user);
         return null;
     }
 }

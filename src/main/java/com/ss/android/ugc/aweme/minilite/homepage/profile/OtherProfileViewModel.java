@@ -2,23 +2,25 @@ package com.ss.android.ugc.aweme.minilite.homepage.profile;
 
 import app.core.CacheType;
 import app.core.FetchUserProfileCallable;
-import app.core.Instantiable;
-import app.core.ListenerList;
 import app.core.ProfileUserCallback;
-import app.core.TaskResult;
 import app.core.ToggleState;
 import app.core.UserCacheRegistry;
 import app.core.UserId;
 
 import android.util.LruCache;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
 import java.util.Iterator;
 import java.util.Map;
 
-public final class OtherProfileViewModel extends Instantiable {
-    public final ListenerList<User> userLiveData = new ListenerList<>();
+import bolts.Task;
+
+public final class OtherProfileViewModel extends ViewModel {
+    public final MutableLiveData<User> userLiveData = new MutableLiveData<>();
     public final ToggleState requestState = new ToggleState();
 
     /**
@@ -54,7 +56,7 @@ public final class OtherProfileViewModel extends Instantiable {
                 requestState.enabled = true;
                 // The fetch runs on the background executor, and its result is delivered on the UI
                 // executor.
-                TaskResult.call(new FetchUserProfileCallable<>(this, id), TaskResult.BACKGROUND_EXECUTOR, null).continueWith(new ProfileUserCallback<>(this), TaskResult.UI_EXECUTOR, null);
+                Task.call(new FetchUserProfileCallable<>(this, id), Task.BACKGROUND_EXECUTOR, null).continueWith(new ProfileUserCallback<>(this), Task.UI_THREAD_EXECUTOR, null);
                 return;
             }
         }

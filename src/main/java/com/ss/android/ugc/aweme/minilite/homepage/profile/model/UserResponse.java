@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.homepage.profile.model;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.LogPbBean;
 import com.ss.android.ugc.aweme.minilite.network.api.BaseResponse;
@@ -10,9 +10,9 @@ import com.ss.android.ugc.aweme.minilite.profile.model.User;
  * Payload of the other-user detail call. Either field stays null when the response leaves it out.
  */
 public final class UserResponse extends BaseResponse {
-	@JsonField("user")
+	@SerializedName("user")
 	public User user;
-	@JsonField("log_pb")
+	@SerializedName("log_pb")
 	public LogPbBean logPb;
 
 	/**

@@ -1,10 +1,11 @@
 package com.ss.android.ugc.aweme.minilite.homepage.profile.network;
 
-import app.core.EncodedField;
 import app.core.InstanceHolder3;
-import app.core.ParamMap;
-import app.core.RequestPath;
-import app.core.TaskResult;
+
+import bolts.Task;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import com.ss.android.ugc.aweme.minilite.homepage.profile.model.UserResponse;
 
@@ -16,15 +17,15 @@ import java.util.Map;
 public interface OtherProfileFeedApi {
 	static final InstanceHolder3 companion = InstanceHolder3.INSTANCE;
 
-	@RequestPath("/lite/v1/relation/like-items")
-	TaskResult<OtherProfileFeedItemList> fetchLikeList(@EncodedField("user_id") String userId, @EncodedField("max_cursor") long maxCursor, @EncodedField("count") int count);
+	@GET("/lite/v1/relation/like-items")
+	Task<OtherProfileFeedItemList> fetchLikeList(@Query("user_id") String userId, @Query("max_cursor") long maxCursor, @Query("count") int count);
 
-	@RequestPath("/lite/v2/public/item/list/")
-	TaskResult<OtherProfileFeedItemList> fetchPostList(@EncodedField("user_id") String userId, @EncodedField("sec_user_id") String secUserId, @EncodedField("max_cursor") long maxCursor, @EncodedField("count") int count, @EncodedField("lite_flow_schedule") String liteFlowSchedule);
+	@GET("/lite/v2/public/item/list/")
+	Task<OtherProfileFeedItemList> fetchPostList(@Query("user_id") String userId, @Query("sec_user_id") String secUserId, @Query("max_cursor") long maxCursor, @Query("count") int count, @Query("lite_flow_schedule") String liteFlowSchedule);
 
 	/**
 	 * The whole map is sent as request parameters, so callers choose every key.
 	 */
-	@RequestPath("/lite/v2/user/detail/other/")
-	TaskResult<UserResponse> getUserProfile(@ParamMap Map<String, String> params);
+	@GET("/lite/v2/user/detail/other/")
+	Task<UserResponse> getUserProfile(@QueryMap Map<String, String> params);
 }

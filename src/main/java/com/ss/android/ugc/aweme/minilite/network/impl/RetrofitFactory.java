@@ -1,0 +1,110 @@
+package com.ss.android.ugc.aweme.minilite.network.impl;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.concurrent.Callable;
+
+import bolts.Task;
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the mini app's Retrofit clients: one shared OkHttp client, Gson bodies, and bolts Task
+ * return types that run the call on the background executor.
+ */
+public final class RetrofitFactory {
+    private static volatile RetrofitFactory instance;
+
+    public final OkHttpClient client = new OkHttpClient();
+
+    public static RetrofitFactory getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitFactory.class) {
+                if (instance == null) {
+                    instance = new RetrofitFactory();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder(getInstance());
+    }
+
+    public Builder createBuilder(String baseUrl) {
+        return new Builder(this).baseUrl(baseUrl);
+    }
+
+    public Client build(String baseUrl) {
+        return createBuilder(baseUrl).build();
+    }
+
+    public static final class Builder {
+        private final RetrofitFactory factory;
+        private String baseUrl;
+
+        Builder(RetrofitFactory factory) {
+            this.factory = factory;
+        }
+
+        public Builder baseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
+
+        public Client build() {
+            return new Client(new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(factory.client)
+                    .addCallAdapterFactory(new TaskCallAdapterFactory())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build());
+        }
+    }
+
+    public static final class Client {
+        public final Retrofit retrofit;
+
+        Client(Retrofit retrofit) {
+            this.retrofit = retrofit;
+        }
+    }
+
+    /** Task<T> results: the body of a successful response, else the call's failure. */
+    static final class TaskCallAdapterFactory extends CallAdapter.Factory {
+        @Override
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != Task.class) {
+                return null;
+            }
+            final Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);
+            return new CallAdapter<Object, Task<Object>>() {
+                @Override
+                public Type responseType() {
+                    return bodyType;
+                }
+
+                @Override
+                public Task<Object> adapt(final Call<Object> call) {
+                    return Task.call(new Callable<Object>() {
+                        @Override
+                        public Object call() throws Exception {
+                            Response<Object> response = call.execute();
+                            if (!response.isSuccessful()) {
+                                throw new HttpException(response);
+                            }
+                            return response.body();
+                        }
+                    }, Task.BACKGROUND_EXECUTOR);
+                }
+            };
+        }
+    }
+}
