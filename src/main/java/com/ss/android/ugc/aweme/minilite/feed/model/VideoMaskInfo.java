@@ -1,13 +1,13 @@
 package com.ss.android.ugc.aweme.minilite.feed.model;
 
-import X.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoMaskInfo {
 
     /**
      * Defaults to false until set from the "show_mask" field.
      */
-    @JsonField("show_mask")
+    @SerializedName("show_mask")
     public boolean showMask;
 
 

@@ -1,22 +1,22 @@
 package com.ss.android.ugc.aweme.minilite.feed.model;
 
-import X.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Arrays;
 
 public class VideoMuteInfo implements Serializable {
-    @JsonField("is_mute")
+    @SerializedName("is_mute")
     public boolean isMute;
-    @JsonField("mute_desc")
+    @SerializedName("mute_desc")
     public String muteDesc;
-    @JsonField("mute_detail_url")
+    @SerializedName("mute_detail_url")
     public String muteDetailUrl;
 
-    @JsonField("mute_detail_notice_bottom")
+    @SerializedName("mute_detail_notice_bottom")
     public String muteDetailNoticeBottom;
 
-    @JsonField("is_copyright_violation")
+    @SerializedName("is_copyright_violation")
     public boolean isCopyrightViolation;
 
     @Override

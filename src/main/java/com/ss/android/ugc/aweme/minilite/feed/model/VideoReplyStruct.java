@@ -1,21 +1,21 @@
 package com.ss.android.ugc.aweme.minilite.feed.model;
 
-import X.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class VideoReplyStruct implements Serializable {
 
-    @JsonField("comment_id")
+    @SerializedName("comment_id")
     public long commentId;
 
-    @JsonField("alias_comment_id")
+    @SerializedName("alias_comment_id")
     public long aliasCommentId;
-    @JsonField("aweme_id")
+    @SerializedName("aweme_id")
     public long awemeId;
     /**
      * Held as a string, unlike the numeric ids above; null until set.
      */
-    @JsonField("comment_user_id")
+    @SerializedName("comment_user_id")
     public String commentUserId;
 }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.profile.model;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 
@@ -24,62 +24,62 @@ public class User implements Serializable, Cloneable {
         return null;
     }
 
-    @JsonField("uid")
+    @SerializedName("uid")
     public String uid;
-    @JsonField("short_id")
+    @SerializedName("short_id")
     public String shortId;
-    @JsonField("nickname")
+    @SerializedName("nickname")
     public String nickname;
-    @JsonField("signature")
+    @SerializedName("signature")
     public String signature;
-    @JsonField("avatar_larger")
+    @SerializedName("avatar_larger")
     public UrlModel avatarLarger;
-    @JsonField("avatar_thumb")
+    @SerializedName("avatar_thumb")
     public UrlModel avatarThumb;
-    @JsonField("avatar_medium")
+    @SerializedName("avatar_medium")
     public UrlModel avatarMedium;
-    @JsonField("follower_status")
+    @SerializedName("follower_status")
     public int followerStatus;
-    @JsonField("follow_status")
+    @SerializedName("follow_status")
     public int followStatus;
-    @JsonField("is_phone_binded")
+    @SerializedName("is_phone_binded")
     public boolean isPhoneBinded;
-    @JsonField("unique_id")
+    @SerializedName("unique_id")
     public String uniqueId;
-    @JsonField("unique_id_modify_time")
+    @SerializedName("unique_id_modify_time")
     public long uniqueIdModifyTime;
-    @JsonField("user_period")
+    @SerializedName("user_period")
     public int userPeriod;
-    @JsonField("comment_setting")
+    @SerializedName("comment_setting")
     public int commentSetting;
-    @JsonField("download_setting")
+    @SerializedName("download_setting")
     public int downloadSetting;
-    @JsonField("is_private_account")
+    @SerializedName("is_private_account")
     public boolean isPrivateAccount;
-    @JsonField("secret")
+    @SerializedName("secret")
     public int secret; //1:私密
-    @JsonField("account_region")
+    @SerializedName("account_region")
     public String accountRegion;
-    @JsonField("age_gate_action")
+    @SerializedName("age_gate_action")
     public int ageGateAction;
-    @JsonField("age_gate_post_action")
+    @SerializedName("age_gate_post_action")
     public int ageGatePostAction;
-    @JsonField("age_gate_time")
+    @SerializedName("age_gate_time")
     public int ageGateTime;
-    @JsonField("account_type")
+    @SerializedName("account_type")
     public int accountType;
-    @JsonField("commerce_user_level")
+    @SerializedName("commerce_user_level")
     public int commerceUserLevel;
-    @JsonField("verification_type")
+    @SerializedName("verification_type")
     public int verificationType;
 
-    @JsonField("room_id")
+    @SerializedName("room_id")
     public long roomId;
 
-    @JsonField("enterprise_verify_reason")
+    @SerializedName("enterprise_verify_reason")
     public String enterpriseVerifyReason;
 
-    @JsonField("sec_uid")
+    @SerializedName("sec_uid")
     public String secUid;
 
     /**
@@ -87,31 +87,31 @@ public class User implements Serializable, Cloneable {
      * name, decides what is read, so renaming the field is harmless but changing the key is not.
      * The same holds for tabType, cancelled and inactive below.
      */
-    @JsonField("rid")
+    @SerializedName("rid")
     public String requestId;
 
-    @JsonField("screen_name")
+    @SerializedName("screen_name")
     public String screenName;
 
-    @JsonField("friend_count")
+    @SerializedName("friend_count")
     public int friendCount;
-    @JsonField("mention_status")
+    @SerializedName("mention_status")
     public int mentionStatus;
-    @JsonField("total_favorited")
+    @SerializedName("total_favorited")
     public long totalFavorited; //获赞数
-    @JsonField("is_ad_fake")
+    @SerializedName("is_ad_fake")
     public boolean isAdFake;  //是否是广告虚拟号
 
-    @JsonField("history_max_follower_count")
+    @SerializedName("history_max_follower_count")
     public int historyMaxFollowerCount;
 
-    @JsonField("recommend_reason")
+    @SerializedName("recommend_reason")
     public String recommendReason;
 
-    @JsonField("room_data")
+    @SerializedName("room_data")
     public String roomData;
 
-    @JsonField("custom_verify")
+    @SerializedName("custom_verify")
     public String customVerify;
 
     public String avatarUrl;
@@ -119,20 +119,20 @@ public class User implements Serializable, Cloneable {
     //记录at类型
     public int mAtType;
 
-    @JsonField("show_favorite_list")
+    @SerializedName("show_favorite_list")
     public boolean showFavoriteList;
 
-    @JsonField("nickname_modify_time")
+    @SerializedName("nickname_modify_time")
     public long nicknameModifyTime;
 
-    @JsonField("follower_count")
+    @SerializedName("follower_count")
     public int followerCount;
-    @JsonField("new_follower_count")
+    @SerializedName("new_follower_count")
     public int newFollowerCount;
-    @JsonField("following_count")
+    @SerializedName("following_count")
     public int followingCount;
 
-    @JsonField("is_email_verified")
+    @SerializedName("is_email_verified")
     public boolean isEmailVerified;
 
     public boolean isKidsMode;
@@ -140,86 +140,86 @@ public class User implements Serializable, Cloneable {
     /**
      * Boxed Long so an absent value can stay null; getCreateTime() turns null into 0.
      */
-    @JsonField("create_time")
+    @SerializedName("create_time")
     public Long createTime;
 
-    @JsonField("bio_url")
+    @SerializedName("bio_url")
     public String bioUrl;
 
-    @JsonField("bio_secure_url")
+    @SerializedName("bio_secure_url")
     public String bioSecureUrl;
 
-    @JsonField("bio_email")
+    @SerializedName("bio_email")
     public String bioEmail;
 
-    @JsonField("bio_phone")
+    @SerializedName("bio_phone")
     public String bioPhone;
 
-    @JsonField("bio_location")
+    @SerializedName("bio_location")
     public String bioLocation;
 
     /**
      * May be null when the key is absent; the getter returns the stored list itself, not a copy.
      */
-    @JsonField("can_message_follow_status_list")
+    @SerializedName("can_message_follow_status_list")
     public List<Integer> canMessageFollowStatusList;
 
-    @JsonField("bind_phone")
+    @SerializedName("bind_phone")
     public String bindPhone;
 
-    @JsonField("remark_name")
+    @SerializedName("remark_name")
     public String remarkName;
 
-    @JsonField("enabled_filter_all_comments")
+    @SerializedName("enabled_filter_all_comments")
     public boolean enabledFilterAllComments;
 
-    @JsonField("contact_name")
+    @SerializedName("contact_name")
     public String contactName;
 
-    @JsonField("email")
+    @SerializedName("email")
     public String email;
 
-    @JsonField("is_block")
+    @SerializedName("is_block")
     public boolean isBlock;
-    @JsonField("is_blocked")
+    @SerializedName("is_blocked")
     public boolean isBlocked;
     /**
      * Same as the list above: null when absent, and shared by reference with clones and callers of
      * the getter.
      */
-    @JsonField("bold_fields")
+    @SerializedName("bold_fields")
     public List<String> boldFields;
     /**
      * Starts at -1 rather than 0, so a user whose mode is never assigned reports -1 and can be
      * told apart from an explicit 0.
      */
-    @JsonField("user_mode")
+    @SerializedName("user_mode")
     public int userMode = -1;
 
-    @JsonField("is_acquaintance")
+    @SerializedName("is_acquaintance")
     public boolean isAcquaintance;
 
-    @JsonField("register_time")
+    @SerializedName("register_time")
     public long registerTime;
-    @JsonField("profile_tab_type")
+    @SerializedName("profile_tab_type")
     public int tabType;
 
-    @JsonField("user_canceled")
+    @SerializedName("user_canceled")
     public boolean cancelled;
 
-    @JsonField("language")
+    @SerializedName("language")
     public String language;
 
-    @JsonField("user_inactive")
+    @SerializedName("user_inactive")
     public boolean inactive;
 
-    @JsonField("accept_private_policy")
+    @SerializedName("accept_private_policy")
     public boolean acceptPrivatePolicy;
 
-    @JsonField("notify_minor_private_policy")
+    @SerializedName("notify_minor_private_policy")
     public boolean notifyMinorPrivatePolicy;
 
-    @JsonField("hide_shoot_button")
+    @SerializedName("hide_shoot_button")
     public boolean hideShootButton;
 
     /**

@@ -4,7 +4,7 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 import java.util.List;
 
-import X.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of feed results with paging cursors and status fields, each mapped from the JSON key
@@ -15,31 +15,31 @@ public class FeedItemList {
     /**
      * has_more arrives as an int, not a boolean.
      */
-    @JsonField("has_more")
+    @SerializedName("has_more")
     public int hasMore;
-    @JsonField("cursor")
+    @SerializedName("cursor")
     public long cursor;
 
     /**
      * max_time and min_time are listed as alternate keys for the two cursors.
      */
-    @JsonField(value = "max_cursor", alternate = "max_time")
+    @SerializedName(value = "max_cursor", alternate = "max_time")
     public long maxCursor;
-    @JsonField(value = "min_cursor", alternate = "min_time")
+    @SerializedName(value = "min_cursor", alternate = "min_time")
     public long minCursor;
 
-    @JsonField("rid")
+    @SerializedName("rid")
     public String requestId;
-    @JsonField("status_code")
+    @SerializedName("status_code")
     public int status_code;
-    @JsonField("status_msg")
+    @SerializedName("status_msg")
     public String status_msg;
-    @JsonField("error_code")
+    @SerializedName("error_code")
     public int error_code;
-    @JsonField("aweme_list")
+    @SerializedName("aweme_list")
     public List<Aweme> items;
 
-    @JsonField("log_pb")
+    @SerializedName("log_pb")
     public LogPbBean logPb;
 
     /**

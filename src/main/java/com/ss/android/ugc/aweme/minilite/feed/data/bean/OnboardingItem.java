@@ -2,15 +2,15 @@ package com.ss.android.ugc.aweme.minilite.feed.data.bean;
 
 import java.util.Objects;
 
-import X.ArrayFormatUtils;
-import X.JsonField;
+import app.core.ArrayFormatUtils;
+import com.google.gson.annotations.SerializedName;
 
 public final class OnboardingItem {
 
-    @JsonField("signal_name")
+    @SerializedName("signal_name")
     public String signalName;
 
-    @JsonField("signal_value")
+    @SerializedName("signal_value")
     public String signalValue;
 
     /**

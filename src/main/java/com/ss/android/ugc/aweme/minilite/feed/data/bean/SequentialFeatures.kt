@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.feed.data.bean
 
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The entity class for the request of recommending items.

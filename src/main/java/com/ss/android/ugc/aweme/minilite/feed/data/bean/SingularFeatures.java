@@ -2,53 +2,53 @@ package com.ss.android.ugc.aweme.minilite.feed.data.bean;
 
 import java.util.Objects;
 
-import X.ArrayFormatUtils;
-import X.JsonField;
+import app.core.ArrayFormatUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device state values. All fields are final and set only by the constructor.
  */
 public final class SingularFeatures {
 
-    @JsonField("battery_pct")
+    @SerializedName("battery_pct")
     public final float battery;
 
-    @JsonField("is_charge")
+    @SerializedName("is_charge")
     public final boolean isCharge;
 
-    @JsonField("low_power_mode")
+    @SerializedName("low_power_mode")
     public final boolean lowPowerMode;
 
-    @JsonField("mem_avail")
+    @SerializedName("mem_avail")
     public final float memAvail;
 
-    @JsonField("cpu_usage")
+    @SerializedName("cpu_usage")
     public final float cpuUsage;
 
-    @JsonField("battery_temperature")
+    @SerializedName("battery_temperature")
     public final float batteryTemperature;
 
-    @JsonField("data_save_mode")
+    @SerializedName("data_save_mode")
     public final boolean dataSaverMode;
 
-    @JsonField("net_connect_type")
+    @SerializedName("net_connect_type")
     public final int netConnectType;
 
 
-    @JsonField("font_scale")
+    @SerializedName("font_scale")
     public final float fontScale;
 
 
     /**
      * The serialized key is spelled drak_mode, and renaming it changes the key written and read.
      */
-    @JsonField("drak_mode")
+    @SerializedName("drak_mode")
     public final boolean darkMode;
 
-    @JsonField("screen_brightness")
+    @SerializedName("screen_brightness")
     public final float screenBrightness;
 
-    @JsonField("stream_music_volume")
+    @SerializedName("stream_music_volume")
     public final int streamMusicVolume;
 
     /**

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.feed.model.repost;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,6 +9,6 @@ import java.io.Serializable;
  */
 public class UpvoteInfo implements Serializable {
 
-    @JsonField("user_upvoted")
+    @SerializedName("user_upvoted")
     public boolean isUserUpvoted;
 }

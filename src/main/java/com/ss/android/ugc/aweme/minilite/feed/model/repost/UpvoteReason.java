@@ -1,22 +1,22 @@
 package com.ss.android.ugc.aweme.minilite.feed.model.repost;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class UpvoteReason implements Serializable {
 
-    @JsonField("reason_type")
+    @SerializedName("reason_type")
     public int reasonType = -1;
-    @JsonField("sub_type")
+    @SerializedName("sub_type")
     public int subType = -1;
-    @JsonField("user_id")
+    @SerializedName("user_id")
     public long userId;
-    @JsonField("item_id")
+    @SerializedName("item_id")
     public long itemId;
-    @JsonField("middle_count")
+    @SerializedName("middle_count")
     public int middleCount = -1;
-    @JsonField("middle_info")
+    @SerializedName("middle_info")
     public List<Long> middleInfo;
 }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.feed.model.search;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 
@@ -13,41 +13,41 @@ import java.util.List;
  */
 public class CommentSuggestWordList implements Serializable {
 
-    @JsonField("suggest_words")
+    @SerializedName("suggest_words")
     public List<SuggestWordStruct> suggestWords;
 
     public static class SuggestWordStruct implements Serializable {
-        @JsonField("scene")
+        @SerializedName("scene")
         public String scene = "";
 
-        @JsonField("words")
+        @SerializedName("words")
         public List<WordStruct> words;
 
-        @JsonField("hint_text")
+        @SerializedName("hint_text")
         public String hintText = "";
 
-        @JsonField("icon_url")
+        @SerializedName("icon_url")
         public UrlModel iconUrl;
 
-        @JsonField("extra_info")
+        @SerializedName("extra_info")
         public String extraInfo = "";
 
         /**
          * Kept as a String, not a boolean, matching how the key is declared.
          */
-        @JsonField("qrec_virtual_enable")
+        @SerializedName("qrec_virtual_enable")
         public String qrecVirtualEnable = "";
     }
 
     public static class WordStruct implements Serializable {
 
-        @JsonField("word")
+        @SerializedName("word")
         public String word = "";
 
-        @JsonField("word_id")
+        @SerializedName("word_id")
         public String wordId = "";
 
-        @JsonField("info")
+        @SerializedName("info")
         public String info = "";
     }
 }
