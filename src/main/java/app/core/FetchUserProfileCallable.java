@@ -26,7 +26,7 @@ public final class FetchUserProfileCallable<V> implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws InterruptedException {
         RetrofitFactory factory = RetrofitFactory.getInstance();
         OtherProfileFeedApi api = factory.build(ApiBaseUrl.BASE_URL).retrofit.create(OtherProfileFeedApi.class);
         UserId param = userIdentity;

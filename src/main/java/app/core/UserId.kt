@@ -4,7 +4,7 @@ package app.core
  * All three identifiers are nullable, and any of them may be missing.
  */
 data class UserId(
-    val userId: String?,
-    val secUserId: String?,
-    val uniqueId: String?
+    @JvmField val userId: String?,
+    @JvmField val secUserId: String?,
+    @JvmField val uniqueId: String?
 )
