@@ -77,7 +77,7 @@ public final class ServiceManager {
         }
         String serviceName = serviceType.getName();
         ServiceRegistry4 store = ServiceStoreHolder.STORE;
-        Object resolved = store.resolveService(serviceName, null);
+        Object resolved = store.getService(serviceName, null);
         if (resolved != null) {
             return (T) resolved;
         }
@@ -85,7 +85,7 @@ public final class ServiceManager {
         if (cached == null) {
             // serviceCounts records names that have no generated provider, so later calls skip the
             // six factory attempts.
-            if (!store.serviceCounts.containsKey(serviceName)) {
+            if (!store.lookupCounts.containsKey(serviceName)) {
                 cached = store.createService(serviceType);
                 if (cached != null) {
                     return (T) cached;
@@ -111,7 +111,7 @@ public final class ServiceManager {
                     return (T) cached;
                 }
                 // remember that no generated provider exists for this name
-                store.serviceCounts.put(serviceType.getName(), 1);
+                store.lookupCounts.put(serviceType.getName(), 1);
             }
             // Registry-only callers stop here, even when the class loader or a proxy could supply
             // a service.

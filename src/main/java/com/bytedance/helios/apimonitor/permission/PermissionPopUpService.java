@@ -1,0 +1,4 @@
+package com.bytedance.helios.apimonitor.permission;
+
+public final class PermissionPopUpService {
+}

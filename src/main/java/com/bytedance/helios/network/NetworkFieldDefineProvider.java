@@ -1,0 +1,4 @@
+package com.bytedance.helios.network;
+
+public final class NetworkFieldDefineProvider {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.hybrid.spark.autoservice;
+
+public final class LiteLynxServiceImpl {
+}

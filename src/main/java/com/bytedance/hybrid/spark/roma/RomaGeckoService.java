@@ -1,0 +1,4 @@
+package com.bytedance.hybrid.spark.roma;
+
+public final class RomaGeckoService {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.hybrid.spark.security.impl.service.injection;
+
+public final class SparkInnerJSInjectService {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.i18n.region;
+
+public final class RegionBridgeImpl {
+}

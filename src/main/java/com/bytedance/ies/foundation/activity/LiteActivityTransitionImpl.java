@@ -1,0 +1,4 @@
+package com.bytedance.ies.foundation.activity;
+
+public final class LiteActivityTransitionImpl {
+}

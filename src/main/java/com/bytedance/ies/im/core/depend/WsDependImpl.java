@@ -1,0 +1,6 @@
+package com.bytedance.ies.im.core.depend;
+
+public final class WsDependImpl {
+    public static final class Service {
+    }
+}

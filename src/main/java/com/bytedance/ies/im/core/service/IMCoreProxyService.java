@@ -1,0 +1,4 @@
+package com.bytedance.ies.im.core.service;
+
+public final class IMCoreProxyService {
+}

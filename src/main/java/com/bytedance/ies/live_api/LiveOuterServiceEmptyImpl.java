@@ -1,0 +1,4 @@
+package com.bytedance.ies.live_api;
+
+public final class LiveOuterServiceEmptyImpl {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.ies.ugc.appcontext;
+
+public final class AppContextImpl {
+}

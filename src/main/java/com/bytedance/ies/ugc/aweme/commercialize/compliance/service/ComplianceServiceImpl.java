@@ -1,0 +1,4 @@
+package com.bytedance.ies.ugc.aweme.commercialize.compliance.service;
+
+public final class ComplianceServiceImpl {
+}

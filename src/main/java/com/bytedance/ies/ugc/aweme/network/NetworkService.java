@@ -1,0 +1,4 @@
+package com.bytedance.ies.ugc.aweme.network;
+
+public final class NetworkService {
+}

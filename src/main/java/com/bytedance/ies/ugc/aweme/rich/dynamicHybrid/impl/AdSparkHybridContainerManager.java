@@ -1,0 +1,4 @@
+package com.bytedance.ies.ugc.aweme.rich.dynamicHybrid.impl;
+
+public final class AdSparkHybridContainerManager {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.pumbaa;
+
+public final class PumbaaServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.pumbaa.app2app;
+
+public final class App2AppFieldDefineProvider {
+}

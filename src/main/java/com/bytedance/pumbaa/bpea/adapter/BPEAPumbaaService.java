@@ -1,0 +1,4 @@
+package com.bytedance.pumbaa.bpea.adapter;
+
+public final class BPEAPumbaaService {
+}

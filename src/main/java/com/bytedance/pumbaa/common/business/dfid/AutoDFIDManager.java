@@ -1,0 +1,6 @@
+package com.bytedance.pumbaa.common.business.dfid;
+
+public final class AutoDFIDManager {
+    public static final class Register {
+    }
+}

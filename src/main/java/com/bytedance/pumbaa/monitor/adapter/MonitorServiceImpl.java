@@ -1,0 +1,4 @@
+package com.bytedance.pumbaa.monitor.adapter;
+
+public final class MonitorServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.pumbaa.network.adapter;
+
+public final class NetworkServiceImpl {
+}

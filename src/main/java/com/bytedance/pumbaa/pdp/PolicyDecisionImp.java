@@ -1,0 +1,4 @@
+package com.bytedance.pumbaa.pdp;
+
+public final class PolicyDecisionImp {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.pumbaa.pdp.adapter;
+
+public final class PDPPumbaaService {
+}

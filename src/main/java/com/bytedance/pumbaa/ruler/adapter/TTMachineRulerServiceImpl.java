@@ -1,0 +1,4 @@
+package com.bytedance.pumbaa.ruler.adapter;
+
+public final class TTMachineRulerServiceImpl {
+}

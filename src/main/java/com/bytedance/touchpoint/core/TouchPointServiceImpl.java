@@ -1,0 +1,4 @@
+package com.bytedance.touchpoint.core;
+
+public final class TouchPointServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.touchpoint.data.shareimage;
+
+public final class IncentiveShareImageCacheServiceImpl {
+}

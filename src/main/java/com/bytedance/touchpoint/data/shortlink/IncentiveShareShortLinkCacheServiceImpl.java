@@ -1,0 +1,4 @@
+package com.bytedance.touchpoint.data.shortlink;
+
+public final class IncentiveShareShortLinkCacheServiceImpl {
+}

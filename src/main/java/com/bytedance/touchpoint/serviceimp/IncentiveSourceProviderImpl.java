@@ -1,0 +1,4 @@
+package com.bytedance.touchpoint.serviceimp;
+
+public final class IncentiveSourceProviderImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.common.applog;
+
+public final class CommonOfflineService {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme;
+
+public final class IMGroupChatDelegate {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.ability;
+
+public final class DefaultTypingRecommendationInputFormatAbility {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.ad.feed.incentive;
+
+public final class FeedIncentiveSessionServiceImpl {
+}

@@ -1,0 +1,6 @@
+package com.ss.android.ugc.aweme.analytics;
+
+public final class IMGroupLiveAnalytics {
+    public static final class Service {
+    }
+}

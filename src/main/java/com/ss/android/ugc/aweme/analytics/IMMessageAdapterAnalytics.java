@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.analytics;
+
+public final class IMMessageAdapterAnalytics {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.animax;
+
+public final class AnimaxServiceImpl {
+}

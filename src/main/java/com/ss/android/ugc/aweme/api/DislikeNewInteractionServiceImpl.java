@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.api;
+
+public final class DislikeNewInteractionServiceImpl {
+}

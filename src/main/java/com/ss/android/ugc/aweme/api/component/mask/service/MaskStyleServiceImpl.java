@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.api.component.mask.service;
+
+public final class MaskStyleServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.avatar;
+
+public final class AvatarInternalServiceImpl {
+}

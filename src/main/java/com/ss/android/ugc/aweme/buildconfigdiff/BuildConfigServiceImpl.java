@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.buildconfigdiff;
+
+public final class BuildConfigServiceImpl {
+}

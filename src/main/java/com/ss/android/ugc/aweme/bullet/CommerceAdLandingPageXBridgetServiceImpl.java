@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.bullet;
+
+public final class CommerceAdLandingPageXBridgetServiceImpl {
+}

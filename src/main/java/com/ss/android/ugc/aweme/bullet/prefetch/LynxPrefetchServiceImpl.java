@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.bullet.prefetch;
+
+public final class LynxPrefetchServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.businessImpl;
+
+public final class MainBusinessBehavior {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.bytebench;
+
+public final class ByteBenchServiceImpl {
+}

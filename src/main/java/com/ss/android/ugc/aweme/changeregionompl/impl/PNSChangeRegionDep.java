@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.changeregionompl.impl;
+
+public final class PNSChangeRegionDep {
+}

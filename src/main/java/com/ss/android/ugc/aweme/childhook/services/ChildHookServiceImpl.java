@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.childhook.services;
+
+public final class ChildHookServiceImpl {
+}

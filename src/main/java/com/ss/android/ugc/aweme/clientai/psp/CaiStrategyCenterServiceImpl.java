@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.clientai.psp;
+
+public final class CaiStrategyCenterServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.comment;
+
+public final class CommentAlbumServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.commercialize.data;
+
+public final class LiteAppleAdFilterReporterImpl {
+}

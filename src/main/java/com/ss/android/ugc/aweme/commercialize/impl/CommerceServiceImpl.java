@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.commercialize.impl;
+
+public final class CommerceServiceImpl {
+}

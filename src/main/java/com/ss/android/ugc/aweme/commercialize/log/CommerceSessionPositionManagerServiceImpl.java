@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.commercialize.log;
+
+public final class CommerceSessionPositionManagerServiceImpl {
+}

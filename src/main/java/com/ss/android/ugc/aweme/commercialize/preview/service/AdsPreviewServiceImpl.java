@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.commercialize.preview.service;
+
+public final class AdsPreviewServiceImpl {
+}

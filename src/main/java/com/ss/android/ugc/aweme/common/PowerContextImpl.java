@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.common;
+
+public final class PowerContextImpl {
+}

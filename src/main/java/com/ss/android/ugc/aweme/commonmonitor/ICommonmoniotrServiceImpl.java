@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.commonmonitor;
+
+public final class ICommonmoniotrServiceImpl {
+}

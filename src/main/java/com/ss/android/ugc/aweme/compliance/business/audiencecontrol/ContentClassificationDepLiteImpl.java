@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.compliance.business.audiencecontrol;
+
+public final class ContentClassificationDepLiteImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.compliance.business.consent;
+
+public final class PNSConsentSaaSDepServiceLiteImpl {
+}

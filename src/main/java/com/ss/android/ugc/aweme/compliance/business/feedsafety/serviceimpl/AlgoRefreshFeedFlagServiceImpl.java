@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.compliance.business.feedsafety.serviceimpl;
+
+public final class AlgoRefreshFeedFlagServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.compliance.saas;
+
+public final class PNSProductRegionDepServiceLiteImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.compliance.sandbox.serviceimpl;
+
+public final class PnSSandboxOptApiImpl {
+}

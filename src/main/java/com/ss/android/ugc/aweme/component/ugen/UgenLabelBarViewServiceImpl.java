@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.component.ugen;
+
+public final class UgenLabelBarViewServiceImpl {
+}

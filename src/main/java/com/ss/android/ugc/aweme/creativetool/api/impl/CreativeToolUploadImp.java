@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.creativetool.api.impl;
+
+public final class CreativeToolUploadImp {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.data;
+
+public final class TypingRecommendationCacheImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.debug;
+
+public final class DebugConfigService {
+}

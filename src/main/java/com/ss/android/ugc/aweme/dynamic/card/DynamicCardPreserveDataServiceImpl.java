@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.dynamic.card;
+
+public final class DynamicCardPreserveDataServiceImpl {
+}

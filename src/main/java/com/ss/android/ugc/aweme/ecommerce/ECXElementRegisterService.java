@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.ecommerce;
+
+public final class ECXElementRegisterService {
+}

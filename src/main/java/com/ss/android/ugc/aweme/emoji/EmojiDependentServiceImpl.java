@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.emoji;
+
+public final class EmojiDependentServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.facebook;
+
+public final class FacebookLoginServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.feed.overlay;
+
+public final class FeedLynxMaskServiceImpl {
+}

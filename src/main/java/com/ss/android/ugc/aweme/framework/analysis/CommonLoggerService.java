@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.framework.analysis;
+
+public final class CommonLoggerService {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.freqcontrol;
+
+public final class PromptUnifiedFrequencyController {
+}

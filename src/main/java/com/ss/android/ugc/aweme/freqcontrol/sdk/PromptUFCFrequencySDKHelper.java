@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.freqcontrol.sdk;
+
+public final class PromptUFCFrequencySDKHelper {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.friends.service;
+
+public final class FollowServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.geoblocking.common;
+
+public final class GeoBlockingServiceImpl {
+}

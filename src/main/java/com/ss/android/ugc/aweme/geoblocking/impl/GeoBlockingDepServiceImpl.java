@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.geoblocking.impl;
+
+public final class GeoBlockingDepServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.hybridkit.bridge;
+
+public final class LiteUtilsService {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.hybridkit.service;
+
+public final class LiteBridgeServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im;
+
+public final class IMProxyServiceImpl {
+}

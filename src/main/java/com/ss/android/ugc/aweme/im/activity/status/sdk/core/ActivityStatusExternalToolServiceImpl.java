@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.activity.status.sdk.core;
+
+public final class ActivityStatusExternalToolServiceImpl {
+}

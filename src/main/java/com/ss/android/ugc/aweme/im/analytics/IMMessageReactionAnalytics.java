@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.analytics;
+
+public final class IMMessageReactionAnalytics {
+}

@@ -1,0 +1,6 @@
+package com.ss.android.ugc.aweme.im.avatarloader.impl;
+
+public final class IMAvatarLoaderImpl {
+    public static final class Service {
+    }
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.chatroom.input.components.replyarea;
+
+public final class PinnedMessagePreviewFactory {
+}

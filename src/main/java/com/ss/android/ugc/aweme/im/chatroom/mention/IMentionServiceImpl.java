@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.chatroom.mention;
+
+public final class IMentionServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.customize.df.wallpaper;
+
+public final class RealBlurStrategyFactory {
+}

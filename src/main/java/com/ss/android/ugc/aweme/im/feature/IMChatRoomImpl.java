@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.feature;
+
+public final class IMChatRoomImpl {
+}

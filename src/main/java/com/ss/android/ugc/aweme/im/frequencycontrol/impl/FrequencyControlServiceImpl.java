@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.frequencycontrol.impl;
+
+public final class FrequencyControlServiceImpl {
+}

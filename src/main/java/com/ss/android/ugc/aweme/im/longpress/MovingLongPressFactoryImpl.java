@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.longpress;
+
+public final class MovingLongPressFactoryImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.messagelist.impl;
+
+public final class IMMessageDynamicCenterServiceImpl {
+}

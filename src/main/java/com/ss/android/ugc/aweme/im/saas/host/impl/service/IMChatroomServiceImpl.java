@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.saas.host.impl.service;
+
+public final class IMChatroomServiceImpl {
+}

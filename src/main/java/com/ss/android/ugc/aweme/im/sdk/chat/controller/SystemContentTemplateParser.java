@@ -1,0 +1,6 @@
+package com.ss.android.ugc.aweme.im.sdk.chat.controller;
+
+public final class SystemContentTemplateParser {
+    public static final class Service {
+    }
+}

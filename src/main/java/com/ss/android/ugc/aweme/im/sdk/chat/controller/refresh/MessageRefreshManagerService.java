@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.sdk.chat.controller.refresh;
+
+public final class MessageRefreshManagerService {
+}

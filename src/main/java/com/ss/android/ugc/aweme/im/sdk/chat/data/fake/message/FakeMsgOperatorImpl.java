@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.sdk.chat.data.fake.message;
+
+public final class FakeMsgOperatorImpl {
+}

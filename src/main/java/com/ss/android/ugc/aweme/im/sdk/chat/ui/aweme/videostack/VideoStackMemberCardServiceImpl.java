@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.sdk.chat.ui.aweme.videostack;
+
+public final class VideoStackMemberCardServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.sdk.chat.ui.viewholder.template.profileitem;
+
+public final class ProfileItemViewModelProviderImpl {
+}

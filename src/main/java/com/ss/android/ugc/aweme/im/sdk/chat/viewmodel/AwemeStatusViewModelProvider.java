@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.sdk.chat.viewmodel;
+
+public final class AwemeStatusViewModelProvider {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.sdk.chatdetail.ui;
+
+public final class DetailMediaGridPageCellServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.sticker.df;
+
+public final class IMStickerImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.sticker.df.provider;
+
+public final class StickerViewModelFactoryServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.strategy;
+
+public final class StrategyPlatformServiceImpl {
+}

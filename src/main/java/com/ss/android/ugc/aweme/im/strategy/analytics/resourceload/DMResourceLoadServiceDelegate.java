@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.strategy.analytics.resourceload;
+
+public final class DMResourceLoadServiceDelegate {
+}

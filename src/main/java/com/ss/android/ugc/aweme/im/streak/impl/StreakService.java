@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.streak.impl;
+
+public final class StreakService {
+}

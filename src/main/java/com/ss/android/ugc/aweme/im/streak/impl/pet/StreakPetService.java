@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.streak.impl.pet;
+
+public final class StreakPetService {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.image.impl;
+
+public final class LightenInitializeService {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.impl;
+
+public final class RegionHelperServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.innerpush.service;
+
+public final class InnerPushServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.interceptor.roma;
+
+public final class RomaHostDepend {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.kids.discovery;
+
+public final class DiscoveryServiceImpl {
+}

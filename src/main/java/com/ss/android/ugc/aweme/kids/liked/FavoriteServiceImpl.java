@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.kids.liked;
+
+public final class FavoriteServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.kids.setting;
+
+public final class SettingServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.landpage.popup;
+
+public final class AdLandingPagePopUpImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.launcher.task;
+
+public final class TTPumbaaFieldDefineProvider {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.legacy;
+
+public final class LegacyGsonService {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.lite.app_widget;
+
+public final class AppWidgetProviderServiceImpl {
+}

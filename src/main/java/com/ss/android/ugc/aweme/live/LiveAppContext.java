@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.live;
+
+public final class LiveAppContext {
+}

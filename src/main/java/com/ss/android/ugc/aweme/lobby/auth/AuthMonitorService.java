@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.lobby.auth;
+
+public final class AuthMonitorService {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.log;
+
+public final class AdWebEventLogger {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.login.monitor;
+
+public final class TokenAccessMonitor {
+}

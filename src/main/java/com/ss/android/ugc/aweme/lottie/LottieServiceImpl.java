@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.lottie;
+
+public final class LottieServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.main.homepage.search;
+
+public final class HomeSearchServiceImpl {
+}

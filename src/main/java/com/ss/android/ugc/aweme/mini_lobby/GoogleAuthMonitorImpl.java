@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.mini_lobby;
+
+public final class GoogleAuthMonitorImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.mini_lobby.google;
+
+public final class GoogleOneTapService {
+}

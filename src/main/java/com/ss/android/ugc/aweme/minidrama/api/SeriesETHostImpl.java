@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.minidrama.api;
+
+public final class SeriesETHostImpl {
+}

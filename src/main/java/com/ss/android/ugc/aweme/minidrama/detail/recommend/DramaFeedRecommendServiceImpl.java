@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.minidrama.detail.recommend;
+
+public final class DramaFeedRecommendServiceImpl {
+}

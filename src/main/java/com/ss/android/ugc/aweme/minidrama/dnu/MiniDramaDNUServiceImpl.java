@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.minidrama.dnu;
+
+public final class MiniDramaDNUServiceImpl {
+}

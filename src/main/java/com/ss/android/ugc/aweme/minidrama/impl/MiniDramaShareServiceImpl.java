@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.minidrama.impl;
+
+public final class MiniDramaShareServiceImpl {
+}

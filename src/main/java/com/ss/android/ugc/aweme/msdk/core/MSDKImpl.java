@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.msdk.core;
+
+public final class MSDKImpl {
+}

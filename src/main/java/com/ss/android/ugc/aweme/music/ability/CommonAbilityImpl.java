@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.music.ability;
+
+public final class CommonAbilityImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.music.addtodsp.ability;
+
+public final class MusicAddToDspAbilityImpl {
+}

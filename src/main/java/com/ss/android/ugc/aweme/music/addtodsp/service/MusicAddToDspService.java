@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.music.addtodsp.service;
+
+public final class MusicAddToDspService {
+}

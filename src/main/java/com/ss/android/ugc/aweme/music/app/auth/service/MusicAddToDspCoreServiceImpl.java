@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.music.app.auth.service;
+
+public final class MusicAddToDspCoreServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.net.dataCollector;
+
+public final class TrafficMonitorImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.net.impl;
+
+public final class InterceptorProviderImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.notice;
+
+public final class NoticeServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.openplatform;
+
+public final class GroupChatOpenPlatformServiceFactory {
+}

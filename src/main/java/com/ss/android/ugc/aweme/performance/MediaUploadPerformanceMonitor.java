@@ -1,0 +1,6 @@
+package com.ss.android.ugc.aweme.performance;
+
+public final class MediaUploadPerformanceMonitor {
+    public static final class Service {
+    }
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.pns.agegate;
+
+public final class PNSAgeFromStoreServiceGoogleImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.pns.jsbridgekit.init.impl;
+
+public final class JsbBroadcastServiceImpl {
+}

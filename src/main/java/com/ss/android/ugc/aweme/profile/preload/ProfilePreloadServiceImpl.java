@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.profile.preload;
+
+public final class ProfilePreloadServiceImpl {
+}

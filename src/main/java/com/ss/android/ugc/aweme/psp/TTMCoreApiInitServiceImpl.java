@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.psp;
+
+public final class TTMCoreApiInitServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.pspimpl;
+
+public final class PSPDataServiceImpl {
+}

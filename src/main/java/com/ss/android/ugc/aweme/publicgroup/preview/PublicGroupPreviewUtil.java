@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.publicgroup.preview;
+
+public final class PublicGroupPreviewUtil {
+}

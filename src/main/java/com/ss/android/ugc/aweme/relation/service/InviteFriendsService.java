@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.relation.service;
+
+public final class InviteFriendsService {
+}

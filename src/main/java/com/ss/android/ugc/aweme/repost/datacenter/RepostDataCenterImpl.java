@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.repost.datacenter;
+
+public final class RepostDataCenterImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.requestcombine.api;
+
+public final class ServerPortraitCollections {
+}

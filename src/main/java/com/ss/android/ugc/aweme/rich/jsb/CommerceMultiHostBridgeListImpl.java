@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.rich.jsb;
+
+public final class CommerceMultiHostBridgeListImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.sec;
+
+public final class SecApiImpl {
+}

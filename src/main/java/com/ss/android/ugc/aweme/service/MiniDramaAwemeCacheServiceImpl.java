@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.service;
+
+public final class MiniDramaAwemeCacheServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.service.impl;
+
+public final class AbiServiceImpl {
+}

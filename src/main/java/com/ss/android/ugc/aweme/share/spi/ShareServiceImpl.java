@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.share.spi;
+
+public final class ShareServiceImpl {
+}

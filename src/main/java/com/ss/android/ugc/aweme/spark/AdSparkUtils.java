@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.spark;
+
+public final class AdSparkUtils {
+}

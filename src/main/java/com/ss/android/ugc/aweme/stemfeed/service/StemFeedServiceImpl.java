@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.stemfeed.service;
+
+public final class StemFeedServiceImpl {
+}

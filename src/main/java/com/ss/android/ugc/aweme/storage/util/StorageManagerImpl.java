@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.storage.util;
+
+public final class StorageManagerImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.story.util;
+
+public final class StoryHomepageServiceImpl {
+}

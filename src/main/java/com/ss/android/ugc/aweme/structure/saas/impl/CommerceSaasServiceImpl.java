@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.structure.saas.impl;
+
+public final class CommerceSaasServiceImpl {
+}

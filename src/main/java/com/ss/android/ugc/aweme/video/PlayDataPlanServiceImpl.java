@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.video;
+
+public final class PlayDataPlanServiceImpl {
+}

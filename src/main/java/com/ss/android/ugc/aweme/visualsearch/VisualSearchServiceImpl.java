@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.visualsearch;
+
+public final class VisualSearchServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.vk;
+
+public final class VkLoginServiceImpl {
+}

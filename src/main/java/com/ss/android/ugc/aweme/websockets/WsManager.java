@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.websockets;
+
+public final class WsManager {
+}

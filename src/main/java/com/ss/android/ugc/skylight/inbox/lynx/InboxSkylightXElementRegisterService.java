@@ -1,0 +1,4 @@
+package com.ss.android.ugc.skylight.inbox.lynx;
+
+public final class InboxSkylightXElementRegisterService {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.tiktok.ban;
+
+public final class UserBanAdapterServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.tiktok.host.account.impl;
+
+public final class HostAccountServiceLiteImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.tiktok.host.hybrid.impl;
+
+public final class HostCrossPlatformServiceLiteImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.tiktok.im.contact.selector;
+
+public final class ContactSelectorImpl {
+}

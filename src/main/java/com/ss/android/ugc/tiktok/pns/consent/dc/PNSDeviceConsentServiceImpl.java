@@ -1,0 +1,4 @@
+package com.ss.android.ugc.tiktok.pns.consent.dc;
+
+public final class PNSDeviceConsentServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.tiktok.pns.consent.impl;
+
+public final class PNSConsentSDKWrapperServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.tiktok.pns.digitalwellbeing;
+
+public final class DwUiActionPresenterImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.tiktok.pns.privacy.setting.impl;
+
+public final class PrivacySettingAPIServices {
+}

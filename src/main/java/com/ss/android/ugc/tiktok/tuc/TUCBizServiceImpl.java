@@ -1,0 +1,4 @@
+package com.ss.android.ugc.tiktok.tuc;
+
+public final class TUCBizServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.vesdklite.record.audio;
+
+public final class AudioRecorderLiteFactory {
+}

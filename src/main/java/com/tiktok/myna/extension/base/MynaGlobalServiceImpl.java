@@ -1,0 +1,4 @@
+package com.tiktok.myna.extension.base;
+
+public final class MynaGlobalServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.tiktok.strategycenterengineimpl.eventstream;
+
+public final class TTMEventStreamManagerImpl {
+}

@@ -1,0 +1,4 @@
+package com.tiktok.strategycenterengineimpl.manager;
+
+public final class TTMStrategyCenterManagerDelegate {
+}

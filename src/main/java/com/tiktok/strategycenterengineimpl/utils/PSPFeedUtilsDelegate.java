@@ -1,0 +1,4 @@
+package com.tiktok.strategycenterengineimpl.utils;
+
+public final class PSPFeedUtilsDelegate {
+}
