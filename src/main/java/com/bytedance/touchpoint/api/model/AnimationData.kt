@@ -1,6 +1,6 @@
 package com.bytedance.touchpoint.api.model
 
-import common.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable and defaults to null, so any subset may be absent.

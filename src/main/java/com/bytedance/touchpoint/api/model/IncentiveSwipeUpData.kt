@@ -1,7 +1,7 @@
 package com.bytedance.touchpoint.api.model
 
-import common.BaseData
-import common.JsonKey
+import X.BaseModel
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields default to null. highlightTitle holds a list of Title, while title holds one.
@@ -17,4 +17,4 @@ data class IncentiveSwipeUpData(
     val request: RequestData? = null,
     @JsonKey("notification_id")
     val notificationId: String? = null
-) : BaseData()
+) : BaseModel()

@@ -1,6 +1,6 @@
 package com.bytedance.touchpoint.api.model
 
-import common.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * body holds only string values. All three fields default to null.

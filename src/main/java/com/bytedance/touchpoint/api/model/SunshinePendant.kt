@@ -1,7 +1,7 @@
 package com.bytedance.touchpoint.api.model
 
 import X.BaseModel
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built with any subset of

@@ -1,6 +1,6 @@
 package com.bytedance.touchpoint.api.model
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only cheatingInfo, autoPlayEnabled and autoPlaySeconds are nullable; task type, key, scene type

@@ -1,6 +1,6 @@
 package com.bytedance.touchpoint.api.model
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The last four properties have no SerializedName, so their key is the property name itself.

@@ -1,6 +1,6 @@
 package com.bytedance.touchpoint.api.model
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only eventParams, validRules and reportInstruction may be null. eventParams is a single String

@@ -1,6 +1,6 @@
 package com.bytedance.touchpoint.api.model
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built with defaults, statusCode is 0, statusMsg is empty and touchPoints is a new empty mutable

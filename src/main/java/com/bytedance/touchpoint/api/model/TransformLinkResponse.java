@@ -1,6 +1,6 @@
 package com.bytedance.touchpoint.api.model;
 
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * finalLink has no default and stays null until it is set.

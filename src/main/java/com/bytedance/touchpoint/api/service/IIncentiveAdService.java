@@ -1,6 +1,6 @@
 package com.bytedance.touchpoint.api.service;
 
-import X.HostActivity2;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * decide how to treat it.
  */
 public interface IIncentiveAdService {
-    HostActivity2 getAdController();
+    FragmentActivity getAdController();
 
     String getAdCode(int type, int scene, String key);
 

@@ -1,16 +1,16 @@
 package com.bytedance.touchpoint.core.model;
 
 import X.ArrayUtils;
-import X.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public final class AttributionResponse {
-    @JsonFieldName("status_code")
+    @SerializedName("status_code")
     public int statusCode;
-    @JsonFieldName("status_msg")
+    @SerializedName("status_msg")
     public String msg;
-    @JsonFieldName("action")
+    @SerializedName("action")
     public int action;
 
     /**

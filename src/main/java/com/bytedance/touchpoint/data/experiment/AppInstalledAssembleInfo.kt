@@ -1,6 +1,6 @@
 package com.bytedance.touchpoint.data.experiment
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * installed is an Int flag rather than a Boolean, and defaults to 0 when the constructor defaults

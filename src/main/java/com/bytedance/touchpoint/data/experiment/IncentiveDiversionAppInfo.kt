@@ -1,7 +1,6 @@
 package com.bytedance.touchpoint.data.experiment
 
-import X.ListUtils
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.util.Collections
 
@@ -13,5 +12,5 @@ data class IncentiveDiversionAppInfo (
     @SerializedName("android_app_installed_config")
     val config: Map<String, String>? = Collections.singletonMap("pine_drama", "com.ss.android.ttmd.video"),
     @SerializedName("app_installed_url_path_list")
-    val pathList: List<String>? = ListUtils.listOf("incentive", "touchpoint")
+    val pathList: List<String>? = listOf("incentive", "touchpoint")
 )

@@ -1,6 +1,6 @@
 package com.bytedance.touchpoint.data.experiment
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so readers must handle a missing host list and a missing pattern.

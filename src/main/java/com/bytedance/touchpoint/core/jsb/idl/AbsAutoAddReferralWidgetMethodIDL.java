@@ -1,10 +1,10 @@
 package com.bytedance.touchpoint.core.jsb.idl;
 
-import X.BaseMethodIDL;
-import X.JsbName;
-import X.ParamModel;
-import X.ResultModel;
-import X.Visibility;
+import bridge.IdlMethod;
+import bridge.MethodName;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -16,18 +16,18 @@ import java.util.Map;
  * Declares the autoAddReferralWidget bridge method. It has no input or output fields, and a
  * subclass supplies the handler.
  */
-public abstract class AbsAutoAddReferralWidgetMethodIDL extends BaseMethodIDL<AbsAutoAddReferralWidgetMethodIDL.AutoAddReferralWidgetParamModel, AbsAutoAddReferralWidgetMethodIDL.AutoAddReferralWidgetResultModel> {
+public abstract class AbsAutoAddReferralWidgetMethodIDL extends IdlMethod<AbsAutoAddReferralWidgetMethodIDL.AutoAddReferralWidgetParamModel, AbsAutoAddReferralWidgetMethodIDL.AutoAddReferralWidgetResultModel> {
 
     /**
      * The annotation name and the field must stay identical, because getName returns the field.
      */
-    @JsbName(name = "autoAddReferralWidget")
+    @MethodName(name = "autoAddReferralWidget")
     public final String name = "autoAddReferralWidget";
-    public final Visibility visibility = Visibility.PRIVATE;
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     public static final Map<String, Object> ticketParams = Collections.singletonMap("TicketID", "21693");
 
     @Override
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -36,11 +36,11 @@ public abstract class AbsAutoAddReferralWidgetMethodIDL extends BaseMethodIDL<Ab
         return this.name;
     }
 
-    @ParamModel
+    @IdlParamModel
     public interface AutoAddReferralWidgetParamModel extends XBaseParamModel {
     }
 
-    @ResultModel
+    @IdlResultModel
     public interface AutoAddReferralWidgetResultModel extends XBaseResultModel {
     }
 }

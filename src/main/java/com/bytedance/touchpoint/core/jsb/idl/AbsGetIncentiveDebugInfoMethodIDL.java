@@ -1,11 +1,11 @@
 package com.bytedance.touchpoint.core.jsb.idl;
 
-import X.BaseMethodIDL;
-import X.JsbField;
-import X.JsbName;
-import X.ParamModel;
-import X.ResultModel;
-import X.Visibility;
+import bridge.IdlMethod;
+import bridge.ModelField;
+import bridge.MethodName;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -16,15 +16,15 @@ import java.util.Map;
 /**
  * Declares getIncentiveDebugInfo, which is keyed by scene and returns a single result string.
  */
-public abstract class AbsGetIncentiveDebugInfoMethodIDL extends BaseMethodIDL<AbsGetIncentiveDebugInfoMethodIDL.GetIncentiveDebugInfoParamModel, AbsGetIncentiveDebugInfoMethodIDL.GetIncentiveDebugInfoResultModel> {
+public abstract class AbsGetIncentiveDebugInfoMethodIDL extends IdlMethod<AbsGetIncentiveDebugInfoMethodIDL.GetIncentiveDebugInfoParamModel, AbsGetIncentiveDebugInfoMethodIDL.GetIncentiveDebugInfoResultModel> {
 
-    @JsbName(name = "getIncentiveDebugInfo")
+    @MethodName(name = "getIncentiveDebugInfo")
     public final String name = "getIncentiveDebugInfo";
-    public final Visibility visibility = Visibility.PRIVATE;
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     public static final Map<String, Object> ticketParams = Collections.singletonMap("TicketID", "39821");
 
     @Override
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -33,24 +33,24 @@ public abstract class AbsGetIncentiveDebugInfoMethodIDL extends BaseMethodIDL<Ab
         return this.name;
     }
 
-    @ParamModel
+    @IdlParamModel
     public interface GetIncentiveDebugInfoParamModel extends XBaseParamModel {
         /**
          * The only input is scene, and it is required.
          */
-        @JsbField(isGetter = true, keyPath = "scene", required = true)
+        @ModelField(isGetter = true, keyPath = "scene", required = true)
         String getScene();
     }
 
-    @ResultModel
+    @IdlResultModel
     public interface GetIncentiveDebugInfoResultModel extends XBaseResultModel {
         /**
          * The result is optional and shares its key with setResult below, so rename both together.
          */
-        @JsbField(isGetter = true, keyPath = "result", required = false)
+        @ModelField(isGetter = true, keyPath = "result", required = false)
         String getResult();
 
-        @JsbField(isGetter = false, keyPath = "result", required = false)
+        @ModelField(isGetter = false, keyPath = "result", required = false)
         void setResult(String str);
     }
 }

@@ -1,11 +1,11 @@
 package com.bytedance.touchpoint.core.jsb.idl;
 
-import X.BaseMethodIDL;
-import X.JsbField;
-import X.JsbName;
-import X.ParamModel;
-import X.ResultModel;
-import X.Visibility;
+import bridge.IdlMethod;
+import bridge.ModelField;
+import bridge.MethodName;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -17,15 +17,15 @@ import java.util.Map;
 /**
  * Declares incentiveAddVideoToFyp, which takes a list of ids and returns a free-form result map.
  */
-public abstract class AbsIncentiveAddVideoToFypMethodIDL extends BaseMethodIDL<AbsIncentiveAddVideoToFypMethodIDL.IncentiveAddVideoToFypParamModel, AbsIncentiveAddVideoToFypMethodIDL.IncentiveAddVideoToFypResultModel> {
+public abstract class AbsIncentiveAddVideoToFypMethodIDL extends IdlMethod<AbsIncentiveAddVideoToFypMethodIDL.IncentiveAddVideoToFypParamModel, AbsIncentiveAddVideoToFypMethodIDL.IncentiveAddVideoToFypResultModel> {
 
-    @JsbName(name = "incentiveAddVideoToFyp")
+    @MethodName(name = "incentiveAddVideoToFyp")
     public final String name = "incentiveAddVideoToFyp";
-    public final Visibility visibility = Visibility.PRIVATE;
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     public static final Map<String, Object> ticketParams = Collections.singletonMap("TicketID", "40883");
 
     @Override
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -34,25 +34,25 @@ public abstract class AbsIncentiveAddVideoToFypMethodIDL extends BaseMethodIDL<A
         return this.name;
     }
 
-    @ParamModel
+    @IdlParamModel
     public interface IncentiveAddVideoToFypParamModel extends XBaseParamModel {
         /**
          * Generics are erased at runtime, so primitiveClassType supplies the element type String
          * for the list.
          */
-        @JsbField(isGetter = true, keyPath = "ids", primitiveClassType = String.class, required = true)
+        @ModelField(isGetter = true, keyPath = "ids", primitiveClassType = String.class, required = true)
         List<String> getIds();
     }
 
-    @ResultModel
+    @IdlResultModel
     public interface IncentiveAddVideoToFypResultModel extends XBaseResultModel {
         /**
          * The result map is optional. Its getter and setter share the result key.
          */
-        @JsbField(isGetter = true, keyPath = "result", required = false)
+        @ModelField(isGetter = true, keyPath = "result", required = false)
         Map<String, Object> getResult();
 
-        @JsbField(isGetter = false, keyPath = "result", required = false)
+        @ModelField(isGetter = false, keyPath = "result", required = false)
         void setResult(Map<String, ? extends Object> map);
     }
 }

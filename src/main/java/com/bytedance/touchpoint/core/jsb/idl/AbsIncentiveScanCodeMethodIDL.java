@@ -1,11 +1,11 @@
 package com.bytedance.touchpoint.core.jsb.idl;
 
-import X.BaseMethodIDL;
-import X.JsbField;
-import X.JsbName;
-import X.ParamModel;
-import X.ResultModel;
-import X.Visibility;
+import bridge.IdlMethod;
+import bridge.ModelField;
+import bridge.MethodName;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -16,15 +16,15 @@ import java.util.Map;
 /**
  * Declares incentiveScanCode, which returns the scanned text as scan_result.
  */
-public abstract class AbsIncentiveScanCodeMethodIDL extends BaseMethodIDL<AbsIncentiveScanCodeMethodIDL.IncentiveScanCodeParamModel, AbsIncentiveScanCodeMethodIDL.IncentiveScanCodeResultModel> {
+public abstract class AbsIncentiveScanCodeMethodIDL extends IdlMethod<AbsIncentiveScanCodeMethodIDL.IncentiveScanCodeParamModel, AbsIncentiveScanCodeMethodIDL.IncentiveScanCodeResultModel> {
 
-    @JsbName(name = "incentiveScanCode")
+    @MethodName(name = "incentiveScanCode")
     public final String name = "incentiveScanCode";
-    public final Visibility visibility = Visibility.PRIVATE;
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     public static final Map<String, Object> ticketParams = Collections.singletonMap("TicketID", "39776");
 
     @Override
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -33,32 +33,32 @@ public abstract class AbsIncentiveScanCodeMethodIDL extends BaseMethodIDL<AbsInc
         return this.name;
     }
 
-    @ParamModel
+    @IdlParamModel
     public interface IncentiveScanCodeParamModel extends XBaseParamModel {
         /**
          * These keys are snake_case, unlike the camelCase keys of the other methods. Callers must
          * send them exactly as written.
          */
-        @JsbField(isGetter = true, keyPath = "enter_from", required = true)
+        @ModelField(isGetter = true, keyPath = "enter_from", required = true)
         String getEnterFrom();
 
         /**
          * The getter returns a primitive boolean, so there is no null case. Both inputs are
          * required.
          */
-        @JsbField(isGetter = true, keyPath = "should_close_current_incentive_page", required = true)
+        @ModelField(isGetter = true, keyPath = "should_close_current_incentive_page", required = true)
         boolean getShouldCloseCurrentIncentivePage();
     }
 
-    @ResultModel
+    @IdlResultModel
     public interface IncentiveScanCodeResultModel extends XBaseResultModel {
         /**
          * The result is optional. Its getter and setter share the scan_result key.
          */
-        @JsbField(isGetter = true, keyPath = "scan_result", required = false)
+        @ModelField(isGetter = true, keyPath = "scan_result", required = false)
         String getScanResult();
 
-        @JsbField(isGetter = false, keyPath = "scan_result", required = false)
+        @ModelField(isGetter = false, keyPath = "scan_result", required = false)
         void setScanResult(String str);
     }
 }

@@ -1,11 +1,11 @@
 package com.bytedance.touchpoint.core.jsb.idl;
 
-import X.BaseMethodIDL;
-import X.JsbField;
-import X.JsbName;
-import X.ParamModel;
-import X.ResultModel;
-import X.Visibility;
+import bridge.IdlMethod;
+import bridge.ModelField;
+import bridge.MethodName;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -16,15 +16,15 @@ import java.util.Map;
 /**
  * Declares jumpShortDrama. It takes a collection id and a target page and returns no fields.
  */
-public abstract class AbsJumpShortDramaMethodIDL extends BaseMethodIDL<AbsJumpShortDramaMethodIDL.JumpShortDramaParamModel, AbsJumpShortDramaMethodIDL.JumpShortDramaResultModel> {
+public abstract class AbsJumpShortDramaMethodIDL extends IdlMethod<AbsJumpShortDramaMethodIDL.JumpShortDramaParamModel, AbsJumpShortDramaMethodIDL.JumpShortDramaResultModel> {
 
-    @JsbName(name = "jumpShortDrama")
+    @MethodName(name = "jumpShortDrama")
     public final String name = "jumpShortDrama";
-    public final Visibility visibility = Visibility.PRIVATE;
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     public static final Map<String, Object> ticketParams = Collections.singletonMap("TicketID", "37294");
 
     @Override
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -33,20 +33,20 @@ public abstract class AbsJumpShortDramaMethodIDL extends BaseMethodIDL<AbsJumpSh
         return this.name;
     }
 
-    @ParamModel
+    @IdlParamModel
     public interface JumpShortDramaParamModel extends XBaseParamModel {
         /**
          * Both inputs are required strings. The result model is empty, so any outcome must be
          * reported by some means other than result fields.
          */
-        @JsbField(isGetter = true, keyPath = "collectionId", required = true)
+        @ModelField(isGetter = true, keyPath = "collectionId", required = true)
         String getCollectionId();
 
-        @JsbField(isGetter = true, keyPath = "jumpPage", required = true)
+        @ModelField(isGetter = true, keyPath = "jumpPage", required = true)
         String getJumpPage();
     }
 
-    @ResultModel
+    @IdlResultModel
     public interface JumpShortDramaResultModel extends XBaseResultModel {
     }
 }

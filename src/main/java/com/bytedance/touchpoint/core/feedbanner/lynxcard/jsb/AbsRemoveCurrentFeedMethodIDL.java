@@ -1,10 +1,10 @@
 package com.bytedance.touchpoint.core.feedbanner.lynxcard.jsb;
 
-import X.BaseMethodIDL;
-import X.JsbName;
-import X.ParamModel;
-import X.ResultModel;
-import X.Visibility;
+import bridge.IdlMethod;
+import bridge.MethodName;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -16,19 +16,19 @@ import java.util.Map;
  * Declares the removeCurrentFeed bridge method. Its param and result models are empty, so it takes
  * and returns no fields. A subclass supplies the handler.
  */
-public abstract class AbsRemoveCurrentFeedMethodIDL extends BaseMethodIDL<AbsRemoveCurrentFeedMethodIDL.RemoveCurrentFeedParamModel, AbsRemoveCurrentFeedMethodIDL.RemoveCurrentFeedResultModel> {
+public abstract class AbsRemoveCurrentFeedMethodIDL extends IdlMethod<AbsRemoveCurrentFeedMethodIDL.RemoveCurrentFeedParamModel, AbsRemoveCurrentFeedMethodIDL.RemoveCurrentFeedResultModel> {
 
     /**
      * The annotation and the field repeat the same string. Change both together, or the registered
      * name and getName will disagree.
      */
-    @JsbName(name = "removeCurrentFeed")
+    @MethodName(name = "removeCurrentFeed")
     public final String name = "removeCurrentFeed";
-    public final Visibility visibility = Visibility.PRIVATE;
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     public static final Map<String, Object> ticketParams = Collections.singletonMap("TicketID", "35921");
 
     @Override
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -37,11 +37,11 @@ public abstract class AbsRemoveCurrentFeedMethodIDL extends BaseMethodIDL<AbsRem
         return this.name;
     }
 
-    @ParamModel
+    @IdlParamModel
     public interface RemoveCurrentFeedParamModel extends XBaseParamModel {
     }
 
-    @ResultModel
+    @IdlResultModel
     public interface RemoveCurrentFeedResultModel extends XBaseResultModel {
     }
 }

@@ -1,10 +1,10 @@
 package com.bytedance.touchpoint.core.feedbanner.lynxcard.jsb;
 
-import X.BaseMethodIDL;
-import X.JsbName;
-import X.ParamModel;
-import X.ResultModel;
-import X.Visibility;
+import bridge.IdlMethod;
+import bridge.MethodName;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -16,19 +16,19 @@ import java.util.Map;
  * Declares the scrollToNextVideo bridge method. It has empty param and result models, and a
  * subclass supplies the handler.
  */
-public abstract class AbsScrollToNextVideoMethodIDL extends BaseMethodIDL<AbsScrollToNextVideoMethodIDL.ScrollToNextVideoParamModel, AbsScrollToNextVideoMethodIDL.ScrollToNextVideoResultModel> {
+public abstract class AbsScrollToNextVideoMethodIDL extends IdlMethod<AbsScrollToNextVideoMethodIDL.ScrollToNextVideoParamModel, AbsScrollToNextVideoMethodIDL.ScrollToNextVideoResultModel> {
 
     /**
      * The annotation and the field repeat the same string. Keep them identical, or the registered
      * name and getName will disagree.
      */
-    @JsbName(name = "scrollToNextVideo")
+    @MethodName(name = "scrollToNextVideo")
     public final String name = "scrollToNextVideo";
-    public final Visibility visibility = Visibility.PRIVATE;
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     public static final Map<String, Object> ticketParams = Collections.singletonMap("TicketID", "33623");
 
     @Override
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -37,11 +37,11 @@ public abstract class AbsScrollToNextVideoMethodIDL extends BaseMethodIDL<AbsScr
         return this.name;
     }
 
-    @ParamModel
+    @IdlParamModel
     public interface ScrollToNextVideoParamModel extends XBaseParamModel {
     }
 
-    @ResultModel
+    @IdlResultModel
     public interface ScrollToNextVideoResultModel extends XBaseResultModel {
     }
 }

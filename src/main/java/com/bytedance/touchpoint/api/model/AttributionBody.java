@@ -1,0 +1,4 @@
+package com.bytedance.touchpoint.api.model;
+
+public class AttributionBody {
+}
