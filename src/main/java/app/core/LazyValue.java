@@ -19,4 +19,8 @@ public abstract class LazyValue<T> {
         }
         return this.value;
     }
+
+    public final T getValue() {
+        return get();
+    }
 }

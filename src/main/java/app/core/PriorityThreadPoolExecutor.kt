@@ -96,7 +96,8 @@ open class PriorityThreadPoolExecutor : ThreadPoolExecutor {
         }
 
         if (command is Comparable<*>) {
-            super.execute(PrioritizedRunnable(command, command))
+            @Suppress("UNCHECKED_CAST")
+            super.execute(PrioritizedRunnable2(command as Comparable<Any>, command))
         } else {
             super.execute(command)
         }

@@ -1,0 +1,16 @@
+package app.core;
+
+import com.ss.android.common.applog.AppLog;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Sends an analytics event through AppLog.
+ */
+public final class EventLogger3 {
+    public static void logEvent(String event, Map<String, String> params) {
+        AppLog.onEventV3(event, new JSONObject(params));
+    }
+}

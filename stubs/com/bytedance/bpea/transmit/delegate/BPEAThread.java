@@ -1,0 +1,9 @@
+// Stand-in for ByteDance's BPEA privacy-context thread: a plain named Thread, with no privacy
+// context to carry over.
+package com.bytedance.bpea.transmit.delegate;
+
+public class BPEAThread extends Thread {
+    public BPEAThread(Runnable runnable, String name) {
+        super(runnable, name);
+    }
+}
