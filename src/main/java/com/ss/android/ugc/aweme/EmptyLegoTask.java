@@ -50,7 +50,7 @@ public final class EmptyLegoTask implements LegoTask {
 
     @Override
     public final TriggerType triggerType() {
-        return TriggerTypes.defaultFor(this);
+        return TriggerTypes.of(this);
     }
 
     @Override

@@ -177,7 +177,7 @@ class SyncTikTokLoginStatusCacheTask : LegoTask {
     
     override fun targetProcess(): Int = 1048575
     
-    override fun triggerType(): TriggerType = TriggerTypes.getTriggerType(this)
+    override fun triggerType(): TriggerType = TriggerTypes.of(this)
     
     override fun type(): TaskType = TaskType.BOOT_FINISH
 }

@@ -90,7 +90,7 @@ public final class AbTestSdkInitTask implements LegoTask {
 
     @Override
     public final TriggerType triggerType() {
-        return TriggerTypes.forTask(this);
+        return TriggerTypes.of(this);
     }
 
     @Override

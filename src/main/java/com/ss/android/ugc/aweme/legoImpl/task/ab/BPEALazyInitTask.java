@@ -60,7 +60,7 @@ public final class BPEALazyInitTask implements LegoTask {
 
     @Override
     public final TriggerType triggerType() {
-        return TriggerTypes.forTask(this);
+        return TriggerTypes.of(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class BlankTestExperimentBootFinishTask implements LegoTask {
 
     @Override
     public final TriggerType triggerType() {
-        return TriggerTypes.forTask(this);
+        return TriggerTypes.of(this);
     }
 
     @Override

@@ -190,7 +190,7 @@ public final class HybridABInitTask implements LegoTask {
 
     @Override
     public final TriggerType triggerType() {
-        return TriggerTypes.forTask(this);
+        return TriggerTypes.of(this);
     }
 
     @Override

@@ -1,0 +1,90 @@
+package com.ss.android.ugc.aweme.lego;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import X.LegoTask;
+import X.StartUpType;
+import X.TaskType;
+import X.TriggerType;
+import X.TriggerTypes;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LegoTest {
+    static final List<String> ran = new CopyOnWriteArrayList<>();
+
+    static final class Recording implements LegoTask {
+        final String name;
+        final TaskType type;
+        final int priority;
+        final int process;
+        final StartUpType startUpType;
+
+        Recording(String name, TaskType type, int priority, int process, StartUpType startUpType) {
+            this.name = name;
+            this.type = type;
+            this.priority = priority;
+            this.process = process;
+            this.startUpType = startUpType;
+        }
+
+        public String key() { return name; }
+        public String keyString() { return name; }
+        public int priority() { return priority; }
+        public boolean serialExecute() { return true; }
+        public int targetProcess() { return process; }
+        public TaskType type() { return type; }
+        public TriggerType triggerType() { return TriggerTypes.of(this); }
+        public StartUpType startUpType() { return startUpType; }
+
+        public void run(Context context) {
+            boolean main = Looper.myLooper() == Looper.getMainLooper();
+            ran.add(name + (main ? "@main" : "@bg"));
+        }
+    }
+
+    static void drain() throws Exception {
+        Lego.serialExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void tasksRunByTriggerPriorityThreadProcessAndStartUpType() throws Exception {
+        Lego.init(null, 1, StartUpType.FOREGROUND);
+        Lego.taskTransaction()
+                .addTask(new Recording("low", TaskType.MAIN, 1, 1, StartUpType.ALL))
+                .addTask(new Recording("high", TaskType.MAIN, 4, 1048575, StartUpType.ALL))
+                .addTask(new Recording("bg", TaskType.BACKGROUND, 3, 1, StartUpType.FOREGROUND))
+                .addTask(new Recording("otherProcess", TaskType.MAIN, 3, 2, StartUpType.ALL))
+                .addTask(new Recording("backgroundStart", TaskType.MAIN, 3, 1, StartUpType.BACKGROUND))
+                .addTask(new Recording("boot", TaskType.BOOT_FINISH, 3, 1, StartUpType.ALL))
+                .commit();
+        drain();
+        assertTrue(ran.isEmpty());
+
+        Lego.trigger(TriggerType.TASK_APP_CREATE);
+        drain();
+        assertEquals(List.of("high@main", "low@main", "bg@bg"), ran);
+
+        Lego.onFeedShown();
+        drain();
+        assertEquals("boot@bg", ran.get(3));
+        // A trigger that already fired releases later tasks at once.
+        Lego.taskTransaction().addTask(new Recording("late", TaskType.MAIN, 3, 1, StartUpType.ALL)).commit();
+        assertEquals("late@main", ran.get(4));
+    }
+}
