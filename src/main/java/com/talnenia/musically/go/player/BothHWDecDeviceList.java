@@ -1,15 +1,15 @@
 package com.talnenia.musically.go.player;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class BothHWDecDeviceList {
 
-    @JsonField(value = "devices")
+    @SerializedName(value = "devices")
     public List<String> deviceList;
 
-    @JsonField(value = "expand_devices")
+    @SerializedName(value = "expand_devices")
     public List<String> expandDeviceList;
 
     /**

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.mini.plugin.ux.api;
 
-import app.core.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import android.view.View;
 
