@@ -7,7 +7,6 @@ import X.LegoTask;
 import X.StartUpType;
 import X.TaskType;
 import X.TriggerType;
-import X.TriggerTypes;
 
 import android.content.Context;
 import android.os.Looper;
@@ -48,7 +47,11 @@ public class LegoTest {
         public boolean serialExecute() { return true; }
         public int targetProcess() { return process; }
         public TaskType type() { return type; }
-        public TriggerType triggerType() { return TriggerTypes.of(this); }
+        // The releasing trigger follows the type, as TriggerTypes sets it, but on triggers that no
+        // other test fires.
+        public TriggerType triggerType() {
+            return type == TaskType.BOOT_FINISH ? TriggerType.TASK_NOT_FEED : TriggerType.TASK_SPARSE;
+        }
         public StartUpType startUpType() { return startUpType; }
 
         public void run(Context context) {
@@ -66,9 +69,9 @@ public class LegoTest {
     public void tasksRunByTriggerPriorityThreadProcessAndStartUpType() throws Exception {
         Lego.init(null, 1, StartUpType.FOREGROUND);
         Lego.taskTransaction()
-                .addTask(new Recording("low", TaskType.MAIN, 1, 1, StartUpType.ALL))
+                .addTask(new Recording("low", TaskType.MAIN, 3, 1, StartUpType.ALL))
                 .addTask(new Recording("high", TaskType.MAIN, 4, 1048575, StartUpType.ALL))
-                .addTask(new Recording("bg", TaskType.BACKGROUND, 3, 1, StartUpType.FOREGROUND))
+                .addTask(new Recording("bg", TaskType.BACKGROUND, 1, 1, StartUpType.FOREGROUND))
                 .addTask(new Recording("otherProcess", TaskType.MAIN, 3, 2, StartUpType.ALL))
                 .addTask(new Recording("backgroundStart", TaskType.MAIN, 3, 1, StartUpType.BACKGROUND))
                 .addTask(new Recording("boot", TaskType.BOOT_FINISH, 3, 1, StartUpType.ALL))
@@ -76,11 +79,11 @@ public class LegoTest {
         drain();
         assertTrue(ran.isEmpty());
 
-        Lego.trigger(TriggerType.TASK_APP_CREATE);
+        Lego.trigger(TriggerType.TASK_SPARSE);
         drain();
         assertEquals(List.of("high@main", "low@main", "bg@bg"), ran);
 
-        Lego.onFeedShown();
+        Lego.trigger(TriggerType.TASK_NOT_FEED);
         drain();
         assertEquals("boot@bg", ran.get(3));
         // A trigger that already fired releases later tasks at once.

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.legoImpl.task;
 import X.ExecutorProvider;
 import X.LegoTask;
 import X.StartUpType;
-import X.TaskDispatcher;
+import app.core.TaskDispatcher;
 import X.TaskType;
 import X.TriggerType;
 import X.TriggerTypes;
@@ -11,7 +11,7 @@ import X.TriggerTypes;
 import android.content.Context;
 import android.os.Looper;
 
-import ik.MainThreadHandler;
+import android.os.Handler;
 
 import java.util.concurrent.ExecutorService;
 
@@ -69,7 +69,7 @@ public class InitTaskManager implements LegoTask {
       dispatcher.executor = executor;
       Looper mainLooper = Looper.getMainLooper();
       // Built on the main looper.
-      TaskDispatcher.mainHandler = new MainThreadHandler(mainLooper);
+      TaskDispatcher.mainHandler = new Handler(mainLooper);
       // Set last, after the executor and handler are in place.
       dispatcher.initialized = true;
    }

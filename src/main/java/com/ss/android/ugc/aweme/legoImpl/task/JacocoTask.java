@@ -54,6 +54,6 @@ public class JacocoTask implements LegoTask {
    @Override
    public final void run(Context context) {
       // The boolean result is ignored here; LiteInitFireBase uses the same call as its gate.
-      FeatureChecker.check(context);
+      FeatureChecker.isEnabled(context);
    }
 }

@@ -41,7 +41,7 @@ public final class LiteInitFireBase implements LegoTask {
     */
    public final void initWithConsent(Context context) {
       // Checked before the null test, so FeatureChecker.check also receives a null context.
-      if (!FeatureChecker.check(context)) {
+      if (!FeatureChecker.isEnabled(context)) {
          return;
       }
       if (context == null) {
@@ -113,7 +113,7 @@ public final class LiteInitFireBase implements LegoTask {
       // Mirrors initWithConsent; an Exception is reported rather than thrown.
       try {
          try {
-            if (!FeatureChecker.check(context)) {
+            if (!FeatureChecker.isEnabled(context)) {
                return;
             }
 

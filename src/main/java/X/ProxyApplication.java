@@ -1,0 +1,50 @@
+package X;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+
+import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
+import com.ss.android.ugc.aweme.lego.Lego;
+import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
+import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
+
+/**
+ * The lite application behind LiteApplicationProxy. Its onCreate builds the Lego start-up graph:
+ * the tasks are committed in the order below, then the application-create trigger releases them.
+ */
+public final class ProxyApplication {
+    public final Application hostApplication;
+    private volatile boolean ready;
+
+    public ProxyApplication(Application hostApplication) {
+        this.hostApplication = hostApplication;
+    }
+
+    public void beforeAttachBaseContext() {
+        ColdStartCheck.coldStart = true;
+    }
+
+    public void attachBaseContext(Context base) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        // A process started behind a visible activity is a foreground start-up.
+        StartUpType startUpType = info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
+                ? StartUpType.FOREGROUND : StartUpType.BACKGROUND;
+        Lego.init(hostApplication, FeatureChecker.isEnabled(hostApplication) ? 1 : 2, startUpType);
+    }
+
+    public void onCreate() {
+        Lego.taskTransaction()
+                .addTask(new InitTaskManager())
+                .addTask(new SwitchToBDTrackerTask(hostApplication))
+                .addTask(new JacocoTask())
+                .commit();
+        Lego.trigger(TriggerType.TASK_APP_CREATE);
+        ready = true;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+}

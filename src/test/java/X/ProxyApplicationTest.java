@@ -1,0 +1,33 @@
+package X;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.core.TaskDispatcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProxyApplicationTest {
+    @Test
+    public void onCreateRunsTheStartUpGraphInTheMainProcess() {
+        ProxyApplication app = new ProxyApplication(RuntimeEnvironment.getApplication());
+        app.beforeAttachBaseContext();
+        app.attachBaseContext(RuntimeEnvironment.getApplication());
+        assertFalse(app.isReady());
+        app.onCreate();
+        // InitTaskManager is a MAIN task of the main process: it ran during onCreate.
+        assertTrue(TaskDispatcher.getInstance().initialized);
+        assertSame(ExecutorProvider.getExecutor(), TaskDispatcher.getInstance().executor);
+        assertTrue(ColdStartCheck.isColdStart());
+        assertTrue(app.isReady());
+    }
+}
