@@ -1,14 +1,14 @@
 package com.ss.android.ugc.aweme.changeregion.api
 
-import X.API
-import X.GET
-import X.SerializedName
+import io.reactivex.Observable
+import retrofit2.http.GET
+import com.google.gson.annotations.SerializedName
 import com.ss.android.ugc.aweme.changeregion.sdk.model.Country
 
 interface RegionListAPI {
 
     @GET("/passport/app/region/register_region_list/")
-    fun getRegionList(): API<RegionListAPIResponse>
+    fun getRegionList(): Observable<RegionListAPIResponse>
 
     companion object
 

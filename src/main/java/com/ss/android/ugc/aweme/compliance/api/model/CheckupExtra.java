@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.api.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.layout.ArrayUtils;
 
 import java.util.Objects;
@@ -13,13 +13,13 @@ public final class CheckupExtra extends PopupExtra {
 
     public static final Companion Companion = new Companion();
 
-    @JsonFieldName("descript_type")
+    @SerializedName("descript_type")
     public final int descriptType;
 
-    @JsonFieldName("experiment_user_types")
+    @SerializedName("experiment_user_types")
     public final String experimentUserTypes;
 
-    @JsonFieldName("show_summary_page")
+    @SerializedName("show_summary_page")
     public final boolean showSummaryPage;
 
     /**

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.api.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.layout.ArrayUtils;
 
 import java.util.Objects;
@@ -11,16 +11,16 @@ import java.util.Objects;
  */
 public final class ContentReuseAccountExtra extends PopupExtra {
 
-    @JsonFieldName("no_pa_create_sticker")
+    @SerializedName("no_pa_create_sticker")
     public final int noPaCreateSticker;
 
-    @JsonFieldName("no_pa_duet")
+    @SerializedName("no_pa_duet")
     public final int noPaDuet;
 
-    @JsonFieldName("no_pa_share_to_story")
+    @SerializedName("no_pa_share_to_story")
     public final int noPaShareToStory;
 
-    @JsonFieldName("no_pa_stitch")
+    @SerializedName("no_pa_stitch")
     public final int noPaStitch;
 
     public ContentReuseAccountExtra() {

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.api.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.layout.ArrayUtils;
 
 import java.util.Objects;
@@ -11,10 +11,10 @@ import java.util.Objects;
  */
 public final class ContentReuseItemExtra extends PopupExtra {
 
-    @JsonFieldName("inconsistent_count")
+    @SerializedName("inconsistent_count")
     public final int inconsistentCount;
 
-    @JsonFieldName("no_pa_content_reuse_permission")
+    @SerializedName("no_pa_content_reuse_permission")
     public final int noPaContentReusePermission;
 
     public ContentReuseItemExtra() {

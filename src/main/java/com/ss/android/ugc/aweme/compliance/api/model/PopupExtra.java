@@ -1,15 +1,15 @@
 package com.ss.android.ugc.aweme.compliance.api.model;
 
-import layout.JsonAdapterAnnotation;
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Polymorphic base class: the adapter chooses the concrete subclass from the type field.
  */
-@JsonAdapterAnnotation(PopupExtraTypeAdapter.class)
+@JsonAdapter(PopupExtraTypeAdapter.class)
 public abstract class PopupExtra {
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     public final int type;
 
     /**

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.api.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.layout.ArrayUtils;
 
 import java.io.Serializable;
@@ -12,13 +12,13 @@ import java.util.Objects;
  */
 public final class PrivacySettingsRestrictionOption implements Serializable {
 
-    @JsonFieldName("res_type")
+    @SerializedName("res_type")
     public final int resType;
 
-    @JsonFieldName("show_type")
+    @SerializedName("show_type")
     public final int showType;
 
-    @JsonFieldName("value")
+    @SerializedName("value")
     public final int value;
 
     /**

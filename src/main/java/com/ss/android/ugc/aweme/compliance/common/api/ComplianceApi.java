@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.compliance.common.api;
 
 import X.ComplianceApiHolder;
-import X.GET;
-import X.POST;
-import X.Query;
-import X.TaskExecutor2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import bolts.Task;
 
 import com.ss.android.ugc.aweme.compliance.api.model.CmplRespForEncrypt;
 import com.ss.android.ugc.aweme.compliance.api.model.ComplianceSetting;
@@ -16,7 +16,7 @@ public interface ComplianceApi {
      * The three mode flags travel as int query parameters on every settings fetch.
      */
     @GET("/aweme/v1/compliance/settings/")
-    TaskExecutor2<ComplianceSetting> getComplianceSetting(
+    Task<ComplianceSetting> getComplianceSetting(
         @Query("teen_mode_status") final int n,
         @Query("ftc_child_mode") final int n2,
         @Query("is_new_user") final int n3
@@ -27,7 +27,7 @@ public interface ComplianceApi {
      * the body.
      */
     @POST("/aweme/v1/cmpl/set/settings/")
-    TaskExecutor2<CmplRespForEncrypt> setComplianceSettings(
+    Task<CmplRespForEncrypt> setComplianceSettings(
         @Query("settings") final String s
     );
 }

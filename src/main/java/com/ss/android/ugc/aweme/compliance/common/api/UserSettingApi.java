@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.compliance.common.api;
 
-import X.Call;
-import X.GET;
-import X.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import X.UserSettingApiHolder;
 
 import com.ss.android.ugc.aweme.network.model.BaseResponse;

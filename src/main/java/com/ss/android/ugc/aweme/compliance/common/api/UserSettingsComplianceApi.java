@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.compliance.common.api;
 
-import X.Field;
-import X.FormUrlEncoded;
-import X.POST;
-import X.TaskExecutor2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import bolts.Task;
 import X.UserSettingsComplianceApiHolder;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
@@ -17,7 +17,7 @@ public interface UserSettingsComplianceApi {
      */
     @FormUrlEncoded
     @POST("/aweme/v1/user/set/settings/")
-    TaskExecutor2<BaseResponse> updateUserSettings(
+    Task<BaseResponse> updateUserSettings(
         @Field("field") final String s,
         @Field("value") final String s2
     );

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.compliance.privacy.data;
 
-import X._0v0;
-import X._0v2;
-import X._0v4;
-import X._0v5;
-import X._0vH;
-import X._1Xf;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import bolts.Task;
 
 import java.util.Map;
 
@@ -14,13 +14,13 @@ import java.util.Map;
  * call time.
  */
 public interface PrivacyRestrictionApi {
-    @_0v5("/tiktok/privacy/setting/restriction/v1")
-    _1Xf<PrivacyRestrictionResponse> fetchPrivacyRestriction();
+    @GET("/tiktok/privacy/setting/restriction/v1")
+    Task<PrivacyRestrictionResponse> fetchPrivacyRestriction();
 
     /**
      * One record per call: the name and an int value, plus any extra fields.
      */
-    @_0v4
-    @_0vH("/tiktok/privacy/agreement/record/agree/v1")
-    _1Xf<PrivacyUpdateCommonResponse> updateAgreement(@_0v0("record_name") String recordName, @_0v0("record_value") int recordValue, @_0v2 Map<String, String> extraParams);
+    @FormUrlEncoded
+    @POST("/tiktok/privacy/agreement/record/agree/v1")
+    Task<PrivacyUpdateCommonResponse> updateAgreement(@Field("record_name") String recordName, @Field("record_value") int recordValue, @FieldMap Map<String, String> extraParams);
 }

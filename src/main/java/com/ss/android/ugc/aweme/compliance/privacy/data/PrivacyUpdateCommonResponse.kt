@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.compliance.privacy.data
 
-import app.layout.JsonFieldAdapter
-import app.layout.JsonFieldName
+import com.google.gson.annotations.JsonAdapter as JsonFieldAdapter
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 import com.ss.android.ugc.aweme.utils.JsonToStringAdapter
 

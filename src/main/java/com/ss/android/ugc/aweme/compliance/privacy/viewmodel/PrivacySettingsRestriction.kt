@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.privacy.viewmodel
 
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.ss.android.ugc.aweme.compliance.api.model.PrivacySettingsRestrictionItem
 import java.io.Serializable
 

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.compliance.api.gatekeeper.network
 
-import shared.ApiCall
-import shared.GET
-import shared.Path
-import shared.SerializedName
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import com.google.gson.annotations.SerializedName
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 import java.io.Serializable
 
@@ -21,7 +21,7 @@ interface DecisionMakerNetworkApi {
 
     // Queries eligibility data for the given PPF version.
     @GET("/tiktok/ppf/api/eligibility/{ppf_version}")
-    fun getData(@Path("ppf_version") ppfVersion: String): ApiCall<DecisionMakerResponseModel>
+    fun getData(@Path("ppf_version") ppfVersion: String): Call<DecisionMakerResponseModel>
 
     /**
      * Response model for DecisionMakerNetworkApi.getData

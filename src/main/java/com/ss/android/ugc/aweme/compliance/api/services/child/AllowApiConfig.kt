@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.api.services.child
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName as _3oZ
 
 /**
  * Both fields are nullable, so a parsed payload can still carry null.

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.api.services.child
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName as _3oZ
 
 /**
  * Every field is nullable. enable defaults to false and allowApis to null rather than empty.

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.compliance.business.activitycenter.experiment
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.bytedance.ies.abmock.settings.SettingsKey
-import com.google.gson.l
+import com.google.gson.JsonObject
 
 /**
  * Remote settings under this key are read into this class.
@@ -16,8 +16,8 @@ class ACPageEntranceSettings {
      */
     data class ACPageUrlSetting(
         @SerializedName("schemaPath") val schemaPath: String? = null,
-        @SerializedName("schemaQuery") val schemaQuery: l? = null,
-        @SerializedName("special") val special: l? = null
+        @SerializedName("schemaQuery") val schemaQuery: JsonObject? = null,
+        @SerializedName("special") val special: JsonObject? = null
     )
 
     companion object {

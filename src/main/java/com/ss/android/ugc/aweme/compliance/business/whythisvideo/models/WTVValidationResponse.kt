@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.business.whythisvideo.models
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName as _3oZ
 import com.ss.android.ugc.aweme.feed.model.LogPbBean
 import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.api.model
 
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Fields fall back to status 2 and no popup extra when not given.

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.api.model
 
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 
 /**
