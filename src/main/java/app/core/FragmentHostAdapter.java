@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
 
@@ -32,18 +34,18 @@ public final class FragmentHostAdapter extends ContextHolder2 {
     public final Context getContext() {
         Context context = this.fragment.getContext();
         // Falls back to the application context while the fragment has no context.
-        return context == null ? AppContextManager.applicationContext : context;
+        return context == null ? AppContextManager.application : context;
     }
 
     @Override // app.core.ContextHolder2
-    public final FragmentHost getParent() {
+    public final ViewHost getParent() {
         // Prefers the parent fragment's adapter, then the activity's components; returns null if
         // neither applies.
-        Fragment fragment = this.fragment.mParentFragment;
+        Fragment fragment = this.fragment.getParentFragment();
         if (fragment instanceof BaseFragment) {
             BaseFragment baseFragment = (BaseFragment) fragment;
-            if (baseFragment != null && baseFragment.hostAdapter != null) {
-                return baseFragment.hostAdapter;
+            if (baseFragment != null && baseFragment.contextHolder != null) {
+                return baseFragment.contextHolder;
             }
         }
         FragmentActivity activity = this.fragment.getActivity();

@@ -3,8 +3,6 @@ package com.ss.android.minilite.ugc.base.foundation.fragment;
 import app.core.Component;
 import app.core.ContextHolder2;
 import app.core.FragmentHostAdapter;
-import app.core.LifecycleState;
-import app.core.ListUtils4;
 import core.ShowPageRunnable;
 
 import android.os.Bundle;
@@ -13,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle.State;
 
 import com.bytedance.bpea.transmit.hook.HandlerHook;
 import com.bytedance.helios.statichook.api.ExtraInfo;
@@ -21,6 +20,8 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tracks page visibility. A page counts as shown only when it is resumed, not hidden, has the
@@ -37,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
     public boolean hasShownOnce = false;
 
     public static Component findAbility(final BaseFragment fragment, final Class type) {
-        return (Component) ListUtils4.first(fragment.contextHolder.findComponents(type));
+        return (Component) CollectionsKt.firstOrNull(fragment.contextHolder.findComponents(type));
     }
 
     /**
@@ -57,8 +58,8 @@ public abstract class BaseFragment extends Fragment {
                 continue;
             }
             BaseFragment f = (BaseFragment) child;
-            if (!f.isHidden() && f.mUserVisibleHint && f.getLifecycle().getCurrentState().isAtLeast(LifecycleState.RESUMED)) {
-                if (f.mView == null) {
+            if (!f.isHidden() && f.getUserVisibleHint() && f.getLifecycle().getCurrentState().isAtLeast(State.RESUMED)) {
+                if (f.getView() == null) {
                     return;
                 }
                 f.dispatchUserVisibleHint(show);
@@ -69,10 +70,10 @@ public abstract class BaseFragment extends Fragment {
     // A page is only shown while resumed and while its parent BaseFragment is shown.
     public final void dispatchUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            if (!getLifecycle().getCurrentState().isAtLeast(LifecycleState.RESUMED)) {
+            if (!getLifecycle().getCurrentState().isAtLeast(State.RESUMED)) {
                 return;
             }
-            Fragment parentFragment = mParentFragment;
+            Fragment parentFragment = getParentFragment();
             if (parentFragment instanceof BaseFragment && !((BaseFragment) parentFragment).userVisibleState) {
                 return;
             }
@@ -122,7 +123,7 @@ public abstract class BaseFragment extends Fragment {
         }
         // This runs before super.onCreate, so supplyAbilities overrides must not depend on state
         // that is set up later.
-        holder.abilityRegistry.abilities.putAll(abilities);
+        holder.node.components.putAll(abilities);
         contextHolder.attach();
         super.onCreate(savedInstanceState);
     }
@@ -173,7 +174,7 @@ public abstract class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Hide only a page that is currently shown and still has the hint.
-        if (userVisibleState && mUserVisibleHint) {
+        if (userVisibleState && getUserVisibleHint()) {
             dispatchUserVisibleHint(false);
         }
     }
@@ -181,7 +182,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        View myView = mView;
+        View myView = getView();
         if (myView != null) {
             // The runnable is posted to the view rather than run here, so it runs after onResume
             // returns. Nothing is posted when there is no view.
