@@ -3,8 +3,9 @@ package app.core;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class AwemeAidGetter extends ArityFunction2 implements Function1 {
+public final class AwemeAidGetter extends Lambda implements Function1 {
     public AwemeAidGetter() {
         super(1);
     }

@@ -13,10 +13,11 @@ import kotlin.sequences.Sequence;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import X.AppendableKt;
-import X.AwemeAidGetter;
-import X.ListSequence;
-import X.SequenceUtils;
+import app.core.AwemeAidGetter;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide holder of the latest feed snapshot as JSON and a comma list of its aids, with
@@ -96,7 +97,7 @@ public final class MiniLiteWarmBootCacheManager {
             snapshotJsonRef.set(boundSnapshotPayload);
 
             // Joins up to 20 aid values with commas.
-            Sequence awemeAids = SequenceUtils.take(SequenceUtils.map(new ListSequence(awemeList), new AwemeAidGetter()), 20);
+            Sequence awemeAids = SequencesKt.take(SequencesKt.map(CollectionsKt.asSequence(awemeList), new AwemeAidGetter()), 20);
             StringBuilder builder = new StringBuilder();
             builder.append("");
             int count = 0;
@@ -106,7 +107,7 @@ public final class MiniLiteWarmBootCacheManager {
                 if (++count > 1) {
                     builder.append(",");
                 }
-                AppendableKt.appendElement(builder, aid, null);
+                StringsKt.appendElement(builder, aid, null);
             }
             builder.append("");
             String awemesaidraw = builder.toString();

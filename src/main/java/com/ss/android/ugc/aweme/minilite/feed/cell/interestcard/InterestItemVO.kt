@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.feed.cell.interestcard
 
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.io.Serializable
 
 /**
