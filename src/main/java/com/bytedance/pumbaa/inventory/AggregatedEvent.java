@@ -3,8 +3,8 @@ package com.bytedance.pumbaa.inventory;
 import X.ArrayUtils;
 import X.CachedField;
 import X.EventReporter;
-import X.MapFactory;
-import X.SerializedName;
+import kotlin.collections.MapsKt;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -48,7 +48,7 @@ public final class AggregatedEvent {
 
     public AggregatedEvent() {
         // A fresh event counts once, and a cachedHash of -1 marks the hash as not yet computed.
-        this(1, MapFactory.newMap(), new LinkedHashSet<String>(), -1);
+        this(1, new java.util.LinkedHashMap<>(), new LinkedHashSet<String>(), -1);
     }
 
     public AggregatedEvent(int count, Map<String, ? extends Object> statusMap, Set<String> callStacks,
@@ -144,7 +144,7 @@ public final class AggregatedEvent {
         if (!(o instanceof AggregatedEvent)) {
             return false;
         }
-        return ArrayUtils.contentEquals(((AggregatedEvent) o).components(), components());
+        return ArrayUtils.deepEquals(((AggregatedEvent) o).components(), components());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.inventory
 
-import X.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Collections
 
 /**
@@ -8,14 +8,14 @@ import java.util.Collections
  * report period and extra report fields.
  */
 data class ApiCallingConfig(
-        @JsonFieldName("enable")
+        @SerializedName("enable")
         val enable: Boolean = false,
-        @JsonFieldName("api_sample")
+        @SerializedName("api_sample")
         val apiSample: Map<String, Double> = Collections.singletonMap("default", 1.0),
-        @JsonFieldName("stack_sample")
+        @SerializedName("stack_sample")
         val stackSample: Map<String, Double> = Collections.singletonMap("default", 0.1),
-        @JsonFieldName("period")
+        @SerializedName("period")
         val period: Long = 3600,
-        @JsonFieldName("report_fields")
+        @SerializedName("report_fields")
         val reportFields: List<String>  = emptyList(),
 )

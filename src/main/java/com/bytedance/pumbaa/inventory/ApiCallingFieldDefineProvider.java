@@ -3,7 +3,7 @@ package com.bytedance.pumbaa.inventory;
 import X.FieldDefine;
 import X.FieldSource;
 import X.FieldType;
-import X.MapFactory;
+import kotlin.collections.MapsKt;
 
 import com.bytedance.pumbaa.core.event.config.PumbaaFieldDefineProvider;
 
@@ -20,7 +20,7 @@ public final class ApiCallingFieldDefineProvider implements PumbaaFieldDefinePro
     public final Map<String, FieldDefine> fieldDefines;
 
     public ApiCallingFieldDefineProvider() {
-        fieldDefines = MapFactory.mapOf(new Pair[]{
+        fieldDefines = MapsKt.mapOf(new Pair[]{
                 new Pair<>(
                         "contact_permission",
                         new FieldDefine(

@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.inventory;
 
 import X.ArrayUtils;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public final class ApiCallingSwitch {
         if (!(o instanceof ApiCallingSwitch)) {
             return false;
         }
-        return ArrayUtils.contentEquals(((ApiCallingSwitch) o).components(), components());
+        return ArrayUtils.deepEquals(((ApiCallingSwitch) o).components(), components());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.base;
 
-import common.ArrayUtils;
-import common.SerializedName;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -31,7 +31,7 @@ public final class BridgeMethod {
         if (!(obj instanceof BridgeMethod)) {
             return false;
         }
-        return ArrayUtils.arraysEqual(((BridgeMethod) obj).values(), values());
+        return ArrayUtils.deepEquals(((BridgeMethod) obj).values(), values());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.base
 
-import X.ObjectsHelper
-import X.SerializedName
+import X.ArrayUtils
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 
 /**
@@ -31,7 +31,7 @@ class IframeConfigItem(
         if (other !is IframeConfigItem) {
             return false
         }
-        return ObjectsHelper.arrayEquals(other.getObjects(), getObjects())
+        return ArrayUtils.deepEquals(other.getObjects(), getObjects())
     }
 
     override fun hashCode(): Int {
@@ -39,6 +39,6 @@ class IframeConfigItem(
     }
 
     override fun toString(): String {
-        return ObjectsHelper.format("IframeConfigItem:%s,%s,%s", getObjects())
+        return ArrayUtils.format("IframeConfigItem:%s,%s,%s", getObjects())
     }
 }

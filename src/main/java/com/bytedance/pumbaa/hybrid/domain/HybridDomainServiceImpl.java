@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.domain;
 
 import common.DomainMatcher;
-import common.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import android.net.Uri;
 
@@ -10,9 +10,9 @@ import java.util.List;
 import kotlin.text.Regex;
 
 public final class HybridDomainServiceImpl implements IHybridDomainService {
-    public List<String> domains = EmptyList.INSTANCE;
+    public List<String> domains = CollectionsKt.emptyList();
 
-    public List<String> innerDomains = EmptyList.INSTANCE;
+    public List<String> innerDomains = CollectionsKt.emptyList();
 
     @Override
     public final boolean isUntrustedUri(Uri uri) {

@@ -5,7 +5,7 @@ import X.ConfigFailure;
 import X.GovFlags;
 import X.AppContextHolder;
 import X.GovEvent;
-import X.MapFactory;
+import kotlin.collections.MapsKt;
 import X.PerfMonitor;
 import X.PerfSampleDefaults;
 import X.BridgeRegistry;
@@ -105,7 +105,7 @@ public final class HybridEntryServiceImpl implements IHybridEntryService {
                         new JSONObject().put("sdk_init_result", 0),
                         new JSONObject().put("duration", Math.max(SystemClock.elapsedRealtime() - startTime, 0L)));
                 AppContextHolder.ensureNotReachHere(e, "pbh_init_error",
-                        MapFactory.mapOf(new Pair<>("message", "pbh_init_error")));
+                        MapsKt.mapOf(new Pair<>("message", "pbh_init_error")));
                 throw e;
             }
         } catch (Throwable t) {

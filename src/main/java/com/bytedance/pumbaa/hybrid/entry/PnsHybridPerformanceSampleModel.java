@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.entry;
 
-import X.MapFactory;
-import X.SerializedName;
+import kotlin.collections.MapsKt;
+import com.google.gson.annotations.SerializedName;
 import X.ArrayUtils;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ public final class PnsHybridPerformanceSampleModel {
      * Starts from an empty map, so a model built this way holds no null.
      */
     public PnsHybridPerformanceSampleModel() {
-        this(MapFactory.emptyMap());
+        this(MapsKt.emptyMap());
     }
 
     public PnsHybridPerformanceSampleModel(Map<String, Double> sampleRate) {
@@ -31,7 +31,7 @@ public final class PnsHybridPerformanceSampleModel {
         if (this == o) { return true; }
         if (!(o instanceof PnsHybridPerformanceSampleModel)) { return false; }
         // Two models are equal when their sampleRate maps are equal.
-        return ArrayUtils.arraysEqual(new Object[] { ((PnsHybridPerformanceSampleModel) o).sampleRate }, new Object[] { this.sampleRate });
+        return ArrayUtils.deepEquals(new Object[] { ((PnsHybridPerformanceSampleModel) o).sampleRate }, new Object[] { this.sampleRate });
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bytedance.pumbaa.hybrid.rasp;
 import X.FieldDefine;
 import X.FieldSource;
 import X.FieldType;
-import X.MapUtils;
+import kotlin.collections.MapsKt;
 
 import com.bytedance.pumbaa.core.event.config.PumbaaFieldDefineProvider;
 
@@ -20,7 +20,7 @@ public final class RASPFieldDefineProvider implements PumbaaFieldDefineProvider 
      * and read from the call site, except parameters, which accepts any type, and
      * seclink_installed, which is a Bool.
      */
-    public final Map<String, FieldDefine> fieldDefines = MapUtils.toMap(new Pair[]{
+    public final Map<String, FieldDefine> fieldDefines = MapsKt.mapOf(new Pair[]{
             new Pair<>("source", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
             new Pair<>("type", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
             new Pair<>("querys", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),

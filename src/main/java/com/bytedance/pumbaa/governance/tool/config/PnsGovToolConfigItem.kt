@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.governance.tool.config
 
-import X.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import com.bytedance.pumbaa.governance.tool.model.ControlIntroduction
 import com.bytedance.pumbaa.governance.tool.model.ControlStrategy
@@ -10,16 +10,16 @@ import com.bytedance.pumbaa.governance.tool.model.ControlStrategy
  * flags false, no strategy and no introduction.
  */
 data class PnsGovToolConfigItem(
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String = "",
-        @JsonKey("controlLevel")
+        @SerializedName("controlLevel")
         val controlLevel: String? = null,
-        @JsonKey("forceBlockEnable")
+        @SerializedName("forceBlockEnable")
         val forceBlockEnable: Boolean = false,
-        @JsonKey("forceHintEnable")
+        @SerializedName("forceHintEnable")
         val forceHintEnable: Boolean = false,
-        @JsonKey("controlStrategy")
+        @SerializedName("controlStrategy")
         val controlStrategy: ControlStrategy? = null,
-        @JsonKey("controlIntroduction")
+        @SerializedName("controlIntroduction")
         val controlIntroduction: ControlIntroduction? = null
 )

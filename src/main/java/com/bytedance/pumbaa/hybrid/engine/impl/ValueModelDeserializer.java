@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.engine.impl;
 
-import common.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import common.ValueType;
 import common.ValueTypeCompanion;
 import common.ValueTypeSwitchMap;
@@ -64,7 +64,7 @@ public final class ValueModelDeserializer implements h<ValueModel> {
                 // sub_type decides how the array elements are read
                 switch (cases[subType.ordinal()]) {
                     case 1: {
-                        ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(array, 10));
+                        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(array, 10));
                         value = list;
                         for (i item : array) {
                             list.add(Integer.valueOf(item.LICI().intValue()));
@@ -72,7 +72,7 @@ public final class ValueModelDeserializer implements h<ValueModel> {
                         break;
                     }
                     case 2: {
-                        ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(array, 10));
+                        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(array, 10));
                         value = list;
                         for (i item : array) {
                             list.add(item.LII());

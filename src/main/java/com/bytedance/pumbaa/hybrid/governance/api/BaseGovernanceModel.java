@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.governance.api;
 
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 

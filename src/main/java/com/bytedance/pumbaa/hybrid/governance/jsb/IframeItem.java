@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.governance.jsb;
 
-import common.JsonKey;
-import common.ModelSupport;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
 
 import java.util.Objects;
 
@@ -10,9 +10,9 @@ import java.util.Objects;
  * so a new field must be added there.
  */
 public final class IframeItem {
-    @JsonKey("iframe")
+    @SerializedName("iframe")
     public final String iframe;
-    @JsonKey("mainframe")
+    @SerializedName("mainframe")
     public final String mainframe;
 
     /**
@@ -39,7 +39,7 @@ public final class IframeItem {
         if (!(obj instanceof IframeItem)) {
             return false;
         }
-        return ModelSupport.valuesEqual(((IframeItem) obj).getValues(), getValues());
+        return ArrayUtils.deepEquals(((IframeItem) obj).getValues(), getValues());
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class IframeItem {
 
     @Override
     public final String toString() {
-        return ModelSupport.format("IframeItem:%s,%s", getValues());
+        return ArrayUtils.format("IframeItem:%s,%s", getValues());
     }
 }

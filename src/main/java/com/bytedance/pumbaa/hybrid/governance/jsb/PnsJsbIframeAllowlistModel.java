@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.governance.jsb;
 
-import common.JsonKey;
-import common.ModelSupport;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
 
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel;
 
@@ -14,9 +14,9 @@ import java.util.Objects;
  * through getValues().
  */
 public final class PnsJsbIframeAllowlistModel extends BaseGovernanceModel {
-    @JsonKey("allowList")
+    @SerializedName("allowList")
     public final List<IframeItem> allowList;
-    @JsonKey("jsbList")
+    @SerializedName("jsbList")
     public final List<String> jsbList;
 
     public PnsJsbIframeAllowlistModel() {
@@ -43,7 +43,7 @@ public final class PnsJsbIframeAllowlistModel extends BaseGovernanceModel {
         if (!(obj instanceof PnsJsbIframeAllowlistModel)) {
             return false;
         }
-        return ModelSupport.valuesEqual(((PnsJsbIframeAllowlistModel) obj).getValues(), getValues());
+        return ArrayUtils.deepEquals(((PnsJsbIframeAllowlistModel) obj).getValues(), getValues());
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class PnsJsbIframeAllowlistModel extends BaseGovernanceModel {
 
     @Override
     public final String toString() {
-        return ModelSupport.format("PnsJsbIframeAllowlistModel:%s,%s", getValues());
+        return ArrayUtils.format("PnsJsbIframeAllowlistModel:%s,%s", getValues());
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.governance.jsi;
 
-import common.JsonKey;
-import common.ModelSupport;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.Objects;
  * Equality is field-wise through getValues().
  */
 public final class ThirdPartyJSIItem {
-    @JsonKey("jsiMethod")
+    @SerializedName("jsiMethod")
     public final String jsiMethod;
-    @JsonKey("allowList")
+    @SerializedName("allowList")
     public final List<String> allowList;
 
     public ThirdPartyJSIItem() {
@@ -40,7 +40,7 @@ public final class ThirdPartyJSIItem {
         if (!(obj instanceof ThirdPartyJSIItem)) {
             return false;
         }
-        return ModelSupport.valuesEqual(((ThirdPartyJSIItem) obj).getValues(), getValues());
+        return ArrayUtils.deepEquals(((ThirdPartyJSIItem) obj).getValues(), getValues());
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class ThirdPartyJSIItem {
 
     @Override
     public final String toString() {
-        return ModelSupport.format("ThirdPartyJSIItem:%s,%s", getValues());
+        return ArrayUtils.format("ThirdPartyJSIItem:%s,%s", getValues());
     }
 }

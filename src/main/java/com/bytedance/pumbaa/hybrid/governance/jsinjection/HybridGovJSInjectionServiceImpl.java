@@ -10,7 +10,7 @@ import X.JsInjectionGovConfig;
 import X.JsInjectionInterceptor;
 import X.JsInjectionMonitorInterceptor;
 import X.JsInjectionWhiteListInterceptor;
-import X.ListUtils;
+import kotlin.collections.CollectionsKt;
 import X.PriorityComparator;
 import X.PrioritySelector;
 import X.ServiceLocator;
@@ -80,7 +80,7 @@ public final class HybridGovJSInjectionServiceImpl extends BaseGovernanceService
         }
         // A null config still builds all three interceptors, each receiving null. This order holds
         // only until the first dispatch re-sorts the list.
-        List list = ListUtils.listOf(new JsInjectionInterceptor[]{new JsInjectionWhiteListInterceptor(config), new JsInjectionMonitorInterceptor(config), new JsInjectionBlockInterceptor(config)});
+        List list = CollectionsKt.listOf(new JsInjectionInterceptor[]{new JsInjectionWhiteListInterceptor(config), new JsInjectionMonitorInterceptor(config), new JsInjectionBlockInterceptor(config)});
         JsInjectionChain jsInjectionChain = new JsInjectionChain(list);
         // Each init replaces the chain, so dispatchers added earlier stay on the old chain and are
         // no longer consulted.

@@ -11,7 +11,7 @@ import X.JsInjectionChainResult;
 import X.JsInjectionContext;
 import X.JsInjectionParams;
 import X.JsInjectionTriggerType;
-import X.MapUtils;
+import kotlin.collections.MapsKt;
 import X.PageUrlInfo;
 import X.PageUrlParser;
 import X.ResultFailure;
@@ -165,7 +165,7 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
                 }
                 Throwable reportError = ResultUtils.exceptionOrNull(reportOutcome);
                 if (reportError != null) {
-                    ErrorReporter.report(reportError, "reportInjectJs_error", MapUtils.mapOfPair(new Pair("message", "reportInjectJs_error")));
+                    ErrorReporter.report(reportError, "reportInjectJs_error", MapsKt.mapOf(new Pair("message", "reportInjectJs_error")));
                 }
             }
         } catch (Throwable th) {
@@ -173,7 +173,7 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
         }
         Throwable error = ResultUtils.exceptionOrNull(outcome);
         if (error != null) {
-            ErrorReporter.report(error, "js_injection_execute_error", MapUtils.mapOfPairs(new Pair[]{new Pair("triggerType", mode.name()), new Pair("message", "js_injection_execute_error")}));
+            ErrorReporter.report(error, "js_injection_execute_error", MapsKt.mapOf(new Pair[]{new Pair("triggerType", mode.name()), new Pair("message", "js_injection_execute_error")}));
             // The fallback matches the no-result case, so callers cannot tell an error from an
             // empty chain outcome.
             outcome = new SecurityResult(false, Collections.singletonMap("info", "inject success"));

@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.governance.network;
 
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import X.ArrayUtils;
 
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.governance.router;
 
-import X.MapFactory;
+import kotlin.collections.MapsKt;
 import X.SecurityEventResult;
 import X.RouterType;
 import X.SecurityEventRequest;
@@ -117,7 +117,7 @@ public final class ThirdWebRouterServiceImpl implements SparkSecurityWebRouterSe
                     }
                     if (reportError != null) {
                         AppContextHolder3.reportError(reportError, "chrome_custom_tab_reporter_reportCCT_error",
-                                MapFactory.mapOf(new Pair<>("message", "chrome_custom_tab_reporter_reportCCT_error")));
+                                MapsKt.mapOf(new Pair<>("message", "chrome_custom_tab_reporter_reportCCT_error")));
                     }
                 }
                 // A URL the checker allows is marked not inner, and every other URL is marked

@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.monitor.api;
 
 import X.ArrayUtils;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public final class PnsHybridMonitorSampleModel {
     if (!(o instanceof PnsHybridMonitorSampleModel)) {
       return false;
     }
-    return ArrayUtils.valuesEqual(
+    return ArrayUtils.deepEquals(
         ((PnsHybridMonitorSampleModel) o).getValues(),
         this.getValues()
     );

@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.monitor.impl;
 
-import shared.JsonName;
-import shared.ModelUtils;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
 
 import com.bytedance.ies.abmock.settings.SettingsKey;
 
@@ -16,11 +16,11 @@ public final class PnsHybridMonitorSampleSettings {
     public static final PnsHybridMonitorSampleModel DEFAULT_MODEL = new PnsHybridMonitorSampleModel(0.01d, 0.01d, 0.01d);
 
     public static final class PnsHybridMonitorSampleModel {
-        @JsonName("jsinjection")
+        @SerializedName("jsinjection")
         public double jsinjection;
-        @JsonName("jsb")
+        @SerializedName("jsb")
         public double jsb;
-        @JsonName("webview")
+        @SerializedName("webview")
         public double webview;
 
         /**
@@ -33,7 +33,7 @@ public final class PnsHybridMonitorSampleSettings {
 
         @Override
         public final String toString() {
-            return ModelUtils.format("PnsHybridMonitorSampleSettings$PnsHybridMonitorSampleModel:%s,%s,%s", toArray());
+            return ArrayUtils.format("PnsHybridMonitorSampleSettings$PnsHybridMonitorSampleModel:%s,%s,%s", toArray());
         }
 
         @Override
@@ -44,7 +44,7 @@ public final class PnsHybridMonitorSampleSettings {
             if (!(obj instanceof PnsHybridMonitorSampleModel)) {
                 return false;
             }
-            return ModelUtils.arrayEquals(((PnsHybridMonitorSampleModel) obj).toArray(), toArray());
+            return ArrayUtils.deepEquals(((PnsHybridMonitorSampleModel) obj).toArray(), toArray());
         }
 
         @Override

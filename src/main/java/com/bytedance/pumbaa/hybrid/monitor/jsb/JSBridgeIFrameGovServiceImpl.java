@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSBService;
 import com.bytedance.pumbaa.common.interfaces.IEventMonitor;
-import com.bytedance.pumbaa.hybrid.monitor.setting.IframeItem;
+import com.bytedance.pumbaa.hybrid.governance.jsb.IframeItem;
 import com.bytedance.pumbaa.hybrid.monitor.setting.PnsJsbIframeAllowlistModel;
 
 import java.util.Collections;

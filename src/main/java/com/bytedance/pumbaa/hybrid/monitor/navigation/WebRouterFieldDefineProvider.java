@@ -3,7 +3,7 @@ package com.bytedance.pumbaa.hybrid.monitor.navigation;
 import X.EventSource;
 import X.FieldDefine;
 import X.FieldType;
-import X.MapFactory;
+import kotlin.collections.MapsKt;
 
 import com.bytedance.pumbaa.core.event.config.PumbaaFieldDefineProvider;
 
@@ -23,7 +23,7 @@ public final class WebRouterFieldDefineProvider implements PumbaaFieldDefineProv
         // between "/data/category" and "/data/extra" changes where its value lands. All fields are
         // String except webrouter_router_query_field and webrouter_pre_url_info (StringArray) and
         // webrouter_jump_times (Long).
-        fieldDefines = MapFactory.mapOf(new Pair[]{
+        fieldDefines = MapsKt.mapOf(new Pair[]{
                 new Pair<>("scheme", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/category")),
                 new Pair<>("url", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
                 new Pair<>("domain", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/category")),

@@ -1,17 +1,17 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting
 
-import X._3BZ
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to null rather than empty, so readers must handle null.
  */
 data class GlobalSeclinkModel(
-    @_3BZ("enable")
+    @SerializedName("enable")
     val enable: Boolean = false,
-    @_3BZ("report_enable")
+    @SerializedName("report_enable")
     val reportEnable: Boolean = false,
-    @_3BZ("dfid_escape")
+    @SerializedName("dfid_escape")
     val dfidWhiteList: List<String>? = null,
-    @_3BZ("opt_list")
+    @SerializedName("opt_list")
     val urlWhiteList: List<String>? = null,
 )

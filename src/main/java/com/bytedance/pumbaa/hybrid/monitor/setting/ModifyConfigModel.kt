@@ -1,19 +1,19 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting
 
-import X._3BZ
+import com.google.gson.annotations.SerializedName
 
 /**
  * dataflowId is a String here, while the JSI request carries it as Int.
  */
 data class ModifyConfigModel(
-    @_3BZ("dfid")
+    @SerializedName("dfid")
     val dataflowId: String? = null,
-    @_3BZ("src_url")
+    @SerializedName("src_url")
     val sourceUrl: String? = null,
-    @_3BZ("method_name")
+    @SerializedName("method_name")
     val source: String? = null,
-    @_3BZ("target_url")
+    @SerializedName("target_url")
     val targetUrl: String? = null,
-    @_3BZ("params")
+    @SerializedName("params")
     val params: ModifyParamModel? = null,
 )

@@ -1,13 +1,13 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting
 
-import X._3BZ
+import com.google.gson.annotations.SerializedName
 
 /**
  * params may be null, not just empty. rerun_spark_plugin defaults to 0.
  */
 data class ModifyParamModel(
-    @_3BZ("rerun_spark_plugin")
+    @SerializedName("rerun_spark_plugin")
     val rerun_spark_plugin: Int = 0,
-    @_3BZ("add_params")
+    @SerializedName("add_params")
     val params: Map<String, String>? = null
 )

@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting
 
-import X._3BZ
+import com.google.gson.annotations.SerializedName
 import java.util.Collections
 
 /**
@@ -9,7 +9,7 @@ import java.util.Collections
  */
 class PnsIABUrlControlItem(
 
-    @_3BZ("domain_map")
+    @SerializedName("domain_map")
     val domainMap: Map<String, String> = mapOf(
         "forms-old.example" to "forms.example",
         "forms-intl.example" to "forms.example",
@@ -17,16 +17,16 @@ class PnsIABUrlControlItem(
         "assets16-old.example" to "assets-web.example",
     ),
 
-    @_3BZ("schema_map")
+    @SerializedName("schema_map")
     val schemaMap: Map<String, String> = Collections.singletonMap("http", "https"),
 
-    @_3BZ("path_map")
+    @SerializedName("path_map")
     val pathMap: Map<String, String> = emptyMap(),
 
-    @_3BZ("fragment_map")
+    @SerializedName("fragment_map")
     val fragmentMap: Map<String, String> = emptyMap(),
 
-    @_3BZ("query_diff")
+    @SerializedName("query_diff")
     val queryDiff: List<String> = emptyList()
 
 ) {

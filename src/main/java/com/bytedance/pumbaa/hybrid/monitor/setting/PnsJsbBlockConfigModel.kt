@@ -1,11 +1,11 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting
 
-import X._3BZ
+import com.google.gson.annotations.SerializedName
 
 class PnsJsbBlockConfigModel(
-    @_3BZ("jsb_dfid_whitelist")
+    @SerializedName("jsb_dfid_whitelist")
     var dfIdWhiteList: List<String> = emptyList(),
-    @_3BZ("enable")
+    @SerializedName("enable")
     var enable: Boolean = false,
 ) {
     /**

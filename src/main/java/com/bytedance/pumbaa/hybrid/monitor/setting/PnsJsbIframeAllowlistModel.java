@@ -1,7 +1,8 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting;
 
-import X.JsonField;
-import X.ModelUtils;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
+import com.bytedance.pumbaa.hybrid.governance.jsb.IframeItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,26 +13,26 @@ import java.util.Objects;
  * as well.
  */
 public final class PnsJsbIframeAllowlistModel {
-    @JsonField("enable")
+    @SerializedName("enable")
     public final boolean enable;
 
-    @JsonField("block_enable")
+    @SerializedName("block_enable")
     public final boolean blockEnable;
 
-    @JsonField("report_enable")
+    @SerializedName("report_enable")
     public final boolean reportEnable;
 
-    @JsonField("hint_enable")
+    @SerializedName("hint_enable")
     public final boolean hintEnable;
 
     /**
      * The key strings are used exactly as written: the two list keys are camelCase while the
      * switches use snake_case.
      */
-    @JsonField("allowList")
+    @SerializedName("allowList")
     public final List<IframeItem> allowList;
 
-    @JsonField("jsbList")
+    @SerializedName("jsbList")
     public final List<String> jsbList;
 
     /**
@@ -67,7 +68,7 @@ public final class PnsJsbIframeAllowlistModel {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof PnsJsbIframeAllowlistModel)) return false;
-        return ModelUtils.deepEquals((((PnsJsbIframeAllowlistModel) other).fieldValues()), (fieldValues()));
+        return ArrayUtils.deepEquals((((PnsJsbIframeAllowlistModel) other).fieldValues()), (fieldValues()));
     }
 
     @Override
@@ -77,6 +78,6 @@ public final class PnsJsbIframeAllowlistModel {
 
     @Override
     public final String toString() {
-        return ModelUtils.format("PnsJsbIframeAllowlistModel:%s,%s,%s,%s,%s,%s", fieldValues());
+        return ArrayUtils.format("PnsJsbIframeAllowlistModel:%s,%s,%s,%s,%s,%s", fieldValues());
     }
 }

@@ -1,8 +1,8 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting;
 
-import X.JsonField;
-import X.ListUtils;
-import X.ModelUtils;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
+import X.ArrayUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -12,25 +12,25 @@ import java.util.Objects;
  * and to the %s count in toString.
  */
 public final class PnsJsiConfigModel {
-    @JsonField("enable")
+    @SerializedName("enable")
     public final boolean enable;
 
-    @JsonField("block_enable")
+    @SerializedName("block_enable")
     public final boolean blockEnable;
 
-    @JsonField("report_enable")
+    @SerializedName("report_enable")
     public final boolean reportEnable;
 
-    @JsonField("hint_enable")
+    @SerializedName("hint_enable")
     public final boolean hintEnable;
 
-    @JsonField("allAllowList")
+    @SerializedName("allAllowList")
     public final List<String> allAllowList;
 
-    @JsonField("firstPartyList")
+    @SerializedName("firstPartyList")
     public final List<String> firstPartyList;
 
-    @JsonField("thirdPartyList")
+    @SerializedName("thirdPartyList")
     public final List<ThirdPartyJSIItem> thirdPartyList;
 
     /**
@@ -50,7 +50,7 @@ public final class PnsJsiConfigModel {
                 false,
                 false,
                 false,
-                ListUtils.asList(
+                CollectionsKt.listOf(
                         "com.ss.android.ugc.aweme.checkout.ShopifyCheckoutMessageBridge#postMessage",
                         "com.ss.android.ugc.aweme.compliance.sandbox.webview.TTHYBRIDXHR#postMessage",
                         "InJavaScriptLocalObj#showSource",
@@ -81,7 +81,7 @@ public final class PnsJsiConfigModel {
                         "com.bytedance.sdk.bridge.js.delegate.JavaScriptInterfaceModule#_invokeMethod",
                         "com.facebook.appevents.FacebookSDKJSInterface#sendEvent"
                 ),
-                ListUtils.asList(
+                CollectionsKt.listOf(
                         "com.bytedance.android.monitorV2.webview.WebViewMonitorJsBridge#request",
                         "com.bytedance.android.monitorV2.webview.WebViewMonitorJsBridge#sendInitTimeInfo",
                         "com.bytedance.android.monitorV2.webview.WebViewMonitorJsBridge#terminatedPreCollect",
@@ -111,10 +111,10 @@ public final class PnsJsiConfigModel {
                         "JS2NativeInterface#_invokeMethod",
                         "com.ss.android.ugc.aweme.i18n.xbridge.compliance.bridge.route.PnsWebApIInterface#historyGo"
                 ),
-                ListUtils.asList(
+                CollectionsKt.listOf(
                         new ThirdPartyJSIItem(
                                 "com.ss.android.ugc.aweme.amazon.AmazonShopWebInterfaceHandler#postMessage",
-                                ListUtils.asList(".amazon.com", "shop-external.amazon")
+                                CollectionsKt.listOf(".amazon.com", "shop-external.amazon")
                         )));
     }
 
@@ -152,7 +152,7 @@ public final class PnsJsiConfigModel {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof PnsJsiConfigModel)) return false;
-        return ModelUtils.deepEquals((((PnsJsiConfigModel) other).fieldValues()), (fieldValues()));
+        return ArrayUtils.deepEquals((((PnsJsiConfigModel) other).fieldValues()), (fieldValues()));
     }
 
     @Override
@@ -164,6 +164,6 @@ public final class PnsJsiConfigModel {
 
     @Override
     public final String toString() {
-        return ModelUtils.format("PnsJsiConfigModel:%s,%s,%s,%s,%s,%s,%s", fieldValues());
+        return ArrayUtils.format("PnsJsiConfigModel:%s,%s,%s,%s,%s,%s,%s", fieldValues());
     }
 }

@@ -1,30 +1,30 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting;
 
-import X.JsonField;
-import X.ModelUtils;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 public final class PnsMigrateItem {
-    @JsonField("host")
+    @SerializedName("host")
     public final String host;
 
-    @JsonField(value = "path")
+    @SerializedName(value = "path")
     public final String path;
 
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     public final String type;
 
     /**
      * The keys mix styles ("dfid_allowList", "host_allowList") and are used exactly as written,
      * whatever the field is called.
      */
-    @JsonField("dfid_allowList")
+    @SerializedName("dfid_allowList")
     public final List<String> dfidAllowList;
 
-    @JsonField(value = "host_allowList")
+    @SerializedName(value = "host_allowList")
     public final List<String> hostAllowList;
 
     /**
@@ -61,7 +61,7 @@ public final class PnsMigrateItem {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof PnsMigrateItem)) return false;
-        return ModelUtils.deepEquals(((PnsMigrateItem) other).fieldValues(), fieldValues());
+        return ArrayUtils.deepEquals(((PnsMigrateItem) other).fieldValues(), fieldValues());
     }
 
     @Override
@@ -71,6 +71,6 @@ public final class PnsMigrateItem {
 
     @Override
     public final String toString() {
-        return ModelUtils.format("PnsMigrateItem:%s,%s,%s,%s,%s", this.fieldValues());
+        return ArrayUtils.format("PnsMigrateItem:%s,%s,%s,%s,%s", this.fieldValues());
     }
 }

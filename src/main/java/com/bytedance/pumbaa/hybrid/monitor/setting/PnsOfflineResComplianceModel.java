@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting;
 
-import X.JsonField;
-import X.ModelUtils;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
 
 import java.util.Objects;
 
@@ -9,14 +9,14 @@ import java.util.Objects;
  * Two switches, both off by default. Equality and hash are derived only from fieldValues().
  */
 public final class PnsOfflineResComplianceModel {
-    @JsonField("enable")
+    @SerializedName("enable")
     public final boolean enable;
 
     /**
      * Read under its own key. Nothing here ties it to enable, so it can be true while enable is
      * false.
      */
-    @JsonField("csp_enable")
+    @SerializedName("csp_enable")
     public final boolean cspEnable;
 
     public PnsOfflineResComplianceModel() {
@@ -38,7 +38,7 @@ public final class PnsOfflineResComplianceModel {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof PnsOfflineResComplianceModel)) return false;
-        return ModelUtils.deepEquals((((PnsOfflineResComplianceModel) other).fieldValues()), (fieldValues()));
+        return ArrayUtils.deepEquals((((PnsOfflineResComplianceModel) other).fieldValues()), (fieldValues()));
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class PnsOfflineResComplianceModel {
 
     @Override
     public final String toString() {
-        return ModelUtils.format("PnsOfflineResComplianceModel:%s,%s", fieldValues());
+        return ArrayUtils.format("PnsOfflineResComplianceModel:%s,%s", fieldValues());
     }
 }

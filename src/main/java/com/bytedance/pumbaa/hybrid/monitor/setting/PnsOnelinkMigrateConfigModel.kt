@@ -1,29 +1,29 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting
 
-import X._3BZ
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built without items, this holds one default entry. That entry's oldDomain starts with a dot and
  * its newDomain is empty.
  */
 data class PnsOnelinkMigrateConfigModel(
-        @_3BZ("__audit_meta__")
+        @SerializedName("__audit_meta__")
         val auditMeta: Map<String, String>? = null,
-        @_3BZ("enable")
+        @SerializedName("enable")
         val enable: Boolean = false,
-        @_3BZ("block_enable")
+        @SerializedName("block_enable")
         val blockEnable: Boolean = false,
-        @_3BZ("report_enable")
+        @SerializedName("report_enable")
         val reportEnable: Boolean = false,
-        @_3BZ("hint_enable")
+        @SerializedName("hint_enable")
         val hintEnable: Boolean = false,
-        @_3BZ("items")
+        @SerializedName("items")
         val items: List<PnsMigrateItem> = listOf(
                 PnsMigrateItem(
-                        oldDomain = ".onelink.me",
-                        newDomain = "",
-                        type = "cct",
-                        controlFlag = listOf("0", "402657281", "67108864"),
-                        migrateUrls = listOf("app-a.links.example", "app-b.links.example", "app-c.links.example")
+                        ".onelink.me",
+                        "",
+                        "cct",
+                        listOf("0", "402657281", "67108864"),
+                        listOf("app-a.links.example", "app-b.links.example", "app-c.links.example")
                 ))
 )

@@ -1,23 +1,23 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting
 
-import X._3BZ
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to empty rather than null, unlike the nullable lists in GlobalSeclinkModel.
  */
 data class PnsRawWebViewShutdown(
-        @_3BZ("__audit_meta__")
+        @SerializedName("__audit_meta__")
         val auditMeta: Map<String, String>? = null,
-        @_3BZ("enable")
+        @SerializedName("enable")
         val enable: Boolean = false,
-        @_3BZ("block_enable")
+        @SerializedName("block_enable")
         val blockEnable: Boolean = false,
-        @_3BZ("report_enable")
+        @SerializedName("report_enable")
         val reportEnable: Boolean = false,
-        @_3BZ("hint_enable")
+        @SerializedName("hint_enable")
         val hintEnable: Boolean = false,
-        @_3BZ("allow_list")
+        @SerializedName("allow_list")
         val allowlist: List<String> = emptyList(),
-        @_3BZ("allow_viewList")
+        @SerializedName("allow_viewList")
         val allowViewList: List<String> = emptyList(),
 )

@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting
 
-import common.JsonKey
-import common.ModelUtils
+import com.google.gson.annotations.SerializedName
+import X.ArrayUtils
 import java.util.Objects
 
 /**
@@ -9,12 +9,12 @@ import java.util.Objects
  * equals, hashCode and toString stay in step.
  */
 class PnsSchemaModifierModel(
-    @JsonKey("enable") val enable: Boolean = false,
-    @JsonKey("hint_enable") val hintEnable: Boolean = false,
-    @JsonKey("block_enable") val blockEnable: Boolean = false,
-    @JsonKey("report_enable") val reportEnable: Boolean = false,
-    @JsonKey("source_match_enable") val sourceMatchEnable: Boolean = false,
-    @JsonKey("third") val third: List<ModifyConfigModel> = emptyList(),
+    @SerializedName("enable") val enable: Boolean = false,
+    @SerializedName("hint_enable") val hintEnable: Boolean = false,
+    @SerializedName("block_enable") val blockEnable: Boolean = false,
+    @SerializedName("report_enable") val reportEnable: Boolean = false,
+    @SerializedName("source_match_enable") val sourceMatchEnable: Boolean = false,
+    @SerializedName("third") val third: List<ModifyConfigModel> = emptyList(),
 ) {
     // Values used by equals, hashCode and toString
     fun fieldValues(): Array<Any?> =
@@ -26,7 +26,7 @@ class PnsSchemaModifierModel(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PnsSchemaModifierModel) return false
-        return ModelUtils.fieldsEqual(other.fieldValues(), fieldValues())
+        return ArrayUtils.deepEquals(other.fieldValues(), fieldValues())
     }
 
     override fun hashCode(): Int = Objects.hash(*fieldValues())
@@ -35,5 +35,5 @@ class PnsSchemaModifierModel(
      * Six %s placeholders, one per fieldValues entry in order. A new field needs another %s here.
      */
     override fun toString(): String =
-        ModelUtils.format("PnsSchemaModifierModel:%s,%s,%s,%s,%s,%s", fieldValues())
+        ArrayUtils.format("PnsSchemaModifierModel:%s,%s,%s,%s,%s,%s", fieldValues())
 }

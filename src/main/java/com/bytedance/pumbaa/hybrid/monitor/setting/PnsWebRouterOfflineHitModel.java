@@ -1,35 +1,35 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting;
 
-import X.JsonField;
-import X.ListUtils;
-import X.ModelUtils;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
+import X.ArrayUtils;
 
 import java.util.List;
 import java.util.Objects;
 
 public final class PnsWebRouterOfflineHitModel {
-    @JsonField("enable")
+    @SerializedName("enable")
     public final boolean enable;
 
     /**
      * Unlike its neighbours, this key is camelCase. Keep "commonEnable" exactly as written.
      */
-    @JsonField("commonEnable")
+    @SerializedName("commonEnable")
     public final boolean commonEnable;
 
-    @JsonField("hint_enable")
+    @SerializedName("hint_enable")
     public final boolean hintEnable;
 
-    @JsonField("block_enable")
+    @SerializedName("block_enable")
     public final boolean blockEnable;
 
-    @JsonField("report_enable")
+    @SerializedName("report_enable")
     public final boolean reportEnable;
 
     /**
      * The key is "url_whitelist" while the field is named whiteList.
      */
-    @JsonField("url_whitelist")
+    @SerializedName("url_whitelist")
     public final List<String> whiteList;
 
     /**
@@ -38,7 +38,7 @@ public final class PnsWebRouterOfflineHitModel {
      */
     public PnsWebRouterOfflineHitModel() {
         this(false, false, false, false, false,
-                ListUtils.newList(new String[]{
+                CollectionsKt.listOf(new String[]{
                         "app1.links.example",
                         "app2.links.example",
                         "app3.links.example"}));
@@ -76,7 +76,7 @@ public final class PnsWebRouterOfflineHitModel {
     public final boolean equals(Object other) {
         if(this == other) return true;
         if(!(other instanceof PnsWebRouterOfflineHitModel)) return false;
-        return ModelUtils.deepEquals(((PnsWebRouterOfflineHitModel) other).fieldValues(), fieldValues());
+        return ArrayUtils.deepEquals(((PnsWebRouterOfflineHitModel) other).fieldValues(), fieldValues());
     }
 
     @Override
@@ -86,6 +86,6 @@ public final class PnsWebRouterOfflineHitModel {
 
     @Override
     public final String toString() {
-        return ModelUtils.format("PnsWebRouterOfflineHitModel:%s,%s,%s,%s,%s,%s", fieldValues());
+        return ArrayUtils.format("PnsWebRouterOfflineHitModel:%s,%s,%s,%s,%s,%s", fieldValues());
     }
 }

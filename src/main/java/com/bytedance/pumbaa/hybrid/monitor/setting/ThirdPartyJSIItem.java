@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.monitor.setting;
 
-import X.JsonField;
-import X.ModelUtils;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.Objects;
  * go through fieldValues().
  */
 public final class ThirdPartyJSIItem {
-    @JsonField("jsiMethod")
+    @SerializedName("jsiMethod")
     public final String jsiMethod;
 
-    @JsonField("allowList")
+    @SerializedName("allowList")
     public final List<String> allowList;
 
     /**
@@ -40,7 +40,7 @@ public final class ThirdPartyJSIItem {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ThirdPartyJSIItem)) return false;
-        return ModelUtils.deepEquals((((ThirdPartyJSIItem) other).fieldValues()), fieldValues());
+        return ArrayUtils.deepEquals((((ThirdPartyJSIItem) other).fieldValues()), fieldValues());
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class ThirdPartyJSIItem {
 
     @Override
     public final String toString() {
-        return ModelUtils.format("ThirdPartyJSIItem:%s,%s", fieldValues());
+        return ArrayUtils.format("ThirdPartyJSIItem:%s,%s", fieldValues());
     }
 }

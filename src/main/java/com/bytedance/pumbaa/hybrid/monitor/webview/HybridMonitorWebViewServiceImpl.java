@@ -4,7 +4,7 @@ import X.ActivityLifecycleManager;
 import X.AppContext;
 import X.AppContextHolder;
 import X.DefaultInterceptor;
-import X.EmptyList;
+import kotlin.collections.CollectionsKt;
 import X.HookInterceptor;
 import X.HybridHookListener;
 import X.LifecycleObserver;
@@ -71,7 +71,7 @@ public final class HybridMonitorWebViewServiceImpl implements IHybridWebViewMoni
         String hybridName = config.hybridName;
         WebViewMonitorSettings.name = hybridName == null ? "" : hybridName;
         List interceptors = config.interceptors;
-        HookInterceptor.interceptors = interceptors == null ? EmptyList.INSTANCE : interceptors;
+        HookInterceptor.interceptors = interceptors == null ? CollectionsKt.emptyList() : interceptors;
         service.addResponseHook(new HookInterceptor(config));
         service.addErrorHook(new HybridHookListener(config));
         WebViewConfigHolder.config = config;

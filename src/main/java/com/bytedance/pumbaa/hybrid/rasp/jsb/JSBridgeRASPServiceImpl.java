@@ -6,7 +6,7 @@ import X.JSBBlockAction;
 import X.JSBBlockType;
 import X.JSBEvent;
 import X.JSBResult;
-import X.MapUtils;
+import kotlin.collections.MapsKt;
 import X.RaspChecker;
 import X.RaspCheckRequest;
 import X.RaspConfig;
@@ -60,7 +60,7 @@ public final class JSBridgeRASPServiceImpl implements SparkSecurityJSBService {
             }
             String second = checkRaspBlock.getSecond();
             JSBResult jsbResult = new JSBResult(true, null);
-            jsbResult.action = new JSBBlockAction(JSBBlockType.JSB_RASP_BLOCKED, MapUtils.mapOf(new Pair<>("strategyId", second)));
+            jsbResult.action = new JSBBlockAction(JSBBlockType.JSB_RASP_BLOCKED, MapsKt.mapOf(new Pair<>("strategyId", second)));
             return jsbResult;
         } catch (Exception ignored) {
             return new JSBResult(false, null);

@@ -1,12 +1,12 @@
 package com.bytedance.pumbaa.hybrid.rasp.router
 
-import common.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * filter defaults to null, while key and schema default to empty strings.
  */
 data class BostonRouterFilterRuleModel(
-    @JsonKey("key") val key: String = "",
-    @JsonKey("schema") val schema: String = "",
-    @JsonKey("filter") val filter: List<String>? = null,
+    @SerializedName("key") val key: String = "",
+    @SerializedName("schema") val schema: String = "",
+    @SerializedName("filter") val filter: List<String>? = null,
 )

@@ -1,22 +1,22 @@
 package com.bytedance.pumbaa.hybrid.rasp.router;
 
-import X.ModelHelper;
-import X.ModelKey;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 public final class BostonRouterInterceptorModel {
-    @ModelKey("enable")
+    @SerializedName("enable")
     public final boolean enable;
-    @ModelKey("risk_filters")
+    @SerializedName("risk_filters")
     public final List<BostonRouterFilterRuleModel> riskFilters;
-    @ModelKey("risky_schema")
+    @SerializedName("risky_schema")
     public final List<String> riskySchemas;
-    @ModelKey("report_enable")
+    @SerializedName("report_enable")
     public final boolean reportEnable;
-    @ModelKey("hint_enable")
+    @SerializedName("hint_enable")
     public final boolean hintEnable;
 
     /**
@@ -35,7 +35,7 @@ public final class BostonRouterInterceptorModel {
         if (!(obj instanceof BostonRouterInterceptorModel)) {
             return false;
         }
-        return ModelHelper.equalValues(((BostonRouterInterceptorModel) obj).getFieldValues(), getFieldValues());
+        return ArrayUtils.deepEquals(((BostonRouterInterceptorModel) obj).getFieldValues(), getFieldValues());
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class BostonRouterInterceptorModel {
 
     @Override
     public final String toString() {
-        return ModelHelper.formatValues("BostonRouterInterceptorModel:%s,%s,%s,%s,%s", getFieldValues());
+        return ArrayUtils.format("BostonRouterInterceptorModel:%s,%s,%s,%s,%s", getFieldValues());
     }
 
     public BostonRouterInterceptorModel(boolean enable, boolean reportEnable, boolean hintEnable, List<String> riskySchemas, List<BostonRouterFilterRuleModel> riskFilters) {

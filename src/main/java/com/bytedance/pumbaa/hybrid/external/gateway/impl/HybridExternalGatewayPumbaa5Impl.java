@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.external.gateway.impl;
 
-import X.MapFactory;
+import kotlin.collections.MapsKt;
 import X.GatewayConfig;
 import X.ServiceRegistry2;
 import X.AbSettings;
@@ -29,7 +29,7 @@ public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGa
      * The config is built on the first getConfig call, not when the gateway is created.
      */
     public final LazyValue configHolder = LazyFactory.create(AbSettings.get$arr$(15));
-    public final Map<String, String> commonTags = MapFactory.mutableMapOf(new Pair<>("tech_end", "mobile"), new Pair<>("tech_aspect", "hybrid"));
+    public final Map<String, String> commonTags = MapsKt.mutableMapOf(new Pair<>("tech_end", "mobile"), new Pair<>("tech_aspect", "hybrid"));
 
     @Override
     public GatewayConfig getConfig() {

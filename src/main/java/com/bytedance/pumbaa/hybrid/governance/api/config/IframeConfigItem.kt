@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.governance.api.config
 
-import X.ModelObjects
-import X._3oZ
+import X.ArrayUtils
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 
 /**
@@ -10,13 +10,13 @@ import java.util.Objects
  */
 data class IframeConfigItem(
 
-    @_3oZ("jsName")
+    @SerializedName("jsName")
     val jsName: List<String> = emptyList(),
 
-    @_3oZ("mainFrameAllowList")
+    @SerializedName("mainFrameAllowList")
     val mainFrameAllowList: List<String> = emptyList(),
 
-    @_3oZ("allow_business")
+    @SerializedName("allow_business")
     val allowBusinessList: List<String> = emptyList()
 
 ) {
@@ -27,10 +27,10 @@ data class IframeConfigItem(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is IframeConfigItem) return false
-        return ModelObjects.arraysEqual(other.fieldValues(), fieldValues())
+        return ArrayUtils.deepEquals(other.fieldValues(), fieldValues())
     }
 
     override fun hashCode(): Int = Objects.hash(*fieldValues())
 
-    override fun toString(): String = ModelObjects.format("IframeConfigItem:%s,%s,%s", fieldValues())
+    override fun toString(): String = ArrayUtils.format("IframeConfigItem:%s,%s,%s", fieldValues())
 }

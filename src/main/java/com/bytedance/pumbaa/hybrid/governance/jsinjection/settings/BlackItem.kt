@@ -1,16 +1,16 @@
 package com.bytedance.pumbaa.hybrid.governance.jsinjection.settings
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when their keys are absent from the config.
  */
 data class BlackItem(
 
-    @_3oZ("url")
+    @SerializedName("url")
     val url: String? = null,
 
-    @_3oZ("names")
+    @SerializedName("names")
     val names: List<String>? = null
 
 )

@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.governance.jsinjection.settings
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel
 
 /**
@@ -8,7 +8,7 @@ import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel
  */
 data class JsInjectionBlackListConfig(
 
-    @_3oZ("black_list")
+    @SerializedName("black_list")
     val blackList: List<BlackItem>? = null
 
 ) : BaseGovernanceModel()

@@ -1,8 +1,8 @@
 package com.bytedance.pumbaa.hybrid.governance.jsinjection.settings;
 
-import X.JsonKey;
-import X.ListUtils;
-import X.ModelUtils;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
+import X.ArrayUtils;
 
 import com.bytedance.ies.abmock.settings.SettingsKey;
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel;
@@ -16,7 +16,7 @@ import java.util.Objects;
  */
 @SettingsKey("inject_js_guard_settings")
 public final class JsInjectionWhiteListSettings {
-    public static final InjectJsGuardConfig defaultConfig = new InjectJsGuardConfig(40, ListUtils.toList(new JsDigest[]{new JsDigest(691, "288cbfd135797512aad91e1dc04b338f")}), ListUtils.toList(new String[]{"com.byted.mgl.MglOluv"}), ListUtils.toList(new String[]{"encodeURIComponent(document.documentElement.outerHTML)", "!function(){\"use strict\";", "javascript:(function(){   const iframe = document.querySelector(", "javascript:window.location.href=bytedance://adPageHtmlContent", "javascript:window.dialogPopUp()", "javascript:ToutiaoJSBridge", "javascript:window.ToutiaoJSBridge", "javascript:Native2JSBridge", "javascript:window.Native2JSBridge", "javascript:BDXBridge", "javascript:window.BDXBridge", "javascript:if(window.JSBridge", "ArenaJSBridge._handleMessageFromToutiao", "javascript:(function () {    window.reactId", "javascript: function getMetaContent(name) {", "javascript:(function extra(){", "(function() {        try {            var elementList", "ttJSBridge.", "(function () {\n  var _isAndroid", "\"use strict\";(function(){function perfReport", "window.__autoFillCallback__(", "window.__AutoFillPopupClose__()", "javascript:var _0x44e2=", "function t(t,e,n,r){return new(n||(n=Promise)", "!function(){\"use strict\";var t=-1,e=function(e){addEventListener", "[].forEach.call(document.querySelectorAll('audio,video')"}));
+    public static final InjectJsGuardConfig defaultConfig = new InjectJsGuardConfig(40, CollectionsKt.listOf(new JsDigest[]{new JsDigest(691, "288cbfd135797512aad91e1dc04b338f")}), CollectionsKt.listOf(new String[]{"com.byted.mgl.MglOluv"}), CollectionsKt.listOf(new String[]{"encodeURIComponent(document.documentElement.outerHTML)", "!function(){\"use strict\";", "javascript:(function(){   const iframe = document.querySelector(", "javascript:window.location.href=bytedance://adPageHtmlContent", "javascript:window.dialogPopUp()", "javascript:ToutiaoJSBridge", "javascript:window.ToutiaoJSBridge", "javascript:Native2JSBridge", "javascript:window.Native2JSBridge", "javascript:BDXBridge", "javascript:window.BDXBridge", "javascript:if(window.JSBridge", "ArenaJSBridge._handleMessageFromToutiao", "javascript:(function () {    window.reactId", "javascript: function getMetaContent(name) {", "javascript:(function extra(){", "(function() {        try {            var elementList", "ttJSBridge.", "(function () {\n  var _isAndroid", "\"use strict\";(function(){function perfReport", "window.__autoFillCallback__(", "window.__AutoFillPopupClose__()", "javascript:var _0x44e2=", "function t(t,e,n,r){return new(n||(n=Promise)", "!function(){\"use strict\";var t=-1,e=function(e){addEventListener", "[].forEach.call(document.querySelectorAll('audio,video')"}));
 
 
     /**
@@ -25,19 +25,19 @@ public final class JsInjectionWhiteListSettings {
      */
     public static final class InjectJsGuardConfig extends BaseGovernanceModel {
 
-        @JsonKey("js_prefix_white_list")
+        @SerializedName("js_prefix_white_list")
         public final List<String> jsPrefixWhiteList;
 
-        @JsonKey("js_digest_white_list")
+        @SerializedName("js_digest_white_list")
         public final List<JsDigest> jsDigestWhiteList;
 
         /**
          * Read from the JSON key short_len; 40 in both default paths.
          */
-        @JsonKey("short_len")
+        @SerializedName("short_len")
         public final int scriptClipLength;
 
-        @JsonKey("hybrid_container_white_list")
+        @SerializedName("hybrid_container_white_list")
         public final List<String> hybridContainerWhiteList;
 
         /**
@@ -45,7 +45,7 @@ public final class JsInjectionWhiteListSettings {
          * container and the prefix list.
          */
         public InjectJsGuardConfig() {
-            this(40, ListUtils.toList(new JsDigest[]{new JsDigest(691, "288cbfd135797512aad91e1dc04b338f")}), ListUtils.toList(new String[]{"com.byted.mgl.MglOluv"}), ListUtils.toList(new String[]{"encodeURIComponent(document.documentElement.outerHTML)", "!function(){\"use strict\";", "javascript:(function(){   const iframe = document.querySelector(", "javascript:window.location.href=bytedance://adPageHtmlContent", "javascript:window.dialogPopUp()", "javascript:ToutiaoJSBridge", "javascript:window.ToutiaoJSBridge", "javascript:Native2JSBridge", "javascript:window.Native2JSBridge", "javascript:BDXBridge", "javascript:window.BDXBridge", "javascript:if(window.JSBridge", "ArenaJSBridge._handleMessageFromToutiao", "javascript:(function () {    window.reactId", "javascript: function getMetaContent(name) {", "javascript:(function extra(){", "(function() {        try {            var elementList", "ttJSBridge.", "(function () {\n  var _isAndroid", "\"use strict\";(function(){function perfReport", "window.__autoFillCallback__(", "window.__AutoFillPopupClose__()", "javascript:var _0x44e2=", "function t(t,e,n,r){return new(n||(n=Promise)", "!function(){\"use strict\";var t=-1,e=function(e){addEventListener", "[].forEach.call(document.querySelectorAll('audio,video')"}));
+            this(40, CollectionsKt.listOf(new JsDigest[]{new JsDigest(691, "288cbfd135797512aad91e1dc04b338f")}), CollectionsKt.listOf(new String[]{"com.byted.mgl.MglOluv"}), CollectionsKt.listOf(new String[]{"encodeURIComponent(document.documentElement.outerHTML)", "!function(){\"use strict\";", "javascript:(function(){   const iframe = document.querySelector(", "javascript:window.location.href=bytedance://adPageHtmlContent", "javascript:window.dialogPopUp()", "javascript:ToutiaoJSBridge", "javascript:window.ToutiaoJSBridge", "javascript:Native2JSBridge", "javascript:window.Native2JSBridge", "javascript:BDXBridge", "javascript:window.BDXBridge", "javascript:if(window.JSBridge", "ArenaJSBridge._handleMessageFromToutiao", "javascript:(function () {    window.reactId", "javascript: function getMetaContent(name) {", "javascript:(function extra(){", "(function() {        try {            var elementList", "ttJSBridge.", "(function () {\n  var _isAndroid", "\"use strict\";(function(){function perfReport", "window.__autoFillCallback__(", "window.__AutoFillPopupClose__()", "javascript:var _0x44e2=", "function t(t,e,n,r){return new(n||(n=Promise)", "!function(){\"use strict\";var t=-1,e=function(e){addEventListener", "[].forEach.call(document.querySelectorAll('audio,video')"}));
         }
 
         /**
@@ -76,7 +76,7 @@ public final class JsInjectionWhiteListSettings {
             if (!(obj instanceof InjectJsGuardConfig)) {
                 return false;
             }
-            return ModelUtils.arrayEquals(((InjectJsGuardConfig) obj).toArray(), toArray());
+            return ArrayUtils.deepEquals(((InjectJsGuardConfig) obj).toArray(), toArray());
         }
 
         @Override // java.lang.Object
@@ -88,7 +88,7 @@ public final class JsInjectionWhiteListSettings {
 
         @Override // java.lang.Object
         public String toString() {
-            return ModelUtils.format("JsInjectionWhiteListSettings$InjectJsGuardConfig:%s,%s,%s,%s", toArray());
+            return ArrayUtils.format("JsInjectionWhiteListSettings$InjectJsGuardConfig:%s,%s,%s,%s", toArray());
         }
     }
 
@@ -98,10 +98,10 @@ public final class JsInjectionWhiteListSettings {
      */
     public static final class JsDigest {
 
-        @JsonKey("val")
+        @SerializedName("val")
         public final String digest;
 
-        @JsonKey("len")
+        @SerializedName("len")
         public final int len;
 
         /**
@@ -127,7 +127,7 @@ public final class JsInjectionWhiteListSettings {
             if (!(obj instanceof JsDigest)) {
                 return false;
             }
-            return ModelUtils.arrayEquals(((JsDigest) obj).toArray(), toArray());
+            return ArrayUtils.deepEquals(((JsDigest) obj).toArray(), toArray());
         }
 
         @Override // java.lang.Object
@@ -137,7 +137,7 @@ public final class JsInjectionWhiteListSettings {
 
         @Override // java.lang.Object
         public String toString() {
-            return ModelUtils.format("JsInjectionWhiteListSettings$JsDigest:%s,%s", toArray());
+            return ArrayUtils.format("JsInjectionWhiteListSettings$JsDigest:%s,%s", toArray());
         }
     }
 }

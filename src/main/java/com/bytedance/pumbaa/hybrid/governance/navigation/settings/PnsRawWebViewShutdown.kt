@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.governance.navigation.settings
 
-import X.ModelObjects
-import X._3oZ
+import X.ArrayUtils
+import com.google.gson.annotations.SerializedName
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel
 import java.util.Objects
 
@@ -11,10 +11,10 @@ import java.util.Objects
  */
 data class PnsRawWebViewShutdown(
 
-    @_3oZ("allow_list")
+    @SerializedName("allow_list")
     val allowlist: List<String> = emptyList(),
 
-    @_3oZ("allow_viewList")
+    @SerializedName("allow_viewList")
     val allowViewList: List<String> = emptyList()
 ) : BaseGovernanceModel() {
 
@@ -24,10 +24,10 @@ data class PnsRawWebViewShutdown(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PnsRawWebViewShutdown) return false
-        return ModelObjects.arraysEqual(other.fieldValues(), fieldValues())
+        return ArrayUtils.deepEquals(other.fieldValues(), fieldValues())
     }
 
     override fun hashCode(): Int = Objects.hash(*fieldValues())
 
-    override fun toString(): String = ModelObjects.format("PnsRawWebViewShutdown:%s,%s", fieldValues())
+    override fun toString(): String = ArrayUtils.format("PnsRawWebViewShutdown:%s,%s", fieldValues())
 }

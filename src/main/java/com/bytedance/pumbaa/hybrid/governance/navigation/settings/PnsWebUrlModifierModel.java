@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.governance.navigation.settings;
 
-import X.MapFactory;
-import X.SerializedName;
+import kotlin.collections.MapsKt;
+import com.google.gson.annotations.SerializedName;
 import X.ArrayUtils;
 
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel;
@@ -18,7 +18,7 @@ public final class PnsWebUrlModifierModel extends BaseGovernanceModel {
      * The default model has an empty modifier map.
      */
     public PnsWebUrlModifierModel() {
-        this(MapFactory.emptyMap());
+        this(MapsKt.emptyMap());
     }
 
     public PnsWebUrlModifierModel(Map<String, String> urlModifier) {

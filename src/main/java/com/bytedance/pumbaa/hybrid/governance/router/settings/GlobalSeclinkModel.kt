@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.governance.router.settings
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel
 
 /**
@@ -12,13 +12,13 @@ data class GlobalSeclinkModel(
     /**
      * dfid白名单
      */
-    @_3oZ("dfid_escape")
+    @SerializedName("dfid_escape")
     val dfidWhiteList: List<String>? = null,
 
     /**
      * 配置url列表
      */
-    @_3oZ("opt_list")
+    @SerializedName("opt_list")
     val urlWhiteList: List<String>? = null
 
 ) : BaseGovernanceModel()

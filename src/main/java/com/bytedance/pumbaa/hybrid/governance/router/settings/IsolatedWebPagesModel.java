@@ -1,8 +1,8 @@
 package com.bytedance.pumbaa.hybrid.governance.router.settings;
 
 import X.ArrayUtils;
-import X.MapFactory;
-import X.SerializedName;
+import kotlin.collections.MapsKt;
+import com.google.gson.annotations.SerializedName;
 
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel;
 
@@ -20,7 +20,7 @@ public final class IsolatedWebPagesModel extends BaseGovernanceModel {
 
   public IsolatedWebPagesModel() {
     // The no-arg form starts with an empty map, so pages is null only when a caller passes null.
-    this(MapFactory.emptyMap());
+    this(MapsKt.emptyMap());
   }
 
   public IsolatedWebPagesModel(Map<String, String> pages) {
@@ -36,7 +36,7 @@ public final class IsolatedWebPagesModel extends BaseGovernanceModel {
     if (!(o instanceof IsolatedWebPagesModel)) {
       return false;
     }
-    return ArrayUtils.valuesEqual(
+    return ArrayUtils.deepEquals(
         new Object[]{((IsolatedWebPagesModel) o).pages},
         new Object[]{this.pages}
     );

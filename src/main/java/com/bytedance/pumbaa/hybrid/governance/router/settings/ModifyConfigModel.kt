@@ -1,24 +1,24 @@
 package com.bytedance.pumbaa.hybrid.governance.router.settings
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property source reads method_name. Every field is null when its key is absent.
  */
 data class ModifyConfigModel(
 
-    @_3oZ("dfid")
+    @SerializedName("dfid")
     val dataflowId: String? = null,
 
-    @_3oZ("src_url")
+    @SerializedName("src_url")
     val sourceUrl: String? = null,
 
-    @_3oZ("method_name")
+    @SerializedName("method_name")
     val source: String? = null,
 
-    @_3oZ("target_url")
+    @SerializedName("target_url")
     val targetUrl: String? = null,
 
-    @_3oZ("params")
+    @SerializedName("params")
     val params: ModifyParamModel? = null
 )

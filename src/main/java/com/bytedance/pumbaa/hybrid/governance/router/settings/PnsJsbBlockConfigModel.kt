@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.governance.router.settings
 
-import X.ModelObjects
-import X._3oZ
+import X.ArrayUtils
+import com.google.gson.annotations.SerializedName
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel
 import java.util.Objects
 
@@ -11,10 +11,10 @@ import java.util.Objects
  */
 data class PnsJsbBlockConfigModel(
 
-    @_3oZ("jsb_dfid_whitelist")
+    @SerializedName("jsb_dfid_whitelist")
     var dfIdWhiteList: List<String> = emptyList(),
 
-    @_3oZ("jsb_dfid_mapping")
+    @SerializedName("jsb_dfid_mapping")
     var dfIdMapping: Map<String, String> = emptyMap()
 ) : BaseGovernanceModel() {
 
@@ -24,10 +24,10 @@ data class PnsJsbBlockConfigModel(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PnsJsbBlockConfigModel) return false
-        return ModelObjects.arraysEqual(other.fieldValues(), fieldValues())
+        return ArrayUtils.deepEquals(other.fieldValues(), fieldValues())
     }
 
     override fun hashCode(): Int = Objects.hash(*fieldValues())
 
-    override fun toString(): String = ModelObjects.format("PnsJsbBlockConfigModel:%s,%s", fieldValues())
+    override fun toString(): String = ArrayUtils.format("PnsJsbBlockConfigModel:%s,%s", fieldValues())
 }

@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.governance.router.settings;
 
 import X.ArrayUtils;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class PnsMigrateItem {
     if (!(o instanceof PnsMigrateItem)) {
       return false;
     }
-    return ArrayUtils.valuesEqual(
+    return ArrayUtils.deepEquals(
         ((PnsMigrateItem) o).getValues(),
         this.getValues()
     );

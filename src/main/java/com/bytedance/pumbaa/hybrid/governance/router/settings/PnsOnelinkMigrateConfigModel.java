@@ -1,8 +1,8 @@
 package com.bytedance.pumbaa.hybrid.governance.router.settings;
 
 import X.ArrayUtils;
-import X.ListUtils;
-import X.SerializedName;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.annotations.SerializedName;
 
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel;
 
@@ -21,13 +21,13 @@ public final class PnsOnelinkMigrateConfigModel extends BaseGovernanceModel {
   public PnsOnelinkMigrateConfigModel() {
     // The no-arg default holds exactly one item: host ".onelink.me", empty path, type "cct", three
     // dfid entries and three allowed hosts.
-    this(ListUtils.asList(new PnsMigrateItem[]{
+    this(CollectionsKt.listOf(new PnsMigrateItem[]{
         new PnsMigrateItem(
             ".onelink.me",
             "",
             "cct",
-            ListUtils.toStringList(new String[]{"0", "402657281", "67108864"}),
-            ListUtils.toStringList(new String[]{
+            CollectionsKt.listOf(new String[]{"0", "402657281", "67108864"}),
+            CollectionsKt.listOf(new String[]{
                 "app-one.links.example",
                 "app-two.links.example",
                 "app-three.links.example"})
@@ -48,7 +48,7 @@ public final class PnsOnelinkMigrateConfigModel extends BaseGovernanceModel {
     if (!(o instanceof PnsOnelinkMigrateConfigModel)) {
       return false;
     }
-    return ArrayUtils.valuesEqual(
+    return ArrayUtils.deepEquals(
         new Object[]{((PnsOnelinkMigrateConfigModel) o).items},
         new Object[]{this.items}
     );

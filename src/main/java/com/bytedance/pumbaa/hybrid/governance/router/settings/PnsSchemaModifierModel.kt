@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.governance.router.settings
 
-import X.ModelObjects
-import X._3oZ
+import X.ArrayUtils
+import com.google.gson.annotations.SerializedName
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel
 import java.util.Objects
 
@@ -11,10 +11,10 @@ import java.util.Objects
  */
 data class PnsSchemaModifierModel(
 
-    @_3oZ("source_match_enable")
+    @SerializedName("source_match_enable")
     val sourceMatchEnable: Boolean = false,
 
-    @_3oZ("third")
+    @SerializedName("third")
     val third: List<ModifyConfigModel> = emptyList()
 ) : BaseGovernanceModel() {
 
@@ -24,10 +24,10 @@ data class PnsSchemaModifierModel(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PnsSchemaModifierModel) return false
-        return ModelObjects.arraysEqual(other.fieldValues(), fieldValues())
+        return ArrayUtils.deepEquals(other.fieldValues(), fieldValues())
     }
 
     override fun hashCode(): Int = Objects.hash(*fieldValues())
 
-    override fun toString(): String = ModelObjects.format("PnsSchemaModifierModel:%s,%s", fieldValues())
+    override fun toString(): String = ArrayUtils.format("PnsSchemaModifierModel:%s,%s", fieldValues())
 }

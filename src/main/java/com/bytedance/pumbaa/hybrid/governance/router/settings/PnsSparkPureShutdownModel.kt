@@ -1,17 +1,17 @@
 package com.bytedance.pumbaa.hybrid.governance.router.settings
 
-import X.ModelObjects
-import X._3oZ
+import X.ArrayUtils
+import com.google.gson.annotations.SerializedName
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel
 import java.util.Objects
 
 data class PnsSparkPureShutdownModel(
 
-    @_3oZ("popup_enable")
+    @SerializedName("popup_enable")
     val popupEnable: Boolean = false,
 
     // ids allowed by default
-    @_3oZ("allowlist")
+    @SerializedName("allowlist")
     val allowlist: List<Int> = listOf(
         402657281,
         402657282,
@@ -23,7 +23,7 @@ data class PnsSparkPureShutdownModel(
         402685955,
     ),
 
-    @_3oZ("runtime_blocklist")
+    @SerializedName("runtime_blocklist")
     val runtimeBlocklist: List<String> = emptyList()
 
 ) : BaseGovernanceModel() {
@@ -34,7 +34,7 @@ data class PnsSparkPureShutdownModel(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PnsSparkPureShutdownModel) return false
-        return ModelObjects.arraysEqual(other.fieldValues(), fieldValues())
+        return ArrayUtils.deepEquals(other.fieldValues(), fieldValues())
     }
 
     override fun hashCode(): Int = Objects.hash(*fieldValues())
@@ -42,5 +42,5 @@ data class PnsSparkPureShutdownModel(
     /**
      * There is one %s for each fieldValues entry. A new field needs another placeholder.
      */
-    override fun toString(): String = ModelObjects.format("PnsSparkPureShutdownModel:%s,%s,%s", fieldValues())
+    override fun toString(): String = ArrayUtils.format("PnsSparkPureShutdownModel:%s,%s,%s", fieldValues())
 }

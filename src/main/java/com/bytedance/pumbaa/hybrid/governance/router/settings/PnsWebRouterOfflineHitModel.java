@@ -1,8 +1,8 @@
 package com.bytedance.pumbaa.hybrid.governance.router.settings;
 
 import X.ArrayUtils;
-import X.ListUtils;
-import X.SerializedName;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.annotations.SerializedName;
 
 import com.bytedance.pumbaa.hybrid.governance.api.BaseGovernanceModel;
 
@@ -27,7 +27,7 @@ public final class PnsWebRouterOfflineHitModel extends BaseGovernanceModel {
   public PnsWebRouterOfflineHitModel() {
     // The default keeps commonEnable false but still fills in the id and a three-host list for the
     // "url_whitelist" key.
-    this(false, 402685958, ListUtils.toStringList(new String[]{
+    this(false, 402685958, CollectionsKt.listOf(new String[]{
         "app-one.links.example",
         "app-two.links.example",
         "app-three.links.example"
@@ -54,7 +54,7 @@ public final class PnsWebRouterOfflineHitModel extends BaseGovernanceModel {
     if (!(o instanceof PnsWebRouterOfflineHitModel)) {
       return false;
     }
-    return ArrayUtils.valuesEqual(
+    return ArrayUtils.deepEquals(
         ((PnsWebRouterOfflineHitModel) o).getValues(),
         this.getValues()
     );

@@ -3,7 +3,7 @@ package com.bytedance.pumbaa.hybrid.monitor.webview.navigation;
 import X.FieldDefine;
 import X.FieldSource;
 import X.FieldType;
-import X.MapUtils;
+import kotlin.collections.MapsKt;
 
 import com.bytedance.pumbaa.core.event.config.PumbaaFieldDefineProvider;
 
@@ -21,7 +21,7 @@ public final class WebRouterFieldDefineProvider implements PumbaaFieldDefineProv
      * callee go to "/data/category", and the rest go to "/data/extra". All fields are String
      * except the two StringArray entries and webrouter_jump_times, which is a Long.
      */
-    public final Map<String, FieldDefine> fieldDefines = MapUtils.toMap(new Pair[]{
+    public final Map<String, FieldDefine> fieldDefines = MapsKt.mapOf(new Pair[]{
             new Pair<>("scheme", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
             new Pair<>("url", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
             new Pair<>("domain", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
