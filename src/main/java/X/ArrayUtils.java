@@ -1,14 +1,14 @@
 package X;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Locale;
+import java.util.List;
 
 /**
- * Shared helpers behind the equals and toString of the settings models: each model lists its
- * fields in one array and compares or prints that array.
+ * Helpers behind the value classes: equality over their values() arrays and a toString that
+ * prints each value (arrays element by element).
  */
 public final class ArrayUtils {
-
     private ArrayUtils() {
     }
 
@@ -16,11 +16,48 @@ public final class ArrayUtils {
         return Arrays.deepEquals(a, b);
     }
 
-    public static String format(String pattern, Object[] values) {
-        return String.format(Locale.US, pattern, values);
+    public static boolean arrayEquals(Object[] a, Object[] b) {
+        return Arrays.deepEquals(a, b);
     }
 
-    public static String format(String pattern, Object value) {
-        return String.format(Locale.US, pattern, value);
+    public static boolean arraysEqual(Object[] a, Object[] b) {
+        return Arrays.deepEquals(a, b);
+    }
+
+    public static boolean contentEquals(Object[] a, Object[] b) {
+        return Arrays.deepEquals(a, b);
+    }
+
+    public static boolean equals(Object[] a, Object[] b) {
+        return Arrays.deepEquals(a, b);
+    }
+
+    public static boolean valuesEqual(Object[] a, Object[] b) {
+        return Arrays.deepEquals(a, b);
+    }
+
+    public static <T> List<T> asList(T[] items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    public static <T> T[] merge(T[] first, T[] second) {
+        if (first == null) {
+            return second;
+        }
+        if (second == null) {
+            return first;
+        }
+        T[] merged = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, merged, first.length, second.length);
+        return merged;
+    }
+
+    public static String format(String format, Object... values) {
+        Object[] shown = new Object[values.length];
+        for (int i = 0; i < values.length; i++) {
+            Object value = values[i];
+            shown[i] = value instanceof Object[] ? Arrays.deepToString((Object[]) value) : value;
+        }
+        return String.format(format, shown);
     }
 }

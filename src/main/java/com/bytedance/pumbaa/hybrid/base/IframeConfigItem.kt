@@ -39,6 +39,6 @@ class IframeConfigItem(
     }
 
     override fun toString(): String {
-        return ArrayUtils.format("IframeConfigItem:%s,%s,%s", getObjects())
+        return ArrayUtils.format("IframeConfigItem:%s,%s,%s", *getObjects())
     }
 }

@@ -35,5 +35,5 @@ class PnsSchemaModifierModel(
      * Six %s placeholders, one per fieldValues entry in order. A new field needs another %s here.
      */
     override fun toString(): String =
-        ArrayUtils.format("PnsSchemaModifierModel:%s,%s,%s,%s,%s,%s", fieldValues())
+        ArrayUtils.format("PnsSchemaModifierModel:%s,%s,%s,%s,%s,%s", *fieldValues())
 }

@@ -32,5 +32,5 @@ data class IframeConfigItem(
 
     override fun hashCode(): Int = Objects.hash(*fieldValues())
 
-    override fun toString(): String = ArrayUtils.format("IframeConfigItem:%s,%s,%s", fieldValues())
+    override fun toString(): String = ArrayUtils.format("IframeConfigItem:%s,%s,%s", *fieldValues())
 }

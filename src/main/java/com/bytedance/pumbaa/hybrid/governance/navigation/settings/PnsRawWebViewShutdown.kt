@@ -29,5 +29,5 @@ data class PnsRawWebViewShutdown(
 
     override fun hashCode(): Int = Objects.hash(*fieldValues())
 
-    override fun toString(): String = ArrayUtils.format("PnsRawWebViewShutdown:%s,%s", fieldValues())
+    override fun toString(): String = ArrayUtils.format("PnsRawWebViewShutdown:%s,%s", *fieldValues())
 }

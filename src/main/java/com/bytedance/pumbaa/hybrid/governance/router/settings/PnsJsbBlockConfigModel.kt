@@ -29,5 +29,5 @@ data class PnsJsbBlockConfigModel(
 
     override fun hashCode(): Int = Objects.hash(*fieldValues())
 
-    override fun toString(): String = ArrayUtils.format("PnsJsbBlockConfigModel:%s,%s", fieldValues())
+    override fun toString(): String = ArrayUtils.format("PnsJsbBlockConfigModel:%s,%s", *fieldValues())
 }

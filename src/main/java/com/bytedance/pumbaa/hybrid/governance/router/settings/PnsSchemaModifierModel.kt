@@ -29,5 +29,5 @@ data class PnsSchemaModifierModel(
 
     override fun hashCode(): Int = Objects.hash(*fieldValues())
 
-    override fun toString(): String = ArrayUtils.format("PnsSchemaModifierModel:%s,%s", fieldValues())
+    override fun toString(): String = ArrayUtils.format("PnsSchemaModifierModel:%s,%s", *fieldValues())
 }

@@ -42,5 +42,5 @@ data class PnsSparkPureShutdownModel(
     /**
      * There is one %s for each fieldValues entry. A new field needs another placeholder.
      */
-    override fun toString(): String = ArrayUtils.format("PnsSparkPureShutdownModel:%s,%s,%s", fieldValues())
+    override fun toString(): String = ArrayUtils.format("PnsSparkPureShutdownModel:%s,%s,%s", *fieldValues())
 }
