@@ -1,6 +1,6 @@
 package com.bytedance.router.monitor;
 
-import X.HostActivity2;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.Activity;
 import android.app.Application;
@@ -31,11 +31,11 @@ public final class MonitorActivityLifecycleListener implements Application.Activ
     public void onActivityCreated(Activity activity, Bundle bundle) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchActivityCreated(activity);
         reportActivityPageJump(activity);
-        if (activity instanceof HostActivity2) {
-            HostActivity2 hostActivity2 = (HostActivity2) activity;
+        if (activity instanceof FragmentActivity) {
+            FragmentActivity fragmentActivity = (FragmentActivity) activity;
             // Passing true registers recursively, so fragments inside child fragment managers are
             // reported as well.
-            hostActivity2.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new MonitorFragmentLifecycleCallback(hostActivity2), true);
+            fragmentActivity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new MonitorFragmentLifecycleCallback(fragmentActivity), true);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.bytedance.router.monitor;
 
-import X.FragmentLifecycleCallback;
-import X.HostActivity2;
+
+import androidx.fragment.app.FragmentActivity;
 
 import android.os.Bundle;
 
@@ -12,24 +12,24 @@ import androidx.fragment.app.FragmentManager;
  * Reports each created fragment as a page jump. It uses the jump mark and route path from the host
  * activity's intent, not the fragment's own arguments.
  */
-public final class MonitorFragmentLifecycleCallback extends FragmentLifecycleCallback {
+public final class MonitorFragmentLifecycleCallback extends FragmentManager.FragmentLifecycleCallbacks {
 
-    public final HostActivity2 activity;
+    public final FragmentActivity activity;
 
-    public MonitorFragmentLifecycleCallback(HostActivity2 activity) {
+    public MonitorFragmentLifecycleCallback(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    private final void reportFragmentPageJump(Fragment fragment, HostActivity2 hostActivity2) {
+    private final void reportFragmentPageJump(Fragment fragment, FragmentActivity fragmentActivity) {
         // A null intent throws here and is swallowed with everything else, so only this one report
         // is lost.
         try {
-            RouterMonitor.INSTANCE.reportPageJump(fragment.getClass().getName(), hostActivity2.getIntent().getBooleanExtra(Constants.KEY_ROUTER_JUMP_MARK, false), hostActivity2.getIntent().getStringExtra(Constants.KEY_CATEGORY_ROUTE_HOST_PATH));
+            RouterMonitor.INSTANCE.reportPageJump(fragment.getClass().getName(), fragmentActivity.getIntent().getBooleanExtra(Constants.KEY_ROUTER_JUMP_MARK, false), fragmentActivity.getIntent().getStringExtra(Constants.KEY_CATEGORY_ROUTE_HOST_PATH));
         } catch (Exception unused) {
         }
     }
 
-    @Override // X.FragmentLifecycleCallback
+    @Override // FragmentManager.FragmentLifecycleCallbacks
     public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
         super.onFragmentCreated(fm, f, savedInstanceState);
         reportFragmentPageJump(f, this.activity);

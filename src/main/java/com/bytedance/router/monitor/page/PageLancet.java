@@ -1,6 +1,6 @@
 package com.bytedance.router.monitor.page;
 
-import X.ChildFragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,36 +15,36 @@ import com.bytedance.router.monitor.RouterPageMonitor;
  * gives "_2", and adding a Bundle gives "_3".
  */
 public class PageLancet {
-    public ChildFragmentTransaction add(int i, Fragment fragment) {
+    public FragmentTransaction add(int i, Fragment fragment) {
         // After the first call getDispatcher only reads a field. When monitoring is off it returns
         // a no-op dispatcher, so these hooks need no enabled check of their own.
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ADD);
-        return (ChildFragmentTransaction) new Object();
+        return (FragmentTransaction) new Object();
     }
 
-    public ChildFragmentTransaction add(int i, Fragment fragment, String str) {
+    public FragmentTransaction add(int i, Fragment fragment, String str) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ADD);
-        return (ChildFragmentTransaction) new Object();
+        return (FragmentTransaction) new Object();
     }
 
-    public ChildFragmentTransaction add(Fragment fragment, String str) {
+    public FragmentTransaction add(Fragment fragment, String str) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ADD);
-        return (ChildFragmentTransaction) new Object();
+        return (FragmentTransaction) new Object();
     }
 
-    public ChildFragmentTransaction attach(Fragment fragment) {
+    public FragmentTransaction attach(Fragment fragment) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ATTACH);
-        return (ChildFragmentTransaction) new Object();
+        return (FragmentTransaction) new Object();
     }
 
-    public ChildFragmentTransaction detach(Fragment fragment) {
+    public FragmentTransaction detach(Fragment fragment) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_DETACH);
-        return (ChildFragmentTransaction) new Object();
+        return (FragmentTransaction) new Object();
     }
 
-    public ChildFragmentTransaction hide(Fragment fragment) {
+    public FragmentTransaction hide(Fragment fragment) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_HIDE);
-        return (ChildFragmentTransaction) new Object();
+        return (FragmentTransaction) new Object();
     }
 
     public void onHiddenChanged(boolean z) {
@@ -59,23 +59,23 @@ public class PageLancet {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOnResumed(new Object());
     }
 
-    public ChildFragmentTransaction remove(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_REMOVE);
-        return (ChildFragmentTransaction) new Object();
+        return (FragmentTransaction) new Object();
     }
 
     /**
      * A replace is reported only as OP_REPLACE. The fragments it displaces get no OP_REMOVE from
      * this hook.
      */
-    public ChildFragmentTransaction replace(int i, Fragment fragment, String str) {
+    public FragmentTransaction replace(int i, Fragment fragment, String str) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_REPLACE);
-        return (ChildFragmentTransaction) new Object();
+        return (FragmentTransaction) new Object();
     }
 
-    public ChildFragmentTransaction show(Fragment fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_SHOW);
-        return (ChildFragmentTransaction) new Object();
+        return (FragmentTransaction) new Object();
     }
 
     public void startActivity(Intent intent) {

@@ -21,6 +21,9 @@ import java.util.concurrent.atomic.AtomicLong
 
 import org.json.JSONObject
 
+@JvmField
+val emptyDispatcher: IRouterPageEventDispatcher = object : IRouterPageEventDispatcher {}
+
 class PageRouterHandler {
     // Activity 创建点
     private val activityRouters = mutableListOf<ActivityRouter>()
@@ -284,15 +287,15 @@ class PageRouterHandler {
         val activity = fragment.activity ?: return null
         val fid = fragmentId(fragment)
         return fragmentRouters.firstOrNull { it.id == fid } ?: FragmentRouter(
-            id = fid,
-            name = fragment::class.java.name,
-            pageType = if (fragment is DialogFragment) "dialog" else "normal",
-            pageWidth = -1f,
-            pageHeight = -1f,
-            parentId = fragment.parentFragment?.let { p -> fragmentId(p) },
-            activityName = activity::class.java.name,
-            activityId = activityId(activity),
-            fragmentRef = WeakReference(fragment)
+            fid,
+            fragment::class.java.name,
+            if (fragment is DialogFragment) "dialog" else "normal",
+            -1f,
+            -1f,
+            fragment.parentFragment?.let { p -> fragmentId(p) },
+            activity::class.java.name,
+            activityId(activity),
+            WeakReference(fragment)
         ).also {
             if (RouterPageEventDispatcher.sDebug) {
                 pageRouterDumper?.addOp(it)
@@ -314,11 +317,11 @@ class PageRouterHandler {
         // 创建一个记录点，表示 Activity 的创建
         val traceId = activity.intent?.getStringExtra("_router_jump_token_key") ?: "0_${activity.hashCode()}"
         val router = ActivityRouter(
-            id = activityId(activity),
-            name = activity::class.java.name,
-            traceId = traceId,
-            redirectFragment = null,
-            activityRef = WeakReference(activity)
+            activityId(activity),
+            traceId,
+            activity::class.java.name,
+            null,
+            WeakReference(activity)
         )
         if (RouterPageEventDispatcher.sDebug) {
             pageRouterDumper?.addOp(router)
