@@ -2,9 +2,11 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.UUID;
 
-public final class ActivityComponentContext extends ComponentContextBase {
+public final class ActivityComponentContext extends ContextHolder2 {
 
     public final BaseActivity activity;
 
@@ -18,7 +20,7 @@ public final class ActivityComponentContext extends ComponentContextBase {
     }
 
     @Override
-    public final LifecycleHost getPageState() {
+    public final LifecycleOwner getPageState() {
         return this.activity;
     }
 
@@ -39,7 +41,7 @@ public final class ActivityComponentContext extends ComponentContextBase {
      * The parent is always EmptyAppContext.INSTANCE, never taken from the activity.
      */
     @Override
-    public final FragmentHost getParent() {
+    public final ViewHost getParent() {
         return EmptyAppContext.INSTANCE;
     }
 }

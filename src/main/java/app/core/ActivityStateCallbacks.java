@@ -19,7 +19,7 @@ public final class ActivityStateCallbacks implements Application.ActivityLifecyc
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityDestroyed(Activity activity) {
-        if (activity instanceof PrimaryActivityMarker) {
+        if (activity instanceof ActivityMarker) {
             ActivityRegistry.isForeground = false;
             ActivityRegistry.topMarkedActivityRef = null;
         }
@@ -28,7 +28,7 @@ public final class ActivityStateCallbacks implements Application.ActivityLifecyc
         if (activity instanceof SecondaryActivityMarker) {
             WeakReference weakReference = ActivityRegistry.topMarkedActivityRef;
             Object obj = weakReference != null ? weakReference.get() : null;
-            if (!(obj instanceof PrimaryActivityMarker)) {
+            if (!(obj instanceof ActivityMarker)) {
                 ActivityRegistry.topMarkedActivityRef = null;
                 ActivityRegistry.isForeground = false;
             }

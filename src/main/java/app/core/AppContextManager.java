@@ -14,7 +14,7 @@ public final class AppContextManager {
     public static volatile String appId;
     public static volatile Application application;
     public static volatile BusinessVersionInfo businessVersionInfo;
-    public static final LazyValue channel = LazyFactory.lazy(new ProviderFactory());
+    public static volatile String channel = "";
     public static volatile boolean debuggable;
     public static volatile StringPair extraInfo = new StringPair();
     public static volatile boolean testMode;
@@ -52,7 +52,8 @@ public final class AppContextManager {
         debuggable = config.debug;
         testMode = config.enableLogs;
         appId = config.appId;
-        versionName = config.channel;
+        versionName = config.versionName;
+        channel = config.channel;
         versionInfo = new VersionInfo(config.versionCode, config.versionName);
         targetSdkVersion = config.targetSdkVersion;
         regionCode = config.regionCode;

@@ -7,13 +7,17 @@ import com.bytedance.keva.KevaImpl;
 import com.ss.android.common.applog.AppLog;
 import com.tiktok.lite.go.R;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.collections.CollectionsKt;
+
 import java.util.LinkedHashMap;
 
-public class BaseActivity extends AppCompatBase {
+public class BaseActivity extends AppCompatActivity {
   public final ActivityComponentContext components = new ActivityComponentContext(this);
 
   public static Component getComponent(BaseActivity activity, Class type) {
-    return (Component) ListUtils4.checkNotNull(
+    return (Component) CollectionsKt.firstOrNull(
         activity.components.findComponents(type));
   }
 
@@ -32,7 +36,7 @@ public class BaseActivity extends AppCompatBase {
   public void onCreate(Bundle savedInstanceState) {
     // Components are attached before super.onCreate, so they exist during the platform's creation
     // callbacks.
-    components.componentStore.componentMap.putAll(new LinkedHashMap<>());
+    components.node.components.putAll(new LinkedHashMap<>());
     components.attach();
     ToolbarBuilder.applyTheme(this, R.attr.bu3);
     ToolbarBuilder builder = ToolbarBuilder.from(this);

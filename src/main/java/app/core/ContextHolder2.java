@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -12,6 +14,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,7 +32,7 @@ public abstract class ContextHolder2 implements ViewHost {
     public final Map<String, String> mobData = new LinkedHashMap<>();
 
     @Override
-    public PageStateOwner getPageState() {
+    public LifecycleOwner getPageState() {
         ViewHost parent = getParent();
         if (parent != null) {
             return parent.getPageState();
@@ -44,7 +47,7 @@ public abstract class ContextHolder2 implements ViewHost {
             return null;
         }
         if (predicate == null) {
-            return ListUtils4.first(components);
+            return CollectionsKt.first(components);
         }
         for (K component : components) {
             if (predicate.invoke(component)) {
@@ -93,7 +96,7 @@ public abstract class ContextHolder2 implements ViewHost {
                 return context;
             }
         }
-        return AppContextHolder.application;
+        return AppContextManager.application;
     }
 
     // Breadth-first search; a container that provides the component is not descended into.

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,7 +22,15 @@ public final class EmptyAppContext implements ViewHost {
     public static final Map<String, String> MOB_DATA = new LinkedHashMap<>();
 
     @Override
-    public PageStateOwner getPageState() {
+    public LifecycleOwner getPageState() {
+        return null;
+    }
+
+    /**
+     * The root of every host chain has no parent.
+     */
+    @Override
+    public ViewHost getParent() {
         return null;
     }
 
@@ -31,7 +41,7 @@ public final class EmptyAppContext implements ViewHost {
 
     @Override
     public Context getContext() {
-        return AppContextHolder.application;
+        return AppContextManager.application;
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class FirstLaunchFlag {
      * absent.
      */
     public static Boolean isFirstLaunch() {
-        if (cachedValue == null && AppContextHolder.application != null) {
+        if (cachedValue == null && AppContextManager.application != null) {
             boolean firstLaunch = KevaImpl.getRepo("prefs_feed_check", 0).getBoolean("key_first_launch", true);
             // Keeps a value another thread may have cached meanwhile.
             if (cachedValue == null) {

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class ClassRefs {
+    public static <T> Class<T> of(Class<T> cls) {
+        return cls;
+    }
+}
