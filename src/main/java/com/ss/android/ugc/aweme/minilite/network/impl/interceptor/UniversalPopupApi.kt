@@ -1,11 +1,10 @@
 package com.ss.android.ugc.aweme.minilite.network.impl.interceptor
 
-import app.core.AppContextManager
-import app.core.Call
-import app.core.Endpoint
-import app.core.EmptyList
-import app.core.JsonField
-import app.core.QueryMap
+import app.core.ApiBaseUrl
+import com.google.gson.annotations.SerializedName as JsonField
+import retrofit2.Call
+import retrofit2.http.GET as Endpoint
+import retrofit2.http.QueryMap
 import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory
 
 class UniversalPopupApi {
@@ -15,8 +14,7 @@ class UniversalPopupApi {
          */
         @JvmField
         val api: API = run {
-            val host = AppContextManager.extraInfo.host
-            val baseUrl = "https://$host"
+            val baseUrl = ApiBaseUrl.BASE_URL
             RetrofitFactory.newBuilder()
                 .baseUrl(baseUrl)
                 .build()
@@ -36,7 +34,7 @@ class UniversalPopupApi {
     data class PopupResponse(
         @JsonField("status_code") val statusCode: Int? = -1,
         @JsonField("status_msg") val statusMsg: String? = "",
-        @JsonField("policy_notices") val policyNotices: List<PolicyNotice> = EmptyList,
+        @JsonField("policy_notices") val policyNotices: List<PolicyNotice> = emptyList(),
         @JsonField("extra") val extra: Any? = null,
         @JsonField("log_pb") val logPb: LogPb? = null
     )

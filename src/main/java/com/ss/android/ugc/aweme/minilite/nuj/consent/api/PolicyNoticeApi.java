@@ -1,11 +1,12 @@
 package com.ss.android.ugc.aweme.minilite.nuj.consent.api;
 
-import X._1Xl;
-import X._1Xp;
-import X._1Y2;
-import core.AppContextHolder;
+import app.core.ApiBaseUrl;
 import app.core.EmptyHolder;
-import app.core.TaskResult;
+
+import bolts.Task;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.ss.android.ugc.aweme.minilite.network.api.BaseResponse;
 import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
@@ -18,24 +19,24 @@ public final class PolicyNoticeApi {
         /**
          * operation, scene and app_version are boxed types, so callers may pass null for them.
          */
-        @_1Xp
-        @_1Y2("/aweme/v1/policy/notice/approve/")
-        TaskResult<BaseResponse> policyNoticeApprove(
-            @_1Xl("business") String str,
-            @_1Xl("policy_version") String str2,
-            @_1Xl("style") String str3,
-            @_1Xl("extra") String str4,
-            @_1Xl("operation") Integer num,
-            @_1Xl("scene") Integer num2,
-            @_1Xl("store_region") String str5,
-            @_1Xl("app_version") Long l10
+        @FormUrlEncoded
+        @POST("/aweme/v1/policy/notice/approve/")
+        Task<BaseResponse> policyNoticeApprove(
+            @Field("business") String str,
+            @Field("policy_version") String str2,
+            @Field("style") String str3,
+            @Field("extra") String str4,
+            @Field("operation") Integer num,
+            @Field("scene") Integer num2,
+            @Field("store_region") String str5,
+            @Field("app_version") Long l10
         );
     }
 
     static {
         // Runs once when the class loads. A host change after that does not reach api, and
         // requests always use https.
-        String str = "https://" + AppContextHolder.extraInfo.host;
-        api = RetrofitFactory.getInstance().baseUrl(str).build().retrofit.create(API.class);
+        String str = ApiBaseUrl.BASE_URL;
+        api = RetrofitFactory.getInstance().createBuilder(str).build().retrofit.create(API.class);
     }
 }
