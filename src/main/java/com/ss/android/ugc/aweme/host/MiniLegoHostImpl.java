@@ -1,18 +1,19 @@
 package com.ss.android.ugc.aweme.host;
 
-import X.AppContextHolder;
+import app.core.AppContextManager;
 
 import android.content.Context;
 
 import com.ss.android.ugc.aweme.lego.host.IMiniLegoHost;
+import com.ss.android.ugc.aweme.minilite.dex2oat.StartupProxyMarker;
 
 /**
- * Every flag and the context are read from AppContextHolder on each call. Nothing is cached here.
+ * Every flag and the context are read from AppContextManager and StartupProxyMarker on each call. Nothing is cached here.
  */
 public final class MiniLegoHostImpl implements IMiniLegoHost {
     @Override
     public final boolean isDebugEnabled() {
-        return AppContextHolder.debugEnabled;
+        return AppContextManager.debuggable;
     }
 
     @Override
@@ -23,11 +24,11 @@ public final class MiniLegoHostImpl implements IMiniLegoHost {
 
     @Override
     public final boolean isLiteEnabled() {
-        return AppContextHolder.liteMode;
+        return StartupProxyMarker.isLite;
     }
 
     @Override
     public final Context getApplicationContext() {
-        return AppContextHolder.applicationContext;
+        return AppContextManager.application;
     }
 }

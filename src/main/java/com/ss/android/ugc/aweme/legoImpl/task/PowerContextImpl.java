@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.legoImpl.task;
 
-import app.layout.ApiConfig;
+import app.core.AppContextManager;
 
 import android.app.Application;
 
@@ -9,6 +9,6 @@ import com.bytedance.ies.powerlist.IPowerContext;
 public final class PowerContextImpl implements IPowerContext {
     @Override
     public Application getApplication() {
-        return ApiConfig.application;
+        return AppContextManager.application;
     }
 }

@@ -1,0 +1,19 @@
+package X;
+
+import com.ss.android.common.applog.AppLog;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/** The app's event reporting: every event goes to AppLog as a V3 event. */
+public final class EventLogger2 {
+    public static void onEventV3(String event, JSONObject params) {
+        AppLog.onEventV3(event, params);
+    }
+
+    /** Map parameters are sent as the fields of one JSON object; a null map sends none. */
+    public static void onEvent(String event, Map<String, String> params) {
+        AppLog.onEventV3(event, params == null ? new JSONObject() : new JSONObject(params));
+    }
+}
