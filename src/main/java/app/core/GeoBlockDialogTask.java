@@ -47,7 +47,7 @@ public final class GeoBlockDialogTask implements Runnable {
 
         // Track pns_popup_shown event
         String eventName = "pns_popup_shown";
-        DownloadEventTracker.logEvent(eventName, MapUtils.mapOf(
+        EventLogger3.logEvent(eventName, kotlin.collections.MapsKt.mapOf(
                 new Pair<>("business", "geoblock_popup"),
                 new Pair<>("geoblock_type", biz),
                 new Pair<>("login_type", "0")

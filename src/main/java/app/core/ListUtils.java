@@ -17,4 +17,9 @@ public final class ListUtils {
         // A null list counts as empty, so callers need no separate null check.
         return list == null || list.size() == 0;
     }
+
+    /** The element at index, or null when the list is null or too short. */
+    public static <T> T getOrNull(int index, List<T> list) {
+        return list != null && index >= 0 && index < list.size() ? list.get(index) : null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.minilite.network.impl;
 
+import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.GeoBlockingInterceptor;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,7 +23,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class RetrofitFactory {
     private static volatile RetrofitFactory instance;
 
-    public final OkHttpClient client = new OkHttpClient();
+    // Every mini API request passes the geo-blocking interceptor, as NetworkInitializer registers it.
+    public final OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(GeoBlockingInterceptor.INSTANCE)
+            .build();
 
     public static RetrofitFactory getInstance() {
         if (instance == null) {

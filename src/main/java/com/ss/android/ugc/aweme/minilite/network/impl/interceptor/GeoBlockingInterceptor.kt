@@ -8,16 +8,14 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.core.Chain
-import app.core.CompatUtils
-import app.core.EventLogger
+import app.core.EventLogger3 as EventLogger
 import app.core.GeoBlockCloseListener
 import app.core.GeoBlockDialogTask
 import app.core.HttpException
-import app.core.Interceptor
 import app.core.ListUtils
-import app.core.MapUtils
-import app.core.Response
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
+import okhttp3.Response
 import com.tiktok.lite.go.R
 import handler.AsyncTraceHandler
 import java.lang.ref.WeakReference
@@ -42,7 +40,7 @@ object GeoBlockingInterceptor : Interceptor {
     var popupShowing: Boolean = false
 
     override fun intercept(chain: Chain): Response {
-        val originalRequest = chain.request
+        val originalRequest = chain.request()
 
         try {
             return chain.proceed(originalRequest)
@@ -67,8 +65,8 @@ object GeoBlockingInterceptor : Interceptor {
                     ) {
                         // 上报触发弹窗事件
                         val params = LinkedHashMap<String, String>().apply {
-                            put("domain", originalRequest.getHost() ?: "")
-                            put("path", originalRequest.getPath() ?: "")
+                            put("domain", originalRequest.url.host)
+                            put("path", originalRequest.url.encodedPath)
                             put("scene", "555")
                         }
 
@@ -83,7 +81,7 @@ object GeoBlockingInterceptor : Interceptor {
                                     val response =
                                         UniversalPopupApi.api.getUniversalPopup(params)
                                             .execute()
-                                    val popupResponse = response.body as UniversalPopupApi.PopupResponse
+                                    val popupResponse = response.body() as UniversalPopupApi.PopupResponse
                                     // Only the first notice is used. An empty list gives null and
                                     // is reported as a load failure.
                                     val notice = ListUtils.getOrNull(0, popupResponse.policyNotices) as UniversalPopupApi.PolicyNotice?
@@ -143,8 +141,7 @@ object GeoBlockingInterceptor : Interceptor {
      * the notice has none.
      */
     fun createPopupView(context: Context, title: String?, body: String?, business: String): View {
-        val view = CompatUtils.inflate(
-            LayoutInflater.from(context),
+        val view = LayoutInflater.from(context).inflate(
             R.layout.afc, null
         )
         val titleView = view.findViewById<TextView>(R.id.dqb)
@@ -172,7 +169,7 @@ object GeoBlockingInterceptor : Interceptor {
         val path = params["path"] ?: ""
 
         val eventParams =
-            MapUtils.mapOfPairs(
+            mapOf(
                 Pair("business", "geoblock_popup"),
                 Pair("trigger_path", path),
                 Pair("login_type", "0")
@@ -182,7 +179,7 @@ object GeoBlockingInterceptor : Interceptor {
 
     fun reportLoadFail() {
         val failParams =
-            MapUtils.mapOfPairs(
+            mapOf(
                 Pair("business", "geoblock_popup"),
                 Pair("scene", "555"),
                 Pair("login_type", "0")

@@ -43,7 +43,7 @@ class UniversalPopupApi {
         @JsonField("title") val title: String? = "",
         @JsonField("actions") val actions: List<Any?>? = null,
         @JsonField("body") val body: String? = "",
-        @JsonField("business") val business: String? = ""
+        @JvmField @JsonField("business") val business: String? = ""
     )
 
     data class LogPb(
