@@ -3,8 +3,8 @@ package com.bytedance.pumbaa.hybrid.monitor.jsb;
 import shared.FeatureUsage;
 import shared.IframeAllowlistSettings;
 import shared.JsbError;
-import shared.JsbInterceptResult;
-import shared.JsbMethodEvent;
+import X.SecurityEventResult;
+import X.SecurityEventRequest;
 
 import android.net.Uri;
 
@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.text.u;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -38,19 +38,19 @@ public final class JSBridgeIFrameGovServiceImpl implements SparkSecurityJSBServi
     }
 
     @Override
-    public JsbInterceptResult handleDidExecuteJSBridgeMethodEvent(JsbMethodEvent event) {
+    public SecurityEventResult handleDidExecuteJSBridgeMethodEvent(SecurityEventRequest event) {
         return null;
     }
 
     @Override
-    public JsbInterceptResult handleWillExecuteJSBridgeMethodEvent(JsbMethodEvent event) {
+    public SecurityEventResult handleWillExecuteJSBridgeMethodEvent(SecurityEventRequest event) {
         PnsJsbIframeAllowlistModel model = IframeAllowlistSettings.get();
         // When disabled, usage is not recorded and nothing is intercepted.
         if (!model.enable) {
             return null;
         }
         FeatureUsage.record("JSBIframeControl");
-        JsbInterceptResult result = null;
+        SecurityEventResult result = null;
         check: {
             try {
                 Object mainFrameUrlObj = event.params.get("mainframeURL");
@@ -117,10 +117,10 @@ public final class JSBridgeIFrameGovServiceImpl implements SparkSecurityJSBServi
                         break check;
                     }
                     item = iterator.next();
-                } while (item.mainframe.length() <= 0 || item.iframe.length() <= 0 || !u.LICI(mainFrameUrl, item.mainframe, false)
-                        || !u.LICI(iframeUrl, item.iframe, false));
+                } while (item.mainframe.length() <= 0 || item.iframe.length() <= 0 || !StringsKt.contains(mainFrameUrl, item.mainframe, false)
+                        || !StringsKt.contains(iframeUrl, item.iframe, false));
                 // The frame pair is on the allow list.
-                result = new JsbInterceptResult(false, null);
+                result = new SecurityEventResult(false, null);
             } catch (Throwable e) {
                 // Failures fall through to the block decision below.
             }
@@ -133,7 +133,7 @@ public final class JSBridgeIFrameGovServiceImpl implements SparkSecurityJSBServi
         // blocked with error 101.
         if (result == null) {
             Map map = Collections.singletonMap("error", new JsbError(101, "can not invoke JSB in iframe"));
-            result = new JsbInterceptResult(true, map);
+            result = new SecurityEventResult(true, map);
         }
         return result;
     }

@@ -1,0 +1,10 @@
+package com.bytedance.pumbaa.common.interfaces;
+
+import org.json.JSONObject;
+
+/**
+ * Sink for the monitoring events the Pumbaa services report.
+ */
+public interface IEventMonitor {
+    void monitorEvent(String eventName, JSONObject category, JSONObject metric, JSONObject extra);
+}
