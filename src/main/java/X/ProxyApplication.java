@@ -8,6 +8,7 @@ import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
 import com.ss.android.ugc.aweme.lego.Lego;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
+import com.ss.android.ugc.aweme.legoImpl.task.player.DualUserDetectingTask;
 
 /**
  * The lite application behind LiteApplicationProxy. Its onCreate builds the Lego start-up graph:
@@ -39,6 +40,7 @@ public final class ProxyApplication {
                 .addTask(new InitTaskManager())
                 .addTask(new SwitchToBDTrackerTask(hostApplication))
                 .addTask(new JacocoTask())
+                .addTask(new DualUserDetectingTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;

@@ -8,6 +8,11 @@ import android.app.Application;
 
 import app.core.TaskDispatcher;
 
+import com.ss.android.common.applog.AppLog;
+import com.ss.android.ugc.aweme.lego.Lego;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ProxyApplicationTest {
     @Test
-    public void onCreateRunsTheStartUpGraphInTheMainProcess() {
+    public void onCreateRunsTheStartUpGraphInTheMainProcess() throws Exception {
         ProxyApplication app = new ProxyApplication(RuntimeEnvironment.getApplication());
         app.beforeAttachBaseContext();
         app.attachBaseContext(RuntimeEnvironment.getApplication());
@@ -29,5 +34,13 @@ public class ProxyApplicationTest {
         assertSame(ExecutorProvider.getExecutor(), TaskDispatcher.getInstance().executor);
         assertTrue(ColdStartCheck.isColdStart());
         assertTrue(app.isReady());
+        // DualUserDetectingTask waits for boot finish, then logs off the main thread.
+        assertFalse(AppLog.events.contains("is_dual_user"));
+        Lego.onFeedShown();
+        Lego.backgroundExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && !AppLog.events.contains("is_dual_user"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(AppLog.events.contains("is_dual_user"));
     }
 }
