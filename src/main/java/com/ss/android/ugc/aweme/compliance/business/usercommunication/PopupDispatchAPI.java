@@ -1,14 +1,14 @@
 package com.ss.android.ugc.aweme.compliance.business.usercommunication;
 
-import X.ApiCall;
-import X.FieldMap;
-import X.FormUrlEncoded;
-import X.GET;
-import X.POST;
-import X.Path;
-import X.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
-import com.ss.android.ugc.aweme.pns.usercommunication.api.NetworkUniversalPopupCallbackResponse;
+import com.ss.android.ugc.aweme.pns.universalpopup.core.network.NetworkUniversalPopupCallbackResponse;
 
 import java.util.Map;
 
@@ -18,12 +18,12 @@ public interface PopupDispatchAPI {
      * as path segments.
      */
     @GET("{path_prefix}/popup/dispatch/v1")
-    ApiCall<String> getUniversalPopup(@Path(encode = false, value = "path_prefix") String str, @QueryMap Map<String, String> map);
+    Call<String> getUniversalPopup(@Path(encoded = true, value = "path_prefix") String str, @QueryMap Map<String, String> map);
 
     /**
      * The callback map is sent as form fields in the POST body, not as query parameters.
      */
     @POST("{path_prefix}/popup/callback/v1")
     @FormUrlEncoded
-    ApiCall<NetworkUniversalPopupCallbackResponse> universalPopupCallback(@Path(encode = false, value = "path_prefix") String str, @FieldMap Map<String, String> map);
+    Call<NetworkUniversalPopupCallbackResponse> universalPopupCallback(@Path(encoded = true, value = "path_prefix") String str, @FieldMap Map<String, String> map);
 }

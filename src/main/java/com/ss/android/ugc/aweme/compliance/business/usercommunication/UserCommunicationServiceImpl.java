@@ -1,14 +1,14 @@
 package com.ss.android.ugc.aweme.compliance.business.usercommunication;
 
-import app.ApiHost;
-import app.layout.MapFactory;
+import app.core.ApiBaseUrl;
+import kotlin.collections.MapsKt;
 import app.SceneRequestCallback;
 import app.UniversalPopupCallback;
 import app.UserCommunicationConfig;
 
 import android.os.Bundle;
 
-import com.bytedance.ies.ugc.aweme.network.RetrofitFactory;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 import com.ss.android.common.lib.AppLogNewUtils;
 import com.ss.android.ugc.aweme.pns.universalpopup.core.network.NetworkUniversalPopupCallbackResponse;
 
@@ -37,7 +37,7 @@ public final class UserCommunicationServiceImpl implements IUserCommunicationSer
         // Calling init again resets basePath and drops any stored scene callback.
         basePath = "/tiktok";
         sceneCallback = null;
-        popupDispatchApi = RetrofitFactory.get().base(ApiHost.BASE_URL).client().retrofit.create(PopupDispatchAPI.class);
+        popupDispatchApi = RetrofitFactory.getInstance().create(ApiBaseUrl.BASE_URL).retrofit.create(PopupDispatchAPI.class);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class UserCommunicationServiceImpl implements IUserCommunicationSer
     public void requestUniversalPopupForScene(int scene, Map<String, String> params, Function2<? super Integer, ? super String, Unit> callback) {
         // "scene" is put first and caller params are copied over it, so a "scene" key in params
         // replaces the argument. Null params sends only the scene.
-        HashMap<String, String> requestParams = MapFactory.hashMapOf(new Pair[]{new Pair<>("scene", String.valueOf(scene))});
+        HashMap<String, String> requestParams = MapsKt.hashMapOf(new Pair[]{new Pair<>("scene", String.valueOf(scene))});
         if (params != null) {
             requestParams.putAll(params);
         }

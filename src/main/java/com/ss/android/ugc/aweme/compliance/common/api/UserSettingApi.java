@@ -5,7 +5,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import X.UserSettingApiHolder;
 
-import com.ss.android.ugc.aweme.network.model.BaseResponse;
+import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
 public interface UserSettingApi {
     UserSettingApiHolder INSTANCE = UserSettingApiHolder.INSTANCE;

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.compliance.privacy.displayprofile;
 
-import X.Continuation;
-import X.Field;
-import X.FormUrlEncoded;
-import X.GET;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import X.LinkPrivacyPopupApiHolder;
-import X.POST;
+import retrofit2.http.POST;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 import com.ss.android.ugc.aweme.linkbased.privacy_setting.model.LinkPrivacyPopupStatusResponse;

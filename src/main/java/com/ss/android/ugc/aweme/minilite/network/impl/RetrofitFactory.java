@@ -13,9 +13,10 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Builds the mini app's Retrofit clients: one shared OkHttp client, Gson bodies, and bolts Task
+ * Builds the mini app's Retrofit clients: one shared OkHttp client, plain-text or Gson bodies, and bolts Task
  * return types that run the call on the background executor.
  */
 public final class RetrofitFactory {
@@ -46,6 +47,10 @@ public final class RetrofitFactory {
         return createBuilder(baseUrl).build();
     }
 
+    public Client create(String baseUrl) {
+        return build(baseUrl);
+    }
+
     public static final class Builder {
         private final RetrofitFactory factory;
         private String baseUrl;
@@ -64,6 +69,7 @@ public final class RetrofitFactory {
                     .baseUrl(baseUrl)
                     .client(factory.client)
                     .addCallAdapterFactory(new TaskCallAdapterFactory())
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build());
         }

@@ -1,9 +1,8 @@
 package com.ss.android.ugc.aweme.compliance.business.protection.serviceImpl;
 
-import X.Post;
-import X.Query;
-import X.TaskExecutor2;
-import X.Url;
+import retrofit2.http.Query;
+import bolts.Task;
+import retrofit2.http.POST;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
@@ -11,7 +10,6 @@ public interface AlgoRefreshApi {
     /**
      * Posts with the cancel flag as a query parameter; the service always passes 1.
      */
-    @Post
-    @Url("tiktok/v1/refresh/")
-    TaskExecutor2<BaseResponse> stopAlgoRefresh(@Query("cancel") int cancel);
+    @POST("tiktok/v1/refresh/")
+    Task<BaseResponse> stopAlgoRefresh(@Query("cancel") int cancel);
 }

@@ -1,12 +1,12 @@
 package com.ss.android.ugc.aweme.compliance.business.region.api;
 
-import X.Continuation;
-import X.Url;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.POST;
 
 /**
  * Takes only a continuation, so callers send no parameters of their own.
  */
 public interface RegionChangeUpdatedApi {
-    @Url("/tiktok/region/change/network/updated/post/v1")
+    @POST("/tiktok/region/change/network/updated/post/v1")
     Object sendUpdatedRegion(Continuation<Object> continuation);
 }

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.compliance.business.whythisvideo.api;
 
-import X.ApiCall;
-import X.Body;
-import X.Headers;
-import X.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import com.ss.android.ugc.aweme.compliance.business.whythisvideo.models.WTVValidationRequest;
 import com.ss.android.ugc.aweme.compliance.business.whythisvideo.models.WTVValidationResponse;
@@ -14,5 +14,5 @@ public interface WhyThisVideoApi {
      */
     @Headers("Content-Type: application/json")
     @POST("tiktok/pns/why_this_video/validate")
-    ApiCall<WTVValidationResponse> validateWhyThisVideo(@Body WTVValidationRequest request);
+    Call<WTVValidationResponse> validateWhyThisVideo(@Body WTVValidationRequest request);
 }

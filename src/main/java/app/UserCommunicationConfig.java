@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Options handed to IUserCommunicationService.init.
+ */
+public final class UserCommunicationConfig {
+}
