@@ -1,7 +1,7 @@
 package com.talnenia.musically.go.whitelist;
 
+import app.core.AppLauncher;
 import app.core.ExecutableTask;
-import app.core.FeatureFlags4;
 import app.core.ThreadType;
 
 import android.app.Application;
@@ -11,7 +11,7 @@ import android.app.Application;
  */
 public final class AppDispatchInitTask extends ExecutableTask {
     public final Application application;
-    public final FeatureFlags4 dispatcher;
+    public final AppLauncher dispatcher;
 
     @Override // app.core.ExecutableTask
     public final void doWork() {
@@ -25,7 +25,7 @@ public final class AppDispatchInitTask extends ExecutableTask {
         return ThreadType.MAIN;
     }
 
-    public AppDispatchInitTask(Application application, FeatureFlags4 dispatcher) {
+    public AppDispatchInitTask(Application application, AppLauncher dispatcher) {
         this.application = application;
         this.dispatcher = dispatcher;
     }
