@@ -68,7 +68,7 @@ public final class AppContext {
    }
 
    static {
-      cacheDirLazy = Lazies.lazy(new CrashSafeFileFactory());
-      debuggableLazy = Lazies.lazy(new LocalTestChecker());
+      cacheDirLazy = LazyFactory.lazy(new CrashSafeFileFactory());
+      debuggableLazy = LazyFactory.lazy(new LocalTestChecker());
    }
 }

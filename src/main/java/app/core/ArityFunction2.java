@@ -2,15 +2,18 @@ package app.core;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Stores a fixed arity; toString delegates to FunctionRenderer.
  */
-public abstract class ArityFunction2<R> implements ArityFunction<R>, Serializable {
+public abstract class ArityFunction2<R> implements FunctionBase<R>, Serializable {
     public final int arity;
 
-    @Override // app.core.ArityFunction
+    @Override // kotlin.jvm.internal.FunctionBase
     public int getArity() {
         return this.arity;
     }
@@ -22,7 +25,6 @@ public abstract class ArityFunction2<R> implements ArityFunction<R>, Serializabl
     @Override // java.lang.Object
     @NotNull
     public String toString() {
-        Reflection.INSTANCE.getClass();
-        return FunctionRenderer.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

@@ -5,11 +5,11 @@ import android.content.pm.ApplicationInfo;
 
 import java.io.File;
 
-import kotlin.text.u;
+import kotlin.text.StringsKt;
 
 public final class FileCacheUtil {
 
-    public static final LazyValue5 cacheDirHolder = LazyValues.create(new CacheDirFactory());
+    public static final LazyValue cacheDirHolder = LazyFactory.lazy(new CacheDirFactory());
     public static Context context;
     public static ApplicationInfo appInfo;
 
@@ -54,7 +54,7 @@ public final class FileCacheUtil {
             if (children != null) {
                 for (File f : children) {
                     if (f.getName().startsWith("item_")) {
-                        result = u.LIILLLLL("item_", f.getName());
+                        result = StringsKt.removePrefix(f.getName(), "item_");
                         break;
                     }
                 }

@@ -86,7 +86,7 @@ public final class LibraryLoader2 {
      * Returns a snapshot copied under the list's lock.
      */
     public static UnsatisfiedLinkError[] getLinkErrors() {
-        List<UnsatisfiedLinkError> list = TrackedLinkError.instances;
+        List<? extends UnsatisfiedLinkError> list = TrackedLinkError.instances;
         synchronized (list) {
             return list.toArray(new UnsatisfiedLinkError[0]);
         }

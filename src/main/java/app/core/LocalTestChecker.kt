@@ -4,7 +4,7 @@ package app.core
  * True when the gate is already set or the name is "local_test",
  * otherwise true only if the marker file is missing.
  */
-class LocalTestChecker : BaseLambda(0), Function0<Any?> {
+class LocalTestChecker : ArityFunction2<Any?>(0), Function0<Any?> {
     /**
      * Any throwable, including one from creating the marker file, yields false.
      */
@@ -15,7 +15,7 @@ class LocalTestChecker : BaseLambda(0), Function0<Any?> {
             } else {
                 return true
             }
-            val marker = AppContext.createMarkerFile()
+            val marker = AppContext.getCacheDir()
             // A null marker also yields false.
             marker != null && !marker.exists()
         } catch (_: Throwable) {

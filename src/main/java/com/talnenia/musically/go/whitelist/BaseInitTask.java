@@ -26,7 +26,7 @@ public final class BaseInitTask extends ExecutableTask {
         // later run.
         if (!VersionCompatState.initialized) {
             VersionCompatState.initialized = true;
-            VersionCompat.init();
+            VersionCompat.initForSdkVersion();
         }
     }
 
