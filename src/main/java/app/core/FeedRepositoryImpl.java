@@ -1,5 +1,7 @@
 package app.core;
 
+import bolts.Task;
+
 import com.bytedance.keva.Keva;
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.FeedItemList;
 import com.ss.android.ugc.aweme.minilite.feed.model.network.FeedApi;
@@ -17,10 +19,10 @@ public final class FeedRepositoryImpl implements FeedRepository {
 
     @Override
     public FeedResponse loadFeed(FeedRequest request) {
-        PendingTask<FeedItemList> taskFetch = FeedRequests.fetch(this.feedApi, request);
+        Task<FeedItemList> taskFetch = FeedRequests.fetch(this.feedApi, request);
         // fetch may return null, and toResponse then receives null.
         if (taskFetch != null) {
-            taskFetch.await();
+            FeedRequests.await(taskFetch);
         }
         FeedResponse response = FeedRequests.toResponse(taskFetch);
         int i = request.id;
@@ -34,9 +36,9 @@ public final class FeedRepositoryImpl implements FeedRepository {
         // afterwards.
         request.cursor = 0L;
         request.maxTime = 0L;
-        PendingTask<FeedItemList> taskFetch = FeedRequests.fetch(this.feedApi, request);
+        Task<FeedItemList> taskFetch = FeedRequests.fetch(this.feedApi, request);
         if (taskFetch != null) {
-            taskFetch.await();
+            FeedRequests.await(taskFetch);
         }
         FeedResponse response = FeedRequests.toResponse(taskFetch);
         int i = request.id;

@@ -2,9 +2,11 @@ package app.core;
 
 import com.bytedance.keva.KevaImpl;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class PullTypeRepo extends BaseLambda implements Function0 {
+public final class PullTypeRepo extends Lambda implements Function0 {
     public PullTypeRepo() {
         super(0);
     }

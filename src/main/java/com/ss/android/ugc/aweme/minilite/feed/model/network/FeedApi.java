@@ -1,19 +1,18 @@
 package com.ss.android.ugc.aweme.minilite.feed.model.network;
 
-import app.core.Body;
-import app.core.Call;
-import app.core.ApiName;
-import app.core.Comment;
-import app.core.ContentSource;
-import app.core.EncodedField;
 import app.core.FeedApiFactory;
-import app.core.GET;
-import app.core.HeaderMap;
-import app.core.POST;
-import app.core.Streaming;
-import app.core.Tag;
-import app.core.TaskResult;
-import app.core.Version;
+
+import bolts.Task;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Tag;
 
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.FeedItemList;
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.RecRequestBody;
@@ -28,9 +27,8 @@ import java.util.HashMap;
 public interface FeedApi {
     public static final FeedApiFactory INSTANCE = FeedApiFactory.INSTANCE;
 
-    @POST
-    @Comment("/aweme/v1/aweme/stats/")
-    TaskResult<BaseResponse> awemeStatsReport(@HeaderMap HashMap<String, String> headers);
+    @POST("/aweme/v1/aweme/stats/")
+    Task<BaseResponse> awemeStatsReport(@HeaderMap HashMap<String, String> headers);
 
     /**
      * Streaming initial feed, read through ContentSource instead of a parsed list. The tag object
@@ -38,16 +36,14 @@ public interface FeedApi {
      */
     @Streaming
     @GET("/lite/v2/feed/initial/v2/")
-    @Version(2)
-    Call<ContentSource> fetchInitialFeedStreamV2(@EncodedField("type") int type, @EncodedField("max_cursor") long maxCursor, @EncodedField("min_cursor") long minCursor, @EncodedField("count") int count, @EncodedField("feed_style") Integer feedStyle, @Tag Object tag, @EncodedField("union_version") String unionVersion, @EncodedField("use_chunk") int useChunk, @EncodedField("initial_feed_actions") String initialFeedActions, @EncodedField("no_cdn_cache") int noCdnCache);
+    Call<ResponseBody> fetchInitialFeedStreamV2(@Query("type") int type, @Query("max_cursor") long maxCursor, @Query("min_cursor") long minCursor, @Query("count") int count, @Query("feed_style") Integer feedStyle, @Tag Object tag, @Query("union_version") String unionVersion, @Query("use_chunk") int useChunk, @Query("initial_feed_actions") String initialFeedActions, @Query("no_cdn_cache") int noCdnCache);
 
     /**
      * maxCursor is sent as "cursor". Boxed parameters allow a null where a value may be absent.
      */
     @GET("/aweme/v2/follow/feed/")
-    TaskResult<FeedItemList> fetchRecommendFollowV2(@EncodedField("cursor") long maxCursor, @EncodedField("level") int level, @EncodedField("count") int count, @EncodedField("pull_type") int pullType, @EncodedField("enter_time") Long enterTime, @EncodedField("refresh_index") Integer refreshIndex, @EncodedField("filter_strategy") Integer filterStrategy, @EncodedField("notice_is_display_live") Integer noticeIsDisplayLive, @EncodedField("aweme_id") String awemeId, @EncodedField("aweme_ids") String awemeIds, @EncodedField("feed_style") Integer feedStyle, @EncodedField("volume") Double volume, @EncodedField("preload") Integer preload, @EncodedField("card_insert") Integer cardInsert, @EncodedField("follow_count") Integer followCount);
+    Task<FeedItemList> fetchRecommendFollowV2(@Query("cursor") long maxCursor, @Query("level") int level, @Query("count") int count, @Query("pull_type") int pullType, @Query("enter_time") Long enterTime, @Query("refresh_index") Integer refreshIndex, @Query("filter_strategy") Integer filterStrategy, @Query("notice_is_display_live") Integer noticeIsDisplayLive, @Query("aweme_id") String awemeId, @Query("aweme_ids") String awemeIds, @Query("feed_style") Integer feedStyle, @Query("volume") Double volume, @Query("preload") Integer preload, @Query("card_insert") Integer cardInsert, @Query("follow_count") Integer followCount);
 
-    @Comment("/lite/v2/feed/fyp/")
-    @Version(2)
-    TaskResult<FeedItemList> fetchRecommendFeedWithRec(@EncodedField("sp") int sp, @EncodedField("type") int sort, @EncodedField("max_cursor") long maxCursor, @EncodedField("min_cursor") long minCursor, @EncodedField("count") int count, @EncodedField("feed_style") Integer feedStyle, @EncodedField("aweme_id") String awemeId, @EncodedField("volume") double volume, @EncodedField("pull_type") int pullType, @EncodedField("req_from") String reqFrom, @EncodedField("gaid") String gaid, @EncodedField("aweme_ids") String awemeIds, @EncodedField("push_params") String pushParams, @EncodedField("ad_user_agent") String adUserAgent, @EncodedField("filter_warn") int filterWarn, @EncodedField("ad_personality_mode") Integer adPersonalityMode, @EncodedField("address_book_access") Integer addressBookAccess, @EncodedField("top_view_cid") String topViewCid, @EncodedField("top_view_aid") Long topViewAid, @EncodedField("local_cache") String localCache, @EncodedField("local_cache_type") String localCacheType, @EncodedField("preload_aweme_ids") String preloadAwemeIds, @EncodedField("interest_list") String interestList, @EncodedField("cached_item_num") Integer cachedItemNum, @EncodedField("last_ad_show_interval") Long lastAdShowInterval, @EncodedField("real_time_actions") String realTimeActions, @EncodedField("vpa_content_choice") Integer vpaContentChoice, @EncodedField("sound_output_device") Integer soundOutputDevice, @EncodedField("cmpl_enc") String cmplEnc, @EncodedField("mcc_mnc") String mccMnc, @EncodedField("is_live_ready") Integer isLiveReady, @EncodedField("session_info") String sessionInfo, @Tag Object tag, @ApiName("Cookie") String cookie, @EncodedField("feed_id") String feedId, @EncodedField("splitting") String splitting, @Body RecRequestBody body, @EncodedField("brand_ad_action_type") int brandAdActionType, @ApiName("same-feed-id") String sameFeedId);
+    @POST("/lite/v2/feed/fyp/")
+    Task<FeedItemList> fetchRecommendFeedWithRec(@Query("sp") int sp, @Query("type") int sort, @Query("max_cursor") long maxCursor, @Query("min_cursor") long minCursor, @Query("count") int count, @Query("feed_style") Integer feedStyle, @Query("aweme_id") String awemeId, @Query("volume") double volume, @Query("pull_type") int pullType, @Query("req_from") String reqFrom, @Query("gaid") String gaid, @Query("aweme_ids") String awemeIds, @Query("push_params") String pushParams, @Query("ad_user_agent") String adUserAgent, @Query("filter_warn") int filterWarn, @Query("ad_personality_mode") Integer adPersonalityMode, @Query("address_book_access") Integer addressBookAccess, @Query("top_view_cid") String topViewCid, @Query("top_view_aid") Long topViewAid, @Query("local_cache") String localCache, @Query("local_cache_type") String localCacheType, @Query("preload_aweme_ids") String preloadAwemeIds, @Query("interest_list") String interestList, @Query("cached_item_num") Integer cachedItemNum, @Query("last_ad_show_interval") Long lastAdShowInterval, @Query("real_time_actions") String realTimeActions, @Query("vpa_content_choice") Integer vpaContentChoice, @Query("sound_output_device") Integer soundOutputDevice, @Query("cmpl_enc") String cmplEnc, @Query("mcc_mnc") String mccMnc, @Query("is_live_ready") Integer isLiveReady, @Query("session_info") String sessionInfo, @Tag Object tag, @Header("Cookie") String cookie, @Query("feed_id") String feedId, @Query("splitting") String splitting, @Body RecRequestBody body, @Query("brand_ad_action_type") int brandAdActionType, @Header("same-feed-id") String sameFeedId);
 }

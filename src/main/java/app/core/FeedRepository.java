@@ -1,0 +1,7 @@
+package app.core;
+
+public interface FeedRepository {
+    FeedResponse loadFeed(FeedRequest request);
+
+    FeedResponse refreshFeed(FeedRequest request);
+}
