@@ -49,11 +49,11 @@ public class JSBridgeIFrameGovServiceImplTest {
                         + "\"mainframe\":\"shop.example\"}],\"jsbList\":[\"app.info\"]}}").getAsJsonObject());
     }
 
-    private SecurityEventResult call(String mainFrame, String iframe, String jsb) {
+    private SecurityEventResult call(String mainFrame, String iframe, String method) {
         SecurityEventRequest event = new SecurityEventRequest();
         event.params.put("mainframeURL", mainFrame);
         event.params.put("iframeURL", iframe);
-        event.params.put("JSBName", jsb);
+        event.params.put("JSBName", method);
         return jsb.handleWillExecuteJSBridgeMethodEvent(event);
     }
 
