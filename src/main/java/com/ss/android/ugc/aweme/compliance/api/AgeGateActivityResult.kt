@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.compliance.api
 
 import X.AppealCreator
-import app.layout.ArrayUtils
+import X.ArrayUtils
 import X.CancelledCreator
 import X.DeviceBlockedCreator
 import X.SuccessCreator

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.compliance.api.model;
 
 import com.google.gson.annotations.SerializedName;
-import app.layout.ArrayUtils;
+import X.ArrayUtils;
 
 import java.util.Objects;
 

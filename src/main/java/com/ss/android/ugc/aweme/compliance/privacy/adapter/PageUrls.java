@@ -1,13 +1,13 @@
 package com.ss.android.ugc.aweme.compliance.privacy.adapter;
 
 import X.ArrayUtils;
-import X.MapFactory;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Deep links for six privacy setting pages, read by the JSON names below. Equality, hashing and
@@ -62,7 +62,7 @@ public final class PageUrls {
      * "chatsets". The other four keep their JSON names.
      */
     public final Map<String, String> toMap() {
-        return MapFactory.fromPairs(
+        return MapsKt.mapOf(
                 new Pair<String, String>("comment", this.comments),
                 new Pair<String, String>("chatsets", this.dm),
                 new Pair<String, String>("duet", this.duet),

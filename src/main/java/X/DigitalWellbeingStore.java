@@ -1,0 +1,38 @@
+package X;
+
+import com.bytedance.keva.Keva;
+import com.ss.android.ugc.aweme.compliance.api.model.DigitalWellbeingBean;
+import com.ss.android.ugc.aweme.compliance.business.protection.digitalwellbeing.DigitalWellbeingSetting;
+
+/**
+ * The digital wellbeing setting in memory, loaded from and saved to Keva as JSON, and the last
+ * built wellbeing bean.
+ */
+public final class DigitalWellbeingStore {
+    public static final Keva keva = Keva.getRepo("compliance_digital_wellbeing");
+    public static volatile DigitalWellbeingSetting setting = loadSetting();
+    public static volatile DigitalWellbeingBean cachedBean;
+
+    private DigitalWellbeingStore() {
+    }
+
+    private static DigitalWellbeingSetting loadSetting() {
+        try {
+            return JsonUtils.fromJson(DigitalWellbeingSetting.class, keva.getString("digital_wellbeing_setting", ""));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Makes the setting current and persists it; a null setting clears both.
+     */
+    public static void saveSetting(DigitalWellbeingSetting newSetting) {
+        setting = newSetting;
+        if (newSetting == null) {
+            keva.erase("digital_wellbeing_setting");
+        } else {
+            keva.storeString("digital_wellbeing_setting", JsonUtils.GSON.toJson(newSetting));
+        }
+    }
+}

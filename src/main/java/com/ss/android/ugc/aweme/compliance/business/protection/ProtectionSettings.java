@@ -1,0 +1,11 @@
+package com.ss.android.ugc.aweme.compliance.business.protection;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The protection settings the server holds for the user.
+ */
+public class ProtectionSettings {
+    @SerializedName("is_restrict_mode_self")
+    public boolean isRestrictModeSelf;
+}
