@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import X.DisplayUtils2;
-import X.LayoutManager;
-import X.LayoutParams;
-import X.Recycler;
-import X.ViewLayoutInfo;
+import app.core.DisplayUtils2;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
+import androidx.recyclerview.widget.RecyclerView.Recycler;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 /**
  * Lays items out in pages of rowCount rows by two columns, one page per view width, scrolled
@@ -53,8 +53,8 @@ public final class HorizontalPageLayoutManager extends LayoutManager {
      * scrollOffset as the position.
      */
     @Override
-    public final int computeHorizontalScrollExtent(ViewLayoutInfo state) {
-        return width;
+    public final int computeHorizontalScrollExtent(State state) {
+        return getWidth();
     }
 
     @Override
@@ -63,21 +63,21 @@ public final class HorizontalPageLayoutManager extends LayoutManager {
     }
 
     @Override
-    public final int computeHorizontalScrollRange(ViewLayoutInfo state) {
+    public final int computeHorizontalScrollRange(State state) {
         // Ceiling division: 13 items at 6 per page gives 2 + 1 = 3 pages.
-        pageCount = state.getTotalItemCount() / itemsPerPage + (state.getTotalItemCount() % itemsPerPage == 0 ? 0 : 1);
-        return pageCount * width;
+        pageCount = state.getItemCount() / itemsPerPage + (state.getItemCount() % itemsPerPage == 0 ? 0 : 1);
+        return pageCount * getWidth();
     }
 
 
     @Override
-    public final int computeHorizontalScrollOffset(ViewLayoutInfo state) {
+    public final int computeHorizontalScrollOffset(State state) {
         return scrollOffset;
     }
 
 
     @Override
-    public final int scrollHorizontallyBy(int i, Recycler recycler, ViewLayoutInfo state) {
+    public final int scrollHorizontallyBy(int i, Recycler recycler, State state) {
         // All views are scrapped here, and layoutVisibleItems re-adds only those inside the window
         // at the new offset.
         detachAndScrapAttachedViews(recycler);
@@ -98,7 +98,7 @@ public final class HorizontalPageLayoutManager extends LayoutManager {
 
 
     @Override
-    public final void onLayoutChildren(Recycler recycler, ViewLayoutInfo state) {
+    public final void onLayoutChildren(Recycler recycler, State state) {
         // An empty adapter clears all views and skips measuring.
         if (getItemCount() == 0) {
             removeAndRecycleAllViews(recycler);
@@ -106,23 +106,23 @@ public final class HorizontalPageLayoutManager extends LayoutManager {
         }
 
         // The pre-layout pass is ignored, so item frames come only from the real layout.
-        if (state.isPreLayout) {
+        if (state.isPreLayout()) {
             return;
         }
 
         // Content width is split evenly across the columns. For example, 1080 with no padding
         // gives 540.
-        itemWidth = (width - getPaddingLeft() - getPaddingRight()) / columnCount;
-        itemHeight = (height - getPaddingTop() - getPaddingBottom()) / rowCount;
+        itemWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / columnCount;
+        itemHeight = (getHeight() - getPaddingTop() - getPaddingBottom()) / rowCount;
 
         // These are passed as already-used space when measuring, so each child is measured to a
         // single cell.
         horizontalOffsetRange = itemWidth * (columnCount - 1);
         verticalOffsetRange = itemHeight * (rowCount - 1);
 
-        pageCount = state.getTotalItemCount() / itemsPerPage + (state.getTotalItemCount() % itemsPerPage == 0 ? 0 : 1);
+        pageCount = state.getItemCount() / itemsPerPage + (state.getItemCount() % itemsPerPage == 0 ? 0 : 1);
         // The last page starts one width before the end. For example, 3 pages at 1080 give 2160.
-        maxScrollOffset = (pageCount - 1) * width;
+        maxScrollOffset = (pageCount - 1) * getWidth();
         detachAndScrapAttachedViews(recycler);
         int itemCount = getItemCount();
         for (int page = 0; page < pageCount; page++) {
@@ -151,7 +151,7 @@ public final class HorizontalPageLayoutManager extends LayoutManager {
 
                     int actualPage = page;
                     int actualColumn = colIndex;
-                    int actualPageCount = (width - getPaddingLeft() - getPaddingRight());
+                    int actualPageCount = (getWidth() - getPaddingLeft() - getPaddingRight());
                     int actualItemWidth = itemWidth;
 
                     // In left-to-right layout, left is page × content width + column × itemWidth.
@@ -162,7 +162,7 @@ public final class HorizontalPageLayoutManager extends LayoutManager {
                     if (DisplayUtils2.isRtl(child.getContext())) {
                         // Right-to-left layout mirrors both the page and column order. With 2
                         // pages at 1080, page 0 column 0 starts at 540 + 1080 = 1620.
-                        int rtlColumnLeft = ((columnCount - 1) - colIndex) * itemWidth + ((pageCount - 1) - page) * width;
+                        int rtlColumnLeft = ((columnCount - 1) - colIndex) * itemWidth + ((pageCount - 1) - page) * getWidth();
                         frame.set(rtlColumnLeft, rowTop, rtlColumnLeft + childWidth, rowTop + childHeight);
                     } else {
                         frame.set(columnLeft, rowTop, columnLeft + childWidth, rowTop + childHeight);
@@ -180,14 +180,14 @@ public final class HorizontalPageLayoutManager extends LayoutManager {
     }
 
 
-    public final void layoutVisibleItems(Recycler recycler, ViewLayoutInfo state) {
-        if (state.isPreLayout) {
+    public final void layoutVisibleItems(Recycler recycler, State state) {
+        if (state.isPreLayout()) {
             return;
         }
 
         // The visible window in content coordinates is shifted right by scrollOffset.
         final Rect childrenBounds =
-                new Rect(getPaddingLeft() + scrollOffset, getPaddingTop(), width - getPaddingLeft() - getPaddingRight() + scrollOffset, height - getPaddingTop() - getPaddingBottom());
+                new Rect(getPaddingLeft() + scrollOffset, getPaddingTop(), getWidth() - getPaddingLeft() - getPaddingRight() + scrollOffset, getHeight() - getPaddingTop() - getPaddingBottom());
 
         Rect rect = new Rect();
         final int childCount = getChildCount();
