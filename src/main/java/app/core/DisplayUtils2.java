@@ -1,6 +1,8 @@
 package app.core;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 
 public final class DisplayUtils2 {
     /**
@@ -8,5 +10,12 @@ public final class DisplayUtils2 {
      */
     public static float toDp(int dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /**
+     * True when the context's configuration lays text out right to left.
+     */
+    public static boolean isRtl(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }
