@@ -1,0 +1,21 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+public final class DisplayUtils2 {
+    /**
+     * The pixel size, unrounded, of a length in dp on the current display.
+     */
+    public static float toDp(int dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /**
+     * True when the context's configuration lays text out right to left.
+     */
+    public static boolean isRtl(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+}
