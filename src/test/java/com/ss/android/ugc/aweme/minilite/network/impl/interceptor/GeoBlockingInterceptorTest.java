@@ -47,13 +47,16 @@ public class GeoBlockingInterceptorTest {
     private static HttpServer server;
     private static final List<String> popupQueries = new CopyOnWriteArrayList<>();
     private static String baseUrl;
+    // Held here: the interceptor keeps the activity only weakly.
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         popupQueries.clear();
         ApiBaseUrl.BASE_URL = startServer();
         GeoBlockingInterceptor.popupShowing = false;
-        GeoBlockingInterceptor.activityRef = new WeakReference<>(Robolectric.buildActivity(Activity.class).setup().get());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GeoBlockingInterceptor.activityRef = new WeakReference<>(activity);
     }
 
     private static synchronized String startServer() throws IOException {
