@@ -49,7 +49,7 @@ public final class HybridDomainServiceImpl implements IHybridDomainService {
         if (!DomainMatcher.matches(Uri.parse(str), this.innerDomains)) {
             // Hosts outside the inner domains still count as internal when they are localhost or a literal IP.
             String host = Uri.parse(str).getHost();
-            if (host == null || !host.equalsIgnoreCase("localhost") && !new Regex("^(\\d{1,3}\\.){3}\\d{1,3}$").LCC(host) && !new Regex("^(\\[)?([0-9a-fA-F]{0,4}:){2,7}([0-9a-fA-F]{0,4})(\\])?$").LCC(host)) {
+            if (host == null || !host.equalsIgnoreCase("localhost") && !new Regex("^(\\d{1,3}\\.){3}\\d{1,3}$").matches(host) && !new Regex("^(\\[)?([0-9a-fA-F]{0,4}:){2,7}([0-9a-fA-F]{0,4})(\\])?$").matches(host)) {
                 return false;
             }
         }
