@@ -2,7 +2,7 @@ package app.core;
 
 public final class FeatureGateA {
 
-    public static final LazyValue enabled = LazyFactory.lazy(new FeatureFlagSupplierA());
+    public static final LazyValue enabled = LazyFactory.lazy(new JatoUpdateExpBit1Check());
 
     /**
      * Unboxing throws if the lazy value is null or not a Boolean.

@@ -2,7 +2,7 @@ package app.core;
 
 public final class FeatureGateB {
 
-    public static final LazyValue enabled = LazyFactory.lazy(new FeatureFlagSupplierB());
+    public static final LazyValue enabled = LazyFactory.lazy(new JatoUpdateExpBit2Check());
 
     /**
      * Unboxing throws if the lazy value is null or not a Boolean.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
+import app.core.DataflowIdParser;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -37,6 +39,14 @@ public final class ColdStartUpAbTestMini {
      * The value stored at the last update, or defaultValue when none is stored or it can't be read.
      */
     public final int getAbValue(String key, int defaultValue) {
+        Integer value = DataflowIdParser.parseInteger(getAbValue(key, null));
+        return value != null ? value : defaultValue;
+    }
+
+    /**
+     * The stored text of the value, or defaultValue when none is stored or it can't be read.
+     */
+    public final String getAbValue(String key, String defaultValue) {
         File file = valueFile(key);
         if (!file.exists()) {
             return defaultValue;
@@ -44,7 +54,7 @@ public final class ColdStartUpAbTestMini {
         try (FileInputStream in = new FileInputStream(file)) {
             byte[] bytes = new byte[(int) file.length()];
             int read = in.read(bytes);
-            return Integer.parseInt(new String(bytes, 0, Math.max(read, 0), StandardCharsets.UTF_8).trim());
+            return new String(bytes, 0, Math.max(read, 0), StandardCharsets.UTF_8).trim();
         } catch (Throwable t) {
             return defaultValue;
         }
