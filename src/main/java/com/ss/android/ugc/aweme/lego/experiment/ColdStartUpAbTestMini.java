@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.lego.experiment;
 
+import app.core.DataflowIdParser;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
-
-import app.core.DataflowIdParser;
 
 import java.io.File;
 import java.io.FileInputStream;
