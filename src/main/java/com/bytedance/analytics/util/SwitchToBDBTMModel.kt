@@ -1,7 +1,7 @@
 package com.bytedance.analytics.util
 
 import X.ArrayUtils
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.Objects

@@ -1,6 +1,6 @@
 package com.bytedance.lynx.hybrid.ssr
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields default to an empty string, so a payload missing a key compares equal to one

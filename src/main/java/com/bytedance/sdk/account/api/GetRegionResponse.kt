@@ -1,6 +1,6 @@
 package com.bytedance.sdk.account.api
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GetRegionResponse(
     @field:SerializedName("message")

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.account.api
 
 import X.ArrayUtils
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 
 data class IgnoredResponse(

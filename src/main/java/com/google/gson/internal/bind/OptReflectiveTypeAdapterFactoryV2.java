@@ -7,7 +7,7 @@ import X.JsonToken;
 import X.JsonWriter;
 import X.LegacyFlagHolder;
 import X.ReflectionAccessor;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import X.TypeToken;
 
 import com.google.gson.Gson;

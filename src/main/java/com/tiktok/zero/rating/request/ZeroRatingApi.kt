@@ -9,7 +9,7 @@ import X.Headers
 import X.LazyFactory
 import X.POST
 import X.Query
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import X.Source
 import X.StringTable
 import java.util.Objects

@@ -5,7 +5,7 @@ import common.ArrayUtils
 import common.ConditionFilter
 import common.ConditionMatcher
 import common.ConditionPredicate
-import common.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 
 class ConditionModel(

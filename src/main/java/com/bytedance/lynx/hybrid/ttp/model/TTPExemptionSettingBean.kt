@@ -1,7 +1,7 @@
 package com.bytedance.lynx.hybrid.ttp.model
 
 import X.ArrayUtils
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 
 public class TTPExemptionSettingBean(@SerializedName("enable") public val enable: Boolean = false, @SerializedName("page") public val page: Config = Config(), @SerializedName("config") public val config: Config = Config()) {

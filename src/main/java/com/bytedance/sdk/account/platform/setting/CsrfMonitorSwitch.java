@@ -1,7 +1,7 @@
 package com.bytedance.sdk.account.platform.setting;
 
 import X.ArrayUtils;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

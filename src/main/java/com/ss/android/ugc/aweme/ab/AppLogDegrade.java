@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.ab;
 
 import X.ArrayUtils;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.ab;
 
 import X.ArrayUtils;
 import X.ListUtils;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.ab;
 
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class FeedDescOptSetting {
 

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.relation
 
 import X.EmptyList
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 import com.ss.android.ugc.aweme.feed.model.LogPbBean

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.util
 
-import common.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both page colours are nullable, so callers must handle either one being absent.

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.util
 
-import common.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.util
 import common.EventLogger
 import common.PerfErrorCode
 import common.PerfPage
-import common.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.SystemClock
 import com.ss.android.ugc.aweme.legacy.LegacyJsonService
 import org.json.JSONObject

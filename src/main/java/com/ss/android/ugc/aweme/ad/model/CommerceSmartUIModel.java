@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.ad.model;
 
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.ad.profile;
 
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 import com.ss.android.ugc.aweme.feed.model.Aweme;

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.commercialize.model
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.zenlafen.jsbridge.jsi.ILynxJSIObject
 
 /**

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.api
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * singleColor and shaderParam are both nullable, so readers must handle either being absent.

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.api
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable, and nothing here makes their lengths match.

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.api
 
 import X.ArrayUtils
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import X.StoryAvatarDefaults
 import java.util.Objects
 

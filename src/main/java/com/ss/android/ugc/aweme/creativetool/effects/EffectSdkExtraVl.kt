@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.creativetool.effects
 import android.os.Parcel
 import android.os.Parcelable
 import X.EffectSdkExtraVlCreator
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Collections
 
 /**

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.filter;
 
 import X.ArrayUtils;
 import X.FilterContextCreator;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.requestcombine.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.google.gson.i
 
 /**

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.story.aweme
 
 import X.AuthorIdUtils
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.text.format.DateUtils
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.profile.model.User

@@ -1,7 +1,7 @@
 package com.bytedance.hybrid.spark.security.impl.service.gecko
 
 import X.AbTestManager
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 object SparkSecurityGeckoRewriteSwitchList {
     private val defaultConfig: GeckoRewriteSwitchModel = GeckoRewriteSwitchModel()

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.compliance.privacy.adapter;
 
 import X.ArrayUtils;
 import X.MapFactory;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 import java.util.Objects;

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.common.ab
 
 import shared.ArrayUtils
-import shared.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.util.Objects
 

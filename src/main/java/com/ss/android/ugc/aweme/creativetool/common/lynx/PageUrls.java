@@ -4,7 +4,7 @@ import X.ArrayUtils;
 import X.DefaultPageUrls;
 import X.EnterCount;
 import X.EnterCountTracker;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

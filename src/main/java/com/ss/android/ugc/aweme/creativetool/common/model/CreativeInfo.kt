@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.creativetool.common.model
 import X.CreativeInfoCreator
 import X.FeatureFlags
 import X.PreferenceHolder
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.ss.android.ugc.aweme.creativetool.prop.PropItemModel

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.common.model;
 
 import X.CollectionUtils;
 import X.ArrayUtils;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import X._5iE;
 
 import android.os.Parcel;

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.common.model;
 
 import X.ArrayUtils;
-import X.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import X._5iF;
 
 import android.os.Parcel;

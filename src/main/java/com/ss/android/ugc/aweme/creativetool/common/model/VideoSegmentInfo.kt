@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.common.model
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import X.VideoSegmentInfoCreator
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.model.adapter
 
 import X.EditPreviewInfoConvertDataCreator
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.ss.android.ugc.aweme.creativetool.common.model.SegmentClipInfo

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.photomode.model
 
 import common.ImageDataCreator
-import common.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 

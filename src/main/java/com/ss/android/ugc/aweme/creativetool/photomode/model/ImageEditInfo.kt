@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.photomode.model
 
 import common.ImageEditInfoCreator
 import common.Logger2
-import common.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Parcel

@@ -4,7 +4,7 @@ import X.PublishFeatureFlags
 import X.PublishPrefs
 import X.PublishSettingCreator
 import X.PublishStateProvider
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 

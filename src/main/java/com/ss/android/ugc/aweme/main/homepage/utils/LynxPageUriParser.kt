@@ -9,7 +9,7 @@ import X.ListUtils2
 import X.MarketplaceConfig
 import X.SearchPageEventRegistry
 import X.SearchPageType
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import X.SharedPrefsProvider
 import X.ShareListUtils
 import X.TranscodeUtils

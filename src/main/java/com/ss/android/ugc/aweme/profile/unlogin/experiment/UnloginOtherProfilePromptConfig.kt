@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.profile.unlogin.experiment
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 未登录查看他人主页的提示配置

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.api.story.model
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.ss.android.ugc.aweme.creativetool.model.AVMusic
 
 /**

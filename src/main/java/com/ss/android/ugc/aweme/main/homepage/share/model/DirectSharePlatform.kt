@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.main.homepage.share.model
 
-import X.SerializedName
+import com.google.gson.annotations.SerializedName
 import X.TriggerScene
 import android.text.TextUtils
 
