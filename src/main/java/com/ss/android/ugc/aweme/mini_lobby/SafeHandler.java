@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.mini_lobby;
 
-import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.LifecycleOwner;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.bytedance.bpea.transmit.delegate.HandlerDelegate;
 
@@ -17,7 +17,7 @@ public class SafeHandler extends HandlerDelegate implements LifecycleObserver {
         lifecycleOwner.getLifecycle().addObserver(this);
     }
 
-    @OnLifecycleEvent(value = LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void destroy() {
         // A null token drops every pending callback and message, so nothing queued runs after
         // destruction.

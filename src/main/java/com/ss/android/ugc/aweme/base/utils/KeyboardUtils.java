@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.base.utils;
 
-import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ public final class KeyboardUtils {
   public static List<ClearCursorDecorator> clearCursorDecorators = new ArrayList<>(2);
   
   public static class AndroidBug5497Workaround implements LifecycleObserver {
-    @OnLifecycleEvent(LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
       // Only this instance is removed, matched by identity. The loop breaks right after the
       // removal, so the iterator is never advanced over the changed list.
@@ -40,7 +40,7 @@ public final class KeyboardUtils {
     /**
      * The same identity-based removal, triggered on destroy instead of stop.
      */
-    @OnLifecycleEvent(LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
       Iterator<ClearCursorDecorator> iterator = KeyboardUtils.clearCursorDecorators.iterator();
       while (iterator.hasNext()) {
