@@ -227,14 +227,14 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
    public static final Object body6(DeferredAction2 action) {
       // Returns false (not handled) while the session is active. Otherwise it ends any session
       // with "back_press" and reports the back press as handled.
-      AnalyticsSession session = ((MainActivity)action.target).getSession();
+      AnalyticsSession session = ((MainActivity)action.target).getAnalyticsSession();
       boolean handled = false;
-      if (session != null && session.isActive()) {
+      if (session != null && session.isInstalling()) {
          return handled;
       } else {
-         session = ((MainActivity)action.target).getSession();
+         session = ((MainActivity)action.target).getAnalyticsSession();
          if (session != null) {
-            session.endSession("back_press", true);
+            session.startInstall("back_press", true);
          }
 
          return true;
@@ -242,7 +242,7 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
    }
 
    public static final Object body7(DeferredAction2 action) {
-      MainActivity.callSuperOnBackPressed((MainActivity)action.target);
+      MainActivity.invokeSuperOnBackPressed((MainActivity)action.target);
       return Unit.INSTANCE;
    }
 

@@ -1,6 +1,7 @@
 package com.talnenia.musically.go.mini;
 
 import app.core.ActivationManager;
+import app.core.ActivityMarker;
 import app.core.ActivationReason;
 import app.core.ActivityResultHandler;
 import app.core.AlphaVisibility;
@@ -14,7 +15,7 @@ import app.core.BackPressTimer;
 import app.core.BaseActivity;
 import app.core.ColdBootGate;
 import app.core.CurrentAwemeProvider;
-import app.core.DeferredAction;
+import app.core.DeferredAction2;
 import app.core.DialogStyle;
 import app.core.ExecutorFactory;
 import app.core.FlagStore;
@@ -25,12 +26,11 @@ import app.core.IntroClickListener;
 import app.core.IntroDismissListener;
 import app.core.IntroHelper;
 import app.core.IntroPopup;
-import app.core.LazyKt;
+import app.core.LazyFactory;
 import app.core.LazyValue;
 import app.core.ListFactory;
 import app.core.LoadingStateListener;
 import app.core.LocalTestClickListener;
-import app.core.MainActivityMarker;
 import app.core.ModuleInstallManager;
 import app.core.ModuleInstaller;
 import app.core.NUJFlowCallback;
@@ -81,7 +81,7 @@ import java.util.Collections;
  * Hosts the main root fragment and handles back presses, the shortcut feature intro popup and
  * first-launch bookkeeping.
  */
-public final class MainActivity extends BaseActivity implements MainActivityMarker {
+public final class MainActivity extends BaseActivity implements ActivityMarker {
     public MainRootFragment mainRootFragment;
 
     public boolean resumedOnce;
@@ -95,7 +95,7 @@ public final class MainActivity extends BaseActivity implements MainActivityMark
     /**
      * Created on first access only.
      */
-    public final LazyValue taskQueue = LazyKt.lazy(new TaskQueueInitializer());
+    public final LazyValue taskQueue = LazyFactory.lazy(new TaskQueueInitializer());
 
     public boolean firstFocus = true;
 
@@ -131,7 +131,7 @@ public final class MainActivity extends BaseActivity implements MainActivityMark
                         boolean wasLogged = otherProfileFragment.exitLogged;
                         otherProfileFragment.exitLogged = false;
                         if (!wasLogged && !otherProfileFragment.exitLogged) {
-                            ProfileEventLogger.log("click_sys_back_icon");
+                            ProfileEventLogger.logProfileExit("click_sys_back_icon");
                             otherProfileFragment.exitLogged = true;
                         }
                     }
@@ -141,7 +141,7 @@ public final class MainActivity extends BaseActivity implements MainActivityMark
             }
         }
         BackPressTimer timer = this.backPressTimer;
-        DeferredAction firstPressAction = new DeferredAction(this, 6);
+        DeferredAction2 firstPressAction = new DeferredAction2(this, 6);
         // A second press within two seconds leaves the app
         if (System.currentTimeMillis() - timer.lastPressTime > 2000L) {
             timer.lastPressTime = System.currentTimeMillis();
@@ -159,7 +159,7 @@ public final class MainActivity extends BaseActivity implements MainActivityMark
             }
         } else {
             AnalyticsSession a = getAnalyticsSession();
-            if (a != null && a.isBackInterceptable()) {
+            if (a != null && a.shouldShowGuide()) {
                 // Only listed processes go straight to the platform back; any other process
                 // installs an exit handler and stays open.
                 if (ListFactory.listOf(ProcessLists.mainProcesses, ProcessLists.miniProcesses).contains(ProcessLists.getCurrentProcess())) {
@@ -168,7 +168,7 @@ public final class MainActivity extends BaseActivity implements MainActivityMark
                 }
                 AnalyticsSession a2 = getAnalyticsSession();
                 if (a2 != null) {
-                    a2.setExitHandler(new DeferredAction(this, 7));
+                    a2.showBanner(new DeferredAction2(this, 7));
                 }
                 return;
             }
@@ -410,7 +410,7 @@ public final class MainActivity extends BaseActivity implements MainActivityMark
             if (this.firstFocus) {
                 boolean coldBoot = false;
                 this.firstFocus = false;
-                if (AppContextManager.networkMonitorEnabled || RegionHelper.isLocaleConsistent()) {
+                if (AppContextManager.enableNetworkMonitor || RegionHelper.isLocaleConsistent()) {
                     ColdBootGate.state = 2;
                     // Cold boot is reported only when the stored state already equals the value
                     // just written.
