@@ -406,7 +406,7 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
         if (z) {
             FlagStore.endTrace("system_launch");
             FlagStore.endTrace("system_launch_startup_end_to_feed");
-            AppStartupTracer.end("app_start_to_main_focus");
+            AppStartupTracer.markEnd("app_start_to_main_focus");
             if (this.firstFocus) {
                 boolean coldBoot = false;
                 this.firstFocus = false;
