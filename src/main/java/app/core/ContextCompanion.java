@@ -1,7 +1,5 @@
 package app.core;
 
-/**
- * Companion of handler.AsyncTraceHandler; it holds no state.
- */
+/** AsyncTraceHandler's companion; it carries no members. */
 public final class ContextCompanion {
 }
