@@ -1,14 +1,14 @@
 package com.bytedance.ies.android.base.runtime.functionmodule;
 
-import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Observer run on the owner's ON_DESTROY event.
  */
 public final class FunctionModuleViewModel$registerModule$2 implements LifecycleObserver {
-   @OnLifecycleEvent(value = LifecycleEvent.ON_DESTROY)
+   @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
    public final void onDestroy() {
       throw new NullPointerException("array-length");
    }

@@ -1,11 +1,11 @@
 package com.bytedance.ies.android.base.runtime.functionmodule;
 
 import X.FunctionModule;
-import X.ViewModelBase;
+import androidx.lifecycle.ViewModel;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class FunctionModuleViewModel extends ViewModelBase {
+public final class FunctionModuleViewModel extends ViewModel {
    /**
     * One module per class key; the concurrent map allows access from several threads.
     */
