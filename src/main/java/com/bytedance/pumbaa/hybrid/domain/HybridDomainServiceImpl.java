@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.domain;
 
 import common.DomainMatcher;
-import common.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import android.net.Uri;
 
@@ -10,9 +10,9 @@ import java.util.List;
 import kotlin.text.Regex;
 
 public final class HybridDomainServiceImpl implements IHybridDomainService {
-    public List<String> domains = EmptyList.INSTANCE;
+    public List<String> domains = CollectionsKt.emptyList();
 
-    public List<String> innerDomains = EmptyList.INSTANCE;
+    public List<String> innerDomains = CollectionsKt.emptyList();
 
     @Override
     public final boolean isUntrustedUri(Uri uri) {
@@ -49,7 +49,7 @@ public final class HybridDomainServiceImpl implements IHybridDomainService {
         if (!DomainMatcher.matches(Uri.parse(str), this.innerDomains)) {
             // Hosts outside the inner domains still count as internal when they are localhost or a literal IP.
             String host = Uri.parse(str).getHost();
-            if (host == null || !host.equalsIgnoreCase("localhost") && !new Regex("^(\\d{1,3}\\.){3}\\d{1,3}$").LCC(host) && !new Regex("^(\\[)?([0-9a-fA-F]{0,4}:){2,7}([0-9a-fA-F]{0,4})(\\])?$").LCC(host)) {
+            if (host == null || !host.equalsIgnoreCase("localhost") && !new Regex("^(\\d{1,3}\\.){3}\\d{1,3}$").matches(host) && !new Regex("^(\\[)?([0-9a-fA-F]{0,4}:){2,7}([0-9a-fA-F]{0,4})(\\])?$").matches(host)) {
                 return false;
             }
         }
