@@ -8,6 +8,7 @@ import java.lang.reflect.Type;
 import java.util.concurrent.Callable;
 
 import bolts.Task;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -70,8 +71,10 @@ public final class RetrofitFactory {
         }
 
         public Client build() {
+            // API paths are absolute, so a base such as a full image URL only gives the host.
+            HttpUrl base = HttpUrl.get(baseUrl);
             return new Client(new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(baseUrl.endsWith("/") ? base : base.resolve("/"))
                     .client(factory.client)
                     .addCallAdapterFactory(new TaskCallAdapterFactory())
                     .addConverterFactory(ScalarsConverterFactory.create())

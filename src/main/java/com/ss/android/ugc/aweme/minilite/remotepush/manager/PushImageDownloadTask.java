@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.minilite.remotepush.manager;
 
-import app.core.Call;
-import app.core.ContentSource;
-import app.core.GetRequest;
-import app.core.UrlParam;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,8 +24,8 @@ public final class PushImageDownloadTask {
     public JSONObject result;
 
     public interface DownloadImageApi {
-        @GetRequest
-        Call<ContentSource> downloadImageWithUrl(@UrlParam String str);
+        @GET
+        Call<ResponseBody> downloadImageWithUrl(@Url String str);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class PushImageDownloadTask {
                 downloadApi = RetrofitFactory.getInstance().createBuilder(imageUrl).build().retrofit.create(DownloadImageApi.class);
             }
             try {
-                bitmap = BitmapFactory.decodeStream(((ContentSource) downloadApi.downloadImageWithUrl(imageUrl).execute().body).openStream());
+                bitmap = BitmapFactory.decodeStream(downloadApi.downloadImageWithUrl(imageUrl).execute().body().byteStream());
             } catch (Exception e) {
                 appendError(appendStackTraceSummary("error_scene_download: ", e));
             }
