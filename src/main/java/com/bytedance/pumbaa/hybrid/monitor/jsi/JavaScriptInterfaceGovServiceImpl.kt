@@ -1,9 +1,9 @@
 package com.bytedance.pumbaa.hybrid.monitor.jsi
 
-import X.JsiError
-import X.JsiInterceptResult
-import X.JsiLog
-import X.JsiRequest
+import shared.JsbError as JsiError
+import X.SecurityEventResult as JsiInterceptResult
+import shared.FeatureUsage
+import X.SecurityEventRequest as JsiRequest
 import X.PnsConfigs
 import X.UrlWhitelist
 import android.net.Uri
@@ -47,7 +47,7 @@ class JavaScriptInterfaceGovServiceImpl(private val monitor: IEventMonitor?) : S
             // superclasses are not checked.
             val methods = obj::class.java.declaredMethods ?: emptyArray()
             var uri = if (url.isNullOrEmpty()) null else Uri.parse(url)
-            JsiLog.log("JSInterfaceControl")
+            FeatureUsage.record("JSInterfaceControl")
             jsiLoop@ for (md in methods) {
                 if (md.isAnnotationPresent(JavascriptInterface::class.java)) {
                     // List entries match this key exactly or as a suffix: "Foo#bar" matches
