@@ -1,0 +1,5 @@
+package X;
+
+public enum ScreenRemoveReason {
+    REMOVE_BY_BIZ
+}
