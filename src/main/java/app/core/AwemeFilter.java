@@ -14,7 +14,7 @@ public final class AwemeFilter {
 
   public final Function1<Aweme, Boolean> predicate;
 
-  public AwemeFilter(MutedAwemePredicate predicate) {
+  public AwemeFilter(AwemeMuteChecker predicate) {
     super();
     this.name = "mute";
     this.predicate = predicate;

@@ -5,8 +5,9 @@ import com.ss.android.ugc.aweme.minilite.feed.model.AwemeStatus;
 import com.ss.android.ugc.aweme.minilite.feed.model.VideoMuteInfo;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class AwemeMuteChecker extends ArityFunction2 implements Function1 {
+public final class AwemeMuteChecker extends Lambda implements Function1 {
 
     public AwemeMuteChecker() { super(1); }
 

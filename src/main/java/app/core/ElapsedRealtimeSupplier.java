@@ -3,12 +3,13 @@ package app.core;
 import android.os.SystemClock;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ElapsedRealtimeSupplier extends ReflectiveFunctionRef implements Function0 {
+public final class ElapsedRealtimeSupplier extends Lambda<Long> implements Function0<Long> {
    public static final ElapsedRealtimeSupplier INSTANCE = new ElapsedRealtimeSupplier();
 
    public ElapsedRealtimeSupplier() {
-      super(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
+      super(0);
    }
 
    /**
@@ -16,7 +17,7 @@ public final class ElapsedRealtimeSupplier extends ReflectiveFunctionRef impleme
     * describes.
     */
    @Override
-   public final Object invoke() {
+   public final Long invoke() {
       return SystemClock.elapsedRealtime();
    }
 }

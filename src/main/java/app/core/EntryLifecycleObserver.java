@@ -1,9 +1,11 @@
 package app.core;
 
-public final class EntryLifecycleObserver implements LifecycleObserver3 {
-    public final FeedPageStore entry;
+import androidx.lifecycle.LifecycleOwner;
 
-    public EntryLifecycleObserver(FeedPageStore entry) {
+public final class EntryLifecycleObserver implements LifecycleObserver3 {
+    public final FeedChannel entry;
+
+    public EntryLifecycleObserver(FeedChannel entry) {
         this.entry = entry;
     }
 

@@ -15,21 +15,21 @@ import kotlin.math.max
  */
 class FeedChannel (
 
-    val pageKey: String
+    @JvmField val pageKey: String
 ) {
 
 
     // UI 监听器
-    val observers = CopyOnWriteArrayList<FeedListener>()
+    @JvmField val observers = CopyOnWriteArrayList<FeedListener>()
     // 后端分页元数据 (Cursor, HasMore 等)
 
 
-    @Volatile var metadata:FeedResult? = null
+    @JvmField @Volatile var metadata:FeedResult? = null
 
     val listener = EntryLifecycleObserver(this)
-    @Volatile
+    @JvmField @Volatile
     var items = CopyOnWriteArrayList<Aweme>()
-    val pendingRequests = ConcurrentHashMap<String, FeedState>()
+    @JvmField val pendingRequests = ConcurrentHashMap<String, FeedState>()
 
     val filters = listOf(
         AwemeFilter(AwemeMuteChecker())
@@ -64,7 +64,7 @@ class FeedChannel (
     fun appendItems(list: List<Aweme>, v: FeedState, eg: FeedResult) {
         val filteredList = filterItems(v.traceId, list, "APPEND")
         val before = items.size
-        TraceLogger.log(
+        Analytics.log(
             "op" to "APPEND", "pageKey" to pageKey, "traceId" to v.traceId, "beforeSize" to before,
             "afterSize" to before + filteredList.size, "delta" to filteredList.size,
             "firstAid" to (filteredList.firstOrNull()?.aid ?: "")
@@ -86,7 +86,7 @@ class FeedChannel (
             val afterCount =  current.size
 
             if (afterCount < beforeCount) {
-                TraceLogger.log(
+                Analytics.log(
                     "filter" to f.name, "op" to s, "pageKey" to pageKey,
                     "traceId" to l, "beforeCount" to beforeCount, "afterCount" to afterCount,
                     "removedCount" to (beforeCount - afterCount),
@@ -124,7 +124,7 @@ class FeedChannel (
         // -1 means just after the selection: selectedIndex 4 gives 5, and no selection gives 0.
         val index = if (i == -1) (if (selectedIndex < 0) 0 else selectedIndex + 1) else i
 
-        TraceLogger.log(
+        Analytics.log(
             "op" to "INSERT", "pageKey" to pageKey, "traceId" to v.traceId,
             "position" to index, "beforeSize" to before, "afterSize" to before + 1,
             "firstAid" to (newItem.aid ?: ""), "autoScroll" to autoScroll
@@ -132,8 +132,8 @@ class FeedChannel (
 
         executor.execute(
             FeedInsertRunnable(
-                aweme = newItem,
-                feed = this, v,
+                newItem,
+                this, v,
                 index, autoScroll
             )
         )
@@ -155,7 +155,7 @@ class FeedChannel (
         }
 
 
-        TraceLogger.log(
+        Analytics.log(
             "pageKey" to pageKey, "traceId" to v.traceId,
             "operation" to OperationNames.nameOf(v.operation),
             "source" to SourceNames.nameOf(v.source),
@@ -195,7 +195,7 @@ class FeedChannel (
     fun setItems(list:List<Aweme>, v: FeedState, eg: FeedResult) {
         val filteredList = filterItems(v.traceId, list, "SET")
         val before = items.size
-        TraceLogger.log(
+        Analytics.log(
             "op" to "SET", "pageKey" to pageKey, "traceId" to v.traceId,
             "beforeSize" to before, "afterSize" to filteredList.size,
             "firstAid" to (filteredList.firstOrNull()?.aid ?: "")

@@ -1,8 +1,10 @@
 package app.core;
 
-/**
- * Receives each FeedEvent published to this listener.
- */
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+
+import java.util.List;
+
 public interface FeedListener {
-    void onFeedEvent(FeedEvent event);
+  void onFeedUpdated(List<? extends Aweme> items, FeedState page);
+
 }

@@ -3,4 +3,4 @@ package app.core
 /**
  * originObj may be null; context must always be supplied.
  */
-data class ObjWrapper<T : Any>(val originObj: T?, val context: ReusableObjectArray<T>)
+data class ObjWrapper<T : Any>(@JvmField val originObj: T?, @JvmField val context: ReusableObjectArray)

@@ -9,7 +9,7 @@ object RecRequestProvider {
 
     private const val mode = 2
 
-    val featureCache = SequentialFeatureCache(ElapsedRealtimeSupplier.DEFAULT)
+    val featureCache = SequentialFeatureCache(ElapsedRealtimeSupplier.INSTANCE)
     var currentUserKey: String? = null
 
     fun isFeedEligible(aweme: Aweme): Boolean {

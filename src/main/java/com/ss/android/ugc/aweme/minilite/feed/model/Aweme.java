@@ -21,6 +21,10 @@ public class Aweme implements Serializable {
     public Video video;
     @SerializedName("aweme_type")
     public int awemeType;
+    @SerializedName("is_ads")
+    public boolean isAd;
+    @SerializedName("status")
+    public AwemeStatus status;
     @SerializedName("request_id")
     public String requestId;
     /**
