@@ -1,7 +1,5 @@
 package app.core;
 
-/**
- * Companion of handler.AsyncTraceHandler; it has no members of its own.
- */
+/** AsyncTraceHandler's companion; it carries no members. */
 public final class ContextCompanion {
 }
