@@ -380,7 +380,7 @@ class CreationActivity : BaseActivity(), NavigationHost, ResultListenerHost {
         }
 
         // Delayed transactions are flushed only after the base context is attached.
-        Lego.DelayTransaction.instance.flush()
+        Lego.DelayTransaction.INSTANCE.commit()
     }
 
     override fun finish() {

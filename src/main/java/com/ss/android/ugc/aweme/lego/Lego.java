@@ -35,6 +35,14 @@ public final class Lego {
 
     private static final Map<TriggerType, List<LegoTask>> pending = new EnumMap<>(TriggerType.class);
     private static final List<TriggerType> fired = new ArrayList<>();
+    /** One switch per trigger, e.g. the feed stops TASK_NOT_FEED while it is shown. */
+    public static final Map<TriggerType, TriggerGroup> taskRegistry = new EnumMap<>(TriggerType.class);
+
+    static {
+        for (TriggerType triggerType : TriggerType.values()) {
+            taskRegistry.put(triggerType, new TriggerGroup(triggerType));
+        }
+    }
 
     public static void init(Context appContext, int process, StartUpType type) {
         context = appContext;
@@ -114,13 +122,18 @@ public final class Lego {
             return this;
         }
 
-        /** Tasks whose trigger already fired run at once; the rest wait for it. */
+        /**
+         * Tasks whose trigger already fired run at once; the rest wait for it. Foreground-only tasks
+         * of a background start-up wait in DelayTransaction until an activity comes up.
+         */
         public void commit() {
             List<LegoTask> now = new ArrayList<>();
             synchronized (pending) {
                 for (LegoTask task : tasks) {
                     TriggerType triggerType = task.triggerType();
-                    if (fired.contains(triggerType)) {
+                    if (task.startUpType() == StartUpType.FOREGROUND && startUpType == StartUpType.BACKGROUND) {
+                        DelayTransaction.INSTANCE.transaction.addTask(task);
+                    } else if (fired.contains(triggerType)) {
                         now.add(task);
                     } else {
                         pending.computeIfAbsent(triggerType, k -> new ArrayList<>()).add(task);
@@ -129,6 +142,45 @@ public final class Lego {
             }
             tasks.clear();
             runAll(now);
+        }
+    }
+
+    public static final class TriggerGroup {
+        final TriggerType triggerType;
+
+        TriggerGroup(TriggerType triggerType) {
+            this.triggerType = triggerType;
+        }
+
+        public void start() {
+            trigger(triggerType);
+        }
+
+        /** Tasks committed to the trigger from now on wait for the next start. */
+        public void stop() {
+            synchronized (pending) {
+                fired.remove(triggerType);
+            }
+        }
+    }
+
+    /**
+     * Holds the foreground-only tasks of a background start-up. An activity commits it when its
+     * base context is attached: the start-up is then a foreground one and the tasks join the graph.
+     */
+    public static final class DelayTransaction {
+        public static final DelayTransaction INSTANCE = new DelayTransaction();
+
+        final Transaction transaction = new Transaction();
+
+        public void commit() {
+            Transaction held = new Transaction();
+            synchronized (pending) {
+                startUpType = StartUpType.FOREGROUND;
+                held.tasks.addAll(transaction.tasks);
+                transaction.tasks.clear();
+            }
+            held.commit();
         }
     }
 }

@@ -120,7 +120,7 @@ class CacheOfflineActivity : BaseLegacyActivity() {
             SplitCompat.install(ret)
         }
         //Lego
-        Lego.DelayTransaction.instance.commit()
+        Lego.DelayTransaction.INSTANCE.commit()
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?){
         // Only request code 19 is handed to the helper. The result still reaches super for every

@@ -86,8 +86,18 @@ public class LegoTest {
         Lego.trigger(TriggerType.TASK_NOT_FEED);
         drain();
         assertEquals("boot@bg", ran.get(3));
-        // A trigger that already fired releases later tasks at once.
+        // A trigger that already fired releases later tasks at once, until its group is stopped.
+        Lego.taskRegistry.get(TriggerType.TASK_SPARSE).stop();
         Lego.taskTransaction().addTask(new Recording("late", TaskType.MAIN, 3, 1, StartUpType.ALL)).commit();
+        assertEquals(4, ran.size());
+        Lego.taskRegistry.get(TriggerType.TASK_SPARSE).start();
         assertEquals("late@main", ran.get(4));
+
+        // In a background start-up, foreground-only tasks wait until an activity commits them.
+        Lego.init(null, 1, StartUpType.BACKGROUND);
+        Lego.taskTransaction().addTask(new Recording("ui", TaskType.MAIN, 3, 1, StartUpType.FOREGROUND)).commit();
+        assertEquals(5, ran.size());
+        Lego.DelayTransaction.INSTANCE.commit();
+        assertEquals("ui@main", ran.get(5));
     }
 }

@@ -99,7 +99,7 @@ class DetailActivity : BasePageActivity(), AbilityHost {
             SplitCompat.install(wrapped)
         }
         // Runs only on the wrapped path; the early return skips it.
-        Lego.DelayTransaction.instance.commit()
+        Lego.DelayTransaction.INSTANCE.commit()
     }
 
     override fun clearPageState() {

@@ -179,7 +179,7 @@ public final class FtcActivity extends AgeGateBaseActivity {
          SplitCompat.install(cwrapper);
       }
 
-      Lego.DelayTransaction.INSTANCE.flush();
+      Lego.DelayTransaction.INSTANCE.commit();
    }
 
    @Override

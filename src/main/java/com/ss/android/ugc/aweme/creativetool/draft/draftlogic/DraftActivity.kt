@@ -72,7 +72,7 @@ class DraftActivity : CreativeBaseActivity() {
         } else {
             SplitCompat.install(wrappedBase)
         }
-        Lego.DelayTransaction.instance.flush()
+        Lego.DelayTransaction.INSTANCE.commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

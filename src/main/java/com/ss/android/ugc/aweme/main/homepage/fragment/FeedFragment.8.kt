@@ -54,7 +54,7 @@ import common.FeedViewPager
 import common.FragmentCallback
 import common.JobUtils
 import common.LazyValue
-import common.LegoTaskType
+import X.TriggerType
 import common.LiteContextHolder
 import common.MapUtils
 import common.OmSdkProvider
@@ -168,7 +168,7 @@ abstract class FeedFragment : BaseFragment(), AwemeListObserver<Aweme?>, AwemeIt
         }
         super.onPageHide()
         if (ConsentFeature.isEnabled() && TpcConsentServiceImpl.getInstance().hasPassedConsent()) {
-            Lego.taskRegistry[LegoTaskType.TASK_NOT_FEED]?.stop()
+            Lego.taskRegistry[TriggerType.TASK_NOT_FEED]?.stop()
         }
         pausePlayback()
         // This flag is set on every full hide. The next onPageShow reads it to post a refresh and
@@ -216,7 +216,7 @@ abstract class FeedFragment : BaseFragment(), AwemeListObserver<Aweme?>, AwemeIt
         if (ActivityGuard.get(requireActivity()).isBlocked()) return
         if (pageTagOverride != null) return
         super.onPageShow()
-        Lego.taskRegistry[LegoTaskType.TASK_NOT_FEED]?.start()
+        Lego.taskRegistry[TriggerType.TASK_NOT_FEED]?.start()
         updatePlaybackState(true)
         presenterHolder?.onShow()
         if (shouldTrackPageState()) {

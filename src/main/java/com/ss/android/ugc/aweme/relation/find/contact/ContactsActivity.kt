@@ -94,7 +94,7 @@ class ContactsActivity : RelationListActivity() {
         } else {
             SplitCompat.install(context)
         }
-        Lego.DelayTransaction.instance.commit()
+        Lego.DelayTransaction.INSTANCE.commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -74,7 +74,7 @@ class FacebookFriendsActivity : RelationListActivity() {
         } else {
             SplitCompat.install(context)
         }
-        Lego.DelayTransaction.instance.commit()
+        Lego.DelayTransaction.INSTANCE.commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -195,7 +195,7 @@ class UniversalPopupActivity : BaseActivity() {
         } else {
             SplitCompat.install(context)
         }
-        Lego.DelayTransaction.instance.commit()
+        Lego.DelayTransaction.INSTANCE.commit()
     }
 
     private fun shouldSkipWrap(ctx: Context): Boolean {

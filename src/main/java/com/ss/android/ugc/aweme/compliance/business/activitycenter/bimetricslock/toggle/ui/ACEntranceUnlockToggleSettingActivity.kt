@@ -54,7 +54,7 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
                 }
             } else
                 SplitCompat.install(it)
-            Lego.DelayTransaction.commit()
+            Lego.DelayTransaction.INSTANCE.commit()
         }
     }
 
