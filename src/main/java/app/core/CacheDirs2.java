@@ -17,7 +17,7 @@ public final class CacheDirs2 {
     public static synchronized File getRootDir() {
         if (rootDir == null) {
             // AppHolder.app must be set before the first call.
-            File filesDir = AppHolder.app.getFilesDir();
+            File filesDir = AppHolder.application.getFilesDir();
             rootDir = new File(filesDir, "apm6_sdk");
             if (!rootDir.exists()) {
                 rootDir.mkdirs();
@@ -89,7 +89,7 @@ public final class CacheDirs2 {
     public static synchronized File getPersistentFile() {
         if (persistentFile == null) {
             try {
-                String identifier = NetworkUtils3.getIdentifier(AppHolder.app);
+                String identifier = NetworkUtils3.getIdentifier(AppHolder.application);
                 // An identifier "com.app:push" gives "com_app-push.bin".
                 String fileName = identifier.replace(".", "_").replace(":", "-") + ".bin";
                 File dir = getPersistentDir();
