@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.minilite.homepage.profile;
 
 import app.core.CacheType;
 import app.core.FetchUserProfileCallable;
+import app.core.ListenerList;
 import app.core.ProfileUserCallback;
 import app.core.ToggleState;
 import app.core.UserCacheRegistry;
@@ -9,7 +10,6 @@ import app.core.UserId;
 
 import android.util.LruCache;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
@@ -20,7 +20,7 @@ import java.util.Map;
 import bolts.Task;
 
 public final class OtherProfileViewModel extends ViewModel {
-    public final MutableLiveData<User> userLiveData = new MutableLiveData<>();
+    public final ListenerList<User> userLiveData = new ListenerList<>();
     public final ToggleState requestState = new ToggleState();
 
     /**
