@@ -9,6 +9,7 @@ import com.ss.android.ugc.aweme.lego.Lego;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.DualUserDetectingTask;
+import com.ss.android.ugc.aweme.legoImpl.task.player.PreloadMediaCodecListTask;
 
 /**
  * The lite application behind LiteApplicationProxy. Its onCreate builds the Lego start-up graph:
@@ -41,6 +42,7 @@ public final class ProxyApplication {
                 .addTask(new SwitchToBDTrackerTask(hostApplication))
                 .addTask(new JacocoTask())
                 .addTask(new DualUserDetectingTask())
+                .addTask(new PreloadMediaCodecListTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;
