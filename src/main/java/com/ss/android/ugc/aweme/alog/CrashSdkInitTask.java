@@ -73,7 +73,7 @@ public class CrashSdkInitTask implements LegoTask {
 
     @Override
     public final TriggerType triggerType() {
-        return TriggerTypes.forTask(this);
+        return TriggerTypes.of(this);
     }
 
     @Override

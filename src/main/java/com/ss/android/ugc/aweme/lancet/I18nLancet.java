@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.lancet;
 
 import X.AppConfig;
 import X.LancetState;
-import X.LaunchTask;
+import X.LegoTask;
 import X.StartUpType;
 import X.StartUpTypes;
 import X.ThreadType;
@@ -22,7 +22,7 @@ public final class I18nLancet {
     /**
      * Main-thread launch task that reports an active user once logging is ready.
      */
-    public static class AmeActivityResumeRun implements LaunchTask {
+    public static class AmeActivityResumeRun implements LegoTask {
         public static boolean resumePending;
 
         @Override

@@ -36,7 +36,7 @@ public final class CommonIdleTask implements LegoTask {
     }
     @Override
     public final TriggerType triggerType() {
-        return TriggerTypes.from(this);
+        return TriggerTypes.of(this);
     }
     @Override
     public final int targetProcess() {

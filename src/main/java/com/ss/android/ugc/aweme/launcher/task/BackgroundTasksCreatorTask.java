@@ -5,7 +5,7 @@ import X.CompatUtils;
 import X.ConfigGate;
 import X.DelayConfig;
 import X.FeatureFlags;
-import X.LaunchTask;
+import X.LegoTask;
 import X.ProcessStateManager;
 import X.StartUpType;
 import X.TaskFactory;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Launch task that builds the set of background startup tasks and hands it to a new TaskScheduler
  * on every run.
  */
-public final class BackgroundTasksCreatorTask implements LaunchTask {
+public final class BackgroundTasksCreatorTask implements LegoTask {
 
     public static final BackgroundTasksCreatorTask INSTANCE = new BackgroundTasksCreatorTask();
 

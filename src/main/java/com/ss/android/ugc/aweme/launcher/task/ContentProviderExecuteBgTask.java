@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.launcher.task;
 
 import X.AppContext;
-import X.LaunchTask;
+import X.LegoTask;
 import X.ProviderHook;
 import X.StartUpType;
 import X.TriggerType;
@@ -18,7 +18,7 @@ import java.util.List;
  * Runs the provider hook once, for the whole mainProviders list that ContentProviderRemoveTask
  * stored.
  */
-public final class ContentProviderExecuteBgTask implements LaunchTask {
+public final class ContentProviderExecuteBgTask implements LegoTask {
 
     public static final ContentProviderExecuteBgTask INSTANCE = new ContentProviderExecuteBgTask();
 

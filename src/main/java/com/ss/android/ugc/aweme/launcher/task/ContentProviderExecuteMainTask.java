@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.launcher.task;
 
 import X.AppContext;
-import X.LaunchTask;
+import X.LegoTask;
 import X.ProviderHook;
 import X.StartUpType;
 import X.TriggerType;
@@ -19,7 +19,7 @@ import java.util.List;
  * MAIN-type task that runs the hook once per provider in bgProviders, which
  * ContentProviderRemoveTask fills with the providers whose names are in removeNames.
  */
-public final class ContentProviderExecuteMainTask implements LaunchTask {
+public final class ContentProviderExecuteMainTask implements LegoTask {
 
     public static final ContentProviderExecuteMainTask INSTANCE = new ContentProviderExecuteMainTask();
 

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.launcher.task;
 
 import X.AppContext;
-import X.LaunchTask;
+import X.LegoTask;
 import X.ProviderHook;
 import X.StartUpType;
 import X.TriggerType;
@@ -19,7 +19,7 @@ import java.util.List;
  * Puts the providers that ContentProviderRemoveTask split out back into the holder's provider
  * field.
  */
-public final class ContentProviderRecoverTask implements LaunchTask {
+public final class ContentProviderRecoverTask implements LegoTask {
 
     public static final ContentProviderRecoverTask INSTANCE = new ContentProviderRecoverTask();
 

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.launcher.task;
 
 import X.AppContext;
 import X.FeatureFlags;
-import X.LaunchTask;
+import X.LegoTask;
 import X.ProviderHook;
 import X.StartUpType;
 import X.TriggerType;
@@ -21,7 +21,7 @@ import java.util.List;
  * Empties the holder's provider field and splits its providers into mainProviders and bgProviders,
  * which the execute and recover tasks read.
  */
-public final class ContentProviderRemoveTask implements LaunchTask {
+public final class ContentProviderRemoveTask implements LegoTask {
 
     public static final ContentProviderRemoveTask INSTANCE = new ContentProviderRemoveTask();
 

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.launcher.task;
 
 import X.DFRegionPrep;
 import X.EventLogger;
-import X.LaunchTask;
+import X.LegoTask;
 import X.ListUtils;
 import X.CollectionUtils;
 import X.ParamsBuilder;
@@ -24,7 +24,7 @@ import kotlin.text.u;
 /**
  * Logs one df_region_info event listing which of REGIONS the RegionRepository has.
  */
-public final class DFRegionInfoReportTask implements LaunchTask {
+public final class DFRegionInfoReportTask implements LegoTask {
 
     public static final List<String> REGIONS = ListUtils.asList(new String[]{"df_region_ar", "df_region_br", "df_region_eg", "df_region_ng",
             "df_region_mm", "df_region_pk"});

@@ -1,15 +1,15 @@
 package com.ss.android.ugc.aweme.launcher.task;
 
 import app.FileProviderHelper;
-import app.LaunchTask;
+import X.LegoTask;
 import app.PreloadFlags;
-import app.TaskTriggers;
-import app.TaskType;
-import app.TriggerType;
+import X.TriggerTypes;
+import X.TaskType;
+import X.TriggerType;
 
 import android.content.Context;
 
-public final class FileProviderPreloadTask implements LaunchTask {
+public final class FileProviderPreloadTask implements LegoTask {
     /**
      * Shared instance of this stateless task.
      */
@@ -62,7 +62,7 @@ public final class FileProviderPreloadTask implements LaunchTask {
 
     @Override
     public TriggerType triggerType() {
-        return TaskTriggers.of(this);
+        return TriggerTypes.of(this);
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.ss.android.ugc.aweme.legoImp.inflate;
 import common.ActivityTracker;
 import common.BaseLegoTask;
 import common.ClearCacheTask;
-import common.LegoTask;
-import common.StartUpType;
+import X.LegoTask;
+import X.StartUpType;
 import common.TaskExecutor2;
-import common.TaskType;
-import common.TriggerType;
-import common.TriggerTypes;
+import X.TaskType;
+import X.TriggerType;
+import X.TriggerTypes;
 import common.ViewUtils;
 
 import callbacks.InflateCallable;

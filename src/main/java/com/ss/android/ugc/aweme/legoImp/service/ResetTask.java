@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.legoImp.service;
 
-import common.LegoTask;
-import common.StartUpType;
+import X.LegoTask;
+import X.StartUpType;
 import common.TaskLog;
-import common.TaskType;
-import common.TriggerType;
-import common.TriggerTypes;
+import X.TaskType;
+import X.TriggerType;
+import X.TriggerTypes;
 
 import android.content.Context;
 

@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.legoImpl.task;
 
-import app.LaunchTask;
+import X.LegoTask;
 import app.TaskBuilder;
-import app.TaskTriggers;
-import app.TriggerType;
-import app.TaskType;
+import X.TriggerTypes;
+import X.TriggerType;
+import X.TaskType;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import services.ServiceLocator;
 /**
  * Starts the init task supplied by ServiceLocator once boot has finished.
  */
-public final class BusinessServiceInitTask implements LaunchTask {
+public final class BusinessServiceInitTask implements LegoTask {
     @Override
     public int priority() {
         return 3;
@@ -47,14 +47,14 @@ public final class BusinessServiceInitTask implements LaunchTask {
 
     @Override
     public TriggerType triggerType() {
-        return TaskTriggers.of(this);
+        return TriggerTypes.of(this);
     }
 
     @Override
     public void run(Context context) {
         // The locator may supply no init task, in which case run does nothing. Otherwise the task
         // runs through its own TaskBuilder.
-        LaunchTask initTask = ServiceLocator.getInstance().getInitTask();
+        LegoTask initTask = ServiceLocator.getInstance().getInitTask();
         if (initTask != null) {
             TaskBuilder taskBuilder = new TaskBuilder();
             taskBuilder.add(initTask);

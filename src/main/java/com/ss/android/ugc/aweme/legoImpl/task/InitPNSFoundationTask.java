@@ -1,17 +1,17 @@
 package com.ss.android.ugc.aweme.legoImpl.task;
 
 import app.layout.Constants;
-import app.LaunchTask;
+import X.LegoTask;
 import app.PnsConfig;
 import app.PnsInit;
 import app.PnsRunner;
-import app.TaskTriggers;
-import app.TaskType;
-import app.TriggerType;
+import X.TriggerTypes;
+import X.TaskType;
+import X.TriggerType;
 
 import android.content.Context;
 
-public final class InitPNSFoundationTask implements LaunchTask {
+public final class InitPNSFoundationTask implements LegoTask {
     @Override
     public int priority() {
         return 3;
@@ -45,7 +45,7 @@ public final class InitPNSFoundationTask implements LaunchTask {
 
     @Override
     public TriggerType triggerType() {
-        return TaskTriggers.of(this);
+        return TriggerTypes.of(this);
     }
 
     @Override

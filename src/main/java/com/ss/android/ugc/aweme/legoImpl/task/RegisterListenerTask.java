@@ -5,12 +5,12 @@ import app.layout.AppContext;
 import app.layout.ProcessInitializer;
 import app.layout.SparkConfig;
 import app.layout.SparkManager;
-import app.layout.StartUpType;
-import app.layout.Task;
+import X.StartUpType;
+import X.LegoTask;
 import app.layout.TaskDispatcher;
-import app.layout.TaskType;
-import app.layout.TriggerType;
-import app.layout.TriggerTypes;
+import X.TaskType;
+import X.TriggerType;
+import X.TriggerTypes;
 
 import android.app.Application;
 import android.content.Context;
@@ -19,7 +19,7 @@ import android.content.Context;
  * Shared stateless startup task. key() delegates to keyString(), so both return the same
  * identifier.
  */
-public final class RegisterListenerTask implements Task {
+public final class RegisterListenerTask implements LegoTask {
   public static final RegisterListenerTask INSTANCE = new RegisterListenerTask();
   
   @Override

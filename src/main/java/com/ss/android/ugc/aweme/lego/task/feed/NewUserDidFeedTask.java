@@ -2,15 +2,15 @@ package com.ss.android.ugc.aweme.lego.task.feed;
 
 import common.AppContextHolder;
 import common.DeviceLevelHolder;
-import common.LegoTask;
+import X.LegoTask;
 import common.ListUtils;
 import common.NewUserFallbackTask;
-import common.StartUpType;
+import X.StartUpType;
 import common.StartupGate;
 import common.TaskDispatcher;
-import common.TaskType;
-import common.TriggerType;
-import common.TriggerTypes;
+import X.TaskType;
+import X.TriggerType;
+import X.TriggerTypes;
 
 import callbacks.NewUserRunnable;
 
