@@ -8,8 +8,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Holds the security services registered per protocol. protocol() returns one object of the
- * protocol that hands each event to the registered, interceptable services in registration
- * order and returns the first non-null result.
+ * protocol that hands each event to every registered service in registration order. Only an
+ * interceptable service can decide the event: the first non-null result of one is returned, the
+ * others only observe.
  */
 object SparkSecurityServiceCenter {
 
@@ -31,13 +32,14 @@ object SparkSecurityServiceCenter {
                 else -> {
                     var result: Any? = null
                     for (service in services[protocol].orEmpty()) {
-                        if (!(service as SparkSecurityService).interceptable()) continue
-                        result = try {
+                        val answer = try {
                             method.invoke(service, *(args ?: emptyArray()))
                         } catch (e: InvocationTargetException) {
                             throw e.targetException
                         }
-                        if (result != null) break
+                        if (result == null && (service as SparkSecurityService).interceptable()) {
+                            result = answer
+                        }
                     }
                     result
                 }

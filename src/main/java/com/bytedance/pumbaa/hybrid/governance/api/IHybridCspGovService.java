@@ -1,9 +1,9 @@
 package com.bytedance.pumbaa.hybrid.governance.api;
 
-import X.CspGovModel;
+import X.CspGovConfig;
 
 /**
  * Looked up in ServiceRegistry2; it has no default getInstance fallback.
  */
-public interface IHybridCspGovService extends IHybridGovService<CspGovModel> {
+public interface IHybridCspGovService extends IHybridGovService<CspGovConfig> {
 }

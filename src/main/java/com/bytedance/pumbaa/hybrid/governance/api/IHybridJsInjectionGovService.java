@@ -1,9 +1,9 @@
 package com.bytedance.pumbaa.hybrid.governance.api;
 
-import X.JsInjectionGovModel;
+import X.JsInjectionGovConfig;
 
 /**
  * Governance service for JS injection, configured from GovConfig.jsInjectionConfig.
  */
-public interface IHybridJsInjectionGovService extends IHybridGovService<JsInjectionGovModel> {
+public interface IHybridJsInjectionGovService extends IHybridGovService<JsInjectionGovConfig> {
 }

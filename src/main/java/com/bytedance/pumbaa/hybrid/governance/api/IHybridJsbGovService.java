@@ -1,9 +1,9 @@
 package com.bytedance.pumbaa.hybrid.governance.api;
 
-import X.JsbGovModel;
+import X.JsbGovConfig;
 
 /**
  * Governance service for JSB, configured from GovConfig.jsbConfig during init.
  */
-public interface IHybridJsbGovService extends IHybridGovService<JsbGovModel> {
+public interface IHybridJsbGovService extends IHybridGovService<JsbGovConfig> {
 }

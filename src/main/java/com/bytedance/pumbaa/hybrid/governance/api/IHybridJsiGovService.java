@@ -1,9 +1,9 @@
 package com.bytedance.pumbaa.hybrid.governance.api;
 
-import X.JsiGovModel;
+import X.JsiGovConfig;
 
 /**
  * Governance service for JSI, configured from GovConfig.jsiConfig during init.
  */
-public interface IHybridJsiGovService extends IHybridGovService<JsiGovModel> {
+public interface IHybridJsiGovService extends IHybridGovService<JsiGovConfig> {
 }

@@ -1,9 +1,9 @@
 package com.bytedance.pumbaa.hybrid.governance.api;
 
-import X.NavigationGovModel;
+import X.NavigationGovConfig;
 
 /**
  * Governance service for navigation, configured from GovConfig.navigationConfig during init.
  */
-public interface IHybridNavigationGovService extends IHybridGovService<NavigationGovModel> {
+public interface IHybridNavigationGovService extends IHybridGovService<NavigationGovConfig> {
 }

@@ -1,9 +1,9 @@
 package com.bytedance.pumbaa.hybrid.governance.api;
 
-import X.NetworkGovModel;
+import X.NetworkGovConfig;
 
 /**
  * Governance service for network, configured from GovConfig.networkConfig during init.
  */
-public interface IHybridNetworkGovService extends IHybridGovService<NetworkGovModel> {
+public interface IHybridNetworkGovService extends IHybridGovService<NetworkGovConfig> {
 }

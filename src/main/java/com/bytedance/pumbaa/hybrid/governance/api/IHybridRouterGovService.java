@@ -1,9 +1,9 @@
 package com.bytedance.pumbaa.hybrid.governance.api;
 
-import X.RouterGovModel;
+import X.RouterGovConfig;
 
 /**
  * Governance service for router, configured from GovConfig.routerConfig during init.
  */
-public interface IHybridRouterGovService extends IHybridGovService<RouterGovModel> {
+public interface IHybridRouterGovService extends IHybridGovService<RouterGovConfig> {
 }

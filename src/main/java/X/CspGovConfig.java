@@ -1,0 +1,8 @@
+package X;
+
+/**
+ * Governance switch of one area; a service registers its security hooks only when enabled.
+ */
+public class CspGovConfig {
+    public boolean enabled;
+}
