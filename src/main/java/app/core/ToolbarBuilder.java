@@ -58,6 +58,7 @@ public final class ToolbarBuilder {
     public void apply() {
         ToolbarState state = toolbarState;
         Window window = activity.getWindow();
+        boolean decorReady = window.peekDecorView() != null;
         int statusColor = state.statusBarColor != 0 ? ContextCompat.getColor(activity, state.statusBarColor) : state.primaryColor;
         window.setStatusBarColor(statusColor);
         window.setNavigationBarColor(state.secondaryColor);
@@ -70,13 +71,18 @@ public final class ToolbarBuilder {
             flags &= ~(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         decor.setSystemUiVisibility(flags);
-        if (activity instanceof AppCompatActivity) {
+        // The action bar is only touched when the window had its decor before this apply, so an
+        // apply made before the activity's onCreate does not set up the support action bar early.
+        if (activity instanceof AppCompatActivity && decorReady) {
             ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
             if (actionBar != null) {
                 if (!state.shadowVisible) {
                     actionBar.setElevation(0f);
                 }
-                actionBar.setHideOnContentScrollEnabled(state.liftOnScroll);
+                // Hiding on scroll needs an overlay action bar.
+                if (window.hasFeature(Window.FEATURE_ACTION_BAR_OVERLAY)) {
+                    actionBar.setHideOnContentScrollEnabled(state.liftOnScroll);
+                }
                 if (state.visibility == View.VISIBLE) {
                     actionBar.show();
                 } else {
