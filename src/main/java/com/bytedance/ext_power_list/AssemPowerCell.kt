@@ -21,9 +21,9 @@ import X.Dispatcher
 import X.DispatcherInitializer
 import X.DebugFlags
 import X.DisposableBag
-import X.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import X.LifecycleBridge
-import X.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import X.MainHandler
 import X.PowerBinder
 import X.PowerHost

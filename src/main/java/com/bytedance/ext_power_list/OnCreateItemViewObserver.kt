@@ -2,7 +2,7 @@ package com.bytedance.ext_power_list
 
 import X.LifecycleEvent
 import X.LifecycleEventObserver
-import X.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * ON_DESTROY always raises NullPointerException; other events are ignored.

@@ -1,14 +1,14 @@
 package com.bytedance.widget;
 
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyInitializer;
 import X.LazyKt;
-import X.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.LifecycleOwner;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import X.LifecycleRegistry;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Acts as its own lifecycle owner and replays each event it observes on its host into its own

@@ -28,13 +28,13 @@ import X.HostActivityProvider
 import X.ItemKey
 import X.ItemRange
 import X.ItemsDiff
-import X.Lifecycle
-import X.LifecycleObserver
-import X.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import X.LoadType
 import X.LoaderEvent
 import X.LoadingItem
-import X.OnLifecycleEvent
+import androidx.lifecycle.OnLifecycleEvent
 import X.PageController
 import X.PageLoadCallback
 import X.PageLoaderAction

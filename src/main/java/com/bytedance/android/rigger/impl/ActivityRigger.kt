@@ -2,8 +2,8 @@ package com.bytedance.android.rigger.impl
 
 import X.ActivityDelegateFactory
 import X.AppCompatActivity
-import X.FragmentActivity
-import X.LifecycleOwner
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import X.PageScope
 import X.PageType
 import X.Rigger

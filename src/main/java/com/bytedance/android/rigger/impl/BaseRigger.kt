@@ -1,13 +1,13 @@
 package com.bytedance.android.rigger.impl
 
 import X.BackPressHandler
-import X.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import X.FragmentConfiguration
 import X.FragmentHelper
 import X.FragmentHelperFactory
 import X.FragmentKey
-import X.LifecycleObserver
-import X.LifecycleOwner
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import X.MainHandler
 import X.PageScope
 import X.PageStack

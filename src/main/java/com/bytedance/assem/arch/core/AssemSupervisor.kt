@@ -12,9 +12,9 @@ import X.AssemStore
 import X.ExtraDataHolder
 import X.ExtraDataStore
 import X.FunctionRunnable
-import X.Lifecycle
+import androidx.lifecycle.Lifecycle
 import X.LifecycleEvent
-import X.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import X.LifecycleState
 import X.TraceTag
 

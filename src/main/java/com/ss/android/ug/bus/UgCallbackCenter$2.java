@@ -2,8 +2,8 @@ package com.ss.android.ug.bus;
 
 import X.CallbackKey;
 import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import X.UgCallbackCenter;
 
 import java.lang.reflect.Type;

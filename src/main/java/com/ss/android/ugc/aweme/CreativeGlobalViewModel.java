@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme;
 
 import X.BaseViewModel;
-import X.LiveData;
+import androidx.lifecycle.LiveData;
 import X.MutableCache;
 
 import com.ss.android.ugc.aweme.creativetool.clips.model.ClipVideoResult;

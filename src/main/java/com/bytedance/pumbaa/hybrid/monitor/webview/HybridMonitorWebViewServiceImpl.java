@@ -7,7 +7,7 @@ import X.DefaultInterceptor;
 import kotlin.collections.CollectionsKt;
 import X.HookInterceptor;
 import X.HybridHookListener;
-import X.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import X.WebViewConfigHolder;
 import X.WebViewLifecycleCallback;
 import X.WebViewMonitorConfig;

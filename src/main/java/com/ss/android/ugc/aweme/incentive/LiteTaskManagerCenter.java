@@ -5,7 +5,7 @@ import X.Coroutines;
 import X.CoroutineScope;
 import X.CoroutineScopes;
 import X.IoDispatcher;
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyKt;
 import X.ServiceLocator;
 import X.ServiceRegistry;

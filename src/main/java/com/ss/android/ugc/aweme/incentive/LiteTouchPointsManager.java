@@ -8,7 +8,7 @@ import X.FlushTouchPointsBlock;
 import X.IncentiveFlags;
 import X.IoDispatcher;
 import X.Job;
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyKt;
 import X.MainDispatcher;
 import X.PostTouchPointBlock;

@@ -31,7 +31,7 @@ import app.layout.FeedSourceType;
 import app.layout.FeedStateHolder;
 import app.layout.HomeMonitor;
 import app.layout.InitAction;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.ListPreDrawListener;
 import app.layout.ListUtils2;

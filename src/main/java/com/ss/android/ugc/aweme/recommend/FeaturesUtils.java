@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.recommend;
 
 import common.KeyProvider;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import common.LazyFactory;
 import common.NetworkConfig;
 

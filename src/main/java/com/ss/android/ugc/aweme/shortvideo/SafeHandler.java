@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.shortvideo;
 
 import X.LifecycleEvent;
 import X.LifecycleListener;
-import X.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.os.Looper;
 

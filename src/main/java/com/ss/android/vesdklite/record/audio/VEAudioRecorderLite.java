@@ -2,8 +2,8 @@ package com.ss.android.vesdklite.record.audio;
 
 import X.AudioRecorder;
 import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import android.os.Build;
 

@@ -1,8 +1,8 @@
 package com.bytedance.ies.android.base.runtime.functionmodule;
 
 import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Observer run on the owner's ON_DESTROY event.

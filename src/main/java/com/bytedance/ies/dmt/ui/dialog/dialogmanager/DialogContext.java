@@ -4,9 +4,9 @@ import X.DialogCallback;
 import X.DialogManager;
 import X.DialogParams;
 import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.LifecycleOwner;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import android.app.Fragment;
 

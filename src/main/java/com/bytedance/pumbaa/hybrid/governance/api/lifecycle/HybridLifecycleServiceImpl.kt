@@ -2,7 +2,7 @@ package com.bytedance.pumbaa.hybrid.governance.api.lifecycle
 
 import X.GlobalObserver
 import X.LifecycleListener
-import X.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import X.LifecycleType
 import X.Scene
 import java.util.ArrayList

@@ -2,7 +2,7 @@ package com.bytedance.pumbaa.hybrid.governance.api.lifecycle;
 
 import common.GovType;
 import common.HybridLifecycle;
-import common.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import common.LifecycleRecord;
 import common.LifecycleType;
 

@@ -11,7 +11,7 @@ import app.layout.FriendsAdapter;
 import app.layout.FriendsCallback;
 import app.layout.FriendsScrollListener;
 import app.layout.FriendsViewModel;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.MarginProvider;
 import app.layout.NavAction;

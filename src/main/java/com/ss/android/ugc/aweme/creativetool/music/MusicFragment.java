@@ -10,7 +10,7 @@ import app.layout.EventHub;
 import app.layout.EventTracker;
 import app.layout.LoadCounter;
 import app.layout.LoadStats;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.LynxView;
 import app.layout.MusicEventReceiver;

@@ -15,7 +15,7 @@ import app.ViewClickListener;
 import app.layout.PublishExperiment;
 import app.layout.MarketplaceStore;
 import app.ImageLoader;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.LazyFactory;
 import app.layout.ComponentSupplier;
 import app.layout.ActivityCallback;

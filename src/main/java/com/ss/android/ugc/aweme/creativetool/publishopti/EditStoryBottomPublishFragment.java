@@ -11,7 +11,7 @@ import app.layout.EventBus;
 import app.ViewClickListener;
 import app.layout.PublishExperiment;
 import app.ImageLoader;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.LazyFactory;
 import app.layout.ComponentSupplier;
 import app.layout.DependencyFactory;

@@ -9,7 +9,7 @@ import app.ShowKeyboardTask;
 import app.ViewClickListener;
 import app.KeyboardListener;
 import app.PublishInputView;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.LazyFactory;
 import app.layout.ComponentSupplier;
 import app.layout.ActivityCallback;

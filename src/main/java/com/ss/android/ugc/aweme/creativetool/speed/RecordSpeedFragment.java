@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.creativetool.speed;
 import app.layout.ComponentSupplier;
 import app.layout.DensityUtil;
 import app.layout.DimenUtil;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.PageType;
 import app.layout.RecordSpeed;

@@ -1,14 +1,14 @@
 package com.ss.android.ugc.aweme.incentive.pendant;
 
 import X.ControllerFactory;
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyKt;
 import X.LazyThreadSafetyMode;
-import X.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.LifecycleOwner;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 import X.PendantController;
 import X.PendantState;
 import X.PendantStateFactory;

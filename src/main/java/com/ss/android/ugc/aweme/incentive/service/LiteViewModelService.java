@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.incentive.service;
 
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyKt;
 import X.ServiceLocator;
 import X.ServiceRegistry;

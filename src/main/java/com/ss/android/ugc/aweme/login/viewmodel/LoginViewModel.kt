@@ -14,7 +14,7 @@ import X.JsonParser
 import X.LaunchState
 import X.LazyFactory
 import X.LazyValue
-import X.LiveData
+import androidx.lifecycle.LiveData
 import X.LoginCacheWriter
 import X.LoginInfo
 import X.LoginRequest

@@ -5,7 +5,7 @@ import app.layout.ArrayGetter;
 import app.layout.ArrayLists;
 import app.layout.Interceptor;
 import app.layout.InterceptorChain;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import shared.LazyFactory;
 import app.layout.Request;
 import app.layout.RequestBuilder;

@@ -15,7 +15,7 @@ import X.EventTracker2
 import X.ExecutorProvider
 import X.ExperimentGate2
 import X.HintState
-import X.LiveData
+import androidx.lifecycle.LiveData
 import X.ListResult
 import X.ListUtils2
 import X.LiveDataUtil

@@ -9,7 +9,7 @@ import X.BusEvent
 import X.Clock
 import X.ExecutorProvider
 import X.ExposureRecord
-import X.LiveData
+import androidx.lifecycle.LiveData
 import X.LiveDataUtil
 import X.PrefsHolder
 import X.TaskExecutor2

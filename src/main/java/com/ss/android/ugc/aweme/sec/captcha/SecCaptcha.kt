@@ -13,9 +13,9 @@ import X.JsBridgeHandler
 import X.JsBridgeHub
 import X.JsBridgeInitializer
 import X.LifecycleEvent
-import X.LifecycleObserver
-import X.LifecycleOwner
-import X.OnLifecycleEvent
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import X.SecCaptchaBridgeInit
 import X.SecJsBridge
 import X.SecLogger

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.spark.pia;
 
 import X.AppContextHolder;
 import X.DefaultMonitor;
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyUtils;
 import X.LoggingListener;
 import X.NetworkProvider;

@@ -5,7 +5,7 @@ import X.DpConverter
 import X.DpConverter2
 import X.LayoutDirectionUtils
 import X.LifecycleCallbacks
-import X.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import X.StringPool
 import X.TabBadgeHelper
 import X.TabBadgeInfo

@@ -5,7 +5,7 @@ import X.BizTracker;
 import X.BizTrackerImpl;
 import X.EventRecorder;
 import X.IdentifiedInitializer;
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyUtils;
 import X.NativeEventRecorder;
 import X.Phase;

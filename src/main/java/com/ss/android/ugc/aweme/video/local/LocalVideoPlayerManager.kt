@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.video.local
 import shared.Call
 import shared.FetchCallback
 import shared.GsonUtils
-import shared.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import shared.ListUtils
 import shared.LocalVideoCache
 import shared.LocalVideoCallback

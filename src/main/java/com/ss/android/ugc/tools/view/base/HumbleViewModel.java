@@ -1,11 +1,11 @@
 package com.ss.android.ugc.tools.view.base;
 
-import X.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import X.HostLifecycle;
 import X.ViewModelRef;
 import X.LifecycleEvent;
 import X.LifecycleState;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.OnLifecycleEvent;
 
 public abstract class HumbleViewModel extends ViewModelRef implements LifecycleObserver {
     public boolean cleared;

@@ -2,9 +2,9 @@ package com.ss.android.ugc.aweme.account.agegate.util;
 
 import X.CollectionUtils;
 import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.LifecycleOwner;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 import X.OwnerRegistry;
 
 import java.lang.ref.Reference;

@@ -2,10 +2,10 @@ package com.ss.android.ugc.aweme.ad.feed.lynx;
 
 import X.CommercializeAdService;
 import X.EventSender;
-import X.FragmentActivity;
-import X.Lifecycle;
-import X.LifecycleObserver;
-import X.LifecycleOwner;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import X.LynxCallback;
 import X.LynxCard;
 import X.LynxCardView;

@@ -2,10 +2,10 @@ package com.ss.android.ugc.aweme.ad.feed.mask;
 
 import X.CardInfo;
 import X.CommercializeAdService;
-import X.FragmentActivity;
-import X.Lifecycle;
-import X.LifecycleObserver;
-import X.LifecycleOwner;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import X.LynxCard;
 import X.LynxCardView;
 import X.LynxLoadListener;

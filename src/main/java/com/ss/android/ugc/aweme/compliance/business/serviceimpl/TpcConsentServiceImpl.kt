@@ -8,7 +8,7 @@ import X.ConsentManager
 import X.ConsentStore
 import X.FragmentActivity2
 import X.IntentHelper
-import X.Lazy
+import kotlin.Lazy
 import X.LazyFactory
 import X.Region
 import X.RegionHelper

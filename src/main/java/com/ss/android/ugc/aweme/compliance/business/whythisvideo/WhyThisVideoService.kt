@@ -10,7 +10,7 @@ import X.EventBusHelper
 import X.EventParams
 import X.EventSubscriber
 import X.FragmentActivity2
-import X.Lazy
+import kotlin.Lazy
 import X.LazyFactory
 import X.PolicyNoticeBuilder
 import X.PolicyNoticeCallback

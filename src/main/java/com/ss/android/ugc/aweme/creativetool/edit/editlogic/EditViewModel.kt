@@ -14,7 +14,7 @@ import X.FeatureFlags
 import X.FeatureGate
 import X.FeatureSwitch
 import X.FragmentHelper
-import X.LiveData
+import androidx.lifecycle.LiveData
 import X.ProgressState
 
 import com.ss.android.ugc.aweme.creativetool.common.activity.CreationFragment

@@ -20,7 +20,7 @@ import app.layout.FragmentType;
 import app.layout.HelperHub;
 import app.layout.HostActivity;
 import app.layout.HubHandler;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.LazyMode;
 import app.layout.ListUtils2;

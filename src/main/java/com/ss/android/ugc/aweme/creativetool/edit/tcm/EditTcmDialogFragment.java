@@ -4,7 +4,7 @@ import app.layout.ActivityCallback;
 import app.layout.CreativeScope;
 import app.layout.DependencyFactory;
 import app.layout.EventTracker;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.LiveDataUtils;
 import app.layout.ResourceArray;

@@ -18,7 +18,7 @@ import app.layout.EventReporter;
 import app.layout.HostActivity;
 import app.layout.IgnoreClickListener;
 import app.layout.LayoutDirectionUtils;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.LiteAudioRecorder;
 import app.layout.MuxerConfig;

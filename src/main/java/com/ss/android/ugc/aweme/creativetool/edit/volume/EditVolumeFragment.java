@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.edit.volume;
 
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyFactory;
 import X.LazyFactoryLambda;
 import X.ActionHandler3;

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.edit.volume;
 
 import X.BaseViewModel;
-import X.LiveData;
+import androidx.lifecycle.LiveData;
 import X.LiveDataUtil;
 
 /**

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.creativetool.friends.api;
 import app.layout.ArrayGetter;
 import app.layout.AsyncTask;
 import app.layout.GET;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.Query;
 

@@ -10,7 +10,7 @@ import X.EffectKind
 import X.ExperimentGate
 import X.LazyFactory
 import X.LazyValue
-import X.LiveData
+import androidx.lifecycle.LiveData
 import X.MediaConfig
 import X.ModeState
 import X.PreviewHelper

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.media.utils;
 
 import X.HostLifecycle;
 import X.LifecycleHolder;
-import X.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import android.content.Context;
 

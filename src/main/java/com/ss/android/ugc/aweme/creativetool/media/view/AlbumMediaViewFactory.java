@@ -5,7 +5,7 @@ import app.layout.BaseViewModel;
 import app.layout.ComponentSupplier;
 import app.layout.DensityUtils;
 import app.layout.GradientBuilder;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.ListUtils2;
 import app.layout.MediaImageView;

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.photomode.crop;
 
 import X.BaseViewModel;
-import X.LiveData;
+import androidx.lifecycle.LiveData;
 import X.CropOverlayView;
 
 import kotlin.Unit;

@@ -25,7 +25,7 @@ import app.layout.DispatcherHolder;
 import app.layout.LiveDataUtils;
 import app.layout.LiveValue;
 import app.layout.LoadingHelper;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.PageInfo;
 import app.layout.PageType;
 import app.layout.ReplayEventHub;

@@ -9,7 +9,7 @@ import app.layout.EditorFactory;
 import app.layout.EditorInitResult;
 import app.layout.FileExistChecker;
 import app.layout.IndicatorView;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.LazyFactory;
 import app.layout.LoadCallback;
 import app.layout.MarginProvider;

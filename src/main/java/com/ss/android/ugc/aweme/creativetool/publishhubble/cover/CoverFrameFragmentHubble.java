@@ -8,7 +8,7 @@ import app.layout.CoverFrameViewModel;
 import app.layout.CoverSeekFinishKey;
 import app.layout.CoverSeekStartKey;
 import app.layout.ComponentSupplier;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.LiveDataBinder;
 import app.layout.SeekCallback;

@@ -6,7 +6,7 @@ import app.layout.CoverFrameState;
 import app.layout.CoverFrameViewModel;
 import app.layout.CoverIndicatorKey;
 import app.layout.FragmentIntAction;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.LiveDataBinder;
 import app.layout.ListCopier;

@@ -9,7 +9,7 @@ import app.layout.FileExistChecker;
 import app.layout.ImageLoadCallback;
 import app.layout.ImageLoaderUtil;
 import app.layout.ImagePreviewView;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.LiveDataBinder;
 import app.layout.ListUtils2;

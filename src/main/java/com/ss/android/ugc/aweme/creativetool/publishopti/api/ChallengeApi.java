@@ -5,7 +5,7 @@ import app.layout.AsyncTask;
 import common.Field;
 import common.GET;
 import common.Headers;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import common.LazyFactory;
 import common.POST;
 import common.Query;

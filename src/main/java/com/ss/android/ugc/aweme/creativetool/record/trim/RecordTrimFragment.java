@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.creativetool.record.trim;
 import app.layout.ComponentSupplier;
 import app.layout.DependencyFactory;
 import app.layout.HostActivity;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.MediaHost;
 import app.layout.PageType;

@@ -4,7 +4,7 @@ import app.layout.ComponentSupplier;
 import shared.DisplayUtils;
 import shared.EditViewModelBinder;
 import shared.HintView;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import shared.LazyFactory;
 import shared.LiveDataHolder;
 import shared.LoadingView;

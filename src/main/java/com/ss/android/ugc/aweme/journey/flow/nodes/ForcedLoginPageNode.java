@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.journey.flow.nodes;
 
 import X.ForcedLoginCallback;
-import X.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import X.JourneyNode;
 import X.LaunchState;
 import X.LifecycleCallbacks;
-import X.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import X.LoginStatus;
 import X.MapBuilder;
 import X.NodeContext;

@@ -1,12 +1,12 @@
 package com.ss.android.ugc.aweme.journey.flow.nodes;
 
-import X.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import X.JourneyNode;
 import X.LaunchState;
-import X.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import X.LifecycleCallbacks;
 import X.LifecycleHost;
-import X.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import X.MapBuilder;
 import X.NodeContext;
 import X.NodeParams;

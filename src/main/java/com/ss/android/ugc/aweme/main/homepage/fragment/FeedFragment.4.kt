@@ -28,7 +28,7 @@ import X.FeedType
 import X.FeedViewPager
 import X.FragmentStack
 import X.HomeTabChecker
-import X.Lazy
+import kotlin.Lazy
 import X.ListDataProvider
 import X.ListUtils
 import X.LoadingState

@@ -17,7 +17,7 @@ import X.FeedConfigProvider
 import X.FeedFragmentAbility
 import X.FeedStateAbility
 import X.FeedType
-import X.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import X.ListUtils
 import X.PaidCollectionRegistry
 import X.PlayerAbility

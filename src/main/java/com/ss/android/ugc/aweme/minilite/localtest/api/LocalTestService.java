@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.localtest.api;
 
-import app.core.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.Interceptor;
 import app.core.MockConfig;
 

@@ -2,12 +2,12 @@ package com.ss.android.ugc.incentive.core.pendant.base;
 
 import X.HostLifecycle;
 import X.IdentifiedInitializer;
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyUtils;
-import X.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import X.Pendant;
 import X.PendantData;
 import X.PendantHost;

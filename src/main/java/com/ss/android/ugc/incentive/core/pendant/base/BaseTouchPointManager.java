@@ -2,11 +2,11 @@ package com.ss.android.ugc.incentive.core.pendant.base;
 
 import X.HostLifecycle;
 import X.InitializerFactory;
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyUtils;
 import X.LifecycleEvent;
-import X.LifecycleObserver;
-import X.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import X.TouchPointItem;
 
 import android.view.ViewGroup;

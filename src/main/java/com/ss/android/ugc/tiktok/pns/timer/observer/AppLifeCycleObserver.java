@@ -2,7 +2,7 @@ package com.ss.android.ugc.tiktok.pns.timer.observer;
 
 import X.AppStateCallback;
 import X.LifecycleCallbacks;
-import X.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Maps app lifecycle to foreground and background. onResume reports foreground and onStop reports

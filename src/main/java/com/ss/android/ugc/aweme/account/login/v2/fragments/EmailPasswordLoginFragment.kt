@@ -12,7 +12,7 @@ import X.ErrorTipView
 import X.InputField
 import X.InputSanitizer
 import X.InputViewUtils
-import X.Lazy
+import kotlin.Lazy
 import X.LazyFactory
 import X.LoadingButton
 import X.LoginInputWatcher

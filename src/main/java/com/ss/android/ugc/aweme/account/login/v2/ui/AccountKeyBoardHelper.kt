@@ -2,8 +2,8 @@ package com.ss.android.ugc.aweme.account.login.v2.ui
 
 import X.KeyboardListener
 import X.LifecycleEvent
-import X.LifecycleObserver
-import X.OnLifecycleEvent
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver

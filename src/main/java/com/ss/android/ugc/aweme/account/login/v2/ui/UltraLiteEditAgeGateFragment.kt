@@ -18,7 +18,7 @@ import shared.ErrorLevel
 import shared.FeedbackAction
 import shared.LanguageProvider
 import shared.LazyFactory
-import shared.LiveData
+import androidx.lifecycle.LiveData
 import shared.LinkClickSpan
 import shared.NavAction
 import shared.NavActionBuilder

@@ -4,7 +4,7 @@ import app.layout.ArrayGetter;
 import app.layout.AsyncTask;
 import app.layout.FormUrlEncoded;
 import app.layout.Field;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.POST;
 

@@ -17,7 +17,7 @@ import shared.CoverEventKey;
 import shared.LazyValueProvider;
 import shared.MediaActionListener;
 import shared.ActionHandler3;
-import shared.Lazy;
+import kotlin.Lazy;
 import shared.LazyFactory;
 
 import listeners.ClickListener;

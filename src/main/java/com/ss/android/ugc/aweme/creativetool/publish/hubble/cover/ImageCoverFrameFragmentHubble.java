@@ -15,7 +15,7 @@ import shared.FrameEventKey;
 import shared.LazyValueProvider;
 import shared.MediaActionListener;
 import shared.ActionHandler3;
-import shared.Lazy;
+import kotlin.Lazy;
 import shared.LazyFactory;
 
 import android.os.Bundle;

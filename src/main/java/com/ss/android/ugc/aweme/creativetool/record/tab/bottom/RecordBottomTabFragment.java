@@ -5,7 +5,7 @@ import app.layout.ComponentSupplier;
 import app.layout.DependencyFactory;
 import app.layout.EmptyList;
 import app.layout.ExperimentUtils;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.LiveDataUtils;
 import app.layout.ListUtils2;

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.main.homepage.fragment.home;
 
-import X.Lifecycle;
-import X.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.ObservableValue;
 import X.LifecycleCallbacks;
 import X.PageContext;
@@ -11,7 +11,7 @@ import X.TabStatusEvent;
 import X.Event;
 import X.StatusObserver;
 import X.HolderFactory;
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyKt;
 import X.TabBadgeInfo;
 

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.main.homepage.fragment.home;
 
-import X.Lifecycle;
-import X.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.SettingsListener;
 import X.LifecycleCallbacks;
 import X.PageContext;

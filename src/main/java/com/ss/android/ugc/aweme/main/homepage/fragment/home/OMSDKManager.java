@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.main.homepage.fragment.home;
 
-import X.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import X.LifecycleCallbacks;
 import X.PageHost;
 import X.OpenMeasurementManager;
@@ -10,7 +10,7 @@ import X.TabManager;
 import X.VideoTabCapable;
 import X.OmsdkSwitch;
 import X.ServiceLocator;
-import X.Lazy;
+import kotlin.Lazy;
 import X.LazyKt;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.main.homepage.fragment.home;
 
 import X.Call;
-import X.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import X.ObservableValue;
 import X.LifecycleCallbacks;
 import X.PageContext;

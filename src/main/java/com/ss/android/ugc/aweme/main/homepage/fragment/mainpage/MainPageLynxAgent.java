@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.main.homepage.fragment.mainpage;
 
-import X.Lifecycle;
-import X.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.ActivityStack2;
 import X.BusEvents;
 import X.LifecycleCallbacks;

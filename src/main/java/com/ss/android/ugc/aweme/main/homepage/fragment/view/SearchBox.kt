@@ -10,7 +10,7 @@ import X.GradientConfig
 import X.GradientEasing
 import X.GradientOrientation
 import X.LifecycleCallbacks
-import X.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import X.ScrimGradientDrawable
 import X.SearchBoxClickListener
 import X.SearchBoxExposureTask

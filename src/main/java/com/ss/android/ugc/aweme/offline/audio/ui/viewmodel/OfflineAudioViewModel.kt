@@ -7,7 +7,7 @@ import X.AudioThresholdConfig
 import X.AudioUtils
 import X.BaseViewModel
 import X.CoroutineScopeFactory
-import X.LiveData
+import androidx.lifecycle.LiveData
 import X.MediaBoxService
 import X.MediaBoxUIFactory
 import X.OfflineAudio

@@ -9,7 +9,7 @@ import common.ExceptionHelper
 import common.Failure
 import common.FilterEvent
 import common.HomepageReporter
-import common.LiveData
+import androidx.lifecycle.LiveData
 import common.LoadResult
 import common.LoadingValue
 import common.PageResult

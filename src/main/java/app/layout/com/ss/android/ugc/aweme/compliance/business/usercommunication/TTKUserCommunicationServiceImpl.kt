@@ -12,7 +12,7 @@ import app.layout.HomePageListenerProvider
 import app.layout.HostActivity
 import app.layout.LaunchPopupDelay
 import app.layout.LaunchSceneTask
-import app.layout.Lazy
+import kotlin.Lazy
 import app.layout.LazyFactory
 import app.layout.ServiceLocator
 import app.layout.Triple

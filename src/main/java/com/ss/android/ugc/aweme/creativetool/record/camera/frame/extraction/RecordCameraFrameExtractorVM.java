@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.creativetool.record.camera.frame.extraction;
 import app.layout.AppLog;
 import app.layout.AsyncTask;
 import app.layout.BaseViewModel;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.ArrayGetter;
 import app.layout.ViewStubInflater;

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.im.saas.host.impl.im;
 
 import app.layout.ServiceLocator2;
 import app.layout.ActivityStatusUpdateTask;
-import app.layout.Lazy;
+import kotlin.Lazy;
 import app.layout.LazyFactory;
 import app.layout.CoroutineLauncher;
 import app.layout.CoroutineScopeFactory;

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.main.homepage.fragment.controller.base;
 
-import X.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import X.LifecycleCallbacks;
-import X.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import X.PageHost;
 
 import java.util.ArrayList;

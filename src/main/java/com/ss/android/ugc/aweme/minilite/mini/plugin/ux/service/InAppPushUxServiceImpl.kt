@@ -21,7 +21,7 @@ import app.core.DimenConverter
 import app.core.DisplayUtils
 import app.core.DismissRunnable
 import app.core.EventLogger
-import app.core.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import app.core.LazyKt
 import app.core.LazyMode
 import app.core.LoadingPopup
