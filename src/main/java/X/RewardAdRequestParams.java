@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * The parameters of one reward ad request.
+ */
+public final class RewardAdRequestParams {
+}

@@ -1,0 +1,5 @@
+package com.ss.android.ugc.aweme;
+
+public interface IJsonService {
+    String toJson(Object obj);
+}

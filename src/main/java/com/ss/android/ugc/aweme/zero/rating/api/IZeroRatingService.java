@@ -1,0 +1,7 @@
+package com.ss.android.ugc.aweme.zero.rating.api;
+
+public interface IZeroRatingService {
+    void init();
+
+    void start();
+}
