@@ -1,0 +1,9 @@
+package com.ss.android.ugc.aweme.autoscroll;
+
+public interface IAutoScrollService {
+    boolean isAutoScrolling();
+
+    void release();
+
+    void setScrollState(int state);
+}

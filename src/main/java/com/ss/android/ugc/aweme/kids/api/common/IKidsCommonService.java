@@ -1,0 +1,5 @@
+package com.ss.android.ugc.aweme.kids.api.common;
+
+public interface IKidsCommonService {
+    void registerRoutes();
+}

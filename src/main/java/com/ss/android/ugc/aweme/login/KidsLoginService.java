@@ -1,0 +1,7 @@
+package com.ss.android.ugc.aweme.login;
+
+public interface KidsLoginService {
+    void onLogin();
+
+    void onLogout();
+}
