@@ -1,8 +1,9 @@
 package com.ss.android.ugc.aweme.minilite;
 
-import app.core.Comment;
-import app.core.EncodedField;
-import app.core.TaskResult;
+import bolts.Task;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.ss.android.ugc.aweme.minilite.network.api.BaseResponse;
 
@@ -31,16 +32,17 @@ public final class AppsFlyerAttributionTask {
      * Each parameter is sent under the field name in its annotation; requestSeq goes as an int.
      */
     public interface AttributionApi {
-        @Comment("/tiktok/v1/new_user/campaign_info/")
-        TaskResult<BaseResponse> request(
-                @EncodedField("campaign_id") String campaignId,
-                @EncodedField("campaign") String campaign,
-                @EncodedField("media_source") String mediaSource,
-                @EncodedField("adset_id") String adsetId,
-                @EncodedField("adset") String adset,
-                @EncodedField("gid") String gid,
-                @EncodedField("af_dp") String afDp,
-                @EncodedField("request_seq") int requestSeq,
-                @EncodedField("gaid") String gaid);
+        @FormUrlEncoded
+        @POST("/tiktok/v1/new_user/campaign_info/")
+        Task<BaseResponse> request(
+                @Field("campaign_id") String campaignId,
+                @Field("campaign") String campaign,
+                @Field("media_source") String mediaSource,
+                @Field("adset_id") String adsetId,
+                @Field("adset") String adset,
+                @Field("gid") String gid,
+                @Field("af_dp") String afDp,
+                @Field("request_seq") int requestSeq,
+                @Field("gaid") String gaid);
     }
 }
