@@ -15,4 +15,6 @@ public @interface ModelField {
     boolean isEnum() default false;
 
     Class<?> primitiveClassType() default Object.class;
+
+    Class<?> nestedClassType() default Object.class;
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.adaptation.experiment;
 
 import X.ArrayUtils;
-import X.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,13 +11,13 @@ import java.util.Objects;
  */
 public final class VideoCropDeviceConfig {
 
-    @JsonKey("enable_device_cropping_strategy")
+    @SerializedName("enable_device_cropping_strategy")
     public final int enableDeviceCroppingStrategy;
-    @JsonKey("low_device_crop_strategy")
+    @SerializedName("low_device_crop_strategy")
     public final int lowDeviceCharSequence;
-    @JsonKey("middle_device_crop_strategy")
+    @SerializedName("middle_device_crop_strategy")
     public final int middleDeviceCharSequence;
-    @JsonKey("high_device_crop_strategy")
+    @SerializedName("high_device_crop_strategy")
     public final int highDeviceCharSequence;
 
     /**

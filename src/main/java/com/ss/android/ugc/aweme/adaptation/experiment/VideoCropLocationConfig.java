@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.adaptation.experiment;
 
 import X.ArrayUtils;
-import X.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,31 +11,31 @@ import java.util.Objects;
  */
 public final class VideoCropLocationConfig {
 
-    @JsonKey("enable_location_cropping_strategy")
+    @SerializedName("enable_location_cropping_strategy")
     public final int enableLocationCroppingStrategy;
 
-    @JsonKey("container_a_fallback_location")
+    @SerializedName("container_a_fallback_location")
     public final int aFallbackLocation;
 
-    @JsonKey("enable_container_b")
+    @SerializedName("enable_container_b")
     public final int enableContainerB;
 
-    @JsonKey("container_b_fallback_location")
+    @SerializedName("container_b_fallback_location")
     public final int bFallbackLocation;
 
-    @JsonKey("enable_loss_compare")
+    @SerializedName("enable_loss_compare")
     public final int enableLossCompare;
 
-    @JsonKey("enable_container_c")
+    @SerializedName("enable_container_c")
     public final int enableContainerC;
 
     /**
      * This is the only float field. Every other value is an int flag or location.
      */
-    @JsonKey("container_c_height_ratio")
+    @SerializedName("container_c_height_ratio")
     public final float cHeightRatio;
 
-    @JsonKey("container_c_fallback_location")
+    @SerializedName("container_c_fallback_location")
     public final int cFallbackLocation;
 
     public VideoCropLocationConfig() {

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.account.login.model;
 
-import X.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.bytedance.ies.abmock.settings.SettingsKey;
 
@@ -13,7 +13,7 @@ public final class EmailLoginSettings {
      * Bound to the "domain_recommendation" JSON key inside the "email_login_settings" settings
      * key. The field is declared null here.
      */
-    @JsonKey("domain_recommendation")
+    @SerializedName("domain_recommendation")
     public static final HashMap<String, List<String>> domainRecommendation = null;
 
     static {

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.account.login.model;
 
-import X.DataObjects;
+import X.ArrayUtils;
 
 import java.util.Objects;
 
@@ -60,7 +60,7 @@ public final class PhoneCountryData {
             return false;
         }
         // Two entries are equal only when all four fields match in order.
-        return DataObjects.equalsAll(((PhoneCountryData) obj).getObjects(), getObjects());
+        return ArrayUtils.contentEquals(((PhoneCountryData) obj).getObjects(), getObjects());
     }
 
     public final int getCode() {
@@ -87,6 +87,6 @@ public final class PhoneCountryData {
 
     @Override
     public String toString() {
-        return DataObjects.toFormattedString("PhoneCountryData:%s,%s,%s,%s", getObjects());
+        return ArrayUtils.format("PhoneCountryData:%s,%s,%s,%s", getObjects());
     }
 }

@@ -1,20 +1,20 @@
 package com.ss.android.ugc.aweme.journey.plugin.model;
 
 import app.CompanionObject;
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public enum DeviceReinstallCheckStatus {
 
     /**
      * The JSON names are the codes as strings, so they must change together with the code values.
      */
-    @JsonFieldName("0")
+    @SerializedName("0")
     Unknown(0),
 
-    @JsonFieldName("1")
+    @SerializedName("1")
     IsReinstall(1),
 
-    @JsonFieldName("2")
+    @SerializedName("2")
     NotReinstall(2);
 
     public final int code;

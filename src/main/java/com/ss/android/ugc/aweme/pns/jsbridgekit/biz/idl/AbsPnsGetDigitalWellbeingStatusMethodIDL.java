@@ -1,12 +1,12 @@
 package com.ss.android.ugc.aweme.pns.jsbridgekit.biz.idl;
 
-import X.AccessType;
-import X.BaseMethodIDL;
-import X.EnumOption;
-import X.MethodName;
-import X.ModelProperty;
-import X.ParamModelDef;
-import X.ResultModelDef;
+import bridge.MethodAccess;
+import bridge.IdlMethod;
+import bridge.EnumOptions;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Declares the contract of the bridge method "pns.getDigitalWellbeingStatus": an empty parameter
  * model and the result shape. Nothing here computes a value.
  */
-public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends BaseMethodIDL<AbsPnsGetDigitalWellbeingStatusMethodIDL.PnsGetDigitalWellbeingStatusParamModel, AbsPnsGetDigitalWellbeingStatusMethodIDL.PnsGetDigitalWellbeingStatusResultModel> {
+public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends IdlMethod<AbsPnsGetDigitalWellbeingStatusMethodIDL.PnsGetDigitalWellbeingStatusParamModel, AbsPnsGetDigitalWellbeingStatusMethodIDL.PnsGetDigitalWellbeingStatusResultModel> {
 
     /**
      * The annotation value and this field must stay identical, because getName returns the field
@@ -31,7 +31,7 @@ public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends BaseMetho
     /**
      * Both fields are final, so every instance reports the same name and access type.
      */
-    public final AccessType accessType = AccessType.PRIVATE;
+    public final MethodAccess accessType = MethodAccess.PRIVATE;
     /**
      * Static and shared by all instances. Collections.singletonMap is immutable, so any put or
      * remove throws UnsupportedOperationException.
@@ -49,14 +49,14 @@ public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends BaseMetho
      * @return 方法权限
      */
     @Override
-    public final AccessType getAccessType() {
+    public final MethodAccess getVisibility() {
         return this.accessType;
     }
 
     /**
      * Empty on purpose: the call takes no arguments.
      */
-    @ParamModelDef
+    @IdlParamModel
     public interface PnsGetDigitalWellbeingStatusParamModel extends XBaseParamModel {
     }
 
@@ -66,210 +66,210 @@ public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends BaseMetho
      * family_screen_down_time_settings and sleep_time_settings are optional; all other keys are
      * required.
      */
-    @ResultModelDef
+    @IdlResultModel
     public interface PnsGetDigitalWellbeingStatusResultModel extends XBaseResultModel {
         /**
          * Several family_ keys have an unprefixed twin with the same type and options, such as
          * max_use_duration_in_minutes and session_duration_type. Keep the twins aligned when
          * changing either one.
          */
-        @ModelProperty(keyPath = "family_max_use_duration_in_minutes", isGetter = true, required = true)
+        @ModelField(keyPath = "family_max_use_duration_in_minutes", isGetter = true, required = true)
         Number getFamilyMaxUseDurationInMinutes();
 
         /**
          * EnumOption lists the only values declared for this key. The meaning of 0 and 1 is not
          * defined here.
          */
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "family_restricted_mode", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "family_restricted_mode", isEnum = true, isGetter = true, required = true)
         Number getFamilyRestrictedMode();
 
-        @ModelProperty(keyPath = "family_role", isGetter = true, required = true)
+        @ModelField(keyPath = "family_role", isGetter = true, required = true)
         Number getFamilyRole();
 
         /**
          * Optional, unlike most keys, so code reading this getter must allow for the object being
          * absent.
          */
-        @ModelProperty(keyPath = "family_screen_down_time_settings", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusFamilyScreenDownTimeSettings.class, required = false)
+        @ModelField(keyPath = "family_screen_down_time_settings", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusFamilyScreenDownTimeSettings.class, required = false)
         XBridgeBeanPnsGetDigitalWellbeingStatusFamilyScreenDownTimeSettings getFamilyScreenDownTimeSettings();
 
-        @ModelProperty(keyPath = "family_session_duration_reminder", isGetter = true, required = true)
+        @ModelField(keyPath = "family_session_duration_reminder", isGetter = true, required = true)
         Number getFamilySessionDurationReminder();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "family_session_duration_type", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "family_session_duration_type", isEnum = true, isGetter = true, required = true)
         Number getFamilySessionDurationType();
 
-        @ModelProperty(keyPath = "family_show_stm_break", isGetter = true, required = true)
+        @ModelField(keyPath = "family_show_stm_break", isGetter = true, required = true)
         Boolean getFamilyShowStmBreak();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "family_timelock", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "family_timelock", isEnum = true, isGetter = true, required = true)
         Number getFamilyTimelock();
 
         /**
          * Repeat types take three values (0, 1, 2), while the other enum keys in this model take
          * two.
          */
-        @EnumOption(option = { 0, 1, 2 })
-        @ModelProperty(keyPath = "family_timelock_repeat_type", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1, 2 })
+        @ModelField(keyPath = "family_timelock_repeat_type", isEnum = true, isGetter = true, required = true)
         Number getFamilyTimelockRepeatType();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "family_timelock_type", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "family_timelock_type", isEnum = true, isGetter = true, required = true)
         Number getFamilyTimelockType();
 
         /**
          * One entry per weekday, with day limited to 1..7, so a full week is seven entries. The
          * declaration itself does not rule out duplicate days.
          */
-        @ModelProperty(keyPath = "family_timelock_week_settings", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusFamilyTimelockWeekSettings.class, required = true)
+        @ModelField(keyPath = "family_timelock_week_settings", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusFamilyTimelockWeekSettings.class, required = true)
         List<XBridgeBeanPnsGetDigitalWellbeingStatusFamilyTimelockWeekSettings> getFamilyTimelockWeekSettings();
 
-        @ModelProperty(keyPath = "max_use_duration_in_minutes", isGetter = true, required = true)
+        @ModelField(keyPath = "max_use_duration_in_minutes", isGetter = true, required = true)
         Number getMaxUseDurationInMinutes();
 
-        @ModelProperty(keyPath = "restrict_mode_has_password", isGetter = true, required = true)
+        @ModelField(keyPath = "restrict_mode_has_password", isGetter = true, required = true)
         Boolean getRestrictModeHasPassword();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "self_restricted_mode", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "self_restricted_mode", isEnum = true, isGetter = true, required = true)
         Number getSelfRestrictedMode();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "self_timelock", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "self_timelock", isEnum = true, isGetter = true, required = true)
         Number getSelfTimelock();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "self_timelock_block_type", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "self_timelock_block_type", isEnum = true, isGetter = true, required = true)
         Number getSelfTimelockBlockType();
 
-        @EnumOption(option = { 0, 1, 2 })
-        @ModelProperty(keyPath = "self_timelock_repeat_type", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1, 2 })
+        @ModelField(keyPath = "self_timelock_repeat_type", isEnum = true, isGetter = true, required = true)
         Number getSelfTimelockRepeatType();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "self_timelock_type", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "self_timelock_type", isEnum = true, isGetter = true, required = true)
         Number getSelfTimelockType();
 
         /**
          * Same fields as the family week settings but a separate interface. A field added to one
          * is not present in the other.
          */
-        @ModelProperty(keyPath = "self_timelock_week_settings", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusSelfTimelockWeekSettings.class, required = true)
+        @ModelField(keyPath = "self_timelock_week_settings", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusSelfTimelockWeekSettings.class, required = true)
         List<XBridgeBeanPnsGetDigitalWellbeingStatusSelfTimelockWeekSettings> getSelfTimelockWeekSettings();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "self_weekly_update", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "self_weekly_update", isEnum = true, isGetter = true, required = true)
         Number getSelfWeeklyUpdate();
 
-        @ModelProperty(keyPath = "session_duration_reminder", isGetter = true, required = true)
+        @ModelField(keyPath = "session_duration_reminder", isGetter = true, required = true)
         Number getSessionDurationReminder();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "session_duration_type", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "session_duration_type", isEnum = true, isGetter = true, required = true)
         Number getSessionDurationType();
 
-        @ModelProperty(keyPath = "sleep_time_settings", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusSleepTimeSettings.class, required = false)
+        @ModelField(keyPath = "sleep_time_settings", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusSleepTimeSettings.class, required = false)
         XBridgeBeanPnsGetDigitalWellbeingStatusSleepTimeSettings getSleepTimeSettings();
 
-        @ModelProperty(keyPath = "user_details", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusUserDetails.class, required = true)
+        @ModelField(keyPath = "user_details", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusUserDetails.class, required = true)
         XBridgeBeanPnsGetDigitalWellbeingStatusUserDetails getUserDetails();
 
         /**
          * From here on, each keyPath must match its getter's keyPath exactly.
          */
-        @ModelProperty(keyPath = "family_max_use_duration_in_minutes", isGetter = false, required = true)
+        @ModelField(keyPath = "family_max_use_duration_in_minutes", isGetter = false, required = true)
         void setFamilyMaxUseDurationInMinutes(Number familyMaxUseDurationInMinutes);
 
         /**
          * Java ignores annotation order, so listing EnumOption after ModelProperty here means the
          * same as the getter's order.
          */
-        @ModelProperty(keyPath = "family_restricted_mode", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "family_restricted_mode", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setFamilyRestrictedMode(Number familyRestrictedMode);
 
-        @ModelProperty(keyPath = "family_role", isGetter = false, required = true)
+        @ModelField(keyPath = "family_role", isGetter = false, required = true)
         void setFamilyRole(Number familyRole);
 
-        @ModelProperty(keyPath = "family_screen_down_time_settings", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusFamilyScreenDownTimeSettings.class, required = false)
+        @ModelField(keyPath = "family_screen_down_time_settings", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusFamilyScreenDownTimeSettings.class, required = false)
         void setFamilyScreenDownTimeSettings(XBridgeBeanPnsGetDigitalWellbeingStatusFamilyScreenDownTimeSettings familyScreenDownTimeSettings);
 
-        @ModelProperty(keyPath = "family_session_duration_reminder", isGetter = false, required = true)
+        @ModelField(keyPath = "family_session_duration_reminder", isGetter = false, required = true)
         void setFamilySessionDurationReminder(Number familySessionDurationReminder);
 
-        @ModelProperty(keyPath = "family_session_duration_type", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "family_session_duration_type", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setFamilySessionDurationType(Number familySessionDurationType);
 
-        @ModelProperty(keyPath = "family_show_stm_break", isGetter = false, required = true)
+        @ModelField(keyPath = "family_show_stm_break", isGetter = false, required = true)
         void setFamilyShowStmBreak(Boolean familyShowStmBreak);
 
-        @ModelProperty(keyPath = "family_timelock", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "family_timelock", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setFamilyTimelock(Number familyTimelock);
 
-        @ModelProperty(keyPath = "family_timelock_repeat_type", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1, 2 })
+        @ModelField(keyPath = "family_timelock_repeat_type", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1, 2 })
         void setFamilyTimelockRepeatType(Number familyTimelockRepeatType);
 
-        @ModelProperty(keyPath = "family_timelock_type", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "family_timelock_type", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setFamilyTimelockType(Number familyTimelockType);
 
         /**
          * The wildcard lets callers pass a list of any subtype, while the getter returns the exact
          * element type.
          */
-        @ModelProperty(keyPath = "family_timelock_week_settings", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusFamilyTimelockWeekSettings.class, required = true)
+        @ModelField(keyPath = "family_timelock_week_settings", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusFamilyTimelockWeekSettings.class, required = true)
         void setFamilyTimelockWeekSettings(List<? extends XBridgeBeanPnsGetDigitalWellbeingStatusFamilyTimelockWeekSettings> familyTimelockWeekSettings);
 
-        @ModelProperty(keyPath = "max_use_duration_in_minutes", isGetter = false, required = true)
+        @ModelField(keyPath = "max_use_duration_in_minutes", isGetter = false, required = true)
         void setMaxUseDurationInMinutes(Number maxUseDurationInMinutes);
 
-        @ModelProperty(keyPath = "restrict_mode_has_password", isGetter = false, required = true)
+        @ModelField(keyPath = "restrict_mode_has_password", isGetter = false, required = true)
         void setRestrictModeHasPassword(Boolean restrictModeHasPassword);
 
-        @ModelProperty(keyPath = "self_restricted_mode", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "self_restricted_mode", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setSelfRestrictedMode(Number selfRestrictedMode);
 
-        @ModelProperty(keyPath = "self_timelock", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "self_timelock", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setSelfTimelock(Number selfTimelock);
 
-        @ModelProperty(keyPath = "self_timelock_block_type", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "self_timelock_block_type", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setSelfTimelockBlockType(Number selfTimelockBlockType);
 
-        @ModelProperty(keyPath = "self_timelock_repeat_type", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1, 2 })
+        @ModelField(keyPath = "self_timelock_repeat_type", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1, 2 })
         void setSelfTimelockRepeatType(Number selfTimelockRepeatType);
 
-        @ModelProperty(keyPath = "self_timelock_type", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "self_timelock_type", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setSelfTimelockType(Number selfTimelockType);
 
-        @ModelProperty(keyPath = "self_timelock_week_settings", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusSelfTimelockWeekSettings.class, required = true)
+        @ModelField(keyPath = "self_timelock_week_settings", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusSelfTimelockWeekSettings.class, required = true)
         void setSelfTimelockWeekSettings(List<? extends XBridgeBeanPnsGetDigitalWellbeingStatusSelfTimelockWeekSettings> selfTimelockWeekSettings);
 
-        @ModelProperty(keyPath = "self_weekly_update", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "self_weekly_update", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setSelfWeeklyUpdate(Number selfWeeklyUpdate);
 
-        @ModelProperty(keyPath = "session_duration_reminder", isGetter = false, required = true)
+        @ModelField(keyPath = "session_duration_reminder", isGetter = false, required = true)
         void setSessionDurationReminder(Number sessionDurationReminder);
 
-        @ModelProperty(keyPath = "session_duration_type", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "session_duration_type", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setSessionDurationType(Number sessionDurationType);
 
-        @ModelProperty(keyPath = "sleep_time_settings", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusSleepTimeSettings.class, required = false)
+        @ModelField(keyPath = "sleep_time_settings", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusSleepTimeSettings.class, required = false)
         void setSleepTimeSettings(XBridgeBeanPnsGetDigitalWellbeingStatusSleepTimeSettings sleepTimeSettings);
 
-        @ModelProperty(keyPath = "user_details", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusUserDetails.class, required = true)
+        @ModelField(keyPath = "user_details", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusUserDetails.class, required = true)
         void setUserDetails(XBridgeBeanPnsGetDigitalWellbeingStatusUserDetails userDetails);
     }
 
@@ -280,47 +280,47 @@ public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends BaseMetho
      */
     public interface XBridgeBeanPnsGetDigitalWellbeingStatusScreenDownTimeDaySetting extends XBaseModel {
 
-        @EnumOption(option = { 1, 2, 3, 4, 5, 6, 7 })
-        @ModelProperty(keyPath = "day", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 1, 2, 3, 4, 5, 6, 7 })
+        @ModelField(keyPath = "day", isEnum = true, isGetter = true, required = true)
         Number getDay();
 
-        @ModelProperty(keyPath = "end_hour", isGetter = true, required = true)
+        @ModelField(keyPath = "end_hour", isGetter = true, required = true)
         Number getEndHour();
 
-        @ModelProperty(keyPath = "end_min", isGetter = true, required = true)
+        @ModelField(keyPath = "end_min", isGetter = true, required = true)
         Number getEndMin();
 
         /**
          * A per-day flag, separate from screen_down_time_status on the enclosing settings object.
          */
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "screen_down_time_status_day", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "screen_down_time_status_day", isEnum = true, isGetter = true, required = true)
         Number getScreenDownTimeStatusDay();
 
-        @ModelProperty(keyPath = "start_hour", isGetter = true, required = true)
+        @ModelField(keyPath = "start_hour", isGetter = true, required = true)
         Number getStartHour();
 
-        @ModelProperty(keyPath = "start_min", isGetter = true, required = true)
+        @ModelField(keyPath = "start_min", isGetter = true, required = true)
         Number getStartMin();
 
-        @ModelProperty(keyPath = "day", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 1, 2, 3, 4, 5, 6, 7 })
+        @ModelField(keyPath = "day", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 1, 2, 3, 4, 5, 6, 7 })
         void setDay(Number day);
 
-        @ModelProperty(keyPath = "end_hour", isGetter = false, required = true)
+        @ModelField(keyPath = "end_hour", isGetter = false, required = true)
         void setEndHour(Number endHour);
 
-        @ModelProperty(keyPath = "end_min", isGetter = false, required = true)
+        @ModelField(keyPath = "end_min", isGetter = false, required = true)
         void setEndMin(Number endMin);
 
-        @ModelProperty(keyPath = "screen_down_time_status_day", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "screen_down_time_status_day", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setScreenDownTimeStatusDay(Number screenDownTimeStatusDay);
 
-        @ModelProperty(keyPath = "start_hour", isGetter = false, required = true)
+        @ModelField(keyPath = "start_hour", isGetter = false, required = true)
         void setStartHour(Number startHour);
 
-        @ModelProperty(keyPath = "start_min", isGetter = false, required = true)
+        @ModelField(keyPath = "start_min", isGetter = false, required = true)
         void setStartMin(Number startMin);
     }
 
@@ -330,37 +330,37 @@ public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends BaseMetho
      */
     public interface XBridgeBeanPnsGetDigitalWellbeingStatusFamilyTimelockWeekSettings extends XBaseModel {
 
-        @EnumOption(option = { 1, 2, 3, 4, 5, 6, 7 })
-        @ModelProperty(keyPath = "day", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 1, 2, 3, 4, 5, 6, 7 })
+        @ModelField(keyPath = "day", isEnum = true, isGetter = true, required = true)
         Number getDay();
 
         /**
          * No unit or range is declared for this value.
          */
-        @ModelProperty(keyPath = "screen_time_limit", isGetter = true, required = true)
+        @ModelField(keyPath = "screen_time_limit", isGetter = true, required = true)
         Number getScreenTimeLimit();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "screen_time_setting_type", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "screen_time_setting_type", isEnum = true, isGetter = true, required = true)
         Number getScreenTimeSettingType();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "status", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "status", isEnum = true, isGetter = true, required = true)
         Number getStatus();
 
-        @ModelProperty(keyPath = "day", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 1, 2, 3, 4, 5, 6, 7 })
+        @ModelField(keyPath = "day", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 1, 2, 3, 4, 5, 6, 7 })
         void setDay(Number day);
 
-        @ModelProperty(keyPath = "screen_time_limit", isGetter = false, required = true)
+        @ModelField(keyPath = "screen_time_limit", isGetter = false, required = true)
         void setScreenTimeLimit(Number screenTimeLimit);
 
-        @ModelProperty(keyPath = "screen_time_setting_type", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "screen_time_setting_type", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setScreenTimeSettingType(Number screenTimeSettingType);
 
-        @ModelProperty(keyPath = "status", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "status", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setStatus(Number status);
     }
 
@@ -370,34 +370,34 @@ public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends BaseMetho
      */
     public interface XBridgeBeanPnsGetDigitalWellbeingStatusSelfTimelockWeekSettings extends XBaseModel {
 
-        @EnumOption(option = { 1, 2, 3, 4, 5, 6, 7 })
-        @ModelProperty(keyPath = "day", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 1, 2, 3, 4, 5, 6, 7 })
+        @ModelField(keyPath = "day", isEnum = true, isGetter = true, required = true)
         Number getDay();
 
-        @ModelProperty(keyPath = "screen_time_limit", isGetter = true, required = true)
+        @ModelField(keyPath = "screen_time_limit", isGetter = true, required = true)
         Number getScreenTimeLimit();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "screen_time_setting_type", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "screen_time_setting_type", isEnum = true, isGetter = true, required = true)
         Number getScreenTimeSettingType();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "status", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "status", isEnum = true, isGetter = true, required = true)
         Number getStatus();
 
-        @ModelProperty(keyPath = "day", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 1, 2, 3, 4, 5, 6, 7 })
+        @ModelField(keyPath = "day", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 1, 2, 3, 4, 5, 6, 7 })
         void setDay(Number day);
 
-        @ModelProperty(keyPath = "screen_time_limit", isGetter = false, required = true)
+        @ModelField(keyPath = "screen_time_limit", isGetter = false, required = true)
         void setScreenTimeLimit(Number screenTimeLimit);
 
-        @ModelProperty(keyPath = "screen_time_setting_type", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "screen_time_setting_type", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setScreenTimeSettingType(Number screenTimeSettingType);
 
-        @ModelProperty(keyPath = "status", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "status", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setStatus(Number status);
     }
 
@@ -406,10 +406,10 @@ public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends BaseMetho
          * The getter and setter names differ (isMinor and setMinor). The shared keyPath is_minor,
          * not the method name, ties them together.
          */
-        @ModelProperty(keyPath = "is_minor", isGetter = true, required = true)
+        @ModelField(keyPath = "is_minor", isGetter = true, required = true)
         Boolean isMinor();
 
-        @ModelProperty(keyPath = "is_minor", isGetter = false, required = true)
+        @ModelField(keyPath = "is_minor", isGetter = false, required = true)
         void setMinor(Boolean minor);
     }
 
@@ -419,40 +419,40 @@ public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends BaseMetho
      * present, all six fields are required.
      */
     public interface XBridgeBeanPnsGetDigitalWellbeingStatusSleepTimeSettings extends XBaseModel {
-        @ModelProperty(keyPath = "skip_for_today", isGetter = true, required = true)
+        @ModelField(keyPath = "skip_for_today", isGetter = true, required = true)
         Boolean getSkipForToday();
 
-        @ModelProperty(keyPath = "sleep_reminder_enabled", isGetter = true, required = true)
+        @ModelField(keyPath = "sleep_reminder_enabled", isGetter = true, required = true)
         Boolean getSleepReminderEnabled();
 
-        @ModelProperty(keyPath = "sleep_time_end_hour", isGetter = true, required = true)
+        @ModelField(keyPath = "sleep_time_end_hour", isGetter = true, required = true)
         Number getSleepTimeEndHour();
 
-        @ModelProperty(keyPath = "sleep_time_end_minute", isGetter = true, required = true)
+        @ModelField(keyPath = "sleep_time_end_minute", isGetter = true, required = true)
         Number getSleepTimeEndMinute();
 
-        @ModelProperty(keyPath = "sleep_time_start_hour", isGetter = true, required = true)
+        @ModelField(keyPath = "sleep_time_start_hour", isGetter = true, required = true)
         Number getSleepTimeStartHour();
 
-        @ModelProperty(keyPath = "sleep_time_start_minute", isGetter = true, required = true)
+        @ModelField(keyPath = "sleep_time_start_minute", isGetter = true, required = true)
         Number getSleepTimeStartMinute();
 
-        @ModelProperty(keyPath = "skip_for_today", isGetter = false, required = true)
+        @ModelField(keyPath = "skip_for_today", isGetter = false, required = true)
         void setSkipForToday(Boolean skipForToday);
 
-        @ModelProperty(keyPath = "sleep_reminder_enabled", isGetter = false, required = true)
+        @ModelField(keyPath = "sleep_reminder_enabled", isGetter = false, required = true)
         void setSleepReminderEnabled(Boolean sleepReminderEnabled);
 
-        @ModelProperty(keyPath = "sleep_time_end_hour", isGetter = false, required = true)
+        @ModelField(keyPath = "sleep_time_end_hour", isGetter = false, required = true)
         void setSleepTimeEndHour(Number sleepTimeEndHour);
 
-        @ModelProperty(keyPath = "sleep_time_end_minute", isGetter = false, required = true)
+        @ModelField(keyPath = "sleep_time_end_minute", isGetter = false, required = true)
         void setSleepTimeEndMinute(Number sleepTimeEndMinute);
 
-        @ModelProperty(keyPath = "sleep_time_start_hour", isGetter = false, required = true)
+        @ModelField(keyPath = "sleep_time_start_hour", isGetter = false, required = true)
         void setSleepTimeStartHour(Number sleepTimeStartHour);
 
-        @ModelProperty(keyPath = "sleep_time_start_minute", isGetter = false, required = true)
+        @ModelField(keyPath = "sleep_time_start_minute", isGetter = false, required = true)
         void setSleepTimeStartMinute(Number sleepTimeStartMinute);
     }
 
@@ -465,32 +465,32 @@ public abstract class AbsPnsGetDigitalWellbeingStatusMethodIDL extends BaseMetho
          * Holds at most one entry per day value in 1..7 by intent, though the declaration does not
          * enforce uniqueness.
          */
-        @ModelProperty(keyPath = "screen_down_time_day_setting", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusScreenDownTimeDaySetting.class, required = true)
+        @ModelField(keyPath = "screen_down_time_day_setting", isGetter = true, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusScreenDownTimeDaySetting.class, required = true)
         List<XBridgeBeanPnsGetDigitalWellbeingStatusScreenDownTimeDaySetting> getScreenDownTimeDaySetting();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "screen_down_time_status", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "screen_down_time_status", isEnum = true, isGetter = true, required = true)
         Number getScreenDownTimeStatus();
 
-        @EnumOption(option = { 0, 1 })
-        @ModelProperty(keyPath = "screen_down_time_type", isEnum = true, isGetter = true, required = true)
+        @EnumOptions(option = { 0, 1 })
+        @ModelField(keyPath = "screen_down_time_type", isEnum = true, isGetter = true, required = true)
         Number getScreenDownTimeType();
 
-        @ModelProperty(keyPath = "show_stm_down_time", isGetter = true, required = true)
+        @ModelField(keyPath = "show_stm_down_time", isGetter = true, required = true)
         Boolean getShowStmDownTime();
 
-        @ModelProperty(keyPath = "screen_down_time_day_setting", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusScreenDownTimeDaySetting.class, required = true)
+        @ModelField(keyPath = "screen_down_time_day_setting", isGetter = false, nestedClassType = XBridgeBeanPnsGetDigitalWellbeingStatusScreenDownTimeDaySetting.class, required = true)
         void setScreenDownTimeDaySetting(List<? extends XBridgeBeanPnsGetDigitalWellbeingStatusScreenDownTimeDaySetting> screenDownTimeDaySetting);
 
-        @ModelProperty(keyPath = "screen_down_time_status", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "screen_down_time_status", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setScreenDownTimeStatus(Number screenDownTimeStatus);
 
-        @ModelProperty(keyPath = "screen_down_time_type", isEnum = true, isGetter = false, required = true)
-        @EnumOption(option = { 0, 1 })
+        @ModelField(keyPath = "screen_down_time_type", isEnum = true, isGetter = false, required = true)
+        @EnumOptions(option = { 0, 1 })
         void setScreenDownTimeType(Number screenDownTimeType);
 
-        @ModelProperty(keyPath = "show_stm_down_time", isGetter = false, required = true)
+        @ModelField(keyPath = "show_stm_down_time", isGetter = false, required = true)
         void setShowStmDownTime(Boolean showStmDownTime);
     }
 }

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.pns.jsbridgekit.biz.idl;
 
-import xbridge.AccessLevel;
-import xbridge.XBridgeMethod;
-import xbridge.XBridgeParam;
-import xbridge.XBridgeParamModel;
-import xbridge.XBridgeResultModel;
-import xbridge.XBridgeMethodIDL;
+import bridge.MethodAccess;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.IdlMethod;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -17,14 +17,14 @@ import java.util.Map;
  * Declares the pns.shouldShowBrConsentPopup bridge call. A subclass answers whether the popup
  * should show for the given feature key.
  */
-public abstract class AbsPnsShouldShowBrConsentPopupMethodIDL extends XBridgeMethodIDL<AbsPnsShouldShowBrConsentPopupMethodIDL.PnsShouldShowBrConsentPopupParamModel, AbsPnsShouldShowBrConsentPopupMethodIDL.PnsShouldShowBrConsentPopupResultModel> {
-    public final AccessLevel accessLevel = AccessLevel.PRIVATE;
-    @XBridgeMethod(name = "pns.shouldShowBrConsentPopup")
+public abstract class AbsPnsShouldShowBrConsentPopupMethodIDL extends IdlMethod<AbsPnsShouldShowBrConsentPopupMethodIDL.PnsShouldShowBrConsentPopupParamModel, AbsPnsShouldShowBrConsentPopupMethodIDL.PnsShouldShowBrConsentPopupResultModel> {
+    public final MethodAccess accessLevel = MethodAccess.PRIVATE;
+    @MethodName(name = "pns.shouldShowBrConsentPopup")
     public final String name = "pns.shouldShowBrConsentPopup";
     public static final Map<String,Object> ticketInfo = Collections.singletonMap("TicketID", "40381");
 
     @Override
-    public final AccessLevel getAccessLevel() {
+    public final MethodAccess getVisibility() {
         return this.accessLevel;
     }
 
@@ -33,29 +33,29 @@ public abstract class AbsPnsShouldShowBrConsentPopupMethodIDL extends XBridgeMet
         return this.name;
     }
 
-    @XBridgeParamModel
+    @IdlParamModel
     public interface PnsShouldShowBrConsentPopupParamModel extends XBaseParamModel {
         /**
          * This required string is the only input, so the answer can depend on nothing else passed
          * by the caller.
          */
-        @XBridgeParam(keyPath = "feature_key", isGetter = true, required = true)
+        @ModelField(keyPath = "feature_key", isGetter = true, required = true)
         String getFeatureKey();
     }
 
-    @XBridgeResultModel
+    @IdlResultModel
     public interface PnsShouldShowBrConsentPopupResultModel extends XBaseResultModel {
         /**
          * The getter and setter both bind should_show and must keep the same keyPath.
          */
-        @XBridgeParam(
+        @ModelField(
                 keyPath = "should_show",
                 isGetter = true,
                 required = true
         )
         Boolean getShouldShow();
 
-        @XBridgeParam(
+        @ModelField(
                 keyPath = "should_show",
                 isGetter = false,
                 required = true

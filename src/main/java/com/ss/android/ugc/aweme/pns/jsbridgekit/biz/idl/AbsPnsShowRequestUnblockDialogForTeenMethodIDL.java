@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.pns.jsbridgekit.biz.idl;
 
-import xbridge.AccessLevel;
-import xbridge.XBridgeMethod;
-import xbridge.XBridgeParam;
-import xbridge.XBridgeParamModel;
-import xbridge.XBridgeResultModel;
-import xbridge.XBridgeMethodIDL;
+import bridge.MethodAccess;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.IdlMethod;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -17,14 +17,14 @@ import java.util.Map;
  * Declares the pns.showRequestUnblockDialogForTeen bridge call. A subclass handles the request and
  * reports the outcome through the result model.
  */
-public abstract class AbsPnsShowRequestUnblockDialogForTeenMethodIDL extends XBridgeMethodIDL<AbsPnsShowRequestUnblockDialogForTeenMethodIDL.PnsShowRequestUnblockDialogForTeenParamModel, AbsPnsShowRequestUnblockDialogForTeenMethodIDL.PnsShowRequestUnblockDialogForTeenResultModel> {
-    public final AccessLevel accessLevel = AccessLevel.PRIVATE;
-    @XBridgeMethod(name = "pns.showRequestUnblockDialogForTeen")
+public abstract class AbsPnsShowRequestUnblockDialogForTeenMethodIDL extends IdlMethod<AbsPnsShowRequestUnblockDialogForTeenMethodIDL.PnsShowRequestUnblockDialogForTeenParamModel, AbsPnsShowRequestUnblockDialogForTeenMethodIDL.PnsShowRequestUnblockDialogForTeenResultModel> {
+    public final MethodAccess accessLevel = MethodAccess.PRIVATE;
+    @MethodName(name = "pns.showRequestUnblockDialogForTeen")
     public final String name = "pns.showRequestUnblockDialogForTeen";
     public static final Map<String,Object> ticketInfo = Collections.singletonMap("TicketID", "40523");
 
     @Override
-    public final AccessLevel getAccessLevel() {
+    public final MethodAccess getVisibility() {
         return this.accessLevel;
     }
 
@@ -33,41 +33,41 @@ public abstract class AbsPnsShowRequestUnblockDialogForTeenMethodIDL extends XBr
         return this.name;
     }
 
-    @XBridgeParamModel
+    @IdlParamModel
     public interface PnsShowRequestUnblockDialogForTeenParamModel extends XBaseParamModel {
         /**
          * This key is optional, while both user identifiers below are required.
          */
-        @XBridgeParam(keyPath = "custom_dialog_body", isGetter = true, required = false)
+        @ModelField(keyPath = "custom_dialog_body", isGetter = true, required = false)
         String getCustomDialogBody();
 
-        @XBridgeParam(keyPath = "user_id", isGetter = true, required = true)
+        @ModelField(keyPath = "user_id", isGetter = true, required = true)
         String getUserId();
 
-        @XBridgeParam(keyPath = "user_unique_id", isGetter = true, required = true)
+        @ModelField(keyPath = "user_unique_id", isGetter = true, required = true)
         String getUserUniqueId();
     }
 
-    @XBridgeResultModel
+    @IdlResultModel
     public interface PnsShowRequestUnblockDialogForTeenResultModel extends XBaseResultModel {
         /**
          * error_code and is_success are both declared required, so a handler sets both, including
          * on success.
          */
-        @XBridgeParam(keyPath = "error_code", isGetter = true, required = true)
+        @ModelField(keyPath = "error_code", isGetter = true, required = true)
         Number getErrorCode();
 
         /**
          * The binding uses the keyPath is_success. The method names isSuccess and setSuccess do
          * not change the wire key.
          */
-        @XBridgeParam(keyPath = "is_success", isGetter = true, required = true)
+        @ModelField(keyPath = "is_success", isGetter = true, required = true)
         Boolean isSuccess();
 
-        @XBridgeParam(keyPath = "error_code", isGetter = false, required = true)
+        @ModelField(keyPath = "error_code", isGetter = false, required = true)
         void setErrorCode(Number value);
 
-        @XBridgeParam(keyPath = "is_success", isGetter = false, required = true)
+        @ModelField(keyPath = "is_success", isGetter = false, required = true)
         void setSuccess(Boolean value);
     }
 }

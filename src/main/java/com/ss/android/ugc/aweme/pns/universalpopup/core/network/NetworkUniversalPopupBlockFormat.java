@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.pns.universalpopup.core.network;
 
-import app.layout.ArrayUtils;
-import app.layout.JsonFieldName;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -10,25 +10,25 @@ import java.util.Objects;
  * Spacing and corner layout for one popup block, read from JSON by the names in JsonFieldName.
  */
 public final class NetworkUniversalPopupBlockFormat implements Serializable {
-    @JsonFieldName("margin_left")
+    @SerializedName("margin_left")
     public final int marginLeft;
-    @JsonFieldName("margin_right")
+    @SerializedName("margin_right")
     public final int marginRight;
-    @JsonFieldName("margin_top")
+    @SerializedName("margin_top")
     public final int marginTop;
-    @JsonFieldName("margin_bottom")
+    @SerializedName("margin_bottom")
     public final int marginBottom;
-    @JsonFieldName("padding_left")
+    @SerializedName("padding_left")
     public final int paddingLeft;
-    @JsonFieldName("padding_right")
+    @SerializedName("padding_right")
     public final int paddingRight;
-    @JsonFieldName("padding_top")
+    @SerializedName("padding_top")
     public final int paddingTop;
-    @JsonFieldName("padding_bottom")
+    @SerializedName("padding_bottom")
     public final int paddingBottom;
-    @JsonFieldName("corner_radius")
+    @SerializedName("corner_radius")
     public final int cornerRadius;
-    @JsonFieldName("corner_positions")
+    @SerializedName("corner_positions")
     public final String cornerPosition;
 
     /**

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.pns.universalpopup.core.network;
 
-import app.layout.ArrayUtils;
-import app.layout.JsonFieldName;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -11,7 +11,7 @@ import java.util.Objects;
  * the hash.
  */
 public final class NetworkUniversalPopupLogResponse implements Serializable {
-    @JsonFieldName("impr_id")
+    @SerializedName("impr_id")
     public final String imprId;
 
     /**

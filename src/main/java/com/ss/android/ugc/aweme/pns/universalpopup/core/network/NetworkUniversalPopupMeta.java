@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.pns.universalpopup.core.network;
 
-import app.layout.ArrayUtils;
-import app.layout.JsonFieldName;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -11,13 +11,13 @@ import java.util.Objects;
  * four values take part in equality.
  */
 public final class NetworkUniversalPopupMeta implements Serializable {
-    @JsonFieldName("business")
+    @SerializedName("business")
     public final String business;
-    @JsonFieldName("version")
+    @SerializedName("version")
     public final String version;
-    @JsonFieldName("popup_id")
+    @SerializedName("popup_id")
     public final String popup_id;
-    @JsonFieldName("sub_pop_up")
+    @SerializedName("sub_pop_up")
     public final boolean isSubPopup;
 
     /**
