@@ -3,6 +3,8 @@ package com.ss.android.ugc.aweme.minilite.homepage.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Looper;
@@ -39,6 +41,11 @@ public class OtherProfileViewModelTest {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/lite/v2/user/detail/other/", exchange -> {
             queries.add(exchange.getRequestURI().getRawQuery());
+            if (exchange.getRequestURI().getRawQuery().contains("user_id=77")) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             byte[] body = ("{\"status_code\":0,\"user\":{\"uid\":\"142\",\"nickname\":\"Ann\"},"
                     + "\"log_pb\":{\"impr_id\":\"imp-1\"}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -82,5 +89,18 @@ public class OtherProfileViewModelTest {
         second.loadUser(new UserId("142", null, null));
         assertEquals("Ann", second.userLiveData.getValue().nickname);
         assertEquals(1, queries.size());
+    }
+
+    @Test
+    public void aFailedFetchBindsNothingAndEndsTheRequest() throws Exception {
+        OtherProfileViewModel model = new OtherProfileViewModel();
+        model.loadUser(new UserId("77", null, null));
+        assertTrue(model.requestState.enabled);
+        for (int i = 0; i < 500 && model.requestState.enabled; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(model.requestState.enabled);
+        assertNull(model.userLiveData.getValue());
     }
 }
