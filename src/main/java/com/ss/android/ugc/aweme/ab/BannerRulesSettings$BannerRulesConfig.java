@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.ab;
 
 import X.ArrayUtils;
-import X.ListUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -17,7 +16,7 @@ public final class BannerRulesSettings$BannerRulesConfig {
      * way compares against others through that list.
      */
     public BannerRulesSettings$BannerRulesConfig() {
-        this(ListUtils.asList(new String[] {
+        this(ArrayUtils.asList(new String[] {
             "/magic/", "/activity/", "/tiktok_activities/", "/campaign"
         }));
     }

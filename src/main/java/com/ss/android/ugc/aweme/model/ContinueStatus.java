@@ -1,22 +1,22 @@
 package com.ss.android.ugc.aweme.model;
 
 import shared.ContinueStatusCompanion;
-import app.layout.JsonFieldName;
-import shared.MapCapacity;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public enum ContinueStatus {
-    @JsonFieldName("0")
+    @SerializedName("0")
     UNKNOWN(0),
-    @JsonFieldName("1")
+    @SerializedName("1")
     START_WATCHING(1),
-    @JsonFieldName("2")
+    @SerializedName("2")
     CONTINUE_WATCHING(2),
-    @JsonFieldName("3")
+    @SerializedName("3")
     NEXT_VIDEO(3),
-    @JsonFieldName("4")
+    @SerializedName("4")
     SERIES_COMPLETED(4);
 
 
@@ -30,7 +30,7 @@ public enum ContinueStatus {
     static {
 
         ContinueStatus[] continueStatusArr = values();
-        int capacity = MapCapacity.capacity(continueStatusArr.length);
+        int capacity = MapsKt.mapCapacity(continueStatusArr.length);
         // The capacity is never below 16, whatever MapCapacity returns.
         if (capacity < 16) capacity = 16;
         LinkedHashMap<Integer, ContinueStatus> linkedHashMap = new LinkedHashMap<>(capacity);

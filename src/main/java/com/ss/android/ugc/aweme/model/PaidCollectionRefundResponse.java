@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.model;
 
-import app.layout.JsonFieldName;
-import app.layout.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Objects;
 
 public final class PaidCollectionRefundResponse extends BaseResponse {
-    @JsonFieldName("web_purchase_price")
+    @SerializedName("web_purchase_price")
     public final String webPurchasePrice;
-    @JsonFieldName("refund_amounts")
+    @SerializedName("refund_amounts")
     public final List<PriceInfo> refundAmounts;
 
     /**

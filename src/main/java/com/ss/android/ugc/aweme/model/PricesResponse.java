@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.model;
 
-import app.layout.JsonFieldName;
-import app.layout.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Objects;
 
 public final class PricesResponse extends BaseResponse implements Serializable {
-    @JsonFieldName("local_currency_symbol")
+    @SerializedName("local_currency_symbol")
     public final String localCurrencySymbol;
-    @JsonFieldName("price_list")
+    @SerializedName("price_list")
     public final List<Price> priceList;
 
     /**

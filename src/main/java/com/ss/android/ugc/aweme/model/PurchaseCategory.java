@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.model;
 
-import app.layout.JsonFieldName;
-import shared.MapCapacity;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.MapsKt;
 import shared.PurchaseCategoryCompanion;
 
 import java.io.Serializable;
@@ -10,11 +10,11 @@ import java.util.Map;
 
 public enum PurchaseCategory implements Serializable {
     UNKNOWN(0),
-    @JsonFieldName("1")
+    @SerializedName("1")
     PURCHASE_CATEGORY_DEFAULT_OPTION(1),
-    @JsonFieldName("2")
+    @SerializedName("2")
     PURCHASE_CATEGORY_REMAINING_VIDEOS(2),
-    @JsonFieldName("3")
+    @SerializedName("3")
     PURCHASE_CATEGORY_ENTIRE_COLLECTION(3);
     /**
      * Maps each code to its constant, including UNKNOWN under 0.
@@ -32,7 +32,7 @@ public enum PurchaseCategory implements Serializable {
 
     static {
         PurchaseCategory[] values = values();
-        int m = MapCapacity.capacity(values.length);
+        int m = MapsKt.mapCapacity(values.length);
         // Floor of 16 entries, whatever MapCapacity returns.
         if (m < 16) m = 16;
         LinkedHashMap<Integer, PurchaseCategory> linkedHashMap = new LinkedHashMap<>(m);

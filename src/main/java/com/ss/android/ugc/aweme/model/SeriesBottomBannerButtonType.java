@@ -1,18 +1,18 @@
 package com.ss.android.ugc.aweme.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire codes run from 0 to 3, and DEFAULT takes code 0.
  */
 public enum SeriesBottomBannerButtonType {
-    @JsonFieldName("0")
+    @SerializedName("0")
     DEFAULT,
-    @JsonFieldName("1")
+    @SerializedName("1")
     WATCH,
-    @JsonFieldName("2")
+    @SerializedName("2")
     PLAY_NEXT,
 
-    @JsonFieldName("3")
+    @SerializedName("3")
     NEXT_IN_5,
 }

@@ -1,19 +1,19 @@
 package com.ss.android.ugc.aweme.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire codes start at 1, and no constant has code 0.
  */
 public enum SeriesVideoType {
-    @JsonFieldName("1")
+    @SerializedName("1")
     PROMOTIONAL,
-    @JsonFieldName("2")
+    @SerializedName("2")
     INTRO,
-    @JsonFieldName("3")
+    @SerializedName("3")
     FULL_PREVIEW,
-    @JsonFieldName("4")
+    @SerializedName("4")
     PARTIAL_PREVIEW,
-    @JsonFieldName("5")
+    @SerializedName("5")
     PAID,
 }

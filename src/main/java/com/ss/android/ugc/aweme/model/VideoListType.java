@@ -1,16 +1,16 @@
 package com.ss.android.ugc.aweme.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized by the JSON names "0" to "2".
  */
 public enum VideoListType {
-    @JsonFieldName("0")
+    @SerializedName("0")
     VIDEO_LIST_TYPE_SDP(0),
-    @JsonFieldName("1")
+    @SerializedName("1")
     VIDEO_LIST_TYPE_CTA(1),
-    @JsonFieldName("2")
+    @SerializedName("2")
     VIDEO_LIST_TYPE_PLAY_NEXT(2);
 
 

@@ -1,21 +1,21 @@
 package com.ss.android.ugc.aweme.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire codes run from 0 to 4, and UNKNOWN takes code 0.
  */
 public enum VoucherStatus {
 
-    @JsonFieldName("0")
+    @SerializedName("0")
     UNKNOWN,
-    @JsonFieldName("1")
+    @SerializedName("1")
     UNCLAIMED,
-    @JsonFieldName("2")
+    @SerializedName("2")
     CLAIMED,
-    @JsonFieldName("3")
+    @SerializedName("3")
     USED,
-    @JsonFieldName("4")
+    @SerializedName("4")
     EXPIRED,
 
 }

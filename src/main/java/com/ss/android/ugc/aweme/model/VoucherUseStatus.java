@@ -1,17 +1,17 @@
 package com.ss.android.ugc.aweme.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import shared.VoucherUseStatusCompanion;
 
 /**
  * Wire codes run from 0 to 2, and code 0 means no voucher was applied.
  */
 public enum VoucherUseStatus {
-    @JsonFieldName("0")
+    @SerializedName("0")
     NO_VOUCHER_USED,
-    @JsonFieldName("1")
+    @SerializedName("1")
     VOUCHER_UNAVAILABLE,
-    @JsonFieldName("2")
+    @SerializedName("2")
     VOUCHER_SUCCESS;
 
 

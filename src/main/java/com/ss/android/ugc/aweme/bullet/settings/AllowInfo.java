@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.bullet.settings;
 
-import app.layout.JsonFieldName;
-import app.layout.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
+import X.ArrayUtils;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public final class AllowInfo {
 
-    @JsonFieldName("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
     public AllowInfo(String str) {

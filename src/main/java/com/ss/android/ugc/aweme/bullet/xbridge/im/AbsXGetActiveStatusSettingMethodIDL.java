@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.im;
 
-import X.BaseIdlBridgeMethod;
-import X.IdlField;
-import X.IdlMethodName;
-import X.IdlParamModel;
-import X.IdlResultModel;
-import X.SecurityLevel;
+import bridge.IdlMethod;
+import bridge.ModelField;
+import bridge.MethodName;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -17,14 +17,14 @@ import java.util.Map;
  * Bridge contract for "x.getActiveStatusSetting". Its param model declares no fields, so callers
  * send nothing beyond the base model.
  */
-public abstract class AbsXGetActiveStatusSettingMethodIDL extends BaseIdlBridgeMethod<AbsXGetActiveStatusSettingMethodIDL.XGetActiveStatusSettingParamModel, AbsXGetActiveStatusSettingMethodIDL.XGetActiveStatusSettingResultModel> {
-    public final SecurityLevel securityLevel = SecurityLevel.PRIVATE;
-    @IdlMethodName(name = "x.getActiveStatusSetting")
+public abstract class AbsXGetActiveStatusSettingMethodIDL extends IdlMethod<AbsXGetActiveStatusSettingMethodIDL.XGetActiveStatusSettingParamModel, AbsXGetActiveStatusSettingMethodIDL.XGetActiveStatusSettingResultModel> {
+    public final MethodAccess securityLevel = MethodAccess.PRIVATE;
+    @MethodName(name = "x.getActiveStatusSetting")
     public final String name = "x.getActiveStatusSetting";
     public static final Map<String, Object> mTicketMap = Collections.singletonMap("TicketID", "38421");
 
     @Override
-    public final SecurityLevel getSecurityLevel() {
+    public final MethodAccess getVisibility() {
         return this.securityLevel;
     }
 
@@ -43,10 +43,10 @@ public abstract class AbsXGetActiveStatusSettingMethodIDL extends BaseIdlBridgeM
          * This is a boxed Boolean and not required. The result may omit the key, so readers must
          * handle null instead of assuming false.
          */
-        @IdlField(isGetter = true, keyPath = "is_activity_status_on", required = false)
+        @ModelField(isGetter = true, keyPath = "is_activity_status_on", required = false)
         Boolean isActivityStatusOn();
 
-        @IdlField(isGetter = false, keyPath = "is_activity_status_on", required = false)
+        @ModelField(isGetter = false, keyPath = "is_activity_status_on", required = false)
         void setActivityStatusOn(Boolean bool);
     }
 }

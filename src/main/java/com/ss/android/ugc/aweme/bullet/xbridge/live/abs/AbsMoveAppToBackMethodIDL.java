@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.live.abs;
 
-import X.BaseIdlBridgeMethod;
-import X.IdlField;
-import X.IdlMethodName;
-import X.IdlParamModel;
-import X.IdlResultModel;
-import X.SecurityLevel;
+import bridge.IdlMethod;
+import bridge.ModelField;
+import bridge.MethodName;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -17,14 +17,14 @@ import java.util.Map;
  * Bridge method named "MoveAppToBack", with no "x." prefix unlike its siblings. Registration and
  * lookup depend on this exact string.
  */
-public abstract class AbsMoveAppToBackMethodIDL extends BaseIdlBridgeMethod<AbsMoveAppToBackMethodIDL.MoveAppToBackParamModel, AbsMoveAppToBackMethodIDL.MoveAppToBackResultModel> {
-    public final SecurityLevel securityLevel = SecurityLevel.PRIVATE;
-    @IdlMethodName(name = "MoveAppToBack")
+public abstract class AbsMoveAppToBackMethodIDL extends IdlMethod<AbsMoveAppToBackMethodIDL.MoveAppToBackParamModel, AbsMoveAppToBackMethodIDL.MoveAppToBackResultModel> {
+    public final MethodAccess securityLevel = MethodAccess.PRIVATE;
+    @MethodName(name = "MoveAppToBack")
     public final String name = "MoveAppToBack";
     public static final Map<String, Object> mTicketMap = Collections.singletonMap("TicketID", "38980");
 
     @Override
-    public final SecurityLevel getSecurityLevel() {
+    public final MethodAccess getVisibility() {
         return this.securityLevel;
     }
 
@@ -39,7 +39,7 @@ public abstract class AbsMoveAppToBackMethodIDL extends BaseIdlBridgeMethod<AbsM
          * This field is required and has no declared default. The result model declares no fields
          * of its own.
          */
-        @IdlField(isGetter = true, keyPath = "isCloseCurrentActivity", required = true)
+        @ModelField(isGetter = true, keyPath = "isCloseCurrentActivity", required = true)
         boolean isCloseCurrentActivity();
     }
 

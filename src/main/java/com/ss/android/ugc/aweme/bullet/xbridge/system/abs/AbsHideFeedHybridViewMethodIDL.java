@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.system.abs;
 
-import X.MethodName;
-import X.ParamField;
-import X.ParamModelAnnotation;
-import X.ResultModelAnnotation;
-import X.Visibility;
-import X.AbsXBridgeMethod;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
+import bridge.IdlMethod;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -13,14 +13,14 @@ import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
 import java.util.Collections;
 import java.util.Map;
 
-public abstract class AbsHideFeedHybridViewMethodIDL extends AbsXBridgeMethod<AbsHideFeedHybridViewMethodIDL.HideFeedHybridViewParamModel, AbsHideFeedHybridViewMethodIDL.HideFeedHybridViewResultModel> {
-    public final Visibility visibility = Visibility.PRIVATE;
+public abstract class AbsHideFeedHybridViewMethodIDL extends IdlMethod<AbsHideFeedHybridViewMethodIDL.HideFeedHybridViewParamModel, AbsHideFeedHybridViewMethodIDL.HideFeedHybridViewResultModel> {
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     @MethodName(name = "hideFeedHybridView")
     public final String name = "hideFeedHybridView";
     public static final Map<String, Object> hideFeedTicketInfo = Collections.singletonMap("TicketID", "38875");
 
     @Override // X.AbsXBridgeMethod
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -29,16 +29,16 @@ public abstract class AbsHideFeedHybridViewMethodIDL extends AbsXBridgeMethod<Ab
         return this.name;
     }
 
-    @ParamModelAnnotation
+    @IdlParamModel
     public interface HideFeedHybridViewParamModel extends XBaseParamModel {
         /**
          * Required. The string is read from the "position" key of the call parameters.
          */
-        @ParamField(isGetter = true, keyPath = "position", required = true)
+        @ModelField(isGetter = true, keyPath = "position", required = true)
         String getPosition();
     }
 
-    @ResultModelAnnotation
+    @IdlResultModel
     public interface HideFeedHybridViewResultModel extends XBaseResultModel {
     }
 }

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.system.abs;
 
-import X.MethodName;
-import X.ParamField;
-import X.ParamModelAnnotation;
-import X.ResultModelAnnotation;
-import X.Visibility;
-import X.AbsXBridgeMethod;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.MethodAccess;
+import bridge.IdlMethod;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -13,14 +13,14 @@ import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
 import java.util.Collections;
 import java.util.Map;
 
-public abstract class AbsXFeedDelLynxCardMethodIDL extends AbsXBridgeMethod<AbsXFeedDelLynxCardMethodIDL.XFeedDelLynxCardParamModel, AbsXFeedDelLynxCardMethodIDL.XFeedDelLynxCardResultModel> {
-    public final Visibility visibility = Visibility.PRIVATE;
+public abstract class AbsXFeedDelLynxCardMethodIDL extends IdlMethod<AbsXFeedDelLynxCardMethodIDL.XFeedDelLynxCardParamModel, AbsXFeedDelLynxCardMethodIDL.XFeedDelLynxCardResultModel> {
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     @MethodName(name = "x.feedDelLynxCard")
     public final String name = "x.feedDelLynxCard";
     public static final Map<String, Object> feedDelLynxCardTicketInfo = Collections.singletonMap("TicketID", "37480");
 
     @Override // X.AbsXBridgeMethod
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -29,16 +29,16 @@ public abstract class AbsXFeedDelLynxCardMethodIDL extends AbsXBridgeMethod<AbsX
         return this.name;
     }
 
-    @ParamModelAnnotation
+    @IdlParamModel
     public interface XFeedDelLynxCardParamModel extends XBaseParamModel {
         /**
          * Required card identifier, read from the "cardId" key.
          */
-        @ParamField(isGetter = true, keyPath = "cardId", required = true)
+        @ModelField(isGetter = true, keyPath = "cardId", required = true)
         String getCardId();
     }
 
-    @ResultModelAnnotation
+    @IdlResultModel
     public interface XFeedDelLynxCardResultModel extends XBaseResultModel {
     }
 }

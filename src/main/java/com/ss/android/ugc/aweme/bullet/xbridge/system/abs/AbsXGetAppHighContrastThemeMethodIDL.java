@@ -1,12 +1,12 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.system.abs;
 
-import X.MethodName;
-import X.ParamField;
-import X.ParamModelAnnotation;
-import X.ResultModelAnnotation;
-import X.EnumOption;
-import X.Visibility;
-import X.AbsXBridgeMethod;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.StringEnumOptions;
+import bridge.MethodAccess;
+import bridge.IdlMethod;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -18,14 +18,14 @@ import java.util.Map;
  * Declares the "x.getAppHighContrastTheme" bridge method. It takes no parameters and returns only
  * currentTheme.
  */
-public abstract class AbsXGetAppHighContrastThemeMethodIDL extends AbsXBridgeMethod<AbsXGetAppHighContrastThemeMethodIDL.XGetAppHighContrastThemeParamModel, AbsXGetAppHighContrastThemeMethodIDL.XGetAppHighContrastThemeResultModel> {
-    public final Visibility visibility = Visibility.PRIVATE;
+public abstract class AbsXGetAppHighContrastThemeMethodIDL extends IdlMethod<AbsXGetAppHighContrastThemeMethodIDL.XGetAppHighContrastThemeParamModel, AbsXGetAppHighContrastThemeMethodIDL.XGetAppHighContrastThemeResultModel> {
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     @MethodName(name = "x.getAppHighContrastTheme")
     public final String name = "x.getAppHighContrastTheme";
     public static final Map<String, Object> highContrastThemeTicketInfo = Collections.singletonMap("TicketID", "41024");
 
     @Override // X.AbsXBridgeMethod
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -34,22 +34,22 @@ public abstract class AbsXGetAppHighContrastThemeMethodIDL extends AbsXBridgeMet
         return this.name;
     }
 
-    @ParamModelAnnotation
+    @IdlParamModel
     public interface XGetAppHighContrastThemeParamModel extends XBaseParamModel {
     }
 
-    @ResultModelAnnotation
+    @IdlResultModel
     public interface XGetAppHighContrastThemeResultModel extends XBaseResultModel {
         /**
          * The getter and setter share the key "currentTheme" and the same option list, so change
          * both together.
          */
-        @ParamField(isEnum = true, isGetter = true, keyPath = "currentTheme", required = true)
-        @EnumOption(option = {"default", "highContrast"})
+        @ModelField(isEnum = true, isGetter = true, keyPath = "currentTheme", required = true)
+        @StringEnumOptions(option = {"default", "highContrast"})
         String getCurrentTheme();
 
-        @ParamField(isEnum = true, isGetter = false, keyPath = "currentTheme", required = true)
-        @EnumOption(option = {"default", "highContrast"})
+        @ModelField(isEnum = true, isGetter = false, keyPath = "currentTheme", required = true)
+        @StringEnumOptions(option = {"default", "highContrast"})
         void setCurrentTheme(String str);
     }
 }

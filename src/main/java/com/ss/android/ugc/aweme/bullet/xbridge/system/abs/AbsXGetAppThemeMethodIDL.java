@@ -1,12 +1,12 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.system.abs;
 
-import X.MethodName;
-import X.ParamField;
-import X.ParamModelAnnotation;
-import X.ResultModelAnnotation;
-import X.EnumOption;
-import X.Visibility;
-import X.AbsXBridgeMethod;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.StringEnumOptions;
+import bridge.MethodAccess;
+import bridge.IdlMethod;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -18,14 +18,14 @@ import java.util.Map;
  * Declares the "x.getAppTheme" bridge method. It takes no parameters and returns currentTheme and
  * isFollowSystem, both required.
  */
-public abstract class AbsXGetAppThemeMethodIDL extends AbsXBridgeMethod<AbsXGetAppThemeMethodIDL.XGetAppThemeParamModel, AbsXGetAppThemeMethodIDL.XGetAppThemeResultModel> {
-    public final Visibility visibility = Visibility.PRIVATE;
+public abstract class AbsXGetAppThemeMethodIDL extends IdlMethod<AbsXGetAppThemeMethodIDL.XGetAppThemeParamModel, AbsXGetAppThemeMethodIDL.XGetAppThemeResultModel> {
+    public final MethodAccess visibility = MethodAccess.PRIVATE;
     @MethodName(name = "x.getAppTheme")
     public final String name = "x.getAppTheme";
     public static final Map<String, Object> appThemeTicketInfo = Collections.singletonMap("TicketID", "37853");
 
     @Override // X.AbsXBridgeMethod
-    public final Visibility getVisibility() {
+    public final MethodAccess getVisibility() {
         return this.visibility;
     }
 
@@ -34,32 +34,32 @@ public abstract class AbsXGetAppThemeMethodIDL extends AbsXBridgeMethod<AbsXGetA
         return this.name;
     }
 
-    @ParamModelAnnotation
+    @IdlParamModel
     public interface XGetAppThemeParamModel extends XBaseParamModel {
     }
 
-    @ResultModelAnnotation
+    @IdlResultModel
     public interface XGetAppThemeResultModel extends XBaseResultModel {
-        @ParamField(isEnum = true, isGetter = true, keyPath = "currentTheme", required = true)
-        @EnumOption(option = {"light", "dark"})
+        @ModelField(isEnum = true, isGetter = true, keyPath = "currentTheme", required = true)
+        @StringEnumOptions(option = {"light", "dark"})
         String getCurrentTheme();
 
-        @ParamField(isGetter = true, keyPath = "isFollowSystem", required = true)
+        @ModelField(isGetter = true, keyPath = "isFollowSystem", required = true)
         Boolean isFollowSystem();
 
         /**
          * Keep this option list identical to the getter's, since both map to the "currentTheme"
          * key.
          */
-        @ParamField(isEnum = true, isGetter = false, keyPath = "currentTheme", required = true)
-        @EnumOption(option = {"light", "dark"})
+        @ModelField(isEnum = true, isGetter = false, keyPath = "currentTheme", required = true)
+        @StringEnumOptions(option = {"light", "dark"})
         void setCurrentTheme(String str);
 
         /**
          * The result key comes from keyPath, not from the method name, so setFollowSystem and
          * isFollowSystem both address "isFollowSystem".
          */
-        @ParamField(isGetter = false, keyPath = "isFollowSystem", required = true)
+        @ModelField(isGetter = false, keyPath = "isFollowSystem", required = true)
         void setFollowSystem(Boolean bool);
     }
 }

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.system.abs;
 
-import X.AccessLevel;
-import X.MethodName;
-import X.ParamField;
-import X.ParamModelAnno;
-import X.ResultModelAnno;
-import X.XMethodBase;
+import bridge.MethodAccess;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.IdlMethod;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -17,29 +17,29 @@ import java.util.Map;
  * Bridge method "x.isAppHighContrastThemeEnabled". It takes no parameters and reports whether the
  * high-contrast theme is on.
  */
-public abstract class AbsXIsAppHighContrastThemeEnabledMethodIDL extends XMethodBase<AbsXIsAppHighContrastThemeEnabledMethodIDL.XIsAppHighContrastThemeEnabledParamModel, AbsXIsAppHighContrastThemeEnabledMethodIDL.XIsAppHighContrastThemeEnabledResultModel> {
+public abstract class AbsXIsAppHighContrastThemeEnabledMethodIDL extends IdlMethod<AbsXIsAppHighContrastThemeEnabledMethodIDL.XIsAppHighContrastThemeEnabledParamModel, AbsXIsAppHighContrastThemeEnabledMethodIDL.XIsAppHighContrastThemeEnabledResultModel> {
 
     public static final Map<String, Object> META_INFO = Collections.singletonMap("TicketID", "41023");
 
-    @ParamModelAnno
+    @IdlParamModel
     public interface XIsAppHighContrastThemeEnabledParamModel extends XBaseParamModel {
     }
 
-    @ResultModelAnno
+    @IdlResultModel
     public interface XIsAppHighContrastThemeEnabledResultModel extends XBaseResultModel {
         /**
          * The getter and the setter share the keyPath "isEnabled", so they read and write the same
          * result key. The key is required, so an implementation must set it before returning.
          */
-        @ParamField(isGetter = true, keyPath = "isEnabled", required = true)
+        @ModelField(isGetter = true, keyPath = "isEnabled", required = true)
         Boolean isEnabled();
 
-        @ParamField(isGetter = false, keyPath = "isEnabled", required = true)
+        @ModelField(isGetter = false, keyPath = "isEnabled", required = true)
         void setEnabled(Boolean bool);
     }
 
     @Override // X.XMethodBase
-    public final AccessLevel getAccessLevel() {
+    public final MethodAccess getVisibility() {
         return this.accessLevel;
     }
 
@@ -51,10 +51,10 @@ public abstract class AbsXIsAppHighContrastThemeEnabledMethodIDL extends XMethod
     @MethodName(name = "x.isAppHighContrastThemeEnabled")
     public final String name;
 
-    public final AccessLevel accessLevel;
+    public final MethodAccess accessLevel;
 
     public AbsXIsAppHighContrastThemeEnabledMethodIDL() {
         this.name = "x.isAppHighContrastThemeEnabled";
-        this.accessLevel = AccessLevel.PRIVATE;
+        this.accessLevel = MethodAccess.PRIVATE;
     }
 }

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.system.abs;
 
-import X.AccessLevel;
-import X.MethodName;
-import X.ParamField;
-import X.ParamModelAnno;
-import X.ResultModelAnno;
-import X.XMethodBase;
+import bridge.MethodAccess;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.IdlMethod;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -16,25 +16,25 @@ import java.util.Map;
 /**
  * Bridge method "x.playNextAweme". It has no result fields, so success alone is the answer.
  */
-public abstract class AbsXPlayNextAwemeMethodIDL extends XMethodBase<AbsXPlayNextAwemeMethodIDL.XPlayNextAwemeParamModel, AbsXPlayNextAwemeMethodIDL.XPlayNextAwemeResultModel> {
+public abstract class AbsXPlayNextAwemeMethodIDL extends IdlMethod<AbsXPlayNextAwemeMethodIDL.XPlayNextAwemeParamModel, AbsXPlayNextAwemeMethodIDL.XPlayNextAwemeResultModel> {
 
     public static final Map<String, Object> META_INFO = Collections.singletonMap("TicketID", "38498");
 
-    @ParamModelAnno
+    @IdlParamModel
     public interface XPlayNextAwemeParamModel extends XBaseParamModel {
         /**
          * Required. A call without "feedType" does not satisfy the parameter model.
          */
-        @ParamField(isGetter = true, keyPath = "feedType", required = true)
+        @ModelField(isGetter = true, keyPath = "feedType", required = true)
         String getFeedType();
     }
 
-    @ResultModelAnno
+    @IdlResultModel
     public interface XPlayNextAwemeResultModel extends XBaseResultModel {
     }
 
     @Override // X.XMethodBase
-    public final AccessLevel getAccessLevel() {
+    public final MethodAccess getVisibility() {
         return this.accessLevel;
     }
 
@@ -46,10 +46,10 @@ public abstract class AbsXPlayNextAwemeMethodIDL extends XMethodBase<AbsXPlayNex
     @MethodName(name = "x.playNextAweme")
     public final String name;
 
-    public final AccessLevel accessLevel;
+    public final MethodAccess accessLevel;
 
     public AbsXPlayNextAwemeMethodIDL() {
         this.name = "x.playNextAweme";
-        this.accessLevel = AccessLevel.PRIVATE;
+        this.accessLevel = MethodAccess.PRIVATE;
     }
 }

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.system.abs;
 
-import X.AccessLevel;
-import X.MethodName;
-import X.ParamField;
-import X.ParamModelAnno;
-import X.ResultModelAnno;
-import X.XMethodBase;
+import bridge.MethodAccess;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.IdlMethod;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -16,26 +16,26 @@ import java.util.Map;
 /**
  * Bridge method "x.switchAppHighContrastTheme". It only switches the theme and returns no fields.
  */
-public abstract class AbsXSwitchAppHighContrastThemeMethodIDL extends XMethodBase<AbsXSwitchAppHighContrastThemeMethodIDL.XSwitchAppHighContrastThemeParamModel, AbsXSwitchAppHighContrastThemeMethodIDL.XSwitchAppHighContrastThemeResultModel> {
+public abstract class AbsXSwitchAppHighContrastThemeMethodIDL extends IdlMethod<AbsXSwitchAppHighContrastThemeMethodIDL.XSwitchAppHighContrastThemeParamModel, AbsXSwitchAppHighContrastThemeMethodIDL.XSwitchAppHighContrastThemeResultModel> {
 
     public static final Map<String, Object> META_INFO = Collections.singletonMap("TicketID", "41019");
 
-    @ParamModelAnno
+    @IdlParamModel
     public interface XSwitchAppHighContrastThemeParamModel extends XBaseParamModel {
         /**
          * Required primitive boolean. Because there is no default value, a caller must always send
          * "isHighContrast".
          */
-        @ParamField(isGetter = true, keyPath = "isHighContrast", required = true)
+        @ModelField(isGetter = true, keyPath = "isHighContrast", required = true)
         boolean isHighContrast();
     }
 
-    @ResultModelAnno
+    @IdlResultModel
     public interface XSwitchAppHighContrastThemeResultModel extends XBaseResultModel {
     }
 
     @Override // X.XMethodBase
-    public final AccessLevel getAccessLevel() {
+    public final MethodAccess getVisibility() {
         return this.accessLevel;
     }
 
@@ -47,10 +47,10 @@ public abstract class AbsXSwitchAppHighContrastThemeMethodIDL extends XMethodBas
     @MethodName(name = "x.switchAppHighContrastTheme")
     public final String name;
 
-    public final AccessLevel accessLevel;
+    public final MethodAccess accessLevel;
 
     public AbsXSwitchAppHighContrastThemeMethodIDL() {
         this.name = "x.switchAppHighContrastTheme";
-        this.accessLevel = AccessLevel.PRIVATE;
+        this.accessLevel = MethodAccess.PRIVATE;
     }
 }

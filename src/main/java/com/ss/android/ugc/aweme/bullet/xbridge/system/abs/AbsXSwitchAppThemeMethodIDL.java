@@ -1,13 +1,13 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.system.abs;
 
-import X.AccessLevel;
-import X.DefaultValue;
-import X.MethodName;
-import X.ParamField;
-import X.ParamModelAnno;
-import X.ResultModelAnno;
-import X.XMethodBase;
-import X.EnumOption;
+import bridge.MethodAccess;
+import bridge.DefaultValue;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
+import bridge.IdlMethod;
+import bridge.StringEnumOptions;
 
 import com.bytedance.sdk.xbridge.registry.core.annotation.DefaultType;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
@@ -20,54 +20,54 @@ import java.util.Map;
  * Bridge method "x.switchAppTheme". It accepts "followSystem" as a target, but reports back only a
  * concrete theme plus a separate follow-system flag.
  */
-public abstract class AbsXSwitchAppThemeMethodIDL extends XMethodBase<AbsXSwitchAppThemeMethodIDL.XSwitchAppThemeParamModel, AbsXSwitchAppThemeMethodIDL.XSwitchAppThemeResultModel> {
+public abstract class AbsXSwitchAppThemeMethodIDL extends IdlMethod<AbsXSwitchAppThemeMethodIDL.XSwitchAppThemeParamModel, AbsXSwitchAppThemeMethodIDL.XSwitchAppThemeResultModel> {
 
     public static final Map<String, Object> META_INFO = Collections.singletonMap("TicketID", "37855");
 
-    @ParamModelAnno
+    @IdlParamModel
     public interface XSwitchAppThemeParamModel extends XBaseParamModel {
 
         /**
          * Optional. When "needRecreate" is absent it defaults to true.
          */
-        @ParamField(defaultValue = @DefaultValue(boolValue = true, type = DefaultType.BOOL), isGetter = true, keyPath = "needRecreate", required = false)
+        @ModelField(defaultValue = @DefaultValue(boolValue = true, type = DefaultType.BOOL), isGetter = true, keyPath = "needRecreate", required = false)
         boolean getNeedRecreate();
 
         /**
          * Required. The value must be one of "dark", "light" or "followSystem".
          */
-        @ParamField(isEnum = true, isGetter = true, keyPath = "targetTheme", required = true)
-        @EnumOption(option = {"dark", "light", "followSystem"})
+        @ModelField(isEnum = true, isGetter = true, keyPath = "targetTheme", required = true)
+        @StringEnumOptions(option = {"dark", "light", "followSystem"})
         String getTargetTheme();
     }
 
-    @ResultModelAnno
+    @IdlResultModel
     public interface XSwitchAppThemeResultModel extends XBaseResultModel {
         /**
          * The result is limited to "light" or "dark". A "followSystem" request is reported as the
          * resolved theme with isFollowSystem set to true.
          */
-        @ParamField(isEnum = true, isGetter = true, keyPath = "currentTheme", required = true)
-        @EnumOption(option = {"light", "dark"})
+        @ModelField(isEnum = true, isGetter = true, keyPath = "currentTheme", required = true)
+        @StringEnumOptions(option = {"light", "dark"})
         String getCurrentTheme();
 
-        @ParamField(isGetter = true, keyPath = "isFollowSystem", required = true)
+        @ModelField(isGetter = true, keyPath = "isFollowSystem", required = true)
         Boolean isFollowSystem();
 
         /**
          * The setter uses the same key and options as the getter, so any value written must also
          * be "light" or "dark".
          */
-        @ParamField(isEnum = true, isGetter = false, keyPath = "currentTheme", required = true)
-        @EnumOption(option = {"light", "dark"})
+        @ModelField(isEnum = true, isGetter = false, keyPath = "currentTheme", required = true)
+        @StringEnumOptions(option = {"light", "dark"})
         void setCurrentTheme(String str);
 
-        @ParamField(isGetter = false, keyPath = "isFollowSystem", required = true)
+        @ModelField(isGetter = false, keyPath = "isFollowSystem", required = true)
         void setFollowSystem(Boolean bool);
     }
 
     @Override // X.XMethodBase
-    public final AccessLevel getAccessLevel() {
+    public final MethodAccess getVisibility() {
         return this.accessLevel;
     }
 
@@ -79,10 +79,10 @@ public abstract class AbsXSwitchAppThemeMethodIDL extends XMethodBase<AbsXSwitch
     @MethodName(name = "x.switchAppTheme")
     public final String name;
 
-    public final AccessLevel accessLevel;
+    public final MethodAccess accessLevel;
 
     public AbsXSwitchAppThemeMethodIDL() {
         this.name = "x.switchAppTheme";
-        this.accessLevel = AccessLevel.PRIVATE;
+        this.accessLevel = MethodAccess.PRIVATE;
     }
 }

@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * Companion of {@link com.ss.android.ugc.aweme.model.ContinueStatus}; the enum's code lookup lives in its static map.
+ */
+public final class ContinueStatusCompanion {
+}
