@@ -19,4 +19,6 @@ public @interface ModelField {
     Class<?> primitiveClassType() default Object.class;
 
     DefaultValue defaultValue() default @DefaultValue(type = DefaultType.NONE);
+
+    Class<?> nestedClassType() default Object.class;
 }
