@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.lego;
 
+import X.ExecutorProvider;
 import X.LegoTask;
 import X.StartUpType;
 import X.TaskType;
@@ -29,7 +30,7 @@ public final class Lego {
     /** Bit of the current process in a task's targetProcess mask; 1 is the main process. */
     public static int processFlag = 1;
     public static StartUpType startUpType = StartUpType.FOREGROUND;
-    public static final ExecutorService backgroundExecutor = Executors.newFixedThreadPool(4);
+    public static final ExecutorService backgroundExecutor = ExecutorProvider.getExecutor();
     public static final ExecutorService serialExecutor = Executors.newSingleThreadExecutor();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
