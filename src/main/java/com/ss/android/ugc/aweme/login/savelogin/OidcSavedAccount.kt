@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.login.savelogin
 
-import X.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 import java.io.Serializable
 

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.account.autosotl.viewmodel;
 
-import X.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import X.TokenState;
 
-public final class AutoSOTLViewModel extends BaseViewModel {
+public final class AutoSOTLViewModel extends ViewModel {
     public boolean isFirstLaunch;
     public TokenState tokenState;
 
