@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.im.common.experiment
 
-import app.layout.ArrayUtils
-import app.layout.JsonFieldName
+import X.ArrayUtils
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 import java.util.Collections
 import java.util.Objects

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.im.common.setting
 
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Defaults leave analysis disabled with no polling configs when fields are absent.

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.im.common.setting
 
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 
 class IMImageShowEventSamplingRateSetting {

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.im.saas.host.api.im.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public final class GroupRecShowInfo implements Serializable {
-    @JsonFieldName("recom_id")
+    @SerializedName("recom_id")
     public final String recomId;
 
     /**

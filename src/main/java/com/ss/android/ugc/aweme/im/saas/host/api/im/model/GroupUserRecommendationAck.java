@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.im.saas.host.api.im.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ public final class GroupUserRecommendationAck implements Serializable {
     /**
      * Serialized as blocked_user_id.
      */
-    @JsonFieldName("blocked_user_id")
+    @SerializedName("blocked_user_id")
     public final List<Long> userIdList;
 
     /**

@@ -1,15 +1,15 @@
 package com.ss.android.ugc.aweme.im.saas.host.api.im.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public final class NoticeAckPayload implements Serializable {
-    @JsonFieldName("activity_status_switch")
+    @SerializedName("activity_status_switch")
     public final Integer activityStatusSwitch;
-    @JsonFieldName("group_rec_show_info")
+    @SerializedName("group_rec_show_info")
     public final GroupRecShowInfo groupRecShowInfo;
-    @JsonFieldName("group_user_recommendation_report_ack")
+    @SerializedName("group_user_recommendation_report_ack")
     public final GroupUserRecommendationAck userRecommendationAck;
 
     /**

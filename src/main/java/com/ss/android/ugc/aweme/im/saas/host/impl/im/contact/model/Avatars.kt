@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.im.saas.host.impl.im.contact.model
 
-import app.layout.JsonFieldName
-import com.ss.android.ugc.aweme.base.model.UrlModel
+import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.ss.android.ugc.aweme.minilite.base.model.UrlModel
 import java.io.Serializable
 
 /**

@@ -1,15 +1,15 @@
 package com.ss.android.ugc.aweme.im.saas.host.impl.im.contact.model;
 
-import app.layout.ArrayUtils;
-import app.layout.JsonFieldName;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public final class BlockInfo {
-    @JsonFieldName("block")
+    @SerializedName("block")
     public final boolean block;
 
-    @JsonFieldName("blocked_by")
+    @SerializedName("blocked_by")
     public final boolean blockedBy;
 
     public BlockInfo(boolean block, boolean blockedBy) {

@@ -1,48 +1,48 @@
 package com.ss.android.ugc.aweme.im.saas.host.impl.im.contact.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
-import com.ss.android.ugc.aweme.base.model.UrlModel;
+import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 import com.ss.android.ugc.aweme.im.common.model.BaseContact;
 
 public final class IMUserBaseInfo extends BaseContact {
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     public long userId;
-    @JsonFieldName("nick_name")
+    @SerializedName("nick_name")
     public String contactNickName;
-    @JsonFieldName("avatars")
+    @SerializedName("avatars")
     public Avatars avatars;
-    @JsonFieldName("unique_id")
+    @SerializedName("unique_id")
     public String uniqueId;
-    @JsonFieldName("block_info")
+    @SerializedName("block_info")
     public BlockInfo blockInfo;
-    @JsonFieldName("update_time")
+    @SerializedName("update_time")
     public long updateTime;
 
     /**
      * These boxed fields start at 0, so they read 0 rather than null unless deserialization writes
      * null into them.
      */
-    @JsonFieldName("follow_status")
+    @SerializedName("follow_status")
     public Integer followStatus = 0;
-    @JsonFieldName("follower_count")
+    @SerializedName("follower_count")
     public Integer followerCount = 0;
-    @JsonFieldName("following_count")
+    @SerializedName("following_count")
     public Integer followingCount = 0;
-    @JsonFieldName("maf_status")
+    @SerializedName("maf_status")
     public Integer mafStatus = 0;
 
-    @JsonFieldName("extra")
+    @SerializedName("extra")
     public String extra;
-    @JsonFieldName("recommend_reason")
+    @SerializedName("recommend_reason")
     public String recommendReason;
 
-    @JsonFieldName("rec_type")
+    @SerializedName("rec_type")
     public String recType;
-    @JsonFieldName("follower_status")
+    @SerializedName("follower_status")
     public int followerStatus;
 
-    @JsonFieldName("enterprise_verify_reason")
+    @SerializedName("enterprise_verify_reason")
     public String enterpriseVerifyReason;
 
     @Override
@@ -52,7 +52,7 @@ public final class IMUserBaseInfo extends BaseContact {
         if (this.avatars == null) {
             this.avatars = new Avatars(null, null);
         }
-        return this.avatars != null ? this.avatars.avatarThumb : null;
+        return this.avatars != null ? this.avatars.getAvatarThumb() : null;
     }
 
     @Override

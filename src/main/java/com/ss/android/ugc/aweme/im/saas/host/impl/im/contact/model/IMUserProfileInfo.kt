@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.im.saas.host.impl.im.contact.model
 
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Profile data is nested under im_user_profile and is null when that key is absent.

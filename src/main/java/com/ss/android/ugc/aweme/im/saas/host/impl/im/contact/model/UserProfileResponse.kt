@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.im.saas.host.impl.im.contact.model
 
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 
 /**
