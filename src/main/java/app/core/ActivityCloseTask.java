@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityCloseTask extends ArityFunction2 implements Function0 {
+public final class ActivityCloseTask extends Lambda implements Function0 {
     public final TabBarLayout tabBar;
     public final TabIndicatorView tab;
 
@@ -19,7 +20,7 @@ public final class ActivityCloseTask extends ArityFunction2 implements Function0
         // The tab is centred in the scroll view before the listener hears of the selection; the
         // listener is optional and skipped when null.
         TabBarLayout.centerTabInView(tabBarLayout, tabBarLayout.scrollView, this.tab);
-        TabSelectionListener listener = this.tabBar.tabSelectionListener;
+        TabSelectionListener listener = this.tabBar.tabClickListener;
         if (listener != null) {
             listener.onTabSelected(this.tab);
         }

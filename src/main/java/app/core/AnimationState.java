@@ -2,6 +2,12 @@ package app.core;
 
 import android.view.ViewPropertyAnimator;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Static state that tracks one animated view at a time. reset() must run to release the view,
  * owner and listener.
@@ -9,10 +15,10 @@ import android.view.ViewPropertyAnimator;
 public final class AnimationState {
     public static ViewPropertyAnimator animator;
     public static TabBarLayout view;
-    public static LifecycleOwner3 lifecycleOwner;
+    public static LifecycleOwner lifecycleOwner;
     public static ViewStateCallback listener;
-    public static final LazyValue5 lifecycleObserver =
-            LazyValues.lazy(new LifecycleCleanerInitializer());
+    public static final Lazy lifecycleObserver =
+            LazyKt.lazy(new LifecycleCleanerInitializer());
 
     /**
      * Cancels any running animation before clearing state. The owner is still needed to remove the
@@ -25,7 +31,7 @@ public final class AnimationState {
         }
         animator = null;
 
-        LifecycleOwner3 owner = lifecycleOwner;
+        LifecycleOwner owner = lifecycleOwner;
         if (owner != null) {
             Lifecycle lifecycle = owner.getLifecycle();
             if (lifecycle != null) {

@@ -1,9 +1,11 @@
 package app.core;
 
-public final class LifecycleCleaner implements LifecycleCallbacks {
+import androidx.lifecycle.LifecycleOwner;
+
+public final class LifecycleCleaner implements LifecycleObserver3 {
 
     @Override
-    public final void onCreate(LifecycleHost owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     /**
@@ -11,24 +13,24 @@ public final class LifecycleCleaner implements LifecycleCallbacks {
      * AnimationState is reset after that.
      */
     @Override
-    public final void onDestroy(LifecycleHost owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         owner.getLifecycle().removeObserver(this);
         AnimationState.reset();
     }
 
     @Override
-    public final void onPause(LifecycleHost owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onResume(LifecycleHost owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(LifecycleHost owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(LifecycleHost owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 }

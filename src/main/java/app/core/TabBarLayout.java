@@ -36,7 +36,7 @@ public final class TabBarLayout extends FrameLayout {
         scroll.setHorizontalScrollBarEnabled(false);
         // 2 is OVER_SCROLL_NEVER.
         scroll.setOverScrollMode(2);
-        scroll.setFadingEdgeLength(ToastUtils.roundToInt(DimensionUtils.dpToPx(32)));
+        scroll.setFadingEdgeLength(ToastUtils.limit(DimensionUtils.dp(32)));
         scroll.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 
         LinearLayout container = new LinearLayout(context);

@@ -15,7 +15,7 @@ public final class TabIndicatorView extends BaseOverlayLayout {
         super(context, null, 0);
         // The text view is created lazily but read at once, so it exists from construction.
         this.textView = LazyFactory.lazy(new TextViewFactory(context));
-        addView((View) this.textView.getValue());
+        addView((View) this.textView.get());
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class TabIndicatorView extends BaseOverlayLayout {
 
     public final void bindTab(TopTabConfig topTabConfig, boolean selected) {
         this.selected = selected;
-        TextView textView = (TextView) this.textView.getValue();
+        TextView textView = (TextView) this.textView.get();
         Typeface typeface = textView.getTypeface();
         if (typeface == null) {
             typeface = Typeface.DEFAULT;
@@ -49,7 +49,7 @@ public final class TabIndicatorView extends BaseOverlayLayout {
         } else {
             textView.setText(topTabTextConfig.text);
         }
-        View view = (View) this.textView.getValue();
+        View view = (View) this.textView.get();
         // Alpha animates from its current value to 1.0 when selected, otherwise to 0.6, over 200
         // ms. A reversal mid-animation starts from wherever it is.
         float[] values = new float[2];
@@ -61,6 +61,6 @@ public final class TabIndicatorView extends BaseOverlayLayout {
     }
 
     public final void setOnTabClickListener(View.OnClickListener onClickListener) {
-        ((View) this.textView.getValue()).setOnClickListener(onClickListener);
+        ((View) this.textView.get()).setOnClickListener(onClickListener);
     }
 }

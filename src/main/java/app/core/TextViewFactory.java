@@ -5,9 +5,12 @@ import android.graphics.Typeface;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import kotlin.jvm.functions.Function0;
+import androidx.core.content.ContextCompat;
 
-public final class TextViewFactory extends ArityFunction2 implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class TextViewFactory extends Lambda implements Function0 {
     public final Context context;
     public TextViewFactory(Context context) {
         super(0);
@@ -20,14 +23,14 @@ public final class TextViewFactory extends ArityFunction2 implements Function0 {
         TextView textView = new TextView(context);
         // 16 is Gravity.CENTER_VERTICAL.
         textView.setGravity(16);
-        int padding = MathUtils.roundToInt(DisplayUtils2.dp(8));
-        DisplayUtils2.setPaddingCompat(textView, padding, 0, padding, 0, 16);
+        int padding = ToastUtils.limit(DisplayUtils2.toDp(8));
+        textView.setPaddingRelative(padding, 0, padding, 0);
         // Width -2 is WRAP_CONTENT, and the height is 56dp rounded to whole pixels. Padding is 8dp
         // on the left and right only.
-        int h = MathUtils.roundToInt(DisplayUtils2.dp(56));
+        int h = ToastUtils.limit(DisplayUtils2.toDp(56));
         textView.setLayoutParams(new LinearLayout.LayoutParams(-2, h));
         textView.setLines(1);
-        textView.setTextColor(ColorUtils.getColor(context, com.tiktok.lite.go.R.color.rj));
+        textView.setTextColor(ContextCompat.getColor(context, com.tiktok.lite.go.R.color.rj));
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 17dp.
         textView.setTextSize(1, 17.0f);
         Typeface typeface = textView.getTypeface();

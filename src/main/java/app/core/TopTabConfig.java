@@ -27,7 +27,7 @@ public final class TopTabConfig {
         if (!(other instanceof TopTabConfig)) {
             return false;
         }
-        return ArrayFormatUtils.equals(((TopTabConfig) other).values(), values());
+        return ArrayFormatUtils.arrayEquals(((TopTabConfig) other).values(), values());
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class TopTabTextConfig {
         if (!(other instanceof TopTabTextConfig)) {
             return false;
         }
-        return ArrayFormatUtils.equals(((TopTabTextConfig) other).values(), values());
+        return ArrayFormatUtils.arrayEquals(((TopTabTextConfig) other).values(), values());
     }
 
     @Override

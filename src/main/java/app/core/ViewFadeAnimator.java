@@ -55,7 +55,7 @@ public final class ViewFadeAnimator implements HomeAbilityKey {
                 view.setAlpha(1.0f);
                 return;
             }
-            ViewPropertyAnimator viewPropertyAnimator = view.animate().alpha(0.0f).setStartDelay(startDelay).setDuration(duration).setListener(new HideViewOnEnd(view));
+            ViewPropertyAnimator viewPropertyAnimator = view.animate().alpha(0.0f).setStartDelay(startDelay).setDuration(duration).setListener(new HideViewOnEnd((TabBarLayout) view));
             viewPropertyAnimator.start();
             AnimationState.animator = viewPropertyAnimator;
         }
