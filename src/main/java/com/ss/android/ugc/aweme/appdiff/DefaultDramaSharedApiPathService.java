@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.appdiff;
 
 import X.DramaApiPath;
-import X.IllegalEngineException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Maps each drama endpoint to its fixed path on the server, relative to the API host.
@@ -64,7 +64,7 @@ public final class DefaultDramaSharedApiPathService implements IDramaSharedApiPa
             // Any constant without a case above lands here, so adding a new DramaApiPath value
             // needs a matching case or every lookup for it throws.
             default: {
-                throw new IllegalEngineException();
+                throw new NoWhenBranchMatchedException();
             }
         }
 

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.requestcombine.model
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.l
+import com.google.gson.JsonObject as l
 
 /**
  * Maps the "body" entry; it starts null and stays optional for callers.

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.requestcombine.model
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.i
+import com.google.gson.JsonElement as i
 
 /**
  * Keeps the "body" entry as-is; it defaults to null.
