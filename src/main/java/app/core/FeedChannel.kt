@@ -26,7 +26,7 @@ class FeedChannel (
 
     @JvmField @Volatile var metadata:FeedResult? = null
 
-    val listener = EntryLifecycleObserver(this)
+    @JvmField val listener = EntryLifecycleObserver(this)
     @JvmField @Volatile
     var items = CopyOnWriteArrayList<Aweme>()
     @JvmField val pendingRequests = ConcurrentHashMap<String, FeedState>()
@@ -36,19 +36,19 @@ class FeedChannel (
     )
 
     // 当前选中位置
-    @Volatile var selectedIndex = -1
+    @JvmField @Volatile var selectedIndex = -1
 
-    val lock = Any()
+    @JvmField val lock = Any()
 
     /**
      * Version bumps and removedIds pruning only apply to page keys that start with ".share" or
      * "ForYou".
      */
-    private val autoScrollEnabled by lazy {
+    @JvmField val autoScrollEnabled = lazy {
        pageKey.startsWith(".share")|| pageKey.startsWith("ForYou")
     }
     // 用于计算插入位置的已移除条目 id
-    val removedIds = mutableSetOf<String>()
+    @JvmField val removedIds = mutableSetOf<String>()
 
     /**
      * Incremented by dispatchUpdate on auto-scroll pages and by clearItems. ReplaceTask commits
@@ -56,7 +56,7 @@ class FeedChannel (
      */
     val version = AtomicLong()
 
-    val executor: ExecutorService = ViewUtils.newSingleFixedExecutor()
+    @JvmField val executor: ExecutorService = ViewUtils.newSingleFixedExecutor()
 
     val mainHandler = AsyncTraceHandler(Looper.getMainLooper())
 
@@ -143,7 +143,7 @@ class FeedChannel (
     fun dispatchUpdate(v: FeedState) {
         // The version bump makes a pending ReplaceTask built on older data fail its check. Pruning
         // keeps only removed ids that are still in items.
-        if (autoScrollEnabled) {
+        if (autoScrollEnabled.value) {
             version.incrementAndGet()
             synchronized(lock)
             {
@@ -176,7 +176,7 @@ class FeedChannel (
     fun clearItems() {
         // Clearing happens under lock together with the version bump, so an in-flight replace sees
         // the change.
-        if (autoScrollEnabled) {
+        if (autoScrollEnabled.value) {
             synchronized(lock) {
                 version.incrementAndGet() // ★ 清空 = 强制脱锁
                 removedIds.clear()

@@ -5,7 +5,11 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps FeedConfig calls onto a single FeedChannel. Most methods delegate directly.
@@ -20,7 +24,7 @@ public final class FeedDataController implements FeedConfig {
     }
 
     @Override // app.core.FeedConfig
-    public final void addListener(ListFragmentRef listFragmentRef) {
+    public final void addListener(FeedListener listFragmentRef) {
         this.controller.observers.add(listFragmentRef);
     }
 
@@ -30,7 +34,7 @@ public final class FeedDataController implements FeedConfig {
     }
 
     @Override // app.core.FeedConfig
-    public final void bindLifecycle(LifecycleHost lifecycleHost) {
+    public final void bindLifecycle(LifecycleOwner lifecycleHost) {
         // Binds only when constructed with observeLifecycle. A null host or lifecycle is ignored
         // without error.
         if (this.observeLifecycle) {
@@ -39,7 +43,7 @@ public final class FeedDataController implements FeedConfig {
             if (lifecycleHost == null) {
                 return;
             }
-            LifecycleHandle lifecycle = lifecycleHost.getLifecycle();
+            Lifecycle lifecycle = lifecycleHost.getLifecycle();
             if (lifecycle == null) {
                 return;
             }
@@ -79,12 +83,12 @@ public final class FeedDataController implements FeedConfig {
         // beforehand. For example, size 20 with i 5 logs the range 0 to 5 and afterSize 15. An
         // empty list logs an empty aid.
         int size = feedChannel.items.size();
-        Aweme first = ListUtils4.first(feedChannel.items);
+        Aweme first = CollectionsKt.firstOrNull(feedChannel.items);
         String aid;
         if (first == null || (aid = first.aid) == null) {
             aid = "";
         }
-        TraceLogger.log(new Pair[]{new Pair("op", "REMOVE_RANGE"), new Pair("pageKey", feedChannel.pageKey), new Pair("traceId", Long.valueOf(j)), new Pair("from", 0), new Pair("to", Integer.valueOf(i)), new Pair("operationType", "REFRESH"), new Pair("beforeSize", Integer.valueOf(size)), new Pair("afterSize", Integer.valueOf(size - i)), new Pair("firstAid", aid)});
+        Analytics.log(new Pair[]{new Pair("op", "REMOVE_RANGE"), new Pair("pageKey", feedChannel.pageKey), new Pair("traceId", Long.valueOf(j)), new Pair("from", 0), new Pair("to", Integer.valueOf(i)), new Pair("operationType", "REFRESH"), new Pair("beforeSize", Integer.valueOf(size)), new Pair("afterSize", Integer.valueOf(size - i)), new Pair("firstAid", aid)});
         // The removal itself runs on the channel's executor, so it may finish after this method
         // returns.
         feedChannel.executor.execute(new FeedRemoveRunnable(feedChannel, i, j));

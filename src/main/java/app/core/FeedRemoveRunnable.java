@@ -38,7 +38,7 @@ public final class FeedRemoveRunnable implements Runnable {
         FeedChannel channel = this.manager;
         // A fresh state for page 0 carries the caller's traceId to listeners.
         FeedState state = new FeedState();
-        state.pageIndex = (Integer) page;
+        state.index = (Integer) page;
         state.traceId = (Long) traceId;
         channel.dispatchUpdate(state);
     }

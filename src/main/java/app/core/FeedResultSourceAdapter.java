@@ -17,11 +17,11 @@ public final class FeedResultSourceAdapter implements FeedResultSource {
 
     @Override
     public final FeedResponse getLocal(FeedRequest request) {
-        return service.loadLocal(request);
+        return service.refreshFeed(request);
     }
 
     @Override
     public final FeedResponse getRemote(FeedRequest request) {
-        return service.loadRemote(request);
+        return service.loadFeed(request);
     }
 }

@@ -41,7 +41,7 @@ public class FeedChannelTest {
     }
 
     static void settle(FeedChannel channel) throws Exception {
-        channel.getExecutor().submit(() -> { }).get();
+        channel.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -57,11 +57,27 @@ public class FeedChannelTest {
         assertEquals(Arrays.asList(Arrays.asList("a1", "a3")), updates);
         assertEquals(5L, channel.metadata.getMaxCursor());
 
-        channel.setSelectedIndex(0);
+        channel.selectedIndex = 0;
         channel.insertItem(-1, aweme("a4", false), new FeedState(), false);
         channel.insertItem(-1, aweme("a5", true), new FeedState(), false);
         settle(channel);
         assertEquals(Arrays.asList("a1", "a4", "a3"), aids(channel.getItems()));
         FeedManagerRegistry.INSTANCE.release("ForYou-test");
+    }
+
+    @Test
+    public void dataSourceMarksTheSelectedItemConsumedAndTrimsFromTheTop() throws Exception {
+        FeedChannel channel = FeedManagerRegistry.INSTANCE.getOrCreate("ForYou-ds");
+        FeedDataController dataSource = new FeedDataController(channel, false);
+        dataSource.insertItems(Arrays.asList(aweme("a1", false), aweme("a2", false), aweme("a3", false)),
+                new FeedState(), new FeedResult(0L, 0L, null, 1, null));
+        settle(channel);
+
+        dataSource.setCurrentPosition(1);
+        assertEquals(2, channel.computeInsertIndex());
+        dataSource.removeRange(1, 7L);
+        settle(channel);
+        assertEquals(Arrays.asList("a2", "a3"), aids(dataSource.getAwemeList()));
+        FeedManagerRegistry.INSTANCE.release("ForYou-ds");
     }
 }
