@@ -1,12 +1,12 @@
 package com.ss.android.ugc.aweme.account.api;
 
-import X.Field;
-import X.FormUrlEncoded;
-import X.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import X.PrivacyAgreementServiceFactory;
-import X.Task;
+import bolts.Task;
 
-import com.ss.android.ugc.aweme.account.login.v2.network.PrivacyAgreementRecordAgreeResponse;
+import com.ss.android.ugc.aweme.compliance.privacy.data.PrivacyUpdateCommonResponse;
 
 public interface PrivacyAgreementApi {
     public static final PrivacyAgreementServiceFactory instance = PrivacyAgreementServiceFactory.instance;
@@ -17,5 +17,5 @@ public interface PrivacyAgreementApi {
      */
     @FormUrlEncoded
     @POST("/tiktok/privacy/agreement/record/agree/v1")
-    Task<PrivacyAgreementRecordAgreeResponse> postRecordConsentResult(@Field("record_name") String recordName);
+    Task<PrivacyUpdateCommonResponse> postRecordConsentResult(@Field("record_name") String recordName);
 }

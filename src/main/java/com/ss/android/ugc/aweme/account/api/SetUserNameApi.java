@@ -1,12 +1,12 @@
 package com.ss.android.ugc.aweme.account.api;
 
-import X.Field;
-import X.FormUrlEncoded;
-import X.GET;
-import X.POST;
-import X.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import X.SetUserNameServiceFactory;
-import X.Task;
+import bolts.Task;
 
 import com.ss.android.ugc.aweme.account.login.v2.network.CheckUserNameResponse;
 import com.ss.android.ugc.aweme.account.login.v2.network.CommitUserNameResponse;

@@ -1,0 +1,9 @@
+package com.ss.android.ugc.aweme.pns.agegate.network;
+
+import com.ss.android.ugc.aweme.base.api.BaseResponse;
+
+/**
+ * Reply to an age calculation from a birthday: the status envelope alone.
+ */
+public final class DoBResponse extends BaseResponse {
+}
