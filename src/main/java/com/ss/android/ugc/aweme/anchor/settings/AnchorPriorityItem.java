@@ -1,20 +1,20 @@
 package com.ss.android.ugc.aweme.anchor.settings;
 
 import X.ArrayUtils;
-import X.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
 
 public final class AnchorPriorityItem implements Serializable {
 
-    @JsonKey("name")
+    @SerializedName("name")
     public final String name;
 
-    @JsonKey("priority")
+    @SerializedName("priority")
     public final int priority;
 
-    @JsonKey("type")
+    @SerializedName("type")
     public final int type;
 
     /**

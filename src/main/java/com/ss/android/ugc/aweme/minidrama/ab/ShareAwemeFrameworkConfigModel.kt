@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minidrama.ab
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName as _3oZ
 
 /**
  * Annotation keys name the config fields; any field that is absent keeps the default shown here.

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.minidrama.component;
 
-import app.layout.Call;
-import shared.Post;
-import shared.Query;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
@@ -11,7 +11,7 @@ public interface ReportAPI {
      * Every argument goes as a query parameter. The two ids are long, but the timestamps, trigger
      * and scene are int.
      */
-    @Post("/tiktok/v1/paid_content/video_progress")
+    @POST("/tiktok/v1/paid_content/video_progress")
     Call<BaseResponse> postPaidContentVideoProgress(
             @Query("paid_video_id") long videoId,
             @Query("user_id") long uid,

@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.specact.api;
 
-import X.Call;
-import X.GetRequest;
-import X.PostRequest;
-import X.Query;
-import X.TouchPointResponse;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import com.bytedance.touchpoint.api.model.TouchPointsResponse;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
@@ -15,28 +15,28 @@ import java.util.Map;
  * a TouchPointResponse, while the uploads return a BaseResponse.
  */
 public interface ISpecApi {
-   @GetRequest(
-      url = "/tiktok/touchpoint/user/launchplan/get/v1/"
+   @GET(
+      "/tiktok/touchpoint/user/launchplan/get/v1/"
    )
-   Call<TouchPointResponse> getTouchPoint(@Query Map<String, String> params);
+   Call<TouchPointsResponse> getTouchPoint(@QueryMap Map<String, String> params);
 
-   @PostRequest(
-      url = "/tiktok/zero_rating/v1/touch_point/me_tab_icon/upload/"
+   @POST(
+      "/tiktok/zero_rating/v1/touch_point/me_tab_icon/upload/"
    )
-   Call<BaseResponse> sendMeTabIconState(@Query Map<String, String> params);
+   Call<BaseResponse> sendMeTabIconState(@QueryMap Map<String, String> params);
 
-   @PostRequest(
-      url = "/tiktok/zero_rating/v1/touch_point/feed_banner/upload/"
+   @POST(
+      "/tiktok/zero_rating/v1/touch_point/feed_banner/upload/"
    )
-   Call<BaseResponse> sendBannerState(@Query Map<String, String> params);
+   Call<BaseResponse> sendBannerState(@QueryMap Map<String, String> params);
 
-   @PostRequest(
-      url = "/tiktok/zero_rating/v1/touch_point/pendant_bubble/upload/"
+   @POST(
+      "/tiktok/zero_rating/v1/touch_point/pendant_bubble/upload/"
    )
-   Call<BaseResponse> sendBubbleState(@Query Map<String, String> params);
+   Call<BaseResponse> sendBubbleState(@QueryMap Map<String, String> params);
 
-   @PostRequest(
-      url = "/tiktok/zero_rating/v1/touch_point/normal_pendant/click/"
+   @POST(
+      "/tiktok/zero_rating/v1/touch_point/normal_pendant/click/"
    )
-   Call<BaseResponse> sendPendantState(@Query Map<String, String> params);
+   Call<BaseResponse> sendPendantState(@QueryMap Map<String, String> params);
 }

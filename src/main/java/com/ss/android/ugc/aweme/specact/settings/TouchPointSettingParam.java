@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.specact.settings;
 
-import X.ParamHelper;
+import X.ArrayUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -55,7 +55,7 @@ public final class TouchPointSettingParam {
         if (!(obj instanceof TouchPointSettingParam)) {
             return false;
         }
-        return ParamHelper.arraysEqual(((TouchPointSettingParam) obj).getObjects(), getObjects());
+        return ArrayUtils.arraysEqual(((TouchPointSettingParam) obj).getObjects(), getObjects());
     }
 
     @Override
@@ -66,6 +66,6 @@ public final class TouchPointSettingParam {
 
     @Override
     public final String toString() {
-        return ParamHelper.format("TouchPointSettingParam:%s,%s", getObjects());
+        return ArrayUtils.format("TouchPointSettingParam:%s,%s", getObjects());
     }
 }

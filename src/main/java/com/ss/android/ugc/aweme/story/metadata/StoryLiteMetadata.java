@@ -1,19 +1,19 @@
 package com.ss.android.ugc.aweme.story.metadata;
 
-import app.layout.ArrayUtils;
-import app.layout.JsonFieldName;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
 
 public final class StoryLiteMetadata implements Serializable {
-    @JsonFieldName("item_id")
+    @SerializedName("item_id")
     public final long itemId;
-    @JsonFieldName("aweme_type")
+    @SerializedName("aweme_type")
     public final int awemeType;
-    @JsonFieldName("viewed")
+    @SerializedName("viewed")
     public boolean viewed;
-    @JsonFieldName("expire_at")
+    @SerializedName("expire_at")
     public final long expireAt;
 
     public StoryLiteMetadata() {

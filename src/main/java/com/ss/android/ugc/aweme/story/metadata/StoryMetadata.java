@@ -1,17 +1,17 @@
 package com.ss.android.ugc.aweme.story.metadata;
 
-import app.layout.ArrayUtils;
-import app.layout.JsonFieldName;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
 
 public final class StoryMetadata implements Serializable {
-    @JsonFieldName("expired_at")
+    @SerializedName("expired_at")
     public final long expiredAt;
-    @JsonFieldName("viewed")
+    @SerializedName("viewed")
     public boolean viewed;
-    @JsonFieldName("chat_disabled")
+    @SerializedName("chat_disabled")
     public final boolean chatDisabled;
     public final boolean firstExtraFlag;
     public final boolean secondExtraFlag;

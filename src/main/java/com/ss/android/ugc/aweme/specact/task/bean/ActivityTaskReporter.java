@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.specact.task.bean;
 
-import X.ApiCall;
-import X.PostRequest;
+import retrofit2.Call;
+import retrofit2.http.POST;
 
-import com.bytedance.ies.ugc.aweme.network.RetrofitFactory;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 
 public final class ActivityTaskReporter {
 
@@ -12,14 +12,14 @@ public final class ActivityTaskReporter {
      * Shared client, created once when the class loads.
      */
     public static final IActivityTaskReporter api = RetrofitFactory.getInstance()
-            .createBuilder(BASE_URL).create(IActivityTaskReporter.class);
+            .createBuilder(BASE_URL).build().retrofit.create(IActivityTaskReporter.class);
 
     public interface IActivityTaskReporter {
 
         /**
          * POST with no parameters; the response body is taken as a raw String.
          */
-        @PostRequest("/app/incentive/v1/task/done/tribute_trigger")
-        ApiCall<String> requestOnTaskFinish();
+        @POST("/app/incentive/v1/task/done/tribute_trigger")
+        Call<String> requestOnTaskFinish();
     }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minidrama.common.component.ab
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName as _3oZ
 import com.bytedance.ies.abmock.SettingsManager
 import com.bytedance.ies.abmock.settings.SettingsKey
 
@@ -15,7 +15,7 @@ object SeriesMonitorSettings {
      */
     @JvmStatic
     val monitorScenes: MonitorScenes?
-        get() = SettingsManager.LBL().LD("mini_drama_monitor_scene", MonitorScenes::class.java, null) as MonitorScenes?
+        get() = SettingsManager.getInstance().getValue("mini_drama_monitor_scene", MonitorScenes::class.java, null) as MonitorScenes?
 
     data class MonitorScenes(
         @_3oZ("scenes")
