@@ -1,0 +1,48 @@
+package com.ss.android.ugc.aweme.compliance.sandbox.tpsw;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService;
+
+/**
+ * Keeps third-party SDKs in a sandbox while child mode is on. The modes are staged by the setters
+ * and persist only on apply; init loads the persisted modes back.
+ */
+public final class RoWSandboxTpswService implements SandboxTpswService {
+    public static final String PREFS = "rows_sandbox_tpsw";
+    public volatile boolean sandboxMode;
+    public volatile boolean normalMode = true;
+    public volatile String deviceId;
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public final void init(Context context) {
+        SharedPreferences prefs = prefs(context);
+        sandboxMode = prefs.getBoolean("sandbox_mode", false);
+        normalMode = prefs.getBoolean("normal_mode", true);
+    }
+
+    @Override
+    public final void start(Context context, String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public final void setSandboxMode(Context context, boolean enabled) {
+        sandboxMode = enabled;
+    }
+
+    @Override
+    public final void setNormalMode(Context context, boolean enabled) {
+        normalMode = enabled;
+    }
+
+    @Override
+    public final void apply(Context context) {
+        prefs(context).edit().putBoolean("sandbox_mode", sandboxMode).putBoolean("normal_mode", normalMode).apply();
+    }
+}
