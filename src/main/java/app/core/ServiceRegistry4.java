@@ -16,7 +16,7 @@ import com.bytedance.ies.im.core.proxy.multi.DefaultIMClientProcessor;
 import com.bytedance.ies.live_api.LiveOuterServiceEmptyImpl;
 import com.bytedance.ies.ugc.appcontext.AppContextImpl;
 import com.bytedance.ies.ugc.appcontext.AppContextManagerService;
-import com.bytedance.ies.ugc.aweme.network.RetrofitFactory;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 import com.bytedance.ies.ugc.aweme.rich.model.fake.impl.GmtPlayerDependImpl;
 import com.bytedance.ies.ugc.aweme.rich.open_measurement.impl.MeasurementServiceImpl;
 import com.bytedance.incentive.taskevent.watchvideo.MultiDomainService;

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Listens to the incentive (rewards) state shown on the profile page.
+ */
+public interface IncentiveListener {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.im.service;
+
+public final class IMRouterServiceImpl implements IIMRouterService {
+}
