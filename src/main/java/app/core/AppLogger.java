@@ -5,7 +5,7 @@ public final class AppLogger {
     /**
      * Defaults to the no-op sink. Assigning another sink changes every isLoggable answer below.
      */
-    public static LogSink2 logger = NoOpLogger.INSTANCE;
+    public static LogSink2 logger = NoopLogSink.INSTANCE;
 
     public static boolean isLoggable(int i) {
         return logger.isLoggable(i);

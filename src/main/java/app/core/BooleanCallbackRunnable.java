@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.functions.Function1;
 
 public final class BooleanCallbackRunnable implements Runnable {

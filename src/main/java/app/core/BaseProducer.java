@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of the image pipeline producers.
+ */
+public abstract class BaseProducer {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of the player cache hooks.
+ */
+public abstract class CacheHookBase {
+}
