@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForYouStoreProvider extends BaseLambda implements Function0 {
+public final class ForYouStoreProvider extends Lambda implements Function0 {
     public ForYouStoreProvider() {
         super(0);
     }
