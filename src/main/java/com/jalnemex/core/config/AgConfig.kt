@@ -317,11 +317,11 @@ class AgConfig(
 
     // The lists compare by content like any Kotlin List. Whether two NetConfig values match
     // depends on NetConfig's own equals.
-    override fun equals(other: Any?) = other === this || other is AgConfig && ArrayFormatUtils.arraysEqual(other.fieldValues, fieldValues)
+    override fun equals(other: Any?) = other === this || other is AgConfig && ArrayFormatUtils.arrayEquals(other.fieldValues, fieldValues)
 
     // Spreading the array hashes each field in order, covering exactly what equals compares.
     override fun hashCode() = Objects.hash(*fieldValues)
 
     // The array is passed as one argument whose elements fill the three %s in order.
-    override fun toString(): String = ArrayFormatUtils.format("AgConfig:%s,%s,%s", fieldValues)
+    override fun toString(): String = ArrayFormatUtils.format2("AgConfig:%s,%s,%s", *fieldValues)
 }

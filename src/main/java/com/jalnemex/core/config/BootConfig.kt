@@ -39,9 +39,9 @@ class BootConfig(
      */
     val fieldValues get() = arrayOf(agConfig, thirdPartyConfig, thirdPartyFallbackDFID, compliancePrefixList, geckoPathConfig)
 
-    override fun equals(other: Any?) = other === this || other is BootConfig && ArrayFormatUtils.arraysEqual(other.fieldValues, fieldValues)
+    override fun equals(other: Any?) = other === this || other is BootConfig && ArrayFormatUtils.arrayEquals(other.fieldValues, fieldValues)
 
     override fun hashCode() = Objects.hash(*fieldValues)
 
-    override fun toString(): String = ArrayFormatUtils.format("BootConfig:%s,%s,%s,%s,%s", fieldValues)
+    override fun toString(): String = ArrayFormatUtils.format2("BootConfig:%s,%s,%s,%s,%s", *fieldValues)
 }

@@ -1,7 +1,7 @@
 package com.jalnemex.core.config
 
 import app.core.ArrayFormatUtils
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Objects
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
@@ -81,9 +81,9 @@ class GeckoPathConfig(
         return false
     }
 
-    override fun equals(other: Any?) = other === this || other is GeckoPathConfig && ArrayFormatUtils.arraysEqual(other.fieldValues, fieldValues)
+    override fun equals(other: Any?) = other === this || other is GeckoPathConfig && ArrayFormatUtils.arrayEquals(other.fieldValues, fieldValues)
 
     override fun hashCode() = Objects.hash(*fieldValues)
 
-    override fun toString(): String = ArrayFormatUtils.format("GeckoPathConfig:%s,%s,%s", fieldValues)
+    override fun toString(): String = ArrayFormatUtils.format2("GeckoPathConfig:%s,%s,%s", *fieldValues)
 }

@@ -1,6 +1,6 @@
 package com.bytedance.i18n.location.api
 
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field defaults to null, so absent keys leave it null. adminArea, city and district stay

@@ -1,6 +1,6 @@
 package com.bytedance.i18n.location.api
 
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable with a null default, so any subset may be missing.

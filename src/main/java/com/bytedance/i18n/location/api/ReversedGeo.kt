@@ -1,6 +1,6 @@
 package com.bytedance.i18n.location.api
 
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 反向地址

@@ -1,7 +1,7 @@
 package com.bytedance.i18n.region.privacy
 
 import app.core.ArrayFormatUtils
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Objects
 
 class PrivacyDataInjectionRule(
@@ -19,9 +19,9 @@ class PrivacyDataInjectionRule(
 
     override fun equals(other: Any?) = this === other ||
             other is PrivacyDataInjectionRule &&
-            ArrayFormatUtils.arraysEqual(other.fieldValues, fieldValues)
+            ArrayFormatUtils.arrayEquals(other.fieldValues, fieldValues)
 
     override fun hashCode() = Objects.hash(*fieldValues)
 
-    override fun toString(): String = ArrayFormatUtils.format("PrivacyDataInjectionRule:%s,%s,%s,%s,%s", fieldValues)
+    override fun toString(): String = ArrayFormatUtils.format2("PrivacyDataInjectionRule:%s,%s,%s,%s,%s", *fieldValues)
 }

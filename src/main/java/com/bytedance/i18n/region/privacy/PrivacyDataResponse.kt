@@ -1,6 +1,6 @@
 package com.bytedance.i18n.region.privacy
 
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so a response without code, message or results still constructs, and

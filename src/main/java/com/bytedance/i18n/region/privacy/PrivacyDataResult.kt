@@ -1,6 +1,6 @@
 package com.bytedance.i18n.region.privacy
 
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only value and errorMsg may be null; key, ttl and errorCode never are.

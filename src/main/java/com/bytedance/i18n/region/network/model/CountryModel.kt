@@ -1,6 +1,6 @@
 package com.bytedance.i18n.region.network.model
 
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Reads the capitalised "Code" key; it is nullable, so it may be absent.

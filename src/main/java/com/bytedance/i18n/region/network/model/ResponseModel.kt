@@ -1,6 +1,6 @@
 package com.bytedance.i18n.region.network.model
 
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Top-level reply. data, the SDK control config and the cert popup probability may each be absent.
