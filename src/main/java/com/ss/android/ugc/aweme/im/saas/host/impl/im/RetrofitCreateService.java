@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.im.saas.host.impl.im;
 
 import app.layout.ApiConfig;
 
-import com.bytedance.ies.ugc.aweme.network.RetrofitFactory;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 import com.ss.android.ugc.aweme.im.saas.host.api.im.RetrofitCreateApi;
 
 public final class RetrofitCreateService implements RetrofitCreateApi {
