@@ -1,12 +1,12 @@
 package com.ss.android.ugc.aweme.ad.dislike;
 
-import X.BaseIdlBridgeMethod;
-import X.BridgeAccessType;
-import X.BridgeIntEnum;
-import X.BridgeMethodName;
-import X.BridgeParamField;
-import X.BridgeParamModel;
-import X.BridgeResultModel;
+import bridge.IdlMethod;
+import bridge.MethodAccess;
+import bridge.EnumOptions;
+import bridge.MethodName;
+import bridge.ModelField;
+import bridge.IdlParamModel;
+import bridge.IdlResultModel;
 
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.registry.core.model.idl.XBaseResultModel;
@@ -18,24 +18,24 @@ import java.util.Map;
  * Subclasses supply the handling. The bridge name "submitAdDislike" appears both in the annotation
  * and in the field returned by getName, so the two must match.
  */
-public abstract class AbsSubmitAdDislikeMethodIDL extends BaseIdlBridgeMethod<AbsSubmitAdDislikeMethodIDL.SubmitAdDislikeParamModel, AbsSubmitAdDislikeMethodIDL.SubmitAdDislikeResultModel> {
+public abstract class AbsSubmitAdDislikeMethodIDL extends IdlMethod<AbsSubmitAdDislikeMethodIDL.SubmitAdDislikeParamModel, AbsSubmitAdDislikeMethodIDL.SubmitAdDislikeResultModel> {
    public static final Map<String, Object> ticketInfo = Collections.singletonMap("TicketID", "40355");
-   @BridgeMethodName(
+   @MethodName(
       name = "submitAdDislike"
    )
    public final String name = "submitAdDislike";
-   public final BridgeAccessType accessType;
+   public final MethodAccess accessType;
 
    /**
     * Every instance has PRIVATE access; nothing changes it after construction.
     */
    public AbsSubmitAdDislikeMethodIDL() {
-      BridgeAccessType access = BridgeAccessType.PRIVATE;
+      MethodAccess access = MethodAccess.PRIVATE;
       this.accessType = access;
    }
 
    @Override
-   public final BridgeAccessType getAccessType() {
+   public final MethodAccess getVisibility() {
       return this.accessType;
    }
 
@@ -44,23 +44,23 @@ public abstract class AbsSubmitAdDislikeMethodIDL extends BaseIdlBridgeMethod<Ab
       return this.name;
    }
 
-   @BridgeParamModel
+   @IdlParamModel
    public interface SubmitAdDislikeParamModel extends XBaseParamModel {
-      @BridgeParamField(
+      @ModelField(
          isGetter = true,
          keyPath = "dislikeReasons",
          required = false
       )
       String getDislikeReasons();
 
-      @BridgeParamField(
+      @ModelField(
          isGetter = true,
          keyPath = "otherReasons",
          required = false
       )
       String getOtherReasons();
 
-      @BridgeParamField(
+      @ModelField(
          isGetter = true,
          keyPath = "refer",
          required = false
@@ -68,12 +68,12 @@ public abstract class AbsSubmitAdDislikeMethodIDL extends BaseIdlBridgeMethod<Ab
       String getRefer();
    }
 
-   @BridgeResultModel
+   @IdlResultModel
    public interface SubmitAdDislikeResultModel extends XBaseResultModel {
-      @BridgeIntEnum(
+      @EnumOptions(
          option = {1, 0, -1, -2}
       )
-      @BridgeParamField(
+      @ModelField(
          isEnum = true,
          isGetter = true,
          keyPath = "code",
@@ -81,10 +81,10 @@ public abstract class AbsSubmitAdDislikeMethodIDL extends BaseIdlBridgeMethod<Ab
       )
       Number getCode();
 
-      @BridgeIntEnum(
+      @EnumOptions(
          option = {1, 0, -1, -2}
       )
-      @BridgeParamField(
+      @ModelField(
          isEnum = true,
          isGetter = false,
          keyPath = "code",

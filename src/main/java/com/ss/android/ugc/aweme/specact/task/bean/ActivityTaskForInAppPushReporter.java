@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.specact.task.bean;
 
-import X.ApiCall;
-import X.PostRequest;
-import X.QueryParam;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import com.bytedance.ies.ugc.aweme.network.RetrofitFactory;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 
 public final class ActivityTaskForInAppPushReporter {
 
@@ -16,7 +16,7 @@ public final class ActivityTaskForInAppPushReporter {
     public static final IActivityTaskForInAppPushReporter api = RetrofitFactory
             .getInstance()
             .createBuilder(BASE_URL)
-            .create(IActivityTaskForInAppPushReporter.class);
+            .build().retrofit.create(IActivityTaskForInAppPushReporter.class);
 
     public interface IActivityTaskForInAppPushReporter {
 
@@ -24,7 +24,7 @@ public final class ActivityTaskForInAppPushReporter {
          * The task id travels as a query parameter of a POST, not in the body. The reply is read
          * as a raw String.
          */
-        @PostRequest("/app/zero_rating/v1/touch_point/in_app_push/task_complete/upload/")
-        ApiCall<String> requestOnTaskFinish(@QueryParam("task_id") String taskId);
+        @POST("/app/zero_rating/v1/touch_point/in_app_push/task_complete/upload/")
+        Call<String> requestOnTaskFinish(@Query("task_id") String taskId);
     }
 }

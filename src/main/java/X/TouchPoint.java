@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A touch point shown by a pendant or view model.
+ */
+public interface TouchPoint {
+}

@@ -1,0 +1,8 @@
+package X;
+
+/**
+ * Something that records when a touch point was triggered.
+ */
+public interface TouchPointTrigger {
+    void markTriggered();
+}
