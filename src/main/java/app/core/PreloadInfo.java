@@ -29,7 +29,7 @@ public final class PreloadInfo {
         if (!(o instanceof PreloadInfo)) {
             return false;
         }
-        return ToolUtils.arrayEquals(((PreloadInfo) o).values(), this.values());
+        return ArrayFormatUtils.arrayEquals(((PreloadInfo) o).values(), this.values());
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class PreloadInfo {
 
     @Override
     public String toString() {
-        return ToolUtils.format2("PreloadInfo:%s,%s", values());
+        return ArrayFormatUtils.format2("PreloadInfo:%s,%s", values());
     }
 }

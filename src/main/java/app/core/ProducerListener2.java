@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class ProducerListener2 {
+    public abstract void onCancel();
+
+    public abstract void getId();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker for the service implementations that DefaultServiceInterface stands in for.
+ */
+public interface ServiceInterface {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface VideoPlayerState {
+    boolean isReady();
+
+    int getState();
+
+    boolean isPlaying();
+}
