@@ -1,7 +1,5 @@
 package com.tiktok.strategycenter;
 
-import X.RuleContentType;
-
 /**
  * Each constructor supplies one content source: native address, text or bytes. Registration
  * rejects a rule with none.

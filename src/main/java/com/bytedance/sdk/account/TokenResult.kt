@@ -60,6 +60,6 @@ sealed class TokenResult {
          */
         override fun hashCode() = Objects.hash(*getObjects())
 
-        override fun toString() = ArrayUtils.format("TokenResult\$WebResult:%s,%s,%s,%s,%s", getObjects())
+        override fun toString() = ArrayUtils.format("TokenResult\$WebResult:%s,%s,%s,%s,%s", *getObjects())
     }
 }

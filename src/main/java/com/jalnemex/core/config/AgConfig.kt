@@ -1,7 +1,7 @@
 package com.jalnemex.core.config
 
 import app.core.ArrayFormatUtils
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.util.Objects
 
 class AgConfig(
