@@ -1,27 +1,27 @@
 package com.ss.android.ugc.aweme.friends.api;
 
-import X.ApiCall;
-import X.ApiUrls;
-import X.GET;
-import X.Query;
+import retrofit2.Call;
+import app.core.ApiBaseUrl;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import com.bytedance.ies.ugc.aweme.network.RetrofitFactory;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 
 public final class SummonFriendApi {
 
     /**
-     * Endpoint paths here are relative to ApiUrls.BASE_URL, the base URL given when the service is
+     * Endpoint paths here are relative to ApiBaseUrl.BASE_URL, the base URL given when the service is
      * built below.
      */
     public interface SummonFriendService {
         @GET(value = "/aweme/v1/user/recent/contact/")
-        ApiCall<Object> queryRecentFriends();
+        Call<Object> queryRecentFriends();
 
         /**
          * Each argument goes out as a query parameter named by its annotation.
          */
         @GET(value = "/aweme/v1/discover/search/")
-        ApiCall<Object> searchFriends(
+        Call<Object> searchFriends(
                 @Query(value = "keyword") String keyword,
                 @Query(value = "count") long count,
                 @Query(value = "cursor") long cursor,
@@ -32,6 +32,6 @@ public final class SummonFriendApi {
     }
 
     static {
-        RetrofitFactory.getInstance().baseUrl(ApiUrls.BASE_URL).create(SummonFriendService.class);
+        RetrofitFactory.getInstance().createBuilder(ApiBaseUrl.BASE_URL).build().retrofit.create(SummonFriendService.class);
     }
 }
