@@ -1,7 +1,7 @@
 package com.ss.android.vesdklite.record.audio;
 
 import X.AudioRecorder;
-import X.LifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -21,7 +21,7 @@ public class VEAudioRecorderLite implements LifecycleObserver {
     /**
      * Runs when the observed lifecycle reaches ON_DESTROY.
      */
-    @OnLifecycleEvent(value = LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void destory() {
         boolean releaseAudioRecoder = true;
         if (Build.VERSION.SDK_INT >= 31) {

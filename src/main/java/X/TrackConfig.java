@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Configuration a recorder track is built from; VETrackParams keeps its own defaults.
+ */
+public class TrackConfig {
+}
