@@ -1,0 +1,10 @@
+package X;
+
+import org.json.JSONObject;
+
+/**
+ * Answers a bridge call back to the page.
+ */
+public interface BridgeCallback {
+    void onSuccess(JSONObject result);
+}
