@@ -314,7 +314,6 @@ import com.ss.android.ugc.aweme.incentive.IncentiveSparkServiceImpl;
 import com.ss.android.ugc.aweme.incentive.TouchPointOptServiceImpl;
 import com.ss.android.ugc.aweme.innerpush.service.InnerPushServiceImpl;
 import com.ss.android.ugc.aweme.interceptor.roma.RomaHostDepend;
-import com.ss.android.ugc.aweme.journey.HybridABEvent;
 import com.ss.android.ugc.aweme.journey.NewUserJourneyService;
 import com.ss.android.ugc.aweme.journey.PreLoginService;
 import com.ss.android.ugc.aweme.journey.plugin.PluginService;
@@ -375,7 +374,7 @@ import com.ss.android.ugc.aweme.minilite.feed.service.FeedServiceImpl;
 import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.service.InAppPushUxServiceImpl;
 import com.ss.android.ugc.aweme.minilite.nuj.NUJServiceImpl;
 import com.ss.android.ugc.aweme.minilite.nuj.PushServiceImpl;
-import com.ss.android.ugc.aweme.minilite.service.impl.AbTaskHostServiceImpl;
+import com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl;
 import com.ss.android.ugc.aweme.minilite.stability.StabilityService;
 import com.ss.android.ugc.aweme.minilite.utils.GsonHolder;
 import com.ss.android.ugc.aweme.msdk.core.MSDKImpl;
@@ -1234,7 +1233,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.login.TPLoginService":{TPLoginServiceImpl s = new TPLoginServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.login.TPLoginService"); return s;}
             case "com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService":{AdCommentServiceImpl s = new AdCommentServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService"); return s;}
             case "com.ss.android.ugc.aweme.im.chatroom.api.IAnimationGreetingCardChecker":{AnimationGreetingCardCheckerImpl s = new AnimationGreetingCardCheckerImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.chatroom.api.IAnimationGreetingCardChecker"); return s;}
-            case "com.ss.android.ugc.aweme.journey.IHybridABEvent":{HybridABEvent s = new HybridABEvent(); putInstance(s, "com.ss.android.ugc.aweme.journey.IHybridABEvent"); return s;}
+            case "com.ss.android.ugc.aweme.journey.IHybridABEvent":{AbTestEventReporter s = new AbTestEventReporter(); putInstance(s, "com.ss.android.ugc.aweme.journey.IHybridABEvent"); return s;}
             case "com.ss.android.ugc.aweme.im.service.service.IIMAnonymousService":{IMAnonymousServiceImpl s = new IMAnonymousServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.service.service.IIMAnonymousService"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.ILogger":{Logger.Service s = new Logger.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.ILogger"); return s;}
             case "com.bytedance.pumbaa.hybrid.monitor.api.IHybridMonitorPureService":{HybridMonitorPureServiceDefaultImpl s = new HybridMonitorPureServiceDefaultImpl(); putInstance(s, "com.bytedance.pumbaa.hybrid.monitor.api.IHybridMonitorPureService"); return s;}
@@ -6936,7 +6935,7 @@ public final class ServiceRegistry4 {
       case 1535023078: {
         if (service.getName().equals("com.ss.android.ugc.aweme.journey.IHybridABEvent")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new HybridABEvent());
+          serviceSet.add(new AbTestEventReporter());
           putServiceSet("com.ss.android.ugc.aweme.journey.IHybridABEvent", serviceSet);
           return serviceSet;
         }
