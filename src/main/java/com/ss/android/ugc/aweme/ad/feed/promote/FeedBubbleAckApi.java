@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.ad.feed.promote;
 
-import X.ApiCall;
+import retrofit2.Call;
 import X.FeedBubbleAckApiCompanion;
-import X.FormEncoded;
-import X.FormField;
-import X.PostRequest;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
@@ -14,7 +14,7 @@ public interface FeedBubbleAckApi {
    /**
     * Sends biz and type as form fields in a POST and returns a call, not a result.
     */
-   @FormEncoded
-   @PostRequest("/tiktok/v1/bubble/ack/")
-   ApiCall<BaseResponse> sendBubbleAck(@FormField("biz") int biz, @FormField("type") int type);
+   @FormUrlEncoded
+   @POST("/tiktok/v1/bubble/ack/")
+   Call<BaseResponse> sendBubbleAck(@Field("biz") int biz, @Field("type") int type);
 }

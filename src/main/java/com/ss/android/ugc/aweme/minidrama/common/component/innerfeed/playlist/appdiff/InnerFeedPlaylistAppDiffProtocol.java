@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.minidrama.common.component.innerfeed.playlist.appdiff;
 
-import X.ActionHandler;
-import X.BlockCallbackWithId;
+import kotlin.jvm.functions.Function0;
 import X.ProtocolProvider;
 
 /**
@@ -13,11 +12,11 @@ public interface InnerFeedPlaylistAppDiffProtocol {
 
     void reset();
 
-    void onAppDiffReady(BlockCallbackWithId block);
+    void onAppDiffReady(Function0<?> block);
 
-    void onAppDiffStart(ActionHandler block);
+    void onAppDiffStart(Function0<?> block);
 
-    void onAppDiffEnd(ActionHandler block);
+    void onAppDiffEnd(Function0<?> block);
 
     /**
      * Fallback that runs every callback at once without waiting, and whose reset does nothing.
@@ -25,17 +24,17 @@ public interface InnerFeedPlaylistAppDiffProtocol {
     final class DowngradeInstance
             implements InnerFeedPlaylistAppDiffProtocol {
         @Override
-        public final void onAppDiffReady(BlockCallbackWithId block) {
+        public final void onAppDiffReady(Function0<?> block) {
             block.invoke();
         }
 
         @Override
-        public final void onAppDiffStart(ActionHandler block) {
+        public final void onAppDiffStart(Function0<?> block) {
             block.invoke();
         }
 
         @Override
-        public final void onAppDiffEnd(ActionHandler block) {
+        public final void onAppDiffEnd(Function0<?> block) {
             block.invoke();
         }
 
