@@ -1,5 +1,6 @@
 package app.core;
 
+import X.CollectionHelper;
 import android.text.TextUtils;
 
 import com.bytedance.keva.Keva;

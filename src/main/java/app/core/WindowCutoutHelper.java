@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.Window;
 
-public final class WindowCutoutHelper extends WindowImpl {
+public final class WindowCutoutHelper extends WindowHelper {
   @Override
   public void applyCutoutMode(Window window) {
     android.view.WindowManager.LayoutParams params = window.getAttributes();
