@@ -1,18 +1,18 @@
 package com.ss.android.ugc.aweme.shortvideo;
 
-import X.LifecycleEvent;
-import X.LifecycleListener;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import android.os.Looper;
 
-import com.bytedance.bpea.transmit.delegate.DelegateHandler;
+import com.bytedance.bpea.transmit.delegate.HandlerDelegate;
 
 /**
  * Handler on the main looper that drops every pending callback and message once its lifecycle
  * owner is destroyed.
  */
-public class SafeHandler extends DelegateHandler implements LifecycleListener {
+public class SafeHandler extends HandlerDelegate implements LifecycleEventObserver {
 
     public final LifecycleOwner lifecycleOwner;
 
@@ -27,7 +27,7 @@ public class SafeHandler extends DelegateHandler implements LifecycleListener {
     }
 
     @Override
-    public void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (event) {
             case ON_DESTROY:
                 // A null token removes all callbacks and messages, whatever their token.
