@@ -1,4 +1,0 @@
-package com.ss.android.ugc.aweme.common;
-
-public final class PowerContextImpl {
-}

@@ -1,4 +1,0 @@
-package com.ss.android.ugc.aweme.compliance.business.feedsafety.serviceimpl;
-
-public final class AlgoRefreshServiceImpl {
-}
