@@ -1,27 +1,26 @@
 package com.ss.android.ugc.tools.view.base;
 
 import androidx.lifecycle.LifecycleObserver;
-import X.HostLifecycle;
-import X.ViewModelRef;
-import X.LifecycleEvent;
-import X.LifecycleState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.OnLifecycleEvent;
 
-public abstract class HumbleViewModel extends ViewModelRef implements LifecycleObserver {
+public abstract class HumbleViewModel extends ViewModel implements LifecycleObserver {
     public boolean cleared;
-    public final HostLifecycle lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    @OnLifecycleEvent(value = LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
         notifyCleared();
         lifecycleOwner.getLifecycle().removeObserver(this);
     }
 
-    public HumbleViewModel(HostLifecycle lifecycleOwner) {
+    public HumbleViewModel(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         // An owner that is already destroyed will never send ON_DESTROY, so onCleared runs at once
         // instead of registering an observer.
-        if (lifecycleOwner.getLifecycle().getCurrentState() == LifecycleState.DESTROYED) {
+        if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             notifyCleared();
         } else {
             lifecycleOwner.getLifecycle().addObserver(this);
