@@ -1,8 +1,5 @@
 package com.sdk.bwdl.StateMachine;
 
-import common.DataLinkLog;
-import common.LinkTypeUtil;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
