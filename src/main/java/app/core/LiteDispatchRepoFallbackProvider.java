@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import com.bytedance.keva.KevaImpl;
 
 import kotlin.jvm.functions.Function0;

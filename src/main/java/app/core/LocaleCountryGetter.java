@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;

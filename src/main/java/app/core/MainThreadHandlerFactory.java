@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Looper;
 
 import kotlin.jvm.functions.Function0;
