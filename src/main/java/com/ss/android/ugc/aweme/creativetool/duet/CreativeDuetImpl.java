@@ -14,7 +14,7 @@ import common.DuetStateObserver;
 import common.DuetViewModel;
 import common.FragmentProvider;
 import common.FragmentViewModelLocator;
-import common.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import common.RecordDuetFragment;
 import common.RiggerLog;
 import common.RiggerVm;
@@ -23,7 +23,7 @@ import common.ScopeLevel;
 import common.TaskCompletion;
 import common.UnknownScopeException;
 import common.ViewModelProviders;
-import common.ViewModelRef;
+import androidx.lifecycle.ViewModel;
 
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -47,13 +47,13 @@ public final class CreativeDuetImpl implements CreativeDuet {
     }
 
     @Override
-    public final void tipsParent(HostLifecycle owner, ViewGroup parent) {
+    public final void tipsParent(LifecycleOwner owner, ViewGroup parent) {
         try {
             // The handler is bound to the main looper, so work the state observer posts through it
             // runs on the UI thread.
             DelegateHandler handler = new DelegateHandler(Looper.getMainLooper());
             RiggerVmStore.of(owner).getDuetState().observe(owner, new DuetStateObserver(parent, handler));
-            ViewModelRef viewModel;
+            ViewModel viewModel;
             if (owner instanceof Fragment) {
                 Fragment fragment = (Fragment) owner;
                 // The level is fixed to Page, so the switch always takes the
@@ -97,7 +97,7 @@ public final class CreativeDuetImpl implements CreativeDuet {
     }
 
     @Override
-    public final AuthKeyTask<DuetItemModel> downloadDuetLayoutIfNeeded(HostLifecycle owner, int videoWidth, int videoHeight, DuetItemModel item) {
+    public final AuthKeyTask<DuetItemModel> downloadDuetLayoutIfNeeded(LifecycleOwner owner, int videoWidth, int videoHeight, DuetItemModel item) {
         final TaskCompletion<DuetItemModel> completion = new TaskCompletion();
         // A zero or negative width or height skips loading layouts. The task then completes at
         // once with the default effect.

@@ -27,7 +27,7 @@ import shared.FragmentContinuation
 import shared.FragmentProvider
 import app.layout.FragmentType
 import shared.LambdaArray
-import shared.LifecycleCallbacks
+import androidx.lifecycle.DefaultLifecycleObserver
 import shared.LiteModeGate
 import app.layout.MobEventHelper
 import shared.MobLogger
@@ -572,7 +572,7 @@ class EditFragment : CreationFragment(R.layout.e3) {
         hostActivity.findViewById<View>(R.id.ac4).apply {
             setBackgroundColor(context.resources.getColor(R.color.bc))
         }
-        LifecycleCallbacks.callbackOnLifeCycle(this, null, FragmentAction(this, 89))
+        DefaultLifecycleObserver.callbackOnLifeCycle(this, null, FragmentAction(this, 89))
         // Calling chunkNavigator() here throws IllegalStateException when it cannot be resolved;
         // that is logged and observeAll returns before dispatching or registering any observer,
         // though the background color and lifecycle callback above are already set.

@@ -8,12 +8,12 @@ import common.EffectsFragment;
 import common.EffectsPreloader;
 import common.FragmentProvider;
 import common.FragmentViewModelLocator;
-import common.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import common.RiggerLog;
 import common.ScopeLevel;
 import common.UnknownScopeException;
 import common.ViewModelProviders;
-import common.ViewModelRef;
+import androidx.lifecycle.ViewModel;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,9 +31,9 @@ public final class CreativeEffectsImpl implements CreativeEffects {
      * Uses the same scope rules as the duet view model. The level is fixed to Page, and owners
      * other than Fragment or ActivityHost throw.
      */
-    private final CreativeEffectsVM getCreativeEffectsVM(HostLifecycle owner) {
+    private final CreativeEffectsVM getCreativeEffectsVM(LifecycleOwner owner) {
         try {
-            ViewModelRef viewModel;
+            ViewModel viewModel;
             if (owner instanceof Fragment) {
                 Fragment fragment = (Fragment) owner;
                 ScopeLevel level = ScopeLevel.Page;
@@ -70,13 +70,13 @@ public final class CreativeEffectsImpl implements CreativeEffects {
     }
 
     @Override
-    public final EffectsItem getSelectedEffects(HostLifecycle owner) {
+    public final EffectsItem getSelectedEffects(LifecycleOwner owner) {
         // Returns null after resetEffects until restoreEffects sets it again.
         return this.getCreativeEffectsVM(owner).selectedEffects;
     }
 
     @Override
-    public final void resetEffects(HostLifecycle owner) {
+    public final void resetEffects(LifecycleOwner owner) {
         CreativeEffectsVM vm = this.getCreativeEffectsVM(owner);
         // The signal is posted before the selection is cleared. Both happen on every call.
         vm.resetSignal.post(Unit.INSTANCE);
@@ -84,12 +84,12 @@ public final class CreativeEffectsImpl implements CreativeEffects {
     }
 
     @Override
-    public final void show(HostLifecycle owner) {
+    public final void show(LifecycleOwner owner) {
         this.getCreativeEffectsVM(owner).showSignal.post(Unit.INSTANCE);
     }
 
     @Override
-    public final void restoreEffects(HostLifecycle owner, EffectsItem effects) {
+    public final void restoreEffects(LifecycleOwner owner, EffectsItem effects) {
         CreativeEffectsVM vm = this.getCreativeEffectsVM(owner);
         // Whatever is passed, null included, is both posted and stored as the current selection.
         vm.restoreSignal.post(effects);

@@ -17,7 +17,7 @@ import X.FilterSelectionViewModel
 import X.FilterService
 import X.FragmentProvider
 import X.FragmentViewModelLocator
-import X.HostLifecycle
+import androidx.lifecycle.LifecycleOwner
 import X.ImageFilterFragment
 import X.ImageFilterObserver
 import X.ImageFilterViewModel
@@ -27,7 +27,7 @@ import X.OnFilterCallback
 import X.RiggerLog
 import X.ScopeLevel
 import X.ViewModelProviders
-import X.ViewModelRef
+import androidx.lifecycle.ViewModel
 
 import android.view.View
 import android.widget.LinearLayout
@@ -47,16 +47,16 @@ class CreativeFilterImpl : FilterService {
     /**
      * A null filter with false is what clears the current filter for this host.
      */
-    override fun clearFilter(host: HostLifecycle) {
+    override fun clearFilter(host: LifecycleOwner) {
         FilterManager.controllerFor(host).applyFilter(null, false)
     }
 
     /**
      * Any other host type throws IllegalAccessException. A null enabled is stored as false.
      */
-    override fun initImageFilter(host: HostLifecycle, enabled: Boolean?) {
+    override fun initImageFilter(host: LifecycleOwner, enabled: Boolean?) {
         val isFragment = host is Fragment
-        val pageRef: ViewModelRef = if (isFragment) {
+        val pageRef: ViewModel = if (isFragment) {
             val fragment = host as Fragment
             // Level is fixed at Page, so the view model comes from FragmentViewModelLocator for
             // this fragment.
@@ -83,7 +83,7 @@ class CreativeFilterImpl : FilterService {
         val vm = pageRef as FilterPageViewModel
         vm.enabled = enabled ?: false
 
-        val imageRef: ViewModelRef = if (isFragment) {
+        val imageRef: ViewModel = if (isFragment) {
             val fragment = host as Fragment
             val level = ScopeLevel.Page
             RiggerLog.debug("RiggerVM",
@@ -120,7 +120,7 @@ class CreativeFilterImpl : FilterService {
     }
 
     override fun initFilterIndicator(
-        host: HostLifecycle,
+        host: LifecycleOwner,
         layoutHost: LayoutHost,
         filterId: String?,
         model: FilterItemModel?,
@@ -132,7 +132,7 @@ class CreativeFilterImpl : FilterService {
         val controller = FilterManager.controllerFor(host)
         controller.setIndicatorEnabled(enabled ?: false)
         val isFragment = host is Fragment
-        val indicatorRef: ViewModelRef = if (isFragment) {
+        val indicatorRef: ViewModel = if (isFragment) {
             val fragment = host as Fragment
             val level = ScopeLevel.Page
             RiggerLog.debug("RiggerVM",
@@ -156,7 +156,7 @@ class CreativeFilterImpl : FilterService {
         }
         val vm = indicatorRef as FilterIndicatorViewModel
 
-        val selectionRef: ViewModelRef = if (isFragment) {
+        val selectionRef: ViewModel = if (isFragment) {
             val fragment = host as Fragment
             val level = ScopeLevel.Page
             RiggerLog.debug("RiggerVM",

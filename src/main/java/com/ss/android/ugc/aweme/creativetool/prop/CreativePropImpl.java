@@ -15,7 +15,7 @@ import X.FetchEffectsCallback;
 import X.FetchEffectsRequest;
 import X.FirstEffectIconTask;
 import X.FragmentProvider;
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.MediatorData;
 import X.MutableData;
 import X.PageViewModels;
@@ -33,7 +33,7 @@ import X.TipsParentObserver;
 import X.UnknownScopeException;
 import X.UploadLogger;
 import X.ViewModelProviders;
-import X.ViewModelRef;
+import androidx.lifecycle.ViewModel;
 
 import android.os.Looper;
 import android.util.Log;
@@ -67,7 +67,7 @@ public final class CreativePropImpl implements CreativeProp {
      * Returns null when the provider throws, after logging the stack trace. Callers that use this
      * skip their work on null.
      */
-    private final PropRepository optRepository(HostLifecycle lifecycleOwner) {
+    private final PropRepository optRepository(LifecycleOwner lifecycleOwner) {
         try {
             return PropRepositoryProvider.get(lifecycleOwner);
         } catch (Exception e) {
@@ -77,7 +77,7 @@ public final class CreativePropImpl implements CreativeProp {
     }
 
     @Override
-    public final void clearCurrentEffect(HostLifecycle lifecycleOwner) {
+    public final void clearCurrentEffect(LifecycleOwner lifecycleOwner) {
         PropRepository optRepository = optRepository(lifecycleOwner);
         if (optRepository != null) {
             // Clears the selection by selecting nothing, with empty id strings and the flag set to
@@ -87,7 +87,7 @@ public final class CreativePropImpl implements CreativeProp {
     }
 
     @Override
-    public final LiveData<Pair<PropItemModel, CreateAnchorInfo>> currentEffect(HostLifecycle lifecycleOwner) {
+    public final LiveData<Pair<PropItemModel, CreateAnchorInfo>> currentEffect(LifecycleOwner lifecycleOwner) {
         // If the repository or its current effect is missing, the returned data never receives a
         // value.
         MutableData result = new MutableData<>();
@@ -112,7 +112,7 @@ public final class CreativePropImpl implements CreativeProp {
     }
 
     @Override
-    public final LiveData<Pair<String, Boolean>> firstEffectIcon(HostLifecycle lifecycleOwner) {
+    public final LiveData<Pair<String, Boolean>> firstEffectIcon(LifecycleOwner lifecycleOwner) {
         MutableData iconData = new MutableData<>();
         // This uses the provider directly, not optRepository, so a lookup failure propagates to
         // the caller. The repository is not null-checked.
@@ -134,7 +134,7 @@ public final class CreativePropImpl implements CreativeProp {
     }
 
     @Override
-    public final void tipsParent(HostLifecycle lifecycleOwner, ViewGroup parent) {
+    public final void tipsParent(LifecycleOwner lifecycleOwner, ViewGroup parent) {
         try {
             // Tips work is posted through a main-looper handler.
             HandlerDelegate handler = new HandlerDelegate(Looper.getMainLooper());
@@ -145,7 +145,7 @@ public final class CreativePropImpl implements CreativeProp {
                     currentEffect.observe(lifecycleOwner, new PropTipsObserver(parent, handler));
                 }
             }
-            ViewModelRef viewModel;
+            ViewModel viewModel;
             if (lifecycleOwner instanceof Fragment) {
                 Fragment fragment = (Fragment) lifecycleOwner;
                 // The level is fixed to Page, so only the Page branch runs.
@@ -188,7 +188,7 @@ public final class CreativePropImpl implements CreativeProp {
     }
 
     @Override
-    public final void reuse(HostLifecycle lifecycleOwner, String id, String from) {
+    public final void reuse(LifecycleOwner lifecycleOwner, String id, String from) {
         PropRepository optRepository = optRepository(lifecycleOwner);
         if (optRepository != null) {
             optRepository.reuse(id, from);

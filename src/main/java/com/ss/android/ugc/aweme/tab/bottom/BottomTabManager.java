@@ -7,7 +7,7 @@ import X.LambdaFactory;
 import X.LazyValue;
 import X.LazyValues;
 import androidx.lifecycle.Lifecycle;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import X.PixelRounder;
 import X.TabBadgeHelper;
@@ -83,7 +83,7 @@ public final class BottomTabManager {
         return (LifecycleObserver) lifecycleObserverLazy.getValue();
     }
 
-    public static final class LifecycleObserver implements LifecycleCallbacks {
+    public static final class LifecycleObserver implements DefaultLifecycleObserver {
 
         @Override
         public void onCreate(LifecycleOwner owner) {

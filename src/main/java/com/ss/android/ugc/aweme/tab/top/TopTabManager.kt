@@ -4,7 +4,7 @@ import X.ArrowDrawable
 import X.DpConverter
 import X.DpConverter2
 import X.LayoutDirectionUtils
-import X.LifecycleCallbacks
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import X.StringPool
 import X.TabBadgeHelper
@@ -352,7 +352,7 @@ object TopTabManager {
         badgeInfos.remove(tabKey)
     }
 
-    class LifecycleObserver : LifecycleCallbacks {
+    class LifecycleObserver : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {
         }
 

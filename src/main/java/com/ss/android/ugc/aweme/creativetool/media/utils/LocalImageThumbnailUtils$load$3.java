@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.media.utils;
 
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.LifecycleHolder;
 import androidx.lifecycle.LifecycleObserver;
 
@@ -22,27 +22,27 @@ public final class LocalImageThumbnailUtils$load$3 implements LifecycleObserver 
     }
 
     @Override
-    public final void onCreate(HostLifecycle owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(HostLifecycle owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onResume(HostLifecycle owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onPause(HostLifecycle owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(HostLifecycle owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onDestroy(HostLifecycle owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // The callback runs before removal. The context must implement LifecycleHolder, or the
         // cast below throws ClassCastException.
         this.callback.invoke();

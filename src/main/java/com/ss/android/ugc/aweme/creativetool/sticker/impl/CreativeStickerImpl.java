@@ -4,7 +4,7 @@ import X.ActivityHost;
 import X.ClassFragmentFactory;
 import X.FragmentProvider;
 import X.FragmentViewModelLocator;
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.RiggerLog;
 import X.ScopeLevel;
 import X.StickerFragment;
@@ -13,7 +13,7 @@ import X.StickerProvider;
 import X.TextStickerViewModel;
 import X.UnknownScopeException;
 import X.ViewModelProviders;
-import X.ViewModelRef;
+import androidx.lifecycle.ViewModel;
 
 import android.graphics.Typeface;
 
@@ -43,9 +43,9 @@ public final class CreativeStickerImpl implements StickerProvider {
     * Finds the StickerLogicViewModel for a Fragment or ActivityHost owner. Any other owner type
     * raises IllegalAccessException, which is rethrown unchecked.
     */
-   private final StickerLogicViewModel getStickerLogicViewModel(HostLifecycle lifecycleOwner) {
+   private final StickerLogicViewModel getStickerLogicViewModel(LifecycleOwner lifecycleOwner) {
       try {
-         ViewModelRef viewModel;
+         ViewModel viewModel;
          if (lifecycleOwner instanceof Fragment) {
             Fragment fragment = (Fragment) lifecycleOwner;
             // Page scope sends the fragment case through FragmentViewModelLocator instead of the
@@ -86,9 +86,9 @@ public final class CreativeStickerImpl implements StickerProvider {
       }
    }
 
-   private final TextStickerViewModel getTextStickerViewModel(HostLifecycle lifecycleOwner) {
+   private final TextStickerViewModel getTextStickerViewModel(LifecycleOwner lifecycleOwner) {
       try {
-         ViewModelRef viewModel;
+         ViewModel viewModel;
          if (lifecycleOwner instanceof Fragment) {
             Fragment fragment = (Fragment) lifecycleOwner;
             // Shared scope binds TextStickerViewModel to the host activity, so fragments of that
@@ -128,12 +128,12 @@ public final class CreativeStickerImpl implements StickerProvider {
    }
 
    @Override
-   public final void preFetchTextStickers(HostLifecycle lifecycleOwner) {
+   public final void preFetchTextStickers(LifecycleOwner lifecycleOwner) {
       getTextStickerViewModel(lifecycleOwner).preFetch();
    }
 
    @Override
-   public final void clickSticker(HostLifecycle lifecycleOwner, int type) {
+   public final void clickSticker(LifecycleOwner lifecycleOwner, int type) {
       StickerLogicViewModel stickerLogicViewModel = getStickerLogicViewModel(lifecycleOwner);
       if (type != 0) {
          if (type == 1) {
@@ -146,27 +146,27 @@ public final class CreativeStickerImpl implements StickerProvider {
    }
 
    @Override
-   public final Typeface getTypeface(HostLifecycle lifecycleOwner, String fontName) {
+   public final Typeface getTypeface(LifecycleOwner lifecycleOwner, String fontName) {
       return getTextStickerViewModel(lifecycleOwner).loadTypeface(fontName);
    }
 
    @Override
-   public final void reEditTextSticker(HostLifecycle lifecycleOwner, TextStickerItemModel model) {
+   public final void reEditTextSticker(LifecycleOwner lifecycleOwner, TextStickerItemModel model) {
       getStickerLogicViewModel(lifecycleOwner).openTextEditor(model);
    }
 
    @Override
-   public final void removeInfoStickersForImageCrop(HostLifecycle lifecycleOwner, List<? extends StickerItemModel> stickers) {
+   public final void removeInfoStickersForImageCrop(LifecycleOwner lifecycleOwner, List<? extends StickerItemModel> stickers) {
       getStickerLogicViewModel(lifecycleOwner).removeInfoStickers.setValue(stickers);
    }
 
    @Override
-   public final void restoreInfoStickersForImageCrop(HostLifecycle lifecycleOwner, List<? extends StickerItemModel> stickers) {
+   public final void restoreInfoStickersForImageCrop(LifecycleOwner lifecycleOwner, List<? extends StickerItemModel> stickers) {
       getStickerLogicViewModel(lifecycleOwner).restoreInfoStickers.setValue(stickers);
    }
 
    @Override
-   public final void restoreStickers(HostLifecycle lifecycleOwner, List<? extends StickerItemModel> stickers,
+   public final void restoreStickers(LifecycleOwner lifecycleOwner, List<? extends StickerItemModel> stickers,
          List<TextStickerItemModel> textStickers) {
       // Both lists travel in one Pair so observers receive regular and text stickers in a single
       // update.

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.sticker.logic;
 
 import X.AuthKeyTask;
 import X.EmptyEffects;
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.ListLoadCallback;
 import X.ListMeta;
 import X.ListMoreCallback;
@@ -83,7 +83,7 @@ public abstract class BaseInfoStickerListViewModel extends HumbleViewModel imple
       fetchNextPage().subscribe(new ListMoreCallback(this));
    }
 
-   public BaseInfoStickerListViewModel(HostLifecycle owner) {
+   public BaseInfoStickerListViewModel(LifecycleOwner owner) {
       super(owner);
       effects.setValue(EmptyEffects.INSTANCE);
       loadMoreState.setValue(LoadState.NONE);

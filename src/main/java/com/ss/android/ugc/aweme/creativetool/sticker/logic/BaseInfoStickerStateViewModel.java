@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.sticker.logic;
 
 import X.DownloadState;
 import X.EffectStateTriple;
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.ObservableData;
 import X.StateCallback;
 import X.StickerStateViewModel;
@@ -24,7 +24,7 @@ import kotlin.Pair;
  * Integer progress.
  */
 public abstract class BaseInfoStickerStateViewModel extends HumbleViewModel implements StickerStateViewModel {
-   public HostLifecycle lifecycleOwner;
+   public LifecycleOwner lifecycleOwner;
    public final ObservableData<Map<Effect, Pair<DownloadState, Integer>>> effectStates;
    public final ObservableData<List<Effect>> downloadedEffects;
    public final ObservableData<List<Effect>> failedEffects;
@@ -44,7 +44,7 @@ public abstract class BaseInfoStickerStateViewModel extends HumbleViewModel impl
       return failedEffects;
    }
 
-   public BaseInfoStickerStateViewModel(HostLifecycle owner) {
+   public BaseInfoStickerStateViewModel(LifecycleOwner owner) {
       super(owner);
       lifecycleOwner = owner;
       effectStates = new ObservableData<>();

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.sticker.logic;
 
 import X.AuthKeyTask;
 import X.EmojiListMeta;
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.ListMeta;
 import X.ListPager;
 import X.StickerRepository;
@@ -53,7 +53,7 @@ public final class InfoStickerEmojiListViewModel extends BaseInfoStickerListView
       }
    }
 
-   public InfoStickerEmojiListViewModel(HostLifecycle owner, StickerRepository repository) {
+   public InfoStickerEmojiListViewModel(LifecycleOwner owner, StickerRepository repository) {
       super(owner);
       this.repository = repository;
    }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.sticker.logic;
 
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.ListMeta;
 import X.ListMetaViewModel;
 import X.LoadState;
@@ -50,7 +50,7 @@ public final class InfoStickerListMetaViewModel extends HumbleViewModel implemen
       repository.fetchMeta().subscribe(new MetaCallback(this));
    }
 
-   public InfoStickerListMetaViewModel(HostLifecycle owner, StickerRepository repository) {
+   public InfoStickerListMetaViewModel(LifecycleOwner owner, StickerRepository repository) {
       super(owner);
       this.repository = repository;
       mutableMetaList = new ObservableData<>();

@@ -4,7 +4,7 @@ import X.AuthKeyTask;
 import X.CategoryFilterCallback;
 import X.CategoryListMeta;
 import X.CategoryListViewModel;
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.ListMeta;
 import X.ObservableData;
 import X.StickerRepository;
@@ -64,7 +64,7 @@ public final class InfoStickerListViewModel extends BaseInfoStickerListViewModel
       }
    }
 
-   public InfoStickerListViewModel(HostLifecycle owner, StickerRepository repository, Function1<? super Effect, Boolean> filter) {
+   public InfoStickerListViewModel(LifecycleOwner owner, StickerRepository repository, Function1<? super Effect, Boolean> filter) {
       super(owner);
       this.repository = repository;
       effectFilter = (Function1<Effect, Boolean>) filter;

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.sticker.logic;
 
 import X.DownloadState;
 import X.EffectStateTriple;
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.ObservableData;
 import X.StateResultCallback;
 import X.StickerRepository;
@@ -23,7 +23,7 @@ public final class InfoStickerStateViewModel extends BaseInfoStickerStateViewMod
       return data;
    }
 
-   public InfoStickerStateViewModel(HostLifecycle owner, StickerRepository repository) {
+   public InfoStickerStateViewModel(LifecycleOwner owner, StickerRepository repository) {
       super(owner);
       this.repository = repository;
    }

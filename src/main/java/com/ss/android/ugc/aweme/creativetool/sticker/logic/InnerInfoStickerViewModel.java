@@ -9,7 +9,7 @@ import X.EffectListFactory;
 import X.EffectObserver;
 import X.EffectRegistry;
 import X.EffectStateFactory;
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.InnerStickerViewModel;
 import X.LazyUtils;
 import X.LazyValue;
@@ -44,7 +44,7 @@ public final class InnerInfoStickerViewModel extends HumbleViewModel implements 
    public boolean isVisible;
    public boolean isRegistered;
    public final Context context;
-   public final HostLifecycle lifecycleOwner;
+   public final LifecycleOwner lifecycleOwner;
    public final Function1<Effect, Boolean> effectFilter;
    public final LazyValue downloaderLazy;
    public final LazyValue listMetaLazy;
@@ -118,7 +118,7 @@ public final class InnerInfoStickerViewModel extends HumbleViewModel implements 
       }
    }
 
-   public InnerInfoStickerViewModel(Context context, HostLifecycle owner, Function1<? super Effect, Boolean> filter) {
+   public InnerInfoStickerViewModel(Context context, LifecycleOwner owner, Function1<? super Effect, Boolean> filter) {
       super(owner);
       this.context = context;
       lifecycleOwner = owner;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import X.JourneyNode;
 import X.LaunchState;
 import androidx.lifecycle.Lifecycle;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import X.LifecycleHost;
 import androidx.lifecycle.LifecycleOwner;
 import X.MapBuilder;
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
  * Shows the age gate only to users logged in through neither the account service nor the pre-login
  * service.
  */
-public final class AgeGateNode extends JourneyNode implements LifecycleCallbacks {
+public final class AgeGateNode extends JourneyNode implements DefaultLifecycleObserver {
     public final NodeType nodeType = NodeType.JOURNEY_AGE_GATE;
     public final IPreLoginService preLoginService = PreLoginService.getInstance();
 

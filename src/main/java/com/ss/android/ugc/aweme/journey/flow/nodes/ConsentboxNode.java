@@ -4,7 +4,7 @@ import X.ConsentLogger;
 import X.ConsentResult;
 import X.GenericNode;
 import androidx.lifecycle.Lifecycle;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import X.LifecycleHost;
 import androidx.lifecycle.LifecycleOwner;
 import X.NodeContext;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Journey node that starts the compliance consent flow.
  */
-public final class ConsentboxNode extends GenericNode<NodeParams> implements LifecycleCallbacks {
+public final class ConsentboxNode extends GenericNode<NodeParams> implements DefaultLifecycleObserver {
     public final NodeType nodeType = NodeType.JOURNEY_CONSENTBOX;
 
     @Override

@@ -4,7 +4,7 @@ import X.ForcedLoginCallback;
 import androidx.fragment.app.FragmentActivity;
 import X.JourneyNode;
 import X.LaunchState;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import X.LoginStatus;
 import X.MapBuilder;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Login page that cannot be skipped; isWaitingLogin is true from enter until the next resume.
  */
-public final class ForcedLoginPageNode extends JourneyNode<NodeParams> implements LifecycleCallbacks {
+public final class ForcedLoginPageNode extends JourneyNode<NodeParams> implements DefaultLifecycleObserver {
     public final NodeType nodeType = NodeType.JOURNEY_FORCE_LOGIN;
     public boolean isWaitingLogin;
 

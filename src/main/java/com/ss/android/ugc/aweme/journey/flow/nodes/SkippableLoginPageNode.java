@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import X.JourneyNode;
 import X.LaunchState;
 import androidx.lifecycle.Lifecycle;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import X.LifecycleHost;
 import androidx.lifecycle.LifecycleOwner;
 import X.MapBuilder;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Login page that can be skipped; already logged-in users go straight through skipLogin.
  */
-public final class SkippableLoginPageNode extends JourneyNode<NodeParams> implements LifecycleCallbacks {
+public final class SkippableLoginPageNode extends JourneyNode<NodeParams> implements DefaultLifecycleObserver {
     public final NodeType nodeType = NodeType.JOURNEY_SKIPPABLE_LOGIN;
     public final IPreLoginService preLoginService = PreLoginService.getInstance();
 

@@ -12,7 +12,7 @@ import X.HolderFactory;
 import X.LazyValue;
 import X.LazyValues;
 import X.LifecycleAware;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import X.LifecycleHost;
 import X.MessageReceiver;
 import X.PageLifecycle;
@@ -192,7 +192,7 @@ public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver 
     /**
      * Only destroy is acted on. It ends this holder's tie to the page lifecycle.
      */
-    public final class PageLifecycleObserver implements LifecycleCallbacks {
+    public final class PageLifecycleObserver implements DefaultLifecycleObserver {
         public BaseViewHolder holder = BaseViewHolder.this;
 
         @Override

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.incentive.core.pendant.base;
 
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.IdentifiedInitializer;
 import kotlin.Lazy;
 import X.LazyUtils;
@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 public abstract class BasePendantManager implements LifecycleObserver {
     public final Lazy lazyPendant = LazyUtils.lazy(new IdentifiedInitializer(this, 341));
     public final Lazy lazyTouchPoint = LazyUtils.lazy(new IdentifiedInitializer(this, 342));
-    public HostLifecycle lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public ViewGroup container;
     public PendantData pendantData;
     public int displayCount;

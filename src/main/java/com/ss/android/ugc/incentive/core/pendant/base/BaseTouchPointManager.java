@@ -1,6 +1,6 @@
 package com.ss.android.ugc.incentive.core.pendant.base;
 
-import X.HostLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.InitializerFactory;
 import kotlin.Lazy;
 import X.LazyUtils;
@@ -21,7 +21,7 @@ public abstract class BaseTouchPointManager<T extends TouchPointItem> implements
     public final Lazy lazyConfig = LazyUtils.lazy(InitializerFactory.create(984));
 
     public ViewGroup container;
-    public HostLifecycle lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
 
     @OnLifecycleEvent(value = LifecycleEvent.ON_DESTROY)
     public final void onDestory() {

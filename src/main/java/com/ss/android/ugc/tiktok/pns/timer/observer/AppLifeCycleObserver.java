@@ -1,14 +1,14 @@
 package com.ss.android.ugc.tiktok.pns.timer.observer;
 
 import X.AppStateCallback;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Maps app lifecycle to foreground and background. onResume reports foreground and onStop reports
  * background, so between onPause and onStop the app still counts as foreground.
  */
-public final class AppLifeCycleObserver implements LifecycleCallbacks {
+public final class AppLifeCycleObserver implements DefaultLifecycleObserver {
     public final AppStateCallback callback;
 
     public AppLifeCycleObserver(AppStateCallback callback) {

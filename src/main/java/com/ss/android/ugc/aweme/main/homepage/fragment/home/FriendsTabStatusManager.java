@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.main.homepage.fragment.home;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import X.ObservableValue;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import X.PageContext;
 import X.IncentiveSwitch;
 import X.HolderContext;
@@ -24,7 +24,7 @@ import com.ss.android.ugc.aweme.main.homepage.viewmodel.FriendsTabViewModel;
 /**
  * Owns three observers and removes them on destroy. This class never adds itself to a lifecycle.
  */
-public final class FriendsTabStatusManager implements LifecycleCallbacks {
+public final class FriendsTabStatusManager implements DefaultLifecycleObserver {
     public final HolderContext provider;
     public long lastSwitchTime;
     public TabBadgeInfo tabState;

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.main.homepage.fragment.home;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import X.SettingsListener;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import X.PageContext;
 import X.HolderContext;
 
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.bytedance.ies.abmock.SettingsManager;
 import com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl;
 
-public final class HomeIncentiveManager implements LifecycleCallbacks {
+public final class HomeIncentiveManager implements DefaultLifecycleObserver {
     public final HolderContext provider;
     public SettingsListener settingsListener;
     public ViewGroup container;

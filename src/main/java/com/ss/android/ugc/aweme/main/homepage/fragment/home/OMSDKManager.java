@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.main.homepage.fragment.home;
 
 import androidx.lifecycle.LifecycleOwner;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import X.PageHost;
 import X.OpenMeasurementManager;
 import X.ContextHolder;
@@ -25,7 +25,7 @@ import com.ss.android.ugc.aweme.main.homepage.viewholder.photomode.PhotoModeView
 /**
  * Reports page selection changes for an ad shown on the FORYOU page.
  */
-public final class OMSDKManager implements LifecycleCallbacks {
+public final class OMSDKManager implements DefaultLifecycleObserver {
     public final TabManager pageManager;
     public final boolean omsdkEnabled;
     public final Lazy photoModeService;

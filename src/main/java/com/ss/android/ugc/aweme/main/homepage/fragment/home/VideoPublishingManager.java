@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.main.homepage.fragment.home;
 import X.Call;
 import androidx.lifecycle.LifecycleOwner;
 import X.ObservableValue;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import X.PageContext;
 import X.EventCenter;
 import X.PublishingFlags;
@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 
 import com.ss.android.ugc.aweme.tab.top.TopTabManager;
 
-public final class VideoPublishingManager implements LifecycleCallbacks {
+public final class VideoPublishingManager implements DefaultLifecycleObserver {
     public final TabManager pageManager;
     public boolean isPublishing;
     public FrameLayout publishingView;

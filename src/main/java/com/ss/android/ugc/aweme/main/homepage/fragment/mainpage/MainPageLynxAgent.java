@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import X.ActivityStack2;
 import X.BusEvents;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import X.TabStats;
 import X.EventBuilder;
 import X.HolderContext;
@@ -33,7 +33,7 @@ import kotlin.Pair;
  * Reports bottom-tab events and shows or hides the bottom bar through bus listeners bound to the
  * lifecycle.
  */
-public final class MainPageLynxAgent implements LifecycleCallbacks {
+public final class MainPageLynxAgent implements DefaultLifecycleObserver {
     public final BottomBarListener hideBarListener;
     public final BottomBarListener showBarListener;
     public final HolderContext provider;

@@ -9,7 +9,7 @@ import X.EventTracker
 import X.GradientConfig
 import X.GradientEasing
 import X.GradientOrientation
-import X.LifecycleCallbacks
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import X.ScrimGradientDrawable
 import X.SearchBoxClickListener
@@ -357,7 +357,7 @@ object SearchBox {
         return dismissed || !featureEnabled
     }
 
-    class LifecycleObserver : LifecycleCallbacks {
+    class LifecycleObserver : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {}
         override fun onStart(owner: LifecycleOwner) {}
         override fun onResume(owner: LifecycleOwner) {}

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.main.homepage.viewerlist.view;
 
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import X.LifecycleHost;
 import X.ServerTime;
 import X.ViewerDialog;
 
-public final class ViewerListDialog$observer$1 implements LifecycleCallbacks {
+public final class ViewerListDialog$observer$1 implements DefaultLifecycleObserver {
     public ViewerDialog viewerDialog;
 
     public ViewerListDialog$observer$1(ViewerDialog viewerDialog) {

@@ -1,14 +1,14 @@
 package com.ss.android.ugc.aweme.main.homepage.fragment.controller.base;
 
 import androidx.lifecycle.Lifecycle;
-import X.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import X.PageHost;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseTabPageController implements LifecycleCallbacks {
+public abstract class BaseTabPageController implements DefaultLifecycleObserver {
     public final List<String> tabs;
 
     public final PageHost context;
