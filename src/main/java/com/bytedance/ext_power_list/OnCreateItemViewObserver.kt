@@ -1,7 +1,7 @@
 package com.bytedance.ext_power_list
 
-import X.LifecycleEvent
-import X.LifecycleEventObserver
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**

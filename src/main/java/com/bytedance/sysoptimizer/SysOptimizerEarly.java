@@ -1,7 +1,6 @@
 package com.bytedance.sysoptimizer;
 
-import X.ContextLibraryLoader;
-import X.NativeLibraryLoader;
+import app.core.LibraryLoader2;
 
 import android.content.Context;
 
@@ -23,9 +22,9 @@ public class SysOptimizerEarly {
             }
             try {
                 if (context == null) {
-                    NativeLibraryLoader.loadLibrary("sysoptimizer_early");
+                    LibraryLoader2.loadLibrary("sysoptimizer_early");
                 } else {
-                    ContextLibraryLoader.loadLibrary(context, "sysoptimizer_early");
+                    LibraryLoader2.loadLibraryWithContext(context, "sysoptimizer_early");
                 }
                 mOptimizerEarlyLibLoaded = true;
                 return true;
