@@ -2,10 +2,10 @@ package com.bytedance.sysoptimizer;
 
 import static org.junit.Assert.assertFalse;
 
-import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -14,7 +14,7 @@ public class SysOptimizerEarlyTest {
     @Test
     public void missingLibraryReportsFailureAndAllowsRetry() {
         assertFalse(SysOptimizerEarly.loadOptimizerLibrary(null));
-        assertFalse(SysOptimizerEarly.loadOptimizerLibrary(ApplicationProvider.getApplicationContext()));
+        assertFalse(SysOptimizerEarly.loadOptimizerLibrary(RuntimeEnvironment.getApplication()));
         assertFalse(SysOptimizerEarly.mOptimizerEarlyLibLoaded);
     }
 }
