@@ -1,6 +1,6 @@
 package com.bytedance.i18n.region.network.model
 
-import app.core.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import app.core.RegionRequestHelper
 
 /**
