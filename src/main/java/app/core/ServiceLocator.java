@@ -4,6 +4,11 @@ public final class ServiceLocator {
 
 	public static final SettingsStore service;
 
+	/**
+	 * The process-wide ServiceManager that ServiceFacade uses for every lookup.
+	 */
+	public static final ServiceManager instance = new ServiceManager();
+
 	public static boolean isAvailable() {
 		return CronetAbiChecker.INSTANCE.shouldUseCronet();
 	}

@@ -10,7 +10,7 @@ public final class BetaServiceImpl implements IBetaService {
      * null check under the lock.
      */
     public static IBetaService createIBetaServicebyMonsterPlugin() {
-        Object service = ServiceRegistry.lookupService(IBetaService.class, false);
+        Object service = ServiceRegistry.getService(IBetaService.class, false);
         if (service != null) {
             return (IBetaService) service;
         }

@@ -35,7 +35,7 @@ public final class DownloadServiceImpl implements IDownloadService {
      * interface class.
      */
     public static IDownloadService createIDownloadServiceByMonsterPlugin() {
-        Object service = ServiceRegistry.lookupService(IDownloadService.class, false);
+        Object service = ServiceRegistry.getService(IDownloadService.class, false);
         if (service != null) {
             return (IDownloadService) service;
         }

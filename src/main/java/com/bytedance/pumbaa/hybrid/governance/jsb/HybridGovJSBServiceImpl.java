@@ -11,7 +11,7 @@ import common.JsbGovConfig;
 import common.JsbGovDispatcher;
 import common.LazyValue;
 import common.LazyValues;
-import common.ServiceRegistry;
+import X.ServiceRegistry;
 import common.Sorting;
 
 import com.bytedance.hybrid.spark.security.api.SparkSecurityServiceCenter;

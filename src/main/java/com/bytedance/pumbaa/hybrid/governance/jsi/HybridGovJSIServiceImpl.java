@@ -11,7 +11,7 @@ import common.JsiGovConfig;
 import common.JsiGovDispatcher;
 import common.LazyValue;
 import common.LazyValues;
-import common.ServiceRegistry;
+import X.ServiceRegistry;
 import common.Sorting;
 
 import com.bytedance.hybrid.spark.security.api.SparkSecurityServiceCenter;

@@ -11,7 +11,7 @@ import shared.JsbMonitorHook;
 import shared.PumbaaInitConfig;
 import shared.SampleRandom;
 import shared.ServiceProvider;
-import shared.ServiceRegistry;
+import X.ServiceRegistry;
 import shared.WebViewConfigHook;
 import shared.WebViewLifecycleMonitor;
 import shared.WebViewLifecycleRegistry;

@@ -15,7 +15,7 @@ import common.CustomTabsIntentBuilder
 import common.EventBus2
 import common.OpenCallbackWrapper
 import common.OpenFallbackCallback
-import common.ServiceRegistry
+import X.ServiceRegistry
 
 import android.app.Activity
 import android.app.ActivityOptions

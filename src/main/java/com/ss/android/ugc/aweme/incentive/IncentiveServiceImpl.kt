@@ -67,7 +67,7 @@ import shared.ReferredSet
 import shared.RefreshTaskBlock
 import shared.ReferralBannerMessages
 import shared.ServiceLocator2
-import shared.ServiceRegistry
+import X.ServiceRegistry
 import shared.SessionStateHolder
 import shared.ShowCountMessage
 import shared.SkippedTriggerRule
@@ -146,7 +146,7 @@ class IncentiveServiceImpl : IIncentiveService {
 
         @JvmStatic
         fun getInstance(): IIncentiveService {
-            val service = ServiceRegistry.get(IIncentiveService::class.java, false)
+            val service = ServiceRegistry.getService(IIncentiveService::class.java, false)
             if (service != null) {
                 return service as IIncentiveService
             }

@@ -205,7 +205,7 @@ import common.SavedAccountService
 import common.SchemaRouter
 import common.ScreenInfo
 import common.ServiceFinder
-import common.ServiceRegistry
+import X.ServiceRegistry
 import common.SharedStore
 import common.SharedStoreProvider
 import common.SizeUtil

@@ -44,14 +44,14 @@ class NewUserFeedSignalService : INewUserFeedSignalService {
             return if (service != null) {
                 service as INewUserFeedSignalService
             } else {
-                if (ServiceRegistry.instance == null) {
+                if (ServiceRegistry.newUserFeedSignalService == null) {
                     synchronized(INewUserFeedSignalService::class.java) {
-                        if (ServiceRegistry.instance == null) {
-                            ServiceRegistry.instance = NewUserFeedSignalService()
+                        if (ServiceRegistry.newUserFeedSignalService == null) {
+                            ServiceRegistry.newUserFeedSignalService = NewUserFeedSignalService()
                         }
                     }
                 }
-                ServiceRegistry.instance!!
+                ServiceRegistry.newUserFeedSignalService!!
             }
         }
     }

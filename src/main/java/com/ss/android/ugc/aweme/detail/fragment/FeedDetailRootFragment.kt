@@ -325,7 +325,7 @@ class FeedDetailRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost, Ability
             if (AwemeDebugSwitch.isEnabled()) {
                 AwemeDebugHost.instance.debugView.bindAwemeDebugView(container)
             } else {
-                ServiceRegistry.instance.getService(LocalTestApi::class.java, false).bindAwemeDebugView(container)
+                ServiceRegistry.getService(LocalTestApi::class.java, false).bindAwemeDebugView(container)
             }
         }
         pageController.onResume()

@@ -26,7 +26,7 @@ import shared.PluginType
 import shared.QueryParam
 import shared.ServerException
 import shared.ServiceManager
-import shared.ServiceRegistry
+import X.ServiceRegistry
 import shared.TaskCompletion
 import shared.TaskFuture
 import shared.ThirdPartyAgeRangeActionType

@@ -274,14 +274,14 @@ class SeriesCommonETServiceImpl: SeriesCommonETService() {
             if (service != null) {
                 return service as ISeriesCommonETService
             }
-            if (ServiceRegistry.instance == null) {
+            if (ServiceRegistry.seriesCommonETService == null) {
                 synchronized(ISeriesCommonETService::class.java) {
-                    if (ServiceRegistry.instance == null) {
-                        ServiceRegistry.instance = SeriesCommonETServiceImpl()
+                    if (ServiceRegistry.seriesCommonETService == null) {
+                        ServiceRegistry.seriesCommonETService = SeriesCommonETServiceImpl()
                     }
                 }
             }
-            return ServiceRegistry.instance
+            return ServiceRegistry.seriesCommonETService
         }
     }
 

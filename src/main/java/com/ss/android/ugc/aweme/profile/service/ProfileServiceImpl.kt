@@ -496,16 +496,16 @@ class ProfileServiceImpl : IProfileService {
     companion object {
         @JvmStatic
         fun getInstance(): IProfileService {
-            val result = ServiceRegistry.get(IProfileService::class.java, false)
+            val result = ServiceRegistry.getService(IProfileService::class.java, false)
             if (result != null) return result as IProfileService
-            if (ServiceRegistry.instance == null) {
+            if (ServiceRegistry.profileService == null) {
                 synchronized(IProfileService::class.java) {
-                    if (ServiceRegistry.instance == null) {
-                        ServiceRegistry.instance = ProfileServiceImpl()
+                    if (ServiceRegistry.profileService == null) {
+                        ServiceRegistry.profileService = ProfileServiceImpl()
                     }
                 }
             }
-            return ServiceRegistry.instance
+            return ServiceRegistry.profileService
         }
     }
 }

@@ -326,7 +326,7 @@ class HomePageShareServiceImpl : IHomePageShareService {
                 // Any Throwable from the lookup is swallowed. A null service, a disabled setting,
                 // or a state of 0 or below all mean no entry.
                 val service: ILiveWallpaperService? = try {
-                    ServiceRegistry.instance.getService(ILiveWallpaperService::class.java, false)
+                    ServiceRegistry.getService(ILiveWallpaperService::class.java, false)
                 } catch (e: Throwable) {
                     null
                 }

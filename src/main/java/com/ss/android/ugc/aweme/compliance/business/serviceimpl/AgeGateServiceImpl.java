@@ -30,7 +30,7 @@ public final class AgeGateServiceImpl implements IAgeGateService {
     public Object cachedBirthdayOrRange;
 
     public static IAgeGateService getInstance() {
-        Object service = ServiceRegistry.get(IAgeGateService.class, false);
+        Object service = ServiceRegistry.getService(IAgeGateService.class, false);
         if (service != null) {
             return (IAgeGateService) service;
         }

@@ -40,7 +40,7 @@ import java.util.List;
 
 public final class ChildModeServiceImpl implements IChildModeService {
     public static IChildModeService getInstance() {
-        Object service = ServiceRegistry.get(IChildModeService.class, false);
+        Object service = ServiceRegistry.getService(IChildModeService.class, false);
         if (service != null) {
             return (IChildModeService) service;
         }

@@ -33,14 +33,14 @@ class ProtectionServiceImpl : IProtectionService {
             
             // Runs only when the registry returns no service. The second null check inside the
             // lock keeps two threads from each creating an instance.
-            if (ServiceRegistry.instance == null) {
+            if (ServiceRegistry.protectionService == null) {
                 synchronized(IProtectionService::class.java) {
-                    if (ServiceRegistry.instance == null) {
-                        ServiceRegistry.instance = ProtectionServiceImpl()
+                    if (ServiceRegistry.protectionService == null) {
+                        ServiceRegistry.protectionService = ProtectionServiceImpl()
                     }
                 }
             }
-            return ServiceRegistry.instance
+            return ServiceRegistry.protectionService
         }
     }
     

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.compliance.sandbox.tpsw;
 
 import shared.AppInstanceIdCallback;
 import shared.MeasurementProxy;
-import shared.ServiceRegistry;
+import X.ServiceRegistry;
 import shared.SetCollectionEnabledTask;
 import shared.SetUserIdTask;
 

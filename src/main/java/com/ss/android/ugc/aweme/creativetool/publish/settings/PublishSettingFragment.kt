@@ -26,7 +26,7 @@ import shared.PrivacyGate
 import shared.ProgressState
 import shared.PublishPrefs
 import shared.ScopeType
-import shared.ServiceRegistry
+import X.ServiceRegistry
 import shared.ShareItemView
 import shared.ShareOptions
 import shared.ShootTcmFeature
@@ -247,7 +247,7 @@ class PublishSettingFragment : CreationFragment<Any>(
         val context = context
         if (context != null && PersonalizationSettings.isEnabled()) {
             val service = try {
-                ServiceRegistry.instance.getService(IPrivacySettingAPIService::class.java, false)
+                ServiceRegistry.getService(IPrivacySettingAPIService::class.java, false)
             } catch (e: Throwable) {
                 null
             } as IPrivacySettingAPIService?

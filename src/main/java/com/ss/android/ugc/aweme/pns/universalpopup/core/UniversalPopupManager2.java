@@ -193,7 +193,7 @@ public final class UniversalPopupManager2 implements UniversalPopupService2 {
      * under a lock and checked again inside it, so concurrent callers get the same object.
      */
     public static UniversalPopupService2 getInstance() {
-        Object service = ServiceRegistry.get(UniversalPopupService2.class, false);
+        Object service = ServiceRegistry.getService(UniversalPopupService2.class, false);
         if (service != null) {
             return (UniversalPopupService2) service;
         }

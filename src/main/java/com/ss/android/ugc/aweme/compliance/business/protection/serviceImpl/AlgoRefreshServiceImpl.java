@@ -27,7 +27,7 @@ public final class AlgoRefreshServiceImpl implements IAlgoRefreshService {
      * lock, re-checked inside the lock so that racing callers build it only once.
      */
     public static IAlgoRefreshService getInstance() {
-        Object service = ServiceRegistry.get(IAlgoRefreshService.class, false);
+        Object service = ServiceRegistry.getService(IAlgoRefreshService.class, false);
         if (service != null) {
             return (IAlgoRefreshService) service;
         }

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.im.saas.host.impl.im.contact;
 import app.ContactManager;
 import app.FollowListener;
 import app.FollowManager;
-import app.ServiceRegistry;
+import X.ServiceRegistry;
 import app.UpdateListener;
 import app.layout.UserUpdateCallback;
 

@@ -1,0 +1,121 @@
+package X;
+
+import app.core.ServiceLocator;
+import app.core.ServiceRef;
+import com.bytedance.ies.xbridge.autoservice.IReadableJSONService;
+import com.bytedance.pumbaa.hybrid.api.IHybridHookService;
+import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsbGovService;
+import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsiGovService;
+import com.bytedance.pumbaa.hybrid.governance.api.IHybridNavigationGovService;
+import com.bytedance.pumbaa.hybrid.governance.api.IHybridNetworkGovService;
+import com.bytedance.pumbaa.hybrid.governance.api.IHybridRouterGovService;
+import com.bytedance.pumbaa.hybrid.monitor.api.IHybridJsInjectionMonitorService;
+import com.bytedance.pumbaa.hybrid.monitor.api.IHybridMonitorPureService;
+import com.bytedance.pumbaa.hybrid.monitor.api.IHybridWebViewMonitorService;
+import com.bytedance.pumbaa.hybrid.rasp.api.IRaspService;
+import com.bytedance.pumbaa.inventory.IApiCallingService;
+import com.bytedance.touchpoint.api.service.ICrossPlatformService;
+import com.bytedance.touchpoint.api.service.IMonitorService;
+import com.bytedance.touchpoint.api.service.IViewModelService;
+import com.ss.android.ugc.aweme.ad.feed.IFeedAdService;
+import com.ss.android.ugc.aweme.ad.feed.IFeedAdShoppingService;
+import com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService;
+import com.ss.android.ugc.aweme.ad.feed.profile.ICommerceProfileService;
+import com.ss.android.ugc.aweme.api.IUltharTrackerService;
+import com.ss.android.ugc.aweme.business.api.IMainBusinessService;
+import com.ss.android.ugc.aweme.cct.IOpenCCTUtils;
+import com.ss.android.ugc.aweme.compliance.api.services.IAlgoRefreshService;
+import com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService;
+import com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService;
+import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
+import com.ss.android.ugc.aweme.compliance.business.serviceimpl.IProtectionService;
+import com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService;
+import com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService;
+import com.ss.android.ugc.aweme.download.IDownloadService;
+import com.ss.android.ugc.aweme.hybridkit.IHybridKitService;
+import com.ss.android.ugc.aweme.im.saas.host.api.im.contact.IMSaasContactApi;
+import com.ss.android.ugc.aweme.incentive.IIncentiveService;
+import com.ss.android.ugc.aweme.journey.plugin.IPluginService;
+import com.ss.android.ugc.aweme.kids.homepage.compliance.IKidsSettingsService;
+import com.ss.android.ugc.aweme.language.IBetaService;
+import com.ss.android.ugc.aweme.mini_account_impl.IAccountService;
+import com.ss.android.ugc.aweme.mini_lobby.ILobbyService;
+import com.ss.android.ugc.aweme.mini_lobby.tiktok.ITikTokOneTapService;
+import com.ss.android.ugc.aweme.minidrama.impl.ISeriesCommonETService;
+import com.ss.android.ugc.aweme.pns.universalpopup.api.UniversalPopupService2;
+import com.ss.android.ugc.aweme.profile.base.IIncentiveManagerService;
+import com.ss.android.ugc.aweme.profile.service.IProfileService;
+import com.ss.android.ugc.aweme.service.INewUserFeedSignalService;
+import com.ss.android.ugc.incentive.core.TouchPointsManager;
+import com.ss.android.ugc.incentive.core.task.TaskManagerCenter;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+
+/**
+ * Static face of the process-wide service lookup (app.core.ServiceLocator.instance, a ServiceManager).
+ * The fields are the fallbacks the services' own getInstance() methods create when the lookup finds
+ * nothing; each is read and written only by that service.
+ */
+public final class ServiceRegistry {
+    public static final ServiceRegistry INSTANCE = new ServiceRegistry();
+
+    public static IAccountService accountService;
+    public static IAdCommentService adCommentService;
+    public static IAgeGateService ageGateService;
+    public static IAlgoRefreshService algoRefreshService;
+    public static IApiCallingService apiCallingService;
+    public static IBetaService betaService;
+    public static IChildModeService childModeService;
+    public static ICommerceProfileService commerceProfileService;
+    public static IMSaasContactApi contactApi;
+    public static ICrossPlatformService crossPlatformService;
+    public static IDownloadService downloadService;
+    public static IFeedAdService feedAdService;
+    public static IFeedAdShoppingService feedAdShoppingService;
+    public static IHybridHookService hybridHookService;
+    public static IHybridKitService hybridKitService;
+    public static IHybridMonitorPureService hybridMonitorPureService;
+    public static IHybridWebViewMonitorService hybridWebViewMonitorService;
+    public static IIncentiveManagerService incentiveManagerService;
+    public static IIncentiveService incentiveService;
+    public static IHybridJsInjectionMonitorService jsInjectionService;
+    public static IHybridJsbGovService jsbGovService;
+    public static IHybridJsiGovService jsiGovService;
+    public static IKidsSettingsService kidsSettingsService;
+    public static ILobbyService lobbyService;
+    public static IMainBusinessService mainBusinessService;
+    public static IMonitorService monitorService;
+    public static IHybridNavigationGovService navigationInstance;
+    public static IHybridNetworkGovService networkInstance;
+    public static INewUserFeedSignalService newUserFeedSignalService;
+    public static IOpenCCTUtils openCCTUtils;
+    public static IPluginService pluginService;
+    public static IProfileService profileService;
+    public static IProtectionService protectionService;
+    public static IRaspService raspService;
+    public static IReadableJSONService readableJSONService;
+    public static IHybridRouterGovService routerInstance;
+    public static SandboxTpswService sandboxTpswService;
+    public static ISeriesCommonETService seriesCommonETService;
+    public static IWhyThisPostService serviceInstance;
+    public static TaskManagerCenter taskManagerCenter;
+    public static ITikTokOneTapService tikTokOneTapService;
+    public static TouchPointsManager touchPointsManager;
+    public static IUltharTrackerService ultharTrackerService;
+    public static UniversalPopupService2 universalPopupService;
+    public static TTKUserCommunicationService userCommunicationService;
+    public static IViewModelService viewModelService;
+
+    private ServiceRegistry() {
+    }
+
+    public static <T> T getService(Class<T> serviceType, boolean allowCache) {
+        return ServiceLocator.instance.getInstance(serviceType, allowCache);
+    }
+
+    /** Adds a provider; lookups of serviceType then answer with what it gives, before the generated registry. */
+    public static <T> void register(Class<T> serviceType, ServiceRef<? extends T> ref) {
+        ServiceLocator.instance.serviceMap
+                .computeIfAbsent(serviceType, k -> Collections.synchronizedSet(new LinkedHashSet<>())).add(ref);
+    }
+}
