@@ -1,9 +1,11 @@
 package X;
 
+import app.core.ServiceFacade;
 import app.core.ServiceLocator;
 import app.core.ServiceRef;
 import com.bytedance.ies.xbridge.autoservice.IReadableJSONService;
 import com.bytedance.pumbaa.hybrid.api.IHybridHookService;
+import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsInjectionGovService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsbGovService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsiGovService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridNavigationGovService;
@@ -17,6 +19,7 @@ import com.bytedance.pumbaa.inventory.IApiCallingService;
 import com.bytedance.touchpoint.api.service.ICrossPlatformService;
 import com.bytedance.touchpoint.api.service.IMonitorService;
 import com.bytedance.touchpoint.api.service.IViewModelService;
+import com.fackbook.imagepipeline.IImagePipelineOutService;
 import com.ss.android.ugc.aweme.ad.feed.IFeedAdService;
 import com.ss.android.ugc.aweme.ad.feed.IFeedAdShoppingService;
 import com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService;
@@ -24,9 +27,12 @@ import com.ss.android.ugc.aweme.ad.feed.profile.ICommerceProfileService;
 import com.ss.android.ugc.aweme.api.IUltharTrackerService;
 import com.ss.android.ugc.aweme.business.api.IMainBusinessService;
 import com.ss.android.ugc.aweme.cct.IOpenCCTUtils;
+import com.ss.android.ugc.aweme.common.lancet.applog.IApplogService;
 import com.ss.android.ugc.aweme.compliance.api.services.IAlgoRefreshService;
 import com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService;
+import com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusinessService;
 import com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService;
+import com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.IProtectionService;
 import com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService;
@@ -42,6 +48,13 @@ import com.ss.android.ugc.aweme.mini_account_impl.IAccountService;
 import com.ss.android.ugc.aweme.mini_lobby.ILobbyService;
 import com.ss.android.ugc.aweme.mini_lobby.tiktok.ITikTokOneTapService;
 import com.ss.android.ugc.aweme.minidrama.impl.ISeriesCommonETService;
+import com.ss.android.ugc.aweme.minilite.IActivityDispatchService;
+import com.ss.android.ugc.aweme.minilite.feed.api.FeedService;
+import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.api.IPluginInstallUxService;
+import com.ss.android.ugc.aweme.minilite.nuj.api.INUJService;
+import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
+import com.ss.android.ugc.aweme.minilite.remotepush.IPushApi;
+import com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService;
 import com.ss.android.ugc.aweme.pns.universalpopup.api.UniversalPopupService2;
 import com.ss.android.ugc.aweme.profile.base.IIncentiveManagerService;
 import com.ss.android.ugc.aweme.profile.service.IProfileService;
@@ -60,24 +73,30 @@ public final class ServiceRegistry {
     public static final ServiceRegistry INSTANCE = new ServiceRegistry();
 
     public static IAccountService accountService;
+    public static IActivityDispatchService activityDispatchService;
     public static IAdCommentService adCommentService;
     public static IAgeGateService ageGateService;
     public static IAlgoRefreshService algoRefreshService;
     public static IApiCallingService apiCallingService;
+    public static IApplogService applogService;
     public static IBetaService betaService;
     public static IChildModeService childModeService;
     public static ICommerceProfileService commerceProfileService;
+    public static IComplianceBusinessService complianceBusinessService;
     public static IMSaasContactApi contactApi;
     public static ICrossPlatformService crossPlatformService;
     public static IDownloadService downloadService;
     public static IFeedAdService feedAdService;
     public static IFeedAdShoppingService feedAdShoppingService;
+    public static FeedService feedService;
     public static IHybridHookService hybridHookService;
     public static IHybridKitService hybridKitService;
     public static IHybridMonitorPureService hybridMonitorPureService;
     public static IHybridWebViewMonitorService hybridWebViewMonitorService;
+    public static IImagePipelineOutService imagePipelineOutService;
     public static IIncentiveManagerService incentiveManagerService;
     public static IIncentiveService incentiveService;
+    public static IHybridJsInjectionGovService jsInjectionGovService;
     public static IHybridJsInjectionMonitorService jsInjectionService;
     public static IHybridJsbGovService jsbGovService;
     public static IHybridJsiGovService jsiGovService;
@@ -88,16 +107,22 @@ public final class ServiceRegistry {
     public static IHybridNavigationGovService navigationInstance;
     public static IHybridNetworkGovService networkInstance;
     public static INewUserFeedSignalService newUserFeedSignalService;
+    public static INUJService nujInstance;
     public static IOpenCCTUtils openCCTUtils;
+    public static IPluginInstallUxService pluginInstallUxService;
     public static IPluginService pluginService;
+    public static IPrivacyService privacyInstance;
     public static IProfileService profileService;
     public static IProtectionService protectionService;
+    public static IPushApi pushApi;
+    public static IPushService pushInstance;
     public static IRaspService raspService;
     public static IReadableJSONService readableJSONService;
     public static IHybridRouterGovService routerInstance;
     public static SandboxTpswService sandboxTpswService;
     public static ISeriesCommonETService seriesCommonETService;
     public static IWhyThisPostService serviceInstance;
+    public static IStabilityService stabilityService;
     public static TaskManagerCenter taskManagerCenter;
     public static ITikTokOneTapService tikTokOneTapService;
     public static TouchPointsManager touchPointsManager;
@@ -111,6 +136,11 @@ public final class ServiceRegistry {
 
     public static <T> T getService(Class<T> serviceType, boolean allowCache) {
         return ServiceLocator.instance.getInstance(serviceType, allowCache);
+    }
+
+    /** flags as in app.core.ServiceFacade.getServiceInternal (14: fallback proxies follow the manager's switch, lookups may create). */
+    public static <T> T getService(Class<T> serviceType, boolean noCreate, int flags) {
+        return (T) ServiceFacade.getServiceInternal(serviceType, noCreate, flags);
     }
 
     /** Adds a provider; lookups of serviceType then answer with what it gives, before the generated registry. */

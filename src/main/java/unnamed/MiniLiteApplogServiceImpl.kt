@@ -6,7 +6,7 @@ import app.core.LiteAppTypeStore
 import app.core.LocaleProvider
 import app.core.NetworkUtils3
 import app.core.RegionHelper
-import app.core.ServiceLocator2
+import X.ServiceRegistry
 import app.core.TaskResult
 import android.content.Context
 import android.os.Bundle
@@ -71,23 +71,23 @@ class MiniLiteApplogServiceImpl : IApplogService {
         // Prefers a registered service, otherwise lazily creates the shared default instance.
         @JvmStatic
         fun getInstance(): IApplogService {
-            val service = ServiceLocator2.getService(
+            val service = ServiceRegistry.getService(
                 IApplogService::class.java,
                 false
             )
             if (service != null) {
                 return service as IApplogService
             }
-            if (ServiceLocator2.instance == null) {
+            if (ServiceRegistry.applogService == null) {
                 synchronized(IApplogService::class.java) {
                     // The second check inside the lock stops two racing callers from each creating
                     // an instance.
-                    if (ServiceLocator2.instance == null) {
-                        ServiceLocator2.instance = MiniLiteApplogServiceImpl()
+                    if (ServiceRegistry.applogService == null) {
+                        ServiceRegistry.applogService = MiniLiteApplogServiceImpl()
                     }
                 }
             }
-            return ServiceLocator2.instance
+            return ServiceRegistry.applogService
         }
     }
 

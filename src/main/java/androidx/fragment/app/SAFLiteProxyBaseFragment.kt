@@ -22,7 +22,7 @@ import X.SceneFinisher
 import X.SceneLifecycleListener
 import X.SceneLogger
 import X.SceneNavigator
-import X.ServiceLocator
+import X.ServiceRegistry
 import X.StateProvider
 import X.TabChangeAction
 import X.ThreadChecker
@@ -125,7 +125,7 @@ open class SAFLiteProxyBaseFragment : BaseFragment(), HostContainer {
                 configBuilder.enterTransition == SceneConfigHolder.DEFAULT_TRANSITION
             ) {
                 val activityEnter2: Pair<Int, Int>? =
-                    (ServiceLocator.getService(IActivityTransition::class.java, false, 14) as IActivityTransition?)?.getTransitionPair(
+                    (ServiceRegistry.getService(IActivityTransition::class.java, false, 14) as IActivityTransition?)?.getTransitionPair(
                         activityEnterTransitionAnimation, true
                     )
                 // If there is no transition service or no pair for this animation, the empty pair
@@ -137,7 +137,7 @@ open class SAFLiteProxyBaseFragment : BaseFragment(), HostContainer {
                 configBuilder.exitTransition == SceneConfigHolder.DEFAULT_TRANSITION
             ) {
                 val activityExit2: Pair<Int, Int>? =
-                    (ServiceLocator.getService(IActivityTransition::class.java, false, 14) as IActivityTransition?)?.getTransitionPair(
+                    (ServiceRegistry.getService(IActivityTransition::class.java, false, 14) as IActivityTransition?)?.getTransitionPair(
                         activityExitTransitionAnimation, false
                     )
                 configBuilder.exitTransition =

@@ -51,7 +51,7 @@ import app.core.PooledByteBufferFactory2;
 import app.core.ProducerFactory;
 import shared.ProducerMemoryTrimmer;
 import app.core.QualityConfig;
-import app.core.ServiceLocator2;
+import X.ServiceRegistry;
 import shared.SharedInstances;
 import app.core.SpanProvider;
 import app.core.ThreadingPolicy;
@@ -234,19 +234,19 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
      * concurrent first callers still create only one.
      */
     public static IImagePipelineOutService getInstance() {
-        Object service = ServiceLocator2.getService(IImagePipelineOutService.class, false);
+        Object service = ServiceRegistry.getService(IImagePipelineOutService.class, false);
         if (service != null) {
             return (IImagePipelineOutService) service;
         }
         // No registered implementation: fall back to a lazily created shared instance
-        if (ServiceLocator2.instance == null) {
+        if (ServiceRegistry.imagePipelineOutService == null) {
             synchronized (IImagePipelineOutService.class) {
-                if (ServiceLocator2.instance == null) {
-                    ServiceLocator2.instance = new ImagePipelineConfigFactory();
+                if (ServiceRegistry.imagePipelineOutService == null) {
+                    ServiceRegistry.imagePipelineOutService = new ImagePipelineConfigFactory();
                 }
             }
         }
-        return ServiceLocator2.instance;
+        return ServiceRegistry.imagePipelineOutService;
     }
 
     @Override

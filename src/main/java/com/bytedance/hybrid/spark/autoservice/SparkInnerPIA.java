@@ -9,7 +9,7 @@ import X.ErrorReporter;
 import X.WarmupTask;
 import X.PiaInnerFeature;
 import X.PiaConstants;
-import X.ServiceManager;
+import X.ServiceRegistry;
 import X.PiaEnvironment;
 import X.PiaConfigService;
 import X.PiaEngine;
@@ -67,7 +67,7 @@ public final class SparkInnerPIA implements ISparkInnerPIA {
         try {
             PiaEnvironment.init(context.getApplicationContext());
             final PiaConfigService configService =
-                    ServiceManager.INSTANCE.getService(PiaConfigService.class);
+                    ServiceRegistry.getService(PiaConfigService.class);
             if (configService != null) {
                 configService.configure(PiaConstants.DEFAULT_CONFIG);
             }

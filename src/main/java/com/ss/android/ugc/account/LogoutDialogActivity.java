@@ -9,7 +9,7 @@ import X.DebugFlags;
 import X.DefaultDialogListener;
 import X.DialogBuilderParams;
 import X.DismissListener;
-import X.ServiceLocator2;
+import X.ServiceRegistry;
 import X.SavedStateHelper;
 import X.ShowListener;
 import X.SplitCompatSwitch;
@@ -47,7 +47,7 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Ac
     @Override
     public final void onAccountChanged() {
         // Unregisters before finishing so no further account callbacks reach a finishing activity.
-        IAccountService iAccountService = (IAccountService) ServiceLocator2.findService(IAccountService.class, false, 14);
+        IAccountService iAccountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
         if (iAccountService != null) {
             iAccountService.removeAccountListener(this);
         }
@@ -138,7 +138,7 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Ac
         if (dialog3 != null) {
             dialog3.setCancelable(false);
         }
-        IAccountService iAccountService = (IAccountService) ServiceLocator2.findService(IAccountService.class, false, 14);
+        IAccountService iAccountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
         if (iAccountService != null) {
             // Registered only after the dialog exists, so onAccountChanged always has a dialog to
             // dismiss when creation succeeded.
@@ -152,7 +152,7 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Ac
         super.onDestroy();
         // Removes the listener again, because the activity can be destroyed without an account
         // change.
-        IAccountService iAccountService = (IAccountService) ServiceLocator2.findService(IAccountService.class, false, 14);
+        IAccountService iAccountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
         if (iAccountService != null) {
             iAccountService.removeAccountListener(this);
         }

@@ -6,7 +6,7 @@ import app.core.AppLauncher;
 import app.core.AppLauncherHolder;
 import app.core.ExecutorHolder;
 import app.core.LaunchTracer;
-import app.core.ServiceLocator;
+import X.ServiceRegistry;
 import app.core.TaskDispatcher;
 import app.core.TraceReportRunnable;
 
@@ -136,8 +136,7 @@ public final class MiniApplication extends Application {
         String lowerCase = channel.toLowerCase(ROOT);
 
         if (TextUtils.equals(lowerCase, localTestChannel)) {
-            LocalTestService service = ServiceLocator.instance.
-                    getService(LocalTestService.class, false);
+            LocalTestService service = ServiceRegistry.getService(LocalTestService.class, false);
 
             service.instantCompileInit(this);
 

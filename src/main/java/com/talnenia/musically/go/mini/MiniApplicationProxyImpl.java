@@ -83,7 +83,6 @@ import X.SafeSharedPreferences;
 import X.SandboxInitializer;
 import X.Scopes;
 import X.SecureIdProvider;
-import X.ServiceLocator;
 import X.ServiceManager;
 import X.ServiceRegistry;
 import X.ServiceWrapper;
@@ -232,25 +231,25 @@ public final class MiniApplicationProxyImpl implements ApplicationProxy {
         HostConfig hostConfig = AppContextManager.hostConfig;
         hostConfig.apiHost = "api-va.appservice.example";
         hostConfig.channelHost = "ichannel-va.appservice.example";
-        LocalTestService localTestService = ServiceManager.INSTANCE.getService(LocalTestService.class, false);
+        LocalTestService localTestService = ServiceRegistry.getService(LocalTestService.class, false);
         if (localTestService != null) {
             localTestService.applyMockLanguage(context);
         }
         Application stabilityApplication = this.application;
         // Falls back to a lazily created default implementation when no service is registered.
-        Object registeredService = ServiceLocator.get(IStabilityService.class, false);
+        Object registeredService = ServiceRegistry.getService(IStabilityService.class, false);
         IStabilityService iStabilityService;
         if (registeredService != null) {
             iStabilityService = (IStabilityService) registeredService;
         } else {
-            if (ServiceLocator.stabilityService == null) {
+            if (ServiceRegistry.stabilityService == null) {
                 synchronized (IStabilityService.class) {
-                    if (ServiceLocator.stabilityService == null) {
-                        ServiceLocator.stabilityService = new StabilityService();
+                    if (ServiceRegistry.stabilityService == null) {
+                        ServiceRegistry.stabilityService = new StabilityService();
                     }
                 }
             }
-            iStabilityService = ServiceLocator.stabilityService;
+            iStabilityService = ServiceRegistry.stabilityService;
         }
         if (iStabilityService != null) {
             iStabilityService.init(stabilityApplication);
@@ -492,7 +491,7 @@ public final class MiniApplicationProxyImpl implements ApplicationProxy {
                     CertProviderManagerKt.findCert("bpea-lite_plugin_service_android_id", 1509949446));
             // A missing secure ID is sent as an empty string.
             String deviceId = secureId == null ? "" : secureId;
-            LocalTestService localTestService = ServiceManager.INSTANCE.getService(LocalTestService.class, false);
+            LocalTestService localTestService = ServiceRegistry.getService(LocalTestService.class, false);
             // The mock device check result is sent only when LocalTestService is registered, and
             // null otherwise.
             pluginConfigApi.getPluginConfig(deviceId, localTestService != null ? localTestService.getMockDeviceCheckResult() : null, "")

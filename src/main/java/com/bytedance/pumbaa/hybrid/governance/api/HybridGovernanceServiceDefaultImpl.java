@@ -4,7 +4,6 @@ import X.SetFactory;
 import X.ServiceRegistry;
 import X.GovConfig;
 import X.GovEvent;
-import X.ServiceRegistry2;
 
 import com.bytedance.pumbaa.hybrid.governance.jsb.HybridGovJSBServiceImpl;
 import com.bytedance.pumbaa.hybrid.governance.jsi.HybridGovJSIServiceImpl;
@@ -47,7 +46,7 @@ public class HybridGovernanceServiceDefaultImpl implements IHybridGovernanceServ
         // Unavailable services are dropped. List order decides which service wins when two share a
         // gov type.
         ArrayList<IHybridGovService> services = SetFactory.listOfNotNull(new IHybridGovService[]{
-                        ServiceRegistry2.INSTANCE.getService(IHybridCspGovService.class, false),
+                        ServiceRegistry.getService(IHybridCspGovService.class, false),
                         HybridGovJSInjectionServiceImpl.getInstance(),
                         HybridGovJSIServiceImpl.getInstance(),
                         HybridGovJSBServiceImpl.getInstance(),
@@ -68,7 +67,7 @@ public class HybridGovernanceServiceDefaultImpl implements IHybridGovernanceServ
     public void applyConfig(GovConfig config) throws JSONException {
         // Each part of the config is applied only when its service exists. A JSONException from
         // one service stops the services after it from getting their config.
-        IHybridGovService cspService = ServiceRegistry2.INSTANCE.getService(IHybridCspGovService.class, false);
+        IHybridGovService cspService = ServiceRegistry.getService(IHybridCspGovService.class, false);
         if (cspService != null) {
             cspService.applyConfig(config.cspConfig);
         }

@@ -13,7 +13,7 @@ import X.JsInjectionWhiteListInterceptor;
 import kotlin.collections.CollectionsKt;
 import X.PriorityComparator;
 import X.PrioritySelector;
-import X.ServiceLocator;
+import X.ServiceRegistry;
 import X.SortUtils;
 
 import com.bytedance.hybrid.spark.security.api.SparkSecurityServiceCenter;
@@ -35,18 +35,18 @@ public final class HybridGovJSInjectionServiceImpl extends BaseGovernanceService
      * lazily under a double-checked lock on the interface class.
      */
     public static IHybridJsInjectionGovService getInstance() {
-        Object objFind = ServiceLocator.find(IHybridJsInjectionGovService.class, false);
+        Object objFind = ServiceRegistry.getService(IHybridJsInjectionGovService.class, false);
         if (objFind != null) {
             return (IHybridJsInjectionGovService) objFind;
         }
-        if (ServiceLocator.instance == null) {
+        if (ServiceRegistry.jsInjectionGovService == null) {
             synchronized (IHybridJsInjectionGovService.class) {
-                if (ServiceLocator.instance == null) {
-                    ServiceLocator.instance = new HybridGovJSInjectionServiceImpl();
+                if (ServiceRegistry.jsInjectionGovService == null) {
+                    ServiceRegistry.jsInjectionGovService = new HybridGovJSInjectionServiceImpl();
                 }
             }
         }
-        return ServiceLocator.instance;
+        return ServiceRegistry.jsInjectionGovService;
     }
 
     @Override

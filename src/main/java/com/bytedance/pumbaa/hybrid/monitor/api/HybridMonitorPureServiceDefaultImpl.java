@@ -6,7 +6,6 @@ import X.JsInjectionConfig;
 import X.JsbMonitorConfig;
 import X.RandomSource;
 import X.SampleDefaults;
-import X.ServiceLocator;
 import X.ServiceRegistry;
 import X.WebViewMonitorConfig;
 
@@ -105,7 +104,7 @@ public class HybridMonitorPureServiceDefaultImpl implements IHybridMonitorPureSe
 
     // The jsb service comes only from ServiceLocator and has no default. If it is null, its config
     // is never applied.
-    IHybridMonitorService<JsbMonitorConfig> jsbService = ServiceLocator.INSTANCE.getService(
+    IHybridMonitorService<JsbMonitorConfig> jsbService = ServiceRegistry.getService(
         IHybridJsbMonitorService.class, false);
     if (jsbService != null) {
       jsbService.configure(config.jsbConfig);

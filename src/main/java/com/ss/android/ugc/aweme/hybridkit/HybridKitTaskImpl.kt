@@ -33,7 +33,6 @@ import X.SearchParams
 import X.SearchParamsWrapper
 import X.SearchRouteConfig
 import X.SearchSessionIdProvider
-import X.ServiceLocator2
 import X.ServiceRegistry
 import X.SessionIdTag
 import X.SessionUrlBuilder
@@ -161,7 +160,7 @@ class HybridKitTaskImpl : IHybridKitService {
             UrlUtils.markPreload(pageKey)
         }
 
-        val locator = ServiceLocator2.findService(
+        val locator = ServiceRegistry.getService(
             IUltharTrackerService::class.java, false, 14
         )
         // The tracker is optional. Every later tracker step checks it for null.
@@ -286,7 +285,7 @@ class HybridKitTaskImpl : IHybridKitService {
             tracker.markLoadEnd(System.currentTimeMillis())
         }
 
-        val prefetchService = ServiceLocator2.findService(
+        val prefetchService = ServiceRegistry.getService(
             ILynxPrefetchService::class.java,
             false,
             14

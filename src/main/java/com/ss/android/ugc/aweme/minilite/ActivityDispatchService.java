@@ -8,7 +8,7 @@ import app.core.FirstLaunchFlag;
 import app.core.InstallEventManager;
 import app.core.LoadingTimer;
 import app.core.NetworkTypeUtils;
-import app.core.ServiceLocator2;
+import X.ServiceRegistry;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -152,16 +152,16 @@ public class ActivityDispatchService implements IActivityDispatchService {
      * with the locator.
      */
     public static IActivityDispatchService getInstance(){
-        Object instance = ServiceLocator2.getService(IActivityDispatchService.class, false);
+        Object instance = ServiceRegistry.getService(IActivityDispatchService.class, false);
         if(instance != null)
             return (IActivityDispatchService) instance;
-        if (ServiceLocator2.activityDispatchService == null) {
+        if (ServiceRegistry.activityDispatchService == null) {
             synchronized (IActivityDispatchService.class) {
-                if (ServiceLocator2.activityDispatchService == null) {
-                   ServiceLocator2.activityDispatchService = new ActivityDispatchService();
+                if (ServiceRegistry.activityDispatchService == null) {
+                   ServiceRegistry.activityDispatchService = new ActivityDispatchService();
                 }
             }
         }
-        return ServiceLocator2.activityDispatchService;
+        return ServiceRegistry.activityDispatchService;
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.pumbaa.hybrid.external.gateway.impl;
 
 import kotlin.collections.MapsKt;
 import X.GatewayConfig;
-import X.ServiceRegistry2;
+import X.ServiceRegistry;
 import X.AbSettings;
 import X.PopupActionCallback;
 import X.LazyValue;
@@ -45,7 +45,7 @@ public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGa
 
     @Override
     public void flushEvents(JSONObject params) {
-        var eventMonitor = ServiceRegistry2.INSTANCE.getService(IEventMonitor.class, false);
+        var eventMonitor = ServiceRegistry.getService(IEventMonitor.class, false);
         if (eventMonitor == null) {
             return;
         }
@@ -60,7 +60,7 @@ public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGa
         }
         // Any throwable while posting is swallowed, so tracking never fails the caller.
         try {
-            var eventBatcher = ServiceRegistry2.INSTANCE.getService(EventBatcher.class, false);
+            var eventBatcher = ServiceRegistry.getService(EventBatcher.class, false);
             if (eventBatcher == null) {
                 return;
             }
@@ -77,7 +77,7 @@ public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGa
             return;
         }
         try {
-            var eventBatcher = ServiceRegistry2.INSTANCE.getService(EventBatcher.class, false);
+            var eventBatcher = ServiceRegistry.getService(EventBatcher.class, false);
             if (eventBatcher == null) {
                 return;
             }
@@ -95,7 +95,7 @@ public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGa
             params.put("pumbaa_exception_type", "hybrid");
         }
 
-        var exceptionMonitor = ServiceRegistry2.INSTANCE.getService(IExceptionMonitor.class, false);
+        var exceptionMonitor = ServiceRegistry.getService(IExceptionMonitor.class, false);
         if (exceptionMonitor == null) {
             return;
         }
@@ -105,7 +105,7 @@ public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGa
 
     @Override
     public void monitorEvent(String eventName, JSONObject metrics, JSONObject categories, JSONObject extra) {
-        var eventMonitor = ServiceRegistry2.INSTANCE.getService(IEventMonitor.class, false);
+        var eventMonitor = ServiceRegistry.getService(IEventMonitor.class, false);
         if (eventMonitor == null) {
             return;
         }

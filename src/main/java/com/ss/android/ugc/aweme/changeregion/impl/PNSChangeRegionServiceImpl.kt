@@ -21,7 +21,7 @@ import X.Scene
 import X.SdkException
 import X.SdkLog
 import X.SecLinkInstanceHolder
-import X.ServiceLocator2
+import X.ServiceRegistry
 import X.SettingsSdk
 import X.SignupSdk
 import X.StoreFlow
@@ -95,7 +95,7 @@ class PNSChangeRegionServiceImpl : IPNSChangeRegionService {
                 RegionRegistry.listeners.add(storeListener)
             }
         }
-        (ServiceLocator2.get(IPNSChangeRegionDep::class.java, false, 14) as IPNSChangeRegionDep?)?.init()
+        (ServiceRegistry.getService(IPNSChangeRegionDep::class.java, false, 14) as IPNSChangeRegionDep?)?.init()
     }
 
     fun publishStatus() {
@@ -175,7 +175,7 @@ class PNSChangeRegionServiceImpl : IPNSChangeRegionService {
         // A missing dependency does not block availability; only an explicit false from
         // isAvailable() does.
         return available &&
-            ((ServiceLocator2.get(IPNSChangeRegionDep::class.java, false, 14) as IPNSChangeRegionDep?)
+            ((ServiceRegistry.getService(IPNSChangeRegionDep::class.java, false, 14) as IPNSChangeRegionDep?)
                 ?.isAvailable() ?: true)
     }
 
@@ -280,7 +280,7 @@ class PNSChangeRegionServiceImpl : IPNSChangeRegionService {
         // The dependency is notified only for a user selection that came with a usable
         // translation.
         if (needCallback && regionSource == 1) {
-            (ServiceLocator2.get(IPNSChangeRegionDep::class.java, false, 14) as IPNSChangeRegionDep?)?.let {
+            (ServiceRegistry.getService(IPNSChangeRegionDep::class.java, false, 14) as IPNSChangeRegionDep?)?.let {
                 region.lowercase() == "kr"
                 it.notifyRegionChanged()
             }

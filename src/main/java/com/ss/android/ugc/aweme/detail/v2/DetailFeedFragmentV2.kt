@@ -59,7 +59,7 @@ import X.SavedCallback
 import X.SavedListener
 import X.ScopeRegistry
 import X.SecLinkExecutor
-import X.ServiceRegistry2
+import X.ServiceRegistry
 import X.ServiceScope
 import X.StartIndexSetting
 import X.TrackerAbilityKey
@@ -125,7 +125,7 @@ class DetailFeedFragmentV2 : FeedFragment(), AbilityOwner, AbilityHost2 {
             try {
                 val container = v.findViewById<FrameLayout>(R.id.ckg)
                 if (container != null) {
-                    val api = ServiceRegistry2.getService(LocalTestApi::class.java, false)
+                    val api = ServiceRegistry.getService(LocalTestApi::class.java, false)
                     api.setFeedDebugView(
                         context?.let { ContextHelper.findActivity(it) }, container
                     )

@@ -6,7 +6,7 @@ import X.FetchResult;
 import X.FetchedResource;
 import X.FileResponse;
 import X.FileSource;
-import X.ServiceLocator2;
+import X.ServiceRegistry;
 
 import com.bytedance.forest.Forest;
 import com.bytedance.forest.chain.fetchers.ResourceFetcher;
@@ -35,7 +35,7 @@ public final class CompressedFileFetcher extends ResourceFetcher {
         String path = fetchRequest.resourceInfo.getPath();
         // A missing service counts as "no compressed file", so the fetch fails with a message
         // instead of throwing.
-        IHomePageService iHomePageService = (IHomePageService) ServiceLocator2.getService(IHomePageService.class, false, 14);
+        IHomePageService iHomePageService = (IHomePageService) ServiceRegistry.getService(IHomePageService.class, false, 14);
         boolean z = false;
         if (iHomePageService != null) {
             z = iHomePageService.hasCompressedFile(path);
@@ -46,7 +46,7 @@ public final class CompressedFileFetcher extends ResourceFetcher {
         }
         // The service is looked up again. If it is null here, the code falls through to the "load
         // decompressed file failed" message.
-        IHomePageService iHomePageService2 = (IHomePageService) ServiceLocator2.getService(IHomePageService.class, false, 14);
+        IHomePageService iHomePageService2 = (IHomePageService) ServiceRegistry.getService(IHomePageService.class, false, 14);
         String str;
         if (iHomePageService2 != null) {
             str = iHomePageService2.fetchHomeData(path);
@@ -61,7 +61,7 @@ public final class CompressedFileFetcher extends ResourceFetcher {
     @Override
     public void fetchAsync(FetchRequest fetchRequest, FetchResult fetchResult, Function1<? super FetchResult, Unit> function1) throws InterruptedException {
         String path = fetchRequest.resourceInfo.getPath();
-        IHomePageService iHomePageService = (IHomePageService) ServiceLocator2.getService(IHomePageService.class, false, 14);
+        IHomePageService iHomePageService = (IHomePageService) ServiceRegistry.getService(IHomePageService.class, false, 14);
         boolean z = false;
         if (iHomePageService != null) {
             z = iHomePageService.hasCompressedFile(path);
@@ -70,7 +70,7 @@ public final class CompressedFileFetcher extends ResourceFetcher {
             recordMessage("compressed file not exists");
             function1.invoke(fetchResult);
         } else {
-            IHomePageService iHomePageService2 = (IHomePageService) ServiceLocator2.getService(IHomePageService.class, false, 14);
+            IHomePageService iHomePageService2 = (IHomePageService) ServiceRegistry.getService(IHomePageService.class, false, 14);
             String str;
             if (iHomePageService2 != null) {
                 str = iHomePageService2.fetchHomeData(path);

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.launcher.task;
 
 import X.LaunchStatReporter;
 import X.EventBus;
-import X.ServiceLocator2;
+import X.ServiceRegistry;
 import X.PrivacyInitializer;
 import X.TriggerTypes;
 import X.StartUpType;
@@ -98,13 +98,13 @@ public final class SDKLaunchTask implements LegoTask {
 
         // Both services are optional lookups and may be null. Each is set up only if present, and
         // the communication service is started right after its init.
-        TTKUserCommunicationService communicationService = (TTKUserCommunicationService) ServiceLocator2.get(TTKUserCommunicationService.class,
+        TTKUserCommunicationService communicationService = (TTKUserCommunicationService) ServiceRegistry.getService(TTKUserCommunicationService.class,
                 false, 14);
         if (communicationService != null) {
             communicationService.init();
             communicationService.start();
         }
-        IGatekeeperService gatekeeperService = (IGatekeeperService) ServiceLocator2.get(IGatekeeperService.class, false, 14);
+        IGatekeeperService gatekeeperService = (IGatekeeperService) ServiceRegistry.getService(IGatekeeperService.class, false, 14);
         if (gatekeeperService != null) {
             gatekeeperService.init();
         }

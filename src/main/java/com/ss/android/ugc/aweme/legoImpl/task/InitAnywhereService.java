@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.legoImpl.task;
 import X.AppContextHolder;
 import X.ColdStartCheck;
 import X.LegoTask;
-import X.ServiceRegistry2;
+import X.ServiceRegistry;
 import X.StartUpType;
 import X.TaskType;
 import X.TriggerType;
@@ -66,7 +66,7 @@ public final class InitAnywhereService implements LegoTask {
    public final void run(Context context) {
       // Does nothing unless AppContextHolder.enabled is set.
       if (AppContextHolder.enabled) {
-         ILocalAnyDoor door = ServiceRegistry2.INSTANCE.getService(ILocalAnyDoor.class, false);
+         ILocalAnyDoor door = ServiceRegistry.getService(ILocalAnyDoor.class, false);
          // A missing ILocalAnyDoor service is skipped without error.
          if (door != null) {
             door.initLocalAnyDoor();

@@ -13,7 +13,7 @@ import X.PreloadConsumer;
 import X.PreloadDelayConfig;
 import X.PreloadMode;
 import X.PreloadPriorityConfig;
-import X.ServiceLocator2;
+import X.ServiceRegistry;
 import X.SparkRuntime;
 import X.SparkSwitch;
 import X.StartUpType;
@@ -97,7 +97,7 @@ public final class LynxPagePreloadTask implements LegoTask {
       TaskExecutor2.schedule(30000L).then(new DownloadCallback2(this, 32), ExecutorProvider.getExecutor(), null);
       TaskExecutor2.schedule(120000L).then(new DownloadCallback2(this, 33), ExecutorProvider.getExecutor(), null);
       // A missing headless service is skipped.
-      IHeadlessService headlessService = (IHeadlessService)ServiceLocator2.getService(IHeadlessService.class, false, 14);
+      IHeadlessService headlessService = (IHeadlessService)ServiceRegistry.getService(IHeadlessService.class, false, 14);
       if (headlessService != null) {
          headlessService.preload();
       }

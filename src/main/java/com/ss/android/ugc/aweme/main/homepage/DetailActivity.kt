@@ -28,7 +28,7 @@ import X.PageModel
 import X.PlaybackState
 import X.PushRedirectChecker
 import X.SavedStateHelper
-import X.ServiceRegistry2
+import X.ServiceRegistry
 import X.SplitCompatSwitch
 import com.bytedance.helios.statichook.api.ExtraInfo
 import com.bytedance.helios.statichook.api.HeliosApiHook
@@ -281,7 +281,7 @@ class DetailActivity : BasePageActivity(), AbilityHost {
             if (AwemeDebugSwitch.isEnabled()) {
                 AwemeDebugHost.instance.localTestApi.bindAwemeDebugView(debugViewContainer)
             } else {
-                ServiceRegistry2.instance.getService(LocalTestApi::class.java, false).bindAwemeDebugView(debugViewContainer)
+                ServiceRegistry.getService(LocalTestApi::class.java, false).bindAwemeDebugView(debugViewContainer)
             }
         }
         pageController.onResume()

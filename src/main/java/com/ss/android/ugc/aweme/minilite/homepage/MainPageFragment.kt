@@ -22,7 +22,7 @@ import app.core.MainPageLifecycleObserver
 import app.core.MainPageScrollListener
 import app.core.ManualClickListener
 import app.core.ReferralParams
-import app.core.ServiceLocator2
+import X.ServiceRegistry
 import app.core.TabBarLayout
 import app.core.TabClickListener2
 import app.core.TabIndicatorView
@@ -51,21 +51,21 @@ class MainPageFragment : BaseFragment() {
 
     init {
         // Fall back to a lazily created local implementation when no service is registered
-        val located = ServiceLocator2.locate(FeedService::class.java, false)
+        val located = ServiceRegistry.getService(FeedService::class.java, false)
         val service: FeedService?
         if (located != null) {
             service = located as FeedService
         } else {
-            if (ServiceLocator2.feedService == null) {
+            if (ServiceRegistry.feedService == null) {
                 synchronized(FeedService::class.java) {
                     // Checked again under the lock, so two threads that both see null create only
                     // one FeedServiceImpl.
-                    if (ServiceLocator2.feedService == null) {
-                        ServiceLocator2.feedService = FeedServiceImpl()
+                    if (ServiceRegistry.feedService == null) {
+                        ServiceRegistry.feedService = FeedServiceImpl()
                     }
                 }
             }
-            service = ServiceLocator2.feedService
+            service = ServiceRegistry.feedService
         }
         feedPresenter = service?.createFeedFragment(this)
     }

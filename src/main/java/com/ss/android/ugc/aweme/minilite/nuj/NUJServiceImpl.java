@@ -5,7 +5,7 @@ import app.core.ConsentManager;
 import app.core.IntentLauncher;
 import app.core.PushPermissionHelper;
 import app.core.ResultCallback11;
-import app.core.ServiceLocator2;
+import X.ServiceRegistry;
 import app.core.ActivityCallbackInvoker;
 
 import android.app.Activity;
@@ -20,18 +20,18 @@ public final class NUJServiceImpl implements INUJService {
      * double-checked locking on the interface class.
      */
     public static INUJService getInstance() {
-        Object service = ServiceLocator2.getService(INUJService.class, false);
+        Object service = ServiceRegistry.getService(INUJService.class, false);
         if (service != null) {
             return (INUJService) service;
         }
-        if (ServiceLocator2.nujInstance == null) {
+        if (ServiceRegistry.nujInstance == null) {
             synchronized (INUJService.class) {
-                if (ServiceLocator2.nujInstance == null) {
-                    ServiceLocator2.nujInstance = new NUJServiceImpl();
+                if (ServiceRegistry.nujInstance == null) {
+                    ServiceRegistry.nujInstance = new NUJServiceImpl();
                 }
             }
         }
-        return ServiceLocator2.nujInstance;
+        return ServiceRegistry.nujInstance;
     }
 
     @Override

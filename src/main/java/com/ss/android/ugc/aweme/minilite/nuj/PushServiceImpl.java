@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.minilite.nuj;
 import X._2bw;
 import app.core.PushPermissionHelper;
 import app.core.PushPermissionResultHandler;
-import app.core.ServiceLocator2;
+import X.ServiceRegistry;
 
 import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
 
@@ -13,18 +13,18 @@ public final class PushServiceImpl implements IPushService {
      * double-checked locking on the interface class.
      */
     public static IPushService getInstance() {
-        Object service = ServiceLocator2.getService(IPushService.class, false);
+        Object service = ServiceRegistry.getService(IPushService.class, false);
         if (service != null) {
             return (IPushService) service;
         }
-        if (ServiceLocator2.pushInstance == null) {
+        if (ServiceRegistry.pushInstance == null) {
             synchronized (IPushService.class) {
-                if (ServiceLocator2.pushInstance == null) {
-                    ServiceLocator2.pushInstance = new PushServiceImpl();
+                if (ServiceRegistry.pushInstance == null) {
+                    ServiceRegistry.pushInstance = new PushServiceImpl();
                 }
             }
         }
-        return ServiceLocator2.pushInstance;
+        return ServiceRegistry.pushInstance;
     }
 
     @Override

@@ -41,7 +41,7 @@ import X.PrimaryHostFallbackSetting
 import X.PrimaryHostSetting
 import X.RegionProvider
 import X.RegionStateSync
-import X.ServiceRegistry2
+import X.ServiceRegistry
 import X.SettingsCache
 import X.SettingsUpdateListener
 import X.SpKeys
@@ -138,7 +138,7 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
 
     override fun beforeInitAbMock() {
         if (AnoleSwitch.isEnabled()) {
-            ServiceRegistry2.instance.getService(IAnoleApi::class.java, false)?.initAnole()
+            ServiceRegistry.getService(IAnoleApi::class.java, false)?.initAnole()
         }
     }
 
@@ -148,7 +148,7 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
     }
 
     override fun getAbConfigMock(): AbConfig? {
-        val config = ServiceRegistry2.instance.getService(LocalTestApi::class.java, false)?.configMock
+        val config = ServiceRegistry.getService(LocalTestApi::class.java, false)?.configMock
         return if (config is AbConfig) config else null
     }
 
@@ -217,7 +217,7 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
 
 
     override fun resolveHybridAbDebugValue(key: String): Any? {
-        return ServiceRegistry2.instance.getService(LocalTestApi::class.java, false)?.getDebuggedValue(key)
+        return ServiceRegistry.getService(LocalTestApi::class.java, false)?.getDebuggedValue(key)
     }
 
     override fun resolveHybridAbMockId(): String? {

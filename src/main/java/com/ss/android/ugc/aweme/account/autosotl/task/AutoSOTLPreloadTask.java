@@ -23,7 +23,7 @@ import X.ProviderReadCallback;
 import X.ReadBlobBlock;
 import X.ReadSource;
 import X.ReportMetricsBlock;
-import X.ServiceLocator;
+import X.ServiceRegistry;
 import X.StartUpType;
 import X.TaskType;
 import X.TokenErrorType;
@@ -109,7 +109,7 @@ public final class AutoSOTLPreloadTask implements LegoTask {
         }
         if (AutoSotlGate.isEnabled() && !AutoSotlExclusion.isExcluded()
                 && NewUserJourneyService.getInstance().isStepEnabled(JourneyStep.AUTO_SOTL)) {
-            IAutoSOTLService service = (IAutoSOTLService) ServiceLocator.getService(IAutoSOTLService.class, false, 14);
+            IAutoSOTLService service = (IAutoSOTLService) ServiceRegistry.getService(IAutoSOTLService.class, false, 14);
             if (service != null && service.isAvailable()) {
                 AutoSotlPrerequisites.prepare();
                 // LOADING is set before either read starts, so a fragment opened meanwhile waits

@@ -8,7 +8,7 @@ import X.ContextWrapperHelper;
 import X.DebugFlags;
 import X.EventParams;
 import X.SavedStateHelper;
-import X.ServiceLocator;
+import X.ServiceRegistry;
 import X.SplitCompatSwitch;
 
 import android.content.Context;
@@ -101,12 +101,12 @@ public final class AutoSOTLActivity extends BaseLegacyActivity {
         super.onCreate(bundle);
         setContentView(R.layout.p9);
         // start sets up the token state first and returns early when the flow is unavailable.
-        IAutoSOTLService service = (IAutoSOTLService) ServiceLocator.getService(IAutoSOTLService.class, false, 14);
+        IAutoSOTLService service = (IAutoSOTLService) ServiceRegistry.getService(IAutoSOTLService.class, false, 14);
         if (service != null) {
             service.start(this);
         }
         AutoSotlFlowNode autoSotlFlowNode = new AutoSotlFlowNode(this);
-        IAutoSOTLService fragmentService = (IAutoSOTLService) ServiceLocator.getService(IAutoSOTLService.class, false, 14);
+        IAutoSOTLService fragmentService = (IAutoSOTLService) ServiceRegistry.getService(IAutoSOTLService.class, false, 14);
         AutoSOTLShellFragment fragment = fragmentService != null ? fragmentService.createFragment(autoSotlFlowNode, "homepage_hot") : null;
         if (fragment != null) {
             ChildFragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();

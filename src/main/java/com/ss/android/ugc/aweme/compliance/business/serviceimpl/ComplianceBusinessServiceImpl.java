@@ -9,11 +9,10 @@ import X.AbTestManager;
 import X.ReminderProvider;
 import X.ReminderProviderImpl;
 import X.DialogConfigurer;
-import X.ServiceLocator;
+import X.ServiceRegistry;
 import X.DialogShower;
 import X.DialogBuilder;
 import X.LoginStateHolder;
-import X.ServiceManager;
 import X.SharedPrefsProvider;
 import X.EditLogger;
 import X.FeatureFlags;
@@ -115,18 +114,18 @@ public final class ComplianceBusinessServiceImpl implements IComplianceBusinessS
      * it.
      */
     public static IComplianceBusinessService getInstance() {
-        Object useSecLink = ServiceLocator.useSecLink(IComplianceBusinessService.class, false);
+        Object useSecLink = ServiceRegistry.getService(IComplianceBusinessService.class, false);
         if (useSecLink != null) {
             return (IComplianceBusinessService) useSecLink;
         }
-        if (ServiceLocator.instance == null) {
+        if (ServiceRegistry.complianceBusinessService == null) {
             synchronized (IComplianceBusinessService.class) {
-                if (ServiceLocator.instance == null) {
-                    ServiceLocator.instance = new ComplianceBusinessServiceImpl();
+                if (ServiceRegistry.complianceBusinessService == null) {
+                    ServiceRegistry.complianceBusinessService = new ComplianceBusinessServiceImpl();
                 }
             }
         }
-        return ServiceLocator.instance;
+        return ServiceRegistry.complianceBusinessService;
     }
 
     @Override
@@ -164,7 +163,7 @@ public final class ComplianceBusinessServiceImpl implements IComplianceBusinessS
         buildUpon.appendQueryParameter("photo_content_enable", str2);
         buildUpon.appendQueryParameter("live_enable", String.valueOf(liveEnabled));
         buildUpon.appendQueryParameter("restriction_mode_enable", "0");
-        IAccountService iAccountService = (IAccountService) ServiceManager.getService(IAccountService.class, false, 14);
+        IAccountService iAccountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
         String str3 = "0";
         if (iAccountService != null) {
             // With no current user the register time counts as 0, so the difference is huge and

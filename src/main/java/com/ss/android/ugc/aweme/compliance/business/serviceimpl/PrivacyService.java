@@ -4,9 +4,8 @@ import X.IoScheduler;
 import X.MainScheduler;
 import X.FeatureHost;
 import X.HostActivity2;
-import X.ServiceLocator;
+import X.ServiceRegistry;
 import X.ComplianceConfig;
-import X.ServiceManager;
 import X.AccountSession;
 import X.PrivacyInitializer;
 import X.BackgroundExecutor;
@@ -44,18 +43,18 @@ public final class PrivacyService implements IPrivacyService {
      * created lazily, re-checked under the class lock.
      */
     public static IPrivacyService getInstance() {
-        Object useSecLink = ServiceLocator.useSecLink(IPrivacyService.class, false);
+        Object useSecLink = ServiceRegistry.getService(IPrivacyService.class, false);
         if (useSecLink != null) {
             return (IPrivacyService) useSecLink;
         }
-        if (ServiceLocator.privacyInstance == null) {
+        if (ServiceRegistry.privacyInstance == null) {
             synchronized (IPrivacyService.class) {
-                if (ServiceLocator.privacyInstance == null) {
-                    ServiceLocator.privacyInstance = new PrivacyService();
+                if (ServiceRegistry.privacyInstance == null) {
+                    ServiceRegistry.privacyInstance = new PrivacyService();
                 }
             }
         }
-        return ServiceLocator.privacyInstance;
+        return ServiceRegistry.privacyInstance;
     }
 
     /**
@@ -125,7 +124,7 @@ public final class PrivacyService implements IPrivacyService {
      */
     @Override
     public final PrivacySettingsApi getPrivacySettingsApi() {
-        IPrivacySettingAPIService iPrivacySettingAPIService = (IPrivacySettingAPIService) ServiceManager.getService(IPrivacySettingAPIService.class, false,
+        IPrivacySettingAPIService iPrivacySettingAPIService = (IPrivacySettingAPIService) ServiceRegistry.getService(IPrivacySettingAPIService.class, false,
                 14);
         if (iPrivacySettingAPIService != null) {
             return iPrivacySettingAPIService.getApi();

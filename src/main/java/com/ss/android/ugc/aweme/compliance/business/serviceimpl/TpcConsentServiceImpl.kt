@@ -14,7 +14,7 @@ import X.Region
 import X.RegionHelper
 import X.RegionProvider
 import X.SecLinkInstanceHolder
-import X.ServiceLocator2
+import X.ServiceRegistry
 import X.SharedLambdas
 import X.TextCodec
 import android.app.Activity
@@ -146,7 +146,7 @@ class TpcConsentServiceImpl : ITpcConsentService {
     override fun needsConsent(): Boolean {
         ConsentManager.instance()
         if (!ConsentManager.hasPassedConsent()) {
-            val accountService = ServiceLocator2.getService(IAccountService::class.java, false, 14) as IAccountService?
+            val accountService = ServiceRegistry.getService(IAccountService::class.java, false, 14) as IAccountService?
             if (accountService == null || !accountService.isLogin()) {
                 return true
             }

@@ -26,7 +26,6 @@ import X.PopupParams;
 import X.ProcessorQueue;
 import X.ProductCallback;
 import X.QueuedPopup;
-import X.ServiceLocator2;
 import X.ServiceRegistry;
 import X.SceneType;
 import X.ShowProcessor;
@@ -281,7 +280,7 @@ public final class TTKUserCommunicationServiceImplV2 implements TTKUserCommunica
         businessBuilder2.withListener(this);
         SyncSDK.registerBusiness(businessBuilder2.build());
 
-        IPNSProductAppDepService pnsProductService = (IPNSProductAppDepService) ServiceLocator2.getService(IPNSProductAppDepService.class, false, 14);
+        IPNSProductAppDepService pnsProductService = (IPNSProductAppDepService) ServiceRegistry.getService(IPNSProductAppDepService.class, false, 14);
         // The product dependency is optional; without it no ProductCallback is registered.
         if (pnsProductService != null) {
             pnsProductService.register(new ProductCallback(this));

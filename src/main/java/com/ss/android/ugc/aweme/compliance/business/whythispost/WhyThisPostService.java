@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.compliance.business.whythispost;
 
 import X.HostActivity2;
 import X.LoginStateHolder;
-import X.ServiceLocator2;
 import X.ServiceRegistry;
 
 import com.bytedance.tux.sheet.sheet.TuxSheet;
@@ -74,7 +73,7 @@ public final class WhyThisPostService implements IWhyThisPostService {
             return false;
         }
         // A missing launch service counts as eligible.
-        PNSLaunchService pNSLaunchService = (PNSLaunchService) ServiceLocator2.getService(PNSLaunchService.class, false, 14);
+        PNSLaunchService pNSLaunchService = (PNSLaunchService) ServiceRegistry.getService(PNSLaunchService.class, false, 14);
         if (pNSLaunchService == null) {
             return true;
         }

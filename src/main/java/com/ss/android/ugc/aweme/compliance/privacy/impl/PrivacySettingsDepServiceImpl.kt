@@ -13,7 +13,7 @@ import X.LoggedTask
 import X.PrivacyFlag
 import X.PrivacyInitializer
 import X.SceneType
-import X.ServiceLocator
+import X.ServiceRegistry
 import X.ViewHistoryFlag
 import android.app.Activity
 import android.os.SystemClock
@@ -44,7 +44,7 @@ class PrivacySettingsDepServiceImpl : IPrivacySettingsDepService {
     }
 
     override fun getUserId(): String? {
-        return ServiceLocator.getService(IAccountService::class.java, false, 14)?.getCurUserId()
+        return ServiceRegistry.getService(IAccountService::class.java, false, 14)?.getCurUserId()
     }
 
     override fun hideAlgorithmSwitch() {
@@ -55,13 +55,13 @@ class PrivacySettingsDepServiceImpl : IPrivacySettingsDepService {
      * with other ids are ignored.
      */
     override fun processPopupAction(content: String): Boolean {
-        val iGatekeeperService = ServiceLocator.getService(IGatekeeperService::class.java, false, 14)
+        val iGatekeeperService = ServiceRegistry.getService(IGatekeeperService::class.java, false, 14)
         val eligibility = iGatekeeperService?.processPnsMessage(content) ?: return false
         // 只处理第一个弹窗动作
         for (action in eligibility.actionList) {
             if (action.actionId == "PopupAPIProcessor") {
                 val tTKUserCommunicationService =
-                    ServiceLocator.getService(TTKUserCommunicationService::class.java, false, 14)
+                    ServiceRegistry.getService(TTKUserCommunicationService::class.java, false, 14)
                 tTKUserCommunicationService?.getUserCommunicationHandler()?.process(
                     UserCommunicationProcessorModel(
                         processMethod = action.actionId,
@@ -123,7 +123,7 @@ class PrivacySettingsDepServiceImpl : IPrivacySettingsDepService {
      */
     override fun getFriendCount(): Int {
         var friendCount = 0
-        ServiceLocator.getService(IAccountService::class.java, false, 14)?.getCurUser()?.let {
+        ServiceRegistry.getService(IAccountService::class.java, false, 14)?.getCurUser()?.let {
             friendCount = it.friendCount
         }
         return friendCount
@@ -215,7 +215,7 @@ class PrivacySettingsDepServiceImpl : IPrivacySettingsDepService {
 
     override fun isImDisabled(): Boolean {
         // A missing IM service counts as disabled, as does any result other than true.
-        return ServiceLocator.getService(IIMService::class.java, false, 14)?.isImAvailable() != true
+        return ServiceRegistry.getService(IIMService::class.java, false, 14)?.isImAvailable() != true
     }
 
     /**

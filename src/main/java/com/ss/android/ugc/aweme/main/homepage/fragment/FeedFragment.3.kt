@@ -66,7 +66,7 @@ import X.ReviewToastSettings
 import X.SearchEntranceHelper
 import X.SelfAwemeUtils
 import X.ServiceHub
-import X.ServiceLocator
+import X.ServiceRegistry
 import X.ShareAbilityHolder
 import X.SpeedUpSettings
 import X.SplashState
@@ -230,7 +230,7 @@ abstract class FeedFragment : BaseFragment(), FeedDataOwner<Aweme>, ListDataProv
         if (PreloadStrategy.getMode() == 3) {
             SearchEntranceHelper.preload()
         }
-        val service = ServiceLocator.getService(IHeadlessService::class.java, false, 14) as IHeadlessService?
+        val service = ServiceRegistry.getService(IHeadlessService::class.java, false, 14) as IHeadlessService?
         service?.preload()
         val launchTimes = LaunchTimeHolder.times
         launchTimes.feedShowUptime = SystemClock.uptimeMillis()

@@ -42,7 +42,7 @@ import X.ProgressBarHelper
 import X.RecommendHelper
 import X.RepostHelper
 import X.SeekBarContainer
-import X.ServiceRegistry2
+import X.ServiceRegistry
 import X.SpeedSettings
 import X.SpeedUpSettings
 import X.StatusBarOwner
@@ -408,7 +408,7 @@ abstract class FeedFragment : BaseFragment(), FeedDataOwner<Aweme>, ListDataProv
                 if (aweme != null) LogPbHelper.buildLogPb(requestIdOf(aweme)) else null
             )
         } else {
-            ServiceRegistry2.instance.getService(LocalTestApi::class.java, false).updateAwemeDebugContent(
+            ServiceRegistry.getService(LocalTestApi::class.java, false).updateAwemeDebugContent(
                 aweme,
                 if (aweme != null) LogPbHelper.buildLogPb(requestIdOf(aweme)) else null
             )

@@ -71,7 +71,7 @@ import X.ProgressBarHelper
 import X.RefreshAbilityHolder
 import X.SearchAbilityHolder
 import X.SearchEventCallback
-import X.ServiceLocator2
+import X.ServiceRegistry
 import X.ShareAbilityHolder
 import X.SparkKeys
 import X.SparkType
@@ -220,7 +220,7 @@ abstract class FeedFragment :
                 // The flag is set before the service lookup. If the service is null, later calls
                 // still see true and return early, so enableComment is not attempted again.
                 config.sparkFlags.value[key] = true
-                val sparkService = ServiceLocator2.getService(
+                val sparkService = ServiceRegistry.getService(
                     ISparkService::class.java,
                     false,
                     14

@@ -7,7 +7,7 @@ import app.core.IntentUtils;
 import app.core.NotificationManagerHolder;
 import app.core.PushFilterBuilder;
 import app.core.PushInitializer;
-import app.core.ServiceLocator2;
+import X.ServiceRegistry;
 
 import android.app.Application;
 import android.app.NotificationManager;
@@ -38,18 +38,18 @@ public class PushService implements IPushApi {
      * double-checked locking on the IPushApi class.
      */
     public static IPushApi getInstance() {
-        IPushApi iPushApi = (IPushApi) ServiceLocator2.getInstance(IPushApi.class, false);
+        IPushApi iPushApi = (IPushApi) ServiceRegistry.getService(IPushApi.class, false);
         if (iPushApi != null) {
             return iPushApi;
         }
-        if (ServiceLocator2.instance == null) {
+        if (ServiceRegistry.pushApi == null) {
             synchronized (IPushApi.class) {
-                if (ServiceLocator2.instance == null) {
-                    ServiceLocator2.instance = new PushService();
+                if (ServiceRegistry.pushApi == null) {
+                    ServiceRegistry.pushApi = new PushService();
                 }
             }
         }
-        return ServiceLocator2.instance;
+        return ServiceRegistry.pushApi;
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.core.SandboxInitTask;
 import app.core.SandboxParams;
 import app.core.SandboxUtils;
 import app.core.ServiceHolder5;
-import app.core.ServiceManager;
+import X.ServiceRegistry;
 
 import android.content.Context;
 import android.content.Intent;

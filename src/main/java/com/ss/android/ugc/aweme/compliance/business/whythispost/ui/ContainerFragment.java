@@ -4,7 +4,7 @@ import X.ContainerAdapter;
 import X.DimensionUtils;
 import X.DismissReason;
 import X.ReasonListView;
-import X.ServiceLocator2;
+import X.ServiceRegistry;
 import X.SheetUtils;
 import X.SimpleShareView;
 import X.WhyThisPostContainer;
@@ -159,7 +159,7 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
         Collection reasons = (currentAweme != null && (recReasonsStruct = currentAweme.recReasonsStruct) != null) ? recReasonsStruct.reasons : null;
         // New-user eligibility counts only when the registered IWhyThisPostService is this
         // implementation.
-        Object service = ServiceLocator2.getService(IWhyThisPostService.class, false, 14);
+        Object service = ServiceRegistry.getService(IWhyThisPostService.class, false, 14);
         if (!(service instanceof WhyThisPostService)) {
             service = null;
         }

@@ -73,7 +73,7 @@ import X.PublishViewCache
 import X.PublishViewModelProvider
 import X.ScopeType
 import X.ScreenUtil
-import X.ServiceLocator
+import X.ServiceRegistry
 import X.ServiceNotFoundException
 import X.SettingItemView
 import X.SettingPageStep
@@ -384,7 +384,7 @@ class PublishLogicFragmentHubble : HubbleFragment<PublishPresenter, CoverViewMod
 
         val privacyContext = context
         if (privacyContext != null && PrivacyFeature.isEnabled()) {
-            val registry = ServiceLocator.registry
+            val registry = ServiceRegistry.INSTANCE
             var service: Any? = null
             try {
                 service = registry.getService(IPrivacySettingAPIService::class.java, false)

@@ -4,7 +4,7 @@ import app.core.FragmentHostAdapter;
 import app.core.ForwardingStringConsumer;
 import app.core.ParamProvider2;
 import app.core.RetentionDialogController;
-import app.core.ServiceLocator2;
+import X.ServiceRegistry;
 import app.core.StateChecker;
 import app.core.StringCallback;
 
@@ -15,20 +15,20 @@ public final class PluginInstallUxServiceImpl implements IPluginInstallUxService
      * Returns a registered service first; otherwise a single lazily made instance is used.
      */
     public static IPluginInstallUxService getInstance() {
-        Object o = ServiceLocator2.getService(IPluginInstallUxService.class, false);
+        Object o = ServiceRegistry.getService(IPluginInstallUxService.class, false);
         if (o != null) {
             return (IPluginInstallUxService) o;
         }
-        if (ServiceLocator2.cachedInstance == null) {
+        if (ServiceRegistry.pluginInstallUxService == null) {
             // The second null check under the lock stops two threads from both creating an
             // instance.
             synchronized (IPluginInstallUxService.class) {
-                if (ServiceLocator2.cachedInstance == null) {
-                    ServiceLocator2.cachedInstance = new PluginInstallUxServiceImpl();
+                if (ServiceRegistry.pluginInstallUxService == null) {
+                    ServiceRegistry.pluginInstallUxService = new PluginInstallUxServiceImpl();
                 }
             }
         }
-        return ServiceLocator2.cachedInstance;
+        return ServiceRegistry.pluginInstallUxService;
     }
 
     @Override
