@@ -2,7 +2,7 @@ package com.bytedance.widget;
 
 import kotlin.Lazy;
 import X.LazyInitializer;
-import X.LazyKt;
+import kotlin.LazyKt;
 import androidx.lifecycle.Lifecycle;
 import X.LifecycleEvent;
 import androidx.lifecycle.LifecycleObserver;

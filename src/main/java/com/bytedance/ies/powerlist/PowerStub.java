@@ -5,7 +5,7 @@ import shared.CellOwner;
 import shared.ChangeListener;
 import shared.ExtraDataHolder;
 import kotlin.Lazy;
-import shared.LazyKt;
+import kotlin.LazyKt;
 import shared.LifecycleDispatcher;
 import shared.LifecycleEvent;
 import androidx.lifecycle.LifecycleOwner;

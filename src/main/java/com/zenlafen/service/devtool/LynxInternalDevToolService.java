@@ -7,8 +7,8 @@ import X.InternalDevToolServiceCompanion;
 import X.InspectorOwner;
 import X.InspectorTarget;
 import X.InternalDevToolServiceInitializer;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import android.content.Context;
 
@@ -35,7 +35,7 @@ public final class LynxInternalDevToolService implements ILynxDevToolService {
      * The shared instance is built lazily through LazyFactory with
      * InternalDevToolServiceInitializer rather than at class load.
      */
-    public static final LazyValue<LynxInternalDevToolService> INSTANCE$delegate = LazyFactory.create(new InternalDevToolServiceInitializer());
+    public static final Lazy<LynxInternalDevToolService> INSTANCE$delegate = LazyKt.lazy(new InternalDevToolServiceInitializer());
 
     @Override
     public InspectorOwner createInspectorOwner(InspectorTarget inspectorTarget) {

@@ -5,7 +5,6 @@ import X.Chain
 import X.CookieUtils
 import X.Interceptor
 import X.InvocationInfo
-import X.LazyFactory
 import X.NetworkResult
 import X.SdkContext
 import android.net.Uri
@@ -22,7 +21,7 @@ object CsrfMonitorInterceptor : Interceptor {
     val monitorParams = HashMap<String, String?>()
 
     @JvmField
-    val monitorEnabled = LazyFactory.create(AbSettings.getArr(22))
+    val monitorEnabled = lazy(AbSettings.getArr(22))
 
     override fun intercept(chain: Chain): NetworkResult {
         val request = chain.request

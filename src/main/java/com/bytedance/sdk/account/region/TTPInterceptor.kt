@@ -15,8 +15,6 @@ import common.Header
 import common.IndentUtils
 import common.Interceptor
 import common.Invocation
-import common.LazyFactory
-import common.LazyValue
 import common.MixModeCodec
 import common.NumberUtils
 import common.RegionUtils
@@ -88,7 +86,7 @@ class TTPInterceptor : Interceptor {
         TokenStore.settingsProvider = settings
     }
 
-    val emailValidator: LazyValue<EmailValidator> = LazyFactory.create {
+    val emailValidator: Lazy<EmailValidator> = LazyFactory.create {
         EmailValidator()
     }
 

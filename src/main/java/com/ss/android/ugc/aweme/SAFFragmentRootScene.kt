@@ -8,7 +8,6 @@ import common.DispatchCreatedSwitch
 import common.FragmentLifecycleListener
 import common.FragmentSceneHost
 import common.FragmentTaskRegistry
-import common.LazyFactory
 import common.LegacyFragmentTaskRegistry
 import common.LifecycleEvent
 import common.LifecycleState
@@ -103,19 +102,19 @@ class SAFFragmentRootScene : SceneBase(), FragmentSceneHost, SceneProvider {
     var pendingStartAction: PendingRestoreAction? = null
 
     @JvmField
-    val unifyInflater = LazyFactory.create(DialogKeyHandler(this, 62))
+    val unifyInflater = lazy(DialogKeyHandler(this, 62))
 
     @JvmField
-    val themeConfig = LazyFactory.create(DialogKeyHandler(this, 60))
+    val themeConfig = lazy(DialogKeyHandler(this, 60))
 
     @JvmField
-    val useFragmentView = LazyFactory.create(DialogKeyHandler(this, 64))
+    val useFragmentView = lazy(DialogKeyHandler(this, 64))
 
     @JvmField
-    val keepSceneArguments = LazyFactory.create(DialogKeyHandler(this, 63))
+    val keepSceneArguments = lazy(DialogKeyHandler(this, 63))
 
     @JvmField
-    val extraFlag = LazyFactory.create(DialogKeyHandler(this, 61))
+    val extraFlag = lazy(DialogKeyHandler(this, 61))
 
     @JvmField
     val lifecycleHelper = SceneCallbackHelper(SceneRunnable(this, 31))
@@ -124,19 +123,19 @@ class SAFFragmentRootScene : SceneBase(), FragmentSceneHost, SceneProvider {
     val lifecycleRegistry = SceneLifecycleRegistry(this)
 
     @JvmField
-    val abSettings = LazyFactory.create(SharedProviders.get(45))
+    val abSettings = lazy(SharedProviders.get(45))
 
     @JvmField
-    val pendingRequestKey = LazyFactory.create(DialogKeyHandler(this, 67))
+    val pendingRequestKey = lazy(DialogKeyHandler(this, 67))
 
     @JvmField
-    val sceneDelegate = LazyFactory.create(DialogKeyHandler(this, 65))
+    val sceneDelegate = lazy(DialogKeyHandler(this, 65))
 
     @JvmField
-    val hostFragmentManager = LazyFactory.create(DialogKeyHandler(this, 66))
+    val hostFragmentManager = lazy(DialogKeyHandler(this, 66))
 
     @JvmField
-    val themedContext = LazyFactory.create(DialogKeyHandler(this, 68))
+    val themedContext = lazy(DialogKeyHandler(this, 68))
 
     /**
      * The value is the recursive flag the listener was registered with. The map keeps the same

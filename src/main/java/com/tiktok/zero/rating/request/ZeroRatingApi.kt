@@ -6,7 +6,6 @@ import X.FieldArrays
 import X.Flag
 import X.GET
 import X.Headers
-import X.LazyFactory
 import X.POST
 import X.Query
 import com.google.gson.annotations.SerializedName
@@ -19,13 +18,13 @@ import java.util.Objects
  */
 object ZeroRatingApi {
     @JvmField
-    val lazyFromEntry25 = LazyFactory.create(StringTable.getArr(25))
+    val lazyFromEntry25 = lazy(StringTable.getArr(25))
     @JvmField
-    val lazyFromEntry24 = LazyFactory.create(StringTable.getArr(24))
+    val lazyFromEntry24 = lazy(StringTable.getArr(24))
     @JvmField
-    val lazyFromEntry27 = LazyFactory.create(StringTable.getArr(27))
+    val lazyFromEntry27 = lazy(StringTable.getArr(27))
     @JvmField
-    val lazyFromEntry26 = LazyFactory.create(StringTable.getArr(26))
+    val lazyFromEntry26 = lazy(StringTable.getArr(26))
 
     data class FetchMsisdnResponse(
         @SerializedName("status_code") val statusCode: Int,

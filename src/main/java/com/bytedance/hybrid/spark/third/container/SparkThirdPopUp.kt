@@ -13,8 +13,6 @@ import X.InsetsHelper
 import X.InsetsListener
 import X.InsetsPaddingListener
 import X.LayoutListener
-import X.LazyFactory
-import X.LazyValue
 import X.MaskClickListener
 import X.MaskVisibilityListener
 import X.NoOpClickListener
@@ -122,7 +120,7 @@ class SparkThirdPopUp : AppCompatDialogFragment(), PopUpHost, View.OnAttachState
 
   val insetsListener = InsetsListener(this)
 
-  val mainHandler: LazyValue<Handler> = LazyFactory.create(HandlerSupplier())
+  val mainHandler: Lazy<Handler> = lazy(HandlerSupplier())
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val context = requireContext()

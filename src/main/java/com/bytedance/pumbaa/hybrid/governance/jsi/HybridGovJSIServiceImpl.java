@@ -9,7 +9,7 @@ import common.HandlerComparator;
 import common.HandlerKeySelector;
 import common.JsiGovConfig;
 import common.JsiGovDispatcher;
-import common.LazyValue;
+import kotlin.Lazy;
 import common.LazyValues;
 import X.ServiceRegistry;
 import common.Sorting;
@@ -25,7 +25,7 @@ public final class HybridGovJSIServiceImpl extends BaseHybridGovService implemen
      * dispatch and registerSecurityService both take the dispatcher from this one holder, so they
      * share the same dispatcher.
      */
-    public final LazyValue lazyDispatcher = LazyValues.create(DispatcherFactories.get(17));
+    public final Lazy lazyDispatcher = LazyValues.create(DispatcherFactories.get(17));
 
     /**
      * A service found in the registry always wins. Otherwise one fallback instance is created

@@ -11,8 +11,8 @@ import X.GovEvent;
 import X.RulePriority;
 import X.PriorityComparator;
 import X.AbSettings;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import X.NavigationHook;
 import X.NavigationBridgeHook;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public final class HybridGovNavigationServiceImpl extends BaseGovService implements IHybridNavigationGovService {
 
-    public final LazyValue valueHolder = LazyFactory.create(AbSettings.get(18));
+    public final Lazy valueHolder = LazyKt.lazy(AbSettings.get(18));
 
     /**
      * A service from the registry wins. Otherwise one fallback instance is created under the

@@ -13,7 +13,6 @@ import app.layout.Interceptor
 import app.layout.InterceptorChain
 import app.layout.JsonResponseBody
 import app.layout.Lambdas
-import app.layout.LazyFactory
 import app.layout.MixModeCodec
 import app.layout.ParseResult
 import app.layout.PhoneUtils
@@ -51,7 +50,7 @@ class TTPInterceptor(
     val config: ConfigProvider = DefaultConfig.INSTANCE
 ) : Interceptor {
 
-    val emailNormalizer = LazyFactory.create(Lambdas.get(53))
+    val emailNormalizer = lazy(Lambdas.get(53))
 
     init {
         // AccountApi.config is shared, so each new instance replaces the config used by

@@ -4,7 +4,7 @@ import X.AccountObserver;
 import X.Call;
 import X.EnabledValueFactory;
 import kotlin.Lazy;
-import X.LazyKt;
+import kotlin.LazyKt;
 import androidx.lifecycle.Lifecycle;
 import X.LifecycleEvent;
 import X.LifecycleEventObserver;

@@ -11,8 +11,8 @@ import X.EmptyList;
 import X.HeaderPair;
 import X.HttpHeader;
 import X.HttpResponse;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.ListUtils2;
 import X.NetworkException;
 import X.NetworkResult;
@@ -40,8 +40,8 @@ public final class NetworkProxyAccount {
     /**
      * Both values are resolved lazily on the first getValue call.
      */
-    public static final LazyValue accountApi = LazyFactory.create(AbSettings.get$arr$(62));
-    public static final LazyValue commonParams = LazyFactory.create(AbSettings.get$arr$(63));
+    public static final Lazy accountApi = LazyKt.lazy(AbSettings.get$arr$(62));
+    public static final Lazy commonParams = LazyKt.lazy(AbSettings.get$arr$(63));
 
     /**
      * Runs the request synchronously and never throws NetworkException. On failure it returns url

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.appdiff;
 import X.AbSettings;
 import X.ColumnCountFlag;
 import X.EmptyMaps;
-import X.LazyFactory;
+import kotlin.LazyKt;
 import X.SeriesCenterSwitch;
 import X._9u3;
 
@@ -39,7 +39,7 @@ public interface ISeriesCenterConfigAppDiffProtocol {
 
         static {
             INSTANCE = new Companion();
-            lazyInstance = LazyFactory.create(AbSettings.getInitializer(92));
+            lazyInstance = LazyKt.lazy(AbSettings.getInitializer(92));
         }
     }
 

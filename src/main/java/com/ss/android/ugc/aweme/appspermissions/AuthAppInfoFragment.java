@@ -8,7 +8,7 @@ import X.DialogKeyHandler;
 import X.EventParams2;
 import X.HostActivity2;
 import X.InputViewUtils;
-import X.LazyFactory;
+import kotlin.LazyKt;
 import X.ThemeAttrResolver;
 import X.ViewInflater;
 import X.ViewModelLookup;
@@ -64,7 +64,7 @@ public final class AuthAppInfoFragment extends BaseFragment {
 
     public AuthAppInfoFragment() {
         super();
-        this.lazyLoader = LazyFactory.create(new DialogKeyHandler(((Object)this), 148));
+        this.lazyLoader = LazyKt.lazy(new DialogKeyHandler(((Object)this), 148));
     }
 
     /**

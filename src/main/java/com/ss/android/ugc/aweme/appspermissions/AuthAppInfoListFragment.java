@@ -7,7 +7,7 @@ import X.DialogKeyHandler;
 import X.DimenResolver;
 import X.HostActivity2;
 import X.InputViewUtils;
-import X.LazyFactory;
+import kotlin.LazyKt;
 import X.NavAction;
 import X.NavActionBuilder;
 import X.NavActionList;
@@ -54,7 +54,7 @@ public final class AuthAppInfoListFragment extends BaseFragment {
 
     public AuthAppInfoListFragment() {
         super();
-        this.lazyLoadingView = LazyFactory.create(new DialogKeyHandler(((Object)this), 149));
+        this.lazyLoadingView = LazyKt.lazy(new DialogKeyHandler(((Object)this), 149));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.cct
 
 import X._3oZ
-import common.LazyFactory
 import common.StringTable2
 
 import com.bytedance.ies.abmock.settings.SettingsKey
@@ -15,7 +14,7 @@ object PnsIsolatedWebPagesDomainSettings {
     val defaultConfig = ACTConfig()
 
     @JvmField
-    val configHolder = LazyFactory.lazy(StringTable2.get(125))
+    val configHolder = lazy(StringTable2.get(125))
 
     class ACTConfig(
         @field:_3oZ("enable")

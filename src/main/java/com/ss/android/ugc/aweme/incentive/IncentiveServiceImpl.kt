@@ -43,7 +43,6 @@ import shared.IntLambda
 import shared.Interceptor
 import shared.JsBundleCache
 import shared.JsSourceLoader
-import shared.LazyFactory
 import shared.ListUtils
 import shared.ListUtils2
 import shared.LoadCoinTabBlock
@@ -132,7 +131,7 @@ class IncentiveServiceImpl : IIncentiveService {
 
     // Lazily created handler used for delayed polling
     @JvmField
-    val handler = LazyFactory.create(AppSettings.get(276))
+    val handler = lazy(AppSettings.get(276))
 
     @JvmField
     val pollRunnable = IncentiveRunnable(this, 56)

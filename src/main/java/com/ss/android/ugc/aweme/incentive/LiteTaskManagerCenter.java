@@ -6,7 +6,7 @@ import X.CoroutineScope;
 import X.CoroutineScopes;
 import X.IoDispatcher;
 import kotlin.Lazy;
-import X.LazyKt;
+import kotlin.LazyKt;
 import X.ServiceLocator;
 import X.ServiceRegistry;
 import X.StartTasksBlock;

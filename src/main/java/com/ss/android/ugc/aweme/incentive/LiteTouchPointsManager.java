@@ -9,7 +9,7 @@ import X.IncentiveFlags;
 import X.IoDispatcher;
 import X.Job;
 import kotlin.Lazy;
-import X.LazyKt;
+import kotlin.LazyKt;
 import X.MainDispatcher;
 import X.PostTouchPointBlock;
 import X.ServiceLocator;

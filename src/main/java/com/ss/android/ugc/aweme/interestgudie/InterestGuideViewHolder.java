@@ -15,7 +15,7 @@ import X.InterestGuideLayoutListener;
 import X.InterestGuideReport;
 import X.LayoutConfig;
 import kotlin.Lazy;
-import X.LazyKt;
+import kotlin.LazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import X.LocaleUtils;
 import X.PageIndicator;

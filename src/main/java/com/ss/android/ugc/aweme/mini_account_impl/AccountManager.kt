@@ -127,7 +127,6 @@ import common.ImagePreloadSetting
 import common.KidsModeLogin
 import common.KidsModeState
 import common.LaunchState
-import common.LazyValue
 import common.LifecycleHost
 import common.LifecycleHostRef
 import common.LifecycleStage
@@ -1316,7 +1315,7 @@ class AccountManager : IAccountService {
         viewModelRef.element = LoginViewModel()
         val successAction = PairAction(viewModelRef, onSuccess, 6)
         val failureAction = PairAction(viewModelRef, activity, 5)
-        val lazyManager: LazyValue<GoogleOneTapManager> = GoogleOneTapManager.lazyInstance
+        val lazyManager: Lazy<GoogleOneTapManager> = GoogleOneTapManager.lazyInstance
         val manager: OneTapManager = lazyManager.value
         val oneTapCallback = OneTapCallback(this, viewModelRef, activity, failureAction, successAction, onFailure)
         // A new callback object is created on each call, so this duplicate check relies on

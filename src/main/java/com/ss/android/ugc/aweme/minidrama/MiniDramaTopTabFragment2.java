@@ -32,7 +32,7 @@ import app.layout.FeedStateHolder;
 import app.layout.HomeMonitor;
 import app.layout.InitAction;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.ListPreDrawListener;
 import app.layout.ListUtils2;
 import app.layout.LoadResult;
@@ -100,8 +100,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MiniDramaTopTabFragment2 extends FeedFragment implements FeedPageCallback, TabViewModel {
 
-    public final Lazy viewModelLazy = LazyFactory.create(new ComponentSupplier(this, 223));
-    public final Lazy feedHelperLazy = LazyFactory.create(ArrayGetter.get(331));
+    public final Lazy viewModelLazy = LazyKt.lazy(new ComponentSupplier(this, 223));
+    public final Lazy feedHelperLazy = LazyKt.lazy(ArrayGetter.get(331));
     public final ScrollListener scrollListener = new ScrollListener(this);
     public final float scrollThreshold = 1.0E-10f;
     /**

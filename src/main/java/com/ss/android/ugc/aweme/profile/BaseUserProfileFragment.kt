@@ -25,8 +25,6 @@ import X.ImageBinder
 import X.ImageLoader
 import X.InputViewUtils
 import X.IntentHelper
-import X.LazyFactory
-import X.LazyValue
 import X.ListRefreshState
 import X.ListUtils
 import X.LiveDataUtil
@@ -273,14 +271,14 @@ abstract class BaseUserProfileFragment : AbsProfileFragment(), ProfileScrollCall
      */
     var scrollTargetCount: Int = -1
 
-    val profileDataLazy: LazyValue
+    val profileDataLazy: Lazy
 
-    val pageDataLazy: LazyValue
+    val pageDataLazy: Lazy
 
     init {
         MainLooperHandler(Looper.getMainLooper())
-        profileDataLazy = LazyFactory.create(FragmentAction(this, 173))
-        pageDataLazy = LazyFactory.create(FragmentAction(this, 172))
+        profileDataLazy = lazy(FragmentAction(this, 173))
+        pageDataLazy = lazy(FragmentAction(this, 172))
     }
 
     open fun onUserBound(user: User?, isRefresh: Boolean) {

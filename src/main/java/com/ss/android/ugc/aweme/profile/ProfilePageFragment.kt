@@ -3,7 +3,6 @@ package com.ss.android.ugc.aweme.profile
 import X.ActionHandler
 import X.AwemeChangedEvent
 import X.FallbackProfilePage
-import X.LazyFactory
 import X.LiveDataUtil
 import X.LogUtil
 import X.MessageHub
@@ -46,7 +45,7 @@ class ProfilePageFragment : BaseFragment() {
     var awemeId: String = ""
 
     @JvmField
-    val profileViewModel = LazyFactory.create(ActionHandler(this, 176))
+    val profileViewModel = lazy(ActionHandler(this, 176))
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -197,7 +196,7 @@ class ProfilePageFragment : BaseFragment() {
      * Initialised at construction, so it is ready before onViewCreated uses it.
      */
     @JvmField
-    val awemeChangeObserver = LazyFactory.create(ActionHandler(this, 175))
+    val awemeChangeObserver = lazy(ActionHandler(this, 175))
 
     override fun setUserVisibleHint(z: Boolean) {
         try {

@@ -2,12 +2,12 @@ package com.ss.android.ugc.aweme.recommend;
 
 import common.KeyProvider;
 import kotlin.Lazy;
-import common.LazyFactory;
+import kotlin.LazyKt;
 import common.NetworkConfig;
 
 public final class FeaturesUtils {
     public static boolean enabled;
-    public static final Lazy networkConfigLazy = LazyFactory.create(KeyProvider.getKey(70));
+    public static final Lazy networkConfigLazy = LazyKt.lazy(KeyProvider.getKey(70));
 
     public static NetworkConfig getNetworkConfig() {
         // The cast runs on every call, so a non-NetworkConfig value throws ClassCastException

@@ -27,9 +27,9 @@ import shared.FollowEvent;
 import shared.HolderContext;
 import shared.LaunchState;
 import shared.LayoutInflaterUtils;
-import shared.LazyFactory;
+import kotlin.LazyKt;
 import shared.LazyInit;
-import shared.LazyValue;
+import kotlin.Lazy;
 import shared.LongPressAction;
 import shared.Message;
 import shared.MessageCenter;
@@ -83,9 +83,9 @@ public final class RecUserBigCardViewHolder extends BaseViewHolder implements Ba
 
     public final Subscriptions subscriptions = new Subscriptions();
     public final WatchTimer watchTimer = new WatchTimer();
-    public final LazyValue viewModel = LazyFactory.create(new LazyInit(this, 82));
-    public final LazyValue cacheKey = LazyFactory.create(new LazyInit(this, 83));
-    public final LazyValue arrayValue = LazyFactory.create(StringPool.getArray(64));
+    public final Lazy viewModel = LazyKt.lazy(new LazyInit(this, 82));
+    public final Lazy cacheKey = LazyKt.lazy(new LazyInit(this, 83));
+    public final Lazy arrayValue = LazyKt.lazy(StringPool.getArray(64));
     public boolean isAttached;
     public RecBigCardView card;
 

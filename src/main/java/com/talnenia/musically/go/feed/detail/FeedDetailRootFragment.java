@@ -13,8 +13,8 @@ import app.core.FirstPageSwipeViewPager;
 import app.core.HeadClickAbility;
 import app.core.HeadClickPlugin;
 import app.core.InAppPushUxServiceProvider;
-import app.core.LazyKt;
-import app.core.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.core.LazyValue;
 import app.core.MobParams;
 import app.core.PlaybackStateListener;
@@ -67,7 +67,7 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
     public final HeadClickAbility headClickAbility;
 
     public FeedDetailRootFragment() {
-        LazyMode noneLazy = LazyMode.NONE;
+        LazyThreadSafetyMode noneLazy = LazyThreadSafetyMode.NONE;
         feedKeyPrefix = LazyKt.lazy(noneLazy, new DeferredAction(this, 5));
         awemeId = LazyKt.lazy(noneLazy, new AwemeIdProvider(this));
         authorId = LazyKt.lazy(noneLazy, new AuthorIdProvider(this));

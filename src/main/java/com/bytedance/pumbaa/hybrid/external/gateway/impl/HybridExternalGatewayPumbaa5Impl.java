@@ -5,8 +5,8 @@ import X.GatewayConfig;
 import X.ServiceRegistry;
 import X.AbSettings;
 import X.PopupActionCallback;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import X.EventBatcher;
 import X.TrackEventWithExtrasTask;
 
@@ -28,7 +28,7 @@ public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGa
     /**
      * The config is built on the first getConfig call, not when the gateway is created.
      */
-    public final LazyValue configHolder = LazyFactory.create(AbSettings.get$arr$(15));
+    public final Lazy configHolder = LazyKt.lazy(AbSettings.get$arr$(15));
     public final Map<String, String> commonTags = MapsKt.mutableMapOf(new Pair<>("tech_end", "mobile"), new Pair<>("tech_aspect", "hybrid"));
 
     @Override

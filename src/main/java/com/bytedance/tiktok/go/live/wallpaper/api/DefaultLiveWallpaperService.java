@@ -9,8 +9,8 @@ import X.HostActivity2;
 import X.InstallRequest;
 import X.InstallStateData;
 import X.InstallStateObserver;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.MainThreadHelper;
 import X.ProgressPublisher;
 import X.ProgressReporter;
@@ -41,7 +41,7 @@ public final class DefaultLiveWallpaperService implements ILiveWallpaperService 
     /**
      * May resolve to null, in which case trySetWallpaper reports no progress.
      */
-    public final LazyValue wallpaperState = LazyFactory.lazy(AbSettings.create(26));
+    public final Lazy wallpaperState = LazyKt.lazy(AbSettings.create(26));
 
     public DefaultLiveWallpaperService() {
         WallpaperSettings.init();

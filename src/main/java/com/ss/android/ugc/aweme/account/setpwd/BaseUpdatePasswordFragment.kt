@@ -17,8 +17,6 @@ import X.EventParams2
 import X.ForcedResetCallback
 import X.ForcedResetRequest
 import X.ForcedResetTask
-import X.LazyFactory
-import X.LazyValue
 import X.LengthRule
 import X.LoadingButton
 import X.LoginRequestHelper
@@ -65,19 +63,19 @@ open class BaseUpdatePasswordFragment : BaseI18nLoginFragment() {
     var lastPassword: String? = null
 
     @JvmField
-    val ticketValue: LazyValue = LazyFactory.create(DialogKeyHandler(this, 138))
+    val ticketValue: Lazy = lazy(DialogKeyHandler(this, 138))
 
     @JvmField
-    val platformValue: LazyValue = LazyFactory.create(DialogKeyHandler(this, 137))
+    val platformValue: Lazy = lazy(DialogKeyHandler(this, 137))
 
     @JvmField
-    val isResetFlowValue: LazyValue = LazyFactory.create(DialogKeyHandler(this, 135))
+    val isResetFlowValue: Lazy = lazy(DialogKeyHandler(this, 135))
 
     @JvmField
-    val conditionalLoginTicketValue: LazyValue = LazyFactory.create(DialogKeyHandler(this, 134))
+    val conditionalLoginTicketValue: Lazy = lazy(DialogKeyHandler(this, 134))
 
     @JvmField
-    val extraValue: LazyValue = LazyFactory.create(DialogKeyHandler(this, 136))
+    val extraValue: Lazy = lazy(DialogKeyHandler(this, 136))
 
     @JvmField
     val ruleViews: MutableMap<PasswordRule, RuleItemView?> = LinkedHashMap()

@@ -21,8 +21,6 @@ import shared.FullPageConfig
 import shared.GlobalAdInfoManager
 import shared.ImmersionBarFactory
 import shared.KitView
-import shared.LazyFactory
-import shared.LazyValue
 import shared.NavActionButton
 import shared.NavActionHandler
 import shared.PageController
@@ -98,7 +96,7 @@ class AdSparkFragment : BaseFragment(), SparkPageListener, BackPressHandler, She
     var immersionBar: TuxImmersionBar? = null
     var statusBarHeight = 0
 
-    val lazyHolder: LazyValue<Any> = LazyFactory.create {
+    val lazyHolder: Lazy<Any> = LazyFactory.create {
     }
 
     var pageTitle: String? = null

@@ -55,7 +55,6 @@ import X.InAppPushFilter
 import X.ItemEvent
 import X.KeyboardCallback
 import X.KeyboardListener
-import X.LazyFactory
 import X.ListUtils2
 import X.LoadFailedEvent
 import X.LoadingEvent
@@ -132,8 +131,8 @@ class CommentPageFragment : Fragment(), CommentPanel, MessageListener {
     var adCommentView: AdCommentView? = null
     var pendingTask: Cancellable? = null
     var keyboardListener: KeyboardListener? = null
-    val lazyHolder = LazyFactory.create(StringTable2.getArray(134))
-    val viewModelLazy = LazyFactory.create(ActionRef(this, 50))
+    val lazyHolder = lazy(StringTable2.getArray(134))
+    val viewModelLazy = lazy(ActionRef(this, 50))
     @JvmField
     var commentParams: CommentParams = CommentParams.DEFAULT
     var enterTime: Long = -1L

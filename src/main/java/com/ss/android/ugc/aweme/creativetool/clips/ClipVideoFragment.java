@@ -39,8 +39,8 @@ import X.StringTable2;
 import X.ActionRef;
 import X.AccountDeleteCallback;
 import X.FragmentLazyFactory;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import Y.ViewRunnable;
 import Y.ObserverAdapter;
@@ -130,17 +130,17 @@ public final class ClipVideoFragment extends CreationFragment {
     public View timelineContainer;
 
     // Lazy values
-    public final LazyValue aigcViewModelLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Shared, 21));
-    public final LazyValue bottomMarginLazy = LazyFactory.lazy(new ActionRef(this, 80));
-    public final LazyValue cropXLazy = LazyFactory.lazy(new ActionRef(this, 81));
-    public final LazyValue topMarginLazy = LazyFactory.lazy(StringTable2.get$arr$(171));
-    public final LazyValue cropYLazy = LazyFactory.lazy(new ActionRef(this, 82));
-    public final LazyValue previewViewModelLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 18));
-    public final LazyValue editViewModelLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 19));
-    public final LazyValue globalViewModel = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Shared, 22));
-    public final LazyValue filterViewModelLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Shared, 23));
-    public final LazyValue musicSyncViewModelLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 20));
-    public final LazyValue pageStateLazy = LazyFactory.lazy(new ActionRef(this, 83));
+    public final Lazy aigcViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Shared, 21));
+    public final Lazy bottomMarginLazy = LazyKt.lazy(new ActionRef(this, 80));
+    public final Lazy cropXLazy = LazyKt.lazy(new ActionRef(this, 81));
+    public final Lazy topMarginLazy = LazyKt.lazy(StringTable2.get$arr$(171));
+    public final Lazy cropYLazy = LazyKt.lazy(new ActionRef(this, 82));
+    public final Lazy previewViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 18));
+    public final Lazy editViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 19));
+    public final Lazy globalViewModel = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Shared, 22));
+    public final Lazy filterViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Shared, 23));
+    public final Lazy musicSyncViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 20));
+    public final Lazy pageStateLazy = LazyKt.lazy(new ActionRef(this, 83));
 
     public final ClickListener2 closeClickListener = new ClickListener2(this, 8);
     public final ClipSelectListener clipSelectListener = new ClipSelectListener(this);

@@ -12,7 +12,7 @@ import app.layout.FriendsCallback;
 import app.layout.FriendsScrollListener;
 import app.layout.FriendsViewModel;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.MarginProvider;
 import app.layout.NavAction;
 import app.layout.NavActionsBuilder;
@@ -71,7 +71,7 @@ public final class ToolsFriendFragment extends HubbleFragment<PublishViewState, 
   public ToolsFriendFragment() {
     super(R.layout.l4);
     cachedViews = new LinkedHashMap<>();
-    viewModelLazy = LazyFactory.create(new ComponentSupplier(this, 57));
+    viewModelLazy = LazyKt.lazy(new ComponentSupplier(this, 57));
   }
   
   /**

@@ -16,7 +16,6 @@ import shared.ClickType
 import shared.CreativeConfig
 import shared.FeatureToggle
 import app.layout.FilterLiveData
-import shared.LazyFactory
 import shared.MediaChooseConfig
 import shared.MediaConfigResult
 import shared.MediaEvent

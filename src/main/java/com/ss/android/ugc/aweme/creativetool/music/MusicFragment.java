@@ -11,7 +11,7 @@ import app.layout.EventTracker;
 import app.layout.LoadCounter;
 import app.layout.LoadStats;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.LynxView;
 import app.layout.MusicEventReceiver;
 import app.layout.MusicListener;
@@ -76,8 +76,8 @@ public final class MusicFragment extends CreationFragment {
         this.viewCache = new LinkedHashMap();
         PageType Page = PageType.Page;
 
-        this.lazyPageViewModel = LazyFactory.create(new DependencyFactory(this, Page, 84));
-        this.lazyTrimViewModel = LazyFactory.create(new DependencyFactory(this, Page, 85));
+        this.lazyPageViewModel = LazyKt.lazy(new DependencyFactory(this, Page, 84));
+        this.lazyTrimViewModel = LazyKt.lazy(new DependencyFactory(this, Page, 85));
         // -1 means no duration was passed in the arguments.
         this.selectDuration = -1;
         this.backFromMusicListener = new MusicListener(this, 0);

@@ -27,9 +27,9 @@ import X.IntLambda;
 import X.MediaActionListener;
 import X.LazyFactoryLambda;
 import X.PostDelayer;
-import X.LazyValue;
-import X.LazyFactory;
-import X.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import Y.ActionClickListener;
 import Y.RemoveCallbackRunnable;
@@ -76,53 +76,53 @@ public final class ImageEditLogicFragment extends CreationFragment {
    public FrameLayout previewFrame;
    public Dialog2 loadingDialog;
    public RemoveCallbackRunnable removeCallback;
-   public final LazyValue screenAdapterLazy;
-   public final LazyValue sharedVmLazy;
-   public final LazyValue editVmLazy;
-   public final LazyValue previewVmLazy;
-   public final LazyValue pageLazyA;
-   public final LazyValue toolbarVmLazy;
-   public final LazyValue pageLazyB;
-   public final LazyValue bundleDownloadLazy;
-   public final LazyValue editMusicLazy;
-   public final LazyValue pageLazyC;
-   public final LazyValue pageLazyD;
-   public final LazyValue pageLazyE;
-   public final LazyValue modeLazyA;
-   public final LazyValue modeLazyB;
-   public final LazyValue editLogicLazy;
-   public final LazyValue modeLazyC;
-   public final LazyValue idleHandlerLazy;
-   public final LazyValue pageLazyF;
+   public final Lazy screenAdapterLazy;
+   public final Lazy sharedVmLazy;
+   public final Lazy editVmLazy;
+   public final Lazy previewVmLazy;
+   public final Lazy pageLazyA;
+   public final Lazy toolbarVmLazy;
+   public final Lazy pageLazyB;
+   public final Lazy bundleDownloadLazy;
+   public final Lazy editMusicLazy;
+   public final Lazy pageLazyC;
+   public final Lazy pageLazyD;
+   public final Lazy pageLazyE;
+   public final Lazy modeLazyA;
+   public final Lazy modeLazyB;
+   public final Lazy editLogicLazy;
+   public final Lazy modeLazyC;
+   public final Lazy idleHandlerLazy;
+   public final Lazy pageLazyF;
    public final IntLambda intLambda;
 
    /**
-    * Every LazyValue here is resolved only on its first getValue call. Shared-scope values may be
+    * Every Lazy here is resolved only on its first getValue call. Shared-scope values may be
     * shared beyond this page, while page-scope values are per page.
     */
    public ImageEditLogicFragment() {
       super(R.layout.x6);
       ScopeType sharedScope = ScopeType.Shared;
-      this.screenAdapterLazy = LazyFactory.create(new LazyFactoryLambda(this, sharedScope, 130));
-      this.sharedVmLazy = LazyFactory.create(new LazyFactoryLambda(this, sharedScope, 131));
+      this.screenAdapterLazy = LazyKt.lazy(new LazyFactoryLambda(this, sharedScope, 130));
+      this.sharedVmLazy = LazyKt.lazy(new LazyFactoryLambda(this, sharedScope, 131));
       ScopeType pageScope = ScopeType.Page;
-      this.editVmLazy = LazyFactory.create(new LazyFactoryLambda(this, pageScope, 124));
-      this.previewVmLazy = LazyFactory.create(new LazyFactoryLambda(this, pageScope, 128));
-      this.pageLazyA = LazyFactory.create(new LazyFactoryLambda(this, pageScope, 129));
-      this.toolbarVmLazy = LazyFactory.create(new LazyFactoryLambda(this, pageScope, 120));
-      this.pageLazyB = LazyFactory.create(new LazyFactoryLambda(this, pageScope, 121));
-      this.bundleDownloadLazy = LazyFactory.create(new LazyFactoryLambda(this, pageScope, 122));
-      this.editMusicLazy = LazyFactory.create(new LazyFactoryLambda(this, pageScope, 123));
-      this.pageLazyC = LazyFactory.create(new LazyFactoryLambda(this, pageScope, 125));
-      this.pageLazyD = LazyFactory.create(new LazyFactoryLambda(this, pageScope, 126));
-      this.pageLazyE = LazyFactory.create(new LazyFactoryLambda(this, pageScope, 127));
-      LazyMode mode = LazyMode.NONE;
+      this.editVmLazy = LazyKt.lazy(new LazyFactoryLambda(this, pageScope, 124));
+      this.previewVmLazy = LazyKt.lazy(new LazyFactoryLambda(this, pageScope, 128));
+      this.pageLazyA = LazyKt.lazy(new LazyFactoryLambda(this, pageScope, 129));
+      this.toolbarVmLazy = LazyKt.lazy(new LazyFactoryLambda(this, pageScope, 120));
+      this.pageLazyB = LazyKt.lazy(new LazyFactoryLambda(this, pageScope, 121));
+      this.bundleDownloadLazy = LazyKt.lazy(new LazyFactoryLambda(this, pageScope, 122));
+      this.editMusicLazy = LazyKt.lazy(new LazyFactoryLambda(this, pageScope, 123));
+      this.pageLazyC = LazyKt.lazy(new LazyFactoryLambda(this, pageScope, 125));
+      this.pageLazyD = LazyKt.lazy(new LazyFactoryLambda(this, pageScope, 126));
+      this.pageLazyE = LazyKt.lazy(new LazyFactoryLambda(this, pageScope, 127));
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
       this.modeLazyA = LazyFactory.createWithMode(mode, ParamBuilder.getParam(191));
       this.modeLazyB = LazyFactory.createWithMode(mode, new IntLambda(this, 145));
-      this.editLogicLazy = LazyFactory.create(new IntLambda(this, 143));
-      this.modeLazyC = LazyFactory.create(new IntLambda(this, 148));
-      this.idleHandlerLazy = LazyFactory.create(new IntLambda(this, 147));
-      this.pageLazyF = LazyFactory.create(new IntLambda(this, 142));
+      this.editLogicLazy = LazyKt.lazy(new IntLambda(this, 143));
+      this.modeLazyC = LazyKt.lazy(new IntLambda(this, 148));
+      this.idleHandlerLazy = LazyKt.lazy(new IntLambda(this, 147));
+      this.pageLazyF = LazyKt.lazy(new IntLambda(this, 142));
       this.intLambda = new IntLambda(this, 144);
    }
 

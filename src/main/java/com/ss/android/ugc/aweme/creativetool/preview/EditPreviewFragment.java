@@ -43,9 +43,9 @@ import X.FeatureSwitch2;
 import X.PageListener;
 import X.SeekMode;
 import X.DisplayArea;
-import X.LazyValue;
-import X.LazyFactory;
-import X.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import Y.CallableAdapter;
 import Y.RunnableAdapter1;
@@ -96,16 +96,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class EditPreviewFragment extends CreationFragment implements ImagePlaybackCallbacks {
   public static final int INITIAL_VALUE = 0;
-  public final LazyValue globalViewModelLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Shared, 166));
-  public final LazyValue sharedStateLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Shared, 167));
-  public final LazyValue editPreviewLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 163));
-  public final LazyValue editLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 164));
-  public final LazyValue addToStoryLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 165));
-  public final LazyValue filterVmLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 159));
-  public final LazyValue volumeVmLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 160));
-  public final LazyValue musicTrimLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 161));
-  public final LazyValue extraLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 162));
-  public final LazyValue noneLazy = LazyFactory.lazy(LazyMode.NONE, new ActionRef(this, 171));
+  public final Lazy globalViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Shared, 166));
+  public final Lazy sharedStateLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Shared, 167));
+  public final Lazy editPreviewLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 163));
+  public final Lazy editLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 164));
+  public final Lazy addToStoryLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 165));
+  public final Lazy filterVmLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 159));
+  public final Lazy volumeVmLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 160));
+  public final Lazy musicTrimLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 161));
+  public final Lazy extraLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 162));
+  public final Lazy noneLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ActionRef(this, 171));
 
   public boolean pendingVisible;
   /**

@@ -16,8 +16,6 @@ import common.EventBusUtil
 import common.EventReportTask
 import app.layout.FeatureFlag
 import common.HubbleFlutterTracker
-import common.LazyFactory
-import common.LazyValue
 import app.layout.LifecycleState
 import app.layout.ListUtils2
 import app.layout.LiveDataBinder
@@ -46,14 +44,14 @@ class ToolsPublishFragmentHubble : CreationFragment(R.layout.e7) {
 
     lateinit var publishContext: PublishContext
 
-    val tcmViewModelLazy: LazyValue =
-        LazyFactory.create(ViewModelLazyInitializer(this, CreativeScope.Shared, 147))
+    val tcmViewModelLazy: Lazy =
+        lazy(ViewModelLazyInitializer(this, CreativeScope.Shared, 147))
 
-    val sharedLazy: LazyValue = LazyFactory.create(ArrayGetter.get(159))
+    val sharedLazy: Lazy = lazy(ArrayGetter.get(159))
 
     var creationLaunchTime: Long = -1L
 
-    val analyticsLazy: LazyValue = LazyFactory.create(ArrayGetter.get(158))
+    val analyticsLazy: Lazy = lazy(ArrayGetter.get(158))
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)

@@ -16,7 +16,7 @@ import app.layout.PublishExperiment;
 import app.layout.MarketplaceStore;
 import app.ImageLoader;
 import kotlin.Lazy;
-import app.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.ComponentSupplier;
 import app.layout.ActivityCallback;
 import app.layout.DependencyFactory;
@@ -64,11 +64,11 @@ public final class EditBottomPublishFragment extends CreationFragment {
     public AvatarImageView avatarView;
     public final Map<Integer, View> viewCache = new LinkedHashMap<>();
     public final List<MediaModelWrap> boundMedias = new ArrayList<>();
-    public final Lazy editViewModel = LazyFactory.create(new DependencyFactory(this, PageType.Page, 149));
-    public final Lazy previewViewModel = LazyFactory.create(new DependencyFactory(this, PageType.Page, 150));
-    public final Lazy bottomViewModel = LazyFactory.create(new DependencyFactory(this, PageType.Page, 151));
-    public final Lazy pageViewModel = LazyFactory.create(new DependencyFactory(this, PageType.Page, 152));
-    public final Lazy clickListener = LazyFactory.create(new ComponentSupplier(this, 113));
+    public final Lazy editViewModel = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 149));
+    public final Lazy previewViewModel = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 150));
+    public final Lazy bottomViewModel = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 151));
+    public final Lazy pageViewModel = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 152));
+    public final Lazy clickListener = LazyKt.lazy(new ComponentSupplier(this, 113));
 
     @Override
     public final void _$_clearFindViewByIdCache() {

@@ -12,7 +12,7 @@ import app.ViewClickListener;
 import app.layout.PublishExperiment;
 import app.ImageLoader;
 import kotlin.Lazy;
-import app.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.ComponentSupplier;
 import app.layout.DependencyFactory;
 
@@ -44,10 +44,10 @@ public final class EditStoryBottomPublishFragment extends CreationFragment {
     public View quickStoryView;
     public AvatarImageView avatarView;
     public final Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public final Lazy editViewModel = LazyFactory.create(new DependencyFactory(this, PageType.Page, 153));
-    public final Lazy previewViewModel = LazyFactory.create(new DependencyFactory(this, PageType.Page, 154));
-    public final Lazy bottomViewModel = LazyFactory.create(new DependencyFactory(this, PageType.Page, 155));
-    public final Lazy clickListener = LazyFactory.create(new ComponentSupplier(this, 114));
+    public final Lazy editViewModel = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 153));
+    public final Lazy previewViewModel = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 154));
+    public final Lazy bottomViewModel = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 155));
+    public final Lazy clickListener = LazyKt.lazy(new ComponentSupplier(this, 114));
 
     @Override
     public final void _$_clearFindViewByIdCache() {

@@ -10,7 +10,7 @@ import app.ViewClickListener;
 import app.KeyboardListener;
 import app.PublishInputView;
 import kotlin.Lazy;
-import app.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.ComponentSupplier;
 import app.layout.ActivityCallback;
 import app.layout.DependencyFactory;
@@ -47,11 +47,11 @@ public final class PublishInputFragment extends CreationFragment {
     public InputMethodManager inputMethodManager;
     public ActionButton actionButton;
     public boolean textChanged;
-    public final Lazy editViewModel = LazyFactory.create(new DependencyFactory(this, PageType.Page, 156));
-    public final Lazy pageViewModel = LazyFactory.create(new DependencyFactory(this, PageType.Page, 157));
-    public final Lazy keyboardListener = LazyFactory.create(new ComponentSupplier(this, 115));
+    public final Lazy editViewModel = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 156));
+    public final Lazy pageViewModel = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 157));
+    public final Lazy keyboardListener = LazyKt.lazy(new ComponentSupplier(this, 115));
     public final Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public final Lazy clickListener = LazyFactory.create(new ComponentSupplier(this, 116));
+    public final Lazy clickListener = LazyKt.lazy(new ComponentSupplier(this, 116));
     public KeyboardWatcher presenter;
 
     public PublishInputFragment() {

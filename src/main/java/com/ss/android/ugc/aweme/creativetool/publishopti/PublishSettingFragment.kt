@@ -13,7 +13,6 @@ import X.FileExistChecker
 import X.FragmentIntAction
 import X.HostActivity
 import X.ItemSelectAction
-import X.LazyFactory
 import X.PageType
 import X.PermissionChangeListener
 import X.PermissionView
@@ -65,17 +64,17 @@ class PublishSettingFragment : CreationFragment(R.layout.l0) {
     lateinit var statusText: TuxTextView
 
     private val editViewModel =
-        LazyFactory.create(DependencyFactory(this, PageType.Page, 158))
+        lazy(DependencyFactory(this, PageType.Page, 158))
     val publishSettingsVM =
-        LazyFactory.create(DependencyFactory(this, PageType.Page, 159))
+        lazy(DependencyFactory(this, PageType.Page, 159))
     private val tcmViewModel =
-        LazyFactory.create(DependencyFactory(this, PageType.Shared, 161))
+        lazy(DependencyFactory(this, PageType.Shared, 161))
     val creationViewModel =
-        LazyFactory.create(DependencyFactory(this, PageType.Page, 160))
+        lazy(DependencyFactory(this, PageType.Page, 160))
     private val aigcViewModel =
-        LazyFactory.create(DependencyFactory(this, PageType.Shared, 162))
+        lazy(DependencyFactory(this, PageType.Shared, 162))
     private val permissionChangeListener =
-        LazyFactory.create(ComponentSupplier(this, 117))
+        lazy(ComponentSupplier(this, 117))
 
     /**
      * Maps the AIGC view model status to 1 when it equals 2 and to 0 for any other value.

@@ -4,7 +4,7 @@ import app.layout.ComponentSupplier;
 import app.layout.DensityUtil;
 import app.layout.DimenUtil;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.PageType;
 import app.layout.RecordSpeed;
 import app.layout.ResourceArray;
@@ -37,8 +37,8 @@ public final class RecordSpeedFragment extends CreationFragment {
 
     public RecordSpeedFragment() {
         super(R.layout.mf);
-        this.speedVmLazy = LazyFactory.lazy(new ViewModelFactory(this, PageType.Page, 3));
-        this.bottomMarginLazy = LazyFactory.lazy(new ComponentSupplier(this, 145));
+        this.speedVmLazy = LazyKt.lazy(new ViewModelFactory(this, PageType.Page, 3));
+        this.bottomMarginLazy = LazyKt.lazy(new ComponentSupplier(this, 145));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.incentive.pendant;
 
 import X.ControllerFactory;
 import kotlin.Lazy;
-import X.LazyKt;
+import kotlin.LazyKt;
 import X.LazyThreadSafetyMode;
 import androidx.lifecycle.Lifecycle;
 import X.LifecycleEvent;

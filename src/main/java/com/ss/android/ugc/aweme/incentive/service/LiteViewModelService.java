@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.incentive.service;
 
 import kotlin.Lazy;
-import X.LazyKt;
+import kotlin.LazyKt;
 import X.ServiceLocator;
 import X.ServiceRegistry;
 import X.TouchPointViewModel;

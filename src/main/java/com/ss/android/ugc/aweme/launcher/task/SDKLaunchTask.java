@@ -20,8 +20,8 @@ import X.AbSwitch;
 import X.AppLifecycleRegistry;
 import X.TrackerEnabledCheck;
 import X.LifecycleHub;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import X.LoginTracker;
 
 import android.content.Context;
@@ -38,8 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * holds its own lazy fields.
  */
 public final class SDKLaunchTask implements LegoTask {
-    public final LazyValue trackerLazy = LazyFactory.create(StringTable2.get(322)); // LoginTracker
-    public final LazyValue accountServiceLazy = LazyFactory.create(StringTable2.get(321)); // IAccountService
+    public final Lazy trackerLazy = LazyKt.lazy(StringTable2.get(322)); // LoginTracker
+    public final Lazy accountServiceLazy = LazyKt.lazy(StringTable2.get(321)); // IAccountService
 
     public final LoginTracker getTracker() {
         return (LoginTracker) trackerLazy.getValue();

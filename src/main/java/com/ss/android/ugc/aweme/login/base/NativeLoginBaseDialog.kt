@@ -28,7 +28,6 @@ import X.HostActivity2
 import X.LambdaPool
 import X.LastActionTime
 import X.LaunchState
-import X.LazyFactory
 import X.LifecycleScope
 import X.LoginAction
 import X.LoginBootstrap
@@ -165,8 +164,8 @@ abstract class NativeLoginBaseDialog : BaseFragment(), LoginPanelHost, LoginResu
   // ─────────────────────────────────────────────────────────────────────────
   @JvmField var twitterState: String = ""
 
-  @JvmField val loginViewModelLazy = LazyFactory.create(LoginAction(this, 339))
-  @JvmField val ageGateServiceLazy = LazyFactory.create(LambdaPool.`get$arr$`(390))
+  @JvmField val loginViewModelLazy = lazy(LoginAction(this, 339))
+  @JvmField val ageGateServiceLazy = lazy(LambdaPool.`get$arr$`(390))
 
   // ─────────────────────────────────────────────────────────────────────────
   // Overridable hooks

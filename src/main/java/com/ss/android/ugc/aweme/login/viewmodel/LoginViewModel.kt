@@ -12,8 +12,6 @@ import X.EventReporter2
 import X.InputSanitizer
 import X.JsonParser
 import X.LaunchState
-import X.LazyFactory
-import X.LazyValue
 import androidx.lifecycle.LiveData
 import X.LoginCacheWriter
 import X.LoginInfo
@@ -83,9 +81,9 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
      * Set only by thirdPartyLogin. Uptime does not advance during deep sleep.
      */
     var requestStartTime: Long = 0
-    val thirdPartyApi: LazyValue = LazyFactory.create(ProviderTable.get(398))
-    val passportApi: LazyValue = LazyFactory.create(ProviderTable.get(396))
-    val tokenApi: LazyValue = LazyFactory.create(ProviderTable.get(397))
+    val thirdPartyApi: Lazy = lazy(ProviderTable.get(398))
+    val passportApi: Lazy = lazy(ProviderTable.get(396))
+    val tokenApi: Lazy = lazy(ProviderTable.get(397))
 
     override fun getLaunchKey(): String = LaunchState.LOGIN_SCREEN
     override fun getLaunchKeyB(): String = LaunchState.LOGIN_SOURCE

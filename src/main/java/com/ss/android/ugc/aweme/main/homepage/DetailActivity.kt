@@ -18,8 +18,6 @@ import X.DeviceFeatureChecker
 import X.FeedPageController
 import X.FeedTypeRegistry
 import X.IntentHelper
-import X.LazyFactory
-import X.LazyValue
 import X.LiteContext2
 import X.ListUtils2
 import X.OfflineModeKeys
@@ -58,7 +56,7 @@ class DetailActivity : BasePageActivity(), AbilityHost {
     /**
      * Built on first use. finish reads "is_from_push" from it.
      */
-    val abilityContextLazy: LazyValue = LazyFactory.create(ActionHandler(this, 56))
+    val abilityContextLazy: Lazy = lazy(ActionHandler(this, 56))
 
     /**
      * Assigned in onCreate before super.onCreate. Any override called earlier throws

@@ -8,8 +8,6 @@ import X.ChannelBus
 import X.ContextWrapperHelper
 import X.EventBus
 import X.InsetsHelper
-import X.LazyFactory
-import X.LazyValue
 import X.MapFactory
 import X.PopUpHost
 import X.SavedStateHelper
@@ -86,13 +84,13 @@ class FeedSearchActivity : BaseLegacyActivity(), PopUpHost, SearchPageCallback {
     @JvmField
     var allowSystemBack: Boolean = false
     @JvmField
-    val loadingHolder: LazyValue = LazyFactory.create(ActionHandler(this, 58))
+    val loadingHolder: Lazy = lazy(ActionHandler(this, 58))
     @JvmField
-    val publishObserver: LazyValue = LazyFactory.create(ActionHandler(this, 57))
+    val publishObserver: Lazy = lazy(ActionHandler(this, 57))
     @JvmField
-    val bridgeLazy: LazyValue = LazyFactory.create(StringTable.getArr(45))
+    val bridgeLazy: Lazy = lazy(StringTable.getArr(45))
     @JvmField
-    val hashtagBridgeLazy: LazyValue = LazyFactory.create(StringTable.getArr(44))
+    val hashtagBridgeLazy: Lazy = lazy(StringTable.getArr(44))
     @JvmField
     val finishActivityListener: UpdateAwemeListener = UpdateAwemeListener(this, 2)
     @JvmField

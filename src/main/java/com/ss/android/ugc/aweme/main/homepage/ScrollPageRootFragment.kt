@@ -16,7 +16,6 @@ import X.EventDispatcherProvider
 import X.EventLogger2
 import X.FeedPageAbility
 import X.FeedPageHost
-import X.LazyFactory
 import X.LiteModeGate
 import X.OfflineAudioTracker
 import X.OfflineModeKeys
@@ -62,7 +61,7 @@ import com.ss.android.ugc.aweme.sidebar.ui.LiteHomeSwipeLayout
 import com.tiktok.lite.go.R
 
 abstract class ScrollPageRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost, SidebarCallbacks {
-    val sidebarViewModel = LazyFactory.create(StringTable.getarr(48))
+    val sidebarViewModel = lazy(StringTable.getarr(48))
     var swipeLayout: LiteHomeSwipeLayout? = null
     var viewPager: AdHookConfig? = null
     var primaryPage: PagerAdapter2? = null

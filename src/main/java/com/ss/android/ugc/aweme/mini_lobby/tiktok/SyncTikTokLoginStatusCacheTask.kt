@@ -9,8 +9,6 @@ import X.CoroutineStartOption
 import X.DualUserCheck
 import X.EventLogger2
 import X.EventParams2
-import X.LazyFactory
-import X.LazyValue
 import X.LegoTask
 import X.LoginResult
 import X.LoginStorage
@@ -41,10 +39,10 @@ import Y.SyncCallable
 class SyncTikTokLoginStatusCacheTask : LegoTask {
     companion object {
         @JvmField
-        val syncDoneTask: LazyValue<TaskKey> = LazyFactory.create(StringTable.getString(82))
+        val syncDoneTask: Lazy<TaskKey> = lazy(StringTable.getString(82))
 
         @JvmField
-        val lazyTaskKey: LazyValue<TaskKey> = LazyFactory.create(StringTable.getString(81))
+        val lazyTaskKey: Lazy<TaskKey> = lazy(StringTable.getString(81))
         
         @JvmStatic
         fun reportResult(result: LoginResult) {
@@ -96,7 +94,7 @@ class SyncTikTokLoginStatusCacheTask : LegoTask {
     val callbacks = CopyOnWriteArrayList<() -> Unit>()
     
     @JvmField
-    val syncLazy = LazyFactory.create(StringTable.getString(83))
+    val syncLazy = lazy(StringTable.getString(83))
 
     fun markSyncDone() {
         syncDone = true

@@ -6,7 +6,7 @@ import app.layout.ArrayLists;
 import app.layout.Interceptor;
 import app.layout.InterceptorChain;
 import kotlin.Lazy;
-import shared.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.Request;
 import app.layout.RequestBuilder;
 import app.layout.ResponseResult;
@@ -23,7 +23,7 @@ public final class MiniDramaAddToFeedInterceptor implements Interceptor {
      * Matched by exact string, so a path that differs only by a trailing slash is left alone.
      */
     public final ArrayList<String> allowedPaths = ArrayLists.newArrayList(new String[]{"/lite/v2/feed/fyp/"});
-    public final Lazy kevaLazy = LazyFactory.create(ArrayGetter.get(333));
+    public final Lazy kevaLazy = LazyKt.lazy(ArrayGetter.get(333));
 
     @Override
     public final ResponseResult intercept(InterceptorChain chain) {

@@ -48,7 +48,6 @@ import common.LandingPage
 import common.LandingSwipeCallback
 import common.LaunchTracer
 import common.Lazies
-import common.LazyValue
 import common.ListUtils
 import common.LoadMoreListener
 import common.LoadMoreView
@@ -146,12 +145,12 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
     @JvmField val entryStore = EntryStore()
     @JvmField var isPagerIdle = true
 
-    @JvmField val pageConfig: LazyValue = Lazies.create(PageConfigInitializer(this))
-    @JvmField val feedController: LazyValue = Lazies.create(FeedControllerInitializer(this))
+    @JvmField val pageConfig: Lazy = Lazies.create(PageConfigInitializer(this))
+    @JvmField val feedController: Lazy = Lazies.create(FeedControllerInitializer(this))
 
     @JvmField val handler = LooperHandler(Looper.getMainLooper())
-    @JvmField val testModeEnabled: LazyValue = Lazies.create(TestModeInitializer(this))
-    @JvmField val feedListener: LazyValue = Lazies.create(FeedListenerInitializer(this))
+    @JvmField val testModeEnabled: Lazy = Lazies.create(TestModeInitializer(this))
+    @JvmField val feedListener: Lazy = Lazies.create(FeedListenerInitializer(this))
 
     companion object {
         // Shared by every feed fragment; set once from the first non-empty update and compared in

@@ -25,8 +25,8 @@ import X.EventTracker2;
 import X.EventLogger2;
 import X.AwemeDebugHost;
 import X.TokenLoadState;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -51,7 +51,7 @@ public final class TTTokenInterceptor implements Interceptor {
 
     public final String popupTag = "repo_captcha_popup";
 
-    public final LazyValue lazyTokenHelper = LazyFactory.create(new ActionHandler(this, 131));
+    public final Lazy lazyTokenHelper = LazyKt.lazy(new ActionHandler(this, 131));
 
     @Override
     public final NetworkResult intercept(Chain chain) {

@@ -26,7 +26,6 @@ import X.FollowButtonView
 import X.HeaderCallback
 import X.IconDrawableBuilder
 import X.IncentiveListener
-import X.LazyFactory
 import X.LiveDataUtil
 import X.MapFactory
 import X.OrderEntryAction
@@ -159,12 +158,12 @@ abstract class BaseProfileFragment<T : BaseProfileViewModel> : AbsProfileFragmen
     var pageOpened = false
 
     val mainHandlerRef = MainThreadHandler(Looper.getMainLooper())
-    val bizUsabilityDelegate = LazyFactory.create(ActionHandler(this, 184))
-    val profileViewModelLazy = LazyFactory.create(ActionHandler(this, 179))
-    val tabSharedLazy = LazyFactory.create(ActionHandler(this, 183))
-    val recUserViewModelLazy = LazyFactory.create(ActionHandler(this, 181))
-    val orderInfoLazy = LazyFactory.create(StringTable.getArray(138))
-    val dataLazy = LazyFactory.create(ActionHandler(this, 182))
+    val bizUsabilityDelegate = lazy(ActionHandler(this, 184))
+    val profileViewModelLazy = lazy(ActionHandler(this, 179))
+    val tabSharedLazy = lazy(ActionHandler(this, 183))
+    val recUserViewModelLazy = lazy(ActionHandler(this, 181))
+    val orderInfoLazy = lazy(StringTable.getArray(138))
+    val dataLazy = lazy(ActionHandler(this, 182))
     val userObserver = ObserverAdapter2(this, 22)
     val followCountObserver = ObserverAdapter2(this, 18)
     val bioObserver = ObserverAdapter2(this, 23)
@@ -174,8 +173,8 @@ abstract class BaseProfileFragment<T : BaseProfileViewModel> : AbsProfileFragmen
     val refreshObserver = ObserverAdapter2(this, 20)
     val statusObserver = ObserverAdapter2(this, 24)
     val recUserObserver = ObserverAdapter2(this, 21)
-    val recUserCallbackLazy = LazyFactory.create(ActionHandler(this, 180))
-    val incentiveListenerLazy = LazyFactory.create(ActionHandler(this, 177))
+    val recUserCallbackLazy = lazy(ActionHandler(this, 180))
+    val incentiveListenerLazy = lazy(ActionHandler(this, 177))
 
     val tabSharedViewModel: TabSharedViewModel
         get() = tabSharedLazy.value as TabSharedViewModel

@@ -37,7 +37,6 @@ import X.LaunchTracker
 import X.LayoutDirections
 import X.Lazies
 import X.LazyInitializers
-import X.LazyValue
 import X.LinkedMaps
 import X.ListUtils
 import X.MapBuilders
@@ -576,7 +575,7 @@ public abstract class MyProfileFragment : BaseProfileFragment<MyProfileViewModel
     val viewerCountObserver = FragmentObserver(this, 57)
     val viewerObserver = FragmentObserver(this, 58)
     val profileStateObserver = FragmentObserver(this, 55)
-    val relationViewModelLazy: LazyValue = Lazies.lazyOf(LazyInitializers.of(141))
+    val relationViewModelLazy: Lazy = Lazies.lazyOf(LazyInitializers.of(141))
 
     final override fun bindAvatar(avatarInfo: AvatarInfo) {
         super.bindAvatar(avatarInfo)

@@ -9,7 +9,6 @@ import X.EventParams2
 import X.ExperimentHelper
 import X.ExposureTracker
 import X.FeatureGate5
-import X.LazyFactory
 import X.ListResult
 import X.LoadingState2
 import X.LoadingTask

@@ -19,7 +19,6 @@ import androidx.lifecycle.LiveData
 import X.ListResult
 import X.ListUtils2
 import X.LiveDataUtil
-import X.LazyFactory
 import X.MessageListener
 import X.ObservableValue
 import X.PageState2

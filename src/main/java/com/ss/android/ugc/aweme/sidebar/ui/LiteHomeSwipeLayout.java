@@ -4,8 +4,8 @@ import X.ActionHandler;
 import X.DimensionUtils;
 import X.DimenResolver;
 import X.SideBarListener;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import Y.ACListenerS9S0100000_3;
 
@@ -40,7 +40,7 @@ public final class LiteHomeSwipeLayout extends ViewGroup {
     public final int menuWidth;
     public boolean isAnimating;
     public int maxFlingVelocity;
-    public final LazyValue slopThreshold;
+    public final Lazy slopThreshold;
     public boolean isReported;
     public View overlayView;
 
@@ -52,7 +52,7 @@ public final class LiteHomeSwipeLayout extends ViewGroup {
         // Bit 2 of flags drops the attribute set. The two-argument constructor passes 4, where
         // that bit is clear, so the attributes are kept.
         super(context, (flags & 2) != 0 ? null : attributeSet);
-        this.slopThreshold = LazyFactory.create(new ActionHandler(context, 297));
+        this.slopThreshold = LazyKt.lazy(new ActionHandler(context, 297));
         this.scroller = new Scroller(context);
         // Widths are fixed here. For example, a 1080 px screen gives a 918 px sidebar and a
         // measured width of 1998 px.

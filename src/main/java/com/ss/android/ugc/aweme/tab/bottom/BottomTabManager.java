@@ -4,7 +4,7 @@ import X.BottomTabView;
 import X.ColorResolver;
 import X.DpConverter;
 import X.LambdaFactory;
-import X.LazyValue;
+import kotlin.Lazy;
 import X.LazyValues;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -52,7 +52,7 @@ public final class BottomTabManager {
     public static boolean isDestroyed;
     public static TabClickInterceptor clickInterceptor;
     public static final Map<Integer, List<TabItem>> tabItemsByIndex;
-    public static final LazyValue lifecycleObserverLazy;
+    public static final Lazy lifecycleObserverLazy;
     public static TabSwitchCallback switchCallback;
 
     static {

@@ -6,8 +6,8 @@ import X.NativeDataStore;
 import X.NativeTrackerEvent;
 import X.NativeTrackerSnapshot;
 import X.NativeTrackerState;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.PageLaunchMode;
 import X.StateMachine;
 import X.StateMachineBuilder;
@@ -43,7 +43,7 @@ public final class UltharNativeTracker extends BaseTracker implements Parcelable
 
     public final NativeDataStore dataStore;
 
-    public final LazyValue lazyState;
+    public final Lazy lazyState;
 
     /**
      * The snapshot is computed on first call, and its handler must yield a NativeTrackerSnapshot
@@ -123,7 +123,7 @@ public final class UltharNativeTracker extends BaseTracker implements Parcelable
         // The data store wraps the same data object that coreData holds.
         this.dataStore = new NativeDataStore(data);
         // This is created last, so every other field is assigned before the handler receives this.
-        this.lazyState = LazyFactory.create(new ActionHandler(this, 311));
+        this.lazyState = LazyKt.lazy(new ActionHandler(this, 311));
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.ss.android.ugc.aweme.tracker.lynx;
 import X.ActionHandler;
 import X.EventBus;
 import X.IllegalEngineException;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.LynxBizUpdateHelper;
 import X.LynxBizUpdateTracker;
 import X.LynxProgressTracker;
@@ -54,7 +54,7 @@ public class UltharLynxLynxTracker extends AbsUltharLynxTracker implements Parce
 
     public final LynxProgressTracker progressTracker;
 
-    public final LazyValue lazyHelper;
+    public final Lazy lazyHelper;
 
     public final LynxBizUpdateTracker bizUpdateTracker;
 
@@ -225,7 +225,7 @@ public class UltharLynxLynxTracker extends AbsUltharLynxTracker implements Parce
         );
         // The handler receives this before the constructor ends, while bizUpdateTracker is still
         // unassigned.
-        this.lazyHelper = LazyFactory.create(new ActionHandler(this, 312));
+        this.lazyHelper = LazyKt.lazy(new ActionHandler(this, 312));
         this.bizUpdateTracker = new LynxBizUpdateTracker(
                 this.stateMachineHolder,
                 helper,

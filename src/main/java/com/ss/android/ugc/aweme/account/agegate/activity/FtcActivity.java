@@ -9,7 +9,7 @@ import X.BundleLiveData;
 import X.ContextWrapperHelper;
 import X.DebugFlags;
 import X.LaunchState;
-import X.LazyValue;
+import kotlin.Lazy;
 import X.PageRouter;
 import X.ActivityRegistry;
 import X.SavedStateHelper;
@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class FtcActivity extends AgeGateBaseActivity {
 
    // Used to bind typed values to intent fields (int, boolean).
-   public final LazyValue nextPage =
+   public final Lazy nextPage =
        RouterExt.INSTANCE.optionalArgNotNull(
            this,
            TextLinkParams.getArgKey(23),
@@ -56,7 +56,7 @@ public final class FtcActivity extends AgeGateBaseActivity {
            Integer.TYPE
        );
 
-   public final LazyValue childAccountNotExpected =
+   public final Lazy childAccountNotExpected =
        RouterExt.INSTANCE.optionalArgNotNull(
            this,
            TextLinkParams.getArgKey(22),

@@ -17,8 +17,8 @@ import X.FtcCreateAccountPresenter;
 import X.FtcCreateAccountView;
 import X.HighlightSpan;
 import X.InputField;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.LifecycleBoundScope;
 import X.LifecycleScopes;
 import X.LinkMovementHelper;
@@ -64,17 +64,17 @@ import kotlinx.coroutines.JobSupport;
  */
 public final class FtcCreateAccountFragment extends BaseI18nLoginFragment implements FtcCreateAccountView {
 
-   public final LazyValue childAccountLazy =
-       LazyFactory.create(new ChildAccountProvider(this));
+   public final Lazy childAccountLazy =
+       LazyKt.lazy(new ChildAccountProvider(this));
 
-   public final LazyValue showLinkLazy =
-       LazyFactory.create(new SignUpModeProvider(this));
+   public final Lazy showLinkLazy =
+       LazyKt.lazy(new SignUpModeProvider(this));
 
-   public final LazyValue isSignUpLazy =
-       LazyFactory.create(new DialogKeyHandler((Object) this, 72));
+   public final Lazy isSignUpLazy =
+       LazyKt.lazy(new DialogKeyHandler((Object) this, 72));
 
-   public final LazyValue keyHandlerLazy =
-       LazyFactory.create(new DialogKeyHandler((Object) this, 71));
+   public final Lazy keyHandlerLazy =
+       LazyKt.lazy(new DialogKeyHandler((Object) this, 71));
 
    /**
     * Rules are handed in this order to the username RuleInputFilter.

@@ -19,8 +19,8 @@ import X.FeedStateProvider;
 import X.FormEncoded;
 import X.FormField;
 import X.HostActivity2;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.Post;
 import X.ServiceRegistry;
 import X.ShoppingSwitch;
@@ -65,9 +65,9 @@ public final class FeedAdShoppingService implements IFeedAdShoppingService {
      * These are static and created lazily, so every instance shares the same sets and maps across
      * calls.
      */
-    public static final LazyValue<HashSet<String>> interceptedRequestIds = LazyFactory.create(AbSettings.getEntry(82));
-    public static final LazyValue<HashSet<String>> passedRequestIds = LazyFactory.create(AbSettings.getEntry(81));
-    public static final LazyValue<HashMap<String, Long>> requestTimes = LazyFactory.create(AbSettings.getEntry(80));
+    public static final Lazy<HashSet<String>> interceptedRequestIds = LazyKt.lazy(AbSettings.getEntry(82));
+    public static final Lazy<HashSet<String>> passedRequestIds = LazyKt.lazy(AbSettings.getEntry(81));
+    public static final Lazy<HashMap<String, Long>> requestTimes = LazyKt.lazy(AbSettings.getEntry(80));
 
     /**
      * This is a form-encoded POST. It carries the item's request id and its incentive info as two

@@ -1,7 +1,5 @@
 package com.ss.android.ugc.aweme.compliance.business.launch
 
-import X.LazyFactory
-import X.LazyValue
 import X.StringTable2
 import X.TaskExecutor2
 import X.VvReportTask
@@ -12,12 +10,12 @@ import com.ss.android.ugc.aweme.compliance.api.services.launch.PNSLaunchService
 class PNSLaunchServiceImpl : PNSLaunchService {
     
     @JvmField
-    val kevaLazy: LazyValue = LazyFactory.create(StringTable2.getString(149))
+    val kevaLazy: Lazy = lazy(StringTable2.getString(149))
     
     @JvmField
     val lock = Any()
     @JvmField
-    val accountServiceLazy: LazyValue = LazyFactory.create(StringTable2.getString(148))
+    val accountServiceLazy: Lazy = lazy(StringTable2.getString(148))
     
     @JvmField
     val vvSeenIds = LinkedHashSet<String>()

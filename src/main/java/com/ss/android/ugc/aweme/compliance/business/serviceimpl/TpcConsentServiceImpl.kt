@@ -9,7 +9,6 @@ import X.ConsentStore
 import X.FragmentActivity2
 import X.IntentHelper
 import kotlin.Lazy
-import X.LazyFactory
 import X.Region
 import X.RegionHelper
 import X.RegionProvider
@@ -36,7 +35,7 @@ import java.util.Locale
  */
 class TpcConsentServiceImpl : ITpcConsentService {
     @JvmField
-    val lazyDependency: Lazy = LazyFactory.lazy(SharedLambdas.get(153))
+    val lazyDependency: Lazy = lazy(SharedLambdas.get(153))
 
     companion object {
         @JvmStatic

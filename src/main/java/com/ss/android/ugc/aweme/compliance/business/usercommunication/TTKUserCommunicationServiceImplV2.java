@@ -17,8 +17,8 @@ import X.DispatcherProvider;
 import X.HostActivity2;
 import X.JobProvider;
 import X.LaunchBlock;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.LocalProcessor;
 import X.PaidCollectionEntry;
 import X.PopupCallback;
@@ -77,13 +77,13 @@ public final class TTKUserCommunicationServiceImplV2 implements TTKUserCommunica
     public static final HashSet<Integer> complianceScenes = CollectionUtils.newHashSet(new Integer[]{Integer.valueOf(SceneType.SCENE_COLD_LAUNCH.code), Integer.valueOf(SceneType.SCENE_LOGIN.code), Integer.valueOf(SceneType.SCENE_ACCESS_BLOCK.code), Integer.valueOf(SceneType.SCENE_GEO_BLOCK_TNC.code), Integer.valueOf(SceneType.SCENE_GEO_BLOCK_TLB.code)});
     public int requestCount;
     public final MainThreadHandler handler;
-    public final LazyValue lazyProcessorA;
-    public final LazyValue lazyStringB;
-    public final LazyValue lazyStringC;
-    public final LazyValue lazyStringD;
-    public final LazyValue lazyProcessorE;
-    public final LazyValue processorQueue;
-    public final LazyValue manager;
+    public final Lazy lazyProcessorA;
+    public final Lazy lazyStringB;
+    public final Lazy lazyStringC;
+    public final Lazy lazyStringD;
+    public final Lazy lazyProcessorE;
+    public final Lazy processorQueue;
+    public final Lazy manager;
     public final Map<Integer, PopupParams> popupParamsMap;
     public boolean canDispatch = true;
     /**
@@ -97,7 +97,7 @@ public final class TTKUserCommunicationServiceImplV2 implements TTKUserCommunica
     public int enhancerVideoCounter = -1;
     public boolean initialized;
     public boolean pendingResume;
-    public final LazyValue titleValue = LazyFactory.lazy(StringTable2.get(155));
+    public final Lazy titleValue = LazyKt.lazy(StringTable2.get(155));
     public boolean coldLaunchHandled;
     public boolean launchPopupShown;
     public boolean launchPopupNeedShow;
@@ -109,13 +109,13 @@ public final class TTKUserCommunicationServiceImplV2 implements TTKUserCommunica
     public TTKUserCommunicationServiceImplV2() {
         Looper mainLooper = Looper.getMainLooper();
         handler = new MainThreadHandler(mainLooper);
-        lazyProcessorA = LazyFactory.lazy(new ActionRef(this, 62));
-        lazyStringB = LazyFactory.lazy(StringTable2.get(157));
-        lazyStringC = LazyFactory.lazy(StringTable2.get(156));
-        lazyStringD = LazyFactory.lazy(StringTable2.get(154));
-        lazyProcessorE = LazyFactory.lazy(new ActionRef(this, 61));
-        processorQueue = LazyFactory.lazy(new ActionRef(this, 60));
-        manager = LazyFactory.lazy(new ActionRef(this, 63));
+        lazyProcessorA = LazyKt.lazy(new ActionRef(this, 62));
+        lazyStringB = LazyKt.lazy(StringTable2.get(157));
+        lazyStringC = LazyKt.lazy(StringTable2.get(156));
+        lazyStringD = LazyKt.lazy(StringTable2.get(154));
+        lazyProcessorE = LazyKt.lazy(new ActionRef(this, 61));
+        processorQueue = LazyKt.lazy(new ActionRef(this, 60));
+        manager = LazyKt.lazy(new ActionRef(this, 63));
         popupParamsMap = new LinkedHashMap<>();
     }
 

@@ -11,7 +11,6 @@ import X.EventParams
 import X.EventSubscriber
 import X.FragmentActivity2
 import kotlin.Lazy
-import X.LazyFactory
 import X.PolicyNoticeBuilder
 import X.PolicyNoticeCallback
 import X.PolicyNoticeDispatcher
@@ -52,9 +51,9 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
     @JvmField
     var panelSource: String? = null
     @JvmField
-    val lazyDependency: Lazy = LazyFactory.lazy(ServiceLambda(this, 64))
+    val lazyDependency: Lazy = lazy(ServiceLambda(this, 64))
     @JvmField
-    val whyThisVideoApi: Lazy = LazyFactory.lazy(SharedLambdas.get(158))
+    val whyThisVideoApi: Lazy = lazy(SharedLambdas.get(158))
 
     companion object {
         @JvmStatic

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.beauty.utils;
 
 import common.GsonFactory;
 import common.LazyUtils;
-import common.LazyValue;
+import kotlin.Lazy;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -16,7 +16,7 @@ import java.io.IOException;
 public final class GsonUtils {
     public static final GsonUtils INSTANCE = new GsonUtils();
 
-    public static final LazyValue gsonLazy = LazyUtils.lazy(new GsonFactory());
+    public static final Lazy gsonLazy = LazyUtils.lazy(new GsonFactory());
 
     public final Gson getGson() {
         return (Gson)gsonLazy.getValue();

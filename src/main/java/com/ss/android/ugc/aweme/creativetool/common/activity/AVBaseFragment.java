@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.creativetool.common.activity;
 
 import X.EditLogger;
-import X.LazyFactory;
-import X.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import X.ParamBuilder;
 import X.SceneBackListener;
 import X._06G;
@@ -16,7 +16,7 @@ public abstract class AVBaseFragment extends AmeBaseFragment {
     /**
      * Evaluated on first access and then reused for the fragment's lifetime.
      */
-    public final _9u3 enableNavigationScene = LazyFactory.create(LazyMode.NONE, ParamBuilder.getLambda(172));
+    public final _9u3 enableNavigationScene = LazyKt.lazy(LazyThreadSafetyMode.NONE, ParamBuilder.getLambda(172));
 
     public abstract boolean isSceneBackEnabled();
 

@@ -7,8 +7,8 @@ import X.FeatureChecker;
 import X.FragmentCommand;
 import X.FragmentNavigator;
 import X.IntLambda;
-import X.LazyFactory;
-import X.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import X.MediaActionListener;
 import X.PageContainer;
 import X.PageState;
@@ -82,10 +82,10 @@ public class CreationFragment
      * early.
      */
     public CreationFragment(int layoutResId) {
-        this.mainHandler = LazyFactory.create(new IntLambda(this, 84));
+        this.mainHandler = LazyKt.lazy(new IntLambda(this, 84));
         this.firstCreated = true;
 
-        this.navigationSceneEnabled = LazyFactory.create(LazyMode.NONE, ParamBuilder.getLambda(173));
+        this.navigationSceneEnabled = LazyKt.lazy(LazyThreadSafetyMode.NONE, ParamBuilder.getLambda(173));
 
         this.layoutResId = layoutResId;
     }

@@ -6,8 +6,8 @@ import shared.DimensionUtils2;
 import shared.DownloadManager2;
 import shared.DownloadStatus;
 import shared.FragmentLazyFactory;
-import shared.LazyFactory;
-import shared.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import shared.RtlUtils;
 import shared.ScopeType;
 import shared.ViewInflater;
@@ -25,7 +25,7 @@ import com.tiktok.lite.go.R;
 
 public final class BundleDownloadingFragment extends AmeBaseFragment {
 
-    public final LazyValue viewModel = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 24));
+    public final Lazy viewModel = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 24));
 
     public String enterFrom = "";
 

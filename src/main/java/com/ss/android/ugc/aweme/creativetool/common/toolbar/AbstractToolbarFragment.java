@@ -3,9 +3,9 @@ package com.ss.android.ugc.aweme.creativetool.common.toolbar;
 import shared.ActionRef;
 import shared.DensityUtils;
 import shared.FragmentLazyFactory;
-import shared.LazyFactory;
-import shared.LazyMode;
-import shared.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import shared.RecyclerLayoutManager;
 import shared.ScopeType;
 import shared.SpacingDecoration;
@@ -35,13 +35,13 @@ public abstract class AbstractToolbarFragment extends CreationFragment {
 
     public RecyclerView recyclerView;
 
-    public LazyValue<? extends List<ToolbarItem>> items;
+    public Lazy<? extends List<ToolbarItem>> items;
 
-    public final LazyValue adapter;
+    public final Lazy adapter;
 
-    public final LazyValue toolbarViewModel;
+    public final Lazy toolbarViewModel;
 
-    public final LazyValue recordUIViewModel;
+    public final Lazy recordUIViewModel;
 
     public AbstractToolbarFragment() {
         // A null literal cannot become an int, so this calls the Object constructor, which applies
@@ -51,12 +51,12 @@ public abstract class AbstractToolbarFragment extends CreationFragment {
 
     public AbstractToolbarFragment(int layoutId) {
         super(layoutId);
-        LazyMode mode = LazyMode.NONE;
-        items = LazyFactory.lazyWithMode(mode, new ActionRef(this, 86));
-        adapter = LazyFactory.lazyWithMode(mode, new ActionRef(this, 85));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        items = LazyKt.lazy(mode, new ActionRef(this, 86));
+        adapter = LazyKt.lazy(mode, new ActionRef(this, 85));
         ScopeType scope = ScopeType.Page;
-        toolbarViewModel = LazyFactory.lazy(new FragmentLazyFactory(this, scope, 25));
-        recordUIViewModel = LazyFactory.lazy(new FragmentLazyFactory(this, scope, 26));
+        toolbarViewModel = LazyKt.lazy(new FragmentLazyFactory(this, scope, 25));
+        recordUIViewModel = LazyKt.lazy(new FragmentLazyFactory(this, scope, 26));
     }
 
     // Uses the default toolbar layout.

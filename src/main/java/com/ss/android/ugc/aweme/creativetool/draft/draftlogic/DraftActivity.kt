@@ -11,8 +11,6 @@ import X.EnterPage
 import X.EnterPageRouter
 import X.FragmentBinder
 import X.FragmentLazyFactory
-import X.LazyFactory
-import X.LazyValue
 import X.Logger2
 import X.SavedStateHelper
 import X.ScopeType
@@ -40,11 +38,11 @@ import com.tiktok.lite.go.R
 class DraftActivity : CreativeBaseActivity() {
     // Page view model, resolved lazily; taken from the shared scope when hosted as a fragment
     @JvmField
-    val draftViewModel: LazyValue = if ((this as Any) is Fragment) {
+    val draftViewModel: Lazy = if ((this as Any) is Fragment) {
         val fragment = (this as Any) as Fragment
-        LazyFactory.create(FragmentLazyFactory(fragment, ScopeType.Shared, 27))
+        lazy(FragmentLazyFactory(fragment, ScopeType.Shared, 27))
     } else {
-        LazyFactory.create(ActionRef(this, 87))
+        lazy(ActionRef(this, 87))
     }
 
     override fun attachBaseContext(newBase: Context?) {

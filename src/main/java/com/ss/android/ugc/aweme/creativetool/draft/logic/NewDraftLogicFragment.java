@@ -25,8 +25,8 @@ import X.FeedListState;
 import X.FragmentLazyFactory;
 import X.GridConfig;
 import X.HostActivity2;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.ListUtils2;
 import X.Logger2;
 import X.PageConfig;
@@ -100,10 +100,10 @@ public final class NewDraftLogicFragment extends AVBaseFragment
 
   // region lazily-initialised view models
 
-  public final LazyValue draftViewModelLazy = LazyFactory.create(
+  public final Lazy draftViewModelLazy = LazyKt.lazy(
       new FragmentLazyFactory(this, ScopeType.Page, 28));
 
-  public final LazyValue draftPageViewModelLazy = LazyFactory.create(
+  public final Lazy draftPageViewModelLazy = LazyKt.lazy(
       new FragmentLazyFactory(this, ScopeType.Shared, 29));
 
   public final DraftContainerListener containerListener = new DraftContainerListener(this);

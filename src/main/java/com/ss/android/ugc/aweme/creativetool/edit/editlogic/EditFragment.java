@@ -32,9 +32,9 @@ import X.FragmentContainer;
 import X.FragmentLazyFactory;
 import X.FragmentTransaction;
 import X.HostActivity;
-import X.LazyFactory;
-import X.LazyMode;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import X.ListUtils;
 import X.Logger2;
 import X.PageBackHandler;
@@ -117,50 +117,50 @@ public final class EditFragment extends CreationFragment implements PageBackHand
     public static final int DEFAULT_VALUE = 0;
     public boolean pendingCover;
     public boolean pendingPublish;
-    public final LazyValue tcmViewModel;
-    public final LazyValue editViewModel;
-    public final LazyValue previewViewModel;
-    public final LazyValue filterViewModel;
-    public final LazyValue volumeViewModel;
-    public final LazyValue pageViewModel31;
-    public final LazyValue stickerViewModel;
-    public final LazyValue pageViewModel33;
-    public final LazyValue musicTrimViewModel;
-    public final LazyValue saveDeviceManager;
-    public final LazyValue aigcViewModel;
-    public final LazyValue pageViewModel36;
-    public final LazyValue pageViewModel37;
-    public final LazyValue previewLoader;
-    public final LazyValue fragmentContainer;
-    public final LazyValue publishLogic;
-    public final LazyValue subscriptionHolder;
-    public final LazyValue coverHelper;
+    public final Lazy tcmViewModel;
+    public final Lazy editViewModel;
+    public final Lazy previewViewModel;
+    public final Lazy filterViewModel;
+    public final Lazy volumeViewModel;
+    public final Lazy pageViewModel31;
+    public final Lazy stickerViewModel;
+    public final Lazy pageViewModel33;
+    public final Lazy musicTrimViewModel;
+    public final Lazy saveDeviceManager;
+    public final Lazy aigcViewModel;
+    public final Lazy pageViewModel36;
+    public final Lazy pageViewModel37;
+    public final Lazy previewLoader;
+    public final Lazy fragmentContainer;
+    public final Lazy publishLogic;
+    public final Lazy subscriptionHolder;
+    public final Lazy coverHelper;
 
     public EditFragment() {
         super(R.layout.o0);
         ScopeType scopeType = ScopeType.Shared;
         // The TCM and AIGC view models use the Shared scope; the other view models are
         // Page-scoped.
-        this.tcmViewModel = LazyFactory.create(new FragmentLazyFactory(this, scopeType, 40));
+        this.tcmViewModel = LazyKt.lazy(new FragmentLazyFactory(this, scopeType, 40));
         ScopeType scopeType2 = ScopeType.Page;
-        this.editViewModel = LazyFactory.create(new FragmentLazyFactory(this, scopeType2, 34));
-        this.previewViewModel = LazyFactory.create(new FragmentLazyFactory(this, scopeType2, 38));
-        this.filterViewModel = LazyFactory.create(new FragmentLazyFactory(this, scopeType2, 39));
-        this.volumeViewModel = LazyFactory.create(new FragmentLazyFactory(this, scopeType2, 30));
-        this.pageViewModel31 = LazyFactory.create(new FragmentLazyFactory(this, scopeType2, 31));
-        this.stickerViewModel = LazyFactory.create(new FragmentLazyFactory(this, scopeType2, 32));
-        this.pageViewModel33 = LazyFactory.create(new FragmentLazyFactory(this, scopeType2, 33));
-        this.musicTrimViewModel = LazyFactory.create(new FragmentLazyFactory(this, scopeType2, 35));
-        this.saveDeviceManager = LazyFactory.create(StringTable2.get$arr$(180));
-        this.aigcViewModel = LazyFactory.create(new FragmentLazyFactory(this, scopeType, 41));
-        this.pageViewModel36 = LazyFactory.create(new FragmentLazyFactory(this, scopeType2, 36));
-        this.pageViewModel37 = LazyFactory.create(new FragmentLazyFactory(this, scopeType2, 37));
-        LazyMode lazyMode = LazyMode.NONE;
-        this.previewLoader = LazyFactory.create(lazyMode, new ActionRef(this, 92));
-        this.fragmentContainer = LazyFactory.create(lazyMode, new ActionRef(this, 90));
-        this.publishLogic = LazyFactory.create(lazyMode, new ActionRef(this, 91));
-        this.subscriptionHolder = LazyFactory.create(lazyMode, new ActionRef(this, 89));
-        this.coverHelper = LazyFactory.create(lazyMode, new ActionRef(this, 88));
+        this.editViewModel = LazyKt.lazy(new FragmentLazyFactory(this, scopeType2, 34));
+        this.previewViewModel = LazyKt.lazy(new FragmentLazyFactory(this, scopeType2, 38));
+        this.filterViewModel = LazyKt.lazy(new FragmentLazyFactory(this, scopeType2, 39));
+        this.volumeViewModel = LazyKt.lazy(new FragmentLazyFactory(this, scopeType2, 30));
+        this.pageViewModel31 = LazyKt.lazy(new FragmentLazyFactory(this, scopeType2, 31));
+        this.stickerViewModel = LazyKt.lazy(new FragmentLazyFactory(this, scopeType2, 32));
+        this.pageViewModel33 = LazyKt.lazy(new FragmentLazyFactory(this, scopeType2, 33));
+        this.musicTrimViewModel = LazyKt.lazy(new FragmentLazyFactory(this, scopeType2, 35));
+        this.saveDeviceManager = LazyKt.lazy(StringTable2.get$arr$(180));
+        this.aigcViewModel = LazyKt.lazy(new FragmentLazyFactory(this, scopeType, 41));
+        this.pageViewModel36 = LazyKt.lazy(new FragmentLazyFactory(this, scopeType2, 36));
+        this.pageViewModel37 = LazyKt.lazy(new FragmentLazyFactory(this, scopeType2, 37));
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
+        this.previewLoader = LazyKt.lazy(lazyMode, new ActionRef(this, 92));
+        this.fragmentContainer = LazyKt.lazy(lazyMode, new ActionRef(this, 90));
+        this.publishLogic = LazyKt.lazy(lazyMode, new ActionRef(this, 91));
+        this.subscriptionHolder = LazyKt.lazy(lazyMode, new ActionRef(this, 89));
+        this.coverHelper = LazyKt.lazy(lazyMode, new ActionRef(this, 88));
     }
 
     @Override
@@ -339,7 +339,7 @@ public final class EditFragment extends CreationFragment implements PageBackHand
             eventBus.get("cover_info_update").observeEvent(this, new ObserverAdapter(this, 161));
             eventBus.get("publish_data_event").observeEvent(this, new ObserverAdapter(this, 163));
             ((MusicTrimViewModel) musicTrimViewModel.getValue()).trimEvent.observe(this, new ObserverAdapter(this, 166));
-            // The preview loader is only created and loaded when photo mode is off; LazyMode.NONE
+            // The preview loader is only created and loaded when photo mode is off; LazyThreadSafetyMode.NONE
             // defers it until this call.
             if (!PhotoModeFlag.isEnabled()) {
                 ((PreviewLoader) previewLoader.getValue()).load();

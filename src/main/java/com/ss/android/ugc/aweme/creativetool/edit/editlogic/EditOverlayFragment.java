@@ -3,8 +3,8 @@ package com.ss.android.ugc.aweme.creativetool.edit.editlogic;
 import X.AbTestManager;
 import X.DensityUtil;
 import X.FragmentLazyFactory;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.OverlayView;
 import X.PreviewLayoutHelper;
 import X.RtlUtils;
@@ -33,16 +33,16 @@ public final class EditOverlayFragment extends CreationFragment {
     public ViewGroup overlayContainer;
     public ViewGroup overlayHost;
     public OverlayView overlayView;
-    public final LazyValue previewVm;
-    public final LazyValue editVm;
-    public final LazyValue pageVm;
+    public final Lazy previewVm;
+    public final Lazy editVm;
+    public final Lazy pageVm;
 
     public EditOverlayFragment() {
         super(R.layout.wx);
         ScopeType page = ScopeType.Page;
-        previewVm = LazyFactory.lazy(new FragmentLazyFactory(this, page, 53));
-        editVm = LazyFactory.lazy(new FragmentLazyFactory(this, page, 54));
-        pageVm = LazyFactory.lazy(new FragmentLazyFactory(this, page, 55));
+        previewVm = LazyKt.lazy(new FragmentLazyFactory(this, page, 53));
+        editVm = LazyKt.lazy(new FragmentLazyFactory(this, page, 54));
+        pageVm = LazyKt.lazy(new FragmentLazyFactory(this, page, 55));
     }
 
     /**

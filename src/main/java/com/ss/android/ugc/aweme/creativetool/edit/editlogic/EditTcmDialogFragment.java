@@ -4,8 +4,8 @@ import X.ActionCallback;
 import X.EventLogger;
 import X.FragmentBinder;
 import X.FragmentLazyFactory;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.ScopeType;
 import X.StaticCallbacks;
 
@@ -30,15 +30,15 @@ import com.tiktok.lite.go.R;
 public final class EditTcmDialogFragment extends CreationFragment {
     public static final int DEFAULT_VALUE = 0;
     public TCMSchemaQuery schemaQuery;
-    public final LazyValue pageLazy;
-    public final LazyValue tcmVm;
+    public final Lazy pageLazy;
+    public final Lazy tcmVm;
 
     public EditTcmDialogFragment() {
         super(R.layout.xr);
         ScopeType page = ScopeType.Page;
-        pageLazy = LazyFactory.lazy(new FragmentLazyFactory(this, page, 56));
+        pageLazy = LazyKt.lazy(new FragmentLazyFactory(this, page, 56));
         ScopeType shared = ScopeType.Shared;
-        tcmVm = LazyFactory.lazy(new FragmentLazyFactory(this, shared, 57));
+        tcmVm = LazyKt.lazy(new FragmentLazyFactory(this, shared, 57));
     }
 
     @Override

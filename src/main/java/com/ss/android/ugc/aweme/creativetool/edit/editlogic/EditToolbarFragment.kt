@@ -7,7 +7,6 @@ import X.DelayedExecutor
 import X.DeviceHelper
 import X.DownloadManager2
 import X.FragmentLazyFactory
-import X.LazyFactory
 import X.ListUtils
 import X.Logger2
 import X.MusicFlags
@@ -31,17 +30,17 @@ import com.tiktok.lite.go.R
 
 class EditToolbarFragment : AbstractToolbarFragment(null) {
     @JvmField
-    val editViewModelLazy = LazyFactory.create(FragmentLazyFactory(this, ScopeType.Page, 60))
+    val editViewModelLazy = lazy(FragmentLazyFactory(this, ScopeType.Page, 60))
     @JvmField
-    val toolbarViewModelLazy = LazyFactory.create(FragmentLazyFactory(this, ScopeType.Page, 61))
+    val toolbarViewModelLazy = lazy(FragmentLazyFactory(this, ScopeType.Page, 61))
     @JvmField
-    val editPreviewViewModelLazy = LazyFactory.create(FragmentLazyFactory(this, ScopeType.Page, 62))
+    val editPreviewViewModelLazy = lazy(FragmentLazyFactory(this, ScopeType.Page, 62))
     @JvmField
-    val creativeFilterViewModel = LazyFactory.create(FragmentLazyFactory(this, ScopeType.Page, 58))
+    val creativeFilterViewModel = lazy(FragmentLazyFactory(this, ScopeType.Page, 58))
     @JvmField
-    val musicViewModel = LazyFactory.create(FragmentLazyFactory(this, ScopeType.Page, 59))
+    val musicViewModel = lazy(FragmentLazyFactory(this, ScopeType.Page, 59))
     @JvmField
-    val saveDeviceManager = LazyFactory.create(StaticLambdas.get(182))
+    val saveDeviceManager = lazy(StaticLambdas.get(182))
 
     fun getEditPreviewViewModel(): EditPreviewViewModel = editPreviewViewModelLazy.value as EditPreviewViewModel
 
@@ -291,7 +290,7 @@ class EditToolbarFragment : AbstractToolbarFragment(null) {
             // The old list is captured before the swap so selections can be copied by matching
             // value. Reading items.value afterwards builds the new list.
             val old = items
-            items = LazyFactory.create(ActionRef(this, 103))
+            items = lazy(ActionRef(this, 103))
             old.value.forEach { existItem ->
                 if (existItem.selected) {
                     items.value.find { it.value == existItem.value }?.selected = true

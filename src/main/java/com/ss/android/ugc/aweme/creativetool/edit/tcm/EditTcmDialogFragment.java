@@ -5,7 +5,7 @@ import app.layout.CreativeScope;
 import app.layout.DependencyFactory;
 import app.layout.EventTracker;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.LiveDataUtils;
 import app.layout.ResourceArray;
 
@@ -38,10 +38,10 @@ public final class EditTcmDialogFragment extends CreationFragment
     // Page-scoped and shared-scoped dependencies use separate factories; the view model is taken
     // from the shared one.
     DependencyFactory pageFactory = new DependencyFactory(this, scope, 47);
-    pageLazy = LazyFactory.create(pageFactory);
+    pageLazy = LazyKt.lazy(pageFactory);
     CreativeScope shared = CreativeScope.Shared;
     DependencyFactory viewModelFactory = new DependencyFactory(this, shared, 48);
-    viewModelLazy = LazyFactory.create(viewModelFactory);
+    viewModelLazy = LazyKt.lazy(viewModelFactory);
   }
   
   @Override

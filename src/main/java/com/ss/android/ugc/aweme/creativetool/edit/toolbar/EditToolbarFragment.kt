@@ -11,7 +11,6 @@ import app.layout.ExportStateChecker
 import app.layout.FeatureFlags
 import app.layout.FeatureGate3
 import app.layout.FragmentIntAction
-import app.layout.LazyFactory
 import app.layout.PageType
 import app.layout.ProFeatureSwitch
 import app.layout.ReplayEventHub
@@ -30,17 +29,17 @@ import com.ss.android.ugc.aweme.creativetool.record.filter.CreativeFilterVM
 import com.tiktok.lite.go.R
 
 class EditToolbarFragment : AbstractToolbarFragment() {
-    val editViewModelLazy = LazyFactory.create(ComponentSupplier(this, PageType.Page, 49))
+    val editViewModelLazy = lazy(ComponentSupplier(this, PageType.Page, 49))
 
-    val toolbarViewModelLazy = LazyFactory.create(ComponentSupplier(this, PageType.Page, 50))
+    val toolbarViewModelLazy = lazy(ComponentSupplier(this, PageType.Page, 50))
 
-    val editPreviewViewModelLazy = LazyFactory.create(ComponentSupplier(this, PageType.Page, 51))
+    val editPreviewViewModelLazy = lazy(ComponentSupplier(this, PageType.Page, 51))
 
-    val creativeFilterViewModelLazy = LazyFactory.create(ComponentSupplier(this, PageType.Page, 52))
+    val creativeFilterViewModelLazy = lazy(ComponentSupplier(this, PageType.Page, 52))
 
-    val musicViewModelLazy = LazyFactory.create(ComponentSupplier(this, PageType.Page, 53))
+    val musicViewModelLazy = lazy(ComponentSupplier(this, PageType.Page, 53))
 
-    val saveDeviceManagerLazy = LazyFactory.create(ArrayGetter.get(142))
+    val saveDeviceManagerLazy = lazy(ArrayGetter.get(142))
 
     val editViewModel: EditViewModel
         get() = editViewModelLazy.value as EditViewModel
@@ -361,7 +360,7 @@ class EditToolbarFragment : AbstractToolbarFragment() {
                 // Keep the old list before replacing the lazy one. Red dots carry over only to
                 // items whose id still exists in the rebuilt list.
                 val items = items.value
-                this.items = LazyFactory.create(DependencyFactory(this, 38))
+                this.items = lazy(DependencyFactory(this, 38))
                 items.forEach { oldItem ->
                     if (oldItem.showRedDot) {
                         this.items.value.firstOrNull { item -> item.id == oldItem.id }?.showRedDot =

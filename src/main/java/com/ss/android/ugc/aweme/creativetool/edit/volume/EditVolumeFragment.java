@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.edit.volume;
 
 import kotlin.Lazy;
-import X.LazyFactory;
+import kotlin.LazyKt;
 import X.LazyFactoryLambda;
 import X.ActionHandler3;
 import X.ScopeType;
@@ -27,9 +27,9 @@ import com.tiktok.lite.go.R;
  * of onActivityCreated.
  */
 public final class EditVolumeFragment extends CreationFragment {
-    public final Lazy volumeViewModel$delegate = LazyFactory.lazy(new LazyFactoryLambda(this, ScopeType.Page, 78));
-    public final Lazy previewViewModel$delegate = LazyFactory.lazy(new LazyFactoryLambda(this, ScopeType.Page, 79));
-    public final Lazy editViewModel$delegate = LazyFactory.lazy(new LazyFactoryLambda(this, ScopeType.Page, 80));
+    public final Lazy volumeViewModel$delegate = LazyKt.lazy(new LazyFactoryLambda(this, ScopeType.Page, 78));
+    public final Lazy previewViewModel$delegate = LazyKt.lazy(new LazyFactoryLambda(this, ScopeType.Page, 79));
+    public final Lazy editViewModel$delegate = LazyKt.lazy(new LazyFactoryLambda(this, ScopeType.Page, 80));
     public VolumeSlider originalSoundBar;
     public VolumeSlider musicBar;
 

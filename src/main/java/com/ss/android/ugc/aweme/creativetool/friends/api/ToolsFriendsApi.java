@@ -4,7 +4,7 @@ import app.layout.ArrayGetter;
 import app.layout.AsyncTask;
 import app.layout.GET;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.Query;
 
 import com.ss.android.ugc.aweme.creativetool.friends.model.FollowFriendsResult;
@@ -18,7 +18,7 @@ public final class ToolsFriendsApi {
     /**
      * The service instance is built on first access, not when the class loads.
      */
-    public static final Lazy service = LazyFactory.create(ArrayGetter.get(144));
+    public static final Lazy service = LazyKt.lazy(ArrayGetter.get(144));
 
     public interface RealFriendsApi {
         /**

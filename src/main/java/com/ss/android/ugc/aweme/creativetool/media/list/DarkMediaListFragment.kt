@@ -15,9 +15,7 @@ import X.FeatureFlags
 import X.FragmentBinder
 import X.GlobalLayoutListener
 import X.IconDrawableBuilder
-import X.LazyFactory
 import X.LazyFactoryLambda
-import X.LazyValue
 import X.MediaItemListener
 import X.MediaPageChangeListener
 import X.MediaPageListener
@@ -90,7 +88,7 @@ class DarkMediaListFragment : CreationFragment(R.layout.frag_media_list_dark), V
     @JvmField var lastPageIndex: Int = 0
     @JvmField var currentPageIndex: Int = 0
     @JvmField var permissionDialogShown: Boolean = false
-    @JvmField val viewModelLazy: LazyValue = LazyFactory.lazy(LazyFactoryLambda(this, ScopeType.Page, 83))
+    @JvmField val viewModelLazy: Lazy = lazy(LazyFactoryLambda(this, ScopeType.Page, 83))
     /**
      * Built at construction. With the flag off, or an unlisted variant, the default strategy is
      * used.

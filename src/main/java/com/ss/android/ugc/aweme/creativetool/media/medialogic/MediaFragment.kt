@@ -21,7 +21,6 @@ import X.EventReporter3
 import X.ExperimentGate
 import X.FragmentBinder
 import X.ImageResultFlags
-import X.LazyFactory
 import X.LoaderFlags
 import X.Logger2
 import X.MediaChooseConfig

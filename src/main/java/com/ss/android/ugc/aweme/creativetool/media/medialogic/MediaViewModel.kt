@@ -8,8 +8,6 @@ import X.ClickSource
 import X.ColorParams
 import X.EffectKind
 import X.ExperimentGate
-import X.LazyFactory
-import X.LazyValue
 import androidx.lifecycle.LiveData
 import X.MediaConfig
 import X.ModeState
@@ -53,7 +51,7 @@ class MediaViewModel : BaseViewModel() {
         null, null, null, null, null, null, null, null, null, false, null, null, false, false, false
     )
 
-    val lazyHolder: LazyValue = LazyFactory.create(StringTable2.valueAt(186))
+    val lazyHolder: Lazy = lazy(StringTable2.valueAt(186))
 
     val indexLiveData = LiveData<Int>()
     val indexFlow: LiveData<Int> = indexLiveData
@@ -87,7 +85,7 @@ class MediaViewModel : BaseViewModel() {
     val busyLiveData = LiveData<Boolean>()
     val busyFlow: LiveData<Boolean> = busyLiveData
 
-    val previewHelperLazy: LazyValue = LazyFactory.create(StringTable2.valueAt(185))
+    val previewHelperLazy: Lazy = lazy(StringTable2.valueAt(185))
 
     val notifyLiveData = LiveData<Unit>()
     val notifyFlow: LiveData<Unit> = notifyLiveData

@@ -13,9 +13,9 @@ import X.ExposureBuilder;
 import X.ExposureTracker;
 import X.FragmentLazyFactory;
 import X.IntroGuideIconBuilder;
-import X.LazyFactory;
-import X.LazyMode;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import X.LiveDataUtils;
 import X.LoadingView;
 import X.Logger2;
@@ -77,7 +77,7 @@ public abstract class MediaSourceFragment extends CreationBaseFragment implement
         MediaSourceCallback {
 
     public ViewGroup rootView;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
     public PermissionLayout permissionLayout;
     public ViewStub permissionStub;
     public MediaChooseConfig chooseConfig;
@@ -85,11 +85,11 @@ public abstract class MediaSourceFragment extends CreationBaseFragment implement
     public TuxTextView emptyView;
     public LoadingView loadingView;
     public MediaAdapter adapter;
-    public final LazyValue itemSpacingLazy = LazyFactory.lazyWithMode(LazyMode.NONE,
+    public final Lazy itemSpacingLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             new ActionRef(this, 132));
-    public final LazyValue spanCount = LazyFactory.lazyWithMode(LazyMode.NONE,
+    public final Lazy spanCount = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             new ActionRef(this, 131));
-    public final LazyValue cacheLazy = LazyFactory.lazy(new ActionRef(this, 133));
+    public final Lazy cacheLazy = LazyKt.lazy(new ActionRef(this, 133));
     /**
      * prepared is set once the views are bound in onViewCreated. loaded is set once the grid has
      * been built. loaded is never reset, so the grid setup runs at most once per fragment
@@ -108,7 +108,7 @@ public abstract class MediaSourceFragment extends CreationBaseFragment implement
     public abstract void handleMediaEvent(MediaEvent event);
 
     public MediaSourceFragment() {
-        viewModel = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 92));
+        viewModel = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 92));
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.ss.android.ugc.aweme.creativetool.media.source;
 
 import X.ActionRef;
 import X.EmptyList;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.ListUtils2;
 import X.MediaEvent;
 import X.SourceConfig;
@@ -14,7 +14,7 @@ import Y.ObserverAdapter;
  * Video page of the media picker. Its source config is created lazily on first use.
  */
 public final class MediaVideoFragment extends MediaSourceFragment {
-    public final LazyValue sourceConfigLazy = LazyFactory.lazy(
+    public final Lazy sourceConfigLazy = LazyKt.lazy(
             new ActionRef(this, 134));
 
     public static final int DEFAULT_TYPE = 0;

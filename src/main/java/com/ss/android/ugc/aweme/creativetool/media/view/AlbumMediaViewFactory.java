@@ -6,7 +6,7 @@ import app.layout.ComponentSupplier;
 import app.layout.DensityUtils;
 import app.layout.GradientBuilder;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.ListUtils2;
 import app.layout.MediaImageView;
 import app.layout.MediaItemLayout;
@@ -31,9 +31,9 @@ import java.util.List;
  * Builds album grid item views, reusing pooled ones when any exist.
  */
 public final class AlbumMediaViewFactory extends BaseViewModel {
-    public final Lazy lazyValue = LazyFactory.create(ArrayGetter.get(147));
-    public final Lazy lazyPrimary = LazyFactory.create(new ComponentSupplier(this, 65));
-    public final Lazy lazySecondary = LazyFactory.create(new ComponentSupplier(this, 66));
+    public final Lazy lazyValue = LazyKt.lazy(ArrayGetter.get(147));
+    public final Lazy lazyPrimary = LazyKt.lazy(new ComponentSupplier(this, 65));
+    public final Lazy lazySecondary = LazyKt.lazy(new ComponentSupplier(this, 66));
     /**
      * Pooled views are taken from the end of the list.
      */

@@ -9,7 +9,7 @@ import shared.ExtractResult;
 import shared.FileUtils;
 import shared.GsonProvider;
 import shared.ImageSource;
-import shared.LazyValue;
+import kotlin.Lazy;
 import shared.LazyValues;
 import shared.MobTracker;
 import shared.MusicListCache;
@@ -73,10 +73,10 @@ public final class MusicRecommendScheduler extends BaseViewModel {
      * The repository, tracker and both callbacks are built on first getValue(), not when this
      * object is constructed.
      */
-    public final LazyValue repositoryLazy = LazyValues.of(SchedulerLazyFactory.get$arr$(41));
-    public final LazyValue mobTrackerLazy = LazyValues.of(SchedulerLazyFactory.get$arr$(40));
-    public final LazyValue onCacheCallbackLazy = LazyValues.of(new SchedulerCallbackFactory(this, 71));
-    public final LazyValue onNetworkCallbackLazy = LazyValues.of(new SchedulerCallbackFactory(this, 70));
+    public final Lazy repositoryLazy = LazyValues.of(SchedulerLazyFactory.get$arr$(41));
+    public final Lazy mobTrackerLazy = LazyValues.of(SchedulerLazyFactory.get$arr$(40));
+    public final Lazy onCacheCallbackLazy = LazyValues.of(new SchedulerCallbackFactory(this, 71));
+    public final Lazy onNetworkCallbackLazy = LazyValues.of(new SchedulerCallbackFactory(this, 70));
 
     public final void bindParams(CreativeInfo creativeInfo, AVBaseMobParams aVBaseMobParams, String str) {
         this.creativeInfo = creativeInfo;

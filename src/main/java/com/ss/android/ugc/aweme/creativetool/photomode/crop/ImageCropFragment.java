@@ -28,8 +28,8 @@ import X.FragmentUpdateListener;
 import X.ActionRef;
 import X.AccountDeleteCallback;
 import X.FragmentLazyFactory;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import X.FloatHolder;
 
 import Y.FragmentRunnable;
@@ -93,8 +93,8 @@ public final class ImageCropFragment extends CreationFragment implements View.On
     public boolean clickLocked;
     public RectF savedCropRect;
     public float halfScreenHeight;
-    public final LazyValue cropViewModelLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 132));
-    public final LazyValue previewViewModelLazy = LazyFactory.lazy(new FragmentLazyFactory(this, ScopeType.Page, 133));
+    public final Lazy cropViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 132));
+    public final Lazy previewViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 133));
     public final int originalIconSize = DimensionUtils.roundToInt(DpUtils.dpToPx(24));
     public float initialScale = 1.0f;
     /**
@@ -102,11 +102,11 @@ public final class ImageCropFragment extends CreationFragment implements View.On
      * which setRatioOptionSelected maps to the full-screen option.
      */
     public int currentRatioMode = -1;
-    public final LazyValue cropCenterYLazy = LazyFactory.lazy(new ActionRef(this, 152));
-    public final LazyValue clipControllerLazy = LazyFactory.lazy(new ActionRef(this, 155));
-    public final LazyValue panelHeightLazy = LazyFactory.lazy(new ActionRef(this, 151));
-    public final LazyValue layoutMetricLazy = LazyFactory.lazy(new ActionRef(this, 154));
-    public final LazyValue secondLayoutMetricLazy = LazyFactory.lazy(new ActionRef(this, 153));
+    public final Lazy cropCenterYLazy = LazyKt.lazy(new ActionRef(this, 152));
+    public final Lazy clipControllerLazy = LazyKt.lazy(new ActionRef(this, 155));
+    public final Lazy panelHeightLazy = LazyKt.lazy(new ActionRef(this, 151));
+    public final Lazy layoutMetricLazy = LazyKt.lazy(new ActionRef(this, 154));
+    public final Lazy secondLayoutMetricLazy = LazyKt.lazy(new ActionRef(this, 153));
     public final CropGestureListener gestureListener = new CropGestureListener(this);
 
     public ImageCropFragment() {

@@ -14,8 +14,8 @@ import app.layout.HostActivity;
 import app.layout.ImageEditItem;
 import app.layout.ImageEditViewModel;
 import app.layout.ImageModeCheck;
-import app.layout.LazyFactory;
-import app.layout.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.layout.ArrayGetter;
 import app.layout.ActivityCallback;
 import app.layout.ClickAction;
@@ -109,43 +109,43 @@ public final class ImageEditLogicFragment extends CreationFragment {
         super(R.layout.l6);
         this.viewCache = new LinkedHashMap<Integer, View>();
         this.screenAdapterLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Shared, 118));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Shared, 118));
         this.editLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 112));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 112));
         this.editPreviewLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 114));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 114));
         this.shootLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 115));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 115));
         this.toolbarLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 116));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 116));
         this.layoutLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 117));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 117));
         this.bundleDownloadLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 107));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 107));
         this.editMusicLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 108));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 108));
         this.cacheLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 109));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 109));
         this.exportLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 110));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 110));
         this.draftLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 111));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 111));
         this.shareLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 113));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Page, 113));
         this.marketplaceLazy =
-                LazyFactory.lazy(new DependencyFactory(this, PageType.Shared, 119));
+                LazyKt.lazy(new DependencyFactory(this, PageType.Shared, 119));
         this.flagsLazy =
-                LazyFactory.lazyWith(LazyMode.NONE, ArrayGetter.get$arr$(154));
+                LazyFactory.lazyWith(LazyThreadSafetyMode.NONE, ArrayGetter.get$arr$(154));
         this.itemsLazy =
-                LazyFactory.lazyWith(LazyMode.NONE, new ComponentSupplier(this, 76));
+                LazyFactory.lazyWith(LazyThreadSafetyMode.NONE, new ComponentSupplier(this, 76));
         this.imageEditLazy =
-                LazyFactory.lazy(new ComponentSupplier(this, 74));
+                LazyKt.lazy(new ComponentSupplier(this, 74));
         this.thirdLazy =
-                LazyFactory.lazy(new ComponentSupplier(this, 79));
+                LazyKt.lazy(new ComponentSupplier(this, 79));
         this.firstIdleHandler =
-                LazyFactory.lazy(new ComponentSupplier(this, 77));
+                LazyKt.lazy(new ComponentSupplier(this, 77));
         this.secondIdleHandler =
-                LazyFactory.lazy(new ComponentSupplier(this, 78));
+                LazyKt.lazy(new ComponentSupplier(this, 78));
         this.cancelSupplier = new ComponentSupplier(this, 75);
     }
 

@@ -26,7 +26,6 @@ import X.ImagePagerAdapter
 import X.ImagePlaybackCallbacks
 import X.ImageSaveCallback
 import X.ImageViewPager
-import X.LazyFactory
 import X.LiveDataHelper
 import X.PageChangeListener
 import X.PhotoModeFlag
@@ -78,18 +77,18 @@ class ImageEditPreviewFragment : CreationFragment(R.layout.x8), ImagePlaybackCal
     var currentPosition = 0
     var hasVisibleHint = false
     var progress = 0f
-    val previewViewModelLazy = LazyFactory.create(ViewModelLazyInitializer(this, ScopeType.Page, 147))
-    val sharedEditViewModelLazy = LazyFactory.create(ViewModelLazyInitializer(this, ScopeType.Shared, 151))
-    val editViewModelLazy = LazyFactory.create(ViewModelLazyInitializer(this, ScopeType.Page, 149))
-    val filterViewModelLazy = LazyFactory.create(ViewModelLazyInitializer(this, ScopeType.Page, 150))
-    val recordViewModelLazy = LazyFactory.create(ViewModelLazyInitializer(this, ScopeType.Page, 143))
-    val volumeViewModelLazy = LazyFactory.create(ViewModelLazyInitializer(this, ScopeType.Page, 144))
-    val exportViewModelLazy = LazyFactory.create(ViewModelLazyInitializer(this, ScopeType.Page, 145))
-    val indicatorViewModelLazy = LazyFactory.create(ViewModelLazyInitializer(this, ScopeType.Page, 146))
-    val cropViewModelLazy = LazyFactory.create(ViewModelLazyInitializer(this, ScopeType.Page, 148))
+    val previewViewModelLazy = lazy(ViewModelLazyInitializer(this, ScopeType.Page, 147))
+    val sharedEditViewModelLazy = lazy(ViewModelLazyInitializer(this, ScopeType.Shared, 151))
+    val editViewModelLazy = lazy(ViewModelLazyInitializer(this, ScopeType.Page, 149))
+    val filterViewModelLazy = lazy(ViewModelLazyInitializer(this, ScopeType.Page, 150))
+    val recordViewModelLazy = lazy(ViewModelLazyInitializer(this, ScopeType.Page, 143))
+    val volumeViewModelLazy = lazy(ViewModelLazyInitializer(this, ScopeType.Page, 144))
+    val exportViewModelLazy = lazy(ViewModelLazyInitializer(this, ScopeType.Page, 145))
+    val indicatorViewModelLazy = lazy(ViewModelLazyInitializer(this, ScopeType.Page, 146))
+    val cropViewModelLazy = lazy(ViewModelLazyInitializer(this, ScopeType.Page, 148))
     var lastPosition = -1
     val timeBuilder = StringBuilder()
-    val pageChangeListenerLazy = LazyFactory.create(FragmentCallback(this, 161))
+    val pageChangeListenerLazy = lazy(FragmentCallback(this, 161))
 
     companion object {
         const val DEFAULT_POSITION = 0

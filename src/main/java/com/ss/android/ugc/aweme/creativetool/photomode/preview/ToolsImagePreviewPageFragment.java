@@ -10,7 +10,7 @@ import app.layout.EditorInitResult;
 import app.layout.FileExistChecker;
 import app.layout.IndicatorView;
 import kotlin.Lazy;
-import app.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.LoadCallback;
 import app.layout.MarginProvider;
 import app.layout.PageChangeListener;
@@ -67,8 +67,8 @@ public final class ToolsImagePreviewPageFragment extends CreationFragment {
     * destroyed hierarchy are never returned.
     */
    public final Map<Integer, View> findViewCache = new LinkedHashMap<>();
-   public final Lazy previewLoaderLazy = LazyFactory.create(new ComponentSupplier(this, 83));
-   public final Lazy pageChangeListenerLazy = LazyFactory.create(new ComponentSupplier(this, 84));
+   public final Lazy previewLoaderLazy = LazyKt.lazy(new ComponentSupplier(this, 83));
+   public final Lazy pageChangeListenerLazy = LazyKt.lazy(new ComponentSupplier(this, 84));
    public final StringBuilder debugInfo = new StringBuilder();
    public TextView debugInfoView;
    public PreviewViewPager viewPager;

@@ -9,7 +9,7 @@ import app.layout.CoverSeekFinishKey;
 import app.layout.CoverSeekStartKey;
 import app.layout.ComponentSupplier;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.LiveDataBinder;
 import app.layout.SeekCallback;
 import app.layout.SeekEvent;
@@ -36,9 +36,9 @@ import java.util.Map;
  * position using the publish context's duration.
  */
 public final class CoverFrameFragmentHubble extends HubbleFragment<CoverFrameState, CoverFrameViewModel> implements SeekCallback {
-    public final Lazy coverInfoLazy$delegate = LazyFactory.create(new ComponentSupplier(this, 99));
-    public final Lazy editorLazy$delegate = LazyFactory.create(new ComponentSupplier(this, 98));
-    public final Lazy publishContextLazy$delegate = LazyFactory.create(new ComponentSupplier(this, 97));
+    public final Lazy coverInfoLazy$delegate = LazyKt.lazy(new ComponentSupplier(this, 99));
+    public final Lazy editorLazy$delegate = LazyKt.lazy(new ComponentSupplier(this, 98));
+    public final Lazy publishContextLazy$delegate = LazyKt.lazy(new ComponentSupplier(this, 97));
     public Bitmap coverBitmap;
     public long seekPosition;
     public TimelineView timelineView;

@@ -7,7 +7,7 @@ import app.layout.CoverFrameViewModel;
 import app.layout.CoverIndicatorKey;
 import app.layout.FragmentIntAction;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.LiveDataBinder;
 import app.layout.ListCopier;
 import app.layout.PreviewLoadCallback;
@@ -36,9 +36,9 @@ import java.util.Map;
  * Thumbnail strip of the album images, used to choose which image is the cover.
  */
 public final class CoverIndicatorFragmentHubble extends HubbleFragment<CoverFrameState, CoverFrameViewModel> {
-    public final Lazy coverInfoLazy$delegate = LazyFactory.create(new ComponentSupplier(this, 101));
-    public final Lazy editorLazy$delegate = LazyFactory.create(new ComponentSupplier(this, 100));
-    public final Lazy publishContextLazy$delegate = LazyFactory.create(new ComponentSupplier(this, 102));
+    public final Lazy coverInfoLazy$delegate = LazyKt.lazy(new ComponentSupplier(this, 101));
+    public final Lazy editorLazy$delegate = LazyKt.lazy(new ComponentSupplier(this, 100));
+    public final Lazy publishContextLazy$delegate = LazyKt.lazy(new ComponentSupplier(this, 102));
     public PreviewLoader frameLoader;
     public RecyclerView recyclerView;
     public ThumbnailAdapter adapter;

@@ -10,7 +10,7 @@ import app.layout.ImageLoadCallback;
 import app.layout.ImageLoaderUtil;
 import app.layout.ImagePreviewView;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.LiveDataBinder;
 import app.layout.ListUtils2;
 import app.layout.PreviewEditor;
@@ -53,9 +53,9 @@ import java.util.Map;
  * preview editor.
  */
 public final class ToolsPreviewFragmentHubble extends HubbleFragment<PreviewState, PreviewViewModel> {
-    public final Lazy previewConfigLazy$delegate = LazyFactory.create(new ComponentSupplier(this, 105));
-    public final Lazy toolbar$delegate = LazyFactory.create(new ComponentSupplier(this, 104));
-    public final Lazy previewEditor$delegate = LazyFactory.create(new ComponentSupplier(this, 103));
+    public final Lazy previewConfigLazy$delegate = LazyKt.lazy(new ComponentSupplier(this, 105));
+    public final Lazy toolbar$delegate = LazyKt.lazy(new ComponentSupplier(this, 104));
+    public final Lazy previewEditor$delegate = LazyKt.lazy(new ComponentSupplier(this, 103));
     public SurfaceView surfaceView;
     public ImagePreviewView imagePreview;
     public boolean isMenuHidden;

@@ -6,7 +6,7 @@ import common.Field;
 import common.GET;
 import common.Headers;
 import kotlin.Lazy;
-import common.LazyFactory;
+import kotlin.LazyKt;
 import common.POST;
 import common.Query;
 
@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.music.model.SimpleChallengeDetail;
  * RealChallengeApi.
  */
 public final class ChallengeApi {
-    public static final Lazy apiService = LazyFactory.create(ArrayGetter.get(160));
+    public static final Lazy apiService = LazyKt.lazy(ArrayGetter.get(160));
 
     public interface RealChallengeApi {
         /**

@@ -5,8 +5,8 @@ import X.ViewInflater;
 import X.TaskExecutor2;
 import X.Logger2;
 import X.ParamBuilder;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import Y.CallableAdapter;
 import Y.RunnableAdapter2;
@@ -27,7 +27,7 @@ public final class RecordCameraFrameExtractorVM extends BaseViewModel {
    public static final int[] FRAME_SIZE = {360, 640};
    public volatile boolean extracting;
    public ScheduledExecutorService executor;
-   public final LazyValue extractFrameInfoLazy = LazyFactory.create(ParamBuilder.get$arr$(204));
+   public final Lazy extractFrameInfoLazy = LazyKt.lazy(ParamBuilder.get$arr$(204));
    public final List<FrameItemInfo> extractedFrames = new ArrayList<>();
 
    /**

@@ -53,7 +53,6 @@ import common.FirstDrawListener
 import common.ForceOpenGateExperiment
 import common.FragmentLambda
 import common.FragmentPanels
-import common.LazyFactory
 import common.ListExt
 import common.ListUtils
 import common.LiveDataUtils
@@ -114,26 +113,26 @@ class RecordFragment : CreationFragment(R.layout.xt), ScopedViewModelOwner, Page
      * Shared entries resolve against ViewModelStoreScope.Shared and Page entries against the page
      * scope. Each is created on first read of value.
      */
-    @JvmField val screenAdapterViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Shared, 223))
-    @JvmField val firstFrameViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Shared, 224))
-    @JvmField val recordViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 217))
-    @JvmField val musicViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 221))
-    @JvmField val toolbarViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 222))
-    @JvmField val cameraManagerLazy = LazyFactory.create(StaticLambdas.get(210))
-    @JvmField val propViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 213))
-    @JvmField val duetViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 214))
-    @JvmField val filterViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 215))
-    @JvmField val beautyViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 216))
-    @JvmField val recordUIViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 218))
-    @JvmField val flashViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 219))
-    @JvmField val musicTrimViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 220))
-    @JvmField val globalViewModelLazy = LazyFactory.create(ScopedViewModelLambda(this, ViewModelStoreScope.Shared, 225))
+    @JvmField val screenAdapterViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Shared, 223))
+    @JvmField val firstFrameViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Shared, 224))
+    @JvmField val recordViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 217))
+    @JvmField val musicViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 221))
+    @JvmField val toolbarViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 222))
+    @JvmField val cameraManagerLazy = lazy(StaticLambdas.get(210))
+    @JvmField val propViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 213))
+    @JvmField val duetViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 214))
+    @JvmField val filterViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 215))
+    @JvmField val beautyViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 216))
+    @JvmField val recordUIViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 218))
+    @JvmField val flashViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 219))
+    @JvmField val musicTrimViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Page, 220))
+    @JvmField val globalViewModelLazy = lazy(ScopedViewModelLambda(this, ViewModelStoreScope.Shared, 225))
     /**
      * Stays -1 until the first onResume.
      */
     @JvmField var firstResumeTime: Long = -1L
     @JvmField val sessionState = RecordSessionState()
-    @JvmField val panelControllerLazy = LazyFactory.create(FragmentLambda(this, 241))
+    @JvmField val panelControllerLazy = lazy(FragmentLambda(this, 241))
 
     override fun onEnterAnimationEnd() {
         markEnterAnimEnd()

@@ -10,8 +10,6 @@ import X.DraftHelper
 import X.DurationLimit
 import X.EventLogger
 import X.HostActivity2
-import X.LazyFactory
-import X.LazyValue
 import X.ListUtils
 import X.LiveDataLike
 import X.Logger
@@ -70,9 +68,9 @@ class RecordViewModel : BaseViewModel() {
     val shootingFlagLive: MutableLiveDataLike<Boolean?> = shootingFlag
 
     // 写入录制模式的数据源
-    val recordModeLazy: LazyValue<*> = LazyFactory.create(ActionRef(this, 247))
+    val recordModeLazy: Lazy<*> = lazy(ActionRef(this, 247))
     // 读取录制模式的数据源
-    val recordModeSource: LazyValue<*> = LazyFactory.create(ActionRef(this, 249))
+    val recordModeSource: Lazy<*> = lazy(ActionRef(this, 249))
 
     val zoomLevel: MutableLiveDataLike<Double> = MutableLiveDataLike<Double>().also { EventLogger.setValue(it, 1.0) }
     val refreshSignal: MutableLiveDataLike<Unit?> = MutableLiveDataLike<Unit?>()
@@ -81,9 +79,9 @@ class RecordViewModel : BaseViewModel() {
     val updateSignal: MutableLiveDataLike<Unit?> = MutableLiveDataLike<Unit?>()
     val updateSignalLive: MutableLiveDataLike<Unit?> = updateSignal
 
-    val duetContextLazy: LazyValue<*> = LazyFactory.create(ActionRef(this, 248))
+    val duetContextLazy: Lazy<*> = lazy(ActionRef(this, 248))
 
-    val videoSegmentLazy: LazyValue<*> = LazyFactory.create(ActionRef(this, 250))
+    val videoSegmentLazy: Lazy<*> = lazy(ActionRef(this, 250))
 
     val musicSegmentState = MutableLiveDataLike<MusicSegmentInfo?>()
     val musicSegmentLive: MutableLiveDataLike<MusicSegmentInfo?> = musicSegmentState

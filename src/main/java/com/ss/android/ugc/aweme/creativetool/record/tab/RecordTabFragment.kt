@@ -6,8 +6,6 @@ import app.layout.AppLog
 import app.layout.ComponentSupplier
 import app.layout.DependencyFactory
 import app.layout.ExperimentUtils
-import app.LazyFactory
-import app.LazyValue
 import app.layout.PageType
 import app.layout.RecordConfig
 import app.layout.ReplayEventHub
@@ -22,14 +20,14 @@ abstract class RecordTabFragment(contentLayoutId:Int):CreationFragment(contentLa
     TabHost {
     lateinit var tabContainer: TabContainer
     lateinit var tabLayout: LinearLayout
-    val recordViewModelLazy :LazyValue = LazyFactory.create(DependencyFactory(this, PageType.Page, 220))
-    val tabViewModelLazy:LazyValue = LazyFactory.create(DependencyFactory(this, PageType.Page, 221))
+    val recordViewModelLazy :Lazy = lazy(DependencyFactory(this, PageType.Page, 220))
+    val tabViewModelLazy:Lazy = lazy(DependencyFactory(this, PageType.Page, 221))
     val recordViewModel: RecordViewModel
         get() = recordViewModelLazy.value as RecordViewModel
     val tabViewModel: RecordTabViewModel
         get() = tabViewModelLazy.value as RecordTabViewModel
     abstract fun getDefaultTabList(): List<Pair<String,String>>
-    val tabListLazy: LazyValue = LazyFactory.create(ComponentSupplier(this, 136))
+    val tabListLazy: Lazy = lazy(ComponentSupplier(this, 136))
     @Suppress("UNCHECKED_CAST")
     val tabList: List<Pair<String, String>>
         get() = tabListLazy.value as List<Pair<String, String>>

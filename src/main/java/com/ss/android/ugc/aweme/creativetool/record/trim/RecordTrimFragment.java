@@ -4,7 +4,7 @@ import app.layout.ComponentSupplier;
 import app.layout.DependencyFactory;
 import app.layout.HostActivity;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.MediaHost;
 import app.layout.PageType;
 import app.layout.RecordPage;
@@ -57,10 +57,10 @@ public final class RecordTrimFragment extends CreationFragment implements View.O
 
     public RecordTrimFragment() {
         super(R.layout.l2);
-        this.recordViewModel$delegate = LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 225));
-        this.recordUIViewModel = LazyFactory.lazy(new DependencyFactory(this, PageType.Page, 226));
-        this.musicSegmentLazy = LazyFactory.lazy(new ComponentSupplier(this, 140));
-        this.maxDurationLazy = LazyFactory.lazy(new ComponentSupplier(this, 141));
+        this.recordViewModel$delegate = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 225));
+        this.recordUIViewModel = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 226));
+        this.musicSegmentLazy = LazyKt.lazy(new ComponentSupplier(this, 140));
+        this.maxDurationLazy = LazyKt.lazy(new ComponentSupplier(this, 141));
     }
 
     @Override

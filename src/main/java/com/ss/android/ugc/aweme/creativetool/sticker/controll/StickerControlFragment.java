@@ -5,7 +5,7 @@ import shared.DisplayUtils;
 import shared.EditViewModelBinder;
 import shared.HintView;
 import kotlin.Lazy;
-import shared.LazyFactory;
+import kotlin.LazyKt;
 import shared.LiveDataHolder;
 import shared.LoadingView;
 import app.layout.MarginProvider;
@@ -92,19 +92,19 @@ public final class StickerControlFragment extends CreationFragment {
     public StickerControlFragment() {
         super(R.layout.lw);
         // Each lazy resolves its value on the first getValue call and reuses it after that.
-        this.previewViewModelLazy = LazyFactory.create(new ViewModelSupplier(this, PageType.Page, 4));
-        this.editViewModelLazy = LazyFactory.create(new ViewModelSupplier(this, PageType.Page, 5));
-        this.stickerViewModelLazy = LazyFactory.create(new ViewModelSupplier(this, PageType.Page, 6));
-        this.infoLazy = LazyFactory.create(new ViewModelSupplier(this, PageType.Page, 7));
-        this.rootViewLazy = LazyFactory.create(new ViewModelSupplier(this, PageType.Page, 8));
-        this.panelViewModelLazy = LazyFactory.create(new ComponentSupplier(this, 146));
+        this.previewViewModelLazy = LazyKt.lazy(new ViewModelSupplier(this, PageType.Page, 4));
+        this.editViewModelLazy = LazyKt.lazy(new ViewModelSupplier(this, PageType.Page, 5));
+        this.stickerViewModelLazy = LazyKt.lazy(new ViewModelSupplier(this, PageType.Page, 6));
+        this.infoLazy = LazyKt.lazy(new ViewModelSupplier(this, PageType.Page, 7));
+        this.rootViewLazy = LazyKt.lazy(new ViewModelSupplier(this, PageType.Page, 8));
+        this.panelViewModelLazy = LazyKt.lazy(new ComponentSupplier(this, 146));
         // Unlike their lazy siblings, these two suppliers are passed directly into the sticker
         // observer group in onActivityCreated.
         this.overlayActionOne = new ComponentSupplier(this, 148);
         this.overlayActionTwo = new ComponentSupplier(this, 150);
-        this.overlayActionThree = LazyFactory.create(new ComponentSupplier(this, 149));
-        this.overlayActionFour = LazyFactory.create(new ComponentSupplier(this, 151));
-        this.adapterStateLazy = LazyFactory.create(new ComponentSupplier(this, 147));
+        this.overlayActionThree = LazyKt.lazy(new ComponentSupplier(this, 149));
+        this.overlayActionFour = LazyKt.lazy(new ComponentSupplier(this, 151));
+        this.adapterStateLazy = LazyKt.lazy(new ComponentSupplier(this, 147));
     }
 
     public static List getStickerList(final StickerControlFragment fragment) {

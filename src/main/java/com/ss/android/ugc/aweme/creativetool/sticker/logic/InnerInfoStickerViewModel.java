@@ -12,7 +12,7 @@ import X.EffectStateFactory;
 import androidx.lifecycle.LifecycleOwner;
 import X.InnerStickerViewModel;
 import X.LazyUtils;
-import X.LazyValue;
+import kotlin.Lazy;
 import X.ListMetaFactory;
 import X.ListMetaViewModel;
 import X.MetaObserver;
@@ -46,12 +46,12 @@ public final class InnerInfoStickerViewModel extends HumbleViewModel implements 
    public final Context context;
    public final LifecycleOwner lifecycleOwner;
    public final Function1<Effect, Boolean> effectFilter;
-   public final LazyValue downloaderLazy;
-   public final LazyValue listMetaLazy;
-   public final LazyValue categoryListLazy;
-   public final LazyValue stickerStateLazy;
-   public final LazyValue effectListLazy;
-   public final LazyValue effectStateLazy;
+   public final Lazy downloaderLazy;
+   public final Lazy listMetaLazy;
+   public final Lazy categoryListLazy;
+   public final Lazy stickerStateLazy;
+   public final Lazy effectListLazy;
+   public final Lazy effectStateLazy;
    public final LinkedBlockingQueue<Effect> pendingEffects;
    public final EffectObserver effectObserver;
 

@@ -4,8 +4,6 @@ import X.BottomBarView
 import X.CropParams
 import X.DpUtil
 import X.FragmentFunction
-import X.LazyFactory
-import X.LazyMode
 import X.LoadTask
 import X.Logger
 import X.OverlayView
@@ -46,17 +44,17 @@ import com.tiktok.lite.go.R
  * their observers in onActivityCreated.
  */
 class StickerControlFragment : CreationFragment(R.layout.xy) {
-    val stickerViewModelLazy = LazyFactory.create(StickerViewModelProducer(this, ScopeType.Page, 12))
-    val effectViewModelLazy = LazyFactory.create(StickerViewModelProducer(this, ScopeType.Page, 13))
-    val editViewModelLazy = LazyFactory.create(StickerViewModelProducer(this, ScopeType.Page, 16))
-    val stickerControlViewModelLazy = LazyFactory.create(
+    val stickerViewModelLazy = lazy(StickerViewModelProducer(this, ScopeType.Page, 12))
+    val effectViewModelLazy = lazy(StickerViewModelProducer(this, ScopeType.Page, 13))
+    val editViewModelLazy = lazy(StickerViewModelProducer(this, ScopeType.Page, 16))
+    val stickerControlViewModelLazy = lazy(
         StickerViewModelProducer(this, ScopeType.Page, 17)
     )
     val addToStoryLazy =
-        LazyFactory.create(StickerViewModelProducer(this, ScopeType.Page, 14))
+        lazy(StickerViewModelProducer(this, ScopeType.Page, 14))
     val editPreviewLazy =
-        LazyFactory.create(StickerViewModelProducer(this, ScopeType.Page, 15))
-    val featureDisabledLazy = LazyFactory.createWithMode(LazyMode.NONE, SharedLambdas.get(214))
+        lazy(StickerViewModelProducer(this, ScopeType.Page, 15))
+    val featureDisabledLazy = LazyFactory.createWithMode(LazyThreadSafetyMode.NONE, SharedLambdas.get(214))
 
     lateinit var stickerContainer: ViewGroup
     lateinit var toolbarContainer: ViewGroup
@@ -134,9 +132,9 @@ class StickerControlFragment : CreationFragment(R.layout.xy) {
     var topBarView: TopBarView? = null
     var previewSuppressed = false
 
-    val stickerAdapterLazy = LazyFactory.create(FragmentFunction(this, 283))
+    val stickerAdapterLazy = lazy(FragmentFunction(this, 283))
 
-    val stickerConfigLazy = LazyFactory.create(FragmentFunction(this, 284))
+    val stickerConfigLazy = lazy(FragmentFunction(this, 284))
 
     var stickerTrayHelper: StickerTrayHelper? = null
     var pendingTask: PendingStickerTask? = null
@@ -145,9 +143,9 @@ class StickerControlFragment : CreationFragment(R.layout.xy) {
 
     val hideAction = FragmentFunction(this, 287)
 
-    val panelHandlerLazy = LazyFactory.create(FragmentFunction(this, 286))
+    val panelHandlerLazy = lazy(FragmentFunction(this, 286))
 
-    val panelStateLazy = LazyFactory.create(FragmentFunction(this, 288))
+    val panelStateLazy = lazy(FragmentFunction(this, 288))
 
     val pendingRunnable = IndexedRunnable(this, 45)
 

@@ -19,7 +19,6 @@ import shared.KidsDiggAwemeInfo
 import shared.KidsFeedController
 import shared.KidsFeedRepository
 import shared.KidsReportAwemeInfo
-import shared.LazyFactory
 import shared.PagerLayoutChangeListener
 import shared.StatusConfig
 import shared.StatusPresets
@@ -61,9 +60,9 @@ class KidsFeedFragment : KidsAmeBaseFragment() {
     var footerView: View? = null
     var viewModel: KidsFeedViewModel? = null
 
-    val sceneLazy = LazyFactory.create(ActionRef(this, 321))
-    val pageTagLazy = LazyFactory.create(ActionRef(this, 320))
-    val titleLazy = LazyFactory.create(ActionRef(this, 322))
+    val sceneLazy = lazy(ActionRef(this, 321))
+    val pageTagLazy = lazy(ActionRef(this, 320))
+    val titleLazy = lazy(ActionRef(this, 322))
 
     val feedController = KidsFeedController()
 

@@ -49,8 +49,8 @@ import X.RemoteFeedSource;
 import X.LocalFeedSource;
 import X.DMFeedAdapter;
 import X.FeedRequest2;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import Y.ClickListener;
 import Y.PageCallable;
@@ -116,7 +116,7 @@ public final class DMFeedFragment extends FeedFragment {
     /**
      * Created on first read; onPageHidden2 reads it only while attached to an activity.
      */
-    public final LazyValue lazyHost = LazyFactory.create(new ActionHandler(this, 62));
+    public final Lazy lazyHost = LazyKt.lazy(new ActionHandler(this, 62));
 
     @Override
     public final void onAwemeIdChanged(String newAwemeId) {

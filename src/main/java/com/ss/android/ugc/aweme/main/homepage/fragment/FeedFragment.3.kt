@@ -40,7 +40,6 @@ import X.IAwemePredicate
 import X.InAppToast
 import X.LaunchTimeHolder
 import X.LaunchTracker
-import X.LazyValue
 import X.ListDataProvider
 import X.LoadTimer
 import X.LoadingState
@@ -173,7 +172,7 @@ abstract class FeedFragment : BaseFragment(), FeedDataOwner<Aweme>, ListDataProv
     @JvmField
     var isEnabled = false
     @JvmField
-    val awemeLiveData = LazyValue<IAwemePredicate?>()
+    val awemeLiveData = Lazy<IAwemePredicate?>()
     @JvmField
     var loadStartTime: Long = 0
     @JvmField

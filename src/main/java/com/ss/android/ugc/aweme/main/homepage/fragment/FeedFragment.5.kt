@@ -57,7 +57,6 @@ import X.LaunchPhase
 import X.LaunchScheduler
 import X.LaunchState
 import X.LayoutPreloader
-import X.LazyValue
 import X.ListLoadCallback
 import X.ListViewCallback
 import X.MathExt
@@ -163,8 +162,8 @@ abstract class FeedFragment : BaseFragment(), ListViewCallback<Aweme>, ListLoadC
     @JvmField var firstLaunch: Boolean = false
     @JvmField var pendingGuideType: Int? = null
     @JvmField var feedPageType: FeedPageType? = null
-    @JvmField val visibilityTrackingEnabled: LazyValue<Boolean>
-    @JvmField val visibilityTracker: LazyValue<FeedVisibilityTracker?>
+    @JvmField val visibilityTrackingEnabled: Lazy<Boolean>
+    @JvmField val visibilityTracker: Lazy<FeedVisibilityTracker?>
     @JvmField val activityListener: FeedActivityListener
     @JvmField val guideSwitchObserver: Aq0S5S0100000_3
     @JvmField val recordCallback: FeedRecordCallback

@@ -24,7 +24,6 @@ import X.FeedType
 import X.FeedView
 import X.FeatureFlags
 import X.GuideStore
-import X.LazyValue
 import X.ListDataProvider
 import X.NetworkObserverHolder
 import X.PageVisibilityListener
@@ -59,12 +58,12 @@ import java.lang.ref.WeakReference
 import java.util.Objects
 
 abstract class FeedFragment : BaseFragment(), FeedDataOwner<Aweme>, ListDataProvider<Aweme>, PageVisibilityListener, StatusBarOwner {
-    @JvmField val feedServiceLazy: LazyValue<IFeedService>
+    @JvmField val feedServiceLazy: Lazy<IFeedService>
     @JvmField val lynxStatListener: AwemeStatListener
     @JvmField val currentAwemeListener: UpdateAwemeListener
     @JvmField val userBlockListener: UpdateAwemeListener
     @JvmField var autoPlayController: AutoPlayController? = null
-    @JvmField val holderLazy: LazyValue<FeedRegistryHolder?>
+    @JvmField val holderLazy: Lazy<FeedRegistryHolder?>
     @JvmField var shareSession: ShareSession? = null
     @JvmField var enterGuide: EnterGuideHolder? = null
     @JvmField var cachedFlag: Boolean? = null

@@ -53,7 +53,6 @@ import common.FeedType
 import common.FeedViewPager
 import common.FragmentCallback
 import common.JobUtils
-import common.LazyValue
 import X.TriggerType
 import common.LiteContextHolder
 import common.MapUtils
@@ -140,9 +139,9 @@ abstract class FeedFragment : BaseFragment(), AwemeListObserver<Aweme?>, AwemeIt
     val mainHandler: FeedHandler
     lateinit var feedType: FeedType
     var feedTitle: String? = null
-    val startupTimer: LazyValue<FeedStartupTimer?>
+    val startupTimer: Lazy<FeedStartupTimer?>
 
-    val lazyAdEnabled: LazyValue<Boolean>
+    val lazyAdEnabled: Lazy<Boolean>
     val openMessagesListener: EventObserver
 
     val removeAwemeListener: EventObserver

@@ -54,7 +54,6 @@ import X.IdleSwitch
 import X.IdleTaskManager
 import X.ImageItem
 import X.LayoutAbilityHolder
-import X.LazyFactory
 import X.LikeAbilityHolder
 import X.ListDataProvider
 import X.LiveItem
@@ -657,7 +656,7 @@ abstract class FeedFragment :
     var conditionMessage = ""
 
     @JvmField
-    val feedViewModelLazy = LazyFactory.create(FeedLazyInitializer(this, 69))
+    val feedViewModelLazy = lazy(FeedLazyInitializer(this, 69))
 
     @JvmField
     val endStatusHelper = EndStatusHelper()
@@ -666,7 +665,7 @@ abstract class FeedFragment :
     var canScroll = true
 
     @JvmField
-    val lazyKeyA = LazyFactory.create(StringTable.getString(57))
+    val lazyKeyA = lazy(StringTable.getString(57))
 
     /**
      * Insertion-ordered, and adding an id already present changes nothing.
@@ -675,19 +674,19 @@ abstract class FeedFragment :
     val shownAwemeIds: MutableSet<String> = LinkedHashSet()
 
     @JvmField
-    val lazyKeyB = LazyFactory.create(StringTable.getString(56))
+    val lazyKeyB = lazy(StringTable.getString(56))
 
     @JvmField
-    val lazyKeyC = LazyFactory.create(StringTable.getString(58))
+    val lazyKeyC = lazy(StringTable.getString(58))
 
     @JvmField
     var lastScrollTime = 0L
 
     @JvmField
-    val pageParamsLazy = LazyFactory.create(FeedLazyInitializer(this, 67))
+    val pageParamsLazy = lazy(FeedLazyInitializer(this, 67))
 
     @JvmField
-    val playerHelperLazy = LazyFactory.create(FeedLazyInitializer(this, 73))
+    val playerHelperLazy = lazy(FeedLazyInitializer(this, 73))
 
     @JvmField
     val navHelper = FeedNavHelper(this)
@@ -700,7 +699,7 @@ abstract class FeedFragment :
     val useNewLayout: Boolean = AppConfigHelper.isNewLayout()
 
     @JvmField
-    val adHelperLazy = LazyFactory.create(FeedLazyInitializer(this, 70))
+    val adHelperLazy = lazy(FeedLazyInitializer(this, 70))
 
     @JvmField
     val videoAbility = VideoAbilityHolder(this)
@@ -772,7 +771,7 @@ abstract class FeedFragment :
     val profileAbility = ProfileAbilityHolder(this)
 
     @JvmField
-    val searchHelperLazy = LazyFactory.create(FeedLazyInitializer(this, 68))
+    val searchHelperLazy = lazy(FeedLazyInitializer(this, 68))
 
     // Dispatches the given aweme according to the kind of the current feed item.
     private fun handleAwemeByType(aweme: Aweme?) {

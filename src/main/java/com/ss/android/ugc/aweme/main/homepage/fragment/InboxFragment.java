@@ -18,8 +18,8 @@ import X.InboxPageView;
 import X.InboxServiceHolder;
 import X.InboxStyleResolver;
 import X.IconClickListener;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.LinkClickListener;
 import X.LoadListener;
 import X.MapUtils;
@@ -105,11 +105,11 @@ public final class InboxFragment extends SimpleHybridFragment implements PageSta
         return PageNames.get(PageType.INBOX);
     }
 
-    public final LazyValue inboxGroupConfig = 
-            LazyFactory.create(new ActionHandler(this, 76));
+    public final Lazy inboxGroupConfig = 
+            LazyKt.lazy(new ActionHandler(this, 76));
             
-    public final LazyValue inboxViewModel = 
-            LazyFactory.create(new ActionHandler(this, 77));
+    public final Lazy inboxViewModel = 
+            LazyKt.lazy(new ActionHandler(this, 77));
     
     public final ObserverAdapter2 inboxObserver =
             new ObserverAdapter2(this, 8);

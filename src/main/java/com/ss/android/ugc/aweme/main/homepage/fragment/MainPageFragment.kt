@@ -60,8 +60,6 @@ import X.InboxTipShowListener
 import X.InboxTipWindow
 import X.IntArrays
 import X.LaunchTracers
-import X.LazyFactory
-import X.LazyValue
 import X.LifecycleState
 import X.LiteServices
 import X.LiteUiSettings
@@ -181,10 +179,10 @@ import kotlin.jvm.functions.Function0
 import inboxtip.InboxTipViewFactory
 
 class MainPageFragment : BaseFragment(), ViewModelFactoryOwner, PageChangeListener, TabSwitchListener, BottomTabHost, BackHandler {
-    val pageManagerHolder: LazyValue<MainTabFragmentController> = LazyFactory.lazy(AEF(this, 89))
-    val legacyViewHolder: LazyValue<X.InboxTipHolder> = LazyFactory.lazy(AEF(this, 90))
-    val feedHolder: LazyValue<X.FeedStateWatcher> = LazyFactory.lazy(AEF(this, 88))
-    val tabHolder: LazyValue<X.ExploreTabGuide> = LazyFactory.lazy(AE4.`get$arr$`(63))
+    val pageManagerHolder: Lazy<MainTabFragmentController> = lazy(AEF(this, 89))
+    val legacyViewHolder: Lazy<X.InboxTipHolder> = lazy(AEF(this, 90))
+    val feedHolder: Lazy<X.FeedStateWatcher> = lazy(AEF(this, 88))
+    val tabHolder: Lazy<X.ExploreTabGuide> = lazy(AE4.`get$arr$`(63))
     val liteContextHolder: TabSceneHelper = TabSceneHelper(this.liteContext)
     val tabSwitchState: TabSwitchObservers = TabSwitchObservers()
     var firstAttach = true

@@ -91,7 +91,6 @@ import X.LaunchStage
 import X.LaunchTask
 import X.LaunchTaskQueue
 import X.LaunchTracer
-import X.LazyFactory
 import X.LazyHolder
 import X.LiveAudioConfig
 import X.LoadMoreConfig
@@ -246,13 +245,13 @@ class RecFollowFeedFragment : FeedFragment(), FeedActionListener {
     var firstShowDone = false
     var pageVisibilityListener: FypPageListener? = null
     var skylightHelper: SkylightHelper? = null
-    val warmBootHolderLazy: LazyHolder = LazyFactory.create(AE4.`get$arr$`(64))
+    val warmBootHolderLazy: LazyHolder = lazy(AE4.`get$arr$`(64))
     var lastScrollPosition = -1
     val scrollThreshold: Float = 1e-10f
-    val feedDataHolderLazy: LazyHolder = LazyFactory.create(AEF(this, 93))
+    val feedDataHolderLazy: LazyHolder = lazy(AEF(this, 93))
     var checkOnFirstFrame = true
     val preloadGate = PreloadGate()
-    val deeplinkTrackerLazy: LazyHolder = LazyFactory.create(AEF(this, 92))
+    val deeplinkTrackerLazy: LazyHolder = lazy(AEF(this, 92))
     val viewedAwemeIds: MutableSet<String> = LinkedHashSet()
     val bcAlgoResetListener = ADr(this, 12)
     val algoRefreshReceiver = ADr(this, 11)

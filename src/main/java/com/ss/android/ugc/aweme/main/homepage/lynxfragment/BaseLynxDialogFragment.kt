@@ -12,8 +12,6 @@ import X.FeedPosition
 import X.HandlerHolder
 import X.HeightAnimatorListener
 import X.HybridContentView
-import X.LazyFactory
-import X.LazyValue
 import X.LynxBottomSheetDialog
 import X.LynxCancelEvent
 import X.LynxDismissEvent
@@ -72,7 +70,7 @@ open class BaseLynxDialogFragment : BottomSheetDialogFragment(), FeedItemView, S
     }
 
     var eventTracker: EventTracker? = EventTracker(null)
-    val bulletSchemaLazy: LazyValue = LazyFactory.create(StringTable.getString(67))
+    val bulletSchemaLazy: Lazy = lazy(StringTable.getString(67))
     var createTime: Long = System.currentTimeMillis()
     var customPeekHeight = 0
     var isDarkTheme = false

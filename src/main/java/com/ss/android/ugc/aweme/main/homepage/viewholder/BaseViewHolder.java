@@ -9,7 +9,7 @@ import X.FeedType;
 import X.HolderComponent;
 import X.HolderContext;
 import X.HolderFactory;
-import X.LazyValue;
+import kotlin.Lazy;
 import X.LazyValues;
 import X.LifecycleAware;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -35,7 +35,7 @@ import java.util.Map;
 public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver {
 
     public final ServiceContext serviceContext;
-    public final LazyValue lifecycleObserver;
+    public final Lazy lifecycleObserver;
     public final ComponentRegistry componentRegistry = new ComponentRegistry();
     /**
      * Stays -1 until bind gives a position.

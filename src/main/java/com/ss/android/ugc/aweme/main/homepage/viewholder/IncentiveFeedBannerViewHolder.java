@@ -10,7 +10,7 @@ import X.EventData;
 import X.Features;
 import X.HolderContext;
 import X.HolderFactory;
-import X.LazyValue;
+import kotlin.Lazy;
 import X.LazyValues;
 import X.FeedType;
 import X.Placeholder;
@@ -30,9 +30,9 @@ import org.json.JSONObject;
  * Shows a banner inside topContainer. The delegate starts on attach and stops on detach.
  */
 public final class IncentiveFeedBannerViewHolder extends BaseViewHolder implements BannerHolder, BannerCallbacks {
-    public final LazyValue containerView = LazyValues.lazy(new HolderFactory(this, 475));
-    public final LazyValue bannerDelegate = LazyValues.lazy(new HolderFactory(this, 477));
-    public final LazyValue bannerListener = LazyValues.lazy(new HolderFactory(this, 476));
+    public final Lazy containerView = LazyValues.lazy(new HolderFactory(this, 475));
+    public final Lazy bannerDelegate = LazyValues.lazy(new HolderFactory(this, 477));
+    public final Lazy bannerListener = LazyValues.lazy(new HolderFactory(this, 476));
     public FrameLayout topContainer;
     public FrameLayout bottomContainer;
 

@@ -87,7 +87,6 @@ import X.IndexedFunction0
 import X.IndexedFunction1
 import X.LabelComponent
 import X.LayoutAware
-import X.LazyFactory
 import X.ListUtils
 import X.LiteLayout
 import X.LivePreloader
@@ -250,16 +249,16 @@ class VideoViewHolder(params: HolderParams) : BaseViewHolder(params), BridgeEven
     @JvmField var scrolledDown: Boolean = false
     @JvmField var isBuffering: Boolean = false
     @JvmField val logTag: String = "VideoViewHolder" + StringUtils.takeLast(hashCode().toString(), 4)
-    @JvmField val rootViewLazy = LazyFactory.create(IndexedFunction0(this, 478))
+    @JvmField val rootViewLazy = lazy(IndexedFunction0(this, 478))
     @JvmField val omSdkEnabled: Boolean = OmSdkSettings.isEnabled()
     /**
      * -1 means no first frame has been seen yet, which onRenderFirstFrame treats as a change when
      * the mode is not 2.
      */
     @JvmField var lastScaleMode: Int = -1
-    @JvmField val playerAbilityLazy = LazyFactory.create(IndexedFunction0(this, 483))
-    @JvmField val feedPagerLazy = LazyFactory.create(IndexedFunction0(this, 479))
-    @JvmField val speedTipLazy = LazyFactory.create(IndexedFunction0(this, 480))
+    @JvmField val playerAbilityLazy = lazy(IndexedFunction0(this, 483))
+    @JvmField val feedPagerLazy = lazy(IndexedFunction0(this, 479))
+    @JvmField val speedTipLazy = lazy(IndexedFunction0(this, 480))
     @JvmField var surveyAnchor: SurveyLayoutAnchor = SurveyLayoutAnchor(this)
     @JvmField var showSurveyAction: Function1<Aweme?, Unit> = StaticLambdas.get(177)
     /**

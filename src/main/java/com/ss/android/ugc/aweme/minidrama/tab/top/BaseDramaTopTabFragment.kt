@@ -40,7 +40,6 @@ import common.FragmentStoreProvider
 import common.HandlerThreadUtil
 import common.HostScope
 import common.InitialState
-import common.LazyFactory
 import common.LifecycleOwnerHolder
 import common.LifecycleOwnerProvider
 import common.LoadAction
@@ -119,7 +118,7 @@ abstract class BaseDramaTopTabFragment: FeedFragment(), FeedTabCallbacks, PageTa
             )
             // This branch requires a parent fragment; requireParentFragment throws when there is
             // none.
-            scope is CustomScope -> LazyFactory.create(
+            scope is CustomScope -> lazy(
                 this, scope, ClassKeyResolver.resolve(this, vmClass), keyFactory,
                 { requireParentFragment() }, DefaultVMInitializer, null, null, null
             )

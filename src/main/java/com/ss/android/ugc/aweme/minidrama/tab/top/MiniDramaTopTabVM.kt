@@ -27,8 +27,6 @@ import X.AwemeAction
 import X.SkylightAction
 import X.InitialState
 import X.ViewState
-import X.LazyValue
-import X.LazyFactory
 import X.IllegalEngineException
 
 import com.ss.android.ugc.aweme.feed.model.Aweme
@@ -47,7 +45,7 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
     @JvmField
     var currentAweme: Aweme? = null
     @JvmField
-    val limitedFreeServiceLazy: LazyValue = LazyFactory.create { get<ISeriesLimitedFreeService>(ISeriesLimitedFreeService::class) }
+    val limitedFreeServiceLazy: Lazy = LazyFactory.create { get<ISeriesLimitedFreeService>(ISeriesLimitedFreeService::class) }
 
     /**
      * Reset to false on every InitEvent and set to true in onCleared.

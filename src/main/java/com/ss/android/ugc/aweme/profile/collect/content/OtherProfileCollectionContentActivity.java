@@ -11,9 +11,9 @@ import X.DebugFlags;
 import X.EventLogger2;
 import X.FeedRepository;
 import X.ImmersionHelper;
-import X.LazyFactory;
-import X.LazyMode;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import X.ListUtils2;
 import X.NavAction;
 import X.NavActionBuilder;
@@ -49,7 +49,7 @@ public final class OtherProfileCollectionContentActivity extends BaseLegacyActiv
     public TextView titleView;
     public TextView countView;
 
-    public final LazyValue pageKey = LazyFactory.lazy(LazyMode.NONE, new ActionHandler(this, 189));
+    public final Lazy pageKey = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ActionHandler(this, 189));
 
     /**
      * The count line joins up to two parts with " · ". For total 12 and creator name "x" it reads

@@ -6,8 +6,8 @@ import X.CameraSession;
 import X.CameraState;
 import X.ObservableData;
 import X.ActionHandler;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.VideoRecorder;
 
 import android.graphics.Bitmap;
@@ -26,7 +26,7 @@ public final class CameraViewModel extends BaseViewModel {
     public final ObservableData<Boolean> errorLive = new ObservableData<>();
     public final ObservableData<Bitmap> captureBitmapLive = new ObservableData<>();
     public final CameraController cameraController = new CameraController();
-    public final LazyValue lazyFlowState = LazyFactory.create(new ActionHandler(this, 200));
+    public final Lazy lazyFlowState = LazyKt.lazy(new ActionHandler(this, 200));
     public long lastCaptureTime;
 
     /**

@@ -11,8 +11,8 @@ import X.CropOverlayView;
 import X.DimenResolver;
 import X.DimensionUtils;
 import X.ExecutorProvider;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.LiveDataUtil;
 import X.PageTracker;
 import X.PendingRequest;
@@ -43,8 +43,8 @@ import com.tiktok.lite.go.R;
 public final class CropFragment extends BaseFragment
         implements ClickHandler {
     public static final int DEFAULT_STATE = 0;
-    public final LazyValue viewModel = LazyFactory.lazy(new ActionHandler(this, 201));
-    public final LazyValue flowViewModel = LazyFactory.lazy(new ActionHandler(this, 202));
+    public final Lazy viewModel = LazyKt.lazy(new ActionHandler(this, 201));
+    public final Lazy flowViewModel = LazyKt.lazy(new ActionHandler(this, 202));
 
     public CropImageView cropView;
     public FrameLayout rootLayout;

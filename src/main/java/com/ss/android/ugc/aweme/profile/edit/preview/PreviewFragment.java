@@ -10,8 +10,8 @@ import X.FrescoImageView;
 import X.GradientBuilder;
 import X.ImageHierarchy;
 import X.ImageViewLoader;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.LiveDataUtil;
 import X.PreviewCollapseClickListener;
 import X.PreviewImageClickListener;
@@ -35,8 +35,8 @@ import com.tiktok.lite.go.R;
  * Full-screen preview of the image given by the "url" argument, with a collapse button.
  */
 public final class PreviewFragment extends BaseFragment {
-    public final LazyValue flowViewModel = LazyFactory.lazy(new ActionHandler(this, 203));
-    public final LazyValue viewModel = LazyFactory.lazy(new ActionHandler(this,  204));
+    public final Lazy flowViewModel = LazyKt.lazy(new ActionHandler(this, 203));
+    public final Lazy viewModel = LazyKt.lazy(new ActionHandler(this,  204));
 
     public FrescoImageView imageView;
     public TuxIconView collapseIcon;

@@ -18,9 +18,7 @@ import X.ExtraParamsUtils
 import X.ExtrasHandler
 import X.FollowCallable
 import X.FollowResultCallback
-import X.LazyFactory
 import X.LazyInitializers
-import X.LazyValue
 import X.ObservableData
 import X.ProfileEvent
 import X.ProfileParams
@@ -115,8 +113,8 @@ class OtherProfileViewModel : BaseViewModel(), ActivityCallback, ProfileStateLis
      */
     var blockSuccess: Boolean = false
 
-    val accountServiceLazy: LazyValue<IAccountService> =
-        LazyFactory.create(LazyInitializers.get(143))
+    val accountServiceLazy: Lazy<IAccountService> =
+        lazy(LazyInitializers.get(143))
 
     val blockEventListener = BlockEventListener(this)
 

@@ -9,7 +9,6 @@ import common.ContextHelper
 import common.DebugFlags
 import common.FeatureSwitches
 import common.LazyProvider
-import common.LazyValue
 import common.ListTracker
 import common.PageStateView
 import common.RelationCache
@@ -37,8 +36,8 @@ import com.tiktok.lite.go.R
  */
 class ContactsActivity : RelationListActivity() {
 
-    val viewModel: LazyValue<ContactsPageViewModel> = LazyProvider.create(ActivityLazyInit(this,243))
-    val bannerViewModel: LazyValue<ContactsBannerController> = LazyProvider.create(ActivityLazyInit(this,242))
+    val viewModel: Lazy<ContactsPageViewModel> = LazyProvider.create(ActivityLazyInit(this,243))
+    val bannerViewModel: Lazy<ContactsBannerController> = LazyProvider.create(ActivityLazyInit(this,242))
 
     var autoJump = false
 

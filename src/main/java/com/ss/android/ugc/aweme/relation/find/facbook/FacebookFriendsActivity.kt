@@ -8,7 +8,6 @@ import common.ContextHelper
 import common.DebugFlags
 import common.FeatureSwitches
 import common.LazyProvider
-import common.LazyValue
 import common.ListTracker
 import common.RelationCache
 import common.RelationCellFactory
@@ -35,8 +34,8 @@ import com.tiktok.lite.go.R
  */
 class FacebookFriendsActivity : RelationListActivity() {
 
-    val viewModel: LazyValue<FacebookFriendsViewModel> = LazyProvider.create(ActivityLazyInit(this,245))
-    val auxiliaryLazy: LazyValue<*> = LazyProvider.create(ActivityLazyInit(this,244))
+    val viewModel: Lazy<FacebookFriendsViewModel> = LazyProvider.create(ActivityLazyInit(this,245))
+    val auxiliaryLazy: Lazy<*> = LazyProvider.create(ActivityLazyInit(this,244))
 
     var autoJump = false
 

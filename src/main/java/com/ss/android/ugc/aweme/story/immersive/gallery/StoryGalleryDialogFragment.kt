@@ -13,7 +13,6 @@ import X.GalleryHeaderView
 import X.GalleryPlugin
 import X.GalleryRecyclerView
 import X.LayoutListener
-import X.LazyFactory
 import X.LifecyclePlugin
 import X.ListUtils2
 import X.MapFactory
@@ -74,7 +73,7 @@ class StoryGalleryDialogFragment : AppCompatDialogFragment() {
     var dismissed = false
     var animating = false
 
-    val viewModelLazy = LazyFactory.create(ActionHandler(this, 308))
+    val viewModelLazy = lazy(ActionHandler(this, 308))
 
     val recyclerAttacher = RecyclerAttacher()
     val cellFactory = CellFactory()

@@ -17,8 +17,8 @@ import X.TaskScheduler;
 import X.AppLifecycleObserver;
 import X.EventReporter;
 import X.Storage;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import X.CoroutineLauncher;
 import X.AppLifecycleEvent;
 import X.ClassKeyResolver;
@@ -65,8 +65,8 @@ public final class PnSDigitalWellbeingSDKServiceImpl implements PnSDigitalWellbe
     public final String storageName = "pns_digital_wellbeing_sdk_storage";
     public final String usageTimeKey = "usage_time_in_sec_key";
     public final String uploadFrequencyKey = "upload_frequency_in_sec_key";
-    public final LazyValue storageProvider;
-    public final LazyValue eventReporterProvider;
+    public final Lazy storageProvider;
+    public final Lazy eventReporterProvider;
 
     /**
      * The upload frequency starts at 300 seconds. init replaces it only when storage holds a
@@ -80,8 +80,8 @@ public final class PnSDigitalWellbeingSDKServiceImpl implements PnSDigitalWellbe
         this.appState = ScreenState.CLOSED;
         this.scheduler = new TaskScheduler(1);
         this.timerTask = new TimerTaskRunnable(this, 4);
-        this.storageProvider = LazyFactory.create(new ServiceLambda(this, 2));
-        this.eventReporterProvider = LazyFactory.create(new EventReporterSupplier());
+        this.storageProvider = LazyKt.lazy(new ServiceLambda(this, 2));
+        this.eventReporterProvider = LazyKt.lazy(new EventReporterSupplier());
     }
 
     @Override

@@ -13,7 +13,6 @@ import X.InputField
 import X.InputSanitizer
 import X.InputViewUtils
 import kotlin.Lazy
-import X.LazyFactory
 import X.LoadingButton
 import X.LoginInputWatcher
 import X.LoginPageCallback
@@ -58,7 +57,7 @@ class EmailPasswordLoginFragment : BaseI18nLoginFragment(), View.OnClickListener
     /** Initial password value for fast-track detection */
     @JvmField val initialPassword: String = ""
 
-    @JvmField val loginViewModelLazy: Lazy<LoginViewModel> = LazyFactory.create(DialogKeyHandler(this, 98))
+    @JvmField val loginViewModelLazy: Lazy<LoginViewModel> = lazy(DialogKeyHandler(this, 98))
 
     override fun getLayoutId(): Int = R.layout.qy
 

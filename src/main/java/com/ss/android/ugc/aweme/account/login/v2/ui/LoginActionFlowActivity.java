@@ -6,8 +6,8 @@ import common.AgeGatePageCompanion;
 import common.ContextWrapperHelper;
 import common.DebugFlags;
 import common.DialogKeyHandler;
-import common.LazyFactory;
-import common.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import common.SavedStateHelper;
 import common.SplitCompatSwitch;
 
@@ -25,7 +25,7 @@ import com.ss.android.ugc.aweme.lego.Lego;
 import com.tiktok.lite.go.R;
 
 public final class LoginActionFlowActivity extends CommonFlowActivity {
-    public final LazyValue flowState = LazyFactory.create(new DialogKeyHandler((Object) this, 109));
+    public final Lazy flowState = LazyKt.lazy(new DialogKeyHandler((Object) this, 109));
 
     /**
      * When the home page service asks for the original context, it is used unchanged. If that

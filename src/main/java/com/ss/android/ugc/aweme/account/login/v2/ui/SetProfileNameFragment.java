@@ -9,8 +9,8 @@ import common.DialogKeyHandler;
 import common.EventLogger2;
 import common.EventTracker2;
 import common.InputField;
-import common.LazyFactory;
-import common.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import common.LoadingButton;
 import common.NameTextWatcher;
 import common.PageConfig;
@@ -51,8 +51,8 @@ public final class SetProfileNameFragment extends BaseI18nLoginFragment {
     public int nameCount;
     public String platform;
     public User user;
-    public final LazyValue viewModel$delegate;
-    public final LazyValue secondaryLazy;
+    public final Lazy viewModel$delegate;
+    public final Lazy secondaryLazy;
 
     /**
      * platform starts as "" so it is never null, and canGoBack reports true until onSkip clears
@@ -60,8 +60,8 @@ public final class SetProfileNameFragment extends BaseI18nLoginFragment {
      */
     public SetProfileNameFragment() {
         this.platform = "";
-        this.viewModel$delegate = LazyFactory.create(new DialogKeyHandler((Object) this, 111));
-        this.secondaryLazy = LazyFactory.create(new DialogKeyHandler((Object) this, 110));
+        this.viewModel$delegate = LazyKt.lazy(new DialogKeyHandler((Object) this, 111));
+        this.secondaryLazy = LazyKt.lazy(new DialogKeyHandler((Object) this, 110));
         this.canGoBackEnabled = true;
     }
 

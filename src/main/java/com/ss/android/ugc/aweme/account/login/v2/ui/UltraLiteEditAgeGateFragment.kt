@@ -17,7 +17,6 @@ import shared.EditModeInitializer
 import shared.ErrorLevel
 import shared.FeedbackAction
 import shared.LanguageProvider
-import shared.LazyFactory
 import androidx.lifecycle.LiveData
 import shared.LinkClickSpan
 import shared.NavAction
@@ -77,12 +76,12 @@ import org.json.JSONObject
 
 class UltraLiteEditAgeGateFragment : Fragment(), AgeGateView {
 
-    private val errorTypeLazy: Int by LazyFactory.create(DialogKeyHandler(this, 114))
-    private val errorMessageLazy: String by LazyFactory.create(DialogKeyHandler(this, 117))
-    private val errorTypeValue: Int by LazyFactory.create(DialogKeyHandler(this, 119))
-    private val isEditModeLazy: Boolean by LazyFactory.create(EditModeInitializer(this))
-    private val logParamsLazy: Map<String, String> by LazyFactory.create(DialogKeyHandler(this, 118))
-    val viewModelLazy by LazyFactory.create(ViewModelInitializer(this))
+    private val errorTypeLazy: Int by lazy(DialogKeyHandler(this, 114))
+    private val errorMessageLazy: String by lazy(DialogKeyHandler(this, 117))
+    private val errorTypeValue: Int by lazy(DialogKeyHandler(this, 119))
+    private val isEditModeLazy: Boolean by lazy(EditModeInitializer(this))
+    private val logParamsLazy: Map<String, String> by lazy(DialogKeyHandler(this, 118))
+    val viewModelLazy by lazy(ViewModelInitializer(this))
 
     lateinit var navBar: NavBar
     lateinit var titleView: TuxTextView
@@ -101,7 +100,7 @@ class UltraLiteEditAgeGateFragment : Fragment(), AgeGateView {
     var selectedYear = NO_VALUE
     var isSubmitted = false
 
-    val viewModel: TTKCustomViewModel by LazyFactory.create(DialogKeyHandler(this, 120))
+    val viewModel: TTKCustomViewModel by lazy(DialogKeyHandler(this, 120))
 
     override fun getErrorEvents(): LiveData<Unit> = viewModel.errorEvent
 

@@ -24,7 +24,7 @@ import X.EventData;
 import androidx.fragment.app.FragmentActivity;
 import kotlin.Lazy;
 import X.LazyInitializer;
-import X.LazyKt;
+import kotlin.LazyKt;
 import X.MaskIconConfig;
 import X.MutableLiveData;
 import X.NumberRounding;

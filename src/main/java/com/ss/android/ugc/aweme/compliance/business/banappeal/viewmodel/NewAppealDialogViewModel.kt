@@ -11,7 +11,6 @@ import X.EventLogger
 import X.EventParams
 import X.InlineLinkAction
 import X.LambdaInstances
-import X.LazyFactory
 import X.LinkClickHandler
 import X.LinkSpanBuilder
 import X.RouterRegistry
@@ -35,7 +34,7 @@ import java.net.URLEncoder
 class NewAppealDialogViewModel(val context: Context, val appealResponse: AppealStatusResponse, val verifyTicket: String) : AppealDialogViewModel(appealResponse) {
 
     // Lazily resolves the account service on first use
-    val accountServiceLazy = LazyFactory.create(LambdaInstances.get(1069))
+    val accountServiceLazy = lazy(LambdaInstances.get(1069))
 
     /**
      * checkAppealThenRun skips its async path only while these two are equal and a dialog state

@@ -4,8 +4,8 @@ import X.AlgoRefreshCallback;
 import X.AlgoRefreshPrefs;
 import X.AlgoRefreshStopCallback;
 import X.AlgoRefreshVariant;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.ServiceRegistry;
 import X.TaskExecutor2;
 import X._7t9;
@@ -20,7 +20,7 @@ import com.ss.android.ugc.aweme.compliance.api.services.IAlgoRefreshService;
  * AlgoRefreshVariant; 0 or below means the device is outside the experiment.
  */
 public final class AlgoRefreshServiceImpl implements IAlgoRefreshService {
-    public final LazyValue apiLazy = LazyFactory.lazy(_7t9.get$arr$(152));
+    public final Lazy apiLazy = LazyKt.lazy(_7t9.get$arr$(152));
 
     /**
      * A registered service wins. Otherwise one shared instance is created lazily under a class

@@ -5,7 +5,7 @@ import app.layout.AsyncTask;
 import app.layout.FormUrlEncoded;
 import app.layout.Field;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.POST;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
@@ -16,7 +16,7 @@ public final class ReplaceMusicNetApi
   
   static
   {
-    musicApiLazy = LazyFactory.create(ArrayGetter.get$arr$(140));
+    musicApiLazy = LazyKt.lazy(ArrayGetter.get$arr$(140));
   }
   public interface ReplaceMusicApi {
     /**

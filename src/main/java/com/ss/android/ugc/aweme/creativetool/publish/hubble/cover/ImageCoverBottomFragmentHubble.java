@@ -18,7 +18,7 @@ import shared.LazyValueProvider;
 import shared.MediaActionListener;
 import shared.ActionHandler3;
 import kotlin.Lazy;
-import shared.LazyFactory;
+import kotlin.LazyKt;
 
 import listeners.ClickListener;
 
@@ -42,14 +42,14 @@ import java.util.List;
  */
 public final class ImageCoverBottomFragmentHubble extends HubbleFragment<HubbleViewModel2, HubbleState> {
     // the provider id selects which value each lazy resolves
-    public final Lazy coverInfoLazy = LazyFactory.create(new LazyValueProvider(this, 190));
+    public final Lazy coverInfoLazy = LazyKt.lazy(new LazyValueProvider(this, 190));
 
-    public final Lazy albumViewModelLazy = LazyFactory.create(new LazyValueProvider(this, 189));
-    public final Lazy bottomLazy = LazyFactory.create(new LazyValueProvider(this, 191));
+    public final Lazy albumViewModelLazy = LazyKt.lazy(new LazyValueProvider(this, 189));
+    public final Lazy bottomLazy = LazyKt.lazy(new LazyValueProvider(this, 191));
 
-    public final Lazy extraLazy = LazyFactory.create(new LazyValueProvider(this, 192));
+    public final Lazy extraLazy = LazyKt.lazy(new LazyValueProvider(this, 192));
 
-    public final Lazy listenerManagerLazy = LazyFactory.create(new LazyValueProvider(this, 193));
+    public final Lazy listenerManagerLazy = LazyKt.lazy(new LazyValueProvider(this, 193));
 
     public CoverRecyclerView recyclerView;
 

@@ -16,7 +16,7 @@ import shared.LazyValueProvider;
 import shared.MediaActionListener;
 import shared.ActionHandler3;
 import kotlin.Lazy;
-import shared.LazyFactory;
+import kotlin.LazyKt;
 
 import android.os.Bundle;
 
@@ -36,11 +36,11 @@ import java.util.List;
  */
 public final class ImageCoverFrameFragmentHubble extends HubbleFragment<HubbleViewModel2, HubbleState> {
     // the provider id selects which value each lazy resolves
-    public final Lazy coverInfoLazy = LazyFactory.create(new LazyValueProvider(this, 195));
+    public final Lazy coverInfoLazy = LazyKt.lazy(new LazyValueProvider(this, 195));
 
-    public final Lazy albumViewModelLazy = LazyFactory.create(new LazyValueProvider(this, 194));
+    public final Lazy albumViewModelLazy = LazyKt.lazy(new LazyValueProvider(this, 194));
 
-    public final Lazy publishContextLazy = LazyFactory.create(new LazyValueProvider(this, 196));
+    public final Lazy publishContextLazy = LazyKt.lazy(new LazyValueProvider(this, 196));
     public RecyclerView frameList;
 
     /**

@@ -15,8 +15,8 @@ import X.FrameListenerManager;
 import X.ImagePreviewModel;
 import X.ImagePreviewState;
 import X.IndicatorView;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.ListUtils;
 import X.Logger2;
 import X.MediaViewPager;
@@ -80,17 +80,17 @@ public final class ImagePreviewFragmentHubble extends HubbleFragment<ImagePrevie
    public TextView indexText;
    public TextView debugInfoView;
    public boolean isPageVisible;
-   public final LazyValue ownerLazy;
+   public final Lazy ownerLazy;
    public final HideIndexRunnable hideIndexRunnable;
-   public final LazyValue frameListenerManager;
-   public final LazyValue pageChangeListener;
+   public final Lazy frameListenerManager;
+   public final Lazy pageChangeListener;
 
    public ImagePreviewFragmentHubble() {
       super(R.layout.xn);
-      this.frameListenerManager = LazyFactory.lazy(new ActionRef(this, 197));
+      this.frameListenerManager = LazyKt.lazy(new ActionRef(this, 197));
       this.hideIndexRunnable = new HideIndexRunnable(this, 29);
-      this.pageChangeListener = LazyFactory.lazy(new ActionRef(this, 198));
-      this.ownerLazy = LazyFactory.lazy(new ActionRef(this, 199));
+      this.pageChangeListener = LazyKt.lazy(new ActionRef(this, 198));
+      this.ownerLazy = LazyKt.lazy(new ActionRef(this, 199));
    }
 
    /**

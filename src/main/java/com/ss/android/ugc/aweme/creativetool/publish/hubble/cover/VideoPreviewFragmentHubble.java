@@ -3,8 +3,8 @@ package com.ss.android.ugc.aweme.creativetool.publish.hubble.cover;
 import shared.ConstraintSetBuilder;
 import shared.DimensionUtils;
 import shared.FeatureGate;
-import shared.LazyFactory;
-import shared.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import shared.Logger2;
 import shared.NavAction;
 import shared.NavActionBuilder;
@@ -54,9 +54,9 @@ public final class VideoPreviewFragmentHubble extends HubbleFragment<PreviewView
     public CommonPreviewConfig previewConfig;
     public PublishContext publishContext;
     public SurfaceView previewSurface;
-    public final LazyValue editor = LazyFactory.of(StringTable2.get$arr$(196));
-    public final LazyValue playButton = LazyFactory.of(new ActionRef(this, 200));
-    public final LazyValue previewEventBus = LazyFactory.of(new ActionRef(this, 201));
+    public final Lazy editor = LazyKt.lazy(StringTable2.get$arr$(196));
+    public final Lazy playButton = LazyKt.lazy(new ActionRef(this, 200));
+    public final Lazy previewEventBus = LazyKt.lazy(new ActionRef(this, 201));
     /**
      * Records whether pausePreview or resumePreview ran last. The play button's visibility always
      * follows it.

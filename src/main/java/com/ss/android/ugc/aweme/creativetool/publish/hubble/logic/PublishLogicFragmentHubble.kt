@@ -22,7 +22,6 @@ import X.FeatureFlags
 import X.FileUtils
 import X.IconDrawableBuilder
 import X.ImagePublishFlow
-import X.LazyFactory
 import X.Logger
 import X.NavActionList
 import X.NavActionStyle
@@ -139,17 +138,17 @@ class PublishLogicFragmentHubble : HubbleFragment<PublishPresenter, CoverViewMod
     @JvmField var publishFlow: PublishFlow? = null
     @JvmField var closeView: View? = null
 
-    @JvmField val tcmViewModelLazy = LazyFactory.create(PublishProvider(this, 206))
-    @JvmField val stateHolderLazy = LazyFactory.create(PublishProvider(this, 207))
-    @JvmField val sheetViewModelLazy = LazyFactory.create(PublishProvider(this, 208))
-    @JvmField val coverRequestLazy = LazyFactory.create(PublishProvider(this, 209))
-    @JvmField val publishControllerLazy = LazyFactory.create(PublishProvider(this, 210))
-    @JvmField val publishContextLazy = LazyFactory.create(PublishProvider(this, 212))
-    @JvmField val cacheLazy = LazyFactory.create(PublishProvider(this, 211))
-    @JvmField val aigcViewModelLazy = LazyFactory.create(PublishViewModelProvider(this, ScopeType.Shared, 168))
-    @JvmField val previewConfigLazy = LazyFactory.create(PublishProvider(this, 213))
+    @JvmField val tcmViewModelLazy = lazy(PublishProvider(this, 206))
+    @JvmField val stateHolderLazy = lazy(PublishProvider(this, 207))
+    @JvmField val sheetViewModelLazy = lazy(PublishProvider(this, 208))
+    @JvmField val coverRequestLazy = lazy(PublishProvider(this, 209))
+    @JvmField val publishControllerLazy = lazy(PublishProvider(this, 210))
+    @JvmField val publishContextLazy = lazy(PublishProvider(this, 212))
+    @JvmField val cacheLazy = lazy(PublishProvider(this, 211))
+    @JvmField val aigcViewModelLazy = lazy(PublishViewModelProvider(this, ScopeType.Shared, 168))
+    @JvmField val previewConfigLazy = lazy(PublishProvider(this, 213))
     @JvmField val itemSelectedListener: PublishCallback = PublishCallback(this, 78)
-    @JvmField val permissionChangeListenerLazy = LazyFactory.create(PublishProvider(this, 204))
+    @JvmField val permissionChangeListenerLazy = lazy(PublishProvider(this, 204))
     @JvmField val clickListener: PublishClickListener = PublishClickListener(this, 11, 42)
 
     override val tracker: PageType

@@ -4,8 +4,6 @@ import X.ContextUtils
 import X.EventParamsFactory
 import X.ExperimentGate
 import X.FragmentBinder
-import X.LazyFactory
-import X.LazyValue
 import X.LiveDataUtils
 import X.MixTypeHelper
 import X.ObserverBinder
@@ -53,11 +51,11 @@ class ToolsPublishFragmentHubble : CreationFragment(R.layout.o4), PageHost {
 
     lateinit var publishContext: PublishContext
 
-    val tcmViewModel: LazyValue = LazyFactory.create(ViewModelInitializer(this, ScopeType.Shared, 169))
+    val tcmViewModel: Lazy = lazy(ViewModelInitializer(this, ScopeType.Shared, 169))
 
-    val lazyTracker: LazyValue = LazyFactory.create(PublishLazyInitializers.`get$arr$`(197))
+    val lazyTracker: Lazy = lazy(PublishLazyInitializers.`get$arr$`(197))
 
-    val lazyTrackerParams: LazyValue = LazyFactory.create(PublishLazyInitializers.`get$arr$`(198))
+    val lazyTrackerParams: Lazy = lazy(PublishLazyInitializers.`get$arr$`(198))
 
     var creationLaunchTime: Long = -1
 

@@ -6,7 +6,7 @@ import app.layout.DependencyFactory;
 import app.layout.EmptyList;
 import app.layout.ExperimentUtils;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.LiveDataUtils;
 import app.layout.ListUtils2;
 import app.layout.PageType;
@@ -160,10 +160,10 @@ public final class RecordBottomTabFragment extends RecordTabFragment {
     public RecordBottomTabFragment() {
         super(R.layout.mg);
         PageType pageType = PageType.Shared;
-        screenAdapterVM = LazyFactory.create(new DependencyFactory(this, pageType, 223));
-        globalVM = LazyFactory.create(new DependencyFactory(this, pageType, 224));
-        flashVM = LazyFactory.create(new DependencyFactory(this, PageType.Page, 222));
-        topTabProvider = LazyFactory.create(new ComponentSupplier(this, 137));
+        screenAdapterVM = LazyKt.lazy(new DependencyFactory(this, pageType, 223));
+        globalVM = LazyKt.lazy(new DependencyFactory(this, pageType, 224));
+        flashVM = LazyKt.lazy(new DependencyFactory(this, PageType.Page, 222));
+        topTabProvider = LazyKt.lazy(new ComponentSupplier(this, 137));
     }
 
     /**

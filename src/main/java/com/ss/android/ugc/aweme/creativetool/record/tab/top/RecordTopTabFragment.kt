@@ -5,8 +5,6 @@ import android.view.View
 import app.layout.AppLog
 import app.layout.ComponentSupplier
 import app.layout.ExperimentUtils
-import app.LazyFactory
-import app.LazyValue
 import app.layout.RecordConfig
 import app.layout.RecordModeReporter
 import app.layout.TopTabProvider
@@ -17,7 +15,7 @@ import com.tiktok.lite.go.R
 
 class RecordTopTabFragment : RecordTabFragment(R.layout.mh) {
 
-    val topTabProviderLazy: LazyValue = LazyFactory.create(ComponentSupplier(this, 139))
+    val topTabProviderLazy: Lazy = lazy(ComponentSupplier(this, 139))
     private val topTabProvider: TopTabProvider
         get() = topTabProviderLazy.value as TopTabProvider
     override fun getDefaultTabList(): List<Pair<String,String>> {
@@ -28,7 +26,7 @@ class RecordTopTabFragment : RecordTabFragment(R.layout.mh) {
         }
     }
 
-    val topTabListLazy: LazyValue = LazyFactory.create(ComponentSupplier(this, 138))
+    val topTabListLazy: Lazy = lazy(ComponentSupplier(this, 138))
     @Suppress("UNCHECKED_CAST")
     private val topTabList: List<Pair<String, String>>
         get() = topTabListLazy.value as List<Pair<String, String>>

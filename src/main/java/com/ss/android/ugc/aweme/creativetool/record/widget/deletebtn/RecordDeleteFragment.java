@@ -5,8 +5,8 @@ import X.EventParams2;
 import X.EventReporter3;
 import X.EventTracker;
 import X.FragmentLazyFactory;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.ScopeType;
 import X.SpeedMode;
 
@@ -33,10 +33,10 @@ public final class RecordDeleteFragment extends CreationFragment {
      * The view models are resolved on first use, so nothing is looked up until a click is
      * reported.
      */
-    public final LazyValue recordViewModelLazy = LazyFactory.create(new FragmentLazyFactory(this, ScopeType.Page, 245));
-    public final LazyValue beautyViewModelLazy = LazyFactory.create(new FragmentLazyFactory(this, ScopeType.Page, 246));
-    public final LazyValue speedViewModelLazy = LazyFactory.create(new FragmentLazyFactory(this, ScopeType.Page, 247));
-    public final LazyValue filterViewModelLazy = LazyFactory.create(new FragmentLazyFactory(this, ScopeType.Page, 244));
+    public final Lazy recordViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 245));
+    public final Lazy beautyViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 246));
+    public final Lazy speedViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 247));
+    public final Lazy filterViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 244));
 
     public RecordDeleteFragment() {
         super(R.layout.fragment_record_delete);

@@ -7,9 +7,9 @@ import X.EventLogger;
 import X.FragmentLazyFactory;
 import X.HostActivity2;
 import X.IdleState;
-import X.LazyFactory;
-import X.LazyMode;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import X.ListUtils2;
 import X.ObservableData;
 import X.PausedState;
@@ -49,22 +49,22 @@ public final class RecordBtnFragment extends CreationFragment {
     public List<Integer> segmentDurations;
     public RecordButtonView recordButton;
     public long recordedDuration;
-    public final LazyValue stringsLazy;
+    public final Lazy stringsLazy;
     public boolean isFirstLayout;
 
-    public final LazyValue recordBtnViewModelLazy = LazyFactory.createWithMode(LazyMode.NONE, new ActionRef(this, 276));
+    public final Lazy recordBtnViewModelLazy = LazyFactory.createWithMode(LazyThreadSafetyMode.NONE, new ActionRef(this, 276));
 
-    public final LazyValue recordProgressViewLazy = LazyFactory.createWithMode(LazyMode.NONE, new ActionRef(this, 275));
-    public final LazyValue recordViewModelLazy = LazyFactory.create(new FragmentLazyFactory(this, ScopeType.Page, 250));
-    public final LazyValue speedViewLazy = LazyFactory.create(new FragmentLazyFactory(this, ScopeType.Page, 251));
-    public final LazyValue filterViewLazy = LazyFactory.create(new FragmentLazyFactory(this, ScopeType.Page, 252));
-    public final LazyValue countdownViewLazy = LazyFactory.create(new FragmentLazyFactory(this, ScopeType.Page, 248));
-    public final LazyValue modeViewLazy = LazyFactory.create(new FragmentLazyFactory(this, ScopeType.Page, 249));
+    public final Lazy recordProgressViewLazy = LazyFactory.createWithMode(LazyThreadSafetyMode.NONE, new ActionRef(this, 275));
+    public final Lazy recordViewModelLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 250));
+    public final Lazy speedViewLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 251));
+    public final Lazy filterViewLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 252));
+    public final Lazy countdownViewLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 248));
+    public final Lazy modeViewLazy = LazyKt.lazy(new FragmentLazyFactory(this, ScopeType.Page, 249));
     public final ObserverAdapter durationObserver;
 
     public RecordBtnFragment() {
         super(R.layout.fragment_record_btn);
-        this.stringsLazy = LazyFactory.createWithMode(LazyMode.NONE, StringTable2.get$arr$(212));
+        this.stringsLazy = LazyFactory.createWithMode(LazyThreadSafetyMode.NONE, StringTable2.get$arr$(212));
         // Stays an empty list until updateRecordStatus first reads the recorder's segments.
         this.segmentDurations = EmptyItemList.INSTANCE;
         this.durationObserver = new ObserverAdapter(this, 85);

@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.record.widget.tab
 
 import X.FragmentFunction
-import X.LazyFactory
 import X.Logger
 import X.ScopeType
 import X.TabBarView
@@ -106,9 +105,9 @@ abstract class RecordTabFragment(layoutId: Int) : CreationFragment(layoutId),
         onTabDataReady()
     }
 
-    val recordViewModelLazy = LazyFactory.create(TabViewModelProducer(this, ScopeType.Page, 253))
-    val tabViewModelLazy = LazyFactory.create(TabViewModelProducer(this, ScopeType.Page, 254))
-    val tabListLazy = LazyFactory.create(FragmentFunction(this, 277))
+    val recordViewModelLazy = lazy(TabViewModelProducer(this, ScopeType.Page, 253))
+    val tabViewModelLazy = lazy(TabViewModelProducer(this, ScopeType.Page, 254))
+    val tabListLazy = lazy(FragmentFunction(this, 277))
 
     private val TAG = "RecordTabFragment"
 }

@@ -8,7 +8,6 @@ import shared.GridFlingListener
 import shared.GridItemHelper
 import shared.KidsAwemeGridAdapter
 import shared.KidsReportAwemeInfo
-import shared.LazyFactory
 import shared.LoadMoreListener
 import shared.OnAwemeClickListener
 import shared.PreloadListener
@@ -194,7 +193,7 @@ abstract class KidsAwemeGridFragment : BaseFragment(), OnAwemeClickListener, Loa
         refreshList()
     }
 
-    val layoutManager = LazyFactory.create(ActionRef(this, 319))
+    val layoutManager = lazy(ActionRef(this, 319))
     final override fun onDestroy() {
         super.onDestroy()
     }

@@ -12,7 +12,7 @@ import X.Event;
 import X.StatusObserver;
 import X.HolderFactory;
 import kotlin.Lazy;
-import X.LazyKt;
+import kotlin.LazyKt;
 import X.TabBadgeInfo;
 
 import Y.AwS1S0100000_2;

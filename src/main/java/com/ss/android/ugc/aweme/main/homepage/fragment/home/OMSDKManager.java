@@ -11,7 +11,7 @@ import X.VideoTabCapable;
 import X.OmsdkSwitch;
 import X.ServiceLocator;
 import kotlin.Lazy;
-import X.LazyKt;
+import kotlin.LazyKt;
 
 import android.content.Context;
 

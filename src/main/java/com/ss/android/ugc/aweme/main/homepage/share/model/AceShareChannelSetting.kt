@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.main.homepage.share.model
 
 import app.layout.ArrayGetter
 import app.layout.JsonFieldName
-import app.layout.LazyFactory
 import app.layout.LazyViewModel
 import com.bytedance.ies.abmock.settings.SettingsKey
 
@@ -26,7 +25,7 @@ object AceShareChannelSetting {
 
     // The setting value is resolved once, on first access.
     @JvmField
-    val configLazy: LazyViewModel = LazyFactory.create(ArrayGetter.get(318))
+    val configLazy: LazyViewModel = lazy(ArrayGetter.get(318))
 
     /**
      * This is an unchecked cast: if the resolved value is not a SharingConfig, every read throws

@@ -5,7 +5,7 @@ import X.DpConverter;
 import X.PixelConverter;
 import X.HolderContext;
 import X.HolderFactory;
-import X.LazyValue;
+import kotlin.Lazy;
 import X.LazyValues;
 import X.MaskIconConfig;
 import X.MaskStatus;
@@ -21,7 +21,7 @@ import com.ss.android.ugc.aweme.main.homepage.viewholder.BaseViewHolder;
 import com.tiktok.lite.go.R;
 
 public final class RestrictedModeViewHolder extends BaseViewHolder {
-    public final LazyValue rootView = LazyValues.lazy(new HolderFactory(this, 511));
+    public final Lazy rootView = LazyValues.lazy(new HolderFactory(this, 511));
     public MaskView maskView;
 
     public RestrictedModeViewHolder(HolderContext holderContext) {

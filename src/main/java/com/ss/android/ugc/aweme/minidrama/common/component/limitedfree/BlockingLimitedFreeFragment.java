@@ -5,8 +5,8 @@ import X.DimenResolver;
 import X.DimensionUtils;
 import X.DrawableHelper;
 import X.IconType;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.ScreenUtils;
 import X.ServiceLocator3;
 import X.StringTable;
@@ -51,7 +51,7 @@ public final class BlockingLimitedFreeFragment extends Fragment {
     public View secondaryPanel;
     public View tertiaryPanel;
     public View flaggedPanel;
-    public final LazyValue serviceLazy = LazyFactory.create(StringTable.getString(91));
+    public final Lazy serviceLazy = LazyKt.lazy(StringTable.getString(91));
 
     public BlockingLimitedFreeFragment() {
         // No-arg form: back button shown, standard panels, no dismiss callback. Android needs it

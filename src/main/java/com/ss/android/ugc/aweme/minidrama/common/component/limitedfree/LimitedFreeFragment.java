@@ -4,8 +4,8 @@ import X.ActionButton;
 import X.ActionHandler;
 import X.CountdownTimer;
 import X.FreeClickHandlers;
-import X.LazyFactory;
-import X.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import X.StringTable;
 import X.ViewInflater;
 
@@ -46,10 +46,10 @@ public final class LimitedFreeFragment extends Fragment {
     public ActionButton closeView;
     public View ctaView;
     public Bitmap cachedBitmap;
-    public final LazyValue placeholderLazy = LazyFactory.create(StringTable.getString(92));
-    public final LazyValue durationLazy;
+    public final Lazy placeholderLazy = LazyKt.lazy(StringTable.getString(92));
+    public final Lazy durationLazy;
     public final CountdownTimer countdown;
-    public final LazyValue serviceLazy = LazyFactory.create(StringTable.getString(93));
+    public final Lazy serviceLazy = LazyKt.lazy(StringTable.getString(93));
 
     public LimitedFreeFragment() {
         this(null);
@@ -57,7 +57,7 @@ public final class LimitedFreeFragment extends Fragment {
 
     public LimitedFreeFragment(Function1<? super String, Unit> onSelectCallback) {
         this.onSelectCallback = (Function1<String, Unit>) onSelectCallback;
-        this.durationLazy = LazyFactory.create(new ActionHandler(this, 102));
+        this.durationLazy = LazyKt.lazy(new ActionHandler(this, 102));
         // Reads the lazy value during construction, so its initializer runs before setArguments
         // can have been called.
         long duration = ((Number) durationLazy.getValue()).longValue();

@@ -9,8 +9,6 @@ import X.ContextWrapperHelper
 import X.DebugFlags
 import X.EventTracker
 import X.IntentHelper
-import X.LazyFactory
-import X.LazyValue
 import X.NightModeHelper
 import X.PopupController
 import X.ResourcesPredicate
@@ -59,7 +57,7 @@ class UniversalPopupActivity : BaseActivity() {
     val response: UniversalPopupResponse?
         get() = intent.extras?.getSerializable("universal_popup_response") as? UniversalPopupResponse
 
-    val viewModelLazy: LazyValue = LazyFactory.create(ActionHandler(this, 169))
+    val viewModelLazy: Lazy = lazy(ActionHandler(this, 169))
 
     val viewModel: UniversalPopupViewModel
         get() = viewModelLazy.value as UniversalPopupViewModel

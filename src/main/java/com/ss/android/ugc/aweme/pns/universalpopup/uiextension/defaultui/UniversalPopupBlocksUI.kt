@@ -27,7 +27,6 @@ import common.IconSpec
 import common.ImmersionBarUtil
 import common.InlineButtonBar
 import common.InsetsCompat
-import common.LazyFactory
 import common.ListUtil
 import common.PopupDialog
 import common.PopupDialogBuilder
@@ -92,7 +91,7 @@ class UniversalPopupBlocksUI: UniversalPopupUI(), BlockActionHost {
      */
     val groupIds = mutableSetOf<String>()
     val bottomSheetViewBinding: UniversalPopupBottomSheetBlockBinding by ViewBindingDelegate(AEp(this, 46))
-    val heightMode = LazyFactory.create(AEi(this, 176))
+    val heightMode = lazy(AEi(this, 176))
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -11,8 +11,8 @@ import X.ShareParams;
 import X.ShareTarget;
 import X.PanelSlideCallback;
 import X.ShareWithCallback;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import X.ObjectRef;
 import X.StringTable;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class ShareWithChannel extends PureLogicChannel {
     public ShareParams shareConfig;
     public TuxSheet sheet;
-    public final LazyValue skeletonHiddenFlag = LazyFactory.lazy(StringTable.get(204));
+    public final Lazy skeletonHiddenFlag = LazyKt.lazy(StringTable.get(204));
     public Fragment currentFragment;
 
     @Override

@@ -13,7 +13,6 @@ import app.layout.HostActivity
 import app.layout.LaunchPopupDelay
 import app.layout.LaunchSceneTask
 import kotlin.Lazy
-import app.layout.LazyFactory
 import app.layout.ServiceLocator
 import app.layout.Triple
 
@@ -36,10 +35,10 @@ import java.net.URLEncoder
 class TTKUserCommunicationServiceImpl : TTKUserCommunicationService {
 
     @JvmField
-    val communicationServiceLazy: Lazy<IUserCommunicationService> = LazyFactory.create(Constants.getArr(107))
+    val communicationServiceLazy: Lazy<IUserCommunicationService> = lazy(Constants.getArr(107))
 
     @JvmField
-    val homePageListenerLazy: Lazy<HomePageListener> = LazyFactory.create(HomePageListenerProvider(this, 138))
+    val homePageListenerLazy: Lazy<HomePageListener> = lazy(HomePageListenerProvider(this, 138))
     @JvmField
     var popupCallback: Triple<SparkPopup, out SparkContext, String>? = null
     /**

@@ -20,7 +20,6 @@ import common.EventLogger2
 import common.EventParams2
 import common.InitialLoadCoroutine
 import common.LanguageProvider
-import common.LazyFactory
 import common.LifecycleScopes
 import common.MapFactory
 import common.NavActionBuilder
@@ -68,9 +67,9 @@ import java.util.Locale
 import kotlin.Pair
 
 class AgeGateEditActivityV2 : BaseAgeGateActivity() {
-    val editConfig = LazyFactory.create(DialogKeyHandler(this, 125))
+    val editConfig = lazy(DialogKeyHandler(this, 125))
 
-    val viewModel = LazyFactory.create(DialogKeyHandler(this, 127))
+    val viewModel = lazy(DialogKeyHandler(this, 127))
 
     var editState: AgeEditState? = null
 

@@ -4,7 +4,7 @@ import app.layout.AppLog;
 import app.layout.AsyncTask;
 import app.layout.BaseViewModel;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.ArrayGetter;
 import app.layout.ViewStubInflater;
 
@@ -30,7 +30,7 @@ public final class RecordCameraFrameExtractorVM extends BaseViewModel {
      */
     public volatile boolean isRecording;
 
-    public final Lazy frameInfoLazy = LazyFactory.create(ArrayGetter.get(163));
+    public final Lazy frameInfoLazy = LazyKt.lazy(ArrayGetter.get(163));
     public final List<FrameItemInfo> frameItems = new ArrayList<FrameItemInfo>();
     /**
      * Null until the first executeTask call, and replaced whenever it has been shut down.

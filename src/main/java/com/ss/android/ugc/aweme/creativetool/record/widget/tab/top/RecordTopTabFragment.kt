@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.record.widget.tab.top
 
 import X.FragmentFunction
-import X.LazyFactory
 import X.ListUtils2
 import X.Logger
 import X.ObservableBase
@@ -17,7 +16,7 @@ import com.tiktok.lite.go.R
 
 class RecordTopTabFragment : RecordTabFragment(R.layout.yr) {
 
-    val tabProviderLazy = LazyFactory.create(FragmentFunction(this, 280))
+    val tabProviderLazy = lazy(FragmentFunction(this, 280))
 
     override fun getTabItems(): List<Pair<String, String>> {
         return (tabProviderLazy.value as TabProvider).getTabs()
@@ -111,5 +110,5 @@ class RecordTopTabFragment : RecordTabFragment(R.layout.yr) {
         }
     }
 
-    val tabLabelsLazy = LazyFactory.create(FragmentFunction(this, 279))
+    val tabLabelsLazy = lazy(FragmentFunction(this, 279))
 }

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.im.saas.host.impl.im;
 import app.layout.ServiceLocator2;
 import app.layout.ActivityStatusUpdateTask;
 import kotlin.Lazy;
-import app.layout.LazyFactory;
+import kotlin.LazyKt;
 import app.layout.CoroutineLauncher;
 import app.layout.CoroutineScopeFactory;
 import app.layout.DispatcherSet;
@@ -23,7 +23,7 @@ public final class IMPrivacySettings implements IIMPrivacySettings {
     /**
      * The map is created on first access and shared by later calls.
      */
-    public final Lazy settings = LazyFactory.create(ArrayGetter.get(229));
+    public final Lazy settings = LazyKt.lazy(ArrayGetter.get(229));
 
     @Override
     public final void updateActivityStatus(int privacyStatus, Function0 onSuccess) {

@@ -22,8 +22,6 @@ import app.core.DisplayUtils
 import app.core.DismissRunnable
 import app.core.EventLogger
 import androidx.fragment.app.FragmentActivity
-import app.core.LazyKt
-import app.core.LazyMode
 import app.core.LoadingPopup
 import app.core.OvershootInterpolator
 import app.core.PopupActionClickListener
@@ -45,7 +43,7 @@ class InAppPushUxServiceImpl : IInAppPushUxService {
      * Created on the first call to show or dismiss.
      */
     @JvmField
-    val popupManagerLazy = LazyKt.lazyWithMode(LazyMode.NONE) {
+    val popupManagerLazy = lazy(LazyThreadSafetyMode.NONE) {
         LoadingPopup()
     }
     override fun show(

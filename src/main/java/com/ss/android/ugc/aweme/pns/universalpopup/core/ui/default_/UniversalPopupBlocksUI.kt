@@ -23,7 +23,6 @@ import common.HighlightClickAction
 import common.IconDrawableBuilder
 import common.IconRegistry
 import common.ImmersionBarProvider
-import common.LazyFactory
 import common.PaidCollectionEntry
 import common.PinnedLayoutListener
 import common.PopupActionListener

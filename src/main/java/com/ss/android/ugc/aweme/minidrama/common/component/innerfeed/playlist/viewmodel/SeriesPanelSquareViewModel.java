@@ -11,9 +11,9 @@ import X.FilterEvent;
 import X.FreeBannerItem;
 import X.HierarchyKey;
 import X.ImageCache;
-import X.LazyFactory;
+import kotlin.LazyKt;
 import X.LazyInitializers;
-import X.LazyValue;
+import kotlin.Lazy;
 import X.ListItem;
 import X.ListUtils2;
 import X.LoadInitialContinuation;
@@ -70,13 +70,13 @@ import kotlinx.coroutines.JobSupport;
  */
 public final class SeriesPanelSquareViewModel extends AssemListViewModel {
     public final StateHolder hierarchyData;
-    public final LazyValue limitedFreeService;
+    public final Lazy limitedFreeService;
     public PageLoader pageLoader;
     public boolean isLimited;
     public String secUid = "";
     public String playlistId = "";
-    public final LazyValue keva;
-    public final LazyValue kevaKey;
+    public final Lazy keva;
+    public final Lazy kevaKey;
     public CoroutineJob job;
 
     public SeriesPanelSquareViewModel() {
@@ -86,9 +86,9 @@ public final class SeriesPanelSquareViewModel extends AssemListViewModel {
                 new HierarchyKey(this, PlaylistHierarchyData.class, "series_video_playlist_hierarchy_data"),
                 true);
 
-        this.limitedFreeService = LazyFactory.create(LazyInitializers.get$arr$(89));
-        this.keva = LazyFactory.create(LazyInitializers.get$arr$(90));
-        this.kevaKey = LazyFactory.create(LazyInitializers.get$arr$(88));
+        this.limitedFreeService = LazyKt.lazy(LazyInitializers.get$arr$(89));
+        this.keva = LazyKt.lazy(LazyInitializers.get$arr$(90));
+        this.kevaKey = LazyKt.lazy(LazyInitializers.get$arr$(88));
     }
 
     @Override
