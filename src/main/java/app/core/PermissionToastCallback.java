@@ -5,7 +5,12 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import com.ss.android.common.applog.AppLog;
+
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONException;
@@ -46,16 +51,16 @@ public final class PermissionToastCallback implements ResultCallback8 {
             // params is filled in place, so the caller's object also gains these keys.
             JSONObject statusParams = this.params;
             int notificationPromptState = PushPermissionHelper.getNotificationPromptState(this.activity);
-            Application application = AppContextHolder.application;
-            boolean notificationsEnabled = new NotificationChecker(application).areNotificationsEnabled();
+            Application application = AppHolder.application;
+            boolean notificationsEnabled = NotificationManagerCompat.from(application).areNotificationsEnabled();
             statusParams.put("out_status_after", notificationPromptState);
             // click_type follows the current notification setting, not the permission result
             // array.
             statusParams.put("click_type", notificationsEnabled ? "ALLOW" : "Don't allow");
             statusParams.put("timestamp_diff", duration);
             statusParams.put("is_expo", true);
-            DownloadEventTracker.track("push_permission_status", statusParams);
-            Integer firstResult = SetFactory.getFirstResult(permissions);
+            AppLog.onEventV3("push_permission_status", statusParams);
+            Integer firstResult = ArraysKt.firstOrNull(permissions);
             // A first result of 0 counts as allow; a missing result or any other value takes the
             // deny path.
             if (firstResult != null && firstResult.intValue() == 0) {
@@ -64,7 +69,7 @@ public final class PermissionToastCallback implements ResultCallback8 {
                 clickParams.put("duration", duration);
                 clickParams.put("guide_style", "dark_background");
                 clickParams.put("click_position", "allow");
-                DownloadEventTracker.track("push_permission_toast_click", clickParams);
+                AppLog.onEventV3("push_permission_toast_click", clickParams);
                 this.resultCallback.invoke(Boolean.TRUE);
                 return;
             }
@@ -73,7 +78,7 @@ public final class PermissionToastCallback implements ResultCallback8 {
             clickParams.put("duration", duration);
             clickParams.put("guide_style", "dark_background");
             clickParams.put("click_position", "deny");
-            DownloadEventTracker.track("push_permission_toast_click", clickParams);
+            AppLog.onEventV3("push_permission_toast_click", clickParams);
             this.resultCallback.invoke(Boolean.FALSE);
         } catch (JSONException e) {
             // JSONObject.put declares JSONException, so it is rethrown unchecked rather than

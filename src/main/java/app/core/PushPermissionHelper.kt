@@ -7,7 +7,11 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.graphics.ColorUtils
+import bolts.Task
 import com.bytedance.keva.Keva
+import com.ss.android.common.applog.AppLog
 import org.json.JSONObject
 
 object PushPermissionHelper {
@@ -19,14 +23,15 @@ object PushPermissionHelper {
      * Returns 2 only when disabled, no rationale is due and the system sheet has been shown at
      * least twice.
      */
+    @JvmStatic
     fun getNotificationPromptState(activity: Activity): Int {
-        return if (NotificationChecker(AppContextManager.application).areEnabled()) {
+        return if (NotificationManagerCompat.from(AppContextManager.application).areNotificationsEnabled()) {
             0
         } else if (Build.VERSION.SDK_INT < 23) {
             1
         } else {
             try {
-                val enabled = NotificationChecker(AppContextManager.application).areEnabled()
+                val enabled = NotificationManagerCompat.from(AppContextManager.application).areNotificationsEnabled()
                 val shouldShowRationale = activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
                 val shouldShowGuide = (kevaHolder.value as Keva).getLong("count_system", 0L) >= 2L
                 if (!enabled && !shouldShowRationale && shouldShowGuide) {
@@ -40,11 +45,12 @@ object PushPermissionHelper {
         }
     }
 
+    @JvmStatic
     fun requestPushPermission(
         activity: Activity,
         popupType: Int,
         popupPage: String,
-        resultCallback: (IntArray) -> Unit
+        resultCallback: (Boolean) -> Unit
     ): Boolean {
         // Returns false without showing anything when the cap of two system sheets is reached or
         // notifications are already enabled.
@@ -57,7 +63,7 @@ object PushPermissionHelper {
 
         val overlayView = FrameLayout(activity)
         // Alpha 51 of 255 is about 20% black. The layout params of -1 fill the content view.
-        val overlayColor = ColorMath.withAlpha(Color.parseColor("#000000"), 51)
+        val overlayColor = ColorUtils.setAlphaComponent(Color.parseColor("#000000"), 51)
         overlayView.background = ColorDrawable(overlayColor)
         activity.findViewById<ViewGroup?>(android.R.id.content)?.addView(
             overlayView,
@@ -68,14 +74,14 @@ object PushPermissionHelper {
 
         val logParams = JSONObject()
         logParams.put("guide_style", "dark_background")
-        EventLogger3.logEvent(
+        AppLog.onEventV3(
             "push_permission_toast_show",
             logParams
         )
         // The shown count is the stored value plus one. SystemSheetShowEvent gets this value on
         // the IO executor, not on this thread.
         val newCount = (kevaHolder.value as Keva).getLong("count_system", 0L) + 1L
-        TaskResult.submit(
+        Task.call(
             SystemSheetShowEvent(newCount, showTime),
             ExecutorFactory.ioExecutor(),
             null
@@ -91,7 +97,7 @@ object PushPermissionHelper {
         // prompt.
         details.put("out_status_before", getNotificationPromptState(activity))
 
-        return PermissionCheckerHolder.checker.request(
+        return PermissionCheckerHolder.checker.check(
             activity,
             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
             PermissionToastCallback(overlayView, showTime, details, activity, resultCallback)
@@ -101,6 +107,7 @@ object PushPermissionHelper {
     /**
      * Stops offering the system sheet once it has been shown twice.
      */
+    @JvmStatic
     fun shouldShowPushPermission(): Boolean {
         return if ((kevaHolder.value as Keva).getLong(
                 "count_system",
@@ -108,7 +115,7 @@ object PushPermissionHelper {
             ) >= 2L) {
             false
         } else {
-            NotificationChecker(AppContextManager.application).areEnabled().not()
+            NotificationManagerCompat.from(AppContextManager.application).areNotificationsEnabled().not()
         }
     }
 }

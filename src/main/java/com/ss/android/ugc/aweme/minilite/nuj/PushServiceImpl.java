@@ -1,8 +1,9 @@
 package com.ss.android.ugc.aweme.minilite.nuj;
 
-import X._2bw;
+import androidx.fragment.app.FragmentActivity;
 import app.core.PushPermissionHelper;
-import app.core.PushPermissionResultHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import X.ServiceRegistry;
 
 import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
@@ -28,7 +29,7 @@ public final class PushServiceImpl implements IPushService {
     }
 
     @Override
-    public final boolean runNujOnTrigger(_2bw fragmentActivity, int i, String str, PushPermissionResultHandler pushPermissionResultHandler) {
+    public final boolean runNujOnTrigger(FragmentActivity fragmentActivity, int i, String str, Function1<? super Boolean, Unit> pushPermissionResultHandler) {
         return PushPermissionHelper.requestPushPermission(fragmentActivity, i, str, pushPermissionResultHandler);
     }
 

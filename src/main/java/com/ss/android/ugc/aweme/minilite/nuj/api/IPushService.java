@@ -1,12 +1,13 @@
 package com.ss.android.ugc.aweme.minilite.nuj.api;
 
-import X._2bw;
-import app.core.PushPermissionResultHandler;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Push side of NUJ: a request made on a trigger, and a should-show check.
  */
 public interface IPushService {
-    boolean runNujOnTrigger(_2bw fragmentActivity, int i, String str, PushPermissionResultHandler pushPermissionResultHandler);
+    boolean runNujOnTrigger(FragmentActivity fragmentActivity, int i, String str, Function1<? super Boolean, Unit> pushPermissionResultHandler);
     boolean shouldShowNuj();
 }
