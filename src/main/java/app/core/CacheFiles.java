@@ -57,7 +57,7 @@ public final class CacheFiles {
                 }
             }
             File file = getCacheDir();
-            String versionCode = String.valueOf(AppContextHolder.instance.versionCode);
+            String versionCode = String.valueOf(AppContextManager.versionInfo.versionCode);
             new File(file, versionCode).createNewFile();
         } catch (Throwable t) {
 

@@ -2,6 +2,8 @@ package app.core;
 
 import com.bytedance.i18n.location.api.InstrumentationProvider;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 
 public final class InstrumentationLoader extends ArityFunction2 implements Function0 {
@@ -17,8 +19,8 @@ public final class InstrumentationLoader extends ArityFunction2 implements Funct
         try {
             result = (InstrumentationProvider) ServiceFacade.getServiceInternal(InstrumentationProvider.class, false, 14);
         } catch (Throwable th) {
-            result = new FailureResult2(th);
+            result = ResultKt.createFailure(th);
         }
-        return result instanceof FailureResult2 ? null : result;
+        return result instanceof Result.Failure ? null : result;
     }
 }

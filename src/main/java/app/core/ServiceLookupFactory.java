@@ -2,7 +2,7 @@ package app.core;
 
 public final class ServiceLookupFactory implements ServiceCreator {
     public static PairSource getService() {
-        return (PairSource) ServiceRegistry.get(PairSource.class);
+        return (PairSource) X.ServiceRegistry.getService(PairSource.class, false);
     }
 
     /**

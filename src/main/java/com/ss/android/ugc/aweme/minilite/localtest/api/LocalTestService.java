@@ -7,7 +7,7 @@ import app.core.MockConfig;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public interface LocalTestService {
 
     void applyTTMockAbSettingsToClientConfigMock();
     MockConfig getConfigMock();
-    l resolveAbSettingsMockData();
+    JsonObject resolveAbSettingsMockData();
 
     /**
      * Boxed Integer, so an implementation may return null when no mock result is set.
