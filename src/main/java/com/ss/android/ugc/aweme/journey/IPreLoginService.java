@@ -1,0 +1,33 @@
+package com.ss.android.ugc.aweme.journey;
+
+public interface IPreLoginService {
+    boolean isPreLogin();
+
+    boolean isPreLoggedIn();
+
+    boolean isInPreLoginMode();
+
+    boolean isLoggedIn();
+
+    boolean isSkipped();
+
+    boolean isFinished();
+
+    boolean isAgeGatePassed();
+
+    boolean isInGracePeriod();
+
+    boolean isLoginAfterNDaysEnabled();
+
+    boolean hasShownPanel();
+
+    String getBirthday();
+
+    void setPendingAgeGateKey(String key);
+
+    void onAgeGatePassed();
+
+    void onPreLoginFinished();
+
+    void onLoginSuccess();
+}

@@ -1,0 +1,47 @@
+package com.ss.android.ugc.aweme.journey;
+
+import X.JourneyStep;
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * The new-user journey: the steps it runs, whether it (or its guide) is on screen, and the videos
+ * it picked up for the feed to insert once it ends. getPendingAwemes hands them over once.
+ */
+public final class NewUserJourneyService implements INewUserJourneyService {
+    public final Set<JourneyStep> enabledSteps = new CopyOnWriteArraySet<>();
+    public final List<Aweme> pendingAwemes = new ArrayList<>();
+    public volatile boolean journeyActive;
+    public volatile boolean guideShowing;
+
+    @Override
+    public boolean isJourneyActive() {
+        return journeyActive;
+    }
+
+    @Override
+    public boolean isGuideShowing() {
+        return guideShowing;
+    }
+
+    @Override
+    public boolean isStepEnabled(JourneyStep step) {
+        return enabledSteps.contains(step);
+    }
+
+    @Override
+    public synchronized List<Aweme> getPendingAwemes() {
+        if (pendingAwemes.isEmpty()) {
+            return Collections.emptyList();
+        }
+        List<Aweme> result = new ArrayList<>(pendingAwemes);
+        pendingAwemes.clear();
+        return result;
+    }
+}

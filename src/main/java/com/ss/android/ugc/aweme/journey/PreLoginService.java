@@ -1,0 +1,92 @@
+package com.ss.android.ugc.aweme.journey;
+
+/**
+ * Pre-login: a new user passes the age gate and skips sign-in, and browses as "pre-logged in"
+ * until a real login ends it. The age gate's pending request key and birthday are kept for the
+ * account that signs in later. No login-after-N-days grace period is configured here.
+ */
+public final class PreLoginService implements IPreLoginService {
+    public volatile String pendingAgeGateKey;
+    public volatile String birthday = "";
+    public volatile boolean ageGatePassed;
+    public volatile boolean finished;
+    public volatile boolean loggedIn;
+    public volatile boolean panelShown;
+    public volatile long gracePeriodEndMillis;
+
+    @Override
+    public boolean isPreLogin() {
+        return finished && !loggedIn;
+    }
+
+    @Override
+    public boolean isPreLoggedIn() {
+        return isPreLogin();
+    }
+
+    @Override
+    public boolean isInPreLoginMode() {
+        return isPreLogin();
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return isPreLogin();
+    }
+
+    @Override
+    public boolean isSkipped() {
+        return finished && ageGatePassed;
+    }
+
+    @Override
+    public boolean isFinished() {
+        return finished;
+    }
+
+    @Override
+    public boolean isAgeGatePassed() {
+        return ageGatePassed;
+    }
+
+    @Override
+    public boolean isLoginAfterNDaysEnabled() {
+        return gracePeriodEndMillis > 0;
+    }
+
+    @Override
+    public boolean isInGracePeriod() {
+        return isLoginAfterNDaysEnabled() && System.currentTimeMillis() < gracePeriodEndMillis;
+    }
+
+    @Override
+    public boolean hasShownPanel() {
+        return panelShown;
+    }
+
+    @Override
+    public String getBirthday() {
+        return birthday;
+    }
+
+    @Override
+    public void setPendingAgeGateKey(String key) {
+        pendingAgeGateKey = key;
+    }
+
+    @Override
+    public void onAgeGatePassed() {
+        ageGatePassed = true;
+    }
+
+    @Override
+    public void onPreLoginFinished() {
+        finished = true;
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        loggedIn = true;
+        pendingAgeGateKey = null;
+    }
+}

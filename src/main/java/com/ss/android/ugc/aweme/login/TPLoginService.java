@@ -1,0 +1,7 @@
+package com.ss.android.ugc.aweme.login;
+
+import X.AuthHelper;
+
+public interface TPLoginService {
+    AuthHelper createAuthHelper();
+}

@@ -1,0 +1,43 @@
+package com.ss.android.ugc.aweme.main;
+
+import com.ss.android.ugc.aweme.main.api.IMainService;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The main page's state as the services around it report it: settings and account refreshes are
+ * counted so the main page can tell that it must redraw, offline mode and the splash set-up are
+ * flags that stay set once reached.
+ */
+public final class MainServiceImpl implements IMainService {
+    public final AtomicInteger refreshCount = new AtomicInteger();
+    public final AtomicInteger accountStateVersion = new AtomicInteger();
+    public volatile boolean offlineMode;
+    public volatile boolean splashInitialized;
+    public volatile boolean windowFocused;
+
+    @Override
+    public void refresh() {
+        refreshCount.incrementAndGet();
+    }
+
+    @Override
+    public void refreshAccountState() {
+        accountStateVersion.incrementAndGet();
+    }
+
+    @Override
+    public void onEnterOfflineMode() {
+        offlineMode = true;
+    }
+
+    @Override
+    public void ensureSplashInitialized() {
+        splashInitialized = true;
+    }
+
+    @Override
+    public void onMainWindowFocusChanged() {
+        windowFocused = true;
+    }
+}
