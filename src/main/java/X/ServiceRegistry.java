@@ -28,7 +28,7 @@ import com.ss.android.ugc.aweme.api.IUltharTrackerService;
 import com.ss.android.ugc.aweme.business.api.IMainBusinessService;
 import com.ss.android.ugc.aweme.cct.IOpenCCTUtils;
 import com.ss.android.ugc.aweme.common.lancet.applog.IApplogService;
-import com.ss.android.ugc.aweme.compliance.api.services.IAlgoRefreshService;
+import com.ss.android.ugc.aweme.compliance.api.services.feedsafety.algorefresh.IAlgoRefreshService;
 import com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService;
 import com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusinessService;
 import com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService;

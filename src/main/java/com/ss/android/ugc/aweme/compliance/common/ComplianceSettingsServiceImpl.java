@@ -35,7 +35,7 @@ public final class ComplianceSettingsServiceImpl implements IComplianceSettingsS
 
     @Override
     public final void clear() {
-        ComplianceManager.store.setSetting(null);
+        ComplianceManager.store.setComplianceSetting(null);
         ComplianceManager.addListener(null);
     }
 
@@ -48,7 +48,7 @@ public final class ComplianceSettingsServiceImpl implements IComplianceSettingsS
         String str = complianceSettingStore.cachedEncrypt;
         if (str == null) {
             Keva keva = complianceSettingStore.keva;
-            ComplianceSetting loadSetting = complianceSettingStore.loadSetting();
+            ComplianceSetting loadSetting = complianceSettingStore.getComplianceSetting();
             str = keva.getString("cmpl_enc", loadSetting != null ? loadSetting.complianceEncrypt : null);
             if (str == null) {
                 str = "unknown";
@@ -59,7 +59,7 @@ public final class ComplianceSettingsServiceImpl implements IComplianceSettingsS
 
     @Override
     public final ComplianceSetting getSetting() {
-        return ComplianceManager.store.loadSetting();
+        return ComplianceManager.store.getComplianceSetting();
     }
 
     @Override
@@ -96,6 +96,6 @@ public final class ComplianceSettingsServiceImpl implements IComplianceSettingsS
 
     @Override
     public final void setSetting(ComplianceSetting complianceSetting) {
-        ComplianceManager.store.setSetting(complianceSetting);
+        ComplianceManager.store.setComplianceSetting(complianceSetting);
     }
 }

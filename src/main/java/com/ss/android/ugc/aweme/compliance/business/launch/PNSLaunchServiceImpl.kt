@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.compliance.business.launch
 
-import X.StringTable2
-import X.TaskExecutor2
+import X.ServiceRegistry
 import X.VvReportTask
+import bolts.Task
 import com.bytedance.keva.Keva
 import com.ss.android.ugc.aweme.account_api.IAccountService
 import com.ss.android.ugc.aweme.compliance.api.services.launch.PNSLaunchService
@@ -10,12 +10,12 @@ import com.ss.android.ugc.aweme.compliance.api.services.launch.PNSLaunchService
 class PNSLaunchServiceImpl : PNSLaunchService {
     
     @JvmField
-    val kevaLazy: Lazy = lazy(StringTable2.getString(149))
+    val kevaLazy: Lazy<Keva> = lazy { Keva.getRepo(VvReportTask.REPO) }
     
     @JvmField
     val lock = Any()
     @JvmField
-    val accountServiceLazy: Lazy = lazy(StringTable2.getString(148))
+    val accountServiceLazy: Lazy<Any?> = lazy { ServiceRegistry.getService(IAccountService::class.java, false) }
     
     @JvmField
     val vvSeenIds = LinkedHashSet<String>()
@@ -117,7 +117,7 @@ class PNSLaunchServiceImpl : PNSLaunchService {
         
         // The task receives the capped totals computed under the lock, so it runs without holding
         // it.
-        TaskExecutor2.execute(VvReportTask(vvCount, this, userVvCount, currentUserId))
+        Task.BACKGROUND_EXECUTOR.execute(VvReportTask(vvCount, this, userVvCount, currentUserId))
     }
 
     override fun getLaunchCount(): Long {

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.compliance.api.model.ComplianceSetting;
 import com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService;
 import com.ss.android.ugc.aweme.journey.IPreLoginService;
 import com.ss.android.ugc.aweme.journey.PreLoginService;
-import com.ss.android.ugc.aweme.pns.agegate.view.PNSAgeGateContainerActivity;
+import com.ss.android.ugc.aweme.pns.agegate.ui.view.PNSAgeGateContainerActivity;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -198,7 +198,7 @@ public final class AgeGateServiceImpl implements IAgeGateService {
     @Override
     public final void dismiss() {
         // Finishes only the currently tracked instance, if there is one.
-        PNSAgeGateContainerActivity activity = PNSAgeGateContainerActivity.currentInstance;
+        PNSAgeGateContainerActivity activity = PNSAgeGateContainerActivity.activeInstance;
         if (activity != null) {
             activity.finish();
         }

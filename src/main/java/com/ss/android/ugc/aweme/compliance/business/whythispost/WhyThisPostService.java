@@ -77,7 +77,7 @@ public final class WhyThisPostService implements IWhyThisPostService {
         if (pNSLaunchService == null) {
             return true;
         }
-        if (pNSLaunchService.getValue() < 100) {
+        if (pNSLaunchService.getVvCount() < 100) {
             return true;
         }
         return false;

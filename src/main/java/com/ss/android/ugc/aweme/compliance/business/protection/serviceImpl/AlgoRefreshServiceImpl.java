@@ -7,20 +7,22 @@ import X.AlgoRefreshVariant;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import X.ServiceRegistry;
-import X.TaskExecutor2;
-import X._7t9;
+import app.core.ApiBaseUrl;
 
 import android.content.Context;
 
+import bolts.Task;
+
 import com.bytedance.router.SmartRouter;
-import com.ss.android.ugc.aweme.compliance.api.services.IAlgoRefreshService;
+import com.ss.android.ugc.aweme.compliance.api.services.feedsafety.algorefresh.IAlgoRefreshService;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 
 /**
  * Service behind the algorithm-refresh page. Every feature check reads the variant from
  * AlgoRefreshVariant; 0 or below means the device is outside the experiment.
  */
 public final class AlgoRefreshServiceImpl implements IAlgoRefreshService {
-    public final Lazy apiLazy = LazyKt.lazy(_7t9.get$arr$(152));
+    public final Lazy apiLazy = LazyKt.lazy(() -> RetrofitFactory.getInstance().create(ApiBaseUrl.BASE_URL).retrofit.create(AlgoRefreshApi.class));
 
     /**
      * A registered service wins. Otherwise one shared instance is created lazily under a class
@@ -67,7 +69,7 @@ public final class AlgoRefreshServiceImpl implements IAlgoRefreshService {
 
     @Override
     public final void cancelAlgoRefresh() {
-        ((AlgoRefreshApi) this.apiLazy.getValue()).stopAlgoRefresh(1).continueWith(new AlgoRefreshStopCallback(this, 15), TaskExecutor2.UI_EXECUTOR, null);
+        ((AlgoRefreshApi) this.apiLazy.getValue()).stopAlgoRefresh(1).continueWith(new AlgoRefreshStopCallback(this, 15), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override

@@ -26,7 +26,7 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.bpea.transmit.hook.HandlerHook;
-import com.ss.android.ugc.aweme.compliance.api.services.IAlgoRefreshService;
+import com.ss.android.ugc.aweme.compliance.api.services.feedsafety.algorefresh.IAlgoRefreshService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
 import com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService;
 import com.ss.android.ugc.aweme.feed.model.Aweme;

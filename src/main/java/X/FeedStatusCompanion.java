@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Companion of StemFeedStatus.
+ */
+public final class FeedStatusCompanion {
+}

@@ -1,0 +1,24 @@
+package com.ss.android.ugc.aweme.compliance.api.services.settings;
+
+import X.ComplianceListener;
+import X.StemFeedStatus;
+
+import com.ss.android.ugc.aweme.compliance.api.model.ComplianceSetting;
+
+public interface IComplianceSettingsService {
+    void addListener(ComplianceListener complianceListener);
+
+    void apply(ComplianceSetting complianceSetting);
+
+    void clear();
+
+    String getEncrypt();
+
+    ComplianceSetting getSetting();
+
+    StemFeedStatus getStemFeedStatus();
+
+    void setEncrypt(String str);
+
+    void setSetting(ComplianceSetting complianceSetting);
+}
