@@ -4,7 +4,6 @@ import X.KitInstance;
 import X.KitPluginRegistry;
 import X.KitHost;
 import X.KitInstanceImpl;
-import X.MonsterPluginRegistry;
 import X.ErrorReporter;
 import X.WarmupTask;
 import X.PiaInnerFeature;
@@ -31,21 +30,21 @@ public final class SparkInnerPIA implements ISparkInnerPIA {
      */
     public static ISparkInnerPIA createISparkInnerPIAbyMonsterPlugin(boolean fromPlugin) {
         // A plugin-provided instance wins. Otherwise a shared fallback kept in
-        // MonsterPluginRegistry.L is created once.
-        Object instance = MonsterPluginRegistry.L(ISparkInnerPIA.class, fromPlugin);
+        // ServiceRegistry.sparkInnerPIA is created once.
+        Object instance = ServiceRegistry.getService(ISparkInnerPIA.class, fromPlugin);
         if(instance != null){
             return (ISparkInnerPIA) instance;
         }
-        if(MonsterPluginRegistry.L == null){
+        if(ServiceRegistry.sparkInnerPIA == null){
             // Double-checked under the interface class lock, so concurrent callers get the same
             // fallback.
             synchronized (ISparkInnerPIA.class) {
-                if(MonsterPluginRegistry.L == null){
-                    MonsterPluginRegistry.L = new SparkInnerPIA();
+                if(ServiceRegistry.sparkInnerPIA == null){
+                    ServiceRegistry.sparkInnerPIA = new SparkInnerPIA();
                 }
             }
         }
-        return (SparkInnerPIA) MonsterPluginRegistry.L;
+        return (SparkInnerPIA) ServiceRegistry.sparkInnerPIA;
     }
     
     /**
@@ -67,7 +66,7 @@ public final class SparkInnerPIA implements ISparkInnerPIA {
         try {
             PiaEnvironment.init(context.getApplicationContext());
             final PiaConfigService configService =
-                    ServiceRegistry.getService(PiaConfigService.class);
+                    ServiceRegistry.getService(PiaConfigService.class, false);
             if (configService != null) {
                 configService.configure(PiaConstants.DEFAULT_CONFIG);
             }

@@ -3,19 +3,19 @@ package com.ss.android.ugc.aweme.spark.pia;
 import X.AppContextHolder;
 import X.DefaultMonitor;
 import kotlin.Lazy;
-import X.LazyUtils;
+import kotlin.LazyKt;
 import X.LoggingListener;
 import X.NetworkProvider;
 import X.PiaConfigTaskFactory;
 import X.PiaGlobals;
 import X.PiaSettings;
-import X.ServiceLookup;
+import X.ServiceRegistry;
 import X.TaskRunner;
 
 import com.bytedance.pia.core.spi.api.IPiaConfigTask;
 
 public final class PiaConfigTask implements IPiaConfigTask {
-    public final Lazy lazyTask = LazyUtils.lazy(new PiaConfigTaskFactory());
+    public final Lazy lazyTask = LazyKt.lazy(new PiaConfigTaskFactory());
 
     @Override
     public void run() {
@@ -43,19 +43,19 @@ public final class PiaConfigTask implements IPiaConfigTask {
 
     // Prefers a registered implementation, else a lazily created shared instance.
     public static IPiaConfigTask getInstance(boolean flag) {
-        Object service = ServiceLookup.get(IPiaConfigTask.class, false);
+        Object service = ServiceRegistry.getService(IPiaConfigTask.class, false);
         if (service != null) {
             return (IPiaConfigTask) service;
         }
         // Double-checked creation under the interface's class lock, so concurrent callers get one
         // shared instance.
-        if (ServiceLookup.piaConfigTask == null) {
+        if (ServiceRegistry.piaConfigTask == null) {
             synchronized (IPiaConfigTask.class) {
-                if (ServiceLookup.piaConfigTask == null) {
-                    ServiceLookup.piaConfigTask = new PiaConfigTask();
+                if (ServiceRegistry.piaConfigTask == null) {
+                    ServiceRegistry.piaConfigTask = new PiaConfigTask();
                 }
             }
         }
-        return (PiaConfigTask) ServiceLookup.piaConfigTask;
+        return (PiaConfigTask) ServiceRegistry.piaConfigTask;
     }
 }

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.service;
 
 import X.ConfigFailure;
-import X.EventParams;
-import X.ListUtils;
+import X.BridgeParams;
+import kotlin.collections.CollectionsKt;
 import X.ReadableArray;
 import X.ReadableMapKeySetIterator;
 import X.ReadableType;
@@ -96,7 +96,7 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
     /**
      * Applies the same narrowing rule as the array overload, keyed by name instead of index.
      */
-    private final Number getNumber(EventParams eventParams, String str) {
+    private final Number getNumber(BridgeParams eventParams, String str) {
         int intValue;
         Object intResult;
         Object doubleResult;
@@ -211,7 +211,7 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
                         break;
                     }
                     case Map: {
-                        EventParams map = readableArray.getMap(i);
+                        BridgeParams map = readableArray.getMap(i);
                         if (map != null) {
                             jSONArray.put(xReadableMapToJSONObject(map));
                         }
@@ -241,7 +241,7 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
                 }
                 i = i2;
             } else {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -249,7 +249,7 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
     }
 
     @Override // com.bytedance.ies.xbridge.autoservice.IReadableJSONService
-    public final JSONObject xReadableMapToJSONObject(EventParams eventParams) {
+    public final JSONObject xReadableMapToJSONObject(BridgeParams eventParams) {
         // Any Throwable, including the checked JSONException, leaves this method unchanged through
         // rethrow.
         try {
@@ -268,7 +268,7 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
                         break;
                     }
                     case Map: {
-                        EventParams map = eventParams.getMap(nextKey);
+                        BridgeParams map = eventParams.getMap(nextKey);
                         if (map != null) {
                             jSONObject.put(nextKey, xReadableMapToJSONObject(map));
                         }
