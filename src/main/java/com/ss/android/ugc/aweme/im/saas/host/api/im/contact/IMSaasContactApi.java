@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.im.saas.host.api.im.contact;
 
 import app.layout.ContactApiFactory;
 import app.layout.ContactListener;
-import app.layout.ContinuationCallback;
 
 import com.ss.android.ugc.aweme.im.common.model.BaseContact;
 import com.ss.android.ugc.aweme.im.common.model.IMSaasUser;
@@ -10,6 +9,7 @@ import com.ss.android.ugc.aweme.im.common.model.IMSaasUser;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 public interface IMSaasContactApi {
     /**
@@ -23,7 +23,7 @@ public interface IMSaasContactApi {
      * Takes a continuation callback and returns Object, the shape of a Kotlin suspend function
      * seen from Java. The result may arrive through the callback instead.
      */
-    Object fetchContacts(String id, List list, ContinuationCallback continuationCallback, boolean firstOption, boolean secondOption, boolean thirdOption);
+    Object fetchContacts(String id, List<String> list, boolean firstOption, boolean secondOption, boolean thirdOption, Continuation<? super List<? extends BaseContact>> continuationCallback);
 
     Integer getContactCount(String id);
 
@@ -39,5 +39,5 @@ public interface IMSaasContactApi {
      * Also suspend-shaped: the contacts matching the given string pairs are delivered as a list
      * through the continuation.
      */
-    Object queryContactsByPairs(List<Pair<String, String>> list, boolean runOnPool, boolean forceNet, String masterDbId, ContinuationCallback<? super List<? extends BaseContact>> continuationCallback);
+    Object queryContactsByPairs(List<Pair<String, String>> list, boolean runOnPool, boolean forceNet, String masterDbId, Continuation<? super List<? extends BaseContact>> continuationCallback);
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.im.saas.host.api.im.contact;
 
 import app.layout.UserUpdateMonitorFactory;
-import app.layout.UserUpdateCallback;
+import kotlin.jvm.functions.Function3;
 
 import com.ss.android.ugc.aweme.im.common.model.BaseContact;
 
@@ -13,7 +13,7 @@ public interface ISaasUserUpdateMonitor {
     /**
      * Callbacks receive two strings and a BaseContact and return Unit.
      */
-    void addUpdateCallback(UserUpdateCallback<? super String, ? super String, ? super BaseContact, Unit> userUpdateCallback);
+    void addUpdateCallback(Function3<? super String, ? super String, ? super BaseContact, Unit> userUpdateCallback);
 
     void startMonitoring();
 

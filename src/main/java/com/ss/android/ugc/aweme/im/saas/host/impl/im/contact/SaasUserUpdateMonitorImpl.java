@@ -5,7 +5,7 @@ import app.FollowListener;
 import app.FollowManager;
 import X.ServiceRegistry;
 import app.UpdateListener;
-import app.layout.UserUpdateCallback;
+import kotlin.jvm.functions.Function3;
 
 import com.ss.android.ugc.aweme.im.common.model.BaseContact;
 import com.ss.android.ugc.aweme.im.common.model.IMSaasUser;
@@ -22,7 +22,7 @@ public final class SaasUserUpdateMonitorImpl implements ISaasUserUpdateMonitor {
     public final UpdateListener contactListener;
     public final UpdateListener userListener;
     public final FollowListener followListener;
-    public UserUpdateCallback<? super String, ? super String, ? super BaseContact, Unit> updateCallback;
+    public Function3<? super String, ? super String, ? super BaseContact, Unit> updateCallback;
 
     public SaasUserUpdateMonitorImpl() {
         // The second argument selects which kind of update the listener handles
@@ -79,7 +79,7 @@ public final class SaasUserUpdateMonitorImpl implements ISaasUserUpdateMonitor {
     }
 
     @Override
-    public void addUpdateCallback(UserUpdateCallback<? super String, ? super String, ? super BaseContact, Unit> callback) {
+    public void addUpdateCallback(Function3<? super String, ? super String, ? super BaseContact, Unit> callback) {
         // Only one callback is kept. A later call replaces the earlier one.
         this.updateCallback = callback;
     }
