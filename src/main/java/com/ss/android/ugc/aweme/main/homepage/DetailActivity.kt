@@ -18,8 +18,6 @@ import X.DeviceFeatureChecker
 import X.FeedPageController
 import X.FeedTypeRegistry
 import X.IntentHelper
-import X.LazyFactory
-import X.LazyValue
 import X.LiteContext2
 import X.ListUtils2
 import X.OfflineModeKeys
@@ -28,7 +26,7 @@ import X.PageModel
 import X.PlaybackState
 import X.PushRedirectChecker
 import X.SavedStateHelper
-import X.ServiceRegistry2
+import X.ServiceRegistry
 import X.SplitCompatSwitch
 import com.bytedance.helios.statichook.api.ExtraInfo
 import com.bytedance.helios.statichook.api.HeliosApiHook
@@ -58,7 +56,7 @@ class DetailActivity : BasePageActivity(), AbilityHost {
     /**
      * Built on first use. finish reads "is_from_push" from it.
      */
-    val abilityContextLazy: LazyValue = LazyFactory.create(ActionHandler(this, 56))
+    val abilityContextLazy: Lazy = lazy(ActionHandler(this, 56))
 
     /**
      * Assigned in onCreate before super.onCreate. Any override called earlier throws
@@ -281,7 +279,7 @@ class DetailActivity : BasePageActivity(), AbilityHost {
             if (AwemeDebugSwitch.isEnabled()) {
                 AwemeDebugHost.instance.localTestApi.bindAwemeDebugView(debugViewContainer)
             } else {
-                ServiceRegistry2.instance.getService(LocalTestApi::class.java, false).bindAwemeDebugView(debugViewContainer)
+                ServiceRegistry.getService(LocalTestApi::class.java, false).bindAwemeDebugView(debugViewContainer)
             }
         }
         pageController.onResume()
