@@ -35,4 +35,13 @@ public final class DigitalWellbeingStore {
             keva.storeString("digital_wellbeing_setting", JsonUtils.GSON.toJson(newSetting));
         }
     }
+
+    /**
+     * The screen time the user allowed themselves (the self time lock, in minutes); 0 without a
+     * setting.
+     */
+    public static int getRemainingTime() {
+        DigitalWellbeingSetting current = setting;
+        return current != null ? current.timeLockSelfInMin : 0;
+    }
 }

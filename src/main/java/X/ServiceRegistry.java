@@ -36,7 +36,7 @@ import com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusi
 import com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService;
 import com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
-import com.ss.android.ugc.aweme.compliance.business.serviceimpl.IProtectionService;
+import com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService;
 import com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService;
 import com.ss.android.ugc.aweme.download.IDownloadService;

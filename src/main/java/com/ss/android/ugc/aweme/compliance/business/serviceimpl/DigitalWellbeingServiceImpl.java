@@ -4,7 +4,7 @@ import X.ScreenTimeScheduler;
 import X.DigitalWellbeingStore;
 import X.DigitalWellbeingCache;
 import X.JsonUtils;
-import X.ProtectionSettingsHolder;
+import X.ProtectionSettingsStore;
 
 import com.bytedance.keva.Keva;
 import com.ss.android.ugc.aweme.compliance.api.model.DigitalWellbeingBean;
@@ -24,7 +24,7 @@ import java.util.List;
 public final class DigitalWellbeingServiceImpl implements IDigitalWellbeingService {
     @Override
     public final boolean isRestrictModeSelf() {
-        ProtectionSettings settings = ProtectionSettingsHolder.settings;
+        ProtectionSettings settings = ProtectionSettingsStore.settings;
         if (settings != null) {
             return settings.isRestrictModeSelf;
         }

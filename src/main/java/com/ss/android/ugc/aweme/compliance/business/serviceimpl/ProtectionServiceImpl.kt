@@ -3,7 +3,6 @@ package com.ss.android.ugc.aweme.compliance.business.serviceimpl
 import X.DigitalWellbeingStore
 import X.EventLogger2
 import X.FamilyModeGuard
-import X.LoginStateHolder
 import X.MainHandler
 import X.NightScreenTimeManager
 import X.ProtectionSettingsStore
@@ -13,13 +12,13 @@ import X.RestrictModeFlags
 import X.RestrictModeNotifier
 import X.ServiceRegistry
 import X.SyncTeenModeTask
-import X.TaskExecutor2
 import X.TeenModeStatus
 import com.ss.android.ugc.aweme.compliance.api.model.ScheduleBreakSettings
 import com.ss.android.ugc.aweme.compliance.api.model.UserNightScreenTimeSettings
 import com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
+import bolts.Task
 
 class ProtectionServiceImpl : IProtectionService {
 
@@ -178,7 +177,7 @@ class ProtectionServiceImpl : IProtectionService {
     override fun syncTeenModeState() {
         if (!isFeatureEnabled()) return
         
-        TaskExecutor2.schedule(SyncTeenModeTask.task, EventLogger2.getExecutor(), null)
+        Task.call(SyncTeenModeTask.task, EventLogger2.getExecutor(), null)
     }
 
     override fun hasRestrictModePassword(): Boolean {
@@ -207,7 +206,7 @@ class ProtectionServiceImpl : IProtectionService {
     }
 
     override fun checkRestrictMode(callback: RestrictModeCallback?, closeRestrictModeAfterPasswordChanged: Boolean) {
-        val isLogin = LoginStateHolder.instance.isLogin
+        val isLogin = AccountManager.getInstance().isLogin
         
         if (isLogin) {
             // A logged-in check is posted with 0 delay, so it runs later on the handler. A

@@ -34,4 +34,10 @@ public class Aweme implements Serializable {
     public int awemeCacheType;
     @SerializedName("awemeCacheSceneType")
     public int awemeCacheSceneType;
+    @SerializedName("contentClassificationMaskInfo")
+    public VideoMaskInfo contentClassificationMaskInfo;
+
+    public VideoMaskInfo getContentClassificationMaskInfo() {
+        return contentClassificationMaskInfo;
+    }
 }

@@ -10,5 +10,11 @@ public class VideoMaskInfo {
     @SerializedName("show_mask")
     public boolean showMask;
 
+    @SerializedName("title")
+    public String title;
+
+    @SerializedName("content")
+    public String content;
+
 
 }
