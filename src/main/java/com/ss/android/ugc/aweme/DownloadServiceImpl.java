@@ -20,7 +20,7 @@ import X.StatusReporter;
 
 import com.bytedance.tux.sheet.sheet.TuxSheet;
 import com.ss.android.ugc.aweme.download.IDownloadService;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.main.homepage.fragment.FeedFragment;
 import com.ss.android.ugc.aweme.modify.AwemeStatusInfo;
 import com.ss.android.ugc.aweme.photomode.photodownload.PhotoModeDownloadFragment;

@@ -21,7 +21,7 @@ import android.view.ViewStub;
 
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet;
 import com.ss.android.ugc.aweme.ad.feed.IFeedAdService;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
 import com.tiktok.lite.go.R;
 

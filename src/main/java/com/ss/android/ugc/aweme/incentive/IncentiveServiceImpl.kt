@@ -104,8 +104,8 @@ import com.bytedance.touchpoint.api.model.ReferralFeedBanner
 import com.bytedance.touchpoint.api.service.IIncentiveBottomTabService
 import com.bytedance.touchpoint.api.viewmodel.BaseTouchPointDataVM
 import com.ss.android.ugc.aweme.base.model.UrlModel
-import com.ss.android.ugc.aweme.feed.model.Aweme
-import com.ss.android.ugc.aweme.feed.model.VideoUrlModel
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.VideoUrlModel
 import com.ss.android.ugc.aweme.incentive.bottomtab.LiteIncentiveTaskPageFragment
 import com.ss.android.ugc.aweme.incentive.feedbanner.FeedBannerAwemeHelper
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
@@ -204,7 +204,7 @@ class IncentiveServiceImpl : IIncentiveService {
         msg.isReferralFakeAweme = true
         msg.awemeType = 0
 
-        val referralVideo = com.ss.android.ugc.aweme.feed.model.Video()
+        val referralVideo = com.ss.android.ugc.aweme.minilite.feed.model.Video()
         val rawData = template?.extraParams?.get("inc_req_id") ?: ""
         msg.setRequestId(rawData)
         val itemIndex = showCount - 1

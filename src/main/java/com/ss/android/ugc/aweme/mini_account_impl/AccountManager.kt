@@ -43,7 +43,7 @@ import com.ss.android.ugc.aweme.compliance.business.kidsmode.KidsLoginUtils
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl
 import com.ss.android.ugc.aweme.compliance.sandbox.serviceimpl.SandboxServiceImpl
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.recommend.impl.FeedPlayNumServiceImpl
 import com.ss.android.ugc.aweme.friends.service.FriendsServiceImpl
 import com.ss.android.ugc.aweme.journey.PreLoginService

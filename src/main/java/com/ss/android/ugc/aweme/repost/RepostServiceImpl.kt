@@ -45,7 +45,7 @@ import android.net.Uri
 import com.bytedance.ies.ugc.appcontext.ActivityStack
 import com.ss.android.ugc.aweme.HomePageServiceImpl
 import com.ss.android.ugc.aweme.base.model.UrlModel
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.InteractPermission
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.push.interaction.PushService

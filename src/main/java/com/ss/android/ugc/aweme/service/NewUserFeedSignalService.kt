@@ -9,7 +9,7 @@ import X.ServiceRegistry
 import X.SignalConfig
 import android.os.SystemClock
 import com.ss.android.ugc.aweme.INewUserFeedSignalService
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicBoolean

@@ -50,7 +50,7 @@ import androidx.fragment.app.SAFLiteProxyBaseFragment
 import androidx.viewpager.widget.ViewPager
 
 import com.bytedance.bpea.transmit.hook.HandlerHook
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.local.test.LocalTestApi
 import com.ss.android.ugc.aweme.offlinemode.api.IOfflineModeService
 import com.ss.android.ugc.aweme.offlinemode.business.OfflineModeServiceImpl

@@ -11,7 +11,7 @@ import com.bytedance.common.wschannel.model.WsChannelMsg
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.im.api.IIMService
 import com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMSdkWrapperLiteApi
 import com.ss.android.ugc.aweme.profile.model.User

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.minidrama.impl
 
 import android.net.Uri
 
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.banner.BannerCommonAction
 import com.ss.android.ugc.aweme.feed.model.banner.BannerCommonStruct
 import com.ss.android.ugc.aweme.feed.model.banner.BannerCommonTailAction

@@ -17,7 +17,7 @@ import X.ServiceRegistry
 import android.net.Uri
 import android.os.Bundle
 
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.series.common.serviceimpl.SeriesCommonETService
 import com.ss.android.ugc.aweme.service.ISeriesCommonETService
 

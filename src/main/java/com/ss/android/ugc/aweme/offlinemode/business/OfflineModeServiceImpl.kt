@@ -103,7 +103,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bytedance.tux.icon.TuxIconView
 import com.ss.android.ugc.aweme.HomePageServiceImpl
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.offline.OfflineFeedItemList
 import com.ss.android.ugc.aweme.main.MainServiceImpl
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager

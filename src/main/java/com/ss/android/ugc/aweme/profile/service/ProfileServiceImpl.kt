@@ -95,7 +95,7 @@ import com.bytedance.tux.input.TuxTextView
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet
 import com.google.gson.JsonObject
 import com.ss.android.ugc.aweme.base.BaseFragment
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.profile.model.CommitUserResponse
 import com.ss.android.ugc.aweme.profile.model.FollowStatus
 import com.ss.android.ugc.aweme.profile.model.User

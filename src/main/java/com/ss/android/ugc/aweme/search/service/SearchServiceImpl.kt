@@ -34,7 +34,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.ss.android.ugc.aweme.HomePageServiceImpl
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.search.comment.top.CommentTopSearchViewHolder
 
 import java.util.concurrent.CopyOnWriteArrayList

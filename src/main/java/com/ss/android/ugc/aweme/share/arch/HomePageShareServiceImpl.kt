@@ -127,9 +127,9 @@ import com.bytedance.hybrid.spark.page.SparkActivity
 import com.bytedance.tiktok.go.live.wallpaper.api.ILiveWallpaperService
 import com.ss.android.ugc.aweme.IHomePageShareService
 import com.ss.android.ugc.aweme.compliance.business.whythisvideo.WhyThisVideoService
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
-import com.ss.android.ugc.aweme.feed.model.AwemeStatus
+import com.ss.android.ugc.aweme.minilite.feed.model.AwemeStatus
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 import com.ss.android.ugc.aweme.pagestate.PageStatesServiceImpl
 import com.ss.android.ugc.aweme.share.channel.CopyLinkChannel

@@ -35,7 +35,7 @@ import com.bytedance.ies.ugc.appcontext.ActivityStack;
 import com.bytedance.ies.ugc.aweme.rich.model.CommonAdData;
 import com.ss.android.ugc.aweme.ad.feed.IFeedAdShoppingService;
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
 import com.tiktok.lite.go.R;
 

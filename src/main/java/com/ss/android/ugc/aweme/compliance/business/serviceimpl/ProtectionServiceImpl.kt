@@ -18,7 +18,7 @@ import X.TeenModeStatus
 import com.ss.android.ugc.aweme.compliance.api.model.ScheduleBreakSettings
 import com.ss.android.ugc.aweme.compliance.api.model.UserNightScreenTimeSettings
 import com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 
 class ProtectionServiceImpl : IProtectionService {

@@ -32,7 +32,7 @@ import com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVid
 import com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService
 import com.ss.android.ugc.aweme.compliance.business.whythisvideo.api.WhyThisVideoApi
 import com.ss.android.ugc.aweme.compliance.business.whythisvideo.models.WTVValidationRequest
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct
 import com.ss.android.ugc.aweme.share.base.model.BaseSharePackage
 import m02.FeatureFlags

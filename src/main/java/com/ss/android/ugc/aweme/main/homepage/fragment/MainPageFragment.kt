@@ -160,7 +160,7 @@ import com.bytedance.ies.abmock.SettingsManager
 import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.creativetool.model.AVBaseMobParams
 import com.ss.android.ugc.aweme.creativetool.model.AVEffect
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl
 import com.ss.android.ugc.aweme.lego.Lego
 import com.ss.android.ugc.aweme.legoImp.service.MainLooperOptService

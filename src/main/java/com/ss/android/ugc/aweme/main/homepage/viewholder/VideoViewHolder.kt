@@ -202,7 +202,7 @@ import android.widget.TextView
 import com.bytedance.bpea.transmit.delegate.a
 import com.bytedance.bpea.transmit.hook.HandlerHook
 import com.ss.android.ugc.aweme.base.model.UrlModel
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 import com.ss.android.ugc.aweme.main.homepage.widget.ZoomLayout
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager

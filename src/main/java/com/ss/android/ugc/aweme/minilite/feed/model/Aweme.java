@@ -1,9 +1,17 @@
 package com.ss.android.ugc.aweme.minilite.feed.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
+import com.ss.android.ugc.aweme.feed.model.PaidContentInfo;
+import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct;
+import com.ss.android.ugc.aweme.feed.model.banner.BannerCommonStruct;
+import com.ss.android.ugc.aweme.minilite.feed.model.search.CommentSuggestWordList;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * One feed item (a video post) as the feed API returns it.
@@ -34,4 +42,77 @@ public class Aweme implements Serializable {
     public int awemeCacheType;
     @SerializedName("awemeCacheSceneType")
     public int awemeCacheSceneType;
+    @SerializedName("raw_ad_data")
+    public AwemeRawAd awemeRawAd;
+    @SerializedName("is_spark_plus")
+    public boolean isSoftAd;
+    @SerializedName("is_paid_content")
+    public boolean isPaidContent;
+    @SerializedName("paid_content_info")
+    public PaidContentInfo mPaidContentInfo;
+    @SerializedName("banners")
+    public List<BannerCommonStruct> banners;
+    @SerializedName("rec_reason")
+    public RecReasonsStruct recReasonsStruct;
+    @SerializedName("video_reply_info")
+    public VideoReplyStruct videoReplyStruct;
+    @SerializedName("share_url")
+    public String shareUrl;
+    @SerializedName("suggest_words")
+    public CommentSuggestWordList commentSuggestWordList;
+    @SerializedName("contentClassificationMaskInfo")
+    public VideoMaskInfo contentClassificationMaskInfo;
+    @SerializedName("reportMaskInfo")
+    public VideoMaskInfo reportMaskInfo;
+    @SerializedName("has_promote_entry")
+    public int hasPromoteEntry;
+    @SerializedName("is_tiktok_story")
+    public boolean isTikTokStory;
+    @SerializedName("isShowOfflineToast")
+    public boolean isShowOfflineToast;
+    @SerializedName("user_digged")
+    public int userDigg;
+    /**
+     * Client-side parameters handed along with the item (e.g. "enter_from"); never serialized.
+     */
+    private transient Map<String, Object> extraParams;
+
+    public boolean isAd() {
+        return isAd;
+    }
+
+    public boolean isSoftAd() {
+        return isSoftAd;
+    }
+
+    public boolean isLike() {
+        return userDigg == 1;
+    }
+
+    public User getAuthor() {
+        return author;
+    }
+
+    public String getAuthorUid() {
+        return author == null ? null : author.uid;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public VideoMaskInfo getContentClassificationMaskInfo() {
+        return contentClassificationMaskInfo;
+    }
+
+    public VideoMaskInfo getReportMaskInfo() {
+        return reportMaskInfo;
+    }
+
+    public Map<String, Object> getExtraParams() {
+        if (extraParams == null) {
+            extraParams = new HashMap<>();
+        }
+        return extraParams;
+    }
 }
