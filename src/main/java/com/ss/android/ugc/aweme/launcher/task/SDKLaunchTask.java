@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.launcher.task;
 
 import X.LaunchStatReporter;
 import X.EventBus;
-import X.ServiceLocator2;
+import X.ServiceRegistry;
 import X.PrivacyInitializer;
 import X.TriggerTypes;
 import X.StartUpType;
@@ -20,8 +20,8 @@ import X.AbSwitch;
 import X.AppLifecycleRegistry;
 import X.TrackerEnabledCheck;
 import X.LifecycleHub;
-import X.LazyValue;
-import X.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import X.LoginTracker;
 
 import android.content.Context;
@@ -38,8 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * holds its own lazy fields.
  */
 public final class SDKLaunchTask implements LegoTask {
-    public final LazyValue trackerLazy = LazyFactory.create(StringTable2.get(322)); // LoginTracker
-    public final LazyValue accountServiceLazy = LazyFactory.create(StringTable2.get(321)); // IAccountService
+    public final Lazy trackerLazy = LazyKt.lazy(StringTable2.get(322)); // LoginTracker
+    public final Lazy accountServiceLazy = LazyKt.lazy(StringTable2.get(321)); // IAccountService
 
     public final LoginTracker getTracker() {
         return (LoginTracker) trackerLazy.getValue();
@@ -98,13 +98,13 @@ public final class SDKLaunchTask implements LegoTask {
 
         // Both services are optional lookups and may be null. Each is set up only if present, and
         // the communication service is started right after its init.
-        TTKUserCommunicationService communicationService = (TTKUserCommunicationService) ServiceLocator2.get(TTKUserCommunicationService.class,
+        TTKUserCommunicationService communicationService = (TTKUserCommunicationService) ServiceRegistry.getService(TTKUserCommunicationService.class,
                 false, 14);
         if (communicationService != null) {
             communicationService.init();
             communicationService.start();
         }
-        IGatekeeperService gatekeeperService = (IGatekeeperService) ServiceLocator2.get(IGatekeeperService.class, false, 14);
+        IGatekeeperService gatekeeperService = (IGatekeeperService) ServiceRegistry.getService(IGatekeeperService.class, false, 14);
         if (gatekeeperService != null) {
             gatekeeperService.init();
         }

@@ -1,9 +1,10 @@
 package com.ss.android.ugc.aweme.minilite.nuj;
 
-import X._2bw;
+import androidx.fragment.app.FragmentActivity;
 import app.core.PushPermissionHelper;
-import app.core.PushPermissionResultHandler;
-import app.core.ServiceLocator2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import X.ServiceRegistry;
 
 import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
 
@@ -13,22 +14,22 @@ public final class PushServiceImpl implements IPushService {
      * double-checked locking on the interface class.
      */
     public static IPushService getInstance() {
-        Object service = ServiceLocator2.getService(IPushService.class, false);
+        Object service = ServiceRegistry.getService(IPushService.class, false);
         if (service != null) {
             return (IPushService) service;
         }
-        if (ServiceLocator2.pushInstance == null) {
+        if (ServiceRegistry.pushInstance == null) {
             synchronized (IPushService.class) {
-                if (ServiceLocator2.pushInstance == null) {
-                    ServiceLocator2.pushInstance = new PushServiceImpl();
+                if (ServiceRegistry.pushInstance == null) {
+                    ServiceRegistry.pushInstance = new PushServiceImpl();
                 }
             }
         }
-        return ServiceLocator2.pushInstance;
+        return ServiceRegistry.pushInstance;
     }
 
     @Override
-    public final boolean runNujOnTrigger(_2bw fragmentActivity, int i, String str, PushPermissionResultHandler pushPermissionResultHandler) {
+    public final boolean runNujOnTrigger(FragmentActivity fragmentActivity, int i, String str, Function1<? super Boolean, Unit> pushPermissionResultHandler) {
         return PushPermissionHelper.requestPushPermission(fragmentActivity, i, str, pushPermissionResultHandler);
     }
 

@@ -40,7 +40,6 @@ import X.IAwemePredicate
 import X.InAppToast
 import X.LaunchTimeHolder
 import X.LaunchTracker
-import X.LazyValue
 import X.ListDataProvider
 import X.LoadTimer
 import X.LoadingState
@@ -66,7 +65,7 @@ import X.ReviewToastSettings
 import X.SearchEntranceHelper
 import X.SelfAwemeUtils
 import X.ServiceHub
-import X.ServiceLocator
+import X.ServiceRegistry
 import X.ShareAbilityHolder
 import X.SpeedUpSettings
 import X.SplashState
@@ -173,7 +172,7 @@ abstract class FeedFragment : BaseFragment(), FeedDataOwner<Aweme>, ListDataProv
     @JvmField
     var isEnabled = false
     @JvmField
-    val awemeLiveData = LazyValue<IAwemePredicate?>()
+    val awemeLiveData = Lazy<IAwemePredicate?>()
     @JvmField
     var loadStartTime: Long = 0
     @JvmField
@@ -230,7 +229,7 @@ abstract class FeedFragment : BaseFragment(), FeedDataOwner<Aweme>, ListDataProv
         if (PreloadStrategy.getMode() == 3) {
             SearchEntranceHelper.preload()
         }
-        val service = ServiceLocator.getService(IHeadlessService::class.java, false, 14) as IHeadlessService?
+        val service = ServiceRegistry.getService(IHeadlessService::class.java, false, 14) as IHeadlessService?
         service?.preload()
         val launchTimes = LaunchTimeHolder.times
         launchTimes.feedShowUptime = SystemClock.uptimeMillis()

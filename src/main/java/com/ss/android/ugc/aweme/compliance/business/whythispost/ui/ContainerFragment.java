@@ -4,7 +4,7 @@ import X.ContainerAdapter;
 import X.DimensionUtils;
 import X.DismissReason;
 import X.ReasonListView;
-import X.ServiceLocator2;
+import X.ServiceRegistry;
 import X.SheetUtils;
 import X.SimpleShareView;
 import X.WhyThisPostContainer;
@@ -26,7 +26,7 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.bpea.transmit.hook.HandlerHook;
-import com.ss.android.ugc.aweme.compliance.api.services.IAlgoRefreshService;
+import com.ss.android.ugc.aweme.compliance.api.services.feedsafety.algorefresh.IAlgoRefreshService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
 import com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
@@ -159,7 +159,7 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
         Collection reasons = (currentAweme != null && (recReasonsStruct = currentAweme.recReasonsStruct) != null) ? recReasonsStruct.reasons : null;
         // New-user eligibility counts only when the registered IWhyThisPostService is this
         // implementation.
-        Object service = ServiceLocator2.getService(IWhyThisPostService.class, false, 14);
+        Object service = ServiceRegistry.getService(IWhyThisPostService.class, false, 14);
         if (!(service instanceof WhyThisPostService)) {
             service = null;
         }
