@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.ad.preload;
 
-import X.PaidCollectionEntry;
+import kotlin.Triple;
 import X.PreloadCallback;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public interface IAdLandPagePreloadService {
      * This takes thirteen values plus a callback, and their order is fixed, so callers must pass
      * them positionally.
      */
-    PaidCollectionEntry < String, String, String > preloadAdLandPage(
+    Triple < String, String, String > preloadAdLandPage(
         String adId, int adType, int webType, String webUrl, String logExtra, String recLabelInfo,
         String adTitle, String adLabel, String feedId, String albumId, String downloadUrl, String writeCacheKey, int maxCacheCount,
         PreloadCallback preloadCallback);

@@ -6,7 +6,7 @@ import X.AdaptationServiceCompanion;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 public interface IAdaptationService {
     

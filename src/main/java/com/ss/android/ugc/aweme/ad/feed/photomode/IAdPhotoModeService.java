@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.ad.feed.photomode;
 
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 public interface IAdPhotoModeService {
    void reportPhotoModeShow(int position, int total, String enterFrom, Aweme aweme);

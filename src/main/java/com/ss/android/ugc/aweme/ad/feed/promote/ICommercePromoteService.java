@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.ad.feed.promote;
 
 import com.ss.android.ugc.aweme.feed.model.Ad4adModel;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 import java.util.HashMap;
 import java.util.Map;
