@@ -1,9 +1,10 @@
 package app.core;
 
+import X.ServiceRegistry;
+
 import android.content.Context;
 
 import com.ss.android.service.IAbTaskHostService;
-import com.ss.android.ugc.aweme.minilite.service.impl.AbTaskHostServiceImpl;
 
 public final class AbInitializer {
     public static volatile boolean serviceMissing = false;
@@ -17,7 +18,7 @@ public final class AbInitializer {
      * after ExperimentHolder.init completes.
      */
     public static boolean init(final Context context) {
-        final IAbTaskHostService ext = AbTaskHostServiceImpl.L();
+        final IAbTaskHostService ext = ServiceRegistry.getService(IAbTaskHostService.class, false);
         if (ext == null) {
             // serviceMissing is only ever set to true, never reset.
             if (!serviceMissing) {

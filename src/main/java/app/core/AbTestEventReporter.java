@@ -1,14 +1,16 @@
 package app.core;
 
+import X.ServiceRegistry;
+
 import android.os.SystemClock;
 
 import com.ss.android.service.IAbTaskHostService;
 import com.ss.android.ugc.aweme.journey.IHybridABEvent;
-import com.ss.android.ugc.aweme.minilite.service.impl.AbTaskHostServiceImpl;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class AbTestEventReporter implements IHybridABEvent {
     public static final AbTestEventReporter instance = new AbTestEventReporter();
@@ -26,13 +28,13 @@ public final class AbTestEventReporter implements IHybridABEvent {
         Pair[] params = new Pair[] {
             new Pair<>("status", String.valueOf(statusCode)),
             new Pair<>("req_duration", String.valueOf(SystemClock.uptimeMillis() - requestStartTime)),
-            new Pair<>("is_cold_start_first_launch", AbInitializer.isFirstSession ? "1" : "0"),
+            new Pair<>("is_cold_start_first_launch", AbInitializer.firstSession ? "1" : "0"),
             new Pair<>("feature_name", featureName),
             new Pair<>("error_message", errorMessage),
             new Pair<>("is_app_background", ActivityRegistry.isAppBackground ? "1" : "0")
         };
 
-        DownloadEventTracker.onEvent("hybrid_ab_api_req_recv", MapUtils.mapOf(params));
+        DownloadEventTracker.onEvent("hybrid_ab_api_req_recv", MapsKt.mapOf(params));
     }
 
     @Override
@@ -47,7 +49,7 @@ public final class AbTestEventReporter implements IHybridABEvent {
         if (value) {
             final AtomicBoolean readyFlag = this.ready;
             if (readyFlag.compareAndSet(false, true)) {
-                IAbTaskHostService service = AbTaskHostServiceImpl.getInstance();
+                IAbTaskHostService service = ServiceRegistry.getService(IAbTaskHostService.class, false);
                 if (service != null) {
                     service.onHybridAbApiReady();
                 }

@@ -4,7 +4,7 @@ import app.core.ExperimentJsonParser;
 
 import android.content.Context;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.hybridab.HybridABApi;
 import com.ss.android.ugc.aweme.requestcombine.api.CommonSettingCombineApi;
 
@@ -48,7 +48,7 @@ public interface IAbTaskHostService {
 
 	void onAbTestCommonRequestFailed(boolean flag);
 
-	void onAbTestCommonRequestSuccess(l response);
+	void onAbTestCommonRequestSuccess(JsonObject response);
 
 	void onAfterHandleAbTestCommonResponse(int code);
 
