@@ -9,12 +9,11 @@ import X.ConsentStore
 import X.FragmentActivity2
 import X.IntentHelper
 import kotlin.Lazy
-import X.LazyFactory
 import X.Region
 import X.RegionHelper
 import X.RegionProvider
 import X.SecLinkInstanceHolder
-import X.ServiceLocator2
+import X.ServiceRegistry
 import X.SharedLambdas
 import X.TextCodec
 import android.app.Activity
@@ -36,7 +35,7 @@ import java.util.Locale
  */
 class TpcConsentServiceImpl : ITpcConsentService {
     @JvmField
-    val lazyDependency: Lazy = LazyFactory.lazy(SharedLambdas.get(153))
+    val lazyDependency: Lazy = lazy(SharedLambdas.get(153))
 
     companion object {
         @JvmStatic
@@ -146,7 +145,7 @@ class TpcConsentServiceImpl : ITpcConsentService {
     override fun needsConsent(): Boolean {
         ConsentManager.instance()
         if (!ConsentManager.hasPassedConsent()) {
-            val accountService = ServiceLocator2.getService(IAccountService::class.java, false, 14) as IAccountService?
+            val accountService = ServiceRegistry.getService(IAccountService::class.java, false, 14) as IAccountService?
             if (accountService == null || !accountService.isLogin()) {
                 return true
             }
