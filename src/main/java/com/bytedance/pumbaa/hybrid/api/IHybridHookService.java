@@ -1,9 +1,9 @@
 package com.bytedance.pumbaa.hybrid.api;
 
-import common.BridgeHook;
-import common.HookInterceptor;
-import common.HybridHookListener;
-import common.RequestHook;
+import X.BridgeHook;
+import X.HookInterceptor;
+import X.HybridHookListener;
+import X.RequestHook;
 
 public interface IHybridHookService {
     void addRequestHook(RequestHook hook);

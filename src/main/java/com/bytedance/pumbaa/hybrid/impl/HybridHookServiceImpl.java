@@ -60,7 +60,7 @@ public final class HybridHookServiceImpl implements IHybridHookService {
     // Only the latest bridge hook is kept; each call replaces the previous one and installs a new
     // WebViewHybridHook.
     HookRegistry.bridgeHook = bridgeHook;
-    WebViewHooker.LC(new WebViewHybridHook());
+    WebViewHooker.registerHook(new WebViewHybridHook());
     BridgeHookDispatcher.INSTANCE.init(bridgeHookItems, bridgeHook);
   }
 

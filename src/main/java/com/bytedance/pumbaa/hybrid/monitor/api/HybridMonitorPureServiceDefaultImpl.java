@@ -4,10 +4,10 @@ import X.AppContextHolder3;
 import X.HybridMonitorConfig;
 import X.JsInjectionConfig;
 import X.JsbMonitorConfig;
-import X.RandomSource;
 import X.SampleDefaults;
 import X.ServiceRegistry;
 import X.WebViewMonitorConfig;
+import kotlin.random.Random;
 
 import com.bytedance.pumbaa.hybrid.monitor.jsinjection.HybridMonitorJsInjectionServiceImpl;
 import com.bytedance.pumbaa.hybrid.monitor.webview.HybridMonitorWebViewServiceImpl;
@@ -57,7 +57,7 @@ public class HybridMonitorPureServiceDefaultImpl implements IHybridMonitorPureSe
       // A part stays on only if a random draw is at most its rate; with rate 0.01, only draws up
       // to 0.01 keep it. Sampling can only turn a part off, never on, and it changes the caller's
       // config objects in place.
-      if (!(RandomSource.Default.nextDouble() <= sampleModel.webview)) {
+      if (!(Random.Default.nextDouble() <= sampleModel.webview)) {
         webViewConfig.enabled = false;
       }
     }
@@ -65,14 +65,14 @@ public class HybridMonitorPureServiceDefaultImpl implements IHybridMonitorPureSe
     JsbMonitorConfig jsbConfig = config.jsbConfig;
     // Each part draws separately, so one part can be kept while another is dropped.
     if (jsbConfig.enabled) {
-      if (!(RandomSource.Default.nextDouble() <= sampleModel.jsb)) {
+      if (!(Random.Default.nextDouble() <= sampleModel.jsb)) {
         jsbConfig.enabled = false;
       }
     }
 
     JsInjectionConfig jsInjectionConfig = config.jsInjectionConfig;
     if (jsInjectionConfig.enabled) {
-      if (!(RandomSource.Default.nextDouble() <= sampleModel.jsinjection)) {
+      if (!(Random.Default.nextDouble() <= sampleModel.jsinjection)) {
         jsInjectionConfig.enabled = false;
       }
     }

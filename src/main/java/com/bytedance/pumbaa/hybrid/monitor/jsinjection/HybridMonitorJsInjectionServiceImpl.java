@@ -11,7 +11,7 @@ import com.bytedance.pumbaa.hybrid.monitor.api.IHybridJsInjectionMonitorService;
 public final class HybridMonitorJsInjectionServiceImpl implements IHybridJsInjectionMonitorService {
 
     @Override
-    public final void configure(Object config) {
+    public final void configure(JsInjectionConfig config) {
         // A null config is stored as null; any other type than JsInjectionConfig throws
         // ClassCastException before the hook is registered.
         JsInjectionHolder.config = (JsInjectionConfig) config;

@@ -2,12 +2,12 @@ package com.bytedance.pumbaa.hybrid.monitor.webview;
 
 import X.ActivityLifecycleManager;
 import X.AppContext;
-import X.AppContextHolder;
+import X.AppContextHolder3;
 import X.DefaultInterceptor;
 import kotlin.collections.CollectionsKt;
 import X.HookInterceptor;
 import X.HybridHookListener;
-import androidx.lifecycle.LifecycleObserver;
+import X.LifecycleObserver;
 import X.WebViewConfigHolder;
 import X.WebViewLifecycleCallback;
 import X.WebViewMonitorConfig;
@@ -25,7 +25,7 @@ import java.util.List;
 public final class HybridMonitorWebViewServiceImpl implements IHybridWebViewMonitorService {
 
     @Override
-    public final void configure(Object configObject) {
+    public final void configure(WebViewMonitorConfig configObject) {
         // A null configObject passes the cast and then throws NullPointerException on the next
         // line.
         WebViewMonitorConfig config = (WebViewMonitorConfig) configObject;
@@ -36,15 +36,15 @@ public final class HybridMonitorWebViewServiceImpl implements IHybridWebViewMoni
         }
 
         // Initialise the shared lifecycle manager once from the app context
-        AppContext appContext = AppContextHolder.appContext;
+        AppContext appContext = AppContextHolder3.appContext;
         if (appContext != null) {
             Application app = appContext.application;
-            boolean debuggable = appContext.debuggable;
+            boolean debuggable = appContext.debug;
             // Only the first call that sees an app context sets application and debuggable; later
             // calls keep the first values.
             if (ActivityLifecycleManager.application == null) {
                 ActivityLifecycleManager.application = app;
-                ActivityLifecycleManager.debuggable = debuggable;
+                ActivityLifecycleManager.debug = debuggable;
                 app.registerActivityLifecycleCallbacks(ActivityLifecycleManager.lifecycleCallbacks);
             }
         }

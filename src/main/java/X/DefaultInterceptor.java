@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * The WebView monitor's interceptor when the config names none.
+ */
+public final class DefaultInterceptor {
+}

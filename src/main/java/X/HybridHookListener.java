@@ -1,0 +1,12 @@
+package X;
+
+/**
+ * Error hook of the WebView monitor.
+ */
+public final class HybridHookListener {
+    public final WebViewMonitorConfig config;
+
+    public HybridHookListener(WebViewMonitorConfig config) {
+        this.config = config;
+    }
+}

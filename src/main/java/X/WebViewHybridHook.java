@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * WebView hook that applies HookRegistry's hooks to hybrid pages.
+ */
+public final class WebViewHybridHook {
+}
