@@ -5,6 +5,7 @@ import app.core.ServiceLocator;
 import app.core.ServiceRef;
 import com.bytedance.ies.xbridge.autoservice.IReadableJSONService;
 import com.bytedance.pumbaa.hybrid.api.IHybridHookService;
+import com.bytedance.pumbaa.hybrid.governance.api.IHybridGovernanceService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsInjectionGovService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsbGovService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsiGovService;
@@ -89,6 +90,7 @@ public final class ServiceRegistry {
     public static IFeedAdService feedAdService;
     public static IFeedAdShoppingService feedAdShoppingService;
     public static FeedService feedService;
+    public static IHybridGovernanceService governanceService;
     public static IHybridHookService hybridHookService;
     public static IHybridKitService hybridKitService;
     public static IHybridMonitorPureService hybridMonitorPureService;

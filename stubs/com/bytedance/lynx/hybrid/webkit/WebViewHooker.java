@@ -14,4 +14,12 @@ public final class WebViewHooker {
     public static void registerHook(Object hook) {
         hooks.add(hook);
     }
+
+    public static void registerNavigationHook(Object hook) {
+        hooks.add(hook);
+    }
+
+    public static void registerBridgeHook(Object hook) {
+        hooks.add(hook);
+    }
 }

@@ -1,6 +1,5 @@
 package com.bytedance.pumbaa.hybrid.governance.api;
 
-import X.SetFactory;
 import X.ServiceRegistry;
 import X.GovConfig;
 import X.GovEvent;
@@ -12,7 +11,9 @@ import com.bytedance.pumbaa.hybrid.governance.navigation.HybridGovNavigationServ
 import com.bytedance.pumbaa.hybrid.governance.network.HybridGovNetworkServiceImpl;
 import com.bytedance.pumbaa.hybrid.governance.router.HybridGovRouterServiceImpl;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONException;
 
@@ -45,7 +46,7 @@ public class HybridGovernanceServiceDefaultImpl implements IHybridGovernanceServ
     public void dispatch(GovEvent event) {
         // Unavailable services are dropped. List order decides which service wins when two share a
         // gov type.
-        ArrayList<IHybridGovService> services = SetFactory.listOfNotNull(new IHybridGovService[]{
+        List<IHybridGovService> services = CollectionsKt.listOfNotNull(new IHybridGovService[]{
                         ServiceRegistry.getService(IHybridCspGovService.class, false),
                         HybridGovJSInjectionServiceImpl.getInstance(),
                         HybridGovJSIServiceImpl.getInstance(),

@@ -1,18 +1,15 @@
 package com.bytedance.pumbaa.hybrid.governance.jsb;
 
-import common.BaseHybridGovService;
-import common.DispatcherFactories;
-import common.GovChecks;
-import common.GovType;
-import common.GovernanceHandler;
-import common.HandlerComparator;
-import common.HandlerKeySelector;
-import common.JsbGovConfig;
+import X.BaseGovService;
+import X.GovEvent;
+import X.GovType;
+import X.JsbGovConfig;
 import common.JsbGovDispatcher;
 import kotlin.Lazy;
-import common.LazyValues;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import X.ServiceRegistry;
-import common.Sorting;
 
 import com.bytedance.hybrid.spark.security.api.SparkSecurityServiceCenter;
 import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSBService;
@@ -20,12 +17,12 @@ import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsbGovService;
 
 import java.util.ArrayList;
 
-public final class HybridGovJSBServiceImpl extends BaseHybridGovService implements IHybridJsbGovService {
+public final class HybridGovJSBServiceImpl extends BaseGovService<JsbGovConfig> implements IHybridJsbGovService {
     /**
      * dispatch and registerSecurityService both take the dispatcher from this one holder, so they
      * share the same dispatcher.
      */
-    public final Lazy lazyDispatcher = LazyValues.create(DispatcherFactories.get(16));
+    public final Lazy lazyDispatcher = LazyKt.lazy(JsbGovDispatcher::new);
 
     /**
      * A service found in the registry always wins. Otherwise one fallback instance is created
@@ -47,16 +44,14 @@ public final class HybridGovJSBServiceImpl extends BaseHybridGovService implemen
     }
 
     @Override
-    public final void dispatch(GovernanceHandler handler) {
+    public final void dispatch(GovEvent handler) {
         JsbGovDispatcher dispatcher = (JsbGovDispatcher) this.lazyDispatcher.getValue();
         // Validation runs before the add, so a handler that fails it never enters the list. The
         // dispatcher's handler list must be an ArrayList, or the cast below throws.
-        GovChecks.validate(handler);
+        Intrinsics.checkNotNull(handler);
         ((ArrayList) dispatcher.handlers).add(handler);
         // keep the registered handlers ordered after each addition
-        HandlerKeySelector keySelector = new HandlerKeySelector(26);
-        HandlerComparator comparator = new HandlerComparator(keySelector, 6);
-        Sorting.sortWith(dispatcher.handlers, comparator);
+        CollectionsKt.sortWith(dispatcher.handlers, GovEvent.PRIORITY_ORDER);
     }
 
     @Override
@@ -65,7 +60,7 @@ public final class HybridGovJSBServiceImpl extends BaseHybridGovService implemen
     }
 
     @Override
-    public final void registerSecurityService(Object config) {
+    public final void enable(Object config) {
         JsbGovConfig govConfig = (JsbGovConfig) config;
         // A null config counts as enabled. Only a config with enabled set to false skips
         // registering the bridge interceptor.

@@ -4,8 +4,8 @@ import common.GovDecision;
 import common.JsbCallInfo;
 import common.JsbGovDispatcher;
 import common.JsbGovEvent;
-import common.SecurityEvent;
-import common.SecurityResponse;
+import X.SecurityEventRequest;
+import X.SecurityEventResult;
 
 import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSBService;
 
@@ -26,12 +26,12 @@ public final class JSBridgeIFrameGovServiceImpl implements SparkSecurityJSBServi
     }
 
     @Override // com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSBService
-    public SecurityResponse handleDidExecuteJSBridgeMethodEvent(SecurityEvent event) {
+    public SecurityEventResult handleDidExecuteJSBridgeMethodEvent(SecurityEventRequest event) {
         return null;
     }
 
     @Override // com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSBService
-    public SecurityResponse handleWillExecuteJSBridgeMethodEvent(SecurityEvent event) {
+    public SecurityEventResult handleWillExecuteJSBridgeMethodEvent(SecurityEventRequest event) {
         String str;
         String str2;
         String str3 = null;

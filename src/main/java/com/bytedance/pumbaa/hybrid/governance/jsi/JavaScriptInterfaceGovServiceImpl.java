@@ -4,8 +4,8 @@ import common.GovDecision;
 import common.JsiCallInfo;
 import common.JsiGovDispatcher;
 import common.JsiGovEvent;
-import common.SecurityEvent;
-import common.SecurityResponse;
+import X.SecurityEventRequest;
+import X.SecurityEventResult;
 
 import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSIService;
 
@@ -26,7 +26,7 @@ public final class JavaScriptInterfaceGovServiceImpl implements SparkSecurityJSI
     }
 
     @Override // com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSIService
-    public SecurityResponse handleWillAddJavascriptInterface(SecurityEvent event) {
+    public SecurityEventResult handleWillAddJavascriptInterface(SecurityEventRequest event) {
         String str;
         int i;
         String str2 = null;

@@ -1,16 +1,13 @@
 package com.bytedance.pumbaa.hybrid.governance.navigation;
 
-import X.ListSorter;
 import X.ServiceRegistry;
 import X.GovType;
 import X.NavigationGovConfig;
 import X.BaseGovService;
 import X.NavigationGovernor;
-import X.GovUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import X.GovEvent;
-import X.RulePriority;
-import X.PriorityComparator;
-import X.AbSettings;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import X.NavigationHook;
@@ -27,9 +24,9 @@ import java.util.ArrayList;
  * Navigation governance service. The governor is created lazily on first use and shared by
  * dispatch and the registered security service.
  */
-public final class HybridGovNavigationServiceImpl extends BaseGovService implements IHybridNavigationGovService {
+public final class HybridGovNavigationServiceImpl extends BaseGovService<NavigationGovConfig> implements IHybridNavigationGovService {
 
-    public final Lazy valueHolder = LazyKt.lazy(AbSettings.get(18));
+    public final Lazy valueHolder = LazyKt.lazy(NavigationGovernor::new);
 
     /**
      * A service from the registry wins. Otherwise one fallback instance is created under the
@@ -55,14 +52,12 @@ public final class HybridGovNavigationServiceImpl extends BaseGovService impleme
         // The handler list belongs to the shared governor, so handlers added here also apply to
         // the security service registered in enable.
         NavigationGovernor governor = (NavigationGovernor) valueHolder.getValue();
-        GovUtils.checkNotNull(req);
+        Intrinsics.checkNotNull(req);
         ((ArrayList) governor.handlers).add(req);
         // keep the handlers ordered by priority
-        RulePriority priority = new RulePriority(9);
-        PriorityComparator comparator = new PriorityComparator(priority, 3);
         // The whole list is sorted again after each add, so handlers can be dispatched in any
         // order.
-        ListSorter.sort(governor.handlers, comparator);
+        CollectionsKt.sortWith(governor.handlers, GovEvent.PRIORITY_ORDER);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.bytedance.pumbaa.hybrid.api.IHybridHookService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridNetworkGovService;
 import com.bytedance.pumbaa.hybrid.impl.HybridHookServiceImpl;
 
-public final class HybridGovNetworkServiceImpl extends BaseGovService
+public final class HybridGovNetworkServiceImpl extends BaseGovService<NetworkGovConfig>
         implements IHybridNetworkGovService {
 
     public static IHybridNetworkGovService getInstance() {

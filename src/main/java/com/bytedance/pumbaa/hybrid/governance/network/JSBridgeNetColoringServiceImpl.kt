@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.governance.network
 
 import X.NetColoring
-import X.NetColoringConfig
+import X.NetworkGovConfig
 import X.NetColoringInfo
 import X.SecurityEventRequest
 import X.SecurityEventResult
@@ -9,7 +9,7 @@ import android.webkit.WebView
 import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSBService
 
 class JSBridgeNetColoringServiceImpl(
-    @JvmField val config: NetColoringConfig?
+    @JvmField val config: NetworkGovConfig?
 ) : SparkSecurityJSBService {
 
     override fun interceptable(): Boolean {

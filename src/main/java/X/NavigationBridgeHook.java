@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * WebView bridge hook of the navigation governance service.
+ */
+public final class NavigationBridgeHook {
+}

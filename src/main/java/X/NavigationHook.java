@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * WebView navigation hook of the navigation governance service.
+ */
+public final class NavigationHook {
+}

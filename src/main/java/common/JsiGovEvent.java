@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * One JSI call as the governance handlers see it.
+ */
+public final class JsiGovEvent {
+    public JsiCallInfo data;
+}
