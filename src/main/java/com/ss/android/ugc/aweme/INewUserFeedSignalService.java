@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme;
 
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 /**
  * Clears, reports and sends new-user feed signals.
