@@ -6,7 +6,7 @@ import X.FeedRepository
 import X.ForYouSwitcher
 import X.SearchEventCallback
 import X.StringTable
-import X.TaskExecutor2
+import bolts.Task as TaskExecutor2
 
 import X.SearchEnableChecker
 import X.SearchEntrance
@@ -34,7 +34,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.ss.android.ugc.aweme.HomePageServiceImpl
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.search.comment.top.CommentTopSearchViewHolder
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -65,7 +65,7 @@ class SearchServiceImpl : ISearchService {
         if (FamilyModeGuard.get().isFamilyMode) return null
 
         val searchBlockState = SearchBlockManager.get()
-        if (aweme.aid in searchBlockState.blockedAids) return null
+        if (aweme.aid in searchBlockState.blockedIds) return null
 
         val commentSuggestWordList = aweme.commentSuggestWordList ?: return null
         // Only the first entry with scene "comment_top" is used. Null entries fail the scene check
@@ -104,7 +104,7 @@ class SearchServiceImpl : ISearchService {
                 SearchSessionHelper.reset()
             }
 
-            TaskExecutor2.execute(
+            TaskExecutor2.call(
                 CommentSearchWordCallable(session, 28),
                 EventLogger2.getExecutor(),
                 null

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.minilite.feed.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.minilite.feed.model.search.CommentSuggestWordList;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
 import java.io.Serializable;
@@ -34,4 +35,6 @@ public class Aweme implements Serializable {
     public int awemeCacheType;
     @SerializedName("awemeCacheSceneType")
     public int awemeCacheSceneType;
+    @SerializedName("suggest_words")
+    public CommentSuggestWordList commentSuggestWordList;
 }

@@ -19,7 +19,7 @@ import X.RtlUtils
 import X.SearchBlockManager
 import X.SearchExperiment
 import X.SearchPageEventRegistry
-import X.TaskExecutor2
+import bolts.Task as TaskExecutor2
 import X.ThemeAttrResolver
 import X.TouchSlopHelper
 import X.UserSession
@@ -46,13 +46,13 @@ class CommentTopSearchViewHolder(@JvmField val context: Context): CommentTopView
     @JvmField
     val contentView: View = ViewInflater.inflate(R.layout.a8n, context, null)
     @JvmField
-    val titleView: TuxTextView = contentView.findViewById(R.id.cms)
+    val titleView: TuxTextView = contentView.requireViewById(R.id.cms)
     @JvmField
-    val keywordView: TuxTextView = contentView.findViewById(R.id.cn0)
+    val keywordView: TuxTextView = contentView.requireViewById(R.id.cn0)
     @JvmField
-    val leadingIcon: TuxIconView = contentView.findViewById(R.id.cmv)
+    val leadingIcon: TuxIconView = contentView.requireViewById(R.id.cmv)
     @JvmField
-    val trailingIcon: TuxIconView = contentView.findViewById(R.id.cmw)
+    val trailingIcon: TuxIconView = contentView.requireViewById(R.id.cmw)
     @JvmField
     val searchHistory = SearchBlockManager.get()
     @JvmField

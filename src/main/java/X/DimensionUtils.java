@@ -1,0 +1,15 @@
+package X;
+
+import android.content.res.Resources;
+
+/**
+ * dp to pixels with the display's density.
+ */
+public final class DimensionUtils {
+    private DimensionUtils() {
+    }
+
+    public static int dpToPx(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,8 @@
+package X;
+
+/**
+ * Receives the named events of EventBus it subscribed to.
+ */
+public interface EventSubscriber {
+    void onEvent(BusEvent event);
+}

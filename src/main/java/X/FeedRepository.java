@@ -1,0 +1,17 @@
+package X;
+
+/**
+ * What the feed side tells other features; searchAvailable is cleared where the feed offers no search.
+ */
+public final class FeedRepository {
+    public static final FeedRepository instance = new FeedRepository();
+
+    public volatile boolean searchAvailable = true;
+
+    private FeedRepository() {
+    }
+
+    public boolean isSearchAvailable() {
+        return searchAvailable;
+    }
+}

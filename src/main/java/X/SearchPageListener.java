@@ -1,0 +1,8 @@
+package X;
+
+/**
+ * Told when a search result page opens.
+ */
+public interface SearchPageListener {
+    void onSearchResultPageOpen(Object params);
+}

@@ -1,0 +1,18 @@
+package X;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inflates a layout, attached to root when one is given.
+ */
+public final class ViewInflater {
+    private ViewInflater() {
+    }
+
+    public static View inflate(int layoutRes, Context context, ViewGroup root) {
+        return LayoutInflater.from(context).inflate(layoutRes, root, root != null);
+    }
+}

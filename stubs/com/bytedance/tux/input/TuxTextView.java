@@ -1,0 +1,17 @@
+// Stand-in for the Tux design library's text view (TikTok's UI kit, not published): a plain AppCompatTextView.
+package com.bytedance.tux.input;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class TuxTextView extends AppCompatTextView {
+    public TuxTextView(Context context) {
+        super(context);
+    }
+
+    public TuxTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
