@@ -47,7 +47,7 @@ import com.ss.android.ugc.aweme.journey.plugin.IPluginService;
 import com.ss.android.ugc.aweme.kids.homepage.compliance.IKidsSettingsService;
 import com.ss.android.ugc.aweme.language.IBetaService;
 import com.ss.android.ugc.aweme.mini_account_impl.IAccountService;
-import com.ss.android.ugc.aweme.mini_lobby.ILobbyService;
+import com.ss.android.ugc.aweme.mini_lobby_api.ILobbyService;
 import com.ss.android.ugc.aweme.mini_lobby.tiktok.ITikTokOneTapService;
 import com.ss.android.ugc.aweme.minidrama.impl.ISeriesCommonETService;
 import com.ss.android.ugc.aweme.minilite.IActivityDispatchService;

@@ -1,7 +1,5 @@
 package com.ss.android.ugc.aweme.mini_lobby
 
-import X.ActivityTracker
-import X.AppFlags
 import X.AuthLogger
 import X.BaseAuthActivity
 import X.CallbackPair
@@ -11,11 +9,13 @@ import X.ConfigTypeA
 import X.ConfigTypeB
 import X.ConfigWrapper
 import X.FlagHolder
-import X.ListUtils
 import X.ProviderFactory
 import X.ProviderLogout
 import X.ProviderRegistry
 import X.ServiceRegistry
+
+import app.core.ActivityRegistry as ActivityTracker
+import app.core.AppContextManager
 
 import android.app.Activity
 import android.app.Application
@@ -35,13 +35,13 @@ final class LobbyService : ILobbyService {
     override fun initialize(context: Context) {
         // Both configs are given level 2 before wrapping, and the manager receives them in this
         // order.
-        val configs = ListUtils.asList(
+        val configs = listOf(
             ConfigWrapper(ConfigTypeA().apply { level = 2 }),
             ConfigWrapper(ConfigTypeB().apply { level = 2 })
         )
         val manager = ConfigManager(configs)
         val applicationContext = context.getApplicationContext()
-        val debug = AppFlags.isDebug
+        val debug = AppContextManager.debuggable
         // This cast throws ClassCastException if the application context is not an Application.
         ConfigHolder3.application = applicationContext as Application
         ConfigHolder3.configManager = manager
