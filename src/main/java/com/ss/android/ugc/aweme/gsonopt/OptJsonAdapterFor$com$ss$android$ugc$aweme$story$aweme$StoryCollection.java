@@ -61,7 +61,7 @@ import com.ss.android.ugc.aweme.music.model.Music;
 import com.ss.android.ugc.aweme.music.model.MusicDiscoveryInfo;
 import com.ss.android.ugc.aweme.now.NowPostInfo;
 import com.ss.android.ugc.aweme.photomode.model.PhotoModeImageInfo;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.repost.model.AwemeRepostData;
 import com.ss.android.ugc.aweme.story.aweme.StoryCollection;
 import com.ss.android.ugc.aweme.story.aweme.UserStory;

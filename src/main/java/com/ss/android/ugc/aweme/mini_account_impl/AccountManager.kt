@@ -43,7 +43,7 @@ import com.ss.android.ugc.aweme.compliance.business.kidsmode.KidsLoginUtils
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl
 import com.ss.android.ugc.aweme.compliance.sandbox.serviceimpl.SandboxServiceImpl
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.recommend.impl.FeedPlayNumServiceImpl
 import com.ss.android.ugc.aweme.friends.service.FriendsServiceImpl
 import com.ss.android.ugc.aweme.journey.PreLoginService
@@ -58,7 +58,7 @@ import com.ss.android.ugc.aweme.login.viewmodel.LoginViewModel
 import com.ss.android.ugc.aweme.main.MainServiceImpl
 import com.ss.android.ugc.aweme.pns.agegate.v2.model.AgeGateBaseParams
 import com.ss.android.ugc.aweme.profile.model.AgeGateInfo
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.ss.android.ugc.aweme.push.interaction.PushService
 import com.ss.android.ugc.aweme.settings.ABTestCommonTaskManager
 import com.ss.android.ugc.aweme.utils.ActivityUtils

@@ -78,7 +78,7 @@ import com.ss.android.ugc.aweme.minidrama.common.component.topfeed.common.arch.S
 import com.ss.android.ugc.aweme.minidrama.presenter.MiniDramaTopTabVM;
 import com.ss.android.ugc.aweme.minidrama.tab.top.common.MiniDramaPreloadManager;
 import com.ss.android.ugc.aweme.profile.model.MatchedFriendStruct;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.repost.model.AwemeRepostData;
 import com.ss.android.ugc.aweme.repost.model.EachRepostStruct;
 import com.ss.android.ugc.aweme.util.MiniDramaPagePerformanceMonitor;

@@ -140,7 +140,7 @@ import com.ss.android.ugc.aweme.base.model.UrlModel
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 import com.ss.android.ugc.aweme.profile.base.AbsProfileFragment
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.ss.android.ugc.aweme.profile.other.OtherProfileFragment
 import com.ss.android.ugc.aweme.profile.recommend.ProfileRecUserViewModel
 import com.ss.android.ugc.aweme.profile.tab.BaseProfileListFragment

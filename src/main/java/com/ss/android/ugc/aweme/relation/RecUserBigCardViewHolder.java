@@ -62,7 +62,7 @@ import android.widget.TextView;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.main.homepage.viewholder.BaseViewHolder;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.tiktok.lite.go.R;
 
 import java.util.ArrayList;

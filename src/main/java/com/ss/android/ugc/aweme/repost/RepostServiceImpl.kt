@@ -47,7 +47,7 @@ import com.ss.android.ugc.aweme.HomePageServiceImpl
 import com.ss.android.ugc.aweme.base.model.UrlModel
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.InteractPermission
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.ss.android.ugc.aweme.push.interaction.PushService
 import com.ss.android.ugc.aweme.pushapi.IPushApi
 import com.ss.android.ugc.aweme.repost.model.AwemeRepostData

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.account_api.IAccountService;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod;
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
 import org.json.JSONObject;
 

@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.creativetool.common.activity.HubbleFragment;
 import com.ss.android.ugc.aweme.creativetool.friends.api.ToolsFriendsApi;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.tiktok.lite.go.R;
 
 import java.util.HashMap;

@@ -41,7 +41,7 @@ import com.ss.android.ugc.aweme.creativetool.media.model.MediaModelWrap;
 import com.ss.android.ugc.aweme.creativetool.preview.EditPreviewViewModel;
 import com.ss.android.ugc.aweme.creativetool.publish.config.PublishSetting;
 import com.ss.android.ugc.aweme.creativetool.publishopti.vm.EditPublishBottomVM;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.tiktok.lite.go.R;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import android.widget.FrameLayout;
 import com.bytedance.bpea.transmit.hook.HandlerHook;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.creativetool.common.activity.CreationFragment;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.tiktok.lite.go.R;
 
 import java.util.ArrayList;

@@ -82,7 +82,7 @@ import com.ss.android.ugc.aweme.friends.relation.RelationInMainViewModel
 import com.ss.android.ugc.aweme.local.test.LocalTestApi
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 import com.ss.android.ugc.aweme.mini_lobby_api.auth_result.AuthResult
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 
 import java.lang.ref.WeakReference
 

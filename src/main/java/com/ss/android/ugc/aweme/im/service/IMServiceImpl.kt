@@ -14,7 +14,7 @@ import com.google.gson.JsonPrimitive
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.im.api.IIMService
 import com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMSdkWrapperLiteApi
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import java.lang.ref.WeakReference
 import java.util.LinkedList
 import kotlin.jvm.internal.Ref

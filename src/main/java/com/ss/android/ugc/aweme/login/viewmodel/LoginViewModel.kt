@@ -42,7 +42,7 @@ import com.bytedance.sdk.account.TokenResult
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.login.savelogin.OidcSavedAccount
 import com.ss.android.ugc.aweme.login.savelogin.SavedAccount
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.tiktok.lite.go.R
 import org.json.JSONObject
 import java.util.ArrayList

@@ -29,7 +29,7 @@ import X.VerifyUtils
 import android.os.SystemClock
 
 import com.ss.android.ugc.aweme.profile.base.BaseProfileViewModel
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.ss.android.ugc.aweme.profile.model.UserAccountAgeTagWarning
 import com.ss.android.ugc.aweme.profile.model.ViewerEntranceInfo
 

@@ -117,7 +117,7 @@ import com.ss.android.ugc.aweme.profile.ProfilePageFragment
 import com.ss.android.ugc.aweme.profile.UserProfileActivity
 import com.ss.android.ugc.aweme.profile.experiment.ProfileViewersConfig
 import com.ss.android.ugc.aweme.profile.model.FollowStatus
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.ss.android.ugc.aweme.profile.other.viewmodel.OtherProfileViewModel
 import com.ss.android.ugc.aweme.profile.recommend.ProfileRecUserViewModel
 import com.ss.android.ugc.aweme.profile.tab.TabSharedViewModel

@@ -71,7 +71,7 @@ import com.ss.android.ugc.aweme.account_api.IAccountService
 import com.ss.android.ugc.aweme.friends.model.MAFListResp
 import com.ss.android.ugc.aweme.friends.model.RecUser
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.tiktok.lite.go.R
 
 /**

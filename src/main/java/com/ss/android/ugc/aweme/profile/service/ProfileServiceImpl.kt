@@ -98,7 +98,7 @@ import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.profile.model.CommitUserResponse
 import com.ss.android.ugc.aweme.profile.model.FollowStatus
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.ss.android.ugc.aweme.profile.my.MyProfileHostFragment
 import com.ss.android.ugc.aweme.profile.my.UnloginProfileFragment
 import com.ss.android.ugc.aweme.profile.qrcode.scan.QRCodeScanActivity

@@ -42,7 +42,7 @@ import android.content.Context
 import com.ss.android.ugc.aweme.account_api.IAccountService
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.ss.android.ugc.aweme.story.response.StoryArchDetail
 import com.tiktok.lite.go.R
 

@@ -28,7 +28,7 @@ import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 import com.ss.android.ugc.aweme.profile.base.BaseProfileViewModel
 import com.ss.android.ugc.aweme.profile.model.ShopTab
 import com.ss.android.ugc.aweme.profile.model.TabSetting
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.ss.android.ugc.aweme.profile.my.MyProfileViewModel
 import com.ss.android.ugc.aweme.profile.user.UserProfileViewModel
 import com.tiktok.lite.go.R

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.tiktok.lite.go.R;
 
 import kotlin.jvm.functions.Function2;

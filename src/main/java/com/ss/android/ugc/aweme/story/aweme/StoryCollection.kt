@@ -4,7 +4,7 @@ import X.AuthorIdUtils
 import com.google.gson.annotations.SerializedName
 import android.text.format.DateUtils
 import com.ss.android.ugc.aweme.feed.model.Aweme
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import java.util.TimeZone
 
 /**

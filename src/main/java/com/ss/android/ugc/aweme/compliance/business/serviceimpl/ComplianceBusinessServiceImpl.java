@@ -43,7 +43,7 @@ import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.account_api.IAccountService;
 import com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusinessService;
 import com.ss.android.ugc.aweme.feed.model.TextWithInlineLink;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.tiktok.lite.go.R;
 
 import kotlin.jvm.functions.Function0;

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.compliance.api.services.launch.PNSLaunchService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
 import com.ss.android.ugc.aweme.compliance.business.whythispost.ui.ContainerFragment;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.share.base.model.BaseSharePackage;
 
 public final class WhyThisPostService implements IWhyThisPostService {

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.creativetool.friends.model
 import app.layout.ArrayUtils
 import app.layout.JsonFieldName
 import com.ss.android.ugc.aweme.base.api.BaseResponse
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import java.util.Objects
 
 class FollowFriendsResult constructor(

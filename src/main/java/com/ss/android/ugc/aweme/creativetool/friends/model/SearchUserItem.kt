@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.friends.model
 
 import app.layout.JsonFieldName
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 
 class SearchUserItem constructor(
     @field:JsonFieldName("user_info")

@@ -22,7 +22,7 @@ import com.bytedance.router.SmartRoute;
 import com.bytedance.router.SmartRouter;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.profile.collect.LiteProfileCollectionApi;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.profile.tab.ProfileAwemeViewModel;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.friends.model.RecUser
 import com.ss.android.ugc.aweme.profile.model.BlockStruct
 import com.ss.android.ugc.aweme.profile.model.FollowStatus
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 
 class OtherProfileViewModel : BaseViewModel(), ActivityCallback, ProfileStateListener, EventSubscriber {
 

@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import com.ss.android.ugc.aweme.account.login.v2.fragments.BaseI18nLoginFragment;
 import com.ss.android.ugc.aweme.account.login.viewmodel.SetProfileNameViewModel;
-import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.tiktok.lite.go.R;
 
 import java.io.Serializable;

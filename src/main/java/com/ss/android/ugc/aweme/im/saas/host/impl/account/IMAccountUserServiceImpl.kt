@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.im.saas.host.impl.account
 
 import com.ss.android.ugc.aweme.im.saas.host.api.account.IMAccountUserService
-import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.minilite.profile.model.User
 import shared.AccountUserHolder
 
 class IMAccountUserServiceImpl : IMAccountUserService {
