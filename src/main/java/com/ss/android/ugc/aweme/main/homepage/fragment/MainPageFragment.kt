@@ -314,7 +314,7 @@ class MainPageFragment : BaseFragment(), ViewModelFactoryOwner, PageChangeListen
     }
 
     override fun handleBack(bundle: Bundle): Boolean {
-        val interceptor = ServiceRegistry.instance.get(1003) as BackPressInterceptor?
+        val interceptor = ServiceRegistry.getService(BackPressInterceptor::class.java, false)
         if (interceptor != null && interceptor.interceptBack()) {
             return true
         }
