@@ -7,7 +7,7 @@ import app.core.LocaleProvider
 import app.core.NetworkUtils3
 import app.core.RegionHelper
 import X.ServiceRegistry
-import app.core.TaskResult
+import bolts.Task
 import android.content.Context
 import android.os.Bundle
 import com.bytedance.helios.statichook.api.ExtraInfo
@@ -36,7 +36,7 @@ class MiniLiteApplogServiceImpl : IApplogService {
     }
 
     override fun initStatisticLogger(context: Context) {
-        TaskResult.submit(CustomerHeaderTask(context))
+        Task.callInBackground(CustomerHeaderTask(context))
     }
 
     override fun onEvent(

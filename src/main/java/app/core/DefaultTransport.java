@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public final class DefaultTransport extends HttpTransport {
     @Override
-    public final String requestWithParams(String url, List params) throws HttpException {
-        throw new HttpException(0);
+    public final String requestWithParams(String url, List params) throws NetworkException2 {
+        throw new NetworkException2(0);
     }
 
     @Override
-    public final String post(String url, byte[] body, Map headers) throws HttpException {
-        throw new HttpException(0);
+    public final String post(String url, byte[] body, Map headers) throws NetworkException2 {
+        throw new NetworkException2(0);
     }
 
     @Override

@@ -17,7 +17,7 @@ public abstract class HttpTransport {
     /**
      * This is public and not final, so it can be reassigned. It starts as a FailingRequestHandler.
      */
-    public static HttpTransport instance = new FailingRequestHandler();
+    public static HttpTransport instance = new DefaultTransport();
 
     /**
      * get 接口方式。

@@ -13,7 +13,7 @@ public final class SandboxInitializer {
      * sandbox gate is enabled.
      */
     public static final void initSandbox() {
-        if (AppContextHolder.enableNetworkMonitor || RegionDetector.isLocaleConsistent()) {
+        if (AppContextManager.enableNetworkMonitor || RegionHelper.isLocaleConsistent()) {
             if (SandboxGate.isEnabled()) {
                 // Double-checked on FlagHolder.flag so that registration runs once. The flag is
                 // set only after the wrapped entry is in place.

@@ -1,10 +1,15 @@
 // Stand-in for ByteDance's AppLog analytics SDK: no events leave the device; the last events are
-// kept in memory and written to the log, and activeUser records when the user was last active.
+// kept in memory and written to the log, and activeUser records when the user was last active. The header
+// (custom fields, header callbacks) is built here as the SDK would put it on each event batch.
 package com.ss.android.common.applog;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 
+import app.core.JsonCallback;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -13,6 +18,36 @@ import java.util.List;
 public final class AppLog {
     public static final List<String> events = new ArrayList<>();
     public static volatile long lastActiveTime;
+    private static final List<JsonCallback> headerCallbacks = new ArrayList<>();
+    private static volatile Bundle customerHeader = new Bundle();
+
+    public static void registerHeaderCustomCallback(JsonCallback callback) {
+        synchronized (headerCallbacks) {
+            headerCallbacks.add(callback);
+        }
+    }
+
+    public static void setCustomerHeader(Bundle header) {
+        customerHeader = header == null ? new Bundle() : new Bundle(header);
+    }
+
+    /** The header sent with each event batch: the customer fields, then what each header callback adds. */
+    public static JSONObject getHeader() {
+        JSONObject header = new JSONObject();
+        Bundle custom = customerHeader;
+        for (String key : custom.keySet()) {
+            try {
+                header.put(key, custom.get(key));
+            } catch (JSONException ignored) {
+            }
+        }
+        synchronized (headerCallbacks) {
+            for (JsonCallback callback : headerCallbacks) {
+                callback.onResult(header);
+            }
+        }
+        return header;
+    }
 
     public static void onEventV3(String event, JSONObject params) {
         synchronized (events) {

@@ -1,0 +1,33 @@
+package app.core;
+
+import java.util.Locale;
+
+/**
+ * The locale the app runs in and the regions it implies.
+ */
+public final class LocaleProvider {
+    public static Locale getLocale() {
+        return Locale.getDefault();
+    }
+
+    public static Locale getDefaultLocale() {
+        return Locale.getDefault();
+    }
+
+    /** The app's region (see RegionHelper.getRegion). */
+    public static String getRegion() {
+        return RegionHelper.getRegion();
+    }
+
+    public static String getRegion(Locale locale) {
+        return getRegionFromLocale(locale);
+    }
+
+    public static String getRegionFromLocale(Locale locale) {
+        return locale == null ? "" : locale.getCountry();
+    }
+
+    public static String getLanguage(Locale locale) {
+        return locale == null ? "" : locale.getLanguage();
+    }
+}
