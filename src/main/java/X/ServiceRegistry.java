@@ -7,6 +7,7 @@ import com.bytedance.hybrid.spark.autoservice.ISparkInnerPIA;
 import com.bytedance.ies.xbridge.autoservice.IReadableJSONService;
 import com.bytedance.pia.core.spi.api.IPiaConfigTask;
 import com.bytedance.pumbaa.hybrid.api.IHybridHookService;
+import com.bytedance.pumbaa.hybrid.governance.api.IHybridGovernanceService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsInjectionGovService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsbGovService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridJsiGovService;
@@ -91,6 +92,7 @@ public final class ServiceRegistry {
     public static IFeedAdService feedAdService;
     public static IFeedAdShoppingService feedAdShoppingService;
     public static FeedService feedService;
+    public static IHybridGovernanceService governanceService;
     public static IHybridHookService hybridHookService;
     public static IHybridKitService hybridKitService;
     public static IHybridMonitorPureService hybridMonitorPureService;
