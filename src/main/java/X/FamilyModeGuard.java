@@ -3,18 +3,29 @@ package X;
 import com.ss.android.ugc.aweme.compliance.api.model.ScheduleBreakSettings;
 
 /**
- * Family pairing limits of the account. This app ships no family pairing (its
- * FamilyPairingServiceImpl is empty), so the account is never paired and no parent limits apply.
+ * Family pairing state of this device: while in family mode, search suggestions are not shown.
+ * This app ships no family pairing (its FamilyPairingServiceImpl is empty), so no parent sets
+ * limits: a device in family mode counts as a paired child with no parent limits.
  */
 public final class FamilyModeGuard {
-    private static final FamilyModeGuard SERVICE = new FamilyModeGuard();
+    private static final FamilyModeGuard INSTANCE = new FamilyModeGuard();
+
+    public volatile boolean familyMode;
+
+    public static FamilyModeGuard get() {
+        return INSTANCE;
+    }
 
     public static FamilyModeGuard getService() {
-        return SERVICE;
+        return INSTANCE;
+    }
+
+    public boolean isFamilyMode() {
+        return familyMode;
     }
 
     public TeenModeStatus getTeenModeStatus() {
-        return TeenModeStatus.NONE;
+        return familyMode ? TeenModeStatus.CHILD : TeenModeStatus.NONE;
     }
 
     public Identity getIdentity(int identity) {
