@@ -9,4 +9,5 @@ public final class WebViewMonitorConfig {
     public boolean enabled;
     public String hybridName;
     public List interceptors;
+    public List<ReportHandler> reportHandlers;
 }

@@ -10,7 +10,7 @@ import X.RouterGovConfig;
 import X.ActivityLifecycleManager;
 import X.RouterSetupCallback;
 import X.BaseGovService;
-import X.GovUtils;
+import kotlin.jvm.internal.Intrinsics;
 import X.GovEvent;
 import X.RouterGov;
 
@@ -20,7 +20,7 @@ import com.bytedance.hybrid.spark.security.api.SparkSecurityServiceCenter;
 import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityWebRouterService;
 import com.bytedance.pumbaa.hybrid.governance.api.IHybridRouterGovService;
 
-public final class HybridGovRouterServiceImpl extends BaseGovService
+public final class HybridGovRouterServiceImpl extends BaseGovService<RouterGovConfig>
         implements IHybridRouterGovService {
     /**
      * Stays null until enable runs.
@@ -47,7 +47,7 @@ public final class HybridGovRouterServiceImpl extends BaseGovService
         RouterGov r = router;
         // Events dispatched before enable are dropped without error.
         if (null != r) {
-            GovUtils.checkNotNull(req);
+            Intrinsics.checkNotNull(req);
             r.addHandler(req);
             // The router is started again after every handler is added.
             r.start();

@@ -5,7 +5,7 @@ import X.SecurityEventResult;
 import X.RouterType;
 import X.SecurityEventRequest;
 import X.WebViewConfigHolder;
-import X.UrlChecker;
+import X.UrlWhitelist;
 import X.RouteEvent;
 import X.ActivityLifecycleManager;
 import X.InteriorType;
@@ -13,8 +13,7 @@ import X.ReportHandler;
 import X.WebViewMonitorConfig;
 import X.ReportOptions;
 import X.RouteContext;
-import X.Dispatcher;
-import X.RouteHandler;
+import X.RouterGov;
 import X.AppContextHolder3;
 import X.RuleResult;
 
@@ -36,9 +35,9 @@ import org.json.JSONObject;
  */
 public final class ThirdWebRouterServiceImpl implements SparkSecurityWebRouterService {
 
-    public final Dispatcher<RouteHandler> service;
+    public final RouterGov service;
 
-    public ThirdWebRouterServiceImpl(Dispatcher<RouteHandler> router) {
+    public ThirdWebRouterServiceImpl(RouterGov router) {
         this.service = router;
     }
 
@@ -122,7 +121,7 @@ public final class ThirdWebRouterServiceImpl implements SparkSecurityWebRouterSe
                 }
                 // A URL the checker allows is marked not inner, and every other URL is marked
                 // inner.
-                boolean isInner = !UrlChecker.getInstance().isAllowed(innerParsedURI);
+                boolean isInner = !UrlWhitelist.get().isAllowed(innerParsedURI);
                 ctx.event =
                         new RouteEvent(
                                 wg,
@@ -147,7 +146,7 @@ public final class ThirdWebRouterServiceImpl implements SparkSecurityWebRouterSe
                 String containerId = (String) wg.params.get("container_id");
                 // "web_ui_type" is unboxed without a key check, so a missing value throws.
                 int webUIType = (int) wg.params.get("web_ui_type");
-                boolean isInner = !UrlChecker.getInstance().isAllowed(externalParsedURI);
+                boolean isInner = !UrlWhitelist.get().isAllowed(externalParsedURI);
                 ctx.event =
                         new RouteEvent(
                                 wg,
@@ -164,7 +163,7 @@ public final class ThirdWebRouterServiceImpl implements SparkSecurityWebRouterSe
                                 runtimeName);
             } else if (runtime == RouterType.SparkThird.ordinal()) {
                 // SparkThird builds the same event as CCT but sends no report.
-                boolean isInner = !UrlChecker.getInstance().isAllowed(innerParsedURI);
+                boolean isInner = !UrlWhitelist.get().isAllowed(innerParsedURI);
                 ctx.event =
                         new RouteEvent(
                                 wg,

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Configuration the hybrid SDK's external gateway hands out.
+ */
+public final class GatewayConfig {
+}

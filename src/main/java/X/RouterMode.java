@@ -1,0 +1,8 @@
+package X;
+
+/**
+ * How the Spark router opens a route.
+ */
+public enum RouterMode {
+    Isolate
+}
