@@ -14,8 +14,13 @@ import java.util.Map;
 public final class AppContextHolder3 {
     public static volatile AppContext appContext;
     public static volatile IHybridExternalGateway gateway;
+    public static volatile InitConfig.Env env;
 
     private AppContextHolder3() {
+    }
+
+    public static IHybridExternalGateway getGateway() {
+        return gateway;
     }
 
     public static SettingsService getInstance() {

@@ -1,9 +1,9 @@
 package com.bytedance.pumbaa.hybrid.entry;
 
 import X.ActionRef;
-import X.ConfigFailure;
+import X.ResultFailure;
 import X.GovFlags;
-import X.AppContextHolder;
+import X.AppContextHolder3;
 import X.GovEvent;
 import kotlin.collections.MapsKt;
 import X.PerfMonitor;
@@ -11,7 +11,7 @@ import X.PerfSampleDefaults;
 import X.BridgeRegistry;
 import X.HybridInitializer;
 import X.InitConfig;
-import X.ResultHelper;
+import X.ResultUtils;
 
 import android.os.SystemClock;
 
@@ -52,7 +52,7 @@ public final class HybridEntryServiceImpl implements IHybridEntryService {
                 // example, 1500 minus 1200 gives delay_ms 300, and a negative gap is clamped to 0.
                 if (config.env.pageInitTaskStartTime != 0) {
                     PnsHybridPerformanceSampleModel defaultModel = PerfSampleDefaults.defaultModel;
-                    PnsHybridPerformanceSampleModel sampleModel = AppContextHolder.getGateway()
+                    PnsHybridPerformanceSampleModel sampleModel = AppContextHolder3.getGateway()
                             .getSettingValue("pns_hybrid_performance_sample",
                                     PnsHybridPerformanceSampleModel.class,
                                     defaultModel);
@@ -65,7 +65,7 @@ public final class HybridEntryServiceImpl implements IHybridEntryService {
                                     Math.max(startTime - config.env.pageInitTaskStartTime, 0L)));
                 }
                 // Stored globally before any bridge or service below is set up.
-                AppContextHolder.env = config.env;
+                AppContextHolder3.env = config.env;
                 BridgeRegistry.getInstance().setBridgeRegister(config.bridgeConfig.bridgeRegister);
                 BridgeRegistry.getInstance().setAsyncBridgeRegister(config.bridgeConfig.asyncBridgeRegister);
                 HybridInitializer.getInstance().init();
@@ -90,21 +90,21 @@ public final class HybridEntryServiceImpl implements IHybridEntryService {
                 }
                 result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = new ConfigFailure(e);
+                result = new ResultFailure(e);
             }
-            if (!(result instanceof ConfigFailure)) {
+            if (!(result instanceof ResultFailure)) {
                 PerfMonitor.report("pbh_init_finish",
                         new JSONObject().put("sdk_init_result", 1),
                         new JSONObject().put("duration", Math.max(SystemClock.elapsedRealtime() - startTime, 0L)));
             }
             // On failure the finish event and the error event are both sent, then the original
             // throwable is rethrown.
-            Throwable e = ResultHelper.exceptionOrNull(result);
+            Throwable e = ResultUtils.exceptionOrNull(result);
             if (e != null) {
                 PerfMonitor.report("pbh_init_finish",
                         new JSONObject().put("sdk_init_result", 0),
                         new JSONObject().put("duration", Math.max(SystemClock.elapsedRealtime() - startTime, 0L)));
-                AppContextHolder.ensureNotReachHere(e, "pbh_init_error",
+                AppContextHolder3.reportError(e, "pbh_init_error",
                         MapsKt.mapOf(new Pair<>("message", "pbh_init_error")));
                 throw e;
             }

@@ -1,23 +1,23 @@
 package com.bytedance.pumbaa.hybrid.governance.api.lifecycle;
 
-import common.GovType;
-import common.HybridLifecycle;
+import X.GlobalObserver;
+import X.LifecycleListener;
 import androidx.lifecycle.LifecycleObserver;
-import common.LifecycleRecord;
-import common.LifecycleType;
+import X.LifecycleType;
+import X.Scene;
 
 import java.util.List;
 
 /**
- * Lifecycle observers register here; recorded lifecycles can be looked up by governance type or
- * lifecycle type, and records unregistered.
+ * Lifecycle observers and listeners register here; the ones that apply can be looked up by scene
+ * or by lifecycle type.
  */
 public interface IHybridLifecycleService {
-    void register(LifecycleObserver observer);
+    void register(GlobalObserver observer);
 
-    List<HybridLifecycle> getLifecycles(GovType govType);
+    List<LifecycleObserver> getLifecycles(Scene scene);
 
-    void unregister(LifecycleRecord record);
+    void register(LifecycleListener listener);
 
-    List<LifecycleRecord> getLifecyclesByType(LifecycleType type);
+    List<LifecycleListener> getLifecyclesByType(LifecycleType type);
 }

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Listener of hybrid page lifecycle events.
+ */
+public interface LifecycleListener {
+}
