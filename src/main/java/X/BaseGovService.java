@@ -12,5 +12,12 @@ public abstract class BaseGovService<T> implements IHybridGovService<T> {
         enable(config);
     }
 
+    /**
+     * An area without governance handlers ignores governance events.
+     */
+    @Override
+    public void dispatch(GovEvent event) {
+    }
+
     public abstract void enable(Object config);
 }

@@ -7,4 +7,6 @@ import org.json.JSONObject;
  */
 public interface IEventMonitor {
     void monitorEvent(String eventName, JSONObject category, JSONObject metric, JSONObject extra);
+
+    void flush();
 }

@@ -3,7 +3,6 @@ package com.bytedance.pumbaa.hybrid.external.gateway.impl;
 import kotlin.collections.MapsKt;
 import X.GatewayConfig;
 import X.ServiceRegistry;
-import X.AbSettings;
 import X.PopupActionCallback;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,7 +27,7 @@ public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGa
     /**
      * The config is built on the first getConfig call, not when the gateway is created.
      */
-    public final Lazy configHolder = LazyKt.lazy(AbSettings.get$arr$(15));
+    public final Lazy configHolder = LazyKt.lazy(GatewayConfig::new);
     public final Map<String, String> commonTags = MapsKt.mutableMapOf(new Pair<>("tech_end", "mobile"), new Pair<>("tech_aspect", "hybrid"));
 
     @Override
@@ -64,8 +63,7 @@ public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGa
             if (eventBatcher == null) {
                 return;
             }
-            new PopupActionCallback(params, this, eventName, 0);
-            eventBatcher.post();
+            eventBatcher.post(new PopupActionCallback(params, this, eventName, 0));
         } catch (Throwable ignored) {
         }
     }
@@ -81,8 +79,7 @@ public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGa
             if (eventBatcher == null) {
                 return;
             }
-            new TrackEventWithExtrasTask(eventName, params, this, attachments);
-            eventBatcher.post();
+            eventBatcher.post(new TrackEventWithExtrasTask(eventName, params, this, attachments));
         } catch (Throwable ignored) {
         }
     }
