@@ -8,5 +8,9 @@ import org.json.JSONObject;
 public interface IEventMonitor {
     void monitorEvent(String eventName, JSONObject category, JSONObject metric, JSONObject extra);
 
-    void flush();
+    /**
+     * Sends what the monitor holds back; a monitor that buffers nothing has nothing to flush.
+     */
+    default void flush() {
+    }
 }
