@@ -1,105 +1,99 @@
 package com.talnenia.musically.go.mini;
 
-import X.AbMockInitializer;
-import X.ActivityRegistry;
+import app.core.AbMockInitializer;
+import app.core.ActivityRegistry;
 import X.AnalyticsEventListener;
 import X.AnalyticsInitializer;
-import X.AnimatedFactoryProvider;
-import X.ApiBaseUrl;
-import X.AppBackgroundListener;
-import X.AppContextManager;
-import X.AppDispatchers;
-import X.AppInfoInitializer;
+import app.core.AnimatedFactoryProvider;
+import app.core.ApiBaseUrl;
+import app.core.AppBackgroundListener;
+import app.core.AppContextManager;
+import app.core.AppInfoInitializer;
 import X.AppInfoProvider;
 import X.AppListenerRegistry;
-import X.AppMonitorInit;
-import X.AppScope;
-import X.AppStartupTracer;
-import X.ApplicationProxy;
+import app.core.AppMonitorInit;
+import app.core.AppStartupTracer;
+import app.core.ApplicationDelegate;
 import X.AppsFlyerEventListener;
 import X.AppsFlyerHelper;
 import X.AppsFlyerInitTask;
 import X.BackgroundStateManager;
-import X.CacheEnabledFlag;
-import X.ClientAbInitializer;
-import X.CollectionUtils;
-import X.CompletionObserver;
+import app.core.CacheEnabledFlag;
+import app.core.ClientAbInitializer;
+import kotlin.collections.CollectionsKt;
+import app.core.CompletionObserver;
 import X.ConfigDefaults;
 import X.ConsentReadyCheck;
-import X.ConsentReadyHolder;
+import app.core.ConsentReadyHolder;
 import X.ContextCallback;
-import X.CoroutineLauncher;
 import X.CustomEventProvider;
-import X.DfPreloadHandler;
+import app.core.DfPreloadHandler;
 import X.DownloadCallback;
 import X.DownloadRuntime;
 import X.DraweeConfigOutServiceImpl;
 import X.EventUtils;
-import X.ExecutorFactory;
+import app.core.ExecutorFactory;
 import X.FeatureGateObserver;
-import X.FeedCacheFiles;
+import app.core.FeedCacheFiles;
 import X.FlushCallbackImpl;
 import X.HostConfig;
 import X.HwDecHolder;
 import X.HybridAbInitializer;
-import X.ImagePipelineConfig;
-import X.ImagePipelineConfigBuilder;
+import app.core.ImagePipelineConfig;
+import app.core.ImagePipelineConfigBuilder;
 import X.ImagePipelineExperimentsBuilder;
 import X.ImagePipelineHolder;
 import X.ImagePipelineOutServiceImpl;
-import X.InitConfig;
-import X.IoDispatcher;
-import X.ItemRegistry;
+import app.core.InitConfig;
+import app.core.ItemRegistry;
 import X.KevaLoadFlags;
 import X.LightenConfigOutServiceImpl;
-import X.LiteModeCallback;
-import X.LocaleProvider;
+import app.core.LiteModeCallback;
+import app.core.LocaleProvider;
 import X.MainModule;
 import X.MiniPlayerConfigProvider;
-import X.ModuleInstallManager;
+import app.core.ModuleInstallManager;
 import X.ModuleLaunchTask;
 import X.ModuleRegistry;
 import X.MonitorCallback;
-import X.NetworkInitTask;
+import app.core.NetworkInitTask;
 import X.PerfMonitors;
 import X.PlayerEnv;
 import X.PlayerKitBootstrap;
 import X.PlayerSdk;
-import X.PoolConfig;
-import X.PoolConfigBuilder;
-import X.PoolFactory;
+import app.core.PoolConfig;
+import app.core.PoolConfigBuilder;
+import app.core.PoolFactory;
 import X.PreinstallConfig;
 import X.PreinstallConfigBuilder;
 import X.PreinstallSource;
 import X.PreinstallTracker;
-import X.PreloadManagerFactory;
+import app.core.PreloadManagerFactory;
 import X.ProcessEventHandler;
 import X.ProcessInitializer;
-import X.ProcessUtils;
-import X.ResultFailure;
-import X.Results;
-import X.RuntimeFlags;
+import com.bytedance.frameworks.baselib.network.http.util.ProcessUtils;
+import app.core.RuntimeFlags;
 import X.SafeSharedPreferences;
-import X.SandboxInitializer;
-import X.Scopes;
+import app.core.SandboxInitializer;
 import X.SecureIdProvider;
-import X.ServiceManager;
+import app.core.ServiceLocator;
+import app.core.ServiceManager;
 import X.ServiceRegistry;
-import X.ServiceWrapper;
-import X.SimConfigFactory;
-import X.Snapshot;
+import app.core.ServiceWrapper;
+import app.core.SimConfigFactory;
+import app.core.Snapshot;
 import X.SnapshotState;
-import X.SplitResponseContinuation;
+import app.core.SplitResponseContinuation;
 import X.SplitResultHolder;
 import X.StartupExecutor;
 import X.StartupModule;
 import X.StartupRunnable;
 import X.StartupTimeHolder;
 import X.StartupTimes;
-import X.Streams;
-import X.SubmitterHolder;
-import X.TaskDispatcher;
-import X.TaskResult;
+import app.core.CloseUtils;
+import app.core.SubmitterHolder;
+import app.core.TaskDispatcher;
+import bolts.Task;
 
 import android.app.Application;
 import android.content.Context;
@@ -143,13 +137,19 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import kotlin.Result;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Startup proxy for the application. attachBaseContext must run before onCreate, because onCreate
  * reads AppContextManager.application, which attachBaseContext initializes.
  */
-public final class MiniApplicationProxyImpl implements ApplicationProxy {
+public final class MiniApplicationProxyImpl implements ApplicationDelegate {
     public Application application;
     public final AbMockInitializer abMockInitTaskCore;
     public final ClientAbInitializer abTestSdkInitTaskCore;
@@ -180,11 +180,11 @@ public final class MiniApplicationProxyImpl implements ApplicationProxy {
             json = new String(bytes, Charset.forName("UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
-            Streams.closeQuietly(inputStream);
+            CloseUtils.closeQuietly(inputStream);
             HwDecHolder.deviceList = null;
             return;
         } catch (Throwable th) {
-            Streams.closeQuietly(inputStream);
+            CloseUtils.closeQuietly(inputStream);
             throw th;
         }
         try {
@@ -195,12 +195,12 @@ public final class MiniApplicationProxyImpl implements ApplicationProxy {
         // asset leaves deviceList null rather than aborting startup.
         Object result;
         try {
-            result = (BothHWDecDeviceList) new Gson().LC(BothHWDecDeviceList.class, json);
+            result = new Gson().fromJson(json, BothHWDecDeviceList.class);
         } catch (Throwable th) {
-            result = new ResultFailure(th);
+            result = ResultKt.createFailure(th);
         }
-        if (result instanceof ResultFailure) {
-            Throwable error = Results.exceptionOrNull(result);
+        if (result instanceof Result.Failure) {
+            Throwable error = ((Result.Failure) result).exception;
             if (error != null) {
                 error.getMessage();
             }
@@ -345,18 +345,18 @@ public final class MiniApplicationProxyImpl implements ApplicationProxy {
         ConfigDefaults.current = ConfigDefaults.DEFAULT;
 
         // Registers each out-service implementation and makes sure it is stored wrapped.
-        ServiceRegistry serviceRegistry = ServiceManager.INSTANCE;
+        ServiceManager serviceRegistry = ServiceLocator.instance;
         DraweeConfigOutServiceImpl draweeConfigOutService = DraweeConfigOutServiceImpl.INSTANCE;
-        Set draweeServices = serviceRegistry.services.get(IDraweeConfigOutService.class);
+        Set draweeServices = serviceRegistry.serviceMap.get(IDraweeConfigOutService.class);
         // The first registration for an interface creates a synchronized, insertion-ordered set.
         if (draweeServices == null) {
             Set newServices = Collections.synchronizedSet(new LinkedHashSet<>());
             newServices.add(draweeConfigOutService);
-            serviceRegistry.services.put(IDraweeConfigOutService.class, newServices);
+            serviceRegistry.serviceMap.put(IDraweeConfigOutService.class, newServices);
         } else {
             draweeServices.add(draweeConfigOutService);
         }
-        Set registeredDraweeServices = serviceRegistry.services.get(IDraweeConfigOutService.class);
+        Set registeredDraweeServices = serviceRegistry.serviceMap.get(IDraweeConfigOutService.class);
         // These implementations are not wrappers, so the raw instance is replaced by a
         // ServiceWrapper. The set ends up holding the wrapper, not the instance.
         if (!((Object) draweeConfigOutService instanceof ServiceWrapper)) {
@@ -364,29 +364,29 @@ public final class MiniApplicationProxyImpl implements ApplicationProxy {
             registeredDraweeServices.add(new ServiceWrapper<>(draweeConfigOutService));
         }
         ImagePipelineOutServiceImpl imagePipelineOutService = ImagePipelineOutServiceImpl.INSTANCE;
-        Set pipelineServices = serviceRegistry.services.get(IImagePipelineOutService.class);
+        Set pipelineServices = serviceRegistry.serviceMap.get(IImagePipelineOutService.class);
         if (pipelineServices == null) {
             Set newServices = Collections.synchronizedSet(new LinkedHashSet<>());
             newServices.add(imagePipelineOutService);
-            serviceRegistry.services.put(IImagePipelineOutService.class, newServices);
+            serviceRegistry.serviceMap.put(IImagePipelineOutService.class, newServices);
         } else {
             pipelineServices.add(imagePipelineOutService);
         }
-        Set registeredPipelineServices = serviceRegistry.services.get(IImagePipelineOutService.class);
+        Set registeredPipelineServices = serviceRegistry.serviceMap.get(IImagePipelineOutService.class);
         if (!((Object) imagePipelineOutService instanceof ServiceWrapper)) {
             registeredPipelineServices.remove(imagePipelineOutService);
             registeredPipelineServices.add(new ServiceWrapper<>(imagePipelineOutService));
         }
         LightenConfigOutServiceImpl lightenConfigOutService = LightenConfigOutServiceImpl.INSTANCE;
-        Set lightenServices = serviceRegistry.services.get(ILightenConfigOutService.class);
+        Set lightenServices = serviceRegistry.serviceMap.get(ILightenConfigOutService.class);
         if (lightenServices == null) {
             Set newServices = Collections.synchronizedSet(new LinkedHashSet<>());
             newServices.add(lightenConfigOutService);
-            serviceRegistry.services.put(ILightenConfigOutService.class, newServices);
+            serviceRegistry.serviceMap.put(ILightenConfigOutService.class, newServices);
         } else {
             lightenServices.add(lightenConfigOutService);
         }
-        Set registeredLightenServices = serviceRegistry.services.get(ILightenConfigOutService.class);
+        Set registeredLightenServices = serviceRegistry.serviceMap.get(ILightenConfigOutService.class);
         if (!((Object) lightenConfigOutService instanceof ServiceWrapper)) {
             registeredLightenServices.remove(lightenConfigOutService);
             registeredLightenServices.add(new ServiceWrapper<>(lightenConfigOutService));
@@ -432,7 +432,7 @@ public final class MiniApplicationProxyImpl implements ApplicationProxy {
         DownloadCallback downloadCallback = new DownloadCallback();
         DownloadRuntime.listeners.add(downloadCallback);
         Application callbackApplication = this.application;
-        TaskResult.start(new ContextCallback<>(callbackApplication), ExecutorFactory.getExecutor(), null);
+        Task.call(new ContextCallback<>(callbackApplication), ExecutorFactory.getExecutor(), null);
         ConsentReadyHolder.check = new ConsentReadyCheck();
         // A failure to submit the startup runnable is ignored.
         try {
@@ -465,12 +465,12 @@ public final class MiniApplicationProxyImpl implements ApplicationProxy {
             PreinstallConfigBuilder builder = new PreinstallConfigBuilder();
             builder.channelPrefixes = channelPrefixes;
             builder.campaignNames = campaignNames;
-            CollectionUtils.addAll(handlers, builder.items);
+            CollectionsKt.addAll(handlers, builder.items);
             builder.source = new PreinstallSource(appsFlyerApplication, preinstallTracker);
             PreinstallConfig preinstallConfig = new PreinstallConfig(builder);
             AppsFlyerEventListener eventListener = AppsFlyerHelper.eventListener;
             String channel = AppContextManager.channel;
-            CoroutineLauncher.launch(AppScope.INSTANCE, IoDispatcher.INSTANCE, null, new AppsFlyerInitTask(eventListener, appsFlyerApplication, channel, preinstallConfig, null), 2);
+            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new AppsFlyerInitTask(eventListener, appsFlyerApplication, channel, preinstallConfig, null), 2, null);
         } else {
             AppsFlyerHelper.initAppsFlyer(appsFlyerApplication, preinstallTracker, false);
         }
@@ -531,7 +531,7 @@ public final class MiniApplicationProxyImpl implements ApplicationProxy {
             i = i2;
         }
         // Launched last, after the ready modules and their priorities are in place.
-        CoroutineLauncher.launch(Scopes.create(AppDispatchers.main), null, null, new ModuleLaunchTask(null), 3);
+        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new ModuleLaunchTask(null), 3, null);
     }
 
     /**
