@@ -1,15 +1,15 @@
 package com.ss.android.ugc.aweme.ad.feed.profile;
 
-import X.ProfileAdComponent;
-import X.ProfileAdParams;
-import X.ProfileCardComponent;
-import X.ProfileCardParams;
+import X.ProfileAdDelegate;
+import X.ProfileAdRequest;
+import X.ProfileCardDelegate;
+import X.ProfileCardRequest;
 
 public interface ICommerceProfileService {
    /**
     * Cards and ads are built from separate parameter types.
     */
-   ProfileCardComponent createProfileCard(ProfileCardParams params);
+   ProfileCardDelegate createProfileCard(ProfileCardRequest params);
 
-   ProfileAdComponent createProfileAd(ProfileAdParams params);
+   ProfileAdDelegate createProfileAd(ProfileAdRequest params);
 }
