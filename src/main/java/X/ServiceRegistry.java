@@ -37,6 +37,7 @@ import com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusi
 import com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService;
 import com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
+import com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService;
 import com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService;
 import com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService;
@@ -119,6 +120,7 @@ public final class ServiceRegistry {
     public static IPrivacyService privacyInstance;
     public static IProfileService profileService;
     public static IProtectionService protectionService;
+    public static ITpcConsentService tpcConsentService;
     public static IPushApi pushApi;
     public static IPushService pushInstance;
     public static IRaspService raspService;

@@ -1,18 +1,16 @@
 package com.ss.android.ugc.aweme.compliance.business.serviceimpl
 
-import X.AppContextHolder
+import app.core.AppHolder as AppContextHolder
 import X.BlockArrayLoader
 import X.ConsentDialogController
 import X.ConsentListener
 import X.ConsentManager
 import X.ConsentStore
-import X.FragmentActivity2
+import androidx.fragment.app.FragmentActivity as FragmentActivity2
 import X.IntentHelper
 import kotlin.Lazy
 import X.Region
-import X.RegionHelper
-import X.RegionProvider
-import X.SecLinkInstanceHolder
+import app.core.RegionHelper
 import X.ServiceRegistry
 import X.SharedLambdas
 import X.TextCodec
@@ -42,20 +40,20 @@ class TpcConsentServiceImpl : ITpcConsentService {
         fun getInstance(): ITpcConsentService {
             // A service registered with SecLinkInstanceHolder takes precedence over the locally
             // built singleton.
-            val service = SecLinkInstanceHolder.findService(ITpcConsentService::class.java, false)
+            val service = ServiceRegistry.getService(ITpcConsentService::class.java, false)
             if (service != null) {
                 return service as ITpcConsentService
             }
             // Double-checked locking. The outer check skips the lock once the instance exists, and
             // the inner check stops two threads that both passed it from each building one.
-            if (SecLinkInstanceHolder.tpcConsentService == null) {
+            if (ServiceRegistry.tpcConsentService == null) {
                 synchronized(ITpcConsentService::class.java) {
-                    if (SecLinkInstanceHolder.tpcConsentService == null) {
-                        SecLinkInstanceHolder.tpcConsentService = TpcConsentServiceImpl()
+                    if (ServiceRegistry.tpcConsentService == null) {
+                        ServiceRegistry.tpcConsentService = TpcConsentServiceImpl()
                     }
                 }
             }
-            return SecLinkInstanceHolder.tpcConsentService
+            return ServiceRegistry.tpcConsentService
         }
     }
 
@@ -68,11 +66,9 @@ class TpcConsentServiceImpl : ITpcConsentService {
      * dialog. For any other region it returns false and the callback is never invoked.
      */
     override fun requestConsent(activity: FragmentActivity2, cancelable: Boolean, callback: (Boolean) -> Unit): Boolean {
-        RegionHelper.instance
-        RegionProvider.currentRegion()
         // Uppercasing with Locale.ROOT lets "hu" match and keeps device-locale casing rules out of
         // the comparison.
-        if (RegionProvider.currentRegion().uppercase(Locale.ROOT) == "HU") {
+        if (RegionHelper.getRegion().uppercase(Locale.ROOT) == "HU") {
             ConsentManager.instance()
             if (ConsentManager.hasPassedConsent()) {
                 callback.invoke(true)
@@ -129,8 +125,7 @@ class TpcConsentServiceImpl : ITpcConsentService {
     }
 
     override fun isHungaryRegion(): Boolean {
-        RegionHelper.instance
-        return RegionProvider.currentRegion().uppercase(Locale.ROOT) == "HU"
+        return RegionHelper.getRegion().uppercase(Locale.ROOT) == "HU"
     }
 
     override fun addConsentListener(consentListener: ConsentListener) {
@@ -196,7 +191,7 @@ class TpcConsentServiceImpl : ITpcConsentService {
     override fun getRegion(): Region {
         // Checks run in order: US, then the EU set, then KR. Anything else falls to ROW, including
         // an empty region.
-        val upperCase = RegionProvider.currentRegion().uppercase(Locale.ROOT)
+        val upperCase = RegionHelper.getRegion().uppercase(Locale.ROOT)
         if (upperCase == "US") {
             return Region.US
         }
