@@ -159,7 +159,7 @@ class TpcConsentServiceImpl : ITpcConsentService {
             val application: Application = AppContextHolder.application
             val intent = Intent(application, ComplianceConsentDialogActivity::class.java)
             intent.setFlags(805306368)
-            RouterPageMonitor.dispatcher.dispatchActivityOpReached(context, intent, "Context_startActivity_1")
+            RouterPageMonitor.INSTANCE.dispatcher.dispatchActivityOpReached(context, intent, "Context_startActivity_1")
             IntentHelper.onStartActivity(intent, context)
             // The start is reported to Helios, which may intercept it
             val hook = HeliosApiHook()

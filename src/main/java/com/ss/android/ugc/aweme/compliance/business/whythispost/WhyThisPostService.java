@@ -1,13 +1,13 @@
 package com.ss.android.ugc.aweme.compliance.business.whythispost;
 
 import X.HostActivity2;
-import X.LoginStateHolder;
 import X.ServiceRegistry;
 
 import com.bytedance.tux.sheet.sheet.TuxSheet;
 import com.ss.android.ugc.aweme.compliance.api.services.launch.PNSLaunchService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
 import com.ss.android.ugc.aweme.compliance.business.whythispost.ui.ContainerFragment;
+import com.ss.android.ugc.aweme.mini_account_impl.AccountManager;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.share.base.model.BaseSharePackage;
@@ -59,7 +59,7 @@ public final class WhyThisPostService implements IWhyThisPostService {
 
     // True for users registered less than a week ago, unless the launch service reports a value of 100 or more.
     public static boolean isNewUserEligible() {
-        User currentUser = LoginStateHolder.state.getCurrentUser();
+        User currentUser = AccountManager.getInstance().getCurrentUser();
         if (currentUser == null) {
             return false;
         }
