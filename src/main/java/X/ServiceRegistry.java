@@ -59,7 +59,7 @@ import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
 import com.ss.android.ugc.aweme.minilite.remotepush.IPushApi;
 import com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService;
 import com.ss.android.ugc.aweme.pns.universalpopup.api.UniversalPopupService2;
-import com.ss.android.ugc.aweme.profile.base.IIncentiveManagerService;
+import com.ss.android.ugc.aweme.incentive.IIncentiveManagerService;
 import com.ss.android.ugc.aweme.profile.service.IProfileService;
 import com.ss.android.ugc.aweme.INewUserFeedSignalService;
 import com.ss.android.ugc.incentive.core.TouchPointsManager;
