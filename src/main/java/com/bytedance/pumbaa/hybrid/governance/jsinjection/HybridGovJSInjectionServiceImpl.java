@@ -1,9 +1,8 @@
 package com.bytedance.pumbaa.hybrid.governance.jsinjection;
 
-import X.BaseGovernanceService;
-import X.Checks;
-import X.GovDispatcher;
-import X.GovernanceType;
+import X.BaseGovService;
+import X.GovEvent;
+import X.GovType;
 import X.JsInjectionBlockInterceptor;
 import X.JsInjectionChain;
 import X.JsInjectionGovConfig;
@@ -11,10 +10,8 @@ import X.JsInjectionInterceptor;
 import X.JsInjectionMonitorInterceptor;
 import X.JsInjectionWhiteListInterceptor;
 import kotlin.collections.CollectionsKt;
-import X.PriorityComparator;
-import X.PrioritySelector;
 import X.ServiceRegistry;
-import X.SortUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bytedance.hybrid.spark.security.api.SparkSecurityServiceCenter;
 import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSInjectionService;
@@ -27,7 +24,7 @@ import java.util.List;
  * Governance service for the JSInjection type. init builds the interceptor chain and hands it to
  * Spark; dispatch adds further interceptors to that same chain.
  */
-public final class HybridGovJSInjectionServiceImpl extends BaseGovernanceService implements IHybridJsInjectionGovService {
+public final class HybridGovJSInjectionServiceImpl extends BaseGovService<JsInjectionGovConfig> implements IHybridJsInjectionGovService {
     public JsInjectionChain chain;
 
     /**
@@ -50,29 +47,27 @@ public final class HybridGovJSInjectionServiceImpl extends BaseGovernanceService
     }
 
     @Override
-    public final void dispatch(GovDispatcher dispatcher) {
+    public final void dispatch(GovEvent dispatcher) {
         // Before init runs, or after a disabled config, chain is null and the dispatcher is
         // silently dropped.
         JsInjectionChain jsInjectionChain = this.chain;
         if (jsInjectionChain != null) {
             // The cast assumes the chain's list is an ArrayList; any other list type throws
             // ClassCastException here.
-            Checks.check(dispatcher);
+            Intrinsics.checkNotNull(dispatcher);
             ((ArrayList) jsInjectionChain.interceptors).add(dispatcher);
             // the interceptors are re-sorted after every addition
-            PrioritySelector selector = new PrioritySelector(5);
-            PriorityComparator comparator = new PriorityComparator(selector, 1);
-            SortUtils.sortWith(jsInjectionChain.interceptors, comparator);
+            CollectionsKt.sortWith(jsInjectionChain.interceptors, GovEvent.PRIORITY_ORDER);
         }
     }
 
     @Override
-    public final GovernanceType getGovType() {
-        return GovernanceType.JSInjection;
+    public final GovType getGovType() {
+        return GovType.JSInjection;
     }
 
     @Override
-    public final void init(Object obj) {
+    public final void enable(Object obj) {
         JsInjectionGovConfig config = (JsInjectionGovConfig) obj;
         // an explicitly disabled config skips registration; a missing one does not
         if (config != null && !config.enabled) {

@@ -2,7 +2,7 @@ package com.bytedance.pumbaa.hybrid.governance.jsinjection;
 
 import X.ContainerInfo;
 import X.ContainerInfoResolver;
-import X.ErrorReporter;
+import X.AppContextHolder3;
 import X.JsGuardMonitor;
 import X.JsGuardMonitorConfig;
 import X.JsGuardReportTask;
@@ -16,8 +16,8 @@ import X.PageUrlInfo;
 import X.PageUrlParser;
 import X.ResultFailure;
 import X.ResultUtils;
-import X.SecurityEvent;
-import X.SecurityResult;
+import X.SecurityEventRequest;
+import X.SecurityEventResult;
 import X.ThreadPoolFactory;
 import X.ThreadPoolOptions;
 import X.ThreadPoolOptionsBuilder;
@@ -49,22 +49,22 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
     }
 
     @Override // com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSInjectionService
-    public SecurityResult handleWillEvaluateJSWithEvent(SecurityEvent event) {
+    public SecurityEventResult handleWillEvaluateJSWithEvent(SecurityEventRequest event) {
         return executeInjection(event, JsInjectionTriggerType.WILL_EVALUATE);
     }
 
     @Override // com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSInjectionService
-    public SecurityResult handleWillLoadURLWithScriptWithEvent(SecurityEvent event) {
+    public SecurityEventResult handleWillLoadURLWithScriptWithEvent(SecurityEventRequest event) {
         return executeInjection(event, JsInjectionTriggerType.WILL_LOAD_URL_WITH_SCRIPT);
     }
 
     @Override // com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSInjectionService
-    public SecurityResult handleEvaluateJSByJSInjectSDKWithEvent(SecurityEvent event) {
+    public SecurityEventResult handleEvaluateJSByJSInjectSDKWithEvent(SecurityEventRequest event) {
         return executeInjection(event, JsInjectionTriggerType.EVALUATE_BY_JS_INJECT_SDK);
     }
 
     @Override // com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSInjectionService
-    public SecurityResult handleInitScriptByJSInjectSDKWithEvent(SecurityEvent event) {
+    public SecurityEventResult handleInitScriptByJSInjectSDKWithEvent(SecurityEventRequest event) {
         return executeInjection(event, JsInjectionTriggerType.INIT_SCRIPT_BY_JS_INJECT_SDK);
     }
 
@@ -72,7 +72,7 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
      * Never throws: any Throwable becomes an error report plus the same unhandled "inject success"
      * result used when the chain yields nothing.
      */
-    public final SecurityResult executeInjection(SecurityEvent event, JsInjectionTriggerType mode) {
+    public final SecurityEventResult executeInjection(SecurityEventRequest event, JsInjectionTriggerType mode) {
         Object outcome;
         try {
             JsInjectionContext context = new JsInjectionContext(mode);
@@ -107,9 +107,9 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
             JsInjectionParams params = new JsInjectionParams(context.triggerType, map, url, engineView, script, injectConfig, dataflowId != null ? Integer.valueOf(dataflowId.intValue()) : null, isIframeScene, mainFrameUrl);
             context.params = params;
             JsInjectionChainResult chainResult = this.chain.execute(context);
-            SecurityResult result = chainResult != null ? chainResult.result : null;
+            SecurityEventResult result = chainResult != null ? chainResult.result : null;
             if (result == null) {
-                result = new SecurityResult(false, Collections.singletonMap("info", "inject success"));
+                result = new SecurityEventResult(false, Collections.singletonMap("info", "inject success"));
             }
             // The result is fixed here, so failures in the reporting below cannot change what is
             // returned.
@@ -165,7 +165,7 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
                 }
                 Throwable reportError = ResultUtils.exceptionOrNull(reportOutcome);
                 if (reportError != null) {
-                    ErrorReporter.report(reportError, "reportInjectJs_error", MapsKt.mapOf(new Pair("message", "reportInjectJs_error")));
+                    AppContextHolder3.reportError(reportError, "reportInjectJs_error", MapsKt.mapOf(new Pair("message", "reportInjectJs_error")));
                 }
             }
         } catch (Throwable th) {
@@ -173,12 +173,12 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
         }
         Throwable error = ResultUtils.exceptionOrNull(outcome);
         if (error != null) {
-            ErrorReporter.report(error, "js_injection_execute_error", MapsKt.mapOf(new Pair[]{new Pair("triggerType", mode.name()), new Pair("message", "js_injection_execute_error")}));
+            AppContextHolder3.reportError(error, "js_injection_execute_error", MapsKt.mapOf(new Pair[]{new Pair("triggerType", mode.name()), new Pair("message", "js_injection_execute_error")}));
             // The fallback matches the no-result case, so callers cannot tell an error from an
             // empty chain outcome.
-            outcome = new SecurityResult(false, Collections.singletonMap("info", "inject success"));
+            outcome = new SecurityEventResult(false, Collections.singletonMap("info", "inject success"));
         }
-        return (SecurityResult) outcome;
+        return (SecurityEventResult) outcome;
     }
 
     @Override

@@ -1,0 +1,8 @@
+package X;
+
+/**
+ * Kind of pool a ThreadPoolFactory makes.
+ */
+public enum ThreadPoolType {
+    FIXED
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Tag the WebView monitor puts on a WebView it watches.
+ */
+public final class WebViewMonitorTag {
+}
