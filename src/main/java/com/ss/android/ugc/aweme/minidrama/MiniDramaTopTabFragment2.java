@@ -71,7 +71,7 @@ import app.layout.VisibleAction;
 
 import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl;
 import com.ss.android.ugc.aweme.main.homepage.fragment.FeedFragment;
 import com.ss.android.ugc.aweme.minidrama.common.component.topfeed.common.arch.SeriesFeedResp;

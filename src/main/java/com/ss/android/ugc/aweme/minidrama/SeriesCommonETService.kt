@@ -5,7 +5,7 @@ import app.layout.CommonETParams
 import app.layout.ListUtils2
 import app.layout.PlayVideoType
 import app.layout.SeriesContext
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.service.ISeriesCommonETService
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject

@@ -40,7 +40,7 @@ import android.widget.FrameLayout
 
 import com.bytedance.ies.abmock.SettingsManager
 import com.ss.android.ugc.aweme.HomePageServiceImpl
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.local.test.LocalTestApi
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 import com.ss.android.ugc.aweme.specact.api.ISpecActService

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.ViewStub;
 
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 public interface IFeedAdService {
    /**

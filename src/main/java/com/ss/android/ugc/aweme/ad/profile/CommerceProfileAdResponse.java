@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.ad.profile;
 import com.google.gson.annotations.SerializedName;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import common.TabInitEvent
 import common.TabStateObserver
 import common.WatchFinishedEvent
 import common.WatchStatusEvent
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.minidrama.common.component.service.ISeriesLimitedFreeService
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -39,7 +39,7 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
     // skylight 面板开关
     var skylightPanelEnabled = false
     // 最近收到的 Aweme
-    var currentAweme: com.ss.android.ugc.aweme.feed.model.Aweme? = null
+    var currentAweme: com.ss.android.ugc.aweme.minilite.feed.model.Aweme? = null
     var resultCallback: ((Boolean) -> Unit)? = null
 
     override val tabId: String

@@ -8,7 +8,7 @@ import X.SpecActLifecycle;
 
 import android.view.ViewGroup;
 
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 /**
  * Base for pendant managers. isReady() needs both a view and a container, and release() is guarded

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.story.aweme
 import X.AuthorIdUtils
 import com.google.gson.annotations.SerializedName
 import android.text.format.DateUtils
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.minilite.profile.model.User
 import java.util.TimeZone
 

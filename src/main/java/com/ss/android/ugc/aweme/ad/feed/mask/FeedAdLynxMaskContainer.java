@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import com.ss.android.ugc.aweme.ad.preload.AdLandPagePreloadServiceImpl;
 import com.ss.android.ugc.aweme.ad.preload.IAdLandPagePreloadService;
 import com.ss.android.ugc.aweme.feed.commercialize.CommercializeAdServiceImpl;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
 
 import java.util.Map;

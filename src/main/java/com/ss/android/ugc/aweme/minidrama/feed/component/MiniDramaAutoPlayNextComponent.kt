@@ -41,7 +41,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 
 import com.bytedance.tux.input.TuxTextView
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.main.homepage.autoscroll.AutoScrollServiceImpl
 import com.tiktok.lite.go.R
 

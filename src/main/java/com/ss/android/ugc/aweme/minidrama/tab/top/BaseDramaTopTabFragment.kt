@@ -86,7 +86,7 @@ import com.bytedance.assem.arch.viewModel.AssemViewModel
 import com.bytedance.helios.statichook.api.ExtraInfo
 import com.bytedance.helios.statichook.api.HeliosApiHook
 import com.ss.android.ugc.aweme.commercialize.log.ICommerceSessionPositionManagerService
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl
 import com.ss.android.ugc.aweme.main.homepage.fragment.FeedFragment
 import com.ss.android.ugc.aweme.minidrama.common.component.topfeed.common.arch.SeriesFeedResp

@@ -29,7 +29,7 @@ import X.InitialState
 import X.ViewState
 import X.IllegalEngineException
 
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.minidrama.common.component.service.ISeriesLimitedFreeService
 import com.ss.android.ugc.aweme.minidrama.common.component.topfeed.BaseSeriesTopTabVM
 

@@ -7,7 +7,7 @@ import shared.PlayVideoType
 import shared.SeriesContext
 import shared.StringUtils
 
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.minidrama.common.component.service.ISeriesLimitedFreeService
 import com.ss.android.ugc.aweme.service.ISeriesCommonETService
 

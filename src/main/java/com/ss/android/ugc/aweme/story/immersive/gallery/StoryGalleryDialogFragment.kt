@@ -54,7 +54,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.story.aweme.StoryCollection
 import com.tiktok.lite.go.R
 

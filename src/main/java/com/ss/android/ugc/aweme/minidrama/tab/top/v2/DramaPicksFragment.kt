@@ -27,7 +27,7 @@ import X.TabLifecycleOwner
 import X.TopTabDimens
 import X.AwemeChangedEvent
 import X.ContentHostView
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.minidrama.tab.top.BaseDramaTopTabFragment
 import com.ss.android.ugc.aweme.minidrama.tab.v2.DramaTopTabMainFragmentScope
 import android.os.Bundle

@@ -34,7 +34,7 @@ import X.StoryViewState
 import X.StoryViewTracker
 import X.TaskExecutor2
 
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.story.aweme.StoryCollection
 import com.ss.android.ugc.aweme.story.aweme.StoryPlaceholder
 
