@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.journey;
 
+import X.AgeGateCallback;
+
 public interface IPreLoginService {
     boolean isPreLogin();
 
@@ -22,6 +24,8 @@ public interface IPreLoginService {
     boolean hasShownPanel();
 
     String getBirthday();
+
+    AgeGateCallback getAgeRange();
 
     void setPendingAgeGateKey(String key);
 

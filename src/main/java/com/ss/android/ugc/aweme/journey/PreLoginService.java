@@ -1,13 +1,16 @@
 package com.ss.android.ugc.aweme.journey;
 
+import X.AgeGateCallback;
+
 /**
  * Pre-login: a new user passes the age gate and skips sign-in, and browses as "pre-logged in"
- * until a real login ends it. The age gate's pending request key and birthday are kept for the
+ * until a real login ends it. The age gate's pending request key, birthday and age range are kept for the
  * account that signs in later. No login-after-N-days grace period is configured here.
  */
 public final class PreLoginService implements IPreLoginService {
     public volatile String pendingAgeGateKey;
     public volatile String birthday = "";
+    public volatile AgeGateCallback ageRange;
     public volatile boolean ageGatePassed;
     public volatile boolean finished;
     public volatile boolean loggedIn;
@@ -67,6 +70,11 @@ public final class PreLoginService implements IPreLoginService {
     @Override
     public String getBirthday() {
         return birthday;
+    }
+
+    @Override
+    public AgeGateCallback getAgeRange() {
+        return ageRange;
     }
 
     @Override
