@@ -5,7 +5,7 @@ import X.EventLogger2
 import X.FeedRepository
 import X.ForYouSwitcher
 import X.SearchEventCallback
-import X.StringTable
+import X.LoginStateHolder
 import bolts.Task as TaskExecutor2
 
 import X.SearchEnableChecker
@@ -119,21 +119,21 @@ class SearchServiceImpl : ISearchService {
         return mapOf<String, SearchParamConfig>(
             "hasLoggedIn" to SearchParamConfig(
                 listOf("search_home"),
-                StringTable.getString(
-                    172
-                )
+                { (if (LoginStateHolder.userService.isLogin()) 1 else 0).toString() }
             ),
             "end_to_end_search_session_id" to SearchParamConfig(
                 listOf("search_home"),
-                StringTable.getString(
-                    173
-                )
+                { SearchSessionIdProvider.getProvider().getSearchSessionId() ?: "" }
             ),
             "pre_search_id" to SearchParamConfig(
                 listOf("search_home"),
-                StringTable.getString(
-                    174
-                )
+                {
+                    try {
+                        HomePageServiceImpl.getInstance()?.homePageParams?.let { JSONObject(it).toString() } ?: "{}"
+                    } catch (t : Throwable) {
+                        "{}"
+                    }
+                }
             ),
             "is_non_personalized_search" to SearchParamConfig(
                 listOf("search_home"),
