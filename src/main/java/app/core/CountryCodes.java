@@ -2,9 +2,11 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class CountryCodes {
     /**
      * Fixed, ordered list of four two-letter country codes.
      */
-    public static final List<String> countryCodes = ListFactory.asList("US", "CA", "AU", "BR");
+    public static final List<String> countryCodes = CollectionsKt.listOf("US", "CA", "AU", "BR");
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import com.ss.android.common.applog.AppLog;
+
 import org.json.JSONObject;
 
 /**
@@ -27,7 +29,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 actionType = "login";
             }
             params.put("action_type", actionType);
-            EventLogger3.logEvent("mini_app_loading_finish_popup_click", params);
+            AppLog.onEventV3("mini_app_loading_finish_popup_click", params);
             // Must run before dismiss, which clears onAction.
             Function0<Unit> action = this.popup.onAction;
             if (action != null) {

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.feed.api;
 
-import X.FeedFragment;
+import app.core.FeedPresenter;
 
 import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
 
@@ -9,5 +9,5 @@ import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
  */
 public interface FeedService {
 
-    FeedFragment createFeedFragment(BaseFragment fragment);
+    FeedPresenter createFeedFragment(BaseFragment fragment);
 }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.feed.service;
 
-import app.core.FeedFragment;
+import app.core.FeedPresenter;
 
 import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
 import com.ss.android.ugc.aweme.minilite.feed.api.FeedService;
@@ -10,10 +10,10 @@ import com.ss.android.ugc.aweme.minilite.feed.api.FeedService;
  */
 public final class FeedServiceImpl implements FeedService {
     /**
-     * Builds a new FeedFragment around the given fragment on every call; nothing is cached.
+     * Builds a new FeedPresenter around the given fragment on every call; nothing is cached.
      */
     @Override
-    public final FeedFragment createFeedFragment(BaseFragment fragment) {
-        return new FeedFragment(fragment);
+    public final FeedPresenter createFeedFragment(BaseFragment fragment) {
+        return new FeedPresenter(fragment);
     }
 }

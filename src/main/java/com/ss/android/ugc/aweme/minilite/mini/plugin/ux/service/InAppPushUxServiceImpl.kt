@@ -16,20 +16,20 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.core.AppContextManager
-import app.core.ColorUtils
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import app.core.DimenConverter
-import app.core.DisplayUtils
+import app.core.DimensionUtils
 import app.core.DismissRunnable
-import app.core.EventLogger
 import androidx.fragment.app.FragmentActivity
 import app.core.LoadingPopup
-import app.core.OvershootInterpolator
+import android.view.animation.OvershootInterpolator
 import app.core.PopupActionClickListener
 import app.core.ProcessLists
 import app.core.RoundOutlineProvider
+import com.ss.android.common.applog.AppLog
 import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.api.IInAppPushUxService
 import com.tiktok.lite.go.R
-import insets.InsetsUtils
 import org.json.JSONObject
 import kotlin.math.max
 
@@ -114,7 +114,7 @@ class InAppPushUxServiceImpl : IInAppPushUxService {
             // about 1027 ms in total.
             if (withAnimator) {
                 val view = popupManager.container ?: return
-                val offset = DimenConverter.dpToPx(DisplayUtils.dp(-10)).toFloat()
+                val offset = DimenConverter.toPx(DimensionUtils.dp(-10)).toFloat()
                 val slideDownDown = ObjectAnimator.ofFloat(view, "translationX", 0f, offset)
                 slideDownDown.setDuration(150)
                 slideDownDown.interpolator = PathInterpolator(0.33f, 1f, 0.68f, 1f)
@@ -141,8 +141,8 @@ class InAppPushUxServiceImpl : IInAppPushUxService {
         popupManager.dismissed = true
         popupManager.onAction = clickCallback
 
-        val margin = DimenConverter.dpToPx(
-            DisplayUtils.dp(8)
+        val margin = DimenConverter.toPx(
+            DimensionUtils.dp(8)
         )
         // Width is the screen width minus the 8 dp margin on each side. With a 24 px margin, 1080
         // - 48 = 1032 px. A failure or a negative result gives 0, which falls back to MATCH_PARENT
@@ -157,8 +157,8 @@ class InAppPushUxServiceImpl : IInAppPushUxService {
         // Views are built once and kept on popupManager. Later calls only resize the window and
         // reset the texts.
         if (popupWindow == null) {
-            val radius = DimenConverter.dpToPx(
-                DisplayUtils.dp(
+            val radius = DimenConverter.toPx(
+                DimensionUtils.dp(
                     16
                 )
             ).toFloat()
@@ -167,16 +167,16 @@ class InAppPushUxServiceImpl : IInAppPushUxService {
                 orientation = LinearLayout.HORIZONTAL
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(
-                    DimenConverter.dpToPx(DisplayUtils.dp(20)),
-                    DimenConverter.dpToPx(DisplayUtils.dp(17)),
-                    DimenConverter.dpToPx(DisplayUtils.dp(20)),
-                    DimenConverter.dpToPx(DisplayUtils.dp(17))
+                    DimenConverter.toPx(DimensionUtils.dp(20)),
+                    DimenConverter.toPx(DimensionUtils.dp(17)),
+                    DimenConverter.toPx(DimensionUtils.dp(20)),
+                    DimenConverter.toPx(DimensionUtils.dp(17))
                 )
                 setOnClickListener(PopupActionClickListener(popupManager))
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = radius
-                    setColor(ColorUtils.getColor(context, R.color.sd))
+                    setColor(ContextCompat.getColor(context, R.color.sd))
                 }
                 // Clipping to the rounded outline keeps the children inside the 16 dp corners.
                 clipToOutline = true
@@ -190,14 +190,14 @@ class InAppPushUxServiceImpl : IInAppPushUxService {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                 maxLines = 2
                 ellipsize = TextUtils.TruncateAt.END
-                setTextColor(ColorUtils.getColor(context, R.color.se))
+                setTextColor(ContextCompat.getColor(context, R.color.se))
                 // A zero width with weight 1 gives the title whatever the button leaves, wrapping
                 // to two lines and then ellipsizing.
                 layoutParams =
                     LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         weight = 1f
-                        marginEnd = DimenConverter.dpToPx(
-                            DisplayUtils.dp(10)
+                        marginEnd = DimenConverter.toPx(
+                            DimensionUtils.dp(10)
                         )
                     }
             }
@@ -206,9 +206,9 @@ class InAppPushUxServiceImpl : IInAppPushUxService {
                 setText(subtitleRes)
                 setTypeface(Typeface.DEFAULT_BOLD)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-                setTextColor(ColorUtils.getColor(context, R.color.rp))
+                setTextColor(ContextCompat.getColor(context, R.color.rp))
                 gravity = Gravity.CENTER
-                minHeight = DimenConverter.dpToPx(DisplayUtils.dp(28))
+                minHeight = DimenConverter.toPx(DimensionUtils.dp(28))
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -258,15 +258,15 @@ class InAppPushUxServiceImpl : IInAppPushUxService {
         popupManager.messageView?.setText(subtitleRes)
 
         // 1 selects the status bar insets
-        val rootInsets = InsetsUtils.getRootWindowInsets(windowContainer)?.getInsets(1)
-            ?: InsetsUtils.getRootWindowInsets(feedContext.window.decorView)?.getInsets(1)
+        val rootInsets = ViewCompat.getRootWindowInsets(windowContainer)?.getInsets(1)
+            ?: ViewCompat.getRootWindowInsets(feedContext.window.decorView)?.getInsets(1)
         // A missing or non-positive inset falls back to the status bar height. The popup sits 12
         // dp below it.
         val statusBarInset = rootInsets?.top
             ?.takeIf { it > 0 }
-            ?: DisplayUtils.statusBarHeight(context)
-        val topMargin = statusBarInset + DimenConverter.dpToPx(
-            DisplayUtils.dp(12)
+            ?: DimensionUtils.getStatusBarHeight(context)
+        val topMargin = statusBarInset + DimenConverter.toPx(
+            DimensionUtils.dp(12)
         )
 
         // An already-showing window is only moved; -1 keeps its current width and height.
@@ -285,7 +285,7 @@ class InAppPushUxServiceImpl : IInAppPushUxService {
             // earlier.
             val json = JSONObject()
             json.put("page", popupManager.text)
-            EventLogger.logEvent("mini_app_loading_finish_popup_show", json)
+            AppLog.onEventV3("mini_app_loading_finish_popup_show", json)
             popupManager.dismissTask?.let { popupManager.handler.removeCallbacks(it) }
             val taskRunnable = DismissRunnable(popupManager).also { popupManager.dismissTask = it };
             val swipeToDismiss = popupManager.handler
