@@ -2,8 +2,8 @@ package com.ss.android.ugc.aweme.service
 
 import X.AnalyticsLogger
 import X.AwemeChangedEvent
-import X.EventBus
-import X.EventLogger
+import X.EventBus3 as EventBus
+import app.core.EventLogger3 as EventLogger
 import X.EventParams
 import X.ServiceRegistry
 import X.SignalConfig
