@@ -7,4 +7,10 @@ import org.json.JSONObject;
  */
 public interface IEventMonitor {
     void monitorEvent(String eventName, JSONObject category, JSONObject metric, JSONObject extra);
+
+    /**
+     * Sends what the monitor holds back; a monitor that buffers nothing has nothing to flush.
+     */
+    default void flush() {
+    }
 }
