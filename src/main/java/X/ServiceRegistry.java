@@ -37,7 +37,7 @@ import com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusi
 import com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService;
 import com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
-import com.ss.android.ugc.aweme.compliance.business.serviceimpl.IProtectionService;
+import com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService;
 import com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService;
 import com.ss.android.ugc.aweme.download.IDownloadService;
@@ -48,7 +48,7 @@ import com.ss.android.ugc.aweme.journey.plugin.IPluginService;
 import com.ss.android.ugc.aweme.kids.homepage.compliance.IKidsSettingsService;
 import com.ss.android.ugc.aweme.language.IBetaService;
 import com.ss.android.ugc.aweme.mini_account_impl.IAccountService;
-import com.ss.android.ugc.aweme.mini_lobby.ILobbyService;
+import com.ss.android.ugc.aweme.mini_lobby_api.ILobbyService;
 import com.ss.android.ugc.aweme.mini_lobby.tiktok.ITikTokOneTapService;
 import com.ss.android.ugc.aweme.minidrama.impl.ISeriesCommonETService;
 import com.ss.android.ugc.aweme.minilite.IActivityDispatchService;
