@@ -5,8 +5,8 @@ import X.EventLogger2
 import X.FeedRepository
 import X.ForYouSwitcher
 import X.SearchEventCallback
-import X.StringTable
-import X.TaskExecutor2
+import X.LoginStateHolder
+import bolts.Task as TaskExecutor2
 
 import X.SearchEnableChecker
 import X.SearchEntrance
@@ -65,7 +65,7 @@ class SearchServiceImpl : ISearchService {
         if (FamilyModeGuard.get().isFamilyMode) return null
 
         val searchBlockState = SearchBlockManager.get()
-        if (aweme.aid in searchBlockState.blockedAids) return null
+        if (aweme.aid in searchBlockState.blockedIds) return null
 
         val commentSuggestWordList = aweme.commentSuggestWordList ?: return null
         // Only the first entry with scene "comment_top" is used. Null entries fail the scene check
@@ -104,7 +104,7 @@ class SearchServiceImpl : ISearchService {
                 SearchSessionHelper.reset()
             }
 
-            TaskExecutor2.execute(
+            TaskExecutor2.call(
                 CommentSearchWordCallable(session, 28),
                 EventLogger2.getExecutor(),
                 null
@@ -119,21 +119,21 @@ class SearchServiceImpl : ISearchService {
         return mapOf<String, SearchParamConfig>(
             "hasLoggedIn" to SearchParamConfig(
                 listOf("search_home"),
-                StringTable.getString(
-                    172
-                )
+                { (if (LoginStateHolder.userService.isLogin()) 1 else 0).toString() }
             ),
             "end_to_end_search_session_id" to SearchParamConfig(
                 listOf("search_home"),
-                StringTable.getString(
-                    173
-                )
+                { SearchSessionIdProvider.getProvider().getSearchSessionId() ?: "" }
             ),
             "pre_search_id" to SearchParamConfig(
                 listOf("search_home"),
-                StringTable.getString(
-                    174
-                )
+                {
+                    try {
+                        HomePageServiceImpl.getInstance()?.homePageParams?.let { JSONObject(it).toString() } ?: "{}"
+                    } catch (t : Throwable) {
+                        "{}"
+                    }
+                }
             ),
             "is_non_personalized_search" to SearchParamConfig(
                 listOf("search_home"),
