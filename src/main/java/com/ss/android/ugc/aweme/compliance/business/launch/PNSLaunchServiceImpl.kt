@@ -44,7 +44,7 @@ class PNSLaunchServiceImpl : PNSLaunchService {
     override fun getUserVvCount(): Long {
         val accountService = accountServiceLazy.value as IAccountService
         // A null user id maps to "0", so every logged-out user shares one per-user counter.
-        val currentUserId = accountService.getCurUserId() ?: "0"
+        val currentUserId = accountService.getUid() ?: "0"
         var result = 0L
         
         synchronized(lock) {
@@ -81,7 +81,7 @@ class PNSLaunchServiceImpl : PNSLaunchService {
         if (id.isEmpty()) return
         
         val accountService = accountServiceLazy.value as IAccountService
-        val currentUserId = accountService.getCurUserId() ?: "0"
+        val currentUserId = accountService.getUid() ?: "0"
         
         var vvCount = 0L
         var userVvCount = 0L

@@ -72,7 +72,7 @@ public final class BanAppealServiceImpl implements IBanAppealService {
     public final void showWarningDialogIfNeeded(HostActivity2 hostActivity2) {
         IAccountService accountService = AccountManager.getAccountService();
         if (accountService != null) {
-            String userId = accountService.getCurrentUserId();
+            String userId = accountService.getUid();
             if (userId != null) {
                 IAccountService loginService = AccountManager.getAccountService();
                 if (loginService != null && loginService.isLogin()) {

@@ -44,7 +44,7 @@ class PrivacySettingsDepServiceImpl : IPrivacySettingsDepService {
     }
 
     override fun getUserId(): String? {
-        return ServiceRegistry.getService(IAccountService::class.java, false, 14)?.getCurUserId()
+        return ServiceRegistry.getService(IAccountService::class.java, false, 14)?.getUid()
     }
 
     override fun hideAlgorithmSwitch() {
@@ -123,7 +123,7 @@ class PrivacySettingsDepServiceImpl : IPrivacySettingsDepService {
      */
     override fun getFriendCount(): Int {
         var friendCount = 0
-        ServiceRegistry.getService(IAccountService::class.java, false, 14)?.getCurUser()?.let {
+        ServiceRegistry.getService(IAccountService::class.java, false, 14)?.getCurrentUser()?.let {
             friendCount = it.friendCount
         }
         return friendCount
