@@ -137,7 +137,7 @@ import com.bytedance.tux.input.TuxTextView
 import com.ss.android.ugc.aweme.HomePageServiceImpl
 import com.ss.android.ugc.aweme.account_api.IAccountService
 import com.ss.android.ugc.aweme.base.model.UrlModel
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 import com.ss.android.ugc.aweme.profile.base.AbsProfileFragment
 import com.ss.android.ugc.aweme.minilite.profile.model.User

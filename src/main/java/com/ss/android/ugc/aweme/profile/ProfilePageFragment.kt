@@ -20,7 +20,7 @@ import com.bytedance.helios.statichook.api.ExtraInfo
 import com.bytedance.helios.statichook.api.HeliosApiHook
 import com.ss.android.ugc.aweme.HomePageServiceImpl
 import com.ss.android.ugc.aweme.base.BaseFragment
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 import com.ss.android.ugc.aweme.profile.viewmodel.ProfilePageViewModel
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.service
 
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 
 data class ProgressRecord(
     var collectionId: Long? = null,

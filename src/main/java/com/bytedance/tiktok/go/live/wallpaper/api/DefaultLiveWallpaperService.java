@@ -29,7 +29,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.bytedance.ies.ugc.appcontext.ActivityStack;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import X.ProgressPublisher;
 
 import android.app.Activity;
 
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 /**
  * Live wallpaper entry points. Callers look up the implementation through ServiceProviders, and it

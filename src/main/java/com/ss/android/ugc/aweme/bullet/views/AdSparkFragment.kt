@@ -64,7 +64,7 @@ import com.bytedance.tux.sheet.sheet.TuxSheet
 import com.bytedance.tux.system.TuxImmersionBar
 import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.bullet.business.AdWebStatBusiness
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 import com.tiktok.lite.go.R
 

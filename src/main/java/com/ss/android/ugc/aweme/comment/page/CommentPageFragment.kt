@@ -100,7 +100,7 @@ import com.bytedance.bpea.transmit.hook.HandlerHook
 import com.ss.android.ugc.aweme.HomePageServiceImpl
 import com.ss.android.ugc.aweme.ad.comment.AdCommentServiceImpl
 import com.ss.android.ugc.aweme.comment.exp.CommentPanelUiOptExperiment
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.main.homepage.autoscroll.AutoScrollServiceImpl
 import com.ss.android.ugc.aweme.mini_account_impl.LoginPanelManager
 import com.ss.android.ugc.aweme.push.interaction.PushService

@@ -77,7 +77,7 @@ import com.bytedance.helios.statichook.api.ExtraInfo
 import com.bytedance.helios.statichook.api.HeliosApiHook
 import com.ss.android.ugc.aweme.detail.detailmodel.feedItem.FeedItemListModelConfig
 import com.ss.android.ugc.aweme.detail.detailmodel.miniDrama.MiniDramaModelConfig
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.friends.fragment.FriendsFeedFragment
 import com.ss.android.ugc.aweme.local.test.LocalTestApi
 import com.ss.android.ugc.aweme.main.homepage.fragment.FeedFragment

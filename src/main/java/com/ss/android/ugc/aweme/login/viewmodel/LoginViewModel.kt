@@ -39,7 +39,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.SystemClock
 import com.bytedance.sdk.account.TokenResult
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.login.savelogin.OidcSavedAccount
 import com.ss.android.ugc.aweme.login.savelogin.SavedAccount
 import com.ss.android.ugc.aweme.minilite.profile.model.User

@@ -28,7 +28,7 @@ import com.ss.android.ugc.aweme.BetaServiceImpl
 import com.ss.android.ugc.aweme.HomePageServiceImpl
 import com.ss.android.ugc.aweme.ad.FeedAdServiceImpl
 import com.ss.android.ugc.aweme.feed.experiment.SurveyFrequencySettings
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.hybridkit.IHeadlessLynxServiceImpl
 import com.ss.android.ugc.aweme.im.service.IMServiceImpl
 import com.ss.android.ugc.aweme.journey.PreLoginService

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.nearby.service;
 
 import common.TransferState;
 
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 /**
  * NearbyTransferServiceImpl implements this and forwards most calls to the offline mode service.

@@ -13,7 +13,7 @@ import common.TransferStateHolder;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.offlinemode.business.OfflineModeServiceImpl;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 

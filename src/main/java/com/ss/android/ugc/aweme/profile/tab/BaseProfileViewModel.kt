@@ -40,7 +40,7 @@ import Y.ObserverAdapter2
 import android.content.Context
 
 import com.ss.android.ugc.aweme.account_api.IAccountService
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.ss.android.ugc.aweme.story.response.StoryArchDetail

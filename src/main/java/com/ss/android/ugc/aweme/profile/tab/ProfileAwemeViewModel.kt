@@ -48,7 +48,7 @@ import androidx.lifecycle.viewModelScope
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl
 import com.ss.android.ugc.aweme.creativetool.model.AVBaseMobParams
 import com.ss.android.ugc.aweme.creativetool.model.DraftsDescInfo
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 import com.ss.android.ugc.aweme.profile.aweme.model.AwemeListResponse
 import com.ss.android.ugc.aweme.profile.model.FollowStatus

@@ -17,7 +17,7 @@ import common.RelationRepository
 import common.ShareConfig
 import common.SharedInviteAction
 import com.bytedance.ies.ugc.appcontext.ActivityStack
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.profile.model.FollowStatus
 import kotlin.Pair
 

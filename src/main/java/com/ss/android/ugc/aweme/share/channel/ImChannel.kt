@@ -32,7 +32,7 @@ import android.net.Uri
 import android.os.Bundle
 
 import com.ss.android.ugc.aweme.channel.share.model.PureLogicChannel
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.tiktok.lite.go.R
 
 class ImChannel(val aweme: Aweme?, bundle: Bundle) : PureLogicChannel() {

@@ -53,7 +53,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.bytedance.bpea.transmit.hook.HandlerHook
 import com.bytedance.ies.abmock.SettingsManager
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.main.homepage.fragment.FeedFragment
 import com.ss.android.ugc.aweme.repost.model.EachRepostStruct
 import com.ss.android.ugc.aweme.stemfeed.settings.StemFeedConfig

@@ -58,7 +58,7 @@ import com.bytedance.frameworks.baselib.network.http.util.UrlUtils;
 import com.bytedance.ies.ugc.aweme.network.RetrofitFactory;
 import com.bytedance.ttnet.INetworkApi;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
 import com.ss.android.ugc.aweme.feed.model.TopFeedData;
 import com.ss.android.ugc.aweme.feed.model.TopFeedInfo;

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.kids.discovery.model
 import X.SerializedKey
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.LogPbBean
 
 /**

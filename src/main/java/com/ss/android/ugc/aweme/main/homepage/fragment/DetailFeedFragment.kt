@@ -165,7 +165,7 @@ import com.bytedance.tux.input.TuxTextView
 import com.ss.android.ugc.aweme.ad.profile.CommerceProfileService
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl
 import com.ss.android.ugc.aweme.creativetool.model.AVChallenge
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.friends.fragment.FriendsFeedFragment
 import com.ss.android.ugc.aweme.local.test.LocalTestApi
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager

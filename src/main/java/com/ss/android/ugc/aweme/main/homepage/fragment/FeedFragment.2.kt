@@ -86,7 +86,7 @@ import com.bytedance.bpea.transmit.hook.HandlerHook
 import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.feed.cache.util.FeedCacheUtils
 import com.ss.android.ugc.aweme.feed.experiment.SurveyFrequencySettings
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.journey.NewUserJourneyService
 import com.ss.android.ugc.aweme.lego.Lego
 import com.ss.android.ugc.aweme.main.homepage.seekbar.view.VideoSeekBarMaskView

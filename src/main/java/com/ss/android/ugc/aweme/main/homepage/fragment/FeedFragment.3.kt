@@ -88,9 +88,9 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 import com.ss.android.ugc.aweme.base.BaseFragment
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.BitRate
-import com.ss.android.ugc.aweme.feed.model.Video
+import com.ss.android.ugc.aweme.minilite.feed.model.Video
 import com.ss.android.ugc.aweme.friends.fragment.FriendsFeedFragment
 import com.ss.android.ugc.aweme.lego.Lego
 import com.ss.android.ugc.aweme.local.test.LocalTestApi

@@ -112,7 +112,7 @@ import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.creativetool.api.impl.CreativeRecordApiImpl
 import com.ss.android.ugc.aweme.datacenter.settings.WorkerConfigSettingEntity
 import com.ss.android.ugc.aweme.feed.experiment.SurveyFrequencySettings
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.main.api.FeedApi
 import com.ss.android.ugc.aweme.pagestate.PageStatesServiceImpl
 import com.tiktok.lite.go.R

@@ -49,7 +49,7 @@ import com.bytedance.bpea.transmit.hook.HandlerHook
 import com.ss.android.ugc.aweme.api.IFeedService
 import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.creativetool.api.impl.CreativeRecordApiImpl
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
 

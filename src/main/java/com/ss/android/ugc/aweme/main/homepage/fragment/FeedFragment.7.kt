@@ -53,7 +53,7 @@ import com.ss.android.ugc.aweme.HomePageServiceImpl
 import com.ss.android.ugc.aweme.api.IFeedService
 import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.innerpush.model.InnerPushConfig
 import com.ss.android.ugc.aweme.innerpush.model.InnerPushMessage
 import com.ss.android.ugc.aweme.innerpush.model.InnerPushUITemplate

@@ -83,7 +83,7 @@ import com.bytedance.bpea.transmit.hook.HandlerHook
 import com.bytedance.ies.ugc.appcontext.ActivityStack
 import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.recommend.impl.FeedPlayNumServiceImpl
 import com.ss.android.ugc.aweme.lego.Lego
 import com.ss.android.ugc.aweme.mini_account_impl.AccountManager

@@ -56,7 +56,7 @@ import android.view.View
 import com.bytedance.helios.statichook.api.ExtraInfo
 import com.bytedance.helios.statichook.api.HeliosApiHook
 import com.ss.android.ugc.aweme.base.BaseFragment
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.friends.fragment.FriendsFeedFragment
 import com.ss.android.ugc.aweme.photomode.ab.ImagePreloadConfig
 import com.tiktok.lite.go.R

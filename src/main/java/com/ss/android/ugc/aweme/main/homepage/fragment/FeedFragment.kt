@@ -97,7 +97,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.ss.android.ugc.aweme.ad.promote.CommercePromoteService
 import com.ss.android.ugc.aweme.base.BaseFragment
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 import com.ss.android.ugc.aweme.spark.util.ISparkService
 import ik.MainThreadHandler

@@ -217,7 +217,7 @@ import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServic
 import com.ss.android.ugc.aweme.exp.AecSkipInfoSettings
 import com.ss.android.ugc.aweme.exp.FeedReplaceSettings
 import com.ss.android.ugc.aweme.feed.cache.util.FeedCacheUtils
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl
 import com.ss.android.ugc.aweme.journey.NewUserJourneyService
 import com.ss.android.ugc.aweme.logger.WarmBootLogger

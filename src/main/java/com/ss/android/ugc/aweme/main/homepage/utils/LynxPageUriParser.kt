@@ -18,8 +18,8 @@ import android.net.Uri
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.ss.android.ugc.aweme.base.model.UrlModel
-import com.ss.android.ugc.aweme.feed.model.Aweme
-import com.ss.android.ugc.aweme.feed.model.AwemeStatus
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.AwemeStatus
 import com.ss.android.ugc.aweme.music.model.Music
 import com.ss.android.ugc.aweme.share.model.SharePlatformModel
 import java.io.Serializable

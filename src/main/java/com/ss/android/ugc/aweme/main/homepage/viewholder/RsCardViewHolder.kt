@@ -35,7 +35,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.bytedance.tux.drawable.TuxIconDrawable
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.tiktok.lite.go.R
 
 import kotlin.math.roundToInt

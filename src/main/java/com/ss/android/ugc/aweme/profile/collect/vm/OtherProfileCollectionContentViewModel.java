@@ -20,7 +20,7 @@ import android.os.Bundle;
 
 import com.bytedance.router.SmartRoute;
 import com.bytedance.router.SmartRouter;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.profile.collect.LiteProfileCollectionApi;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.profile.tab.ProfileAwemeViewModel;

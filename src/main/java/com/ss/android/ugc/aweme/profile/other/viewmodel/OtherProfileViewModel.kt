@@ -36,7 +36,7 @@ import Y.FetchProfileCallable
 import Y.LoginFollowCallable
 
 import com.ss.android.ugc.aweme.account_api.IAccountService
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.friends.model.RecUser
 import com.ss.android.ugc.aweme.profile.model.BlockStruct
 import com.ss.android.ugc.aweme.profile.model.FollowStatus

@@ -29,7 +29,7 @@ import com.bytedance.bpea.transmit.hook.HandlerHook;
 import com.ss.android.ugc.aweme.compliance.api.services.feedsafety.algorefresh.IAlgoRefreshService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
 import com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct;
 import com.ss.android.ugc.aweme.share.base.model.BaseSharePackage;
 

@@ -23,7 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.base.BaseFragment
-import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.tiktok.lite.go.R
 
 abstract class KidsAwemeGridFragment : BaseFragment(), OnAwemeClickListener, LoadMoreListener,

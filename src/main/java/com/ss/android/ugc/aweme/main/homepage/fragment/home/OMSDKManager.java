@@ -17,7 +17,7 @@ import android.content.Context;
 
 import com.bytedance.ies.ugc.aweme.rich.open_measurement_api.api.IOMSDKManager;
 import com.ss.android.ugc.aweme.ad.feed.photomode.IAdPhotoModeService;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.main.homepage.viewholder.BaseViewHolder;
 import com.ss.android.ugc.aweme.main.homepage.viewholder.VideoViewHolder;
 import com.ss.android.ugc.aweme.main.homepage.viewholder.photomode.PhotoModeViewHolder;

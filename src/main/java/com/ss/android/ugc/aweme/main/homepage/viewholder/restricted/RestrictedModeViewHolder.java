@@ -16,7 +16,7 @@ import X.ProtectionToggle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.main.homepage.viewholder.BaseViewHolder;
 import com.tiktok.lite.go.R;
 
