@@ -40,7 +40,7 @@ public final class UserInfoLoadTask implements LegoTask {
         // login.
         if (AbTestManager.getInstance().getBoolean(31744, "applog_login_status_experiment", true, false)
                 && AccountManager.getService().isLogin()) {
-            String userId = AccountManager.getService().getCurrentUserId();
+            String userId = AccountManager.getService().getUid();
             long appLogUserId;
             // Falls back to 1 when the id is missing or not numeric.
             try {

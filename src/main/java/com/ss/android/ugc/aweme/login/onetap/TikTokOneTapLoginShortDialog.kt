@@ -8,7 +8,7 @@ import X.ImageBinder
 import X.AvatarView
 import X.LoginEventLogger
 import X.LoginInfoProvider
-import X.LoginPanelManager
+import com.ss.android.ugc.aweme.mini_account_impl.LoginPanelManager
 import X.RegionProvider
 import X.TrackerPage
 import X.ViewInflater

@@ -341,7 +341,7 @@ public final class NewAgeGateFragment extends BaseI18nLoginFragment {
             IAccountService accountService = AccountManager.getAccountService();
             String userId;
             // true only when an account service exists and returns a non-empty user id.
-            if (!(accountService == null || (userId = accountService.getUserId()) == null || userId.length() <= 0)) {
+            if (!(accountService == null || (userId = accountService.getUid()) == null || userId.length() <= 0)) {
                 z = true;
             }
             // Marks verification as in progress before the verify task is launched.
