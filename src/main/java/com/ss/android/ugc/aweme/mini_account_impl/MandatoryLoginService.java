@@ -1,5 +1,8 @@
 package com.ss.android.ugc.aweme.mini_account_impl;
 
+import X.EventLogger2;
+import X.EventParams;
+
 import com.ss.android.ugc.aweme.account_api.IMandatoryLoginService;
 
 import java.util.Set;
@@ -30,5 +33,13 @@ public final class MandatoryLoginService implements IMandatoryLoginService {
     @Override
     public boolean isMandatoryLogin(Object scene, String extra) {
         return isMandatory(scene);
+    }
+
+    /**
+     * Mandatory-login events carry the scene's parameters to the event log.
+     */
+    @Override
+    public void sendEvent(String event, EventParams eventParams) {
+        EventLogger2.onEvent(event, eventParams == null ? null : eventParams.params);
     }
 }
