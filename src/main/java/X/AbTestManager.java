@@ -1,0 +1,22 @@
+package X;
+
+import com.bytedance.ies.abmock.SettingsManager;
+
+/**
+ * Reads AB / settings values by key from the settings the app has received. A key that is
+ * missing or cannot be read as the asked type gives the caller's default.
+ */
+public final class AbTestManager {
+    private static final AbTestManager INSTANCE = new AbTestManager();
+
+    private AbTestManager() {
+    }
+
+    public static AbTestManager getInstance() {
+        return INSTANCE;
+    }
+
+    public <T> T getConfigValue(Class<T> type, T defaultValue, String key, boolean sticky) {
+        return SettingsManager.getInstance().getValue(key, type, defaultValue);
+    }
+}
