@@ -60,7 +60,7 @@ public final class ActionReport<V> implements Callable {
         int isExternalStorage = 0;
         try {
             // 0x40000: the app is installed on external storage
-            if ((AppContextHolder.application.getApplicationInfo().flags & 0x40000) == 262144) {
+            if ((AppHolder.application.getApplicationInfo().flags & 0x40000) == 262144) {
                 isExternalStorage = 1;
             }
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public final class ActionReport<V> implements Callable {
         }
         builder.putString("play_version_code", playVersionCode);
         builder.putInt(record.isMiniLite, "is_mini_lite");
-        DownloadEventTracker.trackEvent("df_action", builder.params);
+        DownloadEventTracker.onEvent("df_action", builder.params);
         return Unit.INSTANCE;
     }
 }

@@ -5,107 +5,107 @@ package app.core
  * at the defaults below and is assigned as work on the module proceeds.
  */
 class DfLogBean(
-    val name: String,
-    val gpName: String,
-    val playVersionName: String?,
-    val playVersionCode: Long?
+    @JvmField val name: String,
+    @JvmField val gpName: String,
+    @JvmField val playVersionName: String?,
+    @JvmField val playVersionCode: Long?
 ) {
     /**
      * code info of this module
      */
-    var dfInstallStepCode = DfInstallStepCode.SUCCESS
+    @JvmField var dfInstallStepCode = DfInstallStepCode.SUCCESS
 
     /**
      * step of reporting of this module
      */
-    var dfInstallStep: DfInstallStep = DfInstallStep.DEFAULT
+    @JvmField var dfInstallStep: DfInstallStep = DfInstallStep.DEFAULT
 
     /**
      * from which scene to silently install this module
      */
-    val silentScene: String = ""
+    @JvmField val silentScene: String = ""
 
     /**
      * download language
      */
-    var language: String = ""
+    @JvmField var language: String = ""
 
     /**
      * dependentModules of the module to be downloaded this time
      */
-    var dependentModules: List<String>? = null
+    @JvmField var dependentModules: List<String>? = null
 
     /**
      * if all dependent modules have been installed, set this flag to true
      */
-    var isAllDependentModulesInstalled = false
+    @JvmField var isAllDependentModulesInstalled = false
 
     /**
      * status code of module
      */
-    var status: Int = -1
+    @JvmField var status: Int = -1
 
     /**
      * the install type of task
      */
-    var isSilentInstall = true
+    @JvmField var isSilentInstall = true
 
     /**
      * Deferred Installation Replenish Flow Independent Priority
      */
-    val priority = 0
+    @JvmField val priority = 0
 
     /**
      * the size of downloaded bytes
      */
-    var bytesDownloaded = 0L
+    @JvmField var bytesDownloaded = 0L
 
     /**
      * the size of bytes to download, only the state of pending or download is available
      */
-    var bytesToDownload = 0L
+    @JvmField var bytesToDownload = 0L
 
     /**
      * stay duration from downloading:
     from downloading to installing
      */
-    var durationFromDownloading = 0L
+    @JvmField var durationFromDownloading = 0L
 
     /**
      * stay duration from pending:
      */
-    var durationFromPending = 0L
+    @JvmField var durationFromPending = 0L
 
     /**
      * error code
      */
-    var errorCode = -1000
+    @JvmField var errorCode = -1000
 
     /**
      * error message
      */
-    var errorMsg = ""
+    @JvmField var errorMsg = ""
 
 
-    var dfInstallResult = DfInstallResult.UNKNOWN
+    @JvmField var dfInstallResult = DfInstallResult.UNKNOWN
 
-    var circulationCount = 0
+    @JvmField var circulationCount = 0
 
-    var isCirculate = false
+    @JvmField var isCirculate = false
 
-    var replenish = false
+    @JvmField var replenish = false
 
-    var isRetry = false
+    @JvmField var isRetry = false
 
     /**
      * 安装入口
      */
-    var enterFrom: String? = null
+    @JvmField var enterFrom: String? = null
 
     /**
      * 小包标识 1 mini/0
      */
-    val isMiniLite = 1
+    @JvmField val isMiniLite = 1
 
 
     /**

@@ -27,7 +27,7 @@ public final class DurationReport<V> implements Callable {
         // Read when call() runs, so a task that waits in a queue reports a later time than when it
         // was built.
         params.put("total_duration_from_launch", String.valueOf(ElapsedClock.getElapsedMillis()));
-        DownloadEventTracker.trackEvent(event, params);
+        DownloadEventTracker.onEvent(event, params);
 
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -31,7 +32,7 @@ public final class EventWrapper {
       if (!(other instanceof EventWrapper)) {
          return false;
       }
-      return ValueObjects.fieldsEqual(((EventWrapper) other).fieldValues(), fieldValues());
+      return Arrays.equals(((EventWrapper) other).fieldValues(), fieldValues());
    }
 
    @Override
@@ -41,6 +42,6 @@ public final class EventWrapper {
 
    @Override
    public final String toString() {
-      return ValueObjects.format("DFEventManager$Wrapper:%s,%s", fieldValues());
+      return String.format("DFEventManager$Wrapper:%s,%s", fieldValues());
    }
 }

@@ -34,7 +34,7 @@ public final class FailureReport<V> implements Callable {
         // time.
         params.put("event_name", eventName);
         params.put("scenario", scenario);
-        DownloadEventTracker.trackEvent("df_failure_miniapp", params);
+        DownloadEventTracker.onEvent("df_failure_miniapp", params);
         return Unit.INSTANCE;
     }
 }

@@ -9,12 +9,16 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 import com.bytedance.keva.Keva;
 import com.google.gson.Gson;
+import com.ss.android.ugc.aweme.minilite.utils.GsonHolder;
 import com.ss.android.ugc.aweme.minilite.mini_aab_core.util.AppVersionInfo;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+
+import bolts.Task;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Keeps one DfLogBean per module name in memory. persistRecord mirrors a record into Keva under
@@ -51,7 +55,7 @@ public final class InstallEventManager {
             Long versionCode = null;
             if (info == null) {
                 // Look up the installed Play Store version once and cache it
-                PackageManager packageManager = AppContextHolder.application.getPackageManager();
+                PackageManager packageManager = AppHolder.application.getPackageManager();
                 try {
                     int sdkInt = Build.VERSION.SDK_INT;
                     PackageInfo packageInfo;
@@ -89,8 +93,8 @@ public final class InstallEventManager {
             }
             String versionName;
             if (info != null) {
-                versionName = info.versionName;
-                versionCode = info.versionCode;
+                versionName = info.getVersionName();
+                versionCode = info.getVersionCode();
             } else {
                 versionName = null;
             }
@@ -136,23 +140,23 @@ public final class InstallEventManager {
         // Defaults to 1 when no popup count has been stored.
         int numCount = getKeva().getInt("popup_cnt", 1);
         DfModuleInstallStore.store.storeInt("user_confirm_dialog_action", action);
-        AbTestRequestCall.execute(new PopupClickReport<>(numCount, action), DownloadEventTracker.getInstance(), null);
+        Task.call(new PopupClickReport<>(numCount, action), ExecutorFactory.ioExecutor(), null);
     }
 
     public static void reportFailure(String step, Object errorCode, String scenario) {
         String currentScene = currentScenario;
-        AbTestRequestCall.execute(new FailureReport<>(step, errorCode, currentScene, scenario), DownloadEventTracker.getInstance(), null);
+        Task.call(new FailureReport<>(step, errorCode, currentScene, scenario), ExecutorFactory.ioExecutor(), null);
     }
 
     public static void reportDuration(long duration, String eventName, String scenario) {
         // The event name becomes currentScenario, which later failure reports send as event_name.
         currentScenario = eventName;
-        AbTestRequestCall.execute(new DurationReport<>(eventName, scenario, duration), DownloadEventTracker.getInstance(), null);
+        Task.call(new DurationReport<>(eventName, scenario, duration), ExecutorFactory.ioExecutor(), null);
     }
 
     public static void reportEvent(String eventName, String scenario, Map reportInfo) {
         currentScenario = eventName;
-        AbTestRequestCall.execute(new ScenarioEventReport<>(eventName, scenario, reportInfo), DownloadEventTracker.getInstance(), null);
+        Task.call(new ScenarioEventReport<>(eventName, scenario, reportInfo), ExecutorFactory.ioExecutor(), null);
     }
 
     /**
@@ -208,7 +212,7 @@ public final class InstallEventManager {
             case GP_INSTALL_INSTALLED_BUT_SESSIONID_IS_NULL:
                 return "setup";
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -220,10 +224,10 @@ public final class InstallEventManager {
         // The stored value is wrapper JSON whose payload is itself the record's JSON string. The
         // timestamp is the save time.
         long currentTimeMillis = System.currentTimeMillis();
-        LazyValue gsonLazy = GsonHolder2.lazyGson;
-        String json = ((Gson) gsonLazy.getValue()).toJson(record);
+        Gson gson = GsonHolder.getInstance().getGson();
+        String json = gson.toJson(record);
         EventWrapper wrapper = new EventWrapper(currentTimeMillis, json);
-        getKeva().storeString(name, ((Gson) gsonLazy.getValue()).toJson(wrapper));
+        getKeva().storeString(name, gson.toJson(wrapper));
     }
 
     /**
@@ -235,7 +239,7 @@ public final class InstallEventManager {
         if (record == null) {
             return;
         }
-        AbTestRequestCall.execute(new ActionReport<>(record), DownloadEventTracker.getInstance(), null);
+        Task.call(new ActionReport<>(record), ExecutorFactory.ioExecutor(), null);
         if (remove) {
             records.remove(name);
             getKeva().erase(name);

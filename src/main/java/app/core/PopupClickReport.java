@@ -26,7 +26,7 @@ public final class PopupClickReport<V> implements Callable {
         params.put("popup_cnt", ParamFormatter.INSTANCE.format(countText));
         String actionText = String.valueOf(actionType);
         params.put("action_type", ParamFormatter.INSTANCE.format(actionText));
-        DownloadEventTracker.trackEvent("mini_app_aab_popup_click", params);
+        DownloadEventTracker.onEvent("mini_app_aab_popup_click", params);
         return Unit.INSTANCE;
     }
 }

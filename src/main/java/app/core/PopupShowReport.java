@@ -18,7 +18,7 @@ public final class PopupShowReport<V> implements Callable {
         // Counts this showing too. For example, a stored count of 2 sends popup_cnt "3".
         String countText = String.valueOf(popupCount + 1);
         param.put("popup_cnt", ParamFormatter.INSTANCE.format(countText));
-        DownloadEventTracker.trackEvent("mini_app_aab_popup_show", param);
+        DownloadEventTracker.onEvent("mini_app_aab_popup_show", param);
         return Unit.INSTANCE;
     }
 }

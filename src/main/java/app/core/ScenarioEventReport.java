@@ -31,7 +31,7 @@ public final class ScenarioEventReport<V> implements Callable {
         if (extra != null) {
             params.putAll(extra);
         }
-        DownloadEventTracker.trackEvent(event, params);
+        DownloadEventTracker.onEvent(event, params);
 
         return Unit.INSTANCE;
     }

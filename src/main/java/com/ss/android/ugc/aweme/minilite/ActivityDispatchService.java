@@ -46,7 +46,7 @@ public class ActivityDispatchService implements IActivityDispatchService {
         loadingProperties.put("is_delay_trigger", "0");
         // Boolean.TRUE.equals counts a null result as not a first launch.
         loadingProperties.put("is_cold_start_first_launch", Boolean.TRUE.equals(FirstLaunchFlag.isFirstLaunch()) ? "1" : "0");
-        loadingProperties.put("total_duration_from_launch", Long.toString(ElapsedClock.getDurationFromLaunch()));
+        loadingProperties.put("total_duration_from_launch", Long.toString(ElapsedClock.getElapsedMillis()));
         InstallEventManager.currentScenario = "miniapp_loading_finish";
         EventLogger3.logEvent("miniapp_loading_finish", loadingProperties);
     }
