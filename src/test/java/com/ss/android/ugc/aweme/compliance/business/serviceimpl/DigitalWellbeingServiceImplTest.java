@@ -2,11 +2,13 @@ package com.ss.android.ugc.aweme.compliance.business.serviceimpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import X.DigitalWellbeingStore;
+import X.ProtectionSettingsStore;
 import X.ScreenTimeScheduler;
 
 import com.ss.android.ugc.aweme.compliance.business.protection.digitalwellbeing.DigitalWellbeingSetting;
@@ -53,5 +55,16 @@ public class DigitalWellbeingServiceImplTest {
         service.saveScreenTime(3, 4);
         assertEquals(0, service.getScreenTimeBreaks());
         assertFalse(service.isWeeklyUpdate());
+    }
+
+    @Test
+    public void restrictModeSelfIsReadBackFromStorageAndClearedWithTheSettings() {
+        ProtectionSettingsStore.keva.storeBoolean("is_restrict_mode_self", true);
+        ProtectionSettingsStore.settings = ProtectionSettingsStore.loadSettings();
+        assertTrue(service.isRestrictModeSelf());
+
+        ProtectionSettingsStore.updateSettings(null);
+        assertFalse(service.isRestrictModeSelf());
+        assertNull(ProtectionSettingsStore.loadSettings());
     }
 }
