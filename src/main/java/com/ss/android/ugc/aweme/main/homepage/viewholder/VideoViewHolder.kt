@@ -464,7 +464,7 @@ class VideoViewHolder(params: HolderParams) : BaseViewHolder(params), BridgeEven
         }
         videoLayoutAdapter = layoutAdapter
         if (MediaBoxSettings.isEnabled()) {
-            val service = ServiceRegistry.get("com.ss.android.ugc.mediabox.MediaBoxUIService") as MediaBoxUiService
+            val service = ServiceRegistry.getService(MediaBoxUiService::class.java, false)
             val config = MediaBoxConfig()
             // Controls, gestures and placeholder are turned off so the holder's own views handle
             // them; paging stays on.
