@@ -29,7 +29,7 @@ public final class LiteTaskManagerCenter
 
     // Prefers a registered implementation, otherwise lazily creates a shared local one.
     public static TaskManagerCenter getInstance() {
-        Object service = ServiceRegistry.find(TaskManagerCenter.class, false);
+        Object service = ServiceRegistry.getService(TaskManagerCenter.class, false);
         if (service != null) {
             return (TaskManagerCenter) service;
         }

@@ -48,7 +48,7 @@ public final class LiteTouchPointsManager
 
     // Prefers a registered implementation, otherwise lazily creates a shared local one.
     public static TouchPointsManager getInstance() {
-        Object service = ServiceRegistry.find(TouchPointsManager.class, false);
+        Object service = ServiceRegistry.getService(TouchPointsManager.class, false);
         if (service != null) {
             return (TouchPointsManager) service;
         }

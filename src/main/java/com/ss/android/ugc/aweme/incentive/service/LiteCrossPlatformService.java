@@ -13,7 +13,7 @@ public final class LiteCrossPlatformService
         implements ICrossPlatformService {
     // Prefers a registered implementation, otherwise lazily creates a shared local one.
     public static ICrossPlatformService getInstance() {
-        Object service = ServiceRegistry.find(ICrossPlatformService.class, false);
+        Object service = ServiceRegistry.getService(ICrossPlatformService.class, false);
         if (service != null) {
             return (ICrossPlatformService) service;
         }

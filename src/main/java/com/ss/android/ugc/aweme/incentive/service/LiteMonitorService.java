@@ -14,7 +14,7 @@ public final class LiteMonitorService
         implements IMonitorService {
     // Prefers a registered implementation, otherwise lazily creates a shared local one.
     public static IMonitorService getInstance() {
-        Object service = ServiceRegistry.find(IMonitorService.class, false);
+        Object service = ServiceRegistry.getService(IMonitorService.class, false);
         if (service != null) {
             return (IMonitorService) service;
         }

@@ -22,7 +22,7 @@ implements IViewModelService
   // Prefers a registered implementation, otherwise lazily creates a shared local one.
   public static IViewModelService getInstance()
   {
-    Object service = ServiceRegistry.find(IViewModelService.class, false);
+    Object service = ServiceRegistry.getService(IViewModelService.class, false);
     if (service != null) {
       return ((IViewModelService)service);
     }

@@ -5,6 +5,7 @@ import X.SettableLiveData;
 import X.TouchPoint;
 import X.TouchPointEvent;
 import X.TouchPointTrigger;
+import X.TouchPointViewModel;
 
 import androidx.lifecycle.LiveData;
 
@@ -12,7 +13,7 @@ import androidx.lifecycle.LiveData;
  * Holds two streams: the time of the last trigger and the last posted touch point, each exposed
  * read-only.
  */
-public abstract class LiteBaseTouchPointDataVM extends BaseViewModel implements TouchPointTrigger {
+public abstract class LiteBaseTouchPointDataVM extends BaseViewModel implements TouchPointTrigger, TouchPointViewModel {
     public final SettableLiveData<Long> triggerTimeSource = new SettableLiveData<>();
     /**
      * The same object as triggerTimeSource, typed as LiveData so observers cannot set it.
