@@ -5,16 +5,16 @@ import com.ss.android.ugc.aweme.main.api.IMainService;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The main page's state as the services around it report it: settings and account refreshes are
- * counted so the main page can tell that it must redraw, offline mode and the splash set-up are
- * flags that stay set once reached.
+ * The main page's state as the services around it report it: settings and account refreshes and
+ * window focus changes are counted so the main page can tell that it must redraw; offline mode and
+ * the splash set-up are flags that stay set once reached.
  */
 public final class MainServiceImpl implements IMainService {
     public final AtomicInteger refreshCount = new AtomicInteger();
     public final AtomicInteger accountStateVersion = new AtomicInteger();
     public volatile boolean offlineMode;
     public volatile boolean splashInitialized;
-    public volatile boolean windowFocused;
+    public final AtomicInteger windowFocusChanges = new AtomicInteger();
 
     @Override
     public void refresh() {
@@ -38,6 +38,6 @@ public final class MainServiceImpl implements IMainService {
 
     @Override
     public void onMainWindowFocusChanged() {
-        windowFocused = true;
+        windowFocusChanges.incrementAndGet();
     }
 }
