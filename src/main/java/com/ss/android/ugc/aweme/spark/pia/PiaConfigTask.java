@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.spark.pia;
 
-import X.AppContextHolder;
+import app.core.AppHolder;
 import X.DefaultMonitor;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -20,7 +20,7 @@ public final class PiaConfigTask implements IPiaConfigTask {
     @Override
     public void run() {
         // Runs first, so the globals hold the app context before any component is installed.
-        PiaGlobals.init(AppContextHolder.context);
+        PiaGlobals.init(AppHolder.application);
         DefaultMonitor monitor = new DefaultMonitor();
         // Defaults go in only where the slot is empty, so anything registered earlier wins.
         if (PiaGlobals.monitor == null) {
