@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class DefaultProviderFactory extends BaseLambda implements Function0 {
+public final class DefaultProviderFactory extends Lambda implements Function0 {
     public DefaultProviderFactory() {
         super(0);
     }

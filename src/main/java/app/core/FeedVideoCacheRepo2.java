@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import com.bytedance.keva.KevaImpl;
 
 import kotlin.jvm.functions.Function0;
 
-public final class FeedVideoCacheRepo2 extends BaseLambda implements Function0 {
+public final class FeedVideoCacheRepo2 extends Lambda implements Function0 {
     public FeedVideoCacheRepo2() {
         super(0);
     }

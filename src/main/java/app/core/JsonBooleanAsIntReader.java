@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
-public final class JsonBooleanAsIntReader extends BaseLambda implements Function2 {
+public final class JsonBooleanAsIntReader extends Lambda implements Function2 {
     public JsonBooleanAsIntReader() {
         super(2);
     }

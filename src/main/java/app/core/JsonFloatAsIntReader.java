@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
-public final class JsonFloatAsIntReader extends BaseLambda implements Function2 {
+public final class JsonFloatAsIntReader extends Lambda implements Function2 {
     public static final int NONE = 0;
 
     static {

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-public final class JsonObjectFactory extends BaseLambda implements Function1 {
+public final class JsonObjectFactory extends Lambda implements Function1 {
     public JsonObjectFactory() {
         super(1);
     }
