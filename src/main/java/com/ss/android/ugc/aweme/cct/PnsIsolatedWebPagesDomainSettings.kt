@@ -1,9 +1,8 @@
 package com.ss.android.ugc.aweme.cct
 
-import X._3oZ
-import common.StringTable2
-
+import com.bytedance.ies.abmock.SettingsManager
 import com.bytedance.ies.abmock.settings.SettingsKey
+import com.google.gson.annotations.SerializedName
 
 @SettingsKey("pns_isolated_web_pages_domain")
 object PnsIsolatedWebPagesDomainSettings {
@@ -14,13 +13,13 @@ object PnsIsolatedWebPagesDomainSettings {
     val defaultConfig = ACTConfig()
 
     @JvmField
-    val configHolder = lazy(StringTable2.get(125))
+    val configHolder = lazy { SettingsManager.getInstance().getValue("pns_isolated_web_pages_domain", ACTConfig::class.java, null) }
 
     class ACTConfig(
-        @field:_3oZ("enable")
+        @field:SerializedName("enable")
         @JvmField
         val enable: Boolean = false,
-        @field:_3oZ("pages")
+        @field:SerializedName("pages")
         @JvmField
         val pages: List<String> = emptyList(),
     )
