@@ -42,7 +42,7 @@ import com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionSe
 import com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService;
 import com.ss.android.ugc.aweme.download.IDownloadService;
-import com.ss.android.ugc.aweme.hybridkit.IHybridKitService;
+import com.ss.android.ugc.aweme.spark.api.IHybridKitService;
 import com.ss.android.ugc.aweme.im.saas.host.api.im.contact.IMSaasContactApi;
 import com.ss.android.ugc.aweme.incentive.IIncentiveService;
 import com.ss.android.ugc.aweme.journey.plugin.IPluginService;

@@ -1,9 +1,9 @@
 package com.bytedance.touchpoint.api.service;
 
+/**
+ * Keeps a WebView warmed up for touch point pages.
+ */
 public interface ICrossPlatformService {
-    /**
-     * Whether a warmed-up web view is ready to take a touch point page.
-     */
     boolean hasWarmupWebView();
 
     void warmup();

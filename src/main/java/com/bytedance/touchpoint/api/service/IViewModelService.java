@@ -1,18 +1,19 @@
 package com.bytedance.touchpoint.api.service;
 
-import X.TouchPointViewModel;
+import X.TouchPointTrigger;
 
+/**
+ * Hands out the host's touch point view models, by place or by touch point id (null when the id
+ * has none).
+ */
 public interface IViewModelService {
-    TouchPointViewModel getTextLinkViewModel();
+    TouchPointTrigger getTextLinkViewModel();
 
-    TouchPointViewModel getCoinBottomTabViewModel();
+    TouchPointTrigger getCoinBottomTabViewModel();
 
-    TouchPointViewModel getPendantViewModel();
+    TouchPointTrigger getPendantViewModel();
 
-    TouchPointViewModel getTaskEventViewModel();
+    TouchPointTrigger getTaskEventViewModel();
 
-    /**
-     * Null for an unknown touch point id.
-     */
-    TouchPointViewModel getViewModelByTouchPointID(int touchPointId);
+    TouchPointTrigger getViewModelByTouchPointID(int touchPointId);
 }
