@@ -213,7 +213,7 @@ abstract class FeedFragment : BaseFragment(), ListViewCallback<Aweme>, ListLoadC
         }
         val pageType = feedPageType
         feedTooltipState = FeedTooltipState(pageType)
-        PageStatesServiceImpl.getInstance().onPageEnter(getMobData("enter_from"))
+        PageStatesServiceImpl.getInstance().setPageTag(getMobData("enter_from"))
         val args = FeedArgsParser.parse(mArguments)
         argumentFlag = args.flag
         try {

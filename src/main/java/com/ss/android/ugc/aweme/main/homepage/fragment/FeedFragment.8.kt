@@ -59,8 +59,7 @@ import common.MapUtils
 import common.OmSdkProvider
 import common.PageAbility
 import common.PageCallback
-import common.PageStateEvent
-import common.PageStateType
+import X.PageState
 import common.PendingAwemeSwitch
 import common.PlaceholderFeedCell
 import common.PlayerManager
@@ -156,7 +155,7 @@ abstract class FeedFragment : BaseFragment(), AwemeListObserver<Aweme?>, AwemeIt
 
     override fun onPageHide() {
         if (shouldTrackPageState()) {
-            PageStatesServiceImpl.getInstance().setState(PageStateEvent(PageStateType.STATE_PAUSE))
+            PageStatesServiceImpl.getInstance().setState(PageState.STATE_PAUSE)
         }
         // When the page was already initialized and the activity guard blocks it, only the
         // lifecycle callbacks hear about the hide. Playback, presenter and cell state are left as
@@ -219,7 +218,7 @@ abstract class FeedFragment : BaseFragment(), AwemeListObserver<Aweme?>, AwemeIt
         updatePlaybackState(true)
         presenterHolder?.onShow()
         if (shouldTrackPageState()) {
-            PageStatesServiceImpl.getInstance().setState(PageStateEvent(PageStateType.STATE_RESUME))
+            PageStatesServiceImpl.getInstance().setState(PageState.STATE_RESUME)
         }
         // The old type has to be saved before it is overwritten; swapping these two lines would
         // make both fields hold this feed's type.
