@@ -9,11 +9,12 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.google.gson.internal.bind.TreeTypeAdapter;
 
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
@@ -63,17 +64,17 @@ public final class AggregatedEvent {
 
     static {
         GsonBuilder builder = new GsonBuilder();
-        builder.LB(new JsonDeserializer<AggregatedEvent>() {
+        builder.registerTypeAdapter(AggregatedEvent.class, new JsonDeserializer<AggregatedEvent>() {
             @Override
-            public final Object deserialize(JsonElement json, Type t, TreeTypeAdapter.GsonContextImpl context) {
+            public final AggregatedEvent deserialize(JsonElement json, Type t, JsonDeserializationContext context) {
                 JsonObject object = json.getAsJsonObject();
-                JsonObject statusMapJson = object.LIIILL("status_map").getAsJsonObject();
+                JsonObject statusMapJson = object.get("status_map").getAsJsonObject();
                 Map<String, Object> statusMap = new LinkedHashMap<String, Object>();
-                for (Map.Entry<String, JsonElement> entry : statusMapJson.LIIIL()) {
+                for (Map.Entry<String, JsonElement> entry : statusMapJson.entrySet()) {
                     JsonElement value = entry.getValue();
                     if (value instanceof JsonArray) {
                         JSONArray jsonArray = new JSONArray();
-                        for (JsonElement item : value.LFFLLL()) {
+                        for (JsonElement item : value.getAsJsonArray()) {
                             jsonArray.put(item.getAsString());
                         }
                         statusMap.put(entry.getKey(), jsonArray);
@@ -81,20 +82,20 @@ public final class AggregatedEvent {
                         statusMap.put(entry.getKey(), entry.getValue().getAsString());
                     }
                 }
-                int count = object.LIILI("count").getAsInt();
+                int count = object.get("count").getAsInt();
                 Set<String> callStacks = new LinkedHashSet<>();
-                for (JsonElement item : object.LIIJJILLDILLLLLILLLLLLLLLLLLLLL("call_stacks")
-                        .LFFLLL()) {
+                for (JsonElement item : object.get("call_stacks")
+                        .getAsJsonArray()) {
                     callStacks.add(item.getAsString());
                 }
                 // cachedHash is never read from JSON; passing -1 makes getHash recompute it from
                 // the restored status map.
                 return new AggregatedEvent(count, statusMap, callStacks, -1);
             }
-        }, AggregatedEvent.class);
-        builder.LB(new JsonSerializer<JSONArray>() {
+        });
+        builder.registerTypeAdapter(JSONArray.class, new JsonSerializer<JSONArray>() {
             @Override
-            public final JsonElement serialize(Object src, Type t, TreeTypeAdapter.GsonContextImpl context) {
+            public final JsonElement serialize(JSONArray src, Type t, JsonSerializationContext context) {
                 try {
                     JSONArray source = (JSONArray) src;
                     JsonArray array = new JsonArray();
@@ -113,7 +114,7 @@ public final class AggregatedEvent {
             private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        }, JSONArray.class);
+        });
         gson = builder.create();
     }
 

@@ -26,8 +26,8 @@ public final class ApiCallingServiceImpl implements IApiCallingService {
         }
 
         // When enable is false, only this flag changes and isInitSucc keeps its previous value.
-        enabled = config.enable;
-        if (config.enable) {
+        enabled = config.getEnable();
+        if (config.getEnable()) {
 
             debugReport = initParams.debug;
             // enableForAll only takes effect if called before init: it forces a 1.0 default sample
@@ -36,15 +36,15 @@ public final class ApiCallingServiceImpl implements IApiCallingService {
                 SampleHolder.samples.put("api", Collections.singletonMap("default", 1.0));
                 SampleHolder.samples.put("stack", Collections.singletonMap("default", 1.0));
             } else {
-                SampleHolder.samples.put("api", config.apiSample);
-                SampleHolder.samples.put("stack", config.stackSample);
+                SampleHolder.samples.put("api", config.getApiSample());
+                SampleHolder.samples.put("stack", config.getStackSample());
             }
 
             ReportManager.INSTANCE.init(
                     initParams.application,
                     monitorParams.monitor,
-                    config.period,
-                    config.reportFields);
+                    config.getPeriod(),
+                    config.getReportFields());
 
             // Set even if ReportManager.init failed, because that method catches its own errors.
             isInitSucc = true;

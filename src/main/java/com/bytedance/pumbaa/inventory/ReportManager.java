@@ -2,24 +2,19 @@ package com.bytedance.pumbaa.inventory;
 
 import X.ApiCallingEvent;
 import X.BoundedQueue;
-import X.ConfigFailure;
+import X.ResultFailure;
 import X.EventReporter;
 import X.FileIO;
 import X.HandlerHolder;
-import X.ProcessUtils;
-import X.ReportHandler;
 import X.ReportTimer;
-import X.SetFactory;
-import X.ViewInflater;
-
-import Y.ARunnableS0S0000000_1;
-import Y.ARunnableS0S0100100_1;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 
 import com.bytedance.pumbaa.common.business.SignalCenter;
+import com.bytedance.frameworks.baselib.network.http.util.ProcessUtils;
 import com.bytedance.pumbaa.common.interfaces.IEventMonitor;
 
 import java.io.File;
@@ -33,6 +28,8 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import kotlin.collections.SetsKt;
 
 /**
  * Queues API-calling events until init succeeds, persists aggregates to files named <millis>-<pid>
@@ -65,7 +62,7 @@ public final class ReportManager {
     public static ReportTimer reportTimer;
 
     // Events reported before initialization finished
-    public static final BoundedQueue<ApiCallingEvent> pendingEvents = new BoundedQueue<>(300, null, 6);
+    public static final BoundedQueue<ApiCallingEvent> pendingEvents = new BoundedQueue<>(300);
 
     public final void init(
             Context context,
@@ -76,7 +73,7 @@ public final class ReportManager {
             // Stored first, so the new period applies even if a later step throws.
             ReportManager.periodSeconds = period;
 
-            File root = ViewInflater.getFileRoot(context);
+            File root = context.getFilesDir();
             baseDir = new File(root, "api-calling");
             // False if the directory can neither be found nor created; then reportLocal keeps
             // queuing events.
@@ -97,8 +94,8 @@ public final class ReportManager {
                 reportTimer.task = null;
                 reportTimer.delayMillis = -1L;
             }
-            ARunnableS0S0000000_1 task = new ARunnableS0S0000000_1(4);
-            ReportHandler handler = HandlerHolder.getHandler();
+            Runnable task = ReportManager::persistAndClear;
+            Handler handler = HandlerHolder.getHandler();
             ReportTimer newTimer = new ReportTimer(task, intervalMillis);
             Message message = handler.obtainMessage(-529657540);
             message.obj = newTimer;
@@ -108,7 +105,7 @@ public final class ReportManager {
             // Only the main process posts the task that takes the period.
             if (ProcessUtils.isMainProcess(context)) {
                 HandlerHolder.getHandler()
-                        .post(new ARunnableS0S0100100_1(this, period, 0));
+                        .post(ReportManager::reportAggregated);
             }
 
             // Drained even when the directory could not be created; queued events are reported
@@ -122,7 +119,7 @@ public final class ReportManager {
 
         } catch (Throwable e) {
             // Every failure is swallowed, so the caller cannot tell that init did not complete.
-            new ConfigFailure(e);
+            new ResultFailure(e);
         }
     }
 
@@ -137,7 +134,7 @@ public final class ReportManager {
 
     // Status keys that go to "extra" instead of "category"
     public static final Set<String> extraKeys =
-            SetFactory.setOf(new String[]{"pl_page_stack", "pl_btm_stack", "time_grid", "call_stacks", "cookie_params", "nxet_info"});
+            SetsKt.setOf(new String[]{"pl_page_stack", "pl_btm_stack", "time_grid", "call_stacks", "cookie_params", "nxet_info"});
 
     /**
      * Start of the current slot in seconds, e.g. time 7265 with a period of 3600 gives 7265 - 65 =
@@ -158,7 +155,7 @@ public final class ReportManager {
                             AggregatedEvent.eventsById.values()));
             AggregatedEvent.eventsById.clear();
         } catch (Throwable e) {
-            new ConfigFailure(e);
+            new ResultFailure(e);
         }
     }
 
@@ -189,9 +186,9 @@ public final class ReportManager {
                             if (time < timeSlot) {
                                 try {
                                     AggregatedEvent[] events =
-                                            (AggregatedEvent[]) AggregatedEvent.gson.LCCII(
-                                                    AggregatedEvent[].class,
-                                                    FileIO.read(file));
+                                            (AggregatedEvent[]) AggregatedEvent.gson.fromJson(
+                                                    FileIO.read(file),
+                                                    AggregatedEvent[].class);
                                     for (AggregatedEvent event : events) {
                                         try {
                                             int hash = event.getHash();
@@ -210,7 +207,7 @@ public final class ReportManager {
                                         }
                                     }
                                 } catch (Throwable e) {
-                                    new ConfigFailure(e);
+                                    new ResultFailure(e);
                                 }
 
                                 // Deleted even if parsing failed; a timestamp too large for
@@ -218,7 +215,7 @@ public final class ReportManager {
                                 file.delete();
                             }
                         } catch (Throwable e) {
-                            new ConfigFailure(e);
+                            new ResultFailure(e);
                         }
                     }
                 }
