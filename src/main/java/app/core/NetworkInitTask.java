@@ -38,25 +38,25 @@ public final class NetworkInitTask implements Runnable {
         if (!SandboxInitState.initialized) {
             synchronized (SandboxInitState.LOCK) {
                 if (!SandboxInitState.initialized) {
-                    ServiceLocator locator = ServiceLocatorHolder.instance;
+                    ServiceManager locator = ServiceLocator.instance;
                     SandboxServiceProvider newService = SandboxServiceProvider.instance;
-                    Set existing = locator.services.get(ISandboxService.class);
+                    Set existing = locator.serviceMap.get(ISandboxService.class);
                     if (existing == null) {
                         // A synchronized LinkedHashSet keeps registration order and allows
                         // concurrent adds.
                         Set created = Collections.synchronizedSet(new LinkedHashSet<>());
                         created.add(newService);
-                        locator.services.put(ISandboxService.class, created);
+                        locator.serviceMap.put(ISandboxService.class, created);
                     } else {
                         existing.add(newService);
                     }
                     // Replace the plain provider with a wrapped one
-                    Set registered = locator.services.get(ISandboxService.class);
+                    Set registered = locator.serviceMap.get(ISandboxService.class);
                     // Unless already a wrapper, the plain provider is replaced by a
-                    // ServiceProviderWrapper, which goes to the end of the set's order.
-                    if (!((Object) newService instanceof ServiceProviderWrapper)) {
+                    // ServiceWrapper, which goes to the end of the set's order.
+                    if (!((Object) newService instanceof ServiceWrapper)) {
                         registered.remove(newService);
-                        registered.add(new ServiceProviderWrapper<>(newService));
+                        registered.add(new ServiceWrapper<>(newService));
                     }
                     // Set last, so a thread that sees true finds the wrapper already registered.
                     SandboxInitState.initialized = true;
@@ -65,7 +65,7 @@ public final class NetworkInitTask implements Runnable {
         }
 
         // Initialize local test service debug config
-        LocalTestService localTestService = ServiceLocatorHolder.instance.getInstance(LocalTestService.class, false);
+        LocalTestService localTestService = ServiceLocator.instance.getInstance(LocalTestService.class, false);
         if (localTestService != null) {
             localTestService.initSandboxDebugConfig();
         }

@@ -36,9 +36,9 @@ import X.OkHttpConfig;
 import X.OkHttpFactory;
 import X.PhotoModeFlag;
 import X.PoolConfigBuilder;
-import X.ServiceImplRegistry;
-import X.ServiceImplWrapper;
-import X.ServiceRegistry2;
+import app.core.ServiceLocator;
+import app.core.ServiceManager;
+import app.core.ServiceWrapper;
 import X.StartUpType;
 import X.TriggerType;
 import X.TriggerTypes;
@@ -220,53 +220,53 @@ public final class FrescoTask implements LegoTask {
         ImagePipelineHolder imagePipelineHolder = new ImagePipelineHolder(imagePipelineBuilder2);
         FrescoLogger.level = 1;
         FrescoDebugFlags.active = FrescoDebugFlags.defaults;
-        ServiceImplRegistry serviceImplRegistry = ServiceRegistry2.registry;
+        ServiceManager serviceImplRegistry = ServiceLocator.instance;
         DraweeConfigImpl draweeConfigImpl = DraweeConfigImpl.INSTANCE;
         // Each implementation is registered under its interface in a synchronized,
         // insertion-ordered set created on first use. Adding a member that is already present
         // changes nothing.
-        Set<Object> set = serviceImplRegistry.services.get(IDraweeConfigOutService.class);
+        Set set = serviceImplRegistry.serviceMap.get(IDraweeConfigOutService.class);
         if (set == null) {
             set = Collections.synchronizedSet(new LinkedHashSet());
             set.add(draweeConfigImpl);
-            serviceImplRegistry.services.put(IDraweeConfigOutService.class, set);
+            serviceImplRegistry.serviceMap.put(IDraweeConfigOutService.class, set);
         } else {
             set.add(draweeConfigImpl);
         }
-        Set<Object> set2 = serviceImplRegistry.services.get(IDraweeConfigOutService.class);
-        // An unwrapped instance is then swapped for a ServiceImplWrapper, so the set holds the
+        Set set2 = serviceImplRegistry.serviceMap.get(IDraweeConfigOutService.class);
+        // An unwrapped instance is then swapped for a ServiceWrapper, so the set holds the
         // wrapper instead of the raw object. The two registrations below follow the same steps.
-        if (!((Object) draweeConfigImpl instanceof ServiceImplWrapper)) {
+        if (!((Object) draweeConfigImpl instanceof ServiceWrapper)) {
             set2.remove(draweeConfigImpl);
-            set2.add(new ServiceImplWrapper<>(draweeConfigImpl));
+            set2.add(new ServiceWrapper<>(draweeConfigImpl));
         }
         ImagePipelineConfigImpl imagePipelineConfigImpl = ImagePipelineConfigImpl.INSTANCE;
-        Set<Object> set3 = serviceImplRegistry.services.get(IImagePipelineOutService.class);
+        Set set3 = serviceImplRegistry.serviceMap.get(IImagePipelineOutService.class);
         if (set3 == null) {
             set3 = Collections.synchronizedSet(new LinkedHashSet());
             set3.add(imagePipelineConfigImpl);
-            serviceImplRegistry.services.put(IImagePipelineOutService.class, set3);
+            serviceImplRegistry.serviceMap.put(IImagePipelineOutService.class, set3);
         } else {
             set3.add(imagePipelineConfigImpl);
         }
-        Set<Object> set4 = serviceImplRegistry.services.get(IImagePipelineOutService.class);
-        if (!((Object) imagePipelineConfigImpl instanceof ServiceImplWrapper)) {
+        Set set4 = serviceImplRegistry.serviceMap.get(IImagePipelineOutService.class);
+        if (!((Object) imagePipelineConfigImpl instanceof ServiceWrapper)) {
             set4.remove(imagePipelineConfigImpl);
-            set4.add(new ServiceImplWrapper<>(imagePipelineConfigImpl));
+            set4.add(new ServiceWrapper<>(imagePipelineConfigImpl));
         }
         LightenConfigImpl lightenConfigImpl = LightenConfigImpl.INSTANCE;
-        Set<Object> set5 = serviceImplRegistry.services.get(ILightenConfigOutService.class);
+        Set set5 = serviceImplRegistry.serviceMap.get(ILightenConfigOutService.class);
         if (set5 == null) {
             set5 = Collections.synchronizedSet(new LinkedHashSet());
             set5.add(lightenConfigImpl);
-            serviceImplRegistry.services.put(ILightenConfigOutService.class, set5);
+            serviceImplRegistry.serviceMap.put(ILightenConfigOutService.class, set5);
         } else {
             set5.add(lightenConfigImpl);
         }
-        Set<Object> set6 = serviceImplRegistry.services.get(ILightenConfigOutService.class);
-        if (!((Object) lightenConfigImpl instanceof ServiceImplWrapper)) {
+        Set set6 = serviceImplRegistry.serviceMap.get(ILightenConfigOutService.class);
+        if (!((Object) lightenConfigImpl instanceof ServiceWrapper)) {
             set6.remove(lightenConfigImpl);
-            set6.add(new ServiceImplWrapper<>(lightenConfigImpl));
+            set6.add(new ServiceWrapper<>(lightenConfigImpl));
         }
         if (FrescoInitializer.animatedEnabled) {
             // Installs the GIF and WebP animated decoders through reflection.

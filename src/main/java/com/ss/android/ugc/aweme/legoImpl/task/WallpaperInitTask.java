@@ -1,8 +1,7 @@
 package com.ss.android.ugc.aweme.legoImpl.task;
 
 import X.LegoTask;
-import X.ServiceImplRegistry;
-import X.ServiceRegistry2;
+import X.ServiceRegistry;
 import X.SessionCheck;
 import X.StartUpType;
 import X.TaskType;
@@ -36,12 +35,10 @@ public final class WallpaperInitTask implements LegoTask {
         if (SessionCheck.isLoggedIn() && WallpaperSupport.isSupported()) {
             return;
         }
-        ServiceImplRegistry serviceImplRegistry = ServiceRegistry2.INSTANCE;
         ILiveWallpaperService iLiveWallpaperService = null;
         // Any failure to look up the service is swallowed and leaves the service null.
         try {
-            iLiveWallpaperService = (ILiveWallpaperService) serviceImplRegistry
-                    .getService(ILiveWallpaperService.class, false);
+            iLiveWallpaperService = ServiceRegistry.getService(ILiveWallpaperService.class, false);
         } catch (Throwable unused) {
         }
         ILiveWallpaperService iLiveWallpaperService2 = iLiveWallpaperService;
