@@ -12,7 +12,6 @@ import X.DialogConfigurer;
 import X.ServiceRegistry;
 import X.DialogShower;
 import X.DialogBuilder;
-import X.LoginStateHolder;
 import X.SharedPrefsProvider;
 import X.EditLogger;
 import X.FeatureFlags;
@@ -43,6 +42,7 @@ import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.account_api.IAccountService;
 import com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusinessService;
 import com.ss.android.ugc.aweme.feed.model.TextWithInlineLink;
+import com.ss.android.ugc.aweme.mini_account_impl.AccountManager;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.tiktok.lite.go.R;
 
@@ -130,7 +130,7 @@ public final class ComplianceBusinessServiceImpl implements IComplianceBusinessS
 
     @Override
     public final boolean isLogin() {
-        return LoginStateHolder.holder.isLogin();
+        return AccountManager.getInstance().isLogin();
     }
 
     @Override
