@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.legoImpl.task.ab;
 
-import X.AbTestSdkHelper;
-import X.AppContextHolder;
+import app.core.AppHolder;
+import app.core.ClientAbInitializer;
 import X.ConfigFailure;
 import X.InitGuard;
 import X.LegoTask;
@@ -22,7 +22,7 @@ import com.ss.android.service.IAbTaskHostService;
  */
 public final class AbTestSdkInitTask implements LegoTask {
     public static final AbTestSdkInitTask instance = new AbTestSdkInitTask();
-    public static final AbTestSdkHelper helper = new AbTestSdkHelper();
+    public static final ClientAbInitializer helper = new ClientAbInitializer();
 
     @Override
     public final String key() {
@@ -42,7 +42,7 @@ public final class AbTestSdkInitTask implements LegoTask {
     @Override
     public final void run(Context context) {
         InitGuard.ensureInit();
-        Application application = AppContextHolder.application;
+        Application application = AppHolder.application;
         // With no application held yet, the task does nothing and does not retry.
         if (application != null) {
             IAbTaskHostService service = ServiceRegistry.INSTANCE.getService(IAbTaskHostService.class, false);
@@ -50,7 +50,7 @@ public final class AbTestSdkInitTask implements LegoTask {
                 // Init failures are passed to the host service instead of escaping from run. If
                 // that handler also throws, the error is wrapped and dropped.
                 try {
-                    helper.init(application, service);
+                    helper.initClientAbSdk(application, service);
                 } catch (Throwable e) {
                     try {
                         service.onClientAbSdkInitThrowable(e);
@@ -63,10 +63,10 @@ public final class AbTestSdkInitTask implements LegoTask {
             }
             // Without a host service the SDK is never initialised here. The flag is one-way: it is
             // set once under the class lock and never cleared in this task.
-            if (!AbTestSdkHelper.serviceMissing) {
-                synchronized (AbTestSdkHelper.class) {
-                    if (!AbTestSdkHelper.serviceMissing) {
-                        AbTestSdkHelper.serviceMissing = true;
+            if (!ClientAbInitializer.initFailed) {
+                synchronized (ClientAbInitializer.class) {
+                    if (!ClientAbInitializer.initFailed) {
+                        ClientAbInitializer.initFailed = true;
                     }
                 }
             }
