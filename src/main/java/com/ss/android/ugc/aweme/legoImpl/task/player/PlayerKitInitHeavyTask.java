@@ -19,7 +19,7 @@ import X.PlayerManager;
 import X.PlayerPreloader;
 import X.PlayerWarmer;
 import X.Prefetcher;
-import X.ServiceFinder;
+import app.core.ServiceStoreHolder;
 import X.ServiceRegistry;
 import X.StartUpType;
 import X.TaskMarks;
@@ -68,7 +68,7 @@ public class PlayerKitInitHeavyTask implements LegoTask {
         // Host init comes before every later step in this method.
         host.init(context, playerKitConfig);
         if (MediaBoxSwitch.isEnabled()) {
-            MediaBoxUi mediaBoxUi = (MediaBoxUi) ServiceFinder.find("com.ss.android.ugc.mediabox.MediaBoxUIService");
+            MediaBoxUi mediaBoxUi = (MediaBoxUi) ServiceStoreHolder.STORE.getService("com.ss.android.ugc.mediabox.MediaBoxUIService", null);
             mediaBoxUi.init(context);
         }
         if (!InitFlags.DEFERRED) {

@@ -20,7 +20,7 @@ import X.PlayerManager;
 import X.PlayerPreloader;
 import X.PlayerWarmer;
 import X.Prefetcher;
-import X.ServiceFinder;
+import app.core.ServiceStoreHolder;
 import X.ServiceRegistry;
 import X.StartUpSwitch;
 import X.StartUpType;
@@ -74,7 +74,7 @@ public class PlayerKitInitTask implements LegoTask {
         PlayerKitConfigImpl liteConfig = new PlayerKitConfigImpl();
         host.initWith(context, liteConfig);
         if (MediaBoxSwitch.isEnabled()) {
-            MediaBoxUi mediaBoxUi = (MediaBoxUi) ServiceFinder.find("com.ss.android.ugc.mediabox.MediaBoxUIService");
+            MediaBoxUi mediaBoxUi = (MediaBoxUi) ServiceStoreHolder.STORE.getService("com.ss.android.ugc.mediabox.MediaBoxUIService", null);
             mediaBoxUi.init(context);
         }
         if (!InitFlags.DEFERRED) {

@@ -1,12 +1,10 @@
 package com.ss.android.ugc.aweme.legoImpl.task.ab.hybridab;
 
 import X.AbSharedStore;
-import X.ActivityTracker;
 import X.AppContextHolder;
 import X.ColdStartCheck;
 import X.ConfigFailure;
 import X.DeviceInfoUtil;
-import X.EmptyList;
 import X.EventLogger;
 import X.ExecutorProvider;
 import X.HybridAbController;
@@ -19,8 +17,6 @@ import X.HybridTagParser;
 import X.InitGuard;
 import X.LaunchModeCheck;
 import X.LegoTask;
-import X.ListUtils;
-import X.MapFactory;
 import X.ServiceRegistry;
 import X.StartUpType;
 import X.TaskType;
@@ -35,7 +31,10 @@ import com.ss.android.service.IAbTaskHostService;
 import java.util.ArrayList;
 import java.util.Map;
 
+import com.bytedance.ies.ugc.appcontext.ActivityStack;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Startup task that requests hybrid AB experiments for the launch features. It sends the parsable
@@ -96,16 +95,16 @@ public final class HybridABInitTask implements LegoTask {
                 features.add("ttk_app_new_install_launch");
             }
             features.add("ttk_app_dau_launch");
-            String featureNames = ListUtils.joinToString(features, ",", null, null, null, 62);
+            String featureNames = CollectionsKt.joinToString$default(features, ",", null, null, 0, null, null, 62, null);
             // This start time goes to both the failure handler and the response callback.
             long uptimeMillis = SystemClock.uptimeMillis();
             Pair[] pairs = new Pair[3];
             pairs[0] = new Pair<>("is_cold_start_first_launch", HybridAbState.firstSession ? "1" : "0");
             pairs[1] = new Pair<>("feature_name", featureNames);
-            pairs[2] = new Pair<>("is_app_background", !ActivityTracker.inBackground ? "0" : "1");
+            pairs[2] = new Pair<>("is_app_background", !ActivityStack.sAppBackGround ? "0" : "1");
             // The send event is logged before the API is created, so it fires even when creation
             // later fails.
-            EventLogger.onEvent("hybrid_ab_api_req_send", MapFactory.mapOf(pairs));
+            EventLogger.onEvent("hybrid_ab_api_req_send", MapsKt.mapOf(pairs));
             controller.apiState.setHybridAbApiRev(false);
             // collect the stored values of all keys ending in "_vid_suffix"
             Object storedVids;
@@ -114,7 +113,7 @@ public final class HybridABInitTask implements LegoTask {
             try {
                 Map<?, ?> all = AbSharedStore.INSTANCE.prefs.getAll();
                 if (all == null) {
-                    storedVids = EmptyList.INSTANCE;
+                    storedVids = CollectionsKt.emptyList();
                 } else {
                     ArrayList<String> found = new ArrayList<>();
                     storedVids = found;
@@ -126,7 +125,7 @@ public final class HybridABInitTask implements LegoTask {
                     }
                 }
             } catch (Throwable e) {
-                storedVids = EmptyList.INSTANCE;
+                storedVids = CollectionsKt.emptyList();
             }
             Iterable<?> vidSource = (Iterable<?>) storedVids;
             ArrayList<Object> validVids = new ArrayList<>();
@@ -156,7 +155,7 @@ public final class HybridABInitTask implements LegoTask {
             boolean firstSession = HybridAbState.firstSession;
             String deviceInfo = DeviceInfoUtil.describe(context);
             String mockId = controller.hostService.resolveHybridAbMockId();
-            String vidList = ListUtils.joinToString(validVids, ",", null, null, null, 62);
+            String vidList = CollectionsKt.joinToString$default(validVids, ",", null, null, 0, null, null, 62, null);
             api.getHybridExperimentsByPost(featureNames, firstRequest, firstSession, deviceInfo, mockId, new HybridABApi.HybridABBody(vidList))
                     .continueWith(new HybridAbResponseCallback<>(controller, featureNames, uptimeMillis), ExecutorProvider.defaultExecutor(), null);
         } catch (Throwable th) {
