@@ -2,9 +2,11 @@ package com.ss.android.ugc.aweme.minilite.feed.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
+import com.ss.android.ugc.aweme.feed.model.InteractPermission;
 import com.ss.android.ugc.aweme.feed.model.PaidContentInfo;
 import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct;
 import com.ss.android.ugc.aweme.feed.model.banner.BannerCommonStruct;
+import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
 import com.ss.android.ugc.aweme.minilite.feed.model.search.CommentSuggestWordList;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
@@ -44,6 +46,8 @@ public class Aweme implements Serializable {
     public int awemeCacheSceneType;
     @SerializedName("raw_ad_data")
     public AwemeRawAd awemeRawAd;
+    @SerializedName("is_3rd_adn")
+    public boolean is3rdAd;
     @SerializedName("is_spark_plus")
     public boolean isSoftAd;
     @SerializedName("is_paid_content")
@@ -58,6 +62,10 @@ public class Aweme implements Serializable {
     public VideoReplyStruct videoReplyStruct;
     @SerializedName("share_url")
     public String shareUrl;
+    @SerializedName("share_info")
+    public ShareInfo shareInfo;
+    @SerializedName("interact_permission")
+    public InteractPermission interactPermission;
     @SerializedName("suggest_words")
     public CommentSuggestWordList commentSuggestWordList;
     @SerializedName("contentClassificationMaskInfo")
