@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.journey;
 
 import X.JourneyStep;
+import X.ServiceRegistry;
 
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
@@ -15,6 +16,29 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * it picked up for the feed to insert once it ends. getPendingAwemes hands them over once.
  */
 public final class NewUserJourneyService implements INewUserJourneyService {
+    /**
+     * A registered service wins. Otherwise one shared instance is created lazily, with a second
+     * null check under the lock.
+     */
+    public static INewUserJourneyService getInstance() {
+        Object service = ServiceRegistry.getService(INewUserJourneyService.class, false);
+        if (service != null) {
+            return (INewUserJourneyService) service;
+        }
+        if (ServiceRegistry.newUserJourneyService == null) {
+            synchronized (INewUserJourneyService.class) {
+                if (ServiceRegistry.newUserJourneyService == null) {
+                    ServiceRegistry.newUserJourneyService = new NewUserJourneyService();
+                }
+            }
+        }
+        return ServiceRegistry.newUserJourneyService;
+    }
+
+    public static INewUserJourneyService get() {
+        return getInstance();
+    }
+
     public final Set<JourneyStep> enabledSteps = new CopyOnWriteArraySet<>();
     public final List<Aweme> pendingAwemes = new ArrayList<>();
     public volatile boolean journeyActive;

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.journey;
 
 import X.AgeGateCallback;
+import X.ServiceRegistry;
 
 /**
  * Pre-login: a new user passes the age gate and skips sign-in, and browses as "pre-logged in"
@@ -8,6 +9,33 @@ import X.AgeGateCallback;
  * account that signs in later. No login-after-N-days grace period is configured here.
  */
 public final class PreLoginService implements IPreLoginService {
+    /**
+     * A registered service wins. Otherwise one shared instance is created lazily, with a second
+     * null check under the lock.
+     */
+    public static IPreLoginService getInstance() {
+        Object service = ServiceRegistry.getService(IPreLoginService.class, false);
+        if (service != null) {
+            return (IPreLoginService) service;
+        }
+        if (ServiceRegistry.preLoginService == null) {
+            synchronized (IPreLoginService.class) {
+                if (ServiceRegistry.preLoginService == null) {
+                    ServiceRegistry.preLoginService = new PreLoginService();
+                }
+            }
+        }
+        return ServiceRegistry.preLoginService;
+    }
+
+    public static IPreLoginService get() {
+        return getInstance();
+    }
+
+    public static IPreLoginService getService() {
+        return getInstance();
+    }
+
     public volatile String pendingAgeGateKey;
     public volatile String birthday = "";
     public volatile AgeGateCallback ageRange;

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.main;
 
+import X.ServiceRegistry;
+
 import com.ss.android.ugc.aweme.main.api.IMainService;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -10,6 +12,29 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the splash set-up are flags that stay set once reached.
  */
 public final class MainServiceImpl implements IMainService {
+    /**
+     * A registered service wins. Otherwise one shared instance is created lazily, with a second
+     * null check under the lock.
+     */
+    public static IMainService getInstance() {
+        Object service = ServiceRegistry.getService(IMainService.class, false);
+        if (service != null) {
+            return (IMainService) service;
+        }
+        if (ServiceRegistry.mainService == null) {
+            synchronized (IMainService.class) {
+                if (ServiceRegistry.mainService == null) {
+                    ServiceRegistry.mainService = new MainServiceImpl();
+                }
+            }
+        }
+        return ServiceRegistry.mainService;
+    }
+
+    public static IMainService getService() {
+        return getInstance();
+    }
+
     public final AtomicInteger refreshCount = new AtomicInteger();
     public final AtomicInteger accountStateVersion = new AtomicInteger();
     public volatile boolean offlineMode;

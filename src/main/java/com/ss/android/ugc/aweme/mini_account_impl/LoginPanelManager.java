@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.mini_account_impl;
 
+import X.ServiceRegistry;
+
 import com.ss.android.ugc.aweme.account_api.ILoginPanelService;
 
 import java.util.Collections;
@@ -11,6 +13,25 @@ import java.util.Map;
  * (enter_from, enter_method) for the login that follows; showPanel/hidePanel toggle it again.
  */
 public final class LoginPanelManager implements ILoginPanelService {
+    /**
+     * A registered service wins. Otherwise one shared instance is created lazily, with a second
+     * null check under the lock.
+     */
+    public static ILoginPanelService getInstance() {
+        Object service = ServiceRegistry.getService(ILoginPanelService.class, false);
+        if (service != null) {
+            return (ILoginPanelService) service;
+        }
+        if (ServiceRegistry.loginPanelService == null) {
+            synchronized (ILoginPanelService.class) {
+                if (ServiceRegistry.loginPanelService == null) {
+                    ServiceRegistry.loginPanelService = new LoginPanelManager();
+                }
+            }
+        }
+        return ServiceRegistry.loginPanelService;
+    }
+
     public volatile boolean showing;
     public volatile boolean animate;
     public volatile Map<String, String> params = Collections.emptyMap();

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.mini_account_impl;
 
 import X.EventLogger2;
 import X.EventParams;
+import X.ServiceRegistry;
 
 import com.ss.android.ugc.aweme.account_api.IMandatoryLoginService;
 
@@ -14,6 +15,29 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * requires it.
  */
 public final class MandatoryLoginService implements IMandatoryLoginService {
+    /**
+     * A registered service wins. Otherwise one shared instance is created lazily, with a second
+     * null check under the lock.
+     */
+    public static IMandatoryLoginService getInstance() {
+        Object service = ServiceRegistry.getService(IMandatoryLoginService.class, false);
+        if (service != null) {
+            return (IMandatoryLoginService) service;
+        }
+        if (ServiceRegistry.mandatoryLoginService == null) {
+            synchronized (IMandatoryLoginService.class) {
+                if (ServiceRegistry.mandatoryLoginService == null) {
+                    ServiceRegistry.mandatoryLoginService = new MandatoryLoginService();
+                }
+            }
+        }
+        return ServiceRegistry.mandatoryLoginService;
+    }
+
+    public static IMandatoryLoginService get() {
+        return getInstance();
+    }
+
     public final Set<Object> mandatoryScenes = new CopyOnWriteArraySet<>();
 
     public static IMandatoryLoginService create() {

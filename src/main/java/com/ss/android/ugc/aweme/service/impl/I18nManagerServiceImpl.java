@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.service.impl;
 
+import X.ServiceRegistry;
+
 import android.content.Context;
 
 import com.ss.android.ugc.aweme.language.I18nManagerService;
@@ -11,6 +13,25 @@ import java.util.Locale;
  * country.
  */
 public final class I18nManagerServiceImpl implements I18nManagerService {
+    /**
+     * A registered service wins. Otherwise one shared instance is created lazily, with a second
+     * null check under the lock.
+     */
+    public static I18nManagerService createI18nManagerServicebyMonsterPlugin(boolean allowCache) {
+        Object service = ServiceRegistry.getService(I18nManagerService.class, allowCache);
+        if (service != null) {
+            return (I18nManagerService) service;
+        }
+        if (ServiceRegistry.i18nManagerService == null) {
+            synchronized (I18nManagerService.class) {
+                if (ServiceRegistry.i18nManagerService == null) {
+                    ServiceRegistry.i18nManagerService = new I18nManagerServiceImpl();
+                }
+            }
+        }
+        return ServiceRegistry.i18nManagerService;
+    }
+
     @Override
     public Locale getCurrentI18nItem(Context context) {
         if (context != null && !context.getResources().getConfiguration().getLocales().isEmpty()) {
