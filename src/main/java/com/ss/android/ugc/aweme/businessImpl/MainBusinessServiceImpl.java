@@ -12,7 +12,6 @@ import X.DarkModeToastListener;
 import X.DensityUtils;
 import X.DimenResolver;
 import X.EventLogger2;
-import X.HostActivity2;
 import X.IntroPanelData;
 import X.MapFactory;
 import X.PanelAction;
@@ -25,6 +24,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.tux.sheet.intro.TuxPanel;
@@ -104,7 +104,7 @@ public final class MainBusinessServiceImpl implements IMainBusinessService {
     }
 
     @Override
-    public final PanelHandle showInActivity(HostActivity2 hostActivity2, Function0 function0) {
+    public final PanelHandle showInActivity(FragmentActivity hostActivity2, Function0 function0) {
         // Activity entry points always report "search" as enter_from.
         return showPanel(hostActivity2, hostActivity2.getSupportFragmentManager(), null, hostActivity2, "search", function0);
     }

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.business.api;
 
-import X.HostActivity2;
 import X.PanelHandle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,6 +12,6 @@ public interface IMainBusinessService {
      * Returns null when the panel cannot be shown.
      */
     PanelHandle showInFragment(Fragment fragment, String str, Function0 function0);
-    PanelHandle showInActivity(HostActivity2 hostActivity2, Function0 function0);
+    PanelHandle showInActivity(FragmentActivity hostActivity2, Function0 function0);
     boolean isDarkModeGuideEnabled();
 }
