@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.engine.impl;
 
-import common.AppContextHolder3;
+import X.AppContextHolder3;
 import common.AspectKey;
 import common.ConditionOperator;
 import common.ContainsMatcher;
@@ -11,7 +11,7 @@ import common.EngineHandler;
 import common.EngineMonitor;
 import common.EngineType;
 import common.EqualMatcher;
-import common.ExecutorProvider;
+import X.ExecutorProvider;
 import common.InMatcher;
 import common.OperatorMatcher;
 import common.StartWithMatcher;

@@ -1,0 +1,7 @@
+package com.bytedance.pumbaa.hybrid.engine.api.model;
+
+/**
+ * Dynamic rule model of one aspect of the hybrid engine.
+ */
+public final class AspectDynamicModel {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Base of the engines registered with the hybrid engine.
+ */
+public class DefaultEngineHandler implements EngineHandler {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * An engine registered with the hybrid engine.
+ */
+public interface EngineHandler {
+}
