@@ -11,7 +11,7 @@ import X.TriggerTypes;
 
 import android.content.Context;
 
-import com.ss.android.ugc.aweme.local.test.ILocalAnyDoor;
+import com.ss.android.ugc.aweme.minilite.localtest.api.ILocalAnyDoor;
 
 public final class InitAnywhereService implements LegoTask {
    @Override
