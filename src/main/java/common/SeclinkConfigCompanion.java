@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Companion of SeclinkConfig (holds no members of its own).
+ */
+public final class SeclinkConfigCompanion {
+}
