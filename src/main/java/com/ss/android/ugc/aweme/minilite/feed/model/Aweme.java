@@ -7,6 +7,7 @@ import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct;
 import com.ss.android.ugc.aweme.feed.model.banner.BannerCommonStruct;
 import com.ss.android.ugc.aweme.minilite.feed.model.search.CommentSuggestWordList;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
+import com.ss.android.ugc.aweme.repost.model.AwemeRepostData;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -68,6 +69,10 @@ public class Aweme implements Serializable {
     public int hasPromoteEntry;
     @SerializedName("is_tiktok_story")
     public boolean isTikTokStory;
+    @SerializedName("interact_permission")
+    public InteractPermission interactPermission;
+    @SerializedName("repost_data")
+    public AwemeRepostData awemeRepostData;
     @SerializedName("isShowOfflineToast")
     public boolean isShowOfflineToast;
     @SerializedName("user_digged")
