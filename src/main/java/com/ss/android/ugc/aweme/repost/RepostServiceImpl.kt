@@ -46,7 +46,7 @@ import com.bytedance.ies.ugc.appcontext.ActivityStack
 import com.ss.android.ugc.aweme.HomePageServiceImpl
 import com.ss.android.ugc.aweme.minilite.base.model.UrlModel
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
-import com.ss.android.ugc.aweme.minilite.feed.model.InteractPermission
+import com.ss.android.ugc.aweme.feed.model.InteractPermission
 import com.ss.android.ugc.aweme.minilite.profile.model.User
 import com.ss.android.ugc.aweme.push.interaction.PushService
 import com.ss.android.ugc.aweme.pushapi.IPushApi

@@ -77,8 +77,6 @@ public class Aweme implements Serializable {
     public int hasPromoteEntry;
     @SerializedName("is_tiktok_story")
     public boolean isTikTokStory;
-    @SerializedName("interact_permission")
-    public InteractPermission interactPermission;
     @SerializedName("repost_data")
     public AwemeRepostData awemeRepostData;
     @SerializedName("isShowOfflineToast")
