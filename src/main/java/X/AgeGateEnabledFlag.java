@@ -3,7 +3,7 @@ package X;
 import com.bytedance.ies.abmock.SettingsManager;
 
 /**
- * Whether the V2 age gate is on (1 = on). Read from the pns_age_gate_v2_enabled setting; 0 while it is unset.
+ * Whether the V2 age gate is on (1 = on). Read from the pns_agegate_sdk_v2_enabled setting; 0 while it is unset.
  */
 public final class AgeGateEnabledFlag {
     public static final AgeGateEnabledFlag INSTANCE = new AgeGateEnabledFlag();
@@ -12,6 +12,6 @@ public final class AgeGateEnabledFlag {
     }
 
     public Integer getValue() {
-        return SettingsManager.getInstance().getValue("pns_age_gate_v2_enabled", Integer.class, 0);
+        return SettingsManager.getInstance().getValue("pns_agegate_sdk_v2_enabled", Integer.class, 0);
     }
 }

@@ -116,7 +116,7 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
             // or disabled. Every other case shows SimpleShareView.
             if (!this.isSimpleMode) {
                 IAlgoRefreshService algoRefreshService = FeatureFlags.getAlgoRefreshService();
-                if (algoRefreshService == null || !algoRefreshService.isEnabled()) {
+                if (algoRefreshService == null || !algoRefreshService.isInExperiment()) {
                     viewGroup2.addView(new ReasonListView(requireContext, this, this.aweme, this.sharePackage));
                     this.adapter = null;
                     frameLayout.addView(this.flipper);
@@ -170,7 +170,7 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
             IAlgoRefreshService algoRefreshService = FeatureFlags.getAlgoRefreshService();
             // Algo refresh being enabled, or a new-user-eligible account, also keeps the flipper
             // at WRAP_CONTENT.
-            if ((algoRefreshService != null && algoRefreshService.isEnabled()) || newUserEligible) {
+            if ((algoRefreshService != null && algoRefreshService.isInExperiment()) || newUserEligible) {
                 expand = false;
             }
         } else {
