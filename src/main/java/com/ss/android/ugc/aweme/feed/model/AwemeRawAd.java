@@ -9,4 +9,17 @@ public class AwemeRawAd implements Serializable {
     public String phoneNumber;
     public Long creativeId;
     public String logExtra;
+    public AboutThisAdInfo aboutThisAdInfo;
+    public FakeAuthor fakeAuthor;
+
+    /**
+     * The "about this ad" entry; contentType 0 means there is nothing to show.
+     */
+    public static class AboutThisAdInfo implements Serializable {
+        public int contentType;
+    }
+
+    public static class FakeAuthor implements Serializable {
+        public int fakeAuthorVersion;
+    }
 }
