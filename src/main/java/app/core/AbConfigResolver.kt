@@ -1,6 +1,7 @@
 package app.core
 
-import com.ss.android.ugc.aweme.minilite.service.impl.AbTaskHostServiceImpl
+import X.ServiceRegistry
+import com.ss.android.service.IAbTaskHostService
 
 /**
  * Reads experiment values. A debug value from the host service wins; a locally stored key triggers
@@ -27,7 +28,7 @@ object AbConfigResolver : ExperimentValueReader {
     }
 
     override fun getObject(fallbackValue: Any?, experimentId: String, defaultValue: Boolean): Any? {
-        val svc = AbTaskHostServiceImpl.getInstance()
+        val svc = ServiceRegistry.getService(IAbTaskHostService::class.java, false)
         if (svc != null) {
             val debugValue = svc.resolveHybridAbDebugValue(experimentId)
             if (debugValue != null) {
@@ -54,7 +55,7 @@ object AbConfigResolver : ExperimentValueReader {
     }
 
     fun resolveConfigValue(experimentId: String?, defaultValue: Boolean): Any? {
-        AbTaskHostServiceImpl.getInstance()?.let { host ->
+        ServiceRegistry.getService(IAbTaskHostService::class.java, false)?.let { host ->
             val debugValue = host.resolveHybridAbDebugValue(experimentId)
             if (debugValue != null) {
                 return debugValue

@@ -1,9 +1,10 @@
 package app.core;
 
+import X.ServiceRegistry;
+
 import android.app.Application;
 
 import com.ss.android.service.IAbTaskHostService;
-import com.ss.android.ugc.aweme.minilite.service.impl.AbTaskHostServiceImpl;
 
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ public final class AbMockInitializer {
     public static volatile boolean mockInitAttempted;
 
     public static boolean initAbMock() {
-        IAbTaskHostService service = AbTaskHostServiceImpl.getService();
+        IAbTaskHostService service = ServiceRegistry.getService(IAbTaskHostService.class, false);
         // The flag only records the missing service; this call still returns false, and a later
         // call looks the service up again.
         if (service == null && !mockInitAttempted) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import X.ServiceRegistry;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.internal.LinkedTreeMap;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.service.IAbTaskHostService;
-import com.ss.android.ugc.aweme.minilite.service.impl.AbTaskHostServiceImpl;
 import com.ss.android.ugc.aweme.requestcombine.api.CommonSettingCombineApi;
 
 import java.util.ConcurrentModificationException;
@@ -392,7 +393,7 @@ public final class AbTestSyncManager {
      * returned null, and it is set at most once under the class lock.
      */
     public static IAbTaskHostService getTaskHostService() {
-        IAbTaskHostService service = AbTaskHostServiceImpl.L();
+        IAbTaskHostService service = ServiceRegistry.getService(IAbTaskHostService.class, false);
         if (service == null && !triedServiceLookup) {
             synchronized (AbTestSyncManager.class) {
                 if (!triedServiceLookup) {

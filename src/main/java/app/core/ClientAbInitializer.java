@@ -1,9 +1,10 @@
 package app.core;
 
+import X.ServiceRegistry;
+
 import android.app.Application;
 
 import com.ss.android.service.IAbTaskHostService;
-import com.ss.android.ugc.aweme.minilite.service.impl.AbTaskHostServiceImpl;
 
 import java.util.concurrent.Future;
 
@@ -111,7 +112,7 @@ public final class ClientAbInitializer {
         if (application == null) {
             return false;
         }
-        IAbTaskHostService service = AbTaskHostServiceImpl.getService();
+        IAbTaskHostService service = ServiceRegistry.getService(IAbTaskHostService.class, false);
         if (service == null) {
             // Setting the flag does not prevent a later call from trying again.
             if (!initFailed) {
