@@ -49,7 +49,7 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Ac
         // Unregisters before finishing so no further account callbacks reach a finishing activity.
         IAccountService iAccountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
         if (iAccountService != null) {
-            iAccountService.removeAccountListener(this);
+            iAccountService.removeLoginListener(this);
         }
         Dialog dialog2 = this.dialog;
         if (dialog2 != null) {
@@ -142,7 +142,7 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Ac
         if (iAccountService != null) {
             // Registered only after the dialog exists, so onAccountChanged always has a dialog to
             // dismiss when creation succeeded.
-            iAccountService.addAccountListener(this);
+            iAccountService.addLoginListener(this);
         }
         ContextWrapperHelper.refresh(this);
     }
@@ -154,7 +154,7 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Ac
         // change.
         IAccountService iAccountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
         if (iAccountService != null) {
-            iAccountService.removeAccountListener(this);
+            iAccountService.removeLoginListener(this);
         }
         AccountStateHolder.lazyInstance.getValue().dialogShowing.set(false);
     }

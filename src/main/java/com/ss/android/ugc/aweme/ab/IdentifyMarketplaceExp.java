@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.ab;
 
-import X.AccountObserver;
+import common.LoginStateListener;
 import X.Call;
 import X.EnabledValueFactory;
 import kotlin.Lazy;
@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function2;
  * Process-wide singleton caching the marketplace state as bits: 8 enabled, 4 logged in, 2 primary
  * flag, 1 secondary flag; 0 means off and -1 unknown.
  */
-public final class IdentifyMarketplaceExp implements AccountObserver, LifecycleEventObserver {
+public final class IdentifyMarketplaceExp implements LoginStateListener, LifecycleEventObserver {
     public static final IdentifyMarketplaceExp INSTANCE = new IdentifyMarketplaceExp();
     public static final Handler mainHandler;
     public static boolean resolved;
@@ -69,7 +69,7 @@ public final class IdentifyMarketplaceExp implements AccountObserver, LifecycleE
             return 0;
         }
         // Logged-out users get 11 (8|2|1), which counts as fully enabled.
-        if (!AccountManager.getInstance(false).isLoggedIn()) {
+        if (!AccountManager.getInstance(false).isLogin()) {
             return 11;
         }
         int result = 12;
@@ -212,7 +212,7 @@ public final class IdentifyMarketplaceExp implements AccountObserver, LifecycleE
                 cachedState = 0;
             } else {
                 int state2 = 8;
-                if (AccountManager.getInstance(false).isLoggedIn()) {
+                if (AccountManager.getInstance(false).isLogin()) {
                     state2 |= 4;
                 }
                 // Storing the provisional value makes later loadCachedState calls return it
@@ -226,7 +226,7 @@ public final class IdentifyMarketplaceExp implements AccountObserver, LifecycleE
     public final void registerAccountListener() {
         // The flag keeps repeated calls from adding this observer twice.
         if (!observing) {
-            AccountManager.getInstance(false).addObserver(this);
+            AccountManager.getInstance(false).addLoginListener(this);
             observing = true;
         }
     }

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
+import common.LoginStateListener;
+
 import java.util.List;
 import java.util.Map;
 
@@ -71,6 +73,10 @@ public interface IAccountService {
     void recordLoginTrigger();
 
     void clearPendingLoginTrigger();
+
+    void addLoginListener(LoginStateListener callback);
+
+    void removeLoginListener(LoginStateListener callback);
 
     void removeLoginListenerByKey(Object key);
 

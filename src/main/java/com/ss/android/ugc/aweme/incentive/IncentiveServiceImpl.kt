@@ -1015,7 +1015,7 @@ class IncentiveServiceImpl : IIncentiveService {
     override fun registerAccountListener() {
         // The flag keeps repeated calls from adding a second account listener.
         if (accountListenerRegistered) return
-        AccountManager.getInstance().addAccountListener(IncentiveAccountListener())
+        AccountManager.getInstance().addLoginListener(IncentiveAccountListener())
         accountListenerRegistered = true
     }
 }

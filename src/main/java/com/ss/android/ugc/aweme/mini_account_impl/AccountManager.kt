@@ -1753,8 +1753,11 @@ class AccountManager : IAccountService {
          * lazily under the class lock.
          */
         @JvmStatic
-        fun getInstance(): IAccountService {
-            val service = ServiceRegistry.getService(IAccountService::class.java, false)
+        fun getInstance(): IAccountService = getInstance(false)
+
+        @JvmStatic
+        fun getInstance(allowCache: Boolean): IAccountService {
+            val service = ServiceRegistry.getService(IAccountService::class.java, allowCache)
             if (service != null) {
                 return service as IAccountService
             }
@@ -1767,6 +1770,24 @@ class AccountManager : IAccountService {
             }
             return ServiceRegistry.accountService
         }
+
+        @JvmStatic
+        fun getAccountService(): IAccountService = getInstance(false)
+
+        @JvmStatic
+        fun getAccountService(allowCache: Boolean): IAccountService = getInstance(allowCache)
+
+        @JvmStatic
+        fun getService(): IAccountService = getInstance(false)
+
+        @JvmStatic
+        fun get(): IAccountService = getInstance(false)
+
+        @JvmStatic
+        fun get(allowCache: Boolean): IAccountService = getInstance(allowCache)
+
+        @JvmStatic
+        fun instance(): IAccountService = getInstance(false)
 
         @JvmStatic
         fun resetLiteTnc() {

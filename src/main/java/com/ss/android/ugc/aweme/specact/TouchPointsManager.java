@@ -375,7 +375,7 @@ public final class TouchPointsManager implements SpecActLifecycle {
                 paramsBuilder.append(
                         URLEncoder.encode("&session_id=" + SpecActServiceImpl.getInstance().getSessionId(), "UTF-8"));
                 paramsBuilder.append(
-                        URLEncoder.encode("&has_logged_in=" + (!accountService.isLoggedIn()
+                        URLEncoder.encode("&has_logged_in=" + (!accountService.isLogin()
                                 ? "0"
                                 : "1"), "UTF-8"));
             } catch (Exception ignored) {
@@ -383,7 +383,7 @@ public final class TouchPointsManager implements SpecActLifecycle {
             return url + paramsBuilder;
         } else {
             return url + "&session_id=" + SpecActServiceImpl.getInstance().getSessionId() +
-                    "&has_logged_in=" + (!accountService.isLoggedIn() ? "0" : "1");
+                    "&has_logged_in=" + (!accountService.isLogin() ? "0" : "1");
         }
     }
 }

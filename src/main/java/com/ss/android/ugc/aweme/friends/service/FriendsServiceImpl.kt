@@ -93,7 +93,7 @@ class FriendsServiceImpl : IFriendsService, AccountChangeListener {
 
     init {
         // Register session change
-        AccountManager.getInstance().addAccountChangeListener(this)
+        AccountManager.getInstance().addLoginListener(this)
     }
 
     companion object {
@@ -129,7 +129,7 @@ class FriendsServiceImpl : IFriendsService, AccountChangeListener {
         model.ownerRef = WeakReference(activity)
         model.authGuideState.observe(activity, Aq0S4S0100000_2(model, 325))
         model.socialDataLoaded.observe(activity, Aq0S4S0100000_2(model, 326))
-        val uid = AccountManager.getInstance().currentUid()
+        val uid = AccountManager.getInstance().getUid()
         if (uid != null && uid.length > 0) {
             val key = SocialDataCache.keyFor(uid)
             if (SocialDataCache.cache[key] != null) {
@@ -236,7 +236,7 @@ class FriendsServiceImpl : IFriendsService, AccountChangeListener {
     }
 
     override fun handleAuthRequest(request: BridgeParams, host: BridgeCallback) {
-        val uid = AccountManager.getInstance().currentUid() ?: ""
+        val uid = AccountManager.getInstance().getUid() ?: ""
         val action = BridgeParamUtils.getString(request, "action", "")
         val platform = BridgeParamUtils.getString(request, "platform", "")
         val h5Callback = H5AuthCallback(host)
@@ -355,7 +355,7 @@ class FriendsServiceImpl : IFriendsService, AccountChangeListener {
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }
-        val userId = AccountManager.getInstance().currentUid() ?: return // Retrieves the current user ID
+        val userId = AccountManager.getInstance().getUid() ?: return // Retrieves the current user ID
         val data = AuthRequestData(checker, userId, callback, null)
         RequestHelpers.instance.requestWithDialog(activity, data, AuthDialogCallback(data, false, 6), RequestScene.defaultScene)
     }
@@ -392,7 +392,7 @@ class FriendsServiceImpl : IFriendsService, AccountChangeListener {
 
     override fun onSessionChanged() {
         RelationAuthGuide.resetStatus(true)
-        val uid = AccountManager.getInstance().currentUid()
+        val uid = AccountManager.getInstance().getUid()
         val pending = FacebookAuthorizer.lastAuthorized
         var reason = 1002
         if (pending != null) {
@@ -417,7 +417,7 @@ class FriendsServiceImpl : IFriendsService, AccountChangeListener {
     }
 
     override fun isRelationEnabled(): Boolean {
-        val uid = AccountManager.getInstance().currentUid()
+        val uid = AccountManager.getInstance().getUid()
         if (uid != null) {
             val value = RelationPopupState.relationEnabled[uid]
             if (value != null) {

@@ -65,7 +65,7 @@ public final class LiteInitFireBase implements LegoTask {
       this.consentListener = newConsentListener;
       this.accountListener = newAccountListener;
       consentService.addConsentListener(newConsentListener);
-      accountService.addAccountListener(newAccountListener);
+      accountService.addLoginListener(newAccountListener);
    }
 
    @Override
@@ -137,7 +137,7 @@ public final class LiteInitFireBase implements LegoTask {
             this.consentListener = newConsentListener;
             this.accountListener = newAccountListener;
             consentService.addConsentListener(newConsentListener);
-            accountService.addAccountListener(newAccountListener);
+            accountService.addLoginListener(newAccountListener);
          } catch (Exception e) {
             // The stack trace goes under "stacktrace" in the "lite_init_firebase_failed" report.
             JSONObject object = new JSONObject();

@@ -148,7 +148,7 @@ class SyncTikTokLoginStatusCacheTask : LegoTask {
                 if (AbTestManager.getInstance().isEnabled(1, "sotl_sync_settings", true, false)) {
                     System.currentTimeMillis()
                     val application = AppContextHolder.application
-                    AccountManager.getAccountService()?.refreshAccountState()
+                    AccountManager.getAccountService()?.refreshUserAsync()
                     CoroutineLauncher.launch(
                         CoroutineScopeFactory.create(CoroutineStartOption.dispatcher),
                         null,

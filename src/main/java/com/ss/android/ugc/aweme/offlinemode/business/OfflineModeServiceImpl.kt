@@ -877,7 +877,7 @@ class OfflineModeServiceImpl : IOfflineModeService {
                                             if (shareUrl != null || infoShareUrl != null) {
                                                 val service = AccountManager.getAccountService()
                                                 var uCode = "0"
-                                                val uid = service?.getCurrentUserId() ?: "0"
+                                                val uid = service?.getUid() ?: "0"
                                                 // The u_code is rewritten when the current user is
                                                 // not the one who saved the entry, and always for
                                                 // offline_watch entries. With no account or a

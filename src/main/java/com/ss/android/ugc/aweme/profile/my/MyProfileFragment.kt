@@ -805,7 +805,7 @@ public abstract class MyProfileFragment : BaseProfileFragment<MyProfileViewModel
         super.onCreate(savedInstanceState)
         LaunchTracker.instance.mark(LaunchStage.PROFILE)
         ProfileLoadingTracker.start("", true)
-        val user = AccountManager.get().getCurUser()
+        val user = AccountManager.get().getCurrentUser()
         // Without a current user, the key is built from empty ids.
         var uid = ""
         var secUid = ""

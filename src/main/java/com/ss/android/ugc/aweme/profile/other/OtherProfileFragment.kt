@@ -715,7 +715,7 @@ class OtherProfileFragment : BaseUserProfileFragment() {
       if (this.headerBinder != null) {
         currentUser?.getFollowStatus()
         if (currentUser != null) {
-          AccountManager.get().refreshCurrentUser()
+          AccountManager.get().refreshUserAsync()
         }
       }
 
@@ -953,7 +953,7 @@ class OtherProfileFragment : BaseUserProfileFragment() {
       }
     }
     otherProfileViewModel?.let {
-      (it.accountServiceLazy.value as IAccountService).addAccountListener(it)
+      (it.accountServiceLazy.value as IAccountService).addLoginListener(it)
     }
     tabSharedViewModel = TabSharedViewModels.of(this)
 
@@ -977,7 +977,7 @@ class OtherProfileFragment : BaseUserProfileFragment() {
     super.onDetach()
 
     otherProfileViewModel?.let {
-      (it.accountServiceLazy.value as IAccountService).removeAccountListener(it)
+      (it.accountServiceLazy.value as IAccountService).removeLoginListener(it)
     }
 
     BottomFeedHooks.factory = null

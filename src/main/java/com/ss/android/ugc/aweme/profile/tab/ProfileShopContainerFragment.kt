@@ -241,7 +241,7 @@ class ProfileShopContainerFragment : BaseFragment(), ProfileFragmentHost {
 
     fun isSelf(): Boolean {
         // An empty uid is never treated as self, even if the current account id is also empty.
-        return userIdInfo.uid.length > 0 && userIdInfo.uid == AccountManager.instance().currentUserId()
+        return userIdInfo.uid.length > 0 && userIdInfo.uid == AccountManager.instance().getUid()
     }
 
 

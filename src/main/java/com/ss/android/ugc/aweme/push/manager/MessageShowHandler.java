@@ -816,7 +816,7 @@ public class MessageShowHandler {
         if ((needFilterUid != null) && (!needFilterUid.equals("0"))) {
             try {
                 IAccountService accountService = AccountManager.get();
-                boolean isInconsistent = !TextUtils.equals(accountService.getCurUser() == null ? "" : accountService.getCurUser().secUid, secTargetUid);
+                boolean isInconsistent = !TextUtils.equals(accountService.getCurrentUser() == null ? "" : accountService.getCurrentUser().secUid, secTargetUid);
                 if (isInconsistent) {
                     PushLogger.logNotShown(pushMessage, messageFrom, "sec_uid_not_match");
                 }

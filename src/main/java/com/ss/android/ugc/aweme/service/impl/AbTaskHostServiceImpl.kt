@@ -95,7 +95,7 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
     override fun resolveAbMockCurrentUid() =
         try {
             if (AccountManager.instance().isLogin) {
-                AccountManager.instance().getCurUserId()
+                AccountManager.instance().getUid()
             } else {
                 null
             } ?: ""
@@ -176,7 +176,7 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
     }
 
     override fun onClientAbSdkBgPreload(context: Context) {
-        AccountManager.instance().getCurUserId()
+        AccountManager.instance().getUid()
     }
 
     override fun onClientAbSdkInitThrowable(e: Throwable) {

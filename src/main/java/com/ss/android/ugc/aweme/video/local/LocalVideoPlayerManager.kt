@@ -78,7 +78,7 @@ class LocalVideoPlayerManager : LifecycleObserver {
             if (model != null) {
                 val service: IAccountService? = AccountManager.getAccountService(false)
                 // Only entries whose author matches the signed-in user are served.
-                if (model.authorId == service?.getCurrentUserId()) {
+                if (model.authorId == service?.getUid()) {
                     val foundModel = cache.find(url)
                     if (!LocalVideoCache.isValid(
                             foundModel

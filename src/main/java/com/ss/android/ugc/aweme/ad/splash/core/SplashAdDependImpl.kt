@@ -214,7 +214,7 @@ class SplashAdDependImpl : AdDependency {
     }
 
     override fun getUserId(): String? {
-        return accountService.getCurrentUserId()
+        return accountService.getUid()
     }
 
     override fun hasPassedConsent(): Boolean {

@@ -58,11 +58,11 @@ public final class PrivacySettingsInitTask implements BootTask {
     public void run(Context context) {
         // Config and data are loaded only for a user who is already logged in. Config is loaded
         // before data.
-        if (accountService.isLoggedIn()) {
+        if (accountService.isLogin()) {
             PrivacyConfigLoader.load();
             PrivacyDataLoader.load();
         }
         // Runs whether or not the user is logged in, and every run adds a new listener.
-        accountService.addAccountStateListener(new AccountStateListener());
+        accountService.addLoginListener(new AccountStateListener());
     }
 }

@@ -502,7 +502,7 @@ abstract class FeedFragment : BaseFragment(), AwemeListObserver<Aweme?>, AwemeIt
             AbilityLogger.log(2, "ability_refactor", "setAweme $aweme for activity $activity")
         }
         activity?.let { activity ->
-            AccountManager.getAccountService()?.setCurrentAweme(activity, aweme)
+            AccountManager.getAccountService()?.setLoginAweme(activity, aweme)
         }
     }
 

@@ -929,7 +929,7 @@ class MainFragment : BaseFragment(), TopBarItemClickListener, TabSelectListener,
             host.tabs.addAll(tabNames)
             host.initialTab = initialTab
             val accountService = host.accountService.value as IAccountService?
-            accountService?.addLoginStateListener(PagerLoginListener(host))
+            accountService?.addLoginListener(PagerLoginListener(host))
         } else {
             val host = tabFragmentHost.value as TabFragmentHost
             val tabName = currentTab

@@ -1051,7 +1051,7 @@ class VideoViewHolder(params: HolderParams) : BaseViewHolder(params), BridgeEven
         val service = AccountManager.getAccountService(false)
         // The notice is shown only to the author of a prohibited video, at 56% of screen width;
         // 1080 px gives 604 px. The server text is used when present, else a fixed string.
-        if (TextUtils.equals(authorUid, service?.getCurUserId()) && aweme.isProhibited()) {
+        if (TextUtils.equals(authorUid, service?.getUid()) && aweme.isProhibited()) {
             prohibitedNotice.visibility = 0
             prohibitedNotice.width = (ScreenUtils.getScreenWidth(context) * 0.56).toInt()
             if (!TextUtils.isEmpty(aweme.videoDetailNotice)) {

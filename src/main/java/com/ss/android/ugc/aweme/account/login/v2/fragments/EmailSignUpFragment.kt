@@ -177,7 +177,7 @@ class EmailSignUpFragment : BaseI18nLoginFragment() {
         // per registration.
         if (!listenerRegistered) return
         listenerRegistered = false
-        AccountManager.getInstance().removeListener(accountListener)
+        AccountManager.getInstance().removeLoginListener(accountListener)
     }
 
     override fun clearViewReferences() {
