@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
@@ -8,12 +8,12 @@ import com.ss.android.ugc.aweme.base.api.BaseResponse;
  * Response model; each field maps to the JSON key named in its annotation.
  */
 public final class PushSettings extends BaseResponse {
-    @JsonFieldName("comment")
+    @SerializedName("comment")
     public int comment;
-    @JsonFieldName("duet")
+    @SerializedName("duet")
     public int duet;
-    @JsonFieldName("stitch")
+    @SerializedName("stitch")
     public int stitch;
-    @JsonFieldName("settings_version")
+    @SerializedName("settings_version")
     public String settingsVersion = "";
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.common.ab;
 
 import X.ArrayUtils;
-import X._3oZ;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,9 +10,9 @@ import java.util.Objects;
  * so they must change together.
  */
 public final class SaveLocalSize {
-    @_3oZ("width")
+    @SerializedName("width")
     public final int width;
-    @_3oZ("height")
+    @SerializedName("height")
     public final int height;
 
     public SaveLocalSize() {

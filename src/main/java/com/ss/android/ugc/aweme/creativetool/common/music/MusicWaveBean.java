@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.common.music;
 
-import shared.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
@@ -10,7 +10,7 @@ import java.util.Arrays;
  */
 public final class MusicWaveBean {
 
-    @SerializedKey("music_wave_array")
+    @SerializedName("music_wave_array")
     public float[] wavePointArray;
 
     public MusicWaveBean() {

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.filter.repository;
 
-import common.ObjUtils;
+import X.ArrayUtils;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ public final class ComposerFilterExtra {
         if (!(o instanceof ComposerFilterExtra)) {
             return false;
         }
-        return ObjUtils.equals(((ComposerFilterExtra) o).getObjects(), getObjects());
+        return ArrayUtils.equals(((ComposerFilterExtra) o).getObjects(), getObjects());
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class ComposerFilterExtra {
 
     @Override
     public final String toString() {
-        return ObjUtils.format("ComposerFilterExtra:%s", getObjects());
+        return ArrayUtils.format("ComposerFilterExtra:%s", getObjects());
     }
 }

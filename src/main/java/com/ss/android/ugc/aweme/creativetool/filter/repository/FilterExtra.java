@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.filter.repository;
 
-import common.ObjUtils;
+import X.ArrayUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -114,7 +114,7 @@ public final class FilterExtra {
             if (!(o instanceof ItemsBean)) {
                 return false;
             }
-            return ObjUtils.equals(((ItemsBean) o).getObjects(), getObjects());
+            return ArrayUtils.equals(((ItemsBean) o).getObjects(), getObjects());
         }
 
         @Override
@@ -127,7 +127,7 @@ public final class FilterExtra {
         public final String toString() {
             // The label keeps the nested-class form FilterExtra$ItemsBean, followed by the five
             // values.
-            return ObjUtils.format("FilterExtra$ItemsBean:%s,%s,%s,%s,%s", getObjects());
+            return ArrayUtils.format("FilterExtra$ItemsBean:%s,%s,%s,%s,%s", getObjects());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.edit.replacemusic.model;
 
-import app.layout.ArrayUtils;
-import app.layout.JsonFieldName;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public final class OriginalAudioTrack
 {
-  @JsonFieldName("volume") public final int volume;
+  @SerializedName("volume") public final int volume;
   
   public OriginalAudioTrack(int volume0)
   {
