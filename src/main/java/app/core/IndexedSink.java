@@ -5,8 +5,12 @@ package app.core;
  */
 public interface IndexedSink<V> extends ObjectReleaser<V>, MemoryTrimListener {
 
-    @Override
     void put(V value);
+
+    @Override
+    default void release(V value) {
+        put(value);
+    }
 
     V get(int key);
 }

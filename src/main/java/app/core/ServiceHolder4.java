@@ -1,0 +1,13 @@
+package app.core;
+
+import android.os.Trace;
+
+/**
+ * Trace probe of the image pipeline: callers mark section bounds with it; true while systrace
+ * records this process.
+ */
+public final class ServiceHolder4 {
+    public static boolean init() {
+        return Trace.isEnabled();
+    }
+}
