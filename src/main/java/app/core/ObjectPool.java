@@ -21,7 +21,7 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
     /** 内存监视（Listener）的来源 */
     public final MemoryTrimSource trimmerRegistry;
     /** 初始化配置参数 */
-    public final PoolSettings poolParams;
+    public final MemoryCacheParams poolParams;
     /** 统计跟踪器 */
     public final PoolTracker poolTracker;
     /** 记录不同容量的缓存元素缓存记录 */
@@ -43,8 +43,8 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
      */
     public ObjectPool(
             MemoryTrimSource trimmerRegistry,
-            PoolSettings poolParams,
-            DefaultPoolTracker poolTracker) {
+            MemoryCacheParams poolParams,
+            PoolTracker poolTracker) {
         this.logTag = getClass();
         if (trimmerRegistry == null) {
             throw new NullPointerException();
@@ -78,7 +78,7 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
             final SparseIntArray oldFreeCounts = new SparseIntArray();
             for (int i = 0; i < buckets.size(); i++) {
                 final ObjectBucket<V> bucket = buckets.valueAt(i);
-                if (bucket.freeList.size() > 0) {
+                if (bucket.items.size() > 0) {
                     oldBuckets.add(bucket);
                 }
                 // freeCount carries over so values still handed out stay counted in the new
@@ -194,7 +194,7 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
      * bytes, and then 20 ≤ 200 − 80 passes.
      */
     public final synchronized boolean canAllocate(int bucketedSize) {
-        PoolSettings sp= poolParams;
+        MemoryCacheParams sp= poolParams;
         if (bucketedSize > sp.maxSize - usedCounter.numBytes) {
             return false;
         }
@@ -218,7 +218,7 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
                 // 从桶里取当前所需容量的元素
                 V value = pollFree(bucket);
                 if (value != null) {
-                    StateChecks.checkState(inUse.add(value));
+                    Preconditions.checkState(inUse.add(value));
                     final int reusedSize = getValueSize(value);
                     usedCounter.count++;
                     usedCounter.numBytes += reusedSize;
@@ -253,7 +253,7 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
                 usedCounter.decrement(bucketedSize);
                 final ObjectBucket<V> bucket2 = getOrCreateBucket(bucketedSize);
                 if (bucket2 != null) {
-                    StateChecks.checkState(bucket2.freeCount > 0);
+                    Preconditions.checkState(bucket2.freeCount > 0);
                     bucket2.freeCount--;
                 }
             }
@@ -265,7 +265,7 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
             }
         }
         synchronized(this) {
-            StateChecks.checkState(inUse.add(value));
+            Preconditions.checkState(inUse.add(value));
             // 向系统申请了空间，可能长度达到该上限
             trimIfNeeded();
             logStats();
@@ -301,11 +301,11 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
             } else {
                 // 取消当前值的使用
                 if (bucket == null
-                        || bucket.freeCount + bucket.freeList.size() > bucket.maxItems
+                        || bucket.freeCount + bucket.items.size() > bucket.maxItems
                         || isOverMaxSize()
                         || !isReusable(value)) {
                     if (bucket != null) {
-                        StateChecks.checkState(bucket.freeCount > 0);
+                        Preconditions.checkState(bucket.freeCount > 0);
                         bucket.freeCount--;
                     }
                     if (AppLogger.isLoggable(Log.VERBOSE)) {
@@ -330,7 +330,7 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
      * Rule: once used plus idle bytes exceed minSize, no idle bytes may remain.
      */
     public final synchronized void verify() {
-        StateChecks.checkState(!isOverMaxSize() || freePoolCounter.numBytes == 0);
+        Preconditions.checkState(!isOverMaxSize() || freePoolCounter.numBytes == 0);
     }
 
     /**
@@ -377,7 +377,7 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
      * Compares used plus idle bytes with minSize; maxSize is checked only in canAllocate.
      */
     public final synchronized boolean isOverMaxSize() {
-        PoolSettings sp = poolParams;
+        MemoryCacheParams sp = poolParams;
         final int totalUsed = usedCounter.numBytes + freePoolCounter.numBytes;
         return (totalUsed > sp.minSize);
     }
