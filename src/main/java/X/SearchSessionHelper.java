@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class SearchSessionHelper {
     private static final String sessionPrefix = System.currentTimeMillis() + "_";
     private static final Map<String, String[]> savedEvents = new ConcurrentHashMap<>();
-    private static volatile String sessionId;
+    /** The current session id; empty when there is none. */
+    public static volatile String currentSessionId = "";
     private static volatile String groupId;
 
     private SearchSessionHelper() {
@@ -21,11 +22,11 @@ public final class SearchSessionHelper {
     }
 
     public static void setSessionId(String id) {
-        sessionId = id;
+        currentSessionId = id == null ? "" : id;
     }
 
     public static void reset() {
-        sessionId = null;
+        currentSessionId = "";
     }
 
     public static void saveEvent(String id, String event, String word) {
@@ -36,20 +37,11 @@ public final class SearchSessionHelper {
         groupId = id;
     }
 
-    public static String getGroupId() {
-        return groupId;
-    }
-
-    public static String getCurrentSessionId() {
-        String id = sessionId;
-        return id == null ? "" : id;
-    }
-
     /** The session id saved for key, or the current one when key is null or unknown. */
     public static String getSessionId(String key) {
         if (key != null && savedEvents.containsKey(key)) {
             return key;
         }
-        return getCurrentSessionId();
+        return currentSessionId;
     }
 }
