@@ -1,11 +1,11 @@
 package com.bytedance.pumbaa.hybrid.rasp.api;
 
 import X.RaspBaseService;
-import X.RaspCheckParams;
+import X.RaspCallback;
 
 /**
  * Implementations run the RASP check described by the given parameters.
  */
 public interface IRaspService extends RaspBaseService {
-    void checkRasp(RaspCheckParams raspCheckParams);
+    void checkRasp(RaspCallback callback);
 }

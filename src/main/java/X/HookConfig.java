@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Hook configuration of the RASP service.
+ */
+public final class HookConfig {
+}

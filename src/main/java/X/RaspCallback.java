@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Told about the RASP checks' findings.
+ */
+public interface RaspCallback {
+}
