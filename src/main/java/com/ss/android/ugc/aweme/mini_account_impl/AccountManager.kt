@@ -17,6 +17,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.bytedance.helios.statichook.api.ExtraInfo
 import com.bytedance.helios.statichook.api.HeliosApiHook
 import com.bytedance.ies.abmock.ClientExpManager
@@ -69,7 +70,6 @@ import common.AccountEventBus
 import common.AccountPanelState
 import common.AccountSyncManager
 import common.ActionHandler
-import common.ActivityTracker
 import common.AgeGateDataParams
 import common.AgeGateDialog
 import common.AgeGateDialogImpl
@@ -82,12 +82,9 @@ import common.AgeGatePage
 import common.AgeGateResultCallback
 import common.AgeGateScene
 import common.AgeGateUiParams
-import common.AppContextHolder
 import common.AppEventBus
 import common.AppForegroundState
 import common.AppLogHeader
-import common.BackgroundExecutor
-import common.BackgroundTask
 import common.CallbackAction
 import common.ChatSessionCache
 import common.CheckInTask
@@ -110,7 +107,6 @@ import common.EditAgeGateResultCallback
 import common.EmbeddedLoginPanel
 import common.EmbeddedPanelSetting
 import common.EmptyImageSubscriber
-import common.ExecutorProvider
 import common.FeatureFlags
 import common.FeedLoginState
 import common.FeedPreloadServices
@@ -155,14 +151,12 @@ import common.LoginScene
 import common.LoginSession
 import common.LoginSkipReporter
 import common.LoginSourceHolder
-import common.LoginStateHolder
 import common.LoginStateListener
 import common.LoginSyncTask
 import common.LoginTriggerRecorder
 import common.LogoutAction
 import common.LogoutActionPool
 import common.LogoutCleanupTask
-import common.MainHandler
 import common.MandatoryOneTapSetting
 import common.MandatoryOneTapSettingV2
 import common.MiniLoginView
@@ -204,7 +198,12 @@ import common.SavedAccountService
 import common.SchemaRouter
 import common.ScreenInfo
 import common.ServiceFinder
+import X.ExecutorProvider
+import X.MainHandler
 import X.ServiceRegistry
+import app.core.AppHolder
+import app.core.BackgroundExecutor
+import bolts.Task
 import common.SharedStore
 import common.SharedStoreProvider
 import common.SizeUtil
@@ -212,7 +211,6 @@ import common.StartObserver
 import common.StatusBarHelper
 import common.StatusBarHost
 import common.StringChecker
-import common.TaskRunner
 import common.ThirdPartyLoginHandler
 import common.TncConfigManager
 import common.TncServerType
@@ -229,7 +227,6 @@ import common.ValueRef
 import common.VideoPreloadRequest
 import common.VideoPreloader
 import common.ViewInflater
-import common.ViewModelLookup
 import common.WarmStartAccountConfig
 import compliance.ComplianceServices
 import handler.SafeHandler
@@ -343,13 +340,13 @@ class AccountManager : IAccountService {
                 }
                 if (FeatureFlags.isNewUser()) {
                     if (!PageTabState.isReady()) {
-                        BackgroundTask.callAsync(FirstLaunchTracker.task, BackgroundExecutor.get(), null)
+                        Task.call(FirstLaunchTracker.task, BackgroundExecutor.getExecutor(), null)
                     }
                     return true
                 }
             }
             if (!PageTabState.isReady() || !KevaImpl.getRepo("account_repo_name", 0).getBoolean("login_guide_no_network_flag", false)) {
-                LoginStateHolder.accountService.reportLoginSkipReason(14)
+                getInstance().reportLoginSkipReason(14)
                 return false
             }
             // The no-network flag is consumed when it yields true, so it grants at most one extra
@@ -357,7 +354,7 @@ class AccountManager : IAccountService {
             KevaImpl.getRepo("account_repo_name", 0).storeBoolean("login_guide_no_network_flag", false)
             return true
         }
-        LoginStateHolder.accountService.reportLoginSkipReason(13)
+        getInstance().reportLoginSkipReason(13)
         return false
     }
 
@@ -387,7 +384,7 @@ class AccountManager : IAccountService {
             // executor and the call returns at once.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 val task = ActionHandler(this, 100)
-                TaskRunner.execute(ExecutorProvider.get(), task)
+                ExecutorProvider.getExecutor().execute(task)
                 return
             }
             // The barrier is created with two parties in showLoginPanel(), so a worker thread
@@ -462,7 +459,7 @@ class AccountManager : IAccountService {
     }
 
     override fun fetchUserInfo() {
-        BackgroundTask.delay(0L).continueWithExecutor(UserRefreshContinuation(true), ExecutorProvider.get(), null)
+        Task.delay(0L).continueWith(UserRefreshContinuation(true), ExecutorProvider.getExecutor(), null)
     }
 
     override fun startAgeGateEdit(
@@ -533,7 +530,7 @@ class AccountManager : IAccountService {
     }
 
     override fun showPolicyBanner() {
-        val activity = ActivityTracker.getCurrentActivity() ?: return
+        val activity = ActivityStack.getTopActivity() ?: return
         val group = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         // Any existing banner is dismissed first, so at most one banner is tracked in
         // PolicyBannerHolder.
@@ -597,7 +594,7 @@ class AccountManager : IAccountService {
                     }
                 }
                 if (AccountPanelState.showAccountPanel == true) {
-                    SharedStoreProvider.get(AppContextHolder.application, "").put(false, "show_account_panel")
+                    SharedStoreProvider.get(AppHolder.application, "").put(false, "show_account_panel")
                     // firstLaunchPending allows at most one automatic panel until
                     // scheduleAccountPanelCheck() sets it again. It is cleared whether or not the
                     // panel showed.
@@ -634,7 +631,7 @@ class AccountManager : IAccountService {
     override fun loginWithPlatform(platform: String, params: Map<String, String>, activity: FragmentActivity) {
         var platformName = platform
         val loginHandler = ThirdPartyLoginHandler()
-        val viewModel: LoginViewModel? = ViewModelLookup.of(activity, null).get(LoginViewModel::class.java)
+        val viewModel: LoginViewModel? = ViewModelProvider(activity).get(LoginViewModel::class.java)
         loginHandler.viewModel = viewModel
         if (viewModel != null) {
             val intent = activity.intent
@@ -739,7 +736,7 @@ class AccountManager : IAccountService {
             // The recover screen opens only if the account is canceled and either no age gate is
             // active or kids mode is on. The profile is still applied below either way.
             if (canceled != null && canceled.asBoolean && (!isUnderAgeGate() || KidsModeState.isKidsMode())) {
-                val context: ContextWrapper = AppContextHolder.application
+                val context: ContextWrapper = AppHolder.application
                 val inactive = user.get("user_inactive")
                 val isInactive = inactive?.asBoolean ?: false
                 val intent = Intent(context, RecoverDeletedAccountActivity::class.java)
@@ -846,7 +843,7 @@ class AccountManager : IAccountService {
             newUser.ageGateInfo = ageGateInfo
             newUser.isKidsMode = isKidsMode
             setCurrentUser(newUser)
-            val store = SharedStoreProvider.get(AppContextHolder.application, "")
+            val store = SharedStoreProvider.get(AppHolder.application, "")
             // The raw server JSON is cached per uid. For example, uid 123 is stored under
             // "userInfo123".
             val key = "userInfo" + uid
@@ -870,7 +867,7 @@ class AccountManager : IAccountService {
     }
 
     override fun setLoginAweme(activity: FragmentActivity, aweme: Aweme?) {
-        ViewModelLookup.of(activity, null).get(LoginViewModel::class.java).aweme = aweme
+        ViewModelProvider(activity).get(LoginViewModel::class.java).aweme = aweme
     }
 
     override fun triggerLoginGuide() {
@@ -890,7 +887,7 @@ class AccountManager : IAccountService {
     }
 
     override fun refreshUserAsync() {
-        BackgroundTask.callAsync(AccountCallable(0, this, 0), ExecutorProvider.get(), null)
+        Task.call(AccountCallable(0, this, 0), ExecutorProvider.getExecutor(), null)
     }
 
     override fun isLoginRequestedForDialog(): Boolean {
@@ -929,7 +926,7 @@ class AccountManager : IAccountService {
         // it runs.
         loader.result = null
         val task = LoginInfoLoadTask(loader, callback, null, 55)
-        TaskRunner.execute(ExecutorProvider.get(), task)
+        ExecutorProvider.getExecutor().execute(task)
     }
 
     override fun hasLoginHappened(): Boolean {
@@ -993,7 +990,7 @@ class AccountManager : IAccountService {
     override fun scheduleAccountPanelCheck() {
         firstLaunchPending = true
         // This re-arms the one-shot automatic panel, then checks again after 3 s.
-        BackgroundTask.delay(3000L).continueWith(PanelCheckContinuation(this, 4))
+        Task.delay(3000L).continueWith(PanelCheckContinuation(this, 4))
     }
 
     override fun updateUserFromSession(session: LoginSession?) {
@@ -1082,7 +1079,7 @@ class AccountManager : IAccountService {
             // meet.
             loginBarrier = CyclicBarrier(2, AccountRunnable(this, 84))
         }
-        val activity: Activity? = ActivityTracker.getTopActivity()
+        val activity: Activity? = ActivityStack.getTopActivity()
         // Skip reason 6 is reported on first launch and 7 otherwise. Execution still continues,
         // because the app may be in the foreground without a tracked activity.
         if (activity == null) {
@@ -1091,7 +1088,7 @@ class AccountManager : IAccountService {
             } else {
                 LoginSkipReporter.report(7)
             }
-            BackgroundTask.callAsync(IndexedCallable(14), BackgroundExecutor.get(), null)
+            Task.call(IndexedCallable(14), BackgroundExecutor.getExecutor(), null)
         }
         if (AppForegroundState.isForeground || activity != null) {
             val hasSavedAccount = SavedAccountService.instance.hasSavedAccount()
@@ -1119,7 +1116,7 @@ class AccountManager : IAccountService {
             // If the valid top activity is not a FragmentActivity, nothing is shown for a non-zero
             // panel mode.
             if (validTopActivity is FragmentActivity) {
-                MainHandler.handler.postDelayed(LoginPanelTimeout.task, 1000L)
+                MainHandler.postDelayed(1000L, LoginPanelTimeout.task)
                 // The embedded path is used only when the caller asks for it and the embedded
                 // setting is on. Otherwise the panel starts once the activity is active.
                 if (!embedded || !EmbeddedPanelSetting.enabled.value) {
@@ -1310,7 +1307,7 @@ class AccountManager : IAccountService {
     ) {
         // With no current activity the method returns and neither onSuccess nor onFailure is
         // called.
-        val activity = ActivityTracker.getCurrentActivity() ?: return
+        val activity = ActivityStack.getTopActivity() ?: return
         val viewModelRef = ValueRef<LoginViewModel>()
         viewModelRef.element = LoginViewModel()
         val successAction = PairAction(viewModelRef, onSuccess, 6)
@@ -1359,7 +1356,7 @@ class AccountManager : IAccountService {
         // With OIDC disabled the builder is returned unchanged and no query parameters are added.
         if (OidcLoginSetting.isEnabled()) {
             OidcAccountRepository.sync()
-            val user = LoginStateHolder.accountService.getCurrentUser()
+            val user = getInstance().getCurrentUser()
             var inSavedList = false
             if (user != null) {
                 val uid = user.getUid()
@@ -1486,7 +1483,7 @@ class AccountManager : IAccountService {
             for (listener in loginListeners) {
                 listener?.onLogin()
             }
-            BackgroundTask.callInBackground(LoginSyncTask.task)
+            Task.callInBackground(LoginSyncTask.task)
             val uid = getUid()
             if (!TextUtils.isEmpty(uid)) {
                 val key = "new_user_login_time_" + uid
@@ -1500,7 +1497,7 @@ class AccountManager : IAccountService {
             ABTestCommonTaskManager.getInstance()?.refresh()
             ABTestCommonTaskManager.getInstance()?.onUidChanged(currentUser?.getUid())
             HomePageServiceImpl.getInstance()?.onUserLogin()
-            PushService.createIPushApibyMonsterPlugin(false).updateToken(AppContextHolder.application, 5)
+            PushService.createIPushApibyMonsterPlugin(false).updateToken(AppHolder.application, 5)
             SandboxServiceImpl.getInstance().onAccountEvent(SandboxAccountEvent.LOGIN)
             ProtectionServiceImpl.getInstance().updateProtectionUser(ProtectionUserInfo(), false)
             PushService.createIPushApibyMonsterPlugin(false).clearLocalPush()
@@ -1535,7 +1532,7 @@ class AccountManager : IAccountService {
                 if (cover != null) {
                     val url = cover.url
                     if (url != null && ImagePreloadSetting.enabled) {
-                        val application: Application = AppContextHolder.application
+                        val application: Application = AppHolder.application
                         val fetcher: ImageFetcher = ImageFetcherProvider.get()
                         val request = ImageRequest.fromUri(url)
                         val fetchResult: ImageFetchResult? = if (request != null) fetcher.prefetch(request, application) else null
@@ -1559,7 +1556,7 @@ class AccountManager : IAccountService {
         }
     }
 
-    override fun getPreviewModeLoginTask(): BackgroundTask<Boolean> {
+    override fun getPreviewModeLoginTask(): Task<Boolean> {
         return PreviewModeLoginChecker.instance.resultTask
     }
 
@@ -1617,7 +1614,7 @@ class AccountManager : IAccountService {
     }
 
     fun restoreAccountState() {
-        val activity = ActivityTracker.getTopActivity()
+        val activity = ActivityStack.getTopActivity()
         if (activity != null) {
             val needResume = SharedStoreProvider.get(activity, "").get("account_need_resume")
             if ((if (needResume is Boolean) needResume else null) == true) {
@@ -1642,11 +1639,11 @@ class AccountManager : IAccountService {
         // Each delayed refresh is scheduled at most once per process, 3 s after the first restore.
         if (!DelayedRefreshFlags.userRefreshScheduled) {
             DelayedRefreshFlags.userRefreshScheduled = true
-            BackgroundTask.delay(3000L).continueWithExecutor(UserRefreshContinuation(false), ExecutorProvider.get(), null)
+            Task.delay(3000L).continueWith(UserRefreshContinuation(false), ExecutorProvider.getExecutor(), null)
         }
         if (!DelayedRefreshFlags.configRefreshScheduled) {
             DelayedRefreshFlags.configRefreshScheduled = true
-            BackgroundTask.delay(3000L).continueWithExecutor(ConfigRefreshContinuation.instance, ExecutorProvider.get(), null)
+            Task.delay(3000L).continueWith(ConfigRefreshContinuation.instance, ExecutorProvider.getExecutor(), null)
         }
     }
 
@@ -1691,7 +1688,7 @@ class AccountManager : IAccountService {
         ABTestCommonTaskManager.getInstance()?.onUidChanged(null)
         ChatSessionCache.instance.clear()
         SandboxServiceImpl.getInstance().onAccountEvent(SandboxAccountEvent.LOGOUT)
-        PushService.createIPushApibyMonsterPlugin(false).updateToken(AppContextHolder.application, 6)
+        PushService.createIPushApibyMonsterPlugin(false).updateToken(AppHolder.application, 6)
         ProtectionServiceImpl.getInstance().updateProtectionUser(null, false)
         PushService.createIPushApibyMonsterPlugin(false).clearLocalPush()
         FeedPlayNumServiceImpl.getInstance().onLogout()
@@ -1708,7 +1705,7 @@ class AccountManager : IAccountService {
         if (AccountSyncManager.instance.isSynced()) {
             return
         }
-        BackgroundTask.callAsync(CheckInTask.task, ExecutorProvider.get(), null)
+        Task.call(CheckInTask.task, ExecutorProvider.getExecutor(), null)
     }
 
     override fun isLogin(): Boolean {
@@ -1737,7 +1734,7 @@ class AccountManager : IAccountService {
         // Logout runs on the executor: LogoutAction first, then the pooled completion action.
         val logoutAction = LogoutAction(this, reason, 1)
         val onComplete = LogoutActionPool.get(77)
-        BackgroundTask.callAsync(PairCallable(logoutAction, onComplete, 9), ExecutorProvider.get(), null)
+        Task.call(PairCallable(logoutAction, onComplete, 9), ExecutorProvider.getExecutor(), null)
     }
 
     companion object {
@@ -1794,7 +1791,7 @@ class AccountManager : IAccountService {
             // The TTSERVER TNC server is disabled only when the lite_remove_tnc experiment value
             // is 1.
             if (AbTestManager.getInstance().getIntValue(31744, "lite_remove_tnc", true, 0) == 1) {
-                TncConfigManager.getInstance(AppContextHolder.application).setServerEnabled(TncServerType.TTSERVER, false)
+                TncConfigManager.getInstance(AppHolder.application).setServerEnabled(TncServerType.TTSERVER, false)
             }
         }
     }
