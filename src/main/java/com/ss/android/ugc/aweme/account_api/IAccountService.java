@@ -9,7 +9,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
+import bolts.Task;
+
+import common.LoginCallback;
+import common.LoginFinishCallback;
+import common.LoginHost;
 import common.LoginStateListener;
+import common.ProfileUpdateCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -73,6 +79,22 @@ public interface IAccountService {
     void recordLoginTrigger();
 
     void clearPendingLoginTrigger();
+
+    void showLoginPanel(LoginCallback callback, boolean firstLaunch, int panelMode, Integer translationType,
+                        LoginFinishCallback finishCallback, Map<String, String> params, boolean embedded, int loginScene,
+                        boolean showSkip, boolean extraOption);
+
+    void setLoginCallback(LoginCallback callback);
+
+    LoginCallback getLoginCallback();
+
+    void setLoginHost(LoginHost host);
+
+    void setProfileUpdateCallback(ProfileUpdateCallback callback);
+
+    void updateUserFromProfile(ProfileResponse response);
+
+    Task<Boolean> getPreviewModeLoginTask();
 
     void addLoginListener(LoginStateListener callback);
 

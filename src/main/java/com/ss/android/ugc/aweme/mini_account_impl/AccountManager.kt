@@ -142,7 +142,6 @@ import common.LoginInfoLoadTask
 import common.LoginInfoLoader
 import common.LoginIntentHelper
 import common.LoginPage
-import common.LoginPageHost
 import common.LoginPanelLauncher
 import common.LoginPanelState
 import common.LoginPanelTimeout
@@ -176,7 +175,6 @@ import common.PairAction
 import common.PanelCheckContinuation
 import common.PanelExperimentChecker
 import common.PanelExperiments
-import common.PanelLoginCallback
 import common.PanelResultCallback
 import common.PanelStarter
 import common.PanelType
@@ -187,7 +185,6 @@ import common.PreLoginAction
 import common.PreviewModeConfig
 import common.PreviewModeLoginChecker
 import common.PreviewModeState
-import common.ProfileRefreshCallback
 import common.ProfileUpdateCallback
 import common.ProtectionUserInfo
 import common.RegionProvider
@@ -1011,7 +1008,7 @@ class AccountManager : IAccountService {
         LaunchState.updateColdStartTimes()
     }
 
-    override fun setProfileUpdateCallback(callback: ProfileRefreshCallback) {
+    override fun setProfileUpdateCallback(callback: ProfileUpdateCallback) {
         profileCallback = callback
     }
 
@@ -1019,7 +1016,7 @@ class AccountManager : IAccountService {
         loginListeners.remove(callback)
     }
 
-    override fun setLoginHost(host: LoginPageHost) {
+    override fun setLoginHost(host: LoginHost) {
         loginHostRef = WeakReference<LoginHost>(host)
     }
 
@@ -1233,7 +1230,7 @@ class AccountManager : IAccountService {
         }
     }
 
-    override fun setLoginCallback(callback: PanelLoginCallback) {
+    override fun setLoginCallback(callback: LoginCallback) {
         loginCallback = callback
     }
 
