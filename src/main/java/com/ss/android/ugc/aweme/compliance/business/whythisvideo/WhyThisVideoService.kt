@@ -9,7 +9,7 @@ import X.BusEvent
 import X.EventBusHelper
 import X.EventParams
 import X.EventSubscriber
-import X.FragmentActivity2
+import androidx.fragment.app.FragmentActivity as FragmentActivity2
 import kotlin.Lazy
 import X.PolicyNoticeBuilder
 import X.PolicyNoticeCallback
@@ -21,7 +21,6 @@ import X.SearchPrivacyHelper
 import X.SecLinkInstanceHolder
 import X.ServiceLambda
 import X.SharePackageBuilder
-import X.SharedLambdas
 import X.ValidationCallback
 import X.WhyThisParams
 import X.WhyThisPostServiceImpl
@@ -34,6 +33,8 @@ import com.ss.android.ugc.aweme.compliance.business.whythisvideo.models.WTVValid
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct
 import com.ss.android.ugc.aweme.share.base.model.BaseSharePackage
+import app.core.ApiBaseUrl
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory
 import m02.FeatureFlags
 
 /**
@@ -53,7 +54,7 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
     @JvmField
     val lazyDependency: Lazy = lazy(ServiceLambda(this, 64))
     @JvmField
-    val whyThisVideoApi: Lazy = lazy(SharedLambdas.get(158))
+    val whyThisVideoApi: Lazy<Any> = lazy { RetrofitFactory.getInstance().create(ApiBaseUrl.BASE_URL).retrofit.create(WhyThisVideoApi::class.java) }
 
     companion object {
         @JvmStatic
@@ -168,7 +169,7 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
                     val recReasonsStruct2 = this.recReasonsStruct
                     if (recReasonsStruct2 != null) {
                         val request = WTVValidationRequest(recReasonsStruct2)
-                        (whyThisVideoApi.getValue() as WhyThisVideoApi).validateWhyThisVideo(request)
+                        (whyThisVideoApi.value as WhyThisVideoApi).validateWhyThisVideo(request)
                             .enqueue(ValidationCallback(this, topActivity))
                         return
                     }
