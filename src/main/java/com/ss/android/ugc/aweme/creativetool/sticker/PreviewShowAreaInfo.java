@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.sticker;
 
-import app.layout.ArrayUtils;
+import X.ArrayUtils;
 import app.layout.PreviewShowAreaInfoCreator;
 
 import android.os.Parcel;

@@ -1,6 +1,5 @@
 package com.ss.android.ugc.aweme.creativetool.common.model;
 
-import X.CollectionUtils;
 import X.ArrayUtils;
 import com.google.gson.annotations.SerializedName;
 import X._5iE;
@@ -107,7 +106,7 @@ public final class ExtractFrameInfo implements Parcelable {
             Integer key = entry.getKey();
             List<FrameItemInfo> value = entry.getValue();
             Iterable<FrameItemInfo> iterable = value;
-            Collection<FrameItemInfo> arrayList = new ArrayList<FrameItemInfo>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            Collection<FrameItemInfo> arrayList = new ArrayList<FrameItemInfo>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator<FrameItemInfo> it = iterable.iterator();
             while (it.hasNext()) {
                 FrameItemInfo next = it.next();

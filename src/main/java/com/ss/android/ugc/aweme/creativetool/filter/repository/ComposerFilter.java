@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.filter.repository;
 
-import common.ObjUtils;
+import X.ArrayUtils;
 
 import java.util.Objects;
 
@@ -66,7 +66,7 @@ public final class ComposerFilter {
         if (!(o instanceof ComposerFilter)) {
             return false;
         }
-        return ObjUtils.equals(((ComposerFilter) o).getObjects(), getObjects());
+        return ArrayUtils.equals(((ComposerFilter) o).getObjects(), getObjects());
     }
 
     @Override
@@ -78,6 +78,6 @@ public final class ComposerFilter {
 
     @Override
     public final String toString() {
-        return ObjUtils.format("ComposerFilter:%s,%s,%s,%s", getObjects());
+        return ArrayUtils.format("ComposerFilter:%s,%s,%s,%s", getObjects());
     }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.prop.album;
 
 import X.CreativePropEditInfoCreator;
-import X.ModelUtils;
+import X.ArrayUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -43,7 +43,7 @@ public final class CreativePropEditInfo implements Parcelable {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof CreativePropEditInfo)) return false;
-        return ModelUtils.valuesEqual(((CreativePropEditInfo) other).fieldValues(), this.fieldValues());
+        return ArrayUtils.valuesEqual(((CreativePropEditInfo) other).fieldValues(), this.fieldValues());
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class CreativePropEditInfo implements Parcelable {
 
     @Override
     public final String toString() {
-        return ModelUtils.format("CreativePropEditInfo:%s,%s,%s", this.fieldValues());
+        return ArrayUtils.format("CreativePropEditInfo:%s,%s,%s", this.fieldValues());
     }
 
     @Override

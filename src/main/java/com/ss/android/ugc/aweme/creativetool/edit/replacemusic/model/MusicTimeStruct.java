@@ -1,15 +1,15 @@
 package com.ss.android.ugc.aweme.creativetool.edit.replacemusic.model;
 
-import app.layout.ArrayUtils;
-import app.layout.JsonFieldName;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public final class MusicTimeStruct
 {
-  @JsonFieldName("end_time_in_ms") 
+  @SerializedName("end_time_in_ms") 
   public final long endTime;
-  @JsonFieldName("start_time_in_ms") 
+  @SerializedName("start_time_in_ms") 
   public final long startTime;
   
   public MusicTimeStruct()
