@@ -1,8 +1,8 @@
 package app.core;
 
 // 检查图片格式是否为 DNG 格式
-public final class DngFormatChecker implements ImageFormatDetector {
-    public static final DetectedImageFormat dngFormat = new DetectedImageFormat("DNG", "dng");
+public final class DngFormatChecker implements FormatDetector {
+    public static final FormatInfo dngFormat = new FormatInfo("DNG", "dng");
     // TIFF 小端字节序文件头
     public static final byte[] tiffLittleEndianHeader = {73, 73, 42, 0};
     // TIFF 大端字节序文件头
@@ -10,7 +10,7 @@ public final class DngFormatChecker implements ImageFormatDetector {
 
     // 检查图片格式是否为 DNG 格式
     @Override
-    public final DetectedImageFormat detect(byte[] bytes, int i) {
+    public final FormatInfo detect(byte[] bytes, int i) {
         // Fewer than 4 header bytes can never match, so the result is null.
         if (i < tiffLittleEndianHeader.length) {
             return null;

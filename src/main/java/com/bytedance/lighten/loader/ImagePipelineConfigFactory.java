@@ -3,7 +3,7 @@ package com.bytedance.lighten.loader;
 import shared.AnimatedDrawableListener;
 import app.core.AnimatedFactoryProvider;
 import shared.BooleanSupplier;
-import shared.BufferPool;
+import app.core.BufferFactory;
 import shared.CacheEventTracker;
 import shared.CacheLogger;
 import shared.CacheSettings;
@@ -50,7 +50,7 @@ import shared.PooledBufferFactories;
 import app.core.PooledByteBufferFactory2;
 import app.core.ProducerFactory;
 import shared.ProducerMemoryTrimmer;
-import app.core.QualityConfig;
+import app.core.SpanStrategy;
 import X.ServiceRegistry;
 import shared.SharedInstances;
 import app.core.SpanProvider;
@@ -223,7 +223,7 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
         PoolConfig poolConfig = new PoolConfig(poolConfigBuilder);
         // The HEIF decoder gets the pool at index 0 from a fresh default PoolConfig, not a pool
         // shared with the pipeline.
-        BufferPool bufferPool = new PoolFactory(poolConfig).getPool(0);
+        BufferFactory bufferPool = new PoolFactory(poolConfig).getPool(0);
         decoderRegistry.register(heifFormat, heifDetector, new HeifDecoder.HeifFormatDecoder(bufferPool));
         builder.diskCacheFactory = new DiskCacheFactory(decoderRegistry);
     }
@@ -458,7 +458,7 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
         HeifDetector heifDetector = new HeifDetector();
         PoolConfigBuilder poolConfigBuilder = new PoolConfigBuilder();
         PoolConfig poolConfig = new PoolConfig(poolConfigBuilder);
-        BufferPool bufferPool = new PoolFactory(poolConfig).getPool(0);
+        BufferFactory bufferPool = new PoolFactory(poolConfig).getPool(0);
         decoderRegistry.register(heifFormat, heifDetector, new HeifDecoder.HeifFormatDecoder(bufferPool));
         return new DiskCacheFactory(decoderRegistry);
     }
@@ -502,7 +502,7 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
     }
 
     @Override
-    public QualityConfig getQualityConfig() {
+    public SpanStrategy getQualityConfig() {
         return new SpanProvider();
     }
 

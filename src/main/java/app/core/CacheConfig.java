@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Cache settings a ProducerFactory builds its producer for.
+ */
+public final class CacheConfig {
+}

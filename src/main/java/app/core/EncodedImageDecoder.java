@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Decodes the encoded image of one format; registered per format in a DecoderRegistry.
+ */
+public interface EncodedImageDecoder {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * One stage of the image pipeline, made by a ProducerFactory.
+ */
+public interface ImageProducer {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Quality of a decoded image.
+ */
+public interface QualityInfo {
+}

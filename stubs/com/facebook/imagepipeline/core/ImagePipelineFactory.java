@@ -1,0 +1,6 @@
+// Stand-in for the ImagePipelineFactory of ByteDance's Fresco fork (not Fresco's published class: the
+// callers build it from the fork's own config): holds the pipeline the app configured.
+package com.facebook.imagepipeline.core;
+
+public class ImagePipelineFactory {
+}
