@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.publishopti.vm;
 
-import app.layout.BaseViewModel;
-import app.layout.FilterLiveData;
+import X.BaseViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 
@@ -11,6 +11,6 @@ import kotlin.Unit;
  */
 public final class EditPublishSettingsVM extends BaseViewModel {
     public String inputText = "";
-    public final FilterLiveData<Unit> confirmEvent = new FilterLiveData<>();
-    public final FilterLiveData confirmEventLive = confirmEvent;
+    public final MutableLiveData<Unit> confirmEvent = new MutableLiveData<>();
+    public final MutableLiveData confirmEventLive = confirmEvent;
 }
