@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.common.ab
 
-import shared.ArrayUtils
+import X.ArrayUtils
 import com.google.gson.annotations.SerializedName
 
 import java.util.Objects
@@ -18,7 +18,7 @@ class LiteSingleNodeRetryBlockConfig(
     return when {
       this === other -> true
       other !is LiteSingleNodeRetryBlockConfig -> false
-      else -> ArrayUtils.arrayEq(arrayOf<Any?>(other.ca), arrayOf<Any?>(ca))
+      else -> ArrayUtils.arrayEquals(arrayOf<Any?>(other.ca), arrayOf<Any?>(ca))
     }
   }
 

@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.creativetool.friends.model
 
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.ss.android.ugc.aweme.minilite.profile.model.User
 
 class SearchUserItem constructor(
-    @field:JsonFieldName("user_info")
+    @field:SerializedName("user_info")
     @JvmField
     val user: User? = null,
     @JvmField
