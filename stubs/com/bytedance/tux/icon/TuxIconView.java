@@ -1,4 +1,5 @@
-// Stand-in for the Tux design library's icon view (TikTok's UI kit, not published): a plain AppCompatImageView.
+// Stand-in for the Tux design library's icon view (TikTok's UI kit, not published): an AppCompatImageView that shows
+// a TuxIconDrawable for the icon resource, tinted with the tint colour.
 package com.bytedance.tux.icon;
 
 import android.content.Context;
@@ -6,12 +7,39 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bytedance.tux.drawable.TuxIconDrawable;
+
 public class TuxIconView extends AppCompatImageView {
+    private TuxIconDrawable iconDrawable;
+    private Integer tintColor;
+
     public TuxIconView(Context context) {
         super(context);
     }
 
     public TuxIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setIconRes(int iconRes) {
+        iconDrawable = new TuxIconDrawable(getContext(), iconRes);
+        if (tintColor != null) {
+            iconDrawable.setTintColor(tintColor);
+        }
+        setImageDrawable(iconDrawable);
+    }
+
+    public void setTintColor(int color) {
+        tintColor = color;
+        if (iconDrawable != null) {
+            iconDrawable.setTintColor(color);
+            invalidate();
+        }
+    }
+
+    public void reset() {
+        iconDrawable = null;
+        tintColor = null;
+        setImageDrawable(null);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Tux design library's text view (TikTok's UI kit, not published): a plain AppCompatTextView.
+// Stand-in for the Tux design library's text view (TikTok's UI kit, not published): a plain AppCompatTextView that
+// keeps the Tux font style id it is given (the kit's font table is not available).
 package com.bytedance.tux.input;
 
 import android.content.Context;
@@ -7,11 +8,17 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class TuxTextView extends AppCompatTextView {
+    public int tuxFont;
+
     public TuxTextView(Context context) {
         super(context);
     }
 
     public TuxTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setTuxFont(int tuxFont) {
+        this.tuxFont = tuxFont;
     }
 }

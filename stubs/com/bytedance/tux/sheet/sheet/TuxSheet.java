@@ -1,0 +1,100 @@
+// Stand-in for the Tux design library's bottom sheet (TikTok's UI kit, not published): a BaseSheet whose content is a
+// fragment or a view, under an optional drag bar and title view, on a BottomSheetBehavior.
+package com.bytedance.tux.sheet.sheet;
+
+import X.SheetStyle;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.tux.sheet.BaseSheet;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public class TuxSheet extends BaseSheet {
+    public Fragment contentFragment;
+    public View contentView;
+    public View titleView;
+    public boolean showDragBar = true;
+    /** 0 or less opens the sheet expanded; otherwise it opens collapsed to this height in pixels. */
+    public int peekHeight;
+    public SheetStyle sheetStyle = SheetStyle.DEFAULT;
+    public BottomSheetBehavior<View> behavior;
+    private int contentContainerId;
+
+    public void showSheet(androidx.fragment.app.FragmentManager fragmentManager, String tag, boolean allowStateLoss) {
+        show(fragmentManager, tag, allowStateLoss);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        Context context = inflater.getContext();
+        float density = context.getResources().getDisplayMetrics().density;
+        CoordinatorLayout root = new CoordinatorLayout(context);
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (cancelOnTouchOutside) {
+            root.setOnClickListener(v -> dismiss());
+        }
+        LinearLayout sheet = new LinearLayout(context);
+        sheet.setOrientation(LinearLayout.VERTICAL);
+        sheet.setClickable(true);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0, 0, 0});
+        sheet.setBackground(background);
+        if (showDragBar) {
+            View dragBar = new View(context);
+            GradientDrawable bar = new GradientDrawable();
+            bar.setColor(0x33000000);
+            bar.setCornerRadius(2 * density);
+            dragBar.setBackground(bar);
+            LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams((int) (36 * density), (int) (4 * density));
+            barParams.gravity = Gravity.CENTER_HORIZONTAL;
+            barParams.topMargin = (int) (8 * density);
+            sheet.addView(dragBar, barParams);
+        }
+        if (titleView != null) {
+            sheet.addView(titleView);
+        }
+        FrameLayout content = new FrameLayout(context);
+        contentContainerId = View.generateViewId();
+        content.setId(contentContainerId);
+        if (contentView != null) {
+            content.addView(contentView);
+        }
+        sheet.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        behavior = new BottomSheetBehavior<>();
+        behavior.setPeekHeight(peekHeight);
+        behavior.state = peekHeight > 0 ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED;
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setBehavior(behavior);
+        root.addView(sheet, params);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (contentFragment != null) {
+            getChildFragmentManager().beginTransaction().replace(contentContainerId, contentFragment).commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
+}
