@@ -438,7 +438,7 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
     public ExecutorSupplier getExecutorSupplier() {
         // Requires the ImagePipelineFactory2 singleton and its cache stats config chain to be
         // non-null, or this throws NullPointerException.
-        return new ImageCacheConfig(ImagePipelineFactory2.getInstance().getImageCacheStats().config.cacheConfig.count);
+        return new ImageCacheConfig(ImagePipelineFactory2.getInstance().getImageCacheStats().config.mediumPoolParams.maxNumFree);
     }
 
     @Override
