@@ -11,4 +11,6 @@ public final class AgeGateParams implements Serializable {
     public boolean tpcConsentEnabled;
     /** 1 asks for an age range, 0 for the exact birthday. */
     public int rangeMode;
+    /** Off: the container activity opens and closes without transitions. */
+    public boolean animationFlag;
 }

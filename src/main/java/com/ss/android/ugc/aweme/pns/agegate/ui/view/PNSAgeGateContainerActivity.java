@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ActivityResultHandler;
 import app.ActivityTracker;
-import app.AgeGateParams;
 import app.BaseActivity;
+import app.layout.AgeGateParams;
 import app.layout.ComponentSupplier;
 import app.ContextHelper;
 import app.FeatureToggle;
@@ -37,7 +37,7 @@ public final class PNSAgeGateContainerActivity extends BaseActivity {
      */
     public static PNSAgeGateContainerActivity activeInstance;
 
-    public final Lazy params = LazyKt.lazy(new ComponentSupplier(this, 250));
+    public final Lazy params = LazyKt.lazy(() -> (AgeGateParams) getIntent().getSerializableExtra("age_gate_params"));
 
     public final Lazy lazyValue = LazyKt.lazy(new ComponentSupplier(this, 249));
 
