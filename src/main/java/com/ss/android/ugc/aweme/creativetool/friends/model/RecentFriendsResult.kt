@@ -1,13 +1,13 @@
 package com.ss.android.ugc.aweme.creativetool.friends.model
 
-import app.layout.ArrayUtils
-import app.layout.JsonFieldName
+import X.ArrayUtils
+import com.google.gson.annotations.SerializedName
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 import com.ss.android.ugc.aweme.minilite.profile.model.User
 import java.util.Objects
 
 class RecentFriendsResult constructor(
-    @field:JsonFieldName("user_list")
+    @field:SerializedName("user_list")
     @JvmField
     var users: List<User> = emptyList()
 ) : BaseResponse() {

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.photomode.model
 
 import common.ImageEditInfoCreator
-import common.Logger2
+import android.util.Log
 import com.google.gson.annotations.SerializedName
 import android.graphics.Rect
 import android.graphics.RectF
@@ -46,7 +46,7 @@ data class ImageEditInfo(
      */
     fun updateCropRect(cropRect: RectF?, isManualCrop: Boolean) {
         val tag = "ImageEditInfo"
-        Logger2.i(tag, "$cropRect, manualCrop: $isManualCrop")
+        Log.i(tag, "$cropRect, manualCrop: $isManualCrop")
         this.cropRect = cropRect
         this.isManualCrop = isManualCrop
     }
