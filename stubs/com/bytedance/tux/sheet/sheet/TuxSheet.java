@@ -1,8 +1,10 @@
 // Stand-in for the Tux design library's bottom sheet (TikTok's UI kit, not published): a BaseSheet whose content is a
-// fragment or a view, under an optional drag bar and title view, on a BottomSheetBehavior.
+// fragment or a view, under an optional drag bar and title view, on the kit's TuxSheetBehavior.
 package com.bytedance.tux.sheet.sheet;
 
 import X.SheetStyle;
+
+import common.SheetCallback;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +21,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.tux.sheet.BaseSheet;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class TuxSheet extends BaseSheet {
     public Fragment contentFragment;
@@ -29,7 +30,7 @@ public class TuxSheet extends BaseSheet {
     /** 0 or less opens the sheet expanded; otherwise it opens collapsed to this height in pixels. */
     public int peekHeight;
     public SheetStyle sheetStyle = SheetStyle.DEFAULT;
-    public BottomSheetBehavior<View> behavior;
+    public TuxSheetBehavior<View> behavior;
     private int contentContainerId;
 
     public void showSheet(androidx.fragment.app.FragmentManager fragmentManager, String tag, boolean allowStateLoss) {
@@ -73,9 +74,24 @@ public class TuxSheet extends BaseSheet {
             content.addView(contentView);
         }
         sheet.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        behavior = new BottomSheetBehavior<>();
-        behavior.setPeekHeight(peekHeight);
-        behavior.state = peekHeight > 0 ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED;
+        behavior = new TuxSheetBehavior<>(context, null);
+        if (peekHeight > 0) {
+            behavior.setPeekHeight(peekHeight);
+        } else {
+            behavior.setState(3); // expanded
+        }
+        behavior.callbacks.add(new SheetCallback() {
+            @Override
+            public void onStateChanged(int newState, View bottomSheet) {
+                if (newState == 5 && cancelable) { // dragged to hidden
+                    dismissAllowingStateLoss();
+                }
+            }
+
+            @Override
+            public void onSlide(View bottomSheet, float slideOffset) {
+            }
+        });
         CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setBehavior(behavior);
         root.addView(sheet, params);

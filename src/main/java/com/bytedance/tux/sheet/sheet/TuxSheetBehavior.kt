@@ -1,10 +1,10 @@
 package com.bytedance.tux.sheet.sheet
 
 import common.AccessibilityActions
-import common.CoordinatorBehavior
-import common.CoordinatorLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior as CoordinatorBehavior
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as CoordinatorLayoutParams
 import common.DisplayUtils
-import common.DragHelper
+import androidx.customview.widget.ViewDragHelper as DragHelper
 import common.InitialPadding
 import common.PaddingInsetsListener
 import common.RequestApplyInsetsOnAttach
@@ -14,7 +14,7 @@ import common.SheetCallback
 import common.SheetDragCallback
 import common.SheetInsetsCallback
 import common.SheetSavedStateCreator
-import common.WindowInsetsUtils
+import androidx.core.view.ViewCompat as WindowInsetsUtils
 
 import android.content.Context
 import android.os.Build
@@ -696,13 +696,13 @@ open class TuxSheetBehavior<V : View> : CoordinatorBehavior<V> {
             }
         }
         if (dragHelper == null) {
-            dragHelper = DragHelper(parent.context, parent, viewDragCallback)
+            dragHelper = DragHelper.create(parent, viewDragCallback)
         }
         // Captured before the parent lays the child out, so a drag or settle in progress keeps its
         // position across relayouts.
         val savedTop = child.top
 
-        parent.LFFFF(layoutDirection, child)
+        parent.onLayoutChild(child, layoutDirection)
 
         parentWidth = parent.width
         parentHeight = parent.height
@@ -958,7 +958,7 @@ open class TuxSheetBehavior<V : View> : CoordinatorBehavior<V> {
             !ignoreEvents &&
             Math.abs(initialTouchY - event.y) > dragHelper!!.touchSlop
         ) {
-            dragHelper!!.captureChildView(event.getPointerId(event.actionIndex), child)
+            dragHelper!!.captureChildView(child, event.getPointerId(event.actionIndex))
         }
         return !ignoreEvents
     }
