@@ -11,7 +11,7 @@ import app.core.DiskCacheConfig;
 import app.core.DiskCacheFactory;
 import app.core.EncodedCacheSupplier;
 import app.core.ExecutorSupplier;
-import app.core.ImagePipelineExperiments;
+import app.core.ImagePipelineConfig;
 import app.core.MemoryCacheSupplier;
 import app.core.MemoryThresholds;
 import app.core.MemoryTrimSource;
@@ -60,7 +60,7 @@ public interface IImagePipelineOutService {
     ProducerFactory getProducerFactory();
     DiskCacheFactory getDiskCacheFactory();
     ImagePipelineFactory getImagePipelineFactory();
-    ImagePipelineExperiments getImagePipelineExperiments();
+    ImagePipelineConfig getImagePipelineExperiments();
     MemoryCacheSupplier getMemoryCacheSupplier();
     HashMap<String, DiskCacheConfig> getCustomCacheMap();
     Context getContext();

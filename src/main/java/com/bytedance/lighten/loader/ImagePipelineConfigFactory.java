@@ -32,7 +32,7 @@ import shared.ImageMonitorListener;
 import app.core.ImageMonitorReporter;
 import app.core.ImagePipelineConfigBuilder;
 import app.core.ImagePipelineExperiments;
-import shared.ImagePipelineExperimentsBuilder;
+import app.core.ImagePipelineConfig;
 import app.core.ImagePipelineFactory2;
 import shared.LightenConfig;
 import app.core.MemoryCacheSupplier;
@@ -265,7 +265,7 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
     public Integer getLoggingLevel() {
         // A new experiments object is built on every call. The level is 1 when its reportEnabled
         // is set, otherwise 0.
-        return getImagePipelineExperiments().reportEnabled ? 1 : 0;
+        return getImagePipelineExperiments().logEnabled ? 1 : 0;
     }
 
     @Override
@@ -469,15 +469,15 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
     }
 
     @Override
-    public ImagePipelineExperiments getImagePipelineExperiments() {
+    public ImagePipelineConfig getImagePipelineExperiments() {
         // Only cacheOnWrite can be changed from the defaults, and only when the setting is present
         // and true.
-        ImagePipelineExperimentsBuilder experimentsBuilder = new ImagePipelineExperimentsBuilder(null);
+        ImagePipelineExperiments experimentsBuilder = new ImagePipelineExperiments(null);
         LightenConfig lightenConfig = this.config;
         if (lightenConfig.settings.decodeCacheOnWriteEnabled.get() != null && (Boolean) lightenConfig.settings.decodeCacheOnWriteEnabled.get()) {
             experimentsBuilder.cacheOnWrite = true;
         }
-        return new ImagePipelineExperiments(experimentsBuilder);
+        return new ImagePipelineConfig(experimentsBuilder);
     }
 
     @Override
