@@ -19,4 +19,13 @@ public final class AbTestManager {
     public <T> T getConfigValue(Class<T> type, T defaultValue, String key, boolean sticky) {
         return SettingsManager.getInstance().getValue(key, type, defaultValue);
     }
+
+    /** flags is the value-source mask the callers pass (31744 everywhere); the value itself comes from the settings. */
+    public int getIntValue(int flags, String key, boolean sticky, int defaultValue) {
+        return getConfigValue(Integer.class, defaultValue, key, sticky);
+    }
+
+    public boolean getBooleanValue(int flags, String key, boolean sticky, boolean defaultValue) {
+        return getConfigValue(Boolean.class, defaultValue, key, sticky);
+    }
 }

@@ -64,7 +64,6 @@ import com.ss.android.ugc.aweme.push.interaction.PushService
 import com.ss.android.ugc.aweme.settings.ABTestCommonTaskManager
 import com.ss.android.ugc.aweme.utils.ActivityUtils
 import com.tiktok.lite.go.R
-import common.AbTestManager
 import common.AccountEvent
 import common.AccountEventBus
 import common.AccountPanelState
@@ -195,6 +194,7 @@ import common.SavedAccountService
 import common.SchemaRouter
 import common.ScreenInfo
 import common.ServiceFinder
+import X.AbTestManager
 import X.ExecutorProvider
 import X.MainHandler
 import X.ServiceRegistry
