@@ -41,7 +41,7 @@ public final class MandatoryLoginService implements IMandatoryLoginService {
     public final Set<Object> mandatoryScenes = new CopyOnWriteArraySet<>();
 
     public static IMandatoryLoginService create() {
-        return new MandatoryLoginService();
+        return getInstance();
     }
 
     @Override
