@@ -7,8 +7,6 @@ import X.ActionSheetItem;
 import X.DimenResolver;
 import X.DimensionUtils;
 import X.IconActionItem;
-import X.ListUtils;
-import X.ListUtils2;
 import X.RoundedCornerView;
 import X.SubtitleActionItem;
 import X.ViewInflater;
@@ -37,6 +35,8 @@ import com.tiktok.lite.go.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -154,7 +154,7 @@ public final class TuxActionSheet extends BaseSheet {
             int nextGroupIndex = groupIndex + 1;
             // This only trips if the counter wraps past Int.MAX_VALUE and goes negative.
             if (groupIndex < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             int groupSize = list.size();
@@ -162,7 +162,7 @@ public final class TuxActionSheet extends BaseSheet {
             for (ActionSheetItem<?> item : list) {
                 int nextItemIndex = itemIndex + 1;
                 if (itemIndex < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 int layoutRes;
@@ -245,7 +245,7 @@ public final class TuxActionSheet extends BaseSheet {
                         subtitleView.setVisibility(8);
                     }
                 }
-                setButtonAccessibility(itemView, ListUtils2.joinToString(descriptions, null, null, null, null, 63));
+                setButtonAccessibility(itemView, CollectionsKt.joinToString(descriptions, ", ", "", "", -1, "...", null));
                 itemContainer.addView(itemView);
                 // A thin divider goes only between items of the same group, so a group of 3 items
                 // gets 2 dividers.
@@ -324,7 +324,7 @@ public final class TuxActionSheet extends BaseSheet {
     @Override
     public final void onStart() {
         super.onStart();
-        View view = this.mView;
+        View view = getView();
         if (view != null) {
             HandlerHook.viewPost(view, new ARunnableS0S0100000_1(this, 17));
         }
