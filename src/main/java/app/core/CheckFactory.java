@@ -129,6 +129,6 @@ public final class CheckFactory {
         }
         // Reached only when rule matches no case; a null rule throws NullPointerException at the
         // switch first.
-        throw new IllegalStartError();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -74,7 +74,7 @@ public final class CleanUpHandler implements AsyncOperation<CleanUpSystemParams,
                 // An enum constant not listed here throws IllegalStartError, so a new
                 // CleanUpSystemErrorType needs its own case.
                 default:
-                    throw new IllegalStartError();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }

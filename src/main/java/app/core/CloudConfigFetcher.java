@@ -141,7 +141,7 @@ public final class CloudConfigFetcher implements CloudConfigSource {
                         // A server error keeps its own code. Any other failure gets Unknown below.
                         throw new ScopedErrorResultTwo(ArtefactTypeConfig.INSTANCE, ((ErrorResult) httpResponse).error.code);
                     }
-                    throw new IllegalStartError();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 } catch (Throwable th) {
                     failure = th;
                 }

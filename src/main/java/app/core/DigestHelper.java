@@ -16,7 +16,7 @@ public final class DigestHelper {
                 result = SignatureAlgorithm.SHA512withECDSA;
                 break;
             default:
-                throw new IllegalStartError();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return result;

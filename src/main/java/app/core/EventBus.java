@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Looper;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

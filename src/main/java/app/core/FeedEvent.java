@@ -25,7 +25,7 @@ public final class FeedEvent {
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof FeedEvent)) return false;
-        return ObjectsHelper.arrayEquals(((FeedEvent) obj).values(), this.values());
+        return X.ArrayUtils.arrayEquals(((FeedEvent) obj).values(), this.values());
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class FeedEvent {
 
     @Override
     public final String toString() {
-        return ObjectsHelper.format("RemindMessage:%s,%s", values());
+        return X.ArrayUtils.format("RemindMessage:%s,%s", values());
     }
 }

@@ -36,7 +36,7 @@ public final class FeedInitialReverseRequestPolicy {
             return false;
         }
         // Two policies are equal when all four fields match, compared position by position.
-        return ObjectsHelper.arrayEquals(((FeedInitialReverseRequestPolicy) o).toArray(), toArray());
+        return ArrayFormatUtils.arrayEquals(((FeedInitialReverseRequestPolicy) o).toArray(), toArray());
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class FeedInitialReverseRequestPolicy {
 
     @Override
     public final String toString() {
-        return ObjectsHelper.format2("FeedInitialReverseRequestPolicy:%s,%s,%s,%s", toArray());
+        return ArrayFormatUtils.format2("FeedInitialReverseRequestPolicy:%s,%s,%s,%s", toArray());
     }
 }

@@ -45,7 +45,7 @@ public final class FeedPageConfig {
         } else {
             return !(obj instanceof FeedPageConfig)
                     ? false
-                    : ObjectsHelper.arrayEquals(((FeedPageConfig) obj).values(), this.values());
+                    : X.ArrayUtils.arrayEquals(((FeedPageConfig) obj).values(), this.values());
         }
     }
 
@@ -56,6 +56,6 @@ public final class FeedPageConfig {
 
     @Override
     public final String toString() {
-        return ObjectsHelper.format("FeedPageConfig:%s,%s,%s,%s,%s,%s", values());
+        return X.ArrayUtils.format("FeedPageConfig:%s,%s,%s,%s,%s,%s", values());
     }
 }

@@ -63,7 +63,7 @@ public final class FieldAccessor<T, F> {
         if (!resolve()) {
             return null;
         }
-        final Reference<F> valueContainer = new Reference<>();
+        final kotlin.jvm.internal.Ref.ObjectRef<F> valueContainer = new kotlin.jvm.internal.Ref.ObjectRef<>();
         try {
             // The previous accessibility is restored after the read.
             boolean accessible = cachedField.isAccessible();

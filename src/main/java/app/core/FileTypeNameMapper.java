@@ -18,7 +18,7 @@ public final class FileTypeNameMapper extends ArityFunction2<CharSequence> imple
             case RegularFile:
                 return "REGULAR_FILE";
             default:
-                throw new IllegalStartError();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Typed function of four arguments, called through invoke.
  */
-public interface Function4<P1, P2, P3, P4, R> extends BaseFunction<R> {
+public interface Function4<P1, P2, P3, P4, R> extends kotlin.Function<R> {
    R invoke(P1 p1, P2 p2, P3 p3, P4 p4);
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Typed function of nine arguments; declares no invoke of its own.
  */
-public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends BaseFunction<R> {
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends kotlin.Function<R> {
 }

@@ -40,6 +40,6 @@ public class Grouping {
             entry = (Map.Entry)iterator1.next();
         }
 
-        return TypeCastsKt.asMutableMap(linkedhashmap);
+        return kotlin.jvm.internal.TypeIntrinsics.asMutableMap(linkedhashmap);
     }
 }

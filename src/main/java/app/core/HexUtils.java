@@ -1,6 +1,6 @@
 package app.core;
 
-import kotlin.text.CharsKt__CharJVMKt;
+import kotlin.text.CharsKt;
 
 public final class HexUtils {
     /**
@@ -13,7 +13,7 @@ public final class HexUtils {
         }
         try {
             int intVal = Integer.parseInt(str);
-            CharsKt__CharJVMKt.checkRadix(16);
+            CharsKt.checkRadix(16);
             String hexString = Integer.toString(intVal, 16);
             return "0x" + hexString;
         } catch (Exception e) {

@@ -59,7 +59,7 @@ public final class MatchFieldKeySubsetRule2 extends RuleDefinition {
                         }
                         default: {
                             // Other locations throw here, and evaluate turns that into Undefined.
-                            throw new IllegalStartError();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                     }
                     // A missing map counts as having no keys

@@ -58,7 +58,7 @@ public final class RequestMapper {
                 result = EmptyMaps.mapOf(new Pair<>("className", api.className), new Pair<>("methodName", api.methodName), new Pair<>("params", api.params));
             } else {
                 if (!(request instanceof Request.SDK)) {
-                    throw new IllegalStartError();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
 
                 Request.SDK sdk = (Request.SDK) request;
@@ -237,7 +237,7 @@ public final class RequestMapper {
             Date timestamp = new Date(sei.interceptTimeStamp.getTime());
             return new Request.LiveSEI(sei.dataFlowId7, sei.seiKey, seiCopy, timestamp);
         } else {
-            throw new IllegalStartError();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

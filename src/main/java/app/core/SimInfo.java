@@ -35,7 +35,7 @@ public final class SimInfo {
             return true;
         }
         if (obj instanceof SimInfo) {
-            return ObjectsHelper.arrayEquals(((SimInfo) obj).getValues(), getValues());
+            return ArrayFormatUtils.arrayEquals(((SimInfo) obj).getValues(), getValues());
         }
         return false;
     }
@@ -46,6 +46,6 @@ public final class SimInfo {
     }
 
     public final String toString() {
-        return ObjectsHelper.format2("SimInfoCollector$SimInfo:%s,%s,%s,%s,%s,%s", getValues());
+        return ArrayFormatUtils.format2("SimInfoCollector$SimInfo:%s,%s,%s,%s,%s,%s", getValues());
     }
 }
