@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 
 public final class AppContextValue extends Field2 {
@@ -9,10 +11,10 @@ public final class AppContextValue extends Field2 {
     public AppContextValue(Context context) {
         this.context = context;
         // The value is computed on the first getValue() and reused after that.
-        lazyValue = LazyKt.lazy(new LocalConfigValueLambda(this));
+        lazyValue = kotlin.LazyKt.lazy(new LocalConfigValueLambda(this));
     }
 
-    public final LazyValue5 lazyValue;
+    public final Lazy lazyValue;
 
     @Override
     public String getValue() {

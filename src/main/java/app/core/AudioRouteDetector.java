@@ -13,7 +13,7 @@ public final class AudioRouteDetector {
      * Bluetooth, and 0 otherwise.
      */
     public static int getAudioRouteType() {
-        ContextWrapper contextWrapper = AppContextHolder.context;
+        ContextWrapper contextWrapper = AppHolder.application;
         if (audioManager == null) {
             try {
                 audioManager = (AudioManager) contextWrapper.getSystemService("audio");

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -12,12 +14,12 @@ public final class BadgeManager {
     public static volatile BadgeManager instance;
     public final Context context;
     public final AtomicInteger badgeCount;
-    public final LazyValue5 prefs;
+    public final Lazy prefs;
     public static final BadgeLock LOCK = new BadgeLock();
 
     public BadgeManager(Context context) {
         this.context = context;
-        this.prefs = LazyFactory.lazy(new NotificationPushKevaSupplier(this));
+        this.prefs = kotlin.LazyKt.lazy(new NotificationPushKevaSupplier(this));
         // Starts from the stored badge_count, or 0 if absent.
         this.badgeCount = new AtomicInteger(((SharedPreferences) prefs.getValue()).getInt("badge_count", 0));
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.ArraysKt;
+
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.nio.charset.Charset;
@@ -18,7 +20,7 @@ public final class ByteBufferUtils {
         IntBuffer asIntBuffer = slice(receiver, BitPacking.pack(length, type), count * 4, false).asIntBuffer();
         int[] out = new int[count];
         asIntBuffer.get(out);
-        return ArrayUtils2.asList(out);
+        return ArraysKt.asList(out);
     }
 
     public static final String decodeString(ByteBuffer receiver, Integer offset, int length, Charset charset) {

@@ -11,7 +11,7 @@ public final class CloseUtils2 {
             try {
                 closeable.close();
             } catch (Throwable closeException) {
-                ThrowableUtils.addSuppressedIfDistinct(cause, closeException);
+                Throwables.addSuppressedIfDistinct(cause, closeException);
             }
         }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -23,7 +25,7 @@ public final class CoroutineContexts
     )   {
         // An empty right side returns left unchanged. Otherwise each element of right is folded
         // into left by ContextCombiner.
-        return (right == EmptyContext.INSTANCE)
+        return (right == EmptyCoroutineContext.INSTANCE)
             ? left
             : right.fold(left, new ContextCombiner());
     }

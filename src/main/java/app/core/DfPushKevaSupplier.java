@@ -11,6 +11,6 @@ public final class DfPushKevaSupplier extends ArityFunction2 implements Function
     public final Object invoke() {
         // Mode 0 is Context.MODE_PRIVATE. This store name is separate from the notification push
         // store.
-        return KevaFileInfo0.getSharedPreferences(BadgeNotifier.getAppContext(), 0, "DF_PUSH_MANAGER_KEVA");
+        return SharedPrefsProvider.getSharedPreferences(BadgeNotifier.getAppContext(), 0, "DF_PUSH_MANAGER_KEVA");
     }
 }

@@ -14,6 +14,6 @@ public final class NotificationPushKevaSupplier extends ArityFunction2 implement
     public final Object invoke() {
         // Uses the manager's own context, with a store name separate from DF_PUSH_MANAGER_KEVA so
         // keys do not collide.
-        return KevaFileInfo0.getSharedPreferences(this.manager.context, 0, "NOTIFICATION_PUSH_MANAGER_KEVA");
+        return SharedPrefsProvider.getSharedPreferences(this.manager.context, 0, "NOTIFICATION_PUSH_MANAGER_KEVA");
     }
 }
