@@ -1,26 +1,29 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 public final class StrategyFactory {
     /**
      * Maps type codes 1 to 7 to their strategy class. Any other code returns null, so callers must
      * handle an unknown type.
      */
-    public final ViewModelClass<? extends BaseStrategy> createStrategy(int i) {
+    public final KClass<? extends BaseStrategy> createStrategy(int i) {
         switch (i) {
             case 1:
-                return ClassRefs.kotlinClassOf(NeverRule.class);
+                return Reflection.getOrCreateKotlinClass(NeverRule.class);
             case 2:
-                return ClassRefs.kotlinClassOf(AlwaysRule.class);
+                return Reflection.getOrCreateKotlinClass(AlwaysRule.class);
             case 3:
-                return ClassRefs.kotlinClassOf(RandomProbabilityRule.class);
+                return Reflection.getOrCreateKotlinClass(RandomProbabilityRule.class);
             case 4:
-                return ClassRefs.kotlinClassOf(RandomTimeBasedSampler.class);
+                return Reflection.getOrCreateKotlinClass(RandomTimeBasedSampler.class);
             case 5:
-                return ClassRefs.kotlinClassOf(BurstCountRule.class);
+                return Reflection.getOrCreateKotlinClass(BurstCountRule.class);
             case 6:
-                return ClassRefs.kotlinClassOf(BurstTimeRule.class);
+                return Reflection.getOrCreateKotlinClass(BurstTimeRule.class);
             case 7:
-                return ClassRefs.kotlinClassOf(BufferedProbabilityRule.class);
+                return Reflection.getOrCreateKotlinClass(BufferedProbabilityRule.class);
             default:
                 return null;
         }
