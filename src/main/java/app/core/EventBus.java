@@ -6,6 +6,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.ConcurrentHashMap;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import handler.AsyncTraceHandler;
 
 public final class EventBus {

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import java.lang.reflect.Type;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,7 +22,7 @@ public final class ScopedCacheEntry implements LifecycleObserver {
      * Drops this subscriber on destroy. The last entry to leave also removes its type from
      * EventBus.subscribers.
      */
-    @OnLifecycleEvent(LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         this.cache.remove(this.key);
         if (this.cache.isEmpty()) {

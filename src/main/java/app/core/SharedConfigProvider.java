@@ -10,5 +10,5 @@ public final class SharedConfigProvider extends ArityFunction2 implements Functi
      * Returns the application held by AppContextHolder rather than building a new object.
      */
     @Override
-    public final Object invoke() { return AppContextHolder.application; }
+    public final Object invoke() { return AppHolder.application; }
 }

@@ -10,6 +10,6 @@ public final class SpSettingsRepoProvider extends ArityFunction2 implements Func
     public final Object invoke() {
         // Returns preferences named sp_settings_request_v1 from the application context on each
         // call.
-        return SharedPrefsProvider.getSharedPreferences(AppContextHolder.application, 0, "sp_settings_request_v1");
+        return SharedPrefsProvider.getSharedPreferences(AppHolder.application, 0, "sp_settings_request_v1");
     }
 }

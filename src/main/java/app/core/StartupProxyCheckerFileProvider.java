@@ -12,6 +12,6 @@ public final class StartupProxyCheckerFileProvider extends ArityFunction2 implem
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Path is filesDir plus /startup_proxy_checker; the file is not created here.
-        return new File(AppContextManager.context.getFilesDir().getAbsolutePath() + "/startup_proxy_checker");
+        return new File(AppContextManager.application.getFilesDir().getAbsolutePath() + "/startup_proxy_checker");
     }
 }

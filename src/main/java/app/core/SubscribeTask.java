@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * It repeats subscribe once posted to the main looper, so registration runs on the main thread.
  */

@@ -11,6 +11,6 @@ public class WindowBarsBehavior extends BarsBehaviorBase {
     @Override
     public final void applyBarsBehavior() {
         // Hidden system bars come back briefly on an edge swipe and then hide again.
-        this.window.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        this.window.getInsetsController().setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 }

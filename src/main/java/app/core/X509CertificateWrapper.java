@@ -43,6 +43,11 @@ public class X509CertificateWrapper extends X509Certificate {
     }
 
     @Override
+    public final byte[] getEncoded() throws CertificateEncodingException {
+        return this.delegate.getEncoded();
+    }
+
+    @Override
     public final int getBasicConstraints() {
         return this.delegate.getBasicConstraints();
     }
