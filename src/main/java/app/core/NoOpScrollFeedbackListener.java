@@ -3,7 +3,7 @@ package app.core;
 /**
  * Accepts and ignores all scroll feedback events.
  */
-public final class NoOpScrollFeedbackListener implements ScrollFeedbackHandler {
+public final class NoOpScrollFeedbackListener implements ScrollProgressListener {
 
   @Override
   public void onScrollProgress(int sourceDevice, int axis, int axisOffset, int deltaInPixels) {

@@ -6,7 +6,7 @@ class PatternEntry(val name: String, val regex: Regex) : Comparable<PatternEntry
      * patterns of equal length compare as 0.
      */
     override fun compareTo(other: PatternEntry): Int {
-        return other.regex.nativePattern.pattern().length - regex.nativePattern.pattern().length
+        return other.regex.toPattern().pattern().length - regex.toPattern().pattern().length
     }
 
     override fun equals(other: Any?): Boolean {

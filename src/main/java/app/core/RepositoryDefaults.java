@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 public final class RepositoryDefaults {
 
     /**

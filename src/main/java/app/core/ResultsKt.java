@@ -7,8 +7,8 @@ public final class ResultsKt
      */
     public static void throwOnFailure(Object result)
     {
-        if (result instanceof FailureResult) {
-            throw ResultsKt.<RuntimeException>sneakyThrow(((FailureResult) result).exception);
+        if (result instanceof kotlin.Result.Failure) {
+            throw ResultsKt.<RuntimeException>sneakyThrow(((kotlin.Result.Failure) result).exception);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * An api wrapper for {@link ScrollFeedbackProvider}.
  */
-public final class ScrollFeedbackWrapper implements ScrollFeedbackHandler {
+public final class ScrollFeedbackWrapper implements ScrollProgressListener {
 
     public final ScrollFeedbackProvider feedbackProvider;
 

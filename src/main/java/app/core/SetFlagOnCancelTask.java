@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Only ever sets the flag to true; it never clears it.
  */
-public final class SetFlagOnCancelTask extends Task {
+public final class SetFlagOnCancelTask implements Task {
     public final AtomicBoolean flag;
 
     public SetFlagOnCancelTask(AtomicBoolean flag) {

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Only ever sets the flag to true; repeated runs are harmless.
  */
-public final class SetFlagTask extends Task {
+public final class SetFlagTask implements Task {
     public final AtomicBoolean flag;
 
     public SetFlagTask(AtomicBoolean flag) {

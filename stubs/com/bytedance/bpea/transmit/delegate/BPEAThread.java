@@ -6,4 +6,8 @@ public class BPEAThread extends Thread {
     public BPEAThread(Runnable runnable, String name) {
         super(runnable, name);
     }
+
+    public BPEAThread(ThreadGroup group, Runnable runnable, String name, long stackSize) {
+        super(group, runnable, name, stackSize);
+    }
 }
