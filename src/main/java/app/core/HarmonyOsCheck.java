@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 
 public final class HarmonyOsCheck extends LazyValue {
     @Override
-    public final Object execute(Object[] objects) {
+    public final Object create(Object... objects) {
         // Any failure, including the class being absent, gives false.
         try {
             Class<?> cls = Class.forName("com.huawei.system.BuildEx");

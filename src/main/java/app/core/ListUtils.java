@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,5 +23,10 @@ public final class ListUtils {
     /** The element at index, or null when the list is null or too short. */
     public static <T> T getOrNull(int index, List<T> list) {
         return list != null && index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
+    /** An unmodifiable copy; later changes to the source list are not seen. */
+    public static <T> List<T> copyOf(List<T> list) {
+        return Collections.unmodifiableList(new ArrayList<>(list));
     }
 }
