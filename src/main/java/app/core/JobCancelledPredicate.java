@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.Job;
+
 import kotlin.jvm.functions.Function1;
 
 public final class JobCancelledPredicate extends ArityFunction2 implements Function1 {
@@ -11,7 +13,7 @@ public final class JobCancelledPredicate extends ArityFunction2 implements Funct
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        CoroutineJob coroutineJob = (CoroutineJob) obj;
+        Job coroutineJob = (Job) obj;
         return Boolean.valueOf(coroutineJob == null || coroutineJob.isCompleted() || coroutineJob.isCancelled());
     }
 }

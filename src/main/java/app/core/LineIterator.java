@@ -2,11 +2,12 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazily reads lines from the sequence's reader, holding at most one line ahead.
  */
-public final class LineIterator implements Iterator, KotlinCollectionMarker {
+public final class LineIterator implements Iterator, KMappedMarker {
    public String nextLine;
    public boolean reachedEnd;
    public final LineSequence sequence;

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.random.Random;
 
 public final class MaxIntegerSupplier extends ArityFunction2 implements Function0 {
 
@@ -12,6 +13,6 @@ public final class MaxIntegerSupplier extends ArityFunction2 implements Function
     public final Object invoke() {
         // The offset keeps results at or above 65536. The bound 2147418112 plus 65536 is 2^31, so
         // the largest value, 2147483647, does not overflow.
-        return Integer.valueOf(Randomizer.Default.nextInt(2147418112) + 65536);
+        return Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import X.ErrorReporter;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.Arrays;
