@@ -6,6 +6,8 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.collections.EmptySet;
+
 public final class PreloadConfigHolder2 {
     /**
      * Mask 31 has bit 1 set, so preloading starts disabled.
@@ -17,7 +19,7 @@ public final class PreloadConfigHolder2 {
         JSONArray array = json.optJSONArray(key);
         if (array == null) {
             // A missing array returns the shared empty set, not a new one.
-            return EmptySetImpl.INSTANCE;
+            return EmptySet.INSTANCE;
         }
         // Insertion order follows the JSON array. Null, empty and duplicate items are dropped.
         Set<String> set = new LinkedHashSet<>();

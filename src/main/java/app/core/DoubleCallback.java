@@ -1,0 +1,5 @@
+package app.core;
+
+public interface DoubleCallback {
+    void setScale(double scale);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface RepoListener {
+    void onKeyAccessed(String key);
+}
