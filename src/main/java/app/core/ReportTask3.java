@@ -24,7 +24,7 @@ public final class ReportTask3<V> implements Callable {
     @Override
     public final Object call() {
         // Exceptions from report propagate to whoever runs the task, such as through its Future.
-        EventLogger3.report(eventName, eventParams);
+        EventLogger3.logEvent(eventName, eventParams);
         // Always Unit.INSTANCE, never null.
         return Unit.INSTANCE;
     }
