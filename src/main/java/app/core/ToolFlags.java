@@ -2,12 +2,14 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ToolFlags {
 
     public static final List<String> FLAGS;
 
     static {
         // Fixed two-entry list, built once at class load.
-        FLAGS = ListUtil.listOf(new String[]{"-RC", "-TC"});
+        FLAGS = CollectionsKt.listOf(new String[]{"-RC", "-TC"});
     }
 }
