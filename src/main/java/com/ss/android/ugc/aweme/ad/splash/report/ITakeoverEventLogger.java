@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.ad.splash.report;
 
-import X.EventLogger;
+import app.core.EventLogger;
 
 /**
  * Declares no members of its own; it only narrows the EventLogger type.
