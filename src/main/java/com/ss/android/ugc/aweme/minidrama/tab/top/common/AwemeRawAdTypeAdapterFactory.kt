@@ -47,7 +47,7 @@ class AwemeRawAdTypeAdapterFactory : TypeAdapterFactory {
                 when (token) {
                     JsonToken.STRING -> {
                         val str = reader.nextString()
-                        return gson.LCCII(AwemeRawAd::class.java, str)
+                        return gson.fromJson(str, AwemeRawAd::class.java)
                     }
 
                     JsonToken.BEGIN_OBJECT -> {

@@ -49,7 +49,7 @@ class MiniDramaInfoTypeAdapterFactory : TypeAdapterFactory {
                 return when (reader.peek()) {
                     JsonToken.STRING -> {
                         val str = reader.nextString()
-                        gson.LCCII(PaidContentMiniDramaInfo::class.java, str)
+                        gson.fromJson(str, PaidContentMiniDramaInfo::class.java)
                     }
 
                     JsonToken.BEGIN_OBJECT -> {
