@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.api;
 
-import app.layout.BridgeInterceptor;
+import X.RequestHook;
 
 import com.bytedance.pumbaa.base.ICommonService;
 
@@ -9,5 +9,5 @@ public interface IHybridService extends ICommonService {
     /**
      * Adds an interceptor to bridge call handling.
      */
-    void addBridgeInterceptor(BridgeInterceptor bridgeInterceptor);
+    void addBridgeInterceptor(RequestHook bridgeInterceptor);
 }

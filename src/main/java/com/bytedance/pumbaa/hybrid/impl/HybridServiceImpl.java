@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.impl;
 
-import app.layout.BridgeInterceptor;
+import X.RequestHook;
 import app.layout.DefaultNavigationPolicy;
 import app.layout.GlobalState;
 import app.layout.HookRegistry;
@@ -160,7 +160,7 @@ public final class HybridServiceImpl implements IHybridService {
     }
 
     @Override
-    public void addBridgeInterceptor(BridgeInterceptor bridgeInterceptor) {
+    public void addBridgeInterceptor(RequestHook bridgeInterceptor) {
         BridgeHookDispatcher.INSTANCE.registerBridgeInterceptor(bridgeInterceptor);
     }
 }
