@@ -1,10 +1,13 @@
 package app.core;
 
 import android.os.Looper;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.ConcurrentHashMap;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import handler.AsyncTraceHandler;
 
