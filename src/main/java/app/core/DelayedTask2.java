@@ -1,0 +1,31 @@
+package app.core;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A task for TaskExecutor: run once after mInitialDelay, or every mLoopInterval when that is set.
+ */
+public abstract class DelayedTask2 implements Runnable {
+    public TaskType mTaskType;
+    public long mInitialDelay;
+    public long mLoopInterval;
+    public TimeUnit mTimeUnit = TimeUnit.MILLISECONDS;
+    public long mExpectExecuteTimestamps;
+    public int mExecuteCount;
+
+    public DelayedTask2() {
+    }
+
+    public DelayedTask2(long initialDelay, long loopInterval) {
+        this.mInitialDelay = initialDelay;
+        this.mLoopInterval = loopInterval;
+    }
+
+    public boolean isLoop() {
+        return mLoopInterval > 0L;
+    }
+
+    public void addExecuteCount() {
+        mExecuteCount++;
+    }
+}
