@@ -219,10 +219,10 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                     pair = new Pair<>(widthPixels, heightPixels);
                 } else {
                     int[] screenSize;
-                    screenSize = ScreenSizeUtils.getScreenSize();
+                    screenSize = ScreenSize.getScreenSize();
                     pair = new Pair<>(
                             screenSize[0],
-                            ScreenSizeUtils.getScreenHeight());
+                            ScreenSize.getScreenHeight());
                 }
                 int n = (Integer) pair.getFirst();
                 if (hasCutout) {
@@ -233,7 +233,7 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                     }
                 }
                 // The width for the ratio comes from ScreenSizeUtils, not from the metrics above.
-                int screenWidth = ScreenSizeUtils.getScreenSize()[0];
+                int screenWidth = ScreenSize.getScreenSize()[0];
                 // This starts as the status bar height. The checks below keep it or zero it, and
                 // it becomes the tip view's height.
                 int systemNavHeight = DisplayUtils222.getStatusBarHeight(context);

@@ -7,7 +7,7 @@ public final class Remind30MinRunnable implements Runnable {
     @Override
     public final void run() {
         // Skipped if the app is back in foreground; this run schedules nothing further.
-        if (AppState.isAppBackground) {
+        if (ActivityRegistry.isAppBackground) {
             BadgeNotifier.sendBadgeNotification("remind_background_30min");
         }
     }

@@ -8,7 +8,7 @@ public final class Remind3MinRunnable implements Runnable {
     public final void run() {
         // Acts only while still in background; the 30-minute follow-up is posted 1,800,000 ms
         // later.
-        if (AppState.isAppBackground) {
+        if (ActivityRegistry.isAppBackground) {
             BadgeNotifier.sendBadgeNotification("remind_background_3min");
             BadgeNotifier.handler.postDelayed(BadgeNotifier.remind30MinTask, 1800000L);
         }

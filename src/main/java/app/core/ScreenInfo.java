@@ -11,7 +11,7 @@ public final class ScreenInfo {
         if (screenWidthDp == 0) {
             // Rounds pixels to dp, e.g. 1080 / 2.625 = 411.4 + 0.5 gives 411.
             screenWidthDp = (int) (
-                    ScreenSizeUtils.getScreenWidth()
+                    ScreenSize.getScreenWidth()
                             / (double) AppContextManager.application.getResources()
                             .getDisplayMetrics().density
                             + 0.5f);

@@ -9,4 +9,12 @@ public final class ScreenSize {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
 }

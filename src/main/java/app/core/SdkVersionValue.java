@@ -2,13 +2,13 @@ package app.core;
 
 public final class SdkVersionValue extends Field2 {
 
-    public static final SdkVersionValue instance = new SdkVersionValue();
+    public static final SdkVersionValue INSTANCE = new SdkVersionValue();
 
     public static final String sdkVersion;
 
     static {
         // Read once at class load.
-        sdkVersion = AppInfo4.version;
+        sdkVersion = AppInfo4.libraryVersion;
     }
 
     @Override
