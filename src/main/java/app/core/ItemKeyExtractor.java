@@ -12,6 +12,6 @@ public final class ItemKeyExtractor extends ArityFunction2 implements Function1 
     public final Object invoke(Object obj) {
         // Returns the first element of a TripleValue, such as the aid built by
         // IndexedItemPairMapper.
-        return ((TripleValue) obj).first;
+        return ((TripleValue) obj).getFirst();
     }
 }

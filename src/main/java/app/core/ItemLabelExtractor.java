@@ -11,6 +11,6 @@ public final class ItemLabelExtractor extends ArityFunction2 implements Function
     @Override
     public final Object invoke(Object obj) {
         // Returns the first element of a TripleValue, like ItemKeyExtractor.
-        return ((TripleValue) obj).first;
+        return ((TripleValue) obj).getFirst();
     }
 }
