@@ -21,7 +21,7 @@ public class Throwables
     {
         // This is an identity check only. Equal but distinct throwables are still passed on.
         if (first != second) {
-            InstanceHolder7.instance.addSuppressed(first, second);
+            kotlin.ExceptionsKt.addSuppressed(first, second);
         }
     }
 }

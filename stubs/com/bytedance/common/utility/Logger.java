@@ -1,4 +1,4 @@
-// Stand-in for ByteDance's common-utility Logger: debug output goes to android.util.Log when the "Logger" tag is loggable at DEBUG.
+// Stand-in for ByteDance's common-utility Logger: debug output goes to android.util.Log when the "Logger" tag is loggable at DEBUG; throwException logs the exception as a warning.
 package com.bytedance.common.utility;
 
 import android.util.Log;
@@ -15,5 +15,9 @@ public final class Logger {
         if (debug()) {
             Log.d(tag, msg);
         }
+    }
+
+    public static void throwException(Throwable t) {
+        Log.w("Logger", t);
     }
 }
