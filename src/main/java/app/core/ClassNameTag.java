@@ -5,5 +5,5 @@ public final class ClassNameTag {
     /**
      * Read once when this class loads, from the Kotlin class's simple name.
      */
-    public static final String TAG = ClassRefs.kotlinClass(ChallengeFetcher.class).getSimpleName();
+    public static final String TAG = ClassRefs.of(ChallengeFetcher.class).getSimpleName();
 }
