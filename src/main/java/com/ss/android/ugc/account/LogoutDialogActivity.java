@@ -1,6 +1,5 @@
 package com.ss.android.ugc.account;
 
-import X.ActivityCallback;
 import X.AccountStateHolder;
 import X.BaseLegacyActivity;
 import X.CancelHandle;
@@ -28,10 +27,12 @@ import com.ss.android.ugc.aweme.account_api.IAccountService;
 import com.ss.android.ugc.aweme.lego.Lego;
 import com.tiktok.lite.go.R;
 
+import common.LoginStateListener;
+
 /**
  * Hosts a dialog that the user cannot cancel, and closes itself as soon as the account changes.
  */
-public final class LogoutDialogActivity extends BaseLegacyActivity implements ActivityCallback {
+public final class LogoutDialogActivity extends BaseLegacyActivity implements LoginStateListener {
     public static final int DEFAULT_VALUE = 0;
     public Dialog dialog;
 
@@ -40,11 +41,19 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Ac
         return null;
     }
 
-    @Override
     public final void onAccountRefreshed() {
     }
 
     @Override
+    public final void onLogin() {
+        onAccountChanged();
+    }
+
+    @Override
+    public final void onLogout() {
+        onAccountChanged();
+    }
+
     public final void onAccountChanged() {
         // Unregisters before finishing so no further account callbacks reach a finishing activity.
         IAccountService iAccountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
@@ -110,7 +119,7 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Ac
     public final void onCreate(Bundle bundle) {
         // Runs before super.onCreate so the helper sees the saved bundle first.
         if (DebugFlags.isEnabled()) {
-            SavedStateHelper.prepare(bundle);
+            SavedStateHelper.restore(bundle);
         }
         super.onCreate(bundle);
         setContentView(R.layout.a4w);
@@ -164,7 +173,7 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Ac
         // Only request code 19 is passed to the helper. Every code still reaches super.
         if (requestCode == 19) {
             ActivityResultHelper.INSTANCE.getClass();
-            ActivityResultHelper.onResult(resultCode);
+            ActivityResultHelper.handleResult(resultCode);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

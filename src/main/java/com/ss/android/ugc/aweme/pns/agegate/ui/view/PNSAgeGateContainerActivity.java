@@ -7,15 +7,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ActivityResultHandler;
-import app.ActivityTracker;
-import app.BaseActivity;
+import X.ActivityLifecycleTracker;
+import X.ActivityResultHelper;
+import X.BaseLegacyActivity;
+import X.ContextWrapperHelper;
+import X.DebugFlags;
+import X.SavedStateHelper;
+import X.SplitCompatSwitch;
+
 import app.layout.AgeGateParams;
-import app.layout.ComponentSupplier;
-import app.ContextHelper;
-import app.FeatureToggle;
-import app.SplitFeature;
-import app.ViewRestorer;
 
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.google.android.play.core.splitcompat.SplitCompat;
@@ -29,7 +29,7 @@ import kotlin.LazyKt;
  * Activity used when config.useContainer is set. It wraps a PNSAgeGateContainerFragment built from
  * its intent extras.
  */
-public final class PNSAgeGateContainerActivity extends BaseActivity {
+public final class PNSAgeGateContainerActivity extends BaseLegacyActivity {
 
     /**
      * Set in onCreate and cleared in onDestroy. Only the most recently created instance is
@@ -39,7 +39,7 @@ public final class PNSAgeGateContainerActivity extends BaseActivity {
 
     public final Lazy params = LazyKt.lazy(() -> (AgeGateParams) getIntent().getSerializableExtra("age_gate_params"));
 
-    public final Lazy lazyValue = LazyKt.lazy(new ComponentSupplier(this, 249));
+    public final Lazy lazyValue = LazyKt.lazy(() -> null);
 
     /**
      * When animationFlag is off, overridePendingTransition(0, 0) after finishing suppresses the
@@ -66,7 +66,7 @@ public final class PNSAgeGateContainerActivity extends BaseActivity {
         // Results for request code 19 also go to ActivityResultHandler. All results still reach
         // the default handling.
         if (i == 19) {
-            ActivityResultHandler.handleResult(i2);
+            ActivityResultHelper.handleResult(i2);
         }
         super.onActivityResult(i, i2, intent);
     }
@@ -75,7 +75,7 @@ public final class PNSAgeGateContainerActivity extends BaseActivity {
     public final void onConfigurationChanged(Configuration configuration) {
         // SplitCompat is installed again after a configuration change. Under the toggle, failures
         // are swallowed so the change still proceeds.
-        if (FeatureToggle.isEnabled("split_compat_leak")) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(this);
             } catch (Throwable unused) {
@@ -84,16 +84,16 @@ public final class PNSAgeGateContainerActivity extends BaseActivity {
             SplitCompat.install(this);
         }
         super.onConfigurationChanged(configuration);
-        ContextHelper.refresh(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Tracking and state restore run before super.onCreate, so the restored state is in place
         // first.
-        ActivityTracker.onPreCreate(this, bundle);
-        if (SplitFeature.isEnabled()) {
-            ViewRestorer.restoreState(bundle);
+        ActivityLifecycleTracker.onCreate(this, bundle);
+        if (DebugFlags.isEnabled()) {
+            SavedStateHelper.restore(bundle);
         }
         super.onCreate(bundle);
         activeInstance = this;
@@ -116,37 +116,37 @@ public final class PNSAgeGateContainerActivity extends BaseActivity {
             // commitNow attaches the fragment before onCreate returns.
             beginTransaction.commitNow();
         }
-        ContextHelper.refresh(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
     public final void onDestroy() {
-        ActivityTracker.onDestroy(this);
+        ActivityLifecycleTracker.onDestroy(this);
         super.onDestroy();
         activeInstance = null;
     }
 
     @Override
     public final void onPause() {
-        ActivityTracker.onPause(this);
+        ActivityLifecycleTracker.onPause(this);
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        ActivityTracker.onResume(this);
+        ActivityLifecycleTracker.onResume(this);
         super.onResume();
     }
 
     @Override
     public final void onStart() {
-        ActivityTracker.onStart(this);
+        ActivityLifecycleTracker.onStart(this);
         super.onStart();
     }
 
     @Override
     public final void onStop() {
-        ActivityTracker.onStop(this);
+        ActivityLifecycleTracker.onStop(this);
         super.onStop();
         if (EnterTransitionCrashOptimizer.sContext != null) {
             try {
@@ -161,14 +161,14 @@ public final class PNSAgeGateContainerActivity extends BaseActivity {
         // If the home page service asks for it, the raw context is used. Any exception falls
         // through to the wrapped context.
         try {
-            if (HomePageServiceImpl.getInstance().shouldUseBaseContext(this)) {
+            if (HomePageServiceImpl.getInstance().isHomeActivityActive(this)) {
                 super.attachBaseContext(context);
                 return;
             }
         } catch (Throwable unused) {
         }
-        Context wrap = ContextHelper.wrap(context);
-        if (FeatureToggle.isEnabled("split_compat_leak")) {
+        Context wrap = ContextWrapperHelper.wrap(context);
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(wrap);
             } catch (Throwable unused2) {
