@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.legoImpl.task;
 
-import X.AppContextHolder;
+import app.core.AppContextManager;
 import X.ColdStartCheck;
 import X.LegoTask;
 import X.ServiceRegistry;
@@ -65,7 +65,7 @@ public final class InitAnywhereService implements LegoTask {
    @Override
    public final void run(Context context) {
       // Does nothing unless AppContextHolder.enabled is set.
-      if (AppContextHolder.enabled) {
+      if (AppContextManager.debuggable) {
          ILocalAnyDoor door = ServiceRegistry.getService(ILocalAnyDoor.class, false);
          // A missing ILocalAnyDoor service is skipped without error.
          if (door != null) {

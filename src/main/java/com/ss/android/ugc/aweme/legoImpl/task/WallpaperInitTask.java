@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.legoImpl.task;
 
 import X.LegoTask;
 import X.ServiceRegistry;
-import X.SessionCheck;
+import X.LoginStateHolder;
 import X.StartUpType;
 import X.TaskType;
 import X.TriggerType;
@@ -32,7 +32,7 @@ public final class WallpaperInitTask implements LegoTask {
     @Override
     public final void run(Context context) {
         // The service lookup and init below run unless both checks pass.
-        if (SessionCheck.isLoggedIn() && WallpaperSupport.isSupported()) {
+        if (LoginStateHolder.userService.isLogin() && WallpaperSupport.isSupported()) {
             return;
         }
         ILiveWallpaperService iLiveWallpaperService = null;
