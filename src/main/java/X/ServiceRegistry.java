@@ -33,6 +33,7 @@ import com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService;
 import com.ss.android.ugc.aweme.ad.feed.profile.ICommerceProfileService;
 import com.ss.android.ugc.aweme.api.IUltharTrackerService;
 import com.ss.android.ugc.aweme.business.api.IMainBusinessService;
+import com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService;
 import com.ss.android.ugc.aweme.cct.IOpenCCTUtils;
 import com.ss.android.ugc.aweme.common.lancet.applog.IApplogService;
 import com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService;
@@ -91,6 +92,7 @@ public final class ServiceRegistry {
     public static IApiCallingService apiCallingService;
     public static IApplogService applogService;
     public static IBetaService betaService;
+    public static IPNSChangeRegionService changeRegionService;
     public static IChildModeService childModeService;
     public static ICommerceProfileService commerceProfileService;
     public static IComplianceBusinessService complianceBusinessService;

@@ -2,10 +2,8 @@ package com.ss.android.ugc.aweme.changeregion.impl
 
 import X.Analytics
 import X.ChangeRegionConfig
-import X.EntranceState
-import X.ListUtils
-import X.LiveDataLike
-import X.MutableLiveDataLike
+import X.RegionEntranceState as EntranceState
+import X.DeviceRegion as ListUtils
 import X.NavigationMode
 import X.RegionDispatcher
 import X.RegionEntry
@@ -15,12 +13,11 @@ import X.RegionScope
 import X.RegionSdkImpl
 import X.RegionSource
 import X.RegionState
-import X.RegionStatusEvent
+import X.RegionState as RegionStatusEvent
 import X.RegionStore
-import X.Scene
+import X.RegionScene as Scene
 import X.SdkException
 import X.SdkLog
-import X.SecLinkInstanceHolder
 import X.ServiceRegistry
 import X.SettingsSdk
 import X.SignupSdk
@@ -29,6 +26,8 @@ import X.launchTask
 
 import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.LiveData as LiveDataLike
+import androidx.lifecycle.MutableLiveData as MutableLiveDataLike
 
 import com.bytedance.ies.abmock.SettingsManager
 import com.ss.android.ugc.aweme.changeregion.sdk.model.Country
@@ -368,18 +367,18 @@ class PNSChangeRegionServiceImpl : IPNSChangeRegionService {
         fun getInstance(): IPNSChangeRegionService {
             // A registered instance wins. Otherwise one is created lazily with double-checked
             // locking on the interface class.
-            val service = SecLinkInstanceHolder.get(IPNSChangeRegionService::class.java, false)
+            val service = ServiceRegistry.getService(IPNSChangeRegionService::class.java, false)
             if (service != null) {
                 return service as IPNSChangeRegionService
             }
-            if (SecLinkInstanceHolder.instance == null) {
+            if (ServiceRegistry.changeRegionService == null) {
                 synchronized(IPNSChangeRegionService::class.java) {
-                    if (SecLinkInstanceHolder.instance == null) {
-                        SecLinkInstanceHolder.instance = PNSChangeRegionServiceImpl()
+                    if (ServiceRegistry.changeRegionService == null) {
+                        ServiceRegistry.changeRegionService = PNSChangeRegionServiceImpl()
                     }
                 }
             }
-            return SecLinkInstanceHolder.instance as IPNSChangeRegionService
+            return ServiceRegistry.changeRegionService as IPNSChangeRegionService
         }
 
         @JvmStatic
@@ -415,12 +414,12 @@ class PNSChangeRegionServiceImpl : IPNSChangeRegionService {
     override fun initRegion() {
         ensureInitialized()
         try {
-            SettingsManager.LBL()
+            SettingsManager.getInstance()
             // The setting defaults to true. Only when it is false does each call re-store the
             // device region as a non-user "device_api" source.
-            val onlyOne = SettingsManager.L(
+            val onlyOne = SettingsManager.getInstance().getValue(
                 "change_region_init_region_only_one_time",
-                true
+                Boolean::class.javaObjectType, true
             )
             if (!onlyOne) {
                 setRegion(0,

@@ -1,0 +1,6 @@
+package X
+
+/** Told when the region changes. */
+fun interface RegionListener {
+    fun onChange()
+}
