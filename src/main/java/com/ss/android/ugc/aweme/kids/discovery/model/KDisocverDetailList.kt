@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.kids.discovery.model
 
-import X.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
