@@ -1,7 +1,5 @@
 package com.ss.android.ugc.aweme.compliance.business.usercommunication;
 
-import X.HostActivity2;
-import X.PaidCollectionEntry;
 import X.PopupParams;
 import X.ProcessorQueue;
 import X.UserCommunicationManager;
@@ -9,8 +7,11 @@ import X.UserCommunicationManager;
 import com.bytedance.hybrid.spark.SparkContext;
 import com.bytedance.hybrid.spark.page.SparkPopup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.Map;
 
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -37,10 +38,10 @@ public interface TTKUserCommunicationService {
      */
     void resetCounters();
 
-    void runOnHostActivity(Function1<? super HostActivity2, Unit> function1);
+    void runOnHostActivity(Function1<? super FragmentActivity, Unit> function1);
 
-    void setPopupListener(PaidCollectionEntry<SparkPopup, ? extends SparkContext, String> paidCollectionEntry);
+    void setPopupListener(Triple<SparkPopup, ? extends SparkContext, String> paidCollectionEntry);
 
-    void setSecondaryPopupListener(PaidCollectionEntry<SparkPopup, ? extends SparkContext, String> paidCollectionEntry);
+    void setSecondaryPopupListener(Triple<SparkPopup, ? extends SparkContext, String> paidCollectionEntry);
 
 }
