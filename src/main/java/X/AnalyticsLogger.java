@@ -2,6 +2,8 @@ package X;
 
 import android.util.Log;
 
+import java.util.Map;
+
 /**
  * Writes single analytics key/value pairs to the log, beside the event that carries them.
  */
@@ -13,5 +15,9 @@ public final class AnalyticsLogger {
 
     public static void log(String key, String value) {
         Log.i(TAG, key + "=" + value);
+    }
+
+    public static void logAction(AnalyticsLoggerProvider logger, String action, Map<String, String> params) {
+        logger.logAction(action, params);
     }
 }

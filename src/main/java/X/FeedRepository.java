@@ -8,10 +8,16 @@ public final class FeedRepository {
 
     public volatile boolean searchAvailable = true;
 
+    private final RepostRecords repostRecords = new RepostRecords();
+
     private FeedRepository() {
     }
 
     public boolean isSearchAvailable() {
         return searchAvailable;
+    }
+
+    public RepostRecords getRepostRecords() {
+        return repostRecords;
     }
 }

@@ -135,6 +135,7 @@ public final class ServiceRegistry {
     public static IProtectionService protectionService;
     public static ITpcConsentService tpcConsentService;
     public static IPushApi pushApi;
+    public static com.ss.android.ugc.aweme.pushapi.IPushApi interactionPushApi;
     public static IPushService pushInstance;
     public static IRaspService raspService;
     public static IReadableJSONService readableJSONService;

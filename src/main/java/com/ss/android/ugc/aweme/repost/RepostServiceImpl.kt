@@ -1,19 +1,14 @@
 package com.ss.android.ugc.aweme.repost
 
 import X.ActivityCallback
-import X.ActivityTracker
 import X.AbTestManager
 import X.AnalyticsLogger
 import X.AnalyticsLoggerProvider
 import X.AuthorIdUtils
 import X.AwemeChangedEvent
-import X.BackgroundTask
-import X.CurrentUserHolder
-import X.CurrentUserProvider
 import X.EventParamsBuilder
 import X.FeedRepository
 import X.GuideFlowGate
-import X.HostActivity2
 import X.LoginStateHolder
 import X.PublishUpvoteCallback
 import X.PushEnterSource
@@ -33,14 +28,18 @@ import X.RepostRetryAction
 import X.RepostVisibilityChecker
 import X.ShrinkCellGate
 import X.StoryArchFeature
-import X.ThemeContextWrapper
-import X.VideoEventHub
-import X.WebEventDispatcher
+import X.EventBus
+import X.EventBus3
 
 import Y.RepostDialogCallable
 
 import android.app.Activity
 import android.net.Uri
+
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
+
+import bolts.Task
 
 import com.bytedance.ies.ugc.appcontext.ActivityStack
 import com.ss.android.ugc.aweme.HomePageServiceImpl
@@ -68,9 +67,8 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
         fun appendRepostParams(builder: Uri.Builder, aweme: Aweme, repostServiceImpl: RepostServiceImpl) {
             builder.appendQueryParameter("aweme_id", aweme.aid)
             builder.appendQueryParameter("enable_repost", RepostFeatureGate.isEnabled().toString())
-            AbTestManager.getInstance()
             // A group value of 4 is sent as 3. Every other value passes through unchanged.
-            builder.appendQueryParameter("repost_popup_guide_type", AbTestManager.getIntValue(31744, "repost_round_one_group", true, 0).let {
+            builder.appendQueryParameter("repost_popup_guide_type", AbTestManager.getInstance().getIntValue(31744, "repost_round_one_group", true, 0).let {
                 if (it == 4) 3 else it
             }.toString())
             builder.appendQueryParameter("repost_status", repostServiceImpl.getRepostStatus(aweme.aid, "appendQueryParameter").toString())
@@ -129,7 +127,7 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
         }
 
         // 转发弹窗相关逻辑
-        val userId = LoginStateHolder.instance.getCurUserId()
+        val userId = LoginStateHolder.instance.uid
         val repostPreferences = userId?.let { RepostPreferences(it) }
         // With no logged-in user there are no preferences, so the call always takes the API
         // branch.
@@ -148,7 +146,7 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
             // Captured before the local insert so the result callback gets the aweme only if it
             // still matches this id.
             val curAweme = currentAweme?.takeIf { it.aid == awemeId }
-            val currentUser: User? = (CurrentUserProvider.instance.getUser(false) ?: LoginStateHolder.instance.getCurUser())
+            val currentUser: User? = LoginStateHolder.instance.currentUser
             currentUser?.let {
                 // Inserts a local placeholder entry, marked by the temp_repost_ id, so the status
                 // updates before the server answers.
@@ -179,18 +177,18 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
             RepostApiProvider.api.value.publishUpvote(awemeId,
                 null,
                 null,
-                null).thenRun(RepostResultAdapter(PublishUpvoteCallback(curAweme, this, awemeId, 0)), BackgroundTask.CALLBACK_EXECUTOR, null)
+                null).continueWith(RepostResultAdapter(PublishUpvoteCallback(curAweme, this, awemeId, 0)), Task.UI_THREAD_EXECUTOR, null)
         }
 
         // The push prompt runs after both branches, at most once in a row per aweme id. Deleting a
         // repost resets the id so the prompt can show again.
         if (awemeId != lastPopupRepostId) {
             lastPopupRepostId = awemeId
-            val activity: Activity? = ActivityTracker.getCurrentActivity()
+            val activity: Activity? = ActivityStack.getTopActivity()
             // The prompt needs the host activity. Other activities skip it, but the id is still
             // recorded.
-            if (activity is HostActivity2) {
-                val avatarUrl = CurrentUserHolder.instance.user?.avatarUrl
+            if (activity is FragmentActivity) {
+                val avatarUrl = LoginStateHolder.instance.currentUser?.avatarUrl
                 val pushApi: IPushApi = PushService.createIPushApibyMonsterPlugin(false)
                 pushApi.showPushPermissionRequest(
                     activity,
@@ -203,7 +201,7 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
 
     fun removeLocalRepost(awemeId: String) {
         // Does nothing when no user is logged in.
-        LoginStateHolder.instance.getCurUserId()?.let { uid ->
+        LoginStateHolder.instance.uid?.let { uid ->
             RepostDataManager.instance.removeUserRepost(awemeId, uid)
             currentAweme?.let {
                 if (it.aid == awemeId) notifyRepostChanged(aweme = it)
@@ -222,7 +220,7 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
                 "repost_status" to repostStatus,
                 "can_repost" to canRepost
             )
-            WebEventDispatcher.dispatch(EventParamsBuilder.build("update_repost", eventParams))
+            EventBus.post(EventParamsBuilder.build("update_repost", eventParams))
         }
     }
 
@@ -230,7 +228,7 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
         if (StoryArchFeature.isEnabled() && aweme.isTikTokStory) return false
         val isSigned = LoginStateHolder.instance.isLogin
         if (!isSigned) return false
-        val currentUserId = LoginStateHolder.instance.getCurUserId()
+        val currentUserId = LoginStateHolder.instance.uid
         // A null current user id still differs from a real author id, but isLogin has been checked
         // first.
         val isNotMyOwner = AuthorIdUtils.getAuthorUid(aweme) != currentUserId
@@ -252,7 +250,7 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
         }
         fun hasRepostComment(): Boolean {
             val data = RepostDataManager.instance.getRepostData(awemeId, "RepostServiceImpl.hasRepostComment")
-            val uid = LoginStateHolder.instance.getCurUserId()
+            val uid = LoginStateHolder.instance.uid
             data?.allRepostStructDataList?.forEach { struct ->
                 if (struct.user?.uid == uid) {
                     /**
@@ -271,8 +269,8 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
             if (hasRepostComment()) {
                 val topActivity = ActivityStack.getTopActivity()
                 val retryAction = RepostRetryAction(callback, this, awemeId)
-                val themeContext = ThemeContextWrapper(topActivity, R.style.oa)
-                BackgroundTask.runCallable(RepostDialogCallable(themeContext, retryAction, 14), BackgroundTask.MAIN_EXECUTOR, null)
+                val themeContext = ContextThemeWrapper(topActivity, R.style.oa)
+                Task.call(RepostDialogCallable(themeContext, retryAction, 14), Task.UI_THREAD_EXECUTOR, null)
                 lastPopupRepostId = null
                 return
             }
@@ -281,7 +279,7 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
         // not wait on the network.
         callback.onSuccess()
         removeLocalRepost(awemeId)
-        RepostApiProvider.api.value.deleteRepost(awemeId).thenRun(RepostResultAdapter(RepostDeleteResultHandler(awemeId)), BackgroundTask.CALLBACK_EXECUTOR, null)
+        RepostApiProvider.api.value.deleteRepost(awemeId).continueWith(RepostResultAdapter(RepostDeleteResultHandler(awemeId)), Task.UI_THREAD_EXECUTOR, null)
         lastPopupRepostId = null
     }
 
@@ -294,7 +292,7 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
         val repostData: AwemeRepostData? = RepostDataManager.instance.getRepostData(awemeId, "${logReason}_getRepostStatus")
         val allRepostStructDataList = repostData?.allRepostStructDataList
         if (allRepostStructDataList != null) {
-            val selfUserId = LoginStateHolder.instance.getCurUserId()
+            val selfUserId = LoginStateHolder.instance.uid
             val selfRepost = allRepostStructDataList.find { it.user?.uid == selfUserId }
             var isRepost = selfRepost != null
             val blogRepostedData = FeedRepository.instance
@@ -325,7 +323,7 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
         currentAweme?.let {
             notifyRepostChanged(aweme = it)
             if (RepostVisibilityChecker.isExposedRepost(it)) {
-                VideoEventHub.get().post(AwemeChangedEvent("update_video_exposed_repost", true))
+                EventBus3.get().post(AwemeChangedEvent("update_video_exposed_repost", true))
             }
         }
     }
@@ -335,6 +333,6 @@ class RepostServiceImpl : IRepostService, ActivityCallback {
     override fun init() {
         if (!RepostFeatureGate.isEnabled()) return
         // The login callback is registered only while the feature gate is on.
-        LoginStateHolder.instance.addCallback(this)
+        LoginStateHolder.instance.addLoginListener(this)
     }
 }

@@ -92,6 +92,14 @@ public class Aweme implements Serializable {
         return isAd;
     }
 
+    public boolean isPrivate() {
+        return status != null && status.isPrivate;
+    }
+
+    public boolean isDelete() {
+        return status != null && status.isDelete;
+    }
+
     public boolean isSoftAd() {
         return isSoftAd;
     }

@@ -7,4 +7,8 @@ import java.io.Serializable;
 public class AwemeStatus implements Serializable {
     @SerializedName("video_mute")
     public VideoMuteInfo videoMuteInfo;
+    @SerializedName("is_private")
+    public boolean isPrivate;
+    @SerializedName("is_delete")
+    public boolean isDelete;
 }

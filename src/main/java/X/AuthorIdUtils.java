@@ -1,0 +1,15 @@
+package X;
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+
+/**
+ * The author of a video, as the id the event and permission checks compare.
+ */
+public final class AuthorIdUtils {
+    private AuthorIdUtils() {
+    }
+
+    public static String getAuthorUid(Aweme aweme) {
+        return aweme == null ? null : aweme.getAuthorUid();
+    }
+}
