@@ -5,7 +5,6 @@ import com.bytedance.helios.apimonitor.permission.PermissionPopUpService;
 import com.bytedance.helios.network.NetworkFieldDefineProvider;
 import com.bytedance.hybrid.spark.autoservice.LiteLynxServiceImpl;
 import com.bytedance.hybrid.spark.autoservice.SparkInnerPIA;
-import com.bytedance.hybrid.spark.roma.internal.RomaAbilityImpl;
 import com.bytedance.hybrid.spark.security.impl.service.injection.SparkInnerJSInjectService;
 import com.bytedance.i18n.region.RegionBridgeImpl;
 import com.bytedance.ies.foundation.activity.LiteActivityTransitionImpl;
@@ -35,7 +34,6 @@ import com.bytedance.pumbaa.hybrid.governance.router.HybridGovRouterServiceImpl;
 import com.bytedance.pumbaa.hybrid.impl.HybridHookServiceImpl;
 import com.bytedance.pumbaa.hybrid.monitor.api.HybridMonitorPureServiceDefaultImpl;
 import com.bytedance.pumbaa.hybrid.monitor.jsinjection.HybridMonitorJsInjectionServiceImpl;
-import com.bytedance.pumbaa.inventory.ApiCallingServiceImpl;
 import com.bytedance.pumbaa.monitor.adapter.MonitorServiceImpl;
 import com.bytedance.pumbaa.pdp.PolicyDecisionImp;
 import com.bytedance.pumbaa.ruler.adapter.TTMachineRulerServiceImpl;
@@ -47,25 +45,18 @@ import com.bytedance.touchpoint.serviceimp.AdPendantService;
 import com.bytedance.touchpoint.serviceimp.FeedPendantService;
 import com.bytedance.touchpoint.serviceimp.IncentiveBottomTabServiceImpl;
 import com.bytedance.touchpoint.serviceimp.IncentiveSourceProviderImpl;
-import com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp;
 import com.ss.android.ugc.aweme.AdSceneServiceImpl;
 import com.ss.android.ugc.aweme.AnimationGreetingCardCheckerImpl;
 import com.ss.android.ugc.aweme.AnoleServiceImpl;
 import com.ss.android.ugc.aweme.BetaServiceImpl;
-import com.ss.android.ugc.aweme.DownloadServiceImpl;
-import com.ss.android.ugc.aweme.HomePageServiceImpl;
 import com.ss.android.ugc.aweme.LiteAccountSwitchHomeReenter;
 import com.ss.android.ugc.aweme.LiteBaseCommonBizServiceImpl;
 import com.ss.android.ugc.aweme.PaasEventTrackImpl;
 import com.ss.android.ugc.aweme.PermissionConfigImpl;
 import com.ss.android.ugc.aweme.ShareMessageToastHelper;
 import com.ss.android.ugc.aweme.ToastHelper;
-import com.ss.android.ugc.aweme.UltharTrackerImpl;
 import com.ss.android.ugc.aweme.ability.DefaultTypingRecommendationInputFormatAbility;
 import com.ss.android.ugc.aweme.ability.TypingRecommendation;
-import com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService;
-import com.ss.android.ugc.aweme.ad.FeedAdServiceImpl;
-import com.ss.android.ugc.aweme.ad.comment.AdCommentServiceImpl;
 import com.ss.android.ugc.aweme.ad.feed.incentive.FeedIncentiveSessionServiceImpl;
 import com.ss.android.ugc.aweme.ad.preload.AdLandPagePreloadServiceImpl;
 import com.ss.android.ugc.aweme.ad.profile.CommerceProfileService;
@@ -83,12 +74,9 @@ import com.ss.android.ugc.aweme.avatar.advance.service.AvatarExtServiceImpl;
 import com.ss.android.ugc.aweme.buildconfigdiff.BuildConfigServiceImpl;
 import com.ss.android.ugc.aweme.bullet.CommerceAdLandingPageXBridgetServiceImpl;
 import com.ss.android.ugc.aweme.bullet.impl.BulletServiceImpl;
-import com.ss.android.ugc.aweme.businessImpl.MainBusinessServiceImpl;
 import com.ss.android.ugc.aweme.businessImpl.RuntimeBehaviorImpl;
 import com.ss.android.ugc.aweme.businessImpl.VideoRecordImpl;
 import com.ss.android.ugc.aweme.bytebench.ByteBenchServiceImpl;
-import com.ss.android.ugc.aweme.cct.OpenCCTUtils;
-import com.ss.android.ugc.aweme.changeregion.impl.PNSChangeRegionServiceImpl;
 import com.ss.android.ugc.aweme.childhook.services.ChildHookServiceImpl;
 import com.ss.android.ugc.aweme.comment.CommentAlbumServiceImpl;
 import com.ss.android.ugc.aweme.commercialize.data.LiteAppleAdFilterReporterImpl;
@@ -103,22 +91,10 @@ import com.ss.android.ugc.aweme.compliance.business.consent.PNSConsentSaaSDepSer
 import com.ss.android.ugc.aweme.compliance.business.feedsafety.serviceimpl.AlgoRefreshFeedFlagServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.kidsmode.KidsLoginUtils;
 import com.ss.android.ugc.aweme.compliance.business.launch.PNSLaunchServiceImpl;
-import com.ss.android.ugc.aweme.compliance.business.serviceimpl.AgeGateServiceImpl;
-import com.ss.android.ugc.aweme.compliance.business.serviceimpl.BanAppealServiceImpl;
-import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ChildModeServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ComplianceApiImpl;
-import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ComplianceBusinessServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.DigitalWellbeingServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.GDPRServiceImpl;
-import com.ss.android.ugc.aweme.compliance.business.serviceimpl.PolicyNoticeServiceImpl;
-import com.ss.android.ugc.aweme.compliance.business.serviceimpl.PrivacyService;
-import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl;
-import com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationServiceImplV2;
-import com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService;
-import com.ss.android.ugc.aweme.compliance.business.whythisvideo.WhyThisVideoService;
 import com.ss.android.ugc.aweme.compliance.common.ComplianceSettingsServiceImpl;
-import com.ss.android.ugc.aweme.compliance.impl.PNSAgeGateManagerV2Impl;
-import com.ss.android.ugc.aweme.compliance.privacy.impl.PrivacySettingsDepServiceImpl;
 import com.ss.android.ugc.aweme.compliance.saas.PNSProductAccountDepServiceLiteImpl;
 import com.ss.android.ugc.aweme.compliance.saas.PNSProductAppDepServiceLiteImpl;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.services.InjectSandboxService;
@@ -126,7 +102,6 @@ import com.ss.android.ugc.aweme.compliance.sandbox.tpsw.RoWSandboxTpswService;
 import com.ss.android.ugc.aweme.compliance.sandbox.webview.WebViewTTNetHandlerImp;
 import com.ss.android.ugc.aweme.component.ugen.UgenLabelBarViewServiceImpl;
 import com.ss.android.ugc.aweme.creativetool.api.impl.CreativeRecordApiImpl;
-import com.ss.android.ugc.aweme.creativetool.api.impl.CreativeToolImpl;
 import com.ss.android.ugc.aweme.creativetool.api.impl.CreativeToolUploadImp;
 import com.ss.android.ugc.aweme.creativetool.api.story.StoryPublishBridgeImpl;
 import com.ss.android.ugc.aweme.creativetool.record.camera.CameraManagerImpl;
@@ -152,11 +127,9 @@ import com.ss.android.ugc.aweme.framework.analysis.CrashlyticsWrapperService;
 import com.ss.android.ugc.aweme.freqcontrol.PromptUnifiedFrequencyController;
 import com.ss.android.ugc.aweme.freqcontrol.sdk.PromptUFCFrequencySDKHelper;
 import com.ss.android.ugc.aweme.friends.service.FollowServiceImpl;
-import com.ss.android.ugc.aweme.friends.service.FriendsServiceImpl;
 import com.ss.android.ugc.aweme.geoblocking.common.GeoBlockingServiceImpl;
 import com.ss.android.ugc.aweme.geoblocking.impl.GeoBlockingDepServiceImpl;
 import com.ss.android.ugc.aweme.guide.UnloginDiggService;
-import com.ss.android.ugc.aweme.hybridkit.HybridKitTaskImpl;
 import com.ss.android.ugc.aweme.hybridkit.IHeadlessLynxServiceImpl;
 import com.ss.android.ugc.aweme.hybridkit.SparkServiceImpl;
 import com.ss.android.ugc.aweme.hybridkit.bridge.LiteUtilsService;
@@ -275,7 +248,6 @@ import com.ss.android.ugc.aweme.im.sdk.common.report.ChatReportPageViewModelProv
 import com.ss.android.ugc.aweme.im.service.DmHelper;
 import com.ss.android.ugc.aweme.im.service.IMAbilityServiceImpl;
 import com.ss.android.ugc.aweme.im.service.IMRouterServiceImpl;
-import com.ss.android.ugc.aweme.im.service.IMServiceImpl;
 import com.ss.android.ugc.aweme.im.service.NotificationService;
 import com.ss.android.ugc.aweme.im.service.TemplateIconResourceMapper;
 import com.ss.android.ugc.aweme.im.service.analytics.IMErrorUtils;
@@ -309,18 +281,15 @@ import com.ss.android.ugc.aweme.incentive.FeedScrollCountServiceImpl;
 import com.ss.android.ugc.aweme.incentive.IncentiveFeedPlayerServiceImpl;
 import com.ss.android.ugc.aweme.incentive.IncentiveManager;
 import com.ss.android.ugc.aweme.incentive.IncentiveManagerService;
-import com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl;
 import com.ss.android.ugc.aweme.incentive.IncentiveSparkServiceImpl;
 import com.ss.android.ugc.aweme.incentive.TouchPointOptServiceImpl;
 import com.ss.android.ugc.aweme.innerpush.service.InnerPushServiceImpl;
 import com.ss.android.ugc.aweme.interceptor.roma.RomaHostDepend;
 import com.ss.android.ugc.aweme.journey.NewUserJourneyService;
 import com.ss.android.ugc.aweme.journey.PreLoginService;
-import com.ss.android.ugc.aweme.journey.plugin.PluginService;
 import com.ss.android.ugc.aweme.kids.commonfeed.report.ReportAwemeManager;
 import com.ss.android.ugc.aweme.kids.discovery.DiscoveryServiceImpl;
 import com.ss.android.ugc.aweme.kids.homepage.compliance.KidsComplianceServiceImpl;
-import com.ss.android.ugc.aweme.kids.homepage.compliance.KidsSettingsServiceImpl;
 import com.ss.android.ugc.aweme.kids.intergration.account.KidsAccountServiceImpl;
 import com.ss.android.ugc.aweme.kids.intergration.common.KidsCommonServiceImpl;
 import com.ss.android.ugc.aweme.kids.intergration.common.KidsPolicyNoticeServiceImp;
@@ -341,16 +310,13 @@ import com.ss.android.ugc.aweme.lottie.LottieServiceImpl;
 import com.ss.android.ugc.aweme.main.MainServiceImpl;
 import com.ss.android.ugc.aweme.main.homepage.autoscroll.AutoScrollServiceImpl;
 import com.ss.android.ugc.aweme.main.homepage.search.HomeSearchServiceImpl;
-import com.ss.android.ugc.aweme.mini_account_impl.AccountManager;
 import com.ss.android.ugc.aweme.mini_account_impl.LoginPanelManager;
 import com.ss.android.ugc.aweme.mini_account_impl.MandatoryLoginService;
 import com.ss.android.ugc.aweme.mini_gecko.GeckoGlobalInitServiceImpl;
 import com.ss.android.ugc.aweme.mini_gecko.GeckoXClientManager;
 import com.ss.android.ugc.aweme.mini_lobby.google.GoogleOneTapService;
-import com.ss.android.ugc.aweme.mini_lobby.tiktok.TikTokLoginServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.api.SeriesETHostImpl;
 import com.ss.android.ugc.aweme.minidrama.common.component.impl.MiniDramaPlayProgressServiceImpl;
-import com.ss.android.ugc.aweme.minidrama.common.component.impl.MiniDramaPlaylistServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.common.component.impl.SeriesAdServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.common.component.impl.SeriesLimitedFreeServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.common.monitor.DramaImagePerfCenterServiceImpl;
@@ -368,20 +334,15 @@ import com.ss.android.ugc.aweme.minidrama.impl.MiniDramaReportServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.impl.MiniDramaRouterServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.impl.MiniDramaShareServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.impl.SeriesAdsETServiceImpl;
-import com.ss.android.ugc.aweme.minidrama.impl.SeriesCommonETServiceImpl;
-import com.ss.android.ugc.aweme.minilite.ActivityDispatchService;
 import com.ss.android.ugc.aweme.minilite.feed.service.FeedServiceImpl;
 import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.service.InAppPushUxServiceImpl;
-import com.ss.android.ugc.aweme.minilite.nuj.NUJServiceImpl;
 import com.ss.android.ugc.aweme.minilite.nuj.PushServiceImpl;
-import com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl;
 import com.ss.android.ugc.aweme.minilite.stability.StabilityService;
 import com.ss.android.ugc.aweme.minilite.utils.GsonHolder;
 import com.ss.android.ugc.aweme.msdk.core.MSDKImpl;
 import com.ss.android.ugc.aweme.net.impl.InterceptorProviderImpl;
 import com.ss.android.ugc.aweme.notice.NoticeServiceImpl;
 import com.ss.android.ugc.aweme.offline.audio.domain.business.OfflineAudioServiceImpl;
-import com.ss.android.ugc.aweme.offlinemode.business.OfflineModeServiceImpl;
 import com.ss.android.ugc.aweme.pagestate.PageStatesServiceImpl;
 import com.ss.android.ugc.aweme.performance.MediaUploadPerformanceMonitor;
 import com.ss.android.ugc.aweme.pns.agegate.PNSAgeFromStoreServiceGoogleImpl;
@@ -394,7 +355,6 @@ import com.ss.android.ugc.aweme.psp.TTMCoreApiInitServiceImpl;
 import com.ss.android.ugc.aweme.pspimpl.PSPDataServiceImpl;
 import com.ss.android.ugc.aweme.pumbaa.TT3rdNetworkIdentifier;
 import com.ss.android.ugc.aweme.relation.service.InviteFriendsService;
-import com.ss.android.ugc.aweme.repost.RepostServiceImpl;
 import com.ss.android.ugc.aweme.repost.datacenter.RepostDataCenterImpl;
 import com.ss.android.ugc.aweme.requestcombine.api.ServerPortraitCollections;
 import com.ss.android.ugc.aweme.rich.jsb.CommerceMultiHostBridgeListImpl;
@@ -404,7 +364,6 @@ import com.ss.android.ugc.aweme.rich.reward.prerequest.GmtRewardAdPreRequestFact
 import com.ss.android.ugc.aweme.rich.reward.saas.claim.FeedRewardAdClaimExecutorImpl;
 import com.ss.android.ugc.aweme.rich.reward.saas.coinwidget.CoinWidgetFactoryImpl;
 import com.ss.android.ugc.aweme.rich.reward.saas.openad.RewardAdSaasOpenServiceImpl;
-import com.ss.android.ugc.aweme.search.service.SearchServiceImpl;
 import com.ss.android.ugc.aweme.sec.SecApiImpl;
 import com.ss.android.ugc.aweme.series.common.serviceimpl.MiniDramaProfileLandingServiceImpl;
 import com.ss.android.ugc.aweme.service.DramaJSBServiceImpl;
@@ -425,7 +384,6 @@ import com.ss.android.ugc.aweme.service.impl.MainCommonServiceImpl;
 import com.ss.android.ugc.aweme.service.impl.ServerClockServiceImpl;
 import com.ss.android.ugc.aweme.service.impl.WebInitServiceImpl;
 import com.ss.android.ugc.aweme.settings.ABTestCommonTaskManager;
-import com.ss.android.ugc.aweme.share.arch.HomePageShareServiceImpl;
 import com.ss.android.ugc.aweme.spark.pia.PiaConfigTask;
 import com.ss.android.ugc.aweme.specialcard.SpecialCardServiceImpl;
 import com.ss.android.ugc.aweme.stemfeed.service.StemFeedServiceImpl;
@@ -472,15 +430,12 @@ import com.bytedance.ies.ugc.appcontext.ActivityStackService;
 import com.bytedance.ies.ugc.aweme.commercialize.compliance.service.ComplianceServiceImpl;
 import com.bytedance.ies.ugc.aweme.network.NetworkService;
 import com.bytedance.ies.ugc.aweme.rich.dynamicHybrid.impl.AdSparkHybridContainerManager;
-import com.bytedance.lighten.loader.ImagePipelineConfigFactory;
 import com.bytedance.pumbaa.common.impl.settings.ABMockSettingsService;
-import com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService;
 import com.bytedance.pumbaa.hybrid.external.gateway.impl.HybridExternalGatewayPumbaa5Impl;
 import com.bytedance.pumbaa.hybrid.governance.network.HybridGovNetworkServiceImpl;
 import com.bytedance.pumbaa.hybrid.monitor.webview.HybridMonitorWebViewServiceImpl;
 import com.bytedance.pumbaa.network.adapter.NetworkServiceImpl;
 import com.ss.android.common.applog.CommonOfflineService;
-import com.ss.android.ugc.aweme.ad.feed.shopping.FeedAdShoppingService;
 import com.ss.android.ugc.aweme.ad.photomode.AdPhotoModeServiceImpl;
 import com.ss.android.ugc.aweme.api.AdHybridAdapter;
 import com.ss.android.ugc.aweme.api.AnoleAdapter;
@@ -492,7 +447,6 @@ import com.ss.android.ugc.aweme.legoImpl.task.PowerContextImpl;
 import com.ss.android.ugc.aweme.commonmonitor.ICommonmoniotrServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.banappeal.UserBanDepServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.protection.serviceImpl.AlgoRefreshServiceImpl;
-import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl;
 import com.ss.android.ugc.aweme.compliance.saas.PNSProductRegionDepServiceLiteImpl;
 import com.ss.android.ugc.aweme.compliance.sandbox.serviceimpl.PnSSandboxOptApiImpl;
 import com.ss.android.ugc.aweme.ecommerce.ECInterceptorService;
@@ -534,14 +488,11 @@ import com.ss.android.ugc.aweme.minidrama.ab.TTDramaLLPConfigServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.common.component.impl.MiniDramaDetailOperatorImpl;
 import com.ss.android.ugc.aweme.minidrama.impl.MiniDramaETInjectServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.impl.MiniDramaHostServiceImpl;
-import com.ss.android.ugc.aweme.minidrama.impl.MiniDramaNetworkApiServiceImpl;
 import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.service.PluginInstallUxServiceImpl;
 import com.ss.android.ugc.aweme.music.addtodsp.MusicAddToDspCoreHostImpl;
 import com.ss.android.ugc.aweme.net.dataCollector.TrafficMonitorImpl;
-import com.ss.android.ugc.aweme.profile.service.ProfileServiceImpl;
 import com.ss.android.ugc.aweme.push.interaction.PushService;
 import com.ss.android.ugc.aweme.rich.reward.GmtRewardAdFactoryImpl;
-import com.ss.android.ugc.aweme.seclink.impl.SecLinkServiceImpl;
 import com.ss.android.ugc.aweme.series.common.serviceimpl.TikTokDramaInnerFeedSyncupServiceImpl;
 import com.ss.android.ugc.aweme.share.spi.ShareServiceImpl;
 import com.ss.android.ugc.aweme.spark.AdSparkUtils;
@@ -685,7 +636,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.tiktok.host.account.api.IHostAccountService":{HostAccountServiceLiteImpl s = new HostAccountServiceLiteImpl(); putInstance(s, "com.ss.android.ugc.tiktok.host.account.api.IHostAccountService"); return s;}
             case "com.bytedance.hybrid.spark.roma.IRomaHostDepend":{RomaHostDepend s = new RomaHostDepend(); putInstance(s, "com.bytedance.hybrid.spark.roma.IRomaHostDepend"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IMessageAnalyticsUtils":{MessageAnalyticsUtils s = new MessageAnalyticsUtils(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IMessageAnalyticsUtils"); return s;}
-            case "com.ss.android.ugc.aweme.ad.feed.IFeedAdService":{FeedAdServiceImpl s = new FeedAdServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.ad.feed.IFeedAdService"); return s;}
+            case "com.ss.android.ugc.aweme.ad.feed.IFeedAdService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.ad.FeedAdServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.ad.feed.IFeedAdService"); return s;}
             case "com.ss.android.ugc.aweme.IDeeplinkService":{DeeplinkServiceImpl s = new DeeplinkServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.IDeeplinkService"); return s;}
             // This is the shape of the delegate branches. The holder is loaded by a derived name:
             // the interface's package, then the full interface name with dots replaced by
@@ -708,13 +659,13 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.readstate.ReadStateDelegateProvider":{ReadStateDelegateProviderImpl s = new ReadStateDelegateProviderImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.readstate.ReadStateDelegateProvider"); return s;}
             case "com.ss.android.ugc.aweme.im.sdk.chat.data.rx.MessageModelObservableProvider":{MessageModelObservableProviderImpl s = new MessageModelObservableProviderImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chat.data.rx.MessageModelObservableProvider"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IIMGroupLiveAnalytics":{IMGroupLiveAnalytics.Service s = new IMGroupLiveAnalytics.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IIMGroupLiveAnalytics"); return s;}
-            case "com.ss.android.service.IAbTaskHostService":{AbTaskHostServiceImpl s = new AbTaskHostServiceImpl(); putInstance(s, "com.ss.android.service.IAbTaskHostService"); return s;}
+            case "com.ss.android.service.IAbTaskHostService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.service.IAbTaskHostService"); return s;}
             case "com.ss.android.ugc.aweme.log.IAdWebLogService":{AdWebLogService s = new AdWebLogService(); putInstance(s, "com.ss.android.ugc.aweme.log.IAdWebLogService"); return s;}
             case "com.ss.android.ugc.aweme.service.IShareAwemeCacheService":{ShareAwemeCacheServiceImpl s = new ShareAwemeCacheServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.IShareAwemeCacheService"); return s;}
             // The '$' is how getName spells a member type, here Factory nested in
             // ConversationRepository. A label written with '.' in that position would never match.
             case "com.ss.android.ugc.aweme.im.messagelist.api.data.ConversationRepository$Factory":{ConversationRepositoryImpl.Factory s = new ConversationRepositoryImpl.Factory(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.api.data.ConversationRepository$Factory"); return s;}
-            case "com.ss.android.ugc.aweme.kids.compliance.IKidsSettingsService":{KidsSettingsServiceImpl s = new KidsSettingsServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.kids.compliance.IKidsSettingsService"); return s;}
+            case "com.ss.android.ugc.aweme.kids.compliance.IKidsSettingsService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.kids.homepage.compliance.KidsSettingsServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.kids.compliance.IKidsSettingsService"); return s;}
             // Delegate branch with a derived name. The prefix repeats this interface's package,
             // "com.ss.android.ugc.aweme.openplatform.". A null load returns null and leaves the
             // name unregistered.
@@ -732,7 +683,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.customize.api.wallpaper.IChatWallpaperSettingsLauncher":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.com_ss_android_ugc_aweme_im_customize_api_wallpaper_IChatWallpaperSettingsLauncher_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.wallpaper.IChatWallpaperSettingsLauncher", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.structure.api.ICommerceService":{CommerceServiceImpl s = new CommerceServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.structure.api.ICommerceService"); return s;}
             case "com.tiktok.strategycenterengine.manager.ITTMStrategyCenterManager":{TTMStrategyCenterManagerDelegate s = new TTMStrategyCenterManagerDelegate(); putInstance(s, "com.tiktok.strategycenterengine.manager.ITTMStrategyCenterManager"); return s;}
-            case "com.ss.android.ugc.aweme.service.ISeriesCommonETService":{SeriesCommonETServiceImpl s = new SeriesCommonETServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.ISeriesCommonETService"); return s;}
+            case "com.ss.android.ugc.aweme.service.ISeriesCommonETService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minidrama.impl.SeriesCommonETServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.service.ISeriesCommonETService"); return s;}
             case "com.ss.android.ugc.aweme.language.IMainCommerceService":{MainCommerceServiceImpl s = new MainCommerceServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.language.IMainCommerceService"); return s;}
             case "com.ss.android.ugc.aweme.im.longpress.LongPressBubbleAnimUtil":{LongPressBubbleAnimUtilImpl s = new LongPressBubbleAnimUtilImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.longpress.LongPressBubbleAnimUtil"); return s;}
             // Another member type spelled with '$'. The bound object is
@@ -754,9 +705,9 @@ public final class ServiceRegistry4 {
             // need to resemble it, as with IMMessageBubbleUtils bound here.
             case "com.ss.android.ugc.aweme.im.messagelist.api.ui.IIMMessageBubbleService":{IMMessageBubbleUtils s = new IMMessageBubbleUtils(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.api.ui.IIMMessageBubbleService"); return s;}
             case "com.ss.android.ugc.aweme.kids.api.account.IKidsAccountService":{KidsAccountServiceImpl s = new KidsAccountServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.kids.api.account.IKidsAccountService"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService":{ChildModeServiceImpl s = new ChildModeServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.ChildModeServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService"); return s;}
             case "com.ss.android.ugc.aweme.im.common.perfmonitor.api.IStopwatchFactory":{SimpleStopwatchFactory s = new SimpleStopwatchFactory(); putInstance(s, "com.ss.android.ugc.aweme.im.common.perfmonitor.api.IStopwatchFactory"); return s;}
-            case "com.ss.android.ugc.aweme.repost.IRepostService":{RepostServiceImpl s = new RepostServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.repost.IRepostService"); return s;}
+            case "com.ss.android.ugc.aweme.repost.IRepostService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.repost.RepostServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.repost.IRepostService"); return s;}
             case "com.ss.android.ugc.aweme.data.TypingRecommendationDBCache":{TypingRecommendationDBCacheImpl s = new TypingRecommendationDBCacheImpl(); putInstance(s, "com.ss.android.ugc.aweme.data.TypingRecommendationDBCache"); return s;}
             case "com.ss.android.ugc.aweme.net.IPlayDataPlanService":{PlayDataPlanServiceImpl s = new PlayDataPlanServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.net.IPlayDataPlanService"); return s;}
             case "com.ss.android.ugc.aweme.minilite.nuj.api.IPushService":{PushServiceImpl s = new PushServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.minilite.nuj.api.IPushService"); return s;}
@@ -765,7 +716,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.business.pagestate.IPageStatesService":{PageStatesServiceImpl s = new PageStatesServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.business.pagestate.IPageStatesService"); return s;}
             // RomaAbilityImpl is also constructed for IRomaInternalAbility further down. The two
             // names get two separate objects, not one shared instance.
-            case "com.bytedance.hybrid.spark.roma.IRomaAbility":{RomaAbilityImpl s = new RomaAbilityImpl(); putInstance(s, "com.bytedance.hybrid.spark.roma.IRomaAbility"); return s;}
+            case "com.bytedance.hybrid.spark.roma.IRomaAbility":{Object s = SpiDelegateLoader.create("com.bytedance.hybrid.spark.roma.internal.RomaAbilityImpl"); if (s == null) return null; putInstance(s, "com.bytedance.hybrid.spark.roma.IRomaAbility"); return s;}
             case "com.ss.android.ugc.aweme.bullet.xbridge.ICommerceAdLandingPageXBridgetService":{CommerceAdLandingPageXBridgetServiceImpl s = new CommerceAdLandingPageXBridgetServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.bullet.xbridge.ICommerceAdLandingPageXBridgetService"); return s;}
             case "com.ss.android.ugc.aweme.mention.IMentionPanelFactory":{MentionPanelFactoryImpl s = new MentionPanelFactoryImpl(); putInstance(s, "com.ss.android.ugc.aweme.mention.IMentionPanelFactory"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.perf.PerfFeature":{PerfFeatureImpl s = new PerfFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.perf.PerfFeature"); return s;}
@@ -775,7 +726,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.util.IStickerStoreHelper":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IStickerStoreHelper_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.util.IStickerStoreHelper", h); return h.getService();} return null;}
             case "com.tiktok.ttm.ITTMCoreApiInitService":{TTMCoreApiInitServiceImpl s = new TTMCoreApiInitServiceImpl(); putInstance(s, "com.tiktok.ttm.ITTMCoreApiInitService"); return s;}
             case "com.bytedance.touchpoint.api.service.IIncentiveShareShortLinkCacheService":{IncentiveShareShortLinkCacheServiceImpl s = new IncentiveShareShortLinkCacheServiceImpl(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveShareShortLinkCacheService"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService":{WhyThisVideoService s = new WhyThisVideoService(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.whythisvideo.WhyThisVideoService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService"); return s;}
             case "com.ss.android.ugc.aweme.spark.util.ISparkService":{SparkServiceImpl s = new SparkServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.spark.util.ISparkService"); return s;}
             case "com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IPrivacySettingAPIService":{PrivacySettingAPIServices s = new PrivacySettingAPIServices(); putInstance(s, "com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IPrivacySettingAPIService"); return s;}
             case "com.ss.android.ugc.aweme.commercialize.service.IMaskStyleService":{MaskStyleServiceImpl s = new MaskStyleServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.commercialize.service.IMaskStyleService"); return s;}
@@ -783,7 +734,7 @@ public final class ServiceRegistry4 {
             // Delegate branch. The holder is registered before h.getService() runs, so it remains
             // registered even if that call returns null.
             case "com.ss.android.ugc.aweme.im.saas.api.IMInitService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.com_ss_android_ugc_aweme_im_saas_api_IMInitService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.IMInitService", h); return h.getService();} return null;}
-            case "com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService":{PNSChangeRegionServiceImpl s = new PNSChangeRegionServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService"); return s;}
+            case "com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.changeregion.impl.PNSChangeRegionServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService"); return s;}
             case "com.ss.android.ugc.aweme.service.IDramaJSBService":{DramaJSBServiceImpl s = new DramaJSBServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.IDramaJSBService"); return s;}
             // Delegate branch. A null load leaves nothing registered, so each later request
             // repeats the load until one succeeds.
@@ -802,12 +753,12 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.IIMVoiceMessageService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IIMVoiceMessageService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.IIMVoiceMessageService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.frequencycontrol.api.IFrequencyControlService":{FrequencyControlServiceImpl s = new FrequencyControlServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.frequencycontrol.api.IFrequencyControlService"); return s;}
             case "com.ss.android.ugc.aweme.IShareMessageToastHelper":{ShareMessageToastHelper s = new ShareMessageToastHelper(); putInstance(s, "com.ss.android.ugc.aweme.IShareMessageToastHelper"); return s;}
-            case "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService":{TouchPointModuleServiceImp s = new TouchPointModuleServiceImp(); putInstance(s, "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService"); return s;}
+            case "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService":{Object s = SpiDelegateLoader.create("com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp"); if (s == null) return null; putInstance(s, "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService"); return s;}
             case "com.ss.android.ugc.aweme.friends.service.IMiniFollowService":{FollowServiceImpl s = new FollowServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.friends.service.IMiniFollowService"); return s;}
             case "com.ss.android.ugc.aweme.IJsonService":{LegacyJsonService s = new LegacyJsonService(); putInstance(s, "com.ss.android.ugc.aweme.IJsonService"); return s;}
             case "com.ss.android.ugc.aweme.creativetool.api.audio.IAudioRecorderLiteFactory":{AudioRecorderLiteFactory s = new AudioRecorderLiteFactory(); putInstance(s, "com.ss.android.ugc.aweme.creativetool.api.audio.IAudioRecorderLiteFactory"); return s;}
             case "com.bytedance.touchpoint.api.service.IIncentiveSparkService":{IncentiveSparkServiceImpl s = new IncentiveSparkServiceImpl(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveSparkService"); return s;}
-            case "com.ss.android.ugc.aweme.search.service.ISearchService":{SearchServiceImpl s = new SearchServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.search.service.ISearchService"); return s;}
+            case "com.ss.android.ugc.aweme.search.service.ISearchService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.search.service.SearchServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.search.service.ISearchService"); return s;}
             case "com.ss.android.ugc.aweme.im.sdk.chatdetail.refactor.data.IChatDetailActionFactory":{ChatDetailActionFactoryImpl s = new ChatDetailActionFactoryImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chatdetail.refactor.data.IChatDetailActionFactory"); return s;}
             case "com.ss.android.ugc.aweme.adaptation.api.IAdaptationService":{AdaptationServiceImpl s = new AdaptationServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.adaptation.api.IAdaptationService"); return s;}
             case "com.ss.android.ugc.aweme.minilite.network.api.GsonProvider":{GsonHolder s = new GsonHolder(); putInstance(s, "com.ss.android.ugc.aweme.minilite.network.api.GsonProvider"); return s;}
@@ -831,7 +782,7 @@ public final class ServiceRegistry4 {
             case "com.bytedance.hybrid.spark.autoservice.ISparkInnerPIA":{SparkInnerPIA s = new SparkInnerPIA(); putInstance(s, "com.bytedance.hybrid.spark.autoservice.ISparkInnerPIA"); return s;}
             case "com.ss.android.ugc.aweme.spark.api.ISparkLiteThirdGlobalApi":{SparkLiteThirdGlobalApiImpl s = new SparkLiteThirdGlobalApiImpl(); putInstance(s, "com.ss.android.ugc.aweme.spark.api.ISparkLiteThirdGlobalApi"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.api.IMHostRuntime":{IMHostRuntimeService s = new IMHostRuntimeService(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.api.IMHostRuntime"); return s;}
-            case "com.ss.android.ugc.aweme.business.api.IMainBusinessService":{MainBusinessServiceImpl s = new MainBusinessServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.business.api.IMainBusinessService"); return s;}
+            case "com.ss.android.ugc.aweme.business.api.IMainBusinessService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.businessImpl.MainBusinessServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.business.api.IMainBusinessService"); return s;}
             // The '$' marks Factory as a member type of IStrategyDecisionEngine. The bound object
             // is the Factory nested in StrategyDecisionEngine.
             case "com.ss.android.ugc.aweme.im.strategy.engine.IStrategyDecisionEngine$Factory":{StrategyDecisionEngine.Factory s = new StrategyDecisionEngine.Factory(); putInstance(s, "com.ss.android.ugc.aweme.im.strategy.engine.IStrategyDecisionEngine$Factory"); return s;}
@@ -849,9 +800,9 @@ public final class ServiceRegistry4 {
             case "com.bytedance.ies.android.base.runtime.IDependOutService":return new DependOutServiceImpl();
             case "com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService":{StabilityService s = new StabilityService(); putInstance(s, "com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService"); return s;}
             case "com.ss.android.ugc.aweme.avatar.advance.service.IAvatarExtService":{AvatarExtServiceImpl s = new AvatarExtServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.avatar.advance.service.IAvatarExtService"); return s;}
-            case "com.ss.android.ugc.aweme.IHomePageShareService":{HomePageShareServiceImpl s = new HomePageShareServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.IHomePageShareService"); return s;}
+            case "com.ss.android.ugc.aweme.IHomePageShareService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.share.arch.HomePageShareServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.IHomePageShareService"); return s;}
             case "com.ss.android.ugc.aweme.language.IBetaService":{BetaServiceImpl s = new BetaServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.language.IBetaService"); return s;}
-            case "com.ss.android.ugc.aweme.download.IDownloadService":{DownloadServiceImpl s = new DownloadServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.download.IDownloadService"); return s;}
+            case "com.ss.android.ugc.aweme.download.IDownloadService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.DownloadServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.download.IDownloadService"); return s;}
             // The nested DmHelper.Service is bound, not DmHelper itself.
             case "com.ss.android.ugc.aweme.im.service.IDmHelper":{DmHelper.Service s = new DmHelper.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.IDmHelper"); return s;}
             case "com.ss.android.ugc.aweme.im.messagelist.provider.MessageListComponentFactory":{MessageListComponentFactoryImpl s = new MessageListComponentFactoryImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.provider.MessageListComponentFactory"); return s;}
@@ -915,7 +866,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.chatroom.api.quoted.IQuotedMessageSender":{QuotedMessageSenderImpl s = new QuotedMessageSenderImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.chatroom.api.quoted.IQuotedMessageSender"); return s;}
             case "com.ss.android.ugc.aweme.rich.reward.saas.coinwidget.CoinWidgetFactory":{CoinWidgetFactoryImpl s = new CoinWidgetFactoryImpl(); putInstance(s, "com.ss.android.ugc.aweme.rich.reward.saas.coinwidget.CoinWidgetFactory"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IIMCategoryAnalytics":{IMCategoryAnalytics.Service s = new IMCategoryAnalytics.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IIMCategoryAnalytics"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService":{TTKUserCommunicationServiceImplV2 s = new TTKUserCommunicationServiceImplV2(); putInstance(s, "com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationServiceImplV2"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.friends.FriendsFeature":{FriendsFeatureImpl s = new FriendsFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.friends.FriendsFeature"); return s;}
             // Delegate branch for the chatroom wallpaper repository. A null load leaves the name
             // unregistered.
@@ -943,7 +894,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.chatwrapper.api.IMChatWrapperApi":{IMChatWrapperApiImpl s = new IMChatWrapperApiImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.chatwrapper.api.IMChatWrapperApi"); return s;}
             case "com.ss.android.ugc.aweme.rich.reward.IGmtRewardAdPreloadFactory":{GmtRewardADPreloadFactoryImpl s = new GmtRewardADPreloadFactoryImpl(); putInstance(s, "com.ss.android.ugc.aweme.rich.reward.IGmtRewardAdPreloadFactory"); return s;}
             case "com.ss.android.ugc.aweme.im.messagelist.api.IIMMessageListClipboardService":{IMMessageListClipboardServiceImpl s = new IMMessageListClipboardServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.api.IIMMessageListClipboardService"); return s;}
-            case "com.ss.android.ugc.aweme.minilite.nuj.api.INUJService":{NUJServiceImpl s = new NUJServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.minilite.nuj.api.INUJService"); return s;}
+            case "com.ss.android.ugc.aweme.minilite.nuj.api.INUJService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minilite.nuj.NUJServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.minilite.nuj.api.INUJService"); return s;}
             case "com.ss.android.ugc.aweme.analytics.ITypingRecommendStickerAnalytics":{TypingRecommendStickerAnalytics s = new TypingRecommendStickerAnalytics(); putInstance(s, "com.ss.android.ugc.aweme.analytics.ITypingRecommendStickerAnalytics"); return s;}
             case "com.ss.android.ugc.tiktok.pns.IScreenTimeService":{ScreenServiceImpl s = new ScreenServiceImpl(); putInstance(s, "com.ss.android.ugc.tiktok.pns.IScreenTimeService"); return s;}
             case "com.ss.android.ugc.aweme.compliance.IContentClassificationDepService":{ContentClassificationDepLiteImpl s = new ContentClassificationDepLiteImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.IContentClassificationDepService"); return s;}
@@ -973,7 +924,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.msdk.core.IMSDKApi":{MSDKImpl s = new MSDKImpl(); putInstance(s, "com.ss.android.ugc.aweme.msdk.core.IMSDKApi"); return s;}
             case "com.ss.android.ugc.aweme.feed.lynx.IFeedDynamicService":{FeedDynamicServiceImpl s = new FeedDynamicServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.feed.lynx.IFeedDynamicService"); return s;}
             case "com.ss.android.ugc.aweme.im.strategy.track.ISCPTrackService":{SCPTrackService s = new SCPTrackService(); putInstance(s, "com.ss.android.ugc.aweme.im.strategy.track.ISCPTrackService"); return s;}
-            case "com.ss.android.ugc.aweme.minidrama.common.component.api.MiniDramaPlayListService":{MiniDramaPlaylistServiceImpl s = new MiniDramaPlaylistServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.minidrama.common.component.api.MiniDramaPlayListService"); return s;}
+            case "com.ss.android.ugc.aweme.minidrama.common.component.api.MiniDramaPlayListService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minidrama.common.component.impl.MiniDramaPlaylistServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.minidrama.common.component.api.MiniDramaPlayListService"); return s;}
             case "com.ss.android.ugc.aweme.structure.saas.ICommerceSaasService":{CommerceSaasServiceImpl s = new CommerceSaasServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.structure.saas.ICommerceSaasService"); return s;}
             // Delegate branch for the chatroom service. A null load returns null with nothing
             // registered.
@@ -992,7 +943,7 @@ public final class ServiceRegistry4 {
             // Written fully qualified because the simple name InterceptorProviderImpl is already
             // taken by the import used for the net.impl interface above. This branch binds the
             // minilite.network.impl.interceptor class instead.
-            case "com.ss.android.ugc.aweme.minilite.network.api.InterceptorProvider":{com.ss.android.ugc.aweme.minilite.network.impl.interceptor.InterceptorProviderImpl s = new com.ss.android.ugc.aweme.minilite.network.impl.interceptor.InterceptorProviderImpl(); putInstance(s, "com.ss.android.ugc.aweme.minilite.network.api.InterceptorProvider"); return s;}
+            case "com.ss.android.ugc.aweme.minilite.network.api.InterceptorProvider":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minilite.network.impl.interceptor.InterceptorProviderImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.minilite.network.api.InterceptorProvider"); return s;}
             case "com.bytedance.hybrid.spark.autoservice.ISparkInnerJSInjectService":{SparkInnerJSInjectService s = new SparkInnerJSInjectService(); putInstance(s, "com.bytedance.hybrid.spark.autoservice.ISparkInnerJSInjectService"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IImImproveBlockExperienceAnalytics":{ImImproveBlockExperienceAnalytics.Service s = new ImImproveBlockExperienceAnalytics.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IImImproveBlockExperienceAnalytics"); return s;}
             case "com.ss.android.ugc.aweme.compliance.IContentClassificationService":{ContentClassificationServiceImpl s = new ContentClassificationServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.IContentClassificationService"); return s;}
@@ -1002,16 +953,16 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.creativetool.record.api.CameraManager":{CameraManagerImpl s = new CameraManagerImpl(); putInstance(s, "com.ss.android.ugc.aweme.creativetool.record.api.CameraManager"); return s;}
             case "com.bytedance.pumbaa.hybrid.monitor.api.IHybridJsInjectionMonitorService":{HybridMonitorJsInjectionServiceImpl s = new HybridMonitorJsInjectionServiceImpl(); putInstance(s, "com.bytedance.pumbaa.hybrid.monitor.api.IHybridJsInjectionMonitorService"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IIMChatFunnelAnalytics":{IMChatFunnelAnalytics.Service s = new IMChatFunnelAnalytics.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IIMChatFunnelAnalytics"); return s;}
-            case "com.ss.android.ugc.aweme.api.IUltharTrackerService":{UltharTrackerImpl s = new UltharTrackerImpl(); putInstance(s, "com.ss.android.ugc.aweme.api.IUltharTrackerService"); return s;}
+            case "com.ss.android.ugc.aweme.api.IUltharTrackerService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.UltharTrackerImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.api.IUltharTrackerService"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IIMMediaGridAnalytics":{IMMediaGridAnalytics s = new IMMediaGridAnalytics(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IIMMediaGridAnalytics"); return s;}
             case "com.ss.android.ugc.aweme.service.IPaidSeriesReportService":{MiniDramaReportServiceImpl s = new MiniDramaReportServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.IPaidSeriesReportService"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.im.utils.IMALogApi":{IMALogService s = new IMALogService(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.im.utils.IMALogApi"); return s;}
             case "com.ss.android.ugc.aweme.im.messagelist.api.database.IAwemeEffectRepository":{AwemeEffectRepositoryImpl s = new AwemeEffectRepositoryImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.api.database.IAwemeEffectRepository"); return s;}
             // This is the imported aweme.incentive IncentiveServiceImpl. The touchpoint
             // IIncentiveService further down uses a different class with the same simple name.
-            case "com.ss.android.ugc.aweme.incentive.IIncentiveService":{IncentiveServiceImpl s = new IncentiveServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.incentive.IIncentiveService"); return s;}
+            case "com.ss.android.ugc.aweme.incentive.IIncentiveService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.incentive.IIncentiveService"); return s;}
             case "com.bytedance.pumbaa.ruler.adapter.api.IRuleEngineService":{TTMachineRulerServiceImpl s = new TTMachineRulerServiceImpl(); putInstance(s, "com.bytedance.pumbaa.ruler.adapter.api.IRuleEngineService"); return s;}
-            case "com.ss.android.ugc.aweme.friends.service.IFriendsService":{FriendsServiceImpl s = new FriendsServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.friends.service.IFriendsService"); return s;}
+            case "com.ss.android.ugc.aweme.friends.service.IFriendsService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.friends.service.FriendsServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.friends.service.IFriendsService"); return s;}
             case "com.ss.android.ugc.aweme.spark.api.IXElementRegisterService":{ECXElementRegisterService s = new ECXElementRegisterService(); putInstance(s, "com.ss.android.ugc.aweme.spark.api.IXElementRegisterService"); return s;}
             // This is the imported minilite FeedServiceImpl. IFeedService further down binds a
             // different class that is also named FeedServiceImpl.
@@ -1029,25 +980,25 @@ public final class ServiceRegistry4 {
             case "com.bytedance.helios.apimonitor.permission.IPermissionPopUpService":{PermissionPopUpService s = new PermissionPopUpService(); putInstance(s, "com.bytedance.helios.apimonitor.permission.IPermissionPopUpService"); return s;}
             case "com.ss.android.ugc.aweme.im.messagelist.api.dynamic.IIMMessageDynamicCenterService":{IMMessageDynamicCenterServiceImpl s = new IMMessageDynamicCenterServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.api.dynamic.IIMMessageDynamicCenterService"); return s;}
             case "com.ss.android.ugc.aweme.api.ICommonLogger":{CommonLoggerService s = new CommonLoggerService(); putInstance(s, "com.ss.android.ugc.aweme.api.ICommonLogger"); return s;}
-            case "com.ss.android.ugc.aweme.mini_lobby_api.ITikTokOneTapService":{TikTokLoginServiceImpl s = new TikTokLoginServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.mini_lobby_api.ITikTokOneTapService"); return s;}
+            case "com.ss.android.ugc.aweme.mini_lobby_api.ITikTokOneTapService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.mini_lobby.tiktok.TikTokLoginServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.mini_lobby_api.ITikTokOneTapService"); return s;}
             // Returned without registration. Every call creates a new VideoPlayTaskManager.
             case "com.ss.android.ugc.aweme.commercialize.video.IVideoPlayTaskManager":return new VideoPlayTaskManager();
-            case "com.ss.android.ugc.aweme.creativetool.api.CreativeToolApi":{CreativeToolImpl s = new CreativeToolImpl(); putInstance(s, "com.ss.android.ugc.aweme.creativetool.api.CreativeToolApi"); return s;}
+            case "com.ss.android.ugc.aweme.creativetool.api.CreativeToolApi":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.creativetool.api.impl.CreativeToolImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.creativetool.api.CreativeToolApi"); return s;}
             case "com.ss.android.ugc.aweme.im.sdk.chat.ui.unavailable.IUnavailableMessageCheck":{UnavailableMessageCheckImpl s = new UnavailableMessageCheckImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chat.ui.unavailable.IUnavailableMessageCheck"); return s;}
-            case "com.bytedance.pumbaa.inventory.IApiCallingService":{ApiCallingServiceImpl s = new ApiCallingServiceImpl(); putInstance(s, "com.bytedance.pumbaa.inventory.IApiCallingService"); return s;}
+            case "com.bytedance.pumbaa.inventory.IApiCallingService":{Object s = SpiDelegateLoader.create("com.bytedance.pumbaa.inventory.ApiCallingServiceImpl"); if (s == null) return null; putInstance(s, "com.bytedance.pumbaa.inventory.IApiCallingService"); return s;}
             case "com.ss.android.ugc.aweme.business.api.IVideoRecordService":{VideoRecordImpl s = new VideoRecordImpl(); putInstance(s, "com.ss.android.ugc.aweme.business.api.IVideoRecordService"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService":{AgeGateServiceImpl s = new AgeGateServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.AgeGateServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService"); return s;}
             case "com.ss.android.ugc.aweme.minidrama.api.IMiniDramaDNUService":{MiniDramaDNUServiceImpl s = new MiniDramaDNUServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.minidrama.api.IMiniDramaDNUService"); return s;}
             case "com.ss.android.ugc.aweme.im.streak.api.pet.IStreakPetBotService":{StreakPetBotService s = new StreakPetBotService(); putInstance(s, "com.ss.android.ugc.aweme.im.streak.api.pet.IStreakPetBotService"); return s;}
             case "com.bytedance.sdk.xbridge.services.IUtilsService":{LiteUtilsService s = new LiteUtilsService(); putInstance(s, "com.bytedance.sdk.xbridge.services.IUtilsService"); return s;}
             // Written fully qualified so it does not clash with the imported aweme.incentive
             // IncentiveServiceImpl. Two interfaces named IIncentiveService in different packages
             // therefore get different classes.
-            case "com.bytedance.touchpoint.api.service.IIncentiveService":{com.bytedance.touchpoint.IncentiveServiceImpl s = new com.bytedance.touchpoint.IncentiveServiceImpl(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveService"); return s;}
+            case "com.bytedance.touchpoint.api.service.IIncentiveService":{Object s = SpiDelegateLoader.create("com.bytedance.touchpoint.IncentiveServiceImpl"); if (s == null) return null; putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveService"); return s;}
             case "com.ss.android.ugc.aweme.data.TypingRecommendationCache":{TypingRecommendationCacheImpl s = new TypingRecommendationCacheImpl(); putInstance(s, "com.ss.android.ugc.aweme.data.TypingRecommendationCache"); return s;}
             // A second, separate RomaAbilityImpl, registered under the internal interface name. It
             // does not share state with the one registered for IRomaAbility.
-            case "com.bytedance.hybrid.spark.roma.internal.IRomaInternalAbility":{RomaAbilityImpl s = new RomaAbilityImpl(); putInstance(s, "com.bytedance.hybrid.spark.roma.internal.IRomaInternalAbility"); return s;}
+            case "com.bytedance.hybrid.spark.roma.internal.IRomaInternalAbility":{Object s = SpiDelegateLoader.create("com.bytedance.hybrid.spark.roma.internal.RomaAbilityImpl"); if (s == null) return null; putInstance(s, "com.bytedance.hybrid.spark.roma.internal.IRomaInternalAbility"); return s;}
             case "com.ss.android.ugc.aweme.minidrama.common.component.service.ISeriesLimitedFreeService":{SeriesLimitedFreeServiceImpl s = new SeriesLimitedFreeServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.minidrama.common.component.service.ISeriesLimitedFreeService"); return s;}
             case "com.ss.android.ugc.aweme.commercialize.log.ICommerceSessionPositionManagerService":{CommerceSessionPositionManagerServiceImpl s = new CommerceSessionPositionManagerServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.commercialize.log.ICommerceSessionPositionManagerService"); return s;}
             case "com.tiktok.myna.render.base.IMynaGlobalService":{MynaGlobalServiceImpl s = new MynaGlobalServiceImpl(); putInstance(s, "com.tiktok.myna.render.base.IMynaGlobalService"); return s;}
@@ -1062,7 +1013,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.notice.INoticeService":{NoticeServiceImpl s = new NoticeServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.notice.INoticeService"); return s;}
             case "com.bytedance.ies.im.core.api.client.IMClientProcessor":{DefaultIMClientProcessor.Service s = new DefaultIMClientProcessor.Service(); putInstance(s, "com.bytedance.ies.im.core.api.client.IMClientProcessor"); return s;}
             case "com.ss.android.ugc.aweme.rich.reward.gecko.api.IRewardGeckoPrefetchService":{RewardGeckoPrefetchServiceImpl s = new RewardGeckoPrefetchServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.rich.reward.gecko.api.IRewardGeckoPrefetchService"); return s;}
-            case "com.ss.android.ugc.aweme.account_api.IAutoSOTLService":{AutoSOTLService s = new AutoSOTLService(); putInstance(s, "com.ss.android.ugc.aweme.account_api.IAutoSOTLService"); return s;}
+            case "com.ss.android.ugc.aweme.account_api.IAutoSOTLService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.account_api.IAutoSOTLService"); return s;}
             case "com.bytedance.touchpoint.api.service.IIncentiveAdService":{IncentiveAdService s = new IncentiveAdService(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveAdService"); return s;}
             // Delegate branch for the sticker provider. Its holder is independent of the
             // IMStickerApi holder.
@@ -1076,7 +1027,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.util.IStorageManagerService":{StorageManagerImpl s = new StorageManagerImpl(); putInstance(s, "com.ss.android.ugc.aweme.util.IStorageManagerService"); return s;}
             case "com.ss.android.ugc.aweme.kids.common.services.IReportAwemeManager":{ReportAwemeManager s = new ReportAwemeManager(); putInstance(s, "com.ss.android.ugc.aweme.kids.common.services.IReportAwemeManager"); return s;}
             case "com.bytedance.touchpoint.api.ISafeGuardReporter":{SafeGuardReporterImpl s = new SafeGuardReporterImpl(); putInstance(s, "com.bytedance.touchpoint.api.ISafeGuardReporter"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService":{ProtectionServiceImpl s = new ProtectionServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService"); return s;}
             // Returned without registration. Each call creates a new helper, while
             // IPromptUnifiedFrequencyController below is registered.
             case "com.ss.android.ugc.aweme.im.prompts.api.freqcontrol.IPromptUFCFrequencySDKHelper":return new PromptUFCFrequencySDKHelper();
@@ -1115,14 +1066,14 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.voicemsg.VoiceMessageFeature":{VoiceMessageFeatureImpl s = new VoiceMessageFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.voicemsg.VoiceMessageFeature"); return s;}
             case "com.bytedance.ies.live_api.ILiveOuterService":{LiveOuterServiceEmptyImpl s = new LiveOuterServiceEmptyImpl(); putInstance(s, "com.bytedance.ies.live_api.ILiveOuterService"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IIMErrorUtils":{IMErrorUtils.Service s = new IMErrorUtils.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IIMErrorUtils"); return s;}
-            case "com.ss.android.ugc.aweme.account_api.IAccountService":{AccountManager s = new AccountManager(); putInstance(s, "com.ss.android.ugc.aweme.account_api.IAccountService"); return s;}
-            case "com.ss.android.ugc.aweme.offlinemode.api.IOfflineModeService":{OfflineModeServiceImpl s = new OfflineModeServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.offlinemode.api.IOfflineModeService"); return s;}
+            case "com.ss.android.ugc.aweme.account_api.IAccountService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.mini_account_impl.AccountManager"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.account_api.IAccountService"); return s;}
+            case "com.ss.android.ugc.aweme.offlinemode.api.IOfflineModeService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.offlinemode.business.OfflineModeServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.offlinemode.api.IOfflineModeService"); return s;}
             case "com.ss.android.ugc.aweme.im.messagelist.api.IMMessageListApi":{IMMessageListImpl s = new IMMessageListImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.api.IMMessageListApi"); return s;}
             case "com.ss.android.ugc.aweme.im.sdk.chat.messagelist.skeleton.protocol.IMessageProtocolHelper":{MessageProtocolHelper s = new MessageProtocolHelper(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chat.messagelist.skeleton.protocol.IMessageProtocolHelper"); return s;}
             case "com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IAgeGradService":{AgeGradServiceImpl s = new AgeGradServiceImpl(); putInstance(s, "com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IAgeGradService"); return s;}
             case "com.ss.android.ugc.aweme.zero.rating.api.IZeroRatingService":{ZeroRatingServiceImpl s = new ZeroRatingServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.zero.rating.api.IZeroRatingService"); return s;}
             case "com.ss.android.ugc.aweme.kids.api.common.IKidsCommonService":{KidsCommonServiceImpl s = new KidsCommonServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.kids.api.common.IKidsCommonService"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.IPNSAgeGateManagerV2":{PNSAgeGateManagerV2Impl s = new PNSAgeGateManagerV2Impl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.IPNSAgeGateManagerV2"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.IPNSAgeGateManagerV2":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.impl.PNSAgeGateManagerV2Impl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.IPNSAgeGateManagerV2"); return s;}
             case "com.ss.android.ugc.aweme.kids.liked.api.IFavoriteService":{FavoriteServiceImpl s = new FavoriteServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.kids.liked.api.IFavoriteService"); return s;}
             case "com.ss.android.ugc.aweme.im.sdk.chat.data.datasource.utils.FakeMsgModelUtil":{FakeMsgModelUtilImpl s = new FakeMsgModelUtilImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chat.data.datasource.utils.FakeMsgModelUtil"); return s;}
             case "com.ss.android.ugc.aweme.im.service.ITemplateIconResourceMapper":{TemplateIconResourceMapper.Service s = new TemplateIconResourceMapper.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.ITemplateIconResourceMapper"); return s;}
@@ -1159,7 +1110,7 @@ public final class ServiceRegistry4 {
             case "com.bytedance.pumbaa.api.IPumbaaService":{PumbaaServiceImpl s = new PumbaaServiceImpl(); putInstance(s, "com.bytedance.pumbaa.api.IPumbaaService"); return s;}
             // Written fully qualified because the simple name FeedServiceImpl already refers to
             // the imported minilite class used for FeedService above.
-            case "com.ss.android.ugc.aweme.api.IFeedService":{com.ss.android.ugc.aweme.api.FeedServiceImpl s = new com.ss.android.ugc.aweme.api.FeedServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.api.IFeedService"); return s;}
+            case "com.ss.android.ugc.aweme.api.IFeedService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.api.FeedServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.api.IFeedService"); return s;}
             case "com.bytedance.touchpoint.api.ITouchPointService":{TouchPointServiceImpl s = new TouchPointServiceImpl(); putInstance(s, "com.bytedance.touchpoint.api.ITouchPointService"); return s;}
             case "com.bytedance.touchpoint.api.service.IAdPendantService":{AdPendantService s = new AdPendantService(); putInstance(s, "com.bytedance.touchpoint.api.service.IAdPendantService"); return s;}
             case "com.bytedance.ies.im.core.api.proxy.IIMCoreDependProxyService":{IMCoreDependProxyService s = new IMCoreDependProxyService(); putInstance(s, "com.bytedance.ies.im.core.api.proxy.IIMCoreDependProxyService"); return s;}
@@ -1170,7 +1121,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.landpage.popup.IAdLandingPagePopUpService":{AdLandingPagePopUpImpl s = new AdLandingPagePopUpImpl(); putInstance(s, "com.ss.android.ugc.aweme.landpage.popup.IAdLandingPagePopUpService"); return s;}
             case "com.ss.android.ugc.aweme.compliance.api.services.settings.IComplianceSettingsService":{ComplianceSettingsServiceImpl s = new ComplianceSettingsServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.settings.IComplianceSettingsService"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.download.DownloadFeature":{DownloadFeatureImpl s = new DownloadFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.download.DownloadFeature"); return s;}
-            case "com.ss.android.ugc.aweme.cct.IOpenCCTUtils":{OpenCCTUtils s = new OpenCCTUtils(); putInstance(s, "com.ss.android.ugc.aweme.cct.IOpenCCTUtils"); return s;}
+            case "com.ss.android.ugc.aweme.cct.IOpenCCTUtils":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.cct.OpenCCTUtils"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.cct.IOpenCCTUtils"); return s;}
             case "com.ss.android.ugc.aweme.rich.jsb.ICommerceMultiHostBridgeList":{CommerceMultiHostBridgeListImpl s = new CommerceMultiHostBridgeListImpl(); putInstance(s, "com.ss.android.ugc.aweme.rich.jsb.ICommerceMultiHostBridgeList"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IMSayhiAnalytics":{IMSayhiAnalyticsImpl.Service s = new IMSayhiAnalyticsImpl.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IMSayhiAnalytics"); return s;}
             case "com.ss.android.ugc.aweme.im.strategy.resourceload.IDMResourceLoadService":{DMResourceLoadServiceDelegate s = new DMResourceLoadServiceDelegate(); putInstance(s, "com.ss.android.ugc.aweme.im.strategy.resourceload.IDMResourceLoadService"); return s;}
@@ -1227,13 +1178,13 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.IFeedPlayNumService":{FeedPlayNumServiceImpl s = new FeedPlayNumServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.IFeedPlayNumService"); return s;}
             case "com.ss.android.ugc.aweme.analytics.IEnterChatEventParamsProvider":{PinnedMessagesEnterChatEventParamsProvider s = new PinnedMessagesEnterChatEventParamsProvider(); putInstance(s, "com.ss.android.ugc.aweme.analytics.IEnterChatEventParamsProvider"); return s;}
             case "com.ss.android.ugc.aweme.pspapi.IPSPDataService":{PSPDataServiceImpl s = new PSPDataServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.pspapi.IPSPDataService"); return s;}
-            case "com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IPrivacySettingsDepService":{PrivacySettingsDepServiceImpl s = new PrivacySettingsDepServiceImpl(); putInstance(s, "com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IPrivacySettingsDepService"); return s;}
+            case "com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IPrivacySettingsDepService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.privacy.impl.PrivacySettingsDepServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IPrivacySettingsDepService"); return s;}
             case "com.ss.android.ugc.aweme.im.messagelist.api.IIMMessageReactionAnalytics":{IMMessageReactionAnalytics s = new IMMessageReactionAnalytics(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.api.IIMMessageReactionAnalytics"); return s;}
-            case "com.ss.android.ugc.aweme.journey.plugin.IPluginService":{PluginService s = new PluginService(); putInstance(s, "com.ss.android.ugc.aweme.journey.plugin.IPluginService"); return s;}
+            case "com.ss.android.ugc.aweme.journey.plugin.IPluginService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.journey.plugin.PluginService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.journey.plugin.IPluginService"); return s;}
             case "com.ss.android.ugc.aweme.login.TPLoginService":{TPLoginServiceImpl s = new TPLoginServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.login.TPLoginService"); return s;}
-            case "com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService":{AdCommentServiceImpl s = new AdCommentServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService"); return s;}
+            case "com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.ad.comment.AdCommentServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService"); return s;}
             case "com.ss.android.ugc.aweme.im.chatroom.api.IAnimationGreetingCardChecker":{AnimationGreetingCardCheckerImpl s = new AnimationGreetingCardCheckerImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.chatroom.api.IAnimationGreetingCardChecker"); return s;}
-            case "com.ss.android.ugc.aweme.journey.IHybridABEvent":{AbTestEventReporter s = new AbTestEventReporter(); putInstance(s, "com.ss.android.ugc.aweme.journey.IHybridABEvent"); return s;}
+            case "com.ss.android.ugc.aweme.journey.IHybridABEvent":{Object s = SpiDelegateLoader.create("app.core.AbTestEventReporter"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.journey.IHybridABEvent"); return s;}
             case "com.ss.android.ugc.aweme.im.service.service.IIMAnonymousService":{IMAnonymousServiceImpl s = new IMAnonymousServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.service.service.IIMAnonymousService"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.ILogger":{Logger.Service s = new Logger.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.ILogger"); return s;}
             case "com.bytedance.pumbaa.hybrid.monitor.api.IHybridMonitorPureService":{HybridMonitorPureServiceDefaultImpl s = new HybridMonitorPureServiceDefaultImpl(); putInstance(s, "com.bytedance.pumbaa.hybrid.monitor.api.IHybridMonitorPureService"); return s;}
@@ -1244,8 +1195,8 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.feed.cache.api.storage.IFeedCacheStorageService":{FeedCacheStorageServiceImpl s = new FeedCacheStorageServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.feed.cache.api.storage.IFeedCacheStorageService"); return s;}
             case "com.ss.android.ugc.aweme.ad.preload.IAdLandPagePreloadService":{AdLandPagePreloadServiceImpl s = new AdLandPagePreloadServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.ad.preload.IAdLandPagePreloadService"); return s;}
             case "com.ss.android.ugc.aweme.pns.consent.collector.api.IPNSConsentCollectorService":{PNSConsentCollectorServiceImpl s = new PNSConsentCollectorServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.pns.consent.collector.api.IPNSConsentCollectorService"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.banappeal.IBanAppealService":{BanAppealServiceImpl s = new BanAppealServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.banappeal.IBanAppealService"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusinessService":{ComplianceBusinessServiceImpl s = new ComplianceBusinessServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusinessService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.banappeal.IBanAppealService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.BanAppealServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.banappeal.IBanAppealService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusinessService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.ComplianceBusinessServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusinessService"); return s;}
             case "com.ss.android.ugc.aweme.api.IDramaBlockingAdProvider":{DramaBlockingAdServiceImpl s = new DramaBlockingAdServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.api.IDramaBlockingAdProvider"); return s;}
             case "com.ss.android.ugc.aweme.relation.api.IFfpSearchApi":{FfpSearchApiImpl s = new FfpSearchApiImpl(); putInstance(s, "com.ss.android.ugc.aweme.relation.api.IFfpSearchApi"); return s;}
             case "com.ss.android.ugc.aweme.im.aab.plugin.api.IIMAabPluginService":{IMAabPluginServiceImpl s = new IMAabPluginServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.aab.plugin.api.IIMAabPluginService"); return s;}
@@ -1253,14 +1204,14 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.kids.api.common.IKidsPolicyNoticeService":{KidsPolicyNoticeServiceImp s = new KidsPolicyNoticeServiceImp(); putInstance(s, "com.ss.android.ugc.aweme.kids.api.common.IKidsPolicyNoticeService"); return s;}
             case "com.ss.android.ugc.aweme.api.IDislikeNewInteractionService":{DislikeNewInteractionServiceImpl s = new DislikeNewInteractionServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.api.IDislikeNewInteractionService"); return s;}
             case "com.ss.android.ugc.aweme.im.sdk.chatdetail.redesign.util.IDetailMediaGridPageCellService":{DetailMediaGridPageCellServiceImpl s = new DetailMediaGridPageCellServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chatdetail.redesign.util.IDetailMediaGridPageCellService"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService":{PrivacyService s = new PrivacyService(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.PrivacyService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.userportrait.UserPortraitFeature":{IMUserPortraitManager s = new IMUserPortraitManager(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.userportrait.UserPortraitFeature"); return s;}
             case "com.bytedance.i18n.location.api.RegionBridge":{RegionBridgeImpl s = new RegionBridgeImpl(); putInstance(s, "com.bytedance.i18n.location.api.RegionBridge"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.story.StoryFeature":{StoryFeatureImpl s = new StoryFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.story.StoryFeature"); return s;}
             // Delegate branch. The "imsdk.lite" package is repeated as the delegate name's prefix.
             case "com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMSdkWrapperLiteApi":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.com_ss_android_ugc_aweme_im_saas_api_imsdk_lite_IMSdkWrapperLiteApi_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMSdkWrapperLiteApi", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.api.INotificationApi":{NotificationService s = new NotificationService(); putInstance(s, "com.ss.android.ugc.aweme.im.api.INotificationApi"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.policynotice.IPolicyNoticeService":{PolicyNoticeServiceImpl s = new PolicyNoticeServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.policynotice.IPolicyNoticeService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.policynotice.IPolicyNoticeService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.PolicyNoticeServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.policynotice.IPolicyNoticeService"); return s;}
             case "com.ss.android.ugc.aweme.im.messagelist.api.helper.ISystemContentTemplateParser":{SystemContentTemplateParser.Service s = new SystemContentTemplateParser.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.api.helper.ISystemContentTemplateParser"); return s;}
             case "com.ss.android.ugc.aweme.ILiteAccountSwitchHomeReenter":{LiteAccountSwitchHomeReenter s = new LiteAccountSwitchHomeReenter(); putInstance(s, "com.ss.android.ugc.aweme.ILiteAccountSwitchHomeReenter"); return s;}
             case "com.ss.android.ugc.aweme.ad.feed.incentive.IFeedIncentiveSessionService":{FeedIncentiveSessionServiceImpl s = new FeedIncentiveSessionServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.ad.feed.incentive.IFeedIncentiveSessionService"); return s;}
@@ -1277,20 +1228,20 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.service.IAwemeImManager":{Service s = new Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.IAwemeImManager"); return s;}
             case "com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService":{RoWSandboxTpswService s = new RoWSandboxTpswService(); putInstance(s, "com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService"); return s;}
             case "com.ss.android.ugc.aweme.story.helper.IStoryHomepageService":{StoryHomepageServiceImpl s = new StoryHomepageServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.story.helper.IStoryHomepageService"); return s;}
-            case "com.ss.android.ugc.aweme.spark.api.IHybridKitService":{HybridKitTaskImpl s = new HybridKitTaskImpl(); putInstance(s, "com.ss.android.ugc.aweme.spark.api.IHybridKitService"); return s;}
+            case "com.ss.android.ugc.aweme.spark.api.IHybridKitService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.hybridkit.HybridKitTaskImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.spark.api.IHybridKitService"); return s;}
             case "com.bytedance.bpea.net3rd.api.I3rdNetworkIdentifier":{TT3rdNetworkIdentifier s = new TT3rdNetworkIdentifier(); putInstance(s, "com.bytedance.bpea.net3rd.api.I3rdNetworkIdentifier"); return s;}
             case "com.ss.android.ugc.aweme.im.chat.IReportChatMsgManager":{ReportChatMsgManager.Service s = new ReportChatMsgManager.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.chat.IReportChatMsgManager"); return s;}
-            case "com.ss.android.ugc.aweme.IHomePageService":{HomePageServiceImpl s = new HomePageServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.IHomePageService"); return s;}
+            case "com.ss.android.ugc.aweme.IHomePageService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.HomePageServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.IHomePageService"); return s;}
             case "com.ss.android.ugc.aweme.service.MiniDramaComplianceService":{MiniDramaComplianceServiceImpl s = new MiniDramaComplianceServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.MiniDramaComplianceService"); return s;}
             case "com.ss.android.ugc.aweme.compliance.sandbox.api.webview.IWebViewTTNetHandler":{WebViewTTNetHandlerImp s = new WebViewTTNetHandlerImp(); putInstance(s, "com.ss.android.ugc.aweme.compliance.sandbox.api.webview.IWebViewTTNetHandler"); return s;}
             case "com.ss.android.ugc.aweme.service.ISeriesAdsETService":{SeriesAdsETServiceImpl s = new SeriesAdsETServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.ISeriesAdsETService"); return s;}
             case "com.bytedance.pumbaa.monitor.adapter.api.IMonitorService":{MonitorServiceImpl s = new MonitorServiceImpl(); putInstance(s, "com.bytedance.pumbaa.monitor.adapter.api.IMonitorService"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.ISendTemplateMessageAnalytics":{SendTemplateMessageAnalytics.Service s = new SendTemplateMessageAnalytics.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.ISendTemplateMessageAnalytics"); return s;}
-            case "com.ss.android.ugc.aweme.im.api.IIMService":{IMServiceImpl s = new IMServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.api.IIMService"); return s;}
-            case "com.ss.android.ugc.aweme.minilite.IActivityDispatchService":{ActivityDispatchService s = new ActivityDispatchService(); putInstance(s, "com.ss.android.ugc.aweme.minilite.IActivityDispatchService"); return s;}
+            case "com.ss.android.ugc.aweme.im.api.IIMService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.im.service.IMServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.im.api.IIMService"); return s;}
+            case "com.ss.android.ugc.aweme.minilite.IActivityDispatchService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minilite.ActivityDispatchService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.minilite.IActivityDispatchService"); return s;}
             case "com.bytedance.lynx.hybrid.lite.autoservice.ILiteLynxApi":{LiteLynxServiceImpl s = new LiteLynxServiceImpl(); putInstance(s, "com.bytedance.lynx.hybrid.lite.autoservice.ILiteLynxApi"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.streak.StreakAnimFeature":{StreakAnimFeatureImpl s = new StreakAnimFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.streak.StreakAnimFeature"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService":{WhyThisPostService s = new WhyThisPostService(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService"); return s;}
             case "com.bytedance.lynx.hybrid.bridge.IBridgeServiceApi":{LiteBridgeServiceImpl s = new LiteBridgeServiceImpl(); putInstance(s, "com.bytedance.lynx.hybrid.bridge.IBridgeServiceApi"); return s;}
             case "com.ss.android.ugc.tiktok.tns.commentsafety.ICommentSafetyDepService":{CommentSafetyDepLiteImpl s = new CommentSafetyDepLiteImpl(); putInstance(s, "com.ss.android.ugc.tiktok.tns.commentsafety.ICommentSafetyDepService"); return s;}
             // Returned without registration. Every call creates a new PromptsAssemHelper.
@@ -1709,7 +1660,7 @@ public final class ServiceRegistry4 {
                 if (fullKey.equals("com.fackbook.imagepipeline.IImagePipelineOutService")) {
                     // The interface string is matched exactly as written, including its package
                     // spelling. The label must remain the hash of this exact literal.
-                    ImagePipelineConfigFactory factory = new ImagePipelineConfigFactory();
+                    Object factory = SpiDelegateLoader.create("com.bytedance.lighten.loader.ImagePipelineConfigFactory"); if (factory == null) return null;
                     putInstance(factory, "com.fackbook.imagepipeline.IImagePipelineOutService");
                     return factory;
                 }
@@ -1962,7 +1913,7 @@ public final class ServiceRegistry4 {
                 break;
             case -716382506:
                 if (fullKey.equals("com.ss.android.ugc.aweme.service.MiniDramaNetworkApiService")) {
-                    MiniDramaNetworkApiServiceImpl impl = new MiniDramaNetworkApiServiceImpl();
+                    Object impl = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minidrama.impl.MiniDramaNetworkApiServiceImpl"); if (impl == null) return null;
                     putInstance(impl, "com.ss.android.ugc.aweme.service.MiniDramaNetworkApiService");
                     return impl;
                 }
@@ -2075,7 +2026,7 @@ public final class ServiceRegistry4 {
                     // The implementation is named by its fully qualified class name, with no
                     // import at the top of the file. A rename of its package must therefore be
                     // made here as well.
-                    com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl impl = new com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl();
+                    Object impl = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl"); if (impl == null) return null;
                     putInstance(impl, "com.ss.android.ugc.aweme.minilite.network.api.INetworkObserverService");
                     return impl;
                 }
@@ -2234,14 +2185,14 @@ public final class ServiceRegistry4 {
                 break;
             case -77732678:
                 if (fullKey.equals("com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService")) {
-                    TpcConsentServiceImpl impl = new TpcConsentServiceImpl();
+                    Object impl = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl"); if (impl == null) return null;
                     putInstance(impl, "com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService");
                     return impl;
                 }
                 break;
             case 26824204:
                 if (fullKey.equals("com.ss.android.ugc.aweme.ad.feed.IFeedAdShoppingService")) {
-                    FeedAdShoppingService service = new FeedAdShoppingService();
+                    Object service = SpiDelegateLoader.create("com.ss.android.ugc.aweme.ad.feed.shopping.FeedAdShoppingService"); if (service == null) return null;
                     putInstance(service, "com.ss.android.ugc.aweme.ad.feed.IFeedAdShoppingService");
                     return service;
                 }
@@ -2613,7 +2564,7 @@ public final class ServiceRegistry4 {
                 break;
             case 886650675:
                 if (fullKey.equals("com.ss.android.ugc.aweme.profile.service.IProfileService")) {
-                    ProfileServiceImpl impl = new ProfileServiceImpl();
+                    Object impl = SpiDelegateLoader.create("com.ss.android.ugc.aweme.profile.service.ProfileServiceImpl"); if (impl == null) return null;
                     putInstance(impl, "com.ss.android.ugc.aweme.profile.service.IProfileService");
                     return impl;
                 }
@@ -2696,7 +2647,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1195281592:
                 if (fullKey.equals("com.ss.android.ugc.aweme.seclink.api.ISecLinkService")) {
-                    SecLinkServiceImpl impl = new SecLinkServiceImpl();
+                    Object impl = SpiDelegateLoader.create("com.ss.android.ugc.aweme.seclink.impl.SecLinkServiceImpl"); if (impl == null) return null;
                     putInstance(impl, "com.ss.android.ugc.aweme.seclink.api.ISecLinkService");
                     return impl;
                 }
@@ -2724,7 +2675,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1293770485:
                 if (fullKey.equals("com.bytedance.pumbaa.hybrid.engine.api.IHybridEngine")) {
-                    HybridEngineService service = new HybridEngineService();
+                    Object service = SpiDelegateLoader.create("com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService"); if (service == null) return null;
                     putInstance(service, "com.bytedance.pumbaa.hybrid.engine.api.IHybridEngine");
                     return service;
                 }
@@ -2734,7 +2685,7 @@ public final class ServiceRegistry4 {
                     // Qualified in full because the simple name ProfileServiceImpl is already
                     // imported from the profile.service package for IProfileService. The two
                     // interfaces have the same simple name and are different keys.
-                    com.ss.android.ugc.aweme.kids.profile.ProfileServiceImpl impl = new com.ss.android.ugc.aweme.kids.profile.ProfileServiceImpl();
+                    Object impl = SpiDelegateLoader.create("com.ss.android.ugc.aweme.kids.profile.ProfileServiceImpl"); if (impl == null) return null;
                     putInstance(impl, "com.ss.android.ugc.aweme.kids.profile.api.IProfileService");
                     return impl;
                 }
@@ -2821,7 +2772,7 @@ public final class ServiceRegistry4 {
                     // Qualified in full because PushService is already imported for
                     // "com.ss.android.ugc.aweme.pushapi.IPushApi". This is the minilite
                     // interaction class.
-                    com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService service = new com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService();
+                    Object service = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService"); if (service == null) return null;
                     putInstance(service, "com.ss.android.ugc.aweme.minilite.remotepush.IPushApi");
                     return service;
                 }
@@ -3011,7 +2962,7 @@ public final class ServiceRegistry4 {
             case -71707272:
             case 1385201501:
                 // interface com.ss.android.ugc.aweme.lite.GsonProvider / com.ss.android.ugc.aweme.utils.GsonProvider
-                com.ss.android.ugc.aweme.utils.GsonHolder service = new com.ss.android.ugc.aweme.utils.GsonHolder();
+                Object service = SpiDelegateLoader.create("com.ss.android.ugc.aweme.utils.GsonHolder"); if (service == null) return null;
                 putInstance(service, "com.ss.android.ugc.aweme.lite.GsonProvider");
                 putInstance(service, "com.ss.android.ugc.aweme.utils.GsonProvider");
                 return service;
@@ -3119,7 +3070,7 @@ public final class ServiceRegistry4 {
       case -2118722668: {
         if (service.getName().equals("com.ss.android.ugc.aweme.ad.feed.IFeedAdService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new FeedAdServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.ad.FeedAdServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.ad.feed.IFeedAdService", serviceSet);
           return serviceSet;
         }
@@ -3220,7 +3171,7 @@ public final class ServiceRegistry4 {
       case -2015683625: {
         if (service.getName().equals("com.ss.android.service.IAbTaskHostService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new AbTaskHostServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl");
           putServiceSet("com.ss.android.service.IAbTaskHostService", serviceSet);
           return serviceSet;
         }
@@ -3260,7 +3211,7 @@ public final class ServiceRegistry4 {
       case -1946164846: {
         if (service.getName().equals("com.ss.android.ugc.aweme.kids.compliance.IKidsSettingsService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new KidsSettingsServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.kids.homepage.compliance.KidsSettingsServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.kids.compliance.IKidsSettingsService", serviceSet);
           return serviceSet;
         }
@@ -3350,7 +3301,7 @@ public final class ServiceRegistry4 {
       case -1854152488: {
         if (service.getName().equals("com.ss.android.ugc.aweme.service.ISeriesCommonETService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new SeriesCommonETServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.minidrama.impl.SeriesCommonETServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.service.ISeriesCommonETService", serviceSet);
           return serviceSet;
         }
@@ -3469,7 +3420,7 @@ public final class ServiceRegistry4 {
       case -1733011232: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new ChildModeServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.ChildModeServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService", serviceSet);
           return serviceSet;
         }
@@ -3487,7 +3438,7 @@ public final class ServiceRegistry4 {
       case -1726433968: {
         if (service.getName().equals("com.ss.android.ugc.aweme.repost.IRepostService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new RepostServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.repost.RepostServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.repost.IRepostService", serviceSet);
           return serviceSet;
         }
@@ -3553,7 +3504,7 @@ public final class ServiceRegistry4 {
           // RomaAbilityImpl also answers IRomaInternalAbility further down. The two cases each
           // construct their own instance, so the object returned here is not the one returned for
           // the internal interface.
-          serviceSet.add(new RomaAbilityImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.bytedance.hybrid.spark.roma.internal.RomaAbilityImpl");
           putServiceSet("com.bytedance.hybrid.spark.roma.IRomaAbility", serviceSet);
           return serviceSet;
         }
@@ -3616,7 +3567,7 @@ public final class ServiceRegistry4 {
       case -1588614909: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new WhyThisVideoService());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.whythisvideo.WhyThisVideoService");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService", serviceSet);
           return serviceSet;
         }
@@ -3670,7 +3621,7 @@ public final class ServiceRegistry4 {
       case -1560736779: {
         if (service.getName().equals("com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new PNSChangeRegionServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.changeregion.impl.PNSChangeRegionServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService", serviceSet);
           return serviceSet;
         }
@@ -3760,7 +3711,7 @@ public final class ServiceRegistry4 {
       case -1474581749: {
         if (service.getName().equals("com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new TouchPointModuleServiceImp());
+          SpiDelegateLoader.addTo(serviceSet, "com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp");
           putServiceSet("com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService", serviceSet);
           return serviceSet;
         }
@@ -3805,7 +3756,7 @@ public final class ServiceRegistry4 {
       case -1445317441: {
         if (service.getName().equals("com.ss.android.ugc.aweme.search.service.ISearchService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new SearchServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.search.service.SearchServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.search.service.ISearchService", serviceSet);
           return serviceSet;
         }
@@ -3979,7 +3930,7 @@ public final class ServiceRegistry4 {
       case -1288444975: {
         if (service.getName().equals("com.ss.android.ugc.aweme.business.api.IMainBusinessService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new MainBusinessServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.businessImpl.MainBusinessServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.business.api.IMainBusinessService", serviceSet);
           return serviceSet;
         }
@@ -4108,7 +4059,7 @@ public final class ServiceRegistry4 {
       case -1191678423: {
         if (service.getName().equals("com.ss.android.ugc.aweme.IHomePageShareService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new HomePageShareServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.share.arch.HomePageShareServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.IHomePageShareService", serviceSet);
           return serviceSet;
         }
@@ -4126,7 +4077,7 @@ public final class ServiceRegistry4 {
       case -1173248154: {
         if (service.getName().equals("com.ss.android.ugc.aweme.download.IDownloadService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new DownloadServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.DownloadServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.download.IDownloadService", serviceSet);
           return serviceSet;
         }
@@ -4573,7 +4524,7 @@ public final class ServiceRegistry4 {
       case -763869037: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new TTKUserCommunicationServiceImplV2());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationServiceImplV2");
           putServiceSet("com.ss.android.ugc.aweme.compliance.business.usercommunication.TTKUserCommunicationService", serviceSet);
           return serviceSet;
         }
@@ -4789,7 +4740,7 @@ public final class ServiceRegistry4 {
       case -492066825: {
         if (service.getName().equals("com.ss.android.ugc.aweme.minilite.nuj.api.INUJService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new NUJServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.minilite.nuj.NUJServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.minilite.nuj.api.INUJService", serviceSet);
           return serviceSet;
         }
@@ -4921,7 +4872,7 @@ public final class ServiceRegistry4 {
           // running before the StackManager or MethodIDManager registers. Two instances that
           // compare equal would collapse into one entry. Each of these is a different class, so
           // all five survive unless one overrides equals to match another.
-          serviceSet.add(new BPEACertTransmit$Companion$DFIDRegister());
+          SpiDelegateLoader.addTo(serviceSet, "app.core.BPEACertTransmit$Companion$DFIDRegister");
           serviceSet.add(new StackManager.SampleRegister());
           serviceSet.add(new StackManager.StackRegister());
           serviceSet.add(new AutoDFIDManager.Register());
@@ -5033,7 +4984,7 @@ public final class ServiceRegistry4 {
       case -228682919: {
         if (service.getName().equals("com.ss.android.ugc.aweme.minidrama.common.component.api.MiniDramaPlayListService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new MiniDramaPlaylistServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.minidrama.common.component.impl.MiniDramaPlaylistServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.minidrama.common.component.api.MiniDramaPlayListService", serviceSet);
           return serviceSet;
         }
@@ -5126,7 +5077,7 @@ public final class ServiceRegistry4 {
           // Written fully qualified because the simple name InterceptorProviderImpl is already
           // imported from com.ss.android.ugc.aweme.net.impl for the net InterceptorProvider case.
           // Importing this one too would make the simple name ambiguous and fail to compile.
-          serviceSet.add(new com.ss.android.ugc.aweme.minilite.network.impl.interceptor.InterceptorProviderImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.minilite.network.impl.interceptor.InterceptorProviderImpl");
           putServiceSet("com.ss.android.ugc.aweme.minilite.network.api.InterceptorProvider", serviceSet);
           return serviceSet;
         }
@@ -5198,7 +5149,7 @@ public final class ServiceRegistry4 {
       case -29110646: {
         if (service.getName().equals("com.ss.android.ugc.aweme.api.IUltharTrackerService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new UltharTrackerImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.UltharTrackerImpl");
           putServiceSet("com.ss.android.ugc.aweme.api.IUltharTrackerService", serviceSet);
           return serviceSet;
         }
@@ -5246,7 +5197,7 @@ public final class ServiceRegistry4 {
           // This IncentiveServiceImpl is the imported com.ss.android.ugc.aweme.incentive one. The
           // touchpoint IIncentiveService below uses a different class of the same simple name,
           // written fully qualified.
-          serviceSet.add(new IncentiveServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.incentive.IIncentiveService", serviceSet);
           return serviceSet;
         }
@@ -5264,7 +5215,7 @@ public final class ServiceRegistry4 {
       case 23310771: {
         if (service.getName().equals("com.ss.android.ugc.aweme.friends.service.IFriendsService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new FriendsServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.friends.service.FriendsServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.friends.service.IFriendsService", serviceSet);
           return serviceSet;
         }
@@ -5414,7 +5365,7 @@ public final class ServiceRegistry4 {
       case 162142614: {
         if (service.getName().equals("com.ss.android.ugc.aweme.mini_lobby_api.ITikTokOneTapService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new TikTokLoginServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.mini_lobby.tiktok.TikTokLoginServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.mini_lobby_api.ITikTokOneTapService", serviceSet);
           return serviceSet;
         }
@@ -5433,7 +5384,7 @@ public final class ServiceRegistry4 {
       case 168053596: {
         if (service.getName().equals("com.ss.android.ugc.aweme.creativetool.api.CreativeToolApi")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new CreativeToolImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.creativetool.api.impl.CreativeToolImpl");
           putServiceSet("com.ss.android.ugc.aweme.creativetool.api.CreativeToolApi", serviceSet);
           return serviceSet;
         }
@@ -5451,7 +5402,7 @@ public final class ServiceRegistry4 {
       case 190357912: {
         if (service.getName().equals("com.bytedance.pumbaa.inventory.IApiCallingService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new ApiCallingServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.bytedance.pumbaa.inventory.ApiCallingServiceImpl");
           putServiceSet("com.bytedance.pumbaa.inventory.IApiCallingService", serviceSet);
           return serviceSet;
         }
@@ -5469,7 +5420,7 @@ public final class ServiceRegistry4 {
       case 193978339: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new AgeGateServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.AgeGateServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService", serviceSet);
           return serviceSet;
         }
@@ -5509,7 +5460,7 @@ public final class ServiceRegistry4 {
           // the imported simple name and serves IIncentiveService in the aweme package. The two
           // IIncentiveService interfaces live in different packages and get different
           // implementations.
-          serviceSet.add(new com.bytedance.touchpoint.IncentiveServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.bytedance.touchpoint.IncentiveServiceImpl");
           putServiceSet("com.bytedance.touchpoint.api.service.IIncentiveService", serviceSet);
           return serviceSet;
         }
@@ -5530,7 +5481,7 @@ public final class ServiceRegistry4 {
           // The same implementation class as the IRomaAbility case, but a separate new instance
           // and a separate set under a different name. State held in one is not seen through the
           // other.
-          serviceSet.add(new RomaAbilityImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.bytedance.hybrid.spark.roma.internal.RomaAbilityImpl");
           putServiceSet("com.bytedance.hybrid.spark.roma.internal.IRomaInternalAbility", serviceSet);
           return serviceSet;
         }
@@ -5656,7 +5607,7 @@ public final class ServiceRegistry4 {
       case 400354067: {
         if (service.getName().equals("com.ss.android.ugc.aweme.account_api.IAutoSOTLService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new AutoSOTLService());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService");
           putServiceSet("com.ss.android.ugc.aweme.account_api.IAutoSOTLService", serviceSet);
           return serviceSet;
         }
@@ -5737,7 +5688,7 @@ public final class ServiceRegistry4 {
       case 465744187: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new ProtectionServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService", serviceSet);
           return serviceSet;
         }
@@ -6022,7 +5973,7 @@ public final class ServiceRegistry4 {
       case 680351175: {
         if (service.getName().equals("com.ss.android.ugc.aweme.account_api.IAccountService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new AccountManager());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.mini_account_impl.AccountManager");
           putServiceSet("com.ss.android.ugc.aweme.account_api.IAccountService", serviceSet);
           return serviceSet;
         }
@@ -6031,7 +5982,7 @@ public final class ServiceRegistry4 {
       case 682950232: {
         if (service.getName().equals("com.ss.android.ugc.aweme.offlinemode.api.IOfflineModeService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new OfflineModeServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.offlinemode.business.OfflineModeServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.offlinemode.api.IOfflineModeService", serviceSet);
           return serviceSet;
         }
@@ -6085,7 +6036,7 @@ public final class ServiceRegistry4 {
       case 760459534: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.IPNSAgeGateManagerV2")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new PNSAgeGateManagerV2Impl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.impl.PNSAgeGateManagerV2Impl");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.IPNSAgeGateManagerV2", serviceSet);
           return serviceSet;
         }
@@ -6377,7 +6328,7 @@ public final class ServiceRegistry4 {
           HashSet<Object> serviceSet = new HashSet<>();
           // Fully qualified because FeedServiceImpl is imported from the minilite feed package for
           // the minilite FeedService case. This one is the com.ss.android.ugc.aweme.api class.
-          serviceSet.add(new com.ss.android.ugc.aweme.api.FeedServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.api.FeedServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.api.IFeedService", serviceSet);
           return serviceSet;
         }
@@ -6467,7 +6418,7 @@ public final class ServiceRegistry4 {
       case 1156506930: {
         if (service.getName().equals("com.ss.android.ugc.aweme.cct.IOpenCCTUtils")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new OpenCCTUtils());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.cct.OpenCCTUtils");
           putServiceSet("com.ss.android.ugc.aweme.cct.IOpenCCTUtils", serviceSet);
           return serviceSet;
         }
@@ -6881,7 +6832,7 @@ public final class ServiceRegistry4 {
       case 1513000037: {
         if (service.getName().equals("com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IPrivacySettingsDepService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new PrivacySettingsDepServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.privacy.impl.PrivacySettingsDepServiceImpl");
           putServiceSet("com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IPrivacySettingsDepService", serviceSet);
           return serviceSet;
         }
@@ -6899,7 +6850,7 @@ public final class ServiceRegistry4 {
       case 1528141282: {
         if (service.getName().equals("com.ss.android.ugc.aweme.journey.plugin.IPluginService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new PluginService());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.journey.plugin.PluginService");
           putServiceSet("com.ss.android.ugc.aweme.journey.plugin.IPluginService", serviceSet);
           return serviceSet;
         }
@@ -6917,7 +6868,7 @@ public final class ServiceRegistry4 {
       case 1532148490: {
         if (service.getName().equals("com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new AdCommentServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.ad.comment.AdCommentServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService", serviceSet);
           return serviceSet;
         }
@@ -6935,7 +6886,7 @@ public final class ServiceRegistry4 {
       case 1535023078: {
         if (service.getName().equals("com.ss.android.ugc.aweme.journey.IHybridABEvent")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new AbTestEventReporter());
+          SpiDelegateLoader.addTo(serviceSet, "app.core.AbTestEventReporter");
           putServiceSet("com.ss.android.ugc.aweme.journey.IHybridABEvent", serviceSet);
           return serviceSet;
         }
@@ -7034,7 +6985,7 @@ public final class ServiceRegistry4 {
       case 1674227107: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.banappeal.IBanAppealService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new BanAppealServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.BanAppealServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.banappeal.IBanAppealService", serviceSet);
           return serviceSet;
         }
@@ -7043,7 +6994,7 @@ public final class ServiceRegistry4 {
       case 1680440658: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusinessService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new ComplianceBusinessServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.ComplianceBusinessServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.business.IComplianceBusinessService", serviceSet);
           return serviceSet;
         }
@@ -7106,7 +7057,7 @@ public final class ServiceRegistry4 {
       case 1713060419: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new PrivacyService());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.PrivacyService");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService", serviceSet);
           return serviceSet;
         }
@@ -7163,7 +7114,7 @@ public final class ServiceRegistry4 {
       case 1787636921: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.policynotice.IPolicyNoticeService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new PolicyNoticeServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.PolicyNoticeServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.policynotice.IPolicyNoticeService", serviceSet);
           return serviceSet;
         }
@@ -7282,7 +7233,7 @@ public final class ServiceRegistry4 {
       case 1906015131: {
         if (service.getName().equals("com.ss.android.ugc.aweme.spark.api.IHybridKitService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new HybridKitTaskImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.hybridkit.HybridKitTaskImpl");
           putServiceSet("com.ss.android.ugc.aweme.spark.api.IHybridKitService", serviceSet);
           return serviceSet;
         }
@@ -7309,7 +7260,7 @@ public final class ServiceRegistry4 {
       case 1929934466: {
         if (service.getName().equals("com.ss.android.ugc.aweme.IHomePageService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new HomePageServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.HomePageServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.IHomePageService", serviceSet);
           return serviceSet;
         }
@@ -7363,7 +7314,7 @@ public final class ServiceRegistry4 {
       case 1991676514: {
         if (service.getName().equals("com.ss.android.ugc.aweme.im.api.IIMService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new IMServiceImpl());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.im.service.IMServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.im.api.IIMService", serviceSet);
           return serviceSet;
         }
@@ -7372,7 +7323,7 @@ public final class ServiceRegistry4 {
       case 1991987400: {
         if (service.getName().equals("com.ss.android.ugc.aweme.minilite.IActivityDispatchService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new ActivityDispatchService());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.minilite.ActivityDispatchService");
           putServiceSet("com.ss.android.ugc.aweme.minilite.IActivityDispatchService", serviceSet);
           return serviceSet;
         }
@@ -7399,7 +7350,7 @@ public final class ServiceRegistry4 {
       case 2014513347: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          serviceSet.add(new WhyThisPostService());
+          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService", serviceSet);
           return serviceSet;
         }
@@ -7757,7 +7708,7 @@ public final class ServiceRegistry4 {
         // spelling as it stands here.
         if (serviceClass.getName().equals("com.fackbook.imagepipeline.IImagePipelineOutService")) {
           HashSet<Object> v = new HashSet<>();
-          v.add(new ImagePipelineConfigFactory());
+          SpiDelegateLoader.addTo(v, "com.bytedance.lighten.loader.ImagePipelineConfigFactory");
           putServiceSet("com.fackbook.imagepipeline.IImagePipelineOutService", v);
           return v;
         }
@@ -7864,7 +7815,7 @@ public final class ServiceRegistry4 {
       case -716382506:
         if (serviceClass.getName().equals("com.ss.android.ugc.aweme.service.MiniDramaNetworkApiService")) {
           HashSet<Object> v = new HashSet<>();
-          v.add(new MiniDramaNetworkApiServiceImpl());
+          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.minidrama.impl.MiniDramaNetworkApiServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.service.MiniDramaNetworkApiService", v);
           return v;
         }
@@ -7907,7 +7858,7 @@ public final class ServiceRegistry4 {
       case -484290463:
         if (serviceClass.getName().equals("com.ss.android.ugc.aweme.minilite.network.api.INetworkObserverService")) {
           HashSet<Object> v = new HashSet<>();
-          v.add(new com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl());
+          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.minilite.network.api.INetworkObserverService", v);
           return v;
         }
@@ -8033,7 +7984,7 @@ public final class ServiceRegistry4 {
       case -77732678:
         if (serviceClass.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService")) {
           HashSet<Object> v = new HashSet<>();
-          v.add(new TpcConsentServiceImpl());
+          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService", v);
           return v;
         }
@@ -8041,7 +7992,7 @@ public final class ServiceRegistry4 {
       case 26824204:
         if (serviceClass.getName().equals("com.ss.android.ugc.aweme.ad.feed.IFeedAdShoppingService")) {
           HashSet<Object> v = new HashSet<>();
-          v.add(new FeedAdShoppingService());
+          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.ad.feed.shopping.FeedAdShoppingService");
           putServiceSet("com.ss.android.ugc.aweme.ad.feed.IFeedAdShoppingService", v);
           return v;
         }
@@ -8259,7 +8210,7 @@ public final class ServiceRegistry4 {
         if (serviceClass.getName().equals("com.bytedance.pumbaa.base.ICommonService")) {
           HashSet<Object> v = new HashSet<>();
           v.add(new BPEAPumbaaService());
-          v.add(new ApiCallingServiceImpl());
+          SpiDelegateLoader.addTo(v, "com.bytedance.pumbaa.inventory.ApiCallingServiceImpl");
           v.add(new MonitorServiceImpl());
           // This NetworkServiceImpl is separate from the one created for INetworkService further
           // down. The two service names never share an instance, even within the same process.
@@ -8289,7 +8240,7 @@ public final class ServiceRegistry4 {
       case 886650675:
         if (serviceClass.getName().equals("com.ss.android.ugc.aweme.profile.service.IProfileService")) {
           HashSet<Object> v = new HashSet<>();
-          v.add(new ProfileServiceImpl());
+          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.profile.service.ProfileServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.profile.service.IProfileService", v);
           return v;
         }
@@ -8377,7 +8328,7 @@ public final class ServiceRegistry4 {
       case 1195281592:
         if (serviceClass.getName().equals("com.ss.android.ugc.aweme.seclink.api.ISecLinkService")) {
           HashSet<Object> v = new HashSet<>();
-          v.add(new SecLinkServiceImpl());
+          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.seclink.impl.SecLinkServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.seclink.api.ISecLinkService", v);
           return v;
         }
@@ -8385,7 +8336,7 @@ public final class ServiceRegistry4 {
       case 1293770485:
         if (serviceClass.getName().equals("com.bytedance.pumbaa.hybrid.engine.api.IHybridEngine")) {
           HashSet<Object> v = new HashSet<>();
-          v.add(new HybridEngineService());
+          SpiDelegateLoader.addTo(v, "com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService");
           putServiceSet("com.bytedance.pumbaa.hybrid.engine.api.IHybridEngine", v);
           return v;
         }
@@ -8396,7 +8347,7 @@ public final class ServiceRegistry4 {
           // Fully qualified because the simple name ProfileServiceImpl is already imported from
           // the profile.service package for IProfileService. The kids variant has to be named in
           // full here.
-          v.add(new com.ss.android.ugc.aweme.kids.profile.ProfileServiceImpl());
+          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.kids.profile.ProfileServiceImpl");
           putServiceSet("com.ss.android.ugc.aweme.kids.profile.api.IProfileService", v);
           return v;
         }
@@ -8433,7 +8384,7 @@ public final class ServiceRegistry4 {
           // Fully qualified because PushService is already imported from the push.interaction
           // package, which serves the other IPushApi. The two IPushApi names map to different
           // classes.
-          v.add(new com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService());
+          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService");
           putServiceSet("com.ss.android.ugc.aweme.minilite.remotepush.IPushApi", v);
           return v;
         }

@@ -1,15 +1,29 @@
 package app.core;
 
+import java.util.Set;
+
 /**
  * Loads the SPI delegate that a dynamic feature module ships under a derived class name. While
- * that module is not installed the class is absent and load gives null.
+ * that module is not installed the class is absent and load gives null. Services whose classes
+ * are not in this build are created the same way, by name.
  */
 public final class SpiDelegateLoader {
     public static ServiceHolder6 load(String className) {
+        return (ServiceHolder6) create(className);
+    }
+
+    public static Object create(String className) {
         try {
-            return (ServiceHolder6) Class.forName(className).getDeclaredConstructor().newInstance();
+            return Class.forName(className).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             return null;
+        }
+    }
+
+    public static void addTo(Set<Object> services, String className) {
+        Object service = create(className);
+        if (service != null) {
+            services.add(service);
         }
     }
 }
