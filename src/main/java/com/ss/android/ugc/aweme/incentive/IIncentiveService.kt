@@ -1,0 +1,18 @@
+package com.ss.android.ugc.aweme.incentive
+
+import android.content.Context
+
+/**
+ * The incentive (reward task) service, implemented by IncentiveServiceImpl.
+ */
+interface IIncentiveService {
+    fun isIncentiveEnabled(): Boolean
+
+    fun isRewardReady(inc_req_id: String): Boolean
+
+    fun resolveUrl(url: String): String
+
+    fun tryShowPopup(context: Context, aid: String): Boolean
+
+    companion object
+}
