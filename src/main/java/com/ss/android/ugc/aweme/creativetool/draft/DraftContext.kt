@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.creativetool.draft
 import android.os.Parcel
 import android.os.Parcelable
 import app.layout.DraftContextCreator
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.ss.android.ugc.aweme.audiorecord.AudioRecorderParam
 import com.ss.android.ugc.aweme.creativetool.common.model.CreativeInfo
 import com.ss.android.ugc.aweme.creativetool.common.model.EditPreviewConfig

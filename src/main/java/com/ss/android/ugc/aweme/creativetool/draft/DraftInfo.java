@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.creativetool.draft;
 
-import app.layout.ArrayUtils;
+import X.ArrayUtils;
 import shared.DraftInfoCreator;
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,10 +15,10 @@ import java.util.Objects;
 public final class DraftInfo implements Parcelable {
     public static final DraftInfoCreator CREATOR = new DraftInfoCreator();
 
-    @JsonFieldName("version")
+    @SerializedName("version")
     public final int version;
 
-    @JsonFieldName("update_time")
+    @SerializedName("update_time")
     public final long updateTime;
 
     @Override
@@ -31,7 +31,7 @@ public final class DraftInfo implements Parcelable {
         if (this == other) {
             return true;
         }
-        return (other instanceof DraftInfo) && ArrayUtils.equal(((DraftInfo) other).fields(), fields());
+        return (other instanceof DraftInfo) && ArrayUtils.equals(((DraftInfo) other).fields(), fields());
     }
 
     public final Object[] fields() {

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.duet
 
 import X.DuetItemModelCreator
-import X.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcel
 import android.os.Parcelable
 import com.ss.android.ugc.aweme.creativetool.effects.EffectSdkExtra

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.creativetool.effects
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName as _3oZ
 import android.os.Parcel
 import android.os.Parcelable
-import shared.EffectKind
+import X.EffectKind
 import shared.EffectSdkExtraCreator
 
 class EffectSdkExtra(

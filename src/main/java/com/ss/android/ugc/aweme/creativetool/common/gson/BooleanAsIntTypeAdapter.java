@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.creativetool.common.gson;
 
-import X.JsonReader;
-import X.JsonToken;
-import X.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
@@ -13,7 +13,7 @@ import com.google.gson.TypeAdapter;
  */
 public final class BooleanAsIntTypeAdapter extends TypeAdapter<Number> {
     @Override
-    public final void write(JsonWriter w, Number n) {
+    public final void write(JsonWriter w, Number n) throws java.io.IOException {
         if (n == null) {
             w.nullValue();
         } else {
@@ -22,7 +22,7 @@ public final class BooleanAsIntTypeAdapter extends TypeAdapter<Number> {
     }
 
     @Override
-    public final Number read(JsonReader r) {
+    public final Number read(JsonReader r) throws java.io.IOException {
         JsonToken token = r.peek();
         if (token == null) {
             throw new IllegalStateException("");
@@ -30,7 +30,7 @@ public final class BooleanAsIntTypeAdapter extends TypeAdapter<Number> {
         switch (token) {
             case NUMBER:
                 try {
-                    return r.LIILLLLZ();
+                    return new com.google.gson.internal.LazilyParsedNumber(r.nextString());
                 } catch (NumberFormatException e2) {
                     throw new JsonSyntaxException(e2);
                 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.common.model
 
 import X.ExternalContextCreator
-import X.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcel
 import android.os.Parcelable
 import com.ss.android.ugc.aweme.creativetool.duet.DuetContext

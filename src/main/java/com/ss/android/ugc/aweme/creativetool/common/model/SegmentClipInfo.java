@@ -100,6 +100,10 @@ public final class SegmentClipInfo implements Parcelable {
         this.end = segmentClipInfo.end;
     }
 
+    public final SegmentClipInfo copy() {
+        return copy(this, 0L, 0L, 31);
+    }
+
     // Bits of i keep the current values; volume, speed and rotate are 0 unless kept.
     public static SegmentClipInfo copy(SegmentClipInfo segmentClipInfo, long j, long j2, int i) {
         // Example: i = 28 keeps volume, speed and rotate from the source and takes start and end

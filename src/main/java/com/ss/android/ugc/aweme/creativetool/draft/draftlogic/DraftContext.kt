@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.draft.draftlogic
 
 import X.DraftContextCreator
-import X.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.edit.replacemusic
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName as _3oZ
 
 class ReplaceMusicRequestParams(
     @_3oZ("item_id") val itemId: String,

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.marketplace.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import common.MarketplaceContextCreator
 
 class MarketplaceContext constructor(

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.model.adapter
 
-import X.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import com.ss.android.ugc.aweme.audiorecord.AudioRecorderParam
 import com.ss.android.ugc.aweme.creativetool.beauty.BeautyContext
 import com.ss.android.ugc.aweme.creativetool.common.model.ExtractFrameInfo

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.publish.inputTitle;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.layout.TitleExtraStructCompanion;
 import app.layout.TitleExtraStructCreator;
 
@@ -16,31 +16,31 @@ import java.io.Serializable;
 public final class TitleExtraStruct implements Parcelable, Serializable {
     public static final Creator<TitleExtraStruct> CREATOR = new TitleExtraStructCreator();
     public static final TitleExtraStructCompanion Companion = new TitleExtraStructCompanion();
-    @JsonFieldName("start")
+    @SerializedName("start")
     public final int start;
-    @JsonFieldName("end")
+    @SerializedName("end")
     public final int end;
-    @JsonFieldName("type")
+    @SerializedName("type")
     public final int type;
-    @JsonFieldName("sub_type")
+    @SerializedName("sub_type")
     public final int subType;
-    @JsonFieldName("isStarAtlasTag")
+    @SerializedName("isStarAtlasTag")
     public final boolean isStarAtlasTag;
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     public final String userId;
-    @JsonFieldName("hashtag_id")
+    @SerializedName("hashtag_id")
     public final String hashTagId;
-    @JsonFieldName("at_user_type")
+    @SerializedName("at_user_type")
     public final String atUserType;
-    @JsonFieldName("hashtag_name")
+    @SerializedName("hashtag_name")
     public final String hashTagName;
-    @JsonFieldName("isDuet")
+    @SerializedName("isDuet")
     public final boolean isDuet;
-    @JsonFieldName("aweme_id")
+    @SerializedName("aweme_id")
     public final String awemeId;
-    @JsonFieldName("sec_uid")
+    @SerializedName("sec_uid")
     public final String mSecUid;
-    @JsonFieldName("cid")
+    @SerializedName("cid")
     public final String cid;
 
     /**

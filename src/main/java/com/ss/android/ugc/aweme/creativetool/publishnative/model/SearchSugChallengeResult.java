@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.publishnative.model;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 import com.ss.android.ugc.aweme.creativetool.model.AVChallenge;
@@ -12,6 +12,6 @@ import java.util.List;
  * Challenge suggestions parsed from the "sug_list" field; the list starts empty rather than null.
  */
 public final class SearchSugChallengeResult extends BaseResponse {
-    @JsonFieldName("sug_list")
+    @SerializedName("sug_list")
     public List<AVChallenge> items = new ArrayList<>();
 }

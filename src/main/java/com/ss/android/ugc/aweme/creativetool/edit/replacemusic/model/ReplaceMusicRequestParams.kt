@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.edit.replacemusic.model
 
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each field is serialized under the JSON key in its annotation; originVid and musicVolume may be

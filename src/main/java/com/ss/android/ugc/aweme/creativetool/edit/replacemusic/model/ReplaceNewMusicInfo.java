@@ -1,19 +1,19 @@
 package com.ss.android.ugc.aweme.creativetool.edit.replacemusic.model;
 
-import app.layout.ArrayUtils;
-import app.layout.JsonFieldName;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public final class ReplaceNewMusicInfo
 {
-  @JsonFieldName("music_edit_scene") public final int musicEditScene;
-  @JsonFieldName("music_id") public final String musicId;
-  @JsonFieldName("music_time_range") public final MusicTimeStruct musicTime;
+  @SerializedName("music_edit_scene") public final int musicEditScene;
+  @SerializedName("music_id") public final String musicId;
+  @SerializedName("music_time_range") public final MusicTimeStruct musicTime;
   /**
    * Volume is a String here, unlike the int volume in OriginalAudioTrack.
    */
-  @JsonFieldName("music_volume") public final String musicVolume;
+  @SerializedName("music_volume") public final String musicVolume;
   
   /**
    * Argument order is id, volume, time, scene; none is checked, so the reference fields may be

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.publish.hubble.model;
 
-import X._3oZ;
+import com.google.gson.annotations.SerializedName;
 
 import shared.CoverInfoCreator;
 import shared.DimenResolver;
@@ -37,19 +37,19 @@ public final class CoverInfo implements Parcelable {
     public static final float RATIO_C = 0.4f;
     public static final int SIZE_120 = DimensionUtils.roundToInt(DimenResolver.dpToPx(Float.valueOf(120.0f)));
     public static final int SIZE_120_B = DimensionUtils.roundToInt(DimenResolver.dpToPx(Float.valueOf(120.0f)));
-    @_3oZ("creation_id")
+    @SerializedName("creation_id")
     public final String creationId;
-    @_3oZ("image_cover_index")
+    @SerializedName("image_cover_index")
     public int imageCurrentIndex;
-    @_3oZ("photo_cover_path")
+    @SerializedName("photo_cover_path")
     public String photoCoverPath;
-    @_3oZ("path")
+    @SerializedName("path")
     public String path;
-    @_3oZ("location_x")
+    @SerializedName("location_x")
     public float locationX;
-    @_3oZ("video_cover_path")
+    @SerializedName("video_cover_path")
     public String videoCoverPath;
-    @_3oZ("time_millis")
+    @SerializedName("time_millis")
     public long timeMillis;
 
     /**
