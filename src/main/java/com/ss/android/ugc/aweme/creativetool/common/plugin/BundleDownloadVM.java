@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.common.plugin;
 
-import shared.BaseViewModel;
+import X.BaseViewModel;
 import shared.EventLiveData;
 
 public final class BundleDownloadVM extends BaseViewModel {

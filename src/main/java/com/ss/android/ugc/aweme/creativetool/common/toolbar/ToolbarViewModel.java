@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.common.toolbar;
 
-import shared.BaseViewModel;
+import X.BaseViewModel;
 import shared.EventLiveData;
 
 import kotlin.Pair;

@@ -10,15 +10,15 @@ import X.LiveDataUtil;
  */
 public final class EditVolumeVM extends BaseViewModel {
     // Each "Copy" field is an untyped view of the field declared just before it.
-    public final LiveData<Boolean> dismissEvent = new LiveData<>();
+    public final LiveData<Boolean> dismissEvent = new androidx.lifecycle.MutableLiveData<>();
     public final LiveData dismissEventCopy = dismissEvent;
-    public final LiveData<Float> originalVolume = new LiveData<>();
+    public final LiveData<Float> originalVolume = new androidx.lifecycle.MutableLiveData<>();
     public final LiveData originalVolumeCopy = originalVolume;
-    public final LiveData<Boolean> originalSoundEnabled = new LiveData<>();
+    public final LiveData<Boolean> originalSoundEnabled = new androidx.lifecycle.MutableLiveData<>();
     public final LiveData originalSoundEnabledCopy = originalSoundEnabled;
-    public final LiveData<Float> musicVolume = new LiveData<>();
+    public final LiveData<Float> musicVolume = new androidx.lifecycle.MutableLiveData<>();
     public final LiveData musicVolumeCopy = musicVolume;
-    public final LiveData<Boolean> musicEnabled = new LiveData<>();
+    public final LiveData<Boolean> musicEnabled = new androidx.lifecycle.MutableLiveData<>();
     public final LiveData musicEnabledCopy = musicEnabled;
 
     /**
