@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
 public final class EmptyValueKeyFilter extends Lambda implements Function1 {

@@ -19,7 +19,7 @@ public final class HomeTabListener implements ViewStateCallback {
     @Override
     public final void onShow(TabIndicatorView tabIndicatorView) {
         String tabId;
-        TopTabConfig tab = tabIndicatorView.tab;
+        TopTabConfig tab = tabIndicatorView.overlay;
         if (tab != null) {
             tabId = tab.tabId;
         } else {
@@ -40,7 +40,7 @@ public final class HomeTabListener implements ViewStateCallback {
     @Override
     public final void onHide(TabIndicatorView tabIndicatorView) {
         String tabId;
-        TopTabConfig tab = tabIndicatorView.tab;
+        TopTabConfig tab = tabIndicatorView.overlay;
         if (tab != null) {
             tabId = tab.tabId;
         } else {
@@ -48,7 +48,7 @@ public final class HomeTabListener implements ViewStateCallback {
         }
         if (!TextUtils.equals("FORYOU", tabId)) {
             String enterFrom;
-            TopTabConfig tab2 = tabIndicatorView.tab;
+            TopTabConfig tab2 = tabIndicatorView.overlay;
             if (tab2 != null) {
                 tabId = tab2.tabId;
             } else {
@@ -61,7 +61,7 @@ public final class HomeTabListener implements ViewStateCallback {
             }
             AnalyticsSession analytics = fragment.getHomeAbility();
             if(analytics != null) {
-                analytics.sendEvent(enterFrom, true);
+                analytics.startInstall(enterFrom, true);
             }
             // Runs even when no analytics session is available.
             fragment.updateVisibility();

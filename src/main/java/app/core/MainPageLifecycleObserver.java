@@ -38,7 +38,7 @@ public final class MainPageLifecycleObserver implements LifecycleObserver3 {
         // A null home ability is skipped.
         AnalyticsSession homeAbility = this.fragment.getHomeAbility();
         if (homeAbility != null) {
-            homeAbility.unregister(this.fragment.pageShowListener);
+            homeAbility.removeListener(this.fragment.pageShowListener);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ManualClickListener implements View.OnClickListener {
         MainPageFragment mainPageFragment = this.fragment;
         AnalyticsSession homeAbility = mainPageFragment.getHomeAbility();
         if (homeAbility != null) {
-            homeAbility.reportEvent("manual_click", true);
+            homeAbility.startInstall("manual_click", true);
         }
         mainPageFragment.updateVisibility();
     }

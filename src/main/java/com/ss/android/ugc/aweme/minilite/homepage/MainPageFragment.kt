@@ -3,11 +3,10 @@ package com.ss.android.ugc.aweme.minilite.homepage
 import app.core.ActivityCloseTask
 import app.core.AnalyticsSession
 import app.core.AnimationState
-import app.core.CollectionUtils4
 import app.core.DimensionUtils
 import app.core.DownloadEventTracker
 import app.core.EmptyValueKeyFilter
-import app.core.Extension
+import app.core.Component as Extension
 import app.core.FeedPresenter
 import app.core.FirstLaunchFlag
 import app.core.FloatingView
@@ -35,6 +34,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.updateLayoutParams
 import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment
 import com.ss.android.ugc.aweme.minilite.feed.api.FeedService
 import com.ss.android.ugc.aweme.minilite.feed.service.FeedServiceImpl
@@ -74,7 +74,7 @@ class MainPageFragment : BaseFragment() {
     val lifecycleObserver = MainPageLifecycleObserver(this)
     val homeAbility = ViewFadeAnimator()
 
-    fun getHomeAbility(): AnalyticsSession? = attributes.getAbility(AnalyticsSession::class.java)
+    fun getHomeAbility(): AnalyticsSession? = contextHolder.getComponent(AnalyticsSession::class.java)
 
     /**
      * A missing ability counts as false for all three checks, so the view then shows whenever
@@ -108,10 +108,10 @@ class MainPageFragment : BaseFragment() {
         pageShown = true
         // Registered again on every page show, and offsets and visibility are reapplied.
         getHomeAbility()?.addListener(pageShowListener)
-        val offsets = getHomeAbility()?.getOffsets()
+        val offsets = getHomeAbility()?.getProgressRange()
         if (offsets != null) {
             val (x, y) = offsets
-            floatingView?.setOffset(x, y)
+            if (x != null && y != null) floatingView?.setProgress(x, y)
         }
         updateVisibility()
     }
@@ -120,10 +120,9 @@ class MainPageFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val tabBar = view.findViewById<TabBarLayout>(R.id.dn7)
-        DimensionUtils.applyLayoutParams(
-            tabBar,
-            top = tabBar.context?.let { DimensionUtils.getStatusBarHeight(it) }
-        )
+        tabBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            topMargin = DimensionUtils.getStatusBarHeight(tabBar.context)
+        }
 
         val items = ItemListHolder.items
 
@@ -161,7 +160,7 @@ class MainPageFragment : BaseFragment() {
                 if (selected) {
                     tabBar1.selectedTab = tabView
                 }
-                tabView.tabConfig = entry
+                tabView.overlay = entry
                 tabView.bindTab(entry, selected)
                 val action = ActivityCloseTask(tabBar1, tabView)
                 // Each tab has its own LongBox, so the 300 ms click throttle applies per tab.
@@ -170,7 +169,7 @@ class MainPageFragment : BaseFragment() {
                 tabBar1.tabContainer?.addView(tabView)
             }
 
-            tabBar1.selectionListener = ForwardingListener()
+            tabBar1.tabClickListener = ForwardingListener()
         }
 
         feedPresenter?.load()
@@ -178,18 +177,17 @@ class MainPageFragment : BaseFragment() {
         val fv = view.findViewById<FloatingView>(R.id.dm1)
         floatingView = fv
         if (fv != null) {
-            DimensionUtils.applyLayoutParams(
-                fv,
-                top = ToastUtils.toPx(DimensionUtils.dp(10)) +
+            fv.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = ToastUtils.limit(DimensionUtils.dp(10)) +
                         (context?.let { DimensionUtils.getStatusBarHeight(it) } ?: 0)
-            )
+            }
         }
         floatingView?.setOnClickListener(ManualClickListener(this))
         getHomeAbility()?.addListener(pageShowListener)
-        val offsets = getHomeAbility()?.getOffsets()
+        val offsets = getHomeAbility()?.getProgressRange()
         if (offsets != null) {
             val (x, y) = offsets
-            floatingView?.setOffset(x, y)
+            if (x != null && y != null) floatingView?.setProgress(x, y)
         }
         updateVisibility()
         val restored = savedInstanceState != null
@@ -222,7 +220,7 @@ class MainPageFragment : BaseFragment() {
         launchParams.params.put("system_locale", systemLocale)
         // Filter the entries in place, then fall back to a direct-link launch method when it is empty
         val params = launchParams.params
-        CollectionUtils4.filterInPlace(params.entries, EmptyValueKeyFilter(), true)
+        params.entries.removeAll { EmptyValueKeyFilter().invoke(it) == true }
         val ugLaunchMethod = params.get("ug_launch_method")
         if (ugLaunchMethod != null && ugLaunchMethod.length == 0) {
             params.put("ug_launch_method", "link_direct")
