@@ -1,5 +1,6 @@
 package X;
 
+import core.ConfigRegistry;
 import com.bytedance.ies.abmock.ConfigItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;

@@ -1,5 +1,6 @@
 package app.core
 
+import core.ConfigRegistry
 import X.ServiceRegistry
 import com.ss.android.service.IAbTaskHostService
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.ConfigRegistry;
 import com.bytedance.ies.abmock.ConfigItem;
 import com.bytedance.ies.abmock.SaveConfigType$ConfigType;
 import com.bytedance.ies.abmock.settings.SettingsKey;

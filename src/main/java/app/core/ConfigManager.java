@@ -1,5 +1,6 @@
 package app.core;
 
+import core.ConfigRegistry;
 import android.app.Application;
 import android.os.Looper;
 

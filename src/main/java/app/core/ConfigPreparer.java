@@ -1,5 +1,6 @@
 package app.core;
 
+import core.ConfigRegistry;
 import com.bytedance.ies.abmock.ConfigItem;
 import com.bytedance.ies.abmock.datacenter.plugin.BaseConfigPlugin;
 import com.google.gson.l;

@@ -1,5 +1,6 @@
 package app.core
 
+import core.ConfigRegistry
 import com.bytedance.ies.abmock.ConfigItem
 import com.google.gson.Gson
 import com.google.gson.JsonNull

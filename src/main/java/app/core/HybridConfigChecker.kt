@@ -1,5 +1,6 @@
 package app.core
 
+import core.ConfigRegistry
 import java.util.concurrent.ConcurrentHashMap
 
 object HybridConfigChecker {
@@ -10,7 +11,7 @@ object HybridConfigChecker {
         if (key == null) {
             return false
         }
-        val configItem = AbMockConfigRegistry.ABMockConfigs[key]
+        val configItem = ConfigRegistry.configs[key]
         // Non-hybrid or unknown keys are always false.
         if (configItem == null || !configItem!!.isHybrid) {
             return false

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.ConfigRegistry;
 import com.bytedance.ies.abmock.ConfigItem;
 
 import java.util.HashSet;
@@ -18,7 +19,7 @@ public final class LaunchConfigKeys extends ArityFunction2 implements Function0 
    @Override
    public final Object invoke() {
       Set keys = new HashSet();
-      Iterator iterator = AbMockConfigRegistry.configs.entrySet().iterator();
+      Iterator iterator = ConfigRegistry.configs.entrySet().iterator();
 
       while(iterator.hasNext()) {
          Map.Entry entry = (Map.Entry)iterator.next();
@@ -31,7 +32,7 @@ public final class LaunchConfigKeys extends ArityFunction2 implements Function0 
 
       // Legacy items are scanned second; a key found in both maps appears once because the result
       // is a set.
-      iterator = AbMockConfigRegistry.legacyConfigItems.entrySet().iterator();
+      iterator = ConfigRegistry.legacyConfigItems.entrySet().iterator();
 
       while(iterator.hasNext()) {
          Map.Entry legacyEntry = (Map.Entry)iterator.next();

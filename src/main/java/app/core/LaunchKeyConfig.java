@@ -5,5 +5,5 @@ public final class LaunchKeyConfig {
      * The field is volatile, so turning reporting off takes effect across threads without locking.
      */
     public static volatile boolean loggingDisabled;
-    public static final LazyValue5 launchKeys = LazyKt.lazy2(new LaunchConfigKeys());
+    public static final LazyValue launchKeys = LazyFactory.lazy(new LaunchConfigKeys());
 }
