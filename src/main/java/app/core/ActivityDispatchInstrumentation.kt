@@ -43,7 +43,7 @@ class ActivityDispatchInstrumentation(private val delegate: Instrumentation?) : 
         delegate?.callActivityOnRestart(activity) ?: super.callActivityOnRestart(activity)
     }
 
-    override fun callActivityOnRestoreInstanceState(activity: Activity, savedInstanceState: Bundle?) {
+    override fun callActivityOnRestoreInstanceState(activity: Activity, savedInstanceState: Bundle) {
         delegate?.callActivityOnRestoreInstanceState(activity, savedInstanceState) ?: super.callActivityOnRestoreInstanceState(activity, savedInstanceState)
     }
 
@@ -95,7 +95,7 @@ class ActivityDispatchInstrumentation(private val delegate: Instrumentation?) : 
     override fun newActivity(loader: ClassLoader?, className: String?, intent: Intent?): Activity? {
         println("ActivityDispatchInstrumentation newActivity:$className")
         val miniDynamicFeatureManager = MiniDynamicFeatureManager.L
-        if (!miniDynamicFeatureManager.L() && ComponentsCompat.liteActivities.contains(className)) {
+        if (!miniDynamicFeatureManager.L() && ComponentsCompat.INSTANCE.liteActivities.contains(className)) {
             val topActivity = ActivityStack.getTopActivity()
             // A top activity that is not a live mini MainActivity falls through to the checks
             // below with the original className.

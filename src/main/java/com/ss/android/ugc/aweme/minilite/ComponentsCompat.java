@@ -28,7 +28,7 @@ public final class ComponentsCompat {
             // The package name comes from the channel flag, not from the running Application.
             // Exceptions are swallowed per component, so an unknown component or a refused change
             // doesn't stop the remaining ones.
-            String packageName = AppContextManager.isTestChannel ? "com.tiktok.lite.go" : "com.talnenia.musically.go";
+            String packageName = AppContextManager.testMode ? "com.tiktok.lite.go" : "com.talnenia.musically.go";
             // 1 = enabled, 2 = disabled; flag 1 keeps the app from being killed
             manager.setComponentEnabledSetting(new ComponentName(packageName, componentPath), enabled ? 1 : 2, 1);
         } catch (Exception e) {
