@@ -45,7 +45,7 @@ object AppStartupTracer {
      */
     fun isEnabled(): Boolean {
         return if (!AppContextManager.debuggable) {
-            AppContextManager.channelType == "local_test"
+            AppContextManager.channel == "local_test"
         } else {
             true
         }
@@ -124,7 +124,7 @@ object AppStartupTracer {
             e.printStackTrace()
         }
         // This is posted even after a JSONException, with whatever metrics were added before it.
-        TaskResult.post(FirstFeedShowTimeTask(metricJson))
+        bolts.Task.callInBackground(FirstFeedShowTimeTask<Any>(metricJson))
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * at construction.
  */
 public final class SplitResponseContinuation<TTaskResult, TContinuationResult>
-  implements TaskContinuation {
+  implements bolts.Continuation<String, Object> {
 
     public final long timestamp;
 
@@ -17,14 +17,14 @@ public final class SplitResponseContinuation<TTaskResult, TContinuationResult>
     }
 
     @Override
-    public final Object onResult(final TaskResult task) {
+    public final Object then(final bolts.Task<String> task) {
         // Both failure and cancellation become FAILED, carrying the exception message, or null
         // when there is no exception.
-        if (task.isFailed() || task.isCanceled()) {
-            final Throwable error = task.getException();
+        if (task.isFaulted() || task.isCancelled()) {
+            final Throwable error = task.getError();
             final String message = error != null ? error.getMessage() : null;
-            final SnapshotResult failure = SnapshotStore.latest =
-              new SnapshotResult(SnapshotState.FAILED, null, timestamp, message, 2);
+            final Snapshot failure = SnapshotStore.latest =
+              new Snapshot(SnapshotState.FAILED, null, timestamp, message);
             final Function1 callback = SnapshotStore.pendingCallback;
             // The pending callback is cleared before it is invoked, so it fires at most once per
             // result even if it starts another request.
@@ -32,25 +32,25 @@ public final class SplitResponseContinuation<TTaskResult, TContinuationResult>
                 SnapshotStore.pendingCallback = null;
                 callback.invoke(failure);
             }
-            final Throwable laterError = task.getException();
+            final Throwable laterError = task.getError();
             if (laterError != null) {
                 laterError.getMessage();
             }
             return 0;
         } else {
-            final String result = (String) task.getResult();
+            final String result = task.getResult();
             // A null or empty result string is recorded as FAILED with "empty response", not as
             // SUCCESS.
             if (result != null && result.length() != 0) {
-                SnapshotStore.latest = new SnapshotResult(SnapshotState.SUCCESS, result, timestamp, null, 8);
+                SnapshotStore.latest = new Snapshot(SnapshotState.SUCCESS, result, timestamp, null);
                 final Function1 callback = SnapshotStore.pendingCallback;
                 if (callback != null) {
                     SnapshotStore.pendingCallback = null;
                     callback.invoke(SnapshotStore.latest);
                 }
             } else {
-                final SnapshotResult failure = SnapshotStore.latest =
-                  new SnapshotResult(SnapshotState.FAILED, null, timestamp, "empty response", 2);
+                final Snapshot failure = SnapshotStore.latest =
+                  new Snapshot(SnapshotState.FAILED, null, timestamp, "empty response");
                 final Function1 callback = SnapshotStore.pendingCallback;
                 if (callback != null) {
                     SnapshotStore.pendingCallback = null;

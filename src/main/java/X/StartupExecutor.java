@@ -1,0 +1,10 @@
+package X;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Guards the once-per-process start-up registrations.
+ */
+public final class StartupExecutor {
+    public static final AtomicBoolean started = new AtomicBoolean(false);
+}
