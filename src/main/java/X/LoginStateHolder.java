@@ -1,5 +1,7 @@
 package X;
 
+import com.ss.android.ugc.aweme.account_api.IAccountService;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -9,6 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class LoginStateHolder {
     public static final UserService userService = new UserService();
+    /** The account service: the signed-in user and the login listeners. */
+    public static final IAccountService instance = ServiceRegistry.getService(IAccountService.class, false);
 
     private LoginStateHolder() {
     }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.push.interaction;
 
 import X.PushPermissionParams;
+import X.ServiceRegistry;
 
 import android.Manifest;
 import android.app.Activity;
@@ -21,6 +22,21 @@ import kotlin.jvm.functions.Function1;
  */
 public class PushService implements IPushApi {
     public static final int PERMISSION_REQUEST_CODE = 1001;
+
+    public static IPushApi createIPushApibyMonsterPlugin(boolean allowCache) {
+        IPushApi pushApi = ServiceRegistry.getService(IPushApi.class, allowCache);
+        if (pushApi != null) {
+            return pushApi;
+        }
+        if (ServiceRegistry.interactionPushApi == null) {
+            synchronized (IPushApi.class) {
+                if (ServiceRegistry.interactionPushApi == null) {
+                    ServiceRegistry.interactionPushApi = new PushService();
+                }
+            }
+        }
+        return ServiceRegistry.interactionPushApi;
+    }
 
     /**
      * Asks for the notification permission where the system has one (Android 13 and later) and
