@@ -34,6 +34,7 @@ import com.bytedance.pumbaa.hybrid.governance.router.HybridGovRouterServiceImpl;
 import com.bytedance.pumbaa.hybrid.impl.HybridHookServiceImpl;
 import com.bytedance.pumbaa.hybrid.monitor.api.HybridMonitorPureServiceDefaultImpl;
 import com.bytedance.pumbaa.hybrid.monitor.jsinjection.HybridMonitorJsInjectionServiceImpl;
+import com.bytedance.pumbaa.inventory.ApiCallingServiceImpl;
 import com.bytedance.pumbaa.monitor.adapter.MonitorServiceImpl;
 import com.bytedance.pumbaa.pdp.PolicyDecisionImp;
 import com.bytedance.pumbaa.ruler.adapter.TTMachineRulerServiceImpl;
@@ -49,6 +50,7 @@ import com.ss.android.ugc.aweme.AdSceneServiceImpl;
 import com.ss.android.ugc.aweme.AnimationGreetingCardCheckerImpl;
 import com.ss.android.ugc.aweme.AnoleServiceImpl;
 import com.ss.android.ugc.aweme.BetaServiceImpl;
+import com.ss.android.ugc.aweme.HomePageServiceImpl;
 import com.ss.android.ugc.aweme.LiteAccountSwitchHomeReenter;
 import com.ss.android.ugc.aweme.LiteBaseCommonBizServiceImpl;
 import com.ss.android.ugc.aweme.PaasEventTrackImpl;
@@ -364,6 +366,7 @@ import com.ss.android.ugc.aweme.rich.reward.prerequest.GmtRewardAdPreRequestFact
 import com.ss.android.ugc.aweme.rich.reward.saas.claim.FeedRewardAdClaimExecutorImpl;
 import com.ss.android.ugc.aweme.rich.reward.saas.coinwidget.CoinWidgetFactoryImpl;
 import com.ss.android.ugc.aweme.rich.reward.saas.openad.RewardAdSaasOpenServiceImpl;
+import com.ss.android.ugc.aweme.search.service.SearchServiceImpl;
 import com.ss.android.ugc.aweme.sec.SecApiImpl;
 import com.ss.android.ugc.aweme.series.common.serviceimpl.MiniDramaProfileLandingServiceImpl;
 import com.ss.android.ugc.aweme.service.DramaJSBServiceImpl;
@@ -758,7 +761,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.IJsonService":{LegacyJsonService s = new LegacyJsonService(); putInstance(s, "com.ss.android.ugc.aweme.IJsonService"); return s;}
             case "com.ss.android.ugc.aweme.creativetool.api.audio.IAudioRecorderLiteFactory":{AudioRecorderLiteFactory s = new AudioRecorderLiteFactory(); putInstance(s, "com.ss.android.ugc.aweme.creativetool.api.audio.IAudioRecorderLiteFactory"); return s;}
             case "com.bytedance.touchpoint.api.service.IIncentiveSparkService":{IncentiveSparkServiceImpl s = new IncentiveSparkServiceImpl(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveSparkService"); return s;}
-            case "com.ss.android.ugc.aweme.search.service.ISearchService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.search.service.SearchServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.search.service.ISearchService"); return s;}
+            case "com.ss.android.ugc.aweme.search.service.ISearchService":{SearchServiceImpl s = new SearchServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.search.service.ISearchService"); return s;}
             case "com.ss.android.ugc.aweme.im.sdk.chatdetail.refactor.data.IChatDetailActionFactory":{ChatDetailActionFactoryImpl s = new ChatDetailActionFactoryImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chatdetail.refactor.data.IChatDetailActionFactory"); return s;}
             case "com.ss.android.ugc.aweme.adaptation.api.IAdaptationService":{AdaptationServiceImpl s = new AdaptationServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.adaptation.api.IAdaptationService"); return s;}
             case "com.ss.android.ugc.aweme.minilite.network.api.GsonProvider":{GsonHolder s = new GsonHolder(); putInstance(s, "com.ss.android.ugc.aweme.minilite.network.api.GsonProvider"); return s;}
@@ -985,7 +988,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.commercialize.video.IVideoPlayTaskManager":return new VideoPlayTaskManager();
             case "com.ss.android.ugc.aweme.creativetool.api.CreativeToolApi":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.creativetool.api.impl.CreativeToolImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.creativetool.api.CreativeToolApi"); return s;}
             case "com.ss.android.ugc.aweme.im.sdk.chat.ui.unavailable.IUnavailableMessageCheck":{UnavailableMessageCheckImpl s = new UnavailableMessageCheckImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chat.ui.unavailable.IUnavailableMessageCheck"); return s;}
-            case "com.bytedance.pumbaa.inventory.IApiCallingService":{Object s = SpiDelegateLoader.create("com.bytedance.pumbaa.inventory.ApiCallingServiceImpl"); if (s == null) return null; putInstance(s, "com.bytedance.pumbaa.inventory.IApiCallingService"); return s;}
+            case "com.bytedance.pumbaa.inventory.IApiCallingService":{ApiCallingServiceImpl s = new ApiCallingServiceImpl(); putInstance(s, "com.bytedance.pumbaa.inventory.IApiCallingService"); return s;}
             case "com.ss.android.ugc.aweme.business.api.IVideoRecordService":{VideoRecordImpl s = new VideoRecordImpl(); putInstance(s, "com.ss.android.ugc.aweme.business.api.IVideoRecordService"); return s;}
             case "com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.AgeGateServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService"); return s;}
             case "com.ss.android.ugc.aweme.minidrama.api.IMiniDramaDNUService":{MiniDramaDNUServiceImpl s = new MiniDramaDNUServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.minidrama.api.IMiniDramaDNUService"); return s;}
@@ -1231,7 +1234,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.spark.api.IHybridKitService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.hybridkit.HybridKitTaskImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.spark.api.IHybridKitService"); return s;}
             case "com.bytedance.bpea.net3rd.api.I3rdNetworkIdentifier":{TT3rdNetworkIdentifier s = new TT3rdNetworkIdentifier(); putInstance(s, "com.bytedance.bpea.net3rd.api.I3rdNetworkIdentifier"); return s;}
             case "com.ss.android.ugc.aweme.im.chat.IReportChatMsgManager":{ReportChatMsgManager.Service s = new ReportChatMsgManager.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.chat.IReportChatMsgManager"); return s;}
-            case "com.ss.android.ugc.aweme.IHomePageService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.HomePageServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.IHomePageService"); return s;}
+            case "com.ss.android.ugc.aweme.IHomePageService":{HomePageServiceImpl s = new HomePageServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.IHomePageService"); return s;}
             case "com.ss.android.ugc.aweme.service.MiniDramaComplianceService":{MiniDramaComplianceServiceImpl s = new MiniDramaComplianceServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.MiniDramaComplianceService"); return s;}
             case "com.ss.android.ugc.aweme.compliance.sandbox.api.webview.IWebViewTTNetHandler":{WebViewTTNetHandlerImp s = new WebViewTTNetHandlerImp(); putInstance(s, "com.ss.android.ugc.aweme.compliance.sandbox.api.webview.IWebViewTTNetHandler"); return s;}
             case "com.ss.android.ugc.aweme.service.ISeriesAdsETService":{SeriesAdsETServiceImpl s = new SeriesAdsETServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.ISeriesAdsETService"); return s;}
@@ -3756,7 +3759,7 @@ public final class ServiceRegistry4 {
       case -1445317441: {
         if (service.getName().equals("com.ss.android.ugc.aweme.search.service.ISearchService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.search.service.SearchServiceImpl");
+          serviceSet.add(new SearchServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.search.service.ISearchService", serviceSet);
           return serviceSet;
         }
@@ -5402,7 +5405,7 @@ public final class ServiceRegistry4 {
       case 190357912: {
         if (service.getName().equals("com.bytedance.pumbaa.inventory.IApiCallingService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.bytedance.pumbaa.inventory.ApiCallingServiceImpl");
+          serviceSet.add(new ApiCallingServiceImpl());
           putServiceSet("com.bytedance.pumbaa.inventory.IApiCallingService", serviceSet);
           return serviceSet;
         }
@@ -7260,7 +7263,7 @@ public final class ServiceRegistry4 {
       case 1929934466: {
         if (service.getName().equals("com.ss.android.ugc.aweme.IHomePageService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.HomePageServiceImpl");
+          serviceSet.add(new HomePageServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.IHomePageService", serviceSet);
           return serviceSet;
         }
@@ -8210,7 +8213,7 @@ public final class ServiceRegistry4 {
         if (serviceClass.getName().equals("com.bytedance.pumbaa.base.ICommonService")) {
           HashSet<Object> v = new HashSet<>();
           v.add(new BPEAPumbaaService());
-          SpiDelegateLoader.addTo(v, "com.bytedance.pumbaa.inventory.ApiCallingServiceImpl");
+          v.add(new ApiCallingServiceImpl());
           v.add(new MonitorServiceImpl());
           // This NetworkServiceImpl is separate from the one created for INetworkService further
           // down. The two service names never share an instance, even within the same process.
