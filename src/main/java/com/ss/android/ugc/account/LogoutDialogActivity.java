@@ -77,7 +77,7 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Lo
         // If the home activity is active, the context is used unwrapped. Any exception from this
         // check falls through to the wrapped path.
         try {
-            if (HomePageServiceImpl.getInstance().isHomeActivityActive(this)) {
+            if (HomePageServiceImpl.getInstance().shouldSkipContextWrap(this)) {
                 super.attachBaseContext(context);
                 return;
             }

@@ -161,7 +161,7 @@ public final class PNSAgeGateContainerActivity extends BaseLegacyActivity {
         // If the home page service asks for it, the raw context is used. Any exception falls
         // through to the wrapped context.
         try {
-            if (HomePageServiceImpl.getInstance().isHomeActivityActive(this)) {
+            if (HomePageServiceImpl.getInstance().shouldSkipContextWrap(this)) {
                 super.attachBaseContext(context);
                 return;
             }
