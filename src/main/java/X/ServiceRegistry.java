@@ -52,6 +52,7 @@ import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.api.IPluginInstallUxServ
 import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
 import com.ss.android.ugc.aweme.minilite.remotepush.IPushApi;
 import com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService;
+import com.ss.android.ugc.aweme.minilite.nuj.api.INUJService;
 import com.ss.android.ugc.incentive.core.TouchPointsManager;
 import com.ss.android.ugc.incentive.core.task.TaskManagerCenter;
 import java.util.Collections;
@@ -98,6 +99,7 @@ public final class ServiceRegistry {
     public static IHybridNetworkGovService networkInstance;
     public static INewUserFeedSignalService newUserFeedSignalService;
     public static INewUserJourneyService newUserJourneyService;
+    public static INUJService nujInstance;
     public static IPluginInstallUxService pluginInstallUxService;
     public static IPiaConfigTask piaConfigTask;
     public static IPreLoginService preLoginService;

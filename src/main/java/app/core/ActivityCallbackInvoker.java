@@ -10,7 +10,7 @@ public final class ActivityCallbackInvoker extends ArityFunction2 implements Fun
     public final Activity activity;
     public final Function1<Boolean, Unit> onResult;
 
-    public ActivityCallbackInvoker(Activity activity, ResultCallback11 resultCallback) {
+    public ActivityCallbackInvoker(Activity activity, Function1<Boolean, Unit> resultCallback) {
         super(1);
         this.activity = activity;
         this.onResult = resultCallback;
@@ -20,7 +20,7 @@ public final class ActivityCallbackInvoker extends ArityFunction2 implements Fun
     public final Object invoke(Object arg1) {
         // The invocation argument is ignored; consent is requested for the activity given at
         // construction, and onResult is passed along.
-        ConsentManager.INSTANCE.requestConsent(this.activity, this.onResult);
+        ConsentManager.INSTANCE.startConsentFlow(this.activity, this.onResult);
         return Unit.INSTANCE;
     }
 }

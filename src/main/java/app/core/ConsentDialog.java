@@ -28,7 +28,8 @@ import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.u;
+import bolts.Task;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the one-time consent dialog, stores acceptance in the "tpc_consent" store, and builds the
@@ -62,7 +63,7 @@ public final class ConsentDialog {
             onAccept.invoke();
         } else if (dialog == null || !dialog.isShowing()) {
 
-            ConsentRegion region = RegionResolver.resolveRegion();
+            LegalRegion region = RegionResolver.resolveRegion();
 
             switch (region) {
 
@@ -75,14 +76,14 @@ public final class ConsentDialog {
                         // Not cancelable, so back presses and outside taps cannot close it. The
                         // confirm button is the way out.
                         AlertDialog.Builder builder = (new AlertDialog.Builder(activity)).setCancelable(false);
-                        View view = ViewUtils.inflateView(LayoutInflater.from(activity), R.layout.af9, null);
+                        View view = LayoutInflater.from(activity).inflate(R.layout.af9, null);
                         TextView messageView = (TextView) view.findViewById(R.id.dvp);
 
                         if (messageView != null) {
                             messageView.setMovementMethod(LinkMovementMethod.getInstance());
                             // US_ROW uses the short text with two links. Here the link color comes
                             // from the application resources, not from the activity.
-                            SpannableString consentText = buildShortConsentText(null, AppContextHolder.application.getResources().getColor(R.color.rh), true);
+                            SpannableString consentText = buildShortConsentText(null, AppHolder.application.getResources().getColor(R.color.rh), true);
 
                             messageView.setText(consentText);
                             // A highlight color of 0 is fully transparent, so tapped links show no
@@ -103,7 +104,7 @@ public final class ConsentDialog {
 
                         AlertDialog.Builder builder = (new AlertDialog.Builder(activity)).setCancelable(false);
 
-                        View view = ViewUtils.inflateView(LayoutInflater.from(activity), R.layout.af9, null);
+                        View view = LayoutInflater.from(activity).inflate(R.layout.af9, null);
                         TextView messageView = (TextView) view.findViewById(R.id.dvp);
 
                         if (messageView != null) {
@@ -127,7 +128,7 @@ public final class ConsentDialog {
                 case EU_COOKIES:
                     if (dialog == null) {
                         AlertDialog.Builder builder = (new AlertDialog.Builder(activity)).setCancelable(false);
-                        View view = ViewUtils.inflateView(LayoutInflater.from(activity), R.layout.af9, null);
+                        View view = LayoutInflater.from(activity).inflate(R.layout.af9, null);
                         TextView messageView = (TextView) view.findViewById(R.id.dvp);
                         if (messageView != null) {
                             messageView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -168,7 +169,7 @@ public final class ConsentDialog {
         if (!ProcessAllowlist.isAllowed()) {
             return PageType.DIALOG;
         } else {
-            ConsentRegion region = RegionResolver.resolveRegion();
+            LegalRegion region = RegionResolver.resolveRegion();
 
             switch (region) {
 
@@ -239,10 +240,10 @@ public final class ConsentDialog {
                 params.gravity = Gravity.CENTER_HORIZONTAL;
 
                 // 80% of the screen width, at most 360dp
-                int maxWidth = DimenConverter.pxToDp(DisplayUtils2.dpToPx(360));
+                int maxWidth = DimenConverter.toPx(DisplayUtils2.toDp(360));
                 // Example: a screen width of 1080 gives 864, which is used unless it exceeds
                 // maxWidth.
-                int scaledWidth = (int) (ScreenSizeUtils.getScreenSize()[0] * 0.8);
+                int scaledWidth = (int) (ScreenSize.getScreenSize()[0] * 0.8);
                 params.width = scaledWidth <= maxWidth ? scaledWidth : maxWidth;
 
                 window.setAttributes(params);
@@ -271,7 +272,7 @@ public final class ConsentDialog {
         }
         // Cleared so that a later show() builds a new dialog instead of reusing this one.
         dialog = null;
-        TaskResult3.submit(PolicyNoticeCallable.INSTANCE);
+        Task.callInBackground(PolicyNoticeCallable.INSTANCE);
 
     }
 
@@ -281,7 +282,7 @@ public final class ConsentDialog {
      * spans cover keyword.length() characters starting at startIndex.
      */
     public static void applyLinkStyle(SpannableString text, String keyword, int color, boolean bold) {
-        int startIndex = u.LIIJJILLDILLLLLILLLLLLLLLLLLLLL(text, keyword, 0, false, 6);
+        int startIndex = StringsKt.indexOf(text, keyword, 0, false);
         if (startIndex == -1) {
             return;
         } else {
@@ -317,7 +318,7 @@ public final class ConsentDialog {
      */
     public static SpannableString buildShortConsentText(Integer textColor, int linkColor, boolean linkBold) {
 
-        Context context = AppContextHolder.application;
+        Context context = AppHolder.application;
         String firstLinkText = context.getString(R.string.gba);
         String secondLinkText = context.getString(R.string.gb9);
         String template = context.getString(R.string.gb5);
@@ -338,7 +339,7 @@ public final class ConsentDialog {
      * five link strings are styled afterwards.
      */
     public static SpannableString buildExtendedConsentText(Integer textColor, int linkColor, boolean linkBold) {
-        Context context = AppContextHolder.application;
+        Context context = AppHolder.application;
         String link1 = context.getString(R.string.gba);
         String link2 = context.getString(R.string.gb9);
         String link3 = context.getString(R.string.gb8);
@@ -375,7 +376,7 @@ public final class ConsentDialog {
      * One template, gbc, filled with three link strings, each styled as a link.
      */
     public static SpannableString buildFullConsentText(Integer textColor, int linkColor, boolean linkBold) {
-        Context context = AppContextHolder.application;
+        Context context = AppHolder.application;
         String link1 = context.getString(R.string.gba);
         String link2 = context.getString(R.string.gb9);
         String link3 = context.getString(R.string.gb8);

@@ -12,11 +12,11 @@ public final class ConsentEventReporter {
      */
     public static final Map<String, String> buildEventParams() {
         Map params = ElapsedClock.getBaseParams();
-        boolean started = ConsentManager.getPrefs().getBoolean("nuj_started", false);
+        boolean started = ConsentManager.prefs().getBoolean("nuj_started", false);
 
         // NUJ state code: 3 means finished, 2 means started but not finished, 1 means neither.
         // Finished wins even when the started flag is false.
-        params.put("is_in_nuj_process", String.valueOf(ConsentManager.getPrefs().getBoolean(ConsentManager.NUJ_FINISHED_KEY, false) ? 3 : (started ? 2 : 1)));
+        params.put("is_in_nuj_process", String.valueOf(ConsentManager.prefs().getBoolean(ConsentManager.KEY_NUJ_FINISHED, false) ? 3 : (started ? 2 : 1)));
         params.put("login_pannel_type", "");
         params.put("is_mini_lite", "1");
         params.put("ui_type", ConsentDialog.isFeedPage() ? "slogan_page" : "toast_page");
@@ -57,8 +57,8 @@ public final class ConsentEventReporter {
         Map<String, String> params = buildEventParams();
         params.put("result", "background");
 
-        DownloadEventTracker.track("ul_tos_pp_consentbox_agree", params);
+        DownloadEventTracker.onEvent("ul_tos_pp_consentbox_agree", params);
 
-        DownloadEventTracker.track("confirm_consent_box", params);
+        DownloadEventTracker.onEvent("confirm_consent_box", params);
     }
 }

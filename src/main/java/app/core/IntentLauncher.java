@@ -25,7 +25,7 @@ public final class IntentLauncher implements Function1 {
     public final Object invoke(Object obj) {
         Intent intent = this.intent;
         try {
-            AppsFlyerHelper.startActivityWithHook(AppContextHolder.application, intent);
+            AppsFlyerHelper.startActivityWithHook(AppHolder.application, intent);
         } catch (Exception unused) {
         }
         return Unit.INSTANCE;

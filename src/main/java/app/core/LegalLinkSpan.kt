@@ -21,7 +21,7 @@ class LegalLinkSpan(
 ) : ClickableSpan() {
 
     override fun onClick(view: View) {
-        val context = AppContextHolder.appContext
+        val context = AppHolder.application
         // Compares the clicked text with localized strings; unmatched text opens the bare legal
         // base path.
         val path = when {
@@ -36,7 +36,7 @@ class LegalLinkSpan(
     }
 
     private fun openUrl(context: Context?, path: String) {
-        val language = ProcessListProvider.getLanguage()
+        val language = LocaleProvider.getLanguage(LocaleProvider.getLocale())
         // A missing region is sent as an empty region parameter.
         val region = RegionDetector.getRegion() ?: ""
         val url = when {

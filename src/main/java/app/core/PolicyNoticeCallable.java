@@ -1,7 +1,12 @@
 package app.core;
 
 import com.bytedance.ies.abmock.SettingsManager;
+import com.ss.android.ugc.aweme.minilite.network.api.BaseResponse;
 import com.ss.android.ugc.aweme.minilite.nuj.consent.api.PolicyNoticeApi;
+
+import bolts.Task;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import java.util.concurrent.Callable;
 
@@ -18,8 +23,8 @@ public final class PolicyNoticeCallable<V> implements Callable {
         Integer popupType = 2;
         Integer popupIndex = 0;
         String region = RegionDetector.getRegion();
-        Long versionCode = AppContextHolder.versionInfo.versionCode;
-        TaskResult3 request = PolicyNoticeApi.api.policyNoticeApprove(
+        Long versionCode = AppContextManager.versionInfo.versionCode;
+        Task<BaseResponse> request = PolicyNoticeApi.api.policyNoticeApprove(
                 "ul_row_dnu_consent_box",
                 "v1",
                 "pop",
@@ -35,20 +40,20 @@ public final class PolicyNoticeCallable<V> implements Callable {
         try {
             SettingsManager.getInstance();
 
-            enableLogid = SettingsManager.getBooleanValue("enable_compliance_logid_logging", true);
+            enableLogid = SettingsManager.getInstance().getValue("enable_compliance_logid_logging", Boolean.class, true);
 
         } catch (Throwable throwable) {
             // Recorded as a failure value instead of rethrown, so a settings error cannot stop the
             // request from being returned.
-            enableLogid = new FailureResult2(throwable);
+            enableLogid = ResultKt.createFailure(throwable);
 
         }
 
         // A failed settings lookup counts as enabled
-        if ((Boolean) (enableLogid instanceof FailureResult2 ? Boolean.TRUE : enableLogid)) {
+        if ((Boolean) (enableLogid instanceof Result.Failure ? Boolean.TRUE : enableLogid)) {
             long timestamp = System.currentTimeMillis();
 
-            request = request.withTimestamp(new TimestampContinuation<>(timestamp));
+            request = request.continueWith(new TimestampContinuation<>(timestamp));
 
         }
         return request;

@@ -80,8 +80,8 @@ public final class RegionDetector {
         String simCountry = "";
         try {
             TelephonyManager telephonyManager =
-                (TelephonyManager) AppContextHolder.application.getSystemService("phone");
-            simCountry = CertFactory.getSimCountryIso(telephonyManager);
+                (TelephonyManager) AppHolder.application.getSystemService("phone");
+            simCountry = telephonyManager.getSimCountryIso();
         } catch (Exception e) {
             e.printStackTrace();
             simCountry = "";
@@ -121,7 +121,7 @@ public final class RegionDetector {
      * "TR" instead of getting a dotted capital I.
      */
     public static String getSystemRegion() {
-        String region = ProcessRegionHolder.region;
+        String region = Locale.getDefault().getCountry();
         return region == null ? "" : region.toUpperCase(Locale.ROOT);
     }
 

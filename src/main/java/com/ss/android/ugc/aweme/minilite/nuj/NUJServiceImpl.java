@@ -4,11 +4,13 @@ import app.core.ConsentDialog;
 import app.core.ConsentManager;
 import app.core.IntentLauncher;
 import app.core.PushPermissionHelper;
-import app.core.ResultCallback11;
 import X.ServiceRegistry;
 import app.core.ActivityCallbackInvoker;
 
 import android.app.Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.ss.android.ugc.aweme.minilite.nuj.api.INUJService;
 
@@ -35,13 +37,13 @@ public final class NUJServiceImpl implements INUJService {
     }
 
     @Override
-    public final void startNUJFlow(Activity activity, ResultCallback11 resultCallback) {
+    public final void startNUJFlow(Activity activity, Function1<Boolean, Unit> resultCallback) {
         // Fails with a NullPointerException on a null activity, before any prefs are read or
         // written.
         activity.getClass();
-        ConsentManager consentManager = ConsentManager.instance;
+        ConsentManager consentManager = ConsentManager.INSTANCE;
         boolean z = ConsentManager.prefs().getBoolean(ConsentManager.KEY_NUJ_FINISHED, false);
-        ConsentDialog.atomicRef.getClass();
+        ConsentDialog.INSTANCE.getClass();
         final boolean isConsentAccepted = ConsentDialog.isConsentAccepted();
         final String str = "startNUJFlow enter activity=" + activity.getClass().getSimpleName() + " surface=" + ConsentDialog.getPageType() + " nuj_finished=" + z + " consent_accepted=" + isConsentAccepted;
         // When NUJ is finished and consent is accepted, the callback gets false and no flow
