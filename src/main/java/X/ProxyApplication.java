@@ -6,8 +6,10 @@ import android.content.Context;
 
 import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
 import com.ss.android.ugc.aweme.lego.Lego;
+import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
+import com.ss.android.ugc.aweme.legoImpl.task.WallpaperInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.DualUserDetectingTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.PreloadMediaCodecListTask;
 
@@ -43,6 +45,8 @@ public final class ProxyApplication {
                 .addTask(new JacocoTask())
                 .addTask(new DualUserDetectingTask())
                 .addTask(new PreloadMediaCodecListTask())
+                .addTask(new InitAnywhereService())
+                .addTask(new WallpaperInitTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;
