@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * The listener the attribution SDK reports conversions to.
+ */
+public final class AppsFlyerEventListener {
+}

@@ -1,0 +1,32 @@
+package X;
+
+import android.app.Application;
+
+import app.core.NetConfig3;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * First-launch attribution start, run on the IO dispatcher with the pre-install config.
+ */
+public final class AppsFlyerInitTask implements Function2<Object, Continuation<? super Unit>, Object> {
+    public final AppsFlyerEventListener listener;
+    public final Application application;
+    public final String channel;
+    public final NetConfig3 config;
+
+    public AppsFlyerInitTask(AppsFlyerEventListener listener, Application application, String channel, NetConfig3 config, Continuation<? super Unit> completion) {
+        this.listener = listener;
+        this.application = application;
+        this.channel = channel;
+        this.config = config;
+    }
+
+    @Override
+    public Object invoke(Object scope, Continuation<? super Unit> continuation) {
+        AppsFlyerHelper.initAppsFlyer(application, config.source.tracker, true);
+        return Unit.INSTANCE;
+    }
+}

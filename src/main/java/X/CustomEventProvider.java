@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * The collector of the app's custom event parameters.
+ */
+public final class CustomEventProvider {
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * The start's listener on the download runtime.
+ */
+public final class DownloadCallback {
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One pass of the pre-install attribution handlers: the attribution so far and the report extras.
+ */
+public final class Task3 {
+    public final AttributionInfo attribution = new AttributionInfo();
+    public final Report report = new Report();
+
+    public static final class Report {
+        public final Map<String, String> extras = new HashMap<>();
+    }
+}
