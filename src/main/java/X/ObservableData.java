@@ -11,4 +11,12 @@ public class ObservableData<T> extends MutableLiveData<T> {
     public void subscribe(LifecycleOwner owner, Observer<? super T> observer) {
         observe(owner, observer);
     }
+
+    public T current() {
+        return getValue();
+    }
+
+    public void update(T value) {
+        LiveDataUtil.setValue(this, value);
+    }
 }

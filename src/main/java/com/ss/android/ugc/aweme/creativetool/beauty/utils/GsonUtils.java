@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.beauty.utils;
 
 import common.GsonFactory;
-import common.LazyUtils;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 import com.google.gson.Gson;
@@ -16,7 +16,7 @@ import java.io.IOException;
 public final class GsonUtils {
     public static final GsonUtils INSTANCE = new GsonUtils();
 
-    public static final Lazy gsonLazy = LazyUtils.lazy(new GsonFactory());
+    public static final Lazy gsonLazy = LazyKt.lazy(new GsonFactory());
 
     public final Gson getGson() {
         return (Gson)gsonLazy.getValue();

@@ -26,7 +26,8 @@ class RecordSpeedViewModel : BaseViewModel() {
 
     val viewSource: ObservableData<View> = viewData
 
-    var speedVisible = PreferenceHolder.store.getBoolean(KEY_SPEED_VISIBLE, false)
+    @JvmField
+    var speedVisible = PreferenceHolder.keva.getBoolean(KEY_SPEED_VISIBLE, false)
 
     fun getSpeedColor(): Int =
         when (speedSource.current()) {
@@ -47,7 +48,7 @@ class RecordSpeedViewModel : BaseViewModel() {
             return
         }
         speedVisibleData.update(visible)
-        PreferenceHolder.store.storeBoolean(KEY_SPEED_VISIBLE, visible)
+        PreferenceHolder.keva.storeBoolean(KEY_SPEED_VISIBLE, visible)
         speedVisible = visible
     }
 
