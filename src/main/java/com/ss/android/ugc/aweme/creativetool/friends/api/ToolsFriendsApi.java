@@ -1,11 +1,12 @@
 package com.ss.android.ugc.aweme.creativetool.friends.api;
 
-import app.layout.ArrayGetter;
-import app.layout.AsyncTask;
-import app.layout.GET;
+import app.core.ApiBaseUrl;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
+import bolts.Task;
+import retrofit2.http.GET;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.layout.Query;
+import retrofit2.http.Query;
 
 import com.ss.android.ugc.aweme.creativetool.friends.model.FollowFriendsResult;
 import com.ss.android.ugc.aweme.creativetool.friends.model.RecentFriendsResult;
@@ -18,7 +19,7 @@ public final class ToolsFriendsApi {
     /**
      * The service instance is built on first access, not when the class loads.
      */
-    public static final Lazy service = LazyKt.lazy(ArrayGetter.get(144));
+    public static final Lazy service = LazyKt.lazy(() -> RetrofitFactory.getInstance().build(ApiBaseUrl.BASE_URL).retrofit.create(RealFriendsApi.class));
 
     public interface RealFriendsApi {
         /**
@@ -26,12 +27,12 @@ public final class ToolsFriendsApi {
          * and cursor instead.
          */
         @GET("/aweme/v1/user/following/list/")
-        AsyncTask<FollowFriendsResult> queryFollowFriends(@Query("count") int count, @Query("user_id") String userId, @Query("sec_user_id") String secUserId, @Query("max_time") long maxTime, @Query("min_time") long minTime, @Query("address_book_access") int addressBookAccess);
+        Task<FollowFriendsResult> queryFollowFriends(@Query("count") int count, @Query("user_id") String userId, @Query("sec_user_id") String secUserId, @Query("max_time") long maxTime, @Query("min_time") long minTime, @Query("address_book_access") int addressBookAccess);
 
         @GET("/aweme/v1/user/recent/contact/")
-        AsyncTask<RecentFriendsResult> queryRecentFriends();
+        Task<RecentFriendsResult> queryRecentFriends();
 
         @GET("/aweme/v1/discover/search/")
-        AsyncTask<SearchUserResult> searchFriends(@Query("keyword") String keyword, @Query("count") long count, @Query("cursor") long cursor, @Query("type") int type, @Query("search_source") String searchSource, @Query("filter_block") int filterBlock);
+        Task<SearchUserResult> searchFriends(@Query("keyword") String keyword, @Query("count") long count, @Query("cursor") long cursor, @Query("type") int type, @Query("search_source") String searchSource, @Query("filter_block") int filterBlock);
     }
 }

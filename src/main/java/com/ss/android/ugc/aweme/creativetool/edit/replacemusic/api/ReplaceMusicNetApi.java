@@ -1,12 +1,13 @@
 package com.ss.android.ugc.aweme.creativetool.edit.replacemusic.api;
 
-import app.layout.ArrayGetter;
-import app.layout.AsyncTask;
-import app.layout.FormUrlEncoded;
-import app.layout.Field;
+import app.core.ApiBaseUrl;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
+import bolts.Task;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.layout.POST;
+import retrofit2.http.POST;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
@@ -16,7 +17,7 @@ public final class ReplaceMusicNetApi
   
   static
   {
-    musicApiLazy = LazyKt.lazy(ArrayGetter.get$arr$(140));
+    musicApiLazy = LazyKt.lazy(() -> RetrofitFactory.getInstance().build(ApiBaseUrl.BASE_URL).retrofit.create(ReplaceMusicApi.class));
   }
   public interface ReplaceMusicApi {
     /**
@@ -25,7 +26,7 @@ public final class ReplaceMusicNetApi
      */
     @POST("/tiktok/video/music/edit/v1/")
     @FormUrlEncoded
-    AsyncTask<BaseResponse> replaceMusic(
+    Task<BaseResponse> replaceMusic(
         @Field("item_id") String itemId,
         @Field("original_vid") String originalVid,
         @Field("new_music_info") String newMusicInfo,

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.record.widget.tab;
 
 import X.BaseViewModel;
-import X.EventLogger;
+import X.LiveDataUtil;
 import X.LiveValue;
 
 import java.util.List;
@@ -48,11 +48,11 @@ public final class RecordTabViewModel extends BaseViewModel {
         if (num != null && num.intValue() == i) {
             return;
         }
-        EventLogger.postValue(this.selectedTabIndex, Integer.valueOf(i));
+        LiveDataUtil.setValue(this.selectedTabIndex, Integer.valueOf(i));
     }
 
     public final void setPageIndex(int i) {
         // Unlike selectTab, this posts every time, even when the index has not changed.
-        EventLogger.postValue(this.currentPageIndex, Integer.valueOf(i));
+        LiveDataUtil.setValue(this.currentPageIndex, Integer.valueOf(i));
     }
 }
