@@ -30,6 +30,7 @@ import com.ss.android.ugc.aweme.account_api.IMandatoryLoginService;
 import com.ss.android.ugc.aweme.ad.feed.IFeedAdShoppingService;
 import com.ss.android.ugc.aweme.ad.feed.profile.ICommerceProfileService;
 import com.ss.android.ugc.aweme.business.api.IMainBusinessService;
+import com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService;
 import com.ss.android.ugc.aweme.common.lancet.applog.IApplogService;
 import com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService;
 import com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService;
@@ -72,6 +73,7 @@ public final class ServiceRegistry {
     public static IApiCallingService apiCallingService;
     public static IApplogService applogService;
     public static IBetaService betaService;
+    public static IPNSChangeRegionService changeRegionService;
     public static ICommerceProfileService commerceProfileService;
     public static IMSaasContactApi contactApi;
     public static ICrossPlatformService crossPlatformService;
