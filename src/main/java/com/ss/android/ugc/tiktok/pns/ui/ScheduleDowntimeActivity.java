@@ -2,7 +2,7 @@ package com.ss.android.ugc.tiktok.pns.ui;
 
 import X.ScheduleConfigHolder;
 import X.SavedStateHelper;
-import X.EventParams2;
+import X.EventParams;
 import X.BaseLegacyActivity;
 import X.ContextWrapperHelper;
 import X.EventLogger2;
@@ -38,7 +38,7 @@ public final class ScheduleDowntimeActivity extends BaseLegacyActivity {
         try {
             // When the bypass check returns true, the plain context is attached with no wrapping
             // and no SplitCompat. If the check throws, the wrapping path runs.
-            if (HomePageServiceImpl.getInstance().shouldBypassAttach(this)) {
+            if (HomePageServiceImpl.getInstance().shouldSkipContextWrap(this)) {
                 super.attachBaseContext(context);
                 return;
             }
@@ -63,7 +63,7 @@ public final class ScheduleDowntimeActivity extends BaseLegacyActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         // Only request code 19 is routed to the helper; every result still reaches super.
         if (i == 19) {
-            ActivityResultHelper.onActivityResult(i2);
+            ActivityResultHelper.handleResult(i2);
         }
         super.onActivityResult(i, i2, intent);
     }
@@ -192,9 +192,9 @@ public final class ScheduleDowntimeActivity extends BaseLegacyActivity {
         String endText = new BDDateFormat("lt").format(millis2, Locale.getDefault());
         textView2.setText(getString(R.string.ts, startText, endText));
         findViewById(R.id.b6n).setOnClickListener(DismissListener.INSTANCE);
-        EventParams2 params = new EventParams2();
+        EventParams params = new EventParams();
         params.put("block_type", "state_law");
-        EventLogger2.logEvent("show_scheduled_break_block", params.params);
+        EventLogger2.onEvent("show_scheduled_break_block", params.params);
         ContextWrapperHelper.refresh(this);
     }
 
