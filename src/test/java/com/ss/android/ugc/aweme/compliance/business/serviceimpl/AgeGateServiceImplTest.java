@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.compliance.business.serviceimpl;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+
+import X.AgeGateCache;
+import X.AgeGateCallback;
 
 import app.layout.AgeGateParams;
 
@@ -35,5 +40,32 @@ public class AgeGateServiceImplTest {
 
         service.dismiss();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ageParamsCarryOnlyTheAgeSetLast() {
+        AgeGateServiceImpl service = new AgeGateServiceImpl();
+        service.setBirthday("2000-01-02");
+        service.setAgeRange(new AgeGateCallback(13, 17));
+        assertEquals("{lower_bound=13, upper_bound=17}", service.getAgeParams().toString());
+        service.setBirthday("2000-01-02");
+        assertEquals("{birthday=2000-01-02}", service.getAgeParams().toString());
+        service.clear();
+    }
+
+    @Test
+    public void onlyAnUnexpiredFtcActionBlocksDeviceRegister() {
+        AgeGateServiceImpl service = new AgeGateServiceImpl();
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        AgeGateCache.state.registerAgeGateAction = 2;
+        AgeGateCache.state.blockExpireTime = nowSeconds + 3600;
+        assertTrue(service.isDeviceRegisterBlocked());
+        AgeGateCache.state.blockExpireTime = nowSeconds - 3600;
+        assertFalse(service.isDeviceRegisterBlocked());
+        AgeGateCache.state.registerAgeGateAction = 0;
+        AgeGateCache.state.blockExpireTime = nowSeconds + 3600;
+        assertFalse(service.isDeviceRegisterBlocked());
+        AgeGateCache.state.registerAgeGateAction = null;
+        AgeGateCache.state.blockExpireTime = null;
     }
 }
