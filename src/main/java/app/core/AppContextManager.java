@@ -1,5 +1,7 @@
 package app.core;
 
+import X.HostConfig;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -32,6 +34,7 @@ public final class AppContextManager {
     public static volatile String initialChannel;
     public static volatile String versionName;
     public static volatile VersionInfo versionInfo;
+    public static final HostConfig hostConfig = new HostConfig();
 
     /**
      * Lowercasing with Locale.ROOT keeps the match independent of the device locale.

@@ -1,5 +1,9 @@
 package app.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -29,5 +33,11 @@ public final class ExecutorFactory {
 
     public static ScheduledExecutorService newScheduledThreadPool(int coreSize) {
         return Executors.newScheduledThreadPool(coreSize);
+    }
+
+    /** Where request callbacks run: the main thread. */
+    public static Executor getCallbackExecutor() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        return handler::post;
     }
 }

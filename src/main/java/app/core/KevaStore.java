@@ -7,7 +7,7 @@ import com.bytedance.keva.Keva;
  * the ActivityStack lock.
  */
 public final class KevaStore {
-    public static final LazyValue kevaLazy = LazyFactory.lazy(new KevaProvider());
+    public static final LazyValue kevaLazy = LazyFactory.lazy(KevaProvider::getKeva);
     public static int stackSize;
     public static String stackInfo = "";
     public static int activityCount;

@@ -59,4 +59,11 @@ public final class AppLog {
     public static void activeUser(Context context) {
         lastActiveTime = System.currentTimeMillis();
     }
+
+    /** Whether events go through the BDTracker pipeline instead of AppLog's own. */
+    public static volatile boolean switchToBdtracker;
+
+    public static void setSwitchToBdtracker(boolean enable, Object config, Object callback, Object extra) {
+        switchToBdtracker = enable;
+    }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.ies.ugc.appcontext;
 
 import android.app.Activity;
+import android.app.Application;
 
 import app.core.ActivityMap;
 import app.core.AppBackgroundListener;
@@ -22,6 +23,7 @@ public final class ActivityStack {
     public static volatile WeakReference<Activity> sLastResumedActivity;
     /** True until the first activity resumes, and again once the last started activity stops. */
     public static volatile boolean sAppBackGround = true;
+    public static final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new app.core.ActivityLifecycleTracker();
 
     public static synchronized Activity getTopActivity() {
         return sActivityStack.isEmpty() ? null : sActivityStack.getLast();

@@ -64,16 +64,16 @@ import X.PlayerSdk;
 import app.core.PoolConfig;
 import app.core.PoolConfigBuilder;
 import app.core.PoolFactory;
-import X.PreinstallConfig;
-import X.PreinstallConfigBuilder;
-import X.PreinstallSource;
+import app.core.NetConfig3;
+import app.core.ConfigBuilder2;
+import app.core.ConfigSource;
 import X.PreinstallTracker;
 import app.core.PreloadManagerFactory;
 import X.ProcessEventHandler;
 import X.ProcessInitializer;
 import com.bytedance.frameworks.baselib.network.http.util.ProcessUtils;
 import app.core.RuntimeFlags;
-import X.SafeSharedPreferences;
+import app.core.SafeSharedPreferences;
 import app.core.SandboxInitializer;
 import X.SecureIdProvider;
 import app.core.ServiceLocator;
@@ -82,9 +82,9 @@ import X.ServiceRegistry;
 import app.core.ServiceWrapper;
 import app.core.SimConfigFactory;
 import app.core.Snapshot;
-import X.SnapshotState;
+import app.core.SnapshotState;
 import app.core.SplitResponseContinuation;
-import X.SplitResultHolder;
+import app.core.SnapshotStore;
 import X.StartupExecutor;
 import X.StartupModule;
 import X.StartupRunnable;
@@ -138,7 +138,9 @@ import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -280,8 +282,8 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             ActivityStack.addAppBackGroundListener(startupTimeHolder);
             ItemRegistry itemRegistry = MainModule.get().getItemRegistry();
             itemRegistry.register(new CompletionObserver(itemRegistry));
-            AppStartupTracer.markStartUptime(uptimeMillis, "feed_total");
-            AppStartupTracer.markStartUptime(uptimeMillis, "app_start_to_main_focus");
+            AppStartupTracer.INSTANCE.markStart(uptimeMillis, "feed_total");
+            AppStartupTracer.INSTANCE.markStart(uptimeMillis, "app_start_to_main_focus");
         }
         HookActivityThreadTask.run();
     }
@@ -311,7 +313,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         // Registered before the background state is read below, so ActivityStack.sAppBackGround is
         // tracked from this point on.
         this.application.registerActivityLifecycleCallbacks(ActivityStack.lifecycleCallbacks);
-        ActivityStack.addAppBackGroundListener(new AppBackgroundListener());
+        ActivityStack.addAppBackGroundListener(BackgroundStateManager.getInstance());
         // Any failure while syncing the background state is ignored.
         try {
             PlayerSdk.getInstance().getAppState();
@@ -428,23 +430,23 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         }
         Application pushApplication = this.application;
         PushService.getInstance().init(pushApplication);
-        ActivityRegistry.visibilityObservers.register(LiteModeCallback.INSTANCE);
+        ActivityRegistry.visibilityListeners.register(LiteModeCallback.INSTANCE);
         DownloadCallback downloadCallback = new DownloadCallback();
         DownloadRuntime.listeners.add(downloadCallback);
         Application callbackApplication = this.application;
         Task.call(new ContextCallback<>(callbackApplication), ExecutorFactory.getExecutor(), null);
-        ConsentReadyHolder.check = new ConsentReadyCheck();
+        ConsentReadyHolder.readyCheck = new ConsentReadyCheck();
         // A failure to submit the startup runnable is ignored.
         try {
             ExecutorFactory.getExecutor().execute(StartupRunnable.INSTANCE);
         } catch (Throwable unused) {
         }
-        FeedCacheFiles.cacheReady = true;
+        FeedCacheFiles.ready = true;
         // compareAndSet makes sure ProcessEventHandler is registered at most once, even if
         // onCreate runs again.
         if (StartupExecutor.started.compareAndSet(false, true)) {
             try {
-                ActivityRegistry.visibilityObservers.register(ProcessEventHandler.INSTANCE);
+                ActivityRegistry.visibilityListeners.register(ProcessEventHandler.INSTANCE);
             } catch (Throwable unused) {
             }
         }
@@ -460,17 +462,17 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             String[] campaignNames = {"tt_eu_ss22", "tt_mena_ss22", "tt_sea_ss22", "tt_lata_ss22", "tt_ssa_ss22", "tt_ss_ww23", "tt_ss_tablet"};
             ArrayList handlers = new ArrayList<>();
             handlers.add(new DfPreloadHandler(appsFlyerApplication));
-            List defaultItems = new PreinstallConfigBuilder().items;
+            List defaultItems = new ConfigBuilder2().items;
             new ArrayList<>(defaultItems);
-            PreinstallConfigBuilder builder = new PreinstallConfigBuilder();
-            builder.channelPrefixes = channelPrefixes;
-            builder.campaignNames = campaignNames;
+            ConfigBuilder2 builder = new ConfigBuilder2();
+            builder.hosts = channelPrefixes;
+            builder.excludedHosts = campaignNames;
             CollectionsKt.addAll(handlers, builder.items);
-            builder.source = new PreinstallSource(appsFlyerApplication, preinstallTracker);
-            PreinstallConfig preinstallConfig = new PreinstallConfig(builder);
+            builder.source = new ConfigSource(appsFlyerApplication, preinstallTracker);
+            NetConfig3 preinstallConfig = new NetConfig3(builder);
             AppsFlyerEventListener eventListener = AppsFlyerHelper.eventListener;
             String channel = AppContextManager.channel;
-            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new AppsFlyerInitTask(eventListener, appsFlyerApplication, channel, preinstallConfig, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppsFlyerInitTask(eventListener, appsFlyerApplication, channel, preinstallConfig, null));
         } else {
             AppsFlyerHelper.initAppsFlyer(appsFlyerApplication, preinstallTracker, false);
         }
@@ -483,9 +485,9 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         // Taken before the request and passed to the continuation as its start time.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Fetches the plugin config only once, while no request has been started yet.
-        if (SplitResultHolder.snapshot.state == SnapshotState.IDLE) {
-            SplitResultHolder.snapshot = new Snapshot(SnapshotState.IN_FLIGHT, null, elapsedRealtime, null, 10);
-            MiniLitePluginConfigFetchTask$PluginConfigApi pluginConfigApi = RetrofitFactory.getInstance().createBuilder(ApiBaseUrl.url).retrofit
+        if (SnapshotStore.latest.getState() == SnapshotState.IDLE) {
+            SnapshotStore.latest = new Snapshot(SnapshotState.IN_FLIGHT, null, elapsedRealtime, null);
+            MiniLitePluginConfigFetchTask$PluginConfigApi pluginConfigApi = RetrofitFactory.getInstance().createBuilder(ApiBaseUrl.BASE_URL).retrofit
                     .create(MiniLitePluginConfigFetchTask$PluginConfigApi.class);
             String secureId = SecureIdProvider.getSecureId(AppContextManager.application.getContentResolver(),
                     CertProviderManagerKt.findCert("bpea-lite_plugin_service_android_id", 1509949446));
@@ -495,7 +497,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             // The mock device check result is sent only when LocalTestService is registered, and
             // null otherwise.
             pluginConfigApi.getPluginConfig(deviceId, localTestService != null ? localTestService.getMockDeviceCheckResult() : null, "")
-                    .enqueue(new SplitResponseContinuation<>(elapsedRealtime), ExecutorFactory.getCallbackExecutor(), null);
+                    .continueWith(new SplitResponseContinuation<>(elapsedRealtime), ExecutorFactory.getCallbackExecutor(), null);
         }
         RuntimeFlags.debug = true;
         // Hybrid AB and the experiment logging run only in the main process.
@@ -531,7 +533,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             i = i2;
         }
         // Launched last, after the ready modules and their priorities are in place.
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new ModuleLaunchTask(null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModuleLaunchTask(null));
     }
 
     /**
