@@ -1,12 +1,19 @@
 package com.ss.android.ugc.aweme.repost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
 import app.core.ApiBaseUrl;
+
+import com.bytedance.ies.ugc.appcontext.ActivityStack;
 
 import com.bytedance.ies.abmock.SettingsManager;
 import com.google.gson.JsonObject;
@@ -32,9 +39,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -121,6 +130,23 @@ public class RepostServiceImplTest {
         service.deleteRepost2("v4", () -> deleted[0] = true, false);
         assertTrue(deleted[0]);
         assertEquals(-1, service.getRepostStatus("v4", "test"));
+    }
+
+    @Test
+    public void repostWithCommentIsDeletedOnlyAfterConfirm() {
+        // The signed-out user's id is null, so an entry without a uid is the user's own.
+        RepostDataManager.instance.insertRepost("v5", new EachRepostStruct("r5", "v5", 5, user(null), "nice"), 0, false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityStack.sActivityStack.add(activity);
+        boolean[] deleted = new boolean[1];
+        service.deleteRepost2("v5", () -> deleted[0] = true, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(deleted[0]);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(deleted[0]);
+        ActivityStack.sActivityStack.remove(activity);
     }
 
     @Test
