@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.compliance.business.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import X.ServiceRegistry;
 import X.VvReportTask;
@@ -17,35 +18,29 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class PNSLaunchServiceImplTest {
 
-    /** Views are counted once per video, persisted in the background and carried into the next launch. */
+    /** Views are counted once per video, persisted in the background, carried into the next launch and capped at 200. */
     @Test
-    public void videoViewsAreCountedOncePerIdAndCarriedIntoTheNextLaunch() throws Exception {
+    public void videoViewsAreCountedOncePerIdCarriedIntoTheNextLaunchAndCapped() throws Exception {
+        assertTrue(ServiceRegistry.getService(PNSLaunchService.class, false) instanceof PNSLaunchServiceImpl);
         Keva keva = Keva.getRepo(VvReportTask.REPO);
         keva.clear();
-        PNSLaunchService service = ServiceRegistry.getService(PNSLaunchService.class, false);
+        PNSLaunchService service = new PNSLaunchServiceImpl();
         service.recordVideoView("v1");
         service.recordVideoView("v1");
-        service.recordVideoView("v2");
-        assertEquals(2L, service.getVvCount());
-        assertEquals(2L, service.getUserVvCount());
+        assertEquals(1L, service.getVvCount());
+        assertEquals(1L, service.getUserVvCount());
 
-        for (int i = 0; i < 100 && keva.getLong("accumulated_vv_count", 0L) < 2L; i++) {
+        for (int i = 0; i < 100 && keva.getLong("accumulated_vv_count", 0L) < 1L; i++) {
             Thread.sleep(20);
         }
         PNSLaunchServiceImpl nextLaunch = new PNSLaunchServiceImpl();
-        assertEquals(2L, nextLaunch.getVvCount());
+        assertEquals(1L, nextLaunch.getVvCount());
         assertEquals(service.getLaunchCount() + 1, nextLaunch.getLaunchCount());
-    }
 
-    /** Counts stop at 200 views. */
-    @Test
-    public void viewCountIsCappedAt200() {
-        Keva.getRepo(VvReportTask.REPO).clear();
-        PNSLaunchServiceImpl service = new PNSLaunchServiceImpl();
         for (int i = 0; i < 250; i++) {
-            service.recordVideoView("v" + i);
+            nextLaunch.recordVideoView("v" + i);
         }
-        assertEquals(200L, service.getVvCount());
-        assertEquals(200L, service.getUserVvCount());
+        assertEquals(200L, nextLaunch.getVvCount());
+        assertEquals(200L, nextLaunch.getUserVvCount());
     }
 }
