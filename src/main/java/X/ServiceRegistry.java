@@ -30,6 +30,7 @@ import com.ss.android.ugc.aweme.account_api.IMandatoryLoginService;
 import com.ss.android.ugc.aweme.ad.feed.IFeedAdShoppingService;
 import com.ss.android.ugc.aweme.ad.feed.profile.ICommerceProfileService;
 import com.ss.android.ugc.aweme.business.api.IMainBusinessService;
+import com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService;
 import com.ss.android.ugc.aweme.common.lancet.applog.IApplogService;
 import com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService;
 import com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService;
@@ -52,6 +53,7 @@ import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.api.IPluginInstallUxServ
 import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
 import com.ss.android.ugc.aweme.minilite.remotepush.IPushApi;
 import com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService;
+import com.ss.android.ugc.aweme.minilite.nuj.api.INUJService;
 import com.ss.android.ugc.incentive.core.TouchPointsManager;
 import com.ss.android.ugc.incentive.core.task.TaskManagerCenter;
 import java.util.Collections;
@@ -72,6 +74,7 @@ public final class ServiceRegistry {
     public static IApiCallingService apiCallingService;
     public static IApplogService applogService;
     public static IBetaService betaService;
+    public static IPNSChangeRegionService changeRegionService;
     public static ICommerceProfileService commerceProfileService;
     public static IMSaasContactApi contactApi;
     public static ICrossPlatformService crossPlatformService;
@@ -98,6 +101,7 @@ public final class ServiceRegistry {
     public static IHybridNetworkGovService networkInstance;
     public static INewUserFeedSignalService newUserFeedSignalService;
     public static INewUserJourneyService newUserJourneyService;
+    public static INUJService nujInstance;
     public static IPluginInstallUxService pluginInstallUxService;
     public static IPiaConfigTask piaConfigTask;
     public static IPreLoginService preLoginService;
