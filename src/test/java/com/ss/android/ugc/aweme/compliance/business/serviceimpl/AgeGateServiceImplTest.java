@@ -16,6 +16,7 @@ import X.AgeGateCallback;
 import app.layout.AgeGateParams;
 
 import com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService;
+import com.ss.android.ugc.aweme.journey.PreLoginService;
 import com.tiktok.lite.go.R;
 
 import org.junit.Test;
@@ -67,5 +68,20 @@ public class AgeGateServiceImplTest {
         assertFalse(service.isDeviceRegisterBlocked());
         AgeGateCache.state.registerAgeGateAction = null;
         AgeGateCache.state.blockExpireTime = null;
+    }
+
+    @Test
+    public void preLoginModeFillsAMissingBirthdayFromThePreLoginService() {
+        PreLoginService preLogin = (PreLoginService) PreLoginService.getInstance();
+        preLogin.birthday = "2001-02-03";
+        AgeGateServiceImpl service = new AgeGateServiceImpl();
+        service.clear();
+        assertFalse(service.hasAgeInfo());
+
+        preLogin.onPreLoginFinished();
+        assertEquals("2001-02-03", service.getBirthday());
+        assertTrue(service.hasAgeInfo());
+        preLogin.finished = false;
+        service.clear();
     }
 }
