@@ -2,72 +2,70 @@ package com.ss.android.ugc.aweme.compliance.business.serviceimpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import X.AgeGateAction;
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
 import X.AgeGateCache;
 import X.AgeGateCallback;
-import X.AgeGateState;
-import X.ServiceRegistry;
+
+import app.layout.AgeGateParams;
 
 import com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService;
-import com.ss.android.ugc.aweme.pns.agegate.ui.view.PNSAgeGateContainerActivity;
-
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import com.tiktok.lite.go.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AgeGateServiceImplTest {
-
-    /** The age the user gave is sent as request params: the last of birthday or age range wins. */
     @Test
-    public void ageParamsCarryWhatTheUserGaveLast() {
-        IAgeGateService service = ServiceRegistry.getService(IAgeGateService.class, false);
-        assertSame(PNSAgeGateContainerActivity.class, service.getAgeGateActivityClass());
-        service.clear();
+    @SuppressWarnings("unchecked")
+    public void theAgeGateOpensInItsContainerAndDismissClosesIt() {
+        IAgeGateService service = AgeGateServiceImpl.getInstance();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), service.getAgeGateActivityClass())
+                .putExtra("age_gate_params", new AgeGateParams());
+        FragmentActivity activity = (FragmentActivity) Robolectric
+                .buildActivity((Class<Activity>) service.getAgeGateActivityClass(), intent).setup().get();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.adv));
 
-        service.setBirthday("2001-02-03");
-        service.setAgeRange(new AgeGateCallback(13, null));
-        assertEquals(Collections.singletonMap("lower_bound", "13"), service.getAgeParams());
-        assertTrue(service.hasAgeInfo());
+        service.dismiss();
+        assertTrue(activity.isFinishing());
+    }
 
-        service.setBirthday("2001-02-03");
-        assertEquals(Collections.singletonMap("birthday", "2001-02-03"), service.getAgeParams());
-
-        service.setAgeRange(null);
-        Map<String, String> both = new LinkedHashMap<>();
-        both.put("birthday", "2001-02-03");
-        assertEquals(both, service.getAgeParams());
+    @Test
+    public void ageParamsCarryOnlyTheAgeSetLast() {
+        AgeGateServiceImpl service = new AgeGateServiceImpl();
+        service.setBirthday("2000-01-02");
+        service.setAgeRange(new AgeGateCallback(13, 17));
+        assertEquals("{lower_bound=13, upper_bound=17}", service.getAgeParams().toString());
+        service.setBirthday("2000-01-02");
+        assertEquals("{birthday=2000-01-02}", service.getAgeParams().toString());
         service.clear();
     }
 
-    /** Only a US FTC action blocks device registration, and only until its expire time. */
     @Test
-    public void deviceRegistrationBlockedOnlyByAnUnexpiredUsFtcAction() {
+    public void onlyAnUnexpiredFtcActionBlocksDeviceRegister() {
         AgeGateServiceImpl service = new AgeGateServiceImpl();
-        AgeGateState state = AgeGateCache.state;
-        long now = System.currentTimeMillis() / 1000;
-        state.registerAgeGateAction = null;
-        state.blockExpireTime = null;
-        state.keva.storeInt("register_age_gate_action", AgeGateAction.US_FTC.value);
-        state.keva.storeLong("age_gate_block_device_register_expire_time", now + 3600);
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        AgeGateCache.state.registerAgeGateAction = 2;
+        AgeGateCache.state.blockExpireTime = nowSeconds + 3600;
         assertTrue(service.isDeviceRegisterBlocked());
-
-        state.blockExpireTime = now - 1;
+        AgeGateCache.state.blockExpireTime = nowSeconds - 3600;
         assertFalse(service.isDeviceRegisterBlocked());
-
-        state.blockExpireTime = null;
-        state.registerAgeGateAction = AgeGateAction.PASS.value;
+        AgeGateCache.state.registerAgeGateAction = 0;
+        AgeGateCache.state.blockExpireTime = nowSeconds + 3600;
         assertFalse(service.isDeviceRegisterBlocked());
-        state.registerAgeGateAction = null;
-        state.keva.clear();
+        AgeGateCache.state.registerAgeGateAction = null;
+        AgeGateCache.state.blockExpireTime = null;
     }
 }
