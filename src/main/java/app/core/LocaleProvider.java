@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.res.Resources;
+
 import java.util.Locale;
 
 /**
@@ -12,6 +14,16 @@ public final class LocaleProvider {
 
     public static Locale getDefaultLocale() {
         return Locale.getDefault();
+    }
+
+    /** The language tag of the locale the app's own resources use. */
+    public static String getAppLocale() {
+        return AppContextManager.application.getResources().getConfiguration().getLocales().get(0).toLanguageTag();
+    }
+
+    /** The device's locale, whatever the app uses. */
+    public static Locale getSystemLocale() {
+        return Resources.getSystem().getConfiguration().getLocales().get(0);
     }
 
     /** The app's region (see RegionHelper.getRegion). */

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ss.android.ugc.aweme.minilite.homepage.MainPageFragment;
 
 /**

@@ -15,6 +15,7 @@ import app.core.HomeAbilityKey
 import app.core.HomeTabListener
 import app.core.InitState
 import app.core.ItemListHolder
+import app.core.LifecycleCleaner
 import app.core.LocaleProvider
 import app.core.LongBox
 import app.core.MainPageLifecycleObserver
@@ -28,7 +29,6 @@ import app.core.TabIndicatorView
 import app.core.ThrottledAction
 import app.core.ToastUtils
 import app.core.ViewFadeAnimator
-import app.core.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,13 +39,13 @@ import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment
 import com.ss.android.ugc.aweme.minilite.feed.api.FeedService
 import com.ss.android.ugc.aweme.minilite.feed.service.FeedServiceImpl
 import com.tiktok.lite.go.R
-import org.json.JSONObject
 
 /**
  * Home page: builds the tab bar and floating view, starts the feed and sends one launch_log event
  * each time its view is created.
  */
 class MainPageFragment : BaseFragment() {
+    @JvmField
     var floatingView: FloatingView? = null
     val feedPresenter: FeedPresenter?
 
@@ -70,8 +70,10 @@ class MainPageFragment : BaseFragment() {
         feedPresenter = service?.createFeedFragment(this)
     }
 
+    @JvmField
     val pageShowListener = MainPageScrollListener(this)
     val lifecycleObserver = MainPageLifecycleObserver(this)
+    @JvmField
     val homeAbility = ViewFadeAnimator()
 
     fun getHomeAbility(): AnalyticsSession? = contextHolder.getComponent(AnalyticsSession::class.java)
@@ -93,8 +95,7 @@ class MainPageFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return ViewUtils.inflate(
-            LayoutInflater.from(context), R.layout.aeu, container, false)
+        return LayoutInflater.from(context).inflate(R.layout.aeu, container, false)
     }
 
     override fun onDestroyView() {
@@ -119,7 +120,7 @@ class MainPageFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val tabBar = view.findViewById<TabBarLayout>(R.id.dn7)
+        val tabBar = view.findViewById<TabBarLayout>(R.id.dn7)!!
         tabBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = DimensionUtils.getStatusBarHeight(tabBar.context)
         }
@@ -132,7 +133,7 @@ class MainPageFragment : BaseFragment() {
         // are put into it.
         AnimationState.reset()
         AnimationState.view = tabBar
-        lifecycle.addObserver(AnimationState.lifecycleObserver)
+        lifecycle.addObserver(AnimationState.lifecycleObserver.value as LifecycleCleaner)
         AnimationState.lifecycleOwner = this
         AnimationState.listener = callback
 
@@ -227,7 +228,7 @@ class MainPageFragment : BaseFragment() {
         }
         // Added after filtering, so from_mini_app is always sent.
         launchParams.params.put("from_mini_app", "1")
-        DownloadEventTracker.onEvent("launch_log", JSONObject(launchParams.params))
+        DownloadEventTracker.onEvent("launch_log", launchParams.params)
         ReferralParams.referrerReported = false
         ReferralParams.referrer = null
         // Tied to the view lifecycle, so it is dropped with the view, unlike the observer added to
