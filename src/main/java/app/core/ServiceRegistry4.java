@@ -79,6 +79,7 @@ import com.ss.android.ugc.aweme.bullet.impl.BulletServiceImpl;
 import com.ss.android.ugc.aweme.businessImpl.RuntimeBehaviorImpl;
 import com.ss.android.ugc.aweme.businessImpl.VideoRecordImpl;
 import com.ss.android.ugc.aweme.bytebench.ByteBenchServiceImpl;
+import com.ss.android.ugc.aweme.changeregion.impl.PNSChangeRegionServiceImpl;
 import com.ss.android.ugc.aweme.childhook.services.ChildHookServiceImpl;
 import com.ss.android.ugc.aweme.comment.CommentAlbumServiceImpl;
 import com.ss.android.ugc.aweme.commercialize.data.LiteAppleAdFilterReporterImpl;
@@ -93,6 +94,7 @@ import com.ss.android.ugc.aweme.compliance.business.consent.PNSConsentSaaSDepSer
 import com.ss.android.ugc.aweme.compliance.business.feedsafety.serviceimpl.AlgoRefreshFeedFlagServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.kidsmode.KidsLoginUtils;
 import com.ss.android.ugc.aweme.compliance.business.launch.PNSLaunchServiceImpl;
+import com.ss.android.ugc.aweme.compliance.business.serviceimpl.AgeGateServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ComplianceApiImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.DigitalWellbeingServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.GDPRServiceImpl;
@@ -336,8 +338,10 @@ import com.ss.android.ugc.aweme.minidrama.impl.MiniDramaReportServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.impl.MiniDramaRouterServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.impl.MiniDramaShareServiceImpl;
 import com.ss.android.ugc.aweme.minidrama.impl.SeriesAdsETServiceImpl;
+import com.ss.android.ugc.aweme.minilite.ActivityDispatchService;
 import com.ss.android.ugc.aweme.minilite.feed.service.FeedServiceImpl;
 import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.service.InAppPushUxServiceImpl;
+import com.ss.android.ugc.aweme.minilite.nuj.NUJServiceImpl;
 import com.ss.android.ugc.aweme.minilite.nuj.PushServiceImpl;
 import com.ss.android.ugc.aweme.minilite.stability.StabilityService;
 import com.ss.android.ugc.aweme.minilite.utils.GsonHolder;
@@ -357,6 +361,7 @@ import com.ss.android.ugc.aweme.psp.TTMCoreApiInitServiceImpl;
 import com.ss.android.ugc.aweme.pspimpl.PSPDataServiceImpl;
 import com.ss.android.ugc.aweme.pumbaa.TT3rdNetworkIdentifier;
 import com.ss.android.ugc.aweme.relation.service.InviteFriendsService;
+import com.ss.android.ugc.aweme.repost.RepostServiceImpl;
 import com.ss.android.ugc.aweme.repost.datacenter.RepostDataCenterImpl;
 import com.ss.android.ugc.aweme.requestcombine.api.ServerPortraitCollections;
 import com.ss.android.ugc.aweme.rich.jsb.CommerceMultiHostBridgeListImpl;
@@ -710,7 +715,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.kids.api.account.IKidsAccountService":{KidsAccountServiceImpl s = new KidsAccountServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.kids.api.account.IKidsAccountService"); return s;}
             case "com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.ChildModeServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService"); return s;}
             case "com.ss.android.ugc.aweme.im.common.perfmonitor.api.IStopwatchFactory":{SimpleStopwatchFactory s = new SimpleStopwatchFactory(); putInstance(s, "com.ss.android.ugc.aweme.im.common.perfmonitor.api.IStopwatchFactory"); return s;}
-            case "com.ss.android.ugc.aweme.repost.IRepostService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.repost.RepostServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.repost.IRepostService"); return s;}
+            case "com.ss.android.ugc.aweme.repost.IRepostService":{RepostServiceImpl s = new RepostServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.repost.IRepostService"); return s;}
             case "com.ss.android.ugc.aweme.data.TypingRecommendationDBCache":{TypingRecommendationDBCacheImpl s = new TypingRecommendationDBCacheImpl(); putInstance(s, "com.ss.android.ugc.aweme.data.TypingRecommendationDBCache"); return s;}
             case "com.ss.android.ugc.aweme.net.IPlayDataPlanService":{PlayDataPlanServiceImpl s = new PlayDataPlanServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.net.IPlayDataPlanService"); return s;}
             case "com.ss.android.ugc.aweme.minilite.nuj.api.IPushService":{PushServiceImpl s = new PushServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.minilite.nuj.api.IPushService"); return s;}
@@ -737,7 +742,7 @@ public final class ServiceRegistry4 {
             // Delegate branch. The holder is registered before h.getService() runs, so it remains
             // registered even if that call returns null.
             case "com.ss.android.ugc.aweme.im.saas.api.IMInitService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.com_ss_android_ugc_aweme_im_saas_api_IMInitService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.IMInitService", h); return h.getService();} return null;}
-            case "com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.changeregion.impl.PNSChangeRegionServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService"); return s;}
+            case "com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService":{PNSChangeRegionServiceImpl s = new PNSChangeRegionServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService"); return s;}
             case "com.ss.android.ugc.aweme.service.IDramaJSBService":{DramaJSBServiceImpl s = new DramaJSBServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.IDramaJSBService"); return s;}
             // Delegate branch. A null load leaves nothing registered, so each later request
             // repeats the load until one succeeds.
@@ -897,7 +902,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.chatwrapper.api.IMChatWrapperApi":{IMChatWrapperApiImpl s = new IMChatWrapperApiImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.chatwrapper.api.IMChatWrapperApi"); return s;}
             case "com.ss.android.ugc.aweme.rich.reward.IGmtRewardAdPreloadFactory":{GmtRewardADPreloadFactoryImpl s = new GmtRewardADPreloadFactoryImpl(); putInstance(s, "com.ss.android.ugc.aweme.rich.reward.IGmtRewardAdPreloadFactory"); return s;}
             case "com.ss.android.ugc.aweme.im.messagelist.api.IIMMessageListClipboardService":{IMMessageListClipboardServiceImpl s = new IMMessageListClipboardServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.api.IIMMessageListClipboardService"); return s;}
-            case "com.ss.android.ugc.aweme.minilite.nuj.api.INUJService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minilite.nuj.NUJServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.minilite.nuj.api.INUJService"); return s;}
+            case "com.ss.android.ugc.aweme.minilite.nuj.api.INUJService":{NUJServiceImpl s = new NUJServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.minilite.nuj.api.INUJService"); return s;}
             case "com.ss.android.ugc.aweme.analytics.ITypingRecommendStickerAnalytics":{TypingRecommendStickerAnalytics s = new TypingRecommendStickerAnalytics(); putInstance(s, "com.ss.android.ugc.aweme.analytics.ITypingRecommendStickerAnalytics"); return s;}
             case "com.ss.android.ugc.tiktok.pns.IScreenTimeService":{ScreenServiceImpl s = new ScreenServiceImpl(); putInstance(s, "com.ss.android.ugc.tiktok.pns.IScreenTimeService"); return s;}
             case "com.ss.android.ugc.aweme.compliance.IContentClassificationDepService":{ContentClassificationDepLiteImpl s = new ContentClassificationDepLiteImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.IContentClassificationDepService"); return s;}
@@ -990,7 +995,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.sdk.chat.ui.unavailable.IUnavailableMessageCheck":{UnavailableMessageCheckImpl s = new UnavailableMessageCheckImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chat.ui.unavailable.IUnavailableMessageCheck"); return s;}
             case "com.bytedance.pumbaa.inventory.IApiCallingService":{ApiCallingServiceImpl s = new ApiCallingServiceImpl(); putInstance(s, "com.bytedance.pumbaa.inventory.IApiCallingService"); return s;}
             case "com.ss.android.ugc.aweme.business.api.IVideoRecordService":{VideoRecordImpl s = new VideoRecordImpl(); putInstance(s, "com.ss.android.ugc.aweme.business.api.IVideoRecordService"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.AgeGateServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService":{AgeGateServiceImpl s = new AgeGateServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService"); return s;}
             case "com.ss.android.ugc.aweme.minidrama.api.IMiniDramaDNUService":{MiniDramaDNUServiceImpl s = new MiniDramaDNUServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.minidrama.api.IMiniDramaDNUService"); return s;}
             case "com.ss.android.ugc.aweme.im.streak.api.pet.IStreakPetBotService":{StreakPetBotService s = new StreakPetBotService(); putInstance(s, "com.ss.android.ugc.aweme.im.streak.api.pet.IStreakPetBotService"); return s;}
             case "com.bytedance.sdk.xbridge.services.IUtilsService":{LiteUtilsService s = new LiteUtilsService(); putInstance(s, "com.bytedance.sdk.xbridge.services.IUtilsService"); return s;}
@@ -1241,7 +1246,7 @@ public final class ServiceRegistry4 {
             case "com.bytedance.pumbaa.monitor.adapter.api.IMonitorService":{MonitorServiceImpl s = new MonitorServiceImpl(); putInstance(s, "com.bytedance.pumbaa.monitor.adapter.api.IMonitorService"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.ISendTemplateMessageAnalytics":{SendTemplateMessageAnalytics.Service s = new SendTemplateMessageAnalytics.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.ISendTemplateMessageAnalytics"); return s;}
             case "com.ss.android.ugc.aweme.im.api.IIMService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.im.service.IMServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.im.api.IIMService"); return s;}
-            case "com.ss.android.ugc.aweme.minilite.IActivityDispatchService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minilite.ActivityDispatchService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.minilite.IActivityDispatchService"); return s;}
+            case "com.ss.android.ugc.aweme.minilite.IActivityDispatchService":{ActivityDispatchService s = new ActivityDispatchService(); putInstance(s, "com.ss.android.ugc.aweme.minilite.IActivityDispatchService"); return s;}
             case "com.bytedance.lynx.hybrid.lite.autoservice.ILiteLynxApi":{LiteLynxServiceImpl s = new LiteLynxServiceImpl(); putInstance(s, "com.bytedance.lynx.hybrid.lite.autoservice.ILiteLynxApi"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.streak.StreakAnimFeature":{StreakAnimFeatureImpl s = new StreakAnimFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.streak.StreakAnimFeature"); return s;}
             case "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService"); return s;}
@@ -3441,7 +3446,7 @@ public final class ServiceRegistry4 {
       case -1726433968: {
         if (service.getName().equals("com.ss.android.ugc.aweme.repost.IRepostService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.repost.RepostServiceImpl");
+          serviceSet.add(new RepostServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.repost.IRepostService", serviceSet);
           return serviceSet;
         }
@@ -3624,7 +3629,7 @@ public final class ServiceRegistry4 {
       case -1560736779: {
         if (service.getName().equals("com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.changeregion.impl.PNSChangeRegionServiceImpl");
+          serviceSet.add(new PNSChangeRegionServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService", serviceSet);
           return serviceSet;
         }
@@ -4743,7 +4748,7 @@ public final class ServiceRegistry4 {
       case -492066825: {
         if (service.getName().equals("com.ss.android.ugc.aweme.minilite.nuj.api.INUJService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.minilite.nuj.NUJServiceImpl");
+          serviceSet.add(new NUJServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.minilite.nuj.api.INUJService", serviceSet);
           return serviceSet;
         }
@@ -5423,7 +5428,7 @@ public final class ServiceRegistry4 {
       case 193978339: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.AgeGateServiceImpl");
+          serviceSet.add(new AgeGateServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.agegate.IAgeGateService", serviceSet);
           return serviceSet;
         }
@@ -7326,7 +7331,7 @@ public final class ServiceRegistry4 {
       case 1991987400: {
         if (service.getName().equals("com.ss.android.ugc.aweme.minilite.IActivityDispatchService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.minilite.ActivityDispatchService");
+          serviceSet.add(new ActivityDispatchService());
           putServiceSet("com.ss.android.ugc.aweme.minilite.IActivityDispatchService", serviceSet);
           return serviceSet;
         }
