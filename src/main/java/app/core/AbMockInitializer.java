@@ -20,7 +20,7 @@ public final class AbMockInitializer {
     /** Set once the host service was found missing. */
     public static volatile boolean mockInitAttempted;
 
-    public static boolean initAbMock() {
+    public static boolean init() {
         IAbTaskHostService service = ServiceRegistry.getService(IAbTaskHostService.class, false);
         // The flag only records the missing service; this call still returns false, and a later
         // call looks the service up again.

@@ -1,14 +1,13 @@
 package com.bytedance.frameworks.baselib.network.http.ok3.impl;
 
-import app.core.Chain;
-import app.core.Interceptor;
-import app.core.Request4;
-import app.core.RequestBuilder6;
-import app.core.Response4;
-
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.util.Locale;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Strips headers before the request goes down the chain. The request is rebuilt only when
@@ -63,33 +62,33 @@ public class OkHttp3PureControlInterceptor implements Interceptor {
     };
 
     @Override
-    public final Response4 intercept(Chain chain) {
-        Request4 req = chain.request();
-        RequestBuilder6 newReqBuilder = null;
+    public final Response intercept(Chain chain) throws IOException {
+        Request req = chain.request();
+        Request.Builder newReqBuilder = null;
 
         //请求要求绕过ttnet特性时，将特定header去掉
-        String noWpKeyView = req.getHeader("x-metasec-bypass-ttnet-features");
+        String noWpKeyView = req.header("x-metasec-bypass-ttnet-features");
         // Only the exact value "1" triggers removal; "true" or " 1" leaves these headers in place.
         if (!TextUtils.isEmpty(noWpKeyView) && "1".equals(noWpKeyView)) {
             // The builder is created on the first pass, so this branch always rebuilds the
             // request, even when none of these headers were present.
             for (String bypassHeader : bypassHeaders) {
                 if (newReqBuilder == null) {
-                    newReqBuilder = new RequestBuilder6(req);
+                    newReqBuilder = req.newBuilder();
                 }
                 newReqBuilder.removeHeader(bypassHeader);
             }
         }
 
         //将x-metasec开头的header都干掉
-        for (String headerName : req.headers.names()) {
+        for (String headerName : req.headers().names()) {
 
             // Names come from the original req, not the builder, so removing them never changes
             // the set being walked. Lowercasing with Locale.ROOT keeps the match independent of
             // the device locale. This also drops the bypass header itself.
             if (!TextUtils.isEmpty(headerName) && headerName.toLowerCase(Locale.ROOT).startsWith("x-metasec")) {
                 if (newReqBuilder == null) {
-                    newReqBuilder = new RequestBuilder6(req);
+                    newReqBuilder = req.newBuilder();
                 }
                 newReqBuilder.removeHeader(headerName);
             }
