@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.compliance.api.model.ScheduleBreakSettings
 import com.ss.android.ugc.aweme.compliance.api.model.UserNightScreenTimeSettings
 import com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
-import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
+import com.ss.android.ugc.aweme.account_api.IAccountService
 import bolts.Task
 
 class ProtectionServiceImpl : IProtectionService {
@@ -118,7 +118,7 @@ class ProtectionServiceImpl : IProtectionService {
     override fun getRemainingScreenTime(): Int {
         val service = FamilyModeGuard.getService()
         val status = service.getTeenModeStatus()
-        val isLogin = AccountManager.getInstance().isLogin
+        val isLogin = ServiceRegistry.getService(IAccountService::class.java, false).isLogin()
         
         // The family-mode break value is used only when breaks are enabled, the status is
         // UNLINK_LOCKED or CHILD, the user is logged in and the value is positive. Otherwise the
@@ -134,7 +134,7 @@ class ProtectionServiceImpl : IProtectionService {
     override fun isTimeLockEnabled(): Boolean {
         val service = FamilyModeGuard.getService()
         val status = service.getTeenModeStatus()
-        val isLogin = AccountManager.getInstance().isLogin
+        val isLogin = ServiceRegistry.getService(IAccountService::class.java, false).isLogin()
 
         // For a logged-in CHILD, the family-mode lock setting decides even when it is false.
         if (status == TeenModeStatus.CHILD && isLogin) {
@@ -187,7 +187,7 @@ class ProtectionServiceImpl : IProtectionService {
     override fun getScreenTimeLimit(): Int {
         val service = FamilyModeGuard.getService()
         val status = service.getTeenModeStatus()
-        val isLogin = AccountManager.getInstance().isLogin
+        val isLogin = ServiceRegistry.getService(IAccountService::class.java, false).isLogin()
         
         if (status == TeenModeStatus.CHILD && isLogin) {
             return service.getScreenTimeLimit()
@@ -206,7 +206,7 @@ class ProtectionServiceImpl : IProtectionService {
     }
 
     override fun checkRestrictMode(callback: RestrictModeCallback?, closeRestrictModeAfterPasswordChanged: Boolean) {
-        val isLogin = AccountManager.getInstance().isLogin
+        val isLogin = ServiceRegistry.getService(IAccountService::class.java, false).isLogin()
         
         if (isLogin) {
             // A logged-in check is posted with 0 delay, so it runs later on the handler. A
