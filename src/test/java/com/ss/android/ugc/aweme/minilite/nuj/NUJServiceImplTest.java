@@ -42,6 +42,7 @@ public class NUJServiceImplTest {
         Application application = RuntimeEnvironment.getApplication();
         AppContextManager.application = application;
         AppHolder.application = application;
+        ConsentDialog.dialog = null;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         INUJService service = NUJServiceImpl.getInstance();
         List<Boolean> results = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.main.homepage.share
 
-import app.layout.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 import com.ss.android.ugc.aweme.feed.model.LogPbBean
 
