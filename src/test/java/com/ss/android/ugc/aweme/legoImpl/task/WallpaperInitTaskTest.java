@@ -1,0 +1,53 @@
+package com.ss.android.ugc.aweme.legoImpl.task;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import app.core.ServiceLocator;
+import app.core.ServiceWrapper;
+
+import com.bytedance.tiktok.go.live.wallpaper.api.ILiveWallpaperService;
+import com.ss.android.ugc.aweme.lego.Lego;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import X.ProxyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WallpaperInitTaskTest {
+    @Test
+    public void bootFinishInitsTheWallpaperServiceForALoggedOutUser() throws Exception {
+        AtomicInteger inits = new AtomicInteger();
+        Object service = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ILiveWallpaperService.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("init")) {
+                        inits.incrementAndGet();
+                    }
+                    return null;
+                });
+        ServiceLocator.instance.serviceMap.put(ILiveWallpaperService.class,
+                Collections.synchronizedSet(new LinkedHashSet<>(Collections.singleton(new ServiceWrapper<>(service)))));
+        ProxyApplication app = new ProxyApplication(RuntimeEnvironment.getApplication());
+        app.attachBaseContext(RuntimeEnvironment.getApplication());
+        app.onCreate();
+        // boot finish releases the task (at once when an earlier start already reached it)
+        Lego.onFeedShown();
+        Lego.backgroundExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && inits.get() == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, inits.get());
+    }
+}
