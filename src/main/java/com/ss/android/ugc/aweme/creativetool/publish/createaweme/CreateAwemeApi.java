@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.creativetool.publish.createaweme;
 
-import app.layout.AsyncTask;
-import app.layout.FieldMap;
-import app.layout.FormUrlEncoded;
-import app.layout.POST;
+import bolts.Task;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.ss.android.ugc.aweme.creativetool.model.CreateAwemeResponse;
 
@@ -16,5 +16,5 @@ public interface CreateAwemeApi {
 
     @FormUrlEncoded
     @POST("/aweme/v1/create/aweme/")
-    AsyncTask<CreateAwemeResponse> createAweme(@FieldMap Map<String, String> map);
+    Task<CreateAwemeResponse> createAweme(@FieldMap Map<String, String> map);
 }
