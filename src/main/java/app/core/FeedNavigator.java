@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
-public final class FeedNavigator implements AwemeOpenListener {
+public final class FeedNavigator implements HeadClickPlugin {
     public final MainRootFragment fragment;
 
     public FeedNavigator(MainRootFragment fragment) {

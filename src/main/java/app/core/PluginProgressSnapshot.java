@@ -43,7 +43,7 @@ public final class PluginProgressSnapshot {
 
 	@Override
 	public String toString() {
-		return ArrayFormatUtils.formatArgs("PluginProgressSnapshot:%s,%s,%s", getValues());
+		return ArrayFormatUtils.format2("PluginProgressSnapshot:%s,%s,%s", getValues());
 	}
 
 	public PluginProgressSnapshot(long version, DownloadStatus status, float progress) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.math.MathUtils;
+
 public final class PluginProgressTracker {
 
     public static final PluginProgressTracker INSTANCE = new PluginProgressTracker();

@@ -2,16 +2,16 @@ package com.ss.android.ugc.aweme.minilite.homepage
 
 import app.core.ActivityRegistry
 import app.core.AnalyticsSession
-import app.core.AppCompatBase
+import androidx.appcompat.app.AppCompatActivity as AppCompatBase
 import app.core.AuthorUidCheck
 import app.core.CurrentAwemeProvider
 import app.core.DismissListener2
 import app.core.DownloadGuideBridge
-import app.core.DownloadManager
+import app.core.PluginProgressTracker as DownloadManager
 import app.core.DownloadProgressListener
 import app.core.DownloadRuntime
 import app.core.DownloadStatus
-import app.core.Extension
+import app.core.Component as Extension
 import app.core.FeedNavigator
 import app.core.HeadClickPlugin
 import app.core.HomePagerAdapter
@@ -95,7 +95,7 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
 
     override fun onRelease() {
         // The progress from the ready snapshot is applied out of 100 after the hub is reset.
-        val snapshot = DownloadManager.markReady()
+        val snapshot = DownloadManager.INSTANCE.markReady()
         observerHub.reset()
         setFraction(snapshot.progress, 100.0f)
         getTabsController().onHidden()

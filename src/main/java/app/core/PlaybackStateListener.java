@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * A root page that follows the full app's install: onBufferStart when it starts, onRelease when it is ready.
+ */
+public interface PlaybackStateListener {
+    void onBufferStart();
+
+    void onRelease();
+}
