@@ -12,4 +12,8 @@ public final class DimensionUtils {
     public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
 }

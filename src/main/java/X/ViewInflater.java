@@ -15,4 +15,12 @@ public final class ViewInflater {
     public static View inflate(int layoutRes, Context context, ViewGroup root) {
         return LayoutInflater.from(context).inflate(layoutRes, root, root != null);
     }
+
+    public static LayoutInflater from(Context context) {
+        return LayoutInflater.from(context);
+    }
+
+    public static View inflate(LayoutInflater inflater, int layoutRes, ViewGroup root, boolean attachToRoot) {
+        return inflater.inflate(layoutRes, root, attachToRoot);
+    }
 }

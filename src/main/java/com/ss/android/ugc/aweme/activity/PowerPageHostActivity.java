@@ -30,7 +30,7 @@ public class PowerPageHostActivity extends BaseAgeGateActivity {
       }
 
       // SplitCompat is installed into the same wrapped context that was handed to super.
-      context = ContextWrapperHelper.wrapContext(context);
+      context = ContextWrapperHelper.wrap(context);
       super.attachBaseContext(context);
       // Under this switch, installActivity failures are swallowed; the plain install path lets its
       // exceptions propagate.
@@ -51,7 +51,7 @@ public class PowerPageHostActivity extends BaseAgeGateActivity {
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       // Only request code 19 goes to the helper; super still receives every result.
       if (requestCode == 19) {
-         ActivityResultHelper.handleResultCode(resultCode);
+         ActivityResultHelper.handleResult(resultCode);
       }
 
       super.onActivityResult(requestCode, resultCode, data);
@@ -70,18 +70,18 @@ public class PowerPageHostActivity extends BaseAgeGateActivity {
       }
 
       super.onConfigurationChanged(configuration);
-      ContextWrapperHelper.applyToActivity(this);
+      ContextWrapperHelper.refresh(this);
    }
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       // Saved state is sanitized only with debug flags on, and before super restores from it.
       if (DebugFlags.isEnabled()) {
-         SavedStateHelper.sanitizeSavedState(savedInstanceState);
+         SavedStateHelper.restore(savedInstanceState);
       }
 
       super.onCreate(savedInstanceState);
-      ContextWrapperHelper.applyToActivity(this);
+      ContextWrapperHelper.refresh(this);
    }
 
    @Override

@@ -1,0 +1,6 @@
+package X;
+
+/** An action sheet row with a second line of text under its title. */
+public class SubtitleActionItem extends ActionSheetItem<SubtitleActionItem> {
+    public String subtitle;
+}
