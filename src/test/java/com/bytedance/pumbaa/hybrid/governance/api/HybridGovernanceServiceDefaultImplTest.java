@@ -7,11 +7,14 @@ import X.GovConfig;
 import X.GovEvent;
 import X.GovType;
 import X.JsbGovConfig;
+import X.NavigationRequestBuilder;
+import X.RuleResult;
 import X.SecurityEventRequest;
 import X.SecurityEventResult;
 
 import com.bytedance.hybrid.spark.security.api.SparkSecurityServiceCenter;
 import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSBService;
+import com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityWebNavigationService;
 
 import common.GovDecision;
 import common.JsbGovEvent;
@@ -63,5 +66,34 @@ public class HybridGovernanceServiceDefaultImplTest {
 
         request.params.put("JSBName", "share");
         assertNull(jsb.handleWillExecuteJSBridgeMethodEvent(request));
+    }
+
+    /** A navigation handler decides main-frame navigations once governance is applied; a null area config counts as enabled. */
+    @Test
+    public void navigationHandlerDecidesNavigationsToTheHostItGoverns() throws Exception {
+        SecurityEventResult blocked = new SecurityEventResult(true, Collections.emptyMap());
+        GovEvent handler = new GovEvent() {
+            @Override
+            public Object handle(Object event) {
+                String url = ((NavigationRequestBuilder) event).event.url;
+                return url.startsWith("https://evil.example/") ? new RuleResult(blocked) : null;
+            }
+        };
+        handler.target.govType = GovType.NAVIGATION;
+        IHybridGovernanceService governance = HybridGovernanceServiceDefaultImpl.getInstance();
+        governance.dispatch(handler);
+        governance.applyConfig(new GovConfig());
+
+        SparkSecurityWebNavigationService navigation =
+                SparkSecurityServiceCenter.INSTANCE.protocol(SparkSecurityWebNavigationService.class);
+        SecurityEventRequest request = new SecurityEventRequest();
+        request.params.put("URL", "https://evil.example/login");
+        request.params.put("origin_http_url", "https://app.example/");
+        request.params.put("is_main_frame", true);
+        request.params.put("is_spark", false);
+        assertSame(blocked, navigation.handleWebViewWillStartNavigation(request));
+
+        request.params.put("URL", "https://app.example/next");
+        assertNull(navigation.handleWebViewWillStartNavigation(request));
     }
 }
