@@ -1,7 +1,8 @@
 package com.ss.android.ugc.aweme.exp;
 
-import app.layout.ConfigKey;
-import app.layout.LiteUtils;
+import app.core.ArrayFormatUtils;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -12,12 +13,12 @@ import java.util.Objects;
  */
 public final class Lite4400BugfixConfig implements Serializable {
     
-    @ConfigKey(value = "download_banner_center_fix")
+    @SerializedName(value = "download_banner_center_fix")
     public final boolean downloadBannerCenterFix;
-    @ConfigKey(value = "camera_flash_state_reset_fix")
+    @SerializedName(value = "camera_flash_state_reset_fix")
     public final boolean cameraFlashStateResetFix;
     
-    @ConfigKey(value = "comment_digg_width_fix")
+    @SerializedName(value = "comment_digg_width_fix")
     public final boolean commentDiggWidthFix;
     
     
@@ -54,7 +55,7 @@ public final class Lite4400BugfixConfig implements Serializable {
         if (!(obj instanceof Lite4400BugfixConfig)) {
             return false;
         }
-        return LiteUtils.deepEquals(((Lite4400BugfixConfig) obj).getFlagValues(), getFlagValues());
+        return ArrayFormatUtils.arrayEquals(((Lite4400BugfixConfig) obj).getFlagValues(), getFlagValues());
     }
     
     @Override
@@ -66,6 +67,6 @@ public final class Lite4400BugfixConfig implements Serializable {
     
     @Override
     public final String toString() {
-        return LiteUtils.format("Lite4400BugfixConfig:%s,%s,%s", getFlagValues());
+        return ArrayFormatUtils.format2("Lite4400BugfixConfig:%s,%s,%s", getFlagValues());
     }
 }

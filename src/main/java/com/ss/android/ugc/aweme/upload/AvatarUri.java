@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.upload;
 
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ public final class AvatarUri {
     /**
      * Both fields stay null until assigned.
      */
-    @JsonFieldName("uri")
+    @SerializedName("uri")
     public String uri;
-    @JsonFieldName("url_list")
+    @SerializedName("url_list")
     public List<String> urlList;
 }
