@@ -10,8 +10,10 @@ import common.PerfPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MiniDramaPagePerformanceMonitorTest {
 
     @Test
