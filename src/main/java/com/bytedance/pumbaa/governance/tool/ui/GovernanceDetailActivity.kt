@@ -4,7 +4,7 @@ import X.ActionRegistry
 import X.BaseActivity
 import X.ContextHelper
 import X.ExperimentHelper
-import X.FeatureGate
+import X.DebugFlags
 import X.GovernanceAction
 import X.GovernanceTracker
 import X.InflaterProvider
@@ -12,9 +12,9 @@ import X.LifecycleTracker
 import X.OptionItem
 import X.OptionType
 import X.PnsGovToolConfigDefaults
-import X.ResultHandler
+import X.ActivityResultHelper
 import X.SplitCompatHelper
-import X.StateRestorer
+import X.SavedStateHelper
 import X.StrategyDetailAdapter
 import X.ViewDecorator
 
@@ -46,8 +46,8 @@ class GovernanceDetailActivity : BaseActivity() {
         // The tracker call and the optional state restore both run before super.onCreate, so they
         // see the saved bundle before the base class handles it.
         LifecycleTracker.onCreate(this, savedInstanceState)
-        if (FeatureGate.isEnabled()) {
-            StateRestorer.restoreState(savedInstanceState)
+        if (DebugFlags.isEnabled()) {
+            SavedStateHelper.restore(savedInstanceState)
         }
         super.onCreate(savedInstanceState)
         val layoutInflater = InflaterProvider.provide(this)
@@ -240,7 +240,7 @@ class GovernanceDetailActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 19 goes to ResultHandler. The result is always passed on to super.
         if (requestCode == 19) {
-            ResultHandler.handle(resultCode)
+            ActivityResultHelper.handleResult(resultCode)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -4,16 +4,16 @@ import X.ActionRegistry
 import X.BaseActivity
 import X.ContextHelper
 import X.ExperimentHelper
-import X.FeatureGate
+import X.DebugFlags
 import X.GovernanceAction
 import X.GovernanceTracker
 import X.InflaterProvider
 import X.LifecycleTracker
 import X.RecordAdapter
 import X.RecordComparator
-import X.ResultHandler
+import X.ActivityResultHelper
 import X.SplitCompatHelper
-import X.StateRestorer
+import X.SavedStateHelper
 import X.ViewDecorator
 
 import android.content.Context
@@ -39,8 +39,8 @@ class GovernanceRecordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LifecycleTracker.onCreate(this, savedInstanceState)
-        if (FeatureGate.isEnabled()) {
-            StateRestorer.restoreState(savedInstanceState)
+        if (DebugFlags.isEnabled()) {
+            SavedStateHelper.restore(savedInstanceState)
         }
         super.onCreate(savedInstanceState)
         val layoutInflater = InflaterProvider.provide(this)
@@ -145,7 +145,7 @@ class GovernanceRecordActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 19) {
-            ResultHandler.handle(resultCode)
+            ActivityResultHelper.handleResult(resultCode)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -126,7 +126,7 @@ public final class AuthManagementActivity extends BaseLegacyActivity implements 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 19) {
-            ActivityResultHelper.onResult(resultCode);
+            ActivityResultHelper.handleResult(resultCode);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -161,13 +161,13 @@ public final class AuthManagementActivity extends BaseLegacyActivity implements 
         }
 
         super.onConfigurationChanged(configuration);
-        ContextWrapperHelper.updateConfiguration(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         if(DebugFlags.isEnabled()) {
-            SavedStateHelper.clear(bundle);
+            SavedStateHelper.restore(bundle);
         }
 
         super.onCreate(bundle);
@@ -198,7 +198,7 @@ public final class AuthManagementActivity extends BaseLegacyActivity implements 
             model.source = source;
         }
 
-        ContextWrapperHelper.updateConfiguration(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override

@@ -395,7 +395,7 @@ class CreationActivity : BaseActivity(), NavigationHost, ResultListenerHost {
         when (requestCode) {
             // Request code 19 is always passed to ActivityResultHelper first, and it still goes on
             // to the listeners.
-            19 -> ActivityResultHelper.onResult(resultCode)
+            19 -> ActivityResultHelper.handleResult(resultCode)
         }
         // The result goes to super only when no registered listener consumed it.
         if (!dispatchActivityResult(requestCode, resultCode, intent)) {
@@ -446,10 +446,10 @@ class CreationActivity : BaseActivity(), NavigationHost, ResultListenerHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (DebugFlags.isEnabled()) {
-            SavedStateHelper.sanitize(savedInstanceState)
+            SavedStateHelper.restore(savedInstanceState)
         }
         // This must run before super.onCreate, which restores state from this bundle.
-        SavedStateHelper.sanitize(savedInstanceState)
+        SavedStateHelper.restore(savedInstanceState)
         super.onCreate(savedInstanceState)
         val status = StorageChecker.check()
         // Low storage only shows a toast. Creation continues.

@@ -13,7 +13,7 @@ import shared.BannerDismissor
 import shared.BannerRepository
 import shared.BannerStateFactory
 import shared.BannerTypeMessage
-import shared.BaseAgeGateActivity
+import X.BaseAgeGateActivity
 import shared.CoinTabManager
 import shared.CollectionFactory
 import shared.CoroutineLauncher

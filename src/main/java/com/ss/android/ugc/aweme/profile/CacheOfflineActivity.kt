@@ -112,7 +112,7 @@ class CacheOfflineActivity : BaseLegacyActivity() {
         super.attachBaseContext(ret)
         // With the switch on, installActivity failures are swallowed. Otherwise install runs and
         // its exceptions propagate.
-        if (SplitCompatSwitch.isOn("split_compat_leak")) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(ret)
             } catch (throwable: Throwable) { }
@@ -133,7 +133,7 @@ class CacheOfflineActivity : BaseLegacyActivity() {
     override fun onConfigurationChanged(config: Configuration){
         // Same SplitCompat choice as attachBaseContext, repeated on each configuration change
         // before super handles it.
-        if (SplitCompatSwitch.isOn("split_compat_leak")) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(this)
             } catch (throwable: Throwable) {
@@ -143,12 +143,12 @@ class CacheOfflineActivity : BaseLegacyActivity() {
         }
         super.onConfigurationChanged(config)
         // Runs after super so the wrapper is applied to the new configuration.
-        ContextWrapperHelper.applyTo(this)
+        ContextWrapperHelper.refresh(this)
     }
     override fun onCreate(savedInstance: Bundle?){
         // The bundle is adjusted only in debug builds, and before super.onCreate reads it.
         if(DebugFlags.isEnabled()){
-            SavedStateHelper.fixBundle(savedInstance)
+            SavedStateHelper.restore(savedInstance)
         }
         // Applied before super.onCreate.
         activityConfiguration(BlockArrayLoader.getArr(37))
@@ -222,7 +222,7 @@ class CacheOfflineActivity : BaseLegacyActivity() {
         val immersionBar = TuxImmersionBar(this, immersionOptions)
         immersionBar.LFF(ContextUtils.statusBarMode(this))
         immersionBar.LB()
-        ContextWrapperHelper.applyTo(this)
+        ContextWrapperHelper.refresh(this)
     }
     override fun onDestroy(){
         super.onDestroy()

@@ -217,7 +217,7 @@ class FeedSearchActivity : BaseLegacyActivity(), PopUpHost, SearchPageCallback {
         // Only request code 19 is forwarded to ActivityResultHelper; every result still reaches
         // super.
         if (i == 19) {
-            ActivityResultHelper.dispatchResult(i2)
+            ActivityResultHelper.handleResult(i2)
         }
         super.onActivityResult(i, i2, intent)
     }
@@ -248,7 +248,7 @@ class FeedSearchActivity : BaseLegacyActivity(), PopUpHost, SearchPageCallback {
             SplitCompat.install(this)
         }
         super.onConfigurationChanged(configuration)
-        ContextWrapperHelper.updateContext(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     public override fun onCreate(bundle: Bundle?) {
@@ -410,7 +410,7 @@ class FeedSearchActivity : BaseLegacyActivity(), PopUpHost, SearchPageCallback {
         } else {
             finish()
         }
-        ContextWrapperHelper.updateContext(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     /**

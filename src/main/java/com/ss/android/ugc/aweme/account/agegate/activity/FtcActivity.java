@@ -212,7 +212,7 @@ public final class FtcActivity extends AgeGateBaseActivity {
 
       super.onConfigurationChanged(newConfig);
       // Locale is reapplied after super has handled the new configuration.
-      ContextWrapperHelper.applyLocale(this);
+      ContextWrapperHelper.refresh(this);
    }
 
    @Override
@@ -247,7 +247,7 @@ public final class FtcActivity extends AgeGateBaseActivity {
          bundle2.putInt("next_page", ((Number) nextPage.getValue()).intValue());
          resultLiveData.setValue(bundle2);
       }
-      ContextWrapperHelper.applyLocale(this);
+      ContextWrapperHelper.refresh(this);
    }
 
    @Override

@@ -59,7 +59,7 @@ public final class AutoSOTLActivity extends BaseLegacyActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Results for request code 19 go to ActivityResultHelper before the default handling.
         if (requestCode == 19) {
-            ActivityResultHelper.dispatch(resultCode);
+            ActivityResultHelper.handleResult(resultCode);
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }
@@ -77,7 +77,7 @@ public final class AutoSOTLActivity extends BaseLegacyActivity {
             SplitCompat.install(this);
         }
         super.onConfigurationChanged(configuration);
-        ContextWrapperHelper.refreshResources(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
@@ -115,6 +115,6 @@ public final class AutoSOTLActivity extends BaseLegacyActivity {
         } else {
             this.mandatoryLoginService.sendEvent("auto_sotl_fail", new EventParams());
         }
-        ContextWrapperHelper.refreshResources(this);
+        ContextWrapperHelper.refresh(this);
     }
 }

@@ -64,18 +64,18 @@ public final class TwoStep2046AuthActivity extends CommonFlowActivity {
             SplitCompat.install(this);
         }
         super.onConfigurationChanged(configuration);
-        ContextWrapperHelper.apply(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Saved state reaches SavedStateHelper only in debug builds, and always before
         // super.onCreate.
-        if (DebugFlags.isDebug()) {
+        if (DebugFlags.isEnabled()) {
             SavedStateHelper.restore(bundle);
         }
         super.onCreate(bundle);
-        ContextWrapperHelper.apply(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override

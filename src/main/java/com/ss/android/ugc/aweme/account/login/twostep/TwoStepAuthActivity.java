@@ -176,12 +176,12 @@ public final class TwoStepAuthActivity extends BaseAuthActivity implements AuthC
             SplitCompat.install(this);
         }
         super.onConfigurationChanged(configuration);
-        ContextWrapperHelper.apply(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        if (DebugFlags.isDebug()) {
+        if (DebugFlags.isEnabled()) {
             SavedStateHelper.restore(bundle);
         }
         super.onCreate(bundle);
@@ -254,7 +254,7 @@ public final class TwoStepAuthActivity extends BaseAuthActivity implements AuthC
         EventParams2 eventParams = new EventParams2();
         eventParams.put("enter_method", "legacy");
         EventLogger2.logEventWithParams("identity_verification_show", eventParams.params);
-        ContextWrapperHelper.apply(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override

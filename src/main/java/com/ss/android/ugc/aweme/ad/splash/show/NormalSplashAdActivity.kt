@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.ad.splash.show
 
 import X.ActivityLifecycleTracker
-import X.ActivityResultHandler
+import X.ActivityResultHelper
 import X.BaseSplashActivity
 import X.ContextWrapperHelper
 import X.CrashReporter
@@ -99,7 +99,7 @@ class NormalSplashAdActivity : BaseSplashActivity() {
         // Only request code 19 is forwarded to ActivityResultHandler. The base class still
         // receives every result.
         if (requestCode == 19) {
-            ActivityResultHandler.handle(resultCode)
+            ActivityResultHelper.handleResult(resultCode)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -60,7 +60,7 @@ public final class ComplianceConsentDialogActivity extends HostActivity2 {
         // Only results for request code 19 go to ActivityResultHelper, before normal dispatch.
         if (requestCode == 19) {
             ActivityResultHelper.INSTANCE.getClass();
-            ActivityResultHelper.onResult(resultCode);
+            ActivityResultHelper.handleResult(resultCode);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -78,7 +78,7 @@ public final class ComplianceConsentDialogActivity extends HostActivity2 {
             SplitCompat.install(this);
         }
         super.onConfigurationChanged(newConfig);
-        ContextWrapperHelper.refreshContext(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class ComplianceConsentDialogActivity extends HostActivity2 {
             SavedStateHelper.restore(savedInstanceState);
         }
         super.onCreate(savedInstanceState);
-        ContextWrapperHelper.refreshContext(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override

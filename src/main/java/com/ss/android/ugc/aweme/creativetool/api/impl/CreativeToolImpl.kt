@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.api.impl
 
 import shared.ActivityTracker
 import shared.AppContextHolder
-import shared.BaseAgeGateActivity
+import X.BaseAgeGateActivity
 import shared.CacheCleanConfig
 import shared.CacheCleaner
 import shared.CacheDirs

@@ -92,7 +92,7 @@ class DraftActivity : CreativeBaseActivity() {
             SplitCompat.install(this)
         }
         super.onConfigurationChanged(newConfig)
-        ContextWrapperHelper.refreshContext(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class DraftActivity : CreativeBaseActivity() {
             FragmentBinder.attach(this, null, StringTable.valueAt(210))
             FragmentBinder.get(this).setListener(AccountDeleteCallback(this, 317))
         }
-        ContextWrapperHelper.refreshContext(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     override fun onDestroy() {

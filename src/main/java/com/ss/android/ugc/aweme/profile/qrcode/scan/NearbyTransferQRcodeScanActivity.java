@@ -4,13 +4,13 @@ import common.BaseActivity;
 import common.ActivityLifecycleHelper;
 import common.AppContextHolder;
 import common.AppLifecycleState;
-import common.BundleHelper;
-import common.ContextWrapperHelper;
+import X.SavedStateHelper;
+import X.ContextWrapperHelper;
 import common.EventParams;
 import common.EventReporter;
 import common.FeatureConfig;
 import common.ImmersionHelper;
-import common.ActivityResultHelper;
+import X.ActivityResultHelper;
 import common.ScreenUtils;
 import common.NearbyScanView;
 import common.ScanPresenter;
@@ -128,7 +128,7 @@ public final class NearbyTransferQRcodeScanActivity extends BaseActivity impleme
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 19 is passed to the helper. Every result still reaches the superclass.
         if (requestCode == 19) {
-            ActivityResultHelper.onResult(resultCode);
+            ActivityResultHelper.handleResult(resultCode);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -145,7 +145,7 @@ public final class NearbyTransferQRcodeScanActivity extends BaseActivity impleme
         }
         super.onConfigurationChanged(newConfig);
         // Runs after the superclass has applied the new configuration.
-        ContextWrapperHelper.INSTANCE.update(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class NearbyTransferQRcodeScanActivity extends BaseActivity impleme
         ActivityLifecycleHelper.onCreate(this, savedInstanceState);
         // Cleans the saved state before super.onCreate gets to restore from it.
         if (FeatureFlag.INSTANCE.isEnabled()) {
-            BundleHelper.clean(savedInstanceState);
+            SavedStateHelper.restore(savedInstanceState);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.by);
@@ -204,7 +204,7 @@ public final class NearbyTransferQRcodeScanActivity extends BaseActivity impleme
             str = intent2.getStringExtra("enter_method");
         }
         logEnterScanPage(stringExtra, str);
-        ContextWrapperHelper.INSTANCE.update(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override

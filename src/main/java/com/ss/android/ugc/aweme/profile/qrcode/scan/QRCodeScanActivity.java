@@ -91,7 +91,7 @@ public final class QRCodeScanActivity extends BaseLegacyActivity implements Scan
         // Runs before super.onCreate so it gets the bundle before the base class restores state,
         // and only when debug flags are on.
         if (DebugFlags.isEnabled()) {
-            SavedStateHelper.prepare(bundle);
+            SavedStateHelper.restore(bundle);
         }
         super.onCreate(bundle);
         setContentView(R.layout.oi);
@@ -254,7 +254,7 @@ public final class QRCodeScanActivity extends BaseLegacyActivity implements Scan
         // Only request code 19 goes to the helper. Every result, including 19, still reaches
         // super.
         if (i == 19) {
-            ActivityResultHelper.onResult(i2);
+            ActivityResultHelper.handleResult(i2);
         }
         super.onActivityResult(i, i2, intent);
     }

@@ -57,7 +57,7 @@ public final class SimpleQRCodeScanActivity extends BaseLegacyActivity implement
         // Runs before super.onCreate so it gets the bundle before state restore, and only when
         // debug flags are on.
         if (DebugFlags.isEnabled()) {
-            SavedStateHelper.prepare(bundle);
+            SavedStateHelper.restore(bundle);
         }
         super.onCreate(bundle);
         setContentView(R.layout.ok);
@@ -155,7 +155,7 @@ public final class SimpleQRCodeScanActivity extends BaseLegacyActivity implement
     public final void onActivityResult(int i, int i2, Intent intent) {
         // Request code 19 also goes to the helper. Super receives every result.
         if (i == 19) {
-            ActivityResultHelper.onResult(i2);
+            ActivityResultHelper.handleResult(i2);
         }
         super.onActivityResult(i, i2, intent);
     }

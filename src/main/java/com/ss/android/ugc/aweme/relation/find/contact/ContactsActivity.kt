@@ -2,11 +2,11 @@ package com.ss.android.ugc.aweme.relation.find.contact
 
 import common.ActivityEventListener
 import common.ActivityLazyInit
-import common.ActivityResultHelper
+import X.ActivityResultHelper
 import common.BackgroundTask
 import common.ContactsBannerController
 import common.ContextHelper
-import common.DebugFlags
+import X.DebugFlags
 import common.FeatureSwitches
 import common.LazyProvider
 import common.ListTracker
@@ -15,7 +15,7 @@ import common.RelationCache
 import common.RelationCellFactory
 import common.RelationEventBus
 import common.RelationListActivity
-import common.SavedStateHelper
+import X.SavedStateHelper
 import common.TaskExecutors
 import lambdas.ActivityObserver
 import lambdas.ContactsLoadCallable
@@ -123,7 +123,7 @@ class ContactsActivity : RelationListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, and only when debug flags are on.
-        if (DebugFlags.isEnabled()) SavedStateHelper.prepare(savedInstanceState)
+        if (DebugFlags.isEnabled()) SavedStateHelper.restore(savedInstanceState)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.p2)
 

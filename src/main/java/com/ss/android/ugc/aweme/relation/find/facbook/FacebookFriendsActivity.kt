@@ -2,10 +2,10 @@ package com.ss.android.ugc.aweme.relation.find.facbook
 
 import common.ActivityEventListener
 import common.ActivityLazyInit
-import common.ActivityResultHelper
+import X.ActivityResultHelper
 import common.BackgroundTask
 import common.ContextHelper
-import common.DebugFlags
+import X.DebugFlags
 import common.FeatureSwitches
 import common.LazyProvider
 import common.ListTracker
@@ -13,7 +13,7 @@ import common.RelationCache
 import common.RelationCellFactory
 import common.RelationEventBus
 import common.RelationListActivity
-import common.SavedStateHelper
+import X.SavedStateHelper
 import common.TaskExecutors
 import lambdas.ActivityObserver
 import lambdas.FacebookFriendsLoadCallable
@@ -101,7 +101,7 @@ class FacebookFriendsActivity : RelationListActivity() {
     //</editor-fold>
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (DebugFlags.isEnabled()) SavedStateHelper.prepare(savedInstanceState)
+        if (DebugFlags.isEnabled()) SavedStateHelper.restore(savedInstanceState)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.p3)
 

@@ -1,15 +1,15 @@
 package com.ss.android.ugc.aweme.account.login.v2.ui;
 
-import common.ActivityResultHelper;
+import X.ActivityResultHelper;
 import common.AgeGatePage;
 import common.AgeGatePageCompanion;
-import common.ContextWrapperHelper;
-import common.DebugFlags;
+import X.ContextWrapperHelper;
+import X.DebugFlags;
 import common.DialogKeyHandler;
 import kotlin.LazyKt;
 import kotlin.Lazy;
-import common.SavedStateHelper;
-import common.SplitCompatSwitch;
+import X.SavedStateHelper;
+import X.SplitCompatSwitch;
 
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +59,7 @@ public final class LoginActionFlowActivity extends CommonFlowActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         // Result code for request 19 is handled here, before the base class sees the result.
         if (i == 19) {
-            ActivityResultHelper.handleResultCode(i2);
+            ActivityResultHelper.handleResult(i2);
         }
         super.onActivityResult(i, i2, intent);
     }
@@ -97,7 +97,7 @@ public final class LoginActionFlowActivity extends CommonFlowActivity {
             SplitCompat.install(this);
         }
         super.onConfigurationChanged(configuration);
-        ContextWrapperHelper.applyToActivity(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
@@ -105,10 +105,10 @@ public final class LoginActionFlowActivity extends CommonFlowActivity {
         // In debug builds the saved state goes through cleanBundle before the base onCreate
         // restores from it.
         if (DebugFlags.isEnabled()) {
-            SavedStateHelper.cleanBundle(bundle);
+            SavedStateHelper.restore(bundle);
         }
         super.onCreate(bundle);
-        ContextWrapperHelper.applyToActivity(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.ss.android.ugc.aweme.pns.agegate.ui.view;
 
 import X.ActivityLifecycleTracker;
-import X.ActivityResultHandler;
+import X.ActivityResultHelper;
 import X.AgeGateFragment;
 import X.AppCompatActivity;
-import X.BundleHelper;
+import X.SavedStateHelper;
 import X.ExperimentManager;
-import X.FeatureGate;
+import X.DebugFlags;
 import X.FragmentTransaction;
-import X.LocaleContextHelper;
+import X.ContextWrapperHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +36,7 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
         }
         // The locale wrap happens before super.attachBaseContext, so the activity's base context
         // is the wrapped one.
-        context = LocaleContextHelper.wrap(context);
+        context = ContextWrapperHelper.wrap(context);
         // With the experiment on, installActivity failures are ignored. Otherwise install runs,
         // and any exception it throws propagates.
         if (ExperimentManager.isEnabled("split_compat_leak")) {
@@ -55,7 +55,7 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
         // Only request code 19 goes to the handler. The superclass still receives every result, so
         // fragments get their own results too.
         if (i == 19) {
-            ActivityResultHandler.handle(i2);
+            ActivityResultHelper.handleResult(i2);
         }
         super.onActivityResult(i, i2, intent);
     }
@@ -73,15 +73,15 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
             SplitCompat.install(this);
         }
         super.onConfigurationChanged(configuration);
-        LocaleContextHelper.apply(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         ActivityLifecycleTracker.trackCreate(this, bundle);
-        if (FeatureGate.isEnabled()) {
+        if (DebugFlags.isEnabled()) {
             // The restore runs before super.onCreate, which reads the same bundle.
-            BundleHelper.restore(bundle);
+            SavedStateHelper.restore(bundle);
         }
         super.onCreate(bundle);
         setContentView(R.layout.dq);
@@ -96,7 +96,7 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
             // commitNow attaches the fragment synchronously, before the locale is applied below.
             beginTransaction.commitNow();
         }
-        LocaleContextHelper.apply(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.ss.android.ugc.aweme.pns.agegate.ui.view;
 
 import X.ActivityContextHelper;
 import X.ActivityLifecycleDispatcher;
-import X.ActivityResultHandler;
-import X.BundleHelper;
+import X.ActivityResultHelper;
+import X.SavedStateHelper;
 import X.FeatureFlags;
 import X.RuntimeSwitch;
 
@@ -51,7 +51,7 @@ public final class PNSAgeGateTranslucentActivity extends PNSAgeGateActivity {
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       // Only request code 19 goes to the handler, while super still receives every result.
       if (requestCode == 19) {
-         ActivityResultHandler.onResult(resultCode);
+         ActivityResultHelper.handleResult(resultCode);
       }
 
       super.onActivityResult(requestCode, resultCode, data);
@@ -81,7 +81,7 @@ public final class PNSAgeGateTranslucentActivity extends PNSAgeGateActivity {
       // the saved bundle is also prepared before super reads it.
       ActivityLifecycleDispatcher.onCreate(this, savedInstanceState);
       if (RuntimeSwitch.isEnabled()) {
-         BundleHelper.prepare(savedInstanceState);
+         SavedStateHelper.restore(savedInstanceState);
       }
 
       super.onCreate(savedInstanceState);

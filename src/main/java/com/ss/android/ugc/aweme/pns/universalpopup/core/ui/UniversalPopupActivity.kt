@@ -66,7 +66,7 @@ class UniversalPopupActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (DebugFlags.isEnabled()) {
-            SavedStateHelper.process(savedInstanceState)
+            SavedStateHelper.restore(savedInstanceState)
         }
         // Themes must be applied before super.onCreate. The dark-mode setting below runs after
         // setUpTheme, so for floating windows R.style.ng replaces whatever setUpTheme chose.
@@ -155,7 +155,7 @@ class UniversalPopupActivity : BaseActivity() {
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 19 is forwarded. Every result still reaches super.
         if (requestCode == 19) {
-            ActivityResultHelper.onResult(resultCode)
+            ActivityResultHelper.handleResult(resultCode)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

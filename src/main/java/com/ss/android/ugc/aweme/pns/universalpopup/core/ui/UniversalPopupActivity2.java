@@ -2,14 +2,14 @@ package com.ss.android.ugc.aweme.pns.universalpopup.core.ui;
 
 import X.ActivityInitializer;
 import X.ActivityLifecycleTracker;
-import X.ActivityResultHandler;
+import X.ActivityResultHelper;
 import X.BaseActivity;
-import X.BundleHelper;
+import X.SavedStateHelper;
 import X.ExperimentManager;
-import X.FeatureGate;
+import X.DebugFlags;
 import X.LazyHolder;
 import X.LazyHolders;
-import X.LocaleContextHelper;
+import X.ContextWrapperHelper;
 import X.PopupFragment;
 import X.PopupItem;
 import X.PopupResult;
@@ -98,7 +98,7 @@ public final class UniversalPopupActivity2 extends BaseActivity {
             SplitCompat.install(this);
         }
         super.onConfigurationChanged(configuration);
-        LocaleContextHelper.update(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
@@ -123,10 +123,10 @@ public final class UniversalPopupActivity2 extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         ActivityLifecycleTracker.onCreate(this, bundle);
-        if (FeatureGate.isEnabled()) {
+        if (DebugFlags.isEnabled()) {
             // Sanitizing happens before super.onCreate, so the saved state is sanitized before
             // super.onCreate receives it.
-            BundleHelper.sanitize(bundle);
+            SavedStateHelper.restore(bundle);
         }
         super.onCreate(bundle);
         setContentView(R.layout.su);
@@ -154,7 +154,7 @@ public final class UniversalPopupActivity2 extends BaseActivity {
         getViewModel().popupLiveData.observe(this, new ActivityObserver(this, 434));
         getViewModel().dismissLiveData.observe(this, new ActivityObserver(this, 435));
         UniversalPopupManager2.resumeSignal.observe(this, new ActivityObserver(this, 436));
-        LocaleContextHelper.update(this);
+        ContextWrapperHelper.refresh(this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class UniversalPopupActivity2 extends BaseActivity {
             }
         } catch (Throwable unused) {
         }
-        Context wrappedContext = LocaleContextHelper.wrap(context);
+        Context wrappedContext = ContextWrapperHelper.wrap(context);
         if (ExperimentManager.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(wrappedContext);
@@ -214,7 +214,7 @@ public final class UniversalPopupActivity2 extends BaseActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         // Only request code 19 is handed to ActivityResultHandler; super still sees every result.
         if (i == 19) {
-            ActivityResultHandler.handle(i2);
+            ActivityResultHelper.handleResult(i2);
         }
         super.onActivityResult(i, i2, intent);
     }

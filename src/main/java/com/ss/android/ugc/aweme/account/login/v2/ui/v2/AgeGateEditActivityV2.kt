@@ -1,17 +1,17 @@
 package com.ss.android.ugc.aweme.account.login.v2.ui.v2
 
 import common.ActionButton
-import common.ActivityResultHelper
+import X.ActivityResultHelper
 import common.AgeCalculator
 import common.AgeEditState
 import common.AgeHintTextView
-import common.BaseAgeGateActivity
+import X.BaseAgeGateActivity
 import common.ConfirmCallback
-import common.ContextWrapperHelper
+import X.ContextWrapperHelper
 import common.CoroutineLauncher
 import common.DateFormatHelper
 import common.DatePickerView
-import common.DebugFlags
+import X.DebugFlags
 import common.DialogBuilder
 import common.DialogConfigurer
 import common.DialogKeyHandler
@@ -28,8 +28,8 @@ import common.NavBar
 import common.ObserveStateCoroutine
 import common.OnDateChangeListener
 import common.RegionProvider
-import common.SavedStateHelper
-import common.SplitCompatSwitch
+import X.SavedStateHelper
+import X.SplitCompatSwitch
 import common.SubmitBirthdayRequest
 import common.ThemeAttrResolver
 import common.ViewInflater
@@ -96,7 +96,7 @@ class AgeGateEditActivityV2 : BaseAgeGateActivity() {
     override fun onCreate(bundle: Bundle?) {
         // Clearing the saved state has to happen before super.onCreate consumes the bundle.
         if (DebugFlags.isEnabled()) {
-            SavedStateHelper.clearState(bundle)
+            SavedStateHelper.restore(bundle)
         }
         // The theme must be set before super.onCreate and before any view is inflated.
         setTheme(R.style.n5)
@@ -228,7 +228,7 @@ class AgeGateEditActivityV2 : BaseAgeGateActivity() {
 
         startTimeMillis = System.currentTimeMillis()
         trackEvent("show_age_edit_page", mutableMapOf())
-        ContextWrapperHelper.update(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     override fun onDestroy() {
@@ -285,7 +285,7 @@ class AgeGateEditActivityV2 : BaseAgeGateActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 19 is forwarded, and super always runs.
         if (requestCode == 19) {
-            ActivityResultHelper.onResult(resultCode)
+            ActivityResultHelper.handleResult(resultCode)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -309,7 +309,7 @@ class AgeGateEditActivityV2 : BaseAgeGateActivity() {
             SplitCompat.install(this)
         }
         super.onConfigurationChanged(configuration)
-        ContextWrapperHelper.update(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     override fun onStop() {

@@ -78,7 +78,7 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
             SplitCompat.install(this)
 
         super.onConfigurationChanged(newConfig)
-        ContextWrapperHelper.updateResources(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     val viewModel: ACEntranceUnlockToggleSettingViewModel by lazy {
@@ -92,7 +92,7 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (DebugFlags.isEnabled()) {
-            SavedStateHelper.sanitize(savedInstanceState)
+            SavedStateHelper.restore(savedInstanceState)
         }
         // The theme is set before super.onCreate and setContentView so it applies to the inflated
         // views.
@@ -165,7 +165,7 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
             }
         }
 
-        ContextWrapperHelper.updateResources(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     override fun onResume() {
