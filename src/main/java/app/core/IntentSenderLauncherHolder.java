@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
 /**
@@ -8,14 +9,14 @@ import androidx.activity.result.IntentSenderRequest;
  */
 public final class IntentSenderLauncherHolder implements RequestSource {
 
-    public final ResultConsumer<IntentSenderRequest> launcher;
+    public final ActivityResultLauncher<IntentSenderRequest> launcher;
 
-    public IntentSenderLauncherHolder(ResultConsumer<IntentSenderRequest> launcher) {
+    public IntentSenderLauncherHolder(ActivityResultLauncher<IntentSenderRequest> launcher) {
         this.launcher = launcher;
     }
 
     @Override
-    public final ResultConsumer<IntentSenderRequest> observeRequest() {
+    public final ActivityResultLauncher<IntentSenderRequest> observeRequest() {
         // Every call returns the same launcher given at construction. Nothing is created per
         // request.
         return launcher;

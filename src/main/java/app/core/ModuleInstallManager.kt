@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
@@ -22,7 +23,7 @@ object ModuleInstallManager : FilterListener {
 
     val installingModules = CopyOnWriteArraySet<ModuleRequest>()
     val readyModules = CopyOnWriteArraySet<ModuleRequest>()
-    var launcher: ResultConsumer<IntentSenderRequest>? = null
+    var launcher: ActivityResultLauncher<IntentSenderRequest>? = null
     val installFilters = mutableListOf<ModuleFilter>()
     val config by lazy(DefaultTrackerProvider())
 

@@ -1,10 +1,11 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
 public interface RequestSource {
     /**
      * Single-method interface, usable as a lambda target.
      */
-    ResultConsumer<IntentSenderRequest> observeRequest();
+    ActivityResultLauncher<IntentSenderRequest> observeRequest();
 }

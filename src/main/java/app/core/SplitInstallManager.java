@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
 import java.util.Set;
@@ -22,6 +23,6 @@ public interface SplitInstallManager {
 
     Set<String> getInstalledLanguages();
 
-    boolean startConfirmationDialog(SplitIntentRequest request, ResultConsumer<IntentSenderRequest> launcher);
+    boolean startConfirmationDialog(SplitIntentRequest request, ActivityResultLauncher<IntentSenderRequest> launcher);
 
 }

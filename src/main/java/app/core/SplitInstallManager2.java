@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -147,7 +148,7 @@ public final class SplitInstallManager2 implements SplitInstallService {
      * Always false: this path never shows a confirmation dialog.
      */
     @Override
-    public final boolean startConfirmationDialog(SplitIntentRequest splitIntentRequest, ResultConsumer<IntentSenderRequest> resultConsumer) {
+    public final boolean startConfirmationDialog(SplitIntentRequest splitIntentRequest, ActivityResultLauncher<IntentSenderRequest> resultConsumer) {
         return false;
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.IntentSender;
 import android.os.Handler;
 import android.os.Looper;
@@ -173,13 +174,13 @@ public final class SplitInstallManagerImpl implements SplitInstallManager {
     @Override
     public final boolean startConfirmationDialog(
       SplitIntentRequest request,
-      ResultConsumer<IntentSenderRequest> callback
+      ActivityResultLauncher<IntentSenderRequest> callback
     ) {
         // Only status 8 with a non-null pending intent reaches the callback, wrapped with no
         // fill-in intent and zero flags. Anything else returns false.
         if (request.getStatus() == 8 && request.getPendingIntent() != null) {
             final IntentSender intentSender = request.getPendingIntent().getIntentSender();
-            callback.consume(new IntentSenderRequest(intentSender, null, 0, 0));
+            callback.launch(new IntentSenderRequest(intentSender, null, 0, 0));
             return true;
         } else {
             return false;

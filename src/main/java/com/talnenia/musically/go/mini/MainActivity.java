@@ -1,8 +1,6 @@
 package com.talnenia.musically.go.mini;
 
-import app.core.ActivationManager;
 import app.core.ActivityMarker;
-import app.core.ActivationReason;
 import app.core.ActivityResultHandler;
 import app.core.AlphaVisibility;
 import app.core.AnalyticsSession;
@@ -18,7 +16,7 @@ import app.core.CurrentAwemeProvider;
 import app.core.DeferredAction2;
 import app.core.DialogStyle;
 import app.core.ExecutorFactory;
-import app.core.FlagStore;
+import app.core.LaunchTracer;
 import app.core.FragmentHelper;
 import app.core.InstallProgressTracker;
 import app.core.IntentSenderLauncherHolder;
@@ -28,7 +26,6 @@ import app.core.IntroHelper;
 import app.core.IntroPopup;
 import app.core.LazyFactory;
 import app.core.LazyValue;
-import app.core.ListFactory;
 import app.core.LoadingStateListener;
 import app.core.LocalTestClickListener;
 import app.core.ModuleInstallManager;
@@ -38,10 +35,8 @@ import app.core.ProcessLists;
 import app.core.ProcessNameUtils;
 import app.core.ProfileEventLogger;
 import app.core.RegionHelper;
-import app.core.ResultConsumer;
-import app.core.ServiceHolder;
+import app.core.SandboxParams;
 import app.core.ShortcutTracker;
-import app.core.StartActivityContract;
 import app.core.StartupTask;
 import app.core.StyledDialog;
 import app.core.TaskQueueInitializer;
@@ -57,6 +52,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -64,6 +61,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bytedance.keva.Keva;
 import com.bytedance.keva.KevaImpl;
 import com.google.android.play.core.splitcompat.SplitCompat;
+import com.ss.android.ugc.aweme.compliance.sandbox.api.services.ISandboxService;
 import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
@@ -73,6 +71,10 @@ import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.GeoBlockingInt
 import com.ss.android.ugc.aweme.minilite.nuj.NUJServiceImpl;
 import com.ss.android.ugc.aweme.minilite.nuj.api.INUJService;
 import com.tiktok.lite.go.R;
+
+import X.ServiceRegistry;
+
+import kotlin.collections.CollectionsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -162,7 +164,7 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
             if (a != null && a.shouldShowGuide()) {
                 // Only listed processes go straight to the platform back; any other process
                 // installs an exit handler and stays open.
-                if (ListFactory.listOf(ProcessLists.mainProcesses, ProcessLists.miniProcesses).contains(ProcessLists.getCurrentProcess())) {
+                if (CollectionsKt.plus(ProcessLists.primaryRegions, ProcessLists.secondaryRegions).contains(ProcessLists.detectRegion())) {
                     super.onBackPressed();
                     return;
                 }
@@ -312,7 +314,7 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
     @Override
     public final void attachBaseContext(Context context) {
         // The mock language is applied before super so the base context already carries it.
-        LocalTestService localTestService = ServiceHolder.INSTANCE.getService(LocalTestService.class, false);
+        LocalTestService localTestService = ServiceRegistry.getService(LocalTestService.class, false);
         if (localTestService != null) {
             localTestService.applyMockLanguage(context);
         }
@@ -377,7 +379,7 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
         MainActivityAgent.getInstance().registerMainActivity(this);
         // Activity result callers must be registered before the activity is started, which is why
         // this is done in onCreate.
-        ResultConsumer launcher = registerForActivityResult(new StartActivityContract(), new ActivityResultHandler(this));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultHandler(this));
         if (launcher != null) {
             ModuleInstallManager.launcher = launcher;
             ModuleInstaller installer = ModuleInstallManager.installer;
@@ -404,9 +406,9 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
         // Trace ends run on every focus gain; the cold boot check below runs only on the first
         // one.
         if (z) {
-            FlagStore.endTrace("system_launch");
-            FlagStore.endTrace("system_launch_startup_end_to_feed");
-            AppStartupTracer.markEnd("app_start_to_main_focus");
+            LaunchTracer.end("system_launch");
+            LaunchTracer.end("system_launch_startup_end_to_feed");
+            AppStartupTracer.INSTANCE.markEnd("app_start_to_main_focus");
             if (this.firstFocus) {
                 boolean coldBoot = false;
                 this.firstFocus = false;
@@ -419,7 +421,10 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
                     }
                     ColdBootGate.update(2, coldBoot);
                     if (coldBoot) {
-                        ActivationManager.getInstance().activeOrInActiveOrbu(ActivationReason.COLD_BOOT);
+                        ISandboxService sandboxService = ServiceRegistry.getService(ISandboxService.class, false);
+                        if (sandboxService != null) {
+                            sandboxService.activeOrInActiveOrbu(SandboxParams.COLD_BOOT);
+                        }
                     }
                 }
             }
