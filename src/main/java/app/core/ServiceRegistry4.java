@@ -98,6 +98,7 @@ import com.ss.android.ugc.aweme.compliance.business.serviceimpl.AgeGateServiceIm
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ComplianceApiImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.DigitalWellbeingServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.GDPRServiceImpl;
+import com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl;
 import com.ss.android.ugc.aweme.compliance.common.ComplianceSettingsServiceImpl;
 import com.ss.android.ugc.aweme.compliance.saas.PNSProductAccountDepServiceLiteImpl;
 import com.ss.android.ugc.aweme.compliance.saas.PNSProductAppDepServiceLiteImpl;
@@ -1035,7 +1036,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.util.IStorageManagerService":{StorageManagerImpl s = new StorageManagerImpl(); putInstance(s, "com.ss.android.ugc.aweme.util.IStorageManagerService"); return s;}
             case "com.ss.android.ugc.aweme.kids.common.services.IReportAwemeManager":{ReportAwemeManager s = new ReportAwemeManager(); putInstance(s, "com.ss.android.ugc.aweme.kids.common.services.IReportAwemeManager"); return s;}
             case "com.bytedance.touchpoint.api.ISafeGuardReporter":{SafeGuardReporterImpl s = new SafeGuardReporterImpl(); putInstance(s, "com.bytedance.touchpoint.api.ISafeGuardReporter"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService":{ProtectionServiceImpl s = new ProtectionServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService"); return s;}
             // Returned without registration. Each call creates a new helper, while
             // IPromptUnifiedFrequencyController below is registered.
             case "com.ss.android.ugc.aweme.im.prompts.api.freqcontrol.IPromptUFCFrequencySDKHelper":return new PromptUFCFrequencySDKHelper();
@@ -5696,7 +5697,7 @@ public final class ServiceRegistry4 {
       case 465744187: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.ProtectionServiceImpl");
+          serviceSet.add(new ProtectionServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.protection.IProtectionService", serviceSet);
           return serviceSet;
         }
