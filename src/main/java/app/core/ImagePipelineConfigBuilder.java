@@ -24,6 +24,8 @@ public final class ImagePipelineConfigBuilder {
   public DataSourceSupplier<MemoryThresholds> smallCacheParams;
   public PooledByteBufferFactory2 pooledByteBufferFactory;
   public Integer threadPoolSize;
+  public int animationThreadSize;
+  public int downsampleThreadSize;
   public DiskCacheConfig mainDiskCacheConfig;
   public MemoryTrimSource memoryTrimSource;
   public PoolFactory imageCacheStats;

@@ -59,7 +59,7 @@ public final class ImagePipelineFactory2 {
     return suppliers.animationMode.get();
   }
 
-  public DiskCacheSupplier getDiskCacheSupplier() {
+  public MemoryCacheSupplier getDiskCacheSupplier() {
     return suppliers.threadingPolicy.get();
   }
 
@@ -237,16 +237,16 @@ public final class ImagePipelineFactory2 {
     initialized = true;
     // ImageConfig fields are static, so every construction overwrites these settings for the whole
     // process.
-    ImageConfig.debugEnabled = imagePipelineConfigBuilder.debugLogging;
-    ImageConfig.logEnabled = false;
+    ImageConfig.enabled = imagePipelineConfigBuilder.debugLogging;
+    ImageConfig.debug = false;
     // 2097152 bytes is 2 MiB (2 × 1024 × 1024).
-    ImageConfig.maxCacheBytes = 2097152L;
+    ImageConfig.sizeLimitBytes = 2097152L;
 
-    ImageConfig.diskCacheEnabled = true;
-    ImageConfig.memoryCacheEnabled = false;
-    ImageConfig.prefetchEnabled = false;
-    ImageConfig.extraProperties = null;
-    ImageConfig.networkEnabled = false;
+    ImageConfig.verboseLogging = true;
+    ImageConfig.useFallback = false;
+    ImageConfig.strictMode = false;
+    ImageConfig.extraParams = null;
+    ImageConfig.experimental = false;
     suppliers.firstExperimentEnabled.set(false);
     suppliers.secondExperimentEnabled.set(false);
     suppliers.thirdExperimentEnabled.set(false);

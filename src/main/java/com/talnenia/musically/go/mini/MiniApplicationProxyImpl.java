@@ -39,9 +39,9 @@ import X.FlushCallbackImpl;
 import X.HostConfig;
 import X.HwDecHolder;
 import X.HybridAbInitializer;
-import app.core.ImagePipelineConfig;
+import app.core.ImagePipelineFactory2;
 import app.core.ImagePipelineConfigBuilder;
-import X.ImagePipelineExperimentsBuilder;
+import app.core.ImagePipelineExperiments;
 import X.ImagePipelineHolder;
 import X.ImagePipelineOutServiceImpl;
 import app.core.InitConfig;
@@ -325,24 +325,24 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         PoolConfigBuilder poolConfigBuilder = new PoolConfigBuilder();
         PoolConfig poolConfig = new PoolConfig(poolConfigBuilder);
         PoolFactory poolFactory = new PoolFactory(poolConfig);
-        ImagePipelineExperimentsBuilder experimentsBuilder = new ImagePipelineConfigBuilder(app).experimentsBuilder;
+        ImagePipelineExperiments experimentsBuilder = new ImagePipelineConfigBuilder(app).experiments;
         experimentsBuilder.logEnabled = true;
-        ImagePipelineExperimentsBuilder experiments = experimentsBuilder.configBuilder.experimentsBuilder;
+        ImagePipelineExperiments experiments = experimentsBuilder.builder.experiments;
         experiments.decodeCacheEnabled = true;
         // A range of 0 to Integer.MAX_VALUE excludes no bitmap by size.
-        experiments.minBitmapSize = 0;
-        experiments.maxBitmapSize = Integer.MAX_VALUE;
-        experiments.resizingEnabled = true;
-        ImagePipelineConfigBuilder imagePipelineConfigBuilder = experiments.configBuilder;
+        experiments.minBitmapCount = 0;
+        experiments.maxBitmapCount = Integer.MAX_VALUE;
+        experiments.resizeEnabled = true;
+        ImagePipelineConfigBuilder imagePipelineConfigBuilder = experiments.builder;
         // Animation and downsampling each get a single thread.
         imagePipelineConfigBuilder.animationThreadSize = 1;
         imagePipelineConfigBuilder.downsampleThreadSize = 1;
         imagePipelineConfigBuilder.downsampleEnabled = true;
-        imagePipelineConfigBuilder.poolFactory = poolFactory;
+        imagePipelineConfigBuilder.imageCacheStats = poolFactory;
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. A 1080x1920 bitmap takes
         // 4,147,200 bytes instead of 8,294,400.
         imagePipelineConfigBuilder.bitmapConfig = Bitmap.Config.RGB_565;
-        ImagePipelineConfig imagePipelineConfig = new ImagePipelineConfig(imagePipelineConfigBuilder);
+        ImagePipelineFactory2 imagePipelineConfig = new ImagePipelineFactory2(imagePipelineConfigBuilder);
         AnimatedFactoryProvider.initializeAttempts = 1;
         ConfigDefaults.current = ConfigDefaults.DEFAULT;
 

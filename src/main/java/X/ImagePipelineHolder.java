@@ -1,0 +1,17 @@
+package X;
+
+import android.content.Context;
+
+import app.core.ImagePipelineFactory2;
+
+/**
+ * Installs the app's image pipeline config as the process-wide one (what Fresco.initialize does).
+ */
+public final class ImagePipelineHolder {
+    private ImagePipelineHolder() {
+    }
+
+    public static synchronized void init(Context context, ImagePipelineFactory2 config) {
+        ImagePipelineFactory2.instance = config;
+    }
+}
