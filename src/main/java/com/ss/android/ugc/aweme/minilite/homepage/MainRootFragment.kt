@@ -32,7 +32,6 @@ import app.core.PopupView
 import app.core.ProfileTabState
 import app.core.ProgressListener
 import app.core.TabSource
-import app.core.ViewUtils
 import app.core.NetworkObserverHolder
 import android.os.Bundle
 import android.os.Looper
@@ -208,7 +207,7 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
         savedInstanceState: Bundle?
     ): View? {
         val layoutInflater = LayoutInflater.from(context)
-        val view = ViewUtils.inflate(layoutInflater, R.layout.aev, container, false)
+        val view = layoutInflater.inflate(R.layout.aev, container, false)
         // Paired with the removal in onDestroyView.
         DownloadRuntime.observers.add(this)
         return view

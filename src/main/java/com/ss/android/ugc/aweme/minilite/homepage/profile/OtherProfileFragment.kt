@@ -5,7 +5,7 @@ import app.core.AvatarClickListener
 import app.core.BackClickListener
 import app.core.BaseActivity
 import app.core.ChatHost
-import app.core.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.core.CopyUsernameClickListener
 import app.core.CountFormatter
 import app.core.DimenConverter
@@ -22,7 +22,6 @@ import app.core.FirstTabClickListener
 import app.core.ImageRequestBuilder
 import app.core.ImageRequestUtils
 import app.core.InstallMode
-import app.core.LayoutInflateHelper
 import app.core.LikesClickListener
 import app.core.ManualTrackClickListener
 import app.core.MiniLoginConfig
@@ -41,7 +40,7 @@ import app.core.ScrollToCurrentPageRunnable
 import app.core.ScrollToTopRunnable
 import app.core.ScrollableTabsLayout
 import app.core.SecondTabClickListener
-import app.core.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.core.TabFadeState
 import app.core.TabSource
 import app.core.TabsLayoutListener
@@ -641,7 +640,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return LayoutInflateHelper.inflate(LayoutInflater.from(context), R.layout.aew, container, false)
+        return LayoutInflater.from(context).inflate(R.layout.aew, container, false)
     }
 
     fun getPageService(): AnalyticsSession? {
