@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -9,7 +10,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public final class ExperimentExecutors {
 
-    public static final ScheduledExecutorService executor = ViewUtils.newSingleScheduledExecutor();
+    public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
     public static Future submit(Runnable runnable) {
         return executor.submit(runnable);

@@ -18,9 +18,9 @@ public final class ExperimentInitTask implements Runnable {
 
     public ExperimentInitTask(Application application, String url,
                        ExperimentJsonParser jsonParser,
-                       DefaultExperimentListener listener,
-                       DefaultExperimentRequester requester,
-                       DefaultExperimentProvider provider) {
+                       ExperimentListener listener,
+                       ExperimentRequester requester,
+                       ExperimentProvider provider) {
         this.application = application;
         this.url = url;
         // This is passed as enableAutoRefresh, so a client built here never schedules periodic

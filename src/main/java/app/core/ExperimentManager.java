@@ -191,7 +191,7 @@ public final class ExperimentManager {
                         if (bucketClient.bucketCache.containsKey(experimentName)) {
                             bucket = bucketClient.bucketCache.get(experimentName);
                         } else {
-                            Function2 bucketFunction = ExperimentRuntime.bucketFunction;
+                            Function2 bucketFunction = ExperimentRuntime.keyOrder;
                             if (bucketFunction != null) {
                                 bucket = (Integer) bucketFunction.invoke(experimentName, key);
                                 // Normalize into [0, 1000)

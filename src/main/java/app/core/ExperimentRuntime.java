@@ -6,7 +6,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KProperty;
 
 /**
  * Process-wide experiment state held in static fields.
@@ -14,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 public final class ExperimentRuntime {
     public static final ExperimentRuntime instance;
     public static final KProperty[] delegatedProperties;
-    public static final LazyValue5 lazyValue;
+    public static final Lazy lazyValue;
     public static final List<TripleValue<String, ExperimentSpec<?>,
             String>> pendingEvents;
     public static Application app;
@@ -24,8 +30,8 @@ public final class ExperimentRuntime {
     static {
         // Property metadata for the delegated clientExperimentLayer map.
         KProperty[] kps = new KProperty[1];
-        ClassRef ref = ClassRefs.classOf(ExperimentRuntime.class);
-        NativeProperty1Getter prop = new NativeProperty1Getter(ref,
+        KClass ref = Reflection.getOrCreateKotlinClass(ExperimentRuntime.class);
+        PropertyReference1Impl prop = new PropertyReference1Impl(ref,
                 "clientExperimentLayer", "getClientExperimentLayer()Ljava/util/Map;");
         kps[0] = prop;
         delegatedProperties = kps;

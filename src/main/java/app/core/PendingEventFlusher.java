@@ -14,7 +14,7 @@ public final class PendingEventFlusher implements Runnable {
     public final void run() {
         // Iterates a snapshot and removes nothing, so a second run reports the same events again.
         for (TripleValue triple : ExperimentRuntime.pendingEvents) {
-            reporter.report((String) triple.first, (ExperimentSpec) triple.second, (String) triple.third);
+            reporter.report((String) triple.getFirst(), (ExperimentSpec) triple.getSecond(), (String) triple.getThird());
         }
     }
 }
