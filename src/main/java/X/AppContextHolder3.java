@@ -19,8 +19,16 @@ public final class AppContextHolder3 {
     private AppContextHolder3() {
     }
 
+    /**
+     * The gateway the host registered for IHybridExternalGateway, looked up once.
+     */
     public static IHybridExternalGateway getGateway() {
-        return gateway;
+        IHybridExternalGateway current = gateway;
+        if (current == null) {
+            current = ServiceRegistry.getService(IHybridExternalGateway.class, false);
+            gateway = current;
+        }
+        return current;
     }
 
     public static SettingsService getInstance() {
@@ -31,7 +39,7 @@ public final class AppContextHolder3 {
      * Hands an unexpected error to the gateway; without a gateway it is dropped.
      */
     public static void reportError(Throwable error, String message, Map<String, String> attributes) {
-        IHybridExternalGateway current = gateway;
+        IHybridExternalGateway current = getGateway();
         if (current != null) {
             current.ensureNotReachHere(error, message, new LinkedHashMap<>(attributes));
         }
