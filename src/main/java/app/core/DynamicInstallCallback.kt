@@ -220,7 +220,7 @@ class DynamicInstallCallback : DownloadListener2 {
                         if (lastProgress == null || lastProgress < 0.0f || progress - lastProgress > 5.0f) {
                             maxProgressMap[moduleName] = progress
                             val params: HashMap<String, String> = LinkedHashMap()
-                            params["loading_duration"] = LoadingTimer.totalDuration().toString()
+                            params["loading_duration"] = LoadingTimer.getLoadingDuration().toString()
                             params["loading_progress"] = progress.toString()
                             params["module_name"] = moduleName
                             params["total_duration_from_launch"] = ElapsedClock.now().toString()

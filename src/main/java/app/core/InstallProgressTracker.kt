@@ -59,7 +59,7 @@ class InstallProgressTracker {
 		// 100 from markReady gives max(100, 99) = 100. With current 40 and incoming 30, the value
 		// stays 40.
 		this.progress = max(this.progress, max(progress, newProgress))
-		this.progressUpdateTime = LoadingStats.getLoadingProgress()
+		this.progressUpdateTime = LoadingTimer.getLoadingProgress()
 		notifyProgress()
 	}
 
@@ -93,7 +93,7 @@ class InstallProgressTracker {
 			taskId = snapshot.version
 			if (snapshot.isActive) {
 				progress = snapshot.progress
-				progressUpdateTime = LoadingStats.getLoadingProgress()
+				progressUpdateTime = LoadingTimer.getLoadingProgress()
 			}
 			val downloadingOrInstalled = (
 					snapshot.status == DownloadStatus.REQUESTED

@@ -26,8 +26,8 @@ public final class PageInfoProvider implements ParamProvider2 {
     public Map<String, String> getExtraParams() {
         // A LinkedHashMap keeps the parameter order: progress, then duration.
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("loading_progress", String.valueOf(LoadingStats.getLoadingProgress()));
-        linkedHashMap.put("loading_duration", String.valueOf(LoadingStats.getLoadingDuration()));
+        linkedHashMap.put("loading_progress", String.valueOf(LoadingTimer.getLoadingProgress()));
+        linkedHashMap.put("loading_duration", String.valueOf(LoadingTimer.getLoadingDuration()));
         return linkedHashMap;
     }
 }

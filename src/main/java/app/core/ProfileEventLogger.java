@@ -39,8 +39,8 @@ public final class ProfileEventLogger {
         linkedHashMap.put("impr_id", requestId);
         linkedHashMap.put("request_id", requestId);
         // Loading progress and duration are read when the event is logged.
-        linkedHashMap.put("loading_progress", String.valueOf(LoadingTimer.getProgress()));
-        linkedHashMap.put("loading_duration", String.valueOf(LoadingTimer.getDuration()));
+        linkedHashMap.put("loading_progress", String.valueOf(LoadingTimer.getLoadingProgress()));
+        linkedHashMap.put("loading_duration", String.valueOf(LoadingTimer.getLoadingDuration()));
         EventLogger3.logEvent("enter_personal_detail", linkedHashMap);
     }
 

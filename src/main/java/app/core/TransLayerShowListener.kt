@@ -24,8 +24,8 @@ internal class TransLayerShowListener(
 				"enter_method" to "long_press",
 				"author_id" to (aweme?.authorUid ?: ""),
 				"group_id" to (aweme?.aid ?: ""),
-				"loading_progress" to LoadingStats.getLoadingProgress().toString(),
-				"loading_duration" to LoadingStats.getLoadingDuration().toString()
+				"loading_progress" to LoadingTimer.getLoadingProgress().toString(),
+				"loading_duration" to LoadingTimer.getLoadingDuration().toString()
 			)
 		)
 		// The view may be absent; the styling is then skipped.

@@ -47,7 +47,7 @@ public final class FeedDetailActivity extends BaseActivity {
                     boolean wasLogged = otherProfileFragment.exitLogged;
                     otherProfileFragment.exitLogged = false;
                     if (!wasLogged && !otherProfileFragment.exitLogged) {
-                        ProfileEventLogger.log("click_sys_back_icon");
+                        ProfileEventLogger.logProfileExit("click_sys_back_icon");
                         otherProfileFragment.exitLogged = true;
                     }
                 }
