@@ -10,7 +10,7 @@ public final class SandboxColdBootTask implements Runnable {
 
     @Override
     public final void run() {
-        sandboxService.activeOrInActiveOrbu(SandboxScene.COLD_BOOT);
+        sandboxService.activeOrInActiveOrbu(SandboxParams.COLD_BOOT);
     }
 
     public SandboxColdBootTask(ISandboxService service) {
