@@ -487,7 +487,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         // Fetches the plugin config only once, while no request has been started yet.
         if (SnapshotStore.latest.getState() == SnapshotState.IDLE) {
             SnapshotStore.latest = new Snapshot(SnapshotState.IN_FLIGHT, null, elapsedRealtime, null);
-            MiniLitePluginConfigFetchTask$PluginConfigApi pluginConfigApi = RetrofitFactory.getInstance().createBuilder(ApiBaseUrl.BASE_URL).retrofit
+            MiniLitePluginConfigFetchTask$PluginConfigApi pluginConfigApi = RetrofitFactory.getInstance().build(ApiBaseUrl.BASE_URL).retrofit
                     .create(MiniLitePluginConfigFetchTask$PluginConfigApi.class);
             String secureId = SecureIdProvider.getSecureId(AppContextManager.application.getContentResolver(),
                     CertProviderManagerKt.findCert("bpea-lite_plugin_service_android_id", 1509949446));
