@@ -343,7 +343,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         // 4,147,200 bytes instead of 8,294,400.
         imagePipelineConfigBuilder.bitmapConfig = Bitmap.Config.RGB_565;
         ImagePipelineFactory2 imagePipelineConfig = new ImagePipelineFactory2(imagePipelineConfigBuilder);
-        AnimatedFactoryProvider.initializeAttempts = 1;
+        AnimatedFactoryProvider.loadAttempts = 1;
         ConfigDefaults.current = ConfigDefaults.DEFAULT;
 
         // Registers each out-service implementation and makes sure it is stored wrapped.
