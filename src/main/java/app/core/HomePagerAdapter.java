@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 import com.ss.android.ugc.aweme.minilite.homepage.WhitePlaceholderFragment;
@@ -10,7 +11,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.WhitePlaceholderFragment;
  * Exactly two pages: 0 is the feed from handlerProvider, and 1 is the profile fragment, or a
  * placeholder until it exists.
  */
-public final class HomePagerAdapter extends FragmentPagerAdapterBase {
+public final class HomePagerAdapter extends FragmentPagerAdapter {
     public final MainRootFragment rootFragment;
 
     public HomePagerAdapter(MainRootFragment fragment, FragmentManager manager) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
@@ -10,7 +11,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
  * Keeps the root fragment's current page in step with its two-page pager, and fires the profile
  * enter and exit events when the page changes.
  */
-public final class HomeSwipeListener extends OnPageChangeCallback {
+public final class HomeSwipeListener extends ViewPager.SimpleOnPageChangeListener {
     public final MainRootFragment fragment;
     public final FirstPageSwipeViewPager tabState;
     /**

@@ -1,11 +1,12 @@
 package app.core;
 
+import androidx.viewpager.widget.ViewPager;
 import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-public final class ProfilePageChangeListener extends OnPageChangeCallback {
+public final class ProfilePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final OtherProfileFragment fragment;
 
     public ProfilePageChangeListener(OtherProfileFragment fragment) {

@@ -2,10 +2,11 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
 
-public final class ProfilePagerAdapter extends FragmentPagerAdapterBase {
+public final class ProfilePagerAdapter extends FragmentPagerAdapter {
     public final OtherProfileFragment profile;
 
     public ProfilePagerAdapter(OtherProfileFragment fragment, FragmentManager fm) {

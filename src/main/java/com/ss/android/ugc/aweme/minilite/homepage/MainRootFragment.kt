@@ -29,7 +29,7 @@ import app.core.ObserverHub
 import app.core.PlaybackStateListener
 import app.core.PluginInstallUxFactory
 import app.core.PopupView
-import app.core.ProfileTabState
+import app.core.FirstPageSwipeViewPager as ProfileTabState
 import app.core.ProgressListener
 import app.core.TabSource
 import app.core.NetworkObserverHolder
@@ -142,9 +142,9 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
             target = BaseFragment.findAbility(this, CurrentAwemeProvider::class.java)?.getCurrentAweme()
         }
         profileFragment?.apply {
-            targetAweme = target
-            tabSource = TabSource.MAIN_ROOT
-            updateUi()
+            aweme = target
+            enterSource = TabSource.MAIN_ROOT
+            refreshProfile()
         }
     }
 
