@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.SharedPreferences
 import android.os.BaseBundle
 import android.text.TextUtils
+import X.ServiceRegistry
+import com.ss.android.ugc.aweme.compliance.sandbox.api.services.ISandboxService
 import com.ss.android.ugc.aweme.minilite.feed.FeedFragment
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import org.json.JSONObject
@@ -200,8 +202,8 @@ class FeedPlayerListener(
             BuildInfo.startType = 3
             val isColdStart = BuildInfo.isColdBoot()
             if (isColdStart) {
-                val lifecycleTracker = LifecycleTracker.getInstance()
-                lifecycleTracker.activeOrInActiveOrbu(PlayerEngineType.COLD_BOOT)
+                val lifecycleTracker = ServiceRegistry.getService(ISandboxService::class.java, false)
+                lifecycleTracker?.activeOrInActiveOrbu(SandboxParams.COLD_BOOT)
             }
             feedFragment.requireContext()
             try {

@@ -39,7 +39,7 @@ public final class NetworkSandboxInit {
     public static volatile boolean sandboxInitialized = false;
     public static String regionSource = "";
     public static String sandboxStatus;
-    public static LaunchType startupMode = LaunchType.COLD_BOOT;
+    public static SandboxParams startupMode = SandboxParams.COLD_BOOT;
 
     // Wires the sandbox components into the network stack when the class is loaded.
     static {
@@ -158,7 +158,7 @@ public final class NetworkSandboxInit {
      * Builds region, source and status for this launch and hands them to SandboxManager. Every
      * throwable is caught, so callers never see one.
      */
-    public static final void start(Context context, LaunchType launchType, String str) {
+    public static final void start(Context context, SandboxParams launchType, String str) {
         String region = str;
         try {
             String overrideRegion = RegionUtils.getOverrideRegion();
