@@ -28,6 +28,7 @@ public final class ActivityRegistry {
     public static final ListenerList<WeakReference<Activity>> stoppedRecords = new ListenerList<>();
     public static final ListenerList<Application> applicationRefs = new ListenerList<>();
     public static final ListenerList<Boolean> visibilityListeners = new ListenerList<>();
+    public static final ListenerList<Object> settingsObservers = new ListenerList<>();
     public static int startedCount;
     public static WeakReference<Activity> topActivityRef;
     public static WeakReference<Activity> topMarkedActivityRef;
