@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.cct
 
 import common.ActInternalTimeEvent
-import common.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import common.AdCctLogEvents
 import common.AdLogEventFactory
 import common.AdLogEventIds
@@ -297,7 +297,7 @@ class OpenCCTUtils : IOpenCCTUtils {
                 return false
             }
         }
-        val hostActivity = ActivityTracker.getTopActivity()
+        val hostActivity = ActivityStack.getTopActivity()
         // Without a foreground activity there is nothing to resolve a custom tabs package against.
         hostActivity ?: return false
         if (!TextUtils.isEmpty(CustomTabPackageResolver.getPackageNameToUse(hostActivity, url))) {

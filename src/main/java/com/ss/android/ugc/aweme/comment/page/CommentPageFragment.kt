@@ -4,7 +4,7 @@ import X.AccountCallbacks
 import X.AccountDeleteCallback
 import X.ActionRef
 import X.ActivityHelper
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AdCommentPresenter
 import X.AdCommentView
 import X.AwemeChangedEvent
@@ -501,7 +501,7 @@ class CommentPageFragment : Fragment(), CommentPanel, MessageListener {
         // The push prompt fires at most once per set flag. The flag is cleared even when the top
         // activity is not a FragmentActivity.
         if (panelController.shouldNotifyPush) {
-            val topActivity = ActivityTracker.getTopActivity()
+            val topActivity = ActivityStack.getTopActivity()
             val author = aweme?.author
             if (topActivity is FragmentActivity) {
                 val pushService = PushService.createIPushApibyMonsterPlugin(false)

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.login.viewmodel
 
 import X.AbFlag
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AppContextHolder
 import X.AutoSotlHost
 import X.BaseViewModel
@@ -266,7 +266,7 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
     fun showToast(message: String?) {
         // With no top activity the toast is dropped. A null or empty message falls back to the
         // string resource.
-        val activity: Activity = ActivityTracker.getTopActivity() ?: return
+        val activity: Activity = ActivityStack.getTopActivity() ?: return
         if (message != null && message.length != 0) {
             val toast = ToastBuilder(activity)
             toast.setMessage(message)

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.profile.my
 
 import X.ActionVisibility
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AnimationOverlayView
 import X.AwemeChangedEvent
 import X.BusEvent
@@ -249,7 +249,7 @@ class MyProfileHostFragment : MyProfileFragment(), EventSubscriber {
         EventBus.subscribe("bottom_tab_change", this)
 
         // Observe the host state of the current top activity
-        (ActivityTracker.getTopActivity() as? HostActivity2)?.let { activity ->
+        (ActivityStack.getTopActivity() as? HostActivity2)?.let { activity ->
             hostViewModel = ViewModelLookup.of(activity, null)
                 .get(MyProfileHostViewModel::class.java)
 

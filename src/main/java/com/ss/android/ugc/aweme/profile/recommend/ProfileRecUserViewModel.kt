@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.profile.recommend
 import X.AbEnableGate
 import X.AbTestManager
 import X.ActionEventCenter
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AppContextHolder
 import X.AuthCard
 import X.AuthCardItem
@@ -145,7 +145,7 @@ class ProfileRecUserViewModel(val pageType: Int) : BaseViewModel(), RecUserListe
     }
 
     override fun onExplainRequested() {
-        val activity = ActivityTracker.activity ?: return
+        val activity = ActivityStack.getTopActivity() ?: return
         if (!activity.isFinishing && !activity.isDestroyed) {
             val pageName = pageName()
             val dialog = RecUserExplainDialog()
@@ -486,7 +486,7 @@ class ProfileRecUserViewModel(val pageType: Int) : BaseViewModel(), RecUserListe
     }
 
     fun showToast(i: Int) {
-        val activity = ActivityTracker.activity
+        val activity = ActivityStack.getTopActivity()
         if (activity != null) {
             activity.runOnUiThread(ShowToastRunnable(i, activity, 2))
         }

@@ -6,7 +6,7 @@ import X.AEA
 import X.AEF
 import X.AER
 import X.AEc
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AppContextHolder
 import X.AvatarOptions
 import X.AvatarPicker
@@ -342,7 +342,7 @@ class ProfileServiceImpl : IProfileService {
         }
     }
     override fun requestWithPermission(callback: ProfileCallback?, grantedCallback: ProfileCallback?) {
-        val activity = ActivityTracker.getTopActivity()
+        val activity = ActivityStack.getTopActivity()
         if (activity != null) {
             PermissionRequester.request(activity, AER(activity, grantedCallback, callback, 4), AE8(callback, activity, 60), AEF(callback, 427))
         }

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.profile.tab
 import X.ArchiveRunnable
 import X.BaseViewModel
 import X.ContentClassifier
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AppContextHolder
 import X.CurrentUserHolder
 import X.ContentClassification
@@ -158,7 +158,7 @@ abstract class BaseProfileViewModel<T : Any>(val type: Int) : BaseViewModel(), M
     }
 
     fun runOnActivity(code: Int) {
-        val activity = ActivityTracker.current()
+        val activity = ActivityStack.getTopActivity()
         if (activity != null) {
             activity.runOnUiThread(ActivityRunnable(code, activity, 3))
         }
@@ -190,7 +190,7 @@ abstract class BaseProfileViewModel<T : Any>(val type: Int) : BaseViewModel(), M
      * Uses the current activity when there is one, and otherwise the application context.
      */
     val safeContext: Context
-        get() = ActivityTracker.current() ?: AppContextHolder.appContext
+        get() = ActivityStack.getTopActivity() ?: AppContextHolder.appContext
 
     override fun onMessage(event: AwemeChangedEvent) {
         if (event.key == "update_story_archive_entrance") {

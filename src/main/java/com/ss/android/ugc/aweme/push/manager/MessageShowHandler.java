@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.push.manager;
 import X.LocalPushHistoryTask;
 import X.ListUtils2;
 import X.AppContextHolder;
-import X.ActivityTracker;
+import com.bytedance.ies.ugc.appcontext.ActivityStack;
 import X.IntentHelper;
 import X.Encoder;
 import X.TaskExecutor2;
@@ -141,7 +141,7 @@ public class MessageShowHandler {
     public void handle3rdMessage(Context context, String body, int messageFrom) {
         try {
             MessageShowHandler.handleMessage(context, body, messageFrom);
-            Activity instance = ActivityTracker.getTopActivity();
+            Activity instance = ActivityStack.getTopActivity();
             if (instance instanceof HostActivity2) {
                 String pageEnterFrom = HomePageServiceImpl.get().getPageEnterFrom();
                 IPushApi pushService = PushService.createIPushApibyMonsterPlugin(false);
@@ -840,7 +840,7 @@ public class MessageShowHandler {
                 return true;
             }
             if (keyHostPath.startsWith("chat/center")) {
-                return ActivityTracker.isInBackground && IMServiceImpl.get().isChatPushEnabled();
+                return ActivityStack.sAppBackGround && IMServiceImpl.get().isChatPushEnabled();
             }
             NotificationService notificationService =
                     NotificationService.get();
@@ -848,7 +848,7 @@ public class MessageShowHandler {
             // background. In the foreground they are shown in-app instead, or dropped when login
             // is mandatory and no user is logged in. Both foreground cases return false.
             if (notificationService.getHandler(keyHostPath) != null) {
-                if (ActivityTracker.isInBackground) {
+                if (ActivityStack.sAppBackGround) {
                     return true;
                 } else {
                     boolean isMandatoryLogin = MandatoryLoginService.get().isMandatoryLogin(PushAccountScope.PUSH, "");
@@ -866,7 +866,7 @@ public class MessageShowHandler {
             if (openUrl.contains("click_push_share_link_follow")
                     || openUrl.contains("click_push_follow")
                     || openUrl.contains("click_push_shared_link_vv")) {
-                return ActivityTracker.isInBackground;
+                return ActivityStack.sAppBackGround;
             }
 
             // Feed and main links are posted only in the background. Every other path is always
@@ -874,7 +874,7 @@ public class MessageShowHandler {
             if (!keyHostPath.startsWith("feed") && !keyHostPath.startsWith("main")) {
                 return true;
             }
-            return ActivityTracker.isInBackground;
+            return ActivityStack.sAppBackGround;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.compliance.business.serviceimpl;
 
 import X.AccountDeleteCallback;
 import X.ActionWrapper;
-import X.ActivityTracker;
+import com.bytedance.ies.ugc.appcontext.ActivityStack;
 import X.AppContextHolder;
 import X.ChildModeChecker;
 import X.ChildModeLoader;
@@ -27,7 +27,6 @@ import android.content.Intent;
 
 import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
-import com.bytedance.ies.ugc.appcontext.ActivityStack;
 import com.bytedance.router.monitor.RouterPageMonitor;
 import com.ss.android.ugc.aweme.compliance.api.services.child.IChildModeService;
 import com.ss.android.ugc.aweme.compliance.api.services.child.IKidsComplianceService;
@@ -57,7 +56,7 @@ public final class ChildModeServiceImpl implements IChildModeService {
     @Override
     public final void showParentMessagingIfNeeded(final DialogKeyHandler dialogKeyHandler) {
         final UserCommunicationManager manager = TTKUserCommunicationServiceImplV2.getInstance().getCommunicationManager();
-        Activity topActivity = ActivityTracker.getTopActivity();
+        Activity topActivity = ActivityStack.getTopActivity();
         if (!(topActivity instanceof HostActivity2)) {
             topActivity = null;
         }

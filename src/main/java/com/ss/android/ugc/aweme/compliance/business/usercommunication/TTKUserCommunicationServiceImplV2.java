@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.compliance.business.usercommunication;
 
 import X.ActionHandler;
 import X.ActionRef;
-import X.ActivityTracker;
+import com.bytedance.ies.ugc.appcontext.ActivityStack;
 import X.AbTestManager;
 import X.BusinessBuilder;
 import X.CallbackProcessor;
@@ -318,7 +318,7 @@ public final class TTKUserCommunicationServiceImplV2 implements TTKUserCommunica
 
             // When the current activity is a HostActivity2, the block is launched on it right
             // away.
-            Activity currentActivity = ActivityTracker.getCurrentActivity();
+            Activity currentActivity = ActivityStack.getTopActivity();
             if (currentActivity instanceof HostActivity2) {
                 HostActivity2 hostActivity = (HostActivity2) currentActivity;
                 if (hostActivity != null) {

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.compliance.business.whythisvideo
 
 import X.AbConfig
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AdUtils
 import X.AuthorIdUtils
 import X.BackgroundExecutor
@@ -131,7 +131,7 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
             Pair("panel_source", panelSource),
             Pair("info", recReasonsStruct.bizType)
         ))
-        val fragmentActivity = ActivityTracker.currentActivity() as? FragmentActivity2
+        val fragmentActivity = ActivityStack.getTopActivity() as? FragmentActivity2
         if (fragmentActivity != null) {
             val str2 = panelSource
             this.activity = fragmentActivity
@@ -164,7 +164,7 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
             // Enhanced lite validates the reasons with the server first, and ValidationCallback
             // continues from there with this instance and the top activity.
             if (isEnhancedLiteEnabled()) {
-                val topActivity: Activity? = ActivityTracker.currentActivity()
+                val topActivity: Activity? = ActivityStack.getTopActivity()
                 if (topActivity is FragmentActivity2) {
                     val recReasonsStruct2 = this.recReasonsStruct
                     if (recReasonsStruct2 != null) {

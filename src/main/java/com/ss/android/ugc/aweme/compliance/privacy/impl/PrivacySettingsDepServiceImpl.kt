@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.privacy.impl
 
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AnalyticsLogger
 import X.ComplianceSettingManager
 import X.ComplianceSettingStore
@@ -155,7 +155,7 @@ class PrivacySettingsDepServiceImpl : IPrivacySettingsDepService {
      */
     override fun getForegroundHostActivity(): HostActivity2? {
 
-        val curActivity: Activity? = ActivityTracker.getForegroundActivity()
+        val curActivity: Activity? = ActivityStack.getTopActivity()
         if (curActivity !is HostActivity2){
             return null
         }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.api.impl
 
-import shared.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import shared.AppContextHolder
 import X.BaseAgeGateActivity
 import shared.CacheCleanConfig
@@ -109,7 +109,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
 
-import com.bytedance.ies.ugc.appcontext.ActivityStack
 import com.google.gson.JsonParser
 import com.ss.android.ugc.aweme.HomePageServiceImpl
 import com.ss.android.ugc.aweme.IHomePageService
@@ -841,7 +840,7 @@ class CreativeToolImpl : CreativeToolApi {
         val eventParams = EventParams2()
         eventParams.put("enter_from", rm.mobParams.enterFrom)
         EventTracker.log("aab_download_sucess_toast_show", eventParams.params)
-        val currentActivity = ActivityTracker.currentActivity()
+        val currentActivity = ActivityStack.getTopActivity()
         // If a creation entry activity is in front, the target page opens from it. Otherwise the
         // launch is routed by enterFrom.
         if (currentActivity is CreationEntryActivity) {

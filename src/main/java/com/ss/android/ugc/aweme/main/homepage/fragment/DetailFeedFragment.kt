@@ -6,7 +6,7 @@ import shared.AbilityOwner
 import shared.AbilityRegistry
 import shared.Ability
 import shared.ActivityAwemeFinder
-import shared.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import shared.AdUtils
 import shared.AggregatePanel
 import shared.AnalyticsHelper
@@ -2167,7 +2167,7 @@ class DetailFeedFragment : FeedFragment(), FeedPageListener, AbilityOwner, Abili
         if ("profile_public" == this.pageType) {
             registerPageListener(profilePublicListener)
         }
-        val topActivity = ActivityTracker.getTopActivity()
+        val topActivity = ActivityStack.getTopActivity()
         if (topActivity is HostActivity) {
             profileViewModel = ViewModelLookup.of(topActivity, null)
                 .get(MyProfileHostViewModel::class.java)

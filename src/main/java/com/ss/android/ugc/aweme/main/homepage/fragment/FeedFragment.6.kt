@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.main.homepage.fragment
 
 import X.AbilityBase
 import X.AccountListener
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AdTracker
 import X.AutoPlayController
 import X.AwemeCallback
@@ -311,7 +311,7 @@ abstract class FeedFragment : BaseFragment(), FeedDataOwner<Aweme>, ListDataProv
             SparkHolderStore.holder = null
             SparkHolderStore.parent = null
 
-            ActivityTracker.currentActivity()?.let {
+            ActivityStack.getTopActivity()?.let {
                 // The swipe-up guide flag is reset on whichever activity is current.
                 GuideStore.of(it).setFlag("swipe_up_guide", false)
             }

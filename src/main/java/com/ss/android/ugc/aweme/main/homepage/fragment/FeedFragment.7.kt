@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.main.homepage.fragment
 import X.AEA
 import X.AEH
 import X.AbilityBase
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AuthorIdUtils
 import X.AwemeCache
 import X.AwemeChangedEvent
@@ -167,7 +167,7 @@ abstract class FeedFragment : BaseFragment(), ListViewCallback<Aweme>, ListDataP
                     // A collect_stat of 1 prompts for push permission when the top activity is a
                     // HostActivity2.
                     if (collectStat == 1) {
-                        val currentActivity = ActivityTracker.getTopActivity()
+                        val currentActivity = ActivityStack.getTopActivity()
                         if (currentActivity is HostActivity2) {
                             val pushApi: IPushApi = PushService.createIPushApibyMonsterPlugin(false)
                             pushApi.showPushPermissionRequest(currentActivity,

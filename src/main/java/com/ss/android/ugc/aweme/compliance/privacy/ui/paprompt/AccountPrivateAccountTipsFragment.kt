@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.privacy.ui.paprompt
 
-import X.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.ColorLinkSpan
 import X.ContextColorResolver
 import X.DefaultCallback
@@ -70,7 +70,7 @@ class AccountPrivateAccountTipsFragment : BaseAccountFlowFragment() {
         super.onStop()
         // Exit is logged only when the whole app goes to the background, not when the user
         // navigates elsewhere in it.
-        if (ActivityTracker.isAppInBackground) {
+        if (ActivityStack.sAppBackGround) {
             val eventParams2 = EventParams2()
             eventParams2.put("result", "background")
             // Stay time covers only the latest visible stretch, because onResume resets the start;

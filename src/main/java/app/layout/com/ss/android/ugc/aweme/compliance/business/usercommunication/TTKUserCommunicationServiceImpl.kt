@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.compliance.business.usercommunication
 
 import app.layout.ActivityTracker
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import app.layout.AsyncTask
 import app.layout.CommunicationCallback
 import app.layout.CommunicationParams
@@ -156,7 +157,7 @@ class TTKUserCommunicationServiceImpl : TTKUserCommunicationService {
         @JvmStatic
         fun runWhenActivityReady(onReady: (Activity) -> Unit) {
 
-            val activity = ActivityTracker.getTopActivity()
+            val activity = ActivityStack.getTopActivity()
             // Only a HostActivity on top gets onReady at once, through a background task.
             // Otherwise a tracker listener is registered to call it later.
             if(activity is HostActivity){
