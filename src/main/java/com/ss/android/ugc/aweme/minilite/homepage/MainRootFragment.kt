@@ -25,7 +25,7 @@ import app.core.LoginChecker
 import app.core.MainLooperHandlerFactory
 import app.core.MainPageFragmentFactory
 import app.core.MainRootOffsetRunnable
-import app.core.ObserverHub
+import app.core.ProgressManager as ObserverHub
 import app.core.PlaybackStateListener
 import app.core.PluginInstallUxFactory
 import app.core.PopupView
@@ -76,7 +76,7 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
     var placeholderFragment: WhitePlaceholderFragment? = WhitePlaceholderFragment()
     val mainHandler by lazy(MainLooperHandlerFactory())
     val popupView: PopupView by lazy(PluginInstallUxFactory(this))
-    val observerHub = ObserverHub
+    val observerHub = ObserverHub.INSTANCE
     val downloadProgressListener = DownloadProgressListener(this)
     /**
      * Copy-on-write lets notifyListeners iterate while listeners are added or removed from other
