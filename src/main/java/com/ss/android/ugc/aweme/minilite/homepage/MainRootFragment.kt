@@ -29,10 +29,9 @@ import app.core.ObserverHub
 import app.core.PlaybackStateListener
 import app.core.PluginInstallUxFactory
 import app.core.PopupView
-import app.core.ProfileTabState
+import app.core.FirstPageSwipeViewPager as ProfileTabState
 import app.core.ProgressListener
 import app.core.TabSource
-import app.core.ViewUtils
 import app.core.NetworkObserverHolder
 import android.os.Bundle
 import android.os.Looper
@@ -143,9 +142,9 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
             target = BaseFragment.findAbility(this, CurrentAwemeProvider::class.java)?.getCurrentAweme()
         }
         profileFragment?.apply {
-            targetAweme = target
-            tabSource = TabSource.MAIN_ROOT
-            updateUi()
+            aweme = target
+            enterSource = TabSource.MAIN_ROOT
+            refreshProfile()
         }
     }
 
@@ -208,7 +207,7 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
         savedInstanceState: Bundle?
     ): View? {
         val layoutInflater = LayoutInflater.from(context)
-        val view = ViewUtils.inflate(layoutInflater, R.layout.aev, container, false)
+        val view = layoutInflater.inflate(R.layout.aev, container, false)
         // Paired with the removal in onDestroyView.
         DownloadRuntime.observers.add(this)
         return view
