@@ -7,6 +7,8 @@ import android.app.PendingIntent;
 import android.content.res.Resources;
 import android.os.Build;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ss.android.ugc.aweme.main.IntentWrapper;
 import com.tiktok.lite.go.R;
 
@@ -14,9 +16,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 public final class InstallSuccessNotifier {
-    public final AppCompatBase context;
+    public final AppCompatActivity context;
 
-    public InstallSuccessNotifier(AppCompatBase context) {
+    public InstallSuccessNotifier(AppCompatActivity context) {
         this.context = context;
     }
 
@@ -25,7 +27,7 @@ public final class InstallSuccessNotifier {
      * checker blocks notifications on API 33 and above.
      */
     public final void showInstallSuccessNotification() {
-        AppCompatBase appContext;
+        AppCompatActivity appContext;
         int apiVersion = Build.VERSION.SDK_INT;
         boolean canShow = true;
         // From API 33, posting depends on the notification permission, so the checker decides.
@@ -54,7 +56,7 @@ public final class InstallSuccessNotifier {
             appContext = this.context;
             NotificationBuilder builder = new NotificationBuilder(appContext, "mini_lite_push_id");
             builder.notification.icon = 2131230961;
-            AppCompatBase ctx = this.context;
+            AppCompatActivity ctx = this.context;
             Resources res = ctx.getResources();
             CharSequence title = res.getString(R.string.jpx);
             builder.setContentTitle(title);
