@@ -6,7 +6,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class AuthorUidCheck extends ArityFunction2 implements Function0 {
+public final class AuthorUidCheck extends ArityFunction2 implements Function0<Boolean> {
 
     public AuthorUidCheck(MainRootFragment fragment) {
         super(0);
@@ -19,7 +19,7 @@ public final class AuthorUidCheck extends ArityFunction2 implements Function0 {
      * author uid is non-empty. Any missing step gives false.
      */
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         String authorUid = null;
         CurrentAwemeProvider provider = (CurrentAwemeProvider) BaseFragment.findAbility(fragment, CurrentAwemeProvider.class);
         if (provider != null) {

@@ -139,10 +139,10 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
         // With no aweme given, the current one comes from the CurrentAwemeProvider ability and may
         // still be null.
         if (target == null) {
-            target = BaseFragment.findAbility(this, CurrentAwemeProvider::class.java)?.getCurrentAweme()
+            target = (BaseFragment.findAbility(this, CurrentAwemeProvider::class.java) as CurrentAwemeProvider?)?.getCurrentAweme()
         }
         profileFragment?.apply {
-            aweme = target
+            this.aweme = target
             enterSource = TabSource.MAIN_ROOT
             refreshProfile()
         }
