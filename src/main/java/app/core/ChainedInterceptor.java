@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ChainedInterceptor implements FeedStep {
     public final PipelineCallback next;
 
@@ -12,8 +15,8 @@ public final class ChainedInterceptor implements FeedStep {
      * chain. Otherwise it delegates; with no next step the request counts as unhandled.
      */
     @Override
-    public final boolean intercept(FeedRequest feedRequest, FeedConfig feedConfig, PageOptions pageOptions, PageLoadListener pageLoadListener) throws InterruptedException {
-        if (feedRequest.kind == 0 && feedRequest.code == 1000 && !feedConfig.getItems().isEmpty()) {
+    public final boolean intercept(FeedRequest feedRequest, FeedConfig feedConfig, FeedCounter pageOptions, Function1<Integer, Unit> pageLoadListener) throws InterruptedException {
+        if (feedRequest.pullType == 0 && feedRequest.id == 1000 && !feedConfig.getAwemeList().isEmpty()) {
             pageLoadListener.invoke(0);
             return true;
         }

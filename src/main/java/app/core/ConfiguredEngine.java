@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfiguredEngine extends FeedLoader2 {
+public final class ConfiguredEngine extends FeedController {
 
     /**
      * The page runtime is built from host and config before the superclass receives it.

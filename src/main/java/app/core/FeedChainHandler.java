@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.FeedItemList;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
@@ -36,14 +41,14 @@ public final class FeedChainHandler implements FeedChainStep {
 
     @Override
     public final void load(FeedRequest request,
-                     FeedDataListener config,
+                     FeedConfig config,
                      FeedCounter options,
-                     PageStateFunction listener
+                     Function1<Integer, Unit> listener
     ) throws InterruptedException {
         FeedStep source = stepSource;
         // A missing step counts as not consumed. When the step consumes the request, nothing else
         // in this method runs.
-        boolean result = source == null || !source.execute(request, config,  options, listener) ? false : true;
+        boolean result = source == null || !source.intercept(request, config,  options, listener) ? false : true;
 
         Analytics.log(
             new Pair("pageKey", request.pageKey),
@@ -56,7 +61,7 @@ public final class FeedChainHandler implements FeedChainStep {
             List<FeedHandler> handlerList = handlers;
             // The list is sized from the handler count when known, otherwise 10. It holds one
             // receipt per handler, in handler order.
-            List<Pair<FeedHandler, Object>> receipts = new ArrayList(CollectionUtils3.collectionSizeOrDefault(handlerList, 10));
+            List<Pair<FeedHandler, Object>> receipts = new ArrayList(CollectionsKt.collectionSizeOrDefault(handlerList, 10));
 
             Object receipt;
 
@@ -66,7 +71,7 @@ public final class FeedChainHandler implements FeedChainStep {
                 interceptor = (FeedHandler) iterator.next();
                 // Every handler is prepared before the local read, so each receipt exists before
                 // any handle call sees the response.
-                receipt = interceptor.prepare(
+                receipt = interceptor.preload(
                     request,
                     config,
                     reporterRef,
@@ -90,16 +95,16 @@ public final class FeedChainHandler implements FeedChainStep {
             switch (response.status) {
                 case 0:
                     FeedItemList feedItemList = response.list;
-                    List items = (feedItemList == null || feedItemList.items == null) ? EmptyItemList.INSTANCE : feedItemList.items;
+                    List items = (feedItemList == null || feedItemList.items == null) ? EmptyList.INSTANCE : feedItemList.items;
                     // The listener gets 2 only when both the local result and config's current
                     // items are empty. Nothing is dispatched or logged then.
-                    if (items.isEmpty() && config.getItems().isEmpty()) {
+                    if (items.isEmpty() && config.getAwemeList().isEmpty()) {
                         listener.invoke(2);
                         return;
                     }
 
-                    AwemeStatus awemeStatus = ImpressionTracker.createState(request, feedItemList == null || feedItemList.logPb == null || feedItemList.logPb.imprId == null ? "" : feedItemList.logPb.imprId);
-                    ListMetadata metadata = feedItemList != null ? new ListMetadata(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : null;
+                    FeedState awemeStatus = ImpressionTracker.create(request, feedItemList == null || feedItemList.logPb == null || feedItemList.logPb.imprId == null ? "" : feedItemList.logPb.imprId);
+                    FeedResult metadata = feedItemList != null ? new FeedResult(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : null;
                     // 任一处理器接管后不再分发
                     boolean handled = false;
                     if (!receipts.isEmpty()) {
@@ -131,7 +136,7 @@ public final class FeedChainHandler implements FeedChainStep {
                     if (!handled) {
                         resultSink.dispatch(request, config, items, awemeStatus, metadata);
                     }
-                    Aweme firstItem = (Aweme) ListLookup.firstOrNull(items);
+                    Aweme firstItem = (Aweme) CollectionsKt.firstOrNull(items);
                     Analytics.log(
                         new Pair("pageKey", request.pageKey),
                         new Pair("traceId", request.traceId),
@@ -143,7 +148,7 @@ public final class FeedChainHandler implements FeedChainStep {
                 case 1:
                     // A failed local read reports 3 only when config holds no items. Otherwise it
                     // stays silent.
-                    if (config.getItems().isEmpty()) {
+                    if (config.getAwemeList().isEmpty()) {
                         listener.invoke(3);
                     }
                     break;

@@ -1,7 +1,8 @@
 package app.core
 
-import X._07o
+import androidx.lifecycle.LifecycleOwner
 import android.os.Looper
+import bolts.Task
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.tiktok.lite.go.R
 import handler.AsyncTraceHandler
@@ -46,7 +47,7 @@ open class FeedController(
   final override fun onResume() {
     // An empty list on resume shows state 3, the same state loadMore sets for an empty list when
     // offline.
-    if (pageConfig.dataSource.items().isEmpty()) {
+    if (pageConfig.dataSource.awemeList.isEmpty()) {
       setLoadState(3)
     }
   }
@@ -57,13 +58,13 @@ open class FeedController(
    * Teardown drops the pending callback and listeners, then detaches from the data source and the
    * network observer.
    */
-  final override fun onStateChanged(state: _07o) {
+  final override fun onStateChanged(state: LifecycleOwner) {
     pendingCallback = null
     feedListeners.clear()
     pageConfig.dataSource.removeListener(this)
     val obs = networkObserver
     if (obs != null) {
-      NetworkObserverProvider.get().unregister(obs)
+      NetworkObserverHolder.getService().unregister(obs)
     }
   }
 
@@ -71,22 +72,22 @@ open class FeedController(
 
   fun isNetworkBlocked(): Boolean {
     // Missing metadata counts as true; otherwise the result is true only when hasMore == 1.
-    val meta = pageConfig.dataSource.metadata()
+    val meta = pageConfig.dataSource.loadState
     if (meta == null) return true
     return meta.hasMore == 1
   }
 
-  fun pull(request: FeedRequest, isForce: Boolean, callback: ResultCallback?) {
+  fun pull(request: FeedRequest, isForce: Boolean, callback: ((List<Aweme>, FeedState, FeedResult?) -> Unit)?) {
     val updatedRequest = FeedRequest.copyWithPageKey(request, pageConfig.pageKey)
-    val meta = pageConfig.dataSource.metadata()
+    val meta = pageConfig.dataSource.loadState
     if (meta != null) {
       // Cursors at or below 1 (max) or 0 (min) count as unset and are taken from metadata, e.g.
       // maxCursor 0 with meta.maxCursor 1700 becomes 1700.
-      if (updatedRequest.maxCursor <= 1L) {
-        updatedRequest.maxCursor = meta.maxCursor
+      if (updatedRequest.maxTime <= 1L) {
+        updatedRequest.maxTime = meta.maxCursor
       }
-      if (updatedRequest.minCursor <= 0L) {
-        updatedRequest.minCursor = meta.minCursor
+      if (updatedRequest.cursor <= 0L) {
+        updatedRequest.cursor = meta.minCursor
       }
     }
 
@@ -99,7 +100,7 @@ open class FeedController(
         "traceId" to updatedRequest.traceId,
         "pullType" to updatedRequest.pullType,
         "source" to updatedRequest.source,
-        "dataSize" to pageConfig.dataSource.items().size,
+        "dataSize" to pageConfig.dataSource.awemeList.size,
         "isManual" to isForce
       )
       return
@@ -111,7 +112,7 @@ open class FeedController(
       "traceId" to updatedRequest.traceId,
       "pullType" to updatedRequest.pullType,
       "source" to updatedRequest.source,
-      "dataSize" to pageConfig.dataSource.items().size,
+      "dataSize" to pageConfig.dataSource.awemeList.size,
       "isManual" to isForce
     )
 
@@ -147,7 +148,7 @@ open class FeedController(
     }
 
     // The fetch and the callback run on the executor, not the caller's thread.
-    TaskResult.submit(PrefetchCallable2(this, updatedRequest, isForce, callback), executor, null)
+    Task.call(PrefetchCallable2(this, updatedRequest, isForce, callback), executor)
   }
 
   open fun onPullStart(request: FeedRequest) {}
@@ -171,7 +172,7 @@ open class FeedController(
       "traceId" to updatedRequest.traceId,
       "pullType" to updatedRequest.pullType,
       "source" to updatedRequest.source,
-      "dataSize" to pageConfig.dataSource.items().size
+      "dataSize" to pageConfig.dataSource.awemeList.size
     )
 
     if (!NetworkAvailability.isNetworkAvailable(host.getContext())) {
@@ -197,7 +198,7 @@ open class FeedController(
 
       val msg = host.getContext().getText(R.string.g5t).toString()
       dispatchError(RemindMessage(msg))
-      if (pageConfig.dataSource.items().isEmpty()) {
+      if (pageConfig.dataSource.awemeList.isEmpty()) {
         setLoadState(3)
       }
 
@@ -210,7 +211,7 @@ open class FeedController(
     }
 
     // The loading state 1 is shown only for an empty list when the subclass does not preload.
-    if (pageConfig.dataSource.items().isEmpty() && !shouldPreload()) {
+    if (pageConfig.dataSource.awemeList.isEmpty() && !shouldPreload()) {
       setLoadState(1)
     }
 
@@ -218,7 +219,7 @@ open class FeedController(
       inFlightCount.incrementAndGet()
     }
 
-    TaskResult.submit(LoadPageCallable(this, updatedRequest), executor, null)
+    Task.call(LoadPageCallable(this, updatedRequest), executor)
   }
 
   fun dispatchError(event: RemindMessage) {
@@ -245,7 +246,7 @@ open class FeedController(
 
   // --- FeedListener implementation ---
 
-  final override fun onFeedUpdated(feed: List<Aweme>, status: AwemeStatus2) {
+  final override fun onFeedUpdated(feed: List<Aweme>, status: FeedState) {
     // An empty feed sets state 2 and a non-empty one state 0, after listeners are told.
     feedListeners.forEach { it.onFeedUpdated(feed, status) }
     if (feed.isEmpty()) {

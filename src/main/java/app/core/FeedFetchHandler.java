@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.FeedItemList;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
@@ -31,9 +37,9 @@ public final class FeedFetchHandler implements LoadMoreTracker {
     public final void load(
         FeedRequest request,
         boolean isManual,
-        FeedDataListener dataListener,
-        RemindMessageFunction remind,
-        Callback3 callback
+        FeedConfig dataListener,
+        Function1<RemindMessage, Unit> remind,
+        Function3<List<Aweme>, FeedState, FeedResult, Unit> callback
     ) {
         // Only the remote source is read here; local results go through FeedChainHandler.
         FeedResponse feedResponse = resultSource.getRemote(request);
@@ -62,26 +68,26 @@ public final class FeedFetchHandler implements LoadMoreTracker {
                 FeedItemList feedItemList = feedResponse.list;
                 // A null list or null items becomes the shared empty list, so receivers never get
                 // null items.
-                List items = feedItemList == null || feedItemList.items == null ? EmptyItemList.INSTANCE : feedItemList.items;
+                List items = feedItemList == null || feedItemList.items == null ? EmptyList.INSTANCE : feedItemList.items;
                 // Metadata is null only when the response has no list at all, and receivers must
                 // accept that.
-                ListMetadata metadata = feedItemList != null ? new ListMetadata(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : null;
+                FeedResult metadata = feedItemList != null ? new FeedResult(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : null;
                 String imprId = feedItemList == null || feedItemList.logPb == null || feedItemList.logPb.imprId == null ? "" : feedItemList.logPb.imprId;
-                AwemeStatus awemeStatus = new AwemeStatus();
+                FeedState awemeStatus = new FeedState();
                 awemeStatus.imprId = imprId;
                 awemeStatus.source = 1;
-                awemeStatus.requestType = request.requestType;
+                awemeStatus.operation = request.pullType;
                 awemeStatus.action = 3;
                 awemeStatus.traceId = request.traceId;
-                awemeStatus.position = -1;
+                awemeStatus.index = null;
                 // A non-null callback replaces the data listener, so exactly one of the two
                 // receives the items.
                 if (callback != null) {
                     callback.invoke(items, awemeStatus, metadata);
                 } else {
-                    dataListener.onData(items, awemeStatus, metadata);
+                    dataListener.appendItems(items, awemeStatus, metadata);
                 }
-                Aweme firstItem = (Aweme) ListLookup.firstOrNull(items);
+                Aweme firstItem = (Aweme) CollectionsKt.firstOrNull(items);
                 Analytics.log(
                     new Pair("pageKey", request.pageKey),
                     new Pair("traceId", request.traceId),

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 import java.util.List;
@@ -44,11 +47,11 @@ public final class FeedLoadDispatcher implements FeedLoadListener {
       default:
         // Thrown before anything is reported or applied, so an unknown mode leaves the feed
         // unchanged.
-        throw new UnknownLazyModeException();
+        throw new NoWhenBranchMatchedException();
     }
 
     // An empty list, or a first item with a null aid, reports firstAid as "".
-    Aweme first = CollectionHelpers.firstOrNull(items);
+    Aweme first = CollectionsKt.firstOrNull(items);
     String firstAid;
     if (first == null || (firstAid = first.aid) == null) {
       firstAid = "";
@@ -64,9 +67,9 @@ public final class FeedLoadDispatcher implements FeedLoadListener {
         new Pair<>("firstAid", firstAid)});
 
     if (smartAppend) {
-      feedConfig.append(items, feedState, result);
+      feedConfig.appendItems(items, feedState, result);
     } else {
-      feedConfig.set(items, feedState, result);
+      feedConfig.insertItems(items, feedState, result);
     }
 
   }

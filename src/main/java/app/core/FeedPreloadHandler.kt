@@ -7,19 +7,19 @@ object FeedPreloadHandler : FeedHandler {
     override fun handle(
         flag: Any?,
         request: FeedRequest,
-        dataListener: FeedDataListener,
+        dataListener: FeedConfig,
         response: FeedResponse,
         tracker: ImpressionTracker,
-        callback: PageStateFunction
+        callback: (Int) -> Unit
     ): Boolean {
         // Only a literal true flag counts; null or any other value, including a non-Boolean,
         // returns false.
         if (flag != true) return false
-        if (response.code != 0) return false
-        val data = response.data
+        if (response.status != 0) return false
+        val data = response.list
         val items: List<Aweme>
         val imprId: String
-        var metadata: ListMetadata? = null
+        var metadata: FeedResult? = null
         // A successful response with no data still refreshes, with an empty list, null metadata
         // and an empty impression id.
         if (data == null) {
@@ -27,38 +27,38 @@ object FeedPreloadHandler : FeedHandler {
             imprId = ""
         } else {
             items = data.items ?: emptyList()
-            metadata = ListMetadata(data.maxCursor, data.minCursor, data.requestId, data.hasMore, data.logPb)
+            metadata = FeedResult(data.maxCursor, data.minCursor, data.requestId, data.hasMore, data.logPb)
             imprId = data.logPb?.imprId ?: ""
         }
-        val requestType = request.type
-        val timestamp = request.timestamp
-        val status = AwemeStatus2()
+        val requestType = request.pullType
+        val timestamp = request.startTime
+        val status = FeedState()
         status.imprId = imprId
-        status.state = 1
-        status.requestType = requestType
+        status.action = 1
+        status.operation = requestType
         status.source = 3
         status.timestamp = timestamp
-        status.position = -1
-        dataListener.onRefreshed(items, status, metadata)
+        status.index = null
+        dataListener.insertItems(items, status, metadata)
         callback.invoke(0)
         return true
     }
 
     override fun preload(
         request: FeedRequest,
-        dataListener: FeedDataListener,
+        dataListener: FeedConfig,
         tracker: ImpressionTracker,
         loadListener: FeedLoadListener,
-        callback: PageStateFunction
+        callback: (Int) -> Unit
     ): Any? {
         // Same guards as ForYouFeedHandler, but returns null instead of false when it does
         // nothing.
-        if (dataListener.currentItems.isNotEmpty()) return null
+        if (dataListener.awemeList.isNotEmpty()) return null
         val feedList = FeedStore.feedList ?: return null
         val items = feedList.items ?: return null
         if (items.isEmpty()) return null
         val imprId = feedList.logPb?.imprId ?: ""
-        loadListener.onLoad(request, dataListener, items, ImpressionTracker.create(request, imprId), ListMetadata(feedList.maxCursor, feedList.minCursor, feedList.requestId, feedList.hasMore, feedList.logPb))
+        loadListener.dispatch(request, dataListener, items, ImpressionTracker.create(request, imprId), FeedResult(feedList.maxCursor, feedList.minCursor, feedList.requestId, feedList.hasMore, feedList.logPb))
         callback.invoke(0)
         AppStartupTracer.isNewVersion = true
         return true

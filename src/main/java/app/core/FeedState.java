@@ -9,4 +9,10 @@ public final class FeedState {
     public int operation;
     public int source;
     public Integer index;
+    /** The impression id of the page the items came with. */
+    public String imprId;
+    /** The pipeline step that produced the change (3 a loaded next page, 1 a preloaded first page). */
+    public int action;
+    /** When the request that produced the change was made (ms). */
+    public long timestamp;
 }

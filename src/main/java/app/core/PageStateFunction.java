@@ -3,18 +3,18 @@ package app.core;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class PageStateFunction extends ReflectiveFunctionRef implements Function1 {
-   public PageStateFunction(FeedLoader2 loader) {
-      super(1, loader, FeedLoader2.class, "setPageStates", "setPageStates(I)V", 0);
+public final class PageStateFunction extends ReflectiveFunctionRef implements Function1<Integer, Unit> {
+   public PageStateFunction(FeedController loader) {
+      super(1, loader, FeedController.class, "setPageStates", "setPageStates(I)V", 0);
    }
 
    /**
     * Unboxes any Number to int for setPageStates; a non-Number argument throws ClassCastException.
     */
    @Override
-   public final Object invoke(Object arg) {
+   public final Unit invoke(Integer arg) {
       int pageState = ((Number)arg).intValue();
-      ((FeedLoader2)this.receiver).setPageStates(pageState);
+      ((FeedController)this.receiver).setLoadState(pageState);
       return Unit.INSTANCE;
    }
 }

@@ -3,9 +3,9 @@ package app.core;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class PageStateSetterFunction extends ReflectiveFunctionRef implements Function1 {
-   public PageStateSetterFunction(FeedLoader2 loader) {
-      super(1, loader, FeedLoader2.class, "setPageStates", "setPageStates(I)V", 0);
+public final class PageStateSetterFunction extends ReflectiveFunctionRef implements Function1<Integer, Unit> {
+   public PageStateSetterFunction(FeedController loader) {
+      super(1, loader, FeedController.class, "setPageStates", "setPageStates(I)V", 0);
    }
 
    /**
@@ -13,9 +13,9 @@ public final class PageStateSetterFunction extends ReflectiveFunctionRef impleme
     * ClassCastException.
     */
    @Override
-   public final Object invoke(Object arg) {
+   public final Unit invoke(Integer arg) {
       int pageState = ((Number)arg).intValue();
-      ((FeedLoader2)this.receiver).setPageStates(pageState);
+      ((FeedController)this.receiver).setLoadState(pageState);
       return Unit.INSTANCE;
    }
 }

@@ -3,9 +3,9 @@ package app.core;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class RemindMessageFunction extends ReflectiveFunctionRef implements Function1 {
-   public RemindMessageFunction(FeedLoader2 loader) {
-      super(1, loader, FeedLoader2.class, "sendRemindMessage", "sendRemindMessage(Lcom/ss/android/ugc/aweme/minilite/feed/viewmodel/RemindMessage;)V", 0);
+public final class RemindMessageFunction extends ReflectiveFunctionRef implements Function1<RemindMessage, Unit> {
+   public RemindMessageFunction(FeedController loader) {
+      super(1, loader, FeedController.class, "sendRemindMessage", "sendRemindMessage(Lcom/ss/android/ugc/aweme/minilite/feed/viewmodel/RemindMessage;)V", 0);
    }
 
    /**
@@ -13,9 +13,9 @@ public final class RemindMessageFunction extends ReflectiveFunctionRef implement
     * throws ClassCastException.
     */
    @Override
-   public final Object invoke(Object arg) {
+   public final Unit invoke(RemindMessage arg) {
       RemindMessage message = (RemindMessage)arg;
-      ((FeedLoader2)this.receiver).sendRemindMessage(message);
+      ((FeedController)this.receiver).dispatchError(message);
       return Unit.INSTANCE;
    }
 }

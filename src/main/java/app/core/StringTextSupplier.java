@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 
 public final class StringTextSupplier extends ArityFunction2 implements Function0 {
-    public final FragmentHost owner;
+    public final FragmentHostAdapter owner;
     public StringTextSupplier(FragmentHostAdapter fragmentHostAdapter) {
         super(0);
         this.owner = fragmentHostAdapter;
