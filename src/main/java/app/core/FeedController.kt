@@ -33,7 +33,7 @@ open class FeedController(
   val sessionStartTime: Long = System.currentTimeMillis()
 
   val inFlightCount = AtomicInteger()
-  var loadState: Int = -1
+  @JvmField var loadState: Int = -1
 
   var hasMore: Boolean = false
   var resumed: Boolean = false
@@ -187,7 +187,7 @@ open class FeedController(
       // A handler returning true takes over the offline case, so no error is shown and no state is
       // set.
       if (handler != null &&
-        handler.handle(updatedRequest, config.dataSource, config.metaFactory, PageStateSetterFunction(this))) {
+        handler.handle(updatedRequest, config.dataSource, config.metaFactory, PageStateSetterFunction(this) as (Int) -> Unit)) {
         Analytics.report(
           "pageKey" to updatedRequest.pageKey,
           "sessionId" to sessionStartTime,

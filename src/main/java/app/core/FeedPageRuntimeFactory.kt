@@ -8,7 +8,7 @@ object FeedPageRuntimeFactory {
     ): FeedPageRuntime {
         // The item store is shared per page name, so two runtimes with the same name see the same
         // items.
-        val itemStore = FeedManagerRegistry.getOrCreate(pageConfig.name)
+        val itemStore = FeedManagerRegistry.INSTANCE.getOrCreate(pageConfig.name)
         val dataSource =
             FeedDataController(itemStore, pageConfig.preload)
         // The loader runs once per create, so each runtime gets its own request builder.
@@ -27,11 +27,11 @@ object FeedPageRuntimeFactory {
         } else null
 
         val refreshPipeline = FeedChainHandler(
-            refreshHandler = ChainedInterceptor(refreshDecider),
-            feedResultAdapter = responseAdapter,
-            feedMetaFactory = metaFactory,
-            refreshTaskPublisher = FeedLoadDispatcher(pageConfig),
-            loadMoreHandlers = if (pageConfig.name == "Foryou") listOf(FeedPreloadHandler) else emptyList()
+            ChainedInterceptor(refreshDecider),
+            responseAdapter,
+            metaFactory,
+            FeedLoadDispatcher(pageConfig),
+            if (pageConfig.name == "Foryou") listOf(FeedPreloadHandler) else emptyList()
         )
         val loadMorePipeline = FeedFetchHandler(
             responseAdapter,

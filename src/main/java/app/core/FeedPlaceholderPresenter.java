@@ -5,26 +5,28 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 /**
  * Items of types 3, 4 and 5 count as placeholders. Type 4 is the landing page and type 3 is the
  * interest guide, both inserted when the feed opens.
  */
-public final class FeedPlaceholderPresenter extends FeedLoader2 {
-    public static final Set<Integer> placeholderTypes = ArrayUtils2.setOf(4, 3, 5);
+public final class FeedPlaceholderPresenter extends FeedController {
+    public static final Set<Integer> placeholderTypes = SetsKt.setOf(4, 3, 5);
 
-    @Override // app.core.FeedLoader2
+    @Override // app.core.FeedController
     public final boolean shouldPreload() {
         // Preloading runs exactly when the consent dialog would be shown.
         return ConsentDialog.shouldShowConsent();
     }
 
     public FeedPlaceholderPresenter(FragmentHostAdapter host, FeedPageConfig config) {
-        super(host, FeedPageRuntimeFactory.create(host, config));
+        super(host, FeedPageRuntimeFactory.INSTANCE.create(host, config));
     }
 
-    @Override // app.core.FeedLoader2
+    @Override // app.core.FeedController
     public final void onPause() {
-        List<Aweme> items = this.runtime.dataSource.getItems();
+        List<Aweme> items = getPageConfig().getDataSource().getAwemeList();
         // An empty feed never triggers the retry below.
         if (items.isEmpty()) {
             return;
@@ -41,10 +43,10 @@ public final class FeedPlaceholderPresenter extends FeedLoader2 {
         pull(new FeedRequest(false, 2, 0, null, 118), false, null);
     }
 
-    @Override // app.core.FeedLoader2
+    @Override // app.core.FeedController
     public final void onPullStart(FeedRequest request) {
         // Only requests of type 0 insert placeholders.
-        if (request.type != 0) {
+        if (request.pullType != 0) {
             return;
         }
         boolean shouldShow = ConsentDialog.shouldShowConsent();
@@ -66,7 +68,7 @@ public final class FeedPlaceholderPresenter extends FeedLoader2 {
                 }
                 Aweme aweme2 = PlaceholderCleaner.pendingAweme;
                 if (aweme2 != null) {
-                    List<Aweme> items = this.runtime.dataSource.getItems();
+                    List<Aweme> items = getPageConfig().getDataSource().getAwemeList();
                     boolean hasLandingPage = false;
                     for (Aweme item : items) {
                         if (item.awemeType == 4) {
@@ -80,15 +82,15 @@ public final class FeedPlaceholderPresenter extends FeedLoader2 {
                         NujSwipeGate.swipeUnlocked = false;
                         NujSwipeGate.pendingUnlock = false;
                         String str = "FYP OPEN: enqueue landing page placeholder insert at pos=0 aid=" + aweme2.aid;
-                        this.runtime.dataSource.insert(0, aweme2, ImpressionTracker.buildMeta(this.runtime.metaFactory, aweme2.aid == null ? "" : aweme2.aid, request.startTime), true);
+                        getPageConfig().getDataSource().updateItem(0, aweme2, ImpressionTracker.buildMeta(getPageConfig().getMetaFactory(), aweme2.aid == null ? "" : aweme2.aid, request.startTime), true);
                     }
                 }
             }
         }
         // The interest placeholder is enqueued at most once per process, and never after
         // "has_shown" is stored as true.
-        if (!InterestGuideReporter.enqueued && !InterestGuideReporter.keva.getBoolean("has_shown", false)) {
-            InterestGuideReporter.enqueued = true;
+        if (!InterestGuideReporter.enabled && !InterestGuideReporter.keva.getBoolean("has_shown", false)) {
+            InterestGuideReporter.enabled = true;
             if (InterestGuideReporter.currentAweme == null) {
                 Aweme aweme3 = new Aweme();
                 aweme3.aid = "ultra_lite_interest_guidance_fake_aid";
@@ -101,8 +103,8 @@ public final class FeedPlaceholderPresenter extends FeedLoader2 {
                 boolean autoScroll = !shouldShow;
                 String str = "FYP OPEN: enqueue interest placeholder targetIndex=" + targetIndex + " aid=" + aweme4.aid
                         + " autoScroll=" + autoScroll;
-                this.runtime.dataSource.insert(targetIndex, aweme4, ImpressionTracker.buildMeta(this.runtime.metaFactory, aweme4.aid != null ? aweme4.aid : "", request.startTime), autoScroll);
-                ImpressionTracker.buildMeta(this.runtime.metaFactory, "mini_lite_skeleton_placeholder_aid", request.startTime);
+                getPageConfig().getDataSource().updateItem(targetIndex, aweme4, ImpressionTracker.buildMeta(getPageConfig().getMetaFactory(), aweme4.aid != null ? aweme4.aid : "", request.startTime), autoScroll);
+                ImpressionTracker.buildMeta(getPageConfig().getMetaFactory(), "mini_lite_skeleton_placeholder_aid", request.startTime);
             }
         }
     }

@@ -10,7 +10,7 @@ public final class ForYouFeedFactory implements SessionProvider {
     }
 
     @Override
-    public final FeedLoader2 create(FragmentHostAdapter fragmentHostAdapter, FeedPageConfig feedPageConfig) {
+    public final FeedController create(FragmentHostAdapter fragmentHostAdapter, FeedPageConfig feedPageConfig) {
         return new FeedPlaceholderPresenter(fragmentHostAdapter, feedPageConfig);
     }
 }

@@ -73,12 +73,12 @@ object InterestGuideReporter {
         params["icon_type"] = "text"
         params["ui_type"] = "fyp_card"
 
-        val events = ElapsedClock.trackedEvents
+        val events = ElapsedClock.shownEvents
         params["has_mob_show"] = if (events.contains("show_interest_selection_infeed")) "1" else "0"
         params["has_mob_click"] = if (events.contains("interest_selection_tag_click")) "1" else "0"
         params["if_first_frame_ready"] = if (FirstFrameState.ready) "1" else "0"
 
-        ElapsedClock.logEvent(
+        ElapsedClock.report(
             "exit_interest_selection_infeed",
             params,
             ExitInterestSelectionTracker(params)

@@ -12,7 +12,7 @@ public final class NotifyLifecycleTask implements Runnable {
 
     @Override
     public final void run() {
-        int state = controller.getLoadState();
+        int state = controller.loadState;
         for (ProgressListener4 listener : controller.getPageStateListeners()) {
             listener.onProgress(state);
         }

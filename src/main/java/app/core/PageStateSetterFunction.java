@@ -3,7 +3,7 @@ package app.core;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class PageStateSetterFunction extends ReflectiveFunctionRef implements Function1<Integer, Unit> {
+public final class PageStateSetterFunction extends ReflectiveFunctionRef implements Function1 {
    public PageStateSetterFunction(FeedController loader) {
       super(1, loader, FeedController.class, "setPageStates", "setPageStates(I)V", 0);
    }
@@ -13,7 +13,7 @@ public final class PageStateSetterFunction extends ReflectiveFunctionRef impleme
     * ClassCastException.
     */
    @Override
-   public final Unit invoke(Integer arg) {
+   public final Object invoke(Object arg) {
       int pageState = ((Number)arg).intValue();
       ((FeedController)this.receiver).setLoadState(pageState);
       return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.core;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class RemindMessageFunction extends ReflectiveFunctionRef implements Function1<RemindMessage, Unit> {
+public final class RemindMessageFunction extends ReflectiveFunctionRef implements Function1 {
    public RemindMessageFunction(FeedController loader) {
       super(1, loader, FeedController.class, "sendRemindMessage", "sendRemindMessage(Lcom/ss/android/ugc/aweme/minilite/feed/viewmodel/RemindMessage;)V", 0);
    }
@@ -13,7 +13,7 @@ public final class RemindMessageFunction extends ReflectiveFunctionRef implement
     * throws ClassCastException.
     */
    @Override
-   public final Unit invoke(RemindMessage arg) {
+   public final Object invoke(Object arg) {
       RemindMessage message = (RemindMessage)arg;
       ((FeedController)this.receiver).dispatchError(message);
       return Unit.INSTANCE;
