@@ -10,7 +10,9 @@ import android.view.WindowInsetsController;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import insets.WindowInsetsHelper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Styles the dialog's window when it is shown, since the window exists by then.
@@ -49,9 +51,9 @@ public final class DialogWindowInsetsListener implements DialogInterface.OnShowL
             }
             // On API 35+ the window is drawn edge to edge, so push the view below the top inset.
             if (Build.VERSION.SDK_INT >= 35) {
-                SystemInsets rootInsets = WindowInsetsHelper.getRootInsets(window.getDecorView());
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(window.getDecorView());
                 if (rootInsets != null) {
-                    InsetsValue insetsValue = rootInsets.getInsets(1);
+                    Insets insetsValue = rootInsets.getInsets(1);
                     if (insetsValue != null) {
                         int i = insetsValue.top;
                         if (i > 0) {

@@ -2,17 +2,18 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 // Subscribes a host to its fragment's lifecycle. onStateChanged is an empty
 // hook that subclasses may override.
 public class FragmentLifecycleBinder {
-    public final UiHost host;
+    public final FragmentHostAdapter host;
 
     /**
      * Registers the observer only when both fragment and lifecycle are non-null; otherwise this
      * binder never receives lifecycle callbacks.
      */
-    public FragmentLifecycleBinder(FragmentHost host) {
+    public FragmentLifecycleBinder(FragmentHostAdapter host) {
         this.host = host;
         HostLifecycleObserver observer = new HostLifecycleObserver(this);
         Fragment fragment = host.fragment;
@@ -24,6 +25,6 @@ public class FragmentLifecycleBinder {
         }
     }
 
-    public void onStateChanged(StateOwner owner) {
+    public void onStateChanged(LifecycleOwner owner) {
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class HostLifecycleObserver implements LifecycleObserver3 {
     public final FragmentLifecycleBinder host;
 

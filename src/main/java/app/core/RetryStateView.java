@@ -29,7 +29,7 @@ public final class RetryStateView extends LinearLayout {
         setOrientation(1);
         setGravity(1);
         LayoutInflater from = LayoutInflater.from(context);
-        CompatUtils.inflate(from, R.layout.afo, this, true);
+        from.inflate(R.layout.afo, this, true);
         View findViewById = findViewById(R.id.dnw);
         this.progressBar = (ContentView) findViewById;
         View findViewById2 = findViewById(R.id.dno);
@@ -39,7 +39,7 @@ public final class RetryStateView extends LinearLayout {
         View findViewById4 = findViewById(R.id.dl3);
         this.retryButton = findViewById4;
         // Passes 36 dp, converted to pixels, to the progress bar.
-        this.progressBar.setProgressBarInfo(DimenConverter.of(DisplayUtils2.dpToPx(36)));
+        this.progressBar.setProgressBarInfo(DimenConverter.toPx(DisplayUtils2.toDp(36)));
     }
 
     /**

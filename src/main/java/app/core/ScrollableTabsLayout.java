@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.math.MathUtils;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -404,7 +406,7 @@ public final class ScrollableTabsLayout extends ViewGroup {
             measuredHeight = 0;
         }
         // The third child fills what is left below the tabs and the status bar
-        int contentHeight = Math.max(0, size2 - this.tabsMarginTop - measuredHeight - DisplayUtils2.getStatusBarHeight(getContext()));
+        int contentHeight = Math.max(0, size2 - this.tabsMarginTop - measuredHeight - UiUtils.getStatusBarHeight(getContext()));
         if (childAt3 != null) {
             // Example: height 2000, margin 100, tabs 120 and status bar 60 give content 1720.
             childAt3.measure(makeMeasureSpec, View.MeasureSpec.makeMeasureSpec(contentHeight, 1073741824));
