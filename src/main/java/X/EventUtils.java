@@ -23,6 +23,11 @@ public final class EventUtils {
         }
     }
 
+    /** Puts the common event parameters into a request's params (isApi: for an API request; the fixed values are the same). */
+    public static void addCommonParams(Map<String, String> target, boolean isApi) {
+        target.putAll(params);
+    }
+
     public static void addProvider(Object provider) {
         providers.add(provider);
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class AppMonitorInit {
   public static void init() {
     Application app = AppContextManager.application;
-    int appId = AppContextManager.appId;
+    int appId = AppContextManager.minSdkVersion;
     JSONObject headers = null;
     try {
       // The header copy may be null or may throw. Either way an empty object takes its place, so
@@ -32,7 +32,7 @@ public final class AppMonitorInit {
       // These keys overwrite any of the same name from the copied header. Because all puts share
       // one try, a failure skips the remaining ones.
       headers.put("device_id", AppLog.getServerDeviceId());
-      headers.put("channel", AppContextManager.channelName);
+      headers.put("channel", AppContextManager.channel);
       headers.put("app_version", AppContextManager.businessVersionInfo.versionName);
       headers.put("update_version_code", String.valueOf(AppContextManager.businessVersionInfo.versionCode));
       headers.put("aid", AppContextManager.appId);
@@ -44,10 +44,10 @@ public final class AppMonitorInit {
     // The first two settings hosts swap order depending on whether the region is in the
     // Asia-Pacific list. The third host is always last.
     SDKMonitorUtils.LC(String.valueOf(appId), Arrays.asList(
-        RegionHelper.asiaPacificCountryCodes.contains(RegionHelper.getRegion())
+        RegionDetector.asiaPacificCountryCodes.contains(RegionDetector.getRegion())
             ? "https://mon.monitor.example/monitor/appmonitor/v2/settings"
             : "https://mon-va.monitor.example/monitor/appmonitor/v2/settings",
-        RegionHelper.asiaPacificCountryCodes.contains(RegionHelper.getRegion())
+        RegionDetector.asiaPacificCountryCodes.contains(RegionDetector.getRegion())
             ? "https://mon-va.monitor.example/monitor/appmonitor/v2/settings"
             : "https://mon.monitor.example/monitor/appmonitor/v2/settings",
         "https://mon-sg.monitor.example/monitor/appmonitor/v2/settings"));

@@ -1,5 +1,7 @@
 package app.core;
 
+import X.EventUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -19,7 +19,7 @@ public final class DiskTaskCacheHolder {
                 synchronized (DiskCache.class) {
                     currentCache = diskCache;
                     if (currentCache == null) {
-                        ContextWrapper app = AppContextHolder.application;
+                        ContextWrapper app = AppContextManager.application;
                         String cacheDir;
                         // Uses the internal cache directory when external storage is removable and
                         // not mounted, or when no external cache directory exists.
@@ -39,10 +39,10 @@ public final class DiskTaskCacheHolder {
                         // run are never reused.
                         if (cacheFile.exists()) {
                             String absPath = cacheFile.getAbsolutePath();
-                            CacheCleaner.clean(absPath);
+                            FileOps.deleteFile(new File(absPath));
                         }
-                        AppVersionInfo versionInfo = AppContextHolder.versionInfo;
-                        long longCacheSize = versionInfo.cacheSize;
+                        VersionInfo versionInfo = AppContextManager.versionInfo;
+                        long longCacheSize = versionInfo.versionCode;
                         // Narrowed to int; a size above Integer.MAX_VALUE wraps, e.g. 3000000000L
                         // becomes -1294967296.
                         int cacheSize = (int) longCacheSize;

@@ -21,7 +21,7 @@ public final class MonitorReportTask implements Runnable, Serializable {
         // Any parse or send failure is swallowed, so a malformed json string silently drops the
         // report.
         try {
-            SDKMonitorUtils.LB("" + AppContextHolder.minSdkVersion)
+            SDKMonitorUtils.LB("" + AppContextManager.minSdkVersion)
                 .LFFFF(category, new JSONObject(json));
         } catch (Exception e) {
         }

@@ -35,12 +35,12 @@ public final class MonitorReporter {
     public static synchronized void submitTask(Runnable runnable) {
         // A null monitor instance means reporting is not ready yet, so the task is parked instead
         // of run.
-        if (SDKMonitorUtils.LB("" + AppContextHolder.minSdkVersion) == null) {
+        if (SDKMonitorUtils.LB("" + AppContextManager.minSdkVersion) == null) {
             pendingTasks.add(runnable);
             // At 200 or more parked tasks a PendingFlushTask is queued, and again on every later
             // call while the list stays that long.
             if (pendingTasks.size() >= 200) {
-                reportExecutor.submit(new PendingFlushTask());
+                reportExecutor.submit(new MonitorSpillTask());
             }
         } else {
             reportExecutor.submit(runnable);
@@ -60,21 +60,21 @@ public final class MonitorReporter {
      * parked.
      */
     public static void reportLog(String category, JSONObject data) {
-        String minSdkVerStr = "" + AppContextHolder.minSdkVersion;
+        String minSdkVerStr = "" + AppContextManager.minSdkVersion;
         SDKMonitorUtils.LB(minSdkVerStr)
                 .LFFLLL(category, data, null, null);
     }
 
     public static void reportCount(long value, long count, String source, String metric,
                                    String status, int type, JSONObject extra) {
-        String minSdkVerStr = "" + AppContextHolder.minSdkVersion;
+        String minSdkVerStr = "" + AppContextManager.minSdkVersion;
         SDKMonitorUtils.LB(minSdkVerStr)
                 .LFF(value, count, source, metric, status, type, extra);
     }
 
     public static void reportRate(long value, long count, String source, String metric,
                                   String status, int type, JSONObject extra) {
-        String minSdkVerStr = "" + AppContextHolder.minSdkVersion;
+        String minSdkVerStr = "" + AppContextManager.minSdkVersion;
         SDKMonitorUtils.LB(minSdkVerStr)
                 .LFI(value, count, source, metric, status, type, extra);
     }

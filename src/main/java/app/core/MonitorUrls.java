@@ -11,8 +11,8 @@ public final class MonitorUrls {
      */
     public static final List<String> urls =
             new ArrayList<>(Arrays.asList(
-                    RegionHelper.asiaPacificCountryCodes.contains(RegionHelper.getRegion())? "https://collect-a.example/monitor/collect/" : "https://collect-b.example/monitor/collect/",
-                    RegionHelper.asiaPacificCountryCodes.contains(RegionHelper.getRegion())?  "https://collect-b.example/monitor/collect/" :"https://collect-a.example/monitor/collect/",
+                    RegionDetector.asiaPacificCountryCodes.contains(RegionDetector.getRegion())? "https://collect-a.example/monitor/collect/" : "https://collect-b.example/monitor/collect/",
+                    RegionDetector.asiaPacificCountryCodes.contains(RegionDetector.getRegion())?  "https://collect-b.example/monitor/collect/" :"https://collect-a.example/monitor/collect/",
                     "https://collect-c.example/monitor/collect/"
             ));
 }

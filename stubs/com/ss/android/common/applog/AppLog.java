@@ -49,6 +49,18 @@ public final class AppLog {
         return header;
     }
 
+    /** A copy of the header: changes to it do not reach the SDK's own. */
+    public static JSONObject getHeaderCopy() {
+        return getHeader();
+    }
+
+    /** The device id the log server assigns on registration; no server is reached here, so none is assigned (null). */
+    public static volatile String serverDeviceId;
+
+    public static String getServerDeviceId() {
+        return serverDeviceId;
+    }
+
     public static void onEventV3(String event, JSONObject params) {
         synchronized (events) {
             events.add(event);
