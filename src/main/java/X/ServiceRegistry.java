@@ -49,6 +49,8 @@ import com.ss.android.ugc.aweme.mini_lobby_api.ILobbyService;
 import com.ss.android.ugc.aweme.mini_lobby_api.ITikTokOneTapService;
 import com.ss.android.ugc.aweme.minilite.IActivityDispatchService;
 import com.ss.android.ugc.aweme.minilite.feed.api.FeedService;
+import com.ss.android.ugc.aweme.minilite.network.api.INetworkObserverService;
+import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.api.IInAppPushUxService;
 import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.api.IPluginInstallUxService;
 import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
 import com.ss.android.ugc.aweme.minilite.remotepush.IPushApi;
@@ -86,6 +88,7 @@ public final class ServiceRegistry {
     public static IHybridWebViewMonitorService hybridWebViewMonitorService;
     public static I18nManagerService i18nManagerService;
     public static IImagePipelineOutService imagePipelineOutService;
+    public static IInAppPushUxService inAppPushUxService;
     public static IIncentiveManagerService incentiveManagerService;
     public static IHybridJsInjectionGovService jsInjectionGovService;
     public static IHybridJsInjectionMonitorService jsInjectionService;
@@ -99,6 +102,7 @@ public final class ServiceRegistry {
     public static IMonitorService monitorService;
     public static IHybridNavigationGovService navigationInstance;
     public static IHybridNetworkGovService networkInstance;
+    public static INetworkObserverService networkObserverService;
     public static INewUserFeedSignalService newUserFeedSignalService;
     public static INewUserJourneyService newUserJourneyService;
     public static INUJService nujInstance;

@@ -1,5 +1,7 @@
 package app.core;
 
+import X.ServiceRegistry;
+
 import com.ss.android.ugc.aweme.minilite.network.api.INetworkObserverService;
 import com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl;
 
@@ -10,19 +12,19 @@ public final class NetworkObserverHolder {
      * Returns a registered service when one exists. Otherwise it shares a single default instance.
      */
     public static INetworkObserverService getService() {
-        Object service = ServiceLocator2.find(INetworkObserverService.class, false);
+        Object service = ServiceRegistry.getService(INetworkObserverService.class, false);
         if (service != null) {
             return (INetworkObserverService) service;
         }
         // Fall back to a lazily created default implementation
-        if (ServiceLocator2.networkObserverService == null) {
+        if (ServiceRegistry.networkObserverService == null) {
             synchronized (INetworkObserverService.class) {
                 // Rechecking inside the lock stops two threads from each creating an instance.
-                if (ServiceLocator2.networkObserverService == null) {
-                    ServiceLocator2.networkObserverService = new NetworkObserverServiceImpl();
+                if (ServiceRegistry.networkObserverService == null) {
+                    ServiceRegistry.networkObserverService = new NetworkObserverServiceImpl();
                 }
             }
         }
-        return ServiceLocator2.networkObserverService;
+        return ServiceRegistry.networkObserverService;
     }
 }

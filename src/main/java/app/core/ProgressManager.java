@@ -2,11 +2,16 @@ package app.core;
 
 import android.animation.ValueAnimator;
 
+import androidx.core.math.MathUtils;
+
 import com.bytedance.keva.Keva;
 import com.ss.android.ugc.aweme.minilite.network.api.INetworkObserverService;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Process-wide progress that runs from 0 to 1 over 30 seconds, resumes from a saved fraction and
@@ -14,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class ProgressManager {
     public final CopyOnWriteArrayList<ProgressListener3> listeners;
-    public final LazyValue5 keva$delegate;
+    public final Lazy keva$delegate;
     public final NetworkObserver configObserver;
     public volatile float fraction;
     public ValueAnimator animator;
@@ -24,11 +29,15 @@ public final class ProgressManager {
     public ProgressManager() {
         this.listeners = new CopyOnWriteArrayList<>();
         // Storage is opened lazily, on the first start or reset.
-        this.keva$delegate = LazyDelegates.lazy(new FakerProgressRepoSupplier());
+        this.keva$delegate = LazyKt.lazy(new FakerProgressRepoSupplier());
         NetworkConfig config = new NetworkConfig();
         config.application = AppContextManager.application;
         config.listener = new AnimationProgressListener(this);
         this.configObserver = new NetworkObserver(config);
+    }
+
+    public final Keva getKeva() {
+        return (Keva) this.keva$delegate.getValue();
     }
 
     public final void addListener(ProgressListener3 listener) {
