@@ -9,6 +9,9 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.bytedance.keva.Keva;
 import com.ss.android.ugc.aweme.main.IntentWrapper;
 import com.ss.android.ugc.aweme.minilite.localpush.model.NotificationMetaData;
@@ -22,15 +25,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import handler.AsyncTraceHandler;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+
 public final class BadgeNotifier {
-    public static final LazyValue5 appContext = LazyFactory.lazyWithMode(LazyMode.NONE, new NullValueSupplier());
-    public static final LazyValue5 prefsLazy = LazyFactory.lazyWithMode(LazyMode.NONE, new DfPushKevaSupplier());
-    public static final LazyValue5 pushCountLazy = LazyFactory.lazyWithMode(LazyMode.NONE, new PushCountSupplier());
+    public static final LazyValue appContext = LazyFactory.lazy(new NullValueSupplier());
+    public static final LazyValue prefsLazy = LazyFactory.lazy(new DfPushKevaSupplier());
+    public static final LazyValue pushCountLazy = LazyFactory.lazy(new PushCountSupplier());
     /**
      * Bound to the main looper, so both reminders run on the main thread.
      */
     public static final AsyncTraceHandler handler = new AsyncTraceHandler(Looper.getMainLooper());
-    public static final LazyValue5 lazyHelper = LazyFactory.lazyWithMode(LazyMode.NONE, new LocalTestServiceSupplier());
+    public static final LazyValue lazyHelper = LazyFactory.lazy(new LocalTestServiceSupplier());
 
     public static final Remind3MinRunnable remind3MinTask = Remind3MinRunnable.INSTANCE;
     public static final Remind30MinRunnable remind30MinTask = Remind30MinRunnable.INSTANCE;
@@ -79,17 +85,14 @@ public final class BadgeNotifier {
             }
         }
         ((Keva) PushTimestampStore.kevaLazy.getValue()).storeString("push_timestamps",
-                ListUtils4.joinToString(
-                        filtered,
-                        ",", null, null, 0, null, null, 62
-                ));
+                CollectionsKt.joinToString(filtered, ",", "", "", -1, "...", null));
         long now = System.currentTimeMillis();
         getAppContext();
         // Reloaded after the prune; the last element is the newest because timestamps are only
         // ever appended.
         List<Long> timestamps = PushTimestampStore.load();
         // at most one push every 30 minutes
-        if (!timestamps.isEmpty() && now - ((Number) ListUtils4.last(timestamps)).longValue() < 1800000) {
+        if (!timestamps.isEmpty() && now - ((Number) CollectionsKt.last(timestamps)).longValue() < 1800000) {
             return;
         }
         // at most three pushes per day
@@ -111,17 +114,17 @@ public final class BadgeNotifier {
         // Each call builds five fresh entries, so setting type below never alters a shared object.
         List<NotificationMetaData> metas = buildNotificationList();
         // pick the next entry by push count, or a random one
-        NotificationMetaData meta = (NotificationMetaData) ListUtils4.getOrNull(
-                ((AtomicInteger) pushCountLazy.getValue()).get() % buildNotificationList().size(),
-                metas
+        NotificationMetaData meta = (NotificationMetaData) CollectionsKt.getOrNull(
+                metas,
+                ((AtomicInteger) pushCountLazy.getValue()).get() % buildNotificationList().size()
         );
         // getOrNull returns null only for an out-of-range index, which here means a negative count
         // after int overflow; count 7 picks 7 % 5 = 2.
         if (meta == null) {
-            meta = (NotificationMetaData) ListUtils4.random(buildNotificationList(), Randomizer.Default);
+            meta = (NotificationMetaData) CollectionsKt.random(buildNotificationList(), Random.Default);
         }
         NotificationMetaData data = meta;
-        data.type = remindType;
+        data.setType(remindType);
         BadgeLock lock = BadgeManager.LOCK;
         Context context2 = getAppContext();
         BadgeManager manager = BadgeManager.instance;
@@ -140,7 +143,7 @@ public final class BadgeNotifier {
         int sdkInt = Build.VERSION.SDK_INT;
         // The notifications-enabled check runs only on API 33 and up; below that posting is always
         // attempted.
-        if (sdkInt < 33 || new NotificationAccess(context3).areNotificationsEnabled()) {
+        if (sdkInt < 33 || NotificationManagerCompat.from(context3).areNotificationsEnabled()) {
             NotificationManager notificationManager = (NotificationManager) context3.getSystemService("notification");
             // Channels are required from API 26; creating the same channel id again on each post
             // is allowed by the platform.
@@ -151,26 +154,26 @@ public final class BadgeNotifier {
                 notificationManager.createNotificationChannel(channel);
             }
             IntentWrapper wrapper = new IntentWrapper();
-            wrapper.setClassName(AppFlavor.isLitePackage ? "com.tiktok.lite.go" : "com.talnenia.musically.go",
+            wrapper.setClassName(AppContextManager.testMode ? "com.tiktok.lite.go" : "com.talnenia.musically.go",
                     "com.talnenia.musically.go.notification.NotificationActivity");
-            wrapper.putExtra("notification_id", data.notificationId);
-            wrapper.putExtra("push_type", data.type);
-            PendingIntent contentIntent = PendingIntentHelper.getActivity(context3, 0, wrapper,
+            wrapper.putExtra("notification_id", data.getNotificationId());
+            wrapper.putExtra("push_type", data.getType());
+            PendingIntent contentIntent = PendingIntent.getActivity(context3, 0, wrapper,
                     sdkInt >= 31 ? 167772160 : 134217728);
-            NotificationBuilder builder = new NotificationBuilder(context3, "badge_notifications_v2");
-            builder.priority = 1;
-            builder.setContentTitle(data.title);
-            builder.setContentText(data.content);
-            builder.notification.icon = data.iconRes;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context3, "badge_notifications_v2");
+            builder.setPriority(1);
+            builder.setContentTitle(data.getTitle());
+            builder.setContentText(data.getContent());
+            builder.setSmallIcon(data.getIconRes());
             builder.setAutoCancel(true);
-            builder.contentIntent = contentIntent;
-            builder.visibility = 1;
-            builder.badgeIconType = 1;
+            builder.setContentIntent(contentIntent);
+            builder.setVisibility(1);
+            builder.setBadgeIconType(1);
             Notification notification = builder.build();
-            String notificationTag = data.notificationTag;
+            String notificationTag = data.getNotificationTag();
             // A null tag falls back to default_tag; a post with the same tag and id replaces the
             // one already shown.
-            notificationManager.notify(notificationTag == null ? "default_tag" : notificationTag, data.notificationId,
+            notificationManager.notify(notificationTag == null ? "default_tag" : notificationTag, data.getNotificationId(),
                     notification);
         }
         // Counters and the timestamp advance even when nothing was posted, so a skipped post still
@@ -182,7 +185,7 @@ public final class BadgeNotifier {
                 .putInt("df_push_count", ((AtomicInteger) pushCountLazy.getValue()).get()).apply();
         HashMap map = new LinkedHashMap();
         map.put("type", remindType);
-        EventLogger3.log("mini_app_local_push_show", map);
+        EventLogger3.logEvent("mini_app_local_push_show", map);
         // record timestamp
         getAppContext();
         // Appends now, the time the limits were checked against, to a fresh reload of the stored
@@ -191,11 +194,7 @@ public final class BadgeNotifier {
         List<Long> list2 = new ArrayList<>(oldTimestamps);
         list2.add(Long.valueOf(now));
         ((Keva) PushTimestampStore.kevaLazy.getValue()).storeString("push_timestamps",
-                ListUtils4.joinToString(
-                        list2,
-                        ",",
-                        null, null, 0, null, null, 62
-                ));
+                CollectionsKt.joinToString(list2, ",", "", "", -1, "...", null));
     }
 
     /**
@@ -203,7 +202,7 @@ public final class BadgeNotifier {
      * available.
      */
     public static List buildNotificationList() {
-        return ListFactory.listOf(new NotificationMetaData[]{
+        return CollectionsKt.listOf(new NotificationMetaData[]{
                 new NotificationMetaData(1002, "DF-Trends", getAppContext().getString(R.string.i17), getAppContext().getString(R.string.i16), 2131230961, ""),
                 new NotificationMetaData(1002, "DF-Creators", getAppContext().getString(R.string.i11), getAppContext().getString(R.string.i10), 2131230961, ""),
                 new NotificationMetaData(1002, "DF-Don't miss", getAppContext().getString(R.string.i15), getAppContext().getString(R.string.i14), 2131230961, ""),

@@ -2,10 +2,12 @@ package app.core;
 
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Cancels the pending reminders on change and, unless disabled, posts the reminder task again.
  **/
-public final class LiteModeCallback<T> implements ReferenceListener {
+public final class LiteModeCallback<T> implements Observer {
 
     public static final LiteModeCallback INSTANCE = new LiteModeCallback<>();
 
@@ -18,7 +20,7 @@ public final class LiteModeCallback<T> implements ReferenceListener {
         if (((Boolean) obj).booleanValue()) {
             // The reminder is posted again only when the value is true and the preference is not
             // set; a missing preference counts as false.
-            if (((SharedPreferences) BadgeNotifier.prefs.getValue()).getBoolean("disabled_after_enter_lite", false)) {
+            if (((SharedPreferences) BadgeNotifier.prefsLazy.getValue()).getBoolean("disabled_after_enter_lite", false)) {
                 BadgeNotifier.cancelReminders();
             } else {
                 BadgeNotifier.cancelReminders();

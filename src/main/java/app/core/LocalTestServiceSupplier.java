@@ -1,5 +1,7 @@
 package app.core;
 
+import X.ServiceRegistry;
+
 import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
 
 import kotlin.jvm.functions.Function0;
@@ -13,6 +15,6 @@ public final class LocalTestServiceSupplier extends ArityFunction2 implements Fu
     public final Object invoke() {
         // Resolved through the shared holder on every invocation, with false passed as the second
         // argument.
-        return ServiceHolder5.instance.getService(LocalTestService.class, false);
+        return ServiceRegistry.getService(LocalTestService.class, false);
     }
 }

@@ -11,6 +11,6 @@ public final class NullValueSupplier extends ArityFunction2 implements Function0
     public final Object invoke() {
         // The static field is read at call time, so the result reflects whatever appContext holds
         // then.
-        return AppContextManager.appContext;
+        return AppContextManager.application;
     }
 }

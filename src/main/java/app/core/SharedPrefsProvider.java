@@ -24,7 +24,7 @@ public final class SharedPrefsProvider {
      */
     public static SharedPreferences getSharedPreferences(Context context, int mode, String name) {
         if (context == null) {
-            context = AppContextHolder.context;
+            context = AppHolder.application;
         }
 
         // The replacement manager is allowed only when flag bit 0 is set and the SDK level is 26
@@ -44,7 +44,7 @@ public final class SharedPrefsProvider {
         }
 
         if (context == null) {
-            context = AppContextHolder.context;
+            context = AppHolder.application;
         }
 
         // A failure is retried once with the same arguments, and an exception from the retry
