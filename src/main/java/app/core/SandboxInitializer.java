@@ -1,7 +1,10 @@
 package app.core;
 
+import X.ServiceRegistry;
+
 import com.ss.android.ugc.aweme.compliance.sandbox.api.services.ISandboxService;
 import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
+import com.ss.android.ugc.aweme.minilite.sandbox.serviceimpl.SandboxServiceImpl;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -54,7 +57,7 @@ public final class SandboxInitializer {
                 }
 
                 // Runs on every call that passes the gate, not only on first registration.
-                OrbuManager.getInstance().activeOrInActiveOrbu(LaunchType.COLD_BOOT);
+                ServiceRegistry.getService(ISandboxService.class, false).activeOrInActiveOrbu(SandboxParams.COLD_BOOT);
             }
         }
     }

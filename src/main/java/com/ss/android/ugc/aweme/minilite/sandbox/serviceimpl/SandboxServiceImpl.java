@@ -7,12 +7,13 @@ import app.core.BpeaLazyInitImpl;
 import app.core.ConfigCallback;
 import app.core.ExecutorFactory;
 import app.core.Interceptor;
-import app.core.LazyInitWrapper;
 import app.core.NetworkSandboxInit;
 import app.core.SandboxInitTask;
 import app.core.SandboxParams;
 import app.core.SandboxUtils;
-import app.core.ServiceHolder5;
+import app.core.ServiceLocator;
+import app.core.ServiceManager;
+import app.core.ServiceWrapper;
 import X.ServiceRegistry;
 
 import android.content.Context;
@@ -33,11 +34,13 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class SandboxServiceImpl implements ISandboxService {
+    public static final SandboxServiceImpl INSTANCE = new SandboxServiceImpl();
+
     @Override
     public final void activeOrInActiveOrbu(SandboxParams sandboxParams) {
         // Nothing happens unless the sandbox flag is on.
         if (SandboxUtils.enabled) {
-            LocalTestService localTestService = ServiceHolder5.instance.getInstance(LocalTestService.class, false);
+            LocalTestService localTestService = ServiceLocator.instance.getInstance(LocalTestService.class, false);
             if (localTestService != null) {
                 localTestService.initSandboxDebugConfig();
             }
@@ -109,7 +112,7 @@ public final class SandboxServiceImpl implements ISandboxService {
         if (!BpeaInitState.initialized) {
             synchronized (BpeaInitState.lock) {
                 if (!BpeaInitState.initialized) {
-                    ServiceManager serviceManager = ServiceHolder5.instance;
+                    ServiceManager serviceManager = ServiceLocator.instance;
                     BpeaLazyInitImpl lazyInit = BpeaLazyInitImpl.instance;
                     Set set2 = (Set) serviceManager.serviceMap.get(IBPEALazyInit.class);
                     if (set2 == null) {
@@ -123,11 +126,11 @@ public final class SandboxServiceImpl implements ISandboxService {
                         set2.add(lazyInit);
                     }
                     Set set = (Set) serviceManager.serviceMap.get(IBPEALazyInit.class);
-                    // The set ends up holding a LazyInitWrapper around the instance instead of the
+                    // The set ends up holding a ServiceWrapper around the instance instead of the
                     // raw instance.
-                    if (!((Object) lazyInit instanceof LazyInitWrapper)) {
+                    if (!((Object) lazyInit instanceof ServiceWrapper)) {
                         set.remove(lazyInit);
-                        set.add(new LazyInitWrapper(lazyInit));
+                        set.add(new ServiceWrapper(lazyInit));
                     }
                     BpeaInitState.initialized = true;
                 }
