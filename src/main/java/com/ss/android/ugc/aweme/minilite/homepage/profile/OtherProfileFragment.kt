@@ -14,7 +14,8 @@ import app.core.DownloadState
 import app.core.DraweeViewBase
 import app.core.FeedManagerRegistry
 import app.core.FloatingView
-import app.core.FloatingViewConfig
+import app.core.InitState
+import app.core.UiUtils
 import app.core.FollowClickListener
 import app.core.FollowersClickListener
 import app.core.FollowingsClickListener
@@ -48,7 +49,7 @@ import app.core.TabsScrollListener
 import app.core.UnloginUserHelper
 import app.core.UserId
 import app.core.UserLoadedCallback
-import app.core.ResultConsumer
+import app.core.ProfileResultCallback
 
 import android.app.Activity
 import android.graphics.Color
@@ -113,7 +114,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
 
     val feedDetailLauncher = registerForActivityResult(
         StartActivityContract(),
-        ResultConsumer(this),
+        ProfileResultCallback(this),
     )
 
     private val cacheKeyPrefix: String by lazy(LazyThreadSafetyMode.NONE, OtherProfileFeedKeyProvider(this))
@@ -128,8 +129,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
 
     private val childFragmentCallbacks = ProfileFragmentCallbacks(this)
 
-    override val isReady: Boolean
-        get() {
+    override fun isReady(): Boolean {
             val user = viewModel.userLiveData.value
             return user != null && user.isAccuratePrivateAccount()
         }
@@ -172,12 +172,12 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     }
 
     override fun onPageShow() {
-        isPageShowing = true
+        pageShown = true
         isLoading = false
         if (Build.VERSION.SDK_INT >= 35) {
             (context as? Activity)?.window?.decorView?.setBackgroundResource(R.color.re)
         }
-        (activity as? BaseActivity)?.updateStatusBar(R.color.re, true, true)
+        (activity as? BaseActivity)?.configureToolbar(R.color.re, true, true)
         updateHeaderVisibility()
     }
 
@@ -206,7 +206,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
             if (layoutParams != null) {
                 // The spacer height matches the status bar. It falls back to 0 when there is no
                 // context.
-                layoutParams.height = context?.let { DisplayUtils2.getStatusBarHeight(it) } ?: 0
+                layoutParams.height = context?.let { UiUtils.getStatusBarHeight(it) } ?: 0
             }
             statusBar.requestLayout()
         }
@@ -214,9 +214,9 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
         floatingView = view.findViewById<FloatingView>(R.id.dm1)?.apply {
             setOnClickListener(ManualTrackClickListener(this@OtherProfileFragment))
         }
-        getPageService()?.addProgressListener(scrollListener)
-        getPageService()?.progress?.let { (current, total) ->
-            floatingView?.updateProgress(current.toFloat(), total.toFloat())
+        getPageService()?.addListener(scrollListener)
+        getPageService()?.progressRange?.let { (current, total) ->
+            floatingView?.setProgress(current.toFloat(), total.toFloat())
         }
         updateHeaderVisibility()
         viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
@@ -302,7 +302,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
         firstTabEntry?.setOnClickListener(FirstTabClickListener(this))
         followerEntry?.setOnClickListener(SecondTabClickListener(this))
         updateTabs(0, 1)
-        mView?.findViewById<View>(R.id.dlp)?.setOnClickListener(BackClickListener(this))
+        view.findViewById<View>(R.id.dlp)?.setOnClickListener(BackClickListener(this))
         avatarView?.setOnClickListener(AvatarClickListener(this))
         uniqueIdView?.setOnClickListener(CopyUsernameClickListener(this))
         followingCountView?.setOnClickListener(FollowingsClickListener)
@@ -399,7 +399,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     fun reportEnterEvent(tabType: String) {
         ProfileEventLogger.logEnterPersonalDetail(
             aweme,
-            pageContext.getMobData("enter_from").ifEmpty { "homepage_hot" },
+            contextHolder.getMobData("enter_from").ifEmpty { "homepage_hot" },
             tabType,
         )
     }
@@ -428,14 +428,14 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     }
 
     fun updateHeaderVisibility() {
-        val hasPendingFeed = getPageService()?.hasPendingFeed() == true
-        val hasCachedData = getPageService()?.hasCachedData() == true
+        val hasPendingFeed = getPageService()?.shouldShowGuide() == true
+        val hasCachedData = getPageService()?.isIdle() == true
         // A missing page service counts as not switching and as having no cached data. The view
         // then shows only if FloatingViewConfig is enabled and df_edit_filter is not installing
         // silently.
-        val shouldShow = getPageService()?.isSwitching() != true &&
+        val shouldShow = getPageService()?.isInstalling() != true &&
             (hasPendingFeed || !hasCachedData) &&
-            FloatingViewConfig.enabled &&
+            InitState.initialized &&
             !isEditFilterInstallingSilently()
         floatingView?.visibility = if (shouldShow) View.VISIBLE else View.GONE
     }
@@ -443,7 +443,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     fun refreshProfile() {
         // Before the view exists nothing can be bound. onViewCreated calls refreshProfile again at
         // its end.
-        if (mView == null) {
+        if (view == null) {
             return
         }
         // Without a loaded aweme and author there is no user to switch to.
@@ -464,7 +464,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
         }
 
         cancelPreload(profileKey?.userId)
-        mView?.let { HandlerHook.viewPost(it, ScrollToTopRunnable(this)) }
+        view?.let { HandlerHook.viewPost(it, ScrollToTopRunnable(this)) }
         profileKey = UserId(newUserId, newSecUserId, author.uniqueId)
         // Clear the old user first so observers do not see stale data. bindUser with showLoading
         // true then shows the placeholder avatar and clears the avatar tag.
@@ -644,7 +644,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     }
 
     fun getPageService(): AnalyticsSession? {
-        return pageContext.findService(AnalyticsSession::class.java)
+        return contextHolder.getComponent(AnalyticsSession::class.java)
     }
 
     /**
@@ -670,7 +670,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
 
     fun bindScrollView(tabIndex: Int) {
         val fragment = if (tabIndex == 0) getPostsTabFragment() else getLikesTabFragment()
-        tabsLayout?.scrollTarget = fragment.recyclerView
+        tabsLayout?.currentScrollableView = fragment.recyclerView
     }
 
     /** 编辑滤镜模块是否正在静默安装。 */
