@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 // Subscribes a host to its fragment's lifecycle. onStateChanged is an empty
 // hook that subclasses may override.
