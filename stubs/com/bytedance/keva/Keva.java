@@ -45,4 +45,14 @@ public abstract class Keva {
     public abstract void clear();
 
     public abstract Map<String, ?> getAll();
+
+    public abstract String name();
+
+    public abstract String[] getStringArray(String key, String[] defValue);
+
+    public abstract void storeStringArray(String key, String[] value);
+
+    public abstract double getDouble(String key, double defValue);
+
+    public abstract void storeDouble(String key, double value);
 }

@@ -10,8 +10,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
-import kotlin.text.u;
+import kotlin.text.StringsKt;
 
 /**
  * Saves fetched vids, appends the shunt vid, then publishes the combined list and reports its
@@ -29,8 +30,8 @@ public final class AbVidsUpdater implements ExperimentListener {
       String merged = "";
       // Empty input stores an empty array, so earlier vids under this key are cleared.
       if(vids.length() > 0) {
-         List parts = u.LIILZZLLZ(vids, new String[]{","}, 0, 6);
-         KeyValueStorage storage = AbVidStore.storage;
+         List parts = StringsKt.split(vids, new String[]{","}, false, 0);
+         KeyValueStore storage = AbVidStore.storage;
          String[] values = (String[])parts.toArray(new String[0]);
          storage.putStringArray("__client_exp_vids", values);
       } else {
@@ -44,7 +45,7 @@ public final class AbVidsUpdater implements ExperimentListener {
       if(ShuntVidHolder.cachedVid != null) {
          shuntVid = ShuntVidHolder.cachedVid;
       } else {
-         ShuntVidHolder.cachedVid = SharedPrefsHelper.getSharedPreferences(app, 0, "GroupShunter").getString("vid_for_2770", "");
+         ShuntVidHolder.cachedVid = SafeSharedPreferences.getSharedPreferences(app, 0, "GroupShunter").getString("vid_for_2770", "");
          shuntVid = ShuntVidHolder.cachedVid;
       }
 
@@ -60,8 +61,8 @@ public final class AbVidsUpdater implements ExperimentListener {
       }
 
       AppLog.setAbSDKVersion(abVersion);
-      String[] splitVids = (String[])new Regex(",").LCCII(0, abVersion).toArray(new String[0]);
-      List allVids = CollectionUtils.listOf(Arrays.copyOf(splitVids, splitVids.length));
+      String[] splitVids = (String[])new Regex(",").split(abVersion, 0).toArray(new String[0]);
+      List allVids = CollectionsKt.listOf(Arrays.copyOf(splitVids, splitVids.length));
       // Empty segments are dropped, so "a,,b" publishes two vids and reports a count of 2.
       ArrayList nonEmptyVids = new ArrayList<>();
       for(Object vid : allVids) {

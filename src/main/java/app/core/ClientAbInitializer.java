@@ -8,7 +8,10 @@ import com.ss.android.service.IAbTaskHostService;
 
 import java.util.concurrent.Future;
 
-import kotlin.text.u;
+import bolts.Task;
+
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Initializes the client-side AB SDK through the host service and queues a
@@ -27,7 +30,7 @@ public final class ClientAbInitializer {
      */
     public final void initClientAbSdk(Application application, IAbTaskHostService service) {
         // Queue the background preload; its result is not awaited.
-        TaskResult.execute(new ClientAbPreloadTask<>(this, application, service));
+        Task.callInBackground(new ClientAbPreloadTask<>(this, application, service));
 
         // The preload is already queued, so it can run alongside everything below, even if
         // initialization later throws.
@@ -37,12 +40,12 @@ public final class ClientAbInitializer {
 
         // The host must supply a non-blank host.
         String host = service.resolveClientAbHost();
-        if (!!u.LIILI(host)) {
+        if (!!StringsKt.isBlank(host)) {
             // Caught in init(), which reports it through onClientAbSdkInitThrowable and returns
             // false.
             throw new IllegalArgumentException("");
         }
-        String hostBase = ApiBaseUrl.value;
+        String hostBase = ApiBaseUrl.BASE_URL;
 
         ExperimentRuntime runtime = ExperimentRuntime.instance;
         KeyOrderSource keyOrderSource = new KeyOrderSource(application);
@@ -86,7 +89,7 @@ public final class ClientAbInitializer {
                     // In the executor branch both flags become true before the submitted task has
                     // run; initFuture tells whether it finished.
                     ExperimentManager.initialized = true;
-                    ExperimentManager.ready = true;
+                    ExperimentManager.isinitializeing = true;
                 }
                 // Waiters are woken even when another thread had already initialized.
                 lock.notifyAll();
@@ -132,7 +135,7 @@ public final class ClientAbInitializer {
                 service.onClientAbSdkInitThrowable(err);
             } catch (Throwable inner) {
                 // An error from the error handler is dropped, so init never throws.
-                new FailureResult2(inner);
+                ResultKt.createFailure(inner);
             }
             return false;
         }

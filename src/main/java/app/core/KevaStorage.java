@@ -21,7 +21,7 @@ public final class KevaStorage implements KeyValueStore {
     }
 
     @Override
-    public final boolean hasKey(String key) {
+    public final boolean exists(String key) {
         return !contains(key);
     }
 

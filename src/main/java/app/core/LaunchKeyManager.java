@@ -13,8 +13,8 @@ public final class LaunchKeyManager {
      */
     public final void clearLaunchKey(String key) {
         SecondaryPreferenceStore secondaryPreferenceStore = this.store;
-        AppState appState = AppStateHolder.getInstance().appState;
-        if (appState != null && appState.isForeground()) {
+        AbMockClient appState = AppStateHolder.getInstance().service;
+        if (appState != null && appState.isReady()) {
             if (secondaryPreferenceStore.getPrefs().contains(key)) {
                 secondaryPreferenceStore.getPrefs().remove(key);
             }

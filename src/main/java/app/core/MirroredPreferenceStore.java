@@ -10,8 +10,8 @@ import ensure.EnsureHelper;
  */
 public final class MirroredPreferenceStore implements ConfigReader {
     public static final MirroredPreferenceStore INSTANCE = new MirroredPreferenceStore();
-    public final LazyValue5 prefs = LazyFactory.lazy(new ServiceProviderB());
-    public final LazyValue5 gson = LazyFactory.lazy(new GsonSupplierC());
+    public final LazyValue prefs = LazyFactory.lazy(new ServiceProviderB());
+    public final LazyValue gson = LazyFactory.lazy(new GsonSupplierC());
     public final LaunchKeyManager mirror = new LaunchKeyManager();
 
     @Override
@@ -35,7 +35,7 @@ public final class MirroredPreferenceStore implements ConfigReader {
     }
 
     @Override
-    public final boolean getBoolean(String key, boolean paramBoolean) {
+    public final boolean getBoolean2(String key, boolean paramBoolean) {
         return getPrefs().getBoolean(key, paramBoolean);
     }
 
@@ -52,7 +52,7 @@ public final class MirroredPreferenceStore implements ConfigReader {
     @Override
     public final Object getObject(Class cls, String key) {
         try {
-            return ((Gson) gson.getValue()).LCC(getPrefs().getString(key, null), cls);
+            return ((Gson) gson.getValue()).fromJson(getPrefs().getString(key, null), cls);
         } catch (Throwable th) {
             EnsureHelper.report("throwable" + th + "  , key = " + key);
             return null;
@@ -101,7 +101,7 @@ public final class MirroredPreferenceStore implements ConfigReader {
      * Mirrored keys are cleared through clearLaunchKey, not removed directly.
      */
     public final void remove(String key) {
-        CallbackSink sink = AppStateHolder.get().sink;
+        AbMockClient sink = AppStateHolder.getInstance().service;
         // Once the sink is ready, a key absent from this store is left alone, even if the mirror
         // still holds it.
         if (sink != null && sink.isReady()) {

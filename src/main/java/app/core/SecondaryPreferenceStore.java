@@ -9,8 +9,8 @@ import ensure.EnsureHelper;
  */
 public final class SecondaryPreferenceStore implements ConfigReader {
     public static final SecondaryPreferenceStore INSTANCE = new SecondaryPreferenceStore();
-    public final LazyValue5 prefs = LazyFactory.lazy(new ServiceProviderC());
-    public final LazyValue5 gson = LazyFactory.lazy(new GsonSupplierB());
+    public final LazyValue prefs = LazyFactory.lazy(new ServiceProviderC());
+    public final LazyValue gson = LazyFactory.lazy(new GsonSupplierB());
 
     @Override
     public final double getDouble2(String key, double d) {
@@ -34,7 +34,7 @@ public final class SecondaryPreferenceStore implements ConfigReader {
     }
 
     @Override
-    public final boolean getBoolean(String key, boolean paramBoolean) {
+    public final boolean getBoolean2(String key, boolean paramBoolean) {
         return getPrefs().getBoolean(key, paramBoolean);
     }
 
@@ -54,7 +54,7 @@ public final class SecondaryPreferenceStore implements ConfigReader {
     @Override
     public final Object getObject(Class cls, String key) {
         try {
-            return ((Gson) gson.getValue()).LCC(getPrefs().getString(key, null), cls);
+            return ((Gson) gson.getValue()).fromJson(getPrefs().getString(key, null), cls);
         } catch (Throwable th) {
             EnsureHelper.report("throwable" + th + "  , key = " + key);
             return null;

@@ -1,6 +1,6 @@
 // Stand-in for ByteDance's AppLog analytics SDK: no events leave the device; the last events are
 // kept in memory and written to the log, and activeUser records when the user was last active. The header
-// (custom fields, header callbacks) is built here as the SDK would put it on each event batch.
+// (custom fields, AB vids, header callbacks) is built here as the SDK would put it on each event batch.
 package com.ss.android.common.applog;
 
 import android.content.Context;
@@ -41,6 +41,12 @@ public final class AppLog {
             } catch (JSONException ignored) {
             }
         }
+        if (sAbSDKVersion != null) {
+            try {
+                header.put("ab_sdk_version", sAbSDKVersion);
+            } catch (JSONException ignored) {
+            }
+        }
         synchronized (headerCallbacks) {
             for (JsonCallback callback : headerCallbacks) {
                 callback.onResult(header);
@@ -65,5 +71,12 @@ public final class AppLog {
 
     public static void setSwitchToBdtracker(boolean enable, Object config, Object callback, Object extra) {
         switchToBdtracker = enable;
+    }
+
+    /** The AB vids the app is in (comma-separated); sent in the header as ab_sdk_version. */
+    public static volatile String sAbSDKVersion;
+
+    public static void setAbSDKVersion(String abSdkVersion) {
+        sAbSDKVersion = abSdkVersion;
     }
 }
