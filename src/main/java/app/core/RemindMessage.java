@@ -6,6 +6,8 @@ package app.core;
  */
 public final class RemindMessage {
     public final String message;
+    /** The request type the message is about (1: a pull-to-refresh, whose spinner it stops); 0 when unset. */
+    public int requestType;
 
     public RemindMessage(String message) {
         this.message = message;

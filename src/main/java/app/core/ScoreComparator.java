@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.Triple;
+
 import java.util.Comparator;
 
-// Orders by values bucketed through division by the divisor: first callsReceived,
-// then totalScore.
+// Orders trace rows by values bucketed through division by the divisor: first the start,
+// then the end.
 public final class ScoreComparator<T> implements Comparator {
     public final double divisor;
 
@@ -12,19 +14,19 @@ public final class ScoreComparator<T> implements Comparator {
     }
 
     /**
-     * Both arguments must be NotificationMessage, or a ClassCastException is thrown. Division
+     * Both arguments must be trace rows (kotlin Triple of name, start, end), or a ClassCastException is thrown. Division
      * truncates toward zero, so with divisor 10, values 25 and 29 both bucket to 2 and compare
      * equal.
      */
     @Override
     public final int compare(Object a, Object b) {
-        NotificationMessage messageA = (NotificationMessage) a;
-        NotificationMessage messageB = (NotificationMessage) b;
+        Triple messageA = (Triple) a;
+        Triple messageB = (Triple) b;
 
-        int aCount = (int)(((Number) messageA.callsReceived).doubleValue() / divisor);
-        int bCount = (int)(((Number) messageB.callsReceived).doubleValue() / divisor);
-        int aRatio = (int)(((Number) messageA.totalScore).doubleValue() / divisor);
-        int bRatio = (int)(((Number) messageB.totalScore).doubleValue() / divisor);
+        int aCount = (int)(((Number) messageA.getSecond()).doubleValue() / divisor);
+        int bCount = (int)(((Number) messageB.getSecond()).doubleValue() / divisor);
+        int aRatio = (int)(((Number) messageA.getThird()).doubleValue() / divisor);
+        int bRatio = (int)(((Number) messageB.getThird()).doubleValue() / divisor);
 
         // Only the sign is returned, never the raw difference.
         int countDiff = aCount - bCount;

@@ -1,77 +1,71 @@
 package com.ss.android.ugc.aweme.minilite.feed
 
-import common.Ability
-import common.AppGlobals
+import app.core.Component
+import app.core.AppContextManager
 import app.core.AwemeViewHolder
-import common.CollectionSizes
-import common.DataSaverMode
+import app.core.DataSaverMode
 import app.core.DataSaverSettings
+import app.core.DimensionUtils
 import common.DefaultExtraCallback
-import common.DeliverCacheRunnable
-import common.Dimens
+import app.core.FeedNotifyRunnable
 import common.EmptyRetryClickListener
 import app.core.EntryStore
 import common.ErrorRetryClickListener
-import common.FastInflater
-import common.FeedActionCallback
-import common.FeedAdapter
-import common.FeedController
-import common.FeedControllerInitializer
-import common.FeedDataObserver
-import common.FeedError
-import common.FeedErrorObserver
+import app.core.AwemePagerAdapter
+import app.core.FeedController
+import app.core.FeedLoadTask
+import app.core.FeedListener
+import app.core.RemindMessage
+import app.core.RemindListener
 import common.FeedEventAbility
 import common.FeedEventHandler
 import common.FeedEventListener
 import common.FeedListenerInitializer
-import common.FeedLogger
-import common.FeedNavigator
-import common.FeedOperations
+import app.core.Analytics
+import app.core.SessionProvider
+import app.core.OperationNames
 import common.FeedPageChangeListener
 import common.FeedPlayState
 import common.FeedPlayer
 import common.FeedRefreshAbility
-import common.FeedRefreshHandler
-import common.FeedRefreshLayout
-import common.FeedRequest
+import app.core.FeedRefreshCallback2
+import app.core.FeedSwipeRefreshLayout
+import app.core.FeedRequest
 import common.FeedScrollAbility
 import common.FeedScrollHandler
-import common.FeedSources
-import common.FeedStateObserver
-import common.FeedUpdateInfo
-import common.FeedViewHolder
+import app.core.SourceNames
+import app.core.ProgressListener4
+import app.core.FeedState
 import common.FeedViewPager
 import common.LandingCallbacks
-import common.LandingGate
+import app.core.NujSwipeGate
 import common.LandingGateCallback
-import common.LandingPage
+import app.core.ConsentDialog
 import common.LandingSwipeCallback
 import common.LaunchTracer
-import common.Lazies
-import common.ListUtils
-import common.LoadMoreListener
+import app.core.FeedRefreshListener
 import common.LoadMoreView
 import common.LoadingTracker
-import common.LoadingView
+import app.core.ContentView
 import common.LocalTestPanel
 import common.MobParamsBuilder
-import common.NetworkMonitor
+import app.core.NetworkObserverHolder
 import app.core.NetworkObserver
-import common.NetworkObserverConfig
+import app.core.NetworkConfig
 import common.NewUserChecker
-import common.PageConfig
-import common.PageConfigInitializer
+import app.core.FeedPageConfig
+import app.core.FeedBindingProvider
 import common.PageVisibilityListener
-import common.PagerLayoutChangeListener
+import app.core.FeedLayoutChangeListener
 import common.PagerScrollListener
-import common.PendingSelection
-import common.PlaceholderRemover
+import app.core.ScanState
+import app.core.PlaceholderCleaner
 import common.PlayItem
 import common.PlayOptions
 import common.PlayOrder
 import common.PlayableItem
 import common.PlaybackConfig
-import common.PlayerListener
+import app.core.FeedPlayerListener
 import common.PlayerService
 import common.PlayerSpec
 import common.PlayerViewHolder
@@ -79,17 +73,17 @@ import common.PlaylistAdapter
 import common.PreloadSession
 import common.PreloadTask
 import common.Preloader
-import common.RefreshListener
-import common.Rounding
+import app.core.FeedActionListener
+import kotlin.math.roundToInt
 import common.Scene
 import common.SceneConfig
 import common.SceneFactory
 import common.SelectPositionRunnable
-import common.ServiceManager
+import X.ServiceRegistry
 import common.SwipeTracker
 import common.TestModeInitializer
-import common.ToastHelper
-import common.TopTabAbility
+import app.core.UiUtils
+import app.core.HomeAbilityKey
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -101,17 +95,17 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService
 import com.tiktok.lite.go.R
 import com.talnenia.musically.go.feed.detail.FeedDetailFragment
-import handler.LooperHandler
+import app.core.LooperHandler
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Base feed screen: one pager of items, one shared player and one playback scene per fragment, all
  * driven by the feed controller's state, error and data callbacks.
  */
-abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserver, FeedDataObserver {
+abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener, FeedListener {
 
     @JvmField var viewPager: FeedViewPager? = null
-    @JvmField var swipeRefresh: FeedRefreshLayout? = null
+    @JvmField var swipeRefresh: FeedSwipeRefreshLayout? = null
     @JvmField var stateView: LoadMoreView? = null
     @JvmField var contentContainer: FrameLayout? = null
     @JvmField var loadingView: View? = null
@@ -120,7 +114,7 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
     @JvmField var tipView: View? = null
     @JvmField var retryView: View? = null
 
-    @JvmField var feedList: FeedAdapter? = null
+    @JvmField var feedList: AwemePagerAdapter? = null
     @JvmField var player: FeedPlayer? = null
     @JvmField var scene: Scene<FeedPlayState>? = null
     @JvmField var cellItems: List<PlayableItem>? = null
@@ -134,7 +128,7 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
      * Set only while the pager is not ready and no holder exists; a newer selection replaces an
      * older one, so only the latest position is kept.
      */
-    @Volatile @JvmField var pendingScan: PendingSelection? = null
+    @Volatile @JvmField var pendingScan: ScanState? = null
     /**
      * -1 until the first selection; scrollToPosition uses it to tell a first selection from a
      * forward or backward move.
@@ -145,12 +139,12 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
     @JvmField val entryStore = EntryStore()
     @JvmField var isPagerIdle = true
 
-    @JvmField val pageConfig: Lazy = Lazies.create(PageConfigInitializer(this))
-    @JvmField val feedController: Lazy = Lazies.create(FeedControllerInitializer(this))
+    @JvmField val pageConfig: Lazy<Any?> = lazy(FeedBindingProvider(this))
+    @JvmField val feedController: Lazy<Any?> = lazy(FeedLoadTask(this))
 
     @JvmField val handler = LooperHandler(Looper.getMainLooper())
-    @JvmField val testModeEnabled: Lazy = Lazies.create(TestModeInitializer(this))
-    @JvmField val feedListener: Lazy = Lazies.create(FeedListenerInitializer(this))
+    @JvmField val testModeEnabled: Lazy<Any?> = lazy(TestModeInitializer(this))
+    @JvmField val feedListener: Lazy<Any?> = lazy(FeedListenerInitializer(this))
 
     companion object {
         // Shared by every feed fragment; set once from the first non-empty update and compared in
@@ -160,17 +154,17 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
 
     abstract fun isLoadMoreFooterEnabled(): Boolean
 
-    override fun onFeedUpdated(list: List<Aweme>, info: FeedUpdateInfo) {
-        val pageKey = (pageConfig.value as PageConfig).pageKey
+    override fun onFeedUpdated(list: List<Aweme>, info: FeedState) {
+        val pageKey = (pageConfig.value as FeedPageConfig).name
 
-        FeedLogger.log(
+        Analytics.log(
             "pageKey" to pageKey,
             "traceId" to info.traceId,
             "size" to list.size,
-            "operation" to FeedOperations.describe(info.operation),
-            "source" to FeedSources.describe(info.source),
+            "operation" to OperationNames.nameOf(info.operation),
+            "source" to SourceNames.nameOf(info.source),
             "lastItemPos" to lastItemPos,
-            "firstAid" to (ListUtils.firstOrNull(list)?.aid ?: "")
+            "firstAid" to (list.firstOrNull()?.aid ?: "")
         )
 
         // The adapter gets every item, but the playlist below only gets items with a video, so
@@ -178,7 +172,7 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
         feedList?.let {
             it.items.clear()
             it.items.addAll(list)
-            it.notifyItemsChanged()
+            it.notifyDataSetChanged()
         }
 
         cellItems = list
@@ -209,7 +203,7 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
         // Only the first update that has at least one item sets this; an empty first update leaves
         // it null for the next one.
         if (firstAid == null) {
-            firstAid = ListUtils.firstOrNull(list)?.aid
+            firstAid = list.firstOrNull()?.aid
         }
 
         // Any update ends a pull-to-refresh spinner, whatever its operation.
@@ -236,22 +230,22 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
                 }
 
                 // A refresh that returns the last page shows the no-more footer at once.
-                if (isLoadMoreFooterEnabled() && !getFeedController().hasMore()) {
+                if (isLoadMoreFooterEnabled() && !getFeedController().isNetworkBlocked()) {
                     stateView?.showNoMore()
                 }
             }
             // Load more: the footer is reset while more pages remain, else it shows no-more.
             1 -> {
-                if (getFeedController().hasMore())
+                if (getFeedController().isNetworkBlocked())
                     stateView?.reset()
                 else
                     stateView?.showNoMore()
             }
             40 -> {
                 // Out-of-range targets are ignored, so the current position stays.
-                if (info.targetPosition in list.indices && list.isNotEmpty()) {
-                    viewPager?.jumpToItem(info.targetPosition, false)
-                    scrollToPosition(info.targetPosition)
+                if ((info.index ?: -1) in list.indices && list.isNotEmpty()) {
+                    viewPager?.jumpToItem(info.index!!, false)
+                    scrollToPosition(info.index!!)
                 }
             }
             50 -> {
@@ -263,9 +257,9 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
                 }
                 // A missing target falls back to the top only when nothing past the first item was
                 // selected yet.
-                if (info.targetPosition in list.indices) {
-                    viewPager?.jumpToItem(info.targetPosition, false)
-                    scrollToPosition(info.targetPosition)
+                if ((info.index ?: -1) in list.indices) {
+                    viewPager?.jumpToItem(info.index!!, false)
+                    scrollToPosition(info.index!!)
                 } else if (lastItemPos <= 0) {
                     scrollToPosition(0)
                 }
@@ -273,7 +267,7 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
         }
 
         // Load more is turned off when the last item is of type 5
-        val lastIsTerminal = ListUtils.lastOrNull(list)?.awemeType == 5
+        val lastIsTerminal = list.lastOrNull()?.awemeType == 5
         // An empty list has no last item, so load more stays enabled.
         val loadMoreView = stateView
         if (loadMoreView != null) {
@@ -288,7 +282,7 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
 
     open fun onPositionSelected(i: Int) {}
 
-    abstract fun createNavigator(): FeedNavigator
+    abstract fun createNavigator(): SessionProvider
 
     abstract fun createEventHandler(): FeedEventHandler
 
@@ -307,17 +301,17 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
      * is enabled and the gate is still locked, or whenever the gate is forced locked.
      */
     fun applyVerticalSwipeGate(i: Int) {
-        val aweme = feedList?.getAweme(i)
-        val onLanding = if (aweme != null && aweme.awemeType == 4) LandingPage.isEnabled() else false
-        val gateUnlocked = LandingGate.gateUnlocked
-        val swipeEnabled = !(onLanding && !gateUnlocked || LandingGate.forceLocked)
+        val aweme = feedList?.getItem(i)
+        val onLanding = if (aweme != null && aweme.awemeType == 4) ConsentDialog.shouldShowConsent() else false
+        val gateUnlocked = NujSwipeGate.swipeUnlocked
+        val swipeEnabled = !(onLanding && !gateUnlocked || NujSwipeGate.forceLocked)
         viewPager?.swipeEnabled = swipeEnabled
         swipeRefresh?.pullEnabled = swipeEnabled
     }
 
     fun isTestEnabled(): Boolean = testModeEnabled.value as Boolean
 
-    fun getCurrentAweme(): Aweme? = feedList?.currentHolder?.currentAweme()
+    fun getCurrentAweme(): Aweme? = feedList?.currentHolder?.getAweme()
 
     fun swipeToNextAweme(): Boolean {
         // Without a pager this gives -1 + 1 = 0, but the count check below still applies.
@@ -339,14 +333,14 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
      */
     fun getFeedKey(): String = "Feed${hashCode()}"
 
-    final override fun supplyAbilities(): Map<Class<out Ability>, Ability> = mapOf(
+    final override fun supplyAbilities(): Map<Class<out Component>, Component> = mapOf(
         FeedRefreshAbility::class.java to refreshCallback,
         FeedScrollAbility::class.java to FeedScrollHandler(this),
         FeedEventAbility::class.java to createEventHandler()
     )
 
-    @JvmField val playerListener = PlayerListener(this)
-    @JvmField val refreshCallback = FeedRefreshHandler(this)
+    @JvmField val playerListener = FeedPlayerListener(this)
+    @JvmField val refreshCallback = FeedRefreshCallback2(this)
 
     fun getFeedController(): FeedController = feedController.value as FeedController
 
@@ -356,28 +350,28 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
     fun buildFeedParams(video: Aweme): Map<String, Any> {
         val params = LinkedHashMap<String, String?>()
 
-        MobParamsBuilder.fill(params, video, pageContext.getMobData("enter_from"))
+        MobParamsBuilder.fill(params, video, contextHolder.getMobData("enter_from"))
         params["from_mini_app"] = "1"
         params["index_in_page"] = pageIndex.toString()
         // Compared with the process-wide firstAid, so only the first item of the first non-empty
         // feed gets "1".
         params["is_first"] = if (video.aid == firstAid) "1" else "0"
-        NewUserChecker.check(AppGlobals.application)
+        NewUserChecker.check(AppContextManager.application)
         params["cold_boot_is_new_user"] = if (NewUserChecker.isNewUser) "1" else "0"
         params["video_duration"] = (video.video?.videoLength ?: 0).toString()
         params["play_order"] = PlayOrder.current.toString()
-        params["eco"] = if (DataSaverSettings.currentMode() == DataSaverMode.AUTO) "1" else "0"
+        params["eco"] = if (DataSaverSettings.getDataSaverMode() == DataSaverMode.AUTO) "1" else "0"
         // Any positive cache type counts as coming from the feed cache; zero or negative does not.
         params["is_from_feed_cache"] = if (video.awemeCacheType <= 0) "0" else "1"
         params["feed_cache_source_type"] = video.awemeCacheType.toString()
         params["feed_cache_scene_type"] = video.awemeCacheSceneType.toString()
 
-        return LinkedHashMap<String, Any>(CollectionSizes.mapCapacity(params.size)).apply {
+        return LinkedHashMap<String, Any>(params.size).apply {
             params.forEach { (k, v) -> put(k, v ?: "") }
         }
     }
 
-    fun onItemSelected(holder: FeedViewHolder, position: Int) {
+    fun onItemSelected(holder: AwemeViewHolder?, position: Int) {
         // Only Aweme holders bind the player; other holders skip playback but can still trigger
         // load more.
         if (holder is AwemeViewHolder) {
@@ -386,12 +380,12 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
             player?.let { p ->
                 p.setPlayItem(aweme?.let { PlayItem(PlayOptions(), it.video, it, buildFeedParams(it)) })
             }
-            ServiceManager.instance.getService(LocalTestService::class.java, false)?.updateCurrentAweme(aweme)
+            ServiceRegistry.getService(LocalTestService::class.java, false)?.updateCurrentAweme(aweme)
         }
 
         // Request the next page when fewer than three items remain ahead
         if (position + 3 >= (feedList?.items?.size ?: 0)) {
-            getFeedController().loadMore(FeedRequest(false, 2, 0, null, 118), false, null)
+            getFeedController().pull(FeedRequest(false, 2, 0, null, 118), false, null)
         }
     }
 
@@ -400,23 +394,23 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
 
         // Leaving a type 4 landing item for any other type schedules removal of the placeholder; a
         // first selection (oldPos -1) never does.
-        if (LandingPage.isEnabled()) {
+        if (ConsentDialog.shouldShowConsent()) {
             val adapter = feedList
             val wasIdle = isPagerIdle
             val pager = viewPager
             if (oldPos >= 0 && adapter != null) {
-                val oldType = adapter.getAweme(oldPos)?.awemeType
-                val newType = adapter.getAweme(pos)?.awemeType
+                val oldType = adapter.getItem(oldPos)?.awemeType
+                val newType = adapter.getItem(pos)?.awemeType
                 if (oldType == 4 && newType != 4) {
-                    PlaceholderRemover.pending = true
-                    PlaceholderRemover.schedule(pager, adapter, wasIdle)
+                    PlaceholderCleaner.pending = true
+                    PlaceholderCleaner.schedule(pager, adapter, wasIdle)
                 }
             }
         }
 
         val controller = getFeedController()
-        controller.repository.positionTracker.update(pos)
-        controller.repository.dataSource.onPositionChanged(pos)
+        controller.pageConfig.positionTracker.update(pos)
+        controller.pageConfig.dataSource.setCurrentPosition(pos)
         onPositionChanged(pos, oldPos)
 
         // 3: first selection, 2: forward, 1: backward
@@ -426,14 +420,14 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
             else -> 1
         }
 
-        feedList?.setSelected(pos, direction)
+        feedList?.selectItem(pos, direction)
         lastItemPos = pos
 
         applyVerticalSwipeGate(pos)
-        val newItem = feedList?.getAweme(pos)
+        val newItem = feedList?.getItem(pos)
         // The top tab is hidden only on a type 4 item while the landing page is enabled.
-        val topTabVisible = !(newItem != null && newItem.awemeType == 4 && LandingPage.isEnabled())
-        pageContext.findAbility(TopTabAbility::class.java)?.animateVisibility(100L, 250L, topTabVisible)
+        val topTabVisible = !(newItem != null && newItem.awemeType == 4 && ConsentDialog.shouldShowConsent())
+        contextHolder.getComponent(HomeAbilityKey::class.java)?.animateVisibility(100L, 250L, topTabVisible)
 
         onPositionSelected(pos)
 
@@ -445,9 +439,9 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
         } else if (pagerReady) {
             handler.post(SelectPositionRunnable(this, pos, direction))
         } else {
-            val pending = PendingSelection()
-            pending.position = pos
-            pending.direction = direction
+            val pending = ScanState()
+            pending.index = pos
+            pending.count = direction
             pendingScan = pending
         }
     }
@@ -461,18 +455,18 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
 
         arguments?.let { args ->
             val pageType = args.getString("page_type") ?: ""
-            pageContext.putMobData("page_type", pageType)
+            contextHolder.putMobData("page_type", pageType)
 
             // An empty or missing enter_from falls back to the page type.
             val enterFrom = args.getString("enter_from")?.takeIf { it.isNotEmpty() } ?: pageType
-            pageContext.putMobData("enter_from", enterFrom)
+            contextHolder.putMobData("enter_from", enterFrom)
 
             // Defaults to a posts tab when the argument is absent.
             val isPostsTab = args.getBoolean("extra_is_posts_tab", true)
-            pageContext.putMobData("extra_is_posts_tab", if (isPostsTab) "1" else "0")
+            contextHolder.putMobData("extra_is_posts_tab", if (isPostsTab) "1" else "0")
         }
 
-        feedList = FeedAdapter(pageContext)
+        feedList = AwemePagerAdapter(contextHolder)
 
         val pager = view.findViewById<FeedViewPager>(R.id.dwc)
         pager.flingDuration = 600
@@ -482,27 +476,21 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
         viewPager = pager
         pager.scrollStateListener = PagerScrollListener(this)
         viewPager?.let { (it.pageChangeListeners as ArrayList<Any?>).add(FeedPageChangeListener(this)) }
-        viewPager?.addOnLayoutChangeListener(PagerLayoutChangeListener(this))
-        viewPager?.let { SwipeTracker.forPage(pageContext.getMobData("enter_from")).attach(it) }
+        viewPager?.addOnLayoutChangeListener(FeedLayoutChangeListener(this))
+        viewPager?.let { SwipeTracker.forPage(contextHolder.getMobData("enter_from")).attach(it) }
 
-        if (LandingPage.isEnabled()) {
-            LandingGate.callback = LandingGateCallback(this)
+        if (ConsentDialog.shouldShowConsent()) {
+            NujSwipeGate.callback = LandingGateCallback(this)
             LandingCallbacks.landingCallback = LandingSwipeCallback(this)
         }
-        LandingCallbacks.pagerCallback = FeedActionCallback(this)
-        LandingCallbacks.extraCallback = DefaultExtraCallback()
+                LandingCallbacks.extraCallback = DefaultExtraCallback()
 
-        val s = view.findViewById<FeedRefreshLayout>(R.id.dqp)
-        viewPager?.let { s.targetView = it }
+        val s = view.findViewById<FeedSwipeRefreshLayout>(R.id.dqp)
+        viewPager?.let { s.setViewPager(it) }
         // Spinner travels from 49 dp to 113 dp, rounded to whole pixels.
-        val startOffset = Rounding.roundToInt(Dimens.dp(49))
-        val endOffset = Rounding.roundToInt(Dimens.dp(113))
-        s.scaleOnPull = false
-        s.spinnerStartOffset = startOffset
-        s.spinnerEndOffset = endOffset
-        s.customSpinnerPosition = true
-        s.resetSpinner()
-        s.notifyOnReset = false
+        val startOffset = DimensionUtils.dp(49).roundToInt()
+        val endOffset = DimensionUtils.dp(113).roundToInt()
+        s.setProgressViewOffset(false, startOffset, endOffset)
         // The detail page has no pull-to-refresh
         val refreshable = this !is FeedDetailFragment
         if (!refreshable) {
@@ -512,7 +500,7 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
         }
         swipeRefresh = s
         if (refreshable) {
-            s.setOnRefreshListener(RefreshListener(this))
+            s.setOnRefreshListener(FeedActionListener(this))
         }
 
         val stv = view.findViewById<LoadMoreView>(R.id.dk1)
@@ -525,12 +513,12 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
         }
         stv.reset()
         stateView = stv
-        stv.onLoadMoreListener = LoadMoreListener(this)
+        stv.onLoadMoreListener = FeedRefreshListener(this)
 
         contentContainer = view.findViewById(R.id.dtm)
 
         val lv = view.findViewById<View>(R.id.dk0)
-        (lv as LoadingView).setProgressBarInfo(Rounding.roundToInt(Dimens.dp(36)))
+        (lv as ContentView).setProgressBarInfo(DimensionUtils.dp(36).roundToInt())
         loadingView = lv
 
         val ev = view.findViewById<View>(R.id.dg8)
@@ -562,32 +550,32 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
         val controller = getFeedController()
         // Listeners are registered before cached items are delivered and before the first refresh,
         // so neither result is missed.
-        controller.stateListeners.add(this)
-        controller.errorListeners.add(this)
-        controller.dataListeners.add(this)
+        controller.pageStateListeners.add(this)
+        controller.remindListeners.add(this)
+        controller.feedListeners.add(this)
         // -1 with no request in flight is moved to state 1 before anything is delivered.
-        if (controller.loadState == -1 && !controller.isLoading()) {
-            controller.updateLoadState(1)
+        if (controller.loadState == -1 && controller.inFlightCount.get() == 0) {
+            controller.setLoadState(1)
         }
-        controller.repository.dataSource.attach(controller.host.cacheKey())
-        controller.repository.dataSource.setCallback(controller)
-        if (!controller.repository.dataSource.cachedItems().isEmpty()) {
+        controller.pageConfig.dataSource.bindLifecycle(controller.host.fragment)
+        controller.pageConfig.dataSource.addListener(controller)
+        if (!controller.pageConfig.dataSource.awemeList.isEmpty()) {
             controller.hasCachedData = true
             // Posted, so cached items arrive after onViewCreated returns and after the initial
             // refresh below has been issued.
-            controller.mainHandler.post(DeliverCacheRunnable(controller))
+            controller.mainHandler.post(FeedNotifyRunnable(controller.pageConfig.dataSource.controller, FeedState()))
         }
-        val observerConfig = NetworkObserverConfig()
-        observerConfig.context = controller.host.context
+        val observerConfig = NetworkConfig()
+        observerConfig.application = controller.host.context
         observerConfig.listener = controller
         val observer = NetworkObserver(observerConfig)
-        NetworkMonitor.getInstance().register(observer)
+        NetworkObserverHolder.getService().register(observer)
         controller.networkObserver = observer
 
         // Without arguments the first request uses pull type 0 and source 1.
         val pullType = arguments?.getInt("arg_initial_request_pull_type", 0) ?: 0
         val source = arguments?.getInt("arg_initial_request_source", 1) ?: 1
-        getFeedController().refresh(FeedRequest(false, pullType, source, null, 124))
+        getFeedController().loadMore(FeedRequest(false, pullType, source, null, 124))
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -595,7 +583,7 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FastInflater.inflate(LayoutInflater.from(context), R.layout.aer, container, false)
+        return LayoutInflater.from(context).inflate(R.layout.aer, container, false)
     }
 
     override fun onDestroyView() {
@@ -610,13 +598,13 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
         // These static callbacks hold this fragment; they are cleared so a later fragment or a
         // late event does not reach a destroyed view. A forced gate lock is released so the next
         // feed starts unlocked.
-        if (LandingPage.isEnabled()) {
-            LandingGate.callback = null
-            if (LandingGate.forceLocked) {
-                LandingGate.forceLocked = false
+        if (ConsentDialog.shouldShowConsent()) {
+            NujSwipeGate.callback = null
+            if (NujSwipeGate.forceLocked) {
+                NujSwipeGate.forceLocked = false
             }
             LandingCallbacks.landingCallback = null
-            PlaceholderRemover.pending = false
+            PlaceholderCleaner.pending = false
         }
 
         LandingCallbacks.pagerCallback = null
@@ -631,7 +619,7 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
     }
 
     override fun onPageHide() {
-        isPageVisible = false
+        pageShown = false
         if (isTestEnabled()) {
             LocalTestPanel.instance.bind(null)
         }
@@ -643,7 +631,7 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
     }
 
     override fun onPageShow() {
-        isPageVisible = true
+        pageShown = true
 
         val currentAweme = getCurrentAweme()
         val awemeType = currentAweme?.awemeType
@@ -718,12 +706,12 @@ abstract class FeedFragment : BaseFragment(), FeedStateObserver, FeedErrorObserv
         }
     }
 
-    final override fun onFeedError(model: FeedError) {
+    final override fun onRemind(model: RemindMessage) {
         // Only request type 1 stops the spinner and resets the footer; every error shows a toast.
         if (model.requestType == 1) {
             swipeRefresh?.setRefreshing(false)
             stateView?.reset()
         }
-        ToastHelper.show(ToastHelper(pageContext.context), model.message)
+        UiUtils.showToast(contextHolder.context, 0, 0, 17, model.message)
     }
 }

@@ -17,14 +17,14 @@ import app.core.DexDecompressTimer
 import app.core.EndTimeComparator
 import app.core.EntryReporter
 import app.core.ErrorChecker
-import app.core.EventTracker
+import app.core.DownloadEventTracker
 import app.core.FeedErrorListener
 import app.core.FeedEventHandler
-import app.core.FeedManager
-import app.core.FeedNavigator
+import app.core.FeedManagerRegistry
+import app.core.SessionProvider
+import app.core.ForYouFeedFactory
 import app.core.FeedState
 import app.core.FeedViewPager
-import app.core.ForYouFeedNavigator
 import app.core.FypEventHandler
 import app.core.FypFeedStopper
 import app.core.GuideAnimEndAction
@@ -84,11 +84,11 @@ class FypFeedFragment : FeedFragment() {
         super.onViewCreated(view, savedInstanceState)
         if (ProcessChecker.isEnabled()) {
             errorChecker = ErrorChecker(
-                FeedManager.getOrCreate("Foryou"),
+                FeedManagerRegistry.INSTANCE.getOrCreate("Foryou"),
                 FeedErrorListener(this),
-                feedController(),
+                getFeedController(),
             )
-            feedController().feedStopper = FypFeedStopper(this)
+            getFeedController().feedStopper = FypFeedStopper(this)
         }
 
         val pushService = PushServiceImpl.getInstance()
@@ -99,9 +99,9 @@ class FypFeedFragment : FeedFragment() {
 
     override fun createEventHandler(): FeedEventHandler = FeedEventHandler(FypEventHandler())
 
-    override fun createNavigator(): FeedNavigator = ForYouFeedNavigator
+    override fun createNavigator(): SessionProvider = ForYouFeedFactory.INSTANCE
 
-    override fun shouldRequestOnEmpty(): Boolean = false
+    override fun isLoadMoreFooterEnabled(): Boolean = false
 
     override fun onPageShow() {
         val message = "FYP onPageShow isPushPermissionDialogShowing=$isPushPermissionDialogShowing"
@@ -122,7 +122,7 @@ class FypFeedFragment : FeedFragment() {
         // The flag is set before runNujOnTrigger, so an onPageShow fired while the dialog is up
         // returns early instead of resuming.
         isPushPermissionDialogShowing = true
-        val forceShowOnScene = currentAweme()?.awemeType == 3 || currentAweme()?.awemeType == 4
+        val forceShowOnScene = getCurrentAweme()?.awemeType == 3 || getCurrentAweme()?.awemeType == 4
 
         val handled = PushServiceImpl.getInstance().runNujOnTrigger(
             activity,
@@ -163,7 +163,7 @@ class FypFeedFragment : FeedFragment() {
             val message = "FYP onAfterItemSelected swipe_by_function position=$position"
         }
 
-        val aweme = currentAweme() ?: return
+        val aweme = getCurrentAweme() ?: return
         val isAd = aweme.awemeType == 4
 
         val type = aweme.awemeType
@@ -286,7 +286,7 @@ class FypFeedFragment : FeedFragment() {
             val params = LinkedHashMap<String, String>()
             params["dex_decompress_duration"] = DexDecompressTimer.durationMs.toString()
             params["so_decompress_duration"] = ZoinSoDecompressTask.decompressDuration.toString()
-            EventTracker.track("mini_lite_code_boot_time", params)
+            DownloadEventTracker.onEvent("mini_lite_code_boot_time", params)
             hasReportedBootTime = true
         }
     }
@@ -341,12 +341,12 @@ class FypFeedFragment : FeedFragment() {
                     val showParams = LinkedHashMap<String, String>()
                     showParams["guide_type"] = "slide"
                     showParams["reinstall_user"] = if (ProcessState.isReinstall) "0" else "1"
-                    EventTracker.track("new_user_guide_show", showParams)
+                    DownloadEventTracker.onEvent("new_user_guide_show", showParams)
 
                     val p = LinkedHashMap<String, String>()
                     p["video_ready_status"] = if (VideoReadyState.isVideoReady) "1" else "0"
                     p["enter_from"] = TooltipRef.enterFrom ?: "feed"
-                    EventTracker.track("swipe_up_guide_show", p)
+                    DownloadEventTracker.onEvent("swipe_up_guide_show", p)
 
                     TooltipRef.keva.storeBoolean("swipe_up_keva", true)
                     showAction.invoke()
@@ -368,9 +368,9 @@ class FypFeedFragment : FeedFragment() {
         // Only forward moves between known positions are tracked. The first selection and moves
         // backwards are skipped.
         if (oldPosition < 0 || position < oldPosition) return
-        val aweme = currentAweme() ?: return
+        val aweme = getCurrentAweme() ?: return
 
-        val mobMetaEnterFrom = pageParams.getMobData("enter_from")
+        val mobMetaEnterFrom = contextHolder.getMobData("enter_from")
         val nextGroupId = feedList?.getItem(position)?.aid ?: ""
 
         val params = LinkedHashMap<String, String>()
@@ -381,7 +381,7 @@ class FypFeedFragment : FeedFragment() {
         params["from_group_id"] = aweme.aid
         params["to_group_id"] = nextGroupId
 
-        EventTracker.track("homepage_hot_slide_up", params)
+        DownloadEventTracker.onEvent("homepage_hot_slide_up", params)
     }
 
     override fun onLoadingShown() {
@@ -416,7 +416,7 @@ class FypFeedFragment : FeedFragment() {
         errorChecker = null
         // The stopper was set only when ProcessChecker was enabled. It is cleared before
         // super.onDestroyView() so the controller no longer refers to this fragment.
-        feedController().feedStopper = null
+        getFeedController().feedStopper = null
         super.onDestroyView()
     }
 
@@ -428,7 +428,7 @@ class FypFeedFragment : FeedFragment() {
                 if (items.isNotEmpty()) {
                     // The snapshot starts after the current item, preferring the pager index, then
                     // the list index, then 0. For example, index 5 of 10 items writes items 6..9.
-                    val startIndex = (viewPager?.index ?: feedList?.currentIndex ?: 0) + 1
+                    val startIndex = (viewPager?.index ?: feedList?.currentPosition ?: 0) + 1
                     if (startIndex < items.size) {
                         val remaining = items.subList(startIndex, items.size)
                         val writeMessage = "FYP WarmBootCache write startIndex=$startIndex size=${remaining.size}"
@@ -445,7 +445,7 @@ class FypFeedFragment : FeedFragment() {
         EntryReporter.reportEntry(act, "homepage_hot", "slide_up", "", null)
     }
 
-    override fun onUserVisibilityChanged(isVisible: Boolean) {
+    override fun onVisibilityChanged(isVisible: Boolean) {
         EntryReporter.isPageActive = isVisible
         if (isVisible) {
             EntryReporter.reportCurrentEntry()
