@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
 import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
 import com.talnenia.musically.go.feed.detail.FeedDetailRootFragment;
@@ -7,7 +9,7 @@ import com.talnenia.musically.go.feed.detail.FeedDetailRootFragment;
 /**
  * Следит за переключением страниц между лентой и профилем автора.
  */
-public final class FeedPageChangeListener extends OnPageChangeCallback {
+public final class FeedPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     public boolean autoSwitchPending = true;
     public final FeedDetailRootFragment fragment;

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.talnenia.musically.go.feed.detail.FeedDetailRootFragment;
 import com.talnenia.musically.go.feed.detail.WhitePlaceholderFragment;
@@ -9,7 +10,7 @@ import com.talnenia.musically.go.feed.detail.WhitePlaceholderFragment;
 /**
  * Страницы ленты: основная лента и профиль либо белая заглушка.
  */
-public final class FeedPagerAdapter extends FragmentPagerAdapterBase {
+public final class FeedPagerAdapter extends FragmentPagerAdapter {
   public final FeedDetailRootFragment fragment;
 
 

@@ -6,7 +6,7 @@ import app.core.AwemeIdProvider;
 import app.core.CompatUtils;
 import app.core.CurrentAwemeProvider;
 import app.core.DeferredAction;
-import app.core.Extension;
+import app.core.Component;
 import app.core.FeedPageChangeListener;
 import app.core.FeedPagerAdapter;
 import app.core.FirstPageSwipeViewPager;
@@ -113,7 +113,7 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
     }
 
     @Override
-    public final Map<Class<? extends Extension>, Extension> supplyAbilities() {
+    public final Map<Class<? extends Component>, Component> supplyAbilities() {
         // A LinkedHashMap keeps abilities in insertion order, so the head-click plugin, when
         // enabled, comes before the analytics session.
         HashMap linkedHashMap = new LinkedHashMap<>();
