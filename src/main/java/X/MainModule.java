@@ -1,19 +1,25 @@
 package X;
 
 import app.core.ItemRegistry;
+import app.core.ModuleRequest;
 
 /**
- * The app's main module; its item registry publishes the module's download events.
+ * The app's main module: it ships with the app, so it is ready from the start; its item registry
+ * publishes the module's download events.
  */
-public final class MainModule extends StartupModule {
+public final class MainModule extends ModuleRequest {
     private static final MainModule INSTANCE = new MainModule();
-    private final ItemRegistry itemRegistry = new ItemRegistry();
 
     public static MainModule get() {
         return INSTANCE;
     }
 
+    @Override
+    public String getName() {
+        return "main";
+    }
+
     public ItemRegistry getItemRegistry() {
-        return itemRegistry;
+        return eventSink;
     }
 }

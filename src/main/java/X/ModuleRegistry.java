@@ -1,5 +1,7 @@
 package X;
 
+import app.core.ModuleRequest;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -7,5 +9,5 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * The modules registered to start with the app.
  */
 public final class ModuleRegistry {
-    public static final Set<StartupModule> modules = new CopyOnWriteArraySet<>();
+    public static final Set<ModuleRequest> modules = new CopyOnWriteArraySet<>();
 }

@@ -15,11 +15,11 @@ public interface DownloadController {
 
     boolean isLocaleSupported(Locale locale);
 
-    boolean isSessionInstalled(DownloadModule module);
+    boolean isSessionInstalled(ModuleRequest module);
 
     void setConfig(IntentSenderLauncherHolder config);
 
-    void setSession(DownloadTask session);
+    void setSession(InstallTask session);
 
-    boolean tryResume(DownloadTask session, boolean isRetry);
+    boolean tryResume(InstallTask session, boolean isRetry);
 }

@@ -19,12 +19,12 @@ public final class DownloadEndCheckTask implements Runnable {
      */
     @Override
     public void run() {
-        DownloadTask currentTask = task.currentTask;
+        InstallTask currentTask = task.currentTask;
         if (currentTask == null) {
             task.cancelTimeout();
             return;
         }
-        final DownloadModule stateMachine = currentTask.module;
+        final ModuleRequest stateMachine = currentTask.module;
 
         List<String> pendingList = task.pendingModuleNames;
         InvokeHelper.invokeIfEnabled(task.context, "DF downloadEndCheckTask start");
@@ -33,9 +33,9 @@ public final class DownloadEndCheckTask implements Runnable {
         try {
             // Locale modules are checked by locale support; all other modules by session install
             // state.
-            if (stateMachine instanceof LocaleAwareModule) {
+            if (stateMachine instanceof SettingsBase) {
                 SplitInstaller app = task;
-                Locale locale = ((LocaleAwareModule) stateMachine).getLocale();
+                Locale locale = ((SettingsBase) stateMachine).getLocale();
                 success = app.isLocaleSupported(locale);
             } else {
                 success = task.isSessionInstalled(stateMachine);
@@ -49,8 +49,7 @@ public final class DownloadEndCheckTask implements Runnable {
             // State is cleared and reset before the listeners are called.
             task.popupProvider = null;
 
-            DownloadTaskManager manager = task.getManager();
-            manager.handleSuccess(task);
+            task.getManager().unregisterListener(task);
             task.resetState();
 
             for (DownloadListener2 listener : task.listeners) {

@@ -46,7 +46,7 @@ public final class DownloadEventLogger {
         ModuleRequest module = task.module;
         JSONObject object = new JSONObject();
         try {
-            object.put("name", module.getScenario());
+            object.put("name", module.getName());
             int i = 1;
             // Language-package modules record a language. Others record dependent modules and an
             // install flag.
@@ -71,7 +71,7 @@ public final class DownloadEventLogger {
             } else {
 
                 object.put("dependent_modules", task.module.getDependentModules());
-                CopyOnWriteArrayList<?> downloadTaskList = (CopyOnWriteArrayList) task.getDownloadTasks();
+                CopyOnWriteArrayList<?> downloadTaskList = (CopyOnWriteArrayList) task.getModules();
 
                 int installed = (int) downloadTaskList.size();
 
@@ -82,18 +82,18 @@ public final class DownloadEventLogger {
                     object.put("is_all_dependent_modules_installed",  -1);
                 }
             }
-            scenario = task.module.getScenario();
+            scenario = task.module.getName();
             if (scenario == null) {
                 // A null scenario falls back to this fixed name.
                 scenario = "df_edit_filter";
             }
             object.put("scenario", scenario);
-            object.put("is_retry_install", task.isRetryInstall);
+            object.put("is_retry_install", task.retried);
             TaskRetryInfo retryInfo = task.module.retryInfo;
             if (retryInfo != null) {
 
-                int retry = task.retryOffset;
-                int n = retryInfo.maxRetryCount;
+                int retry = task.retriesLeft;
+                int n = retryInfo.retryCount;
                 // Same rule as the state event: e.g. max 3 with offset 1 gives 2.
                 object.put("retry_count", n - retry);
             } else {

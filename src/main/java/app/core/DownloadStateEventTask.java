@@ -76,7 +76,7 @@ public final class DownloadStateEventTask<V> implements Callable {
                 object.put("error_msg", errorMsg);
 
                 File dataDirectory = Environment.getDataDirectory();
-                long internalSpace = StorageUtils.getStorageSpace(dataDirectory);
+                long[] internalSpace = StorageUtils.getStorageSpace(dataDirectory);
                 String internalSizeStr = StorageUtils.formatSpace(internalSpace);
 
                 object.put("internal_size", internalSizeStr);
@@ -88,7 +88,7 @@ public final class DownloadStateEventTask<V> implements Callable {
 
                     if ("mounted".equals(externalState)) {
 
-                        long externalSpace = StorageUtils.getStorageSpace(Environment.getExternalStorageDirectory());
+                        long[] externalSpace = StorageUtils.getStorageSpace(Environment.getExternalStorageDirectory());
                         externalSizeStr = StorageUtils.formatSpace(externalSpace);
                     }
                 } catch (Exception ignored) {
@@ -100,7 +100,7 @@ public final class DownloadStateEventTask<V> implements Callable {
                     // 262144 is 1 << 18, the value of ApplicationInfo.FLAG_EXTERNAL_STORAGE. The
                     // field is 1 when that flag is set.
                     int packageFlags = 262144;
-                    if ((MiniLiteContext.context.getApplicationInfo().flags & packageFlags) == packageFlags) {
+                    if ((AppContextManager.application.getApplicationInfo().flags & packageFlags) == packageFlags) {
                         inExternal = 1;
                     }
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.core
 
+import android.os.Handler
 import android.os.SystemClock
 import com.google.android.play.core.splitcompat.SplitCompat
 import java.math.BigDecimal
@@ -10,22 +11,22 @@ import java.math.RoundingMode
  * timeout path, onCancel the start path, and onRetry the cancel path.
  */
 class DynamicInstallCallback : DownloadListener2 {
-    override fun onPrepared(moduleNames: List<String>) {
-        InvokeHelper.invokeIfEnabled(ModuleInstallManager.getContext(), "DF onSuccess $this")
+    override fun onPrepared(moduleNames: List<String>?) {
+        InvokeHelper.invokeIfEnabled(ModuleInstallManager.context, "DF onSuccess $this")
         ModuleInstallManager.notifyFiltersStop()
         // The task may be null. The manager state is still reported, and the queue is still
         // finished below.
-        val task = ModuleInstallManager.getCurrentTask()
+        val task = ModuleInstallManager.currentTask
         ModuleInstallManager.reportManagerState(task, moduleNames, "onSuccess")
         if (task != null) {
-            task.modules()?.forEach { moduleRequest ->
+            task.modules?.forEach { moduleRequest ->
                 val moduleName = moduleRequest.getName().takeIf { it.isNotEmpty() }
                     ?: "df_edit_filter"
                 val startTime = SystemClock.uptimeMillis()
                 InstallEventManager.reportEvent("df_setup_start_miniapp", moduleName, null)
                 // Runs once per module. It must finish before splitInstalled is set, and the
                 // measured duration covers only this call.
-                SplitCompat.install(ModuleInstallManager.getContext())
+                SplitCompat.install(ModuleInstallManager.context)
                 moduleRequest.splitInstalled = true
                 InstallEventManager.reportDuration(SystemClock.uptimeMillis() - startTime, "df_setup_end_miniapp", moduleName)
                 // Modules finished under a task keep the task's retry info. onInstalled gives a
@@ -34,27 +35,27 @@ class DynamicInstallCallback : DownloadListener2 {
                 ModuleStatusReporter.report(moduleRequest, true)
             }
         }
-        val taskQueue = ModuleInstallManager.getTaskQueue()
-        val event = TaskEvent.ON_SUCCESS
+        val taskQueue = ModuleInstallManager.taskQueue
+        val event = FilterNotifyType.ON_SUCCESS
         taskQueue.currentTask = null
         val threadName = Thread.currentThread().toString()
-        val currentModuleName = taskQueue.currentTask?.currentModule?.getName()
-        taskQueue.records.add(TaskEventRecord(threadName, currentModuleName, event, moduleNames))
-        ModuleInstallManager.notifyTaskFinished(false, event, moduleNames)
+        val currentModuleName = taskQueue.currentTask?.module?.getName()
+        taskQueue.operationRecords.add(TaskKey(threadName, currentModuleName, event, moduleNames))
+        ModuleInstallManager.executeNextTask(false, event, moduleNames)
     }
 
     /**
      * Treated as an install timeout. Each module is marked cancelled, failure code 3 is reported,
      * and then onError decides whether to retry. Nothing happens without a current task.
      */
-    override fun onSuccess(moduleNames: List<String>) {
-        InvokeHelper.invokeIfEnabled(ModuleInstallManager.getContext(), "DF onDownloadTimeOut $this")
+    override fun onSuccess(moduleNames: List<String>?) {
+        InvokeHelper.invokeIfEnabled(ModuleInstallManager.context, "DF onDownloadTimeOut $this")
         ModuleInstallManager.notifyFiltersStop()
-        ModuleInstallManager.getCurrentTask()?.let { task ->
-            InstallEventManager.updateResult(InstallEventManager.tracker, task.currentModule.getName(), InstallResult.CANCEL, InstallRequest.CANCEL_BY_INSTALL_TIME_OUT, InstallOutcome.CANCEL)
+        ModuleInstallManager.currentTask?.let { task ->
+            InstallEventManager.updateResult(InstallEventManager.INSTANCE, task.module.getName(), DfInstallStepCode.CANCEL, InstallRequest.CANCEL_BY_INSTALL_TIME_OUT, DfInstallResult.CANCEL)
             DownloadEventLogger.logOperation(task, 3)
             val failCode = 3
-            val moduleName = task.currentModule.getName()
+            val moduleName = task.module.getName()
             InstallEventManager.reportFailure("download", failCode, moduleName.takeIf { it.isNotEmpty() } ?: "df_edit_filter")
             onError(moduleNames, 3, null)
         }
@@ -67,14 +68,14 @@ class DynamicInstallCallback : DownloadListener2 {
     override fun onCancel() {
         LoadingTimer.progressMap.clear()
         LoadingTimer.maxProgressMap.clear()
-        val task = ModuleInstallManager.getCurrentTask()
+        val task = ModuleInstallManager.currentTask
         if (task != null) {
-            val modules = task.modules()
+            val modules = task.modules
             if (modules != null) {
                 for (moduleRequest in modules) {
                     val info = task.retryInfo
-                    moduleRequest.state = InstallState.INSTALLING
-                    moduleRequest.eventSink.dispatch(
+                    moduleRequest.state = ModuleState.INSTALLING
+                    moduleRequest.eventSink.add(
                         DownloadEvent().apply {
                             state = DownloadState.ON_START
                             retryInfo = info
@@ -85,11 +86,11 @@ class DynamicInstallCallback : DownloadListener2 {
         }
     }
 
-    override fun onError(moduleNames: List<String>, taskType: Int, exception: Exception?) {
+    override fun onError(moduleNames: List<String>?, taskType: Int, exception: Exception?) {
         exception?.message
-        InvokeHelper.invokeIfEnabled(ModuleInstallManager.getContext(), "DF onFailure code $taskType ${exception?.message}")
+        InvokeHelper.invokeIfEnabled(ModuleInstallManager.context, "DF onFailure code $taskType ${exception?.message}")
         ModuleInstallManager.notifyFiltersStop()
-        val task = ModuleInstallManager.getCurrentTask()
+        val task = ModuleInstallManager.currentTask
         ModuleInstallManager.reportManagerState(task, moduleNames, "onFailure")
         if (task != null) {
             // A retry needs retries left and the stored action to be 1. A missing key also counts
@@ -101,8 +102,8 @@ class DynamicInstallCallback : DownloadListener2 {
                     task.retriesLeft--
                     task.retried = true
                     task.retryCount++
-                    val handler = ModuleInstallManager.getMainHandler()
-                    val retryTask = RetryTask(task, moduleNames)
+                    val handler = ModuleInstallManager.mainHandler as Handler
+                    val retryTask = InstallRetryTask(task, moduleNames)
                     // Exponential backoff, capped at 30 seconds
                     val backoff = Math.pow(2.0, (task.retryInfo.retryCount - task.retriesLeft + 1).toDouble()).toLong() * 1000L
                     handler.postDelayed(retryTask, if (backoff > 30000L) 30000L else backoff)
@@ -113,7 +114,7 @@ class DynamicInstallCallback : DownloadListener2 {
             }
             // Reached when no retries are left or the user action is not 1. Every module is failed
             // with taskType as its code.
-            val modules = task.modules()
+            val modules = task.modules
             if (modules != null) {
                 for (moduleRequest in modules) {
                     moduleRequest.onFail(task.retryInfo, IntValueItem(taskType))
@@ -121,23 +122,23 @@ class DynamicInstallCallback : DownloadListener2 {
                 }
             }
         }
-        val taskQueue = ModuleInstallManager.getTaskQueue()
-        val event = TaskEvent.ON_FAIL
+        val taskQueue = ModuleInstallManager.taskQueue
+        val event = FilterNotifyType.ON_FAIL
         taskQueue.currentTask = null
         val threadName = Thread.currentThread().toString()
-        val currentModuleName = taskQueue.currentTask?.currentModule?.getName()
-        taskQueue.records.add(TaskEventRecord(threadName, currentModuleName, event, moduleNames))
-        ModuleInstallManager.notifyTaskFinished(false, event, moduleNames)
+        val currentModuleName = taskQueue.currentTask?.module?.getName()
+        taskQueue.operationRecords.add(TaskKey(threadName, currentModuleName, event, moduleNames))
+        ModuleInstallManager.executeNextTask(false, event, moduleNames)
     }
 
-    override fun onInstalled(moduleNames: List<String>) {
+    override fun onInstalled(moduleNames: List<String>?) {
         ModuleInstallManager.notifyFiltersStop()
         // Only installs that arrive with no task running are handled here. A running task finishes
         // its modules through onPrepared.
-        if (ModuleInstallManager.getCurrentTask() != null) {
+        if (ModuleInstallManager.currentTask != null) {
             return
         }
-        for (name in moduleNames) {
+        for (name in moduleNames.orEmpty()) {
             var moduleRequest: ModuleRequest? = null
             // The loop does not break, so if several installing modules share a name, the last
             // match is used.
@@ -151,7 +152,7 @@ class DynamicInstallCallback : DownloadListener2 {
                     ?: "df_edit_filter"
                 val startTime = SystemClock.uptimeMillis()
                 InstallEventManager.reportEvent("df_setup_start_miniapp", moduleName, null)
-                SplitCompat.install(ModuleInstallManager.getContext())
+                SplitCompat.install(ModuleInstallManager.context)
                 moduleRequest.splitInstalled = true
                 InstallEventManager.reportDuration(SystemClock.uptimeMillis() - startTime, "df_setup_end_miniapp", moduleName)
                 moduleRequest.setRetryInfo(TaskRetryInfo())
@@ -160,19 +161,19 @@ class DynamicInstallCallback : DownloadListener2 {
         }
     }
 
-    override fun onRetry(moduleNames: List<String>) {
+    override fun onRetry(moduleNames: List<String>?) {
         ModuleInstallManager.notifyFiltersStop()
-        val task = ModuleInstallManager.getCurrentTask()
+        val task = ModuleInstallManager.currentTask
         ModuleInstallManager.reportManagerState(task, moduleNames, "onCancel")
         if (task != null) {
-            val modules = task.modules()
+            val modules = task.modules
             if (modules != null) {
                 for (moduleRequest in modules) {
                     val info = task.retryInfo
                     // All modules share this one retryInfo object, so its status is CANCEL for
                     // every dispatch.
                     info.status = TaskStatus.CANCEL
-                    moduleRequest.eventSink.dispatch(
+                    moduleRequest.eventSink.add(
                         DownloadEvent().apply {
                             state = DownloadState.ON_CANCEL
                             retryInfo = info
@@ -186,22 +187,22 @@ class DynamicInstallCallback : DownloadListener2 {
         // handleInterrupted runs only when the cancelled task is the interrupted one.
         // interruptedTask is cleared either way.
         if (task == interruptedTask && interruptedTask != null) {
-            ModuleInstallManager.handleInterrupted(interruptedTask)
+            ModuleInstallManager.waitTask(interruptedTask)
         }
         ModuleInstallManager.interruptedTask = null
-        val taskQueue = ModuleInstallManager.getTaskQueue()
-        val event = TaskEvent.ON_CANCEL
+        val taskQueue = ModuleInstallManager.taskQueue
+        val event = FilterNotifyType.ON_CANCEL
         taskQueue.currentTask = null
         val threadName = Thread.currentThread().toString()
-        val currentModuleName = taskQueue.currentTask?.currentModule?.getName()
-        taskQueue.records.add(TaskEventRecord(threadName, currentModuleName, event, moduleNames))
-        ModuleInstallManager.notifyTaskFinished(false, event, moduleNames)
+        val currentModuleName = taskQueue.currentTask?.module?.getName()
+        taskQueue.operationRecords.add(TaskKey(threadName, currentModuleName, event, moduleNames))
+        ModuleInstallManager.executeNextTask(false, event, moduleNames)
     }
 
     override fun onProgress(downloaded: Long, total: Long) {
-        val task = ModuleInstallManager.getCurrentTask()
+        val task = ModuleInstallManager.currentTask
         if (task != null) {
-            val modules = task.modules()
+            val modules = task.modules
             if (modules != null) {
                 for (moduleRequest in modules) {
                     val moduleName = moduleRequest.getName()
@@ -223,13 +224,13 @@ class DynamicInstallCallback : DownloadListener2 {
                             params["loading_duration"] = LoadingTimer.getLoadingDuration().toString()
                             params["loading_progress"] = progress.toString()
                             params["module_name"] = moduleName
-                            params["total_duration_from_launch"] = ElapsedClock.now().toString()
-                            eventLogger3.logEvent("miniapp_loading_progress", params)
+                            params["total_duration_from_launch"] = ElapsedClock.getElapsedMillis().toString()
+                            EventLogger3.logEvent("miniapp_loading_progress", params)
                         }
                     }
                     val info = task.retryInfo
-                    moduleRequest.state = InstallState.INSTALLING
-                    moduleRequest.eventSink.dispatch(
+                    moduleRequest.state = ModuleState.INSTALLING
+                    moduleRequest.eventSink.add(
                         DownloadEvent().apply {
                             state = DownloadState.ON_DOWNLOADING
                             retryInfo = info

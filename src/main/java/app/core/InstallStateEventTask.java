@@ -31,7 +31,7 @@ public final class InstallStateEventTask<V> implements Callable {
 
     @Override
     public final Object call() {
-        ReportBuilder fb = new ReportBuilder();
+        EventParamsBuilder fb = new EventParamsBuilder();
         ModuleRequest module = this.task.module;
         // Language-package modules report their locale's language instead of a module scenario.
         if (module instanceof SettingsBase) {
@@ -65,11 +65,11 @@ public final class InstallStateEventTask<V> implements Callable {
             }
         } else {
 
-            fb.putString("scenario", module.getScenario());
+            fb.putString("scenario", module.getName());
         }
         fb.putLong(this.duration, "duration");
         fb.putInt(this.newState, "new_state");
-        fb.putBoolean(this.task.isRetryInstall, "is_retry_install");
+        fb.putBoolean(this.task.retried, "is_retry_install");
         int retryCount;
         InstallTask task2;
         TaskRetryInfo retryInfo;
@@ -78,8 +78,8 @@ public final class InstallStateEventTask<V> implements Callable {
         // module has no retry info.
         retryInfo = task2.module.retryInfo;
         if (retryInfo != null) {
-            int retry_offset = task2.retryOffset;
-            int i = retryInfo.maxRetryCount;
+            int retry_offset = task2.retriesLeft;
+            int i = retryInfo.retryCount;
             retryCount = i - retry_offset;
 
         } else {

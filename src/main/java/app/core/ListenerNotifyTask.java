@@ -26,14 +26,14 @@ public final class ListenerNotifyTask implements Runnable {
             // The name list is rebuilt for each listener from whatever the current task is at that
             // moment.
             SplitInstaller app2 = task;
-            DownloadTask taskState = app2.currentTask;
+            InstallTask taskState = app2.currentTask;
             if (taskState != null) {
-                List<DownloadModule> modules = taskState.getModules();
+                List<ModuleRequest> modules = taskState.getModules();
                 if (modules != null) {
                     names = new ArrayList(
-                            CollectionUtils3.collectionSizeOrDefault((List) modules, 10)
+                            kotlin.collections.CollectionsKt.collectionSizeOrDefault((List) modules, 10)
                     );
-                    for (DownloadModule m : modules) {
+                    for (ModuleRequest m : modules) {
                         names.add(m.getName());
                     }
                 }

@@ -14,15 +14,19 @@ import org.json.JSONObject
 
 object ModuleInstallManager : FilterListener {
 
+    @JvmField
     var installer: SplitDownloadController? = null
     val contextProvider by lazy(SharedConfigProvider())
     val context: Context get() = contextProvider as Context
     val mainHandler by lazy(MainLooperHandlerProvider())
     val taskStore by lazy(DefaultStateProvider())
-    val taskQueue: TaskQueue get() = taskStore as TaskQueue
+    val taskQueue: StateImpl get() = taskStore as StateImpl
 
+    @JvmField
     val installingModules = CopyOnWriteArraySet<ModuleRequest>()
+    @JvmField
     val readyModules = CopyOnWriteArraySet<ModuleRequest>()
+    @JvmField
     var launcher: ActivityResultLauncher<IntentSenderRequest>? = null
     val installFilters = mutableListOf<ModuleFilter>()
     val config by lazy(DefaultTrackerProvider())
@@ -70,9 +74,9 @@ object ModuleInstallManager : FilterListener {
     fun canStartTask(task: InstallTask): Boolean {
         val module = task.module
         // Already installed or installing means no start; the failure is recorded either way.
-        if (module.isInstalled()) { InstallEventManager.updateResult(module.name, InstallResult.FAIL, InstallRequest.IS_INSTALLED, InstallOutcome.FAIL); return false }
+        if (module.isInstalled()) { InstallEventManager.updateResult(InstallEventManager.INSTANCE, module.name, DfInstallStepCode.FAIL, InstallRequest.IS_INSTALLED, DfInstallResult.FAIL); return false }
         if (module.state == ModuleState.INSTALLING) {
-            InstallEventManager.updateResult(module.name, InstallResult.FAIL, InstallRequest.IS_INSTALLING, InstallOutcome.FAIL)
+            InstallEventManager.updateResult(InstallEventManager.INSTANCE, module.name, DfInstallStepCode.FAIL, InstallRequest.IS_INSTALLING, DfInstallResult.FAIL)
             // A repeated DIRECT request for the running module hands its retryInfo to the running
             // task.
             if (task.installMode == InstallMode.DIRECT && TextUtils.equals(task.module.name, taskQueue.currentTask?.module?.name)) taskQueue.currentTask?.retryInfo = task.retryInfo
@@ -107,13 +111,13 @@ object ModuleInstallManager : FilterListener {
                     language = locale.language
                     hook.postInvoke(language, 2922, "java/util/Locale", "getLanguage", locale, args, info, true)
                 }
-                record.language = language
+                record.language = language.orEmpty()
             } else {
-                record.dependentModules = module.dependencies
+                record.dependentModules = module.dependentModules
                 // True only when the task holds at most one module.
                 record.isAllDependentModulesInstalled = task.modules.size <= 1
             }
-            InstallEventManager.setStep(record, InstallStep.INSTALL_TASK_START, requestAction = true)
+            InstallEventManager.setStep(record, DfInstallStep.INSTALL_TASK_START, true)
             val name = record.name
             // An empty record name is reported as "df_edit_filter".
             InstallEventManager.reportEvent("df_install_miniapp", if (!name.isEmpty()) name else "df_edit_filter", null)
@@ -125,7 +129,7 @@ object ModuleInstallManager : FilterListener {
             val taskRetryInfo = task.retryInfo
             module.retryInfo = taskRetryInfo
             module.state = ModuleState.READY
-            module.eventSink.dispatch(DownloadEvent().apply { state = DownloadState.ON_READY; retryInfo = taskRetryInfo })
+            module.eventSink.add(DownloadEvent().apply { state = DownloadState.ON_READY; retryInfo = taskRetryInfo })
         }
 
         try {
@@ -136,7 +140,7 @@ object ModuleInstallManager : FilterListener {
             json.put("is_first_launch", if (FirstLaunchFlag.isFirstLaunch() == true) 1 else 0)
             json.put("network_type", NetworkTypeUtils.getNetworkType())
             json.put("timestamp", System.currentTimeMillis())
-            json.put("total_duration_from_launch", ElapsedClock.elapsedMillis())
+            json.put("total_duration_from_launch", ElapsedClock.getElapsedMillis())
             // Each event has its own try, so a failure on the first still sends the second.
             try { AppLogNewUtils.onEventV3("df_install", json) } catch (e: Exception) { e.printStackTrace() }
             try { AppLogNewUtils.onEventV3("df_install_miniapp", json) } catch (e: Exception) { e.printStackTrace() }
@@ -156,7 +160,8 @@ object ModuleInstallManager : FilterListener {
         return installFilters.none { it.matches(task.module) }
     }
 
-    fun postCallback(event: FeedDiggEvent, retryInfo: UrlRequest2) {
+    @JvmStatic
+    fun postCallback(event: FeedDiggEvent, retryInfo: TaskRetryInfo?) {
         ensureFiltersRegistered()
         notifyFiltersStart()
         (mainHandler as Handler).post(CallbackRunnable(event, retryInfo))
@@ -172,39 +177,74 @@ object ModuleInstallManager : FilterListener {
         }
     }
 
-    fun installDirect(module: ModuleRequest, retryInfo: UrlRequest2) {
+    fun installDirect(module: ModuleRequest, retryInfo: TaskRetryInfo) {
         ensureFiltersRegistered()
         notifyFiltersStart()
         val task = InstallTask(module, retryInfo)
         val record = InstallEventManager.getOrCreateRecord(module.name, module.name)
-        InstallEventManager.getRecord(module.name)?.let { it.isSilentInstall = false; it.enterFrom = retryInfo.enterFrom; it.dfInstallStep = InstallStep.DIRECT_START }
+        InstallEventManager.getRecord(module.name)?.let { it.isSilentInstall = false; it.enterFrom = retryInfo.enterFrom; it.dfInstallStep = DfInstallStep.DIRECT_START }
         task.installTime = DfModuleInstallStore.store.getLong("${module.name}_module_install_time", 1L)
 
         val runningTask = taskQueue.currentTask
         // A conflicting running task takes over a DIRECT request's retryInfo, and the new request
         // ends with nothing recorded.
         if (runningTask != null && runningTask.conflictsWith(task)) { if (task.installMode == InstallMode.DIRECT) runningTask.retryInfo = task.retryInfo; return }
-        record.dfInstallStep = InstallStep.DIRECT_STATUS_CHECK
+        record.dfInstallStep = DfInstallStep.DIRECT_STATUS_CHECK
         if (!canStartTask(task)) { InstallEventManager.reportAction(module.name, false); return }
-        record.dfInstallStep = InstallStep.DIRECT_FILTER_MATCHED
+        record.dfInstallStep = DfInstallStep.DIRECT_FILTER_MATCHED
         // The first matching filter decides: the module is handed that filter's action instead of
         // a task starting.
         installFilters.firstOrNull { it.matches(module) }?.let { filter -> InstallEventManager.reportAction(module.name, false); module.installWith(retryInfo, filter.action); return }
-        record.dfInstallStep = InstallStep.DIRECT_START_INSTALL_TASK
+        record.dfInstallStep = DfInstallStep.DIRECT_START_INSTALL_TASK
         // Nothing is running, so the task starts at once.
         if (runningTask == null) { startTask(task, TaskUpdateReason(FilterNotifyType.DIRECT_INSTALL, task.module.moduleNames), false); return }
-        if (runningTask.conflictsWith(task)) { InstallEventManager.updateResult(module.name, InstallResult.FAIL, InstallRequest.CURRENT_TASK_CONTAIN_TASK, InstallOutcome.FAIL); InstallEventManager.reportAction(module.name, false); return }
+        if (runningTask.conflictsWith(task)) { InstallEventManager.updateResult(InstallEventManager.INSTANCE, module.name, DfInstallStepCode.FAIL, InstallRequest.CURRENT_TASK_CONTAIN_TASK, DfInstallResult.FAIL); InstallEventManager.reportAction(module.name, false); return }
         // A second DIRECT task is refused with a no-op action; only this rejection passes true to
         // reportAction.
-        if (runningTask.installMode == InstallMode.DIRECT) { InstallEventManager.updateResult(module.name, InstallResult.FAIL, InstallRequest.OTHER_DIRECT_TASK_IS_INSTALLING, InstallOutcome.FAIL); InstallEventManager.reportAction(module.name, true); module.installWith(task.retryInfo, NoOpAction(NoOpReason.OTHER_DIRECT_TASK_INSTALLING)); return }
+        if (runningTask.installMode == InstallMode.DIRECT) { InstallEventManager.updateResult(InstallEventManager.INSTANCE, module.name, DfInstallStepCode.FAIL, InstallRequest.OTHER_DIRECT_TASK_IS_INSTALLING, DfInstallResult.FAIL); InstallEventManager.reportAction(module.name, true); module.installWith(task.retryInfo, NoOpAction(NoOpReason.OTHER_DIRECT_TASK_INSTALLING)); return }
 
         // The running task is not DIRECT here: it is recorded as cancelled, kept in
         // interruptedTask, and the new DIRECT task waits in pendingTask.
         DownloadEventLogger.logOperation(runningTask, 4)
         installer?.setSession(runningTask)
-        InstallEventManager.updateResult(runningTask.module.name, InstallResult.CANCEL, InstallRequest.CANCEL_BY_OTHER_DIRECT_TASK, InstallOutcome.CANCEL)
+        InstallEventManager.updateResult(InstallEventManager.INSTANCE, runningTask.module.name, DfInstallStepCode.CANCEL, InstallRequest.CANCEL_BY_OTHER_DIRECT_TASK, DfInstallResult.CANCEL)
         interruptedTask = runningTask
         waitTask(task)
+    }
+
+    /**
+     * Installs, silently, the modules in installingModules (the ones other modules depend on) that
+     * no user action has to trigger; the others wait for theirs (postCallback).
+     */
+    @JvmStatic
+    fun install() {
+        ensureInstaller()
+        for (module in installingModules) {
+            if (module.diggEvents.isNullOrEmpty()) installSilent(module, null)
+        }
+    }
+
+    /**
+     * Queues a SILENT install of the module unless it is disabled, already waiting, installed or
+     * installing. It starts at once when nothing is running and no filter holds it back.
+     */
+    fun installSilent(module: ModuleRequest, retryInfo: TaskRetryInfo?) {
+        if (!module.isEnabled() || module.state == ModuleState.WAITING) return
+        ensureInstaller()
+        ensureFiltersRegistered()
+        notifyFiltersStart()
+        val info = retryInfo ?: TaskRetryInfo()
+        info.installMode = InstallMode.SILENT
+        val task = InstallTask(module, info)
+        val record = InstallEventManager.getOrCreateRecord(module.name, module.name)
+        record.isSilentInstall = true
+        record.enterFrom = info.enterFrom
+        record.dfInstallStep = DfInstallStep.SILENT_STATUS_CHECK
+        if (!canStartTask(task)) { InstallEventManager.reportAction(module.name, false); return }
+        if (!passesFilters(task)) { record.dfInstallStep = DfInstallStep.SILENT_FILTER_MATCHED; waitTask(task); return }
+        if (currentTask != null) { waitTask(task); return }
+        record.dfInstallStep = DfInstallStep.SILENT_START_INSTALL_TASK
+        startTask(task, TaskUpdateReason(FilterNotifyType.SILENT_INSTALL, module.moduleNames), false)
     }
 
     /**
@@ -226,14 +266,14 @@ object ModuleInstallManager : FilterListener {
                 notifyFiltersStart()
                 InstallEventManager.getOrCreateRecord(next.module.name, next.module.name).let { record ->
                     val step = when (notifyType) {
-                        FilterNotifyType.NET_WORK_FILTER_NOTIFY -> InstallStep.EXECUTE_NEXT_TASK_FROM_NETWORK
-                        FilterNotifyType.BACKGROUND_FILTER_NOTIFY -> InstallStep.EXECUTE_NEXT_TASK_FROM_FOREGROUND
-                        FilterNotifyType.ON_SUCCESS -> InstallStep.EXECUTE_NEXT_TASK_FROM_TASK_SUCCESS
-                        FilterNotifyType.ON_FAIL -> InstallStep.EXECUTE_NEXT_TASK_FROM_TASK_FAIL
-                        FilterNotifyType.ON_CANCEL -> InstallStep.EXECUTE_NEXT_TASK_FROM_TASK_CANCEL
-                        else -> InstallStep.DEFAULT
+                        FilterNotifyType.NET_WORK_FILTER_NOTIFY -> DfInstallStep.EXECUTE_NEXT_TASK_FROM_NETWORK
+                        FilterNotifyType.BACKGROUND_FILTER_NOTIFY -> DfInstallStep.EXECUTE_NEXT_TASK_FROM_FOREGROUND
+                        FilterNotifyType.ON_SUCCESS -> DfInstallStep.EXECUTE_NEXT_TASK_FROM_TASK_SUCCESS
+                        FilterNotifyType.ON_FAIL -> DfInstallStep.EXECUTE_NEXT_TASK_FROM_TASK_FAIL
+                        FilterNotifyType.ON_CANCEL -> DfInstallStep.EXECUTE_NEXT_TASK_FROM_TASK_CANCEL
+                        else -> DfInstallStep.DEFAULT
                     }
-                    InstallEventManager.setStep(record, step, requestAction = true)
+                    InstallEventManager.setStep(record, step, true)
                 }
                 // A matching filter sends the task back to waiting and ends the loop.
                 if (!passesFilters(next)) { waitTask(next); return }
@@ -258,7 +298,7 @@ object ModuleInstallManager : FilterListener {
         for (module in task.modules) {
             val taskRetryInfo = task.retryInfo
             module.state = ModuleState.WAITING
-            module.eventSink.dispatch(DownloadEvent().apply { state = DownloadState.ON_WAITING; retryInfo = taskRetryInfo })
+            module.eventSink.add(DownloadEvent().apply { state = DownloadState.ON_WAITING; retryInfo = taskRetryInfo })
         }
         InstallEventManager.getRecord(task.module.name)?.isCirculate = true
         InstallEventManager.persistRecord(task.module.name)
@@ -278,7 +318,7 @@ object ModuleInstallManager : FilterListener {
         if (currentTask == null) executeNextTask(true, notifyType, null)
     }
 
-    override fun onFilterInterrupt(filter: NetworkFilter) {
+    override fun onFilterInterrupt(filter: ModuleFilter) {
         // isInBackground is passed to tryResume by startTask; a running task is moved to waiting,
         // while currentTask itself stays set.
         if ((filter as Any) is BackgroundFilter) {

@@ -9,7 +9,7 @@ public final class NoOpAction extends BaseAction {
     /**
      * The context argument is ignored, so the action stores no state.
      */
-    public NoOpAction(ActionContext context) {
+    public NoOpAction(NoOpReason context) {
         super();
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import bolts.Task;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -18,22 +20,22 @@ public final class NoSessionStateTimeoutTask implements Runnable {
      */
     @Override
     public void run() {
-        DownloadTask app = task.currentTask;
+        InstallTask app = task.currentTask;
         if (app == null) {
             return;
         }
 
-        final DownloadModule stateMachine = app.module;
-        List<DownloadModule> modules = app.getModules();
+        final ModuleRequest stateMachine = app.module;
+        List<ModuleRequest> modules = app.getModules();
 
         // Names are collected before resetState, so the listeners still receive them.
         ArrayList<String> moduleNames = new ArrayList(
-                CollectionUtils3.collectionSizeOrDefault((List) modules, 10)
+                kotlin.collections.CollectionsKt.collectionSizeOrDefault((List) modules, 10)
         );
 
-        Iterator<DownloadModule> moduleIterator = modules.iterator();
+        Iterator<ModuleRequest> moduleIterator = modules.iterator();
         while (moduleIterator.hasNext()) {
-            DownloadModule m = moduleIterator.next();
+            ModuleRequest m = moduleIterator.next();
             moduleNames.add(m.getName());
         }
 
@@ -45,11 +47,10 @@ public final class NoSessionStateTimeoutTask implements Runnable {
         DfInstallResult failResult = DfInstallResult.FAIL;
         InstallEventManager.updateResult(installEventManager, stateMachineName, fail, noSessionTimeout, failResult);
 
-        DownloadState errorState = new DownloadState(6, 4, null, 8);
+        StateChangeInfo errorState = new StateChangeInfo(6, 4, null, null);
         DownloadStateEventTask<String> eventTask =
                 new DownloadStateEventTask<>(app, errorState);
-        Logger7 errorLogger = DownloadEventTracker.getTracker();
-        AbTestRequestCall.submitTask(eventTask, errorLogger, null);
+        Task.call(eventTask, ExecutorFactory.ioExecutor(), null);
 
         // Listeners are called only after the reset.
         task.resetState();

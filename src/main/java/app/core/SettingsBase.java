@@ -8,7 +8,7 @@ public abstract class SettingsBase extends ModuleRequest {
     @Override
     public final boolean isEnabled() {
         Locale locale = getLocale();
-        LanguageMatcher installer = ModuleInstallManager.installer;
+        SplitDownloadController installer = ModuleInstallManager.installer;
         // The module counts as disabled while no installer is registered. Otherwise the installer
         // decides from the subclass locale.
         return installer != null && installer.matches(locale);

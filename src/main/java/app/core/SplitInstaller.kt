@@ -15,6 +15,16 @@ import android.widget.TextView
 import com.tiktok.lite.go.R
 import handler.AsyncTraceHandler
 import java.util.Locale
+import bolts.Task
+import com.google.android.play.core.splitinstall.SplitInstallException
+import com.google.android.play.core.splitinstall.SplitInstallHelper
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallRequest
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
+import com.google.android.play.core.tasks.OnFailureListener
+import com.google.android.play.core.tasks.OnSuccessListener
 
 /**
  * Install session status values
@@ -33,10 +43,10 @@ private object DfStatus {
 }
 
 class SplitInstaller(
-    private val context: Context
+    @JvmField val context: Context
 ) : DownloadController,
-    InstallSuccessCallback,
-    InstallFailureCallback,
+    OnSuccessListener<Int>,
+    OnFailureListener,
     SplitInstallStateUpdatedListener {
 
     /**
@@ -51,35 +61,35 @@ class SplitInstaller(
         DownloadEventTracer()
     }
 
-    private val pollRunnable = ListenerNotifyTask(this)
+    @JvmField val pollRunnable = ListenerNotifyTask(this)
 
     private val pollIntervalMillis = 60_000L
 
-    private val retryRunnable = NoSessionStateTimeoutTask(this)
+    @JvmField val retryRunnable = NoSessionStateTimeoutTask(this)
 
     private val retryDelayMillis = 60_000L
 
-    private val timeoutRunnable = DownloadEndCheckTask(this)
+    @JvmField val timeoutRunnable = DownloadEndCheckTask(this)
 
-    private val delayMillis = 15000L
+    @JvmField val delayMillis = 15000L
 
-    private var popupProvider: RequestSource? = null
+    @JvmField var popupProvider: RequestSource? = null
 
     /**
      * Every timer of this class runs on the main thread.
      */
-    private val handler = AsyncTraceHandler(Looper.getMainLooper())
+    @JvmField val handler = AsyncTraceHandler(Looper.getMainLooper())
 
     /**
      * null means no session is held yet. It is set in onSuccess and cleared by resetState.
      */
-    private var sessionId: Int? = null
+    @JvmField var sessionId: Int? = null
 
-    private var currentTask: DownloadTask? = null
+    @JvmField var currentTask: InstallTask? = null
 
-    private var pendingModuleNames: List<String>? = null
+    @JvmField var pendingModuleNames: List<String>? = null
 
-    private var timeoutActive = false
+    @JvmField var timeoutActive = false
 
     /**
      * Filled in tryResume; resetState leaves it untouched.
@@ -88,7 +98,7 @@ class SplitInstaller(
 
     private var listenersNotified = false
 
-    private val listeners = mutableListOf<DownloadListener>()
+    @JvmField val listeners = mutableListOf<DownloadListener2>()
 
     /**
      * -1 means not started. The log helpers skip timing while the value is -1.
@@ -123,7 +133,7 @@ class SplitInstaller(
             if (TextUtils.equals("en", language)) {
                 true
             } else {
-                getManager().installedModules.contains(language)
+                getManager().installedLanguages.contains(language)
             }
         } catch (e: Throwable) {
             false
@@ -135,7 +145,7 @@ class SplitInstaller(
      */
     override fun hasAllModules(modules: Set<String>): Boolean {
         return try {
-            getManager().installedLanguages.containsAll(modules)
+            getManager().installedModules.containsAll(modules)
         } catch (e: Exception) {
             false
         }
@@ -145,54 +155,44 @@ class SplitInstaller(
         popupProvider = config
     }
 
-    override fun setSession(task: DownloadTask) {
+    override fun setSession(task: InstallTask) {
         // For the module already installing, this cancels its session once an id is known. It does
         // nothing before onSuccess has supplied one.
         if (currentTask?.module == task.module) {
             val id = sessionId ?: return
-            logOperation(task, 9)
+            DownloadEventLogger.logOperation(task, 9)
             getManager().cancelInstall(id)
             return
         }
         if (currentTask != null) return
     }
 
-    override fun tryResume(task: DownloadTask, flag: Boolean): Boolean {
+    override fun tryResume(task: InstallTask, flag: Boolean): Boolean {
         // Only one task runs at a time. A second request is reported as HAS_OTHER_INSTALLING_TASK
         // and refused.
         if (currentTask != null) {
-            InstallEventManager.updateResult(
-                name = task.module.moduleName,
-                step = DfInstallStepCode.FAIL,
-                request = InstallRequest.HAS_OTHER_INSTALLING_TASK,
-                result = DfInstallResult.FAIL
-            )
-            InstallEventManager.reportAction(task.module.moduleName, true)
+            InstallEventManager.updateResult(InstallEventManager.INSTANCE, task.module.name, DfInstallStepCode.FAIL, InstallRequest.HAS_OTHER_INSTALLING_TASK, DfInstallResult.FAIL)
+            InstallEventManager.reportAction(task.module.name, true)
             return false
         } else {
-            val label = task.module.moduleName
+            val label = task.module.name
             val record = InstallEventManager.getOrCreateRecord(label, label)
             InstallEventManager.setStep(record, DfInstallStep.CHECKOUT_INSTALLING_TASK_DONE, true)
             // currentTask is set before startInstall so that the success, failure and status
             // callbacks can find it.
             currentTask = task
-            logOperation(task, 5)
-            val requestBuilder = SplitInstallRequestBuilder()
+            DownloadEventLogger.logOperation(task, 5)
+            val requestBuilder = SplitInstallRequest.newBuilder()
             val module = task.module
-            if (module is LocaleAwareModule) {
-                requestBuilder.languages.add(module.getLocale())
-                requestedModules.add(task.module.moduleName)
+            if (module is SettingsBase) {
+                requestBuilder.addLanguage(module.getLocale())
+                requestedModules.add(task.module.name)
             } else {
-                val names = task.getModules().map { it.moduleName }
+                val names = task.getModules().map { it.name }
                 // An empty module list fails at once. Listeners get null names and code -1.
                 if (names.isEmpty()) {
-                    InstallEventManager.updateResult(
-                        name = task.module.moduleName,
-                        step = DfInstallStepCode.FAIL,
-                        request = InstallRequest.INSTALL_MODULE_IS_EMPTY,
-                        result = DfInstallResult.FAIL
-                    )
-                    InstallEventManager.reportAction(task.module.moduleName, true)
+                    InstallEventManager.updateResult(InstallEventManager.INSTANCE, task.module.name, DfInstallStepCode.FAIL, InstallRequest.INSTALL_MODULE_IS_EMPTY, DfInstallResult.FAIL)
+                    InstallEventManager.reportAction(task.module.name, true)
                     resetState()
                     for (listener in listeners) {
                         listener.onError(null, -1, null)
@@ -200,13 +200,13 @@ class SplitInstaller(
                     return false
                 }
                 for (name in names) {
-                    requestBuilder.modules.add(name)
+                    requestBuilder.addModule(name)
                     requestedModules.add(name)
                 }
             }
             val currentModule = task.module
-            if (currentModule !is LocaleAwareModule) {
-                val name = currentModule.moduleName
+            if (currentModule !is SettingsBase) {
+                val name = currentModule.name
                 val key = "${name}_module_install_time"
                 // The counter starts from a default of 1, so the first install stores 2.
                 DfModuleInstallStore.store
@@ -221,40 +221,36 @@ class SplitInstaller(
         }
     }
 
-    override fun onError(error: Exception) {
+    override fun onFailure(error: Exception) {
         // Failures other than InstallFailureException are reported with code 1.
-        val code = if (error is InstallFailureException) error.status.statusCode else 1
-        val moduleName = currentTask?.module?.moduleName.orEmpty()
+        val code = if (error is SplitInstallException) error.errorCode else 1
+        val moduleName = currentTask?.module?.name.orEmpty()
         val record = InstallEventManager.getOrCreateRecord(moduleName, moduleName)
         record.dfInstallStep = DfInstallStep.GP_INSTALL_ON_FAILURE
-        val errorModuleName = currentTask?.module?.moduleName.orEmpty()
+        val errorModuleName = currentTask?.module?.name.orEmpty()
         val errorRecord = InstallEventManager.getOrCreateRecord(errorModuleName, errorModuleName)
         errorRecord.errorCode = code
-        errorRecord.message = error.message ?: "unknown"
+        errorRecord.errorMsg = error.message ?: "unknown"
         errorRecord.dfInstallResult = DfInstallResult.FAIL
         errorRecord.dfInstallStepCode = DfInstallStepCode.FAIL
 
         // Report failure event
-        InstallEventManager.reportFailure(
-            step = InstallEventManager.stepCategory(errorRecord.dfInstallStep),
-            errorCode = code,
-            eventName = errorRecord.name.ifEmpty { "df_edit_filter" }
-        )
+        InstallEventManager.reportFailure(InstallEventManager.stepCategory(errorRecord.dfInstallStep), code, errorRecord.name.ifEmpty { "df_edit_filter" })
         InstallEventManager.reportAction(errorModuleName, true)
 
         val task = currentTask
-        val state = DownloadState(DfStatus.FAILED, code, error)
+        val state = StateChangeInfo(DfStatus.FAILED, code, error)
         if (task != null) {
-            AbTestRequestCall.send(
-                DownloadStateEventTask(task, state),
-                DownloadEventTracker.getInstance(),
+            Task.call(
+                DownloadStateEventTask<Any>(task, state),
+                ExecutorFactory.ioExecutor(),
                 null
             )
         }
         // Reading value only forces the tracer to be created; the result is discarded.
         tracerLazy.value
         // Names are taken before resetState clears currentTask.
-        val names = task?.getModules()?.map { it.moduleName }
+        val names = task?.getModules()?.map { it.name }
         resetState()
         for (listener in listeners) {
             listener.onError(names, code, error)
@@ -262,31 +258,29 @@ class SplitInstaller(
         names?.joinToString()
     }
 
-    override fun onStatusUpdate(event: Any?) {
-        // Throws ClassCastException if the event is not a SplitIntentRequest.
-        val request = event as SplitIntentRequest
+    override fun onStateUpdate(request: SplitInstallSessionState) {
         // For a locale task the task's own module names are reported, not the names carried by the
         // request.
-        val names = if (currentTask?.module is LocaleAwareModule && true) {
-            currentTask?.getModules()?.map { it.moduleName }
+        val names = if (currentTask?.module is SettingsBase && true) {
+            currentTask?.getModules()?.map { it.name }
         } else {
-            request.getModuleNames()
+            request.moduleNames()
         }
-        if (request.getStatus() == DfStatus.DOWNLOADING && downloadStartTime < 0L) {
+        if (request.status() == DfStatus.DOWNLOADING && downloadStartTime < 0L) {
             downloadStartTime = System.currentTimeMillis()
         }
-        if (request.getStatus() == DfStatus.PENDING && pendingStartTime < 0L) {
+        if (request.status() == DfStatus.PENDING && pendingStartTime < 0L) {
             pendingStartTime = System.currentTimeMillis()
         }
-        val moduleName3 = currentTask?.module?.moduleName.orEmpty()
+        val moduleName3 = currentTask?.module?.name.orEmpty()
         val record = InstallEventManager.getOrCreateRecord(moduleName3, moduleName3)
-        record.status = request.getStatus()
+        record.status = request.status()
 
         // Downloading start / end / duration statistics
         val currentStep = record.dfInstallStep
         val reportEventName = record.name.ifEmpty { "df_edit_filter" }
         val currentTime = SystemClock.uptimeMillis()
-        if (currentStep == DfInstallStep.GP_INSTALL_PENDING && request.getStatus() != DfStatus.PENDING) {
+        if (currentStep == DfInstallStep.GP_INSTALL_PENDING && request.status() != DfStatus.PENDING) {
             // Pending End
             val startTime = InstallEventManager.durations.remove(record.name)
             if (startTime != null) {
@@ -294,14 +288,14 @@ class SplitInstaller(
                 InstallEventManager.reportDuration(currentTime - startTime, "df_pending_end_miniapp", reportEventName)
             }
         }
-        if (currentStep == DfInstallStep.GP_INSTALL_DOWNLOADING && request.getStatus() != DfStatus.DOWNLOADING) {
+        if (currentStep == DfInstallStep.GP_INSTALL_DOWNLOADING && request.status() != DfStatus.DOWNLOADING) {
             // Downloading End
             val startTime = InstallEventManager.timestamps.remove(record.name)
             if (startTime != null) {
                 InstallEventManager.reportDuration(currentTime - startTime, "df_downloading_end_miniapp", reportEventName)
             }
         }
-        if (request.getStatus() == DfStatus.PENDING && currentStep != DfInstallStep.GP_INSTALL_PENDING) {
+        if (request.status() == DfStatus.PENDING && currentStep != DfInstallStep.GP_INSTALL_PENDING) {
             // Pending Start
             InstallEventManager.durations[record.name] = currentTime
             InstallEventManager.names.add(record.name)
@@ -309,7 +303,7 @@ class SplitInstaller(
                 "df_pending_start_miniapp", reportEventName,
                 null
             )
-        } else if (request.getStatus() == DfStatus.DOWNLOADING && currentStep != DfInstallStep.GP_INSTALL_DOWNLOADING) {
+        } else if (request.status() == DfStatus.DOWNLOADING && currentStep != DfInstallStep.GP_INSTALL_DOWNLOADING) {
             // Downloading Start
             InstallEventManager.timestamps[record.name] = currentTime
             InstallEventManager.reportEvent(
@@ -317,18 +311,18 @@ class SplitInstaller(
                 mapOf(
                     Pair("has_pending_start", if (InstallEventManager.names.contains(record.name)) "1" else "0"),
                     Pair("has_pending_end", if (InstallEventManager.silentNames.contains(record.name)) "1" else "0"),
-                    Pair("previous_step", currentStep.code)
+                    Pair("previous_step", currentStep.value)
                 )
             )
         }
 
-        when (request.getStatus()) {
+        when (request.status()) {
             DfStatus.CANCELED -> {
                 InstallEventManager.setStep(record, DfInstallStep.GP_INSTALL_CANCELED, true)
                 record.dfInstallResult = DfInstallResult.CANCEL
                 record.dfInstallStepCode = DfInstallStepCode.CANCEL
-                record.errorCode = request.getErrorCode()
-                InstallEventManager.reportAction(currentTask?.module?.moduleName.orEmpty(), true)
+                record.errorCode = request.errorCode()
+                InstallEventManager.reportAction(currentTask?.module?.name.orEmpty(), true)
             }
             DfStatus.CANCELING -> {
                 record.dfInstallStep = DfInstallStep.GP_INSTALL_CANCELING
@@ -338,8 +332,8 @@ class SplitInstaller(
             }
             DfStatus.DOWNLOADING -> {
                 // Below 1% downloaded the step is reported, otherwise only recorded
-                val downloaded = request.getBytesDownloaded()
-                val total = request.getBytesToDownload()
+                val downloaded = request.bytesDownloaded()
+                val total = request.totalBytesToDownload()
                 record.bytesToDownload = total
                 record.bytesDownloaded = downloaded
                 // The first DOWNLOADING update below 1% of the total goes through setStep with
@@ -355,36 +349,32 @@ class SplitInstaller(
             DfStatus.FAILED -> {
                 record.dfInstallResult = DfInstallResult.FAIL
                 record.dfInstallStepCode = DfInstallStepCode.FAIL
-                record.message = ""
-                record.errorCode = request.getErrorCode()
+                record.errorMsg = ""
+                record.errorCode = request.errorCode()
                 val prevStep = record.dfInstallStep
                 InstallEventManager.setStep(record, DfInstallStep.GP_INSTALL_FAILED, true)
 
                 // Report failure event
-                InstallEventManager.reportFailure(
-                    step = InstallEventManager.stepCategory(prevStep),
-                    errorCode = request.getErrorCode(),
-                    eventName = record.name.ifEmpty { "df_edit_filter" }
-                )
-                InstallEventManager.reportAction(currentTask?.module?.moduleName.orEmpty(), true)
+                InstallEventManager.reportFailure(InstallEventManager.stepCategory(prevStep), request.errorCode(), record.name.ifEmpty { "df_edit_filter" })
+                InstallEventManager.reportAction(currentTask?.module?.name.orEmpty(), true)
             }
             DfStatus.INSTALLED -> {
                 record.dfInstallResult = DfInstallResult.SUCCESS
                 record.dfInstallStepCode = DfInstallStepCode.SUCCESS
-                record.message = ""
-                record.errorCode = DfInstallStepCode.SUCCESS.code
+                record.errorMsg = ""
+                record.errorCode = DfInstallStepCode.SUCCESS.value
                 InstallEventManager.setStep(record, DfInstallStep.GP_INSTALL_INSTALLED, true)
 
                 // A success with a real session id is reported here. A null id is handled after
                 // the session check below, and an id of 0 in onSuccess.
                 if (sessionId != null && sessionId != 0) {
-                    val moduleName = currentTask?.module?.moduleName.orEmpty()
+                    val moduleName = currentTask?.module?.name.orEmpty()
                     val errorRecord = InstallEventManager.getOrCreateRecord(moduleName, moduleName)
                     errorRecord.dfInstallResult = DfInstallResult.SUCCESS
                     errorRecord.dfInstallStepCode = DfInstallStepCode.SUCCESS
-                    errorRecord.message = ""
-                    errorRecord.errorCode = DfInstallStepCode.SUCCESS.code
-                    InstallEventManager.reportAction(currentTask?.module?.moduleName.orEmpty(), true)
+                    errorRecord.errorMsg = ""
+                    errorRecord.errorCode = DfInstallStepCode.SUCCESS.value
+                    InstallEventManager.reportAction(currentTask?.module?.name.orEmpty(), true)
                 }
             }
             DfStatus.INSTALLING -> {
@@ -403,31 +393,24 @@ class SplitInstaller(
             DfStatus.UNKNOWN -> {
                 record.dfInstallResult = DfInstallResult.UNKNOWN
                 record.dfInstallStepCode = DfInstallStepCode.FAIL
-                record.message = ""
-                record.errorCode = request.getErrorCode()
+                record.errorMsg = ""
+                record.errorCode = request.errorCode()
                 val prevStep = record.dfInstallStep
                 InstallEventManager.setStep(record, DfInstallStep.GP_INSTALL_UNKNOWN, true)
 
                 // Report failure event
-                InstallEventManager.reportFailure(
-                    step = InstallEventManager.stepCategory(prevStep),
-                    errorCode = request.getErrorCode(),
-                    eventName = record.name.ifEmpty { "df_edit_filter" }
-                )
-                InstallEventManager.reportAction(currentTask?.module?.moduleName.orEmpty(), true)
+                InstallEventManager.reportFailure(InstallEventManager.stepCategory(prevStep), request.errorCode(), record.name.ifEmpty { "df_edit_filter" })
+                InstallEventManager.reportAction(currentTask?.module?.name.orEmpty(), true)
             }
         }
         // Download status statistics
         val currentTask = currentTask
-        val state = when (request.getStatus()) {
+        val state = when (request.status()) {
 
-            DfStatus.DOWNLOADING -> DownloadState(request.getStatus(),
+            DfStatus.DOWNLOADING -> StateChangeInfo(request.status(),
                 0,
                 null,
-                DownloadStateInfo(
-                    bytesToDownload = request.getBytesToDownload(),
-                    bytesDownloaded = request.getBytesDownloaded(),
-                    downloadDuration = System.currentTimeMillis() - downloadStartTime
+                DownloadStateInfo(request.totalBytesToDownload(), request.bytesDownloaded(), System.currentTimeMillis() - downloadStartTime
                 )
             )
 
@@ -436,38 +419,38 @@ class SplitInstaller(
                 if (module != null) {
                     // INSTALLED is confirmed against the manager's installed list. If the module
                     // is not found, the tracked state is FAILED with code 2.
-                    if (if (module is LocaleAwareModule) isLocaleSupported(module.getLocale()) else isSessionInstalled(
+                    if (if (module is SettingsBase) isLocaleSupported(module.getLocale()) else isSessionInstalled(
                             module
                         )
                     ) {
-                        DownloadState(DfStatus.INSTALLED)
+                        StateChangeInfo(DfStatus.INSTALLED)
                     } else {
-                        DownloadState(DfStatus.FAILED, 2)
+                        StateChangeInfo(DfStatus.FAILED, 2)
                     }
                 } else {
-                    DownloadState(DfStatus.INSTALLED)
+                    StateChangeInfo(DfStatus.INSTALLED)
                 }
             }
 
             DfStatus.UNKNOWN,
-            DfStatus.FAILED -> DownloadState(request.getStatus(), request.getErrorCode())
-            else -> DownloadState(request.getStatus())
+            DfStatus.FAILED -> StateChangeInfo(request.status(), request.errorCode())
+            else -> StateChangeInfo(request.status())
         }
         if (currentTask != null) {
-            AbTestRequestCall.send(
-                DownloadStateEventTask(currentTask, state),
-                DownloadEventTracker.getInstance(),
+            Task.call(
+                DownloadStateEventTask<Any>(currentTask, state),
+                ExecutorFactory.ioExecutor(),
                 null
             )
         }
         if (sessionId == null && this.currentTask != null) {
-            if (request.getSessionId() != 0 && request.getModuleNames().isNotEmpty()) {
+            if (request.sessionId() != 0 && request.moduleNames().isNotEmpty()) {
                 val currentModuleNames = this.currentTask?.getModules()
-                    ?.map { it.moduleName }
+                    ?.map { it.name }
                     ?.toSet()
                     ?: emptySet()
 
-                val requestModuleNames = request.getModuleNames().toSet()
+                val requestModuleNames = request.moduleNames().toSet()
 
                 if (currentModuleNames.isNotEmpty()) {
                     currentModuleNames.containsAll(requestModuleNames)
@@ -477,17 +460,17 @@ class SplitInstaller(
         // Updates for another session, or any update while no id is held, stop after the
         // bookkeeping above. The one exception is an INSTALLED update with no id held, which still
         // notifies listeners.
-        if (request.getSessionId() != sessionId || sessionId == null) {
+        if (request.sessionId() != sessionId || sessionId == null) {
             cancelTimeout()
-            if (sessionId == null && request.getStatus() == DfStatus.INSTALLED) {
-                val moduleName2 = currentTask?.module?.moduleName.orEmpty()
+            if (sessionId == null && request.status() == DfStatus.INSTALLED) {
+                val moduleName2 = currentTask?.module?.name.orEmpty()
                 val errorRecord2 = InstallEventManager.getOrCreateRecord(moduleName2, moduleName2)
                 errorRecord2.dfInstallResult = DfInstallResult.SUCCESS
                 errorRecord2.dfInstallStep = DfInstallStep.GP_INSTALL_INSTALLED_BUT_SESSIONID_IS_NULL
                 errorRecord2.dfInstallStepCode = DfInstallStepCode.SUCCESS
-                errorRecord2.message = ""
-                errorRecord2.errorCode = DfInstallStepCode.SUCCESS.code
-                InstallEventManager.reportAction(currentTask?.module?.moduleName.orEmpty(), true)
+                errorRecord2.errorMsg = ""
+                errorRecord2.errorCode = DfInstallStepCode.SUCCESS.value
+                InstallEventManager.reportAction(currentTask?.module?.name.orEmpty(), true)
 
                 for (listener in listeners) {
                     listener.onInstalled(names)
@@ -499,7 +482,7 @@ class SplitInstaller(
         // not re-armed here, so it only fires if no update for this session arrives within
         // retryDelayMillis of onSuccess.
         handler.removeCallbacks(retryRunnable)
-        when (request.getStatus()) {
+        when (request.status()) {
             DfStatus.CANCELED -> {
                 cancelPoll()
                 resetState()
@@ -521,8 +504,8 @@ class SplitInstaller(
                 // The poll is re-armed on every DOWNLOADING update, so pollRunnable only runs
                 // after pollIntervalMillis with no progress update.
                 handler.postDelayed(pollRunnable, pollIntervalMillis)
-                val downloaded = request.getBytesDownloaded()
-                val total = request.getBytesToDownload()
+                val downloaded = request.bytesDownloaded()
+                val total = request.totalBytesToDownload()
                 // Once downloaded reaches total, the end check is armed only once, guarded by
                 // timeoutActive. DOWNLOADED, INSTALLING, REQUIRES_USER_CONFIRMATION, a foreign
                 // session or resetState cancel it.
@@ -537,7 +520,7 @@ class SplitInstaller(
             }
             DfStatus.FAILED -> {
                 tracerLazy.value
-                val errorCode = request.getErrorCode()
+                val errorCode = request.errorCode()
                 cancelPoll()
                 resetState()
                 for (listener in listeners) {
@@ -554,7 +537,7 @@ class SplitInstaller(
                 cancelPoll()
                 resetState()
                 if (Build.VERSION.SDK_INT >= 26) {
-                    AppInfoUpdater.update(context)
+                    SplitInstallHelper.updateAppInfo(context)
                     AsyncTraceHandler().post(PackageContextPrefetchTask(this))
                 }
                 // Listeners are called through a posted task on the main looper, after resetState
@@ -580,11 +563,11 @@ class SplitInstaller(
                     ?.let {
                         // The count sent is the value before this increment, so the first popup
                         // reports 0.
-                        val popupCount = InstallEventManager.keva.getInt("popup_cnt", 0)
-                        InstallEventManager.keva.storeInt("popup_cnt", popupCount + 1)
-                        AbTestRequestCall.send(
-                            PopupShowReport(popupCount),
-                            DownloadEventTracker.getInstance(),
+                        val popupCount = InstallEventManager.getKeva().getInt("popup_cnt", 0)
+                        InstallEventManager.getKeva().storeInt("popup_cnt", popupCount + 1)
+                        Task.call(
+                            PopupShowReport<Any>(popupCount),
+                            ExecutorFactory.ioExecutor(),
                             null
                         )
                         val topActivity = ActivityRegistry.getTopMarkedActivity()
@@ -620,14 +603,14 @@ class SplitInstaller(
                                         setPadding(horizontalPadding, 0, horizontalPadding, 0)
                                     }
                                     addView(tipView)
-                                    setOnClickListener(TipClickListener)
+                                    setOnClickListener(TipClickListener.INSTANCE)
                                 }
                                 topActivity.findViewById<View>(android.R.id.content)
                                     .let { (it as ViewGroup).addView(layout, ViewGroup.LayoutParams(-1, -1)) }
                             } catch (_: Throwable) {
                             }
                         }
-                        getManager().startConfirmationDialog(request, it)
+                        getManager().startConfirmationDialogForResult(request, it)
                         return
                     }
             }
@@ -635,20 +618,19 @@ class SplitInstaller(
         }
     }
 
-    override fun onSuccess(sessionId: Any?) {
-        // The cast throws if the result is neither null nor an Int.
-        val id = sessionId as Int?
+    override fun onSuccess(sessionId: Int?) {
+        val id = sessionId
         if (id != null && id == 0) {
             val task = currentTask
-            val moduleNames = task?.getModules()?.map { it.moduleName }
-            val moduleName = task?.module?.moduleName.orEmpty()
+            val moduleNames = task?.getModules()?.map { it.name }
+            val moduleName = task?.module?.name.orEmpty()
             val record = InstallEventManager.getOrCreateRecord(moduleName, moduleName)
             record.dfInstallResult = DfInstallResult.SUCCESS
             record.dfInstallStep = DfInstallStep.GP_INSTALL_INSTALLED_BUT_SESSIONID_IS_0
             record.dfInstallStepCode = DfInstallStepCode.SUCCESS
-            record.message = ""
-            record.errorCode = DfInstallStepCode.SUCCESS.code
-            InstallEventManager.reportAction(currentTask?.module?.moduleName.orEmpty(), true)
+            record.errorMsg = ""
+            record.errorCode = DfInstallStepCode.SUCCESS.value
+            InstallEventManager.reportAction(currentTask?.module?.name.orEmpty(), true)
             resetState()
             for (listener in listeners) {
                 listener.onPrepared(moduleNames)
@@ -662,7 +644,7 @@ class SplitInstaller(
         // onCancel goes to listeners once per session. resetState clears the flag.
         if (!listenersNotified) {
             for (listener in listeners) {
-                currentTask?.getModules()?.map { it.moduleName }
+                currentTask?.getModules()?.map { it.name }
                 listener.onCancel()
             }
             listenersNotified = true
@@ -673,15 +655,15 @@ class SplitInstaller(
         handler.postDelayed(retryRunnable, retryDelayMillis)
     }
 
-    override fun isSessionInstalled(module: DownloadModule): Boolean {
+    override fun isSessionInstalled(module: ModuleRequest): Boolean {
         return try {
-            getManager().installedLanguages.containsAll(module.getModuleNames())
+            getManager().installedModules.containsAll(module.getModuleNames())
         } catch (e: Exception) {
             false
         }
     }
 
-    override fun addListener(listener: DownloadListener) {
+    override fun addListener(listener: DownloadListener2) {
         listeners.add(listener)
     }
 
@@ -725,9 +707,9 @@ class SplitInstaller(
             val task = currentTask
             if (task != null) {
                 try {
-                    AbTestRequestCall.send(
-                        InstallStateEventTask(eventCode, 2, elapsed, task),
-                        DownloadEventTracker.getInstance(),
+                    Task.call(
+                        InstallStateEventTask<Any>(eventCode, 2, elapsed, task),
+                        ExecutorFactory.ioExecutor(),
                         null
                     )
                 } catch (e: Exception) {
@@ -735,8 +717,8 @@ class SplitInstaller(
                 }
             }
             val additionalRecord = InstallEventManager.getOrCreateRecord(
-                currentTask?.module?.moduleName.orEmpty(),
-                currentTask?.module?.moduleName.orEmpty()
+                currentTask?.module?.name.orEmpty(),
+                currentTask?.module?.name.orEmpty()
             )
             additionalRecord.durationFromDownloading = elapsed
             downloadStartTime = -1L
@@ -750,9 +732,9 @@ class SplitInstaller(
             val task = currentTask
             if (task != null) {
                 try {
-                    AbTestRequestCall.send(
-                        InstallStateEventTask(eventCode, 1, elapsed, task),
-                        DownloadEventTracker.getInstance(),
+                    Task.call(
+                        InstallStateEventTask<Any>(eventCode, 1, elapsed, task),
+                        ExecutorFactory.ioExecutor(),
                         null
                     )
                 } catch (e: Exception) {
@@ -760,8 +742,8 @@ class SplitInstaller(
                 }
             }
             val additionalRecord = InstallEventManager.getOrCreateRecord(
-                currentTask?.module?.moduleName.orEmpty(),
-                currentTask?.module?.moduleName.orEmpty()
+                currentTask?.module?.name.orEmpty(),
+                currentTask?.module?.name.orEmpty()
             )
             additionalRecord.durationFromPending = elapsed
             pendingStartTime = -1L

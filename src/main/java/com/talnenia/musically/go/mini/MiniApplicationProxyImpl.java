@@ -53,6 +53,7 @@ import app.core.LocaleProvider;
 import X.MainModule;
 import X.MiniPlayerConfigProvider;
 import app.core.ModuleInstallManager;
+import app.core.ModuleRequest;
 import X.ModuleLaunchTask;
 import X.ModuleRegistry;
 import X.MonitorCallback;
@@ -86,7 +87,6 @@ import app.core.SnapshotState;
 import app.core.SplitResponseContinuation;
 import app.core.SnapshotStore;
 import X.StartupExecutor;
-import X.StartupModule;
 import X.StartupRunnable;
 import X.StartupTimeHolder;
 import X.StartupTimes;
@@ -505,25 +505,25 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             maybeInitHybridAb();
             BlankTestExperimentLogger.INSTANCE.logAll("base-mini-lite");
         }
-        Set<StartupModule> modules = ModuleRegistry.modules;
+        Set<ModuleRequest> modules = ModuleRegistry.modules;
         // MainModule is added before the loop, so its dependencies are queued too.
         modules.add(MainModule.get());
         // Dependencies of every registered module are collected into pendingModules before install
         // runs.
-        for (StartupModule module : modules) {
-            Set<StartupModule> pendingModules = ModuleInstallManager.pendingModules;
-            List<StartupModule> dependencies = module.getDependencies();
+        for (ModuleRequest module : modules) {
+            Set<ModuleRequest> pendingModules = ModuleInstallManager.installingModules;
+            List<ModuleRequest> dependencies = module.getDependencies();
             ((CopyOnWriteArraySet) pendingModules).addAll(dependencies);
         }
         ModuleInstallManager.install();
         ActivityRegistry.settingsObservers.register(FeatureGateObserver.INSTANCE);
         SubmitterHolder.flushCallback = new FlushCallbackImpl();
-        ArrayList<StartupModule> items = new ArrayList<>();
+        ArrayList<ModuleRequest> items = new ArrayList<>();
         items.add(MainModule.get());
         ((CopyOnWriteArraySet) ModuleInstallManager.readyModules).addAll(items);
         // Modules without an explicit priority get their position in the list.
         int i = 0;
-        for (StartupModule next : items) {
+        for (ModuleRequest next : items) {
             int i2 = i + 1;
             // Only negative priorities are replaced, so explicit ones are kept. With two modules
             // at -1, the first gets 0 and the second gets 1.
