@@ -12,7 +12,7 @@ public final class AppConfigImpl implements IAppConfig {
     public final boolean L() {
         // This is true for debuggable builds and for the "local_test" channel. TextUtils.equals
         // accepts null, so a null channel simply gives false.
-        return AppContextHolder.debuggable || TextUtils.equals(AppContextHolder.channel, "local_test");
+        return AppContextManager.debuggable || TextUtils.equals(AppContextManager.channel, "local_test");
     }
 
     /**
@@ -20,7 +20,7 @@ public final class AppConfigImpl implements IAppConfig {
      */
     @Override
     public final String getAppName() {
-        return AppContextHolder.versionName;
+        return AppContextManager.versionName;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class AppConfigImpl implements IAppConfig {
 
     @Override
     public final int LC() {
-        return AppContextHolder.minSdkVersion;
+        return AppContextManager.minSdkVersion;
     }
 
     @Override
@@ -40,17 +40,17 @@ public final class AppConfigImpl implements IAppConfig {
 
     @Override
     public final String LF() {
-        return NetworkUtils2.getDetailedNetworkName(AppContextHolder.application);
+        return NetworkUtils2.getDetailedNetworkName(AppContextManager.application);
     }
 
     @Override
     public final String LII() {
-        return AppContextHolder.versionInfo.name;
+        return AppContextManager.versionInfo.versionName;
     }
 
     @Override
     public final String getChannel() {
-        return AppContextHolder.channel;
+        return AppContextManager.channel;
     }
 
     @Override

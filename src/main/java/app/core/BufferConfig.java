@@ -8,4 +8,5 @@ public final class BufferConfig {
      */
     public int bufferSize = 8192;
     public int count = 1;
+    public int priority;
 }

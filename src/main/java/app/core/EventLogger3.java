@@ -13,4 +13,8 @@ public final class EventLogger3 {
     public static void logEvent(String event, Map<String, String> params) {
         AppLog.onEventV3(event, new JSONObject(params));
     }
+
+    public static void logEvent(String event, JSONObject params) {
+        AppLog.onEventV3(event, params);
+    }
 }

@@ -11,7 +11,7 @@ import com.ss.android.ugc.playerkit.model.PlayerGlobalConfig;
 public final class PlayerGlobalConfigImpl implements PlayerGlobalConfig {
     @Override
     public final Context LB() {
-        return AppContextHolder.application;
+        return AppContextManager.application;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.talnenia.musically.go.player;
 
-import app.core.ListFactory;
-import app.core.MapUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.ss.android.ugc.playerkit.exp.PlayerSettingService;
 
@@ -19,7 +19,7 @@ public final class PlayerSettingServiceImpl extends PlayerSettingService {
      * Value types must match what readers expect: the preload times are Double milliseconds
      * (1000.0 is one second), while the interval and pool capacity are Integer.
      */
-    public final Map<String, Object> expMap = MapUtils2.mapOf(
+    public final Map<String, Object> expMap = MapsKt.mapOf(
         new Pair<String,Object>("is_use_weakref_for_player_host", true),
         new Pair<String,Object>("remove_redundant_parameters", true),
         new Pair<String,Object>("enable_events_converge", true),
@@ -39,11 +39,11 @@ public final class PlayerSettingServiceImpl extends PlayerSettingService {
         new Pair<String,Object>("add_trigger_preload_for_prerender", true),
         new Pair<String,Object>(
             "time_list_in_ms_for_trigger_progress_preload",
-            ListFactory.listOf(new Double[]{1000.0, 2000.0, 3000.0})
+            CollectionsKt.listOf(new Double[]{1000.0, 2000.0, 3000.0})
         ),
         new Pair<String,Object>(
             "time_list_in_ms_for_trigger_progress_preload_for_local",
-            ListFactory.listOf(new Double[]{1000.0, 2000.0, 3000.0})
+            CollectionsKt.listOf(new Double[]{1000.0, 2000.0, 3000.0})
         ),
         new Pair<String,Object>("fast_scroll_time_interval_in_ms", 400),
         new Pair<String,Object>("executor_thread_pool_capacity", 1)

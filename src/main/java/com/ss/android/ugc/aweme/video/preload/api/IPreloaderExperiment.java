@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.video.preload.api;
 
 import app.core.BufferConfig;
 import app.core.PreloadKey;
-import core.PreloadTaskInfo;
+import app.core.PreloadItem;
 
 import com.ss.android.ugc.aweme.video.preload.model.EnginePreloaderConfig;
 
@@ -15,114 +15,114 @@ import java.util.Map;
  */
 public interface IPreloaderExperiment
 {
-    List<PreloadTaskInfo> getPreloadTasks();
+    List<PreloadItem> L();
 
-    void clearTasks();
-    void startPreloader();
-    void stopPreloader();
-    void pausePreloader();
-    void resumePreloader();
-    void releaseResources();
-    void initPreloader();
-    void flushQueue();
-    void resetState();
+    void LIJJLLII();
+    void LCCII();
+    void LIILIIL();
+    void LC();
+    void LIZ();
+    void LIILLLLL();
+    void LIIZI();
+    void LIILZZLLZ();
+    void LFF();
 
-    int getQueueSize();
-    int getMinBufferSize();
-    void clearCacheFiles();
-    int getMaxConcurrency();
-    void refreshConfig();
-    int getPreloadCount();
-    int getCacheCount();
-    int getLoadCount();
-    int getRetryCount();
-    int getTimeoutMillis();
-    int getMaxRetryCount();
-    boolean isEnabled();
-    int getWindowSize();
-    int getDurationLimit();
+    int LFFFF();
+    int LISBI();
+    void LILIILZ();
+    int LIIIIZZ();
+    void LIILZZ();
+    int LIILLZLL();
+    int LIILZLLZLZ();
+    int LIIIJJLL();
+    int LJIII();
+    int LI();
+    int LILJ();
+    boolean LIIIIZ();
+    int LIIIII();
+    int LILL();
 
-    void notifyStart();
-    void notifyStop();
-    void onPlayStart();
+    void LBL();
+    void LIILII();
+    void LIILZ();
 
-    EnginePreloaderConfig getEngineConfig();
+    EnginePreloaderConfig LIIJJILLDILLLLLILLLLLLLLLLLLLLL();
 
-    void onPlayEnd();
-    String getVideoId();
-    void onSeek();
-    void onPause();
-    void onResume();
-    String getSessionKey();
-    int getBitrateLimit();
-    void onBuffer();
-    Map<String, Long> getFileSizes();
-    int getSwitchCount();
-    BufferConfig getBufferConfig();
-    void onStall();
-    void onSkip();
-    int getBandwidth();
-    void onError();
-    void onRetry();
-    void onComplete();
-    boolean isForced();
+    void LIJ();
+    String LIILI();
+    void LIL();
+    void LB();
+    void LILLLLLL();
+    String LIILLL();
+    int LILLLJL();
+    void LIILZL();
+    Map LIILLLLZ();
+    int LILJIZ();
+    BufferConfig LIILLZZLZ();
+    void LILII();
+    void LILLL();
+    int LIII();
+    void LIZZ();
+    void LILZIL();
+    void LJ();
+    boolean LIILZZLLZL();
 
-    void onCancel();
-    void onProgress();
-    void onFirstFrame();
-    void onDataLoaded();
-    void onHit();
-    void onMiss();
-    void onPreload();
-    void onSwitch();
-    void onRelease();
+    void LILZL();
+    void LIILL();
+    void LILZZ();
+    void LILLZLZ();
+    void LCC();
+    void LFLL();
+    void LILLII();
+    void LD();
+    void LIIJILLL();
 
-    int getLatency();
-    int getPriorityLevel();
-    int getHitCount();
+    int LILLLL();
+    int LII();
+    int LFFL();
 
-    void onSpeedChange();
-    void onQualityChange();
-    void onEngineReady();
-    void onEngineFailed();
+    void LIIL();
+    void LILZ();
+    void LCI();
+    void LF();
 
-    int getMissCount();
-    int getStallCount();
+    int LICI();
+    int LFI();
     /**
      * Boxed result, so it may be null; callers must check before unboxing.
      */
-    Boolean getAutoPlay();
+    Boolean LILZZLLZL();
 
-    void onPlayerPrepared();
-    void onPlayerReleased();
+    void LFFLLL();
+    void LIIIL();
 
-    int getNetworkType();
+    int LIIII();
     /**
      * VideoPreloadManagerAsync reads a PreloadKey from its configured experiment when it first
      * resolves an engine. The key's implementation field names the engine class created by
      * reflection, and engines are cached per key.
      */
-    PreloadKey getPreloadKey();
+    PreloadKey LILLZ();
 
-    void onPreloadDone();
-    void onPreloadCancel();
-    void onPreloadError();
-    void onUrlReady();
-    void onUrlFailed();
-    String getCdnHost();
-    void onCdnSwitch();
+    void LIIILL();
+    void LIILZZL();
+    void LIIZ();
+    void LIIZZ();
+    void LILIIL();
+    String LILZZL();
+    void LILLI();
     /**
      * Boxed result, so it may be null; callers must check before unboxing.
      */
-    Boolean getSmartMode();
-    int getPlayerType();
+    Boolean LILLLLJL();
+    int LIILLLL();
 
-    void onBackground();
-    void onForeground();
-    void onNetworkChange();
-    void onNetworkLost();
-    int getErrorCode();
-    void onScreenOn();
-    void onScreenOff();
-    void onLowMemory();
+    void LILLJLLLLZ();
+    void LILLLLL();
+    void LILZZLLZ();
+    void LJI();
+    int LILLLZ();
+    void LJJ();
+    void LJJI();
+    void LJJIFFI();
 }
