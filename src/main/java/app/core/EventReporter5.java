@@ -12,7 +12,7 @@ public interface EventReporter5 {
 
     void report(Context context, String eventName, JSONObject params);
 
-    String getName();
+    String getChannel();
 
-    String getType();
+    String getSource();
 }

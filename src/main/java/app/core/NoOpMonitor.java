@@ -3,21 +3,21 @@ package app.core;
 import com.ss.android.ugc.playerkit.simapicommon.reporter.IMonitor;
 
 /**
- * Monitor whose methods do nothing. Only L() can be overridden in a subclass; the rest are final.
+ * Monitor whose methods do nothing. Only start() can be overridden in a subclass; the rest are final.
  */
 public class NoOpMonitor implements IMonitor {
     @Override
-    public void L() {
+    public void start() {
 
     }
 
     @Override
-    public final void LB() {
+    public final void stop() {
 
     }
 
     @Override
-    public final void LBL() {
+    public final void flush() {
 
     }
 

@@ -18,16 +18,16 @@ import com.talnenia.musically.go.player.PlayerSettingServiceImpl;
  * create methods build a new object per call instead.
  */
 public final class SimConfigFactory implements PlayerSdk2 {
-    public final VideoPreloadConfigImpl preloadConfig;
+    public final PreloaderExperimentConfig preloadConfig;
     /**
      * Field initializers run before the constructor body, so playerConfig, experiment and
      * bitrateConfig exist before preloadConfig is built.
      */
     public final SimPlayerConfigImpl playerConfig = new SimPlayerConfigImpl();
-    public final PlayerExperimentImpl experiment = new PlayerExperimentImpl();
+    public final PlayerExperimentBase experiment = new PlayerExperimentBase();
     public final IPreloaderExperiment preloaderExperiment;
     public final PlayerGlobalConfigImpl globalConfig;
-    public final MonitorImpl monitor;
+    public final NoOpMonitor monitor;
     public final AppConfigImpl appConfig;
     public final EventReporter10 event;
     public final SpeedCalculatorConfigImpl speedConfig;
@@ -39,10 +39,10 @@ public final class SimConfigFactory implements PlayerSdk2 {
     public SimConfigFactory() {
         // The preload config gets its own experiment instance, separate from preloaderExperiment.
         PreloaderExperimentImpl preloadExperiment = new PreloaderExperimentImpl();
-        preloadConfig = new VideoPreloadConfigImpl(preloadExperiment);
+        preloadConfig = new PreloaderExperimentConfig(preloadExperiment);
         preloaderExperiment = new PreloaderExperimentImpl();
         globalConfig = new PlayerGlobalConfigImpl();
-        monitor = new MonitorImpl();
+        monitor = new NoOpMonitor();
         appConfig = new AppConfigImpl();
         event = new EventReporter10();
         speedConfig = new SpeedCalculatorConfigImpl();

@@ -66,4 +66,19 @@ public final class AppLog {
     public static void setSwitchToBdtracker(boolean enable, Object config, Object callback, Object extra) {
         switchToBdtracker = enable;
     }
+
+    /** The id of this log session: one per process here (the SDK starts a new one after a long background stay). */
+    private static final String sessionId = java.util.UUID.randomUUID().toString();
+
+    public static String getCurrentSessionId() {
+        return sessionId;
+    }
+
+    /** A misc log entry (a type and its data), kept with the events. */
+    public static void recordMiscLog(Context context, String logType, JSONObject data) {
+        synchronized (events) {
+            events.add(logType);
+        }
+        Log.i("AppLog", "misc " + logType + " " + data);
+    }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Per-player info settings the player kit asks for when it creates a player; the app sets none.
+ */
+public final class PlayerInfoConfig {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The player modules the host app adds to the player kit.
+ */
+public interface PlayerModuleConfig {
+}
