@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class RemindMessageFunction extends ReflectiveFunctionRef implements Function1 {
-   public RemindMessageFunction(FeedLoader2 loader) {
-      super(1, loader, FeedLoader2.class, "sendRemindMessage", "sendRemindMessage(Lcom/ss/android/ugc/aweme/minilite/feed/viewmodel/RemindMessage;)V", 0);
+   public RemindMessageFunction(FeedController loader) {
+      super(1, loader, FeedController.class, "sendRemindMessage", "sendRemindMessage(Lcom/ss/android/ugc/aweme/minilite/feed/viewmodel/RemindMessage;)V", 0);
    }
 
    /**
@@ -15,7 +15,7 @@ public final class RemindMessageFunction extends ReflectiveFunctionRef implement
    @Override
    public final Object invoke(Object arg) {
       RemindMessage message = (RemindMessage)arg;
-      ((FeedLoader2)this.receiver).sendRemindMessage(message);
+      ((FeedController)this.receiver).dispatchError(message);
       return Unit.INSTANCE;
    }
 }
