@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.io.File;
 
+import shared.CacheEventTracker;
+import shared.CacheLogger;
+
 /**
  * Defaults: the app's cache directory, "image_cache", 40 MiB.
  */
@@ -12,6 +15,8 @@ public final class DiskCacheConfigBuilder {
     public File baseDirectory;
     public String cacheName = "image_cache";
     public long maxCacheSize = 40L * 1024 * 1024;
+    public CacheEventTracker cacheEventTracker;
+    public CacheLogger cacheErrorLogger;
 
     public DiskCacheConfigBuilder(Context context) {
         this.context = context;

@@ -34,7 +34,6 @@ import app.core.ImagePipelineConfigBuilder;
 import app.core.ImagePipelineExperiments;
 import app.core.ImagePipelineConfig;
 import app.core.ImagePipelineFactory2;
-import shared.LightenConfig;
 import app.core.MemoryCacheSupplier;
 import app.core.MemoryThresholds;
 import shared.MemoryThresholdsSupplier;
@@ -62,6 +61,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bytedance.fresco.heif.HeifDecoder;
+import com.bytedance.lighten.core.LightenConfig;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.net.f;
@@ -167,8 +167,8 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
         MonitorSink sink = (MonitorSink) config.settings.monitorSink.get();
         ImageMonitorListener listener = new ImageMonitorListener(sink);
         ((ArrayList) ImageMonitorReporter.listeners).add(listener);
-        ImageMonitorReporter.debugMode = false;
-        ImageMonitorReporter.initialized = true;
+        ImageMonitorReporter.debugEnabled = false;
+        ImageMonitorReporter.networkCheckEnabled = true;
         ImageMonitorReporter.reportEnabled = config.settings.reportEnabled.get() != null && (Boolean) config.settings.reportEnabled.get();
     }
 

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A callback of the image monitor (ImageMonitorReporter.monitors).
+ */
+public interface MonitorCallback {
+}

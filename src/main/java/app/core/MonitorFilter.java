@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A filter over the image monitor's events (ImageMonitorReporter.filters).
+ */
+public interface MonitorFilter {
+}
