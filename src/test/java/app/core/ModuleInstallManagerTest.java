@@ -11,6 +11,8 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bytedance.ies.ugc.appcontext.ActivityStack;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +46,18 @@ public class ModuleInstallManagerTest {
     }
 
     @Test
-    public void silentInstallAtStartFailsWithoutAStoreAndFreesTheModule() {
+    public void silentInstallAtStartWaitsForTheForegroundThenFailsWithoutAStore() {
         ModuleInstallManager.installingModules.add(module);
+        ActivityStack.sAppBackGround = true;
 
         ModuleInstallManager.install();
+        assertEquals(ModuleState.WAITING, module.state);
+        assertNull(ModuleInstallManager.INSTANCE.getCurrentTask());
+
+        ActivityStack.sAppBackGround = false;
+        for (AppBackgroundListener listener : ActivityStack.sAppBackgroundListeners) {
+            listener.onForeground();
+        }
         assertEquals(ModuleState.READY, module.state);
         assertEquals(module, ModuleInstallManager.INSTANCE.getCurrentTask().module);
 
@@ -75,6 +85,7 @@ public class ModuleInstallManagerTest {
         List<DownloadState> likedEvents = new ArrayList<>();
         liked.eventSink.register(event -> likedEvents.add(event.state));
         ModuleInstallManager.installingModules.add(liked);
+        ActivityStack.sAppBackGround = false;
         ModuleInstallManager.install();
         ModuleInstallManager.postCallback(FeedDiggEvent.MAIN_ACTIVITY_RESUME, null);
         shadowOf(Looper.getMainLooper()).idle();
