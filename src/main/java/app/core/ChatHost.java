@@ -5,7 +5,7 @@ package app.core;
  */
 public interface ChatHost {
 
-    void bindUser(UserId user);
+    void loadUser(UserId user);
 
     boolean isLoggedIn();
 
@@ -15,7 +15,7 @@ public interface ChatHost {
 
     String resolveText(String text, boolean flag);
 
-    void sendMessage(int type, String body, String infoBody, String bizType, String sendType, boolean isLast);
+    void openFeedDetail(int type, String body, String infoBody, String bizType, String sendType, boolean isLast);
 
 
 }

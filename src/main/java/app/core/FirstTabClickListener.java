@@ -19,7 +19,7 @@ public final class FirstTabClickListener implements View.OnClickListener {
         // tabClickSource becomes "click" only when the pager was on page 1, so this click moves
         // it. Otherwise, including with no pager, it is null.
         boolean swipeMode = pager != null && pager.getCurrentItem() == 1;
-        fragment.tabClickSource = swipeMode ? "click" : null;
+        fragment.enterMethod = swipeMode ? "click" : null;
         ViewPager currentPager = fragment.contentPager;
         if (currentPager != null) {
             currentPager.setCurrentItem(0, true);

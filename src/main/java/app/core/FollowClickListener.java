@@ -22,11 +22,11 @@ public final class FollowClickListener implements View.OnClickListener {
         try {
             boolean cacheEnabled = MiniLoginConfig.isCacheEnabled();
             if (cacheEnabled) {
-                switch (fragment.profileTab) {
+                switch (fragment.followButtonState) {
                     case MESSAGE:
                         AnalyticsSession session = fragment.getPageService();
                         if (session != null) {
-                            session.track("click_profile_message", true);
+                            session.startInstall("click_profile_message", true);
                         }
                         fragment.updateHeaderVisibility();
                         return;
@@ -37,13 +37,13 @@ public final class FollowClickListener implements View.OnClickListener {
                                 .put("local_cached", 1));
                         // Switching to MESSAGE makes the next click take the message branch. The
                         // button is then refreshed to match.
-                        fragment.profileTab = ProfileTab.MESSAGE;
+                        fragment.followButtonState = ProfileTab.MESSAGE;
                         fragment.updateFollowButton();
                         // isFirst is true only for the call that flips the flag from false.
                         boolean isFirst = Flags3.enabled.compareAndSet(false, true);
                         AnalyticsSession session2 = fragment.getPageService();
                         if (session2 != null) {
-                            session2.track("follow_profile_cached", isFirst);
+                            session2.startInstall("follow_profile_cached", isFirst);
                         }
                         fragment.updateHeaderVisibility();
                         return;
@@ -54,7 +54,7 @@ public final class FollowClickListener implements View.OnClickListener {
             } else {
                 AnalyticsSession session = fragment.getPageService();
                 if (session != null) {
-                    session.track("homepage_follow", true);
+                    session.startInstall("homepage_follow", true);
                 }
                 fragment.updateHeaderVisibility();
             }

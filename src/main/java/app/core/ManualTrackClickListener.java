@@ -16,7 +16,7 @@ public final class ManualTrackClickListener implements View.OnClickListener {
         // Tracking is skipped when the fragment has no page service.
         AnalyticsSession session = fragment.getPageService();
         if (session != null) {
-            session.track("manual_click", true);
+            session.startInstall("manual_click", true);
         }
     }
 }

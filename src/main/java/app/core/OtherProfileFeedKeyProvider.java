@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class OtherProfileFeedKeyProvider extends ArityFunction2 implements Function0 {
+public final class OtherProfileFeedKeyProvider extends ArityFunction2<String> implements Function0<String> {
     public final OtherProfileFragment fragment;
 
     public OtherProfileFeedKeyProvider(OtherProfileFragment otherProfileFragment) {
@@ -16,10 +16,10 @@ public final class OtherProfileFeedKeyProvider extends ArityFunction2 implements
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final String invoke() {
         // Falls back to other-profile when there are no arguments or the prefix is missing or
         // empty; an empty string also yields other-profile.
-        BaseBundle mArguments = this.fragment.mArguments;
+        BaseBundle mArguments = this.fragment.getArguments();
         if (mArguments != null) {
             String string = mArguments.getString("other_profile_feed_key_prefix");
             if (string != null && !TextUtils.isEmpty(string)) {

@@ -26,7 +26,7 @@ public final class OtherProfileLoadMoreRunnable implements Runnable {
         if (userId == null) return;
         FeedPresenter2 loader = frag.feedLoader;
         if (loader == null) return;
-        if (!frag.isAdded() || frag.mView == null) return;
+        if (!frag.isAdded() || frag.getView() == null) return;
         if (!recyclerView.isAttachedToWindow()) return;
         // Skipped while a fetch is already running.
         if (loader.loading) return;
@@ -40,7 +40,7 @@ public final class OtherProfileLoadMoreRunnable implements Runnable {
         if (recyclerView.canScrollVertically(1) || recyclerView.canScrollVertically(-1)) return;
 
         int loaded = frag.lastLoadedPage;
-        int requested = frag.lastRequestedPage;
+        int requested = frag.loadingPage;
         // Each loaded page is requested at most once. When the two page numbers are equal, that
         // page was already requested.
         if (loaded <= requested) return;
@@ -49,7 +49,7 @@ public final class OtherProfileLoadMoreRunnable implements Runnable {
 
         // The page and retry count are recorded before the fetch. Nothing here resets retryCount,
         // so this path runs at most three times in total.
-        frag.lastRequestedPage = loaded;
+        frag.loadingPage = loaded;
         frag.retryCount = retries + 1;
 
         boolean wasNotShowing = !frag.feedAdapter.showLoadingFooter;

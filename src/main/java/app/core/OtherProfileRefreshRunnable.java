@@ -15,7 +15,7 @@ public final class OtherProfileRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Does nothing once the fragment is detached or its view is gone.
-        if (fragment.isAdded() && fragment.mView != null) {
+        if (fragment.isAdded() && fragment.getView() != null) {
             fragment.feedAdapter.refresh();
         }
     }

@@ -22,7 +22,7 @@ public final class OtherProfileTabCallback extends ArityFunction2 implements Fun
         // onTabItemClick.
         Aweme aweme = (Aweme) obj;
         int intValue = ((Number) obj2).intValue();
-        Fragment mParentFragment = this.fragment.mParentFragment;
+        Fragment mParentFragment = this.fragment.getParentFragment();
         // Nothing happens unless the parent fragment is a ChatHost and the tab user has a non-null
         // userId.
         if (mParentFragment instanceof ChatHost) {
@@ -37,7 +37,7 @@ public final class OtherProfileTabCallback extends ArityFunction2 implements Fun
                     // secUserId is optional and passed as null when tabUser is null.
                     String secUserId = currentUser != null ? currentUser.secUserId : null;
                     boolean postsTab = this.fragment.isPostsTab();
-                    host.onTabItemClick(intValue, text, str, secUserId, aweme.aid, postsTab);
+                    host.openFeedDetail(intValue, text, str, secUserId, aweme.aid, postsTab);
                 }
             }
         }

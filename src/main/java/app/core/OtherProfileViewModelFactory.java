@@ -4,13 +4,13 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-public final class OtherProfileViewModelFactory extends ArityFunction2 implements Function0 {
+public final class OtherProfileViewModelFactory extends ArityFunction2<OtherProfileViewModel> implements Function0<OtherProfileViewModel> {
     public OtherProfileViewModelFactory() {
         super(0);
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final OtherProfileViewModel invoke() {
         // Returns a fresh view model on every call, with no arguments.
         return new OtherProfileViewModel();
     }

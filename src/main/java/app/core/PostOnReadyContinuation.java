@@ -15,7 +15,7 @@ public final class PostOnReadyContinuation<TTaskResult, TContinuationResult> imp
     public final Object then(PendingTask task) {
         // The refresh is queued on rootView's UI thread instead of running inline. rootView must
         // be non-null.
-        this.fragment.rootView.post(new OtherProfileRefreshRunnable(this.fragment));
+        this.fragment.getView().post(new OtherProfileRefreshRunnable(this.fragment));
         return Unit.INSTANCE;
     }
 }

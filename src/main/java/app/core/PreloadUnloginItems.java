@@ -7,22 +7,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.ss.android.ugc.aweme.unlogin.UnloginInteractStore$preload$1", f = "UnloginInteractStore.kt", l = {}, m = "invokeSuspend")
-public final class PreloadUnloginItems extends SuspendLambda implements Function2 {
-    public PreloadUnloginItems(ContinuationCallback2<? super PreloadUnloginItems> continuation) {
-        super(2, continuation);
+public final class PreloadUnloginItems extends SuspendLambda implements Function2<Object, Object, Object> {
+    public PreloadUnloginItems(Continuation<? super PreloadUnloginItems> continuation) {
+        super(2, (Continuation<Object>) continuation);
     }
 
     @Override
-    public final ContinuationCallback2<Unit> create(Object obj, ContinuationCallback2<?> continuation) {
-        return (ContinuationCallback2<Unit>) (ContinuationCallback2) new PreloadUnloginItems((ContinuationCallback2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PreloadUnloginItems((Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return new PreloadUnloginItems((ContinuationCallback2) continuation).invokeSuspend(Unit.INSTANCE);
+        return new PreloadUnloginItems((Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     // Loads cached items and users, drops invalid ones, then merges them into the shared flows.
@@ -34,7 +39,7 @@ public final class PreloadUnloginItems extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         try {
             List<UnloginAwemeItem> cachedAwemeItems = UnloginItemCache.readCachedList(
-                "unlogin_aweme_items", new UnloginAwemeListType().type);
+                "unlogin_aweme_items", new UnloginAwemeListType().getType());
             ArrayList awemeItems = new ArrayList();
             for (UnloginAwemeItem unloginAwemeItem : cachedAwemeItems) {
                 // Starts as the item itself. Becomes null for an empty id, a copy when the user
@@ -51,7 +56,7 @@ public final class PreloadUnloginItems extends SuspendLambda implements Function
                         safeCall = null;
                     } else {
                         UnloginUserItem unloginUserItem = unloginAwemeItem.user;
-                        UnloginUserItem validateUser = unloginUserItem != null ? UnloginItemCache.validateUser(unloginUserItem) : null;
+                        UnloginUserItem validateUser = unloginUserItem != null ? UnloginItemCache.validUserOrNull(unloginUserItem) : null;
                         // Reference comparison: a copy is made only when validateUser returns a
                         // different object. A null user stays null and keeps the original item.
                         if (validateUser != unloginAwemeItem.user) {
@@ -59,26 +64,26 @@ public final class PreloadUnloginItems extends SuspendLambda implements Function
                         }
                     }
                 } catch (Throwable th) {
-                    safeCall = new FailureResult2(th);
+                    safeCall = ResultKt.createFailure(th);
                 }
                 // Failed and null entries are both dropped, so one bad cached item never aborts
                 // the whole preload.
-                UnloginAwemeItem validItem = (UnloginAwemeItem) (safeCall instanceof FailureResult2 ? null : safeCall);
+                UnloginAwemeItem validItem = (UnloginAwemeItem) (safeCall instanceof kotlin.Result.Failure ? null : safeCall);
                 if (validItem != null) {
                     awemeItems.add(validItem);
                 }
             }
             List<UnloginUserItem> cachedUserItems = UnloginItemCache.readCachedList(
-                "unlogin_user_items", new UnloginUserListType().type);
+                "unlogin_user_items", new UnloginUserListType().getType());
             ArrayList userItems = new ArrayList();
             for (UnloginUserItem unloginUserItem : cachedUserItems) {
-                UnloginUserItem validUser = UnloginItemCache.validateUser(unloginUserItem);
+                UnloginUserItem validUser = UnloginItemCache.validUserOrNull(unloginUserItem);
                 if (validUser != null) {
                     userItems.add(validUser);
                 }
             }
             // Retry until the flow accepts the merged list without a concurrent change
-            AtomicStateFlow awemeFlow = UnloginItemCache.awemeFlow;
+            MutableStateFlow awemeFlow = UnloginItemCache.awemeFlow;
             Object expectedAwemes;
             List currentAwemes;
             // Compare-and-set loop: if another writer changes the flow first, the merge is redone
@@ -87,7 +92,7 @@ public final class PreloadUnloginItems extends SuspendLambda implements Function
                 expectedAwemes = awemeFlow.getValue();
                 currentAwemes = (List) expectedAwemes;
             } while (!awemeFlow.compareAndSet(expectedAwemes, UnloginItemCache.mergeAwemeItems(awemeItems, currentAwemes)));
-            AtomicStateFlow userFlow = UnloginItemCache.userFlow;
+            MutableStateFlow userFlow = UnloginItemCache.userFlow;
             Object expectedUsers;
             ArrayList loadedUsers;
             ArrayList currentUsers;
@@ -114,7 +119,7 @@ public final class PreloadUnloginItems extends SuspendLambda implements Function
             return Unit.INSTANCE;
         } finally {
             // Runs whether the load returns or throws, so stateFlowFactory is always completed.
-            UnloginItemCache.stateFlowFactory.makeCompleting$kotlinx_coroutines_core(Unit.INSTANCE);
+            UnloginItemCache.stateFlowFactory.complete(Unit.INSTANCE);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileTabFragmen
  */
 class ProfileFragmentCallbacks(
     val profileFragment: OtherProfileFragment
-) : FragmentLifecycleAdapter() {
+) : FragmentManager.FragmentLifecycleCallbacks() {
 
     override fun onFragmentViewCreated(
         fm: FragmentManager,
@@ -38,8 +38,8 @@ class ProfileFragmentCallbacks(
         // A tab created off screen, for example one the pager builds ahead, must not take the
         // scroll target from the visible tab.
         if (child == currentTab) {
-            val interaction = profileFragment.scrollableTabs ?: return
-            interaction.scrollTarget = child.scrollTarget
+            val interaction = profileFragment.tabsLayout ?: return
+            interaction.currentScrollableView = child.recyclerView
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
 
-public final class ProfileLifecycleObserver implements PageLifecycleObserver {
+public final class ProfileLifecycleObserver implements LifecycleObserver3 {
     public final OtherProfileFragment fragment;
 
     public ProfileLifecycleObserver(OtherProfileFragment fragment) {
@@ -21,7 +23,7 @@ public final class ProfileLifecycleObserver implements PageLifecycleObserver {
     public void onDestroy(LifecycleOwner owner) {
         AnalyticsSession session = fragment.getPageService();
         if (session != null) {
-            session.unregister(fragment.pageObserver);
+            session.removeListener(fragment.scrollListener);
         }
     }
 

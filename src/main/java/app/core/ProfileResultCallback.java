@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -11,7 +13,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileTabFragmen
  * Scrolls the posts or likes tab of the profile back to the exit position reported in the returned
  * intent.
  */
-public final class ProfileResultCallback<O> implements ResultCallback3 {
+public final class ProfileResultCallback implements ActivityResultCallback<ActivityResult> {
     public final OtherProfileFragment fragment;
 
     public ProfileResultCallback(OtherProfileFragment otherProfileFragment) {
@@ -19,7 +21,7 @@ public final class ProfileResultCallback<O> implements ResultCallback3 {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(ActivityResult o) {
         ActivityResult activityResult = (ActivityResult) o;
         Intent data;
         // -1 is Activity.RESULT_OK. Any other result code, or a result without data, is ignored.
@@ -41,19 +43,19 @@ public final class ProfileResultCallback<O> implements ResultCallback3 {
                 OtherProfileTabFragment otherProfileTabFragmentGetPostsTabFragment = this.fragment.getPostsTabFragment();
                 // Scrolls only when the list exists and the position is in range. Otherwise the
                 // position is kept as pendingPosition for later.
-                if (otherProfileTabFragmentGetPostsTabFragment.listView != null && otherProfileTabFragmentGetPostsTabFragment.adapter.getItemCount() > intExtra) {
+                if (otherProfileTabFragmentGetPostsTabFragment.recyclerView != null && otherProfileTabFragmentGetPostsTabFragment.feedAdapter.getItemCount() > intExtra) {
                     otherProfileTabFragmentGetPostsTabFragment.smoothScrollToPosition(intExtra);
                     return;
                 } else {
-                    otherProfileTabFragmentGetPostsTabFragment.pendingPosition = intExtra;
+                    otherProfileTabFragmentGetPostsTabFragment.pageIndex = intExtra;
                     return;
                 }
             }
             OtherProfileTabFragment otherProfileTabFragmentGetLikesTabFragment = this.fragment.getLikesTabFragment();
-            if (otherProfileTabFragmentGetLikesTabFragment.listView != null && otherProfileTabFragmentGetLikesTabFragment.adapter.getItemCount() > intExtra) {
+            if (otherProfileTabFragmentGetLikesTabFragment.recyclerView != null && otherProfileTabFragmentGetLikesTabFragment.feedAdapter.getItemCount() > intExtra) {
                 otherProfileTabFragmentGetLikesTabFragment.smoothScrollToPosition(intExtra);
             } else {
-                otherProfileTabFragmentGetLikesTabFragment.pendingPosition = intExtra;
+                otherProfileTabFragmentGetLikesTabFragment.pageIndex = intExtra;
             }
         }
     }

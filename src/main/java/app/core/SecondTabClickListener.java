@@ -19,7 +19,7 @@ public final class SecondTabClickListener implements View.OnClickListener {
         // tabClickSource is null when already on page 1. Otherwise, including with no pager, it is
         // "click".
         boolean swipe = pager != null && pager.getCurrentItem() == 1;
-        fragment.tabClickSource = swipe ? null : "click";
+        fragment.enterMethod = swipe ? null : "click";
         ViewPager currentPager = fragment.contentPager;
         if (currentPager != null) {
             currentPager.setCurrentItem(1, true);

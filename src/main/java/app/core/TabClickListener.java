@@ -25,13 +25,13 @@ public final class TabClickListener implements View.OnClickListener {
                 return;
             }
             // The tab's user is handed to the parent only when the parent is a ChatHost.
-            if (otherProfileTabFragment2.mParentFragment instanceof ChatHost) {
-                ChatHost chatHost = (ChatHost) otherProfileTabFragment2.mParentFragment;
+            if (otherProfileTabFragment2.getParentFragment() instanceof ChatHost) {
+                ChatHost chatHost = (ChatHost) otherProfileTabFragment2.getParentFragment();
                 if (chatHost != null) {
-                    chatHost.setCurrentUser(this.profileFragment.tabUser);
+                    chatHost.loadUser(this.profileFragment.tabUser);
                 }
             }
-            ProfileFeedLoader feed = this.profileFragment.getOrCreateFeed(str2);
+            FeedPresenter2 feed = this.profileFragment.getOrCreateFeed(str2);
             if (feed == null) {
                 return;
             }

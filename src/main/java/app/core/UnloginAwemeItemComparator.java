@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import com.ss.android.ugc.aweme.unlogin.model.UnloginAwemeItem;
 
 import java.util.Comparator;
@@ -8,6 +10,6 @@ public final class UnloginAwemeItemComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // Arguments are swapped, so items sort newest timestamp first.
-        return CompareUtils.compare(((UnloginAwemeItem) t2).timestamp, ((UnloginAwemeItem) t).timestamp);
+        return ComparisonsKt.compareValues(((UnloginAwemeItem) t2).timestamp, ((UnloginAwemeItem) t).timestamp);
     }
 }

@@ -5,6 +5,14 @@ import com.google.gson.Gson
 import com.ss.android.ugc.aweme.unlogin.model.UnloginAwemeItem
 import com.ss.android.ugc.aweme.unlogin.model.UnloginUserItem
 import java.lang.reflect.Type
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import java.util.concurrent.atomic.AtomicBoolean
 
 object UnloginItemCache {
@@ -25,21 +33,25 @@ object UnloginItemCache {
      * The Keva repo is opened only when kevaProvider.value is first read, not when this object
      * initializes.
      */
-    val kevaProvider: Lazy<Keva> = LazyFactory.lazy<Keva>(KevaFactory())
-    val awemeChannel: SignalChannel<kotlin.Unit> = channel(-1, null, 6)
-    val cacheLock: CacheLock = newCacheLock()
+    val kevaProvider: kotlin.Lazy<Keva> = lazy(KevaFactory())
+    val awemeChannel: Channel<kotlin.Unit> = Channel(Channel.CONFLATED)
+    val cacheLock: Mutex = Mutex()
 
-    val awemeFlow: AtomicState<List<UnloginAwemeItem>> = AtomicStates.atomicState(emptyList())
+    /** Completed once the cached lists have been read back (PreloadUnloginItems). */
+    @JvmField val stateFlowFactory = CompletableDeferred<kotlin.Unit>()
 
-    val userFlow: AtomicState<List<UnloginUserItem>> = AtomicStates.atomicState(emptyList())
+    @JvmField val awemeFlow: MutableStateFlow<List<UnloginAwemeItem>> = MutableStateFlow(emptyList())
+
+    @JvmField val userFlow: MutableStateFlow<List<UnloginUserItem>> = MutableStateFlow(emptyList())
 
     init {
-        val unloginScope = scope(DispatcherProvider.getDefault().plus(DispatchersHolder.io))
+        val unloginScope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
         val started = AtomicBoolean(false)
         // 启动后台任务，第二个任务只启动一次
-        startTask(unloginScope, null, null, LoadCacheTask(null), 3)
+        @Suppress("UNCHECKED_CAST")
+        unloginScope.launch(block = PreloadUnloginItems(null) as suspend CoroutineScope.() -> kotlin.Unit)
         if (started.compareAndSet(false, true)) {
-            startTask(unloginScope, null, null, ObserveChangesTask(null), 3)
+            unloginScope.launch(block = ObserveChangesTask(null))
         }
     }
 
@@ -47,47 +59,51 @@ object UnloginItemCache {
      * 获取未登录用户列表
      * @param shouldRandomize 是否合并视频列表中的作者
      */
+    @JvmStatic
     fun getUsers(shouldRandomize: Boolean): List<UnloginUserItem> {
         // Aweme-derived users come first in the concatenation, but after sorting distinctBy keeps
         // whichever entry for a userId sorts first under UnloginUserItemDescComparator.
         val sourceList = if (shouldRandomize) {
             // 将视频列表中的作者转为用户列表
-            val baseUsers = userFlow.getValue()
-            val awemeUsers = awemeFlow.getValue()
+            val baseUsers = userFlow.value
+            val awemeUsers = awemeFlow.value
                 .mapNotNull { it.user }
 
             // 合并视频推导用户列表和基础用户列表
-            ListUtils4.concat(awemeUsers, baseUsers)
+            awemeUsers + baseUsers
         } else {
-            userFlow.getValue()
+            userFlow.value
         }
 
         // 排序后按 userId 去重
-        return ListUtils4.sortedWith(sourceList, UnloginUserItemDescComparator())
+        return sourceList.sortedWith(UnloginUserItemDescComparator())
             .distinctBy { item: UnloginUserItem ->
                 item.userId
             }
     }
 
+    @JvmStatic
     val awemeList: List<UnloginAwemeItem>
-        get() = awemeFlow.getValue()
+        get() = awemeFlow.value
 
 
     /**
      * A missing key, an empty string, JSON that parses to null or any parse failure all give an
      * empty list, so callers never see a Gson exception.
      */
+    @JvmStatic
     fun <T> readCachedList(key: String, type: Type): List<T> {
         val cachedString = kevaProvider.value.getString(key, "")
         if (cachedString.isNullOrEmpty()) {
             return emptyList()
         }
         val parsed = runCatching {
-            ListUtils4.ensureList(gson.fromJson<List<T>>(cachedString, type) ?: emptyList<T>())
+            (gson.fromJson<List<T>>(cachedString, type) ?: emptyList<T>()).toList()
         }
         return parsed.getOrElse { emptyList<T>() }
     }
 
+    @JvmStatic
     fun mergeAwemeItems(
         existingList: List<UnloginAwemeItem>,
         incomingList: List<UnloginAwemeItem>
@@ -98,21 +114,22 @@ object UnloginItemCache {
 
         // Existing items come first, so on a duplicate awemeId the stored copy is kept and the
         // incoming one is dropped.
-        for (item in ListUtils4.concat(existingList, incomingList)) {
+        for (item in existingList + incomingList) {
             if (uniqueIds.add(item.awemeId)) {
                 filteredByIdAndUser.add(item)
             }
         }
 
-        val sortedByTime = ListUtils4.sortedWith(filteredByIdAndUser, UnloginAwemeItemComparator())
+        val sortedByTime = filteredByIdAndUser.sortedWith(UnloginAwemeItemComparator())
 
         // 获取配置的最大数量，确保不低于 1
         val count = awemeConfig?.getCount()?.coerceAtLeast(1) ?: 30
         // With no config or a null count the limit is 30; takeLast keeps the tail of the sorted
         // list, e.g. 45 unique items with limit 30 drop the first 15.
-        return ListUtils4.takeLast(sortedByTime, count)
+        return sortedByTime.takeLast(count)
     }
 
+    @JvmStatic
     fun mergeUserItems(
         existingList: List<UnloginUserItem>,
         incomingList: List<UnloginUserItem>
@@ -120,31 +137,30 @@ object UnloginItemCache {
         val uniqueIds = HashSet<String?>()
         val filteredByIdAndUser: MutableList<UnloginUserItem> =
             ArrayList<UnloginUserItem>(incomingList.size + existingList.size)
-        for (item in ListUtils4.concat(existingList, incomingList)) {
+        for (item in existingList + incomingList) {
             if (uniqueIds.add(item.userId)) {
                 filteredByIdAndUser.add(item)
             }
         }
-        val sortedByTime = ListUtils4.sortedWith(
-            filteredByIdAndUser, UnloginUserItemTimeComparator()
-        )
+        val sortedByTime = filteredByIdAndUser.sortedWith(UnloginUserItemTimeComparator())
         // The user limit is fixed at 30 and ignores awemeConfig.
-        return ListUtils4.takeLast(sortedByTime, 30)
+        return sortedByTime.takeLast(30)
     }
 
+    @JvmStatic
     fun removeAwemeById(awemeId: String?) {
         if (awemeId.isNullOrEmpty()) {
             return
         }
-        val waitForFirstFiltered: AtomicState<List<UnloginAwemeItem>> = awemeFlow
-        val filtered = waitForFirstFiltered.getValue()
+        val waitForFirstFiltered: MutableStateFlow<List<UnloginAwemeItem>> = awemeFlow
+        val filtered = waitForFirstFiltered.value
 
         var oldList: List<UnloginAwemeItem>
         var newList: MutableList<UnloginAwemeItem>
         // Retries until the filtered copy replaces the list with no other writer in between; every
         // entry with this awemeId is removed.
         do {
-            oldList = waitForFirstFiltered.getValue()
+            oldList = waitForFirstFiltered.value
             newList = ArrayList<UnloginAwemeItem>()
             val filtered2 = oldList.iterator()
             while (true) {
@@ -158,13 +174,38 @@ object UnloginItemCache {
             }
         } while (!waitForFirstFiltered.compareAndSet(oldList, newList))
 
-        if (filtered === awemeFlow.getValue()) {
+        if (filtered === awemeFlow.value) {
             return
         }
         notifyChanged()
     }
 
+    /**
+     * Records a user the viewer interacted with while logged out: an earlier entry with the same
+     * userId is replaced, markInteracted marks it followed (interactionType 2) and a missing
+     * timestamp becomes now. The list is then cut as in mergeUserItems.
+     */
+    @JvmStatic
+    fun mergeUser(user: UnloginUserItem, markInteracted: Boolean) {
+        if (user.userId.isEmpty()) {
+            return
+        }
+        val item = user.copy(
+            interactionType = if (markInteracted) 2 else user.interactionType,
+            timestamp = if (user.timestamp > 0) user.timestamp else System.currentTimeMillis(),
+        )
+        while (true) {
+            val current = userFlow.value
+            val updated = mergeUserItems(current.filter { it.userId != item.userId }, listOf(item))
+            if (userFlow.compareAndSet(current, updated)) {
+                break
+            }
+        }
+        notifyChanged()
+    }
+
     // userId 为空或读取时出错都视为无效用户
+    @JvmStatic
     fun validUserOrNull(user: UnloginUserItem): UnloginUserItem? {
         return runCatching {
             if (user.userId.isEmpty()) null else user
@@ -173,9 +214,10 @@ object UnloginItemCache {
 
     fun notifyChanged() {
         // The signal carries no data; the current list has to be read from awemeFlow.
-        awemeChannel.send(kotlin.Unit)
+        awemeChannel.trySend(kotlin.Unit)
     }
 
+    @JvmStatic
     fun addAwemeItem(awemeItem: UnloginAwemeItem) {
         if (awemeItem.awemeId.isEmpty()) {
             return
@@ -226,15 +268,15 @@ object UnloginItemCache {
         // entries are cut from the front to the limit; unlike mergeAwemeItems there is no sort.
         // The whole step reruns if compareAndSet loses a race.
         while (true) {
-            val currentList = currentFlow.getValue()
+            val currentList = currentFlow.value
             // 过滤掉相同的 awemeId，再把最新的放进去
             val filteredList = currentList
                 .filter { it.awemeId != validAwemeItem.awemeId }
-                .let { ListUtils4.concat(it, listOf(validAwemeItem)) }
+                .let { it + listOf(validAwemeItem) }
 
             // 获取配置的最大数量
             val countLimit = awemeConfig?.getCount()?.coerceAtLeast(1) ?: 30
-            val trimmedList = ListUtils4.takeLast(filteredList, countLimit)
+            val trimmedList = filteredList.takeLast(countLimit)
 
             // 原子操作更新数据
             if (currentFlow.compareAndSet(currentList, trimmedList)) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import com.ss.android.ugc.aweme.unlogin.model.UnloginUserItem;
 
 import java.util.Comparator;
@@ -8,6 +10,6 @@ public final class UnloginUserItemDescComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // Arguments are swapped, so items sort newest timestamp first.
-        return CompareUtils.compare(((UnloginUserItem) t2).timestamp, ((UnloginUserItem) t).timestamp);
+        return ComparisonsKt.compareValues(((UnloginUserItem) t2).timestamp, ((UnloginUserItem) t).timestamp);
     }
 }

@@ -1,9 +1,11 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+
 import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
-public final class UserLoadedCallback<T> implements ReferenceListener {
+public final class UserLoadedCallback implements Observer {
     public final OtherProfileFragment fragment;
 
     public UserLoadedCallback(OtherProfileFragment otherProfileFragment) {
@@ -11,7 +13,7 @@ public final class UserLoadedCallback<T> implements ReferenceListener {
     }
 
     @Override
-    public final void onUserLoaded(Object t) {
+    public final void onChanged(Object t) {
         // A null user is ignored, so the fragment keeps its current binding. Otherwise bindUser
         // runs with false.
         User user = (User) t;

@@ -20,7 +20,6 @@ import app.core.FollowClickListener
 import app.core.FollowersClickListener
 import app.core.FollowingsClickListener
 import app.core.FirstTabClickListener
-import app.core.ImageRequestBuilder
 import app.core.ImageRequestUtils
 import app.core.InstallMode
 import app.core.LikesClickListener
@@ -76,18 +75,22 @@ import com.tiktok.lite.go.R
 
 /** 其他用户主页 Fragment，含两个 Tab 的 ViewPager 与缓存/切换处理。 */
 class OtherProfileFragment : BaseFragment(), ChatHost {
-    var isLoading = false
+    @JvmField var isLoading = false
     var pendingRefresh = false
     var lastEnterFrom: String? = null
     /** 缓存用户键。 */
     var profileKey: UserId? = null
-    var aweme: Aweme? = null
-    var user: User? = null
+    @JvmField var aweme: Aweme? = null
+    @JvmField var user: User? = null
     var enterSource = TabSource.MAIN_ROOT
-    var followButtonState = ProfileTab.FOLLOW
+    @JvmField var followButtonState = ProfileTab.FOLLOW
+    /** The tab change's enter method ("click" from the tab entries); the next page selection logs it. */
+    @JvmField var enterMethod: String? = null
+    @JvmField var backClicked = false
+    @JvmField var slideRightLogged = false
 
-    var tabsLayout: ScrollableTabsLayout? = null
-    var floatingView: FloatingView? = null
+    @JvmField var tabsLayout: ScrollableTabsLayout? = null
+    @JvmField var floatingView: FloatingView? = null
     var avatarView: DraweeViewBase? = null
     var titleView: TextView? = null
     var nameView: TextView? = null
@@ -99,7 +102,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     var signatureView: TextView? = null
     var followButton: TextView? = null
 
-    var tabFadeState: TabFadeState? = null
+    @JvmField var tabFadeState: TabFadeState? = null
 
     var firstTabEntry: View? = null
     var followerEntry: View? = null
@@ -108,7 +111,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     var leftTabIndicator: View? = null
     var rightTabIndicator: View? = null
 
-    var contentPager: ViewPager? = null
+    @JvmField var contentPager: ViewPager? = null
     var postsTabFragment: OtherProfileTabFragment? = null
     var likesTabFragment: OtherProfileTabFragment? = null
 
@@ -123,7 +126,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
 
     private val userLoadedCallback = UserLoadedCallback(this)
 
-    private val scrollListener = ProfileScrollListener(this)
+    @JvmField val scrollListener = ProfileScrollListener(this)
 
     private val lifecycleObserver = ProfileLifecycleObserver(this)
 
@@ -290,7 +293,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
             }
         }
 
-        contentPager = view.findViewById<ViewPager>(R.id.dny).apply {
+        contentPager = view.findViewById<ViewPager>(R.id.dny)?.apply {
             adapter = ProfilePagerAdapter(this@OtherProfileFragment, childFragmentManager)
             // With two tabs, a limit of 1 keeps both pages attached while either is shown.
             offscreenPageLimit = 1
@@ -305,9 +308,9 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
         view.findViewById<View>(R.id.dlp)?.setOnClickListener(BackClickListener(this))
         avatarView?.setOnClickListener(AvatarClickListener(this))
         uniqueIdView?.setOnClickListener(CopyUsernameClickListener(this))
-        followingCountView?.setOnClickListener(FollowingsClickListener)
-        followerCountView?.setOnClickListener(FollowersClickListener)
-        likesCountView?.setOnClickListener(LikesClickListener)
+        followingCountView?.setOnClickListener(FollowingsClickListener.INSTANCE)
+        followerCountView?.setOnClickListener(FollowersClickListener.INSTANCE)
+        likesCountView?.setOnClickListener(LikesClickListener.INSTANCE)
         followButton?.setOnClickListener(FollowClickListener(this))
         tabsLayout?.setOnScrollListener(TabsScrollListener(this))
 
@@ -412,10 +415,10 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
         val postsKey = buildCacheKey(userId, true)
         // The posts entry is removed and released while holding the registry lock. The likes entry
         // goes through FeedManagerRegistry.release instead.
-        synchronized(FeedManagerRegistry) {
-            FeedManagerRegistry.managers.remove(postsKey)?.release()
+        synchronized(FeedManagerRegistry.INSTANCE) {
+            FeedManagerRegistry.feeds.remove(postsKey)?.clearItems()
         }
-        FeedManagerRegistry.release(buildCacheKey(userId, false))
+        FeedManagerRegistry.INSTANCE.release(buildCacheKey(userId, false))
     }
 
     /**
@@ -518,9 +521,9 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
         if (showLoading) {
             if (avatar != null) {
                 avatar.tag = null
-                val placeholderUri = ImageRequestBuilder.fromUri(
-                    Uri.Builder().scheme("res").path(R.drawable.aao.toString()).build(),
-                ).build().mSourceUri
+                // The image request's source URI is the URI it is built from (the fork's
+                // ImageRequestBuilder is not in this build).
+                val placeholderUri = Uri.Builder().scheme("res").path(R.drawable.aao.toString()).build()
                 avatar.setImageURI(placeholderUri)
             }
         } else {

@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.homepage.profile
 
 import app.core.ChatHost
-import app.core.CompatUtils
 import core.EmptyItemList
 import app.core.FeedAdapter
 import app.core.FeedDataListener2
@@ -34,26 +33,26 @@ import com.tiktok.lite.go.R
 import handler.AsyncTraceHandler
 
 class OtherProfileTabFragment : BaseFragment() {
-    var feedLoader: FeedPresenter2? = null
+    @JvmField var feedLoader: FeedPresenter2? = null
     var tabKey: String? = null
-    var hasLoadedData = false
-    var loadingPage: Int? = null
-    var pageIndex = -1
-    var lastLoadedPage = -1
+    @JvmField var hasLoadedData = false
+    @JvmField var loadingPage: Int? = null
+    @JvmField var pageIndex = -1
+    @JvmField var lastLoadedPage = -1
 
-    var retryCount = 0
+    @JvmField var retryCount = 0
 
-    var tabUser: UserId? = null
+    @JvmField var tabUser: UserId? = null
 
 
     val handler = AsyncTraceHandler(Looper.getMainLooper())
 
-    val feedAdapter = FeedAdapter(OtherProfileTabCallback(this))
+    @JvmField val feedAdapter = FeedAdapter(OtherProfileTabCallback(this))
 
     val loadMoreRunnable = OtherProfileLoadMoreRunnable(this)
 
-    var recyclerView: RecyclerView? = null
-    var lastPosition = -1
+    @JvmField var recyclerView: RecyclerView? = null
+    @JvmField var lastPosition = -1
 
 
     var statusView: RetryStateView? = null
@@ -241,8 +240,7 @@ class OtherProfileTabFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return CompatUtils.inflate(
-            LayoutInflater.from(context),
+        return LayoutInflater.from(context).inflate(
             R.layout.aex, container, false
         )
     }
