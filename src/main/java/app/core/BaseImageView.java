@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-public class BaseImageView extends ImageView {
+public class BaseImageView extends DraweeImageView {
     public BaseImageView(Context context) {
         super(context);
     }

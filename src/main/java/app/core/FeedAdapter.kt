@@ -3,6 +3,7 @@ package app.core
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.tiktok.lite.go.R
 
@@ -14,7 +15,7 @@ import com.tiktok.lite.go.R
  */
 class FeedAdapter(
     val onItemClick: (item: Aweme, position: Int) -> Unit
-) : RecyclerAdapterBase<ViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<Aweme>()
     var showLoadingFooter = false
@@ -31,15 +32,15 @@ class FeedAdapter(
     override fun getItemViewType(position: Int): Int =
         if (showLoadingFooter && position == items.size) 1 else 0
 
-    override fun onCreateViewHolder(viewType: Int, parent: ViewGroup): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val vh = if (viewType == 1) {
-            val footer = ViewUtils.inflate(
-                LayoutInflater.from(parent.context), R.layout.af4, parent, false
+            val footer = LayoutInflater.from(parent.context).inflate(
+                R.layout.af4, parent, false
             )
             PageViewHolder(footer)
         } else {
-            val cell = ViewUtils.inflate(
-                LayoutInflater.from(parent.context), R.layout.af5, parent, false
+            val cell = LayoutInflater.from(parent.context).inflate(
+                R.layout.af5, parent, false
             )
             ItemViewHolder2(cell)
         }
@@ -56,32 +57,32 @@ class FeedAdapter(
         return vh
     }
 
-    override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemViewHolder2) {
             val awd = items[position]
             val cover = awd.video?.cover ?: awd.video?.originCover
             // The cover view's tag holds the URI, or "__no_cover__" when there is none. A rebind
             // with the same cover skips reloading.
-            if (holder.cover.tag as? String != (cover?.uri ?: "__no_cover__")) {
+            if (holder.image.tag as? String != (cover?.uri ?: "__no_cover__")) {
                 // A recycled cell still holds its previous load, which is closed before a new one
                 // starts.
-                holder.cover.getTag(R.id.dl9)
-                    .let { it as? CloseableImageSource }
+                holder.image.getTag(R.id.dl9)
+                    .let { it as? ListenableResult<*> }
                     ?.close()
-                holder.cover.setTag(R.id.dl9, null)
+                holder.image.setTag(R.id.dl9, null)
                 // A nanoTime tag is unique to this bind and goes to the load callbacks together
                 // with the view.
                 val requestTag = System.nanoTime().toString()
-                holder.cover.setTag(R.id.dl_, requestTag)
-                holder.cover.setTag(cover?.uri ?: "__no_cover__")
+                holder.image.setTag(R.id.dl_, requestTag)
+                holder.image.setTag(cover?.uri ?: "__no_cover__")
 
                 // Clearing the image first keeps a recycled cell from showing the previous cover
                 // while loading.
-                holder.cover.setImageURI("")
+                holder.image.setImageURI("")
                 if (cover != null) {
-                    holder.cover.setBackground(null)
-                    val w = holder.cover
-                    var dataSource: ImageFetchResult? = null
+                    holder.image.setBackground(null)
+                    val w = holder.image
+                    var dataSource: ListenableResult<Any>? = null
                     if (w != null && cover.urlList != null && cover.urlList!!.isNotEmpty()) {
                         val imageRequests = ImageRequestUtils.buildImageRequests(
                             cover, null, RequestPriority.MEDIUM, Bitmap.Config.RGB_565
@@ -99,26 +100,26 @@ class FeedAdapter(
                     }
                     // This stays null when the cover has no URLs, so the next rebind has nothing
                     // to close.
-                    holder.cover.setTag(R.id.dl9, dataSource)
+                    holder.image.setTag(R.id.dl9, dataSource)
                 } else {
-                    holder.cover.setTag(R.id.dl_, null)
-                    holder.cover.setBackgroundResource(R.color.s1)
+                    holder.image.setTag(R.id.dl_, null)
+                    holder.image.setBackgroundResource(R.color.s1)
                 }
             }
 
             // Missing statistics show as a count of 0.
             val play = awd.statistics?.playCount ?: 0L
-            holder.playCount.text = CountFormatter.format(play)
-            holder.topBadge.visibility =
+            holder.titleView.text = CountFormatter.format(play)
+            holder.subtitleView.visibility =
                 if (awd.isTop == 1) android.view.View.VISIBLE else android.view.View.GONE
 
             // The listener keeps the position and item from bind time.
             holder.itemView.setOnClickListener(AwemeClickListener(position, awd, onItemClick))
         } else if (holder is PageViewHolder) {
-            holder.loadingView.setProgressBarInfo(
-                ToastUtils.convert(DimensionUtils.convert(36))
+            holder.content.setProgressBarInfo(
+                ToastUtils.limit(DimensionUtils.dp(36))
             )
-            holder.loadingView.visibility = android.view.View.VISIBLE
+            holder.content.visibility = android.view.View.VISIBLE
         }
     }
 
@@ -150,6 +151,23 @@ class FeedAdapter(
         items.clear()
         items.addAll(newItems)
         notifyDataSetChanged()
+    }
+
+    /** Drops every item and the footer. */
+    fun clear() {
+        items.clear()
+        showLoadingFooter = false
+        notifyDataSetChanged()
+    }
+
+    /** Rebinds every cell. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
+    /** The footer was switched on: it now sits at index position, after the items. */
+    fun notifyFooterInserted(position: Int) {
+        notifyItemInserted(position)
     }
 
     fun hideLoadingFooter() {

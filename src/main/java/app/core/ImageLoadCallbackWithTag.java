@@ -16,7 +16,7 @@ public final class ImageLoadCallbackWithTag extends BitmapLoadSubscriber {
     public final ImageRequestListener2 listener;
     public final ImageRequest[] requests;
 
-    public ImageLoadCallbackWithTag(DataSourceHandle dataSource, CustomInitView sdkDraweeView, String str, PrefetchRequestCallback prefetchRequestCallback, ImageRequest[] imageRequestArr) {
+    public ImageLoadCallbackWithTag(ListenableResult dataSource, CustomInitView sdkDraweeView, String str, PrefetchRequestCallback prefetchRequestCallback, ImageRequest[] imageRequestArr) {
         this.result = dataSource;
         this.view = sdkDraweeView;
         this.tagKey = str;
@@ -25,7 +25,7 @@ public final class ImageLoadCallbackWithTag extends BitmapLoadSubscriber {
     }
 
     @Override
-    public final void onFailure(DataSourceHandle dataSource) {
+    public final void onFailure(ListenableResult dataSource) {
         // Every failure path closes the data source; only a matching String tag notifies.
         Object tag = this.view.getTag(R.id.dl_);
         if (tag instanceof String) {

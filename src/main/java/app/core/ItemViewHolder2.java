@@ -1,11 +1,13 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.TextView;
 
 import com.tiktok.lite.go.R;
 
-public final class ItemViewHolder2 extends ViewHolderBase {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     public final CustomInitView image;
     public final TextView subtitleView;
     public final TextView titleView;

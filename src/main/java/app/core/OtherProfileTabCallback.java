@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileTabFragmen
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class OtherProfileTabCallback extends ArityFunction2 implements Function2 {
+public final class OtherProfileTabCallback extends ArityFunction2<Unit> implements Function2<Aweme, Integer, Unit> {
     public final OtherProfileTabFragment fragment;
 
     public OtherProfileTabCallback(OtherProfileTabFragment otherProfileTabFragment) {
@@ -17,11 +17,11 @@ public final class OtherProfileTabCallback extends ArityFunction2 implements Fun
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Aweme obj, Integer obj2) {
         // First argument must be an Aweme, second a Number; the int is passed first to
         // onTabItemClick.
-        Aweme aweme = (Aweme) obj;
-        int intValue = ((Number) obj2).intValue();
+        Aweme aweme = obj;
+        int intValue = obj2.intValue();
         Fragment mParentFragment = this.fragment.getParentFragment();
         // Nothing happens unless the parent fragment is a ChatHost and the tab user has a non-null
         // userId.

@@ -1,10 +1,12 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 import com.tiktok.lite.go.R;
 
-public final class PageViewHolder extends ViewHolderBase {
+public final class PageViewHolder extends RecyclerView.ViewHolder {
     public final ContentView content;
 
     public PageViewHolder(View view) {

@@ -4,11 +4,11 @@ package app.core;
  * Each callback receives the handle of the result whose state changed.
  */
 public interface ResultCallback9<T> {
-   void onSuccess(DataSourceHandle result);
+   void onSuccess(ListenableResult result);
 
-   void onCancelled(DataSourceHandle result);
+   void onCancelled(ListenableResult result);
 
-   void onFailure(DataSourceHandle result);
+   void onFailure(ListenableResult result);
 
-   void onInProgress(DataSourceHandle result);
+   void onInProgress(ListenableResult result);
 }

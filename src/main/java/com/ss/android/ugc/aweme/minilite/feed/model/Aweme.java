@@ -28,6 +28,11 @@ public class Aweme implements Serializable {
     public long createTime;
     @SerializedName("author")
     public User author;
+    @SerializedName("statistics")
+    public AwemeStatistics statistics;
+    /** 1 when the author pinned this video to the top of their profile. */
+    @SerializedName("is_top")
+    public int isTop;
     @SerializedName("video")
     public Video video;
     @SerializedName("aweme_type")

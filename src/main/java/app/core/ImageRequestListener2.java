@@ -1,0 +1,12 @@
+package app.core;
+
+import com.facebook.imagepipeline.request.ImageRequest;
+
+/**
+ * Hears whether an image request loaded.
+ */
+public interface ImageRequestListener2 {
+    void onSuccess(ImageRequest request);
+
+    void onFailure(ImageRequest request);
+}
