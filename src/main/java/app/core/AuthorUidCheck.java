@@ -6,7 +6,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class AuthorUidCheck extends ArityFunction2 implements Function0<Boolean> {
+public final class AuthorUidCheck extends ArityFunction2<Boolean> implements Function0<Boolean> {
 
     public AuthorUidCheck(MainRootFragment fragment) {
         super(0);

@@ -11,7 +11,7 @@ public final class DismissListener2 implements DismissListener {
 
     @Override
     public final void onDismiss() {
-        if (this.fragment.installInProgress) {
+        if (this.fragment.loggedIn) {
             this.fragment.notifyListeners();
         }
     }

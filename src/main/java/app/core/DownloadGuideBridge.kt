@@ -6,14 +6,14 @@ import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment
 
 class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
     override fun getProgressRange(): Pair<Float?, Float?> = Pair(
-        fragment.minProgress,
-        fragment.maxProgress
+        fragment.offsetX,
+        fragment.offsetY
     )
 
     override fun shouldShowGuide(): Boolean {
         // guideHidden wins over manualInstall.
-        if (fragment.guideHidden) return false
-        if (fragment.manualInstall) return true
+        if (fragment.installReady) return false
+        if (fragment.loggedIn) return true
         return LoginChecker.check(AppContext4.get())
     }
 
@@ -28,9 +28,9 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         }
     }
 
-    override fun showBanner(action: DeferredAction2) {
+    override fun showBanner(action: Function0<Unit>) {
         fragment.applyGlobalFraction()
-        fragment.getTabsController().show(action)
+        fragment.getTabsController().setPanel(action)
     }
 
     override fun hideBanner() {
@@ -46,8 +46,8 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         // change before the decor view check, so a false return can follow them.
         if (AppContext4.get().isRunning()) {
             val activity = fragment.getActivity() ?: return false
-            fragment.guideHidden = true
-            fragment.manualInstall = false
+            fragment.installReady = true
+            fragment.loggedIn = false
             fragment.notifyListeners()
             fragment.getTabsController().hide()
             val decor = activity.getWindow()?.decorView ?: return false
@@ -58,7 +58,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         // Set before choosing a path, so the dialog path and the manual path both see it.
         InitState.initialized = true
         val actionItem = AppContext4.get()
-        if (showLoading) fragment.getTabsController().showLoading()
+        if (showLoading) fragment.getTabsController().showPopup()
 
         // If there is no top activity, true is returned without installing.
         if (DownloadGuidePolicy.shouldShow(source)) {
@@ -102,8 +102,8 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
     }
 
     fun installManually(actionItem: ActionItem, source: String?, showLoading: Boolean) {
-        fragment.guideHidden = false
-        fragment.manualInstall = true
+        fragment.installReady = false
+        fragment.loggedIn = true
         fragment.notifyListeners()
         // Retry info is named "manual_install" and tagged with source so that these installs can
         // be told apart.
@@ -115,7 +115,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
             // A back press is reported as "tap_exit_app". Every other source is reported as
             // "manual_click".
             val event = if (source == "back_press") "tap_exit_app" else "manual_click"
-            fragment.getTabsController().report(
+            fragment.getTabsController().showWithParams(
                 event, source,
                 if (!LoginChecker.check(AppContext4.get())) !AppContext4.get().isRunning() else false,
                 true, true

@@ -18,7 +18,7 @@ public final class DownloadProgressListener implements ProgressListener3 {
         if (pluginProgressSnapshotUpdateProgress.status != DownloadStatus.DOWNLOADING) {
             return;
         }
-        this.fragment.downloadInProgress = true;
+        this.fragment.loggedIn = true;
         this.fragment.setFraction(pluginProgressSnapshotUpdateProgress.progress, 100.0f);
     }
 }

@@ -22,7 +22,7 @@ public final class FeedNavigator implements HeadClickPlugin {
             return false;
         }
         MainRootFragment root = fragment;
-        root.enterFrom = source;
+        root.pendingTab = source;
         root.showProfile(aweme);
         MainRootFragment root2 = fragment;
         ViewPager pager = root2.viewPager;

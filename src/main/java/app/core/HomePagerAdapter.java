@@ -36,7 +36,7 @@ public final class HomePagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         if (position == 0) {
-            return (Fragment) this.rootFragment.handlerProvider.getValue();
+            return this.rootFragment.getPageFactory();
         }
         MainRootFragment root = this.rootFragment;
         Fragment existing = root.profileFragment;

@@ -30,23 +30,23 @@ public final class HomeSwipeListener extends ViewPager.SimpleOnPageChangeListene
         MainRootFragment root = this.fragment;
         // Read the old page before overwriting it, so a return from the profile page can be told
         // apart from other moves to page 0.
-        int previous = root.currentPage;
-        root.currentPage = position;
+        int previous = root.pendingTabIndex;
+        root.pendingTabIndex = position;
         FeedFragmentController feedController =
-                (FeedFragmentController) BaseFragment.needIModule(root, FeedFragmentController.class);
+                (FeedFragmentController) BaseFragment.findAbility(root, FeedFragmentController.class);
         if (position == 0) {
             // The exit is logged only when coming back from page 1 with no overlay showing, and
             // slideRightLogged limits it to once per profile fragment.
-            if (previous == 1 && !root.overlayVisible) {
+            if (previous == 1 && !root.pendingFlag) {
                 OtherProfileFragment profile = root.profileFragment;
-                if (profile != null && !profile.slideRightLogged) {
+                if (profile != null && !profile.exitLogged) {
                     ProfileEventLogger.logProfileExit("slide_right");
-                    profile.slideRightLogged = true;
+                    profile.exitLogged = true;
                 }
             }
-            root.overlayVisible = false;
+            root.pendingFlag = false;
             if (feedController != null) {
-                feedController.hide();
+                feedController.resume();
             }
             FragmentActivity activity = root.getActivity();
             // Without an activity only the report is skipped; the overlay and feed controller have
@@ -59,14 +59,14 @@ public final class HomeSwipeListener extends ViewPager.SimpleOnPageChangeListene
         }
         // pendingEnterFrom is used once: it falls back to "slide_left" and is cleared so a later
         // swipe doesn't reuse it.
-        String label = root.pendingEnterFrom;
+        String label = root.pendingTab;
         if (label == null) {
             label = "slide_left";
         }
-        root.pendingEnterFrom = null;
+        root.pendingTab = null;
         FeedDiggEvent feedEvent = FeedDiggEvent.ENTER_OTHER_PROFILE;
         UrlRequest2 request = new UrlRequest2();
-        String mobData = root.params.getMobData("enter_from");
+        String mobData = root.contextHolder.getMobData("enter_from");
         // An empty enter_from value falls back to "homepage_hot".
         if (mobData.length() == 0) {
             mobData = "homepage_hot";
@@ -81,7 +81,7 @@ public final class HomeSwipeListener extends ViewPager.SimpleOnPageChangeListene
             profile.reportEnterEvent(label);
         }
         if (feedController != null) {
-            feedController.show();
+            feedController.pause();
         }
         root.showOverlay();
     }
@@ -100,7 +100,7 @@ public final class HomeSwipeListener extends ViewPager.SimpleOnPageChangeListene
         if (state == 1) {
             MainRootFragment root = this.fragment;
             // a drag starting from the feed page prepares the profile page
-            if (root.currentPage == 0 && this.settled) {
+            if (root.pendingTabIndex == 0 && this.settled) {
                 root.showProfile(null);
             }
         }

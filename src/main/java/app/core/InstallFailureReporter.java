@@ -16,7 +16,7 @@ public final class InstallFailureReporter implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MainRootFragment mainRootFragment = this.fragment;
-        BottomTabsController tabsController = mainRootFragment.getTabsController();
-        tabsController.report("install_failure", "", false, false, true);
+        PopupView tabsController = mainRootFragment.getTabsController();
+        tabsController.showWithParams("install_failure", "", false, false, true);
     }
 }

@@ -3,9 +3,11 @@ package app.core;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Observer;
+
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
-public final class InstallStateObserver<T> implements ReferenceListener {
+public final class InstallStateObserver implements Observer<Object> {
     public final MainRootFragment fragment;
 
     public InstallStateObserver(MainRootFragment fragment) {
@@ -37,10 +39,10 @@ public final class InstallStateObserver<T> implements ReferenceListener {
                 case ON_START:
                     // The progress view is hidden only when the tracker accepts the request.
                     if (PluginProgressTracker.INSTANCE.tryRequest()) {
-                        this.fragment.installProgressView.hide();
+                        this.fragment.observerHub.reset();
                     }
                     this.fragment.applyGlobalFraction();
-                    this.fragment.installInProgress = true;
+                    this.fragment.loggedIn = true;
                     UrlRequest2 request2 = event.request;
                     // A manual install uses its own popup type; otherwise the request reason is
                     // the type. A missing reason or detail becomes "".
@@ -70,28 +72,28 @@ public final class InstallStateObserver<T> implements ReferenceListener {
                 default:
                     return;
                 case ON_DOWNLOADING:
-                    this.fragment.installInProgress = true;
+                    this.fragment.loggedIn = true;
                     PluginProgressTracker.INSTANCE.startDownload();
-                    this.fragment.installProgressView.show();
+                    this.fragment.observerHub.start();
                     return;
                 case ON_SUCCESS:
                     PluginProgressSnapshot updateSnapshotOrNone = PluginProgressTracker.INSTANCE.markInstalled();
-                    this.fragment.installProgressView.hide();
+                    this.fragment.observerHub.reset();
                     // Stays in progress unless the tracker reports READY.
-                    this.fragment.installInProgress = updateSnapshotOrNone.status != DownloadStatus.READY;
+                    this.fragment.loggedIn = updateSnapshotOrNone.status != DownloadStatus.READY;
                     // Progress is given out of 100.
                     this.fragment.setFraction(updateSnapshotOrNone.progress, 100.0f);
                     return;
                 case ON_FAILURE:
                     PluginProgressTracker.INSTANCE.setTerminalStatus(DownloadStatus.FAILED);
-                    this.fragment.installProgressView.hide();
-                    this.fragment.installInProgress = false;
+                    this.fragment.observerHub.reset();
+                    this.fragment.loggedIn = false;
                     this.fragment.notifyListeners();
                     UrlRequest2 request5 = event.request;
                     // A failed manual retry is reported by InstallFailureReporter after 1000 ms
                     // instead of showing the failure popup.
                     if (TextUtils.equals(request5 != null ? request5.reason : null, "manual_retry")) {
-                        ((Handler) this.fragment.handlerLazy.getValue()).postDelayed(new InstallFailureReporter(this.fragment), 1000L);
+                        ((Handler) this.fragment.getMainHandler()).postDelayed(new InstallFailureReporter(this.fragment), 1000L);
                         return;
                     }
                     PopupView popupView3 = this.fragment.getTabsController();
@@ -99,8 +101,8 @@ public final class InstallStateObserver<T> implements ReferenceListener {
                     return;
                 case ON_CANCEL:
                     PluginProgressTracker.INSTANCE.setTerminalStatus(DownloadStatus.CANCELED);
-                    this.fragment.installProgressView.hide();
-                    this.fragment.installInProgress = false;
+                    this.fragment.observerHub.reset();
+                    this.fragment.loggedIn = false;
                     this.fragment.notifyListeners();
                     // A cancel shows the same popup as a failure.
                     this.fragment.getTabsController().showWithParams("install_failure", "", false, false, true);

@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.ss.android.ugc.aweme.main.IntentWrapper;
 import com.tiktok.lite.go.R;
@@ -34,8 +36,8 @@ public final class InstallSuccessNotifier {
         // Older levels always proceed.
         if (apiVersion >= 33) {
             appContext = this.context;
-            NotificationChecker checker = new NotificationChecker(appContext);
-            boolean enabled = checker.canNotify();
+            NotificationManagerCompat checker = NotificationManagerCompat.from(appContext);
+            boolean enabled = checker.areNotificationsEnabled();
             canShow = enabled;
         }
         if (canShow) {
@@ -54,8 +56,8 @@ public final class InstallSuccessNotifier {
                 manager.createNotificationChannel(channel);
             }
             appContext = this.context;
-            NotificationBuilder builder = new NotificationBuilder(appContext, "mini_lite_push_id");
-            builder.notification.icon = 2131230961;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "mini_lite_push_id");
+            builder.setSmallIcon(2131230961);
             AppCompatActivity ctx = this.context;
             Resources res = ctx.getResources();
             CharSequence title = res.getString(R.string.jpx);
@@ -66,9 +68,9 @@ public final class InstallSuccessNotifier {
             builder.setContentText(contentText);
             // Priority 2 is PRIORITY_MAX, which applies on devices below API 26 where there are no
             // channels.
-            builder.priority = 2;
+            builder.setPriority(2);
             IntentWrapper intent = new IntentWrapper();
-            boolean isMiniLite = AppContextHolder.enableNetworkMonitor;
+            boolean isMiniLite = AppContextManager.enableNetworkMonitor;
             // The flag picks the target package; the activity class name is the same for both.
             String packageId = isMiniLite ? "com.tiktok.lite.go" : "com.talnenia.musically.go";
             intent.setClassName(packageId, "com.talnenia.musically.go.notification.NotificationActivity");
@@ -80,12 +82,12 @@ public final class InstallSuccessNotifier {
             // 0xC000000 is FLAG_UPDATE_CURRENT (0x8000000) combined with FLAG_IMMUTABLE
             // (0x4000000).
             int flags = 0xC000000;
-            PendingIntent contentIntent = ViewUtils.getActivityPendingIntent(ctx, requestCode, intent, flags);
-            builder.contentIntent = contentIntent;
+            PendingIntent contentIntent = PendingIntent.getActivity(ctx, requestCode, intent, flags);
+            builder.setContentIntent(contentIntent);
             builder.setAutoCancel(true);
             Notification notification = builder.build();
             ctx = this.context;
-            NotificationChecker checker = new NotificationChecker(ctx);
+            NotificationManagerCompat checker = NotificationManagerCompat.from(ctx);
             // Same id as the extra above; posting again with 1001 replaces the earlier
             // notification.
             int id = 1001;
@@ -95,7 +97,7 @@ public final class InstallSuccessNotifier {
             String typeVal = "install_success";
             params.put(typeKey, typeVal);
             // The event is reported only when the notification was actually posted.
-            DownloadEventTracker.reportEvent("mini_app_local_push_show", params);
+            DownloadEventTracker.onEvent("mini_app_local_push_show", params);
         }
     }
 }

@@ -4,13 +4,13 @@ import com.ss.android.ugc.aweme.minilite.homepage.MainPageFragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MainPageFragmentFactory extends ArityFunction2 implements Function0 {
+public final class MainPageFragmentFactory extends ArityFunction2<MainPageFragment> implements Function0<MainPageFragment> {
     public MainPageFragmentFactory() {
         super(0);
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final MainPageFragment invoke() {
         // A new fragment on each call; callers must not expect a shared instance.
         return new MainPageFragment();
     }

@@ -10,14 +10,14 @@ public final class MainRootAuthGuard implements StateChecker {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isEnabled() {
         return AppContext4.getInstance().isReady();
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isActive() {
         // Always false once guideDismissed is set. Before that, an ongoing download counts as
         // logged in.
-        return !this.fragment.guideDismissed && (this.fragment.downloadInProgress || LoginChecker.isLoggedIn(AppContext4.getInstance()));
+        return !this.fragment.installReady && (this.fragment.loggedIn || LoginChecker.isLoggedIn(AppContext4.getInstance()));
     }
 }

@@ -5,7 +5,7 @@ import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.service.PluginInstallUxS
 
 import kotlin.jvm.functions.Function0;
 
-public final class PluginInstallUxFactory extends ArityFunction2 implements Function0 {
+public final class PluginInstallUxFactory extends ArityFunction2<PopupView> implements Function0<PopupView> {
     public final MainRootFragment fragment;
 
     public PluginInstallUxFactory(MainRootFragment mainRootFragment) {
@@ -14,13 +14,13 @@ public final class PluginInstallUxFactory extends ArityFunction2 implements Func
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final PopupView invoke() {
         MainRootFragment mainRootFragment = this.fragment;
         // The guard, opener and page-info helpers all wrap this same fragment; pageContext is read
         // when invoke runs, not at construction.
         MainRootAuthGuard authGuard = new MainRootAuthGuard(mainRootFragment);
         LinkOpener linkOpener = new LinkOpener(mainRootFragment);
         PageInfoProvider pageInfoProvider = new PageInfoProvider(mainRootFragment);
-        return PluginInstallUxServiceImpl.getInstance().createInstallUi(this.fragment.pageContext, authGuard, pageInfoProvider, linkOpener);
+        return PluginInstallUxServiceImpl.getInstance().createInstallUi(this.fragment.contextHolder, authGuard, pageInfoProvider, linkOpener);
     }
 }

@@ -2,6 +2,9 @@ package app.core;
 
 import android.widget.FrameLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public interface PopupView {
     void setDismissListener(DismissListener listener);
 
@@ -20,7 +23,7 @@ public interface PopupView {
 
     void attachToContainer(FrameLayout container);
 
-    void setPanel(DeferredAction2 panel);
+    void setPanel(Function0<Unit> panel);
 
     void onHidden();
 

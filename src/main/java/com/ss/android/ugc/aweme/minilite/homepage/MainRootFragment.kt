@@ -9,7 +9,7 @@ import app.core.DismissListener2
 import app.core.DownloadGuideBridge
 import app.core.PluginProgressTracker as DownloadManager
 import app.core.DownloadProgressListener
-import app.core.DownloadRuntime
+import X.DownloadRuntime
 import app.core.DownloadStatus
 import app.core.Component as Extension
 import app.core.FeedNavigator
@@ -51,38 +51,38 @@ import java.util.concurrent.CopyOnWriteArrayList
  * progress through PlaybackStateListener callbacks.
  */
 class MainRootFragment : BaseFragment(), PlaybackStateListener {
-    var viewPager: ViewPager? = null
+    @JvmField var viewPager: ViewPager? = null
     var homePagerAdapter: HomePagerAdapter? = null
-    var profileFragment: OtherProfileFragment? = null
-    var pendingTab: String? = null
+    @JvmField var profileFragment: OtherProfileFragment? = null
+    @JvmField var pendingTab: String? = null
     var profileAttached = false
-    var pendingTabIndex = 0
-    var pendingFlag: Boolean = false
+    @JvmField var pendingTabIndex = 0
+    @JvmField var pendingFlag: Boolean = false
     var installObserver: InstallStateObserver? = null
     /**
      * Volatile so writes made by callbacks on other threads are seen on the main thread.
      */
-    @Volatile var offsetX = 0.0f
+    @JvmField @Volatile var offsetX = 0.0f
     /**
      * offsetY is the total that offsetX is measured against, 100 by default.
      */
-    @Volatile var offsetY = 100.0f
-    @Volatile var loggedIn = false
-    @Volatile var installReady = false
+    @JvmField @Volatile var offsetY = 100.0f
+    @JvmField @Volatile var loggedIn = false
+    @JvmField @Volatile var installReady = false
     val pageFactory by lazy(MainPageFragmentFactory())
     /**
      * Fills the profile slot until a profile fragment exists, then is set to null.
      */
-    var placeholderFragment: WhitePlaceholderFragment? = WhitePlaceholderFragment()
+    @JvmField var placeholderFragment: WhitePlaceholderFragment? = WhitePlaceholderFragment()
     val mainHandler by lazy(MainLooperHandlerFactory())
     val popupView: PopupView by lazy(PluginInstallUxFactory(this))
-    val observerHub = ObserverHub.INSTANCE
+    @JvmField val observerHub = ObserverHub.INSTANCE
     val downloadProgressListener = DownloadProgressListener(this)
     /**
      * Copy-on-write lets notifyListeners iterate while listeners are added or removed from other
      * threads.
      */
-    val progressListeners = CopyOnWriteArrayList<ProgressListener>()
+    @JvmField val progressListeners = CopyOnWriteArrayList<ProgressListener>()
     val feedNavigator = FeedNavigator(this)
     val downloadGuideBridge = DownloadGuideBridge(this)
 
@@ -129,7 +129,7 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
         if (!profileAttached) {
             if (profileFragment == null) {
                 profileFragment = OtherProfileFragment().apply {
-                    attributes.put("enter_from", "homepage_hot")
+                    contextHolder.putMobData("enter_from", "homepage_hot")
                 }
                 placeholderFragment = null
                 homePagerAdapter?.notifyDataSetChanged()
@@ -227,7 +227,7 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
             hub.animator?.cancel()
             hub.animator = null
         }
-        NetworkObserverHolder.getService().register(hub.configObserver)
+        NetworkObserverHolder.getService().unregister(hub.configObserver)
         observerHub.listeners.remove(downloadProgressListener)
         InAppPushUxServiceProvider.getService().dismiss()
     }
@@ -240,7 +240,7 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
         }
         getTabsController().setDismissListener(DismissListener2(this))
 
-        val pager = view.findViewById<ViewPager>(R.id.dly)
+        val pager = view.findViewById<ViewPager>(R.id.dly)!!
         val profileTabState = pager as? ProfileTabState
         profileTabState?.setCanSwipeFromFirstPage(AuthorUidCheck(this))
 
