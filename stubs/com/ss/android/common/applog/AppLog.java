@@ -85,6 +85,21 @@ public final class AppLog {
         switchToBdtracker = enable;
     }
 
+    /** The id of this log session: one per process here (the SDK starts a new one after a long background stay). */
+    private static final String sessionId = java.util.UUID.randomUUID().toString();
+
+    public static String getCurrentSessionId() {
+        return sessionId;
+    }
+
+    /** A misc log entry (a type and its data), kept with the events. */
+    public static void recordMiscLog(Context context, String logType, JSONObject data) {
+        synchronized (events) {
+            events.add(logType);
+        }
+        Log.i("AppLog", "misc " + logType + " " + data);
+    }
+
     /** The AB vids the app is in (comma-separated); sent in the header as ab_sdk_version. */
     public static volatile String sAbSDKVersion;
 
