@@ -48,7 +48,7 @@ import common.LoadMoreView
 import common.LoadingTracker
 import app.core.ContentView
 import common.LocalTestPanel
-import common.MobParamsBuilder
+import app.core.AwemeTrackParams
 import app.core.NetworkObserverHolder
 import app.core.NetworkObserver
 import app.core.NetworkConfig
@@ -348,9 +348,9 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
      * Values are stored as strings; a null from MobParamsBuilder becomes "" in the returned map.
      */
     fun buildFeedParams(video: Aweme): Map<String, Any> {
-        val params = LinkedHashMap<String, String?>()
+        val params = LinkedHashMap<String, String>()
 
-        MobParamsBuilder.fill(params, video, contextHolder.getMobData("enter_from"))
+        AwemeTrackParams.putAwemeParams(params, video, contextHolder.getMobData("enter_from"))
         params["from_mini_app"] = "1"
         params["index_in_page"] = pageIndex.toString()
         // Compared with the process-wide firstAid, so only the first item of the first non-empty

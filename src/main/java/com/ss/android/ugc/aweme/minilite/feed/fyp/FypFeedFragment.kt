@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.ActivityDispatchServiceProvider
 import app.core.AppStartupTracer
 import app.core.AwemeTrackParams
 import app.core.BaseActivity
@@ -29,10 +28,8 @@ import app.core.FypEventHandler
 import app.core.FypFeedStopper
 import app.core.GuideAnimEndAction
 import app.core.GuideDismissListener
-import app.core.ListSorter
-import app.core.NujServiceProvider
 import app.core.ProcessChecker
-import app.core.ProcessState
+import app.core.AppInfo
 import app.core.PushPermissionResultHandler
 import app.core.ScoreComparator
 import app.core.StartTimeComparator
@@ -40,9 +37,10 @@ import app.core.SwipeUpGuideShowAction
 import app.core.SwipeUpGuideShownCallback
 import app.core.SwipeUpGuideView
 import app.core.TooltipRef
-import app.core.VideoReadyState
+import app.core.FirstFrameState
 import app.core.ViewHolderTarget
 import app.core.ViewUtils
+import com.ss.android.ugc.aweme.minilite.ActivityDispatchService
 import com.ss.android.ugc.aweme.minilite.IActivityDispatchService
 import com.bytedance.minilite.dexcmp.ZoinSoDecompressTask
 import com.ss.android.ugc.aweme.minilite.feed.FeedFragment
@@ -76,9 +74,9 @@ class FypFeedFragment : FeedFragment() {
     /** 页面是否可见 */
     var isPageVisible = true
 
-    val nujService: INUJService by lazy(NujServiceProvider())
+    val nujService: INUJService by lazy { NUJServiceImpl.getInstance() }
     val consumedAwemeIds = mutableSetOf<String>()
-    val activityDispatchService: IActivityDispatchService by lazy(ActivityDispatchServiceProvider())
+    val activityDispatchService: IActivityDispatchService by lazy { ActivityDispatchService.getInstance() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -238,7 +236,7 @@ class FypFeedFragment : FeedFragment() {
                         // truncated to Int before dividing.
                         val scale = (Collections.max(sorted, EndTimeComparator).third -
                             Collections.min(sorted, StartTimeComparator).second).toInt() / 100.0
-                        ListSorter.sort(sorted, ScoreComparator(scale))
+                        Collections.sort(sorted, ScoreComparator<Any?>(scale))
 
                         val header = StringBuilder(String.format("%1\$-${42}s", "trace_total"))
                         for (i in 0 until 99) {
@@ -340,11 +338,11 @@ class FypFeedFragment : FeedFragment() {
                     TooltipRef.lastShowMillis = System.currentTimeMillis()
                     val showParams = LinkedHashMap<String, String>()
                     showParams["guide_type"] = "slide"
-                    showParams["reinstall_user"] = if (ProcessState.isReinstall) "0" else "1"
+                    showParams["reinstall_user"] = if (AppInfo.isReinstall()) "0" else "1"
                     DownloadEventTracker.onEvent("new_user_guide_show", showParams)
 
                     val p = LinkedHashMap<String, String>()
-                    p["video_ready_status"] = if (VideoReadyState.isVideoReady) "1" else "0"
+                    p["video_ready_status"] = if (FirstFrameState.ready) "1" else "0"
                     p["enter_from"] = TooltipRef.enterFrom ?: "feed"
                     DownloadEventTracker.onEvent("swipe_up_guide_show", p)
 
@@ -421,7 +419,7 @@ class FypFeedFragment : FeedFragment() {
     }
 
     override fun onFeedDetached() {
-        val liteReady = activityDispatchService.isLoadingFinished()
+        val liteReady = activityDispatchService.loadingFinished
         val message = "FYP LiteVerticalViewPager#scrollToNextHolder lite_ready=$liteReady"
         if (liteReady) {
             feedList?.items?.let { items ->
