@@ -29,7 +29,7 @@ import app.core.FypFeedStopper
 import app.core.GuideAnimEndAction
 import app.core.GuideDismissListener
 import app.core.ProcessChecker
-import app.core.AppInfo
+import app.core.ProcessState
 import app.core.PushPermissionResultHandler
 import app.core.ScoreComparator
 import app.core.StartTimeComparator
@@ -338,7 +338,7 @@ class FypFeedFragment : FeedFragment() {
                     TooltipRef.lastShowMillis = System.currentTimeMillis()
                     val showParams = LinkedHashMap<String, String>()
                     showParams["guide_type"] = "slide"
-                    showParams["reinstall_user"] = if (AppInfo.isReinstall()) "0" else "1"
+                    showParams["reinstall_user"] = if (ProcessState.isReinstall) "0" else "1"
                     DownloadEventTracker.onEvent("new_user_guide_show", showParams)
 
                     val p = LinkedHashMap<String, String>()
