@@ -12,7 +12,7 @@ public final class FeedQueryRunnable implements Runnable {
   public final FeedChannel manager;
   public final Function2<Long, List<? extends Aweme>, Unit> callback;
 
-  public FeedQueryRunnable(FeedChannel manager, FeedItemsCallback callback) {
+  public FeedQueryRunnable(FeedChannel manager, Function2<Long, List<? extends Aweme>, Unit> callback) {
     super();
     this.manager = manager;
     this.callback = callback;
@@ -20,7 +20,7 @@ public final class FeedQueryRunnable implements Runnable {
 
   @Override public void run() {
     // The version is read before taking the lock, so it can be older than the items read inside.
-    long version = FeedQueryRunnable.this.manager.version.get();
+    long version = FeedQueryRunnable.this.manager.getVersion().get();
     List queryResult;
     Object lock = this.manager.lock;
     synchronized (lock) {
@@ -29,10 +29,10 @@ public final class FeedQueryRunnable implements Runnable {
       if (manager.hasUnseenAfterSelected()) {
         queryResult = this.manager.getItems();
       } else {
-        queryResult = EmptyList.INSTANCE;
+        queryResult = kotlin.collections.EmptyList.INSTANCE;
       }
     }
     // The callback runs on the main handler, not on the querying thread.
-    this.manager.mainHandler.post(new FeedCallbackRunnable(callback, version, queryResult));
+    this.manager.getMainHandler().post(new FeedCallbackRunnable(callback, version, queryResult));
   }
 }

@@ -5,6 +5,7 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class FeedRefreshTask2 extends ArityFunction2 implements Function0 {
@@ -34,7 +35,7 @@ public final class FeedRefreshTask2 extends ArityFunction2 implements Function0 
     public final Object invoke() {
         // Entries for the taken items are removed before the puts, so an aid in both lists ends up
         // mapped to newEntry.
-        List taken = ListUtils4.takeItems(feed.items, index);
+        List taken = CollectionsKt.take(feed.items, index);
         FeedChannel channel = feed;
         for (Aweme aweme : (List<Aweme>) taken) {
             channel.pendingRequests.remove(aweme.aid);

@@ -20,7 +20,7 @@ class RemoveDataTask(
         if (oldSelectedIndex < 0 && stayPosition == null ) {
             store.items.removeAll { it.aid == awemeId }
             store.pendingRequests.remove(awemeId)
-            TraceLogger.log(
+            Analytics.log(
                 "op" to "DELETE_BY_ID", "pageKey" to store.pageKey, "traceId" to traceId,
                 "awemeId" to awemeId, "sizeAfter" to store.items.size
             )
@@ -47,9 +47,9 @@ class RemoveDataTask(
             if (newSelectedIndex < 0)  newSelectedIndex = 0
         }
         // 如果列表空了
-        val safePos = MathUtils.clamp(newSelectedIndex, 0, maxOf(store.items.size - 1, 0))
+        val safePos = androidx.core.math.MathUtils.clamp(newSelectedIndex, 0, maxOf(store.items.size - 1, 0))
 
-        TraceLogger.log(
+        Analytics.log(
             "op" to "DELETE_BY_ID_PAGER_SYNC", "pageKey" to store.pageKey, "traceId" to traceId,
             "awemeId" to awemeId, "row" to index, "pagerSelectedIndex" to oldSelectedIndex,
             "stayAtPosition" to (stayPosition ?: -1), "sizeAfter" to store.items.size
@@ -60,7 +60,7 @@ class RemoveDataTask(
                 operation = 40
                 // Clamped to the list: 6 items left with index 6 gives 5, and an empty list gives
                 // 0.
-                position = safePos
+                this.index = safePos
                 traceId = this@RemoveDataTask.traceId
             }
         )

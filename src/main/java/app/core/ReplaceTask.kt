@@ -2,6 +2,7 @@ package app.core
 
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.jvm.internal.Ref
 
 class ReplaceTask(
     val store: FeedChannel,
@@ -41,13 +42,13 @@ class ReplaceTask(
                         val mergedItems = deduped + store.items.take(insert)
                         val newSnap = CopyOnWriteArrayList(mergedItems)
                         // guard runs while store.lock is held, and its result is reported.
-                        did = guard(FeedRefreshTask2(store, insert, deduped, page, newSnap, request))
+                        did = guard(FeedRefreshTask2(store, insert, deduped, page, newSnap, request) as () -> Boolean)
                     }
                 }
             }
         }
         // Always posted to the main thread. The value is false when any check fails or nothing new
         // remains.
-        store.mainHandler.post(BooleanCallbackRunnable(callback, did))
+        store.mainHandler.post(BooleanCallbackRunnable(callback, Ref.BooleanRef().apply { element = did }))
     }
 }
