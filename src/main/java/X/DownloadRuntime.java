@@ -3,6 +3,7 @@ package X;
 import app.core.LazyFactory;
 import app.core.LazyValue;
 import app.core.PlaybackStateListener;
+import app.core.ShortcutTracker;
 
 import com.bytedance.keva.Keva;
 
@@ -10,11 +11,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The download runtime's listeners, the pages that follow the install, and its Keva repo.
+ * The download runtime's listeners, the pages that follow the install, and its Keva repo (the
+ * last two are ShortcutTracker's).
  */
 public final class DownloadRuntime {
     public static final List<DownloadCallback> listeners = new CopyOnWriteArrayList<>();
     /** The root pages that follow the full app's install (MainRootFragment while its view exists). */
-    public static final List<PlaybackStateListener> observers = new CopyOnWriteArrayList<>();
-    public static final LazyValue<Keva> kevaHolder = LazyFactory.lazy(() -> Keva.getRepo("mini_lite_launch"));
+    public static final List<PlaybackStateListener> observers = ShortcutTracker.listeners;
+    public static final LazyValue<Keva> kevaHolder = ShortcutTracker.launchKeva;
 }

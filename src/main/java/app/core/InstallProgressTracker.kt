@@ -17,6 +17,7 @@ class InstallProgressTracker {
 	@Volatile
 	var registering = false
 	@Volatile
+	@JvmField
 	var downloading = false
 	@Volatile
 	var resumed = false
@@ -26,17 +27,19 @@ class InstallProgressTracker {
 	// count of calling notifyProgress()
 	var updateCount = 0L
 	@Volatile
+	@JvmField
 	var progress = 0.0f
 	@Volatile
 	var progressUpdateTime = 0.0f
 	val installRepository = AppContext4.installRepository()
-	val observerHub: ObserverHub = ObserverHub
+	val observerHub: ProgressManager = ProgressManager.INSTANCE
 	val mainHandler = AsyncTraceHandler(Looper.getMainLooper())
-	val listeners = CopyOnWriteArrayList<ProgressListener>()
+	@JvmField
+	val listeners = CopyOnWriteArrayList<LoadingProgressListener>()
 	val globalCallback = GlobalTaskCallback(this)
 	val taskObserver = TaskObserver(this)
 	val timeoutTask = TimeoutTask(this)
-	val installListener = InstallListener(this)
+	val installListener = TrackerInstallObserver(this)
 
 	/**
 	 * Calls from other threads are reposted to the main looper. The progress state, updateCount
@@ -49,7 +52,7 @@ class InstallProgressTracker {
 			return
 		}
 		val newProgress = if (progress < 99.0f) {
-			PluginProgressTracker.updateProgress(progress).progress
+			PluginProgressTracker.INSTANCE.updateProgress(progress).progress
 		} else if (progress > 99.0f) {
 			99.0f
 		} else {
@@ -73,10 +76,10 @@ class InstallProgressTracker {
 		if (!ready) {
 			ready = true
 			mainHandler.removeCallbacks(timeoutTask)
-			PluginProgressTracker.markReady()
+			PluginProgressTracker.INSTANCE.markReady()
 			observerHub.reset()
 			updateProgress(100.0f)
-			notifyStatus(InstallStatus.READY)
+			notifyStatus(DownloadStatus.READY)
 		}
 	}
 
@@ -89,7 +92,7 @@ class InstallProgressTracker {
 			installRepository.dfInstaller().register(installListener)
 			registering = false
 
-			val snapshot = PluginProgressTracker.getSnapshot()
+			val snapshot = PluginProgressTracker.snapshot
 			taskId = snapshot.version
 			if (snapshot.isActive) {
 				progress = snapshot.progress
@@ -144,9 +147,9 @@ class InstallProgressTracker {
 		}
 	}
 
-	fun notifyStatus(status: InstallStatus) {
+	fun notifyStatus(status: DownloadStatus) {
 		for (listener in listeners) {
-			listener.onStatus(status)
+			listener.onStateChanged(status)
 		}
 	}
 
@@ -170,13 +173,13 @@ class InstallProgressTracker {
 	 * ON_CANCEL is stored as CANCELED and every other reason as FAILED. Listeners receive FAILED
 	 * in both cases.
 	 */
-	fun onFailure(reason: InstallFailReason) {
+	fun onFailure(reason: DownloadState) {
 		val status =
-			if (reason === InstallFailReason.ON_CANCEL) DownloadStatus.CANCELED else DownloadStatus.FAILED
-		PluginProgressTracker.setTerminalStatus(status)
+			if (reason === DownloadState.ON_CANCEL) DownloadStatus.CANCELED else DownloadStatus.FAILED
+		PluginProgressTracker.INSTANCE.setTerminalStatus(status)
 		observerHub.reset()
 		downloading = false
 		mainHandler.removeCallbacks(timeoutTask)
-		notifyStatus(InstallStatus.FAILED)
+		notifyStatus(DownloadStatus.FAILED)
 	}
 }

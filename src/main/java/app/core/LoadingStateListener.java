@@ -8,10 +8,10 @@ import com.tiktok.lite.go.R;
  * Drives the loading popup from install progress: shows progress until ready, then sets the ready
  * text once and logs the show event.
  */
-public final class LoadingStateListener implements ProgressListener {
-   public final LoadingPopup popup;
+public final class LoadingStateListener implements LoadingProgressListener {
+   public final IntroPopup popup;
 
-   public LoadingStateListener(LoadingPopup popup) {
+   public LoadingStateListener(IntroPopup popup) {
       this.popup = popup;
    }
 
@@ -25,7 +25,7 @@ public final class LoadingStateListener implements ProgressListener {
    }
 
    @Override
-   public final void onStateChanged(InstallStatus status) {
+   public final void onStateChanged(DownloadStatus status) {
       switch (status) {
          case READY:
             // The shown flag lets this block run once; repeated READY events do nothing until
@@ -53,7 +53,7 @@ public final class LoadingStateListener implements ProgressListener {
                   titleView.setText(titleRes);
                }
 
-               TextView subtitleView = this.popup.subtitleView;
+               TextView subtitleView = this.popup.descriptionView;
                if (subtitleView != null) {
                   int subtitleRes;
                   switch (this.popup.type) {
@@ -73,7 +73,7 @@ public final class LoadingStateListener implements ProgressListener {
                   subtitleView.setText(subtitleRes);
                }
 
-               TextView footerView = this.popup.footerView;
+               TextView footerView = this.popup.actionView;
                if (footerView != null) {
                   footerView.setText(R.string.i49);
                }
@@ -86,7 +86,7 @@ public final class LoadingStateListener implements ProgressListener {
             // Clearing shown lets progress updates resume and lets a later READY set the ready
             // text again.
             this.popup.shown = false;
-            this.popup.updateProgress((int) this.popup.progress.value);
+            this.popup.updateProgress((int) this.popup.installTracker.progress);
             break;
          default:
             break;

@@ -1,0 +1,63 @@
+package app.core;
+
+import android.app.Activity;
+
+/**
+ * The full app's feature module (the "DF core" the mini app installs to become the full app). Its
+ * registry (dfInstaller) publishes the install's download events to the pages that follow it.
+ */
+public final class AppContext4 extends ModuleRequest {
+    public static final AppContext4 INSTANCE = new AppContext4();
+
+    public static AppContext4 get() {
+        return INSTANCE;
+    }
+
+    public static AppContext4 getInstance() {
+        return INSTANCE;
+    }
+
+    /** The install repository the progress trackers listen to: the module itself. */
+    public static AppContext4 installRepository() {
+        return INSTANCE;
+    }
+
+    @Override
+    public String getName() {
+        return "df_core";
+    }
+
+    public ItemRegistry dfInstaller() {
+        return eventSink;
+    }
+
+    public ItemRegistry getRepository() {
+        return eventSink;
+    }
+
+    public boolean isReady() {
+        return isInstalled();
+    }
+
+    /** An install task of the module has started and not ended. */
+    public boolean isRunning() {
+        return state == ModuleState.READY || state == ModuleState.INSTALLING;
+    }
+
+    /** The module's install waits in the queue (held by a filter or another task). */
+    public boolean hasPendingInstall() {
+        return state == ModuleState.WAITING;
+    }
+
+    /** Asks for the module's install on the user's behalf. */
+    public void install(Activity activity, TaskRetryInfo retryInfo) {
+        ModuleInstallManager.INSTANCE.installDirect(this, retryInfo);
+    }
+
+    /** Starts the module's install for a page entered from enterFrom. */
+    public void load(Activity activity, String enterFrom) {
+        TaskRetryInfo retryInfo = new TaskRetryInfo();
+        retryInfo.enterFrom = enterFrom;
+        install(activity, retryInfo);
+    }
+}

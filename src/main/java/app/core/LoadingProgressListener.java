@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Follows an InstallProgressTracker: the install progress (0..100) and its READY/FAILED status.
+ */
+public interface LoadingProgressListener extends ProgressListener3 {
+    void onStateChanged(DownloadStatus status);
+}
