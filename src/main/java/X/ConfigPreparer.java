@@ -1,7 +1,10 @@
 package X;
 
+import app.core.LibraConfigStore;
+import app.core.MirroredPreferenceStore;
 import core.ConfigRegistry;
 import com.bytedance.ies.abmock.ConfigItem;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -33,13 +36,13 @@ public final class ConfigPreparer {
                 iterator.remove();
             }
         }
-        LocalSettingsStore settings = LocalSettingsStore.instance;
+        LibraConfigStore settings = LibraConfigStore.instance;
         // Writing the preference and clearing the in-memory unregisteredConfig happen under one
         // lock, so other code synchronized on the store never sees one change without the other.
         synchronized (settings) {
             try {
-                settings.preferences.putString("key_unregistered_libra_config", saved.toString());
-                settings.unregisteredConfig = null;
+                settings.prefs.putString("key_unregistered_libra_config", saved.toString());
+                settings.libraConfig = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -103,10 +106,10 @@ public final class ConfigPreparer {
                 MirroredPreferenceStore store = MirroredPreferenceStore.INSTANCE;
                 long value = current.getAsLong();
                 // A mirrored key is written to the mirror target first, then to the main store.
-                if (store.mirror.contains(key)) {
-                    store.mirror.target.editor().putLong(key, value);
+                if (store.mirror.hasLaunchKey(key)) {
+                    store.mirror.store.getPrefs().putLong(key, value);
                 }
-                store.editor().putLong(key, value);
+                store.getPrefs().putLong(key, value);
             } else {
                 resetKey(key);
             }
@@ -123,10 +126,10 @@ public final class ConfigPreparer {
             if (current != null && !(current instanceof JsonNull)) {
                 MirroredPreferenceStore store = MirroredPreferenceStore.INSTANCE;
                 double value = current.getAsDouble();
-                if (store.mirror.contains(key)) {
-                    store.mirror.target.editor().putDouble(key, value);
+                if (store.mirror.hasLaunchKey(key)) {
+                    store.mirror.store.getPrefs().putDouble(key, value);
                 }
-                store.editor().putDouble(key, value);
+                store.getPrefs().putDouble(key, value);
             } else {
                 resetKey(key);
             }
@@ -144,10 +147,10 @@ public final class ConfigPreparer {
                 MirroredPreferenceStore store = MirroredPreferenceStore.INSTANCE;
                 // Narrowed to float, so a value like 0.1 is stored as the nearest float.
                 float value = current.getAsFloat();
-                if (store.mirror.contains(key)) {
-                    store.mirror.target.editor().putFloat(key, value);
+                if (store.mirror.hasLaunchKey(key)) {
+                    store.mirror.store.getPrefs().putFloat(key, value);
                 }
-                store.editor().putFloat(key, value);
+                store.getPrefs().putFloat(key, value);
             } else {
                 resetKey(key);
             }
@@ -204,7 +207,7 @@ public final class ConfigPreparer {
             JsonElement current = node != null ? node.get("val") : null;
             if (current != null && !(current instanceof JsonNull)) {
                 // "val" must be a JSON array of strings; anything else throws and is reported.
-                String [] value = MirroredPreferenceStore.INSTANCE.gson.getValue().fromJson(current, String[].class);
+                String [] value = ((Gson) MirroredPreferenceStore.INSTANCE.gson.getValue()).fromJson(current, String[].class);
                 MirroredPreferenceStore.INSTANCE.putStringArray(key, value);
             } else if (config.has(key)) {
                 MirroredPreferenceStore.INSTANCE.putStringArray(key, (String []) null);

@@ -1,15 +1,31 @@
 package app.core;
 
+import com.ss.android.common.applog.AppLog;
 import com.ss.android.service.IAbTaskHostService;
 
+import org.json.JSONObject;
+
+import java.util.Map;
+
 /**
- * The AB mock config center's client over the host AB service.
+ * The AB mock config center's client over the host AB service: it tells whether the erase
+ * optimisation is on, gives the mock set-up for the current user and reports the center's events.
  */
 public final class AbMockClient {
     public final IAbTaskHostService service;
+    public volatile boolean started;
 
     public AbMockClient(IAbTaskHostService service) {
         this.service = service;
+    }
+
+    /** Called once, by the first ConfigManager.isReady. */
+    public final void init() {
+        started = true;
+    }
+
+    public final void stop() {
+        started = false;
     }
 
     /**
@@ -17,5 +33,13 @@ public final class AbMockClient {
      */
     public final boolean isReady() {
         return service.isAbMockErasePerformanceOptEnabled();
+    }
+
+    public final ConfigMock getConfigMock() {
+        return new ConfigMock(service.resolveAbMockCurrentUid());
+    }
+
+    public final void report(String event, Map<String, String> params) {
+        AppLog.onEventV3(event, new JSONObject(params));
     }
 }

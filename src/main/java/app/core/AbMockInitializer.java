@@ -6,7 +6,11 @@ import android.app.Application;
 
 import com.ss.android.service.IAbTaskHostService;
 
+import bolts.Task;
+
 import java.util.HashMap;
+
+import kotlin.ResultKt;
 
 /**
  * Initializes the A/B mock config center through the host service.
@@ -85,7 +89,7 @@ public final class AbMockInitializer {
             appState.configMock = targetBehavior;
 
             // Task scheduled with a 2000 ms argument; its result is ignored.
-            TaskResult.withTimeout(2000L).setHandler(new NullResultHandler());
+            Task.delay(2000L).continueWith(new NullResultHandler());
 
             if (ConfigManager.getInstance().isReady()) {
                 ConfigManager.getInstance().client.getConfigMock();
@@ -131,7 +135,7 @@ public final class AbMockInitializer {
                 service.onAbMockInitThrowable(err);
             } catch (Throwable inner) {
                 // An error from the error handler is dropped, so the method never throws.
-                new FailureResult2(inner);
+                ResultKt.createFailure(inner);
             }
             return false;
         }

@@ -2,10 +2,10 @@ package app.core;
 
 import core.ConfigRegistry;
 import com.bytedance.ies.abmock.ConfigItem;
-import com.bytedance.ies.abmock.SaveConfigType$ConfigType;
+import com.bytedance.ies.abmock.SaveConfigType;
 import com.bytedance.ies.abmock.settings.SettingsKey;
 import com.google.gson.JsonObject;
-import com.google.gson.i;
+import com.google.gson.JsonElement;
 
 import java.util.Map;
 import java.util.Objects;
@@ -36,7 +36,7 @@ public final class AbSettings {
         if (source == 2) {
             return SecondaryPreferenceStore.INSTANCE.getBoolean2(key, defaultValue);
         }
-        Object cached = configCache.get(key, SaveConfigType$ConfigType.BOOLEAN, null);
+        Object cached = configCache.get(key, SaveConfigType.ConfigType.BOOLEAN, null);
         if (cached != null) {
             return ((Boolean) cached).booleanValue();
         }
@@ -52,7 +52,7 @@ public final class AbSettings {
      */
     public static double getDouble(double defaultValue, String key, boolean persist) {
         ConfigCache configCache = ConfigCache.getInstance();
-        Object cached = configCache.get(key, SaveConfigType$ConfigType.DOUBLE, null);
+        Object cached = configCache.get(key, SaveConfigType.ConfigType.DOUBLE, null);
         if (cached != null) {
             return ((Double) cached).doubleValue();
         }
@@ -66,7 +66,7 @@ public final class AbSettings {
      */
     public static float getFloat(String key, boolean persist, float defaultValue) {
         ConfigCache configCache = ConfigCache.getInstance();
-        Object cached = configCache.get(key, SaveConfigType$ConfigType.FLOAT, null);
+        Object cached = configCache.get(key, SaveConfigType.ConfigType.FLOAT, null);
         if (cached != null) {
             return ((Float) cached).floatValue();
         }
@@ -95,7 +95,7 @@ public final class AbSettings {
         if (source == 2) {
             return SecondaryPreferenceStore.INSTANCE.getInt2(defaultValue, key);
         }
-        Object cached = configCache.get(key, SaveConfigType$ConfigType.INT, null);
+        Object cached = configCache.get(key, SaveConfigType.ConfigType.INT, null);
         if (cached != null) {
             return ((Integer) cached).intValue();
         }
@@ -130,7 +130,7 @@ public final class AbSettings {
         if (source == 2) {
             return SecondaryPreferenceStore.INSTANCE.getLong2(defaultValue, key);
         }
-        Object cached = configCache.get(key, SaveConfigType$ConfigType.LONG, null);
+        Object cached = configCache.get(key, SaveConfigType.ConfigType.LONG, null);
         if (cached != null) {
             return ((Long) cached).longValue();
         }
@@ -145,7 +145,7 @@ public final class AbSettings {
      */
     public static String getString(int source, String key, boolean persist, String defaultValue) {
         ConfigCache configCache = ConfigCache.getInstance();
-        Object cached = configCache.get(key, SaveConfigType$ConfigType.STRING, null);
+        Object cached = configCache.get(key, SaveConfigType.ConfigType.STRING, null);
         if (cached != null) {
             return (String) cached;
         }
@@ -156,7 +156,7 @@ public final class AbSettings {
 
     public static Object getStringArray(String key, boolean persist) {
         ConfigCache configCache = ConfigCache.getInstance();
-        Object cached = configCache.get(key, SaveConfigType$ConfigType.STRING_ARRAY, String[].class);
+        Object cached = configCache.get(key, SaveConfigType.ConfigType.STRING_ARRAY, String[].class);
         // MISSING marks an entry to discard. It is removed and the value is read again from source
         // 0, as if nothing were cached.
         if (cached == ConfigCache.MISSING) {
@@ -177,7 +177,7 @@ public final class AbSettings {
         if (source == 2) {
             return SecondaryPreferenceStore.INSTANCE.getObject(type, key);
         }
-        Object cached = configCache.get(key, SaveConfigType$ConfigType.OBJECT, type);
+        Object cached = configCache.get(key, SaveConfigType.ConfigType.OBJECT, type);
         if (cached == ConfigCache.MISSING) {
             configCache.remove(key);
         } else if (cached != null) {
@@ -210,10 +210,10 @@ public final class AbSettings {
                 manager.flush();
                 return value;
             } else {
-                LocalSettingsStore settingsOverride = LocalSettingsStore.instance;
+                LibraConfigStore settingsOverride = LibraConfigStore.instance;
                 JsonObject libraConfig = settingsOverride.getLibraConfig();
                 if (libraConfig != null && libraConfig.has(key)) {
-                    i config = settingsOverride.getConfigValue(key);
+                    JsonElement config = settingsOverride.getConfigValue(key);
                     if (returnType) {
                         String json = GsonProvider.getGson().toJson(config);
                         ConfigManager.getInstance().flush();
@@ -297,7 +297,7 @@ public final class AbSettings {
                                     }
                                     case OBJECT: {
                                         getInstance();
-                                        Object objectResult = getObject(key, false, true, i.class, 0);
+                                        Object objectResult = getObject(key, false, true, JsonElement.class, 0);
                                         if (returnType) {
                                             return GsonProvider.getGson().toJson(objectResult);
                                         }

@@ -10,7 +10,7 @@ import com.bytedance.keva.Keva;
 public final class AbStoreRegistry {
 
     public final KeyValueStore serviceB() {
-        return new KevaStorage(Keva.getRepo("config_center_repo", 1));
+        return new KevaStorage(Keva.getRepo("libra_config_center_repo", 1));
     }
 
     public final KeyValueStore serviceC() {
@@ -18,6 +18,6 @@ public final class AbStoreRegistry {
     }
 
     public final KeyValueStore serviceD() {
-        return new KevaStorage(Keva.getRepo("config_center_primary_repo", 1));
+        return new KevaStorage(Keva.getRepo("config_center_repo", 1));
     }
 }

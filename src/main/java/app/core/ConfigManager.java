@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.bytedance.ies.abmock.ConfigItem;
 import com.google.gson.JsonObject;
-import com.google.gson.i;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +33,8 @@ public final class ConfigManager {
     public final Map<String, List<UpdateListener>> listeners = new HashMap<>();
     public final UpdateLock lock = new UpdateLock();
 
-    public volatile NoOpCallback4 client;
-    public volatile NoOpCallback4 fallbackClient;
+    public volatile AbMockClient client;
+    public volatile AbMockClient fallbackClient;
     public Application application;
     public ExperimentValueReader settingsSource;
     public volatile Boolean initialized;
@@ -149,15 +149,15 @@ public final class ConfigManager {
                         // A non-object entry makes Gson throw; the catch below skips that key and
                         // continues with the rest.
                         JsonObject settingsPayload = settings.getAsJsonObject(key);
-                        i versionId;
+                        JsonElement versionId;
                         if (settingsPayload != null) {
-                            i type = settingsPayload.LIILIIL("type");
-                            versionId = settingsPayload.LIILIIL("vid");
+                            JsonElement type = settingsPayload.get("type");
+                            versionId = settingsPayload.get("vid");
                             if (type != null) {
                                 // Codes 0 to 3 map in enum order after UNKNOWN; any other code
                                 // stores UNKNOWN.
                                 ValueSource2 valueSource = ValueSource2.UNKNOWN;
-                                switch (type.LFF()) {
+                                switch (type.getAsInt()) {
                                     case 0:
                                         valueSource = ValueSource2.EXP;
                                         break;
@@ -180,10 +180,10 @@ public final class ConfigManager {
                             registry.settings.remove(key);
                         }
                         if (versionId != null) {
-                            int vid = versionId.LFF();
-                            AppServices.instance.appContext.getConfigStore().putInt(key, vid);
+                            int vid = versionId.getAsInt();
+                            PrimaryPreferenceStore.INSTANCE.getPrefs().putInt(key, vid);
                         } else {
-                            AppServices.instance.appContext.getConfigStore().remove(key);
+                            PrimaryPreferenceStore.INSTANCE.getPrefs().remove(key);
                         }
                     } catch (Throwable ignored) {
                     }

@@ -3,8 +3,10 @@ package app.core;
 import core.ConfigRegistry;
 import com.bytedance.ies.abmock.ConfigItem;
 import com.bytedance.ies.abmock.datacenter.plugin.BaseConfigPlugin;
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import ensure.EnsureHelper;
+import static X.ConfigPreparer.*;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -22,7 +24,7 @@ public final class ConfigPreparer {
      * value type, then the keys of the registry and of the plugins flagged false, and
      * finally marks the config center as saved.
      */
-    public static void populateAbConfigs(l config) {
+    public static void populateAbConfigs(JsonObject config) {
         // The hard-coded list runs before the registry and plugin passes. A key that also sits in
         // ConfigRegistry.configs is therefore handled again by the registry loop, with whatever
         // handler its type selects there, and that registry call comes last. applyString is also

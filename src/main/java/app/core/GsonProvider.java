@@ -15,7 +15,7 @@ public final class GsonProvider {
     public static synchronized Gson getGson() {
         if (gson == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.LFFLLL = false;
+            gsonBuilder.disableHtmlEscaping();
             gson = gsonBuilder.create();
         }
         return gson;

@@ -8,7 +8,7 @@ public final class LibraConfigStore {
 
     public static final LibraConfigStore instance = new LibraConfigStore();
 
-    public final KeyValueStore prefs = AppServices.INSTANCE.components.keyValueStore();
+    public final KeyValueStore prefs = AppServices.INSTANCE.registry.serviceB();
 
     /**
      * Must stay volatile so the unlocked first null check never sees a partly published object.
@@ -29,7 +29,7 @@ public final class LibraConfigStore {
                         if (gson == null) {
                             gson = new Gson();
                         }
-                        libraConfig = (JsonObject) gson.LC(JsonObject.class, jsonStr);
+                        libraConfig = (JsonObject) gson.fromJson(jsonStr, JsonObject.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

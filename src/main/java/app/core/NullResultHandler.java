@@ -1,12 +1,15 @@
 package app.core;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Ignores the result, fires the sync notice and always returns null.
  */
-public final class NullResultHandler implements TaskContinuation {
+public final class NullResultHandler implements Continuation {
 
     @Override
-    public final Object handle(TaskResult result) {
+    public final Object then(Task result) {
         AbSyncNotifier.notifySync();
         return null;
     }

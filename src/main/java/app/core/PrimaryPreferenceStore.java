@@ -10,8 +10,8 @@ import ensure.EnsureHelper;
  */
 public final class PrimaryPreferenceStore implements ConfigReader {
     public static final PrimaryPreferenceStore INSTANCE = new PrimaryPreferenceStore();
-    public final LazyValue5 prefs = LazyFactory.lazy(new ServiceProviderD());
-    public final LazyValue5 gson = LazyFactory.lazy(new GsonSupplierA());
+    public final LazyValue prefs = LazyFactory.lazy(new ServiceProviderD());
+    public final LazyValue gson = LazyFactory.lazy(new GsonSupplierA());
 
     @Override
     public final double getDouble2(String key, double d) {
@@ -37,7 +37,7 @@ public final class PrimaryPreferenceStore implements ConfigReader {
     }
 
     @Override
-    public final boolean getBoolean(String key, boolean paramBoolean) {
+    public final boolean getBoolean2(String key, boolean paramBoolean) {
         return getPrefs().getBoolean(key, paramBoolean);
     }
 
@@ -57,7 +57,7 @@ public final class PrimaryPreferenceStore implements ConfigReader {
     @Override
     public final Object getObject(Class cls, String key) {
         try {
-            return ((Gson) gson.getValue()).LCC(getPrefs().getString(key, null), cls);
+            return ((Gson) gson.getValue()).fromJson(getPrefs().getString(key, null), cls);
         } catch (Throwable th) {
             EnsureHelper.report("throwable" + th + "  , key = " + key);
             return null;
@@ -77,7 +77,7 @@ public final class PrimaryPreferenceStore implements ConfigReader {
      * unconditional.
      */
     public final void remove(String key) {
-        CallbackSink sink = AppStateHolder.get().sink;
+        AbMockClient sink = AppStateHolder.getInstance().service;
         if (sink != null && sink.isReady()) {
             if (getPrefs().contains(key)) {
                 getPrefs().remove(key);

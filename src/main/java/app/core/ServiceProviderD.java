@@ -10,6 +10,6 @@ public final class ServiceProviderD extends ArityFunction2 implements Function0 
    @Override
    public final Object invoke() {
       // The registry is read when invoked, never when this is constructed.
-      return AppServices.instance.registry.serviceD();
+      return AppServices.INSTANCE.registry.serviceD();
    }
 }
