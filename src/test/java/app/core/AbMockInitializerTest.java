@@ -1,0 +1,79 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import X.ServiceRegistry;
+
+import android.app.Application;
+
+import com.google.gson.JsonParser;
+import com.ss.android.common.applog.AppLog;
+import com.ss.android.service.IAbTaskHostService;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AbMockInitializerTest {
+    private final List<String> calls = new ArrayList<>();
+    private final List<Throwable> reported = new ArrayList<>();
+    private RuntimeException beforeError;
+
+    @Before
+    public void registerHost() {
+        AppContextManager.application = RuntimeEnvironment.getApplication();
+        IAbTaskHostService host = (IAbTaskHostService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IAbTaskHostService.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    switch (method.getName()) {
+                        case "beforeInitAbMock": if (beforeError != null) throw beforeError; return null;
+                        case "onAbMockInitThrowable": reported.add((Throwable) args[0]); return null;
+                        case "resolveAbMockCurrentUid": return "42";
+                        default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                    }
+                });
+        ServiceRegistry.register(IAbTaskHostService.class, () -> host);
+    }
+
+    @Test
+    public void initInstallsTheMockClientAndReportsItsCost() {
+        assertTrue(AbMockInitializer.init());
+        assertSame(ConfigManager.getInstance().client, AppStateHolder.getInstance().service);
+        assertEquals("42", AppStateHolder.getInstance().configMock.uid);
+        assertTrue(AppLog.events.contains("config_center_init"));
+        assertTrue(calls.contains("afterInitAbMock"));
+    }
+
+    @Test
+    public void aFailingBeforeHookIsReportedAndInitAnswersFalse() {
+        beforeError = new IllegalStateException("host not ready");
+        assertFalse(AbMockInitializer.init());
+        assertSame(beforeError, reported.get(0));
+        assertFalse(calls.contains("afterInitAbMock"));
+    }
+
+    @Test
+    public void overridesOfAPayloadReplaceTheCachedSettingValue() {
+        String key = "player_medialoader_preconnect_num";
+        MirroredPreferenceStore.INSTANCE.putInt(5, key);
+        assertEquals(5, AbSettings.getInt(3, key, true, 0));
+
+        PayloadBuilder2 builder = new PayloadBuilder2();
+        builder.overrides = JsonParser.parseString("{\"" + key + "\": {\"val\": 8}}").getAsJsonObject();
+        ConfigManager.getInstance().applyPayload(new SettingsPayload(builder));
+        assertEquals(8, AbSettings.getInt(3, key, true, 0));
+        assertTrue(MirroredPreferenceStore.INSTANCE.getPrefs().getBoolean("libra_config_center_saved", false));
+    }
+}
