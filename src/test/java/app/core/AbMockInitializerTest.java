@@ -27,12 +27,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AbMockInitializerTest {
-    private final List<String> calls = new ArrayList<>();
-    private final List<Throwable> reported = new ArrayList<>();
-    private RuntimeException beforeError;
+    // the registry keeps the first host registered, so the host reads this shared state
+    private static final List<String> calls = new ArrayList<>();
+    private static final List<Throwable> reported = new ArrayList<>();
+    private static RuntimeException beforeError;
 
     @Before
     public void registerHost() {
+        calls.clear();
+        reported.clear();
+        beforeError = null;
         AppContextManager.application = RuntimeEnvironment.getApplication();
         IAbTaskHostService host = (IAbTaskHostService) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IAbTaskHostService.class}, (proxy, method, args) -> {
