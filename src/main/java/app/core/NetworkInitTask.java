@@ -3,13 +3,16 @@ package app.core;
 import android.app.Application;
 import android.os.Looper;
 
+import X.ServiceRegistry;
+
 import com.bytedance.ttnet.TTNetInit;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.services.ISandboxService;
 import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
-import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.InterceptorProviderImpl;
+import com.ss.android.ugc.aweme.minilite.sandbox.serviceimpl.SandboxServiceImpl;
 import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.TTNetInitInterceptor;
 import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.TTNetTncInterceptor;
 import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.UrlTransformInterceptorTTNet;
+import com.ss.android.ugc.aweme.net.impl.InterceptorProviderImpl;
 
 import handler.AsyncTraceHandler;
 
@@ -39,7 +42,7 @@ public final class NetworkInitTask implements Runnable {
             synchronized (SandboxInitState.LOCK) {
                 if (!SandboxInitState.initialized) {
                     ServiceManager locator = ServiceLocator.instance;
-                    SandboxServiceProvider newService = SandboxServiceProvider.instance;
+                    SandboxServiceImpl newService = SandboxServiceImpl.INSTANCE;
                     Set existing = locator.serviceMap.get(ISandboxService.class);
                     if (existing == null) {
                         // A synchronized LinkedHashSet keeps registration order and allows
@@ -71,7 +74,7 @@ public final class NetworkInitTask implements Runnable {
         }
 
         // Obtain sandbox service and bind lazy init
-        ISandboxService sandboxService = SandboxServiceLocator.get();
+        ISandboxService sandboxService = ServiceRegistry.getService(ISandboxService.class, false);
         sandboxService.bindBpeaLazyInit();
 
         TtnetDependImpl dependency = TtnetDependImpl.instance;
@@ -94,7 +97,7 @@ public final class NetworkInitTask implements Runnable {
         ApiClientFactory.addInterceptor(tncInterceptor);
 
         // Build network init config
-        Application app = AppContextHolder.application;
+        Application app = AppContextManager.application;
         // Fails fast when the application context has not been set.
         if (app == null) {
             throw new NullPointerException();
@@ -106,7 +109,7 @@ public final class NetworkInitTask implements Runnable {
         builder.executor = ExecutorFactory.create();
 
         // Enabled only when the app is not debuggable
-        boolean releaseBuild = !AppContextHolder.debuggable;
+        boolean releaseBuild = !AppContextManager.debuggable;
         ResourceCache.enabled.set(releaseBuild);
 
         // Register additional interceptors
