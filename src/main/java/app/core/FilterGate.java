@@ -4,11 +4,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * An {@link AccessFilter} that delegates all decisions to the checker of the configured {@link FilterConfig}.
+ * An {@link FilterBase} (access filter) that delegates all decisions to the checker of the configured {@link FilterConfig}.
  *
  * <p>If no checker is present, or the checker fails, the request is approved.</p>
  */
-public final class FilterGate implements AccessFilter {
+public final class FilterGate implements FilterBase {
 
     // The configuration that holds the checker.
     public final FilterConfig filter;

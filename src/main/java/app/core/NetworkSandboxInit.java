@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 
 import org.json.JSONObject;
 
@@ -30,7 +31,7 @@ public final class NetworkSandboxInit {
      * Any region in this set yields status "ENABLE". Lookups upper-case with Locale.ROOT first, so
      * entries must stay upper-case.
      */
-    public static final Set<String> blockedRegions = SetFactory.setOf(new String[]{"US", "AS", "GU", "MP", "PR", "VI", "UM"});
+    public static final Set<String> blockedRegions = SetsKt.setOf(new String[]{"US", "AS", "GU", "MP", "PR", "VI", "UM"});
     public static String currentRegion = "";
     /**
      * Set only when start() gets a non-empty region from its caller. Volatile, so other threads
@@ -65,14 +66,14 @@ public final class NetworkSandboxInit {
             // wiring below still runs and only the failure hook fires.
             try {
                 if ((Boolean) SandboxPreloadConfig.enabled.getValue()) {
-                    Application application = AppContextHolder.application;
+                    Application application = AppContextManager.application;
                     SandboxManager.preload(application);
                 }
                 result = Unit.INSTANCE;
             } catch (Throwable th) {
                 result = new CoroutineFailure(th);
             }
-            if (ResultHelper.exceptionOrNull(result) != null) {
+            if (ResultException.Companion.exceptionOrNull(result) != null) {
                 SandboxPreloadConfig.onPreloadFailed();
             }
             DefaultSandboxStrategy strategy = new DefaultSandboxStrategy();
@@ -90,7 +91,7 @@ public final class NetworkSandboxInit {
             ((ArrayList) builder.interceptors).add(regionInterceptor);
             SandboxHeaderInterceptor headerInterceptor = SandboxHeaderInterceptor.INSTANCE;
             ((ArrayList) builder.interceptors).add(headerInterceptor);
-            InterceptorRegistry.chain = new InterceptorChain(builder);
+            InterceptorRegistry.chain = new ImmutableInterceptorList(builder);
             SandboxNativeCallback nativeCallback = SandboxNativeCallback.INSTANCE;
             // The same native callback instance is stored here and passed to
             // TTKNativeNetworkManager.
@@ -102,7 +103,7 @@ public final class NetworkSandboxInit {
             // upper-cased system, then fallback region, each marked "local". If all are empty, the
             // region stays "".
             if (StoreRegionSwitch.isEnabled()) {
-                SharedPreferences preferences = SharedPref.from(AppContextHolder.application, 0, "ttnet_store_region");
+                SharedPreferences preferences = SafeSharedPreferences.getSharedPreferences(AppContextManager.application, 0, "ttnet_store_region");
                 String storeRegion = preferences.getString("store_region", "");
                 if (storeRegion != null) {
                     StoreRegion.region = storeRegion;
@@ -118,7 +119,7 @@ public final class NetworkSandboxInit {
                         StoreRegion.region = primaryRegion;
                         StoreRegion.regionSource = "local";
                     } else {
-                        String systemRegion = SystemRegion.getRegion();
+                        String systemRegion = RegionDetector.getSystemRegion();
                         // A null system region becomes "" before upper-casing.
                         String upperSystemRegion = (!TextUtils.isEmpty(systemRegion) ? systemRegion : "").toUpperCase();
                         if (!TextUtils.isEmpty(upperSystemRegion)) {

@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Holds the latest settings JSON, one entry per settings key, and parses an entry into its model
  * when asked. A key that is missing, null or fails to parse yields the caller's default.
@@ -14,6 +17,16 @@ public final class SettingsManager {
 
     private final Gson gson = new Gson();
     private volatile JsonObject settings = new JsonObject();
+    private final List<SettingsWatcher> watchers = new CopyOnWriteArrayList<>();
+
+    /** Told each time a settings response has been taken. */
+    public interface SettingsWatcher {
+        void onSettingsUpdated();
+    }
+
+    public void addSettingsWatcher(SettingsWatcher watcher) {
+        watchers.add(watcher);
+    }
 
     public static SettingsManager getInstance() {
         return INSTANCE;
@@ -28,6 +41,9 @@ public final class SettingsManager {
             merged.add(key, response.get(key));
         }
         settings = merged;
+        for (SettingsWatcher watcher : watchers) {
+            watcher.onSettingsUpdated();
+        }
     }
 
     public <T> T getValue(String key, Class<T> type, T defaultValue) {

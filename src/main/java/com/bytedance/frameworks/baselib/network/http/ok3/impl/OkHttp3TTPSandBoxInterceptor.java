@@ -1,15 +1,15 @@
 package com.bytedance.frameworks.baselib.network.http.ok3.impl;
 
-import app.core.Chain;
 import app.core.FilterBase;
 import app.core.FilterGate;
-import app.core.Interceptor;
-import app.core.Request4;
-import app.core.Response4;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class OkHttp3TTPSandBoxInterceptor implements Interceptor {
 
@@ -17,19 +17,19 @@ public class OkHttp3TTPSandBoxInterceptor implements Interceptor {
      * Volatile, so a checker set from another thread is seen here; null turns the check off. It is
      * cast to FilterGate at use, so any other type fails with ClassCastException.
      */
-    public static volatile FilterBase domainChecker;
+    public static volatile FilterBase sandboxHandler;
 
     @Override
-    public final Response4 intercept(Chain chain) {
-        Request4 request = chain.request();
+    public final Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
 
-        if (domainChecker != null) {
+        if (sandboxHandler != null) {
             //在GetDomains的调用时拦截
-            if ("/get_domains/v5/".equals(request.url.encodedPath())) {
-                Map<String, List<String>> headers = request.headers.toMultimap();
+            if ("/get_domains/v5/".equals(request.url().encodedPath())) {
+                Map<String, List<String>> headers = request.headers().toMultimap();
                 // Only the exact encoded path /get_domains/v5/ is checked; every other request
                 // passes untouched.
-                if (!((FilterGate) domainChecker).isAllowed(request.method, request.url.host, "", headers)) {
+                if (!((FilterGate) sandboxHandler).isAllowed(request.method(), request.url().host(), "", (Map) headers)) {
                     // The checked IOException escapes intercept without being declared, so callers
                     // see a failed call. The helper never returns.
                     throw sneakyThrow(new IOException(""));

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The sandbox's region interceptor in the sandbox interceptor chain (ahead of the header interceptor).
+ */
+public final class SandboxRegionInterceptor implements Interceptor {
+}
