@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class PageStateFunction extends ReflectiveFunctionRef implements Function1 {
-   public PageStateFunction(FeedLoader2 loader) {
-      super(1, loader, FeedLoader2.class, "setPageStates", "setPageStates(I)V", 0);
+   public PageStateFunction(FeedController loader) {
+      super(1, loader, FeedController.class, "setPageStates", "setPageStates(I)V", 0);
    }
 
    /**
@@ -14,7 +14,7 @@ public final class PageStateFunction extends ReflectiveFunctionRef implements Fu
    @Override
    public final Object invoke(Object arg) {
       int pageState = ((Number)arg).intValue();
-      ((FeedLoader2)this.receiver).setPageStates(pageState);
+      ((FeedController)this.receiver).setLoadState(pageState);
       return Unit.INSTANCE;
    }
 }
