@@ -17,7 +17,7 @@ public final class SandboxInitializer {
      */
     public static final void initSandbox() {
         if (AppContextManager.enableNetworkMonitor || RegionHelper.isLocaleConsistent()) {
-            if (SandboxGate.isEnabled()) {
+            if (SandboxSwitch.isEnabled()) {
                 // Double-checked on FlagHolder.flag so that registration runs once. The flag is
                 // set only after the wrapped entry is in place.
                 if (!FlagHolder.flag) {
@@ -32,7 +32,7 @@ public final class SandboxInitializer {
                                 // registry entry.
                                 set = Collections.synchronizedSet(new LinkedHashSet());
                                 set.add(service);
-                                serviceManager.serviceMap.put(ISandboxService.class, set);
+                                serviceManager.serviceMap.put(ISandboxService.class, (Set) set);
                             } else {
                                 set.add(service);
                             }

@@ -1,15 +1,14 @@
 package com.ss.android.ugc.aweme.minilite.sandbox.serviceimpl;
 
-import app.core.AbTestRequestCall;
 import app.core.AppContextManager;
 import app.core.BpeaInitState;
 import app.core.BpeaLazyInitImpl;
-import app.core.ConfigCallback;
 import app.core.ExecutorFactory;
 import app.core.Interceptor;
 import app.core.NetworkSandboxInit;
 import app.core.SandboxInitTask;
 import app.core.SandboxParams;
+import app.core.SandboxSwitch;
 import app.core.SandboxUtils;
 import app.core.ServiceLocator;
 import app.core.ServiceManager;
@@ -22,7 +21,9 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.bytedance.bpea.core.IBPEALazyInit;
-import com.google.gson.l;
+import bolts.Task;
+
+import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.services.ISandboxService;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.services.ISandboxService$dataFlowIDInterceptor$1;
 import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
@@ -39,7 +40,7 @@ public final class SandboxServiceImpl implements ISandboxService {
     @Override
     public final void activeOrInActiveOrbu(SandboxParams sandboxParams) {
         // Nothing happens unless the sandbox flag is on.
-        if (SandboxUtils.enabled) {
+        if (SandboxSwitch.isEnabled()) {
             LocalTestService localTestService = ServiceLocator.instance.getInstance(LocalTestService.class, false);
             if (localTestService != null) {
                 localTestService.initSandboxDebugConfig();
@@ -95,9 +96,9 @@ public final class SandboxServiceImpl implements ISandboxService {
     /**
      * Posts the config callback but always reports no interception.
      */
-    public final boolean shouldInterceptSettingsRequest(l url) {
-        ConfigCallback callback = new ConfigCallback<>(url);
-        AbTestRequestCall.post(callback);
+    public final boolean shouldInterceptSettingsRequest(JsonObject url) {
+        SandboxSettingsUpdate callback = new SandboxSettingsUpdate(url);
+        Task.callInBackground(callback);
         return false;
     }
 

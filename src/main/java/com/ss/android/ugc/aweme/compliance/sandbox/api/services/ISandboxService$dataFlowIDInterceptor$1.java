@@ -1,0 +1,10 @@
+package com.ss.android.ugc.aweme.compliance.sandbox.api.services;
+
+import app.core.Interceptor;
+
+/**
+ * The data-flow-id interceptor ISandboxService hands out by default: it adds nothing to the request.
+ */
+public final class ISandboxService$dataFlowIDInterceptor$1 implements Interceptor {
+    public static final ISandboxService$dataFlowIDInterceptor$1 INSTANCE = new ISandboxService$dataFlowIDInterceptor$1();
+}

@@ -1,0 +1,11 @@
+package com.ss.android.ugc.aweme.minilite.sandbox.network;
+
+import app.core.Interceptor;
+
+/**
+ * The Orbu sandbox's interceptor for the app's TTNet/Retrofit clients (NetworkInitTask adds it ahead of the TTNet
+ * init and TNC interceptors).
+ */
+public final class OrbuSandboxTTNetInterceptor implements Interceptor {
+    public static final OrbuSandboxTTNetInterceptor INSTANCE = new OrbuSandboxTTNetInterceptor();
+}
