@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 import org.json.JSONObject;
 
 /**
@@ -66,7 +68,7 @@ public final class DashMetaBuilder {
             dynamicVideoMap.put("vheight", playAddr1 != null ? Integer.valueOf(playAddr1.height) : null);
             dynamicVideoMap.put("bitrate", Integer.valueOf(simBitRate.bitRate));
             dynamicVideoMap.put("size", simBitRate.getSize());
-            dynamicVideoMap.put("codec_type", CodecNames.codecName(simBitRate.L));
+            dynamicVideoMap.put("codec_type", CodecNames.codecName(simBitRate.codec));
             SimUrlModel playAddr2 = simBitRate.playAddr;
             dynamicVideoMap.put("file_hash", playAddr2 != null ? playAddr2.fileHash : null);
             dynamicVideoMap.put("file_id", rawJson != null ? rawJson.optString("file_id") : null);
@@ -74,22 +76,22 @@ public final class DashMetaBuilder {
             // Up to four URLs are taken from urlList. Index 0 is the main URL and 1 to 3 are
             // backups. A missing position leaves its key absent rather than null.
             videoExtra = simBitRate.urlList();
-            Object mainUrl = videoExtra != null ? ListUtils4.getOrNull(0, (List<String>) videoExtra) : null;
+            Object mainUrl = videoExtra != null ? CollectionsKt.getOrNull((List<String>) videoExtra, 0) : null;
             if (mainUrl != null) {
                 dynamicVideoMap.put("main_url", mainUrl);
             }
             videoExtra = simBitRate.urlList();
-            Object backupUrl1 = videoExtra != null ? ListUtils4.getOrNull(1, (List<String>) videoExtra) : null;
+            Object backupUrl1 = videoExtra != null ? CollectionsKt.getOrNull((List<String>) videoExtra, 1) : null;
             if (backupUrl1 != null) {
                 dynamicVideoMap.put("backup_url_1", backupUrl1);
             }
             videoExtra = simBitRate.urlList();
-            Object backupUrl2 = videoExtra != null ? ListUtils4.getOrNull(2, (List<String>) videoExtra) : null;
+            Object backupUrl2 = videoExtra != null ? CollectionsKt.getOrNull((List<String>) videoExtra, 2) : null;
             if (backupUrl2 != null) {
                 dynamicVideoMap.put("backup_url_2", backupUrl2);
             }
             videoExtra = simBitRate.urlList();
-            Object backupUrl3 = videoExtra != null ? ListUtils4.getOrNull(3, (List<String>) videoExtra) : null;
+            Object backupUrl3 = videoExtra != null ? CollectionsKt.getOrNull((List<String>) videoExtra, 3) : null;
             if (backupUrl3 != null) {
                 dynamicVideoMap.put("backup_url_3", backupUrl3);
             }

@@ -222,7 +222,7 @@ public final class PlayerCache {
             if (list != null && !list.isEmpty()) {
                 SelectBitrateRecord selectBitrateRecord = list.get(list.size() - 1);
                 if (videoGear.getBitRate() > 0) {
-                    selectBitrateRecord.selectedBitrate = videoGear.getBitRate();
+                    selectBitrateRecord.selected_bitrate = videoGear.getBitRate();
                 }
             }
         }

@@ -2,18 +2,18 @@ package com.ss.android.ugc.playerkit.simapicommon.model;
 
 import app.core.CodecNames;
 import app.core.DashMetaBuilder;
-import app.core.EmptyList;
+import kotlin.collections.EmptyList;
 import app.core.FeatureFlags3;
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.core.JsonParser;
-import app.core.ListUtils4;
+import kotlin.collections.CollectionsKt;
 import app.core.ResolutionUtils;
 import app.core.SerializableMarker;
-import app.core.VideoExtra;
+import app.core.VideoModel;
 
 import android.text.TextUtils;
 
-import com.google.gson.i;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,81 +25,81 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SimVideo implements Serializable {
-    @JsonField("is_drm_source")
+    @SerializedName("is_drm_source")
     public boolean enableIntertrustDrm;
 
-    @JsonField("token_auth")
+    @SerializedName("token_auth")
     public SimPlayTokenAuth drmTokenAuth;
 
-    @JsonField("need_set_token")
+    @SerializedName("need_set_token")
     public boolean needSetCookie;
 
     public SimVideoUrlModel playAddr;
 
-    @JsonField("height")
+    @SerializedName("height")
     public int height;
 
-    @JsonField("width")
+    @SerializedName("width")
     public int width;
 
-    @JsonField("ratio")
+    @SerializedName("ratio")
     public String ratio;
 
-    @JsonField("big_thumbs")
-    public List<i> videoThumbs;
+    @SerializedName("big_thumbs")
+    public List<JsonElement> videoThumbs;
 
-    @JsonField(value = "bit_rate")
+    @SerializedName(value = "bit_rate")
     public List<SimBitRate> bitRate;
 
-    @JsonField("meta")
+    @SerializedName("meta")
     public String meta;
 
-    @JsonField("cdn_url_expired")
+    @SerializedName("cdn_url_expired")
     public long cdnUrlExpired;
 
-    @JsonField("video_model")
+    @SerializedName("video_model")
     public String dVideoModel;
 
-    @JsonField("video_model_v2")
+    @SerializedName("video_model_v2")
     public Map<String, Object> dVideoModelV2;
 
-    @JsonField(value = "bit_rate_audio")
+    @SerializedName(value = "bit_rate_audio")
     public List<SimAudioBitrate> audioBitrate;
 
     public Boolean dashFlag;
 
     public Object origin;
 
-    @JsonField(value = "play_addr_lowbr")
+    @SerializedName(value = "play_addr_lowbr")
     public SimUrlModel playAddrLowbr;
 
-    @JsonField(value = "duration")
+    @SerializedName(value = "duration")
     public int videoLength;
 
 
-    @JsonField(value = "did_profile_labels")
+    @SerializedName(value = "did_profile_labels")
     public String didProfileLabels;
 
-    @JsonField(value = "vid_profile_labels")
+    @SerializedName(value = "vid_profile_labels")
     public String vidProfileLabels;
 
-    @JsonField(value = "aweme_born_time")
+    @SerializedName(value = "aweme_born_time")
     public long pb2AwemeMillis;
 
     public String tag = "";
 
-    @JsonField("is_bytevc1")
+    @SerializedName("is_bytevc1")
     public Integer isBytevc1;
 
-    @JsonField("is_long_video")
+    @SerializedName("is_long_video")
     public Integer isLongVideo;
 
-    @JsonField(value = "play_addr_h264")
+    @SerializedName(value = "play_addr_h264")
     public SimVideoUrlModel h264PlayAddr;
 
     public SimVideoUrlModel playAddrBytevc1;
 
-    @JsonField("cla_info")
+    @SerializedName("cla_info")
     public SerializableMarker claInfo;
 
     public String format;
@@ -127,34 +127,34 @@ public class SimVideo implements Serializable {
         // with equal entries, makes the copy run again.
         if (this.playAddrBytevc1 != null && this.playAddrBytevc1.getNonDashBitRates() != this.bitRate) {
             this.playAddrBytevc1.setBitRates(this.bitRate);
-            this.playAddrBytevc1.audioBitRates = audioBitrate;
+            this.playAddrBytevc1.audioBitrates = audioBitrate;
             playAddrBytevc1.adjustBitRates();
             playAddrBytevc1.duration = videoLength;
             // Codec type 1 marks the bytevc1 address and 0 marks the h264 playAddr. The getters
             // below restamp the same values.
             playAddrBytevc1.codecType = 1;
-            playAddrBytevc1.meta = meta;
+            playAddrBytevc1.dashJson = meta;
             playAddrBytevc1.parseDashFormat();
             // format is copied after parseDashFormat, so the model ends up holding this video's
             // format whatever that call set.
             playAddrBytevc1.format = format;
-            playAddrBytevc1.dynamicVideoJson = getDynamicVideoJson();
-            playAddrBytevc1.dynamicVideoMap = getDynamicVideoMap();
+            playAddrBytevc1.playAddr = getDynamicVideoJson();
+            playAddrBytevc1.playAddrMap = getDynamicVideoMap();
             playAddrBytevc1.sourceKey = didProfileLabels;
             playAddrBytevc1.cdnKey = vidProfileLabels;
         }
 
         if (this.playAddr != null && this.playAddr.getNonDashBitRates() != this.bitRate) {
             this.playAddr.setBitRates(this.bitRate);
-            this.playAddr.audioBitRates = audioBitrate;
+            this.playAddr.audioBitrates = audioBitrate;
             playAddr.adjustBitRates();
             playAddr.duration = videoLength;
             playAddr.codecType = 0;
-            playAddr.meta = meta;
+            playAddr.dashJson = meta;
             playAddr.parseDashFormat();
             playAddr.format = format;
-            playAddr.dynamicVideoJson = getDynamicVideoJson();
-            playAddr.dynamicVideoMap = getDynamicVideoMap();
+            playAddr.playAddr = getDynamicVideoJson();
+            playAddr.playAddrMap = getDynamicVideoMap();
             playAddr.sourceKey = didProfileLabels;
             playAddr.cdnKey = vidProfileLabels;
         }
@@ -301,7 +301,7 @@ public class SimVideo implements Serializable {
                 }
                 if (!bitRates.isEmpty() || !audioBitRates.isEmpty()) {
                     try {
-                        result = DashMetaBuilder.build(
+                        result = DashMetaBuilder.buildDashParams(
                                 bitRates,
                                 audioBitRates,
                                 this.meta,
@@ -363,7 +363,7 @@ public class SimVideo implements Serializable {
                         for (SimBitRate rate : (List<SimBitRate>) bitRates) {
                             JSONObject extra;
                             if (!TextUtils.isEmpty(rate.videoExtra)) {
-                                extra = VideoExtra.parse(rate.videoExtra).json;
+                                extra = VideoModel.parse(rate.videoExtra).rawJson;
                             } else {
                                 extra = null;
                             }
@@ -389,7 +389,7 @@ public class SimVideo implements Serializable {
                             video.put("vheight", vheight);
                             video.put("bitrate", rate.bitRate);
                             video.put("size", rate.getSize());
-                            video.put("codec_type", CodecNames.nameOf(rate.codec));
+                            video.put("codec_type", CodecNames.codecName(rate.codec));
                             SimUrlModel hashAddr = rate.playAddr;
                             video.put("file_hash", hashAddr != null ? hashAddr.fileHash : null);
                             video.put("file_id", extra != null ? extra.optString("file_id") : null);
@@ -398,28 +398,28 @@ public class SimVideo implements Serializable {
                             // main_url and backup_url_1.
                             List<String> mainUrls = rate.urlList();
                             if (mainUrls != null) {
-                                String url = ListUtils4.getOrNull(0, mainUrls);
+                                String url = CollectionsKt.getOrNull(mainUrls, 0);
                                 if (url != null) {
                                     video.put("main_url", url);
                                 }
                             }
                             List<String> backupUrls1 = rate.urlList();
                             if (backupUrls1 != null) {
-                                String url = ListUtils4.getOrNull(1, backupUrls1);
+                                String url = CollectionsKt.getOrNull(backupUrls1, 1);
                                 if (url != null) {
                                     video.put("backup_url_1", url);
                                 }
                             }
                             List<String> backupUrls2 = rate.urlList();
                             if (backupUrls2 != null) {
-                                String url = ListUtils4.getOrNull(2, backupUrls2);
+                                String url = CollectionsKt.getOrNull(backupUrls2, 2);
                                 if (url != null) {
                                     video.put("backup_url_2", url);
                                 }
                             }
                             List<String> backupUrls3 = rate.urlList();
                             if (backupUrls3 != null) {
-                                String url = ListUtils4.getOrNull(3, backupUrls3);
+                                String url = CollectionsKt.getOrNull(backupUrls3, 3);
                                 if (url != null) {
                                     video.put("backup_url_3", url);
                                 }

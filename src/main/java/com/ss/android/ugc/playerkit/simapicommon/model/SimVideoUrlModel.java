@@ -3,7 +3,7 @@ package com.ss.android.ugc.playerkit.simapicommon.model;
 import app.core.BitRateDescComparator;
 import app.core.VideoGear;
 import app.core.PlayerCache;
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.core.ResolutionUtils;
 import app.core.CodecNames;
 import core.PlayerFlagsHolder;
@@ -55,11 +55,11 @@ public class SimVideoUrlModel extends SimUrlModel {
     public String format;
     public boolean isEncrypted;
 
-    @JsonField(value = "duration")
+    @SerializedName(value = "duration")
     public double duration;
-    @JsonField(value = "feed_born_time")
+    @SerializedName(value = "feed_born_time")
     public long pb2AwemeMillis;
-    @JsonField(value = "bit_rate")
+    @SerializedName(value = "bit_rate")
     public List<SimBitRate> bitRate;
     public List<SimAudioBitrate> audioBitrates;
 
@@ -74,13 +74,13 @@ public class SimVideoUrlModel extends SimUrlModel {
         this.sourceId = sourceId;
         if (PlayerFlagsHolder.isSourceCacheEnabled()) {
             if (playInfo == null) {
-                this.playInfo = PlayerCache.instance.getQuality(sourceId);
+                this.playInfo = PlayerCache.instance.getSelectedQuality(sourceId);
             }
             if (this.cachedBitRate == null) {
-                this.cachedBitRate = PlayerCache.instance.getCachedBitRate(sourceId);
+                this.cachedBitRate = PlayerCache.instance.getSelectedVideoBitrate(sourceId);
             }
             if (this.cachedAudioBitrate == null) {
-                this.cachedAudioBitrate = PlayerCache.instance.getAudioBitRate(sourceId);
+                this.cachedAudioBitrate = PlayerCache.instance.getSelectedAudioBitrate(sourceId);
             }
             if (TextUtils.isEmpty(this.dashVideoId)) {
                 this.dashVideoId = PlayerCache.instance.getLabel(sourceId);

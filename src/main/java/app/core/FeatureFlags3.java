@@ -1,0 +1,24 @@
+package app.core;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Switches of the player kit. No local or server setting turns any of them on in this app, so
+ * each holds its default: off.
+ */
+public final class FeatureFlags3 {
+    /** Keep the dash check of a video once made instead of parsing its meta again. */
+    public static final Lazy<Boolean> cacheDashFormat = LazyKt.lazyOf(Boolean.FALSE);
+    /** Keep parsed video-extra models by their JSON text (VideoModel.CACHE). */
+    public static final Lazy<Boolean> cacheEnabled = LazyKt.lazyOf(Boolean.FALSE);
+    /** Take the dash format from the model's format field instead of its meta (ResolutionUtils). */
+    public static final Lazy<Boolean> featureEnabled = LazyKt.lazyOf(Boolean.FALSE);
+    /** Build the dash model as a map (video model v2) instead of JSON text. */
+    public static final Lazy<Boolean> useVideoModelV2 = LazyKt.lazyOf(Boolean.FALSE);
+    /** Keep a disabled flag's stamp when the key was last enabled (PlayerCache.setFlagState). */
+    public static final Lazy<Boolean> T0 = LazyKt.lazyOf(Boolean.FALSE);
+
+    private FeatureFlags3() {
+    }
+}
