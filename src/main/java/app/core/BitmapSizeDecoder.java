@@ -4,12 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
+import androidx.core.util.Pools;
+
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public final class BitmapSizeDecoder {
 
-  public static final ObjectPool2<ByteBuffer> bufferPool = new ObjectPool2<>(12);
+  public static final Pools.SynchronizedPool<ByteBuffer> bufferPool = new Pools.SynchronizedPool<>(12);
 
   public static DecodedSize decodeBounds(InputStream inputStream) {
     if (inputStream == null) {
@@ -17,7 +19,7 @@ public final class BitmapSizeDecoder {
     }
 
     // Reuses a pooled 16 KB temp buffer; a new one is allocated when the pool is empty.
-    ByteBuffer buffer = bufferPool.poll();
+    ByteBuffer buffer = bufferPool.acquire();
     if (buffer == null) {
       buffer = ByteBuffer.allocate(16384);
     }

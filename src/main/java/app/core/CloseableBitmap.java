@@ -47,7 +47,7 @@ public class CloseableBitmap extends CloseableImage {
         this.sampleSize = -1;
     }
 
-    public CloseableBitmap(Bitmap bitmap2, BitmapRecycler bitmapRecycler, int rotationAngle2, Rect decodeClip2, Rect cropRect2, int sampleSize2, ImageFormat imageFormat) {
+    public CloseableBitmap(Bitmap bitmap2, BitmapRecycler bitmapRecycler, int rotationAngle2, Rect decodeClip2, Rect cropRect2, int sampleSize2, FormatInfo imageFormat) {
         if (bitmap2 == null) {
             throw new NullPointerException();
         }
@@ -84,7 +84,7 @@ public class CloseableBitmap extends CloseableImage {
         this.exifOrientation = 0;
     }
 
-    public CloseableBitmap(CloseableReference<Bitmap> bitmapReference, QualityInfo qualityInfo2, int rotationAngle2, int exifOrientation2, Rect decodeClip2, Rect cropRect2, int sampleSize2, ImageFormat imageFormat) {
+    public CloseableBitmap(CloseableReference<Bitmap> bitmapReference, QualityInfo qualityInfo2, int rotationAngle2, int exifOrientation2, Rect decodeClip2, Rect cropRect2, int sampleSize2, FormatInfo imageFormat) {
         CloseableReference<Bitmap> cloneOrNull = bitmapReference.cloneOrNull();
         if (cloneOrNull == null) {
             throw new NullPointerException();
@@ -100,7 +100,7 @@ public class CloseableBitmap extends CloseableImage {
         this.imageFormat = imageFormat;
     }
 
-    public CloseableBitmap(CloseableReference<Bitmap> bitmapReference, QualityInfo qualityInfo2, int rotationAngle2, int exifOrientation2, Rect decodeClip2, Rect cropRect2, int sampleSize2, ImageFormat imageFormat, int state, Map<String, String> extras2) {
+    public CloseableBitmap(CloseableReference<Bitmap> bitmapReference, QualityInfo qualityInfo2, int rotationAngle2, int exifOrientation2, Rect decodeClip2, Rect cropRect2, int sampleSize2, FormatInfo imageFormat, int state, Map<String, String> extras2) {
         CloseableReference<Bitmap> cloneOrNull = bitmapReference.cloneOrNull();
         if (cloneOrNull == null) {
             throw new NullPointerException();

@@ -7,17 +7,17 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory;
 // Bitmap 解码器
 public final class PlatformBitmapDecoder implements EncodedImageDecoder {
     @Override
-    public final DecodedImage decode(CacheEntry encodedImage, int length, ImageQualityInfo qualityInfo, DecodeOptions options) {
+    public final CloseableImage decode(CacheEntry encodedImage, int length, QualityInfo qualityInfo, DecodeOptions options) {
         // Decodes with the pipeline's shared platform decoder, using the bitmap config and color
         // space from the options.
-        ResourceReference<Bitmap> platformDecoder = ImagePipelineFactory.getInstance().getPlatformDecoder().LB(encodedImage, options.bitmapConfig, null, options.colorSpace);
+        CloseableReference<Bitmap> platformDecoder = ImagePipelineFactory.getInstance().getPlatformDecoder().LB(encodedImage, options.bitmapConfig, null, options.colorSpace);
         try {
             // Metadata must be parsed before rotationAngle and exifOrientation are read.
             encodedImage.parseMetadataIfNeeded();
             int rotationAngle = encodedImage.rotationAngle;
             encodedImage.parseMetadataIfNeeded();
             int exifOrientation = encodedImage.exifOrientation;
-            return new DecodedBitmap(platformDecoder, rotationAngle, exifOrientation);
+            return new CloseableBitmap(platformDecoder, rotationAngle, exifOrientation);
         } finally {
             // Runs even on success, so the returned DecodedBitmap must hold its own reference to
             // the bitmap.

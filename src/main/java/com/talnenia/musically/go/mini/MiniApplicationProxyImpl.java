@@ -43,7 +43,6 @@ import app.core.ImagePipelineFactory2;
 import app.core.ImagePipelineConfigBuilder;
 import app.core.ImagePipelineExperiments;
 import X.ImagePipelineHolder;
-import X.ImagePipelineOutServiceImpl;
 import app.core.InitConfig;
 import app.core.ItemRegistry;
 import X.KevaLoadFlags;
@@ -119,6 +118,7 @@ import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
 import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 import com.ss.android.ugc.aweme.minilite.nuj.plugin.MiniLitePluginConfigFetchTask$PluginConfigApi;
 import com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService;
+import com.bytedance.lighten.loader.ImagePipelineConfigFactory;
 import com.ss.android.ugc.aweme.minilite.stability.StabilityService;
 import com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService;
 import com.talnenia.musically.go.player.BothHWDecDeviceList;
@@ -365,7 +365,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             registeredDraweeServices.remove(draweeConfigOutService);
             registeredDraweeServices.add(new ServiceWrapper<>(draweeConfigOutService));
         }
-        ImagePipelineOutServiceImpl imagePipelineOutService = ImagePipelineOutServiceImpl.INSTANCE;
+        IImagePipelineOutService imagePipelineOutService = ImagePipelineConfigFactory.getInstance();
         Set pipelineServices = serviceRegistry.serviceMap.get(IImagePipelineOutService.class);
         if (pipelineServices == null) {
             Set newServices = Collections.synchronizedSet(new LinkedHashSet<>());
