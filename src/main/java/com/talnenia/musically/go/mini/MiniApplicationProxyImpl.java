@@ -43,7 +43,6 @@ import app.core.ImagePipelineFactory2;
 import app.core.ImagePipelineConfigBuilder;
 import app.core.ImagePipelineExperiments;
 import X.ImagePipelineHolder;
-import X.ImagePipelineOutServiceImpl;
 import app.core.InitConfig;
 import app.core.ItemRegistry;
 import X.KevaLoadFlags;
@@ -53,6 +52,7 @@ import app.core.LocaleProvider;
 import X.MainModule;
 import X.MiniPlayerConfigProvider;
 import app.core.ModuleInstallManager;
+import app.core.ModuleRequest;
 import X.ModuleLaunchTask;
 import X.ModuleRegistry;
 import X.MonitorCallback;
@@ -86,7 +86,6 @@ import app.core.SnapshotState;
 import app.core.SplitResponseContinuation;
 import app.core.SnapshotStore;
 import X.StartupExecutor;
-import X.StartupModule;
 import X.StartupRunnable;
 import X.StartupTimeHolder;
 import X.StartupTimes;
@@ -119,6 +118,7 @@ import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
 import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 import com.ss.android.ugc.aweme.minilite.nuj.plugin.MiniLitePluginConfigFetchTask$PluginConfigApi;
 import com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService;
+import com.bytedance.lighten.loader.ImagePipelineConfigFactory;
 import com.ss.android.ugc.aweme.minilite.stability.StabilityService;
 import com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService;
 import com.talnenia.musically.go.player.BothHWDecDeviceList;
@@ -365,7 +365,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             registeredDraweeServices.remove(draweeConfigOutService);
             registeredDraweeServices.add(new ServiceWrapper<>(draweeConfigOutService));
         }
-        ImagePipelineOutServiceImpl imagePipelineOutService = ImagePipelineOutServiceImpl.INSTANCE;
+        IImagePipelineOutService imagePipelineOutService = ImagePipelineConfigFactory.getInstance();
         Set pipelineServices = serviceRegistry.serviceMap.get(IImagePipelineOutService.class);
         if (pipelineServices == null) {
             Set newServices = Collections.synchronizedSet(new LinkedHashSet<>());
@@ -505,25 +505,25 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             maybeInitHybridAb();
             BlankTestExperimentLogger.INSTANCE.logAll("base-mini-lite");
         }
-        Set<StartupModule> modules = ModuleRegistry.modules;
+        Set<ModuleRequest> modules = ModuleRegistry.modules;
         // MainModule is added before the loop, so its dependencies are queued too.
         modules.add(MainModule.get());
         // Dependencies of every registered module are collected into pendingModules before install
         // runs.
-        for (StartupModule module : modules) {
-            Set<StartupModule> pendingModules = ModuleInstallManager.pendingModules;
-            List<StartupModule> dependencies = module.getDependencies();
+        for (ModuleRequest module : modules) {
+            Set<ModuleRequest> pendingModules = ModuleInstallManager.installingModules;
+            List<ModuleRequest> dependencies = module.getDependencies();
             ((CopyOnWriteArraySet) pendingModules).addAll(dependencies);
         }
         ModuleInstallManager.install();
         ActivityRegistry.settingsObservers.register(FeatureGateObserver.INSTANCE);
         SubmitterHolder.flushCallback = new FlushCallbackImpl();
-        ArrayList<StartupModule> items = new ArrayList<>();
+        ArrayList<ModuleRequest> items = new ArrayList<>();
         items.add(MainModule.get());
         ((CopyOnWriteArraySet) ModuleInstallManager.readyModules).addAll(items);
         // Modules without an explicit priority get their position in the list.
         int i = 0;
-        for (StartupModule next : items) {
+        for (ModuleRequest next : items) {
             int i2 = i + 1;
             // Only negative priorities are replaced, so explicit ones are kept. With two modules
             // at -1, the first gets 0 and the second gets 1.
