@@ -16,7 +16,7 @@ public final class AwemeProviderImpl implements CurrentAwemeProvider {
     @Override
     public final Aweme getCurrentAweme() {
         // The key is read on every call, so a changed key switches to another page store.
-        FeedPageStore channelState = FeedManagerRegistry.INSTANCE.getOrCreate(this.keyProvider.invoke());
+        FeedChannel channelState = FeedManagerRegistry.INSTANCE.getOrCreate(this.keyProvider.invoke());
         int selectedIndex = channelState.selectedIndex;
         CopyOnWriteArrayList<Aweme> items = channelState.items;
         // A negative index, or one past the end (including an empty list), yields null.

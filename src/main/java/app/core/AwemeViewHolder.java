@@ -19,8 +19,13 @@ public abstract class AwemeViewHolder {
     public final ListenerRegistry6 listeners;
     public final AwemeEventHelper presenter;
 
-    public AwemeViewHolder(FragmentHost fragmentHost) {
-        this.context = new ContextHolder2(fragmentHost);
+    public AwemeViewHolder(final ViewHost fragmentHost) {
+        this.context = new ContextHolder2() {
+            @Override
+            public ViewHost getParent() {
+                return fragmentHost;
+            }
+        };
         this.listeners = new ListenerRegistry6();
         this.presenter = new AwemeEventHelper(this);
     }
@@ -28,7 +33,7 @@ public abstract class AwemeViewHolder {
     /**
      * The stored aweme is replaced whatever i is; -1 only skips the getAweme() read.
      */
-    public void bind(int i, Aweme aweme) {
+    public void setAweme(int i, Aweme aweme) {
         if (i != -1) {
             getAweme();
         }
@@ -65,6 +70,6 @@ public abstract class AwemeViewHolder {
 
     public void release() {
         ((CopyOnWriteArrayList) this.listeners.listeners).clear();
-        this.context.reset();
+        this.context.detach();
     }
 }
