@@ -104,4 +104,21 @@ public class ForYouFeedControllerTest {
         Thread.sleep(200);
         assertEquals(1, requests.size());
     }
+
+    @Test
+    public void refreshesFromTheOpeningSourceAppendAndOthersReplace() throws Exception {
+        body = "{\"status_code\":0,\"has_more\":1,\"aweme_list\":[{\"aweme_id\":\"a1\"},{\"aweme_id\":\"a2\"}]}";
+        controller.loadMore(new FeedRequest(false, 1, 1, null, 124));
+        waitFor(() -> updates.size() >= 1);
+        body = "{\"status_code\":0,\"has_more\":1,\"aweme_list\":[{\"aweme_id\":\"b1\"}]}";
+        controller.loadMore(new FeedRequest(false, 1, 1, null, 124));
+        waitFor(() -> updates.size() >= 2);
+        assertEquals(3, updates.get(1).size());
+
+        body = "{\"status_code\":0,\"has_more\":1,\"aweme_list\":[{\"aweme_id\":\"c1\"}]}";
+        controller.loadMore(new FeedRequest(false, 1, 0, null, 124));
+        waitFor(() -> updates.size() >= 3);
+        assertEquals(1, updates.get(2).size());
+        assertEquals("c1", updates.get(2).get(0).aid);
+    }
 }
