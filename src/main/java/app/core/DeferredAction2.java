@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.ss.android.common.lib.AppLogNewUtils;
+
 import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
 import com.ss.android.ugc.aweme.main.IntentWrapper;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
@@ -15,6 +19,8 @@ import com.talnenia.musically.go.mini.MainActivity;
 
 import java.util.HashMap;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.u;
@@ -32,11 +38,12 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
 
    public static final Object body0(DeferredAction2 action) {
       long address = ((TTMContainer)action.target).nativeAddress;
-      return TTMContainer.ttmNativeClear(address);
+      TTMContainer.ttmNativeClear(address);
+      return Unit.INSTANCE;
    }
 
    public static final Object body1(DeferredAction2 action) {
-      ShortcutTracker.track((HostActivity)action.target, "others_homepage", "in_app_push", "", null);
+      ShortcutTracker.track((FragmentActivity)action.target, "others_homepage", "in_app_push", "", null);
       return Unit.INSTANCE;
    }
 
@@ -45,7 +52,7 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
          JSONObject popupParams = new JSONObject();
          popupParams.put("click_type", "try_now");
          popupParams.put("loading_status", "finished");
-         EventLogger4.log("uninstall_retention_loaded_popup", popupParams);
+         AppLogNewUtils.onEventV3("uninstall_retention_loaded_popup", popupParams);
          UninstallRetentionActivity activity = (UninstallRetentionActivity)action.target;
          Intent intent = (new IntentWrapper()).addFlags(268468224);
          String lastTarget = "";
@@ -98,20 +105,20 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
          activity.startActivity(detailsIntent);
          detailsResult = Unit.INSTANCE;
       } catch (Throwable e) {
-         detailsResult = new FailureResult2(e);
+         detailsResult = ResultKt.createFailure(e);
       }
 
-      if (detailsResult instanceof FailureResult2) {
+      if (detailsResult instanceof Result.Failure) {
          // Fall back to the general settings screen
          Object settingsResult;
          try {
             activity.startActivity(new IntentWrapper("android.settings.SETTINGS"));
             settingsResult = Unit.INSTANCE;
          } catch (Throwable e) {
-            settingsResult = new FailureResult2(e);
+            settingsResult = ResultKt.createFailure(e);
          }
 
-         if (settingsResult instanceof FailureResult2) {
+         if (settingsResult instanceof Result.Failure) {
             CenteredToast.showMessage(new CenteredToast(activity), activity.getString(com.tiktok.lite.go.R.string.i4v));
          }
       }
@@ -178,7 +185,7 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
    }
 
    public static final Object body17(DeferredAction2 action) {
-      ShortcutTracker.track((HostActivity)action.target, "others_homepage", "in_app_push", "", null);
+      ShortcutTracker.track((FragmentActivity)action.target, "others_homepage", "in_app_push", "", null);
       return Unit.INSTANCE;
    }
 
@@ -257,11 +264,11 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
          JSONObject popupParams = new JSONObject();
          popupParams.put("click_type", "later");
          popupParams.put("loading_status", "finished");
-         EventLogger4.log("uninstall_retention_loaded_popup", popupParams);
+         AppLogNewUtils.onEventV3("uninstall_retention_loaded_popup", popupParams);
          activity.laterClicked = true;
          JSONObject pageParams = activity.buildPageParams();
          pageParams.put("enter_from", "loaded_popup_click_later");
-         EventLogger4.log("uninstall_retention_page_show", pageParams);
+         AppLogNewUtils.onEventV3("uninstall_retention_page_show", pageParams);
          return Unit.INSTANCE;
       } catch (JSONException e) {
          throw rethrow(e);

@@ -2,13 +2,15 @@ package app.core;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class OthersHomepagePushOpener extends ArityFunction2 implements Function0 {
     public final Activity activity;
 
-    public OthersHomepagePushOpener(HostActivity hostActivity) {
+    public OthersHomepagePushOpener(FragmentActivity hostActivity) {
         super(0);
         this.activity = hostActivity;
     }
@@ -17,7 +19,7 @@ public final class OthersHomepagePushOpener extends ArityFunction2 implements Fu
     public final Object invoke() {
         // Passes the host activity with the fixed labels others_homepage and in_app_push, and
         // always returns Unit.
-        DownloadRuntime.launch(activity, "others_homepage", "in_app_push", "", null);
+        ShortcutTracker.track((FragmentActivity) activity, "others_homepage", "in_app_push", "", null);
         return Unit.INSTANCE;
     }
 }
