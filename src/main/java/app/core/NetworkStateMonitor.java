@@ -59,10 +59,10 @@ public final class NetworkStateMonitor implements NetworkCallback {
             NetworkUtils2.monitor = this;
             if (NetworkUtils2.isConnected(AppContextManager.application)) {
                 AvailabilityState state = AvailabilityState.AVAILABLE;
-                EventBus5.post(new NetworkEvent(this, state));
+                EventBus.postEvent(new NetworkStateEvent(this, state));
             } else {
                 AvailabilityState state = AvailabilityState.NOT_AVAILABLE;
-                EventBus5.post(new NetworkEvent(this, state));
+                EventBus.postEvent(new NetworkStateEvent(this, state));
             }
         } catch (Exception e) {
         }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A listener NetworkStateMonitor keeps for network state changes.
+ */
+public interface NetworkObserver2 {
+}
