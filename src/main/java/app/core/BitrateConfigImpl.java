@@ -39,7 +39,7 @@ public final class BitrateConfigImpl implements VideoPlayerApi {
     public final String getPlayUrlFromModel(SimVideoUrlModel simVideoUrlModel) {
         // The model is dereferenced directly and must be non-null, unlike
         // VideoUrlResolver.resolveUrl.
-        return getPlayUrl(simVideoUrlModel.L);
+        return getPlayUrl(simVideoUrlModel.sourceId);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class BitrateConfigImpl implements VideoPlayerApi {
     public final boolean isPlayUrlValid(SimVideoUrlModel simVideoUrlModel) {
         // This is the same readiness and existence check as getPlayUrl, so it is true exactly when
         // getPlayUrl would return a path.
-        return FeedCacheFiles.ready && FeedCacheFiles.fileExists(FeedCacheFiles.findCachedFile(simVideoUrlModel.L));
+        return FeedCacheFiles.ready && FeedCacheFiles.fileExists(FeedCacheFiles.findCachedFile(simVideoUrlModel.sourceId));
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class BitrateConfigImpl implements VideoPlayerApi {
 
     @Override
     public final boolean isH265Model(SimVideoUrlModel simVideoUrlModel) {
-        // Only LIILZZLLZ == 1 counts; every other value gives false. A null model throws.
-        return simVideoUrlModel.LIILZZLLZ == 1;
+        // Only codecType == 1 counts; every other value gives false. A null model throws.
+        return simVideoUrlModel.codecType == 1;
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class BitrateConfigImpl implements VideoPlayerApi {
 
     @Override
     public final PlayerStrategy createPlayerStrategy() {
-        return new PlayerStrategy();
+        return new DefaultPlayerStrategy();
     }
 
     @Override

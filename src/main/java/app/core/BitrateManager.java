@@ -85,7 +85,7 @@ public final class BitrateManager {
      * The loader is submitted from the constructor and calls back into this object.
      */
     public BitrateManager() {
-        TaskResult.submit(new RateSettingsLoader(this));
+        bolts.Task.callInBackground(new RateSettingsLoader(this));
     }
 
     public RateSettingsResponse rateSettings;

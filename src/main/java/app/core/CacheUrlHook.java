@@ -20,11 +20,11 @@ public final class CacheUrlHook implements UrlHook {
       UrlRequest request = chain.request;
       SimVideoUrlModel model = request.model;
       // Until the cache is ready, every request is passed on down the chain.
-      if (PlayerCache.ready) {
-         String cachedPath = PlayerCache.findCachedFile(model.sourceId);
+      if (FeedCacheFiles.ready) {
+         String cachedPath = FeedCacheFiles.findCachedFile(model.sourceId);
          // A null or empty path never counts as cached; then the request goes on down the chain
          // unchanged.
-         if (PlayerCache.fileExists(cachedPath) && cachedPath != null && cachedPath.length() != 0) {
+         if (FeedCacheFiles.fileExists(cachedPath) && cachedPath != null && cachedPath.length() != 0) {
             return new UrlResult(cachedPath);
          }
       }

@@ -1,10 +1,11 @@
 package app.core;
 
+import com.google.gson.reflect.TypeToken;
 import com.ss.android.ugc.aweme.simkit.model.bitrateselect.RateSettingsResponse;
 import com.ss.android.ugc.aweme.simkit.model.hwdec.PlayerTypeAbConfigV2;
 
 /**
  * This type holder fixes the rate settings item type to PlayerTypeAbConfigV2 and adds no members.
  */
-public class RateSettingsConfigHolder extends TypeHolder<RateSettingsResponse<PlayerTypeAbConfigV2>> {
+public class RateSettingsConfigHolder extends TypeToken<RateSettingsResponse<PlayerTypeAbConfigV2>> {
 }

@@ -6,43 +6,43 @@ import com.ss.android.ugc.playerkit.simapicommon.model.SimVideoUrlModel;
 import java.util.List;
 
 /**
- * Player engine, settings and URL handling for playback. isPlayable, shouldUseDash and getUrlKey
- * each take a URL model.
+ * Player engine, settings and URL handling for playback: rate settings, play urls from the local
+ * cache, url hooks and resolver, bitrate settings and the player strategy.
  */
 public interface VideoPlayerApi {
-    void prepare();
-
-    void reset();
-
-    void refresh();
-
-    PlayerEngine getPlayerEngine();
-
-    boolean isHardwareEnabled();
-
-    EventSender getEventSender();
-
-    double getSpeed();
-
-    List<UrlHook> getUrlHooks();
-
-    boolean isPlayable(SimVideoUrlModel urlModel);
-
-    boolean shouldUseDash(SimVideoUrlModel urlModel);
-
     RateSettingsResponse getRateSettings();
 
-    int getBitrateLevel();
+    String getPlayUrl(String key);
 
-    String getUrlKey(SimVideoUrlModel urlModel);
+    List<UrlHook> createPlayerModules();
 
-    NoOpResult getNoOpResult();
+    String getPlayUrlFromModel(SimVideoUrlModel simVideoUrlModel);
 
-    void onDestroy();
+    UrlResolver createUrlResolver();
 
-    String getPlayUrl(String url);
+    boolean isPlayUrlValid(SimVideoUrlModel simVideoUrlModel);
 
-    UrlProcessor getUrlProcessor();
+    double getDefaultBitrate();
 
-    UrlResolver getUrlResolver();
+    BitrateSettings createBitrateSettings();
+
+    boolean isH265Model(SimVideoUrlModel simVideoUrlModel);
+
+    NoOpResult createNoOpResult();
+
+    boolean isCustomBitrateEnabled();
+
+    void onInit();
+
+    void onClear();
+
+    PlayerStrategy createPlayerStrategy();
+
+    PlayerCallback getPlayerCallback();
+
+    void onReset();
+
+    void onRelease();
+
+    int getDefaultLevel();
 }

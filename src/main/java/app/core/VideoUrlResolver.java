@@ -6,7 +6,7 @@ public final class VideoUrlResolver implements UrlResolver {
     @Override
     public final String resolveUrl(SimVideoUrlModel simVideoUrlModel) {
         if (FeedCacheFiles.ready && simVideoUrlModel != null) {
-            String findCachedFile = FeedCacheFiles.findCachedFile(simVideoUrlModel.L);
+            String findCachedFile = FeedCacheFiles.findCachedFile(simVideoUrlModel.sourceId);
             if (FeedCacheFiles.fileExists(findCachedFile)) {
                 return findCachedFile;
             }
