@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The AB mock config center's client over the host AB service: it tells whether the erase
- * optimisation is on, gives the mock set-up for the current user and reports the center's events.
+ * optimisation is on, gives and applies the AB mock settings data and reports the center's events.
  */
 public final class AbMockClient {
     public final IAbTaskHostService service;
@@ -36,7 +36,20 @@ public final class AbMockClient {
     }
 
     public final ConfigMock getConfigMock() {
-        return new ConfigMock(service.resolveAbMockCurrentUid());
+        return new ConfigMock(service.resolveAbSettingsMockData());
+    }
+
+    /**
+     * Applies the mock data as a settings payload's overrides: the values are written to the
+     * config center store, the cache is cleared and the settings listeners are told.
+     */
+    public final void applyConfigMock() {
+        ConfigMock mock = getConfigMock();
+        if (mock.enable()) {
+            PayloadBuilder2 builder = new PayloadBuilder2();
+            builder.overrides = mock.data;
+            ConfigManager.getInstance().applyPayload(new SettingsPayload(builder));
+        }
     }
 
     public final void report(String event, Map<String, String> params) {

@@ -1,13 +1,19 @@
 package app.core;
 
+import com.google.gson.JsonObject;
+
 /**
- * The AB mock set-up the config center runs with: the user id mock data is kept under (the host's
- * resolveAbMockCurrentUid).
+ * The AB mock settings data the host gives (resolveAbSettingsMockData): setting keys to
+ * {"val": ...}. The mock is on while there is data.
  */
 public final class ConfigMock {
-    public final String uid;
+    public final JsonObject data;
 
-    public ConfigMock(String uid) {
-        this.uid = uid;
+    public ConfigMock(JsonObject data) {
+        this.data = data;
+    }
+
+    public final boolean enable() {
+        return data != null;
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 
-public final class JobInfoSchedulerFlag extends BaseLambda implements Function0 {
+public final class JobInfoSchedulerFlag extends ArityFunction2 implements Function0 {
     public JobInfoSchedulerFlag() {
         super(0);
     }

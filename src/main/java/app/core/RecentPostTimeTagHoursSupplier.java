@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+
 import kotlin.jvm.functions.Function0;
 
 public final class RecentPostTimeTagHoursSupplier extends ArityFunction2 implements Function0 {
@@ -18,11 +21,11 @@ public final class RecentPostTimeTagHoursSupplier extends ArityFunction2 impleme
             instance.getClass();
             obj = ExperimentSettings.getIntBySource("lite_profile_recent_post_time_tag_hours", 0, true, 0);
         } catch (Throwable th) {
-            obj = new FailureResult2(th);
+            obj = ResultKt.createFailure(th);
         }
         // Reading fails or not, the caller always gets a value: 0 on failure, the setting's value
         // otherwise.
-        if (obj instanceof FailureResult2) {
+        if (obj instanceof Result.Failure) {
             valueOf = 0;
         } else {
             valueOf = obj;

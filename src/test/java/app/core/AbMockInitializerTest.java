@@ -44,7 +44,7 @@ public class AbMockInitializerTest {
                     switch (method.getName()) {
                         case "beforeInitAbMock": if (beforeError != null) throw beforeError; return null;
                         case "onAbMockInitThrowable": reported.add((Throwable) args[0]); return null;
-                        case "resolveAbMockCurrentUid": return "42";
+                        case "resolveAbSettingsMockData": return JsonParser.parseString("{\"row_delay_experiment\": {\"val\": 1}}");
                         default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                     }
                 });
@@ -55,7 +55,7 @@ public class AbMockInitializerTest {
     public void initInstallsTheMockClientAndReportsItsCost() {
         assertTrue(AbMockInitializer.init());
         assertSame(ConfigManager.getInstance().client, AppStateHolder.getInstance().service);
-        assertEquals("42", AppStateHolder.getInstance().configMock.uid);
+        assertTrue(AppStateHolder.getInstance().configMock.enable());
         assertTrue(AppLog.events.contains("config_center_init"));
         assertTrue(calls.contains("afterInitAbMock"));
     }

@@ -71,6 +71,11 @@ public interface IAbTaskHostService {
 
 	String resolveAbMockCurrentUid();
 
+	/**
+	 * The AB mock settings data (keys to {"val": ...}), or null when no mock is set.
+	 */
+	JsonObject resolveAbSettingsMockData();
+
 	String resolveClientAbHost();
 
 	String resolveCommonRequestCpuModel();
