@@ -18,10 +18,10 @@ public final class ApplyAwemeStatusRunnable implements Runnable {
         // The first aweme's aid keys the lookup, so the list must not be empty. get(0) throws on
         // an empty list.
         String key = awemes.get(0).aid;
-        AwemeStatus2 result = owner.store.pendingRequests.get(key);
+        FeedState result = owner.store.pendingRequests.get(key);
         // With no pending status, a fresh default status is passed instead.
         if (result == null) {
-            result = new AwemeStatus2();
+            result = new FeedState();
         }
         owner.onFeedUpdated(awemes, result);
     }

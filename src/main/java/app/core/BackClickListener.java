@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.view.View;
 
 import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
@@ -16,7 +18,7 @@ public final class BackClickListener implements View.OnClickListener {
         ProfileEventLogger.logProfileExit("click_back_icon");
         // Set before onBackPressed so the flag is already true while back handling runs.
         fragment.backClicked = true;
-        BackInvokerOwner activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         // getActivity is null once the fragment is detached. In that case only the flag changes.
         if (activity != null) {
             activity.onBackPressed();

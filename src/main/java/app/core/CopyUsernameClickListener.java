@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.ResultKt;
+
+import kotlin.Result;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -48,18 +52,16 @@ public final class CopyUsernameClickListener implements View.OnClickListener {
         Object result;
         try {
             ClipData clip = ClipData.newPlainText("username", username);
-            BpeaAPIService.wrap(
-                clipboard,
-                clip,
+            new ClipboardSetPrimaryClipFunction(clipboard, clip).invoke(
                 CertProviderManagerKt.findCert(
                         "bpea-lite_profile_copy_username",
                         1509953537));
             result = Unit.INSTANCE;
         } catch (Throwable err) {
-            result = new FailureResult2(err);
+            result = ResultKt.createFailure(err);
         }
         // On failure, returns without a toast.
-        if (ResultBox.exceptionOf(result) != null) {
+        if (result instanceof Result.Failure) {
             return;
         }
         Context ctx = fragment.requireContext();

@@ -17,8 +17,8 @@ class FeedAdapter(
     val onItemClick: (item: Aweme, position: Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items = ArrayList<Aweme>()
-    var showLoadingFooter = false
+    @JvmField val items = ArrayList<Aweme>()
+    @JvmField var showLoadingFooter = false
 
     /**
      * The footer adds one row after the items.

@@ -1,5 +1,11 @@
 package app.core;
 
+import java.util.Collections;
+
+import bolts.Task;
+
+import bolts.Continuation;
+
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.FeedItemList;
 
 import java.util.List;
@@ -10,7 +16,7 @@ import kotlin.Unit;
  * First-page path: a good response replaces the store contents via setItems with createResult(0,
  * ...). Failures set errorCode and state 3.
  */
-public final class FeedListCallback<TTaskResult, TContinuationResult> implements TaskContinuation {
+public final class FeedListCallback implements Continuation<FeedResponse, Unit> {
     public final FeedPresenter2 loader;
     public final FeedRequest request;
 
@@ -20,28 +26,28 @@ public final class FeedListCallback<TTaskResult, TContinuationResult> implements
     }
 
     @Override
-    public final Object onTaskComplete(TaskResult task) {
-        this.loader.loading = false;
+    public final Unit then(Task<FeedResponse> task) {
+        this.loader.refreshing = false;
         if (task.isFaulted()) {
             FeedPresenter2 feedPresenter2 = this.loader;
             feedPresenter2.errorCode = FeedPresenter2.findCauseCode(task.getError());
             this.loader.setState(3);
         } else {
-            FeedResponse response = (FeedResponse) task.getResult();
-            if (response == null || response.statusCode != 0) {
+            FeedResponse response = task.getResult();
+            if (response == null || response.status != 0) {
                 FeedPresenter2 presenter = this.loader;
                 // A null response passes null to findCauseCode, the same as a missing error field.
                 presenter.errorCode = FeedPresenter2.findCauseCode(response != null ? response.error : null);
                 this.loader.setState(3);
             } else {
-                FeedItemList feedItemList = response.data;
+                FeedItemList feedItemList = response.list;
                 List list = feedItemList != null ? feedItemList.items : null;
                 // Missing items become EmptyItemList, so setItems never receives null and an empty
                 // page clears the list.
                 if (list == null) {
-                    list = EmptyItemList.INSTANCE;
+                    list = Collections.emptyList();
                 }
-                this.loader.store.setItems(list, FeedPresenter2.createResult(0, this.request), feedItemList != null ? new ListMetadata(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : new ListMetadata(23));
+                this.loader.store.setItems(list, FeedPresenter2.createResult(0, this.request), feedItemList != null ? new FeedResult(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : new FeedResult());
             }
         }
         return Unit.INSTANCE;

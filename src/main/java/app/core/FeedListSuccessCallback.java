@@ -1,5 +1,11 @@
 package app.core;
 
+import java.util.Collections;
+
+import bolts.Task;
+
+import bolts.Continuation;
+
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.FeedItemList;
 
 import java.util.List;
@@ -10,7 +16,7 @@ import kotlin.Unit;
  * Load-more path: a good page is appended with createResult(1, ...). A faulted task or a non-zero
  * status leaves the store untouched.
  */
-public final class FeedListSuccessCallback<TTaskResult, TContinuationResult> implements TaskContinuation {
+public final class FeedListSuccessCallback implements Continuation<FeedResponse, Unit> {
     public final FeedPresenter2 loader;
     public final FeedRequest request;
 
@@ -20,24 +26,24 @@ public final class FeedListSuccessCallback<TTaskResult, TContinuationResult> imp
     }
 
     @Override
-    public final Object onTaskComplete(TaskResult task) {
+    public final Unit then(Task<FeedResponse> task) {
         // Cleared before any check, so a failed page does not leave the loader marked busy.
-        this.loader.loading = false;
+        this.loader.refreshing = false;
         if (!task.isFaulted()) {
-            FeedResponse response = (FeedResponse) task.getResult();
-            if (response != null && response.statusCode == 0) {
-                FeedItemList feedItemList = response.data;
+            FeedResponse response = task.getResult();
+            if (response != null && response.status == 0) {
+                FeedItemList feedItemList = response.list;
                 List list = feedItemList != null ? feedItemList.items : null;
                 if (list == null) {
-                    list = EmptyItemList.INSTANCE;
+                    list = Collections.emptyList();
                 }
-                ListMetadata listMetadata = feedItemList != null ? new ListMetadata(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : new ListMetadata(23);
+                FeedResult listMetadata = feedItemList != null ? new FeedResult(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : new FeedResult();
                 // Both branches append. An empty page still passes its metadata (cursors, hasMore)
                 // to the store, using the shared EmptyItemList.
                 if (!list.isEmpty()) {
                     this.loader.store.appendItems(list, FeedPresenter2.createResult(1, this.request), listMetadata);
                 } else {
-                    this.loader.store.appendItems(EmptyItemList.INSTANCE, FeedPresenter2.createResult(1, this.request), listMetadata);
+                    this.loader.store.appendItems(Collections.emptyList(), FeedPresenter2.createResult(1, this.request), listMetadata);
                 }
             }
         }

@@ -3,7 +3,8 @@ package app.core
 import android.os.Looper
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.tiktok.lite.go.R
-import handler.LooperHandler
+import androidx.lifecycle.LifecycleOwner
+import bolts.Task
 import java.util.concurrent.CopyOnWriteArrayList
 
 class FeedPresenter2(
@@ -13,14 +14,13 @@ class FeedPresenter2(
 ) : FragmentLifecycleBinder(hostAdapter), FeedListener {
 
     val handler: LooperHandler = LooperHandler(Looper.getMainLooper())
-    val feedListeners = CopyOnWriteArrayList<FeedListener>()
-    val loadingListeners = CopyOnWriteArrayList<ProgressListener4>()
-    val errorListeners = CopyOnWriteArrayList<RemindListener>()
-    var pendingRequest: ProfileRequest? = null
-    var errorCode: Int? = null
-    var refreshing = false
-    var state = -1
-    val store: FeedChannel = FeedManagerRegistry.getOrCreate(scene)
+    @JvmField val feedListeners = CopyOnWriteArrayList<FeedListener>()
+    @JvmField val loadingListeners = CopyOnWriteArrayList<ProgressListener4>()
+    @JvmField val errorListeners = CopyOnWriteArrayList<RemindListener>()
+    @JvmField var errorCode: Int? = null
+    @JvmField @Volatile var refreshing = false
+    @JvmField var state = -1
+    @JvmField val store: FeedChannel = FeedManagerRegistry.INSTANCE.getOrCreate(scene)
     var attached = false
 
     companion object {
@@ -41,12 +41,11 @@ class FeedPresenter2(
         }
 
         @JvmStatic
-        fun createResult(code: Int, request: FeedRequest): AwemeStatus2 =
-            AwemeStatus2().apply {
-                status = code
-                requestId = request.isRefresh
-                cursor = request.requestType
-                logPb = request.count
+        fun createResult(code: Int, request: FeedRequest): FeedState =
+            FeedState().apply {
+                operation = code
+                traceId = request.id.toLong()
+                source = request.source
             }
     }
 
@@ -60,34 +59,34 @@ class FeedPresenter2(
         errorListeners.clear()
     }
 
-    fun fetchPage(cursor: String, opId: String): TaskResult<*> {
+    fun fetchPage(cursor: String, opId: String?): Task<*> {
         val metadata = store.metadata
         // Missing metadata allows the first page. After that, paging stops once hasMore is not 1.
         if (metadata != null && metadata.hasMore != 1) {
-            return TaskResult.completed(Unit)
+            return Task.forResult(Unit)
         }
 
-        if (cursor.isEmpty()) return TaskResult.completed(Unit)
+        if (cursor.isEmpty()) return Task.forResult(Unit)
 
         val request = FeedRequest(false, 2, 3, scene)
         val maxMetadata = store.metadata
         // Cursors come from stored metadata. Without metadata, the request's defaults stay.
-        request.maxCursor = if (maxMetadata != null) maxMetadata.maxCursor else request.maxCursor
+        request.maxTime = if (maxMetadata != null) maxMetadata.maxCursor else request.maxTime
         val minMetadata = store.metadata
-        request.minCursor = if (minMetadata != null) minMetadata.minCursor else request.minCursor
+        request.cursor = if (minMetadata != null) minMetadata.minCursor else request.cursor
 
         // When offline, an error is shown and a completed result is returned without any request.
-        if (!NetworkAvailability.isNetworkAvailable(Adapters.getContext())) {
-            val message = Adapters.getContext().getText(R.string.g5t).toString()
+        if (!NetworkAvailability.isNetworkAvailable(AppHolder.application)) {
+            val message = AppHolder.application.getText(R.string.g5t).toString()
             notifyError(RemindMessage(message))
-            return TaskResult.completed(Unit)
+            return Task.forResult(Unit)
         }
 
-        return TaskResult.fromCallable(LoginInterceptor(this, cursor, opId, request))
+        return Task.callInBackground(LoginInterceptor(this, cursor, opId, request))
             .continueWith(FeedListSuccessCallback(this, request))
     }
 
-    fun attach(owner: LifecycleHost) {
+    fun attach(owner: LifecycleOwner) {
         if (attached) return
         attached = true
         owner.lifecycle.addObserver(LifecycleDetacher(this))
@@ -104,7 +103,7 @@ class FeedPresenter2(
         }
     }
 
-    fun refresh(interestStep: Int, itemId: String?, opId: String) {
+    fun refresh(interestStep: Int, itemId: String?, opId: String?) {
         errorCode = null
         val isEmpty = store.getItems().isEmpty()
         // State 1 is set only when nothing is cached, so a refresh over visible items does not
@@ -114,25 +113,25 @@ class FeedPresenter2(
         val nonNullItemId = itemId ?: ""
         if (nonNullItemId.isEmpty()) {
             setState(3)
-            TaskResult.completed(Unit)
+            Task.forResult(Unit)
             return
         }
 
-        if (!NetworkAvailability.isNetworkAvailable(Adapters.getContext())) {
-            val message = Adapters.getContext().getText(R.string.g5t).toString()
+        if (!NetworkAvailability.isNetworkAvailable(AppHolder.application)) {
+            val message = AppHolder.application.getText(R.string.g5t).toString()
             notifyError(RemindMessage(message))
             // With cached items present, offline refresh leaves the state alone.
             if (isEmpty) setState(3)
-            TaskResult.completed(Unit)
+            Task.forResult(Unit)
             return
         }
 
         val request = FeedRequest(false, 0, interestStep, scene)
-        TaskResult.fromCallable(FeedRefreshCallable(this, nonNullItemId, opId, request))
+        Task.callInBackground(FeedRefreshCallable(this, nonNullItemId, opId, request))
             .continueWith(FeedListCallback(this, request))
     }
 
-    override fun onFeedUpdated(list: List<Aweme>, status: AwemeStatus2) {
+    override fun onFeedUpdated(list: List<Aweme>, status: FeedState) {
         feedListeners.forEach { it.onFeedUpdated(list, status) }
         if (list.isEmpty()) setState(2) else setState(0)
     }

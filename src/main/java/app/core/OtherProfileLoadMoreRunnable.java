@@ -1,5 +1,7 @@
 package app.core;
 
+import bolts.Task;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileTabFragment;
@@ -29,11 +31,11 @@ public final class OtherProfileLoadMoreRunnable implements Runnable {
         if (!frag.isAdded() || frag.getView() == null) return;
         if (!recyclerView.isAttachedToWindow()) return;
         // Skipped while a fetch is already running.
-        if (loader.loading) return;
+        if (loader.refreshing) return;
 
-        FeedResult result = loader.store.latestResult;
+        FeedResult result = loader.store.metadata;
         // When there is no result yet, more items are taken to be available.
-        boolean hasMore = (result != null ? result.hasMore : 1) == 1;
+        boolean hasMore = (result != null ? result.getHasMore() : 1) == 1;
         if (!hasMore) return;
 
         // Only a list that cannot scroll in either direction is filled from here.
@@ -63,8 +65,8 @@ public final class OtherProfileLoadMoreRunnable implements Runnable {
 
         UserId tabUser2 = frag.tabUser;
         String userId2 = tabUser2 != null ? tabUser2.secUserId : null;
-        Task task = loader.fetchPage(userId, userId2);
+        Task<Object> task = (Task<Object>) loader.fetchPage(userId, userId2);
         // The continuation receives the fragment.
-        task.continueWith(new PostOnReadyContinuation<>(frag));
+        task.continueWith(new PostOnReadyContinuation(frag));
     }
 }

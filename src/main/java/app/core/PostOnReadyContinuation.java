@@ -1,10 +1,14 @@
 package app.core;
 
+import bolts.Task;
+
+import bolts.Continuation;
+
 import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileTabFragment;
 
 import kotlin.Unit;
 
-public final class PostOnReadyContinuation<TTaskResult, TContinuationResult> implements TaskContinuation {
+public final class PostOnReadyContinuation implements Continuation<Object, Unit> {
     public final OtherProfileTabFragment fragment;
 
     public PostOnReadyContinuation(OtherProfileTabFragment otherProfileTabFragment) {
@@ -12,7 +16,7 @@ public final class PostOnReadyContinuation<TTaskResult, TContinuationResult> imp
     }
 
     @Override
-    public final Object then(PendingTask task) {
+    public final Unit then(Task<Object> task) {
         // The refresh is queued on rootView's UI thread instead of running inline. rootView must
         // be non-null.
         this.fragment.getView().post(new OtherProfileRefreshRunnable(this.fragment));

@@ -17,7 +17,7 @@ public final class ProfileScrollListener implements ProgressListener {
     public void onProgress(float offset, float sensitivity) {
         FloatingView floatingView = this.fragment.floatingView;
         if (floatingView != null) {
-            floatingView.onProgress(offset, sensitivity);
+            floatingView.setProgress(offset, sensitivity);
         }
         this.fragment.updateHeaderVisibility();
     }

@@ -2,26 +2,29 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
 /**
- * Fixed limits: window and buffer size are 100 for any argument, and the retry limit is -1.
+ * Smooth scroll of the profile grid: 100 ms for any distance, ending with the target at the top
+ * (-1 is SNAP_TO_START).
  */
-public final class RequestLimitConfig extends BaseLimitConfig {
+public final class RequestLimitConfig extends LinearSmoothScroller {
     public RequestLimitConfig(Context context) {
         super(context);
     }
 
     @Override
-    public final int getWindowSize(int param) {
+    public final int calculateTimeForScrolling(int param) {
         return 100;
     }
 
     @Override
-    public final int getBufferSize(int param) {
+    public final int calculateTimeForDeceleration(int param) {
         return 100;
     }
 
     @Override
-    public final int getRetryLimit() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -9,6 +9,7 @@ internal object UnloginUserHelper {
      * Does nothing when caching is off or the user lacks a non-empty uid; the first avatar URL is
      * used when present.
      */
+    @JvmStatic
     fun recordUnloginUser(user: User?) {
         if (!MiniLoginConfig.isCacheEnabled()) return
         if (user == null) return
@@ -24,6 +25,7 @@ internal object UnloginUserHelper {
     /**
      * False when caching is off, the id is null or empty, or the cache is empty.
      */
+    @JvmStatic
     fun hasInteracted(userId: String?): Boolean {
         if (!MiniLoginConfig.isCacheEnabled()) return false
         if (userId.isNullOrEmpty()) return false

@@ -87,7 +87,8 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     /** The tab change's enter method ("click" from the tab entries); the next page selection logs it. */
     @JvmField var enterMethod: String? = null
     @JvmField var backClicked = false
-    @JvmField var slideRightLogged = false
+    /** The profile-exit event was logged (system back or a slide back to the feed). */
+    @JvmField var exitLogged = false
 
     @JvmField var tabsLayout: ScrollableTabsLayout? = null
     @JvmField var floatingView: FloatingView? = null
@@ -112,8 +113,8 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     var rightTabIndicator: View? = null
 
     @JvmField var contentPager: ViewPager? = null
-    var postsTabFragment: OtherProfileTabFragment? = null
-    var likesTabFragment: OtherProfileTabFragment? = null
+    @JvmField var postsTabFragment: OtherProfileTabFragment? = null
+    @JvmField var likesTabFragment: OtherProfileTabFragment? = null
 
     val feedDetailLauncher = registerForActivityResult(
         StartActivityContract(),

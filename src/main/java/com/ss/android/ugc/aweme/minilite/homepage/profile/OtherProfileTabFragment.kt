@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.homepage.profile
 
 import app.core.ChatHost
-import core.EmptyItemList
 import app.core.FeedAdapter
 import app.core.FeedDataListener2
 import app.core.FeedEmptyListener
@@ -49,13 +48,13 @@ class OtherProfileTabFragment : BaseFragment() {
 
     @JvmField val feedAdapter = FeedAdapter(OtherProfileTabCallback(this))
 
-    val loadMoreRunnable = OtherProfileLoadMoreRunnable(this)
+    @JvmField val loadMoreRunnable = OtherProfileLoadMoreRunnable(this)
 
     @JvmField var recyclerView: RecyclerView? = null
     @JvmField var lastPosition = -1
 
 
-    var statusView: RetryStateView? = null
+    @JvmField var statusView: RetryStateView? = null
 
     fun showContentOrHide() {
         feedAdapter.clear()
@@ -97,14 +96,14 @@ class OtherProfileTabFragment : BaseFragment() {
         // tabKey is stored before the presenter is built, so the next call can compare against it.
         tabKey = targetKey
         val feed = FeedPresenter2(
-            fragmentHostAdapter,
+            contextHolder,
             targetKey,
             if (isPostsTab()) RequestContext.POSTS else RequestContext.LIKES
         )
         feedLoader = feed
         // Listeners are registered before attach, so nothing the presenter delivers goes unheard.
         feed.feedListeners.add(FeedDataListener2(this))
-        feed.feedErrorListeners.add(FeedErrorListener(this))
+        feed.loadingListeners.add(FeedErrorListener(this))
         feed.errorListeners.add(FeedEmptyListener(this))
         feed.attach(viewLifecycleOwner)
         return feed
@@ -158,7 +157,7 @@ class OtherProfileTabFragment : BaseFragment() {
         feedLoader = null
         tabKey = null
         feedAdapter.clear()
-        feedAdapter.setItems(0, EmptyItemList)
+        feedAdapter.setItems(0, emptyList())
         recyclerView?.let {
             (it.layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
         }
@@ -238,7 +237,7 @@ class OtherProfileTabFragment : BaseFragment() {
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         return LayoutInflater.from(context).inflate(
             R.layout.aex, container, false
@@ -293,9 +292,9 @@ class OtherProfileTabFragment : BaseFragment() {
 
         // 设置 GridLayoutManager 及其 SpanSizeLookup
         val gridLayoutManager =
-            GridLayoutManager(3).apply { spanSizeLookup = TabSpanSizeLookup(this@OtherProfileTabFragment) }
+            GridLayoutManager(view.context, 3).apply { spanSizeLookup = TabSpanSizeLookup(this@OtherProfileTabFragment) }
 
-        recyclerView = view.findViewById<RecyclerView>(R.id.dmx).apply {
+        recyclerView = view.findViewById<RecyclerView>(R.id.dmx)?.apply {
             layoutManager = gridLayoutManager
             adapter = feedAdapter
             setHasFixedSize(true)
