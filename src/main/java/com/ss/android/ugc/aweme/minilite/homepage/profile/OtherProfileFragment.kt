@@ -10,7 +10,7 @@ import app.core.CopyUsernameClickListener
 import app.core.CountFormatter
 import app.core.DimenConverter
 import app.core.DisplayUtils2
-import app.core.DownloadState
+import app.core.ModuleState
 import app.core.DraweeViewBase
 import app.core.FeedManagerRegistry
 import app.core.FloatingView
@@ -683,7 +683,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
         // lastOrNull picks the latest entry named df_edit_filter. Absent means not installing.
         val module = snapshot.lastOrNull { it.getName() == "df_edit_filter" }
         val retryInfo = module?.retryInfo
-        return module?.state == DownloadState.INSTALLING &&
+        return module?.state == ModuleState.INSTALLING &&
             retryInfo?.installMode == InstallMode.SILENT
     }
 
