@@ -40,7 +40,7 @@ public class OtherProfileFragmentTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/lite/v2/user/detail/other/", exchange -> {
-            byte[] body = ("{\"status_code\":0,\"user\":{\"uid\":\"142\",\"nickname\":\"Ann\",\"unique_id\":\"ann\","
+            byte[] body = ("{\"status_code\":0,\"user\":{\"uid\":\"301\",\"nickname\":\"Ann\",\"unique_id\":\"ann\","
                     + "\"follower_count\":1200,\"following_count\":-1}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -68,7 +68,7 @@ public class OtherProfileFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OtherProfileFragment profile = new OtherProfileFragment();
         User author = new User();
-        author.uid = "142";
+        author.uid = "301";
         author.secUid = "sec-1";
         author.nickname = "Ann";
         author.uniqueId = "ann";
@@ -89,7 +89,7 @@ public class OtherProfileFragmentTest {
         assertEquals("1.2K", ((TextView) profile.requireView().findViewById(R.id.dnc)).getText().toString());
         assertEquals("-", ((TextView) profile.requireView().findViewById(R.id.dne)).getText().toString());
         // The posts tab asked for the author's first page and shows both videos.
-        assertTrue(postQueries.get(0), postQueries.get(0).contains("user_id=142"));
+        assertTrue(postQueries.get(0), postQueries.get(0).contains("user_id=301"));
         assertTrue(postQueries.get(0).contains("sec_user_id=sec-1"));
         assertEquals(2, posts.feedAdapter.items.size());
         assertEquals("a1", posts.feedAdapter.items.get(0).aid);
