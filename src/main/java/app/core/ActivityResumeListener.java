@@ -1,12 +1,14 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+
 import java.lang.ref.Reference;
 
-public final class ActivityResumeListener<T> implements ReferenceListener {
+public final class ActivityResumeListener<T> implements Observer<Object> {
     public static final ActivityResumeListener INSTANCE = new ActivityResumeListener();
 
     @Override
-    public final void onReferenceChanged(Object obj) {
+    public final void onChanged(Object obj) {
         // Only a reference to an ActivityMarker posts the resume callback, and only while the
         // runtime gate is off.
         if (((Reference) obj).get() instanceof ActivityMarker) {

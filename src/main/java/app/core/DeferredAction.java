@@ -6,11 +6,11 @@ package app.core;
  */
 public final class DeferredAction implements DownloadActionListener {
     public final DownloadGuideBridge target;
-    public final DownloadTarget item;
+    public final ModuleRequest item;
     public final String text;
     public final boolean flag;
 
-    public DeferredAction(DownloadGuideBridge downloadGuideBridge, DownloadTarget item, String text, boolean flag) {
+    public DeferredAction(DownloadGuideBridge downloadGuideBridge, ModuleRequest item, String text, boolean flag) {
         this.target = downloadGuideBridge;
         this.item = item;
         this.text = text;

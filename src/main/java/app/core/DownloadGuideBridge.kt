@@ -2,7 +2,9 @@ package app.core
 
 import com.bytedance.helios.statichook.api.ExtraInfo
 import com.bytedance.helios.statichook.api.HeliosApiHook
+import com.bytedance.ies.ugc.appcontext.ActivityStack
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment
+import X.MainModule
 
 class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
     override fun getProgressRange(): Pair<Float?, Float?> = Pair(
@@ -14,7 +16,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         // guideHidden wins over manualInstall.
         if (fragment.installReady) return false
         if (fragment.loggedIn) return true
-        return LoginChecker.check(AppContext4.get())
+        return LoginChecker.check(MainModule.get())
     }
 
     override fun removeListener(listener: ProgressListener) {
@@ -37,14 +39,14 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         fragment.getTabsController().hide()
     }
 
-    override fun isIdle(): Boolean = AppContext4.get().state == InstallState.IDLE
+    override fun isIdle(): Boolean = MainModule.get().state == ModuleState.IDLE
 
-    override fun isInstalling(): Boolean = AppContext4.get().isRunning()
+    override fun isInstalling(): Boolean = MainModule.get().isRunning()
 
     override fun startInstall(source: String?, showLoading: Boolean): Boolean {
         // While an install is running, the guide is hidden and an in-app push is shown. Flags
         // change before the decor view check, so a false return can follow them.
-        if (AppContext4.get().isRunning()) {
+        if (MainModule.get().isRunning()) {
             val activity = fragment.getActivity() ?: return false
             fragment.installReady = true
             fragment.loggedIn = false
@@ -57,12 +59,12 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         }
         // Set before choosing a path, so the dialog path and the manual path both see it.
         InitState.initialized = true
-        val actionItem = AppContext4.get()
+        val actionItem = MainModule.get()
         if (showLoading) fragment.getTabsController().showPopup()
 
         // If there is no top activity, true is returned without installing.
         if (DownloadGuidePolicy.shouldShow(source)) {
-            val activity = AwemeRegistry.getTopActivity()
+            val activity = ActivityStack.getTopActivity()
             if (activity != null) {
                 val dialog = MiniAppDownloadDialog(activity)
                 dialog.listener = DeferredAction(this, actionItem, source, showLoading)
@@ -101,7 +103,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         return true
     }
 
-    fun installManually(actionItem: ActionItem, source: String?, showLoading: Boolean) {
+    fun installManually(actionItem: ModuleRequest, source: String?, showLoading: Boolean) {
         fragment.installReady = false
         fragment.loggedIn = true
         fragment.notifyListeners()
@@ -117,7 +119,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
             val event = if (source == "back_press") "tap_exit_app" else "manual_click"
             fragment.getTabsController().showWithParams(
                 event, source,
-                if (!LoginChecker.check(AppContext4.get())) !AppContext4.get().isRunning() else false,
+                if (!LoginChecker.check(MainModule.get())) !MainModule.get().isRunning() else false,
                 true, true
             )
         }

@@ -1,8 +1,12 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 public final class FeatureGate2 {
     public static final ActivityResumeListener settings = ActivityResumeListener.INSTANCE;
-    public static final LazyValue5 storage = LazyFactory.create(LazyMode.NONE, new KevaFactory2());
+    public static final Lazy storage = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PlugInStorage());
 
     /**
      * Returns true only while TipOverlay.tipShown is set, reading it on every call.

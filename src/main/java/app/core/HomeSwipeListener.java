@@ -65,7 +65,7 @@ public final class HomeSwipeListener extends ViewPager.SimpleOnPageChangeListene
         }
         root.pendingTab = null;
         FeedDiggEvent feedEvent = FeedDiggEvent.ENTER_OTHER_PROFILE;
-        UrlRequest2 request = new UrlRequest2();
+        TaskRetryInfo request = new TaskRetryInfo();
         String mobData = root.contextHolder.getMobData("enter_from");
         // An empty enter_from value falls back to "homepage_hot".
         if (mobData.length() == 0) {

@@ -20,14 +20,14 @@ public final class InstallStateObserver implements Observer<Object> {
      */
     @Override
     public final void onChanged(Object obj) {
-        InstallEvent event = (InstallEvent) obj;
+        DownloadEvent event = (DownloadEvent) obj;
         InstallMode installPluginModel = null;
-        UrlRequest2 request = event.request;
+        TaskRetryInfo request = event.retryInfo;
         if (request != null) {
             installPluginModel = request.installMode;
         }
         if (installPluginModel != InstallMode.SILENT) {
-            DownloadState status = event.status;
+            DownloadState status = event.state;
             String str = "";
             // Start, waiting and downloading first close any open popup before the status is
             // handled.
@@ -35,7 +35,7 @@ public final class InstallStateObserver implements Observer<Object> {
                 MainRootFragment mainRootFragment = this.fragment;
                 mainRootFragment.getTabsController().dismissPopup();
             }
-            switch (event.status) {
+            switch (event.state) {
                 case ON_START:
                     // The progress view is hidden only when the tracker accepts the request.
                     if (PluginProgressTracker.INSTANCE.tryRequest()) {
@@ -43,25 +43,25 @@ public final class InstallStateObserver implements Observer<Object> {
                     }
                     this.fragment.applyGlobalFraction();
                     this.fragment.loggedIn = true;
-                    UrlRequest2 request2 = event.request;
+                    TaskRetryInfo request2 = event.retryInfo;
                     // A manual install uses its own popup type; otherwise the request reason is
                     // the type. A missing reason or detail becomes "".
-                    if (TextUtils.equals(request2 != null ? request2.reason : null, "manual_install")) {
+                    if (TextUtils.equals(request2 != null ? request2.name : null, "manual_install")) {
                         PopupView popupView = this.fragment.getTabsController();
-                        UrlRequest2 request3 = event.request;
-                        if (request3 == null || (str = request3.detail) == null) {
+                        TaskRetryInfo request3 = event.retryInfo;
+                        if (request3 == null || (str = request3.tag) == null) {
                             str = "";
                         }
                         popupView.showWithParams("manual_install", str, false, false, false);
                     } else {
                         PopupView popupView2 = this.fragment.getTabsController();
-                        UrlRequest2 request4 = event.request;
-                        String str2 = request4 != null ? request4.reason : null;
+                        TaskRetryInfo request4 = event.retryInfo;
+                        String str2 = request4 != null ? request4.name : null;
                         if (str2 == null) {
                             str2 = "";
                         }
-                        if (request4 != null && request4.detail != null) {
-                            str = request4.detail;
+                        if (request4 != null && request4.tag != null) {
+                            str = request4.tag;
                         }
                         popupView2.showWithParams(str2, str, false, false, false);
                     }
@@ -89,10 +89,10 @@ public final class InstallStateObserver implements Observer<Object> {
                     this.fragment.observerHub.reset();
                     this.fragment.loggedIn = false;
                     this.fragment.notifyListeners();
-                    UrlRequest2 request5 = event.request;
+                    TaskRetryInfo request5 = event.retryInfo;
                     // A failed manual retry is reported by InstallFailureReporter after 1000 ms
                     // instead of showing the failure popup.
-                    if (TextUtils.equals(request5 != null ? request5.reason : null, "manual_retry")) {
+                    if (TextUtils.equals(request5 != null ? request5.name : null, "manual_retry")) {
                         ((Handler) this.fragment.getMainHandler()).postDelayed(new InstallFailureReporter(this.fragment), 1000L);
                         return;
                     }

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.fragment.app.FragmentActivity;
+
+import X.MainModule;
+
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
 public final class LinkOpener implements StringCallback {
@@ -13,12 +17,12 @@ public final class LinkOpener implements StringCallback {
     public void onResult(String str) {
         // Ignored once the fragment has no activity. Otherwise the string is passed on as the
         // request URL.
-        HostActivity activity = this.fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
             return;
         }
-        UrlRequest2 request = new UrlRequest2();
-        request.url = str;
-        AppContext4.getInstance().install(activity, request);
+        TaskRetryInfo request = new TaskRetryInfo();
+        request.name = str;
+        MainModule.get().install(activity, request);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import X.MainModule;
+
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
 public final class MainRootAuthGuard implements StateChecker {
@@ -11,13 +13,13 @@ public final class MainRootAuthGuard implements StateChecker {
 
     @Override
     public boolean isEnabled() {
-        return AppContext4.getInstance().isReady();
+        return MainModule.get().isReady();
     }
 
     @Override
     public boolean isActive() {
         // Always false once guideDismissed is set. Before that, an ongoing download counts as
         // logged in.
-        return !this.fragment.installReady && (this.fragment.loggedIn || LoginChecker.isLoggedIn(AppContext4.getInstance()));
+        return !this.fragment.installReady && (this.fragment.loggedIn || LoginChecker.check(MainModule.get()));
     }
 }

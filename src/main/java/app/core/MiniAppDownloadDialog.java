@@ -11,6 +11,8 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.keva.Keva;
 import com.tiktok.lite.go.R;
 
+import X.DownloadRuntime;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -57,7 +59,7 @@ public final class MiniAppDownloadDialog extends Dialog {
             super.show();
             hook.postInvoke(null, 300000, "android/app/Dialog", "show", this, args, info, true);
         }
-        LazyValue5 lazyValue = ServiceHolder7.lazyValue;
+        LazyValue<Keva> lazyValue = DownloadRuntime.kevaHolder;
         // An unset count reads as 0, so the first show logs popup_cnt "1"; the new count is stored
         // only after the event is logged.
         int count = ((Keva) lazyValue.getValue()).getInt("gp_guide_dialog_show_count", 0) + 1;

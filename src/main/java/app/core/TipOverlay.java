@@ -27,7 +27,7 @@ public final class TipOverlay {
     float density = layout.getContext().getResources().getDisplayMetrics().density;
     
     // Add top padding for status bar
-    layout.setPadding(0, (int) (ScreenSizeUtils.getScreenWidth()*0.025f+DisplayUtils2.getStatusBarHeight(layout.getContext())), 0, 0);
+    layout.setPadding(0, (int) (ScreenSize.getScreenWidth()*0.025f+DimensionUtils.getStatusBarHeight(layout.getContext())), 0, 0);
 
     
     

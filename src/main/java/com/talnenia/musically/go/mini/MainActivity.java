@@ -14,6 +14,7 @@ import app.core.BaseActivity;
 import app.core.ColdBootGate;
 import app.core.CurrentAwemeProvider;
 import app.core.DeferredAction2;
+import app.core.DefaultStateProvider;
 import app.core.DialogStyle;
 import app.core.ExecutorFactory;
 import app.core.LaunchTracer;
@@ -29,7 +30,7 @@ import app.core.LazyValue;
 import app.core.LoadingStateListener;
 import app.core.LocalTestClickListener;
 import app.core.ModuleInstallManager;
-import app.core.ModuleInstaller;
+import app.core.SplitDownloadController;
 import app.core.NUJFlowCallback;
 import app.core.ProcessLists;
 import app.core.ProcessNameUtils;
@@ -37,9 +38,8 @@ import app.core.ProfileEventLogger;
 import app.core.RegionHelper;
 import app.core.SandboxParams;
 import app.core.ShortcutTracker;
-import app.core.StartupTask;
+import app.core.MainResumeTask;
 import app.core.StyledDialog;
-import app.core.TaskQueueInitializer;
 import app.core.ToolbarBuilder;
 
 import android.app.Activity;
@@ -97,7 +97,7 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
     /**
      * Created on first access only.
      */
-    public final LazyValue taskQueue = LazyFactory.lazy(new TaskQueueInitializer());
+    public final LazyValue taskQueue = LazyFactory.lazy(new DefaultStateProvider());
 
     public boolean firstFocus = true;
 
@@ -127,11 +127,11 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
                 // Page 1 is the author profile; back returns to the feed instead of counting
                 // toward leaving the app.
                 if (viewPager.getCurrentItem() == 1) {
-                    rootFragment.backFromProfile = true;
-                    OtherProfileFragment otherProfileFragment = rootFragment.otherProfileFragment;
+                    rootFragment.pendingFlag = true;
+                    OtherProfileFragment otherProfileFragment = rootFragment.profileFragment;
                     if (otherProfileFragment != null) {
-                        boolean wasLogged = otherProfileFragment.exitLogged;
-                        otherProfileFragment.exitLogged = false;
+                        boolean wasLogged = otherProfileFragment.backClicked;
+                        otherProfileFragment.backClicked = false;
                         if (!wasLogged && !otherProfileFragment.exitLogged) {
                             ProfileEventLogger.logProfileExit("click_sys_back_icon");
                             otherProfileFragment.exitLogged = true;
@@ -194,7 +194,7 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         MainActivityAgent.getInstance().unRegisterMainActivity();
-        ModuleInstaller installer = ModuleInstallManager.installer;
+        SplitDownloadController installer = ModuleInstallManager.installer;
         if (installer != null) {
             installer.release();
         }
@@ -211,9 +211,9 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
             this.resumedOnce = true;
             Context applicationContext = getApplicationContext();
             AnalyticsSession session = getAnalyticsSession();
-            boolean sessionReady = session != null && session.isSessionReady();
+            boolean sessionReady = session != null && session.isIdle();
             // Session readiness is read on this thread and passed in as a value.
-            ExecutorFactory.getExecutor().execute(new StartupTask(this, applicationContext, sessionReady));
+            ExecutorFactory.getExecutor().execute(new MainResumeTask(this, applicationContext, sessionReady));
         }
     }
 
@@ -382,7 +382,7 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
         ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultHandler(this));
         if (launcher != null) {
             ModuleInstallManager.launcher = launcher;
-            ModuleInstaller installer = ModuleInstallManager.installer;
+            SplitDownloadController installer = ModuleInstallManager.installer;
             if (installer != null) {
                 installer.setLauncher(new IntentSenderLauncherHolder(launcher));
             }
