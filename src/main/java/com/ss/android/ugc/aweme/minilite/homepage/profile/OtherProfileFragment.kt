@@ -10,7 +10,7 @@ import app.core.CopyUsernameClickListener
 import app.core.CountFormatter
 import app.core.DimenConverter
 import app.core.DisplayUtils2
-import app.core.DownloadState
+import app.core.ModuleState
 import app.core.DraweeViewBase
 import app.core.FeedManagerRegistry
 import app.core.FloatingView
@@ -87,7 +87,8 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     /** The tab change's enter method ("click" from the tab entries); the next page selection logs it. */
     @JvmField var enterMethod: String? = null
     @JvmField var backClicked = false
-    @JvmField var slideRightLogged = false
+    /** The profile-exit event was logged (system back or a slide back to the feed). */
+    @JvmField var exitLogged = false
 
     @JvmField var tabsLayout: ScrollableTabsLayout? = null
     @JvmField var floatingView: FloatingView? = null
@@ -112,8 +113,8 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     var rightTabIndicator: View? = null
 
     @JvmField var contentPager: ViewPager? = null
-    var postsTabFragment: OtherProfileTabFragment? = null
-    var likesTabFragment: OtherProfileTabFragment? = null
+    @JvmField var postsTabFragment: OtherProfileTabFragment? = null
+    @JvmField var likesTabFragment: OtherProfileTabFragment? = null
 
     val feedDetailLauncher = registerForActivityResult(
         StartActivityContract(),
@@ -682,7 +683,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
         // lastOrNull picks the latest entry named df_edit_filter. Absent means not installing.
         val module = snapshot.lastOrNull { it.getName() == "df_edit_filter" }
         val retryInfo = module?.retryInfo
-        return module?.state == DownloadState.INSTALLING &&
+        return module?.state == ModuleState.INSTALLING &&
             retryInfo?.installMode == InstallMode.SILENT
     }
 
