@@ -15,6 +15,6 @@ public final class FeedBindingProvider extends ArityFunction2 implements Functio
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // A new navigator is created on every call before its binding is taken.
-        return this.fragment.createNavigator().provideBinding();
+        return this.fragment.createNavigator().getConfig();
     }
 }

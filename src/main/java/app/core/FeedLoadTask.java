@@ -17,6 +17,6 @@ public final class FeedLoadTask extends ArityFunction2 implements Function0 {
         FeedFragment feedFragment = this.fragment;
         // Reading pageConfigLazy forces the page config to initialize before loading; a new
         // navigator is made per call.
-        return feedFragment.createNavigator().loadFeed(feedFragment.pageContext, (FeedPageConfig) feedFragment.pageConfigLazy.getValue());
+        return feedFragment.createNavigator().create(feedFragment.contextHolder, (FeedPageConfig) feedFragment.pageConfig.getValue());
     }
 }

@@ -21,7 +21,7 @@ class FeedPlayerListener(
         isBuffering: Boolean,
         playerInfo: PlayerInfo2
     ) {
-        for (listener in feedFragment.listeners) {
+        for (listener in feedFragment.feedListeners) {
             listener.onBuffering(eventName, isBuffering, playerInfo)
         }
     }
@@ -44,7 +44,7 @@ class FeedPlayerListener(
             LaunchTracker.flushPending("true")
         }
 
-        for (listener in feedFragment.listeners) {
+        for (listener in feedFragment.feedListeners) {
             listener.onPausePlay(przTid, playerInfo)
         }
         val cacheEntry = feedFragment.entryStore.entries.get(przTid) as CacheEntry2?
@@ -71,7 +71,7 @@ class FeedPlayerListener(
     ) {
         // The page listener is forwarded to only when the test is enabled.
         if (feedFragment.isTestEnabled()) {
-            (feedFragment.pageListener.value as BasePlayerListener).onPlayCompletedFirstTime(przTid, playerInfo)
+            (feedFragment.feedListener.value as BasePlayerListener).onPlayCompletedFirstTime(przTid, playerInfo)
         }
 
         val flagState = FlagStore.flagStates.get("system_launch")
@@ -84,7 +84,7 @@ class FeedPlayerListener(
 
         val aweme: Aweme? = feedFragment.getCurrentAweme()
         if (aweme != null) {
-            val enterFrom = feedFragment.params.getMobData("enter_from")
+            val enterFrom = feedFragment.contextHolder.getMobData("enter_from")
             val playTrackParamsMap = LinkedHashMap<String, String>()
             AwemeTrackParams.putAwemeParams(playTrackParamsMap, aweme, enterFrom)
             // Report video_play_finish event confirming first-time video completion
@@ -97,7 +97,7 @@ class FeedPlayerListener(
         progress: Long,
         total: Long
     ) {
-        for (listener in feedFragment.listeners) {
+        for (listener in feedFragment.feedListeners) {
             listener.onPlayProgressChange(przTid, progress, total)
         }
     }
@@ -107,7 +107,7 @@ class FeedPlayerListener(
         stopReason: JSONObject,
         playerInfo: PlayerInfo2
     ) {
-        for (listener in feedFragment.listeners) {
+        for (listener in feedFragment.feedListeners) {
             listener.onPlayStop(przTid, stopReason, playerInfo)
         }
     }
@@ -116,7 +116,7 @@ class FeedPlayerListener(
         przTid: String,
         playerInfo: PlayerInfo2
     ) {
-        for (listener in feedFragment.listeners) {
+        for (listener in feedFragment.feedListeners) {
             listener.onPlaying(przTid, playerInfo)
         }
         val fragment = feedFragment
@@ -124,7 +124,7 @@ class FeedPlayerListener(
         val awemeOrNull = fragment.getCurrentAweme()
         var awemeParams = LinkedHashMap<String, String>()
         if (awemeOrNull != null) {
-            val groupId = fragment.params.getMobData("enter_from")
+            val groupId = fragment.contextHolder.getMobData("enter_from")
             AwemeTrackParams.putAwemeParams(awemeParams, awemeOrNull, groupId)
             awemeParams["from_mini_app"] = "1"
         }
@@ -150,7 +150,7 @@ class FeedPlayerListener(
         przTid: String,
         playerInfo: PlayerInfo2
     ) {
-        for (listener in feedFragment.listeners) {
+        for (listener in feedFragment.feedListeners) {
             listener.onPreparePlay(przTid, playerInfo)
         }
     }
@@ -248,8 +248,8 @@ class FeedPlayerListener(
         }
         val awemeNullable = feedFragment.getCurrentAweme()
         if (awemeNullable != null) {
-            val groupId = feedFragment.params.getMobData("enter_from")
-            val itemIndex = feedFragment.viewIndex
+            val groupId = feedFragment.contextHolder.getMobData("enter_from")
+            val itemIndex = feedFragment.pageIndex
             val isWarmStart = LaunchTracker.flag
             // The flag is consumed here, so only this first frame skips the session below.
             if (isWarmStart) {
@@ -322,7 +322,7 @@ class FeedPlayerListener(
         }
 
         // The fragment's listeners are notified last, after all reporting above.
-        for (listener in feedFragment.listeners) {
+        for (listener in feedFragment.feedListeners) {
             listener.onRenderFirstFrame(przTid, frameInfo)
         }
     }
@@ -331,7 +331,7 @@ class FeedPlayerListener(
         przTid: String,
         playerInfo: PlayerInfo2
     ) {
-        for (listener in feedFragment.listeners) {
+        for (listener in feedFragment.feedListeners) {
             listener.onResumePlay(przTid, playerInfo)
         }
     }

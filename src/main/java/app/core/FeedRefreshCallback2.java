@@ -21,14 +21,14 @@ public final class FeedRefreshCallback2 implements RefreshCallback2 {
     @Override
     public final void onRefresh(int i) {
         FeedFragment feedFragment = this.fragment;
-        RefreshLayout refreshLayout = feedFragment.refreshLayout;
+        FeedSwipeRefreshLayout refreshLayout = feedFragment.swipeRefresh;
         if (refreshLayout != null) {
-            if (!refreshLayout.refreshing) {
+            if (!refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(true);
             } else {
                 return;
             }
         }
-        feedFragment.getFeedController().request(new FeedRequest(false, 1, i, null, 124));
+        feedFragment.getFeedController().loadMore(new FeedRequest(false, 1, i, null, 124));
     }
 }

@@ -14,7 +14,7 @@ public final class FeedRefreshListener implements FeedRefreshCallback {
         // While the network is blocked, a new pull replaces the normal refresh. The state view is
         // left untouched on that path.
         if (this.fragment.getFeedController().isNetworkBlocked()) {
-            FeedLoader2 controller = this.fragment.getFeedController();
+            FeedController controller = this.fragment.getFeedController();
             controller.pull(new FeedRequest(false, 2, 0, null, 118), true, null);
             return;
         }

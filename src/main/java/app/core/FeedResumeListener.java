@@ -14,11 +14,11 @@ public final class FeedResumeListener implements FeedResumeCallback {
     @Override
     public final void onPendingLoad() {
         // Set on every call, even when there is no pending state to apply.
-        this.fragment.resumePending = true;
-        if (this.fragment.pendingScanState != null) {
-            ScanState state = this.fragment.pendingScanState;
+        this.fragment.pagerReady = true;
+        if (this.fragment.pendingScan != null) {
+            ScanState state = this.fragment.pendingScan;
             // The pending state is cleared before it is applied, so it is applied at most once.
-            this.fragment.pendingScanState = null;
+            this.fragment.pendingScan = null;
             FeedFragment feedFragment = this.fragment;
             if (state == null) {
                 return;

@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.minilite.feed.FeedFragment
  */
 class ForYouTabCheck(val fragment: FeedFragment) : BaseLambda(0), Function0<Any?> {
     override fun invoke(): Any {
-        val pageConfig = fragment.feedPage.value as FeedPageConfig
+        val pageConfig = fragment.pageConfig.value as FeedPageConfig
         // The page name must be exactly "Foryou" and the tab mode must equal 2.
         return pageConfig.name == "Foryou" && TabMode.current() == 2
     }

@@ -63,7 +63,7 @@ public final class FeedDetailActivity extends BaseActivity {
         intent.putExtra("extra_is_posts_tab", getIntent().getBooleanExtra("extra_is_posts_tab", true));
         String exitAid = null;
         if (feedDetailRootFragment != null) {
-            Aweme aweme = ((FeedFragment) feedDetailRootFragment.feedFragment.getValue()).findCurrentAweme();
+            Aweme aweme = ((FeedFragment) feedDetailRootFragment.feedFragment.getValue()).getCurrentAweme();
             if (aweme != null) {
                 exitAid = aweme.aid;
             }
@@ -72,7 +72,7 @@ public final class FeedDetailActivity extends BaseActivity {
         FeedPager feedPager;
         int exitPosition;
         if (feedDetailRootFragment != null
-                && (feedPager = ((FeedFragment) feedDetailRootFragment.feedFragment.getValue()).feedPager) != null) {
+                && (feedPager = ((FeedFragment) feedDetailRootFragment.feedFragment.getValue()).viewPager) != null) {
             // The caller gets -1 whenever the pager is not available, so it can tell that case
             // apart from position 0.
             exitPosition = feedPager.currentPosition;

@@ -19,14 +19,14 @@ import app.core.RemindMessage
 import app.core.RemindListener
 import common.FeedEventAbility
 import common.FeedEventHandler
-import common.FeedEventListener
+import app.core.FeedListener3
 import common.FeedListenerInitializer
 import app.core.Analytics
 import app.core.SessionProvider
 import app.core.OperationNames
 import common.FeedPageChangeListener
 import common.FeedPlayState
-import common.FeedPlayer
+import app.core.VideoPlayer
 import common.FeedRefreshAbility
 import app.core.FeedRefreshCallback2
 import app.core.FeedSwipeRefreshLayout
@@ -68,7 +68,7 @@ import common.PlaybackConfig
 import app.core.FeedPlayerListener
 import common.PlayerService
 import common.PlayerSpec
-import common.PlayerViewHolder
+import app.core.PlayerView2
 import common.PlaylistAdapter
 import common.PreloadSession
 import common.PreloadTask
@@ -115,7 +115,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
     @JvmField var retryView: View? = null
 
     @JvmField var feedList: AwemePagerAdapter? = null
-    @JvmField var player: FeedPlayer? = null
+    @JvmField var player: VideoPlayer? = null
     @JvmField var scene: Scene<FeedPlayState>? = null
     @JvmField var cellItems: List<PlayableItem>? = null
     @JvmField var pageIndex = 0
@@ -135,7 +135,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
      */
     @JvmField var lastItemPos = -1
     @JvmField val playerConfig = PlaybackConfig()
-    @JvmField val feedListeners: MutableList<FeedEventListener> = java.util.concurrent.CopyOnWriteArrayList()
+    @JvmField val feedListeners: MutableList<FeedListener3> = java.util.concurrent.CopyOnWriteArrayList()
     @JvmField val entryStore = EntryStore()
     @JvmField var isPagerIdle = true
 
@@ -376,7 +376,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         // load more.
         if (holder is AwemeViewHolder) {
             val aweme = holder.aweme
-            player?.bindView(holder as PlayerViewHolder)
+            player?.attachView(holder as PlayerView2)
             player?.let { p ->
                 p.setPlayItem(aweme?.let { PlayItem(PlayOptions(), it.video, it, buildFeedParams(it)) })
             }
@@ -545,7 +545,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         scene = sc
         sc.start()
 
-        player?.addListener(playerListener)
+        player?.addFeedListener(playerListener)
 
         val controller = getFeedController()
         // Listeners are registered before cached items are delivered and before the first refresh,
@@ -613,7 +613,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
         // The scene is destroyed before the player it uses is stopped and released.
         scene?.destroy()
-        player?.removeListener(playerListener)
+        player?.removeFeedListener(playerListener)
         player?.stop()
         player?.release()
     }

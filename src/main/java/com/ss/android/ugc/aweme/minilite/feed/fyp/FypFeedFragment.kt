@@ -11,6 +11,7 @@ import android.widget.TextView
 import app.core.AppStartupTracer
 import app.core.AwemeTrackParams
 import app.core.BaseActivity
+import com.bytedance.keva.Keva
 import app.core.ConsentDialog
 import app.core.DexDecompressTimer
 import app.core.EndTimeComparator
@@ -86,7 +87,7 @@ class FypFeedFragment : FeedFragment() {
                 FeedErrorListener(this),
                 getFeedController(),
             )
-            getFeedController().feedStopper = FypFeedStopper(this)
+            getFeedController().pendingCallback = FypFeedStopper(this) as () -> Unit
         }
 
         val pushService = PushServiceImpl.getInstance()
@@ -226,7 +227,7 @@ class FypFeedFragment : FeedFragment() {
                             // become offsets from process start; for example, start 1200 with
                             // process start 1000 gives 200.
                             if (start != null && start > 0 && end != null && end > 0) {
-                                sorted.add(Triple(key, start - AppStartupTracer.processStartTime, end - AppStartupTracer.processStartTime))
+                                sorted.add(Triple(key, start - AppStartupTracer.processStartTimeMillis, end - AppStartupTracer.processStartTimeMillis))
                             }
                         }
                     }
@@ -258,26 +259,26 @@ class FypFeedFragment : FeedFragment() {
             var resetTrace = true
             // An empty stored value means traces are persisted and health-checked, then reset.
             // Otherwise the tracer state is kept if marks exist or the health check returns true.
-            if (AppStartupTracer.keva.getString("log_release_build_version_v4", "").isEmpty()) {
-                AppStartupTracer.persistTraces()
-                AppStartupTracer.checkHealthAndReport()
+            if ((AppStartupTracer.kevaHolder.value as Keva).getString("log_release_build_version_v4", "").isEmpty()) {
+                AppStartupTracer.reportMetrics()
+                AppStartupTracer.checkVersionChanged()
             } else {
-                val marks = AppStartupTracer.markTimes
+                val marks = AppStartupTracer.pendingStarts
                 if (marks.isNotEmpty()) {
                     for (entry in marks.entries) {
                     }
                     resetTrace = false
-                } else if (AppStartupTracer.checkHealthAndReport()) {
+                } else if (AppStartupTracer.checkVersionChanged()) {
                     resetTrace = false
                 } else {
-                    AppStartupTracer.persistTraces()
+                    AppStartupTracer.reportMetrics()
                 }
             }
             if (resetTrace) {
                 AppStartupTracer.isTracing = false
                 AppStartupTracer.startTimes.clear()
-                AppStartupTracer.markTimes.clear()
-                AppStartupTracer.endTimes.clear()
+                AppStartupTracer.pendingStarts.clear()
+                AppStartupTracer.spanDurations.clear()
                 AppStartupTracer.isReported = false
             }
 
@@ -414,7 +415,7 @@ class FypFeedFragment : FeedFragment() {
         errorChecker = null
         // The stopper was set only when ProcessChecker was enabled. It is cleared before
         // super.onDestroyView() so the controller no longer refers to this fragment.
-        getFeedController().feedStopper = null
+        getFeedController().pendingCallback = null
         super.onDestroyView()
     }
 
