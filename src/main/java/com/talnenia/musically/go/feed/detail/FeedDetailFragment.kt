@@ -17,11 +17,10 @@ import core.AppServices
 import app.core.AwemeProviderImpl
 import core.BackClickListener
 import app.core.BaseActivity
-import app.core.CompatUtils
-import core.DownloadManager
-import core.DownloadStatus
+import app.core.PluginProgressTracker
+import app.core.DownloadStatus
 import app.core.FeedDetailDismissListener
-import core.FeedUpdateInfo
+import app.core.FeedState
 import app.core.FloatingView
 import app.core.InitState
 import app.core.InstallSuccessNotifier
@@ -47,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * progress listeners, and decides whether the floating view is shown.
  */
 class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
-    override fun shouldRequestOnEmpty(): Boolean = true
+    override fun isLoadMoreFooterEnabled(): Boolean = true
 
     val lazyHelper by lazy {
         LazyHelperInitializer.init()
@@ -57,7 +56,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
 
     var zoomView: FloatingView? = null
 
-    val playbackManager = ProgressManager.instance
+    val playbackManager = ProgressManager.INSTANCE
 
     val sizeListener = SizeChangeListener(this)
 
@@ -77,7 +76,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
 
     var startHandled = false
 
-    val player: PopupView by lazy(LazyThreadSafetyMode.NONE) {
+    val popupView: PopupView by lazy(LazyThreadSafetyMode.NONE) {
         PopupView(this)
     }
 
@@ -97,7 +96,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
     }
 
     fun applyZoomConfig() {
-        val currentConfig = DownloadManager.snapshot
+        val currentConfig = PluginProgressTracker.snapshot
 
         // When the snapshot is not active, the current values are left as they are, which is 0 and
         // 100 on a fresh fragment.
@@ -106,7 +105,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         currentZoom = currentConfig.progress
         maxZoom = 100f
 
-        player.setOffset(currentZoom, maxZoom)
+        popupView.setOffset(currentZoom, maxZoom)
         zoomView?.setProgress(currentZoom, maxZoom)
         notifyZoomListeners()
     }
@@ -115,7 +114,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         canShow = false
 
         notifyZoomListeners()
-        player.showPopup()
+        popupView.showPopup()
         updateVisibility()
     }
 
@@ -140,11 +139,11 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
      * whenever the overlay is showing.
      */
     override fun onRelease() {
-        val currentConfig = DownloadManager.markReady()
+        val currentConfig = PluginProgressTracker.INSTANCE.markReady()
         playbackManager.reset()
         setZoomLevel(currentConfig.progress, 100f)
 
-        player.onHidden()
+        popupView.onHidden()
         pageVisible = true
         canShow = false
 
@@ -203,7 +202,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         currentZoom = size
         maxZoom = 100f
 
-        player.setOffset(size, 100f)
+        popupView.setOffset(size, 100f)
         zoomView?.setProgress(size, 100f)
         notifyZoomListeners()
 
@@ -236,10 +235,10 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
 
         // The popup attaches to a container in the activity, not to this fragment's view.
         activity?.findViewById<FrameLayout>(R.id.dr4)?.let { container ->
-            player.attachToContainer(container)
+            popupView.attachToContainer(container)
         }
 
-        player.setDismissListener(FeedDetailDismissListener(this))
+        popupView.setDismissListener(FeedDetailDismissListener(this))
 
         // The current snapshot is applied before the listeners are registered, so the view starts
         // from the present progress.
@@ -250,7 +249,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         }
         playbackManager.addListener(sizeListener)
 
-        val downloadStatus = DownloadManager.snapshot.status
+        val downloadStatus = PluginProgressTracker.snapshot.status
 
         // The view can show once a download is requested, running or installed, or when the user
         // is logged in.
@@ -269,7 +268,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         updateVisibility()
     }
 
-    override fun onFeedUpdated(items: List<Aweme>, playState: FeedUpdateInfo) {
+    override fun onFeedUpdated(items: List<Aweme>, playState: FeedState) {
         super.onFeedUpdated(items, playState)
         // The start position is applied at most once per fragment instance. Empty updates do not
         // use up that one attempt.
@@ -317,8 +316,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = CompatUtils.inflate(
-            inflater,
+        val rootView = inflater.inflate(
             R.layout.aes,
             container,
             false
