@@ -21,6 +21,10 @@ public class SimBitRate {
     public String videoExtra;
     public String fidProfileLabels;
 
+    public int getBitRate() {
+        return bitRate;
+    }
+
     /** The quality this rate stands for (its gear name); rates of one quality share it. */
     public String getQualityKey() {
         return gearName;
