@@ -1,0 +1,5 @@
+// Stand-in for the short-video player SDK's playlist item contract.
+package common;
+
+public interface PlayableItem {
+}

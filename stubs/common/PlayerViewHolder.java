@@ -1,0 +1,5 @@
+// Stand-in for the short-video player SDK's view holder contract: a list item the player can be bound to.
+package common;
+
+public interface PlayerViewHolder {
+}
