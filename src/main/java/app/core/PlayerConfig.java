@@ -36,6 +36,7 @@ public final class PlayerConfig {
     public final int maxTasks = 30;
     public int sampleCount;
     public int bufferCount;
+    public int bufferBytes;
     public int decodeThreads;
     public final boolean keepAlive = true;
     public int bitrateLevel;

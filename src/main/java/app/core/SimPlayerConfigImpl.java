@@ -1,5 +1,7 @@
 package app.core;
 
+import X.HwDecHolder;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -50,7 +52,7 @@ public final class SimPlayerConfigImpl implements ISimPlayerConfig {
             if (TextUtils.isEmpty(url) || !url.startsWith("https://")) {
                 return false;
             }
-            Application application = ApplicationHolder.application;
+            Application application = AppContextManager.application;
             try {
                 // Every https url needs a host the network client can resolve.
                 if (NetworkClient.getInstance(application).resolve(URI.create(url).getHost()) == null) {
@@ -103,7 +105,7 @@ public final class SimPlayerConfigImpl implements ISimPlayerConfig {
     public final PlayerConfig LCC(PlayerEngineType playerEngineType, boolean flag) {
         PlayerConfig PlayerConfig = new PlayerConfig();
         PlayerConfig.engineType = playerEngineType;
-        PlayerConfig.context = AppContextHolder.application;
+        PlayerConfig.context = AppContextManager.application;
         PlayerConfig.bitrateLevel = 200;
         if (playerEngineType == PlayerEngineType.TT || playerEngineType == PlayerEngineType.TT_IJK_ENGINE || playerEngineType == PlayerEngineType.TT_HARDWARE) {
             // Integer options go into sparseIntArray2 and float options into sparseArray2. Both
@@ -124,7 +126,7 @@ public final class SimPlayerConfigImpl implements ISimPlayerConfig {
             if (HwDecodeConfig.bothHwDecDevice == null) {
                 // A missing device list caches false. Once the field is non-null, the list is
                 // never checked again for the rest of the process.
-                BothHWDecDeviceList list = HwDecodeConfig.bothHwDecDeviceList;
+                BothHWDecDeviceList list = HwDecHolder.deviceList;
                 HwDecodeConfig.bothHwDecDevice = list != null ? list.containsDevice(Build.MODEL.toLowerCase()) : false;
             }
             boolean bothHwDecDevice = HwDecodeConfig.bothHwDecDevice;
@@ -302,7 +304,7 @@ public final class SimPlayerConfigImpl implements ISimPlayerConfig {
             try {
                 // Long.parseLong on getValue() is inside the try. A non-numeric value only prints
                 // the stack trace, and the event is not sent.
-                MobClickLogger.onEvent(AppContextHolder.application, category, clickEventName, labelName, Long.parseLong(clickValue), extValue, extJson);
+                MobClickLogger.onEvent(AppContextManager.application, category, clickEventName, labelName, Long.parseLong(clickValue), extValue, extJson);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -314,7 +316,7 @@ public final class SimPlayerConfigImpl implements ISimPlayerConfig {
             long extValue = click.ext_value_long;
             JSONObject extJson = click.ext_json;
             try {
-                MobClickLogger.onEvent(AppContextHolder.application, category, clickEventName, labelName, Long.parseLong(clickValue), extValue, extJson);
+                MobClickLogger.onEvent(AppContextManager.application, category, clickEventName, labelName, Long.parseLong(clickValue), extValue, extJson);
             } catch (Exception e) {
                 e.printStackTrace();
             }

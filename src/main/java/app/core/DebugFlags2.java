@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * The player's hardware-decode state as last set up for a TT engine config (SimPlayerConfigImpl.LCC).
+ */
+public final class DebugFlags2 {
+    public static volatile boolean hwDecodeEnabled;
+
+    private DebugFlags2() {
+    }
+}

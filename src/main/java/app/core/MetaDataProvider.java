@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Supplies extra metadata for a play; the app's player config supplies none (ISimPlayerConfig.LB).
+ */
+public interface MetaDataProvider {
+}
