@@ -1,5 +1,7 @@
 package app.core;
 
+import com.ss.android.ugc.playerkit.exp.model.CustomCacheDirConfigExp;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -18,6 +20,9 @@ public final class FeatureFlags3 {
     public static final Lazy<Boolean> useVideoModelV2 = LazyKt.lazyOf(Boolean.FALSE);
     /** Keep a disabled flag's stamp when the key was last enabled (PlayerCache.setFlagState). */
     public static final Lazy<Boolean> T0 = LazyKt.lazyOf(Boolean.FALSE);
+
+    /** Business tag -> cache directory experiment; names none here. */
+    public static final Lazy<CustomCacheDirConfigExp> customCacheDirConfig = LazyKt.lazyOf(new CustomCacheDirConfigExp());
 
     private FeatureFlags3() {
     }

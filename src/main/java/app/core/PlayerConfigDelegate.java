@@ -18,7 +18,7 @@ public final class PlayerConfigDelegate implements PlayerGlobalConfig {
     /**
      * Answers every forwarded call while no config has been injected.
      */
-    public final DefaultPlayerConfig2 fallback = new DefaultPlayerConfig2();
+    public final PlayerGlobalConfigImpl fallback = new PlayerGlobalConfigImpl();
     /**
      * Stays null until a lookup finds a config. In this class it is set only by ensureDelegate.
      */

@@ -10,103 +10,103 @@ import com.ss.android.ugc.playerkit.model.PlayerGlobalConfig;
  */
 public final class PlayerGlobalConfigImpl implements PlayerGlobalConfig {
     @Override
-    public final Context LB() {
+    public final Context getContext() {
         return AppContextManager.application;
     }
 
     @Override
-    public final boolean LFFL() {
+    public final boolean isEnabled() {
         return true;
     }
 
     @Override
-    public final boolean LFFLLL() {
+    public final boolean isPreload() {
         return false;
     }
 
     @Override
-    public final void LBL() {
+    public final void init() {
     }
 
     @Override
-    public final void L() {
+    public final void reset() {
     }
 
     @Override
-    public final boolean LC() {
+    public final boolean isUseCache() {
         return true;
     }
 
     @Override
-    public final void LFLL() {
+    public final void release() {
     }
 
     @Override
-    public final PlayerSourceInfo LF(String key) {
+    public final PlayerSourceInfo getSourceInfo(String key) {
         return null;
     }
 
     /**
-     * LIIII and LCI return an empty string, while LIIILL returns null. Only the latter needs a
+     * getCdnHost and getUserAgent return an empty string, while getAppKey returns null. Only the latter needs a
      * null check.
      */
     @Override
-    public final String LIIII() {
+    public final String getCdnHost() {
         return "";
     }
 
     @Override
-    public final String LIIILL() {
+    public final String getAppKey() {
         return null;
     }
 
     @Override
-    public final boolean LIIIIZ() {
+    public final boolean isDebug() {
         return false;
     }
 
     @Override
-    public final float LIIIII() {
+    public final float getSpeed() {
         return -1.0f;
     }
 
     @Override
-    public final boolean LIIIL() {
+    public final boolean isDebugMode() {
         return false;
     }
 
     @Override
-    public final boolean LIIIJJLL() {
+    public final boolean isHttp2() {
         return true;
     }
 
     @Override
-    public final int LIIIIZZ() {
+    public final int getCacheSize() {
         return -1;
     }
 
     @Override
-    public final boolean LFI() {
+    public final boolean isCdnEnabled() {
         return true;
     }
 
     @Override
-    public final String LCI() {
+    public final String getUserAgent() {
         return "";
     }
 
     @Override
-    public final boolean LII() {
+    public final boolean isHardwareDecode() {
         return false;
     }
 
     @Override
-    public final int LCC() {
+    public final int getBufferSize() {
         return -1;
     }
 
     @Override
-    public final int LCCII() {
+    public final int getLogLevel() {
         return 0;
     }
 
@@ -118,32 +118,32 @@ public final class PlayerGlobalConfigImpl implements PlayerGlobalConfig {
     }
 
     @Override
-    public final int LFFFF() {
+    public final int getRetryCount() {
         return 0;
     }
 
     @Override
-    public final int LFF() {
+    public final int getTimeout() {
         return 1;
     }
 
     @Override
-    public final int LD() {
+    public final int getPreloadCount() {
         return 0;
     }
 
     @Override
-    public final boolean LICI() {
+    public final boolean isSoftDecode() {
         return false;
     }
 
     @Override
-    public final boolean LI() {
+    public final boolean isHls() {
         return false;
     }
 
     @Override
-    public final boolean LIII() {
+    public final boolean isLowMemory() {
         return false;
     }
 }

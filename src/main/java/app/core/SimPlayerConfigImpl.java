@@ -232,16 +232,16 @@ public final class SimPlayerConfigImpl implements ISimPlayerConfig {
     }
 
     /**
-     * LFF() is used only when it has a valid url and the engine is a hardware codec; otherwise
-     * LFFFF() is returned. A null video gives null.
+     * The bytevc1 address is used only when it has a valid url and the engine is a hardware codec; otherwise
+     * the H.264 address is returned. A null video gives null.
      */
     @Override
     public final SimVideoUrlModel LIIILL(SimVideo simVideo, PlayerEngineType playerEngineType) {
         if (simVideo != null) {
-            if (!VideoCacheUtils.hasValidUrl(simVideo.LFF()) || !VideoCacheUtils.isHardwareCodec(playerEngineType)) {
-                return simVideo.LFFFF();
+            if (!VideoCacheUtils.hasValidUrl(simVideo.getPlayAddrBytevc1()) || !VideoCacheUtils.isHardwareCodec(playerEngineType)) {
+                return simVideo.getPlayAddrH264();
             }
-            return simVideo.LFF();
+            return simVideo.getPlayAddrBytevc1();
         }
         return null;
     }

@@ -28,11 +28,11 @@ public final class VideoCacheUtils {
             }
 
             if (VideoCacheConfigHolder.instance == null) {
-                if (AppContextHolder.getAppContext().isDebuggable()) {
+                if (AppContextManager.debuggable) {
                     throw new RuntimeException("");
                 }
 
-                IMonitor monitor = AppContextHolder.getMonitor();
+                IMonitor monitor = InjectedConfigManager.getConfig(IMonitor.class);
                 new Exception();
                 monitor.flush();
             }
@@ -41,7 +41,7 @@ public final class VideoCacheUtils {
         }
 
         // Called outside the lock, on every call.
-        config.prepare();
+        config.configure();
         return false;
     }
 

@@ -60,7 +60,7 @@ import app.core.NetworkInitTask;
 import X.PerfMonitors;
 import X.PlayerEnv;
 import X.PlayerKitBootstrap;
-import X.PlayerSdk;
+import app.core.PlayerSdk;
 import app.core.PoolConfig;
 import app.core.PoolConfigBuilder;
 import app.core.PoolFactory;

@@ -7,60 +7,60 @@ import app.core.PlayerSourceInfo;
 
 /**
  * Global player settings the player kit reads: the context, the engine type, the source info of a
- * url and the kit's switches and values under its short member names.
+ * url, and its switches and values.
  */
 public interface PlayerGlobalConfig {
-    Context LB();
+    Context getContext();
 
-    boolean LFFL();
+    boolean isEnabled();
 
-    boolean LFFLLL();
+    boolean isPreload();
 
-    void LBL();
+    void init();
 
-    void L();
+    void reset();
 
-    boolean LC();
+    boolean isUseCache();
 
-    void LFLL();
+    void release();
 
-    PlayerSourceInfo LF(String key);
+    PlayerSourceInfo getSourceInfo(String key);
 
-    String LIIII();
+    String getCdnHost();
 
-    String LIIILL();
+    String getAppKey();
 
-    boolean LIIIIZ();
+    boolean isDebug();
 
-    float LIIIII();
+    float getSpeed();
 
-    boolean LIIIL();
+    boolean isDebugMode();
 
-    boolean LIIIJJLL();
+    boolean isHttp2();
 
-    int LIIIIZZ();
+    int getCacheSize();
 
-    boolean LFI();
+    boolean isCdnEnabled();
 
-    String LCI();
+    String getUserAgent();
 
-    boolean LII();
+    boolean isHardwareDecode();
 
-    int LCC();
+    int getBufferSize();
 
-    int LCCII();
+    int getLogLevel();
 
     PlayerEngineType getPlayerType();
 
-    int LFFFF();
+    int getRetryCount();
 
-    int LFF();
+    int getTimeout();
 
-    int LD();
+    int getPreloadCount();
 
-    boolean LICI();
+    boolean isSoftDecode();
 
-    boolean LI();
+    boolean isHls();
 
-    boolean LIII();
+    boolean isLowMemory();
 }
