@@ -26,7 +26,7 @@ import app.core.SessionProvider
 import app.core.OperationNames
 import common.FeedPageChangeListener
 import common.FeedPlayState
-import app.core.VideoPlayer
+import common.FeedPlayer
 import common.FeedRefreshAbility
 import app.core.FeedRefreshCallback2
 import app.core.FeedSwipeRefreshLayout
@@ -42,7 +42,7 @@ import app.core.NujSwipeGate
 import common.LandingGateCallback
 import app.core.ConsentDialog
 import common.LandingSwipeCallback
-import common.LaunchTracer
+import app.core.LaunchTracer
 import app.core.FeedRefreshListener
 import common.LoadMoreView
 import common.LoadingTracker
@@ -68,7 +68,7 @@ import common.PlaybackConfig
 import app.core.FeedPlayerListener
 import common.PlayerService
 import common.PlayerSpec
-import app.core.PlayerView2
+import common.PlayerViewHolder
 import common.PlaylistAdapter
 import common.PreloadSession
 import common.PreloadTask
@@ -115,7 +115,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
     @JvmField var retryView: View? = null
 
     @JvmField var feedList: AwemePagerAdapter? = null
-    @JvmField var player: VideoPlayer? = null
+    @JvmField var player: FeedPlayer? = null
     @JvmField var scene: Scene<FeedPlayState>? = null
     @JvmField var cellItems: List<PlayableItem>? = null
     @JvmField var pageIndex = 0
@@ -376,7 +376,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         // load more.
         if (holder is AwemeViewHolder) {
             val aweme = holder.aweme
-            player?.attachView(holder as PlayerView2)
+            player?.bindView(holder as PlayerViewHolder)
             player?.let { p ->
                 p.setPlayItem(aweme?.let { PlayItem(PlayOptions(), it.video, it, buildFeedParams(it)) })
             }
@@ -545,7 +545,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         scene = sc
         sc.start()
 
-        player?.addFeedListener(playerListener)
+        player?.addListener(playerListener)
 
         val controller = getFeedController()
         // Listeners are registered before cached items are delivered and before the first refresh,
@@ -613,7 +613,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
         // The scene is destroyed before the player it uses is stopped and released.
         scene?.destroy()
-        player?.removeFeedListener(playerListener)
+        player?.removeListener(playerListener)
         player?.stop()
         player?.release()
     }
