@@ -45,7 +45,7 @@ import common.LandingSwipeCallback
 import app.core.LaunchTracer
 import app.core.FeedRefreshListener
 import common.LoadMoreView
-import common.LoadingTracker
+import app.core.VideoLoadingTracker
 import app.core.ContentView
 import common.LocalTestPanel
 import app.core.AwemeTrackParams
@@ -680,20 +680,20 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
         when (type) {
             0 -> {
-                LoadingTracker.stop(LoadingTracker.shared, "full_screen_loading")
+                VideoLoadingTracker.reportLoadingDuration(VideoLoadingTracker.feedLoadTimer, "full_screen_loading")
                 onLoadingShown()
             }
             1 -> {
                 loadingView?.visibility = View.VISIBLE
                 errorView?.visibility = View.GONE
                 emptyView?.visibility = View.GONE
-                LoadingTracker.start(LoadingTracker.shared)
+                VideoLoadingTracker.startLoading(VideoLoadingTracker.feedLoadTimer)
             }
             2 -> {
                 loadingView?.visibility = View.GONE
                 errorView?.visibility = View.VISIBLE
                 emptyView?.visibility = View.GONE
-                LoadingTracker.stop(LoadingTracker.shared, "full_screen_loading")
+                VideoLoadingTracker.reportLoadingDuration(VideoLoadingTracker.feedLoadTimer, "full_screen_loading")
             }
             3 -> {
                 loadingView?.visibility = View.GONE
@@ -701,7 +701,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
                 emptyView?.visibility = View.VISIBLE
                 // The empty state also ends any running pull-to-refresh spinner.
                 swipeRefresh?.setRefreshing(false)
-                LoadingTracker.stop(LoadingTracker.shared, "full_screen_loading")
+                VideoLoadingTracker.reportLoadingDuration(VideoLoadingTracker.feedLoadTimer, "full_screen_loading")
             }
         }
     }
