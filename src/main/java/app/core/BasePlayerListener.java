@@ -5,9 +5,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * A no-op FeedListener3. Subclasses can override only onBuffering, onPlayPrepared, onPlaying,
+ * A no-op FeedListener3. Subclasses can override only onBuffering, onPreparePlay, onPlayPrepared, onPlaying,
  * onResumePlay, onPausePlay, onStopPlay, onPlayCompletedFirstTime, onPlayProgressChange,
- * onPlayPause and onPlayStop. The final callbacks are always ignored.
+ * onPlayPause, onPlayStop and onRenderFirstFrame. The final callbacks are always ignored.
  */
 public class BasePlayerListener implements FeedListener3 {
     @Override
@@ -21,6 +21,9 @@ public class BasePlayerListener implements FeedListener3 {
 
     @Override
     public final void onSpeedChanged(String key, float speed) {}
+
+    @Override
+    public void onPreparePlay(String key, PlaySession2 session) {}
 
     @Override
     public void onPlayPrepared(String key) {}
@@ -102,4 +105,7 @@ public class BasePlayerListener implements FeedListener3 {
 
     @Override
     public final void onPlayerInternalEvent(String key, int eventType, JSONObject data) {}
+
+    @Override
+    public void onRenderFirstFrame(String key, FirstFrameInfo frameInfo) {}
 }

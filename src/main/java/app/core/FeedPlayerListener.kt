@@ -19,7 +19,7 @@ class FeedPlayerListener(
     override fun onBuffering(
         eventName: String,
         isBuffering: Boolean,
-        playerInfo: PlayerInfo2
+        playerInfo: PlaySession2
     ) {
         for (listener in feedFragment.listeners) {
             listener.onBuffering(eventName, isBuffering, playerInfo)
@@ -28,7 +28,7 @@ class FeedPlayerListener(
 
     override fun onPausePlay(
         przTid: String,
-        playerInfo: PlayerInfo2
+        playerInfo: PlaySession2
     ) {
         // The launch is marked on every pause unless the flag is already MONITORED.
         val flagState = FlagStore.flagStates.get("system_launch")
@@ -67,7 +67,7 @@ class FeedPlayerListener(
 
     override fun onPlayCompletedFirstTime(
         przTid: String,
-        playerInfo: PlayerInfo2
+        playerInfo: PlaySession2
     ) {
         // The page listener is forwarded to only when the test is enabled.
         if (feedFragment.isTestEnabled()) {
@@ -105,7 +105,7 @@ class FeedPlayerListener(
     override fun onPlayStop(
         przTid: String,
         stopReason: JSONObject,
-        playerInfo: PlayerInfo2
+        playerInfo: PlaySession2
     ) {
         for (listener in feedFragment.listeners) {
             listener.onPlayStop(przTid, stopReason, playerInfo)
@@ -114,7 +114,7 @@ class FeedPlayerListener(
 
     override fun onPlaying(
         przTid: String,
-        playerInfo: PlayerInfo2
+        playerInfo: PlaySession2
     ) {
         for (listener in feedFragment.listeners) {
             listener.onPlaying(przTid, playerInfo)
@@ -148,7 +148,7 @@ class FeedPlayerListener(
 
     override fun onPreparePlay(
         przTid: String,
-        playerInfo: PlayerInfo2
+        playerInfo: PlaySession2
     ) {
         for (listener in feedFragment.listeners) {
             listener.onPreparePlay(przTid, playerInfo)
@@ -329,7 +329,7 @@ class FeedPlayerListener(
 
     override fun onResumePlay(
         przTid: String,
-        playerInfo: PlayerInfo2
+        playerInfo: PlaySession2
     ) {
         for (listener in feedFragment.listeners) {
             listener.onResumePlay(przTid, playerInfo)
