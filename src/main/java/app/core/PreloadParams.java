@@ -1,7 +1,13 @@
 package app.core;
 
 /**
- * How a preload is made (its priority policy); the preload engine takes it with each request.
+ * How a preload is made: the cache directory it goes to (NormalPriorityTask, OftenWatchPriorityTask);
+ * the preload engine takes it with each request.
  */
 public class PreloadParams {
+    public final CacheDirType cacheDirType;
+
+    public PreloadParams(CacheDirType cacheDirType) {
+        this.cacheDirType = cacheDirType;
+    }
 }
