@@ -4,7 +4,6 @@ import com.bytedance.helios.statichook.api.ExtraInfo
 import com.bytedance.helios.statichook.api.HeliosApiHook
 import com.bytedance.ies.ugc.appcontext.ActivityStack
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment
-import X.MainModule
 
 class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
     override fun getProgressRange(): Pair<Float?, Float?> = Pair(
@@ -16,7 +15,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         // guideHidden wins over manualInstall.
         if (fragment.installReady) return false
         if (fragment.loggedIn) return true
-        return LoginChecker.check(MainModule.get())
+        return LoginChecker.check(AppContext4.get())
     }
 
     override fun removeListener(listener: ProgressListener) {
@@ -39,14 +38,14 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         fragment.getTabsController().hide()
     }
 
-    override fun isIdle(): Boolean = MainModule.get().state == ModuleState.IDLE
+    override fun isIdle(): Boolean = AppContext4.get().state == ModuleState.IDLE
 
-    override fun isInstalling(): Boolean = MainModule.get().isRunning()
+    override fun isInstalling(): Boolean = AppContext4.get().isRunning()
 
     override fun startInstall(source: String?, showLoading: Boolean): Boolean {
         // While an install is running, the guide is hidden and an in-app push is shown. Flags
         // change before the decor view check, so a false return can follow them.
-        if (MainModule.get().isRunning()) {
+        if (AppContext4.get().isRunning()) {
             val activity = fragment.getActivity() ?: return false
             fragment.installReady = true
             fragment.loggedIn = false
@@ -59,7 +58,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         }
         // Set before choosing a path, so the dialog path and the manual path both see it.
         InitState.initialized = true
-        val actionItem = MainModule.get()
+        val actionItem = AppContext4.get()
         if (showLoading) fragment.getTabsController().showPopup()
 
         // If there is no top activity, true is returned without installing.
@@ -103,7 +102,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         return true
     }
 
-    fun installManually(actionItem: ModuleRequest, source: String?, showLoading: Boolean) {
+    fun installManually(actionItem: AppContext4, source: String?, showLoading: Boolean) {
         fragment.installReady = false
         fragment.loggedIn = true
         fragment.notifyListeners()
@@ -119,7 +118,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
             val event = if (source == "back_press") "tap_exit_app" else "manual_click"
             fragment.getTabsController().showWithParams(
                 event, source,
-                if (!LoginChecker.check(MainModule.get())) !MainModule.get().isRunning() else false,
+                if (!LoginChecker.check(AppContext4.get())) !AppContext4.get().isRunning() else false,
                 true, true
             )
         }

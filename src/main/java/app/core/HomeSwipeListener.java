@@ -54,7 +54,7 @@ public final class HomeSwipeListener extends ViewPager.SimpleOnPageChangeListene
             if (activity == null) {
                 return;
             }
-            DownloadRuntime.report(activity, "others_homepage", "back_press", "", null);
+            ShortcutTracker.track(activity, "others_homepage", "back_press", "", null);
             return;
         }
         // pendingEnterFrom is used once: it falls back to "slide_left" and is cleared so a later

@@ -2,8 +2,6 @@ package app.core;
 
 import androidx.fragment.app.FragmentActivity;
 
-import X.MainModule;
-
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
 public final class LinkOpener implements StringCallback {
@@ -23,6 +21,6 @@ public final class LinkOpener implements StringCallback {
         }
         TaskRetryInfo request = new TaskRetryInfo();
         request.name = str;
-        MainModule.get().install(activity, request);
+        AppContext4.getInstance().install(activity, request);
     }
 }

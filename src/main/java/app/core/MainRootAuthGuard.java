@@ -1,7 +1,5 @@
 package app.core;
 
-import X.MainModule;
-
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
 public final class MainRootAuthGuard implements StateChecker {
@@ -13,13 +11,13 @@ public final class MainRootAuthGuard implements StateChecker {
 
     @Override
     public boolean isEnabled() {
-        return MainModule.get().isReady();
+        return AppContext4.getInstance().isReady();
     }
 
     @Override
     public boolean isActive() {
         // Always false once guideDismissed is set. Before that, an ongoing download counts as
         // logged in.
-        return !this.fragment.installReady && (this.fragment.loggedIn || LoginChecker.check(MainModule.get()));
+        return !this.fragment.installReady && (this.fragment.loggedIn || LoginChecker.check(AppContext4.getInstance()));
     }
 }

@@ -1,7 +1,5 @@
 package app.core;
 
-import android.app.Activity;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,20 +59,6 @@ public abstract class ModuleRequest {
         }
         SplitDownloadController installer = ModuleInstallManager.installer;
         return installer != null && installer.isInstalled(this);
-    }
-
-    /** A task of this module has started and not ended. */
-    public boolean isRunning() {
-        return state == ModuleState.READY || state == ModuleState.INSTALLING;
-    }
-
-    public boolean isReady() {
-        return isInstalled();
-    }
-
-    /** Asks the install manager to install this module now, for the request described by retryInfo. */
-    public void install(Activity activity, TaskRetryInfo retryInfo) {
-        ModuleInstallManager.INSTANCE.installDirect(this, retryInfo);
     }
 
     public void setRetryInfo(TaskRetryInfo retryInfo) {
