@@ -1,0 +1,72 @@
+package com.ss.android.ugc.aweme.minilite.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.core.AppContext4;
+import app.core.AppContextManager;
+import app.core.BaseActivity;
+import app.core.DownloadEvent;
+import app.core.DownloadState;
+import app.core.ProgressListener;
+
+import com.tiktok.lite.go.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MainRootFragmentTest {
+    public static class HostActivity extends BaseActivity {
+    }
+
+    private HostActivity activity;
+    private MainRootFragment root;
+
+    @Before
+    public void attach() {
+        AppContextManager.application = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        root = new MainRootFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, root).commitNow();
+    }
+
+    @Test
+    public void aFailedFullAppInstallShowsTheBarAndEndsTheInstall() {
+        root.loggedIn = true;
+        AppContext4.get().getRepository().add(new DownloadEvent(DownloadState.ON_FAILURE));
+        ShadowLooper.idleMainLooper();
+        assertFalse(root.loggedIn);
+        View bar = ((ViewGroup) activity.findViewById(R.id.dmv)).getChildAt(0);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(0, root.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aFractionSetOffTheMainThreadReachesListenersOnTheMainLooper() throws Exception {
+        float[] heard = new float[2];
+        root.progressListeners.add((ProgressListener) (cur, total) -> {
+            heard[0] = cur;
+            heard[1] = total;
+        });
+        Thread worker = new Thread(() -> root.setFraction(40f, 100f));
+        worker.start();
+        worker.join();
+        assertEquals(0f, heard[0], 0f);
+        ShadowLooper.idleMainLooper();
+        assertEquals(40f, root.offsetX, 0f);
+        assertEquals(40f, heard[0], 0f);
+        assertEquals(100f, heard[1], 0f);
+    }
+}
