@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.text.u;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public final class NetworkInitializer {
             String processName = DeviceFeatures.getProcessName(config.application);
             boolean isMiniApp = false;
             if (processName != null) {
-                isMiniApp = u.LIIII(processName, "miniapp", false);
+                isMiniApp = StringsKt.contains(processName, "miniapp", false);
             }
             // Attempt to set OkHttpClient builder hook; ignore failures
             try {
@@ -73,7 +73,7 @@ public final class NetworkInitializer {
 
             TtnetStatus.status = 1;
             if (TtnetStatus.isEnabled()) {
-                boolean debugEnabled = AppContextHolder.enableNetworkMonitor;
+                boolean debugEnabled = AppContextManager.enableNetworkMonitor;
                 if (debugEnabled || RegionDetector.isLocaleConsistent()) {
                     // This handler is on the main looper (see NetworkInitTask), so the cold-boot
                     // task runs on the main thread.
@@ -96,14 +96,14 @@ public final class NetworkInitializer {
                 syncLock.notifyAll();
             }
 
-            NetworkClient client = NetworkClient.getInstance(AppContextHolder.application);
+            NetworkClient client = NetworkClient.getInstance(AppContextManager.application);
             List hostList = Arrays.asList(HostConstants.hostSuffixes);
             // Copied because Arrays.asList returns a fixed-size view of the shared array.
             ArrayList hostArrayList = new ArrayList(hostList);
             client.setInterceptors(hostArrayList);
 
             // RetryGate and ServiceHolder are set here only outside the main process.
-            if (!ProcessUtils.isMainProcess(AppContextHolder.application)) {
+            if (!ProcessUtils.isMainProcess(AppContextManager.application)) {
                 RetryGate.eventReporter = config.cronetDepend;
                 ServiceHolder.instance = DefaultServiceImpl.instance;
             }
