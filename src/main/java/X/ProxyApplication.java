@@ -10,6 +10,7 @@ import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.WallpaperInitTask;
+import com.ss.android.ugc.aweme.legoImpl.task.ab.ABMockInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.AbTestSdkInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.DualUserDetectingTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.PreloadMediaCodecListTask;
@@ -49,6 +50,7 @@ public final class ProxyApplication {
                 .addTask(new InitAnywhereService())
                 .addTask(new WallpaperInitTask())
                 .addTask(AbTestSdkInitTask.instance)
+                .addTask(ABMockInitTask.instance)
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;

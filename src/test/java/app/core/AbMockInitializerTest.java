@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import X.ProxyApplication;
 import X.ServiceRegistry;
 
 import android.app.Application;
@@ -57,6 +58,15 @@ public class AbMockInitializerTest {
         assertSame(ConfigManager.getInstance().client, AppStateHolder.getInstance().service);
         assertTrue(AppStateHolder.getInstance().configMock.enable());
         assertTrue(AppLog.events.contains("config_center_init"));
+        assertTrue(calls.contains("afterInitAbMock"));
+    }
+
+    @Test
+    public void theLiteStartUpGraphRunsTheAbMockInit() {
+        ProxyApplication app = new ProxyApplication(RuntimeEnvironment.getApplication());
+        app.attachBaseContext(RuntimeEnvironment.getApplication());
+        app.onCreate();
+        assertTrue(calls.contains("beforeInitAbMock"));
         assertTrue(calls.contains("afterInitAbMock"));
     }
 

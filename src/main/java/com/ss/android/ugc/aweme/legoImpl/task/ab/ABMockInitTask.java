@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.legoImpl.task.ab;
 
-import X.ABMockHelper;
+import app.core.AbMockInitializer;
 import X.ABMockRunner;
 import X.InitGuard;
 import X.LegoTask;
@@ -17,7 +17,7 @@ import android.content.Context;
  */
 public final class ABMockInitTask implements LegoTask {
     public static final ABMockInitTask instance = new ABMockInitTask();
-    public static final ABMockHelper helper = new ABMockHelper();
+    public static final AbMockInitializer helper = new AbMockInitializer();
 
     @Override
     public final String key() {
