@@ -4,5 +4,6 @@ package X;
  * Kind of pool a ThreadPoolFactory makes.
  */
 public enum ThreadPoolType {
-    FIXED
+    FIXED,
+    SCHEDULED
 }

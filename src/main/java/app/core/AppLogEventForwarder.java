@@ -30,6 +30,6 @@ public final class AppLogEventForwarder implements EventLogger {
             Objects.toString(jSONObject);
         }
         // V3 events go to EventLogger3, not the legacy logger.
-        EventLogger3.report(str, jSONObject);
+        EventLogger3.logEvent(str, jSONObject);
     }
 }

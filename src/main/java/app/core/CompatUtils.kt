@@ -27,6 +27,12 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.webkit.CookieManager
 import android.widget.LinearLayout
+import X.ErrorReporter
+import X.ThreadPoolFactory
+import X.ThreadPoolOptions
+import X.ThreadPoolOptionsBuilder
+import X.ThreadPoolType
+import com.bytedance.frameworks.baselib.network.http.util.ProcessUtils
 import com.bytedance.frameworks.baselib.network.http.util.URIUtils
 import com.bytedance.sysoptimizer.BadParcelableCrashOptimizer
 import com.bytedance.sysoptimizer.ReceiverRegisterCrashOptimizer
@@ -44,12 +50,13 @@ import java.util.concurrent.ThreadFactory
 import java.util.regex.Pattern
 
 object CompatUtils {
+    @JvmStatic
     fun initLifecycleCallbacks(application: Application) {
         // getAndSet makes only the first call take effect. Later calls, even with another
         // Application, are ignored, and callbacks are registered only in the main process.
         if (!ExperimentAppHolder.initialized.getAndSet(true)) {
             ExperimentAppHolder.application = application
-            if (AppProcessUtils.isMainProcess(application)) {
+            if (ProcessUtils.isMainProcess(application)) {
                 val callbacks = StateHolder2.getInstance()
                 ExperimentAppHolder.application.registerActivityLifecycleCallbacks(callbacks)
             }
@@ -252,11 +259,11 @@ object CompatUtils {
     }
 
     fun newFixedExecutor(nThreads: Int): ExecutorService {
-        return ThreadPoolFactory.createExecutor(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.FIXED).apply { threadCount = nThreads }))
+        return ThreadPoolFactory.create(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.FIXED).apply { threadCount = nThreads }))
     }
 
     fun newFixedExecutorWithFactory(nThreads: Int, threadFactory: ThreadFactory): ExecutorService {
-        return ThreadPoolFactory.createExecutor(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.FIXED).apply {
+        return ThreadPoolFactory.create(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.FIXED).apply {
             threadCount = nThreads
             this.threadFactory = threadFactory
         }))
@@ -265,33 +272,33 @@ object CompatUtils {
     fun newScheduledExecutor(nThreads: Int): ScheduledExecutorService {
         // The cast requires the factory to return a ScheduledExecutorService for the SCHEDULED
         // type; otherwise it throws ClassCastException.
-        return ThreadPoolFactory.createExecutor(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.SCHEDULED).apply { threadCount = nThreads })) as ScheduledExecutorService
+        return ThreadPoolFactory.create(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.SCHEDULED).apply { threadCount = nThreads })) as ScheduledExecutorService
     }
 
     fun newScheduledExecutorWithFactory(nThreads: Int, threadFactory: ThreadFactory): ScheduledExecutorService {
-        return ThreadPoolFactory.createExecutor(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.SCHEDULED).apply {
+        return ThreadPoolFactory.create(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.SCHEDULED).apply {
             threadCount = nThreads
             this.threadFactory = threadFactory
         })) as ScheduledExecutorService
     }
 
     fun newSingleFixedExecutor(): ExecutorService {
-        return ThreadPoolFactory.createExecutor(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.FIXED).apply { threadCount = 1 }))
+        return ThreadPoolFactory.create(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.FIXED).apply { threadCount = 1 }))
     }
 
     fun newSingleFixedExecutorWithFactory(threadFactory: ThreadFactory): ExecutorService {
-        return ThreadPoolFactory.createExecutor(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.FIXED).apply {
+        return ThreadPoolFactory.create(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.FIXED).apply {
             threadCount = 1
             this.threadFactory = threadFactory
         }))
     }
 
     fun newSingleScheduledExecutor(): ScheduledExecutorService {
-        return ThreadPoolFactory.createExecutor(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.SCHEDULED).apply { threadCount = 1 })) as ScheduledExecutorService
+        return ThreadPoolFactory.create(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.SCHEDULED).apply { threadCount = 1 })) as ScheduledExecutorService
     }
 
     fun newSingleScheduledExecutorWithFactory(threadFactory: ThreadFactory): ScheduledExecutorService {
-        return ThreadPoolFactory.createExecutor(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.SCHEDULED).apply {
+        return ThreadPoolFactory.create(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.SCHEDULED).apply {
             threadCount = 1
             this.threadFactory = threadFactory
         })) as ScheduledExecutorService
@@ -341,7 +348,7 @@ object CompatUtils {
         if (!NetworkUtils.isIsUseSPCookie()) {
             return cookieManager.getCookie(url)
         }
-        CookieInitializer.initialize(null)
+        CookieHandlerInstaller.initialize(null)
         CookieHandlerInstaller.install()
         val cookieHandler = CookieHandler.getDefault()
         if (cookieHandler != null) {
@@ -380,7 +387,7 @@ object CompatUtils {
         // The sync reads the cookie from CookieManager.getInstance(), not from the passed manager.
         // It syncs only when the network is available and the value differs from the last synced
         // one.
-        if (NetworkUtils3.isNetworkAvailable(AppContextManager.application)) {
+        if (NetworkAvailability.isNetworkAvailable(AppContextManager.application)) {
             val cookie2 = CookieManager.getInstance().getCookie(WebCookieSyncer.getCookieUrl())
             if (cookie2 != null && !TextUtils.equals(cookie2, WebCookieSyncer.getLastSyncedCookie())) {
                 WebCookieSyncer.syncCookie(WebCookieSyncer.getCookieUrl(), cookie2)
@@ -438,7 +445,7 @@ object CompatUtils {
                 System.loadLibrary("lynxbase")
                 LibraryLoader2.loadLibrary(libName)
             }
-            ("qtp" == AppContextManager.buildChannel || AppContextManager.debuggable || "local_test" == AppContextManager.buildChannel) && (libName.contains("bytehook") || libName.contains("shadowhook") || libName.contains("rheatrace")) -> {
+            ("qtp" == AppContextManager.channel || AppContextManager.debuggable || "local_test" == AppContextManager.channel) && (libName.contains("bytehook") || libName.contains("shadowhook") || libName.contains("rheatrace")) -> {
                 System.loadLibrary(libName)
             }
             // For these names LibraryLoader2 is tried first and System.loadLibrary second. A
@@ -491,7 +498,7 @@ object CompatUtils {
         try {
             return PushSdkInit.getInstance()
         } catch (unused: IllegalStateException) {
-            PushConfigHolder.instance.setEngine(EngineConfigFactory.createEngine())
+            PushConfigHolder.store.setConfig(EngineConfigFactory.createEngine())
             PushSdkInit.init(AppContextManager.application)
             return PushSdkInit.getInstance()
         }
@@ -574,7 +581,7 @@ object CompatUtils {
             NetworkInfoCache.cachedInfo = getActiveNetworkInfoSafe(manager)
             return NetworkInfoCache.cachedInfo
         } catch (e: Exception) {
-            ExceptionReporter.report(e)
+            ErrorReporter.report(e)
             return getActiveNetworkInfoSafe(manager)
         }
     }
@@ -692,7 +699,7 @@ object CompatUtils {
             } catch (themeError: Throwable) {
                 // A failure while rebuilding the theme is wrapped and dropped, and the retry below
                 // still runs.
-                FailureResult2(themeError)
+                Result.failure<Unit>(themeError)
             }
             try {
                 return View.inflate(context, layoutId, root)
@@ -757,7 +764,7 @@ object CompatUtils {
                     }
                 }
             } catch (themeError: Throwable) {
-                FailureResult2(themeError)
+                Result.failure<Unit>(themeError)
             }
             try {
                 return inflater.inflate(layoutId, root)
@@ -820,7 +827,7 @@ object CompatUtils {
                     }
                 }
             } catch (themeError: Throwable) {
-                FailureResult2(themeError)
+                Result.failure<Unit>(themeError)
             }
             try {
                 return inflater.inflate(layoutId, root, attachToRoot)
@@ -884,7 +891,7 @@ object CompatUtils {
                     }
                 }
             } catch (themeError: Throwable) {
-                FailureResult2(themeError)
+                Result.failure<Unit>(themeError)
             }
             try {
                 return stub.inflate()

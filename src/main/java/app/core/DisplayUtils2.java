@@ -13,6 +13,13 @@ public final class DisplayUtils2 {
     }
 
     /**
+     * The pixel size of a length in dp on the context's display, rounded to the nearest pixel.
+     */
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
      * True when the context's configuration lays text out right to left.
      */
     public static boolean isRtl(Context context) {

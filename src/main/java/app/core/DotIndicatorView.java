@@ -241,7 +241,7 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
      * The argument is unused; the handler is created once on the main looper. Until this is
      * called, delayed highlights are dropped and setCount cannot clear pending ones.
      */
-    public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         if (this.handler == null) {
             Looper mainLooper = Looper.getMainLooper();
             this.handler = new AsyncTraceHandler(mainLooper);

@@ -14,14 +14,14 @@ public final class EngineConfigFactory {
         String versionName = AppContextManager.versionName;
         String channel = AppContextManager.channel;
         // The cast to int truncates if the stored version code is wider than int.
-        int businessVersionCode = (int) AppContextManager.businessVersionInfo.updateVersionCode;
+        int businessVersionCode = (int) AppContextManager.businessVersionInfo.versionCode;
         EngineOptions engineOptions = new EngineOptions();
         engineOptions.minSdkVersion = minSdkVersion;
         engineOptions.versionName = versionName;
         engineOptions.channel = channel;
         engineOptions.businessVersionCode = businessVersionCode;
         engineOptions.versionCode = (int) AppContextManager.versionInfo.versionCode;
-        engineOptions.versionLabel = AppContextManager.versionInfo.versionLabel;
+        engineOptions.versionLabel = AppContextManager.versionInfo.versionName;
         Application application = AppContextManager.application;
         // Fails fast with NullPointerException before building when no application is set.
         if (application == null) {

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.lifecycle.Observer;
+
 import com.bytedance.push.settings.PushOnlineSettings;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.pushmanager.setting.PushMultiProcessSharedProvider;
@@ -13,7 +15,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PushInitializer implements ReferenceListener {
+public final class PushInitializer implements Observer<Object> {
     public final Context context;
 
     public PushInitializer(Context context) {
@@ -21,7 +23,7 @@ public final class PushInitializer implements ReferenceListener {
     }
 
     @Override
-    public final void onReferenceChanged(Object obj) {
+    public final void onChanged(Object obj) {
         Context context = this.context;
         // Only the Local source starts push setup; other values are ignored.
         if (LocalSource.Local.equals(obj)) {
@@ -63,7 +65,7 @@ public final class PushInitializer implements ReferenceListener {
                                 jSONObject.put("errorDesc", e + Log.getStackTraceString(e));
                             } catch (JSONException unused2) {
                             }
-                            EventLogger3.report("push_sdk_init_fail", jSONObject);
+                            EventLogger3.logEvent("push_sdk_init_fail", jSONObject);
                         }
                     }
                 }

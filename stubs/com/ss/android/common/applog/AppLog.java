@@ -67,6 +67,17 @@ public final class AppLog {
         return serverDeviceId;
     }
 
+    /** The ids the device was registered with: only the device id is known here (no register server). */
+    public static void getSSIDs(java.util.Map<String, String> map) {
+        if (map == null) {
+            return;
+        }
+        String deviceId = serverDeviceId;
+        if (deviceId != null && !deviceId.isEmpty()) {
+            map.put("device_id", deviceId);
+        }
+    }
+
     public static void onEventV3(String event, JSONObject params) {
         synchronized (events) {
             events.add(event);
