@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.minilite.homepage.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -47,9 +48,14 @@ public class OtherProfileFragmentTest {
             exchange.close();
         });
         server.createContext("/lite/v2/public/item/list/", exchange -> {
-            postQueries.add(exchange.getRequestURI().getRawQuery());
-            byte[] body = ("{\"has_more\":0,\"max_cursor\":7,\"aweme_list\":[{\"aweme_id\":\"a1\",\"is_top\":1,"
-                    + "\"statistics\":{\"play_count\":2500}},{\"aweme_id\":\"a2\"}]}").getBytes(StandardCharsets.UTF_8);
+            String query = exchange.getRequestURI().getRawQuery();
+            postQueries.add(query);
+            // User 302 has a second page after cursor 7.
+            String more = query.contains("user_id=302") && query.contains("max_cursor=0") ? "1" : "0";
+            String first = query.contains("max_cursor=7") ? "b" : "a";
+            byte[] body = ("{\"has_more\":" + more + ",\"max_cursor\":7,\"aweme_list\":[{\"aweme_id\":\"" + first
+                    + "1\",\"is_top\":1,\"statistics\":{\"play_count\":2500}},{\"aweme_id\":\"" + first + "2\"}]}")
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -63,12 +69,11 @@ public class OtherProfileFragmentTest {
         server.stop(0);
     }
 
-    @Test
-    public void showsTheAuthorAndTheirPostsInTheGrid() throws Exception {
+    private static OtherProfileFragment showProfileOf(String uid) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OtherProfileFragment profile = new OtherProfileFragment();
         User author = new User();
-        author.uid = "301";
+        author.uid = uid;
         author.secUid = "sec-1";
         author.nickname = "Ann";
         author.uniqueId = "ann";
@@ -76,6 +81,12 @@ public class OtherProfileFragmentTest {
         aweme.author = author;
         profile.aweme = aweme;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+        return profile;
+    }
+
+    @Test
+    public void showsTheAuthorAndTheirPostsInTheGrid() throws Exception {
+        OtherProfileFragment profile = showProfileOf("301");
 
         OtherProfileTabFragment posts = profile.getPostsTabFragment();
         for (int i = 0; i < 500 && (posts.feedAdapter.items.size() < 2 || profile.user == null
@@ -93,5 +104,20 @@ public class OtherProfileFragmentTest {
         assertTrue(postQueries.get(0).contains("sec_user_id=sec-1"));
         assertEquals(2, posts.feedAdapter.items.size());
         assertEquals("a1", posts.feedAdapter.items.get(0).aid);
+    }
+
+    @Test
+    public void aShortListFetchesTheNextPageAfterTheStoredCursor() throws Exception {
+        OtherProfileTabFragment posts = showProfileOf("302").getPostsTabFragment();
+        for (int i = 0; i < 500 && posts.feedAdapter.items.size() < 4; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The first page did not fill the grid and has more: page two is asked for after cursor 7.
+        assertEquals(2, postQueries.size());
+        assertTrue(postQueries.get(1), postQueries.get(1).contains("max_cursor=7"));
+        assertEquals(4, posts.feedAdapter.items.size());
+        assertEquals("b1", posts.feedAdapter.items.get(2).aid);
+        assertFalse(posts.feedAdapter.showLoadingFooter);
     }
 }
