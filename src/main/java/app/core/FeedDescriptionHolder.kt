@@ -16,10 +16,10 @@ import com.tiktok.lite.go.R
 class FeedDescriptionHolder(
     contentViewSource: ViewBinder
 ) : FeedListener2(contentViewSource), View.OnClickListener {
-    val container: ViewGroup = contentViewSource.createView().findViewById(R.id.df3)
-    val descriptionView: TextView = container.findViewById(R.id.dn9)
-    val toggleView: TextView = container.findViewById(R.id.dn_)
-    val closeView: View = container.findViewById(R.id.dn6)
+    val container: ViewGroup = contentViewSource.createView().requireViewById(R.id.df3)
+    val descriptionView: TextView = container.requireViewById(R.id.dn9)
+    val toggleView: TextView = container.requireViewById(R.id.dn_)
+    val closeView: View = container.requireViewById(R.id.dn6)
     /**
      * Cached collapsed text for the current item. Empty means not computed yet, so bind clears it
      * to force a fresh measurement.
@@ -32,7 +32,7 @@ class FeedDescriptionHolder(
         toggleView.setOnClickListener(this)
     }
 
-    override fun bind(adapterIndex: Int, data: Aweme) {
+    override fun updateAweme(adapterIndex: Int, data: Aweme) {
         currentAweme = data
         ellipsizedText = ""
         if (TextUtils.isEmpty(data.desc)) {

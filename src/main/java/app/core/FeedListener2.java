@@ -21,7 +21,7 @@ public abstract class FeedListener2 implements PageLifecycleListener {
      */
     public FeedListener2(ViewBinder viewBinder) {
         feedController = viewBinder;
-        ((CopyOnWriteArrayList) viewBinder.host.pageListeners.listeners).add(this);
+        ((CopyOnWriteArrayList) viewBinder.host.listeners.listeners).add(this);
     }
 
 

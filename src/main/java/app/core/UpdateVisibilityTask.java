@@ -12,7 +12,7 @@ public final class UpdateVisibilityTask implements Runnable {
   @Override
   public final void run() {
     // 0 is View.VISIBLE. Before layout the line count is 0, which hides the expand view.
-    owner.expandView.setVisibility(owner.descriptionView.getLineCount() > 1 ? 0 : View.GONE);
+    owner.getToggleView().setVisibility(owner.getDescriptionView().getLineCount() > 1 ? 0 : View.GONE);
     owner.ellipsizeDescription();
   }
 }

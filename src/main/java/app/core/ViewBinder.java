@@ -7,10 +7,10 @@ import java.util.List;
 
 public abstract class ViewBinder {
 
-    public final FeedItemHolder host;
+    public final AwemeViewHolder host;
     public final List<FeedListener2> views;
 
-    public ViewBinder(FeedItemHolder host) {
+    public ViewBinder(AwemeViewHolder host) {
         this.host = host;
         this.views = new ArrayList<>();
         // getChildren runs inside the constructor, before any subclass fields are initialized.
