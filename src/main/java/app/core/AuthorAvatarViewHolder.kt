@@ -37,7 +37,7 @@ class AuthorAvatarViewHolder(
         followContainer.setOnClickListener(FollowClickListener(this, binder))
     }
 
-    override fun bind(position: Int, aweme: Aweme) {
+    override fun updateAweme(position: Int, aweme: Aweme) {
         // Must be set before updateFollowState, which reads the author from currentAweme.
         this.currentAweme = aweme
         val author: User? = aweme.author

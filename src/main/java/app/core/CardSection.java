@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import java.util.List;
@@ -17,7 +19,7 @@ public final class CardSection extends ViewBinder {
     @Override
     public final List<FeedListener2> getChildren() {
         // The only child is a new CardContentHolder.
-        return ListFactory.listOf(new CardContentHolder(this));
+        return CollectionsKt.listOf(new CardContentHolder(this));
     }
 
     /* 构造函数 */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import com.tiktok.lite.go.R;
@@ -19,7 +21,7 @@ public final class DclPageSection extends ViewBinder {
     @Override
     public final List<FeedListener2> getChildren() {
         // Builds new holder instances on every call, in this fixed order.
-        return ListFactory.listOf(new FeedPlayerStateHolder(this), new DclSecondHolder(this));
+        return CollectionsKt.listOf(new FeedPlayerStateHolder(this), new DclSecondHolder(this));
     }
 
     /* 构造函数 */

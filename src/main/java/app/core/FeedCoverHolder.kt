@@ -30,7 +30,7 @@ class FeedCoverHolder(
         playIcon.setOnClickListener(PlayToggleClickListener(this))
     }
 
-    override fun bind(adapterIndex: Int, data: Aweme) {
+    override fun updateAweme(adapterIndex: Int, data: Aweme) {
         currentAweme = data
         coverView.visibility = View.VISIBLE
         // Two loads target coverView: the cover loader first, then an originCover request at

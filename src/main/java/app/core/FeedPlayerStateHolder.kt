@@ -22,7 +22,7 @@ class FeedPlayerStateHolder(
         (playerProvider.value as FeedFragmentController?)?.addFeedListener(this)
     }
 
-    override fun bind(adapterIndex: Int, data: Aweme) {
+    override fun updateAweme(adapterIndex: Int, data: Aweme) {
         currentAweme = data
         // A newly bound item starts with the indicator hidden.
         loadingController.hide()

@@ -40,7 +40,7 @@ public final class HeadClickListener implements View.OnClickListener {
         owner.binder.host.fragment.getComponent(HeadClickPlugin.class);
     // If no plugin is attached, the click does nothing.
     if (headClickPlugin != null) {
-      headClickPlugin.handleClick(owner.aweme, "click_head");
+      headClickPlugin.openFeedPage(owner.aweme, "click_head");
     }
   }
 }

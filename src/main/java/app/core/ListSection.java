@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import com.tiktok.lite.go.R;
@@ -26,6 +28,6 @@ public final class ListSection extends ViewBinder {
     public final List<FeedListener2> getChildren() {
         // Reassigned on each call, so it always points to the second child of the latest list.
         this.innerItem = new LikeButtonPresenter(this);
-        return ListFactory.listOf(new AuthorAvatarViewHolder(this), this.innerItem, new ListSectionThirdHolder(this), new ListSectionFourthHolder(this), new MusicHolder(this));
+        return CollectionsKt.listOf(new AuthorAvatarViewHolder(this), this.innerItem, new ListSectionThirdHolder(this), new ListSectionFourthHolder(this), new MusicHolder(this));
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import com.tiktok.lite.go.R;
@@ -32,6 +34,6 @@ public final class MultiChildSection extends ViewBinder {
         this.firstChild = new FeedCoverHolder(this);
         this.secondChild = new MultiSectionSecondHolder(this);
         this.thirdChild = new MultiSectionThirdHolder(this);
-        return ListFactory.listOf(this.firstChild, this.secondChild, this.thirdChild);
+        return CollectionsKt.listOf(this.firstChild, this.secondChild, this.thirdChild);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import com.tiktok.lite.go.R;
@@ -24,6 +26,6 @@ public final class ToolbarSection extends ViewBinder {
     @Override
     public final List<FeedListener2> getChildren() {
         // Creates four new children on every call. The list order is fixed.
-        return ListFactory.listOf(new ToolbarFirstHolder(this), new FeedDescriptionHolder(this), new ToolbarThirdHolder(this), new LightHolder(this));
+        return CollectionsKt.listOf(new ToolbarFirstHolder(this), new FeedDescriptionHolder(this), new ToolbarThirdHolder(this), new LightHolder(this));
     }
 }
