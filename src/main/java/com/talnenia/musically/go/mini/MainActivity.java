@@ -13,7 +13,6 @@ import app.core.BackPressTimer;
 import app.core.BaseActivity;
 import app.core.ColdBootGate;
 import app.core.CurrentAwemeProvider;
-import app.core.DeferredAction2;
 import app.core.DefaultStateProvider;
 import app.core.DialogStyle;
 import app.core.ExecutorFactory;
@@ -74,7 +73,9 @@ import com.tiktok.lite.go.R;
 
 import X.ServiceRegistry;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -143,7 +144,19 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
             }
         }
         BackPressTimer timer = this.backPressTimer;
-        DeferredAction2 firstPressAction = new DeferredAction2(this, 6);
+        // DeferredAction2 bodies 6 and 7 (this activity's lambdas of the index-lambda table; the
+        // table itself waits for the feed detail pages): the first press asks for the full app's
+        // install unless one runs, the banner's action leaves through the platform back.
+        Function0<Boolean> firstPressAction = () -> {
+            AnalyticsSession session = getAnalyticsSession();
+            if (session != null && session.isInstalling()) {
+                return false;
+            }
+            if (session != null) {
+                session.startInstall("back_press", true);
+            }
+            return true;
+        };
         // A second press within two seconds leaves the app
         if (System.currentTimeMillis() - timer.lastPressTime > 2000L) {
             timer.lastPressTime = System.currentTimeMillis();
@@ -170,7 +183,10 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
                 }
                 AnalyticsSession a2 = getAnalyticsSession();
                 if (a2 != null) {
-                    a2.showBanner(new DeferredAction2(this, 7));
+                    a2.showBanner(() -> {
+                        invokeSuperOnBackPressed(this);
+                        return Unit.INSTANCE;
+                    });
                 }
                 return;
             }
