@@ -181,9 +181,9 @@ public final class ConfigManager {
                         }
                         if (versionId != null) {
                             int vid = versionId.getAsInt();
-                            PrimaryPreferenceStore.INSTANCE.getPrefs().putInt(key, vid);
+                            AppServices.INSTANCE.registry.getConfigStore().putInt(key, vid);
                         } else {
-                            PrimaryPreferenceStore.INSTANCE.getPrefs().remove(key);
+                            AppServices.INSTANCE.registry.getConfigStore().remove(key);
                         }
                     } catch (Throwable ignored) {
                     }

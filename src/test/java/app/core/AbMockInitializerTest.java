@@ -90,4 +90,20 @@ public class AbMockInitializerTest {
         assertEquals(8, AbSettings.getInt(3, key, true, 0));
         assertTrue(MirroredPreferenceStore.INSTANCE.getPrefs().getBoolean("libra_config_center_saved", false));
     }
+
+    @Test
+    public void settingsOfAPayloadRecordEachKeysSourceAndVersionId() {
+        String key = "player_medialoader_tls_version";
+        PayloadBuilder2 builder = new PayloadBuilder2();
+        builder.settings = JsonParser.parseString("{\"" + key + "\": {\"type\": 1, \"vid\": 77}}").getAsJsonObject();
+        ConfigManager.getInstance().applyPayload(new SettingsPayload(builder));
+        assertEquals(ValueSource2.PRECISE_EXP, SettingsRegistry.instance.settings.get(key));
+        assertEquals(77, AppServices.INSTANCE.registry.getConfigStore().getInt(key, 0));
+
+        // a registered key the next payload leaves out loses both
+        builder.settings = JsonParser.parseString("{}").getAsJsonObject();
+        ConfigManager.getInstance().applyPayload(new SettingsPayload(builder));
+        assertEquals(null, SettingsRegistry.instance.settings.get(key));
+        assertFalse(AppServices.INSTANCE.registry.getConfigStore().contains(key));
+    }
 }
