@@ -258,6 +258,7 @@ object CompatUtils {
         return getActivityPendingIntent(context, 2000, intent, flags)
     }
 
+    @JvmStatic
     fun newFixedExecutor(nThreads: Int): ExecutorService {
         return ThreadPoolFactory.create(ThreadPoolOptions(ThreadPoolOptionsBuilder(ThreadPoolType.FIXED).apply { threadCount = nThreads }))
     }
@@ -428,6 +429,7 @@ object CompatUtils {
         }
     }
 
+    @JvmStatic
     fun loadNativeLibrary(libName: String) {
         // These three names go only through LibraryLoader2. Since "lynxbase" is caught here, the
         // "lynx" branch below loads it with System.loadLibrary instead.
@@ -734,7 +736,8 @@ object CompatUtils {
         }
     }
 
-    fun inflateSafe(inflater: LayoutInflater, layoutId: Int, root: ViewGroup?): View? {
+    @JvmStatic
+    fun inflate(inflater: LayoutInflater, layoutId: Int, root: ViewGroup?): View? {
         try {
             return inflater.inflate(layoutId, root)
         } catch (error: Throwable) {
@@ -795,7 +798,8 @@ object CompatUtils {
         }
     }
 
-    fun inflateSafe(
+    @JvmStatic
+    fun inflate(
         inflater: LayoutInflater, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean
     ): View? {
         try {
