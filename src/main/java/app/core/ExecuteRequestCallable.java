@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-public final class ExecuteRequestCallable<V> implements Callable {
+public final class ExecuteRequestCallable implements Callable<FeedResponse> {
     public final FeedPresenter2 owner;
     public final String secUid;
     public final String uniqueId;
@@ -16,10 +16,10 @@ public final class ExecuteRequestCallable<V> implements Callable {
     }
 
     @Override
-    public final Object call() {
-        owner.requesting = true;
+    public final FeedResponse call() {
+        owner.refreshing = true;
         // Always creates a new request and replaces any pending one, unlike SendRequestCallable.
-        ProfileRequest req = new ProfileRequest(owner.repository, secUid, uniqueId);
+        ProfileRequest req = new ProfileRequest(owner.getRepository(), secUid, uniqueId);
         owner.pendingRequest = req;
         return req.execute(request);
     }

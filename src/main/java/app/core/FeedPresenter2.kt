@@ -17,6 +17,7 @@ class FeedPresenter2(
     @JvmField val feedListeners = CopyOnWriteArrayList<FeedListener>()
     @JvmField val loadingListeners = CopyOnWriteArrayList<ProgressListener4>()
     @JvmField val errorListeners = CopyOnWriteArrayList<RemindListener>()
+    @JvmField var pendingRequest: ProfileRequest? = null
     @JvmField var errorCode: Int? = null
     @JvmField @Volatile var refreshing = false
     @JvmField var state = -1
@@ -82,14 +83,14 @@ class FeedPresenter2(
             return Task.forResult(Unit)
         }
 
-        return Task.callInBackground(LoginInterceptor(this, cursor, opId, request))
+        return Task.callInBackground(SendRequestCallable(this, cursor, opId, request))
             .continueWith(FeedListSuccessCallback(this, request))
     }
 
     fun attach(owner: LifecycleOwner) {
         if (attached) return
         attached = true
-        owner.lifecycle.addObserver(LifecycleDetacher(this))
+        owner.lifecycle.addObserver(PresenterLifecycleObserver(this))
         // -1 means no state was ever set. An existing state survives a reattach.
         if (state == -1) setState(1)
 
@@ -127,7 +128,7 @@ class FeedPresenter2(
         }
 
         val request = FeedRequest(false, 0, interestStep, scene)
-        Task.callInBackground(FeedRefreshCallable(this, nonNullItemId, opId, request))
+        Task.callInBackground(ExecuteRequestCallable(this, nonNullItemId, opId, request))
             .continueWith(FeedListCallback(this, request))
     }
 

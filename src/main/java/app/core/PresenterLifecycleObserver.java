@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class PresenterLifecycleObserver implements LifecycleObserver3 {
     public final FeedPresenter2 presenter;
 

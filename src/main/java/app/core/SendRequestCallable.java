@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-public final class SendRequestCallable<V> implements Callable {
+public final class SendRequestCallable implements Callable<FeedResponse> {
     public final FeedPresenter2 owner;
     public final String secUid;
     public final String uniqueId;
@@ -16,14 +16,14 @@ public final class SendRequestCallable<V> implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final FeedResponse call() {
         // Sets requesting before the request is created or sent.
-        owner.requesting = true;
+        owner.refreshing = true;
         ProfileRequest req = owner.pendingRequest;
         // Reuses an existing pending request. A new one is created and stored only when none
         // exists.
         if (req == null) {
-            req = new ProfileRequest(owner.repository, secUid, uniqueId);
+            req = new ProfileRequest(owner.getRepository(), secUid, uniqueId);
             owner.pendingRequest = req;
         }
         return req.send(request);

@@ -2,44 +2,40 @@ package app.core;
 
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.FeedItemList;
 import com.ss.android.ugc.aweme.minilite.homepage.profile.network.OtherProfileFeedApi;
-import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 import com.ss.android.ugc.aweme.minilite.homepage.profile.network.OtherProfileFeedItemList;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import bolts.Task;
 
 /**
- * Fetches the first page of a profile tab (the author's posts or likes) from the mini API. Runs off
- * the main thread, blocking until the request ends; the presenter counts as loading until its
- * continuation has stored the page.
+ * The page requests of one profile tab: the author's posts or likes (repository), for the author's
+ * user id and sec user id, from the mini API. Each call blocks until its request ends, so it runs
+ * off the main thread; a failed request gives status 1 with its error.
  */
-public final class FeedRefreshCallable implements Callable<FeedResponse> {
-    public final FeedPresenter2 presenter;
+public final class ProfileRequest {
+    public final RequestContext repository;
     public final String userId;
     public final String secUserId;
-    public final FeedRequest request;
 
-    public FeedRefreshCallable(FeedPresenter2 presenter, String userId, String secUserId, FeedRequest request) {
-        this.presenter = presenter;
+    public ProfileRequest(RequestContext repository, String userId, String secUserId) {
+        this.repository = repository;
         this.userId = userId;
         this.secUserId = secUserId;
-        this.request = request;
     }
 
-    @Override
-    public FeedResponse call() {
-        presenter.refreshing = true;
-        return fetch(presenter.getRepository(), userId, secUserId, 0L, request.count);
+    /** The first page (a refresh): the newest videos. */
+    public FeedResponse execute(FeedRequest request) {
+        return fetch(0L, request.count);
     }
 
-    /**
-     * One page of the author's posts or likes, from maxCursor on (0: the newest). A failed request
-     * gives status 1 with its error.
-     */
-    public static FeedResponse fetch(RequestContext repository, String userId, String secUserId, long maxCursor,
-            int count) {
+    /** The page after the request's cursor (its maxTime: the stored max_cursor). */
+    public FeedResponse send(FeedRequest request) {
+        return fetch(request.maxTime, request.count);
+    }
+
+    private FeedResponse fetch(long maxCursor, int count) {
         OtherProfileFeedApi api = RetrofitFactory.getInstance().build(ApiBaseUrl.BASE_URL).retrofit
                 .create(OtherProfileFeedApi.class);
         Task<OtherProfileFeedItemList> task = repository == RequestContext.POSTS
