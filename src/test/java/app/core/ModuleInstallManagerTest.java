@@ -41,6 +41,7 @@ public class ModuleInstallManagerTest {
 
     @After
     public void tearDown() {
+        ModuleInstallManager.INSTANCE.setInterruptedTask(null);
         ModuleInstallManager.installingModules.clear();
         ModuleInstallManager.readyModules.clear();
     }
@@ -97,5 +98,31 @@ public class ModuleInstallManagerTest {
         assertEquals(InstallMode.SILENT, info.installMode);
         assertEquals(DownloadState.ON_READY, likedEvents.get(0));
         assertEquals(DownloadState.ON_COMPLETE, likedEvents.get(likedEvents.size() - 1));
+    }
+
+    @Test
+    public void directRequestPreemptsTheRunningSilentTaskAndRunsNext() {
+        ActivityStack.sAppBackGround = false;
+        ModuleInstallManager.installingModules.add(module);
+        ModuleInstallManager.install();
+        InstallTask silent = ModuleInstallManager.INSTANCE.getCurrentTask();
+        assertEquals(InstallMode.SILENT, silent.installMode);
+
+        ModuleRequest profile = new ModuleRequest() {
+            @Override
+            public String getName() {
+                return "df_profile";
+            }
+        };
+        List<DownloadState> profileEvents = new ArrayList<>();
+        profile.eventSink.register(event -> profileEvents.add(event.state));
+        ModuleInstallManager.INSTANCE.installDirect(profile, new TaskRetryInfo());
+        assertEquals(silent, ModuleInstallManager.INSTANCE.getInterruptedTask());
+        assertEquals(profile, ModuleInstallManager.INSTANCE.getTaskQueue().pendingTask.module);
+        assertEquals(ModuleState.WAITING, profile.state);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadState.ON_READY, profileEvents.get(1));
+        assertEquals(DownloadState.ON_COMPLETE, profileEvents.get(profileEvents.size() - 1));
     }
 }
