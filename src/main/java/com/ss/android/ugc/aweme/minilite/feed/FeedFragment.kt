@@ -19,7 +19,7 @@ import app.core.RemindMessage
 import app.core.RemindListener
 import common.FeedEventAbility
 import common.FeedEventHandler
-import common.FeedEventListener
+import app.core.FeedListener3
 import common.FeedListenerInitializer
 import app.core.Analytics
 import app.core.SessionProvider
@@ -42,10 +42,10 @@ import app.core.NujSwipeGate
 import common.LandingGateCallback
 import app.core.ConsentDialog
 import common.LandingSwipeCallback
-import common.LaunchTracer
+import app.core.LaunchTracer
 import app.core.FeedRefreshListener
 import common.LoadMoreView
-import common.LoadingTracker
+import app.core.VideoLoadingTracker
 import app.core.ContentView
 import common.LocalTestPanel
 import app.core.AwemeTrackParams
@@ -135,7 +135,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
      */
     @JvmField var lastItemPos = -1
     @JvmField val playerConfig = PlaybackConfig()
-    @JvmField val feedListeners: MutableList<FeedEventListener> = java.util.concurrent.CopyOnWriteArrayList()
+    @JvmField val feedListeners: MutableList<FeedListener3> = java.util.concurrent.CopyOnWriteArrayList()
     @JvmField val entryStore = EntryStore()
     @JvmField var isPagerIdle = true
 
@@ -680,20 +680,20 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
         when (type) {
             0 -> {
-                LoadingTracker.stop(LoadingTracker.shared, "full_screen_loading")
+                VideoLoadingTracker.reportLoadingDuration(VideoLoadingTracker.feedLoadTimer, "full_screen_loading")
                 onLoadingShown()
             }
             1 -> {
                 loadingView?.visibility = View.VISIBLE
                 errorView?.visibility = View.GONE
                 emptyView?.visibility = View.GONE
-                LoadingTracker.start(LoadingTracker.shared)
+                VideoLoadingTracker.startLoading(VideoLoadingTracker.feedLoadTimer)
             }
             2 -> {
                 loadingView?.visibility = View.GONE
                 errorView?.visibility = View.VISIBLE
                 emptyView?.visibility = View.GONE
-                LoadingTracker.stop(LoadingTracker.shared, "full_screen_loading")
+                VideoLoadingTracker.reportLoadingDuration(VideoLoadingTracker.feedLoadTimer, "full_screen_loading")
             }
             3 -> {
                 loadingView?.visibility = View.GONE
@@ -701,7 +701,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
                 emptyView?.visibility = View.VISIBLE
                 // The empty state also ends any running pull-to-refresh spinner.
                 swipeRefresh?.setRefreshing(false)
-                LoadingTracker.stop(LoadingTracker.shared, "full_screen_loading")
+                VideoLoadingTracker.reportLoadingDuration(VideoLoadingTracker.feedLoadTimer, "full_screen_loading")
             }
         }
     }
