@@ -27,7 +27,7 @@ import app.core.OperationNames
 import common.FeedPageChangeListener
 import common.FeedPlayState
 import common.FeedPlayer
-import common.FeedRefreshAbility
+import app.core.RefreshCallback2
 import app.core.FeedRefreshCallback2
 import app.core.FeedSwipeRefreshLayout
 import app.core.FeedRequest
@@ -334,7 +334,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
     fun getFeedKey(): String = "Feed${hashCode()}"
 
     final override fun supplyAbilities(): Map<Class<out Component>, Component> = mapOf(
-        FeedRefreshAbility::class.java to refreshCallback,
+        RefreshCallback2::class.java to refreshCallback,
         FeedScrollAbility::class.java to FeedScrollHandler(this),
         FeedEventAbility::class.java to createEventHandler()
     )
