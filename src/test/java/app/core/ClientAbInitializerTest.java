@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ClientAbInitializerTest {
-    private final List<String> calls = new ArrayList<>();
+    private final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private IAbTaskHostService host(String abHost) {
         return (IAbTaskHostService) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -39,7 +39,7 @@ public class ClientAbInitializerTest {
     }
 
     @Test
-    public void initInstallsTheClientWhoseProviderReadsTheConfigCenterStore() {
+    public void initInstallsTheClientWhoseProviderReadsTheConfigCenterStore() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new ClientAbInitializer().initClientAbSdk(app, host("http://localhost/"));
         assertTrue(ExperimentManager.initialized);
@@ -49,6 +49,12 @@ public class ClientAbInitializerTest {
         MirroredPreferenceStore.INSTANCE.putInt(7, "ab_test_int_key");
         assertEquals(7, ExperimentManager.provider.lookup("ab_test_int_key", int.class));
         assertEquals(null, ExperimentManager.provider.lookup("ab_absent_key", int.class));
+
+        // the queued background preload reads the caches, then tells the host
+        for (int i = 0; i < 100 && !calls.contains("onClientAbSdkBgPreload"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(calls.contains("onClientAbSdkBgPreload"));
     }
 
     @Test
