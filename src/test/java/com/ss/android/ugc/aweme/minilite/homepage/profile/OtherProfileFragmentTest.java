@@ -50,6 +50,11 @@ public class OtherProfileFragmentTest {
         server.createContext("/lite/v2/public/item/list/", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
             postQueries.add(query);
+            if (query.contains("user_id=303")) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             // User 302 has a second page after cursor 7.
             String more = query.contains("user_id=302") && query.contains("max_cursor=0") ? "1" : "0";
             String first = query.contains("max_cursor=7") ? "b" : "a";
@@ -119,5 +124,19 @@ public class OtherProfileFragmentTest {
         assertEquals(4, posts.feedAdapter.items.size());
         assertEquals("b1", posts.feedAdapter.items.get(2).aid);
         assertFalse(posts.feedAdapter.showLoadingFooter);
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheEmptyMessage() throws Exception {
+        OtherProfileTabFragment posts = showProfileOf("303").getPostsTabFragment();
+        for (int i = 0; i < 500 && posts.lastPosition != 3; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, posts.lastPosition);
+        assertEquals(android.view.View.VISIBLE, posts.statusView.getVisibility());
+        assertEquals("No videos yet", posts.statusView.titleView.getText().toString());
+        assertEquals(android.view.View.GONE, posts.recyclerView.getVisibility());
+        assertEquals(0, posts.feedAdapter.getItemCount());
     }
 }
