@@ -42,6 +42,9 @@ open class FeedController(
 
   var networkObserver: NetworkObserver? = null
 
+  /** Set when the page found items already in its store as it opened. */
+  @JvmField var hasCachedData: Boolean = false
+
   // --- FeedController lifecycle methods ---
 
   final override fun onResume() {

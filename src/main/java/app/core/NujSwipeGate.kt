@@ -7,4 +7,8 @@ package app.core
 object NujSwipeGate {
     @JvmField @Volatile var swipeUnlocked: Boolean = false
     @JvmField @Volatile var pendingUnlock: Boolean = false
+    /** Keeps swiping locked whatever the landing page does (the feed page releases it when it goes). */
+    @JvmField @Volatile var forceLocked: Boolean = false
+    /** The shown feed page's hook for gate changes; null while no feed page is shown. */
+    @JvmField @Volatile var callback: Function0<Unit>? = null
 }

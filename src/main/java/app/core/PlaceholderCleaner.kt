@@ -8,4 +8,6 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
  */
 object PlaceholderCleaner {
     @JvmField @Volatile var pendingAweme: Aweme? = null
+    /** Set while removing the landing placeholder is scheduled (the user left it for a real item). */
+    @JvmField @Volatile var pending: Boolean = false
 }
