@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shares most cache and URL calls with PlayerEngineApi and adds canPreload, fetchUrl,
- * getUrlPriority and getUrlSize. It has no release, loadSource or session id.
+ * Shares most cache and URL calls with PlayerEngineApi and adds preloadAtPosition, fetchUrl,
+ * getModelPriority and getUrlSize; initialize starts the manager. It has no release, loadSource or session id.
  */
 public interface PlayerEngineApiV2 {
 
     public void addListener(PreloadEventListener listener);
 
-    public boolean canPreload(SimVideoUrlModel model, int type);
+    public boolean preloadAtPosition(SimVideoUrlModel model, int type);
 
     public void removeCache(String key);
 
@@ -24,13 +24,13 @@ public interface PlayerEngineApiV2 {
 
     public boolean fetchUrl(SimVideoUrlModel model, int type, PreloadParams params);
 
-    public boolean fetchUrlInfo(SimVideoUrlModel model, int type, PreloadParams params, VideoUrlInfo info);
+    public boolean preloadModel(SimVideoUrlModel model, int type, PreloadParams params, VideoUrlInfo info);
 
     public List<String> getCacheKeys();
 
     public boolean isValidUrl(SimVideoUrlModel model);
 
-    public boolean isBusy();
+    public boolean initialize();
 
     public void pausePreload(String key);
 
@@ -50,9 +50,9 @@ public interface PlayerEngineApiV2 {
 
     public void addUrlCallback(PreloadUrlCallback callback);
 
-    public void setCacheKey(String key, String value);
+    public void preloadUrl(String key, String value);
 
-    public void prepareUrl(SimVideoUrlModel model);
+    public void preloadSingleModel(SimVideoUrlModel model);
 
     public void setMuted(boolean mute);
 
@@ -70,7 +70,7 @@ public interface PlayerEngineApiV2 {
 
     public long getPlayedDuration(String key);
 
-    public int getUrlPriority(SimVideoUrlModel model);
+    public int getModelPriority(SimVideoUrlModel model);
 
     public void startTask(String key, boolean prepareOnly, boolean asFragment, List tasks);
 
@@ -79,7 +79,7 @@ public interface PlayerEngineApiV2 {
     /**
      * Length is an int, so one call is limited to Integer.MAX_VALUE.
      */
-    public void writeChunk(String key, long position, int length, byte[] data);
+    public void preloadData(String key, long position, int length, byte[] data);
 
     public long getBitrateBytes(SimBitRate bitRate, boolean preload);
 

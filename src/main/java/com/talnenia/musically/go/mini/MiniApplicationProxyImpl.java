@@ -167,7 +167,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
     private void doPlayerKitInit() {
         PlayerEnv.configProvider = new MiniPlayerConfigProvider();
         PlayerSdk.getInstance().init(application, new SimConfigFactory());
-        PreloadManagerFactory.createManager().start();
+        PreloadManagerFactory.createManager().initialize();
         new PlayerKitBootstrap();
         ContextWrapper applicationContext = AppContextManager.application;
         BothHWDecDeviceList bothHWDecDeviceList = null;
