@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Fills the given AppInfoConfig with fixed build metadata. The argument must be an AppInfoConfig
- * or the cast throws.
+ * Fills the given InitConfig with fixed build metadata. The argument must be an InitConfig or the
+ * cast throws.
  */
 public final class AppInfoInitializer extends kotlin.jvm.internal.Lambda implements Function1 {
     public AppInfoInitializer() {
@@ -14,12 +14,12 @@ public final class AppInfoInitializer extends kotlin.jvm.internal.Lambda impleme
     
     @java.lang.Override()
     public final Object invoke(Object o) {
-        AppInfoConfig config = (AppInfoConfig) o;
+        InitConfig config = (InitConfig) o;
         // aid and versionCode are each assigned twice with the same values, so the later lines
         // decide.
-        config.aid = 1340;
+        config.appId = String.valueOf(1340);
         config.versionCode = Long.parseLong("470851");
-        config.aid = 1340;
+        config.appId = String.valueOf(1340);
         config.appName = "musically_go";
         config.productName = "TikTok";
         config.debug = false;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 /**
  * Plain settings holder passed to AppContextManager.init. versionCode and minSdkVersion default to
- * -1.
+ * -1. AppInfoInitializer fills the build identity into it (its aid is appId).
  */
 public final class InitConfig {
     public Application application;
@@ -25,4 +25,11 @@ public final class InitConfig {
     public String channel;
     public int minSdkVersion = -1;
     public int targetSdkVersion;
+    public String productName;
+    public String gitBranch;
+    public String gitCommit;
+    public String buildTag;
+    public String buildTime;
+    public boolean releaseBuild;
+    public boolean enableNetwork;
 }
