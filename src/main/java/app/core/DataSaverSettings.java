@@ -2,9 +2,12 @@ package app.core;
 
 import com.bytedance.keva.Keva;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class DataSaverSettings {
     public static final DataSaverSettings INSTANCE = new DataSaverSettings();
-    public static final LazyValue kevaLazy = LazyValues.create(new DataSaverKevaProvider());
+    public static final Lazy kevaLazy = LazyKt.lazy(new DataSaverRepo());
     public static final DataSaverModeListener listener = new DataSaverModeListener();
 
     /**
