@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.Context;
+
 /**
  * Cronet start-up state: status is the code of the first check that turned Cronet down (see
  * CronetAbiChecker), stackTrace where that was first seen.
@@ -7,4 +9,11 @@ package app.core;
 public final class AppConfig2 {
     public static volatile int status;
     public static volatile String stackTrace;
+    /** The main process's TNC config manager, set when its first client is made (ProcessAwareInterceptor). */
+    public static volatile TncConfigManager tncConfigManager;
+
+    /** The OkHttp-based client of TTNet, used when Cronet is not. */
+    public static CallFactory create(Context context) {
+        return SsOkHttpClient.inst(context);
+    }
 }

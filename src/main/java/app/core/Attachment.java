@@ -1,5 +1,6 @@
 package app.core;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -7,7 +8,7 @@ import java.io.OutputStream;
  */
 public interface Attachment {
 
-	void writeTo(OutputStream stream);
+	void writeTo(OutputStream stream) throws IOException;
 
 	String fileName();
 

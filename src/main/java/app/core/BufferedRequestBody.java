@@ -6,10 +6,10 @@ import java.io.OutputStream;
 import okio.BufferedSink;
 import okio.Okio;
 
-public final class BufferedRequestBody implements RequestBody {
-    public final ResponseWriter body;
+public final class BufferedRequestBody implements Attachment {
+    public final BaseRequestBody body;
 
-    public BufferedRequestBody(ResponseWriter body) {
+    public BufferedRequestBody(BaseRequestBody body) {
         this.body = body;
     }
 

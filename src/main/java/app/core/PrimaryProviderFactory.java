@@ -6,7 +6,7 @@ public final class PrimaryProviderFactory implements ClientProvider {
      * Each call returns a new ProcessAwareInterceptor, so nothing is shared.
      */
     @Override
-    public Interceptor get() {
+    public CallFactory get() {
         return new ProcessAwareInterceptor();
     }
 }

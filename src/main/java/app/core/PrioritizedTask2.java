@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PrioritizedTask2 extends PrioritizedTask {
+public final class PrioritizedTask2 extends PrioritizedTask implements PrioritizedItem {
     public final Runnable runnable;
     public final TaskPriority level;
 
@@ -16,7 +16,7 @@ public final class PrioritizedTask2 extends PrioritizedTask {
      * gives -1.
      */
     @Override
-    public final int compareTo(Object o) {
+    public final int compareTo(Task o) {
         PrioritizedItem other = (PrioritizedItem) o;
         TaskPriority thisPriority = level;
         TaskPriority otherPriority = other.getPriority();

@@ -7,14 +7,14 @@ import com.bytedance.ttnet.TTNetInit;
 
 import java.io.IOException;
 
-public final class ProcessAwareInterceptor implements Interceptor {
+public final class ProcessAwareInterceptor implements CallFactory {
     @Override
-    public final ClientResponse intercept(Request2 request) throws IOException {
+    public final Call newCall(Request2 request) throws IOException {
         Object object = request.tag;
         if (object instanceof RequestExtra) {
             RequestExtra extra = (RequestExtra) object;
         }
-        Interceptor interceptor;
+        CallFactory interceptor;
         // A registered provider wins. Otherwise an interceptor is built from the TTNet context,
         // and only the main process installs the shared TncConfigManager.
         if (ServiceLocator.isAvailable()) {
@@ -27,6 +27,6 @@ public final class ProcessAwareInterceptor implements Interceptor {
             }
         }
         // Null when no interceptor could be obtained.
-        return interceptor != null ? interceptor.intercept(request) : null;
+        return interceptor != null ? interceptor.newCall(request) : null;
     }
 }

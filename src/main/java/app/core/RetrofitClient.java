@@ -1,6 +1,9 @@
 package app.core;
 
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
+
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * A Retrofit client built by ApiClientFactory: interceptors are the app-wide ones, clientInterceptors the list this
@@ -9,4 +12,14 @@ import java.util.List;
 public final class RetrofitClient {
     public static volatile List<Interceptor> interceptors;
     public List<Interceptor> clientInterceptors;
+    public String baseUrl;
+    public ClientProvider clientProvider;
+    public Executor executor;
+    public List<Converter> converters;
+    public List<ResponseInterceptor> responseInterceptors;
+
+    /** The API interface's implementation; its calls go to this client's base URL. */
+    public <S> S createService(Class<S> service) {
+        return RetrofitFactory.getInstance().create(baseUrl).retrofit.create(service);
+    }
 }

@@ -4,6 +4,9 @@ public final class ServiceLocator {
 
 	public static final SettingsStore service;
 
+	/** The Cronet client's provider, used while isAvailable() (see ProcessAwareInterceptor). */
+	public static final CronetClientProvider provider = new CronetClientProvider();
+
 	/**
 	 * The process-wide ServiceManager that ServiceFacade uses for every lookup.
 	 */
