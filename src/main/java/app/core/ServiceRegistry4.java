@@ -566,6 +566,8 @@ import com.ss.android.ugc.aweme.im.saas.host.impl.service.IMConversationService;
 import com.ss.android.ugc.aweme.im.saas.host.impl.im.activestatus.ActiveStatusObserverProducerImpl;
 import com.ss.android.ugc.aweme.im.sticker.df.provider.StickerViewModelFactoryServiceImpl;
 import com.ss.android.ugc.aweme.service.IMVideoStackServiceImpl;
+import com.bytedance.lighten.loader.ImagePipelineConfigFactory;
+import com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService;
 
 public final class ServiceRegistry4 {
     /**
@@ -1669,7 +1671,7 @@ public final class ServiceRegistry4 {
                 if (fullKey.equals("com.fackbook.imagepipeline.IImagePipelineOutService")) {
                     // The interface string is matched exactly as written, including its package
                     // spelling. The label must remain the hash of this exact literal.
-                    Object factory = SpiDelegateLoader.create("com.bytedance.lighten.loader.ImagePipelineConfigFactory"); if (factory == null) return null;
+                    ImagePipelineConfigFactory factory = new ImagePipelineConfigFactory();
                     putInstance(factory, "com.fackbook.imagepipeline.IImagePipelineOutService");
                     return factory;
                 }
@@ -2035,7 +2037,7 @@ public final class ServiceRegistry4 {
                     // The implementation is named by its fully qualified class name, with no
                     // import at the top of the file. A rename of its package must therefore be
                     // made here as well.
-                    Object impl = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl"); if (impl == null) return null;
+                    com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl impl = new com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl();
                     putInstance(impl, "com.ss.android.ugc.aweme.minilite.network.api.INetworkObserverService");
                     return impl;
                 }
@@ -2684,7 +2686,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1293770485:
                 if (fullKey.equals("com.bytedance.pumbaa.hybrid.engine.api.IHybridEngine")) {
-                    Object service = SpiDelegateLoader.create("com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService"); if (service == null) return null;
+                    HybridEngineService service = new HybridEngineService();
                     putInstance(service, "com.bytedance.pumbaa.hybrid.engine.api.IHybridEngine");
                     return service;
                 }
@@ -2781,7 +2783,7 @@ public final class ServiceRegistry4 {
                     // Qualified in full because PushService is already imported for
                     // "com.ss.android.ugc.aweme.pushapi.IPushApi". This is the minilite
                     // interaction class.
-                    Object service = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService"); if (service == null) return null;
+                    com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService service = new com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService();
                     putInstance(service, "com.ss.android.ugc.aweme.minilite.remotepush.IPushApi");
                     return service;
                 }
@@ -7717,7 +7719,7 @@ public final class ServiceRegistry4 {
         // spelling as it stands here.
         if (serviceClass.getName().equals("com.fackbook.imagepipeline.IImagePipelineOutService")) {
           HashSet<Object> v = new HashSet<>();
-          SpiDelegateLoader.addTo(v, "com.bytedance.lighten.loader.ImagePipelineConfigFactory");
+          v.add(new ImagePipelineConfigFactory());
           putServiceSet("com.fackbook.imagepipeline.IImagePipelineOutService", v);
           return v;
         }
@@ -7867,7 +7869,7 @@ public final class ServiceRegistry4 {
       case -484290463:
         if (serviceClass.getName().equals("com.ss.android.ugc.aweme.minilite.network.api.INetworkObserverService")) {
           HashSet<Object> v = new HashSet<>();
-          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl");
+          v.add(new com.ss.android.ugc.aweme.minilite.network.impl.NetworkObserverServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.minilite.network.api.INetworkObserverService", v);
           return v;
         }
@@ -8345,7 +8347,7 @@ public final class ServiceRegistry4 {
       case 1293770485:
         if (serviceClass.getName().equals("com.bytedance.pumbaa.hybrid.engine.api.IHybridEngine")) {
           HashSet<Object> v = new HashSet<>();
-          SpiDelegateLoader.addTo(v, "com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService");
+          v.add(new HybridEngineService());
           putServiceSet("com.bytedance.pumbaa.hybrid.engine.api.IHybridEngine", v);
           return v;
         }
@@ -8393,7 +8395,7 @@ public final class ServiceRegistry4 {
           // Fully qualified because PushService is already imported from the push.interaction
           // package, which serves the other IPushApi. The two IPushApi names map to different
           // classes.
-          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService");
+          v.add(new com.ss.android.ugc.aweme.minilite.remotepush.interaction.PushService());
           putServiceSet("com.ss.android.ugc.aweme.minilite.remotepush.IPushApi", v);
           return v;
         }
