@@ -2,6 +2,9 @@ package com.ss.android.ugc.aweme.minilite.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -14,6 +17,8 @@ import app.core.DownloadEvent;
 import app.core.DownloadState;
 import app.core.ProgressListener;
 
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.tiktok.lite.go.R;
 
 import org.junit.Before;
@@ -51,6 +56,21 @@ public class MainRootFragmentTest {
         View bar = ((ViewGroup) activity.findViewById(R.id.dmv)).getChildAt(0);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(0, root.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void tappingAnAuthorOpensTheProfilePageInPlaceOfThePlaceholder() {
+        Aweme aweme = new Aweme();
+        aweme.author = new User();
+        aweme.author.uid = "301";
+        assertTrue(root.getFeedNavigator().openFeedPage(aweme, "click_head"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, root.viewPager.getCurrentItem());
+        assertSame(aweme, root.profileFragment.aweme);
+        assertTrue(root.profileFragment.isAdded());
+        assertNull(root.placeholderFragment);
+        // The entry label was used once by the page change.
+        assertNull(root.pendingTab);
     }
 
     @Test
