@@ -23,6 +23,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import kotlin.text.u;
 
 import org.json.JSONException;
@@ -228,7 +229,7 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
       String hex = Integer.toHexString(System.identityHashCode(((FeedDetailRootFragment)action.target).requireActivity()));
       // The tag comes from the activity's identity hash, so it differs per activity instance.
       // takeLast caps the suffix at six characters.
-      return "other-profile-inline-" + StringSlicing.takeLast(6, u.LIILLL(6, hex));
+      return "other-profile-inline-" + StringsKt.takeLast(u.LIILLL(6, hex), 6);
    }
 
    public static final Object body6(DeferredAction2 action) {
