@@ -6,11 +6,13 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
-public class FeedSwipeRefreshLayout extends RefreshLayout {
+public class FeedSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean canTouch = true;
     public RecyclerView recyclerView;
-    public BaseCustomView viewPager;
+    public ViewPager viewPager;
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
@@ -26,11 +28,11 @@ public class FeedSwipeRefreshLayout extends RefreshLayout {
      * clears the listener.
      */
     @Override
-    public void setOnRefreshListener(final AnimationEndCallback animationEndCallback) {
+    public void setOnRefreshListener(final SwipeRefreshLayout.OnRefreshListener animationEndCallback) {
         if (animationEndCallback == null) {
             super.setOnRefreshListener(null);
         } else {
-            super.setOnRefreshListener(new AnimationEndCallback() {
+            super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 public final void onRefresh() {
                     VideoLoadingTracker.startLoading(VideoLoadingTracker.feedLoadTimer);
                     animationEndCallback.onRefresh();
@@ -43,7 +45,7 @@ public class FeedSwipeRefreshLayout extends RefreshLayout {
         this.canTouch = canTouch;
     }
 
-    public void setViewPager(BaseCustomView viewPager) {
+    public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
     }
 
@@ -61,8 +63,8 @@ public class FeedSwipeRefreshLayout extends RefreshLayout {
             return false;
         }
         // Pull-to-refresh may only start while both the pager and the list sit at their first item.
-        BaseCustomView baseCustomView = this.viewPager;
-        if ((baseCustomView == null || baseCustomView.getAdapter() == null || this.viewPager.getAdapter().getCount() == 0 || this.viewPager.getCurrentItem() == 0) && (this.recyclerView == null || ((LinearLayoutManager) this.recyclerView.getLayoutManager()).LLIIIIIILL() == 0)) {
+        ViewPager baseCustomView = this.viewPager;
+        if ((baseCustomView == null || baseCustomView.getAdapter() == null || this.viewPager.getAdapter().getCount() == 0 || this.viewPager.getCurrentItem() == 0) && (this.recyclerView == null || ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0)) {
             return super.onInterceptTouchEvent(motionEvent);
         }
         return false;
@@ -82,7 +84,7 @@ public class FeedSwipeRefreshLayout extends RefreshLayout {
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        boolean wasRefreshing = this.refreshing;
+        boolean wasRefreshing = isRefreshing();
         super.setRefreshing(refreshing);
         if (!wasRefreshing) {
             if (refreshing) {

@@ -44,7 +44,7 @@ import app.core.ConsentDialog
 import common.LandingSwipeCallback
 import app.core.LaunchTracer
 import app.core.FeedRefreshListener
-import common.LoadMoreView
+import app.core.StateView
 import app.core.VideoLoadingTracker
 import app.core.ContentView
 import common.LocalTestPanel
@@ -106,7 +106,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
     @JvmField var viewPager: FeedViewPager? = null
     @JvmField var swipeRefresh: FeedSwipeRefreshLayout? = null
-    @JvmField var stateView: LoadMoreView? = null
+    @JvmField var stateView: StateView? = null
     @JvmField var contentContainer: FrameLayout? = null
     @JvmField var loadingView: View? = null
     @JvmField var errorView: View? = null
@@ -306,7 +306,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         val gateUnlocked = NujSwipeGate.swipeUnlocked
         val swipeEnabled = !(onLanding && !gateUnlocked || NujSwipeGate.forceLocked)
         viewPager?.swipeEnabled = swipeEnabled
-        swipeRefresh?.pullEnabled = swipeEnabled
+        swipeRefresh?.canTouch = swipeEnabled
     }
 
     fun isTestEnabled(): Boolean = testModeEnabled.value as Boolean
@@ -503,7 +503,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
             s.setOnRefreshListener(FeedActionListener(this))
         }
 
-        val stv = view.findViewById<LoadMoreView>(R.id.dk1)
+        val stv = view.findViewById<StateView>(R.id.dk1)
         // The footer is linked only when both pager and refresh layout exist.
         viewPager?.let { vp ->
             swipeRefresh?.let { sr ->

@@ -24,7 +24,7 @@ import app.core.FeedManagerRegistry
 import app.core.SessionProvider
 import app.core.ForYouFeedFactory
 import app.core.FeedState
-import app.core.FeedViewPager
+import common.FeedViewPager
 import app.core.FypEventHandler
 import app.core.FypFeedStopper
 import app.core.GuideAnimEndAction
@@ -427,7 +427,7 @@ class FypFeedFragment : FeedFragment() {
                 if (items.isNotEmpty()) {
                     // The snapshot starts after the current item, preferring the pager index, then
                     // the list index, then 0. For example, index 5 of 10 items writes items 6..9.
-                    val startIndex = (viewPager?.index ?: feedList?.currentPosition ?: 0) + 1
+                    val startIndex = (viewPager?.currentPosition ?: feedList?.currentPosition ?: 0) + 1
                     if (startIndex < items.size) {
                         val remaining = items.subList(startIndex, items.size)
                         val writeMessage = "FYP WarmBootCache write startIndex=$startIndex size=${remaining.size}"
