@@ -18,7 +18,7 @@ import app.core.EndTimeComparator
 import app.core.EntryReporter
 import app.core.ErrorChecker
 import app.core.DownloadEventTracker
-import app.core.FeedErrorListener
+import app.core.FypErrorCheckListener
 import app.core.FeedEventHandler
 import app.core.FeedManagerRegistry
 import app.core.SessionProvider
@@ -84,7 +84,7 @@ class FypFeedFragment : FeedFragment() {
         if (ProcessChecker.isEnabled()) {
             errorChecker = ErrorChecker(
                 FeedManagerRegistry.INSTANCE.getOrCreate("Foryou"),
-                FeedErrorListener(this),
+                FypErrorCheckListener(this),
                 getFeedController(),
             )
             getFeedController().pendingCallback = FypFeedStopper(this) as () -> Unit
