@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 object AppStartupTracer {
 
-    val kevaHolder = LazyFactory.lazy(DefaultConfigRepoSupplier())
+    val kevaHolder = lazy(DefaultConfigRepoSupplier())
     val startTimes = ConcurrentHashMap<String, Long>()
     val pendingStarts = ConcurrentHashMap<String, Long>()
     val spanDurations = ConcurrentHashMap<String, Long>()

@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 object PushPermissionHelper {
 
-    val kevaHolder = LazyFactory.lazy(PushPermissionGuideRepoSupplier())
+    val kevaHolder = lazy(PushPermissionGuideRepoSupplier())
 
     /**
      * Returns 0 when notifications are enabled. Below API 23, and on any exception, it returns 1.
