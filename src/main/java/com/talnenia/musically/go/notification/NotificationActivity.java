@@ -1,15 +1,15 @@
 package com.talnenia.musically.go.notification;
 
-import app.core.AppCompatBase;
 import app.core.AppState2;
 import app.core.BadgeNotifier;
 import app.core.EventLogger3;
-import app.core.FeatureFlags4;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
@@ -22,7 +22,7 @@ import com.talnenia.musically.go.mini.MainActivity;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-public class NotificationActivity extends AppCompatBase {
+public class NotificationActivity extends AppCompatActivity {
 
     public static final String _pnsPageId = "KyohZzU7ISklKCAyODViJDogISYtJSMqZiIjZyE8PCHELIOSwqICwyPCwjJ2EdJzElLyYwKTElJiESKzElPyYnMQ==";
 
@@ -106,8 +106,8 @@ public class NotificationActivity extends AppCompatBase {
     }
 
     private void initLiteAppIfNeeded() {
-        if (!FeatureFlags4.isLiteReady) {
-            AppState2.INSTANCE.initLite();
+        if (!AppState2.instance.loadingFinished) {
+            AppState2.instance.onLoadingFinished();
         }
     }
 
