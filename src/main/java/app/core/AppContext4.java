@@ -49,8 +49,9 @@ public final class AppContext4 extends ModuleRequest {
         return state == ModuleState.WAITING;
     }
 
-    /** Asks for the module's install on the user's behalf. */
+    /** Asks for the module's install on the user's behalf (the installer is made first if the start has not). */
     public void install(Activity activity, TaskRetryInfo retryInfo) {
+        ModuleInstallManager.INSTANCE.ensureInstaller();
         ModuleInstallManager.INSTANCE.installDirect(this, retryInfo);
     }
 
