@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * 事件队列对象，用于管理和分发事件。
@@ -56,7 +57,7 @@ public final class EventQueue {
             }
             // 遍历复制的事件列表并分发事件
             for (TripleValue<String, Map<String, Object>, Map<String, Long>> item : copy) {
-                dispatchEvent(item.first, item.second, item.third);
+                dispatchEvent(item.getFirst(), item.getSecond(), item.getThird());
             }
         }
     }
@@ -72,13 +73,13 @@ public final class EventQueue {
         String regionSdkResult = "success";
         int errorCode = 0; // 默认成功时没有错误码
         // 记录加载结果
-        Map<String, Object> attributes = MapUtils2.mapOf(
+        Map<String, Object> attributes = MapsKt.mutableMapOf(
                 new Pair<String, Object>("region_sdk_result", regionSdkResult),
                 new Pair<String, Object>("error_code", errorCode));
         if (errorMsg.length() != 0) {
             attributes.put("error_msg", errorMsg);
         }
-        Map<String, Long> metrics = MapUtils2.mapOf(
+        Map<String, Long> metrics = MapsKt.mutableMapOf(
                 new Pair<>("cold_start_to_load_start_duration", coldToLoad),
                 new Pair<>("load_start_to_result_duration", loadToResult)
         );

@@ -11,7 +11,7 @@ import java.util.Locale
  * checks stay off unless enabled. locale and inAppPreciseModeGetter may be null.
  */
 data class InitParams(
-    val context: Context,
+    @JvmField val context: Context,
     val isDebug: Boolean,
     val did: String,
     val appId: String,
@@ -19,9 +19,9 @@ data class InitParams(
     val version: String,
     val versionCode: String,
     val packageName: String,
-    val locale: (() -> Locale)?,
+    @JvmField val locale: (() -> Locale)?,
     val handler: Handler? = null,
-    val networkConfig: NetworkConfig,
+    val networkConfig: NetworkConfig2,
     val sdkMonitor: SdkMonitor,
     val mockRegionProvider: RegionInfo? = null,
     val regionProvider: RegionInfo,
@@ -37,8 +37,21 @@ data class InitParams(
         RequestScene.ACCOUNT_SWITCHED.value, RequestScene.LANGUAGE_CHANGED.value
     ),
     val forceUpdateControlConfigs: Boolean = false,
-    val domainProxyCheckList: List<String> = emptyList(),
-    val checkPhysicalNetworkProxy: Boolean = false,
+    @JvmField val domainProxyCheckList: List<String> = emptyList(),
+    @JvmField val checkPhysicalNetworkProxy: Boolean = false,
     val privacyDataInitParams: Any? = null,
-    val extras: Map<String, Any?>,
-)
+    @JvmField val extras: Map<String, Any?>,
+) {
+    /** The form RegionSdkBootstrap builds: every optional part at its default. */
+    constructor(
+        context: Context, isDebug: Boolean, did: String, appId: String, channel: String, version: String,
+        versionCode: String, packageName: String, locale: (() -> Locale)?, networkConfig: NetworkConfig2,
+        sdkMonitor: SdkMonitor, regionProvider: RegionInfo, pushFrequency: PushFrequencyConfig,
+        uidGetter: () -> String?, retryDelayedMills: Long, extras: Map<String, Any?>,
+    ) : this(
+        context = context, isDebug = isDebug, did = did, appId = appId, channel = channel, version = version,
+        versionCode = versionCode, packageName = packageName, locale = locale, networkConfig = networkConfig,
+        sdkMonitor = sdkMonitor, regionProvider = regionProvider, pushFrequency = pushFrequency,
+        uidGetter = uidGetter, retryDelayedMills = retryDelayedMills, extras = extras, handler = null,
+    )
+}

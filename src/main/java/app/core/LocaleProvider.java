@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.res.Resources;
 
 import java.util.Locale;
@@ -7,7 +9,13 @@ import java.util.Locale;
 /**
  * The locale the app runs in and the regions it implies.
  */
-public final class LocaleProvider {
+public final class LocaleProvider implements Function0<Locale> {
+    /** The region SDK reads the locale through this (a () -> Locale). */
+    @Override
+    public Locale invoke() {
+        return getLocale();
+    }
+
     public static Locale getLocale() {
         return Locale.getDefault();
     }

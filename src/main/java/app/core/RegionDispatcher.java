@@ -83,7 +83,7 @@ public final class RegionDispatcher {
                     session.interceptors.add(event);
                     TripleValue result = session.probabilityResult;
                     if (result != null) {
-                        ((Number) result.first).intValue();
+                        ((Number) result.getFirst()).intValue();
                     }
                 }
                 pendingEvents.clear();

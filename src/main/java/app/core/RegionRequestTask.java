@@ -16,7 +16,6 @@ import com.bytedance.i18n.region.network.model.AppStoreInfo;
 import com.bytedance.i18n.region.network.model.RequestModel;
 import com.bytedance.i18n.region.network.model.SimInfoModel;
 import com.bytedance.i18n.region.network.model.VpnProxyInfo;
-import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,6 +24,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import X.ResultFailure;
+import X.ResultUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -135,7 +140,7 @@ public final class RegionRequestTask implements Runnable {
         // The locale provider is called once per field, three times in all. Locale.getDefault() is
         // used for a null provider or a null result. If the provider answers differently between
         // calls, the fields come from different locales.
-        Function0<Locale> localeProvider = config.localeProvider;
+        Function0<Locale> localeProvider = config.locale;
         Locale locale;
         if (localeProvider == null || (locale = localeProvider.invoke()) == null) {
             locale = Locale.getDefault();
@@ -157,18 +162,18 @@ public final class RegionRequestTask implements Runnable {
             language = locale.getLanguage();
             hook.postInvoke(language, 2922, "java/util/Locale", "getLanguage", locale, hookArgs, extraInfo, true);
         }
-        Function0<Locale> localeProvider2 = config.localeProvider;
+        Function0<Locale> localeProvider2 = config.locale;
         Locale locale2;
         if (localeProvider2 == null || (locale2 = localeProvider2.invoke()) == null) {
             locale2 = Locale.getDefault();
         }
         String localeString = locale2.toString();
-        Function0<Locale> localeProvider3 = config.localeProvider;
+        Function0<Locale> localeProvider3 = config.locale;
         Locale locale3;
         if (localeProvider3 == null || (locale3 = localeProvider3.invoke()) == null) {
             locale3 = Locale.getDefault();
         }
-        String localeTag = LocaleCompat.toTag(locale3);
+        String localeTag = locale3.toLanguageTag();
         String timeZoneId = TimeZone.getDefault().getID();
         Context timeContext = config.context;
         int autoTimeZone;
@@ -192,7 +197,7 @@ public final class RegionRequestTask implements Runnable {
         try {
             // Only result code 0 counts as Play services being available. An exception counts as
             // unavailable.
-            playServices = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(storeContext) == 0;
+            playServices = PlayServicesHelper.apiAvailability.isGooglePlayServicesAvailable(storeContext) == 0;
         } catch (Throwable e) {
             playServices = new ResultFailure(e);
         }
@@ -252,11 +257,11 @@ public final class RegionRequestTask implements Runnable {
         HashMap proxyHosts;
         // Per-host results are collected only when a proxy was found and check hosts are
         // configured. Otherwise the map is null, not empty.
-        if (initParamsProxy && !config.proxyCheckHosts.isEmpty()) {
+        if (initParamsProxy && !config.domainProxyCheckList.isEmpty()) {
             Context hostContext = config.context;
-            List<String> hosts = config.proxyCheckHosts;
+            List<String> hosts = config.domainProxyCheckList;
             boolean checkPhysical = config.checkPhysicalNetworkProxy;
-            int expectedCapacity = MapsCompat.mapCapacity(CollectionsCompat.collectionSizeOrDefault(hosts, 10));
+            int expectedCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(hosts, 10));
             // The initial capacity is never below 16.
             int capacity = expectedCapacity < 16 ? 16 : expectedCapacity;
             // LinkedHashMap keeps the configured host order. A duplicate host keeps a single entry
@@ -336,7 +341,7 @@ public final class RegionRequestTask implements Runnable {
                     TelephonyManager simTelephony;
                     if (!(simPhoneService instanceof TelephonyManager)
                             || (simTelephony = (TelephonyManager) simPhoneService) == null) {
-                        simList = SharedEmptyList.INSTANCE;
+                        simList = EmptyList.INSTANCE;
                         break simRead;
                     }
                     int sdkInt = Build.VERSION.SDK_INT;
@@ -359,20 +364,20 @@ public final class RegionRequestTask implements Runnable {
                         }
                     }
                     if (simTelephony.getSimState() != 5) {
-                        simList = SharedEmptyList.INSTANCE;
+                        simList = EmptyList.INSTANCE;
                         break simRead;
                     }
-                    simResult = ListsCompat.of(SimInfoReader.read(simTelephony, Collections.singletonList("default")));
+                    simResult = CollectionsKt.listOf(SimInfoReader.read(simTelephony, Collections.singletonList("default")));
                 } catch (Throwable e) {
                     simResult = new ResultFailure(e);
                 }
             }
             // A failure from either read becomes the shared empty list.
-            simList = (List) (ResultUtils.exceptionOrNull(simResult) != null ? SharedEmptyList.INSTANCE : simResult);
+            simList = (List) (ResultUtils.exceptionOrNull(simResult) != null ? EmptyList.INSTANCE : simResult);
         }
-        int simCount = CollectionsCompat.collectionSizeOrDefault(simList, 10);
+        int simCount = CollectionsKt.collectionSizeOrDefault(simList, 10);
         ArrayList simModels = new ArrayList<>(simCount);
-        for (SimInfo sim : (List<SimInfo>) simList) {
+        for (SimSlotInfo sim : (List<SimSlotInfo>) simList) {
             simModels.add(new SimInfoModel(sim.slotIndex, sim.carrierId, sim.carrierName, sim.mccMnc,
                     sim.countryIso, sim.isDefault));
         }

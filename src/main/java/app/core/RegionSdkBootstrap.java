@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import handler.AsyncTraceHandler;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -65,18 +66,18 @@ public final class RegionSdkBootstrap {
         Application application = AppContextManager.application;
         LiteRegionSdkSettings.RegionSdkConfigModel model = LiteRegionSdkSettings.getConfig();
         String packageName = context.getPackageName();
-        RequestParams requestParams = new RequestParams(application, config.debug, DeviceRegister.getDeviceId(), String.valueOf(AppContextManager.minSdkVersion),
-                AppContextManager.buildType, String.valueOf(AppContextManager.versionInfo.version)
-                , String.valueOf(AppContextManager.businessVersionInfo.version), packageName == null ? "" : packageName,
+        InitParams requestParams = new InitParams(application, config.debug, DeviceRegister.getDeviceId(), String.valueOf(AppContextManager.minSdkVersion),
+                AppContextManager.channel, String.valueOf(AppContextManager.versionInfo.versionCode)
+                , String.valueOf(AppContextManager.businessVersionInfo.versionCode), packageName == null ? "" : packageName,
                 new LocaleProvider(),
-                new NetworkConfig2("https://" + config.domain, new RequestSigner(config.cacheFactory)),
-                new SdkMonitor(new HeaderProvider(), new SessionIdProvider(), new CommonParamsProvider()),
+                new NetworkConfig2("https://" + config.domain, new DefaultRequestSigner(config.cacheFactory)),
+                new SdkMonitor(new RegionHeaderGetter(), new SessionIdProvider(), new CommonParamsProvider()),
                 new SafeRegionProvider(config.regionInfo),
                 new PushFrequencyConfig(model.pushFrequencyLimit.minIntervalMills, model.pushFrequencyLimit.maxCount),
                 config.stringGetter, model.networkRetryDelayedMills, Collections.singletonMap("cold_start_time", config.coldStartTimeGetter.invoke())
 
         );
-        LoadCallback loadCallback = new LoadCallback(config);
+        RegionLoadCallback loadCallback = new RegionLoadCallback(config);
         // Only one thread at a time can build the session, because of the lock on the dispatcher
         // singleton; the started check skips the whole block once a session has loaded.
         synchronized (dispatcher) {
@@ -85,7 +86,7 @@ public final class RegionSdkBootstrap {
                 // 获取平台监控插桩
                 InstrumentationProvider instImpl = (InstrumentationProvider) InstrumentationHolder.provider.getValue();
                 if (instImpl != null) {
-                    requestParams.application.getApplicationContext();
+                    requestParams.context.getApplicationContext();
                     instImpl.init();
                 }
                 // 记录冷启动耗时
@@ -100,7 +101,7 @@ public final class RegionSdkBootstrap {
                         coldStartTime = startTime - coldStartLong;
                     }
                 }
-                EventQueue.dispatchEvent("pns_region_sdk_load_start", MapUtils2.newMap(), MapUtils2.mapOf(new Pair[]{new Pair<>("cold_start_to_load_start_duration", coldStartTime)}));
+                EventQueue.dispatchEvent("pns_region_sdk_load_start", new java.util.LinkedHashMap<String, Object>(), MapsKt.mutableMapOf(new Pair<String, Long>("cold_start_to_load_start_duration", coldStartTime)));
                 // 创建会话
                 RegionController session = new RegionController(requestParams);
                 // Published before the stores are registered, because each registration below
@@ -172,7 +173,7 @@ public final class RegionSdkBootstrap {
         } else {
             RegionDispatcher.ready.set(true);
             if (RegionDispatcher.started.get()) {
-                RegionTrigger trigger = RegionTrigger.FOREGROUND;
+                TriggerEvent trigger = TriggerEvent.FOREGROUND;
                 RegionDispatcher.scheduleRegionTask(trigger, null);
             }
         }

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Headers, session id and common params are functions, so each call can return current values.
  * handler defaults to null.
  */
-data class SdkMonitor(
+data class SdkMonitor @JvmOverloads constructor(
     val aid: String = "YOUR_APP_ID",
     val configUrl: String = "https://collector.example/monitor/appmonitor/v2/settings",
     val reportUrl: String = "https://collector.example/monitor/collect/",

@@ -2,12 +2,12 @@ package com.talnenia.musically.go.task;
 
 import app.core.ApiClientFactory;
 import app.core.AppContextManager;
-import app.core.ConfigProvider;
+import app.core.ColdStartTimeGetter;
 import app.core.EventHost;
-import app.core.EventLogger;
 import app.core.ExecutableTask;
 import app.core.NetworkEnvProvider;
-import app.core.ParamProvider;
+import app.core.RegionEventLogger;
+import app.core.RegionUidGetter;
 import app.core.RegionSdkBootstrap;
 import app.core.ThreadType;
 
@@ -26,7 +26,7 @@ public final class LiteRegionInitBootTask extends ExecutableTask {
     public final void doWork() {
         Application context = AppContextManager.application;
         RegionSdkBootstrap bootstrapInstance = RegionSdkBootstrap.INSTANCE;
-        EventHost eventHost = new EventHost(new EventLogger(), new NetworkEnvProvider(), null, new ConfigProvider(), new ParamProvider(), new LiteRegionNetworkHostImpl(), AppContextManager.extraInfo.value, AppContextManager.debuggable, null);
+        EventHost eventHost = new EventHost(new RegionEventLogger(), new NetworkEnvProvider(), null, new RegionUidGetter(), new ColdStartTimeGetter(), new LiteRegionNetworkHostImpl(), AppContextManager.extraInfo.first, AppContextManager.debuggable, null);
 
         bootstrapInstance.getClass();
         RegionSdkBootstrap.init(context, eventHost);
