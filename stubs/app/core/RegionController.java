@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import com.bytedance.i18n.region.network.model.RequestModel;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +23,7 @@ public final class RegionController {
     public final List<RegionCallback> observers = new CopyOnWriteArrayList<>();
     public final List<RegionInterceptor> interceptors = new CopyOnWriteArrayList<>();
     public final Map<String, ClientStore> clientStores = new ConcurrentHashMap<>();
-    public final Map<String, Object> scopeStates = new ConcurrentHashMap<>();
+    public final Map<String, Object> scopeStates = Collections.synchronizedMap(new HashMap<String, Object>());
     /** The cert-popup probability the server answered, or null. */
     public volatile TripleValue<?, ?, ?> probabilityResult;
     public volatile long lastRequestTime;
