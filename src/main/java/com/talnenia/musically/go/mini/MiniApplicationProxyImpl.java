@@ -33,7 +33,7 @@ import X.DownloadRuntime;
 import X.DraweeConfigOutServiceImpl;
 import X.EventUtils;
 import app.core.ExecutorFactory;
-import X.FeatureGateObserver;
+import app.core.FeatureGate2;
 import app.core.FeedCacheFiles;
 import X.FlushCallbackImpl;
 import X.HostConfig;
@@ -516,7 +516,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             ((CopyOnWriteArraySet) pendingModules).addAll(dependencies);
         }
         ModuleInstallManager.install();
-        ActivityRegistry.settingsObservers.register(FeatureGateObserver.INSTANCE);
+        ActivityRegistry.resumedRecords.register(FeatureGate2.settings);
         SubmitterHolder.flushCallback = new FlushCallbackImpl();
         ArrayList<ModuleRequest> items = new ArrayList<>();
         items.add(MainModule.get());
