@@ -1,9 +1,8 @@
 package com.ss.android.ugc.aweme.minilite.service.impl;
 
+import app.core.Md5Hex;
 import app.core.RequestSigner;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 /**
@@ -16,14 +15,6 @@ public final class LiteRegionNetworkHostImpl implements RequestSigner {
         if (payload == null || payload.length == 0) {
             return "";
         }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(payload)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
+        return Md5Hex.md5Bytes(payload);
     }
 }
