@@ -44,7 +44,17 @@ public class RegionSdkBootstrapTest {
             return Unit.INSTANCE;
         }, new NetworkEnvProvider(), null, () -> "7", () -> 0L, null, "", false, null);
 
-        // setting absent: the SDK stays off
+        RegionSdkBootstrap.initialized.set(false);
+        RegionSdkBootstrap.regionConfig = null;
+        RegionDispatcher.started.set(false);
+        RegionDispatcher.currentSession = null;
+        JsonObject off = new JsonObject();
+        off.addProperty("enabled", false);
+        JsonObject offSettings = new JsonObject();
+        offSettings.add("lite_region_sdk_config_mini_lite", off);
+        SettingsManager.getInstance().updateSettings(offSettings);
+
+        // setting off: the SDK stays off
         RegionSdkBootstrap.init(app, host);
         assertNull(RegionSdkBootstrap.regionConfig);
         assertFalse(RegionDispatcher.started.get());

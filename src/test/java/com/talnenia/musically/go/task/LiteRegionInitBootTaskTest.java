@@ -33,6 +33,14 @@ public class LiteRegionInitBootTaskTest {
         return false;
     }
 
+    private static void regionSdkEnabled(boolean enabled) {
+        JsonObject config = new JsonObject();
+        config.addProperty("enabled", enabled);
+        JsonObject settings = new JsonObject();
+        settings.add("lite_region_sdk_config_mini_lite", config);
+        SettingsManager.getInstance().updateSettings(settings);
+    }
+
     @Test
     public void theParamInterceptorIsAddedOnlyWhenTheRegionSdkIsEnabled() {
         AppContextManager.application = RuntimeEnvironment.getApplication();
@@ -40,14 +48,11 @@ public class LiteRegionInitBootTaskTest {
         AppContextManager.businessVersionInfo = new BusinessVersionInfo(300, 1, "3.0.0");
         ApiClientFactory.interceptors.removeIf(i -> i instanceof LiteRegionParamInterceptor);
 
+        regionSdkEnabled(false);
         new LiteRegionInitBootTask().doWork();
         assertFalse(hasRegionInterceptor());
 
-        JsonObject config = new JsonObject();
-        config.addProperty("enabled", true);
-        JsonObject settings = new JsonObject();
-        settings.add("lite_region_sdk_config_mini_lite", config);
-        SettingsManager.getInstance().updateSettings(settings);
+        regionSdkEnabled(true);
         new LiteRegionInitBootTask().doWork();
         assertTrue(hasRegionInterceptor());
     }
