@@ -416,8 +416,8 @@ public final class NetworkErrorReporter2 extends ApiMonitorHook {
             }
             String str4 = "networkQuality";
             jSONObject.put(str4, NetworkBandwidth.monitor.getQuality().toString());
-            jSONObject.put("cronet_plugin_install", NetworkInitializer.sandboxService.cronetInstall.settings.isCronetPluginInstalled.invoke());
-            jSONObject.put("cronet_plugin_version", NetworkInitializer.sandboxService.cronetVersion.settings.cronetPluginVersion.invoke());
+            jSONObject.put("cronet_plugin_install", NetworkInitializer.sandboxService.dependencyConfig.config.debugSupplier.invoke());
+            jSONObject.put("cronet_plugin_version", NetworkInitializer.sandboxService.headerConfig.config.headerSupplier.invoke());
             jSONObject.put("substatus", substatus);
             if (str.contains("/aweme/v2/feed") && str.contains("rid")) {
                 jSONObject.put("is_feed_compound", "1");
@@ -495,8 +495,8 @@ public final class NetworkErrorReporter2 extends ApiMonitorHook {
             jSONObject.put("x-tt-lite-type", "1");
             String str4 = "networkQuality";
             jSONObject.put(str4, NetworkBandwidth.monitor.getQuality().toString());
-            jSONObject.put("cronet_plugin_install", NetworkInitializer.sandboxService.cronetInstall.settings.isCronetPluginInstalled.invoke());
-            jSONObject.put("cronet_plugin_version", NetworkInitializer.sandboxService.cronetVersion.settings.cronetPluginVersion.invoke());
+            jSONObject.put("cronet_plugin_install", NetworkInitializer.sandboxService.dependencyConfig.config.debugSupplier.invoke());
+            jSONObject.put("cronet_plugin_version", NetworkInitializer.sandboxService.headerConfig.config.headerSupplier.invoke());
             if (baseConfigHolder != null) {
                 jSONObject.put("addExecutorToAllInterceptors", baseConfigHolder.beforeAllInterceptors - baseConfigHolder.appLevelRequestStart);
                 jSONObject.put("addExecutorTime", baseConfigHolder.appLevelRequestStart);
@@ -554,7 +554,7 @@ public final class NetworkErrorReporter2 extends ApiMonitorHook {
                 jSONObject.put("nt_band_width", rule.getQuality());
                 jSONObject.put("cdn_nt_band_width", CdnBandwidth.monitor.getQuality());
                 jSONObject.put("cronet_open", CronetAbiChecker.INSTANCE.shouldUseCronet());
-                jSONObject.put("cronet_plugin_install", TTNetInit.getTTNetDepend().LBL());
+                jSONObject.put("cronet_plugin_install", TTNetInit.getTTNetDepend().isEnabled());
                 if (ServiceLocator.isAvailable()) {
                     jSONObject.put("netClientType", "CronetClient");
                 } else {
@@ -655,7 +655,7 @@ public final class NetworkErrorReporter2 extends ApiMonitorHook {
      */
     public final void reportLibra(int i, long j, String str, String str2, JSONObject jSONObject) {
         try {
-            NetworkInitializer.sandboxService.libra.settings.libraId.getClass();
+            NetworkInitializer.sandboxService.cookieConfig.config.intSupplier.getClass();
             Integer num = 0;
             if (num.intValue() > 0) {
                 jSONObject.put("libra_id", num);

@@ -22,9 +22,9 @@ public final class NetworkInitParams {
     public NetworkInitParams(NetworkInitBuilder builder) {
         this.application = builder.application;
         Executor exec = builder.executor;
-        // A null executor falls back to AbTestRequestCall.defaultExecutor.
+        // A null executor falls back to the shared ExecutorFactory.getExecutor().
         if (exec == null) {
-            exec = AbTestRequestCall.defaultExecutor;
+            exec = ExecutorFactory.getExecutor();
         }
         this.executor = exec;
         // Same list object as the builder's, so later adds to builder.interceptors appear here

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Application;
 import android.os.Looper;
 
+import X.CollectionHelper;
 import X.ServiceRegistry;
 
 import com.bytedance.ttnet.TTNetInit;
@@ -120,7 +121,7 @@ public final class NetworkInitTask implements Runnable {
         // builder.interceptors.
         interceptorList.add(urlInterceptor);
         List<Interceptor> providerList = InterceptorProviderImpl.getInstance().getInterceptors();
-        if (!CollectionUtils.isEmpty(providerList)) {
+        if (!CollectionHelper.isEmpty(providerList)) {
             for (Object interceptor : providerList) {
                 ((ArrayList) builder.interceptors).add(interceptor);
             }

@@ -40,7 +40,7 @@ public final class NetworkInitializer {
             long startTime = SystemClock.elapsedRealtime();
             TtnetConfig.mode = 2;
             TtnetConfig.dependency = new TtnetDependency(config);
-            String processName = DeviceFeatures.getProcessName(config.application);
+            String processName = ProcessNameUtils.getProcessName(config.application);
             boolean isMiniApp = false;
             if (processName != null) {
                 isMiniApp = StringsKt.contains(processName, "miniapp", false);
@@ -85,7 +85,7 @@ public final class NetworkInitializer {
             }
 
             // Add geo-blocking interceptor
-            GeoBlockingInterceptor instance = GeoBlockingInterceptor.instance;
+            GeoBlockingInterceptor instance = GeoBlockingInterceptor.INSTANCE;
             ApiClientFactory.addInterceptor(instance);
 
             Object syncLock = lock;

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  * Passes requests through. On a matching -555 failure it fetches a policy popup and posts it, then
  * rethrows.
  */
-object GeoBlockingInterceptor : Interceptor {
+object GeoBlockingInterceptor : Interceptor, app.core.Interceptor {
 
     /**
      * Weak so that an activity is never kept alive. A cleared reference means no popup is shown.
