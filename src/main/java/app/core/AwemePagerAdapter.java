@@ -23,9 +23,9 @@ public final class AwemePagerAdapter extends PagerAdapter {
      * tag.
      */
     public final ViewHost host;
-    public final LazyValue5 handlerLazy;
+    public final kotlin.Lazy handlerLazy;
     /**
-     * Pool of detached page views keyed by the view type computed in LFFL; a view is only taken
+     * Pool of detached page views keyed by the view type computed in instantiateItem; a view is only taken
      * when its type matches.
      */
     public final Map<Integer, List<View>> recycledViews;
@@ -37,9 +37,9 @@ public final class AwemePagerAdapter extends PagerAdapter {
     public AwemeViewHolder currentHolder;
     public int currentPosition;
 
-    public AwemePagerAdapter(FeedViewHost viewHost) {
+    public AwemePagerAdapter(ViewHost viewHost) {
         this.host = viewHost;
-        this.handlerLazy = LazyHelper.lazy(new MainThreadHandlerFactory());
+        this.handlerLazy = kotlin.LazyKt.lazy(new MainThreadHandlerFactory());
         this.recycledViews = new LinkedHashMap();
         this.holders = new LinkedHashMap();
         this.items = new CopyOnWriteArrayList<>();
@@ -76,7 +76,7 @@ public final class AwemePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object LFFL(int i, ViewGroup viewGroup) {
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
         // Type 0 means no item at this index; awemeType 3, 4 and 5 keep their own type, and every
         // other awemeType shares type 1.
         int viewType;
@@ -133,16 +133,16 @@ public final class AwemePagerAdapter extends PagerAdapter {
             }
             // Holder extensions are copied into the context node before attach(), so they are
             // present when the context attaches.
-            holderContext.node.extensions.putAll(extensionMap);
+            holderContext.node.components.putAll(extensionMap);
             awemeViewHolder.context.attach();
-            PageLifecycleOwner pageState = awemeViewHolder.context.getPageState();
-            PageLifecycle lifecycle;
+            androidx.lifecycle.LifecycleOwner pageState = awemeViewHolder.context.getPageState();
+            androidx.lifecycle.Lifecycle lifecycle;
             if (!(pageState == null || (lifecycle = pageState.getLifecycle()) == null)) {
                 // The presenter only observes the page lifecycle when the context provides one
                 // after attach().
                 lifecycle.addObserver(awemeViewHolder.presenter);
             }
-            for (PageLifecycleListener pageError : (CopyOnWriteArrayList<PageLifecycleListener>) (CopyOnWriteArrayList) awemeViewHolder.listeners.value) {
+            for (PageLifecycleListener pageError : (CopyOnWriteArrayList<PageLifecycleListener>) (CopyOnWriteArrayList) awemeViewHolder.listeners.listeners) {
                 pageError.onPageError();
             }
             view = awemeViewHolder.createView();
@@ -178,7 +178,7 @@ public final class AwemePagerAdapter extends PagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object obj) {
-        // LFFL returns the page view itself as the key object, so identity is enough.
+        // instantiateItem returns the page view itself as the key object, so identity is enough.
         return view == obj;
     }
 
