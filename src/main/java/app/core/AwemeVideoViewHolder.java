@@ -42,7 +42,7 @@ public final class AwemeVideoViewHolder extends AwemeViewHolder implements Playe
         super(viewHost);
         this.host = viewHost;
         this.rootView = LazyFactory.lazy(new ViewInflateSupplier(this));
-        this.plugins = ListUtil.toList(new ViewBinder[]{new ListSection(this), new ToolbarSection(this), new DclPageSection(this), new MultiChildSection(this), new CardSection(this)});
+        this.plugins = kotlin.collections.CollectionsKt.listOf(new ViewBinder[]{new ListSection(this), new ToolbarSection(this), new DclPageSection(this), new MultiChildSection(this), new CardSection(this)});
         // Reading rootView here forces the lazy inflation during construction; createView later
         // returns this same view.
         this.playContainer = (FrameLayout) ((View) this.rootView.getValue()).findViewById(R.id.dq8);

@@ -16,7 +16,7 @@ public final class ViewInflateSupplier extends ArityFunction2 implements Functio
     public final Object invoke() {
         // Inflates a new view on each call with the item view's context, not attached to any
         // parent.
-        View inflate = InflaterUtils.inflate(LayoutInflater.from(this.host.itemView.getContext()), com.tiktok.lite.go.R.layout.aey, null, false);
+        View inflate = LayoutInflater.from(this.host.getContext2()).inflate(com.tiktok.lite.go.R.layout.aey, null, false);
         return inflate;
     }
 }
