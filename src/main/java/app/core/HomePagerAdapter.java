@@ -33,6 +33,18 @@ public final class HomePagerAdapter extends FragmentPagerAdapter {
         return (!(item instanceof WhitePlaceholderFragment) || this.rootFragment.profileFragment == null) ? -1 : -2;
     }
 
+    /**
+     * The profile page gets an id of its own once it exists: FragmentPagerAdapter finds pages by
+     * id, and would otherwise attach the detached placeholder again instead of asking getItem.
+     */
+    @Override
+    public final long getItemId(int position) {
+        if (position == 1 && this.rootFragment.profileFragment != null) {
+            return 2;
+        }
+        return position;
+    }
+
     @Override
     public final Fragment getItem(int position) {
         if (position == 0) {

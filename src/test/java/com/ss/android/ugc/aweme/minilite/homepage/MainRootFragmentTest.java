@@ -60,6 +60,12 @@ public class MainRootFragmentTest {
 
     @Test
     public void tappingAnAuthorOpensTheProfilePageInPlaceOfThePlaceholder() {
+        // The pager is laid out with the placeholder on page 1 first.
+        root.viewPager.measure(1080, 1920);
+        root.viewPager.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        assertTrue(root.placeholderFragment.isAdded());
+        WhitePlaceholderFragment placeholder = root.placeholderFragment;
         Aweme aweme = new Aweme();
         aweme.author = new User();
         aweme.author.uid = "301";
@@ -69,6 +75,8 @@ public class MainRootFragmentTest {
         assertSame(aweme, root.profileFragment.aweme);
         assertTrue(root.profileFragment.isAdded());
         assertNull(root.placeholderFragment);
+        assertTrue(root.profileFragment.getView().getParent() == root.viewPager);
+        assertFalse(placeholder.isVisible());
         // The entry label was used once by the page change.
         assertNull(root.pendingTab);
     }
