@@ -21,6 +21,11 @@ public final class FeatureFlags3 {
     /** Keep a disabled flag's stamp when the key was last enabled (PlayerCache.setFlagState). */
     public static final Lazy<Boolean> T0 = LazyKt.lazyOf(Boolean.FALSE);
 
+    /** Preload engine: 1 is the async manager; any other value picks by the dash flag. */
+    public static final Lazy<Integer> engineType = LazyKt.lazyOf(0);
+    /** Use the dash preload manager (for engine types other than 1). */
+    public static final Lazy<Boolean> dashEnabled = LazyKt.lazyOf(Boolean.FALSE);
+
     /** Business tag -> cache directory experiment; names none here. */
     public static final Lazy<CustomCacheDirConfigExp> customCacheDirConfig = LazyKt.lazyOf(new CustomCacheDirConfigExp());
 

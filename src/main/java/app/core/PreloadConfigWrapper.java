@@ -19,9 +19,9 @@ public final class PreloadConfigWrapper implements IVideoPreloadConfig {
     }
 
     @Override
-    public final PreloadSession createSession() {
+    public final ConfigProvider3 createSession() {
         // Passes the wrapper, not the delegate, so the session also gets the fallbacks.
-        return new PreloadSessionImpl(this);
+        return new PreloadConfigAdapter(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class PreloadConfigWrapper implements IVideoPreloadConfig {
     public final IPreloaderExperiment getExperiment() {
         IPreloaderExperiment experiment = delegate != null ? delegate.getExperiment() : null;
         // Builds a new DefaultExperiment on every call without a usable delegate value.
-        return experiment != null ? experiment : new DefaultExperiment();
+        return experiment != null ? experiment : new PreloaderExperimentImpl();
     }
 
     @Override
@@ -77,9 +77,9 @@ public final class PreloadConfigWrapper implements IVideoPreloadConfig {
     }
 
     @Override
-    public final NetClient getNetClient() {
-        NetClient client = delegate != null ? delegate.getNetClient() : null;
-        return client != null ? client : DefaultNetClient.INSTANCE;
+    public final HttpClient2 getNetClient() {
+        HttpClient2 client = delegate != null ? delegate.getNetClient() : null;
+        return client != null ? client : EmptyNetClient.INSTANCE;
     }
 
     @Override
@@ -97,8 +97,8 @@ public final class PreloadConfigWrapper implements IVideoPreloadConfig {
     }
 
     @Override
-    public final PreloadStrategy getPreloadStrategy() {
-        PreloadStrategy strategy = delegate != null ? delegate.getPreloadStrategy() : null;
+    public final PreloadStrategyConfig getPreloadStrategy() {
+        PreloadStrategyConfig strategy = delegate != null ? delegate.getPreloadStrategy() : null;
         return strategy != null ? strategy : DefaultPreloadStrategy.INSTANCE;
     }
 
@@ -118,12 +118,12 @@ public final class PreloadConfigWrapper implements IVideoPreloadConfig {
     @Override
     public final PreloadSettings getCacheConfig() {
         PreloadSettings cfg = delegate != null ? delegate.getCacheConfig() : null;
-        return cfg != null ? cfg : DefaultPreloadSettingsHolder.INSTANCE;
+        return cfg != null ? cfg : NullPreloadSource.INSTANCE;
     }
 
     @Override
-    public final TaskScheduler getTaskScheduler() {
-        TaskScheduler scheduler = delegate != null ? delegate.getTaskScheduler() : null;
+    public final PreloadTaskScheduler getTaskScheduler() {
+        PreloadTaskScheduler scheduler = delegate != null ? delegate.getTaskScheduler() : null;
         // Builds a new scheduler on every call without a usable delegate value.
         return scheduler != null ? scheduler : new ThreadTaskScheduler(SchedulerHolder.INSTANCE);
     }

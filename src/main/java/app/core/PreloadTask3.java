@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A preload task for one video url model.
+ */
+public final class PreloadTask3 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A request of PreloadSettings' source lookup.
+ */
+public final class SourceRequest {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A result of PreloadSettings' source lookup.
+ */
+public final class SourceResult {
+}
