@@ -41,6 +41,8 @@ public class ModuleInstallManagerTest {
 
     @After
     public void tearDown() {
+        ModuleInstallManager.INSTANCE.notifyFiltersStop();
+        ActivityStack.sAppBackGround = true;
         ModuleInstallManager.INSTANCE.setInterruptedTask(null);
         ModuleInstallManager.installingModules.clear();
         ModuleInstallManager.readyModules.clear();
