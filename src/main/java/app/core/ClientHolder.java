@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Protocol;
+
 import org.json.JSONObject;
 
 /**
@@ -62,13 +64,13 @@ public final class ClientHolder {
     public static synchronized void initQuic(final DnsCallHolder client) {
         try {
             final AppConfigSource configSource = NetworkInitializer.configSource;
-            final Timer timer = TimingTracker.getInstance().downloadTimer;
-            timer.begin("qc_scfg");
+            final Stopwatch2 timer = TimingTracker.getInstance().downloadTimer;
+            timer.start("qc_scfg");
             QuicServerConfig.load();
-            TimingTracker.getInstance().downloadTimer.end();
-            TimingTracker.getInstance().downloadTimer.begin("qc_manager");
+            TimingTracker.getInstance().downloadTimer.stop();
+            TimingTracker.getInstance().downloadTimer.start("qc_manager");
             NetSettings.getInstance().init( ((AppConfig) configSource).getContext(), client, new QuicRequestLogger());
-            TimingTracker.getInstance().downloadTimer.end();
+            TimingTracker.getInstance().downloadTimer.stop();
             TimingTracker.getInstance().config = new UnusedPlaceholder();
         }
         catch (final Throwable t) {}
@@ -93,7 +95,7 @@ public final class ClientHolder {
                 return this.client;
             }
             TimingTracker.getInstance().dnsEndMs = System.currentTimeMillis();
-            TimingTracker.getInstance().responseTimer.begin("raw_client");
+            TimingTracker.getInstance().responseTimer.start("raw_client");
             final ClientBuilder3 il2Builder = new ClientBuilder3();
             // Modes 0 and 4 leave the builder's own protocol list.
             if (protocolMode > 0 && protocolMode < 4) {
@@ -128,13 +130,13 @@ public final class ClientHolder {
             // QUIC init, the preconnect task and the config task run only when a new client is
             // built.
             this.client = il2Builder.build();
-            TimingTracker.getInstance().responseTimer.end();
-            TimingTracker.getInstance().responseTimer.begin("quic_client");
+            TimingTracker.getInstance().responseTimer.stop();
+            TimingTracker.getInstance().responseTimer.start("quic_client");
             initQuic(this.client);
-            TimingTracker.getInstance().responseTimer.end();
-            TimingTracker.getInstance().responseTimer.begin("preconnect");
+            TimingTracker.getInstance().responseTimer.stop();
+            TimingTracker.getInstance().responseTimer.start("preconnect");
             new PreconnectTask(PreConnectManager.getInstance()).start();
-            TimingTracker.getInstance().responseTimer.end();
+            TimingTracker.getInstance().responseTimer.stop();
             final AppConfigSource configSource = NetworkInitializer.configSource;
             // The config task is submitted only when a config source is set.
             if (configSource != null) {

@@ -18,7 +18,13 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Authenticator;
 import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.CookieJar;
+import okhttp3.Dispatcher;
+import okhttp3.Dns;
+import okhttp3.Protocol;
 
 import netutil.NetUtil;
 
@@ -103,7 +109,7 @@ public final class DnsCallHolder implements Cloneable, CallFactory {
             while (true) {
                 if (!it2.hasNext()) break label8;
                 ConnectionSpec spec = it2.next();
-                if (!sslRequired && !spec.tls) break;
+                if (!sslRequired && !spec.isTls()) break;
                 sslRequired = true;
             }
         }
