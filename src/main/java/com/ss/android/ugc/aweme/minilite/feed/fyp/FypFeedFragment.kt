@@ -18,13 +18,13 @@ import app.core.EndTimeComparator
 import app.core.EntryReporter
 import app.core.ErrorChecker
 import app.core.DownloadEventTracker
-import app.core.FeedErrorListener
+import app.core.FypErrorCheckListener
 import app.core.FeedEventHandler
 import app.core.FeedManagerRegistry
 import app.core.SessionProvider
 import app.core.ForYouFeedFactory
 import app.core.FeedState
-import app.core.FeedViewPager
+import common.FeedViewPager
 import app.core.FypEventHandler
 import app.core.FypFeedStopper
 import app.core.GuideAnimEndAction
@@ -84,7 +84,7 @@ class FypFeedFragment : FeedFragment() {
         if (ProcessChecker.isEnabled()) {
             errorChecker = ErrorChecker(
                 FeedManagerRegistry.INSTANCE.getOrCreate("Foryou"),
-                FeedErrorListener(this),
+                FypErrorCheckListener(this),
                 getFeedController(),
             )
             getFeedController().pendingCallback = FypFeedStopper(this) as () -> Unit
@@ -427,7 +427,7 @@ class FypFeedFragment : FeedFragment() {
                 if (items.isNotEmpty()) {
                     // The snapshot starts after the current item, preferring the pager index, then
                     // the list index, then 0. For example, index 5 of 10 items writes items 6..9.
-                    val startIndex = (viewPager?.index ?: feedList?.currentPosition ?: 0) + 1
+                    val startIndex = (viewPager?.currentPosition ?: feedList?.currentPosition ?: 0) + 1
                     if (startIndex < items.size) {
                         val remaining = items.subList(startIndex, items.size)
                         val writeMessage = "FYP WarmBootCache write startIndex=$startIndex size=${remaining.size}"
