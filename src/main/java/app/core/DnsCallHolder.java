@@ -26,7 +26,7 @@ import okhttp3.Dispatcher;
 import okhttp3.Dns;
 import okhttp3.Protocol;
 
-import netutil.NetUtil;
+import okhttp3.internal.Util;
 
 /**
  * Client settings are taken once from a ClientBuilder3, and every call made by newCall shares
@@ -34,9 +34,9 @@ import netutil.NetUtil;
  */
 public final class DnsCallHolder implements Cloneable, CallFactory {
     public static final List<Protocol> DEFAULT_PROTOCOLS =
-        NetUtil.listOf(Protocol.HTTP_2, Protocol.HTTP_1_1);
+        Util.immutableListOf(Protocol.HTTP_2, Protocol.HTTP_1_1);
     public static final List<ConnectionSpec> DEFAULT_CONNECTION_SPECS =
-        NetUtil.listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT);
+        Util.immutableListOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT);
 
     static {
         // Runs once when the class loads, so NetworkLogger is the DebugConfig logger before any
@@ -93,8 +93,8 @@ public final class DnsCallHolder implements Cloneable, CallFactory {
         proxy = builder.proxy;
         protocols = builder.protocols;
         connectionSpecs = builder.connectionSpecs;
-        interceptors = NetUtil.immutableCopy(builder.interceptors);
-        networkInterceptors = NetUtil.immutableCopy(builder.networkInterceptors);
+        interceptors = Util.toImmutableList(builder.interceptors);
+        networkInterceptors = Util.toImmutableList(builder.networkInterceptors);
         eventListenerFactory = builder.eventListenerFactory;
         proxySelector = builder.proxySelector;
         cookieJar = builder.cookieJar;
@@ -173,7 +173,7 @@ public final class DnsCallHolder implements Cloneable, CallFactory {
         CertChainCleaner cleaner = certificateChainCleaner;
         // The builder's pinner is reused only when it already holds this client's cleaner.
         // Otherwise its pins move to a new pinner with that cleaner.
-        certificatePinner = NetUtil.equal(pinner.certChainCleaner, cleaner)
+        certificatePinner = Objects.equals(pinner.certChainCleaner, cleaner)
             ? pinner
             : new CertificatePinner(pinner.pins, cleaner);
 
