@@ -25,7 +25,7 @@ public final class ActivePreloadManager extends VideoPreloadManager {
 
     @Override
     public final void preload(String str, long j, int i, byte[] bArr) {
-        PreloadManagerHolder.getManager().preload(str, j, i, bArr);
+        PreloadManagerHolder.getManager().preloadData(str, j, i, bArr);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class ActivePreloadManager extends VideoPreloadManager {
             if (convert != null && convert.urlList != null && convert.urlList.size() != 0) {
                 String.format("user actively preload --> URI:%s, size:%sKB, url:%s", convert.getUri(), Integer.valueOf(i * 1024), convert.urlList.get(0));
                 // Size is passed in bytes, so i = 500 gives 512000.
-                PreloadManagerHolder.getManager().preloadModel(convert, i * 1024);
+                PreloadManagerHolder.getManager().preloadAtPosition(convert, i * 1024);
             }
         }
     }

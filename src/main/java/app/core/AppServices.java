@@ -8,4 +8,13 @@ public final class AppServices {
 
     public final AbStoreRegistry registry = new AbStoreRegistry();
     public volatile LockStateHolder state;
+    public final ServicesConfig config = new ServicesConfig();
+
+    public static AppServices getInstance() {
+        return INSTANCE;
+    }
+
+    public ServicesConfig getConfig() {
+        return config;
+    }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class CacheTrimTask implements Runnable {
 
     public final List<VideoInfo2> items;
@@ -20,7 +22,7 @@ public final class CacheTrimTask implements Runnable {
         ActivePreloadManager manager = ActivePreloadHolder.INSTANCE;
         // Keeps at most the first maxItems videos. The size limit is converted to bytes, so 512 KB
         // becomes 524288.
-        List<VideoInfo2> trimmed = ListUtils4.take(items, owner.maxItems);
+        List<VideoInfo2> trimmed = CollectionsKt.take(items, owner.maxItems);
         manager.preloadPlaylist(owner.maxSizeKb * 1024, trimmed);
     }
 }

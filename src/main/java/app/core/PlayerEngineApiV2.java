@@ -96,4 +96,8 @@ public interface PlayerEngineApiV2 {
     public long getUrlSize(SimVideoUrlModel model);
 
     public long getPreloadSize(String key);
+
+    public void pausePreload();
+
+    public boolean isPreloadRunning();
 }

@@ -195,12 +195,14 @@ public class VideoPreloadManager implements PlayerEngineApiV2 {
         return 0;
     }
 
+    @Override
     public void pausePreload() {
     }
 
     public void preload(String key, long offset, int length, byte[] data) {
     }
 
+    @Override
     public boolean isPreloadRunning() {
         return false;
     }

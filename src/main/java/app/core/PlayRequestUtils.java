@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Builds play requests from videos.
+ */
+public final class PlayRequestUtils {
+    private PlayRequestUtils() {
+    }
+
+    public static PlayRequest toPlayRequest(VideoInfo2 video) {
+        return new PlayRequest(video);
+    }
+}
