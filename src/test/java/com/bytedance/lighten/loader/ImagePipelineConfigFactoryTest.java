@@ -27,8 +27,9 @@ import shared.CacheEventTracker;
 public class ImagePipelineConfigFactoryTest {
     @Test
     public void unsetLightenConfigGivesTheDefaultCachesAndFetcher() {
-        IImagePipelineOutService service = ImagePipelineConfigFactory.getInstance();
-        assertTrue(service instanceof ImagePipelineConfigFactory);
+        assertTrue(ImagePipelineConfigFactory.getInstance() instanceof ImagePipelineConfigFactory);
+        // a fresh one: the shared instance keeps the application of the test that made it first
+        IImagePipelineOutService service = new ImagePipelineConfigFactory();
         assertNull(service.getBitmapConfig());
 
         File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import app.core.ActivityDispatchInstrumentation;
 
+import com.bytedance.ies.ugc.appcontext.ActivityStack;
 import com.talnenia.musically.go.task.DispatchMainActivityTask;
 
 import org.junit.Test;
@@ -59,6 +60,8 @@ public class ActivityDispatchServiceTest {
 
     @Test
     public void liteActivitiesOpenTheMiniMainActivityUntilTheFullAppIsInstalled() throws Exception {
+        // nothing on top: a started app's activities stay in the static stack across tests
+        ActivityStack.sActivityStack.clear();
         RecordingInstrumentation delegate = new RecordingInstrumentation();
         ActivityDispatchInstrumentation dispatch = new ActivityDispatchInstrumentation(delegate);
 
