@@ -109,7 +109,7 @@ public final class AwemeVideoViewHolder extends AwemeViewHolder implements Playe
     }
 
     @Override
-    public final SurfaceLifecycleListener getCustomSurfaceLifecycleListener() {
+    public final SurfaceListener getCustomSurfaceLifecycleListener() {
         return null;
     }
 }

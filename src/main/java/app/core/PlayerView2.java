@@ -10,5 +10,5 @@ public interface PlayerView2 {
     boolean isUseTextureViewDirectly();
     FrameLayout getPlayViewContainer();
     Surface getSurface();
-    SurfaceLifecycleListener getCustomSurfaceLifecycleListener();
+    SurfaceListener getCustomSurfaceLifecycleListener();
 }
