@@ -103,8 +103,8 @@ public final class AwemeVideoViewHolder extends AwemeViewHolder implements Playe
     public final Map getExtensions() {
         // LinkedHashMap keeps the two extensions in insertion order.
         HashMap hashMap = new LinkedHashMap();
-        hashMap.put(ListenerRegistryExtension.class, this.listenerRegistry);
-        hashMap.put(VisibilityExtension.class, this.playerListener);
+        hashMap.put(VideoActionHandler.class, this.listenerRegistry);
+        hashMap.put(VisibilityToggle.class, this.playerListener);
         return hashMap;
     }
 
