@@ -1,0 +1,26 @@
+package app.core;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.ss.android.ugc.aweme.video.preload.VideoPreloadManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PreloadManagerFactoryTest {
+
+    @Test
+    public void defaultEngineLoadsThePreloadManagerByName() {
+        PlayerEngineApiV2 manager = PreloadManagerFactory.createManager();
+        assertTrue(manager instanceof VideoPreloadManager);
+        assertTrue(manager.initialize());
+        assertFalse(manager.isPreloadRunning());
+    }
+}
