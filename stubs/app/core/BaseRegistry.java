@@ -2,6 +2,8 @@
 // request's own context object.
 package app.core;
 
+import org.json.JSONObject;
+
 public class BaseRegistry<T> {
     public T reqContext;
     public long appLevelRequestStart;
@@ -10,4 +12,23 @@ public class BaseRegistry<T> {
     public String requestHeader;
     public String responseHeader;
     public long responseBodyBytes;
+    public long requestStart;
+    public long responseBack;
+    public long completeReadResponse;
+    public long requestEnd;
+    public int recycleCount;
+    public long timingDns;
+    public long timingConnect;
+    public long timingSsl;
+    public long timingSend;
+    public long timingWaiting;
+    public long timingReceive;
+    public long timingTotal;
+    public boolean timingIsSocketReused;
+    public long timingTotalSendBytes;
+    public long timingTotalReceivedBytes;
+    public String timingRemoteIp;
+    public String requestLog;
+    public JSONObject reqInfo;
+    public JSONObject download;
 }

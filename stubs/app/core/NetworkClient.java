@@ -4,9 +4,14 @@ package app.core;
 import android.content.Context;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class NetworkClient {
     private static volatile NetworkClient instance;
+
+    /** Host suffixes of the app's own servers (NetworkInitializer hands HostConstants.hostSuffixes). */
+    public volatile List<String> hostSuffixes = new ArrayList<>();
 
     private NetworkClient() {
     }
@@ -29,5 +34,9 @@ public final class NetworkClient {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    public void setInterceptors(List<String> hostSuffixes) {
+        this.hostSuffixes = hostSuffixes;
     }
 }

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import com.bytedance.frameworks.baselib.network.http.util.ProcessUtils;
 import com.bytedance.ttnet.TTNetInit;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.services.ISandboxService;
-import com.ss.android.ugc.aweme.minilite.network.impl.Network$setOkHttpClientBuilderHook$1;
 import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.GeoBlockingInterceptor;
 
 import java.util.ArrayList;
@@ -46,11 +45,12 @@ public final class NetworkInitializer {
                 isMiniApp = StringsKt.contains(processName, "miniapp", false);
             }
             // Attempt to set OkHttpClient builder hook; ignore failures
-            try {
-                Network$setOkHttpClientBuilderHook$1 hookL = Network$setOkHttpClientBuilderHook$1.L;
-                ClientHolder.clientCustomizer = hookL;
-            } catch (Throwable ignored) {
-            }
+            // OUT until ClientHolder (TTNet's OkHttp client holder) comes in; then restore:
+            // try {
+            //     Network$setOkHttpClientBuilderHook$1 hookL = Network$setOkHttpClientBuilderHook$1.L;
+            //     ClientHolder.clientCustomizer = hookL;
+            // } catch (Throwable ignored) {
+            // }
             // The two branches differ only in the final tryInitTTNet argument, which equals
             // isMiniApp.
             if (isMiniApp) {
