@@ -11,6 +11,7 @@ import app.core.FeedNotifyRunnable
 import common.EmptyRetryClickListener
 import app.core.EntryStore
 import common.ErrorRetryClickListener
+import common.FeedActionCallback
 import app.core.AwemePagerAdapter
 import app.core.FeedController
 import app.core.FeedLoadTask
@@ -483,7 +484,8 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
             NujSwipeGate.callback = LandingGateCallback(this)
             LandingCallbacks.landingCallback = LandingSwipeCallback(this)
         }
-                LandingCallbacks.extraCallback = DefaultExtraCallback()
+        LandingCallbacks.pagerCallback = FeedActionCallback(this)
+        LandingCallbacks.extraCallback = DefaultExtraCallback()
 
         val s = view.findViewById<FeedSwipeRefreshLayout>(R.id.dqp)
         viewPager?.let { s.setViewPager(it) }
