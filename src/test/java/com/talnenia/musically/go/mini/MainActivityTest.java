@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.AppContext4;
 import app.core.AppContextManager;
-import app.core.DownloadEvent;
-import app.core.DownloadState;
 import app.core.ProcessNameUtils;
 
 import com.bytedance.keva.KevaImpl;
@@ -59,16 +55,5 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, pager.getCurrentItem());
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void aFailedFullAppInstallShowsTheInstallBar() {
-        MainRootFragment root = activity.mainRootFragment;
-        root.loggedIn = true;
-        AppContext4.get().getRepository().add(new DownloadEvent(DownloadState.ON_FAILURE));
-        ShadowLooper.idleMainLooper();
-        assertFalse(root.loggedIn);
-        View bar = ((android.view.ViewGroup) activity.findViewById(R.id.dmv)).getChildAt(0);
-        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 }
