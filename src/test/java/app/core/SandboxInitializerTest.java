@@ -37,6 +37,8 @@ public class SandboxInitializerTest {
     @Test
     public void coldBootRegistersTheServiceAndStartsTheSandbox() throws Exception {
         sandboxMode(1);
+        // another test may have left a status behind; the poll below waits for this start's own
+        NetworkSandboxInit.sandboxStatus = null;
         SandboxInitializer.initSandbox();
 
         assertTrue(ServiceRegistry.getService(ISandboxService.class, false) instanceof SandboxServiceImpl);
