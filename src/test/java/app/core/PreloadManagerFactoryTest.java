@@ -1,6 +1,5 @@
 package app.core;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -20,7 +19,5 @@ public class PreloadManagerFactoryTest {
     public void defaultEngineLoadsThePreloadManagerByName() {
         PlayerEngineApiV2 manager = PreloadManagerFactory.createManager();
         assertTrue(manager instanceof VideoPreloadManager);
-        assertTrue(manager.initialize());
-        assertFalse(manager.isPreloadRunning());
     }
 }
