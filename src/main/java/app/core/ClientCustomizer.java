@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+
 public interface ClientCustomizer {
-    void customize(final ClientBuilder3 clientBuilder);
+    void customize(final OkHttpClient.Builder clientBuilder);
 }

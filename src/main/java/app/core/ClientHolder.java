@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Protocol;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 public final class ClientHolder {
     public static ClientCustomizer clientCustomizer;
     public static int protocolMode = 0;
-    public DnsCallHolder client;
+    public OkHttpClient client;
     public static void reportLoadStats(final JSONObject result) {
         final EngineTimings timings = NetSettings.getInstance().getEngineTimings();
         if (timings == null) {
@@ -33,7 +34,7 @@ public final class ClientHolder {
         TimingTracker.putDuration(result, "start_eng", timings.startEngineStart, timings.startEngineEnd, false);
     }
 
-    public static void setProtocols(final ClientBuilder3 il2) {
+    public static void setProtocols(final OkHttpClient.Builder il2) {
         final List<Protocol> protocolList = new ArrayList<Protocol>();
         // Mode 1 gives HTTP/2, mode 2 gives SPDY/3, mode 3 adds nothing, and any other mode gives
         // both HTTP/2 and SPDY/3.
@@ -61,7 +62,7 @@ public final class ClientHolder {
     /**
      * Any failure during QUIC setup is swallowed, so client creation goes on.
      */
-    public static synchronized void initQuic(final DnsCallHolder client) {
+    public static synchronized void initQuic(final OkHttpClient client) {
         try {
             final AppConfigSource configSource = NetworkInitializer.configSource;
             final Stopwatch2 timer = TimingTracker.getInstance().downloadTimer;
@@ -76,7 +77,7 @@ public final class ClientHolder {
         catch (final Throwable t) {}
     }
 
-    public final DnsCallHolder getClient(final boolean mayControlSdkDowngrade) {
+    public final OkHttpClient getClient(final boolean mayControlSdkDowngrade) {
         // When true, RetryGate is finished and the cookie manager is fetched before the lock is
         // taken.
         if (mayControlSdkDowngrade) {
@@ -88,7 +89,7 @@ public final class ClientHolder {
                 // A mode of 1 to 3 is consumed here, because setProtocols sets it to 4. The
                 // existing client is still the one returned.
                 if (protocolMode > 0 && protocolMode < 4) {
-                    final ClientBuilder3 il2Builder = new ClientBuilder3(this.client);
+                    final OkHttpClient.Builder il2Builder = this.client.newBuilder();
                     setProtocols(il2Builder);
                     il2Builder.build();
                 }
@@ -96,7 +97,7 @@ public final class ClientHolder {
             }
             TimingTracker.getInstance().dnsEndMs = System.currentTimeMillis();
             TimingTracker.getInstance().responseTimer.start("raw_client");
-            final ClientBuilder3 il2Builder = new ClientBuilder3();
+            final OkHttpClient.Builder il2Builder = new OkHttpClient.Builder();
             // Modes 0 and 4 leave the builder's own protocol list.
             if (protocolMode > 0 && protocolMode < 4) {
                 setProtocols(il2Builder);

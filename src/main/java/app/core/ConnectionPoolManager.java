@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 public final class ConnectionPoolManager {
     public static volatile ConnectionPoolManager instance;
@@ -53,7 +54,7 @@ public final class ConnectionPoolManager {
     }
 
     // Requests whose host matches a configured pattern share one pool per pattern.
-    public final void applyPool(ClientBuilder3 builder, Request2 request) {
+    public final void applyPool(OkHttpClient.Builder builder, Request2 request) {
         // A null request, empty host or unmatched host leaves the builder's pool unchanged. The
         // first matching pattern in list order wins.
         String matched = null;
