@@ -10,6 +10,6 @@ public final class ListQueryHelper {
         if (obj != null) {
             throw new UnsupportedOperationException("");
         }
-        return listFetcher.fetch(str, (i & 2) != 0 ? EmptyStringList.INSTANCE : list, continuationCallback2);
+        return listFetcher.fetch(str, (i & 2) != 0 ? java.util.Collections.emptyList() : list, continuationCallback2);
     }
 }
