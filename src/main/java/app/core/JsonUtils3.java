@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import X.ErrorReporter;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
