@@ -25,7 +25,7 @@ public final class ColorStates {
         int baseColor = (color != null) ? color.getColorForState(enabledState, color.getDefaultColor()) : 0;
         // Alpha is doubled and capped at 255: 0x40 becomes 0x80, 0xA0 becomes 0xFF. A null list
         // yields 0.
-        return ColorMath.withAlpha(baseColor, Math.min(Color.alpha(baseColor) * 2, 255));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(baseColor, Math.min(Color.alpha(baseColor) * 2, 255));
     }
 
     public static ColorStateList fixColorStateList(ColorStateList color) {

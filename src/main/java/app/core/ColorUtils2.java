@@ -11,6 +11,6 @@ public final class ColorUtils2 {
     public static int applyAlpha(int backgroundColor, float alphaScale, int color) {
         // Scales only the color's own alpha, then composites it over the background. For example,
         // alpha 200 at scale 0.5 becomes 100.
-        return ColorMath.compositeColors(ColorMath.setAlphaComponent(color, Math.round(((float) Color.alpha(color)) * alphaScale)), backgroundColor);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(color, Math.round(((float) Color.alpha(color)) * alphaScale)), backgroundColor);
     }
 }

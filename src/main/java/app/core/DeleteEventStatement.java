@@ -6,7 +6,7 @@ package app.core;
 public class DeleteEventStatement extends SharedStatement {
     public final EventDao2 dao;
 
-    public DeleteEventStatement(EventDao2 dao, RoomDatabase __db) {
+    public DeleteEventStatement(EventDao2 dao, Database __db) {
         super(__db);
         this.dao = dao;
     }

@@ -6,6 +6,6 @@ package app.core;
 public final class   EnumEntriesFactory {
    
    public final static void createEnumEntries(final Enum[] entries) {
-      new EnumEntriesImpl<>(entries);
+      kotlin.enums.EnumEntriesKt.enumEntries(entries);
    }
 }

@@ -45,7 +45,7 @@ public abstract class InsertionAdapter<T> extends SharedStatement {
         }
     }
 
-    public InsertionAdapter(RoomDatabase database) {
+    public InsertionAdapter(Database database) {
         super(database);
     }
 }

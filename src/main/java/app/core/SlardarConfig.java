@@ -15,7 +15,7 @@ public final class SlardarConfig {
      * entries copied before the failure.
      */
     public SlardarConfig() {
-        Context context = AppContextProvider.getContext();
+        Context context = AppContext2.getContext();
         if (context != null) {
             Properties properties = new Properties();
             try {
