@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * This keeps a reference to the given array, not a copy, so later writes to the array show up in
  * iteration.
  */
-public final class ArrayIterator2<T> implements Iterator<T>, KotlinCollectionMarker {
+public final class ArrayIterator2<T> implements Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
     public final T[] items;
     public int index;
 

@@ -35,6 +35,6 @@ public final class CacheReportParams {
         String followCount = String.valueOf(likedCount);
         Pair followPair = new Pair("cached_follow_cnt", followCount);
         pairs[3] = followPair;
-        return EmptyMaps.mapOf(pairs);
+        return kotlin.collections.MapsKt.mapOf(pairs);
     }
 }
