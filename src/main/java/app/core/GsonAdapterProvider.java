@@ -2,6 +2,7 @@ package app.core;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Thin wrapper over one Gson, which is a public field and can be replaced.
@@ -17,7 +18,7 @@ public final class GsonAdapterProvider {
         return gson.getAdapter(type);
     }
 
-    public final <T> TypeAdapter<T> getAdapterFor(TypeHolder2<T> typeHolder) {
-        return gson.LD(typeHolder);
+    public final <T> TypeAdapter<T> getAdapterFor(TypeToken<T> typeHolder) {
+        return gson.getAdapter(typeHolder);
     }
 }

@@ -1,11 +1,11 @@
 package app.core;
 
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 
 public final class PowAlgorithmLookup {
 
     /**
-     * Returns the first algorithm whose name or uuid compares equal to value by r.LFFLLL, or null
+     * Returns the first algorithm whose name or uuid equals value ignoring case, or null
      * if none does.
      */
     public final PowAlgorithm fromNameOrId(String value) {
@@ -21,7 +21,7 @@ public final class PowAlgorithmLookup {
             }
 
             PowAlgorithm it = values[index];
-            if (r.LFFLLL(it.algorithmName, value, true) || r.LFFLLL(it.uuid, value, true)) {
+            if (StringsKt.equals(it.algorithmName, value, true) || StringsKt.equals(it.uuid, value, true)) {
                 found = it;
                 break;
             }
