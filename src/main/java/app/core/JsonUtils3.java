@@ -2,6 +2,8 @@ package app.core;
 
 import android.text.TextUtils;
 
+import X.ErrorReporter;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
