@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * MainActivity's first-resume task: when no full-app install is under way, the modules waiting
- * for the main page's resume are asked for.
+ * MainActivity's first-resume task (StartupTask in the first commit, which has no body for it).
+ * It does not post FeedDiggEvent.MAIN_ACTIVITY_RESUME: ActivityResumeListener, which the proxy
+ * registers on ActivityRegistry.resumedRecords, already posts it for every MainActivity resume.
  */
 public final class MainResumeTask implements Runnable {
     public final Activity activity;
@@ -20,8 +21,5 @@ public final class MainResumeTask implements Runnable {
 
     @Override
     public void run() {
-        if (sessionReady) {
-            ModuleInstallManager.postCallback(FeedDiggEvent.MAIN_ACTIVITY_RESUME, null);
-        }
     }
 }
