@@ -1,13 +1,13 @@
 package com.bytedance.hybrid.spark.security.api.protocols;
 
-import X.WebRouterEvent;
-import X.WebRouterResult;
+import X.SecurityEventRequest;
+import X.SecurityEventResult;
 
 /**
  * Hooks run at the start and at the end of a web route, each returning a result.
  */
 public interface SparkSecurityThirdWebRouterService extends SparkSecurityService {
-   WebRouterResult handleWebRouterEndWithEvent(WebRouterEvent event);
+   SecurityEventResult handleWebRouterEndWithEvent(SecurityEventRequest event);
 
-   WebRouterResult handleWebRouterStartWithEvent(WebRouterEvent event);
+   SecurityEventResult handleWebRouterStartWithEvent(SecurityEventRequest event);
 }
