@@ -1,5 +1,6 @@
 package app.core;
 
+import X.HybridAbSession;
 import X.ServiceRegistry;
 
 import android.os.SystemClock;
@@ -28,7 +29,7 @@ public final class AbTestEventReporter implements IHybridABEvent {
         Pair[] params = new Pair[] {
             new Pair<>("status", String.valueOf(statusCode)),
             new Pair<>("req_duration", String.valueOf(SystemClock.uptimeMillis() - requestStartTime)),
-            new Pair<>("is_cold_start_first_launch", AbInitializer.firstSession ? "1" : "0"),
+            new Pair<>("is_cold_start_first_launch", HybridAbSession.isFirstSession() ? "1" : "0"),
             new Pair<>("feature_name", featureName),
             new Pair<>("error_message", errorMessage),
             new Pair<>("is_app_background", ActivityRegistry.isAppBackground ? "1" : "0")

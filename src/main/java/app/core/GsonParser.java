@@ -12,7 +12,7 @@ public final class GsonParser implements ExperimentJsonParser {
      * The Gson instance is built by GsonCreator on the first getValue() call, not when the parser
      * is constructed.
      */
-    public final LazyValue5<Gson> gsonLazy = LazyProvider.lazy(new GsonCreator());
+    public final LazyValue<Gson> gsonLazy = LazyFactory.lazy(new GsonCreator());
 
     @Override
     public <T> T parseObject(String json, Type type) {

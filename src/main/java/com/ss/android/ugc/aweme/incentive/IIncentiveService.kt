@@ -14,5 +14,8 @@ interface IIncentiveService {
 
     fun tryShowPopup(context: Context, aid: String): Boolean
 
+    /** Called before the AB common request is sent. */
+    fun prepare()
+
     companion object
 }

@@ -8,4 +8,11 @@ import android.content.Context;
 public final class ColdStartUpAbTest {
     public static final ColdStartUpAbTest INSTANCE = new ColdStartUpAbTest();
     public Context context;
+
+    /**
+     * Stores the full app's cold-start experiment values after an AB response. The mini app's own
+     * are stored by ColdStartUpAbTestUpdateMini; no full-app cold-start experiment is in this tree.
+     */
+    public static void updateAll() {
+    }
 }

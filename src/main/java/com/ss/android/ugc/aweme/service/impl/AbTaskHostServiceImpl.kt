@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.service.impl
 
-import X.AbConfig
+import app.core.MockConfig as AbConfig
 import X.AbExperimentChecker
 import X.AbHostRegionCheck
 import X.AbKeyCacheConfig
@@ -9,15 +9,15 @@ import X.AbMockErasePerformanceOpt
 import X.AbMockInitState
 import X.AbMockRefreshState
 import X.AbTestManager
-import X.AbUpdateHandler
 import X.AnoleSwitch
-import X.ApiCall
-import X.AppContextHolder
+import retrofit2.Call as ApiCall
+import app.core.AppHolder as AppContextHolder
 import X.AppMonitor
 import X.BootTimerHolder
 import X.ByteBenchServiceProvider
-import X.ClientAbSerializationService
-import X.ClientAbSerializationServiceImpl
+import app.core.AbSyncNotifier
+import app.core.ExperimentJsonParser as ClientAbSerializationService
+import app.core.GsonParser as ClientAbSerializationServiceImpl
 import X.CommonJsonOpt
 import X.CommonKevaRepo
 import X.CommonSettingDiffSetting
@@ -27,16 +27,16 @@ import X.ConfigFetchResultParams
 import X.CpuModelCache
 import X.CpuUtil
 import X.FallbackRequestTask
-import X.GetRequest
+import retrofit2.http.GET as GetRequest
 import X.GsonOptPrefs
 import X.HybridAbApiState
-import X.HybridAbMonitor
+import app.core.AbTestEventReporter as HybridAbMonitor
 import X.HybridAbSession
 import X.JatoPrioritySetting
 import X.LaunchLogger
 import X.LaunchTypeHelper
 import X.LowMemoryMode
-import X.MiscUtils
+import X.SecureIdProvider as MiscUtils
 import X.PrimaryHostFallbackSetting
 import X.PrimaryHostSetting
 import X.RegionProvider
@@ -46,47 +46,47 @@ import X.SettingsCache
 import X.SettingsUpdateListener
 import X.SpKeys
 import X.StrategyProvider
-import X.TaskScheduler2
 import X.TopTabState
-import X.UrlParam
+import retrofit2.http.Url as UrlParam
 import android.content.Context
 import android.os.Build
 import android.os.SystemClock
 import android.text.TextUtils
-import com.bytedance.bpea.basics.findCert
+import com.bytedance.bpea.basics.CertProviderManagerKt.findCert
 import com.bytedance.common.jato.Jato
 import com.bytedance.ies.abmock.SettingsManager
-import com.bytedance.ies.ugc.aweme.network.RetrofitFactory
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory
 import com.bytedance.ies.ugc.aweme.network.zstd.ZstdDictUpdateTask
 import com.bytedance.keva.KevaImpl
-import com.google.gson.l
+import com.google.gson.JsonObject as l
 import com.ss.android.service.IAbTaskHostService
 import com.ss.android.ugc.aweme.bytebench.IByteBenchService
-import com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl
+import com.ss.android.ugc.aweme.incentive.IIncentiveService
 import com.ss.android.ugc.aweme.lego.experiment.ColdStartUpAbTest
 import com.ss.android.ugc.aweme.legoImp.task.pumbaa.TTPSystemAPIInit
 import com.ss.android.ugc.aweme.legoImpl.task.ab.ColdStartUpAbTestUpdateMini
 import com.ss.android.ugc.aweme.legoImpl.task.ab.hybridab.HybridABApi
-import com.ss.android.ugc.aweme.local.test.LocalTestApi
+import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService as LocalTestApi
 import com.ss.android.ugc.aweme.local.test.anole.IAnoleApi
-import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
+import com.ss.android.ugc.aweme.account_api.IAccountService
+import com.ss.android.ugc.aweme.lego.Lego
 import com.ss.android.ugc.aweme.mini_settings.SettingTask
 import com.ss.android.ugc.aweme.performance.abkey.task.ABKeyCacheBackgroundTask
 import com.ss.android.ugc.aweme.requestcombine.api.CommonSettingCombineApi
 
 class AbTaskHostServiceImpl : IAbTaskHostService {
 
-    companion object
+    companion object {}
 
     override fun createClientAbSerializationService(): ClientAbSerializationService {
         return ClientAbSerializationServiceImpl()
     }
 
     override fun beforeFetchAbTestCommonRequest(){
-        IncentiveServiceImpl.getInstance().prepare()
+        ServiceRegistry.getService(IIncentiveService::class.java, false)?.prepare()
         val service: IByteBenchService? = ByteBenchServiceProvider.get()
         service?.init()
-        SettingsManager.getInstance().registerListener(SettingsUpdateListener.instance)
+        SettingsManager.getInstance().addSettingsWatcher(SettingsUpdateListener.instance)
     }
 
     /**
@@ -94,8 +94,8 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
      */
     override fun resolveAbMockCurrentUid() =
         try {
-            if (AccountManager.instance().isLogin) {
-                AccountManager.instance().getUid()
+            if (ServiceRegistry.getService(IAccountService::class.java, false).isLogin) {
+                ServiceRegistry.getService(IAccountService::class.java, false).getUid()
             } else {
                 null
             } ?: ""
@@ -142,12 +142,12 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
         }
     }
 
-    override fun isAbReverseEnabled(): Boolean {
+    fun isAbReverseEnabled(): Boolean {
         // 默认开启反转数据
         return true
     }
 
-    override fun getAbConfigMock(): AbConfig? {
+    fun getAbConfigMock(): AbConfig? {
         val config = ServiceRegistry.getService(LocalTestApi::class.java, false)?.configMock
         return if (config is AbConfig) config else null
     }
@@ -172,11 +172,11 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
         // 发起Client ab请求
         return RetrofitFactory.getInstance().createBuilder(url).build().retrofit.create(
                 ClientAbFetchApi::class.java
-            ).doGet(queryParams).execute().body as String
+            ).doGet(queryParams).execute().body() as String
     }
 
     override fun onClientAbSdkBgPreload(context: Context) {
-        AccountManager.instance().getUid()
+        ServiceRegistry.getService(IAccountService::class.java, false).getUid()
     }
 
     override fun onClientAbSdkInitThrowable(e: Throwable) {
@@ -192,7 +192,7 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
             SystemClock.uptimeMillis()
         }
         // Uses -1 as the error code, and an empty message when no throwable is given.
-        HybridAbMonitor.reportFailure(
+        HybridAbMonitor.reportRequest(
             -1,
             settingVersion,
             e?.message ?: "",
@@ -213,7 +213,7 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
     }
 
     override fun resolveGroupShunterAndroidId(context: Context): String =
-        MiscUtils.getAndroidId(context.contentResolver, findCert("bpea-lite_group_shunter_android_id", 1509949447)) ?: ""
+        MiscUtils.getSecureId(context.contentResolver, findCert("bpea-lite_group_shunter_android_id", 1509949447)) ?: ""
 
 
     override fun resolveHybridAbDebugValue(key: String): Any? {
@@ -224,12 +224,12 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
         return null
     }
 
-    override fun setHybridAbRecv(recv: Boolean) {
-        HybridAbMonitor.instance.setHybridAbRecv(recv)
+    fun setHybridAbRecv(recv: Boolean) {
+        HybridAbMonitor.instance.setReady(recv)
     }
 
-    override fun setHybridAbApiRev(apiRev: Boolean) {
-        HybridAbMonitor.instance.setHybridAbApiRev(apiRev)
+    fun setHybridAbApiRev(apiRev: Boolean) {
+        HybridAbMonitor.instance.setEnabled(apiRev)
     }
 
     /**
@@ -277,18 +277,18 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
         )
 
         ColdStartUpAbTestUpdateMini.update()
-        AbUpdateHandler.onAbUpdated()
+        AbSyncNotifier.notifySync()
         // The key cache task runs only in cache mode 1, and only when its setting is nonzero.
         if (AbKeyCacheConfig.cacheMode == 1 && AbKeyCacheTaskSetting.setting.value != 0) {
-            val taskScheduler = TaskScheduler2()
-            taskScheduler.add(ABKeyCacheBackgroundTask())
-            taskScheduler.start()
+            val taskScheduler = Lego.taskTransaction()
+            taskScheduler.addTask(ABKeyCacheBackgroundTask())
+            taskScheduler.commit()
         }
         if (!CommonJsonOpt.isEnabled()) {
             CommonJsonOpt.checkClearCache()
         }
         // GSON reflect优化实验
-        GsonOptPrefs.getPrefs(AppContextHolder.applicationContext).edit()
+        GsonOptPrefs.getPrefs(AppContextHolder.application).edit()
                 .putInt(
                         "GSON_INNER_OPT",
                         AbTestManager.getInstance().getIntValue(31744, "gson_inner_opt_config", true, 0)
@@ -334,10 +334,10 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
         // full fetch is queued before SettingTask.
         if (clientUseDiffEndpointForCommonRequest && LaunchTypeHelper.getType() != 2 && LaunchTypeHelper.getType() != 4) {
             // 增量请求失败后，还需要再次全量请求配置
-            val taskScheduler = TaskScheduler2()
-            taskScheduler.add(FallbackRequestTask())
-            taskScheduler.add(SettingTask())
-            taskScheduler.start()
+            val taskScheduler = Lego.taskTransaction()
+            taskScheduler.addTask(FallbackRequestTask())
+            taskScheduler.addTask(SettingTask())
+            taskScheduler.commit()
         }
     }
 
@@ -391,7 +391,7 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
         return cpuModel
     }
 
-    override fun shouldClearCommonRequestJsonCache(): Boolean {
+    fun shouldClearCommonRequestJsonCache(): Boolean {
         // When the JSON optimization is on, the answer is always true. Otherwise checkClearCache
         // decides.
         return if (!CommonJsonOpt.isEnabled()) {
@@ -402,9 +402,9 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
     }
 
     override fun triggerZstdDictUpdate() {
-        val taskScheduler = TaskScheduler2()
-        taskScheduler.add(ZstdDictUpdateTask())
-        taskScheduler.start()
+        val taskScheduler = Lego.taskTransaction()
+        taskScheduler.addTask(ZstdDictUpdateTask())
+        taskScheduler.commit()
     }
 
     interface ClientAbFetchApi {

@@ -29,6 +29,9 @@ public interface LocalTestService {
     MockConfig getConfigMock();
     JsonObject resolveAbSettingsMockData();
 
+    /** The value the local-test tool set for a hybrid AB experiment key, or null. */
+    Object getDebuggedValue(String key);
+
     /**
      * Boxed Integer, so an implementation may return null when no mock result is set.
      */
