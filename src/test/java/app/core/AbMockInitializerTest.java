@@ -18,6 +18,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class AbMockInitializerTest {
                     }
                 });
         ServiceRegistry.register(IAbTaskHostService.class, () -> host);
+    }
+
+    @After
+    public void unregisterHost() {
+        // the registered host would otherwise answer the later tests' starts
+        ServiceLocator.instance.serviceMap.remove(IAbTaskHostService.class);
     }
 
     @Test

@@ -8,12 +8,11 @@ import X.AbMockInitState;
 import X.CpuModelCache;
 import X.ServiceRegistry;
 
-import app.core.ClientAbInitializer;
-import app.core.ExperimentManager;
-
 import com.bytedance.keva.KevaImpl;
 import com.ss.android.service.IAbTaskHostService;
 import com.talnenia.musically.go.mini.MiniApplication;
+import com.talnenia.musically.go.mini.MiniApplicationProxy;
+import com.talnenia.musically.go.mini.MiniApplicationProxyImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 public class AbTaskHostServiceImplTest {
     @Test
     public void theStartsAbInitsSucceedThroughTheHostService() {
-        assertEquals(MiniApplication.class, RuntimeEnvironment.getApplication().getClass());
+        MiniApplication app = (MiniApplication) RuntimeEnvironment.getApplication();
         assertTrue(ServiceRegistry.getService(IAbTaskHostService.class, false) instanceof AbTaskHostServiceImpl);
-        // the client A/B SDK was set up (a failing host leaves both false / sets initFailed)
-        assertTrue(ExperimentManager.initialized);
-        assertFalse(ClientAbInitializer.initFailed);
+        MiniApplicationProxyImpl proxy = (MiniApplicationProxyImpl) ((MiniApplicationProxy) app.appLauncher.delegate).proxy;
+        // the client A/B init answered true (a missing or failing host answers false)
+        assertTrue(proxy.hasInitializedClientAbSdk);
+        assertTrue(proxy.hasInitializedAbMock);
         // the mock config center's init reached the host's after hook
         assertTrue(AbMockInitState.initialized);
     }
