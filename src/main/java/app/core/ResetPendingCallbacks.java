@@ -11,7 +11,7 @@ public final class ResetPendingCallbacks extends ArityFunction2 implements Funct
 
     @Override
     public final Object invoke() {
-        Function0<Boolean> readyCheck = ConsentHook.readyCheck;
+        Function0<Boolean> readyCheck = ConsentReadyHolder.readyCheck;
         // The pending callback runs only when no readiness check is set or the check reports
         // false.
         if (!(readyCheck != null && readyCheck.invoke().booleanValue())) {

@@ -12,7 +12,7 @@ public final class   SerializedEnumEntries<E extends Enum<E>> implements Seriali
    
    private final Object readResolve() {
       final E[] enumConstants = this.enumClass.getEnumConstants();
-      return new EnumEntriesImpl<>(enumConstants);
+      return kotlin.enums.EnumEntriesKt.enumEntries(enumConstants);
    }
    
    public SerializedEnumEntries(final E[] entries) {
