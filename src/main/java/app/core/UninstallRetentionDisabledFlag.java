@@ -3,6 +3,7 @@ package app.core;
 import com.bytedance.ies.abmock.SettingsManager;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class UninstallRetentionDisabledFlag extends Lambda implements Function0 {
     public UninstallRetentionDisabledFlag() {

@@ -46,6 +46,10 @@ public final class SettingsManager {
         }
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getValue(key, Boolean.class, defaultValue);
+    }
+
     public <T> T getValue(String key, Class<T> type, T defaultValue) {
         JsonElement element = settings.get(key);
         if (element == null || element.isJsonNull()) {
