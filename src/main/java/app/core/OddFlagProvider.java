@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class OddFlagProvider extends BaseLambda implements Function0 {
+public final class OddFlagProvider extends Lambda implements Function0 {
     public OddFlagProvider() {
         super(0);
     }

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Both values are built lazily on first access, not when the class loads.
  */
 public final class SharedFactories {
-    public static final LazyValue5 firstFactory = LazyKt.lazy(new JobInfoSchedulerFlag());
-    public static final LazyValue5 secondFactory = LazyKt.lazy(new OddFlagProvider());
+    public static final Lazy firstFactory = LazyKt.lazy(new JobInfoSchedulerFlag());
+    public static final Lazy secondFactory = LazyKt.lazy(new OddFlagProvider());
 }
