@@ -6,18 +6,22 @@ import android.app.Application;
 import android.content.Context;
 
 import app.core.AppEnvironment;
+import app.core.NetworkInitializer;
 
 public final class TTNetInit {
     private static volatile AppEnvironment ttnetDepend;
     private static volatile Object cronetDepend;
     private static volatile boolean customizedCookieStoreName;
     private static volatile boolean initialized;
+    private static volatile boolean cookieInitCompleted;
 
     private TTNetInit() {
     }
 
     public static void setTTNetDepend(AppEnvironment depend) {
         ttnetDepend = depend;
+        // TTNet's OkHttp client holder and its TNC manager read the depend as their config source.
+        NetworkInitializer.configSource = depend;
     }
 
     public static AppEnvironment getTTNetDepend() {
@@ -39,6 +43,11 @@ public final class TTNetInit {
     public static void tryInitTTNet(Context context, Application application, Object listener, Object eventDepend,
             Object extra, boolean delayInit, boolean isMiniApp) {
         initialized = true;
+    }
+
+    /** CookieInitializer reports here once the process-wide cookie handler is installed. */
+    public static void setCookieInitCompleted() {
+        cookieInitCompleted = true;
     }
 
     public static boolean isInitialized() {

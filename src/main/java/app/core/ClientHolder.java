@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.CookieJar;
 import okhttp3.Protocol;
 import okhttp3.OkHttpClient;
 
@@ -64,13 +65,13 @@ public final class ClientHolder {
      */
     public static synchronized void initQuic(final OkHttpClient client) {
         try {
-            final AppConfigSource configSource = NetworkInitializer.configSource;
+            final AppEnvironment configSource = NetworkInitializer.configSource;
             final Stopwatch2 timer = TimingTracker.getInstance().downloadTimer;
             timer.start("qc_scfg");
             QuicServerConfig.load();
             TimingTracker.getInstance().downloadTimer.stop();
             TimingTracker.getInstance().downloadTimer.start("qc_manager");
-            NetSettings.getInstance().init( ((AppConfig) configSource).getContext(), client, new QuicRequestLogger());
+            NetSettings.getInstance().init(configSource.getContext(), client, new QuicRequestLogger());
             TimingTracker.getInstance().downloadTimer.stop();
             TimingTracker.getInstance().config = new UnusedPlaceholder();
         }
@@ -111,14 +112,14 @@ public final class ClientHolder {
             // Network interceptors run in the order added. The sandbox interceptor is an
             // application interceptor.
             il2Builder.addNetworkInterceptor(new ClientNetworkInterceptor());
-            il2Builder.ttnetDns(OkHttp3DnsParserInterceptor.LBL());
-            il2Builder.cookieJar(ClientCookieJar.DEFAULT);
+            OkHttpForkBuilder.ttnetDns(il2Builder, OkHttp3DnsParserInterceptor.LBL());
+            il2Builder.cookieJar(CookieJar.NO_COOKIES);
             il2Builder.addNetworkInterceptor(new OkHttp3CookieInterceptor());
             il2Builder.addNetworkInterceptor(new OkHttp3SecurityFactorInterceptor());
             il2Builder.addInterceptor(new OkHttp3TTPSandBoxInterceptor());
             il2Builder.addNetworkInterceptor(new OkHttp3PureControlInterceptor());
-            il2Builder.addNetworkInterceptor(OkHttp3RequestTagManager.LC());
-            il2Builder.delayTaskDispatcher(new DelayedTaskDispatcher());
+            il2Builder.addNetworkInterceptor(OkHttp3RequestTagManager.getInstance());
+            OkHttpForkBuilder.delayTaskDispatcher(il2Builder, new DelayedTaskDispatcher());
             // The configurator and then the customizer run after the built-in setup, so they can
             // replace it. Redirects are enabled before the customizer runs.
             ClientConfigurator.getInstance().configure(il2Builder);
@@ -136,12 +137,12 @@ public final class ClientHolder {
             initQuic(this.client);
             TimingTracker.getInstance().responseTimer.stop();
             TimingTracker.getInstance().responseTimer.start("preconnect");
-            new PreconnectTask(PreConnectManager.getInstance()).start();
+            new FlushScheduler(PreConnectManager.getInstance()).dispatch();
             TimingTracker.getInstance().responseTimer.stop();
-            final AppConfigSource configSource = NetworkInitializer.configSource;
+            final AppEnvironment configSource = NetworkInitializer.configSource;
             // The config task is submitted only when a config source is set.
             if (configSource != null) {
-                TaskExecutor2.getExecutor(TaskType.NETWORK).submit(new NetworkConfigTask(configSource));
+                TaskExecutor.getExecutor(TaskType.NETWORK).submit(new NetworkConfigTask(configSource));
             }
             TimingTracker.getInstance().connectMs = System.currentTimeMillis();
         }

@@ -25,6 +25,8 @@ public final class NetworkInitializer {
     public static NetworkInitParams sandboxService;
     public static volatile boolean initStarted;
     public static volatile boolean ttnetInitialized;
+    /** TTNet's depend (TtnetDependImpl), set when it is handed to TTNetInit.setTTNetDepend. */
+    public static volatile AppEnvironment configSource;
     public static final Object lock = new Object();
 
     public static void initialize(NetworkInitParams config, SandboxHolder holder) {

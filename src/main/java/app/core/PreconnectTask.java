@@ -1,10 +1,14 @@
 package app.core;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class PreconnectTask implements Runnable {
-    public final HttpClient3 baseClient;
+    public final OkHttpClient baseClient;
     public final String url;
 
-    public PreconnectTask(HttpClient3 client, String url) {
+    public PreconnectTask(OkHttpClient client, String url) {
         this.baseClient = client;
         this.url = url;
     }
@@ -13,13 +17,13 @@ public class PreconnectTask implements Runnable {
     public void run() {
         // Each run gets its own timing record, which the attached listener fills in.
         ConnectTiming timing = new ConnectTiming();
-        ClientBuilder3 builder = new ClientBuilder3(this.baseClient);
+        OkHttpClient.Builder builder = this.baseClient.newBuilder();
         builder.eventListener(new TimingEventListener(timing));
-        HttpClient3 client = builder.build();
-        RequestBuilder6 requestBuilder = new RequestBuilder6();
+        OkHttpClient client = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(this.url);
-        Request4 request = requestBuilder.build();
-        Response4 response;
+        Request request = requestBuilder.build();
+        Response response;
         // Any failure during the call ends the run silently, with nothing to close.
         try {
             response = client.newCall(request).execute();

@@ -4,11 +4,17 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.Protocol;
+
 /**
  * Writes wall-clock millis into the shared ConnectTiming. Fields map as: call start to
  * connectStart, connect start to callStart, connection acquired to callEnd.
  */
-public final class TimingEventListener extends EventSource3 {
+public final class TimingEventListener extends EventListener {
     public TimingEventListener(ConnectTiming stats) {
         this.stats = stats;
     }
@@ -20,40 +26,40 @@ public final class TimingEventListener extends EventSource3 {
      * negative if the clock is changed mid-call.
      */
     @Override
-    public final void onCallStart(Call2 call) {
+    public final void callStart(Call call) {
         stats.connectStart = System.currentTimeMillis();
     }
 
     @Override
-    public final void onCallFailed(Call2 call, IOException ioe) {
+    public final void callFailed(Call call, IOException ioe) {
         ConnectTiming stats = this.stats;
         long currentTimeMillis = System.currentTimeMillis();
     }
 
     @Override
-    public final void onCallEnd(Call2 call) {
+    public final void callEnd(Call call) {
         if (call != null) {
             call.request();
         }
     }
 
     @Override
-    public final void onConnectFailed(Call2 call, InetSocketAddress inetSocketAddress, Proxy proxy, IOException ioe) {
+    public final void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
         if (call != null && call.request() != null) {
-            RequestUrl url = call.request().url;
+            HttpUrl url = call.request().url();
         }
     }
 
     @Override
-    public final void onConnectStart(Call2 call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+    public final void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         stats.callStart = System.currentTimeMillis();
     }
 
     @Override
-    public final void onConnectionAcquired(Call2 call, Connection connection) {
-        stats.callEnd = System.currentTimeMillis();
+    public final void connectionAcquired(Call call, Connection connection) {
+        stats.connectEnd = System.currentTimeMillis();
         if (call != null && call.request() != null) {
-            RequestUrl url = call.request().url;
+            HttpUrl url = call.request().url();
         }
     }
 }
