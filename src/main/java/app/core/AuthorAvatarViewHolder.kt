@@ -14,7 +14,7 @@ class AuthorAvatarViewHolder(
     /**
      * 49 dp converted to pixels. It is used as both width and height for the prefetch.
      */
-    val avatarSize = DimenConverter.toPx(DisplayUtils2.dp(49))
+    val avatarSize = DimenConverter.toPx(DisplayUtils2.toDp(49))
     val avatarContainer: ViewGroup
     val avatarView: AvatarView
     val postsIcon: View
@@ -26,15 +26,15 @@ class AuthorAvatarViewHolder(
 
     init {
         val view = binder.createView()
-        avatarContainer = view.findViewById(R.id.dc5)
-        avatarView = view.findViewById(R.id.dw5)
-        postsIcon = view.findViewById(R.id.dh_)
-        followContainer = view.findViewById(R.id.dha)
-        plusIcon = view.findViewById(R.id.dh9)
-        checkIcon = view.findViewById(R.id.dhb)
-        statusView = view.findViewById(R.id.dhc)
+        avatarContainer = view.requireViewById(R.id.dc5)
+        avatarView = view.requireViewById(R.id.dw5)
+        postsIcon = view.requireViewById(R.id.dh_)
+        followContainer = view.requireViewById(R.id.dha)
+        plusIcon = view.requireViewById(R.id.dh9)
+        checkIcon = view.requireViewById(R.id.dhb)
+        statusView = view.requireViewById(R.id.dhc)
         avatarContainer.setOnClickListener(HeadClickListener(this, binder))
-        followContainer.setOnClickListener(FollowClickListener(this, binder))
+        followContainer.setOnClickListener(AvatarFollowClickListener(this, binder))
     }
 
     override fun updateAweme(position: Int, aweme: Aweme) {
@@ -47,8 +47,8 @@ class AuthorAvatarViewHolder(
     }
 
     fun isOthersHomepagePosts(): Boolean {
-        val pageType = this.feedController.pageContext.host.getMobData("page_type")
-        val isPostsTab = this.feedController.pageContext.host.getMobData("extra_is_posts_tab") == "1"
+        val pageType = this.feedController.host.context.getMobData("page_type")
+        val isPostsTab = this.feedController.host.context.getMobData("extra_is_posts_tab") == "1"
         // True only when page_type is "others_homepage" and extra_is_posts_tab is "1".
         return if (pageType != "others_homepage") false else isPostsTab
     }

@@ -17,15 +17,15 @@ class FeedCoverHolder(
     val coverView: CustomInitView
     val playIcon: ImageView
     val container: ViewGroup
-    val coverLoaderProvider: Lazy<*> = lazy(CoverLoaderSource(viewHolder))
-    val playerProvider: Lazy<*> = lazy(FeedFragmentSource(viewHolder))
+    val coverLoaderProvider: kotlin.Lazy<*> = lazy(CoverLoaderSource(viewHolder))
+    @JvmField val playerProvider: kotlin.Lazy<*> = lazy(FeedFragmentSource(viewHolder))
 
     init {
         val view = viewHolder.createView()
-        container = view.findViewById(R.id.dq7)
-        coverView = view.findViewById(R.id.cover)
-        playIcon = view.findViewById(R.id.dq3)
-        (playerProvider.value as FeedFragmentController?)?.addFeedListener(this)
+        container = view.requireViewById(R.id.dq7)
+        coverView = view.requireViewById(R.id.cover)
+        playIcon = view.requireViewById(R.id.dq3)
+        (playerProvider.value as FeedFragmentController?)?.addListener(this)
         // The play icon's click handler gets this holder.
         playIcon.setOnClickListener(PlayToggleClickListener(this))
     }
@@ -36,12 +36,7 @@ class FeedCoverHolder(
         // Two loads target coverView: the cover loader first, then an originCover request at
         // MEDIUM size.
         loadCover()
-        ImageRequestApplier(
-            coverView,
-            currentAweme?.video?.originCover,
-            ImageSizeLevel.MEDIUM,
-            null
-        ).run()
+        ImageRequestUtils.prefetch(coverView, currentAweme?.video?.originCover, -1, -1)
     }
 
     override fun refresh() {
@@ -49,8 +44,8 @@ class FeedCoverHolder(
     }
 
     fun loadCover() {
-        (coverLoaderProvider.value as CoverLoader?)?.applyCover(
-            Adapters.delayScheduler.host.context,
+        (coverLoaderProvider.value as VideoActionHandler?)?.showVideo(
+            feedController.host.getContext2(),
             currentAweme?.video,
             coverView
         )
@@ -67,7 +62,7 @@ class FeedCoverHolder(
      * On page error this holder is removed as a listener of the cover loader.
      */
     override fun onPageError() {
-        (coverLoaderProvider.value as CoverLoader?)?.removeListener(this)
+        (coverLoaderProvider.value as VideoActionHandler?)?.removeListener(this)
     }
 
     /**

@@ -8,4 +8,10 @@ public interface FeedFragmentController extends Component {
     void pause();
 
     void resume();
+
+    /** The feed player's state; null without a player. */
+    PlayerState getPlayerState();
+
+    /** Adds a listener to the feed player's callbacks (the video cell's holders). */
+    void addListener(FeedListener3 listener);
 }

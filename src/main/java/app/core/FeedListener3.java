@@ -60,7 +60,8 @@ public interface FeedListener3 {
 
     void onFrameAboutToBeRendered(int width, long durationMs, long positionMs, Map extra);
 
-    void onPlayPause(String key);
+    default void onPlayPause(String key) {
+    }
 
     void onPlayStop(String key, JSONObject info, PlaySession2 session);
 

@@ -10,8 +10,8 @@ import org.json.JSONObject
 class FeedPlayerStateHolder(
     viewBinder: ViewBinder
 ) : FeedListener2(viewBinder), FeedListener3 {
-    val loadingController: LandingPageController = viewBinder.createView().findViewById(R.id.dju)
-    val playerProvider: Lazy<*> = lazy(FeedPlayerFragmentSource(viewBinder))
+    val loadingController: LandingPageController = viewBinder.createView().requireViewById(R.id.dju)
+    val playerProvider: kotlin.Lazy<*> = lazy(FeedFragmentSource(viewBinder))
     var isBuffering: Boolean = false
 
     /**
@@ -19,7 +19,7 @@ class FeedPlayerStateHolder(
      * controller means no callbacks ever arrive.
      */
     init {
-        (playerProvider.value as FeedFragmentController?)?.addFeedListener(this)
+        (playerProvider.value as FeedFragmentController?)?.addListener(this)
     }
 
     override fun updateAweme(adapterIndex: Int, data: Aweme) {

@@ -12,4 +12,9 @@ public final class Flags {
 
     public static boolean enabled = false;
 
+    /**
+     * Set once by the first caller that finds it false (LikeButtonPresenter's first cached like).
+     */
+    public static final java.util.concurrent.atomic.AtomicBoolean initialized = new java.util.concurrent.atomic.AtomicBoolean(false);
+
 }

@@ -19,16 +19,16 @@ public final class HeadClickListener implements View.OnClickListener {
     if (owner.isOthersHomepagePosts()) {
       // The exit method is stored before the back press, so it is already set when the page
       // closes.
-      BaseActivity hostActivity = page.host.fragment.getActivity();
+      BaseActivity hostActivity = page.host.context.getActivity();
       if (hostActivity != null) {
-        MobDataStore mobDataStore = hostActivity.mobDataStore;
+        ContextHolder2 mobDataStore = hostActivity.components;
         if (mobDataStore != null) {
           mobDataStore.putMobData("extra_exit_method", "click_head");
         }
       }
 
       // This is null once the fragment is detached, and then nothing is closed.
-      BackInvokerOwner exitHost = page.host.fragment.getActivity();
+      BaseActivity exitHost = page.host.context.getActivity();
       if (exitHost != null) {
         exitHost.onBackPressed();
       }
@@ -37,10 +37,10 @@ public final class HeadClickListener implements View.OnClickListener {
     }
 
     HeadClickPlugin headClickPlugin =
-        owner.binder.host.fragment.getComponent(HeadClickPlugin.class);
+        owner.feedController.host.context.getComponent(HeadClickPlugin.class);
     // If no plugin is attached, the click does nothing.
     if (headClickPlugin != null) {
-      headClickPlugin.openFeedPage(owner.aweme, "click_head");
+      headClickPlugin.openFeedPage(owner.currentAweme, "click_head");
     }
   }
 }

@@ -42,7 +42,7 @@ class LikeButtonPresenter(binder: ViewBinder) : BaseFeedPresenter(binder) {
     fun refreshDiggState() {
         // Selected when the item is marked liked, or, with the local cache on, when its non-empty
         // aid is already in the cached like list.
-        likeView.isSelected = aweme?.userDigg == 1 || (MiniLoginConfig.isCacheEnabled() && aweme != null && !aweme?.aid.isNullOrEmpty() && UnloginItemCache.getAwemeList().any { it.awemeId == aweme?.aid })
+        likeView.isSelected = aweme?.userDigg == 1 || (MiniLoginConfig.isCacheEnabled() && aweme != null && !aweme?.aid.isNullOrEmpty() && UnloginItemCache.awemeList.any { it.awemeId == aweme?.aid })
     }
 
     fun onDiggClick(enterMethod: String) {
@@ -60,12 +60,12 @@ class LikeButtonPresenter(binder: ViewBinder) : BaseFeedPresenter(binder) {
             }
 
             aweme?.let {
-                val enterFrom = InjectedComponents.miniPlayerPageBiz.getMobData("enter_from")
+                val enterFrom = feedController.host.context.getMobData("enter_from")
                 val para = mutableMapOf<String, String>()
                 AwemeTrackParams.putAwemeParams(para, it, enterFrom)
                 para["enter_method"] = enterMethod
                 para["is_logged_in"] = "0"
-                EventLogger3.log("like", para)
+                EventLogger3.logEvent("like", para)
             }
             
             if (MiniLoginConfig.isCacheEnabled()) {
@@ -77,7 +77,7 @@ class LikeButtonPresenter(binder: ViewBinder) : BaseFeedPresenter(binder) {
                     // A null aid is stored as an empty string.
                     val aItem = UnloginAwemeItem(a.aid ?: "", null, 0L, uItem, 0L)
                     UnloginItemCache.addAwemeItem(aItem)
-                    EventLogger3.logJson("mini_login_local_like", JSONObject().put("is_mini", 1).put("local_cached", 1))
+                    EventLogger3.logEvent("mini_login_local_like", JSONObject().put("is_mini", 1).put("local_cached", 1))
                 }
             }
         } else {
@@ -98,24 +98,23 @@ class LikeButtonPresenter(binder: ViewBinder) : BaseFeedPresenter(binder) {
                 // compareAndSet lets only the first caller that finds the flag false report
                 // isFirst as true.
                 val isFirst = Flags.initialized.compareAndSet(false, true)
-                InjectedComponents.miniPlayerPageBiz.getService(SessionFeature::class.java)?.recordCachedAction("like_cached", isFirst)
+                feedController.host.context.getComponent(AnalyticsSession::class.java)?.startInstall("like_cached", isFirst)
             }
         } else {
             val type = FeedDiggEvent.FEED_DIGG
-            val request = UrlRequest2().apply {
-                enterFrom = InjectedComponents.miniPlayerPageBiz.getMobData("enter_from")
-                eventName = "digg"
+            val request = TaskRetryInfo().apply {
+                enterFrom = feedController.host.context.getMobData("enter_from")
+                name = "digg"
             }
             // The digg callback is posted only while logged out.
-            if (!LoginStatus.isLoggedIn()) {
-                GlobalState.postCallback(type, request)
+            if (!X.LoginStateHolder.userService.isLogin()) {
+                ModuleInstallManager.postCallback(type, request)
             }
         }
     }
 
     override fun setDefaultIcon() {
         // 设置默认点赞图标
-        val h = likeView.hierarchy as ImageHierarchy?
-        h?.setImage(R.drawable.ab9, ScaleTypes.ICON)
+        likeView.setImageResource(R.drawable.ab9)
     }
 }

@@ -27,6 +27,11 @@ public final class ListenerRegistry9 implements VideoActionHandler {
     }
 
     @Override
+    public final void removeListener(Refreshable listener) {
+        this.listeners.remove(listener);
+    }
+
+    @Override
     public final void showVideo(Context context, Video video, CustomInitView customInitView) {
         VideoRouter.route(this.host.sizeHelper, context, video, customInitView);
     }

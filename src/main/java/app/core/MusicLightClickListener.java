@@ -13,11 +13,11 @@ public final class MusicLightClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnalyticsSession analyticsSession =
-            owner.binder.host.fragment.getComponent(AnalyticsSession.class);
+            owner.feedController.host.context.getComponent(AnalyticsSession.class);
         // Without an AnalyticsSession the click is ignored. Otherwise "music_light" is tracked
         // with flag true.
         if (analyticsSession != null) {
-            analyticsSession.trackEvent("music_light", true);
+            analyticsSession.startInstall("music_light", true);
         }
     }
 }

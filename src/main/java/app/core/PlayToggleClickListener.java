@@ -15,7 +15,7 @@ public final class PlayToggleClickListener implements View.OnClickListener {
 
     FeedFragmentController provider = (FeedFragmentController) owner.playerProvider.getValue();
     if (provider != null) {
-      PlayerState player = provider.getPlayer();
+      PlayerState player = provider.getPlayerState();
       // Pause only when a player exists and is playing. Otherwise play, including when there is no
       // player.
       if (player != null && player.isPlaying()) {
@@ -31,7 +31,7 @@ public final class PlayToggleClickListener implements View.OnClickListener {
     // The provider is read again before each call. If it is null, nothing happens.
     FeedFragmentController audioPlayerProvider = (FeedFragmentController) owner.playerProvider.getValue();
     if (audioPlayerProvider != null) {
-      audioPlayerProvider.play();
+      audioPlayerProvider.resume();
     }
   }
 }

@@ -11,5 +11,7 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Video;
 public interface VideoActionHandler extends Component {
     void addListener(Refreshable listener);
 
+    void removeListener(Refreshable listener);
+
     void showVideo(Context context, Video video, CustomInitView customInitView);
 }

@@ -17,7 +17,7 @@ public final class VisibilityController implements VisibilityToggle {
             if (binder instanceof CardSection) {
                 continue;
             }
-            binder.getView().setVisibility(i);
+            binder.createView().setVisibility(i);
         }
     }
 }
