@@ -568,6 +568,7 @@ import com.ss.android.ugc.aweme.im.sticker.df.provider.StickerViewModelFactorySe
 import com.ss.android.ugc.aweme.service.IMVideoStackServiceImpl;
 import com.bytedance.lighten.loader.ImagePipelineConfigFactory;
 import com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService;
+import com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl;
 
 public final class ServiceRegistry4 {
     /**
@@ -670,7 +671,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.readstate.ReadStateDelegateProvider":{ReadStateDelegateProviderImpl s = new ReadStateDelegateProviderImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.readstate.ReadStateDelegateProvider"); return s;}
             case "com.ss.android.ugc.aweme.im.sdk.chat.data.rx.MessageModelObservableProvider":{MessageModelObservableProviderImpl s = new MessageModelObservableProviderImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chat.data.rx.MessageModelObservableProvider"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IIMGroupLiveAnalytics":{IMGroupLiveAnalytics.Service s = new IMGroupLiveAnalytics.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IIMGroupLiveAnalytics"); return s;}
-            case "com.ss.android.service.IAbTaskHostService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.service.IAbTaskHostService"); return s;}
+            case "com.ss.android.service.IAbTaskHostService":{AbTaskHostServiceImpl s = new AbTaskHostServiceImpl(); putInstance(s, "com.ss.android.service.IAbTaskHostService"); return s;}
             case "com.ss.android.ugc.aweme.log.IAdWebLogService":{AdWebLogService s = new AdWebLogService(); putInstance(s, "com.ss.android.ugc.aweme.log.IAdWebLogService"); return s;}
             case "com.ss.android.ugc.aweme.service.IShareAwemeCacheService":{ShareAwemeCacheServiceImpl s = new ShareAwemeCacheServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.IShareAwemeCacheService"); return s;}
             // The '$' is how getName spells a member type, here Factory nested in
@@ -1195,7 +1196,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.login.TPLoginService":{TPLoginServiceImpl s = new TPLoginServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.login.TPLoginService"); return s;}
             case "com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.ad.comment.AdCommentServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.ad.feed.comment.IAdCommentService"); return s;}
             case "com.ss.android.ugc.aweme.im.chatroom.api.IAnimationGreetingCardChecker":{AnimationGreetingCardCheckerImpl s = new AnimationGreetingCardCheckerImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.chatroom.api.IAnimationGreetingCardChecker"); return s;}
-            case "com.ss.android.ugc.aweme.journey.IHybridABEvent":{Object s = SpiDelegateLoader.create("app.core.AbTestEventReporter"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.journey.IHybridABEvent"); return s;}
+            case "com.ss.android.ugc.aweme.journey.IHybridABEvent":{AbTestEventReporter s = new AbTestEventReporter(); putInstance(s, "com.ss.android.ugc.aweme.journey.IHybridABEvent"); return s;}
             case "com.ss.android.ugc.aweme.im.service.service.IIMAnonymousService":{IMAnonymousServiceImpl s = new IMAnonymousServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.service.service.IIMAnonymousService"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.ILogger":{Logger.Service s = new Logger.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.ILogger"); return s;}
             case "com.bytedance.pumbaa.hybrid.monitor.api.IHybridMonitorPureService":{HybridMonitorPureServiceDefaultImpl s = new HybridMonitorPureServiceDefaultImpl(); putInstance(s, "com.bytedance.pumbaa.hybrid.monitor.api.IHybridMonitorPureService"); return s;}
@@ -3182,7 +3183,7 @@ public final class ServiceRegistry4 {
       case -2015683625: {
         if (service.getName().equals("com.ss.android.service.IAbTaskHostService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl");
+          serviceSet.add(new AbTaskHostServiceImpl());
           putServiceSet("com.ss.android.service.IAbTaskHostService", serviceSet);
           return serviceSet;
         }
@@ -6897,7 +6898,7 @@ public final class ServiceRegistry4 {
       case 1535023078: {
         if (service.getName().equals("com.ss.android.ugc.aweme.journey.IHybridABEvent")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "app.core.AbTestEventReporter");
+          serviceSet.add(new AbTestEventReporter());
           putServiceSet("com.ss.android.ugc.aweme.journey.IHybridABEvent", serviceSet);
           return serviceSet;
         }
