@@ -7,7 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.text.u;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class   CookieParser
 {
@@ -29,7 +30,7 @@ public final class   CookieParser
          {
             // Each header value goes through u.LIILZZL with ';', and each resulting piece through
             // splitKeyValue.
-            for (final String element : (List<String>) u.LIILZZL(iterator.next(), new char[]{';'}, 0, 6))
+            for (final String element : (List<String>) StringsKt.split(iterator.next(), new char[]{';'}, false, 0))
             {
                final Pair pair = splitKeyValue(element, '=', true, null, 4, null);
          
@@ -37,12 +38,12 @@ public final class   CookieParser
                if (pair != null) {
                   Collection collection = (Collection) result.get(pair.getFirst());
                   if (collection == null) {
-                     collection = EmptyList.INSTANCE;
+                     collection = CollectionsKt.emptyList();
                   }
          
                   // Repeated names collect all their values in arrival order, starting from
                   // EmptyList.
-                  result.put(pair.getFirst(), ListUtils4.plus(collection, pair.getSecond()));
+                  result.put(pair.getFirst(), CollectionsKt.plus(collection, pair.getSecond()));
                }
             }
          }
@@ -66,17 +67,17 @@ public final class   CookieParser
       // Empty input yields null.
       if (input.length() == 0) return null;
       
-      final List parts         = u.LIILZZL(input, new char[]{delimiter}, 0, 6);
+      final List parts         = StringsKt.split(input, new char[]{delimiter}, false, 0);
       // More than two parts yields null.
       if (parts.size() > 2) return null;
       
-      final String key = (String)ListUtils4.first(parts);
-      if (parts.size() == 2) value = (String)ListUtils4.last(parts);
+      final String key = (String)CollectionsKt.first(parts);
+      if (parts.size() == 2) value = (String)CollectionsKt.last(parts);
       
       if (!trim) return new Pair<>(key, value);
       
-      String      trimmedKey    = u.LILJ(key).toString();
-      String      trimmedValue  = u.LILJ(value).toString();
+      String      trimmedKey    = StringsKt.trim((CharSequence) key).toString();
+      String      trimmedValue  = StringsKt.trim((CharSequence) value).toString();
       return new Pair<>(trimmedKey, trimmedValue);
    }
 }

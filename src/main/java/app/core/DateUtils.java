@@ -7,14 +7,14 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import kotlin.text.Regex;
-import kotlin.text.u;
+import kotlin.text.StringsKt;
 
 /** Provides date parsing and formatting utilities. */
 public final class DateUtils {
     /** Regex applied with "$1$2" when the first parse attempt fails. */
-    public static final LazyValue5 colonRemovalRegex = LazyKt.lazy(MinuteTimeRegexProvider.instance);
+    public static final LazyValue colonRemovalRegex = LazyFactory.lazy(MinuteTimeRegexProvider.INSTANCE);
     /** Regex applied with "$1:$2" to formatted dates. */
-    public static final LazyValue5 colonInsertRegex = LazyKt.lazy(HourMinuteRegexProvider.instance);
+    public static final LazyValue colonInsertRegex = LazyFactory.lazy(HourMinuteRegexProvider.INSTANCE);
     /** Object used to synchronize date parsing. */
     public static final Object lock = new Object();
 
@@ -43,9 +43,9 @@ public final class DateUtils {
 
     /** Parses a compact date string into a [java.util.Date]. */
     public static final Date parseCompactDate(String str, Locale locale) throws ParseException {
-        // The length comes from u.LILJ(str), but str itself is what gets parsed. Length 8 uses
+        // The length comes from StringsKt.trim((CharSequence) str), but str itself is what gets parsed. Length 8 uses
         // yyyyMMdd, 14 uses yyyyMMddHHmmss, and any other length throws.
-        int length = u.LILJ(str).toString().length();
+        int length = StringsKt.trim((CharSequence) str).toString().length();
         String pattern = length != 8 ? length != 14 ? null : "yyyyMMddHHmmss" : "yyyyMMdd";
         if (pattern != null) {
             return new SimpleDateFormat(pattern, locale).parse(str);

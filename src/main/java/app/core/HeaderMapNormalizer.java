@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -27,9 +29,9 @@ public final class HeaderMapNormalizer extends ArityFunction2 implements Functio
             Map.Entry entry = (Map.Entry) it.next();
             Collection collection = (Collection) treeMap2.get(entry.getKey());
             if (collection == null) {
-                collection = EmptyStringList.INSTANCE;
+                collection = CollectionsKt.emptyList();
             }
-            treeMap2.put(entry.getKey(), ListUtils4.concat((Iterable) entry.getValue(), collection));
+            treeMap2.put(entry.getKey(), CollectionsKt.plus((Iterable) entry.getValue(), (Iterable) collection));
         }
         return treeMap2;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.List;
@@ -10,19 +12,19 @@ import java.util.Map;
  */
 public final class HttpRequest implements PackageMetadata {
    public final URI uri;
-   public final LazyValue5 headers;
-   public final LazyValue5 body;
-   public final LazyValue5 parameters;
-   public final LazyValue5 queryParams;
-   public final LazyValue5 displayName;
-   public final LazyValue5 version;
-   public final LazyValue5 code;
-   public final LazyValue5 source;
-   public final LazyValue5 checksum;
-   public final LazyValue5 path;
-   public final LazyValue5 hash;
-   public final LazyValue5 type;
-   public final LazyValue5 url;
+   public final LazyValue headers;
+   public final LazyValue body;
+   public final LazyValue parameters;
+   public final LazyValue queryParams;
+   public final LazyValue displayName;
+   public final LazyValue version;
+   public final LazyValue code;
+   public final LazyValue source;
+   public final LazyValue checksum;
+   public final LazyValue path;
+   public final LazyValue hash;
+   public final LazyValue type;
+   public final LazyValue url;
 
    @Override
    public boolean isDebug() {
@@ -117,7 +119,7 @@ public final class HttpRequest implements PackageMetadata {
       String localizedValue;
       if (values != null) {
          // Values are joined with commas, e.g. ["en", "fr"] gives "en,fr".
-         localizedValue = ListUtils4.joinToString(values, ",", null, null, 0, null, null, 62);
+         localizedValue = CollectionsKt.joinToString(values, ",", "", "", -1, "...", null);
       } else {
          localizedValue = null;
       }
@@ -171,7 +173,7 @@ public final class HttpRequest implements PackageMetadata {
          List values = (List) ((Map) queryParams.getValue()).get(key);
          if (values != null) {
             // Only the first value is returned; an empty list gives null.
-            str = (String) ListUtils4.firstOrNull(values);
+            str = (String) CollectionsKt.firstOrNull(values);
          } else {
             str = null;
          }

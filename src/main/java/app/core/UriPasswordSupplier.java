@@ -3,7 +3,8 @@ package app.core;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.text.u;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class UriPasswordSupplier extends ArityFunction2 implements Function0 {
 
@@ -18,11 +19,11 @@ public final class UriPasswordSupplier extends ArityFunction2 implements Functio
     public final Object invoke() {
         String userInfo = this.owner.uri.getUserInfo();
         if (userInfo != null) {
-            List list = u.LIILZZL(userInfo, new char[0], 2, 2);
+            List list = StringsKt.split(userInfo, new char[]{':'}, false, 2);
             if (list.size() != 2) {
                 return "";
             }
-            Object part = ListUtils4.firstPart(list);
+            Object part = CollectionsKt.lastOrNull(list);
             if (part != null) {
                 return part;
             }

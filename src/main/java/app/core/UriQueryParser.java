@@ -7,7 +7,8 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.u;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class UriQueryParser extends ArityFunction2 implements Function0 {
 
@@ -28,15 +29,15 @@ public final class UriQueryParser extends ArityFunction2 implements Function0 {
             }
             if (query != null) {
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
-                for (String str : (List<String>) u.LIILZZL(query, new char[0], 0, 6)) {
+                for (String str : (List<String>) StringsKt.split(query, new char[]{'&'}, false, 0)) {
                     Pair pair = CookieParser.splitKeyValue(str, '=', false, null, 4, null);
                     if (pair != null) {
-                        Object obj = pair.L;
-                        Collection collection = (Collection) linkedHashMap.get(pair.L);
+                        Object obj = pair.getFirst();
+                        Collection collection = (Collection) linkedHashMap.get(pair.getFirst());
                         if (collection == null) {
-                            collection = EmptyStringList.INSTANCE;
+                            collection = CollectionsKt.emptyList();
                         }
-                        linkedHashMap.put(obj, ListUtils4.plus(collection, pair.LIILZZL));
+                        linkedHashMap.put(obj, CollectionsKt.plus(collection, pair.getSecond()));
                     }
                 }
                 map = linkedHashMap;

@@ -7,8 +7,6 @@ import android.util.Base64
 import app.core.ChallengeTokens
 import app.core.DateUtils
 import app.core.HttpRequest
-import core.MapUtils
-import core.lazy
 import java.nio.Buffer
 import java.util.Date
 import org.json.JSONArray
@@ -32,7 +30,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
     final override val token: String get() = secret
 
     /** JSON description of this request, handed out as its token. */
-    abstract val secret: String
+    abstract override val secret: String
 
     data class SDK(
         override val dataFlowId: Int?,
@@ -70,7 +68,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     }
                     // The timestamp is formatted again on every read of secret, alongside the
                     // other fields.
-                    put("timestamp", DateUtils.formatDate(interceptTimeStamp))
+                    put("timestamp", DateUtils.formatDate(interceptTimeStamp, null, null, 3, null))
                 }.toString()
             }
 
@@ -82,8 +80,8 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     // any other value means the next int holds the id. These reads must follow the
                     // exact order writeToParcel uses, because a Parcel stores no field names.
                     val dataFlowId = if (source.readInt() == 0) null else source.readInt()
-                    val sdkDescriptor = source.readString()
-                    val methodName = source.readString()
+                    val sdkDescriptor = source.readString()!!
+                    val methodName = source.readString()!!
                     val params = if (source.readInt() == 0) null else {
                         val size = source.readInt()
                         // Each value is restored through readValue, so it must be a type
@@ -92,7 +90,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                         // order they were written.
                         LinkedHashMap<String, Any?>(size).apply {
                             repeat(size) {
-                                val key = source.readString()
+                                val key = source.readString()!!
                                 val value = source.readValue(SDK::class.java.classLoader)
                                 put(key, value)
                             }
@@ -184,7 +182,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                         }
                         put("params", safeParams)
                     }
-                    put("timestamp", DateUtils.formatDate(interceptTimeStamp))
+                    put("timestamp", DateUtils.formatDate(interceptTimeStamp, null, null, 3, null))
                 }.toString()
             }
 
@@ -195,13 +193,13 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     // The presence flag works the same way as in every other subclass, so the int
                     // after a non-zero flag is the id.
                     val dataFlowId = if (source.readInt() == 0) null else source.readInt()
-                    val className = source.readString()
-                    val methodName = source.readString()
+                    val className = source.readString()!!
+                    val methodName = source.readString()!!
                     val params = if (source.readInt() == 0) null else {
                         val size = source.readInt()
                         LinkedHashMap<String, Any?>(size).apply {
                             repeat(size) {
-                                val key = source.readString()
+                                val key = source.readString()!!
                                 val value = source.readValue(SystemAPI::class.java.classLoader)
                                 put(key, value)
                             }
@@ -259,10 +257,10 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
 
         val lazyRequest = lazy {
             HttpRequest(
-                url = url,
-                method = method,
-                body = body,
-                headers = headers,
+                url,
+                method,
+                body,
+                headers,
             )
         }
 
@@ -294,7 +292,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     // the JSON string.
                     body?.run { Base64.encode(body, Base64.DEFAULT).toString(Charsets.UTF_8).let {
                         put("body", it) } }
-                    put("timestamp", DateUtils.formatDate(interceptTimeStamp))
+                    put("timestamp", DateUtils.formatDate(interceptTimeStamp, null, null, 3, null))
                 }.toString()
             }
 
@@ -306,7 +304,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     // same order as the writes in writeToParcel.
                     return Http(
                         if (source.readInt() == 0) null else source.readInt(),
-                        source.readString(),
+                        source.readString()!!,
                         source.readString(),
                         source.createByteArray(),
                         run {
@@ -315,8 +313,8 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                             // the order they were parceled.
                             LinkedHashMap<String, List<String>>(headerCount).apply {
                                 repeat(headerCount) {
-                                    val key = source.readString()
-                                    val values = source.createStringArrayList()
+                                    val key = source.readString()!!
+                                    val values = source.createStringArrayList()!!
                                     put(key, values)
                                 }
                             }
@@ -380,7 +378,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     putOpt("temporaryPath", temporaryPath)
                     putOpt("geckoFilePath", geckoFilePath)
                     putOpt("sourceChannel", sourceChannel)
-                    put("timestamp", DateUtils.formatDate(interceptTimeStamp))
+                    put("timestamp", DateUtils.formatDate(interceptTimeStamp, null, null, 3, null))
                 }.toString()
             }
 
@@ -437,7 +435,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     })
                     // config is nested as a JSON object, not as an escaped string.
                     put("config", config)
-                    put("timestamp", DateUtils.formatDate(interceptTimeStamp))
+                    put("timestamp", DateUtils.formatDate(interceptTimeStamp, null, null, 3, null))
                 }.toString()
             }
 
@@ -544,7 +542,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                         putOpt(X_TT_DATAFLOW_ID, dataFlowId)
                     })
                     putOpt("targetAppName", targetAppName)
-                    put("timestamp", DateUtils.formatDate(interceptTimeStamp))
+                    put("timestamp", DateUtils.formatDate(interceptTimeStamp, null, null, 3, null))
                     // A null sharedData is left out, which is the same result putOpt gives on its
                     // own.
                     sharedData?.run { putOpt("sharedData", sharedData) }
@@ -612,7 +610,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                 put("sampleRate", sampleRate)
                 put("channel", channel)
                 put("audioTimestamp", timestamp)
-                put("timestamp", DateUtils.formatDate(interceptTimeStamp))
+                put("timestamp", DateUtils.formatDate(interceptTimeStamp, null, null, 3, null))
             }.toString()
 
         companion object {
@@ -674,7 +672,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                 // textureId is a non-null Int, so putOpt always stores it.
                 putOpt("textureId", textureId)
                 putOpt("bitmap", bitmap)
-                put("timestamp", DateUtils.formatDate(interceptTimeStamp))
+                put("timestamp", DateUtils.formatDate(interceptTimeStamp, null, null, 3, null))
             }.toString()
 
         companion object {
@@ -730,7 +728,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                 putOpt("seiKey", seiKey)
                 // A null seiValue leaves the key out of the JSON.
                 seiValue?.run { putOpt("seiValue", seiValue) }
-                put("timestamp", DateUtils.formatDate(interceptTimeStamp))
+                put("timestamp", DateUtils.formatDate(interceptTimeStamp, null, null, 3, null))
             }.toString()
 
         companion object {
@@ -739,7 +737,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                 override fun createFromParcel(source: Parcel): LiveSEI {
                     return LiveSEI(
                         if (source.readInt() == 0) null else source.readInt(),
-                        source.readString(),
+                        source.readString()!!,
                         source.readValue(LiveSEI::class.java.classLoader),
                         source.readSerializable() as Date,
                     )
@@ -787,10 +785,10 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
          */
         val lazyRequest = lazy {
             HttpRequest(
-                url = url ?: "",
-                method = null,
-                body = null,
-                headers = MapUtils.emptyMap(),
+                url ?: "",
+                null,
+                null,
+                emptyMap(),
             )
         }
 
@@ -803,7 +801,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                 putOpt("url", url)
                 putOpt("webviewRuntime", webviewRuntime)
                 putOpt("routerString", routerString)
-                put("timestamp", DateUtils.formatDate(interceptTimeStamp))
+                put("timestamp", DateUtils.formatDate(interceptTimeStamp, null, null, 3, null))
             }.toString()
 
 
