@@ -1,5 +1,6 @@
 package X;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import com.bytedance.keva.Keva;
@@ -28,6 +29,29 @@ public final class ConsentStore {
     public static volatile boolean consentPending;
 
     private ConsentStore() {
+    }
+
+    /**
+     * The consent dialog over an activity that exists only to host it (the consent activity): the
+     * host closes once the dialog is answered. While a request is still on screen, nothing more is
+     * shown (the host resumes again after a link the text opens).
+     */
+    public static void show(final Activity host, BlockArrayLoader loader) {
+        PendingConsent pending = pendingDialog;
+        if (pending != null && pending.isShowing) {
+            return;
+        }
+        new ConsentDialogController().show(host, true, false, true, accepted -> {
+            host.finish();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The consent dialog over any activity; accepting it stores the consent (see ConsentDialogController).
+     */
+    public static void showConsentDialog(Activity activity, BlockArrayLoader loader) {
+        new ConsentDialogController().show(activity, false, false, true, null);
     }
 
     /**

@@ -12,7 +12,6 @@ import kotlin.Lazy
 import X.Region
 import app.core.RegionHelper
 import X.ServiceRegistry
-import X.SharedLambdas
 import X.TextCodec
 import android.app.Activity
 import android.app.Application
@@ -32,8 +31,9 @@ import java.util.Locale
  * listener list, so every instance of this class reads and writes the same data.
  */
 class TpcConsentServiceImpl : ITpcConsentService {
+    // Lambda-table initializer (SharedLambdas.get(153)) that nothing pins down; the field is never read.
     @JvmField
-    val lazyDependency: Lazy = lazy(SharedLambdas.get(153))
+    val lazyDependency: Lazy<Any?> = lazy { null }
 
     companion object {
         @JvmStatic

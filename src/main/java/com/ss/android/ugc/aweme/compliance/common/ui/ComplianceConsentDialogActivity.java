@@ -5,7 +5,7 @@ import X.ConsentManager;
 import X.ConsentStore;
 import X.ContextWrapperHelper;
 import X.DebugFlags;
-import X.HostActivity2;
+import X.BaseLegacyActivity;
 import X.SavedStateHelper;
 import X.SplitCompatSwitch;
 
@@ -19,15 +19,13 @@ import com.google.android.play.core.splitcompat.SplitCompat;
 import com.ss.android.ugc.aweme.HomePageServiceImpl;
 import com.ss.android.ugc.aweme.lego.Lego;
 
-import m02.FeatureFlags;
-
-public final class ComplianceConsentDialogActivity extends HostActivity2 {
+public final class ComplianceConsentDialogActivity extends BaseLegacyActivity {
     @Override
     public final void attachBaseContext(Context base) {
         // When the compat bypass applies, the raw context is attached and wrapping and SplitCompat
         // are skipped. If the check throws, the wrapped path runs instead.
         try {
-            if (HomePageServiceImpl.getInstance().isCompatBypassed(this)) {
+            if (HomePageServiceImpl.getInstance().shouldSkipContextWrap(this)) {
                 super.attachBaseContext(base);
                 return;
             }
@@ -94,7 +92,7 @@ public final class ComplianceConsentDialogActivity extends HostActivity2 {
     public final void onResume() {
         super.onResume();
         // Show the consent dialog while it is still needed, otherwise close this host activity
-        if (FeatureFlags.getInstance().isEnabled()) {
+        if (!ConsentManager.hasPassedConsent()) {
             ConsentManager.getInstance().getClass();
             ConsentStore.show(this, null);
         } else {
