@@ -25,9 +25,16 @@ public final class FeatureFlags3 {
     public static final Lazy<Integer> engineType = LazyKt.lazyOf(0);
     /** Use the dash preload manager (for engine types other than 1). */
     public static final Lazy<Boolean> dashEnabled = LazyKt.lazyOf(Boolean.FALSE);
+    /** Build a play url only after a synchronous preload-engine initialize (VideoPreloadManagerAsync.buildPlayUrl). */
+    public static final Lazy<Boolean> preloadFlag = LazyKt.lazyOf(Boolean.FALSE);
 
     /** Business tag -> cache directory experiment; names none here. */
     public static final Lazy<CustomCacheDirConfigExp> customCacheDirConfig = LazyKt.lazyOf(new CustomCacheDirConfigExp());
+
+    /** Player cache off: models are not filled from PlayerCache (VideoPreloadManagerAsync.fillModelDefaults). */
+    public static boolean isCacheDisabled() {
+        return false;
+    }
 
     private FeatureFlags3() {
     }

@@ -81,7 +81,7 @@ public interface PlayerEngineApi {
 
     public long getTotalCacheSize();
 
-    public boolean isBusy();
+    public boolean initialize();
 
     public int getPlayerState();
 

@@ -97,7 +97,11 @@ public interface PlayerEngineApiV2 {
 
     public long getPreloadSize(String key);
 
-    public void pausePreload();
+    /** The async manager has no global pause: by default nothing is paused and no preload reports running. */
+    public default void pausePreload() {
+    }
 
-    public boolean isPreloadRunning();
+    public default boolean isPreloadRunning() {
+        return false;
+    }
 }

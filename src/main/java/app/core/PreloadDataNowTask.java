@@ -25,6 +25,6 @@ public final class PreloadDataNowTask implements Runnable {
 
     @Override
     public void run() {
-        manager.getEngine().preloadData(key, offset, length, type, payload);
+        manager.getEngine().writeCacheChunk(key, offset, length, type, payload);
     }
 }

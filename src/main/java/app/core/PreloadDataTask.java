@@ -23,6 +23,6 @@ public final class PreloadDataTask implements Runnable {
 
     @Override
     public void run() {
-        manager.getEngine().preloadData(key, offset, length, type, payload);
+        manager.getEngine().writeCacheChunk(key, offset, length, type, payload);
     }
 }

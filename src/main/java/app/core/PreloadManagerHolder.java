@@ -3,6 +3,8 @@ package app.core;
 public final class PreloadManagerHolder {
     public static volatile boolean isSetSettings;
     public static volatile boolean config;
+    /** Set once the preload engine has initialized (VideoPreloadManagerAsync.initialize). */
+    public static volatile boolean ready;
     public static final Object object = new Object();
     /**
      * volatile lets the unlocked first check see a fully built manager.

@@ -35,8 +35,8 @@ public final class PreloadModelListTask implements Runnable {
     @Override
     public void run() {
         // Position is clamped to at least 0, e.g. -3 becomes 0 and 5 stays 5.
-        manager.getEngine().preloadModelWithParams(model, Math.max(position, 0), params, info);
-        manager.getEngine().setUrls(urlType, urls);
-        manager.getEngine().setTags(mode, tags);
+        manager.getEngine().fetchUrlInfo(model, Math.max(position, 0), params, info);
+        manager.getEngine().hasTasks(urlType, urls);
+        manager.getEngine().cancelTasks(mode, tags);
     }
 }

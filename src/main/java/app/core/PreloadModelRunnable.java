@@ -15,6 +15,6 @@ public final class PreloadModelRunnable implements Runnable {
     @Override
     public void run() {
         // Hands the model to the engine on whichever thread runs this runnable.
-        manager.getEngine().preloadModel(model);
+        manager.getEngine().prepareUrl(model);
     }
 }

@@ -15,6 +15,6 @@ public final class PreloadModelSingleTask implements Runnable {
     @Override
     public void run() {
         // Plain model preload with no position, params or URL info, unlike PreloadModelListTask.
-        manager.getEngine().preloadModel(model);
+        manager.getEngine().prepareUrl(model);
     }
 }

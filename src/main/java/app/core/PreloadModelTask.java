@@ -34,8 +34,8 @@ public final class PreloadModelTask implements Runnable {
     public void run() {
         // Negative positions are clamped, e.g. -1 becomes 0; the model is preloaded before URLs
         // and tags are set.
-        manager.getEngine().preloadModelWithParams(model, Math.max(position, 0), params, info);
-        manager.getEngine().setUrls(urlType, urls);
-        manager.getEngine().setTags(mode, tags);
+        manager.getEngine().fetchUrlInfo(model, Math.max(position, 0), params, info);
+        manager.getEngine().hasTasks(urlType, urls);
+        manager.getEngine().cancelTasks(mode, tags);
     }
 }

@@ -17,6 +17,6 @@ public final class SetKeyValueTask implements Runnable {
     public void run() {
         // Forwards the pair unchanged; key and value are captured at construction and never
         // re-read from the manager.
-        manager.getEngine().setKeyValue(key, value);
+        manager.getEngine().setCacheKey(key, value);
     }
 }

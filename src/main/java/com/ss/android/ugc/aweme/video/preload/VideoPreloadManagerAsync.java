@@ -1,6 +1,5 @@
 package com.ss.android.ugc.aweme.video.preload;
 
-import core.BitRateEntry;
 import app.core.FeatureFlags3;
 import app.core.PlayerEngineApi;
 import app.core.PlayerEngineApiV2;
@@ -14,7 +13,7 @@ import app.core.PreloadConfigWrapper;
 import app.core.PreloadEventListener;
 import app.core.PreloadUrlCallback;
 import app.core.PreloadUrlRunnable;
-import core.PreloadUrlPairTask;
+import app.core.SetKeyValueTask;
 import app.core.PreloadListRunnable;
 import app.core.PreloadListCancelRunnable;
 import app.core.PreloadModelTask;
@@ -42,7 +41,8 @@ import app.core.RunnableHolder;
 import app.core.VideoUrlInfo;
 import app.core.VideoCacheUtils;
 import app.core.ReflectLoader;
-import core.PreloaderState;
+import app.core.PreloadManagerHolder;
+import app.core.NormalPriorityTask;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -97,7 +97,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
   @Override
   public final void preloadUrl(String str, String str2) {
     if (ready) {
-      postTask(new PreloadUrlPairTask(this, str, str2));
+      postTask(new SetKeyValueTask(this, str, str2));
     } else {
       pendingTasks.add(new RunnableHolder(new PreloadUrlRunnable(this, str, str2)));
     }
@@ -133,7 +133,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
 
   @Override
   public final boolean preloadAtPosition(SimVideoUrlModel simVideoUrlModel, int i) {
-    return fetchUrl(simVideoUrlModel, i, CdnPreloadRequest.DEFAULT);
+    return fetchUrl(simVideoUrlModel, i, NormalPriorityTask.INSTANCE);
   }
 
   /**
@@ -247,7 +247,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
    * initialize() has not run.
    */
   @Override
-  public final List<BitRateEntry> getBitRateList(SimVideoUrlModel simVideoUrlModel) {
+  public final List<CdnPreloadRequest> getBitRateList(SimVideoUrlModel simVideoUrlModel) {
     return getEngine().getBitRateList(simVideoUrlModel);
   }
 
@@ -281,16 +281,16 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
       return;
     }
     if (simVideoUrlModel.playInfo == null) {
-      simVideoUrlModel.playInfo = PlayerCache.INSTANCE.getQuality(simVideoUrlModel.sourceId);
+      simVideoUrlModel.playInfo = PlayerCache.instance.getSelectedQuality(simVideoUrlModel.sourceId);
     }
     if (simVideoUrlModel.cachedBitRate == null) {
-      simVideoUrlModel.cachedBitRate = PlayerCache.INSTANCE.getCachedBitRate(simVideoUrlModel.sourceId);
+      simVideoUrlModel.cachedBitRate = PlayerCache.instance.getSelectedBitRate(simVideoUrlModel.sourceId);
     }
-    if (simVideoUrlModel.audioBitRate == null) {
-      simVideoUrlModel.audioBitRate = PlayerCache.INSTANCE.getAudioBitRate(simVideoUrlModel.sourceId);
+    if (simVideoUrlModel.cachedAudioBitrate == null) {
+      simVideoUrlModel.cachedAudioBitrate = PlayerCache.instance.getSelectedAudioBitrate(simVideoUrlModel.sourceId);
     }
     if (TextUtils.isEmpty(simVideoUrlModel.label)) {
-      simVideoUrlModel.label = PlayerCache.INSTANCE.getLabel(simVideoUrlModel.sourceId);
+      simVideoUrlModel.label = PlayerCache.instance.getLabel(simVideoUrlModel.sourceId);
     }
   }
 
@@ -311,7 +311,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
     // This reads the instance engine field, while ready is static.
     ready = getEngine().initialize();
     if (ready) {
-      PreloaderState.engineReady = true;
+      PreloadManagerHolder.ready = true;
     }
 
     // Queued runnables run synchronously, in insertion order, whether or not engine initialization
@@ -501,17 +501,17 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
     synchronized (this) {
       if (engine == null) {
         PreloadStateStore engineHolder = getEngineHolder();
-        PreloadKey key = configProvider.getExperiment().getPreloadKey();
+        PreloadKey key = configProvider.getExperiment().LILLZ();
         PreloadStateStoreImpl storeImpl = (PreloadStateStoreImpl) engineHolder;
         PlayerEngineApi resolved;
         // Engines are cached per key; a missing one is created from the key.
-        if (((HashMap) storeImpl.engines).containsKey(key)) {
-          resolved = (PlayerEngineApi) ((HashMap) storeImpl.engines).get(key);
+        if (((HashMap) storeImpl.states).containsKey(key)) {
+          resolved = (PlayerEngineApi) ((HashMap) storeImpl.states).get(key);
         } else {
           // The key's implementation is loaded by reflection. The result is stored under the key
           // so later lookups with an equal key reuse the same engine.
           resolved = (PlayerEngineApi) ReflectLoader.create(key.implementation);
-          ((HashMap) storeImpl.engines).put(key, resolved);
+          ((HashMap) storeImpl.states).put(key, resolved);
         }
         engine = resolved;
       }

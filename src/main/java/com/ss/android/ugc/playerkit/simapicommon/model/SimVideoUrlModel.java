@@ -53,6 +53,7 @@ public class SimVideoUrlModel extends SimUrlModel {
     public Boolean dashFormatCache;
     public Map<String, Object> extraInfo;
     public String format;
+    public String label;
     public boolean isEncrypted;
 
     @SerializedName(value = "duration")
