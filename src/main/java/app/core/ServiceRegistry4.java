@@ -569,6 +569,7 @@ import com.ss.android.ugc.aweme.service.IMVideoStackServiceImpl;
 import com.bytedance.lighten.loader.ImagePipelineConfigFactory;
 import com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService;
 import com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl;
+import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl;
 
 public final class ServiceRegistry4 {
     /**
@@ -2197,7 +2198,7 @@ public final class ServiceRegistry4 {
                 break;
             case -77732678:
                 if (fullKey.equals("com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService")) {
-                    Object impl = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl"); if (impl == null) return null;
+                    TpcConsentServiceImpl impl = new TpcConsentServiceImpl();
                     putInstance(impl, "com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService");
                     return impl;
                 }
@@ -7996,7 +7997,7 @@ public final class ServiceRegistry4 {
       case -77732678:
         if (serviceClass.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService")) {
           HashSet<Object> v = new HashSet<>();
-          SpiDelegateLoader.addTo(v, "com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl");
+          v.add(new TpcConsentServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService", v);
           return v;
         }
