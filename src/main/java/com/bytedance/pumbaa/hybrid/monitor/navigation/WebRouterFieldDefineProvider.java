@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.monitor.navigation;
 
-import X.EventSource;
+import X.FieldSource;
 import X.FieldDefine;
 import X.FieldType;
 import kotlin.collections.MapsKt;
@@ -24,31 +24,31 @@ public final class WebRouterFieldDefineProvider implements PumbaaFieldDefineProv
         // String except webrouter_router_query_field and webrouter_pre_url_info (StringArray) and
         // webrouter_jump_times (Long).
         fieldDefines = MapsKt.mapOf(new Pair[]{
-                new Pair<>("scheme", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/category")),
-                new Pair<>("url", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("domain", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/category")),
-                new Pair<>("domain_type", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/category")),
-                new Pair<>("query_fields", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("path", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("event_type", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/category")),
-                new Pair<>("webrouter_view_class", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_view_hierarchy", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_type", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_container_type", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_container_name", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_caller", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/category")),
-                new Pair<>("webrouter_callee", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/category")),
-                new Pair<>("webrouter_caller_component", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_router_url", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_router_path", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_router_query_field", new FieldDefine(EventSource.CallSite, FieldType.StringArray, "/data/extra")),
-                new Pair<>("webrouter_session_id", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_jump_times", new FieldDefine(EventSource.CallSite, FieldType.Long, "/data/extra")),
-                new Pair<>("webrouter_spark_runtime", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_sec_link_scene", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/category")),
-                new Pair<>("webrouter_is_interior", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/category")),
-                new Pair<>("webrouter_caller_stack", new FieldDefine(EventSource.CallSite, FieldType.String, "/data/extra")),
-                new Pair<>("webrouter_pre_url_info", new FieldDefine(EventSource.CallSite, FieldType.StringArray, "/data/extra"))
+                new Pair<>("scheme", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
+                new Pair<>("url", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("domain", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
+                new Pair<>("domain_type", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
+                new Pair<>("query_fields", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("path", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("event_type", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
+                new Pair<>("webrouter_view_class", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_view_hierarchy", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_type", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_container_type", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_container_name", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_caller", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
+                new Pair<>("webrouter_callee", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
+                new Pair<>("webrouter_caller_component", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_router_url", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_router_path", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_router_query_field", new FieldDefine(FieldSource.CallSite, FieldType.StringArray, "/data/extra")),
+                new Pair<>("webrouter_session_id", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_jump_times", new FieldDefine(FieldSource.CallSite, FieldType.Long, "/data/extra")),
+                new Pair<>("webrouter_spark_runtime", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_sec_link_scene", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
+                new Pair<>("webrouter_is_interior", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/category")),
+                new Pair<>("webrouter_caller_stack", new FieldDefine(FieldSource.CallSite, FieldType.String, "/data/extra")),
+                new Pair<>("webrouter_pre_url_info", new FieldDefine(FieldSource.CallSite, FieldType.StringArray, "/data/extra"))
         });
     }
 
