@@ -1,9 +1,11 @@
 package X;
 
 /**
- * The boot timer: when the current start began (uptime ms), 0 until a start is timed.
+ * Holds the app's boot timer.
  */
 public final class BootTimerHolder {
-    public static final BootTimerHolder instance = new BootTimerHolder();
-    public volatile long startTime;
+    public static final BootTimerRecorder INSTANCE = new BootTimerRecorder();
+
+    private BootTimerHolder() {
+    }
 }

@@ -188,7 +188,7 @@ class AbTaskHostServiceImpl : IAbTaskHostService {
     }
 
     override fun onHybridAbRequestFailed(settingVersion: String, consumeTime: Long, e: Throwable?) {
-        if (BootTimerHolder.instance.startTime > 0L) {
+        if (BootTimerHolder.INSTANCE.coldStartTime > 0L) {
             SystemClock.uptimeMillis()
         }
         // Uses -1 as the error code, and an empty message when no throwable is given.
