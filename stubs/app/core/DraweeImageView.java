@@ -18,6 +18,10 @@ public class DraweeImageView extends ImageView {
         super(context, attrs);
     }
 
+    public DraweeImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
     /** Subclasses set up their hierarchy here; called from their constructors. */
     public void init() {
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
 import com.ss.android.ugc.aweme.lego.Lego;
+import com.ss.android.ugc.aweme.legoImpl.task.BusinessServiceInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
@@ -51,6 +52,7 @@ public final class ProxyApplication {
                 .addTask(new WallpaperInitTask())
                 .addTask(AbTestSdkInitTask.instance)
                 .addTask(ABMockInitTask.instance)
+                .addTask(new BusinessServiceInitTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;

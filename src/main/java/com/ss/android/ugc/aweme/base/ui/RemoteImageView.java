@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.base.ui;
 
-import app.layout.BaseRemoteImageView;
+import app.core.DraweeImageView;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class RemoteImageView extends BaseRemoteImageView {
+public class RemoteImageView extends DraweeImageView {
     // Hook for subclasses, called from every constructor.
     public void initView() {
     }

@@ -1,14 +1,16 @@
 package com.ss.android.ugc.aweme.legoImpl.task;
 
 import X.LegoTask;
-import app.TaskBuilder;
 import X.TriggerTypes;
 import X.TriggerType;
 import X.TaskType;
 
 import android.content.Context;
 
-import services.ServiceLocator;
+import X.ServiceRegistry;
+
+import com.ss.android.ugc.aweme.lego.Lego;
+import com.ss.android.ugc.aweme.spark.api.IHybridKitService;
 
 /**
  * Starts the init task supplied by ServiceLocator once boot has finished.
@@ -54,11 +56,11 @@ public final class BusinessServiceInitTask implements LegoTask {
     public void run(Context context) {
         // The locator may supply no init task, in which case run does nothing. Otherwise the task
         // runs through its own TaskBuilder.
-        LegoTask initTask = ServiceLocator.getInstance().getInitTask();
+        LegoTask initTask = ((IHybridKitService) ServiceRegistry.getService(IHybridKitService.class, false)).getInitTask();
         if (initTask != null) {
-            TaskBuilder taskBuilder = new TaskBuilder();
-            taskBuilder.add(initTask);
-            taskBuilder.execute();
+            Lego.Transaction taskBuilder = Lego.taskTransaction();
+            taskBuilder.addTask(initTask);
+            taskBuilder.commit();
         }
     }
 }
