@@ -13,6 +13,8 @@ import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.WallpaperInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.ABMockInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.AbTestSdkInitTask;
+import com.ss.android.ugc.aweme.legoImpl.task.ab.BPEALazyInitTask;
+import com.ss.android.ugc.aweme.legoImpl.task.ab.BlankTestExperimentBootFinishTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.DualUserDetectingTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.PreloadMediaCodecListTask;
 
@@ -53,6 +55,8 @@ public final class ProxyApplication {
                 .addTask(AbTestSdkInitTask.instance)
                 .addTask(ABMockInitTask.instance)
                 .addTask(new BusinessServiceInitTask())
+                .addTask(BPEALazyInitTask.instance)
+                .addTask(BlankTestExperimentBootFinishTask.instance)
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;
