@@ -17,7 +17,7 @@ public final class AccessHeaderProvider extends JsonConfigItem {
      */
     @Override
     public final boolean applyJson(JSONObject result) {
-        JsonUtil.put("access", NetworkUtils2.getNetworkTypeName(context), result);
+        JsonUtils3.putString("access", NetworkUtils2.getNetworkTypeName(context), result);
         return true;
     }
 }

@@ -14,7 +14,7 @@ public final class AssetPathMethodLookup extends ArityFunction2 implements Funct
         try {
             // Resolves through webViewDelegateClass, so a failed class load surfaces here. Unlike
             // the other lookups, this method is not made accessible.
-            Class cls = (Class) WebViewReflection.webViewDelegateClass.getValue();
+            Class cls = (Class) ReflectiveInvoker.LAZY_WEBVIEW_DELEGATE.getValue();
             return cls.getDeclaredMethod("addWebViewAssetPath", new Class[]{Context.class});
         } catch (Throwable th) {
             throw rethrow(th);

@@ -5,4 +5,9 @@ package app.core;
  */
 public interface Callback {
     void invoke();
+
+    /**
+     * Takes and returns nothing; any outcome must come through side effects.
+     */
+    void run();
 }

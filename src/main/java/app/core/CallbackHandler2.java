@@ -32,7 +32,7 @@ public final class CallbackHandler2 extends LooperHandler {
             try {
                 // A task posted by a state that has since been replaced is dropped. The check runs
                 // under the lock, so the state cannot change while the task executes.
-                if(multiplexer.state != task.owner) {
+                if(multiplexer.state != task.state) {
                     return;
                 }
 

@@ -22,6 +22,6 @@ public final class CompletionWrapper
         // An exceptional completion becomes a FailureResult carrying the cause, which
         // throwOnFailure rethrows. All other states pass through.
         return !(state instanceof CompletedExceptionally) ? state
-            : new FailureResult(((CompletedExceptionally) state).cause);
+            : kotlin.ResultKt.createFailure(((CompletedExceptionally) state).cause);
     }
 }

@@ -12,6 +12,6 @@ public final class ControllerStopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HandlerThreadRenderer.callSuperStop(this.self);
+        HandlerThreadRenderer.invokeSuperStopOnHandler(this.self);
     }
 }

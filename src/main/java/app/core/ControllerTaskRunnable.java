@@ -12,6 +12,6 @@ public final class ControllerTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HandlerThreadRenderer.callSuperStart(this.self);
+        HandlerThreadRenderer.invokeSuperStartOnHandler(this.self);
     }
 }

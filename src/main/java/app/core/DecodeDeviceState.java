@@ -15,6 +15,6 @@ public final class DecodeDeviceState {
      * True for debuggable builds or when the environment is exactly "local_test".
      */
     public static boolean isDebugOrLocalTest() {
-        return AppContextManager.debuggable || TextUtils.equals(AppContextManager.environment, "local_test");
+        return AppContextManager.debuggable || TextUtils.equals(AppContextManager.channel, "local_test");
     }
 }

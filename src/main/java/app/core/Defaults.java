@@ -7,4 +7,9 @@ package app.core;
 public final class Defaults {
 
     public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Compile-time constant, so callers inline the value and need recompiling if it changes.
+     */
+    public static final int ZERO = 0;
 }

@@ -5,4 +5,8 @@ package app.core;
  */
 public interface DeferredTask {
     void call();
+
+    default void execute() {
+        throw new NullPointerException();
+    }
 }

@@ -14,7 +14,7 @@ public final class FactoryClassMethodLookup extends ArityFunction2 implements Fu
         try {
             // Depends on webViewFactoryClass, whose load failure propagates here; a missing
             // getFactoryClass throws NoSuchMethodException unwrapped.
-            AccessibleObject declaredMethod = ((Class) WebViewReflection.webViewFactoryClass.getValue()).getDeclaredMethod("getFactoryClass", new Class[0]);
+            AccessibleObject declaredMethod = ((Class) ReflectiveInvoker.LAZY_WEBVIEW_FACTORY.getValue()).getDeclaredMethod("getFactoryClass", new Class[0]);
             // Access checks are turned off so callers can invoke it whatever its declared
             // visibility.
             declaredMethod.setAccessible(true);

@@ -8,16 +8,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Watches one path with the event mask from FileObserverEvents. Events go to onChange or onRemoved
- * through FileObserverEvents.dispatch.
+ * Watches one path with the event mask from FileDispatch. Events go to onChange or onRemoved
+ * through FileDispatch.dispatch.
  */
-public final class FileWatcher extends FileObserver implements Startable {
+public final class FileWatcher extends FileObserver implements Startable3 {
     public final String path;
     public final Function1<String, Unit> onChange;
     public final Function1<String, Unit> onRemoved;
 
     public FileWatcher(String path, Function1<? super String, Unit> onChange, Function1<? super String, Unit> onRemoved) {
-        super(new File(path), FileObserverEvents.events);
+        super(new File(path), FileDispatch.FLAG_MASK);
         this.path = path;
         // These unchecked casts are sound because the callbacks are only ever invoked with String
         // arguments.
@@ -27,7 +27,7 @@ public final class FileWatcher extends FileObserver implements Startable {
 
     @Override
     public void onEvent(int event, String relativePath) {
-        FileObserverEvents.dispatch(path, event, relativePath, onChange, onRemoved);
+        FileDispatch.dispatch(path, event, relativePath, onChange, onRemoved);
     }
 
     @Override

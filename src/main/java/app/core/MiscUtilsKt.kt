@@ -1,3 +1,5 @@
+@file:JvmName("MiscUtilsKt")
+
 package app.core
 
 import android.util.Base64
@@ -24,7 +26,7 @@ internal fun compareVersions(v1: List<Int>, v2: List<Int>): Int =
 internal fun String.parseVersionParts(): List<Int>? =
     trim()
         .split('.')
-        .map { it.parseVersionPart() ?: return null }
+        .map { it.toIntOrNull() ?: return null }
 
 /**
  * Any failure yields an empty string; unsupported values become their class simple name.

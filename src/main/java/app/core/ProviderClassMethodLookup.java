@@ -14,7 +14,7 @@ public final class ProviderClassMethodLookup extends ArityFunction2 implements F
         try {
             // Depends on webViewFactoryClass, whose load failure propagates here; a missing
             // getProviderClass throws NoSuchMethodException unwrapped.
-            AccessibleObject declaredMethod = ((Class) WebViewReflection.webViewFactoryClass.getValue()).getDeclaredMethod("getProviderClass", new Class[0]);
+            AccessibleObject declaredMethod = ((Class) ReflectiveInvoker.LAZY_WEBVIEW_FACTORY.getValue()).getDeclaredMethod("getProviderClass", new Class[0]);
             // Access checks are turned off so callers can invoke it whatever its declared
             // visibility.
             declaredMethod.setAccessible(true);

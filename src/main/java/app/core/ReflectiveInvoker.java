@@ -11,18 +11,22 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * Holds lazily resolved reflective lookups, plus a Method.invoke wrapper routed through
  * HeliosApiHook.
  */
 public final class ReflectiveInvoker {
-    public static final LazyValue5 LAZY_CONTEXT_METHOD = LazyKt.lazy(LazyMode.PUBLICATION, new WebViewContextMethodLookup());
-    public static final LazyValue5 LAZY_CONSTRUCTOR = LazyKt.lazy(LazyMode.PUBLICATION, new WebViewConstructorLookup());
-    public static final LazyValue5 LAZY_FACTORY_CLASS_METHOD = LazyKt.lazy(LazyMode.PUBLICATION, new FactoryClassMethodLookup());
-    public static final LazyValue5 LAZY_PROVIDER_CLASS_METHOD = LazyKt.lazy(LazyMode.PUBLICATION, new ProviderClassMethodLookup());
-    public static final LazyValue5 LAZY_WEBVIEW_DELEGATE = LazyKt.lazy(LazyMode.PUBLICATION, new WebViewDelegateLoader());
-    public static final LazyValue5 LAZY_WEBVIEW_FACTORY = LazyKt.lazy(LazyMode.PUBLICATION, new WebViewFactoryLoader());
-    public static final LazyValue5 LAZY_METHOD = LazyKt.lazy(LazyMode.PUBLICATION, new AssetPathMethodLookup());
+    public static final Lazy LAZY_CONTEXT_METHOD = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new WebViewContextMethodLookup());
+    public static final Lazy LAZY_CONSTRUCTOR = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new WebViewConstructorLookup());
+    public static final Lazy LAZY_FACTORY_CLASS_METHOD = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FactoryClassMethodLookup());
+    public static final Lazy LAZY_PROVIDER_CLASS_METHOD = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderClassMethodLookup());
+    public static final Lazy LAZY_WEBVIEW_DELEGATE = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new WebViewDelegateLoader());
+    public static final Lazy LAZY_WEBVIEW_FACTORY = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new WebViewFactoryLoader());
+    public static final Lazy LAZY_METHOD = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new AssetPathMethodLookup());
 
     public static final Context getHookedContext() throws IllegalAccessException, InvocationTargetException {
         Object obj;

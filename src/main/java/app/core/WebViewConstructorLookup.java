@@ -14,7 +14,7 @@ public final class WebViewConstructorLookup extends ArityFunction2 implements Fu
         try {
             // Looks up the no-argument constructor and disables access checks so it can be called
             // whatever its visibility. Failures rethrow unwrapped.
-            AccessibleObject declaredConstructor = ((Class) WebViewReflection.webViewDelegateClass.getValue()).getDeclaredConstructor(new Class[0]);
+            AccessibleObject declaredConstructor = ((Class) ReflectiveInvoker.LAZY_WEBVIEW_DELEGATE.getValue()).getDeclaredConstructor(new Class[0]);
             declaredConstructor.setAccessible(true);
             return declaredConstructor;
         } catch (Throwable th) {

@@ -12,7 +12,7 @@ public final class WebViewContextMethodLookup extends ArityFunction2 implements 
     @Override
     public final Object invoke() {
         try {
-            AccessibleObject declaredMethod = ((Class) WebViewReflection.webViewFactoryClass.getValue()).getDeclaredMethod("getWebViewContextAndSetProvider", new Class[0]);
+            AccessibleObject declaredMethod = ((Class) ReflectiveInvoker.LAZY_WEBVIEW_FACTORY.getValue()).getDeclaredMethod("getWebViewContextAndSetProvider", new Class[0]);
             declaredMethod.setAccessible(true);
             return declaredMethod;
         } catch (Throwable th) {

@@ -9,4 +9,8 @@ public final class NativeBridge {
     public static void nSetAppVersion(String versionJson) {
         appVersion = versionJson;
     }
+
+    /** Would set up the native ANR hook on the main thread; only called when isSoLoaded. */
+    public static void nAnrInitOnMainThread() {
+    }
 }

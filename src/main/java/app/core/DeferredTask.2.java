@@ -1,7 +1,0 @@
-package app.core;
-
-public class DeferredTask {
-	public void execute() {
-		throw new NullPointerException();
-	}
-}
