@@ -23,7 +23,7 @@ public final class AppInfo4 {
      * Returns "unknown" when the package manager, package info or versionName is missing, or when
      * any call throws.
      */
-    public static final String getAppVersionName(Context context) {
+    public static final String getVersionName(Context context) {
         Object fallback = "unknown";
         Object versionName;
         try {
@@ -91,22 +91,22 @@ public final class AppInfo4 {
                 versionName = "unknown";
             }
         } catch (Throwable e) {
-            versionName = new FailureResult(e);
+            versionName = kotlin.ResultKt.createFailure(e);
         }
 
         // A caught exception was stored as a FailureResult, and in that case the fallback is
         // returned.
-        return (String) (ResultBox.exceptionOf(versionName) == null ? versionName : fallback);
+        return (String) (!(versionName instanceof kotlin.Result.Failure) ? versionName : fallback);
     }
 
     /**
      * Any exception from getPackageName yields "unknown".
      */
-    public static final String getAppPackageName(Context context) {
+    public static final String getPackageName(Context context) {
         try {
             return context.getPackageName();
         } catch (Throwable e) {
-            new FailureResult(e);
+            kotlin.ResultKt.createFailure(e);
             return "unknown";
         }
     }
