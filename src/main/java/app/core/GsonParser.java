@@ -2,6 +2,9 @@ package app.core;
 
 import com.google.gson.Gson;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import java.lang.reflect.Type;
 
 /**
@@ -12,7 +15,7 @@ public final class GsonParser implements ExperimentJsonParser {
      * The Gson instance is built by GsonCreator on the first getValue() call, not when the parser
      * is constructed.
      */
-    public final LazyValue5<Gson> gsonLazy = LazyProvider.lazy(new GsonCreator());
+    public final Lazy<Gson> gsonLazy = LazyKt.lazy(new GsonCreator());
 
     @Override
     public <T> T parseObject(String json, Type type) {
