@@ -5,7 +5,7 @@ public abstract class LabeledBase {
     /**
      * Shared by every subclass; Marker defines no equality, so compare by identity.
      */
-    public static final Marker MARKER = new Marker();
+    public static final Marker MARKER = new Marker() {};
 
     public final String label;
 
