@@ -6,12 +6,15 @@ import android.content.Context;
 
 import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
 import com.ss.android.ugc.aweme.lego.Lego;
+import com.ss.android.ugc.aweme.legoImpl.task.BusinessServiceInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.WallpaperInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.ABMockInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.AbTestSdkInitTask;
+import com.ss.android.ugc.aweme.legoImpl.task.ab.BPEALazyInitTask;
+import com.ss.android.ugc.aweme.legoImpl.task.ab.BlankTestExperimentBootFinishTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.DualUserDetectingTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.PreloadMediaCodecListTask;
 
@@ -51,6 +54,9 @@ public final class ProxyApplication {
                 .addTask(new WallpaperInitTask())
                 .addTask(AbTestSdkInitTask.instance)
                 .addTask(ABMockInitTask.instance)
+                .addTask(new BusinessServiceInitTask())
+                .addTask(BPEALazyInitTask.instance)
+                .addTask(BlankTestExperimentBootFinishTask.instance)
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;
