@@ -30,13 +30,18 @@ public final class ContextWrapperHelper {
     }
 
     /** Re-applies the app locale to the activity's resources after a configuration change. */
-    @SuppressWarnings("deprecation")
     public static void refresh(Activity activity) {
-        Locale locale = appLocale(activity);
-        Configuration configuration = activity.getResources().getConfiguration();
+        updateConfiguration(activity);
+    }
+
+    /** Re-applies the app locale to the context's resources after a configuration change. */
+    @SuppressWarnings("deprecation")
+    public static void updateConfiguration(Context context) {
+        Locale locale = appLocale(context);
+        Configuration configuration = context.getResources().getConfiguration();
         if (locale != null && !locale.equals(configuration.getLocales().get(0))) {
             configuration.setLocale(locale);
-            activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
+            context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
         }
     }
 }

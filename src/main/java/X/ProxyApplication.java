@@ -65,4 +65,11 @@ public final class ProxyApplication {
     public boolean isReady() {
         return ready;
     }
+
+    /**
+     * Memory trims of the lite application: it keeps no trimmable cache of its own, so a trim is
+     * ignored, as the mini app's proxy ignores its trim callbacks.
+     */
+    public static void trimMemory(int level, boolean ready) {
+    }
 }

@@ -1,13 +1,11 @@
 package com.ss.android.ugc.aweme.host.shell;
 
-import X.AppContextHolder;
+import X.ServiceRegistry;
 import X.EventBus;
 import X.EventParamsBuilder;
 import X.ContextWrapperHelper;
-import X.AwemeDebugHost;
 import X.FeatureChecker;
 import X.PushTraceLogger;
-import X.MapFactory;
 import X.ReuseViewChecker;
 import X.CacheableKitView;
 import X.PreloadableKitView;
@@ -32,10 +30,11 @@ import android.content.res.Configuration;
 
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.ss.android.ugc.aweme.common.app.ISharedApplicationProxy;
-import com.ss.android.ugc.aweme.hybridkit.HybridKitTaskImpl;
+import com.ss.android.ugc.aweme.spark.api.IHybridKitService;
 import com.ss.android.ugc.aweme.launch.AppContextManagerIniter;
 import com.ss.android.ugc.aweme.main.homepage.search.SearchPreloadData;
 import com.ss.android.ugc.aweme.minilite.dex2oat.StartupProxyMarker;
+import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
 import com.tiktok.lite.go.R;
 
 import java.io.File;
@@ -44,8 +43,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.core.AppContextManager;
+
 import kotlin.Pair;
-import kotlin.text.u;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Receives the Application lifecycle callbacks. ShellApplication forwards each one here after
@@ -66,7 +68,7 @@ public final class LiteApplicationProxy implements ISharedApplicationProxy {
     }
 
     private boolean isSubProcess() {
-        return u.LII(FeatureChecker.processName(this.application), "sub_process", false) || this.isDfMockProcess() || u.LII(FeatureChecker.processName(this.application), "push", false);
+        return StringsKt.contains(FeatureChecker.processName(this.application), "sub_process", false) || this.isDfMockProcess() || StringsKt.contains(FeatureChecker.processName(this.application), "push", false);
     }
 
     private void tryFixMiniLite() {
@@ -86,7 +88,7 @@ public final class LiteApplicationProxy implements ISharedApplicationProxy {
     @Override
     public void attachBaseContext(Context base) {
         StartupProxyMarker.markAsLite();
-        AwemeDebugHost.INSTANCE.mockLanguage.applyMockLanguageIfNeeded(base);
+        ServiceRegistry.getService(LocalTestService.class, false).applyMockLanguage(base);
         // Closes the span opened in the constructor. Only multi_dex_install is also ended in this
         // method.
         PushTraceLogger.end("app_create_to_attach");
@@ -124,7 +126,7 @@ public final class LiteApplicationProxy implements ISharedApplicationProxy {
         proxyApp = new ProxyApplication(this.application);
         proxyApp.beforeAttachBaseContext();
         // An error_activity process runs the proxy's onCreate here, during attach.
-        if (u.LII(FeatureChecker.processName(proxyApp.hostApplication), "error_activity", false)) {
+        if (StringsKt.contains(FeatureChecker.processName(proxyApp.hostApplication), "error_activity", false)) {
             proxyApp.attachBaseContext(this.application);
             proxyApp.onCreate();
             return;
@@ -152,7 +154,7 @@ public final class LiteApplicationProxy implements ISharedApplicationProxy {
 
         // The context configuration is refreshed before the null check, so it also happens when
         // newConfig is null.
-        ContextWrapperHelper.updateConfiguration(AppContextHolder.applicationContext);
+        ContextWrapperHelper.updateConfiguration(AppContextManager.application);
         if (newConfig == null) {
             return;
         }
@@ -166,7 +168,7 @@ public final class LiteApplicationProxy implements ISharedApplicationProxy {
                 HashMap<String, String> props = new LinkedHashMap<>();
                 props.put("appTheme", theme);
                 props.put("theme", theme);
-                HybridKitTaskImpl.getInstance().updateSearchProps(props);
+                ServiceRegistry.getService(IHybridKitService.class, false).updateSearchProps(props);
 
                 ReusePool pool = ReuseViewChecker.getCache().get(ReuseKeys.of("search"));
                 if (pool != null) {
@@ -179,7 +181,7 @@ public final class LiteApplicationProxy implements ISharedApplicationProxy {
                         }
                     }
                 }
-                EventBus.post(EventParamsBuilder.build("onThemeChanged", MapFactory.mapOf(new Pair<>("theme", theme))));
+                EventBus.post(EventParamsBuilder.build("onThemeChanged", MapsKt.mapOf(new Pair<>("theme", theme))));
             }
         }
     }
