@@ -1,14 +1,15 @@
 package com.ss.android.ugc.aweme.pns.universalpopup.api.network;
 
-import X.Call;
-import X.Field;
-import X.FormUrlEncoded;
-import X.GET;
-import X.POST;
-import X.Path;
-import X.PopupApproveResponse;
-import X.PopupDispatchResponse;
-import X.Query;
+import com.ss.android.ugc.aweme.pns.universalpopup.core.network.NetworkUniversalPopupCallbackResponse;
+import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.UniversalPopupApi.PopupResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface UniversalPopupApi2 {
     /**
@@ -16,11 +17,11 @@ public interface UniversalPopupApi2 {
      */
     @FormUrlEncoded
     @POST("{path_prefix}/popup/callback/v1")
-    Call<PopupApproveResponse> universalPopupApprove(@Path(value = "path_prefix", encoded = false) String str, @Field("business") String str2, @Field("policy_version") String str3, @Field("style") String str4, @Field("extra") String str5, @Field("operation") Integer num);
+    Call<NetworkUniversalPopupCallbackResponse> universalPopupApprove(@Path(value = "path_prefix", encoded = true) String str, @Field("business") String str2, @Field("policy_version") String str3, @Field("style") String str4, @Field("extra") String str5, @Field("operation") Integer num);
 
     /**
      * scene is a primitive int, so a value is always supplied.
      */
     @GET("{path_prefix}/popup/dispatch/v1")
-    Call<PopupDispatchResponse> getUniversalPopup(@Path(value = "path_prefix", encoded = false) String str, @Query("scene") int i, @Query("extra") String str2);
+    Call<PopupResponse> getUniversalPopup(@Path(value = "path_prefix", encoded = true) String str, @Query("scene") int i, @Query("extra") String str2);
 }
