@@ -33,19 +33,19 @@ public final class ConsentClickListener implements View.OnClickListener {
         // The button may not exist yet; it is disabled only when present.
         if (btn != null) btn.setEnabled(false);
 
-        ConsentResultDispatcher.dispatchConsentResult();
+        ConsentEventReporter.reportAgree();
 
-        Function1 callback = HookRegistry.resultCallback;
+        Function1 callback = ConsentHookRegistry.resultCallback;
         if (callback != null) {
-            callback.invoke(ConsentManager.isFeedPage());
+            callback.invoke(ConsentDialog.isFeedPage());
         }
         // Stored after the result callback runs, so the callback sees the state before acceptance
         // is saved.
-        ConsentManager.consentStore.storeBoolean("is_consent_accepted", true);
+        ConsentDialog.consentStore.storeBoolean("is_consent_accepted", true);
 
-        AbTestRequestCall.call(PolicyNoticeCallable.INSTANCE);
+        bolts.Task.callInBackground(PolicyNoticeCallable.INSTANCE);
 
-        AppSession session = c.services.getService(AppSession.class);
+        AppSession session = c.context.getComponent(AppSession.class);
 
         NujSwipeGate.onLandingReady();
         NujSwipeGate.unlockSwipe();

@@ -14,4 +14,8 @@ public interface FeedFragmentController extends Component {
 
     /** Adds a listener to the feed player's callbacks (the video cell's holders). */
     void addListener(FeedListener3 listener);
+
+    /** Told when the feed's interest guide card is shown; nothing to do by default. */
+    default void onInterestCardShown() {
+    }
 }

@@ -8,12 +8,14 @@ import android.widget.TextView;
 import com.ss.android.ugc.aweme.minilite.feed.cell.interestcard.InterestItemVO;
 import com.tiktok.lite.go.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class InterestCardAdapter extends RecyclerAdapterBase {
+public final class InterestCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<InterestItemVO> items = new ArrayList<>();
     public Function2<? super Integer, ? super InterestItemVO, Unit> onItemClick;
 
@@ -36,7 +38,7 @@ public final class InterestCardAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InterestCardViewHolder interestCardViewHolder = (InterestCardViewHolder) holder;
         InterestItemVO interestItemVO = this.items.get(position);
         // The holder keeps the bound item so that onViewRecycled can record it.
@@ -60,8 +62,8 @@ public final class InterestCardAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(int viewType, ViewGroup container) {
-        View view = ViewUtils.inflate(LayoutInflater.from(container.getContext()), R.layout.af2, container, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.af2, container, false);
         InterestCardViewHolder interestCardViewHolder = new InterestCardViewHolder(view);
         // The click callback is captured at creation, so a later change to onItemClick does not
         // reach existing holders.
@@ -71,7 +73,7 @@ public final class InterestCardAdapter extends RecyclerAdapterBase {
         try {
             View itemView = interestCardViewHolder.itemView;
             if (itemView != null) {
-                itemView.setTag(R.id.dea, ParentTrackHelper.fromParent(container));
+                itemView.setTag(R.id.dea, ParentTrackHelper.of(container));
             }
         } catch (Throwable th) {
         }
@@ -79,12 +81,12 @@ public final class InterestCardAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onViewRecycled(ViewHolderBase holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         InterestItemVO vo = ((InterestCardViewHolder) holder).item;
         // Items are recorded as viewed when their view is recycled. A holder that was never bound
         // has no item and is skipped.
         if (vo != null) {
-            InterestItemTracker.viewedItems.add(vo);
+            InterestGuideState.shownList.add(vo);
         }
     }
 }

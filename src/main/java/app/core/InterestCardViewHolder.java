@@ -3,13 +3,15 @@ package app.core;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ss.android.ugc.aweme.minilite.feed.cell.interestcard.InterestItemVO;
 import com.tiktok.lite.go.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class InterestCardViewHolder extends ViewHolderBase {
+public final class InterestCardViewHolder extends RecyclerView.ViewHolder {
     public final TextView emojiTextView;
     public final TextView langTextView;
     public InterestItemVO item;

@@ -16,14 +16,14 @@ import com.tiktok.lite.go.R
  * 信息流中的兴趣选择引导卡片
  */
 class InterestGuidanceViewHolder(
-    val host: FragmentHost,
+    val host: ViewHost,
 ) : AwemeViewHolder(host), PageSelectionListener {
 
     /**
      * Lazy inflation delays inflating until first access, which init performs.
      */
     private val rootViewLazy = lazy {
-        LayoutInflater.from(context).inflate(
+        LayoutInflater.from(context2).inflate(
             R.layout.ael, null, false
         )
     }
@@ -36,17 +36,17 @@ class InterestGuidanceViewHolder(
 
     private val actionButton: Button?
 
-    override val view: View get() = rootView
+    override fun createView(): View = rootView
     init {
-        val titleTv = rootView.findViewById<TextView>(R.id.dn5)
+        val titleTv = rootView.requireViewById<TextView>(R.id.dn5)
         titleTv.paint.isFakeBoldText = true
 
-        recyclerView = rootView.findViewById<RecyclerView>(R.id.dln)
+        recyclerView = rootView.requireViewById<RecyclerView>(R.id.dln)
 
         // 初始化圆点指示器
         indicator = rootView.findViewById<DotIndicatorView>(R.id.dla)
         indicator?.let { dots ->
-            owner.pageState?.let { HandlerHook.viewPost(dots, IndicatorStateRunnable(dots, it)) }
+            context.pageState?.let { HandlerHook.viewPost(dots, IndicatorStateRunnable(dots, it)) }
         }
 
         actionButton = rootView.findViewById<Button>(R.id.dn0)
@@ -54,7 +54,7 @@ class InterestGuidanceViewHolder(
             btn.background = GradientDrawable().apply {
                 setColor(0xFFFFFFFF.toInt())
                 shape = GradientDrawable.RECTANGLE
-                cornerRadius = DisplayUtils2.dp(8)
+                cornerRadius = DisplayUtils2.toDp(8)
             }
             btn.setTextColor(0xFF000000.toInt())
         }
@@ -66,7 +66,7 @@ class InterestGuidanceViewHolder(
         val heightDp = if (isCompact) 288f else 388f
         // set height
         recyclerView.layoutParams = recyclerView.layoutParams.apply {
-            height = DisplayUtils2.dpToPx(context, heightDp)
+            height = DisplayUtils2.dpToPx(context2, heightDp)
         }
 
         pagingHelper = InterestPagingHelper()
@@ -89,7 +89,7 @@ class InterestGuidanceViewHolder(
             isHorizontalScrollBarEnabled = true
         }
 
-        adapter = InterestCardAdapter().apply { onItemClick = InterestItemClickListener(this@InterestGuidanceViewHolder) }
+        adapter = InterestCardAdapter().apply { onItemClick = InterestTagClickHandler(this@InterestGuidanceViewHolder) }
         // 绑定滑动时的页面回调
         pagingHelper?.selectionListener = this
         recyclerView.adapter = adapter
@@ -101,7 +101,7 @@ class InterestGuidanceViewHolder(
 
             InterestItemVO(
                     item.id,
-                    item.langText?.let { context.getString(it) },
+                    item.langText?.let { context2.getString(it) },
                     item.emoji,
                     isItemSelected
                 )
@@ -114,7 +114,7 @@ class InterestGuidanceViewHolder(
         }
 
         // All items are announced as inserted at position 0.
-        adapter!!.apply { items.clear(); items.addAll(result); onItemsInserted(0, result.size) }
+        adapter!!.apply { items.clear(); items.addAll(result); notifyItemRangeInserted(0, result.size) }
         val listener2 = InterestLayoutListener(this)
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(listener2)
     }
@@ -156,32 +156,32 @@ class InterestGuidanceViewHolder(
             // Every dispatch resets the start time and exit flag and stores has_shown.
             startTimeMillis = System.currentTimeMillis()
             exited = false
-            storage.storeBoolean("has_shown", true)
+            keva.storeBoolean("has_shown", true)
         }
-        // The show event fires only once, while InterestShowState.shown is false; later dispatches
+        // The show event fires only once, while InterestGuideState.shown is false; later dispatches
         // skip it.
-        if (!InterestShowState.shown) {
-            InterestShowState.shown = true
+        if (!InterestGuideState.shown) {
+            InterestGuideState.shown = true
             System.currentTimeMillis()
             // 默认场景设置 enter_from（若为默认值 "feed"，根据 consentbox 状态决定）
-            if (InterestShowState.enterFrom == "feed" && !ConsentDialog.isConsentAccepted()) {
-                InterestShowState.enterFrom = if (ConsentDialog.isFeedPage()) "consentbox_slogan_page" else "consentbox_toast_full_page"
+            if (InterestGuideState.enterFrom == "feed" && !ConsentDialog.isConsentAccepted()) {
+                InterestGuideState.enterFrom = if (ConsentDialog.isFeedPage()) "consentbox_slogan_page" else "consentbox_toast_full_page"
             }
             // show_interest_selection_infeed
-            val event = ElapsedClock.createEventParams().apply {
+            val event = ElapsedClock.getBaseParams().apply {
                 put("icon_ready_cnt", InterestGuideReporter.showList.size.toString())
                 put("vv_cnt", 0.toString())
-                put("enter_from", InterestShowState.enterFrom)
+                put("enter_from", InterestGuideState.enterFrom)
                 put("icon_type", "text")
                 put("ui_type", "fyp_card")
                 put("if_first_frame_ready", if (FirstFrameState.ready) "1" else "0")
             }
             // The event name is recorded before the report call.
-            ElapsedClock.reportedEvents.add("show_interest_selection_infeed")
+            ElapsedClock.shownEvents.add("show_interest_selection_infeed")
             ElapsedClock.report("show_interest_selection_infeed", event, ShowInterestSelectionTracker(event))
             val logMessage = "mob interest mobGuideShowEvent params=$event"
         }
-        owner.getComponent(FeedFragmentController::class.java)?.onInterestCardShown()
+        context.getComponent(FeedFragmentController::class.java)?.onInterestCardShown()
         super.dispatchEvent(firstVisible, position)
     }
     override fun drainListeners() {
@@ -196,8 +196,8 @@ class InterestGuidanceViewHolder(
         if (selected.isNotEmpty()) {
             actionButton?.isEnabled = true
             actionButton?.alpha = 1f
-            val prefix = context.getString(R.string.jhx)
-            if (DisplayUtils2.isRtl(context)) {
+            val prefix = context2.getString(R.string.jhx)
+            if (DisplayUtils2.isRtl(context2)) {
                 actionButton?.text = "(${selected.size}) $prefix"
             } else {
                 actionButton?.text = "$prefix (${selected.size})"
@@ -206,7 +206,7 @@ class InterestGuidanceViewHolder(
             // With no selection the button is disabled, shows the plain label and is dimmed to
             // 0.4.
             actionButton?.isEnabled = false
-            actionButton?.text = context.getString(R.string.jhx)
+            actionButton?.text = context2.getString(R.string.jhx)
             actionButton?.alpha = 0.4f
         }
     }

@@ -8,6 +8,8 @@ import com.ss.android.ugc.aweme.minilite.feed.cell.interestcard.InterestItemVO
  */
 object InterestGuideState {
     @JvmField var enterFrom: String = "feed"
+    /** Set once the guide's show event is reported (its first dispatch). */
+    @JvmField var shown: Boolean = false
     @JvmField var duration: Long = 0L
     @JvmField val shownList: MutableList<InterestItemVO> = mutableListOf()
 }

@@ -27,9 +27,9 @@ class InterestTagClickHandler(
             "tag_detail" to (tagText ?: ""),
             "icon_type" to "text",
             "ui_type" to "fyp_card",
-            "has_mob_show" to (if (ElapsedClock.reportedEvents.contains("show_interest_selection_infeed")) "1" else "0")
+            "has_mob_show" to (if (ElapsedClock.shownEvents.contains("show_interest_selection_infeed")) "1" else "0")
         )
-        ElapsedClock.reportedEvents.add("interest_selection_tag_click")
+        ElapsedClock.shownEvents.add("interest_selection_tag_click")
         ElapsedClock.report(
             "interest_selection_tag_click",
             params,

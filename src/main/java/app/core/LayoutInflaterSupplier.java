@@ -16,6 +16,6 @@ public final class LayoutInflaterSupplier extends ArityFunction2 implements Func
     public final Object invoke() {
         // Inflated with the holder's context, no parent and attachToRoot false, so nothing is
         // attached here.
-        return CompatUtils.inflate(LayoutInflater.from(this.holder.getContext()), com.tiktok.lite.go.R.layout.afd, null, false);
+        return LayoutInflater.from(this.holder.getContext2()).inflate(com.tiktok.lite.go.R.layout.afd, null, false);
     }
 }

@@ -11,4 +11,25 @@ object NujSwipeGate {
     @JvmField @Volatile var forceLocked: Boolean = false
     /** The shown feed page's hook for gate changes; null while no feed page is shown. */
     @JvmField @Volatile var callback: Function0<Unit>? = null
+
+    /** The landing page is ready: an unlock now waits to be consumed. */
+    @JvmStatic
+    fun onLandingReady() {
+        pendingUnlock = true
+    }
+
+    /** Takes a waiting unlock, if any: swiping is unlocked and the feed page told. */
+    @JvmStatic
+    fun consumePending() {
+        if (!pendingUnlock) return
+        pendingUnlock = false
+        unlockSwipe()
+    }
+
+    /** Unlocks swiping and tells the shown feed page. */
+    @JvmStatic
+    fun unlockSwipe() {
+        swipeUnlocked = true
+        callback?.invoke()
+    }
 }

@@ -9,10 +9,10 @@ import java.io.Serializable
  */
 data class InterestItemVO(
     @JsonField("id")
-    var id: String? = null,
+    @JvmField var id: String? = null,
     @JsonField("lang_text")
-    var langText: String? = null,
+    @JvmField var langText: String? = null,
     @JsonField("emoji")
-    var emoji: String? = null,
-    var isSelected: Boolean = false
+    @JvmField var emoji: String? = null,
+    @JvmField var isSelected: Boolean = false
 ) : Serializable
