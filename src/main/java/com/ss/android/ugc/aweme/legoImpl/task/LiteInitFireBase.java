@@ -10,6 +10,7 @@ import X.StartUpType;
 import X.TaskType;
 import X.TriggerType;
 import X.TriggerTypes;
+import X.ServiceRegistry;
 
 import android.content.Context;
 import android.util.Log;
@@ -20,7 +21,6 @@ import com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentServi
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService;
 import com.ss.android.ugc.aweme.compliance.sandbox.tpsw.RoWSandboxTpswService;
-import com.ss.android.ugc.aweme.mini_account_impl.AccountManager;
 
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public final class LiteInitFireBase implements LegoTask {
       // init runs on both paths, before the consent check.
       sandboxService.init(context);
       ITpcConsentService consentService = TpcConsentServiceImpl.getInstance();
-      IAccountService accountService = AccountManager.getAccountService();
+      IAccountService accountService = ServiceRegistry.getService(IAccountService.class, false);
       if (consentService.hasPassedConsent()) {
          sandboxService.start(context, serverDeviceId);
          return;
@@ -125,7 +125,7 @@ public final class LiteInitFireBase implements LegoTask {
             SandboxTpswService sandboxService = RoWSandboxTpswService.getInstance();
             sandboxService.init(context);
             ITpcConsentService consentService = TpcConsentServiceImpl.getInstance();
-            IAccountService accountService = AccountManager.getAccountService();
+            IAccountService accountService = ServiceRegistry.getService(IAccountService.class, false);
             if (consentService.hasPassedConsent()) {
                sandboxService.start(context, serverDeviceId);
                return;

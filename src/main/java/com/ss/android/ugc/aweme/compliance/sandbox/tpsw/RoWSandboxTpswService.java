@@ -3,6 +3,8 @@ package com.ss.android.ugc.aweme.compliance.sandbox.tpsw;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import X.ServiceRegistry;
+
 import com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService;
 
 /**
@@ -14,6 +16,25 @@ public final class RoWSandboxTpswService implements SandboxTpswService {
     public volatile boolean sandboxMode;
     public volatile boolean normalMode = true;
     public volatile String deviceId;
+
+    /**
+     * The registered sandbox service (the registry builds this class for it); without one, a
+     * shared instance kept in ServiceRegistry.sandboxTpswService.
+     */
+    public static SandboxTpswService getInstance() {
+        SandboxTpswService service = ServiceRegistry.getService(SandboxTpswService.class, false);
+        if (service != null) {
+            return service;
+        }
+        if (ServiceRegistry.sandboxTpswService == null) {
+            synchronized (SandboxTpswService.class) {
+                if (ServiceRegistry.sandboxTpswService == null) {
+                    ServiceRegistry.sandboxTpswService = new RoWSandboxTpswService();
+                }
+            }
+        }
+        return ServiceRegistry.sandboxTpswService;
+    }
 
     public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
