@@ -2,12 +2,14 @@ package app.core;
 
 import java.util.Map;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class JsonValueToString extends BaseLambda implements Function2 {
+public final class JsonValueToString extends Lambda implements Function2 {
     public JsonValueToString() {
         super(2);
     }
@@ -20,6 +22,6 @@ public final class JsonValueToString extends BaseLambda implements Function2 {
         }
         // Booleans become "true" or "false" and arrays are joined. Maps and JSON containers become
         // JSON text; numbers, strings and null pass through.
-        return (opt instanceof Boolean) ? String.valueOf(((Boolean) opt).booleanValue()) : (opt instanceof Object[]) ? ArrayUtils2.joinToString((Object[]) opt, null, null, null, null, 63) : (opt instanceof Map) ? new JSONObject((Map) opt).toString() : opt instanceof JSONObject ? ((JSONObject) opt).toString() : opt instanceof JSONArray ? ((JSONArray) opt).toString() : opt;
+        return (opt instanceof Boolean) ? String.valueOf(((Boolean) opt).booleanValue()) : (opt instanceof Object[]) ? ArraysKt.joinToString((Object[]) opt, ", ", "", "", -1, "...", null) : (opt instanceof Map) ? new JSONObject((Map) opt).toString() : opt instanceof JSONObject ? ((JSONObject) opt).toString() : opt instanceof JSONArray ? ((JSONArray) opt).toString() : opt;
     }
 }
