@@ -1,13 +1,11 @@
 package com.bytedance.widget;
 
 import kotlin.Lazy;
-import X.LazyInitializer;
 import kotlin.LazyKt;
 import androidx.lifecycle.Lifecycle;
-import X.LifecycleEvent;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import X.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.OnLifecycleEvent;
 
 /**
@@ -24,41 +22,41 @@ public class Widget implements LifecycleObserver, LifecycleOwner {
     });
 
     public Widget() {
-        LazyKt.lazy(new LazyInitializer(this, 30));
+        LazyKt.lazy(() -> new LifecycleRegistry(this));
     }
 
     private final LifecycleRegistry getLifecycleRegistry() {
         return (LifecycleRegistry) lifecycleRegistry.getValue();
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void create$widget_release() {
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleEvent.ON_CREATE);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void start$widget_release() {
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleEvent.ON_START);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void resume$widget_release() {
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleEvent.ON_RESUME);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void pause$widget_release() {
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void stop$widget_release() {
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleEvent.ON_STOP);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void destroy$widget_release() {
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleEvent.ON_DESTROY);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     @Override
