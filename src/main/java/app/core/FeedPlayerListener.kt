@@ -166,8 +166,8 @@ class FeedPlayerListener(
         // The block below runs once per fragment, guarded by pageLoaded.
         if (!feedFragment.pageLoaded) {
             feedFragment.pageLoaded = true
-            val app: Application? = AppContextHolder.application
-            val versionName = AppContextHolder.versionName
+            val app: Application? = AppContextManager.application
+            val versionName = AppContextManager.versionName
             val lastVersion = PrefsConfigHolder.getInstance()
             val preferences: SharedPreferences? = if (app == null) {
                 null
@@ -224,15 +224,15 @@ class FeedPlayerListener(
                 }
             } catch (_: Throwable) {
             }
-            val hasAbTest = DeviceFeatures.shouldSync(AppContextHolder.application)
+            val hasAbTest = DeviceFeatures.shouldSync(AppContextManager.application)
             if (hasAbTest) {
                 val abTestCaller = AbTestSyncManager()
-                val code = AppContextHolder.application
+                val code = AppContextManager.application
                 abTestCaller.requestAbTestIfAllowed(code, null as BaseApiCallback1?)
             }
             feedFragment.onPageReset()
         }
-        if (FlagStore.hasFlag("system_launch")) {
+        if (LaunchTracer.hasStarted("system_launch")) {
             val timeoutTask = FlagStore.timeoutTask
             // The posted flag keeps the 5-second timeout from being posted more than once.
             if (!timeoutTask.posted) {
@@ -240,11 +240,11 @@ class FeedPlayerListener(
                 MainHandler.get().postDelayed(timeoutTask, 5000L)
             }
         }
-        if (FlagStore.hasFlag("system_launch_feed_to_first_frame") &&
-            FlagStore.checkFlag("system_launch_after_first_frame")
+        if (LaunchTracer.hasStarted("system_launch_feed_to_first_frame") &&
+            LaunchTracer.canStart("system_launch_after_first_frame")
         ) {
-            FlagStore.clearFlag("system_launch_feed_to_first_frame", null as String?)
-            FlagStore.removeFlag("system_launch_after_first_frame")
+            LaunchTracer.end("system_launch_feed_to_first_frame", null as String?)
+            LaunchTracer.begin("system_launch_after_first_frame")
         }
         val awemeNullable = feedFragment.getCurrentAweme()
         if (awemeNullable != null) {
@@ -288,7 +288,7 @@ class FeedPlayerListener(
             // The first video view records the elapsed time and reports is_first_vv=1. Later views
             // report 0 and reuse the stored time.
             if (AwemeTrackParams.lastSentMillis <= 0L) {
-                AwemeTrackParams.lastSentMillis = ElapsedClock.elapsedMillis()
+                AwemeTrackParams.lastSentMillis = ElapsedClock.getElapsedMillis()
             } else {
                 isFirstFrame = 0
             }

@@ -9,7 +9,7 @@ import app.core.DimensionUtils
 import common.DefaultExtraCallback
 import app.core.FeedNotifyRunnable
 import common.EmptyRetryClickListener
-import app.core.EntryStore
+import app.core.PlayEntryStore
 import common.ErrorRetryClickListener
 import common.FeedActionCallback
 import app.core.AwemePagerAdapter
@@ -56,7 +56,7 @@ import app.core.NetworkConfig
 import common.NewUserChecker
 import app.core.FeedPageConfig
 import app.core.FeedBindingProvider
-import common.PageVisibilityListener
+import app.core.PageLifecycleListener
 import app.core.FeedLayoutChangeListener
 import common.PagerScrollListener
 import app.core.ScanState
@@ -137,7 +137,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
     @JvmField var lastItemPos = -1
     @JvmField val playerConfig = PlaybackConfig()
     @JvmField val feedListeners: MutableList<FeedListener3> = java.util.concurrent.CopyOnWriteArrayList()
-    @JvmField val entryStore = EntryStore()
+    @JvmField val entryStore = PlayEntryStore()
     @JvmField var isPagerIdle = true
 
     @JvmField val pageConfig: Lazy<Any?> = lazy(FeedBindingProvider(this))
@@ -469,7 +469,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
         feedList = AwemePagerAdapter(contextHolder)
 
-        val pager = view.findViewById<FeedViewPager>(R.id.dwc)
+        val pager = view.requireViewById<FeedViewPager>(R.id.dwc)
         pager.flingDuration = 600
         pager.minFlingDistance = 100
         pager.fastSwipeEnabled = true
@@ -487,7 +487,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         LandingCallbacks.pagerCallback = FeedActionCallback(this)
         LandingCallbacks.extraCallback = DefaultExtraCallback()
 
-        val s = view.findViewById<FeedSwipeRefreshLayout>(R.id.dqp)
+        val s = view.requireViewById<FeedSwipeRefreshLayout>(R.id.dqp)
         viewPager?.let { s.setViewPager(it) }
         // Spinner travels from 49 dp to 113 dp, rounded to whole pixels.
         val startOffset = DimensionUtils.dp(49).roundToInt()
@@ -505,7 +505,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
             s.setOnRefreshListener(FeedActionListener(this))
         }
 
-        val stv = view.findViewById<StateView>(R.id.dk1)
+        val stv = view.requireViewById<StateView>(R.id.dk1)
         // The footer is linked only when both pager and refresh layout exist.
         viewPager?.let { vp ->
             swipeRefresh?.let { sr ->
@@ -519,16 +519,16 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
         contentContainer = view.findViewById(R.id.dtm)
 
-        val lv = view.findViewById<View>(R.id.dk0)
+        val lv = view.requireViewById<View>(R.id.dk0)
         (lv as ContentView).setProgressBarInfo(DimensionUtils.dp(36).roundToInt())
         loadingView = lv
 
-        val ev = view.findViewById<View>(R.id.dg8)
-        ev.findViewById<View>(R.id.dl3).setOnClickListener(ErrorRetryClickListener(this))
+        val ev = view.requireViewById<View>(R.id.dg8)
+        ev.requireViewById<View>(R.id.dl3).setOnClickListener(ErrorRetryClickListener(this))
         errorView = ev
 
-        val emv = view.findViewById<View>(R.id.dge)
-        emv.findViewById<View>(R.id.dl3).setOnClickListener(EmptyRetryClickListener(this))
+        val emv = view.requireViewById<View>(R.id.dge)
+        emv.requireViewById<View>(R.id.dl3).setOnClickListener(EmptyRetryClickListener(this))
         emptyView = emv
 
         tipView = view.findViewById(R.id.dvc)
@@ -627,7 +627,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         }
         player?.pause()
         feedList?.currentHolder?.let { holder ->
-            for (listener in holder.visibilityDispatcher.listeners as CopyOnWriteArrayList<*>) {
+            for (listener in holder.listeners.listeners as CopyOnWriteArrayList<*>) {
             }
         }
     }
@@ -658,7 +658,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         }
 
         feedList?.currentHolder?.let { holder ->
-            for (listener in holder.visibilityDispatcher.listeners as CopyOnWriteArrayList<PageVisibilityListener>) {
+            for (listener in holder.listeners.listeners as CopyOnWriteArrayList<PageLifecycleListener>) {
                 listener.onPageShow()
             }
         }
