@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.ss.android.ugc.aweme.launcher.task.SetForceDfInitTask;
 import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
 import com.ss.android.ugc.aweme.lego.Lego;
 import com.ss.android.ugc.aweme.legoImpl.task.BusinessServiceInitTask;
@@ -46,6 +47,7 @@ public final class ProxyApplication {
     public void onCreate() {
         Lego.taskTransaction()
                 .addTask(new InitTaskManager())
+                .addTask(SetForceDfInitTask.INSTANCE)
                 .addTask(new SwitchToBDTrackerTask(hostApplication))
                 .addTask(new JacocoTask())
                 .addTask(new DualUserDetectingTask())

@@ -1,7 +1,5 @@
 package com.ss.android.ugc.aweme.launcher.task;
 
-import X.ServiceRegistry2;
-import X.ServiceImplRegistry;
 import X.TriggerTypes;
 import X.StartUpType;
 import X.TriggerType;
@@ -9,10 +7,12 @@ import X.TaskType;
 import X.ServiceImplWrapper;
 import X.ServiceImplRef;
 import X.LegoTask;
-import X.StringTable2;
 import X.FpsConfig;
 
 import android.content.Context;
+
+import app.core.ServiceLocator;
+import app.core.ServiceManager;
 
 import com.ss.android.service.IFpsService;
 import com.ss.android.service.IVideoPreloadService;
@@ -31,17 +31,17 @@ public final class SetForceDfInitTask implements LegoTask {
      */
     public static void registerServiceImpl(Class<?> serviceClass, String implClassName) {
         try {
-            ServiceImplRegistry registry = ServiceRegistry2.INSTANCE;
+            ServiceManager registry = ServiceLocator.instance;
             ServiceImplRef serviceImplRef = new ServiceImplRef<>(implClassName);
-            Set registeredServiceImplSet = registry.map.get(serviceClass);
+            Set registeredServiceImplSet = registry.serviceMap.get(serviceClass);
             if (registeredServiceImplSet == null) {
                 registeredServiceImplSet = Collections.synchronizedSet(new LinkedHashSet<ServiceImplRef<?>>());
                 registeredServiceImplSet.add(serviceImplRef);
-                registry.map.put(serviceClass, registeredServiceImplSet);
+                registry.serviceMap.put(serviceClass, registeredServiceImplSet);
             } else {
                 registeredServiceImplSet.add(serviceImplRef);
             }
-            Set set2 = registry.map.get(serviceClass);
+            Set set2 = registry.serviceMap.get(serviceClass);
             // The bare reference is removed and a ServiceImplWrapper around it is added. The set
             // then holds the wrapper in place of the plain reference.
             if (!((Object) serviceImplRef instanceof ServiceImplWrapper)) {
@@ -70,7 +70,7 @@ public final class SetForceDfInitTask implements LegoTask {
 
     @Override
     public final void run(Context context) {
-        FpsConfig.fpsServiceClassName = StringTable2.get(323);
+        FpsConfig.fpsServiceClassName = "com.ss.android.ugc.aweme.monitor.lancet.FpsServiceImpl";
         // Both implementations are given by class name, so renaming or moving those classes needs
         // these strings updated too.
         registerServiceImpl(IFpsService.class, "com.ss.android.ugc.aweme.monitor.lancet.FpsServiceImpl");
