@@ -6,5 +6,5 @@ public final class Defaults3 {
     /**
      * LazyFactory.lazy runs once, when this class is first initialised.
      */
-    public static final LazyValue defaultValue = LazyFactory.lazy(FeatureRegistry.instance);
+    public static final LazyValue defaultValue = LazyFactory.lazy(FeatureRegistry.INSTANCE);
 }

@@ -45,7 +45,7 @@ public final class DeferredInstallTask implements SplitInstallSessionCallback {
             List list2 = this.installedModules;
             List list3 = this.requestedModules;
             long j = this.sizeBytes;
-            ((SplitModuleLoader) SplitInstallSingleton.loaderRef.get()).load(list, new DeferredInstallTask(j, splitInstallManager2, list2, list3, list, true));
+            ((SplitModuleLoader) SplitInstallSingleton.listenerHolder.get()).load(list, new DeferredInstallTask(j, splitInstallManager2, list2, list3, list, true));
         }
     }
 

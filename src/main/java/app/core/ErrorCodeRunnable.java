@@ -14,6 +14,6 @@ public final class ErrorCodeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.connection.onConnectionLost(this.reason);
+        this.connection.handleConnectionSuspended(this.reason);
     }
 }

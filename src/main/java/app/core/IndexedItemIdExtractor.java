@@ -11,6 +11,6 @@ public final class IndexedItemIdExtractor extends ArityFunction2 implements Func
     @Override
     public final Object invoke(Object obj) {
         // Returns the excluded field of the AidCandidate held in an IndexedValue.
-        return ((AidCandidate) ((IndexedValue) obj).getValue()).excluded;
+        return ((AidCandidate) ((IndexedValue) obj).getValue()).getExcluded();
     }
 }

@@ -16,7 +16,7 @@ public final class InflateMessageCallback implements Handler.Callback {
 
         // The view is null if background inflation threw, so inflate again here.
         if (request.view == null) {
-            request.view = ViewUtils.inflateView(this.inflater.inflater, request.resId, request.parent, false);
+            request.view = this.inflater.inflater.inflate(request.resId, request.parent, false);
         }
 
         request.callback.onViewInflated(request.view);

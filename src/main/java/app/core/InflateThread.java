@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.util.Pools;
+
 import android.os.Message;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -13,7 +15,7 @@ public final class InflateThread extends Thread {
      * Capacity 10, so inflate() blocks in put() while ten requests wait.
      */
     public final ArrayBlockingQueue<InflateRequest> queue = new ArrayBlockingQueue<>(10);
-    public final ObjectPool2<InflateRequest> pool = new ObjectPool2<>(10);
+    public final Pools.SynchronizedPool<InflateRequest> pool = new Pools.SynchronizedPool<>(10);
 
     static {
         INSTANCE.start();
@@ -25,7 +27,7 @@ public final class InflateThread extends Thread {
             try {
                 InflateRequest request = this.queue.take();
                 try {
-                    request.view = ViewUtils.inflateView(request.inflater.inflater, request.resId, request.parent, false);
+                    request.view = request.inflater.inflater.inflate(request.resId, request.parent, false);
                 } catch (RuntimeException e) {
                     // Inflation is retried on the UI thread
                 }

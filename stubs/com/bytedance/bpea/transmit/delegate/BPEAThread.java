@@ -3,6 +3,10 @@
 package com.bytedance.bpea.transmit.delegate;
 
 public class BPEAThread extends Thread {
+    public BPEAThread() {
+        super();
+    }
+
     public BPEAThread(Runnable runnable, String name) {
         super(runnable, name);
     }
