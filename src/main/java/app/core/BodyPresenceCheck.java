@@ -13,6 +13,6 @@ public final class BodyPresenceCheck extends RequestValidatorBase {
     public CompareResult validateHttp(EventSink5 v, Request.Http http) {
         // HasBody is answered from the metadata's isDebug flag, and the lazy value must be
         // PackageMetadata.
-        return toResult(((PackageMetadata) http.lazyRequest.getValue()).isDebug());
+        return toResult(((PackageMetadata) http.getLazyRequest().getValue()).isDebug());
     }
 }

@@ -14,6 +14,6 @@ public final class FragmentCheckMatcher extends AbstractRequestCheck {
 
     @Override
     public Object fetchHttp(EventSink5 sink, Request.Http http) {
-        return ((PackageMetadata) http.lazyRequest.getValue()).getHash();
+        return ((PackageMetadata) http.getLazyRequest().getValue()).getHash();
     }
 }

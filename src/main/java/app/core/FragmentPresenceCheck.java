@@ -13,6 +13,6 @@ public final class FragmentPresenceCheck extends RequestValidatorBase {
     public CompareResult validateHttp(EventSink5 v, Request.Http http) {
         // HasFragment is true only when getHash returns a non-empty string, so an empty one gives
         // false.
-        return toResult(((PackageMetadata) http.lazyRequest.getValue()).getHash().length() > 0);
+        return toResult(((PackageMetadata) http.getLazyRequest().getValue()).getHash().length() > 0);
     }
 }

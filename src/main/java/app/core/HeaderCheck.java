@@ -12,6 +12,6 @@ public final class HeaderCheck extends RequestValidatorBase {
     @Override
     public CompareResult validateHttp(EventSink5 v, Request.Http http) {
         // Matches the value getLocalizedValue returns for the name read from the sink.
-        return matchObject(((PackageMetadata) http.lazyRequest.getValue()).getLocalizedValue(readString(v)));
+        return matchObject(((PackageMetadata) http.getLazyRequest().getValue()).getLocalizedValue(readString(v)));
     }
 }

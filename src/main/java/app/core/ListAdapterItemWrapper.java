@@ -5,9 +5,9 @@ package app.core;
  * construction.
  */
 public final class ListAdapterItemWrapper extends ArrayIterator {
-    public final ArrayMap source;
+    public final LinkedMap source;
 
-    public ListAdapterItemWrapper(ArrayMap map) {
+    public ListAdapterItemWrapper(LinkedMap map) {
         super(map.size);
         source = map;
     }

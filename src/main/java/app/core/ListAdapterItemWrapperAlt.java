@@ -6,9 +6,9 @@ package app.core;
  */
 public final class ListAdapterItemWrapperAlt extends ArrayIterator {
 
-    public final ArrayMap source;
+    public final LinkedMap source;
 
-    public ListAdapterItemWrapperAlt(ArrayMap map) {
+    public ListAdapterItemWrapperAlt(LinkedMap map) {
         super(map.size);
         this.source = map;
     }

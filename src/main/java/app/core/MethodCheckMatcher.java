@@ -14,6 +14,6 @@ public final class MethodCheckMatcher extends AbstractRequestCheck {
 
     @Override
     public Object fetchHttp(EventSink5 sink, Request.Http http) {
-        return http.method;
+        return http.getMethod();
     }
 }

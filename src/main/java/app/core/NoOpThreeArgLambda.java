@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Three-argument lambda that always returns null.
  */
-public final class NoOpThreeArgLambda extends Lambda implements Callback3 {
+public final class NoOpThreeArgLambda extends Lambda implements Function3 {
     public NoOpThreeArgLambda() {
         super(3);
     }

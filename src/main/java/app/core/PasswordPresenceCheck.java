@@ -13,6 +13,6 @@ public final class PasswordPresenceCheck extends RequestValidatorBase {
     public CompareResult validateHttp(EventSink5 v, Request.Http http) {
         // HasPassword is true only when getChecksum returns a non-empty string, so an empty one
         // gives false.
-        return toResult(((PackageMetadata) http.lazyRequest.getValue()).getChecksum().length() > 0);
+        return toResult(((PackageMetadata) http.getLazyRequest().getValue()).getChecksum().length() > 0);
     }
 }

@@ -12,6 +12,6 @@ public final class PathPresenceCheck extends RequestValidatorBase {
     @Override
     public CompareResult validateHttp(EventSink5 v, Request.Http http) {
         // Counts as present only when getPath is non-empty, so an empty string gives false.
-        return toResult(((PackageMetadata) http.lazyRequest.getValue()).getPath().length() > 0);
+        return toResult(((PackageMetadata) http.getLazyRequest().getValue()).getPath().length() > 0);
     }
 }

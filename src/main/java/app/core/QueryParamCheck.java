@@ -12,6 +12,6 @@ public final class QueryParamCheck extends RequestValidatorBase {
     @Override
     public CompareResult validateHttp(EventSink5 v, Request.Http http) {
         // True when hasFlag accepts the parameter name read from the sink.
-        return toResult(((PackageMetadata) http.lazyRequest.getValue()).hasFlag(readString(v)));
+        return toResult(((PackageMetadata) http.getLazyRequest().getValue()).hasFlag(readString(v)));
     }
 }

@@ -13,6 +13,6 @@ public final class QueryPresenceCheck extends RequestValidatorBase {
     public CompareResult validateHttp(EventSink5 v, Request.Http http) {
         // HasQuery is answered by isEnabled on the lazy metadata. A value that is not
         // PackageMetadata fails the cast.
-        return toResult(((PackageMetadata) http.lazyRequest.getValue()).isEnabled());
+        return toResult(((PackageMetadata) http.getLazyRequest().getValue()).isEnabled());
     }
 }

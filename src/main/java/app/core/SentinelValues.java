@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * Distinct marker objects, compared by identity, so none can be mistaken for a real value or for
  * null.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * These fields are the shared marker instances. Code should use them rather than a new Symbol with
  * the same name.

@@ -14,6 +14,6 @@ public final class UserCheckMatcher extends AbstractRequestCheck {
 
     @Override
     public Object fetchHttp(EventSink5 sink, Request.Http http) {
-        return ((PackageMetadata) http.lazyRequest.getValue()).getSource();
+        return ((PackageMetadata) http.getLazyRequest().getValue()).getSource();
     }
 }

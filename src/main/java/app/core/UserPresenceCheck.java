@@ -12,6 +12,6 @@ public final class UserPresenceCheck extends RequestValidatorBase {
     @Override
     public CompareResult validateHttp(EventSink5 v, Request.Http http) {
         // HasUser is true only when getSource returns a non-empty string.
-        return toResult(((PackageMetadata) http.lazyRequest.getValue()).getSource().length() > 0);
+        return toResult(((PackageMetadata) http.getLazyRequest().getValue()).getSource().length() > 0);
     }
 }
