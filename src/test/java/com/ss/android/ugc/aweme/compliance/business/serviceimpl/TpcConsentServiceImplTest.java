@@ -9,6 +9,7 @@ import X.ConsentStore;
 import X.ServiceRegistry;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import app.core.AppHolder;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -131,5 +133,14 @@ public class TpcConsentServiceImplTest {
         assertTrue(ConsentStore.keva.getBoolean("have_passed_consent", false));
         // Once passed, the activity closes at once.
         assertTrue(Robolectric.buildActivity(ComplianceConsentDialogActivity.class).setup().get().isFinishing());
+    }
+
+    /** Opening the consent page starts the consent activity in a new task from the application. */
+    @Test
+    public void openConsentActivityStartsTheConsentPage() {
+        new TpcConsentServiceImpl().openConsentActivity();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ComplianceConsentDialogActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }
