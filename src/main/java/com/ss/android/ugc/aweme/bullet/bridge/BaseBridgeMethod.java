@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.bullet.bridge;
 
 import X.BridgeCallback;
 import X.ContextProvider;
+import X.ProtectLevel;
 import X.ThreadMode;
 
 import org.json.JSONObject;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
  */
 public abstract class BaseBridgeMethod {
     public ContextProvider contextProvider;
+    private int protectLevel = ProtectLevel.PUBLIC;
 
     public abstract String getMethodName();
 
@@ -19,4 +21,13 @@ public abstract class BaseBridgeMethod {
     }
 
     public abstract void handle(JSONObject params, BridgeCallback callback);
+
+    /** Who may call the method (a ProtectLevel). */
+    public int getProtectLevel() {
+        return protectLevel;
+    }
+
+    public void setProtectLevel(int level) {
+        protectLevel = level;
+    }
 }

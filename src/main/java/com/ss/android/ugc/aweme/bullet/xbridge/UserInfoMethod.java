@@ -2,13 +2,13 @@ package com.ss.android.ugc.aweme.bullet.xbridge;
 
 import X.ProtectLevel;
 import X.BridgeCallback;
+import X.ServiceRegistry;
 
 import android.text.TextUtils;
 
 import com.ss.android.ugc.aweme.account_api.IAccountService;
-import com.ss.android.ugc.aweme.base.model.UrlModel;
+import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod;
-import com.ss.android.ugc.aweme.mini_account_impl.AccountManager;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public final class UserInfoMethod extends BaseBridgeMethod {
             boolean isLogin = false;
             // With no account service, the callback gets an empty object with neither is_login nor
             // code.
-            IAccountService accountService = AccountManager.getAccountService(false);
+            IAccountService accountService = ServiceRegistry.getService(IAccountService.class, false);
             if (accountService != null) {
                 User user = accountService.getCurrentUser();
                 String nickname = "";
