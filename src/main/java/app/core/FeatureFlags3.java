@@ -22,7 +22,7 @@ public final class FeatureFlags3 {
     public static final Lazy<Boolean> T0 = LazyKt.lazyOf(Boolean.FALSE);
 
     /** Preload engine: 1 is the async manager; any other value picks by the dash flag. */
-    public static final Lazy<Integer> engineType = LazyKt.lazyOf(0);
+    public static final Lazy<Integer> engineType = LazyKt.lazyOf(1);
     /** Use the dash preload manager (for engine types other than 1). */
     public static final Lazy<Boolean> dashEnabled = LazyKt.lazyOf(Boolean.FALSE);
     /** Build a play url only after a synchronous preload-engine initialize (VideoPreloadManagerAsync.buildPlayUrl). */

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.ss.android.ugc.aweme.video.preload.VideoPreloadManager;
+import com.ss.android.ugc.aweme.video.preload.VideoPreloadManagerAsync;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +16,11 @@ import org.robolectric.annotation.Config;
 public class PreloadManagerFactoryTest {
 
     @Test
-    public void defaultEngineLoadsThePreloadManagerByName() {
+    public void defaultEngineLoadsTheAsyncPreloadManagerByName() {
         PlayerEngineApiV2 manager = PreloadManagerFactory.createManager();
-        assertTrue(manager instanceof VideoPreloadManager);
+        assertTrue(manager instanceof VideoPreloadManagerAsync);
+        // the experiment's preload key names the engine, made by reflection; it initializes
+        assertTrue(manager.initialize());
+        assertTrue(PreloadManagerHolder.ready);
     }
 }
