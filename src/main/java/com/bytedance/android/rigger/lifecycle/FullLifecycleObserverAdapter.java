@@ -1,9 +1,10 @@
 package com.bytedance.android.rigger.lifecycle;
 
 import X.FullLifecycleObserver;
-import X._0Aw;
-import X._0B1;
-import X._0B9;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * The adapts the interface of {@link FullLifecycleObserver} to {@link _0B1}。
@@ -11,7 +12,7 @@ import X._0B9;
  * 该类是对FullLifecycleObserver进行方法的适配,
  * 将各个生命周期事件转发到FullLifecycleObserver对应的回调方法。
  */
-public final class FullLifecycleObserverAdapter implements _0B1 {
+public final class FullLifecycleObserverAdapter implements LifecycleObserver {
 
     /**
      * Each method is tied by its _0B9 annotation to one event and calls the matching observer
@@ -19,44 +20,32 @@ public final class FullLifecycleObserverAdapter implements _0B1 {
      */
     public final FullLifecycleObserver observer;
 
-    @_0B9(
-            L = _0Aw.ON_CREATE
-    )
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void eventOnCreated() {
         this.observer.onCreate();
     }
 
-    @_0B9(
-            L = _0Aw.ON_DESTROY
-    )
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void eventOnDestroy() {
         this.observer.onDestroy();
     }
 
-    @_0B9(
-            L = _0Aw.ON_PAUSE
-    )
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void eventOnPause() {
         this.observer.onPause();
     }
 
-    @_0B9(
-            L = _0Aw.ON_RESUME
-    )
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void eventOnResume() {
         this.observer.onResume();
     }
 
-    @_0B9(
-            L = _0Aw.ON_START
-    )
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void eventOnStart() {
         this.observer.onStart();
     }
 
-    @_0B9(
-            L = _0Aw.ON_STOP
-    )
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void eventOnStop() {
         this.observer.onStop();
     }
