@@ -40,7 +40,7 @@ class FeedPlayerListener(
             val pendingRunnable = LaunchTracker.pendingRunnable
             // The runnable posted on first frame is removed before flushing, so it does not also
             // fire after its 5-second delay.
-            MainHandler.get().removeCallbacks(pendingRunnable)
+            feedFragment.handler.removeCallbacks(pendingRunnable)
             LaunchTracker.flushPending("true")
         }
 
@@ -212,7 +212,7 @@ class FeedPlayerListener(
                 // is reset on failure so a later call can retry.
                 if (perfApi.compareAndSet(false, true)) {
                     try {
-                        val session = PerfSessionApi.delay(120000)
+                        val session = bolts.Task.delay(120000)
                         session.continueWith(
                             PreloadListenerHolder.INSTANCE,
                             ExecutorFactory.getExecutor(),
@@ -237,7 +237,7 @@ class FeedPlayerListener(
             // The posted flag keeps the 5-second timeout from being posted more than once.
             if (!timeoutTask.posted) {
                 timeoutTask.posted = true
-                MainHandler.get().postDelayed(timeoutTask, 5000L)
+                feedFragment.handler.postDelayed(timeoutTask, 5000L)
             }
         }
         if (LaunchTracer.hasStarted("system_launch_feed_to_first_frame") &&
@@ -274,14 +274,14 @@ class FeedPlayerListener(
                 session.addTag("video_scene", groupId)
                 session.start()
                 val pendingRunnable = LaunchTracker.pendingRunnable
-                val handler = MainHandler.get()
+                val handler = feedFragment.handler
                 handler.postDelayed(pendingRunnable, 5000L)
             }
 
             val controller = feedFragment.getFeedController()
             val bundleArg: BaseBundle? = feedFragment.getArguments()
             bundleArg?.getInt("arg_pull_type")
-            PerfSessionApi.call(AwemeLoadTask(awemeNullable, controller), controller.executor, null as String?)
+            bolts.Task.call(AwemeLoadTask(awemeNullable, controller), controller.executor, null as String?)
 
             // "1" only for the first video view since the timestamp was recorded
             var isFirstFrame = 1
