@@ -14,6 +14,6 @@ public final class MediaFloatTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThreadedPlayer.callSuperSetSpeed(this.self, this.value);
+        ThreadedPlayer.invokeSuperSetSpeed(this.self, this.value);
     }
 }

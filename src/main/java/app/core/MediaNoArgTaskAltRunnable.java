@@ -12,6 +12,6 @@ public final class MediaNoArgTaskAltRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThreadedPlayer.callSuperResume(this.self);
+        ThreadedPlayer.invokeSuperResume(this.self);
     }
 }

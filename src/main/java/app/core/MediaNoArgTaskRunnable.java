@@ -12,6 +12,6 @@ public final class MediaNoArgTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThreadedPlayer.callSuperRelease(this.self);
+        ThreadedPlayer.invokeSuperRelease(this.self);
     }
 }

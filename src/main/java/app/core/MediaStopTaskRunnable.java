@@ -12,6 +12,6 @@ public final class MediaStopTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThreadedPlayer.callSuperStop(this.self);
+        ThreadedPlayer.invokeSuperStop(this.self);
     }
 }

@@ -18,6 +18,6 @@ public final class MediaSurfaceResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThreadedPlayer.callSuperSetSurfaceReset(this.self, this.surface, this.flag);
+        ThreadedPlayer.invokeSuperResetSurface(this.self, this.surface, this.flag);
     }
 }

@@ -17,6 +17,6 @@ public final class MediaSurfaceTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThreadedPlayer.callSuperSetSurface(this.self, this.surface);
+        ThreadedPlayer.invokeSuperSetSurface(this.self, this.surface);
     }
 }

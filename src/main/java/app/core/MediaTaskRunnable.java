@@ -12,6 +12,6 @@ public final class MediaTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThreadedPlayer.callSuperPause(this.self);
+        ThreadedPlayer.invokeSuperPause(this.self);
     }
 }

@@ -14,6 +14,6 @@ public final class MediaTrackTaskAltRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThreadedPlayer.callSuperPrepareAlt(this.self, this.session);
+        ThreadedPlayer.invokeSuperPrepareAsync(this.self, this.session);
     }
 }

@@ -14,6 +14,6 @@ public final class MediaTrackTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThreadedPlayer.callSuperPrepare(this.self, this.request);
+        ThreadedPlayer.invokeSuperPrepare(this.self, this.request);
     }
 }
