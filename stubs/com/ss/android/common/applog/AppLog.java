@@ -18,6 +18,12 @@ import java.util.List;
 public final class AppLog {
     public static final List<String> events = new ArrayList<>();
     public static volatile long lastActiveTime;
+    /** The user id events are tagged with (0 until a user is set). */
+    public static volatile long userId;
+
+    public static void setUserId(long id) {
+        userId = id;
+    }
     private static final List<JsonCallback> headerCallbacks = new ArrayList<>();
     private static volatile Bundle customerHeader = new Bundle();
 

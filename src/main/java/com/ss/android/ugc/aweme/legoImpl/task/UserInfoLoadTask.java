@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.legoImpl.task;
 
 import X.AbTestManager;
 import X.LegoTask;
+import X.ServiceRegistry;
 import X.StartUpType;
 import X.TaskType;
 import X.TriggerType;
@@ -11,7 +12,6 @@ import android.content.Context;
 
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.ugc.aweme.account_api.IAccountService;
-import com.ss.android.ugc.aweme.mini_account_impl.AccountManager;
 
 public final class UserInfoLoadTask implements LegoTask {
     @Override
@@ -32,15 +32,15 @@ public final class UserInfoLoadTask implements LegoTask {
     @Override
     public final void run(Context context) {
         // User info loading is skipped when no account service is available.
-        IAccountService service = AccountManager.getService();
+        IAccountService service = ServiceRegistry.getService(IAccountService.class, false);
         if (service != null) {
-            service.loadUserInfo();
+            service.loadUser();
         }
         // The AppLog user id is set only when this experiment is on and the account reports a
         // login.
-        if (AbTestManager.getInstance().getBoolean(31744, "applog_login_status_experiment", true, false)
-                && AccountManager.getService().isLogin()) {
-            String userId = AccountManager.getService().getUid();
+        if (AbTestManager.getInstance().getBooleanValue(31744, "applog_login_status_experiment", true, false)
+                && ServiceRegistry.getService(IAccountService.class, false).isLogin()) {
+            String userId = ServiceRegistry.getService(IAccountService.class, false).getUid();
             long appLogUserId;
             // Falls back to 1 when the id is missing or not numeric.
             try {

@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import X.TriggerTypes;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BusinessServiceInitTaskTest {
+    @After
+    public void unregister() {
+        ServiceLocator.instance.serviceMap.remove(IHybridKitService.class);
+    }
+
     @Test
     public void bootFinishRunsTheHybridKitInitTask() throws Exception {
         AtomicInteger runs = new AtomicInteger();
