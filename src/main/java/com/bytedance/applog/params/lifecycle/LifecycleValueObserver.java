@@ -3,9 +3,10 @@ package com.bytedance.applog.params.lifecycle;
 import X.ParamsLogger;
 import X.RemoveObserverTask;
 import X.Threads;
-import X._0Aw;
-import X._0B2;
-import X._1jb;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,11 +14,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * 负责监听组件的生命周期事件变化
  */
-public final class LifecycleValueObserver implements _1jb {
+public final class LifecycleValueObserver implements LifecycleEventObserver {
 
     public Function0<Unit> callback;
 
-    public _0B2 owner;
+    public LifecycleOwner owner;
 
     /**
      * Removal is handed to Threads.runOnMain instead of being done inline.
@@ -29,11 +30,11 @@ public final class LifecycleValueObserver implements _1jb {
 
     @Override
     public final void onStateChanged(
-            _0B2 source, _0Aw event
+            LifecycleOwner source, Lifecycle.Event event
     ) {
         // Only ON_DESTROY matters. The callback must be set, and it runs before removal is
         // scheduled.
-        if (event == _0Aw.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             ParamsLogger.get().w(null, "params with lifecycle owner destroyed and onDestroy callback invoke start...", new Object[0]);
             // 组件销毁的生命周期，在这里回调
             this.callback.invoke();
