@@ -45,10 +45,8 @@ public final class InterestPagingHelper {
                 scrollToPage(page);
                 return;
             }
-            if (page != currentPage || selectionListener != null) {
-                currentPage = page;
-                notifySelected();
-            }
+            currentPage = page;
+            notifySelected();
         }
     };
 

@@ -18,8 +18,8 @@ import app.core.FeedLoadTask
 import app.core.FeedListener
 import app.core.RemindMessage
 import app.core.RemindListener
-import common.FeedEventAbility
-import common.FeedEventHandler
+import app.core.CurrentAwemeProvider
+import app.core.AwemeProviderImpl
 import app.core.FeedListener3
 import common.FeedListenerInitializer
 import app.core.Analytics
@@ -32,8 +32,8 @@ import app.core.RefreshCallback2
 import app.core.FeedRefreshCallback2
 import app.core.FeedSwipeRefreshLayout
 import app.core.FeedRequest
-import common.FeedScrollAbility
-import common.FeedScrollHandler
+import app.core.FeedFragmentController
+import app.core.FeedControllerImpl
 import app.core.SourceNames
 import app.core.ProgressListener4
 import app.core.FeedState
@@ -285,7 +285,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
     abstract fun createNavigator(): SessionProvider
 
-    abstract fun createEventHandler(): FeedEventHandler
+    abstract fun createEventHandler(): AwemeProviderImpl
 
     open fun onLoadingShown() {}
 
@@ -336,8 +336,8 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
     final override fun supplyAbilities(): Map<Class<out Component>, Component> = mapOf(
         RefreshCallback2::class.java to refreshCallback,
-        FeedScrollAbility::class.java to FeedScrollHandler(this),
-        FeedEventAbility::class.java to createEventHandler()
+        FeedFragmentController::class.java to FeedControllerImpl(this),
+        CurrentAwemeProvider::class.java to createEventHandler()
     )
 
     @JvmField val playerListener = FeedPlayerListener(this)

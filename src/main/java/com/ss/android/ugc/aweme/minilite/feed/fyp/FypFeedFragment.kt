@@ -19,7 +19,7 @@ import app.core.EntryReporter
 import app.core.ErrorChecker
 import app.core.DownloadEventTracker
 import app.core.FypErrorCheckListener
-import app.core.FeedEventHandler
+import app.core.AwemeProviderImpl
 import app.core.FeedManagerRegistry
 import app.core.SessionProvider
 import app.core.ForYouFeedFactory
@@ -96,7 +96,7 @@ class FypFeedFragment : FeedFragment() {
         }
     }
 
-    override fun createEventHandler(): FeedEventHandler = FeedEventHandler(FypEventHandler())
+    override fun createEventHandler(): AwemeProviderImpl = AwemeProviderImpl(FypEventHandler())
 
     override fun createNavigator(): SessionProvider = ForYouFeedFactory.INSTANCE
 
