@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Maps the fixed ActivationMode given at construction to an ActivationStatus.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Three-argument lambda that returns a callback releasing the owner with
  * the second argument.

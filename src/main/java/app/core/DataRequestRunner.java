@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+
 import kotlin.jvm.functions.Function1;
 
 public final class DataRequestRunner implements DataQueryRunner {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 public final class EventDispatcher extends Lambda implements Function4 {

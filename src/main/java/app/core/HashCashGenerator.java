@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+
 import android.util.Base64;
 
 import java.security.MessageDigest;

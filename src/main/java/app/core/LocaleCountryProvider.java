@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import com.bytedance.bpea.basics.Cert;
 
 import java.util.Locale;

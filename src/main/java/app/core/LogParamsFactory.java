@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.telephony.TelephonyManager;
 
 import com.bytedance.bpea.basics.Cert;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 import com.tiktok.ttm.ttmparam.container.TTMContainer;
 
 import java.lang.ref.Reference;

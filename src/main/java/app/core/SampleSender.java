@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import kotlin.Unit;

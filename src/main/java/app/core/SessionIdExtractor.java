@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+
 import java.util.Collections;
 import java.util.Map;
 
