@@ -40,7 +40,7 @@ class FeedPlayerListener(
             val pendingRunnable = LaunchTracker.pendingRunnable
             // The runnable posted on first frame is removed before flushing, so it does not also
             // fire after its 5-second delay.
-            MainHandler.get().removeCallbacks(pendingRunnable)
+            feedFragment.handler.removeCallbacks(pendingRunnable)
             LaunchTracker.flushPending("true")
         }
 
@@ -166,8 +166,8 @@ class FeedPlayerListener(
         // The block below runs once per fragment, guarded by pageLoaded.
         if (!feedFragment.pageLoaded) {
             feedFragment.pageLoaded = true
-            val app: Application? = AppContextHolder.application
-            val versionName = AppContextHolder.versionName
+            val app: Application? = AppContextManager.application
+            val versionName = AppContextManager.versionName
             val lastVersion = PrefsConfigHolder.getInstance()
             val preferences: SharedPreferences? = if (app == null) {
                 null
@@ -212,7 +212,7 @@ class FeedPlayerListener(
                 // is reset on failure so a later call can retry.
                 if (perfApi.compareAndSet(false, true)) {
                     try {
-                        val session = PerfSessionApi.delay(120000)
+                        val session = bolts.Task.delay(120000)
                         session.continueWith(
                             PreloadListenerHolder.INSTANCE,
                             ExecutorFactory.getExecutor(),
@@ -224,27 +224,27 @@ class FeedPlayerListener(
                 }
             } catch (_: Throwable) {
             }
-            val hasAbTest = DeviceFeatures.shouldSync(AppContextHolder.application)
+            val hasAbTest = DeviceFeatures.shouldSync(AppContextManager.application)
             if (hasAbTest) {
                 val abTestCaller = AbTestSyncManager()
-                val code = AppContextHolder.application
+                val code = AppContextManager.application
                 abTestCaller.requestAbTestIfAllowed(code, null as BaseApiCallback1?)
             }
             feedFragment.onPageReset()
         }
-        if (FlagStore.hasFlag("system_launch")) {
+        if (LaunchTracer.hasStarted("system_launch")) {
             val timeoutTask = FlagStore.timeoutTask
             // The posted flag keeps the 5-second timeout from being posted more than once.
             if (!timeoutTask.posted) {
                 timeoutTask.posted = true
-                MainHandler.get().postDelayed(timeoutTask, 5000L)
+                feedFragment.handler.postDelayed(timeoutTask, 5000L)
             }
         }
-        if (FlagStore.hasFlag("system_launch_feed_to_first_frame") &&
-            FlagStore.checkFlag("system_launch_after_first_frame")
+        if (LaunchTracer.hasStarted("system_launch_feed_to_first_frame") &&
+            LaunchTracer.canStart("system_launch_after_first_frame")
         ) {
-            FlagStore.clearFlag("system_launch_feed_to_first_frame", null as String?)
-            FlagStore.removeFlag("system_launch_after_first_frame")
+            LaunchTracer.end("system_launch_feed_to_first_frame", null as String?)
+            LaunchTracer.begin("system_launch_after_first_frame")
         }
         val awemeNullable = feedFragment.getCurrentAweme()
         if (awemeNullable != null) {
@@ -274,21 +274,21 @@ class FeedPlayerListener(
                 session.addTag("video_scene", groupId)
                 session.start()
                 val pendingRunnable = LaunchTracker.pendingRunnable
-                val handler = MainHandler.get()
+                val handler = feedFragment.handler
                 handler.postDelayed(pendingRunnable, 5000L)
             }
 
             val controller = feedFragment.getFeedController()
             val bundleArg: BaseBundle? = feedFragment.getArguments()
             bundleArg?.getInt("arg_pull_type")
-            PerfSessionApi.call(AwemeLoadTask(awemeNullable, controller), controller.executor, null as String?)
+            bolts.Task.call(AwemeLoadTask(awemeNullable, controller), controller.executor, null as String?)
 
             // "1" only for the first video view since the timestamp was recorded
             var isFirstFrame = 1
             // The first video view records the elapsed time and reports is_first_vv=1. Later views
             // report 0 and reuse the stored time.
             if (AwemeTrackParams.lastSentMillis <= 0L) {
-                AwemeTrackParams.lastSentMillis = ElapsedClock.elapsedMillis()
+                AwemeTrackParams.lastSentMillis = ElapsedClock.getElapsedMillis()
             } else {
                 isFirstFrame = 0
             }
