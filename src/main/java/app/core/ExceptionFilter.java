@@ -64,6 +64,6 @@ public final class ExceptionFilter {
         if (isNetworkError(e)) {
             return;
         }
-        CrashSdk.getLogger().report(message, e, "core_exception_monitor", keyValues);
+        CrashSdk.getLogger().reportException(message, e, "core_exception_monitor", keyValues);
     }
 }
