@@ -11,6 +11,7 @@ import com.ss.android.ugc.aweme.legoImpl.task.BusinessServiceInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
+import com.ss.android.ugc.aweme.legoImpl.task.LiteInitFireBase;
 import com.ss.android.ugc.aweme.legoImpl.task.UserInfoLoadTask;
 import com.ss.android.ugc.aweme.legoImpl.task.WallpaperInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.ABMockInitTask;
@@ -59,6 +60,7 @@ public final class ProxyApplication {
                 .addTask(ABMockInitTask.instance)
                 .addTask(new BusinessServiceInitTask())
                 .addTask(new UserInfoLoadTask())
+                .addTask(new LiteInitFireBase())
                 .addTask(BPEALazyInitTask.instance)
                 .addTask(BlankTestExperimentBootFinishTask.instance)
                 .commit();

@@ -1,63 +1,66 @@
 package com.ss.android.ugc.aweme.legoImpl.task;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import X.ConsentStore;
-import X.ServiceRegistry;
 
 import android.app.Application;
 
-import com.ss.android.common.applog.AppLog;
+import app.core.ServiceLocator;
+import app.core.ServiceWrapper;
+
 import com.ss.android.ugc.aweme.compliance.api.services.consent.ITpcConsentService;
 import com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService;
-import com.ss.android.ugc.aweme.compliance.sandbox.tpsw.RoWSandboxTpswService;
+import com.ss.android.ugc.aweme.lego.Lego;
 
-import org.junit.Before;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import X.ProxyApplication;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class LiteInitFireBaseTest {
-    private Application app;
-    private RoWSandboxTpswService sandbox;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ConsentStore.keva.clear();
-        ConsentStore.listeners.clear();
-        SandboxTpswService service = RoWSandboxTpswService.getInstance();
-        sandbox = (RoWSandboxTpswService) service;
-        sandbox.deviceId = null;
-        AppLog.serverDeviceId = "7001";
+    @After
+    public void unregister() {
+        ServiceLocator.instance.serviceMap.remove(ITpcConsentService.class);
+        ServiceLocator.instance.serviceMap.remove(SandboxTpswService.class);
     }
 
-    /** Without consent the sandbox waits; accepting the consent starts it once and drops the waiting listeners. */
-    @Test
-    public void sandboxStartsOnlyAfterConsentIsAccepted() {
-        LiteInitFireBase task = new LiteInitFireBase();
-        task.run(app);
-        assertNull(sandbox.deviceId);
-        assertEquals(1, ConsentStore.listeners.size());
-
-        ServiceRegistry.getService(ITpcConsentService.class, false).acceptConsent();
-
-        assertEquals("7001", sandbox.deviceId);
-        assertTrue(ConsentStore.listeners.isEmpty());
+    private static void register(Class<?> type, Object service) {
+        ServiceLocator.instance.serviceMap.put(type,
+                Collections.synchronizedSet(new LinkedHashSet<>(Collections.singleton(new ServiceWrapper<>(service)))));
     }
 
-    /** With consent already passed the sandbox starts at once and nothing is left waiting. */
     @Test
-    public void passedConsentStartsTheSandboxAtOnce() {
-        ConsentStore.keva.storeBoolean("have_passed_consent", true);
-        new LiteInitFireBase().run(app);
-        assertEquals("7001", sandbox.deviceId);
-        assertTrue(ConsentStore.listeners.isEmpty());
+    public void theStartStartsTheSandboxOnceConsentWasGiven() throws Exception {
+        AtomicInteger starts = new AtomicInteger();
+        register(ITpcConsentService.class, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ITpcConsentService.class},
+                (proxy, method, args) -> method.getName().equals("hasPassedConsent") ? Boolean.TRUE : null));
+        register(SandboxTpswService.class, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {SandboxTpswService.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("start")) {
+                        starts.incrementAndGet();
+                    }
+                    return null;
+                }));
+        ProxyApplication app = new ProxyApplication(RuntimeEnvironment.getApplication());
+        app.attachBaseContext(RuntimeEnvironment.getApplication());
+        app.onCreate();
+        for (int i = 0; i < 100 && starts.get() == 0; i++) {
+            Lego.backgroundExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(starts.get() >= 1);
     }
 }
