@@ -21,7 +21,7 @@ import app.core.RemindListener
 import app.core.CurrentAwemeProvider
 import app.core.AwemeProviderImpl
 import app.core.FeedListener3
-import common.FeedListenerInitializer
+import app.core.FeedViewModelFactory
 import app.core.Analytics
 import app.core.SessionProvider
 import app.core.OperationNames
@@ -82,7 +82,7 @@ import common.SceneFactory
 import common.SelectPositionRunnable
 import X.ServiceRegistry
 import common.SwipeTracker
-import common.TestModeInitializer
+import app.core.ForYouTabCheck
 import app.core.UiUtils
 import app.core.HomeAbilityKey
 import android.os.Bundle
@@ -144,8 +144,8 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
     @JvmField val feedController: Lazy<Any?> = lazy(FeedLoadTask(this))
 
     @JvmField val handler = LooperHandler(Looper.getMainLooper())
-    @JvmField val testModeEnabled: Lazy<Any?> = lazy(TestModeInitializer(this))
-    @JvmField val feedListener: Lazy<Any?> = lazy(FeedListenerInitializer(this))
+    @JvmField val testModeEnabled: Lazy<Any?> = lazy(ForYouTabCheck(this))
+    @JvmField val feedListener: Lazy<Any?> = lazy(FeedViewModelFactory(this))
 
     companion object {
         // Shared by every feed fragment; set once from the first non-empty update and compared in
