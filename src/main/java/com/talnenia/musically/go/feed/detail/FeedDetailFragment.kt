@@ -12,8 +12,8 @@ import com.ss.android.ugc.aweme.minilite.feed.FeedFragment
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.tiktok.lite.go.R
 import app.core.ActivityRegistry
-import app.core.AppCompatBase
-import core.AppServices
+import androidx.appcompat.app.AppCompatActivity
+import app.core.AppContext4
 import app.core.AwemeProviderImpl
 import core.BackClickListener
 import app.core.BaseActivity
@@ -32,7 +32,7 @@ import app.core.PlaybackStateListener
 import app.core.PopupView
 import app.core.ProgressListener
 import app.core.ProgressManager
-import core.ScreenUtils
+import app.core.DisplayUtils
 import app.core.ShortcutTracker
 import core.SingleAwemeProvider
 import core.SizeChangeListener
@@ -125,7 +125,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
      * and the overlay is showing, the view becomes GONE.
      */
     fun updateVisibility() {
-        val hasEvents = !pageVisible && (canShow || LoginChecker.isLoggedIn(AppServices.provider()))
+        val hasEvents = !pageVisible && (canShow || LoginChecker.check(AppContext4.get()))
         val isOverlayVisible = overlayHelper?.isShowing() == true
         val isOverlayBlocked = overlayHelper?.isBlocked() == true
         val shouldHide = isOverlayBlocked ||
@@ -150,10 +150,10 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         updateVisibility()
 
         // The install notification is shown only while the app is in the background and the top
-        // activity is an AppCompatBase.
+        // activity is an AppCompatActivity.
         if (ActivityRegistry.isAppBackground) {
             val topActivity = ActivityStack.getTopActivity()
-            (topActivity as? AppCompatBase)?.let {
+            (topActivity as? AppCompatActivity)?.let {
                 InstallSuccessNotifier(it).showInstallSuccessNotification()
             }
         }
@@ -168,7 +168,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
 
         ShortcutTracker.listeners.remove(this)
         networkListener?.let {
-            AppServices.provider().connectivity().removeListener(it)
+            AppContext4.get().dfInstaller().unregister(it)
         }
         playbackManager.listeners.remove(sizeListener)
         zoomView = null
@@ -216,7 +216,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         if (detailInfo != null) {
             val layoutParams = detailInfo.layoutParams
             // The detail area is stretched to the full screen height.
-            layoutParams?.height = ScreenUtils.getScreenHeight(requireContext())
+            layoutParams?.height = DisplayUtils.getScreenHeight(requireContext())
             detailInfo.requestLayout()
         }
 
@@ -245,7 +245,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         applyZoomConfig()
 
         networkListener = NetworkListener(this).also {
-            AppServices.provider().connectivity().addListener(it)
+            AppContext4.get().dfInstaller().register(it)
         }
         playbackManager.addListener(sizeListener)
 
@@ -256,7 +256,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         canShow = downloadStatus == DownloadStatus.REQUESTED ||
                 downloadStatus == DownloadStatus.DOWNLOADING ||
                 downloadStatus == DownloadStatus.INSTALLED ||
-                LoginChecker.isLoggedIn(AppServices.provider())
+                LoginChecker.check(AppContext4.get())
 
         // In the READY status, pageVisible is true, which hides the view whenever the overlay is
         // showing (see updateVisibility).
@@ -293,7 +293,9 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
     }
 
     override fun createEventHandler(): AwemeProviderImpl {
-        return AwemeProviderImpl { activity?.finish() }
+        // The provider's key is the detail page's store key (DeferredAction2 body 15: a missing key
+        // throws).
+        return AwemeProviderImpl { requireArguments().getString("extra_data_manager_key") ?: throw IllegalStateException("") }
     }
 
     override fun createNavigator() = run {
