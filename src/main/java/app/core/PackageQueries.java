@@ -135,7 +135,7 @@ public class PackageQueries {
             }
             if (!info.enabled) return false;
             Object userService = ctx.getSystemService("user");
-            Preconditions2.checkNotNull(userService);
+            androidx.core.util.Preconditions.checkNotNull(userService);
             // Restrictions are read for this app's own package, not pkgName.
             BaseBundle appRestrictions = ((UserManager) userService)
                     .getApplicationRestrictions(ctx.getPackageName());

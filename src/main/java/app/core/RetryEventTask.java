@@ -1,5 +1,7 @@
 package app.core;
 
+import X.ErrorReporter;
+
 public final class RetryEventTask implements Runnable {
 
     public final PageEvent event;
