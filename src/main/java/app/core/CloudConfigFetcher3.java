@@ -124,7 +124,7 @@ public final class CloudConfigFetcher3 implements ResultCallback10 {
                 error = new ScopedErrorResultTwo(ErrorCategory.CONFIG, TTPErrorCode.Unknown);
             }
             String message = "Error while retrieving cloud configuration. " + error.category.name() + ". " + cause.getMessage();
-            SdkLogger.DEFAULT.error(message, ConfigTags.TAG, cause);
+            TtpLogger.DEFAULT.error(message, ConfigTags.TAG, cause);
             // Also passes through the outer catch, which rethrows it unchanged.
             throw error;
         } catch (Throwable undeclared) {

@@ -8,7 +8,7 @@ public final class DataFlowInitWaiter {
      * Returns null unless debug logging is on.
      */
     public static final RuleTraceLogger createIfEnabled() {
-        if (SdkLogger.isDebug) {
+        if (TtpLogger.isDebug) {
             return new RuleTraceLogger();
         }
 

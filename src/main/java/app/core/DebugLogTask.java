@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function0;
 public final class DebugLogTask extends ArityFunction2 implements Function0 {
     public final String message;
 
-    public final SdkLogger logger;
+    public final TtpLogger logger;
 
     public final String tag;
 
     public final Throwable throwable;
 
-    public DebugLogTask(String message, SdkLogger logger, String tag, Throwable th) {
+    public DebugLogTask(String message, TtpLogger logger, String tag, Throwable th) {
         super(0);
         this.message = message;
         this.logger = logger;

@@ -8,11 +8,11 @@ public final class DurationLogTask extends ArityFunction2 implements Function0 {
 
     public final String label;
 
-    public final SdkLogger logger;
+    public final TtpLogger logger;
 
     public final String tag;
 
-    public DurationLogTask(Long startTime, String label, SdkLogger logger, String tag) {
+    public DurationLogTask(Long startTime, String label, TtpLogger logger, String tag) {
         super(0);
         this.startTime = startTime;
         this.label = label;
@@ -27,7 +27,7 @@ public final class DurationLogTask extends ArityFunction2 implements Function0 {
         if (startTime != null) {
             long startNanos = startTime.longValue();
             String label = this.label;
-            SdkLogger logger = this.logger;
+            TtpLogger logger = this.logger;
             String tag = this.tag;
             if (label != null) {
                 // Truncates toward zero, so 2,750,000 ns elapsed logs "Duration: 2 ms".

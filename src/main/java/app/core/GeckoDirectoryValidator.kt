@@ -112,7 +112,7 @@ class GeckoDirectoryValidator(
      * GeckoFileVerifier.
      */
     override suspend fun emit(one: String, two: GeckoManifest) {
-        if (LogHolder.DEFAULT.isEnabled)
+        if (Logger10.DEFAULT.isEnabled)
             validateEntries(one, two) else
         delegate.emit(one, two)
     }

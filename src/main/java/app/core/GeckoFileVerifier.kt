@@ -30,7 +30,7 @@ internal class GeckoFileVerifier(
     override suspend fun emit(parent: String, manifest: GeckoManifest) {
         runCatching {
             LogUtils.logWarn(
-                LogHolder.DEFAULT,
+                Logger10.DEFAULT,
                 "gecko verification with concurrency for manifest size: ${manifest.fileEntries.size}}",
                 tag
             )
@@ -39,7 +39,7 @@ internal class GeckoFileVerifier(
             val config = sampleSource.get() as SdkConfiguration
             val scanSettings = config.geckoScanSettings
             val start = System.nanoTime()
-            LogUtils.logWarn(LogHolder.DEFAULT, "gecko getSampleList", tag)
+            LogUtils.logWarn(Logger10.DEFAULT, "gecko getSampleList", tag)
             val sampleIndices: List<Int> = run sampling@{
                 val indices: List<Int> = if (scanSettings.cScale < 0.0) emptyList() else {
                     // initial estimate based on file count
@@ -52,12 +52,12 @@ internal class GeckoFileVerifier(
                         (0 until numFiles).shuffled().take(sampleSize)
                     }
                 }
-                LogUtils.logWarn(LogHolder.DEFAULT, "getSampleList size:${indices.size} and duration: ${(System.nanoTime() - start) / 1_000_000} ms", tag)
+                LogUtils.logWarn(Logger10.DEFAULT, "getSampleList size:${indices.size} and duration: ${(System.nanoTime() - start) / 1_000_000} ms", tag)
                 indices
             }
 
             var isExecutor = (sampleIndices.isEmpty()|| sampleIndices.size >= sampleThreshold) && useThreadExecutor
-            LogUtils.logWarn(LogHolder.DEFAULT, "gecko useThreadExecutor :${isExecutor}", tag)
+            LogUtils.logWarn(Logger10.DEFAULT, "gecko useThreadExecutor :${isExecutor}", tag)
             if (isExecutor) {
                 // unsigned comparison: any non-zero thread count other than the default
                 if (threadCount != DEFAULT_THREAD_COUNT && threadCount.toUInt() > 0u) {
@@ -97,12 +97,12 @@ internal class GeckoFileVerifier(
                     throw ValidationFailure(GeckoValidationError.HashDoesNotMatch)
                 }
             }
-            LogUtils.logWarn(LogHolder.DEFAULT, "gecko scan file count: ${totalFiles.get()}", tag)
+            LogUtils.logWarn(Logger10.DEFAULT, "gecko scan file count: ${totalFiles.get()}", tag)
 
             if (totalFiles.get() != manifest.fileEntries.size) {
                 throw ValidationFailure(GeckoValidationError.DirectoryContentsDoNotMatch)
             }
-            LogUtils.logWarn(LogHolder.DEFAULT, "gecko files manifest verification duration: ${(System.nanoTime() - verifyTime) / 1_000_000} ms", tag)
+            LogUtils.logWarn(Logger10.DEFAULT, "gecko files manifest verification duration: ${(System.nanoTime() - verifyTime) / 1_000_000} ms", tag)
         }.exceptionOrNull()?.let {
             LoggerFacade.error("Error while validating file entries: $parent ${it.message.orEmpty()}", tag,it)
             throw when {
@@ -168,6 +168,6 @@ internal class GeckoFileVerifier(
         val start = System.nanoTime()
         val count = File(parent).walkTopDown().filter { file -> file.isFile }.count()
         if (count != manifest.fileEntries.size) throw ValidationFailure(GeckoValidationError.DirectoryContentsDoNotMatch)
-        LogUtils.logWarn(LogHolder.DEFAULT, "checkGeckoFolderFileCountIsSameAsManifestEntryCount duration: ${(System.nanoTime() - start) / 1_000_000} ms", tag)
+        LogUtils.logWarn(Logger10.DEFAULT, "checkGeckoFolderFileCountIsSameAsManifestEntryCount duration: ${(System.nanoTime() - start) / 1_000_000} ms", tag)
     }
 }

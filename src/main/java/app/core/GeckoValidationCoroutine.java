@@ -189,7 +189,7 @@ public final class GeckoValidationCoroutine extends SuspendLambda implements Fun
                 trace.appendError(String.valueOf(error));
             }
             String message = "Gecko error while trying to execute use case on dfid:" + dfid;
-            SdkLogger.sink.error(message, "Gecko Validation", error);
+            TtpLogger.sink.error(message, "Gecko Validation", error);
         }
         ResponseBuilder3 builder = new ResponseBuilder3();
         builder.code = ((OrbuResult) result.element).code;

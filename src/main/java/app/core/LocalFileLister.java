@@ -73,7 +73,7 @@ implements ListFetcher {
             Throwable throwable = ResultBox.exceptionOf(result);
             if (throwable == null) return result;
             String message = "Error while listing the folders under the path: " + path;
-            SdkLogger.INSTANCE.error(message, this.tag, throwable);
+            TtpLogger.INSTANCE.error(message, this.tag, throwable);
             throw new ParseException2(path, throwable);
         }
         catch (Throwable thrown) {
@@ -95,7 +95,7 @@ implements ListFetcher {
             Throwable throwable = ResultBox.exceptionOf(result);
             if (throwable == null) return result;
             String message = "Error while listing the files under the folder path: " + path;
-            SdkLogger.INSTANCE.error(message, this.tag, throwable);
+            TtpLogger.INSTANCE.error(message, this.tag, throwable);
             throw new NetworkException4(path, throwable);
         }
         catch (Throwable thrown) {

@@ -223,7 +223,7 @@ public final class LogUploader implements LogSink4 {
             if (failure != null) {
                 String message = failure.getMessage();
                 String logTag = receiver.tag;
-                SdkLogger.sink.error(message, logTag, failure);
+                TtpLogger.sink.error(message, logTag, failure);
                 if (!(failure instanceof ErrorCodeException)) {
                     TTPErrorCode code = TTPErrorCode.Exception;
                     ErrorDetails details = new ErrorDetails(code);

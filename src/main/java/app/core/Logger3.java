@@ -5,10 +5,10 @@ package app.core;
  * for all users of INSTANCE at once.
  */
 public final class Logger3
-    implements LogHolder {
+    implements Logger10 {
     public static final boolean debugEnabled;
     public static final Logger3 INSTANCE;
-    public static LogHolder delegate;
+    public static Logger10 delegate;
 
     static {
         debugEnabled = false;

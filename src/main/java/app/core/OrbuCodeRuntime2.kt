@@ -106,7 +106,7 @@ class OrbuCodeRuntime2(
             processRequest(request, callback, n)
         } else {
             LogUtils.logInfo(
-                LogHolder.DEFAULT,
+                Logger10.DEFAULT,
                 "OrbuCodeRuntime is not enabled, return default result:OrbuResult.Approve",
                 tag,
             )
@@ -129,7 +129,7 @@ class OrbuCodeRuntime2(
                 }
         } ?: run {
             LogUtils.logInfo(
-                LogHolder.DEFAULT,
+                Logger10.DEFAULT,
                 "DataFlowId is null, return invalidRequestOrbuResult:${config.strategy.result}",
                 tag,
             )
@@ -234,7 +234,7 @@ class OrbuCodeRuntime2(
             var item = w.nextItem()
             while (item != null) {
                 callback?.let {
-                    LogUtils.logWarn(LogHolder.DEFAULT, tag, item?.let { it1 -> callback.describe(it1, cursor) })
+                    LogUtils.logWarn(Logger10.DEFAULT, tag, item?.let { it1 -> callback.describe(it1, cursor) })
                 }
                 val evaluateResult = item.evaluate(cursor, k)
                 item.run {

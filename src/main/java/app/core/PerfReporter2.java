@@ -31,11 +31,11 @@ import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
 /**
  * Collects per-name timing samples in microseconds and, when enabled, periodically writes summary
  * and detail CSV reports to the Downloads area. The shared instance takes its enabled flag from
- * SdkLogger.isDebug.
+ * TtpLogger.isDebug.
  */
 public final class PerfReporter2 {
     public static final PerfReporterCompanion companion = new PerfReporterCompanion();
-    public static PerfReporter2 instance = new PerfReporter2(SdkLogger.isDebug);
+    public static PerfReporter2 instance = new PerfReporter2(TtpLogger.isDebug);
 
     public boolean scheduled;
     public final ConcurrentHashMap<String, List<Long>> samples;
@@ -388,7 +388,7 @@ public final class PerfReporter2 {
 
             // The metric event receives the original nanosecond start time, not the duration.
             if (sendMetricEvent) {
-                SdkLogger.metricRecorder.recordMetric(nanoStartTime, name, extra);
+                TtpLogger.metricRecorder.recordMetric(nanoStartTime, name, extra);
             }
         }
     }

@@ -38,7 +38,7 @@ public final class ReadyGate {
 
         try {
             condition.signalAll();
-            LogUtils.logWarn(LogHolder.DEFAULT, "Release lock", TAG, null, 4, null);
+            LogUtils.logWarn(Logger10.DEFAULT, "Release lock", TAG, null, 4, null);
         } finally {
             currentLock.unlock();
         }

@@ -11,7 +11,7 @@ public class TtpLogger implements Logger10 {
     * The block runs only while AppLogger is enabled; otherwise it is never invoked.
     */
    public final void runIfEnabled(Function0<Unit> block) {
-      if (AppLogger.enabled) {
+      if (LoggingFlag.enabled) {
          block.invoke();
       }
 
