@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.concurrent.ConcurrentLinkedDeque;
 
 import kotlin.Unit;

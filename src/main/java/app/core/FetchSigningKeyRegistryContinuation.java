@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.security.FetchSigningKeyRegistryFromPKIUseCase", f = "FetchSigningKeyRegistryFromPKIUseCase.kt", l = {45, 49, 99, 99, 105, 105, 112, 112, 118, 118, 124, 124, 130, 130, 136, 136}, m = "invoke")
 public final class FetchSigningKeyRegistryContinuation extends InterceptedContinuation {
     // Locals saved across suspension points.

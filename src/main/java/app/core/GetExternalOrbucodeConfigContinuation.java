@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.configuration.GetExternalOrbucodeConfigUseCase", f = "GetExternalOrbucodeConfigUseCase.kt", l = {56, 63, 64, 73, 81, 128}, m = "invoke")
 public final class GetExternalOrbucodeConfigContinuation extends InterceptedContinuation {
     // Locals saved across suspension points.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
 
 /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.activation.HeartbeatUseCase", f = "HeartbeatUseCase.kt", l = {45, 50, 76, 77, 106, 111}, m = "invoke")
 public final class HeartbeatContinuation extends InterceptedContinuation {
     // Locals saved across suspension points.

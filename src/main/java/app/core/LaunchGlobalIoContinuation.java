@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

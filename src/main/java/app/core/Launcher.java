@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
 import kotlin.jvm.functions.Function1;
 
 public final class Launcher {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
 
 @DebugMetadata(

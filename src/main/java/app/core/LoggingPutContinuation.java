@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import java.util.Map;
 
 import k76.SuspendLambda;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.ResultKt;
+
 import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.Pair;
 
 public final class RequestSender implements DataSource<ConfigRequest,AbstractPlaceholder3> {

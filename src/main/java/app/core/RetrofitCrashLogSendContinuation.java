@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ttp.orbu.sdk.app.data.repository.sample.RetrofitCrashLogRepository", f = "RetrofitCrashLogRepository.kt", l = 70, m = "send")
 public final class RetrofitCrashLogSendContinuation extends InterceptedContinuation {
     // Locals saved across suspension points.

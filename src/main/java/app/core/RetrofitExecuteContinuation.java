@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ttp.orbu.sdk.app.framework.network.RetrofitNetworkManager", f = "RetrofitNetworkManager.kt", l = 22, m = "execute")
 public final class RetrofitExecuteContinuation<DATA> extends InterceptedContinuation {
     // Locals saved across suspension points.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ttp.orbu.sdk.app.data.repository.runtime.SandboxRuntimeRepositoryImpl", f = "SandboxRuntimeRepositoryImpl.kt", l = {33, 38, 47}, m = "get")
 public final class SandboxRuntimeGetContinuation extends InterceptedContinuation {
     // Locals saved across suspension points.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.configuration.GetExternalOrbucodeConfigUseCase", f = "GetExternalOrbucodeConfigUseCase.kt", l = 157, m = "sendConfigurationEvent")
 public final class SendConfigurationEventContinuation2 extends InterceptedContinuation {
     public Object resultValue;

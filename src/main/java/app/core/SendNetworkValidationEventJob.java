@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.configuration.SetLocalOrbucodeConfigUseCase", f = "SetLocalOrbucodeConfigUseCase.kt", l = 42, m = "invoke")
 public final class SetLocalOrbucodeConfigContinuation extends InterceptedContinuation {
     // Locals saved across suspension points.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.EmptyList;
+
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.configuration.GetExternalOrbucodeConfigUseCase", f = "GetExternalOrbucodeConfigUseCase.kt", l = {162, 163}, m = "validateAndAddToEventsRepository")
 public final class ValidateAndAddEventsContinuation2 extends InterceptedContinuation {
     // Locals saved across suspension points.
