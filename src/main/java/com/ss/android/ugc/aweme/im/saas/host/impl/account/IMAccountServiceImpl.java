@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.im.saas.host.impl.account;
 
-import app.layout.AccountEventBus;
+import app.core.EventBus;
 import app.layout.AccountChangeEvent;
 import app.layout.AccountEventWrapper;
 
@@ -11,6 +11,6 @@ public final class IMAccountServiceImpl implements IMAccountService {
     public final void handleAccountEvent(AccountChangeEvent accountChangeEvent) {
         // Subscribers on the bus receive an AccountEventWrapper, not the raw event.
         AccountEventWrapper accountEventWrapper = new AccountEventWrapper(accountChangeEvent);
-        AccountEventBus.DEFAULT.post(accountEventWrapper);
+        EventBus.postEvent(accountEventWrapper);
     }
 }

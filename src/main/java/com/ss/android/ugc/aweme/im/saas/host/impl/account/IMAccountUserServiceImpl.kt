@@ -2,19 +2,19 @@ package com.ss.android.ugc.aweme.im.saas.host.impl.account
 
 import com.ss.android.ugc.aweme.im.saas.host.api.account.IMAccountUserService
 import com.ss.android.ugc.aweme.minilite.profile.model.User
-import shared.AccountUserHolder
+import X.LoginStateHolder
 
 class IMAccountUserServiceImpl : IMAccountUserService {
     override fun isLogin(): Boolean {
-        return AccountUserHolder.service.isLogin()
+        return LoginStateHolder.instance.isLogin()
     }
 
     override fun getCurUserId(): String {
-        return AccountUserHolder.service.getCurUserId()
+        return LoginStateHolder.instance.uid.orEmpty()
     }
 
     override fun getCurUser(): User? {
-        return AccountUserHolder.service.getCurUser()
+        return LoginStateHolder.instance.currentUser
     }
 
     /**
@@ -22,6 +22,6 @@ class IMAccountUserServiceImpl : IMAccountUserService {
      * empty string.
      */
     override fun isCurrentUser(uid: String?): Boolean {
-        return if (uid.isNullOrEmpty()) false else AccountUserHolder.service.getCurUserId() == uid
+        return if (uid.isNullOrEmpty()) false else LoginStateHolder.instance.uid == uid
     }
 }

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * An account change the IM side reports to the host (IMAccountService.handleAccountEvent).
+ */
+public class AccountChangeEvent {
+}
