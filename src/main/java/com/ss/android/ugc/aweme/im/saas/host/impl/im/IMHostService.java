@@ -4,8 +4,8 @@ import app.layout.ApiErrorException;
 import app.layout.ImApiException;
 import app.layout.ImErrorException;
 import app.layout.ImSettings;
-import app.layout.RegionProvider;
-import app.layout.ServiceLocator2;
+import app.core.RegionHelper;
+import X.ServiceRegistry;
 import app.layout.ImStore;
 
 import com.bytedance.ies.abmock.SettingsManager;
@@ -14,32 +14,31 @@ import com.ss.android.ugc.aweme.im.saas.host.api.im.IMHostApi;
 import com.ss.android.ugc.aweme.language.IServerClockService;
 
 import kotlin.Pair;
-import kotlin.text.s;
-import kotlin.text.w;
+import kotlin.text.StringsKt;
 
 public final class IMHostService implements IMHostApi {
 
     @Override
     public boolean isActivityStatusGuideRegion() {
         // When the first check on the region passes, the default region replaces it.
-        String region = RegionProvider.getRegion();
-        if (s.LFF((CharSequence) region)) {
-            region = RegionProvider.getDefaultRegion();
+        String region = RegionHelper.getRegion();
+        if (StringsKt.isBlank(region)) {
+            region = RegionHelper.getSystemRegion();
         }
         SettingsManager.getInstance();
         // The comma-separated region codes are read from settings under this key, with the literal
         // list passed alongside.
-        String regionSet = SettingsManager.getString("activity_status_guide_region_set_string", "AL,AD,AT,BE,BG,HR,CZ,DK,BG,HR,CZ,DK,BG,HR,CZ,DK,BG,HR,CZ,DK,EE,FO,FI,FR,DE,GI,GR,GG,VA,HU,IS,IE,IM,IT,JE,LV,LI,LT,LU,MT,MC,NL,MK,NO,PL,PT,RO,SM,RS,SK,SI,ES,SJ,SE,CH,GB,AX");
+        String regionSet = SettingsManager.getInstance().getValue("activity_status_guide_region_set_string", String.class, "AL,AD,AT,BE,BG,HR,CZ,DK,BG,HR,CZ,DK,BG,HR,CZ,DK,BG,HR,CZ,DK,EE,FO,FI,FR,DE,GI,GR,GG,VA,HU,IS,IE,IM,IT,JE,LV,LI,LT,LU,MT,MC,NL,MK,NO,PL,PT,RO,SM,RS,SK,SI,ES,SJ,SE,CH,GB,AX");
         if (region.length() <= 0) {
             return false;
         }
-        return w.LICI(regionSet, region, false);
+        return StringsKt.contains(regionSet, region, false);
     }
 
     @Override
     public int getServerClock() {
         // Returns 0 when the clock service cannot be located.
-        IServerClockService iServerClockService = (IServerClockService) ServiceLocator2.get(IServerClockService.class, false, 14);
+        IServerClockService iServerClockService = (IServerClockService) ServiceRegistry.getService(IServerClockService.class, false, 14);
         return iServerClockService != null ? iServerClockService.getServerTime() : 0;
     }
 
@@ -69,7 +68,7 @@ public final class IMHostService implements IMHostApi {
 
     @Override
     public IIMPrivacySettings getPrivacySettings() {
-        return (IIMPrivacySettings) ServiceLocator2.get(IIMPrivacySettings.class, false, 14);
+        return (IIMPrivacySettings) ServiceRegistry.getService(IIMPrivacySettings.class, false, 14);
     }
 
     @Override
