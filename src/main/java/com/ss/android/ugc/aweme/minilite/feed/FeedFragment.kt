@@ -18,10 +18,10 @@ import app.core.FeedLoadTask
 import app.core.FeedListener
 import app.core.RemindMessage
 import app.core.RemindListener
-import common.FeedEventAbility
-import common.FeedEventHandler
+import app.core.CurrentAwemeProvider
+import app.core.AwemeProviderImpl
 import app.core.FeedListener3
-import common.FeedListenerInitializer
+import app.core.FeedViewModelFactory
 import app.core.Analytics
 import app.core.SessionProvider
 import app.core.OperationNames
@@ -32,8 +32,8 @@ import app.core.RefreshCallback2
 import app.core.FeedRefreshCallback2
 import app.core.FeedSwipeRefreshLayout
 import app.core.FeedRequest
-import common.FeedScrollAbility
-import common.FeedScrollHandler
+import app.core.FeedFragmentController
+import app.core.FeedControllerImpl
 import app.core.SourceNames
 import app.core.ProgressListener4
 import app.core.FeedState
@@ -82,7 +82,7 @@ import common.SceneFactory
 import common.SelectPositionRunnable
 import X.ServiceRegistry
 import common.SwipeTracker
-import common.TestModeInitializer
+import app.core.ForYouTabCheck
 import app.core.UiUtils
 import app.core.HomeAbilityKey
 import android.os.Bundle
@@ -144,8 +144,8 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
     @JvmField val feedController: Lazy<Any?> = lazy(FeedLoadTask(this))
 
     @JvmField val handler = LooperHandler(Looper.getMainLooper())
-    @JvmField val testModeEnabled: Lazy<Any?> = lazy(TestModeInitializer(this))
-    @JvmField val feedListener: Lazy<Any?> = lazy(FeedListenerInitializer(this))
+    @JvmField val testModeEnabled: Lazy<Any?> = lazy(ForYouTabCheck(this))
+    @JvmField val feedListener: Lazy<Any?> = lazy(FeedViewModelFactory(this))
 
     companion object {
         // Shared by every feed fragment; set once from the first non-empty update and compared in
@@ -285,7 +285,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
     abstract fun createNavigator(): SessionProvider
 
-    abstract fun createEventHandler(): FeedEventHandler
+    abstract fun createEventHandler(): AwemeProviderImpl
 
     open fun onLoadingShown() {}
 
@@ -336,8 +336,8 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
     final override fun supplyAbilities(): Map<Class<out Component>, Component> = mapOf(
         RefreshCallback2::class.java to refreshCallback,
-        FeedScrollAbility::class.java to FeedScrollHandler(this),
-        FeedEventAbility::class.java to createEventHandler()
+        FeedFragmentController::class.java to FeedControllerImpl(this),
+        CurrentAwemeProvider::class.java to createEventHandler()
     )
 
     @JvmField val playerListener = FeedPlayerListener(this)
