@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.r;
@@ -189,7 +194,7 @@ public final class GeckoValidationCoroutine extends SuspendLambda implements Fun
                 trace.appendError(String.valueOf(error));
             }
             String message = "Gecko error while trying to execute use case on dfid:" + dfid;
-            SdkLogger.sink.error(message, "Gecko Validation", error);
+            TtpLogger.sink.error(message, "Gecko Validation", error);
         }
         ResponseBuilder3 builder = new ResponseBuilder3();
         builder.code = ((OrbuResult) result.element).code;
