@@ -148,7 +148,7 @@ public final class ChallengeFetcher implements Processor {
                   PerfReporter2.instance.recordTiming("challengeAPI.networkRequest.target:" + target, startTime, true, ChallengeLog.TAG);
                   if (response instanceof HttpSuccessResponse) {
                      outcome = fetcher.parseResponse((ChallengeResponse) ((HttpSuccessResponse) response).body);
-                     LogHelper.logWarn$default(LogManager.logger, "challengeAPI data from server: " + outcome, ChallengeLog.TAG, null, 4, null);
+                     LogUtils.logWarn(LogManager.logger, "challengeAPI data from server: " + outcome, ChallengeLog.TAG, null, 4, null);
                      break done;
                   }
 

@@ -98,7 +98,7 @@ public final class CloudCodeConfigJob extends SuspendLambda implements Function2
         Logger10 logger10 = Logger10.DEFAULT;
         String str = this.this$0.tag + ".loadCloudConfig().GetExternalOrbucodeConfigUseCase -> Result: " + result3;
         String str2 = this.this$0.tag;
-        LogHelper.logWarn(logger10, str, str2, null, 4, null);
+        LogUtils.logWarn(logger10, str, str2, null, 4, null);
         return Unit.INSTANCE;
     }
 }

@@ -101,7 +101,7 @@ public final class CloudGeneralConfigJob extends SuspendLambda implements Functi
         Logger10 logger10 = Logger10.DEFAULT;
         String str = this.this$0.tag + ".loadCloudConfig().GetExternalGeneralConfigUseCase -> Result: " + result3;
         String str2 = this.this$0.tag;
-        LogHelper.logWarn(logger10, str, str2, null, 4, null);
+        LogUtils.logWarn(logger10, str, str2, null, 4, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,7 +47,7 @@ public final class EntryStore2 implements CacheStore3 {
          }
          // Replace the matching entry where it sits, so list order is kept.
          if (serverConfig2 != null) {
-            ArrayList arr = new ArrayList(CollectionUtils3.collectionSizeOrDefault(servers, 10));
+            ArrayList arr = new ArrayList(CollectionsKt.collectionSizeOrDefault(servers, 10));
             for (ServerConfig next2 : servers) {
                arr.add(next2.name == serverConfig.name ? serverConfig : next2);
             }

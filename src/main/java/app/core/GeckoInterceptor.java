@@ -22,7 +22,7 @@ public final class GeckoInterceptor implements Interceptor3<InterceptedRequest> 
          builder.code = result.code;
          builder.reason = result.reason;
          InterceptResult interceptResult = new InterceptResult(builder);
-         LogHelper.logInfo$default(LogManager.logger, "this feature GECKO is disable", "Interceptor", null, 4, null);
+         LogUtils.logInfo(LogManager.logger, "this feature GECKO is disable", "Interceptor", null, 4, null);
          return interceptResult;
       }
 
@@ -103,7 +103,7 @@ public final class GeckoInterceptor implements Interceptor3<InterceptedRequest> 
       reporter.recordTiming(StringBuilders.appendClosing(timingName, formattedId, ']'), funcStart, true, null);
       // The result is stored in the context before it is logged, so the log line includes it.
       context.putResult(interceptResult);
-      LogHelper.logWarn$default(LogManager.logger, context.toString(), "Interceptor", null, 4, null);
+      LogUtils.logWarn(LogManager.logger, context.toString(), "Interceptor", null, 4, null);
       return interceptResult;
    }
 }

@@ -79,7 +79,7 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
                     ResultKt.throwOnFailure(obj);
                     coroutineScope = (CoroutineScope) this.L$0;
                     Logger10 logger105 = Logger10.DEFAULT;
-                    LogHelper.logWarn(logger105, this.this$0.tag + ".loadCloudConfig() -> Start", this.this$0.tag, null, 4, null);
+                    LogUtils.logWarn(logger105, this.this$0.tag + ".loadCloudConfig() -> Start", this.this$0.tag, null, 4, null);
                     // Timestamp for the delay step only. The child jobs each time themselves.
                     l = TimeUtils.timestampMIO(PerfReporter2.companion);
                     ComponentFactory2 componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
@@ -108,12 +108,12 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
                     Logger10 logger102 = Logger10.DEFAULT;
                     String str = this.this$0.tag + ".loadCloudConfig().ConfigDelayRetrievalUseCase -> Result: " + ((ConfigSuccess) result3).event;
                     String str2 = this.this$0.tag;
-                    LogHelper.logWarn(logger102, str, str2, null, 4, null);
+                    LogUtils.logWarn(logger102, str, str2, null, 4, null);
                 } else if (result3 instanceof ConfigFailure) {
                     Logger10 logger103 = Logger10.DEFAULT;
                     String str3 = this.this$0.tag + ".loadCloudConfig().ConfigDelayRetrievalUseCase -> Result: " + ((ConfigFailure) result3).cause;
                     String str4 = this.this$0.tag;
-                    LogHelper.logWarn(logger103, str3, str4, null, 4, null);
+                    LogUtils.logWarn(logger103, str3, str4, null, 4, null);
                     return Unit.INSTANCE;
                 }
                 DependencyGraph dependencyGraph = this.this$0;
@@ -141,7 +141,7 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
             }
         }
         Logger10 logger104 = Logger10.DEFAULT;
-        LogHelper.logWarn(logger104, this.this$0.tag + ".loadCloudConfig() -> End", this.this$0.tag, null, 4, null);
+        LogUtils.logWarn(logger104, this.this$0.tag + ".loadCloudConfig() -> End", this.this$0.tag, null, 4, null);
         // Reached only when the delay step did not return ConfigFailure.
         this.this$0.launchHeartbeat(false);
         return Unit.INSTANCE;

@@ -83,12 +83,12 @@ public final class LocalCodeConfigJob extends SuspendLambda implements Function2
             Logger10 logger10 = Logger10.DEFAULT;
             String str = this.this$0.tag + ".loadLocalConfig().SetLocalOrbucodeConfigUseCase -> Result: " + ((ConfigSuccess) result3).event;
             String str2 = this.this$0.tag;
-            LogHelper.logWarn(logger10, str, str2, null, 4, null);
+            LogUtils.logWarn(logger10, str, str2, null, 4, null);
         } else if (result3 instanceof ConfigFailure) {
             Logger10 logger102 = Logger10.DEFAULT;
             String str3 = this.this$0.tag + ".loadLocalConfig().SetLocalOrbucodeConfigUseCase -> Result: " + ((ConfigFailure) result3).cause;
             String str4 = this.this$0.tag;
-            LogHelper.logWarn(logger102, str3, str4, null, 4, null);
+            LogUtils.logWarn(logger102, str3, str4, null, 4, null);
         }
         Long timestampMIO = TimeUtils.timestampMIO(PerfReporter2.companion);
         // The code config is marked as loaded even when the result was ConfigFailure. Only an

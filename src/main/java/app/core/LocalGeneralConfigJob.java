@@ -67,12 +67,12 @@ public final class LocalGeneralConfigJob extends SuspendLambda implements Functi
             Logger10 logger10 = Logger10.DEFAULT;
             String str = this.this$0.tag + ".loadLocalConfig().SetLocalGeneralConfigUseCase -> Result: " + ((ConfigSuccess) result3).event;
             String str2 = this.this$0.tag;
-            LogHelper.logWarn(logger10, str, str2, null, 4, null);
+            LogUtils.logWarn(logger10, str, str2, null, 4, null);
         } else if (result3 instanceof ConfigFailure) {
             Logger10 logger102 = Logger10.DEFAULT;
             String str3 = this.this$0.tag + ".loadLocalConfig().SetLocalGeneralConfigUseCase -> Result: " + ((ConfigFailure) result3).cause;
             String str4 = this.this$0.tag;
-            LogHelper.logWarn(logger102, str3, str4, null, 4, null);
+            LogUtils.logWarn(logger102, str3, str4, null, 4, null);
         }
         Long timestampMIO = TimeUtils.timestampMIO(PerfReporter2.companion);
         // Unlike the cloud jobs, this marks the general config as loaded whatever the result was.

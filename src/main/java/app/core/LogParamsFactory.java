@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ public final class LogParamsFactory {
                 resolvedLogId = Logger3.debugEnabled ? "testLogId1" : "logId1";
             }
 
-            int size = CollectionUtils3.collectionSizeOrDefault(entries, 10);
+            int size = CollectionsKt.collectionSizeOrDefault(entries, 10);
             ArrayList<LogEntry> logEntries = new ArrayList<>(size);
 
             for (Event<? extends Payload> event : entries) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
@@ -54,7 +56,7 @@ public final class MiniShortcutManager {
         }
 
         List<ShortcutSpec> specs = SHORTCUTS;
-        List<ShortcutInfo2> shortcutInfos = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(specs, 10));
+        List<ShortcutInfo2> shortcutInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(specs, 10));
         for (ShortcutSpec s : specs) {
             final String shortcutLabel = context.getString(s.titleRes);
 

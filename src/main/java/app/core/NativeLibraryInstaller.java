@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -74,7 +76,7 @@ public final class NativeLibraryInstaller {
             remainingFolders = EmptyStringList.INSTANCE;
         }
 
-        int folderCount = CollectionUtils3.collectionSizeOrDefault(remainingFolders, 10);
+        int folderCount = CollectionsKt.collectionSizeOrDefault(remainingFolders, 10);
         ArrayList splitFolders = new ArrayList(folderCount);
         Iterator iterator = ((Iterable) remainingFolders).iterator();
         while (true) {
@@ -136,7 +138,7 @@ public final class NativeLibraryInstaller {
             ((Map) libsMap).put(folderName, marker);
         }
 
-        int folderNameCount = CollectionUtils3.collectionSizeOrDefault(longPathFolders, 10);
+        int folderNameCount = CollectionsKt.collectionSizeOrDefault(longPathFolders, 10);
         ArrayList folderNames = new ArrayList(folderNameCount);
         Iterator nameIterator = longPathFolders.iterator();
         while (true) {

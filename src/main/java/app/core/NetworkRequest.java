@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,7 +43,7 @@ public final class NetworkRequest implements NetRequest {
          // ends up in both that map and the copy.
          headerMap.put("x-tt-dataflow-id", String.valueOf(dataFlowId));
          Set<Map.Entry<String, String>> entries = headerMap.entrySet();
-         int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
+         int capacity = MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
          // Capacity is sized from the entry count with a floor of 16, so the copy need not grow
          // while filling.
          int initialCapacity = capacity < 16 ? 16 : capacity;

@@ -221,7 +221,7 @@ internal class OrbuCodeRuntime(
                 OrbuResult.Reject
             }
         } else {
-            LogHelper.logInfo(
+            LogUtils.logInfo(
                 Logger10.DEFAULT,
                 "DataFlowId is null, return invalidRequestOrbuResult:" + config.strategy.result,
                 tag
@@ -272,7 +272,7 @@ internal class OrbuCodeRuntime(
     ): OrbuResult {
         // When disabled, no session ID is extracted and no block runs.
         if (!isEnabled) {
-            LogHelper.logInfo(
+            LogUtils.logInfo(
                 Logger10.DEFAULT,
                 "OrbuCodeRuntime is not enabled, return default result:OrbuResult.Approve",
                 tag
@@ -336,7 +336,7 @@ internal class OrbuCodeRuntime(
         // Rules run in cursor order. The loop stops at the first decision, or after the end frame.
         while (rule != null) {
             callback?.apply {
-                LogHelper.logWarn(Logger10.DEFAULT, tag, describe(rule, sink))
+                LogUtils.logWarn(Logger10.DEFAULT, tag, describe(rule, sink))
             }
             val compareResult = rule.evaluate(sink, context)
             callback?.onRequestComplete(

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +111,7 @@ public final class RequestMapper {
             // Elements are read out and passed back through toJsonArray, so nested objects and
             // arrays are copied, not shared.
             IndexRange indices = MathUtils.rangeUntil(0, array.length());
-            int size = CollectionUtils3.collectionSizeOrDefault(indices, 10);
+            int size = CollectionsKt.collectionSizeOrDefault(indices, 10);
             ArrayList items = new ArrayList<>(size);
             IndexIterator iterator = indices.iterator();
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -59,14 +61,14 @@ public final class RequestMapper2 {
                         // With no header map the request carries an empty map. Otherwise every key
                         // maps to a list of values.
                         if (rawHeaders != null && (entrySet = rawHeaders.entrySet()) != null) {
-                            int capacity = MapUtils.mapCapacity(CollectionUtils3.collectionSizeOrDefault(entrySet, 10));
+                            int capacity = MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
                             // The map is sized from the entry count and never gets fewer than 16
                             // slots.
                             LinkedHashMap<String, List<String>> linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                             for (Map.Entry<String, String> entry : entrySet) {
                                 // Each header value is split on commas and every part is trimmed
                                 List<String> parts = u.LIILZZL(entry.getValue(), new char[]{','}, 0, 6);
-                                ArrayList<String> values = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(parts, 10));
+                                ArrayList<String> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                                 for (String part : parts) {
                                     values.add(u.LILJ(part).toString());
                                 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +56,7 @@ public final class UserRepository implements SessionRepository {
          Object t;
          try {
             List<DBUser> users = dao.getAllUsers();
-            ArrayList sessions = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(users, 10));
+            ArrayList sessions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(users, 10));
             // t points at the list before it is filled, so a failure mid-loop replaces it and no
             // partial list is returned.
             t = sessions;

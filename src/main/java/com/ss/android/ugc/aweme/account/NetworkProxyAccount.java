@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.account;
 
+import kotlin.collections.CollectionsKt;
+
 import X.AbSettings;
 import X.AccountResult;
 import X.AppContextHolder;
@@ -82,7 +84,7 @@ public final class NetworkProxyAccount {
             // A null or empty header list maps to the shared EmptyList instance, not a fresh list.
             if (headers != null && headers.size() > 0) {
                 List copied = ListUtils2.copyList(headers);
-                ArrayList arraylist = new ArrayList(CollectionUtils.collectionSizeOrDefault(copied, 10));
+                ArrayList arraylist = new ArrayList(CollectionsKt.collectionSizeOrDefault(copied, 10));
                 for (Object item : copied) {
                     HttpHeader httpheader = (HttpHeader)item;
                     arraylist.add(new HeaderPair(httpheader.name, httpheader.value));
@@ -139,7 +141,7 @@ public final class NetworkProxyAccount {
                 params.putAll(map);
                 ArrayList requestHeaders;
                 if (!extraHeaders.isEmpty()) {
-                    ArrayList converted = new ArrayList(CollectionUtils.collectionSizeOrDefault(extraHeaders, 10));
+                    ArrayList converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(extraHeaders, 10));
                     for (HeaderPair headerpair : extraHeaders) {
                         converted.add(new HttpHeader(headerpair.name, headerpair.value));
                     }
@@ -155,7 +157,7 @@ public final class NetworkProxyAccount {
                 List headerPairs;
                 if (headers != null) {
                     List copied = ListUtils2.copyList(headers);
-                    ArrayList arraylist = new ArrayList(CollectionUtils.collectionSizeOrDefault(copied, 10));
+                    ArrayList arraylist = new ArrayList(CollectionsKt.collectionSizeOrDefault(copied, 10));
                     for (Object item : copied) {
                         HttpHeader httpheader = (HttpHeader)item;
                         arraylist.add(new HeaderPair(httpheader.name, httpheader.value));

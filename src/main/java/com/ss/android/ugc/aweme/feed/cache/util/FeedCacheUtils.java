@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.feed.cache.util;
 
+import kotlin.collections.CollectionsKt;
+
 import X.AppContextHolder;
 import X.ArrayUtils;
 import X.CacheColumns;
@@ -203,7 +205,7 @@ public final class FeedCacheUtils {
                 Iterable<Aweme> items = feedItemList.getItems();
                 List aids;
                 if (items != null) {
-                    ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     aids = arrayList;
                     for (Aweme it : items) {
                         arrayList.add(it.aid);
@@ -287,7 +289,7 @@ public final class FeedCacheUtils {
                             Iterable<Aweme> items = feedItemList.getItems();
                             List aids;
                             if (items != null) {
-                                ArrayList arrayList2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+                                ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                                 aids = arrayList2;
                                 for (Aweme it2 : items) {
                                     arrayList2.add(it2.aid);
@@ -447,7 +449,7 @@ public final class FeedCacheUtils {
         long j = -1L;
         if (!isEmpty) {
             Iterable<HttpHeader> headers = networkResult.response.headers;
-            ArrayList<Unit> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(headers, 10));
+            ArrayList<Unit> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(headers, 10));
             for (HttpHeader header : headers) {
                 if ("Content-Length".equalsIgnoreCase(header.name)) {
                     try {
@@ -494,7 +496,7 @@ public final class FeedCacheUtils {
             List<HttpHeader> list = response.headers;
             if (list != null && list.size() > 0) {
                 Iterable<HttpHeader> headers = networkResult.response.headers;
-                ArrayList<Unit> list1 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(headers, 10));
+                ArrayList<Unit> list1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(headers, 10));
                 for (HttpHeader header : headers) {
                     if ("Content-Length".equalsIgnoreCase(header.name)) {
                         try {

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.effectmanager.effect.model.template;
 
+import kotlin.collections.CollectionsKt;
+
 import X.CollectionUtils;
 
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
@@ -50,7 +52,7 @@ public class EffectChannelResponseTemplate extends EffectChannelResponse {
         if (!it.isEmpty() && !(it.get(0) instanceof Effect)) {
             // Only the first element is tested, so the list must be all raw or all wrapped. A list
             // whose head is already wrapped is returned without converting the rest.
-            ArrayList<Effect> allEffect = new ArrayList<Effect>(CollectionUtils.collectionSizeOrDefault(it, 10));
+            ArrayList<Effect> allEffect = new ArrayList<Effect>(CollectionsKt.collectionSizeOrDefault(it, 10));
             for (com.ss.ugc.effectplatform.model.Effect rawEffect : (List<com.ss.ugc.effectplatform.model.Effect>) it) {
                 allEffect.add(new Effect(rawEffect));
             }
@@ -78,7 +80,7 @@ public class EffectChannelResponseTemplate extends EffectChannelResponse {
         if (!it.isEmpty() && !(it.get(0) instanceof EffectCategoryResponse)) {
             // Same conversion as for all-category effects: checked on the first element only, and
             // stored back in both places.
-            ArrayList<EffectCategoryResponse> categoryResponses = new ArrayList<EffectCategoryResponse>(CollectionUtils.collectionSizeOrDefault(it, 10));
+            ArrayList<EffectCategoryResponse> categoryResponses = new ArrayList<EffectCategoryResponse>(CollectionsKt.collectionSizeOrDefault(it, 10));
             for (com.ss.ugc.effectplatform.model.EffectCategoryResponse rawCategoryRsp : (List<com.ss.ugc.effectplatform.model.EffectCategoryResponse>) it) {
                 categoryResponses.add(new EffectCategoryResponse(rawCategoryRsp));
             }
@@ -103,7 +105,7 @@ public class EffectChannelResponseTemplate extends EffectChannelResponse {
         // Wrap platform effects once and store the wrapped list back
         if (!it.isEmpty() && !(it.get(0) instanceof Effect)) {
             // Same convert-once rule: after the first call, both stores hold the wrapped list.
-            ArrayList<Effect> collection = new ArrayList<Effect>(CollectionUtils.collectionSizeOrDefault(it, 10));
+            ArrayList<Effect> collection = new ArrayList<Effect>(CollectionsKt.collectionSizeOrDefault(it, 10));
             for (com.ss.ugc.effectplatform.model.Effect rawEffect : (List<com.ss.ugc.effectplatform.model.Effect>) it) {
                 collection.add(new Effect(rawEffect));
             }

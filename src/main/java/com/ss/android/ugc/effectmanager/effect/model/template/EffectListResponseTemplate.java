@@ -1,5 +1,7 @@
 package com.ss.android.ugc.effectmanager.effect.model.template;
 
+import kotlin.collections.CollectionsKt;
+
 import X.CollectionUtils;
 
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
@@ -35,7 +37,7 @@ public class EffectListResponseTemplate extends EffectListResponse {
         if (!it.isEmpty() && !(it.get(0) instanceof Effect)) {
             // Only the first element is tested. After conversion, both stores hold the wrapped
             // list, so later calls return it unchanged.
-            ArrayList<Effect> bindEffects = new ArrayList<Effect>(CollectionUtils.collectionSizeOrDefault(it, 10));
+            ArrayList<Effect> bindEffects = new ArrayList<Effect>(CollectionsKt.collectionSizeOrDefault(it, 10));
             for (com.ss.ugc.effectplatform.model.Effect rawBindEffect : (List<com.ss.ugc.effectplatform.model.Effect>) it) {
                 bindEffects.add(new Effect(rawBindEffect));
             }
@@ -61,7 +63,7 @@ public class EffectListResponseTemplate extends EffectListResponse {
         }
         // Wrap platform effects once and store the wrapped list back
         if (!list.isEmpty() && !(list.get(0) instanceof Effect)) {
-            ArrayList<Effect> rawEffectList = new ArrayList<Effect>(CollectionUtils.collectionSizeOrDefault(list, 10));
+            ArrayList<Effect> rawEffectList = new ArrayList<Effect>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (com.ss.ugc.effectplatform.model.Effect it : (List<com.ss.ugc.effectplatform.model.Effect>) list) {
                 rawEffectList.add(new Effect(it));
             }
@@ -85,7 +87,7 @@ public class EffectListResponseTemplate extends EffectListResponse {
         }
         // Wrap platform effects once and store the wrapped list back
         if (!it.isEmpty() && !(it.get(0) instanceof Effect)) {
-            ArrayList<Effect> effectList = new ArrayList<Effect>(CollectionUtils.collectionSizeOrDefault(it, 10));
+            ArrayList<Effect> effectList = new ArrayList<Effect>(CollectionsKt.collectionSizeOrDefault(it, 10));
             for (com.ss.ugc.effectplatform.model.Effect rawEffect : (List<com.ss.ugc.effectplatform.model.Effect>) it) {
                 effectList.add(new Effect(rawEffect));
             }

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.effectmanager.effect.model.template;
 
+import kotlin.collections.CollectionsKt;
+
 import util.CollectionUtils;
 
 import com.ss.ugc.effectplatform.model.ResourceListModel;
@@ -88,7 +90,7 @@ public class ResourceListModelTemplate extends ResourceListModel {
         }
 
         // 需要适配
-        int size = CollectionUtils.collectionSizeOrDefault(resourceBeanKList, 10);
+        int size = CollectionsKt.collectionSizeOrDefault(resourceBeanKList, 10);
         List<com.ss.android.ugc.effectmanager.effect.model.ResourceListModel.ResourceListBean> resourceBeanList = new ArrayList<>(size);
         for (ResourceListModel.ResourceListBean it : (List<ResourceListModel.ResourceListBean>) resourceBeanKList) {
             resourceBeanList.add(new com.ss.android.ugc.effectmanager.effect.model.ResourceListModel.ResourceListBean(it));

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.effectmanager.effect.model.template;
 
+import kotlin.collections.CollectionsKt;
+
 import util.CollectionUtils;
 
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
@@ -56,7 +58,7 @@ public class SearchEffectModelTemplate extends SearchEffectModel {
         if (kList.get(0) instanceof Effect) {
             return (List<Effect>) kList;
         }
-        List<Effect> effectList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(kList, 10));
+        List<Effect> effectList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(kList, 10));
         for (com.ss.ugc.effectplatform.model.Effect effect : (List<com.ss.ugc.effectplatform.model.Effect>) kList) {
             effectList.add(new Effect(effect));
         }
@@ -85,7 +87,7 @@ public class SearchEffectModelTemplate extends SearchEffectModel {
         if (kList.get(0) instanceof Effect) {
             return (List<Effect>) kList;
         }
-        List<Effect> effectList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(kList, 10));
+        List<Effect> effectList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(kList, 10));
         for (com.ss.ugc.effectplatform.model.Effect effect : (List<com.ss.ugc.effectplatform.model.Effect>) kList) {
             effectList.add(new Effect(effect));
         }
@@ -113,7 +115,7 @@ public class SearchEffectModelTemplate extends SearchEffectModel {
         if (kList.get(0) instanceof Effect) {
             return (List<Effect>) kList;
         }
-        List<Effect> effectList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(kList, 10));
+        List<Effect> effectList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(kList, 10));
         for (com.ss.ugc.effectplatform.model.Effect effect : (List<com.ss.ugc.effectplatform.model.Effect>) kList) {
             effectList.add(new Effect(effect));
         }

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.effectmanager.effect.model.template;
 
+import kotlin.collections.CollectionsKt;
+
 import util.CollectionUtils;
 
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
@@ -48,7 +50,7 @@ public class SearchEffectResponseTemplate extends SearchEffectResponse {
         if (kEffectList.get(0) instanceof Effect) {
             return (List<Effect>) kEffectList;
         }
-        List<Effect> effectList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(kEffectList, 10));
+        List<Effect> effectList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(kEffectList, 10));
         for (com.ss.ugc.effectplatform.model.Effect effect : (List<com.ss.ugc.effectplatform.model.Effect>) kEffectList) {
             effectList.add(new Effect(effect));
         }
@@ -74,7 +76,7 @@ public class SearchEffectResponseTemplate extends SearchEffectResponse {
         if (list == null) {
             list = getCollection_list();
         }
-        List<Effect> effectList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+        List<Effect> effectList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (com.ss.ugc.effectplatform.model.Effect effect : (List<com.ss.ugc.effectplatform.model.Effect>) list) {
             effectList.add(new Effect(effect));
         }
@@ -90,7 +92,7 @@ public class SearchEffectResponseTemplate extends SearchEffectResponse {
         if (list == null) {
             list = getEffect_list();
         }
-        List<Effect> effectList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+        List<Effect> effectList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (com.ss.ugc.effectplatform.model.Effect effect : (List<com.ss.ugc.effectplatform.model.Effect>) list) {
             effectList.add(new Effect(effect));
         }

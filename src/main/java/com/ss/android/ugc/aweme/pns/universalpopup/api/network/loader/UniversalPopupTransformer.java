@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.pns.universalpopup.api.network.loader;
 
+import kotlin.collections.CollectionsKt;
+
 import X.EmptyList;
 import X.ErrorResult;
 import X.MapCapacityUtils;
@@ -99,7 +101,7 @@ public final class UniversalPopupTransformer {
             String iconUrl = popupSection.iconUrl;
             String style = popupSection.style;
             Iterable elements = popupSection.elements;
-            Collection arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(elements, 10));
+            Collection arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elements, 10));
             for (PopupElement popupElement : (Iterable<PopupElement>) elements) {
                 String key1 = popupElement.key;
                 String label = popupElement.label;
@@ -126,7 +128,7 @@ public final class UniversalPopupTransformer {
         Iterable iterable = popupDispatchResponse.entries;
         List list;
         if (iterable != null) {
-            Collection arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            Collection arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (PopupEntry popupEntry : (Iterable<PopupEntry>) iterable) {
                 PopupMeta popupMeta = popupEntry.meta;
                 PopupConfig popupConfig = popupEntry.config;
@@ -189,7 +191,7 @@ public final class UniversalPopupTransformer {
                 // Unlike entries, an absent primary, secondary or tertiary list stays null rather
                 // than empty.
                 if (primaryData != null) {
-                    Collection primaryItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(primaryData, 10));
+                    Collection primaryItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(primaryData, 10));
                     for (PopupDataSource popupData : (Iterable<PopupDataSource>) primaryData) {
                         primaryItems.add(toPopupData(popupData));
                     }
@@ -200,7 +202,7 @@ public final class UniversalPopupTransformer {
                 Iterable secondaryData = popupConfig.secondaryData;
                 List secondaryList;
                 if (secondaryData != null) {
-                    Collection secondaryItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(secondaryData, 10));
+                    Collection secondaryItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(secondaryData, 10));
                     for (PopupDataSource popupData : (Iterable<PopupDataSource>) secondaryData) {
                         secondaryItems.add(toPopupData(popupData));
                     }
@@ -211,7 +213,7 @@ public final class UniversalPopupTransformer {
                 Iterable tertiaryData = popupConfig.tertiaryData;
                 List tertiaryList = null;
                 if (tertiaryData != null) {
-                    Collection tertiaryItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(tertiaryData, 10));
+                    Collection tertiaryItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tertiaryData, 10));
                     for (PopupDataSource popupData : (Iterable<PopupDataSource>) tertiaryData) {
                         tertiaryItems.add(toPopupData(popupData));
                     }
