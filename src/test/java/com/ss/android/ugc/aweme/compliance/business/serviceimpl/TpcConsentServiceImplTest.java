@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import X.ConsentStore;
+import X.Region;
 import X.ServiceRegistry;
 
 import android.app.Dialog;
@@ -142,5 +143,20 @@ public class TpcConsentServiceImplTest {
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ComplianceConsentDialogActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** The consent rules follow the region: US, then the EU member states, then KR; everything else is ROW. */
+    @Test
+    public void regionPicksTheConsentRules() {
+        TpcConsentServiceImpl service = new TpcConsentServiceImpl();
+        Locale.setDefault(Locale.US);
+        assertEquals(Region.US, service.getRegion());
+        Locale.setDefault(Locale.GERMANY);
+        assertEquals(Region.EU, service.getRegion());
+        assertFalse(service.isHungaryRegion());
+        Locale.setDefault(Locale.KOREA);
+        assertEquals(Region.KR, service.getRegion());
+        Locale.setDefault(new Locale("pt", "BR"));
+        assertEquals(Region.ROW, service.getRegion());
     }
 }
