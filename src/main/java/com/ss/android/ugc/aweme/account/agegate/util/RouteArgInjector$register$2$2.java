@@ -1,11 +1,12 @@
 package com.ss.android.ugc.aweme.account.agegate.util;
 
-import X.CollectionUtils;
-import X.LifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import X.OwnerRegistry;
+
+import kotlin.collections.CollectionsKt;
 
 import java.lang.ref.Reference;
 import java.util.LinkedHashMap;
@@ -19,7 +20,7 @@ public final class RouteArgInjector$register$2$2 implements LifecycleObserver {
         this.owner = lifecycleOwner;
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
         // Drop every registration whose weakly held key points at this owner.
         Map registered = OwnerRegistry.owners;
@@ -36,6 +37,6 @@ public final class RouteArgInjector$register$2$2 implements LifecycleObserver {
         }
         Map remaining = OwnerRegistry.owners;
         Set matchingKeys = matching.keySet();
-        CollectionUtils.removeAll(remaining.keySet(), matchingKeys);
+        CollectionsKt.removeAll(remaining.keySet(), matchingKeys);
     }
 }
