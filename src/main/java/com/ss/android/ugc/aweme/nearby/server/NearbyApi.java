@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.nearby.server;
 
-import common.AuthKeyTask;
+import bolts.Task;
 import common.UserListResponse;
-import common.ApiConfig;
-import common.Get;
-import common.Query;
+import app.layout.ApiConfig;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface NearbyApi {
     public static final ApiConfig configs = ApiConfig.DEFAULT;
@@ -12,6 +12,6 @@ public interface NearbyApi {
     /**
      * Takes the user ids as one string query parameter, together with a scene.
      */
-    @Get(value = "/lite/v2/relation/detail/list/")
-    AuthKeyTask<UserListResponse> fetchUserList(@Query(value = "user_ids") String userIds, @Query(value = "scene") String scene);
+    @GET(value = "/lite/v2/relation/detail/list/")
+    Task<UserListResponse> fetchUserList(@Query(value = "user_ids") String userIds, @Query(value = "scene") String scene);
 }
