@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.r;
@@ -148,7 +153,7 @@ public final class GeckoValidationCoroutine extends SuspendLambda implements Fun
                 OrbuResult orbuResult;
                 if (result3 instanceof ConfigSuccess) {
                     errorDetail.element = "Success gecko package validation with validationType: " + validationType.getValue();
-                    LogHelper.logInfo(Logger10.DEFAULT,
+                    LogUtils.logInfo(Logger10.DEFAULT,
                             "Gecko request approved with dfid:" + dfid + " using validationType: "
                             + validationType.getValue(), "GeckoInterceptorUseCaseResult", null, 4, null);
                     orbuResult = OrbuResult.Success.INSTANCE;
@@ -159,7 +164,7 @@ public final class GeckoValidationCoroutine extends SuspendLambda implements Fun
                         throw new NoWhenBranchMatchedException();
                     }
                     errorDetail.element = ((ValidationError) ((ConfigFailure) result3).payload).message;
-                    LogHelper.logError(Logger10.DEFAULT,
+                    LogUtils.logError(Logger10.DEFAULT,
                             "Gecko request failed using validationType: " + validationType.getValue() + " with dfid:"
                             + dfid + " with error result of " + ((ConfigFailure) result3).payload, "GeckoInterceptorUseCaseResult",
                             null, 4, null);
@@ -189,7 +194,7 @@ public final class GeckoValidationCoroutine extends SuspendLambda implements Fun
                 trace.appendError(String.valueOf(error));
             }
             String message = "Gecko error while trying to execute use case on dfid:" + dfid;
-            SdkLogger.sink.error(message, "Gecko Validation", error);
+            TtpLogger.sink.error(message, "Gecko Validation", error);
         }
         ResponseBuilder3 builder = new ResponseBuilder3();
         builder.code = ((OrbuResult) result.element).code;

@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -77,7 +82,7 @@ public final class LaunchGlobalIoContinuation extends BaseContinuationImpl imple
     // Only the error message is logged, and the failure is never rethrown.
     Throwable error = ResultBox.exceptionOf(runResult);
     if (error != null) {
-      LogHelper.logError(Logger10.DEFAULT, "Unexpected error happened in GlobalScope coroutine, error details: " + error.getMessage(),
+      LogUtils.logError(Logger10.DEFAULT, "Unexpected error happened in GlobalScope coroutine, error details: " + error.getMessage(),
               LogTags.COROUTINE, null, 4, null);
     }
 
