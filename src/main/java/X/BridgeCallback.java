@@ -7,4 +7,6 @@ import org.json.JSONObject;
  */
 public interface BridgeCallback {
     void onSuccess(JSONObject result);
+
+    void onFailure(int code, String msg);
 }

@@ -1,8 +1,11 @@
 package com.ss.android.ugc.aweme.bullet.bridge;
 
 import X.BridgeCallback;
+import X.BridgeParams;
 import X.ContextProvider;
+import X.ExecContext;
 import X.ProtectLevel;
+import X.ResultCallback;
 import X.ThreadMode;
 
 import org.json.JSONObject;
@@ -20,7 +23,15 @@ public abstract class BaseBridgeMethod {
         return ThreadMode.MAIN;
     }
 
-    public abstract void handle(JSONObject params, BridgeCallback callback);
+    /** The JSON form of a call; a method answers the form its container calls. */
+    public void handle(JSONObject params, BridgeCallback callback) {
+        throw new UnsupportedOperationException(getMethodName() + " takes no JSON call");
+    }
+
+    /** The xbridge form of a call: params as a readable map, the answer through a ResultCallback. */
+    public void handle(BridgeParams params, ResultCallback callback, ExecContext context) {
+        throw new UnsupportedOperationException(getMethodName() + " takes no xbridge call");
+    }
 
     /** Who may call the method (a ProtectLevel). */
     public int getProtectLevel() {

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.bullet.xbridge;
 
 import X.LiveAabHelper;
 import X.ProtectLevel;
-import X.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 import X.BridgeCallback;
 
 import android.app.Activity;
@@ -43,7 +43,7 @@ public final class XOpenLiveRechargeMethod extends BaseBridgeMethod {
         Activity topActivity = ActivityStack.getTopActivity();
         // The top activity must be a FragmentHostActivity. A null top activity also fails here,
         // with "null" in the message.
-        if (!(topActivity instanceof FragmentHostActivity)) {
+        if (!(topActivity instanceof FragmentActivity)) {
             bridgeCallback.onFailure(0, "context is not FragmentActivity:" + topActivity);
             return;
         }

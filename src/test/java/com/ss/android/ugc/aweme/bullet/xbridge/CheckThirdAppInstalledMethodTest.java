@@ -35,7 +35,10 @@ public class CheckThirdAppInstalledMethodTest {
             };
         }
         JSONObject[] result = new JSONObject[1];
-        method.handle(new JSONObject().put("pkg_name", pkg).put("open_url", url), r -> result[0] = r);
+        method.handle(new JSONObject().put("pkg_name", pkg).put("open_url", url), new X.BridgeCallback() {
+            public void onSuccess(JSONObject r) { result[0] = r; }
+            public void onFailure(int code, String msg) { org.junit.Assert.fail(msg); }
+        });
         return result[0].getInt("installed");
     }
 

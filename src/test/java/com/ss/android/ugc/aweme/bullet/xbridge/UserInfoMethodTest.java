@@ -33,7 +33,10 @@ public class UserInfoMethodTest {
 
     private JSONObject call() {
         JSONObject[] result = new JSONObject[1];
-        new UserInfoMethod().handle(new JSONObject(), r -> result[0] = r);
+        new UserInfoMethod().handle(new JSONObject(), new X.BridgeCallback() {
+            public void onSuccess(JSONObject r) { result[0] = r; }
+            public void onFailure(int code, String msg) { org.junit.Assert.fail(msg); }
+        });
         return result[0];
     }
 
