@@ -1,9 +1,9 @@
 package com.bytedance.tiktok.sdk.powerviewpager
 
 import androidx.fragment.app.Fragment
-import com.bytedance.common.base.ExtraDataHolder
-import com.bytedance.common.base.LifecycleEvent
-import com.bytedance.common.base.LifecycleOwner
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.LifecycleOwner
 import com.bytedance.common.base.PageFragment
 import com.bytedance.common.base.SelectionListener
 import com.bytedance.tiktok.sdk.powerviewpager.item.PowerViewPagerFragmentItem
@@ -13,7 +13,7 @@ import java.util.HashMap
 /**
  * Tracks which registered fragment is selected by observing each registered fragment's lifecycle.
  */
-class FragmentPageSelectedManager(val listener: SelectionListener) : ExtraDataHolder {
+class FragmentPageSelectedManager(val listener: SelectionListener) : LifecycleEventObserver {
     var selectedFragment: Fragment? = null
     val fragmentRefs: HashMap<PowerViewPagerFragmentItem<out Any?>?, WeakReference<out Fragment?>?> = HashMap<PowerViewPagerFragmentItem<out Any?>?, WeakReference<out Fragment?>?>()
 

@@ -7,7 +7,7 @@ import X.TitleListener;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import kotlin.text.t;
+import kotlin.text.StringsKt;
 
 public final class SparkThirdWebView$1 extends WebChromeClient {
    public SparkThirdWebView owner;
@@ -31,7 +31,7 @@ public final class SparkThirdWebView$1 extends WebChromeClient {
    public final void onReceivedTitle(WebView view, String title) {
       String url;
       // a title that merely repeats the page url is shown as empty
-      if (title != null && title.length() != 0 && (view == null || (url = view.getUrl()) == null || !t.L((CharSequence) url, (CharSequence) title, false))) {
+      if (title != null && title.length() != 0 && (view == null || (url = view.getUrl()) == null || !StringsKt.contains((CharSequence) url, (CharSequence) title, false))) {
          TitleListener listener = this.owner.titleListener;
          if (listener != null) {
             listener.setTitle(title);

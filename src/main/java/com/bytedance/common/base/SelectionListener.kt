@@ -1,0 +1,4 @@
+package com.bytedance.common.base
+
+/** Listener handed to FragmentPageSelectedManager for page selection changes. */
+interface SelectionListener
