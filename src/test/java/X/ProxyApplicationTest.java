@@ -13,6 +13,9 @@ import com.ss.android.ugc.aweme.lego.Lego;
 
 import java.util.concurrent.TimeUnit;
 
+import com.ss.android.ugc.aweme.lego.LegoIdle;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProxyApplicationTest {
+    @After
+    public void awaitStartTasks() throws Exception {
+        LegoIdle.await();
+    }
+
     @Test
     public void onCreateRunsTheStartUpGraphInTheMainProcess() throws Exception {
         ProxyApplication app = new ProxyApplication(RuntimeEnvironment.getApplication());

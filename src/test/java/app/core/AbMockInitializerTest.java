@@ -18,6 +18,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.ss.android.ugc.aweme.lego.LegoIdle;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +56,8 @@ public class AbMockInitializerTest {
     }
 
     @After
-    public void unregisterHost() {
+    public void unregisterHost() throws Exception {
+        LegoIdle.await();
         // the registered host would otherwise answer the later tests' starts
         ServiceLocator.instance.serviceMap.remove(IAbTaskHostService.class);
     }

@@ -17,6 +17,8 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.ss.android.ugc.aweme.lego.LegoIdle;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,8 @@ import X.TriggerTypes;
 @Config(application = Application.class)
 public class BusinessServiceInitTaskTest {
     @After
-    public void unregister() {
+    public void unregister() throws Exception {
+        LegoIdle.await();
         ServiceLocator.instance.serviceMap.remove(IHybridKitService.class);
     }
 

@@ -13,6 +13,9 @@ import com.ss.android.ugc.aweme.minilite.localtest.api.ILocalAnyDoor;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 
+import com.ss.android.ugc.aweme.lego.LegoIdle;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,11 @@ import X.ProxyApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InitAnywhereServiceTest {
+    @After
+    public void awaitStartTasks() throws Exception {
+        LegoIdle.await();
+    }
+
     static int inits;
 
     @Test

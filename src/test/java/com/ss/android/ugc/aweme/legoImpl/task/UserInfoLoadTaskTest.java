@@ -16,6 +16,8 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.ss.android.ugc.aweme.lego.LegoIdle;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,8 @@ import X.ProxyApplication;
 @Config(application = Application.class)
 public class UserInfoLoadTaskTest {
     @After
-    public void unregister() {
+    public void unregister() throws Exception {
+        LegoIdle.await();
         ServiceLocator.instance.serviceMap.remove(IAccountService.class);
     }
 

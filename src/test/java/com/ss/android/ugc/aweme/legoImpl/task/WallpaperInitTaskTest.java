@@ -16,6 +16,9 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.ss.android.ugc.aweme.lego.LegoIdle;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,11 @@ import X.ProxyApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WallpaperInitTaskTest {
+    @After
+    public void awaitStartTasks() throws Exception {
+        LegoIdle.await();
+    }
+
     @Test
     public void bootFinishInitsTheWallpaperServiceForALoggedOutUser() throws Exception {
         AtomicInteger inits = new AtomicInteger();

@@ -9,6 +9,9 @@ import com.ss.android.ugc.aweme.lego.Lego;
 
 import java.util.concurrent.TimeUnit;
 
+import com.ss.android.ugc.aweme.lego.LegoIdle;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +23,11 @@ import X.ProxyApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BlankTestExperimentBootFinishTaskTest {
+    @After
+    public void awaitStartTasks() throws Exception {
+        LegoIdle.await();
+    }
+
     @Test
     public void bootFinishLogsTheBlankTestExperiment() throws Exception {
         synchronized (AppLog.events) {

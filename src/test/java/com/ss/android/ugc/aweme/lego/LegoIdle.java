@@ -1,0 +1,24 @@
+package com.ss.android.ugc.aweme.lego;
+
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * For tests that run the start (ProxyApplication.onCreate): waits until no Lego task is queued or running, so that
+ * none outlives its test and touches a class after the test's application is gone.
+ */
+public final class LegoIdle {
+    private LegoIdle() {
+    }
+
+    public static void await() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) Lego.backgroundExecutor;
+        for (int i = 0; i < 500; i++) {
+            Lego.serialExecutor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+}
