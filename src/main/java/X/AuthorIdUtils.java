@@ -12,4 +12,10 @@ public final class AuthorIdUtils {
     public static String getAuthorUid(Aweme aweme) {
         return aweme == null ? null : aweme.getAuthorUid();
     }
+
+    /** The author's uid, "" when the item or its author is missing (the form event params and ids are built from). */
+    public static String getAuthorId(Aweme aweme) {
+        String uid = getAuthorUid(aweme);
+        return uid == null ? "" : uid;
+    }
 }

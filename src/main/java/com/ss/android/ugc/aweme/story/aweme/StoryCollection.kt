@@ -239,7 +239,7 @@ class StoryCollection(userStory: UserStory?) : Aweme() {
      * Whether chat is disabled for the first loaded story.
      */
     val chatDisabled: Boolean
-        get() = userStory?.stories?.getOrNull(0)?.storyMetadata?.chatDisable == true
+        get() = userStory?.stories?.getOrNull(0)?.storyMetadata?.chatDisabled == true
 
     // endregion
 

@@ -10,6 +10,7 @@ import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
 import com.ss.android.ugc.aweme.minilite.feed.model.search.CommentSuggestWordList;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.repost.model.AwemeRepostData;
+import com.ss.android.ugc.aweme.story.metadata.StoryMetadata;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -82,6 +83,8 @@ public class Aweme implements Serializable {
     public int hasPromoteEntry;
     @SerializedName("is_tiktok_story")
     public boolean isTikTokStory;
+    @SerializedName("story_metadata")
+    public StoryMetadata storyMetadata;
     @SerializedName("repost_data")
     public AwemeRepostData awemeRepostData;
     @SerializedName("isShowOfflineToast")
