@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public final class LogParamsFactory {
     public final LogParams buildLogParams(List<? extends Event<? extends Payload>> entries, String sessionId, Map<String, String> baseParams, Map<String, String> extraParams, String logId) {
         try {
             String resolvedLogId = logId;
-            Logger3 logger = LogHolder.DEFAULT;
+            Logger3 logger = Logger10.DEFAULT;
             LogUtils.logWarn(logger, "Transform to LogParams", Reflection.getOrCreateKotlinClass(LogParamsFactory.class).getSimpleName(), null, 4, null);
             // Copying first leaves both caller maps unmodified.
             HashMap params = new LinkedHashMap<>(baseParams);
@@ -36,7 +38,7 @@ public final class LogParamsFactory {
                 resolvedLogId = Logger3.debugEnabled ? "testLogId1" : "logId1";
             }
 
-            int size = CollectionUtils3.collectionSizeOrDefault(entries, 10);
+            int size = CollectionsKt.collectionSizeOrDefault(entries, 10);
             ArrayList<LogEntry> logEntries = new ArrayList<>(size);
 
             for (Event<? extends Payload> event : entries) {
