@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.main.homepage.share;
 
-import X.AsyncTask;
-import X.GET;
-import X.Keep;
-import X.Query;
+import bolts.Task;
+import retrofit2.http.GET;
+import androidx.annotation.Keep;
+import retrofit2.http.Query;
 import X.ShortenApiClient;
 
 public interface ShortenApi {
@@ -12,7 +12,7 @@ public interface ShortenApi {
      */
     @Keep
     @GET("/tiktok/share/link/shorten/v1/")
-    AsyncTask<ShortUrlResponse> getShortLinkRequest(@Query("share_url") String flatUrl, @Query("platform_id") String platform, @Query("scene") double scene);
+    Task<ShortUrlResponse> getShortLinkRequest(@Query("share_url") String flatUrl, @Query("platform_id") String platform, @Query("scene") double scene);
 
     ShortenApiClient DEFAULT = ShortenApiClient.INSTANCE;
 }
