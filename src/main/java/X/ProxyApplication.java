@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.ss.android.ugc.aweme.hybridkit.runtime.CommonIdleTask;
 import com.ss.android.ugc.aweme.launcher.task.SetForceDfInitTask;
 import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
 import com.ss.android.ugc.aweme.lego.Lego;
@@ -61,6 +62,7 @@ public final class ProxyApplication {
                 .addTask(new BusinessServiceInitTask())
                 .addTask(new UserInfoLoadTask())
                 .addTask(new LiteInitFireBase())
+                .addTask(new CommonIdleTask())
                 .addTask(BPEALazyInitTask.instance)
                 .addTask(BlankTestExperimentBootFinishTask.instance)
                 .commit();
