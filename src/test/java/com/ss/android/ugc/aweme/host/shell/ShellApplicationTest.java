@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import app.core.AppContextManager;
 import app.core.TaskDispatcher;
 
+import com.ss.android.ugc.aweme.lego.LegoIdle;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +19,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellApplication.class)
 public class ShellApplicationTest {
+    @After
+    public void drain() throws Exception {
+        LegoIdle.await();
+    }
+
     @Test
     public void theShellStartsTheLiteApplicationsStartUpGraph() {
         ShellApplication app = (ShellApplication) RuntimeEnvironment.getApplication();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.ss.android.ugc.aweme.lego.Lego;
+import com.ss.android.ugc.aweme.lego.LegoIdle;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,11 @@ import X.ProxyApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CommonIdleTaskTest {
+    @After
+    public void drain() throws Exception {
+        LegoIdle.await();
+    }
+
     @Test
     public void idleTimePostsTheIdleTaskLaunchEvent() throws Exception {
         AtomicInteger events = new AtomicInteger();

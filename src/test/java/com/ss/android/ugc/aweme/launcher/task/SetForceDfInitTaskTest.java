@@ -6,9 +6,11 @@ import android.app.Application;
 
 import com.ss.android.service.IFpsService;
 import com.ss.android.service.IVideoPreloadService;
+import com.ss.android.ugc.aweme.lego.LegoIdle;
 import com.ss.android.ugc.aweme.monitor.lancet.FpsServiceImpl;
 import com.ss.android.ugc.aweme.service.impl.VideoPreloadServiceImpl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,11 @@ import X.ServiceRegistry;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SetForceDfInitTaskTest {
+    @After
+    public void drain() throws Exception {
+        LegoIdle.await();
+    }
+
     @Test
     public void theStartRegistersTheBundledFeatureServicesByName() {
         ProxyApplication app = new ProxyApplication(RuntimeEnvironment.getApplication());
