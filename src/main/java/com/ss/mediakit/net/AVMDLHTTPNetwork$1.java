@@ -1,9 +1,9 @@
 package com.ss.mediakit.net;
 
-import app.core.Call2;
-import app.core.Response4;
-import app.core.ResponseCallback;
-import app.core.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Callback for the plain startTask. Every Error it reports has code 0 and carries only the message
  * text.
  */
-public class AVMDLHTTPNetwork$1 implements ResponseCallback {
+public class AVMDLHTTPNetwork$1 implements Callback {
     public final AVMDLHTTPNetwork this$0;
     public final AVMDLNetClient.CompletionListener val$listener;
     public AVMDLHTTPNetwork$1(AVMDLHTTPNetwork aVMDLHTTPNetwork, AVMDLNetClient.CompletionListener completionListener) {
@@ -21,14 +21,14 @@ public class AVMDLHTTPNetwork$1 implements ResponseCallback {
         this.val$listener = completionListener;
     }
 
-    @Override // app.core.ResponseCallback
-    public void onFailure(Call2 call, IOException iOException) {
+    @Override // okhttp3.Callback
+    public void onFailure(Call call, IOException iOException) {
         this.val$listener.onCompletion(null, new AVMDLNetClient.Error(0, null, null, iOException.toString()));
     }
 
-    @Override // app.core.ResponseCallback
-    public void onResponse(Call2 call, Response4 response) {
-        ResponseBody responseBody = response.body;
+    @Override // okhttp3.Callback
+    public void onResponse(Call call, Response response) {
+        ResponseBody responseBody = response.body();
         JSONObject jSONObject = null;
         Exception e = null;
         boolean parsed = false;
