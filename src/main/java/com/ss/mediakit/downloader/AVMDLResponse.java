@@ -1,13 +1,13 @@
 package com.ss.mediakit.downloader;
 
-import core.HttpCall;
-import core.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class AVMDLResponse {
 
     public AVMDLRequest request;
-    public HttpCall call;
-    public HttpResponse response;
+    public Call call;
+    public Response response;
 
     /**
      * Fields start at Java defaults (zero, false or null) until they are set.
