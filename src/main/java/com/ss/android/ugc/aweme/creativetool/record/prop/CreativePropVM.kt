@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.creativetool.record.prop
 
-import app.layout.BaseViewModel
-import app.layout.CreativeProp
-import app.EventBusUtil
-import app.layout.FilterLiveData
+import X.BaseViewModel
+import X.CreativeProp
+import X.LiveDataUtil
+import X.ObservableData as FilterLiveData
 
 class CreativePropVM : BaseViewModel() {
 
@@ -36,7 +36,7 @@ class CreativePropVM : BaseViewModel() {
      * first start time. The value is still pushed to visibleState every time.
      */
     fun setPropVisible(v:Boolean){
-        if(v!=visibleState.currentValue()){
+        if(v!=visibleState.current()){
             val startTime = if(v){
                 System.currentTimeMillis()
             }else{
@@ -55,6 +55,6 @@ class CreativePropVM : BaseViewModel() {
      * propEnabled.
      */
     fun postPropEnabled(enabled:Boolean){
-        EventBusUtil.post(postPropEnabledData,enabled)
+        LiveDataUtil.setValue(postPropEnabledData,enabled)
     }
 }
