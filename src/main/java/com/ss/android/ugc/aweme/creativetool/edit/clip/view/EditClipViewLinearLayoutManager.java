@@ -12,7 +12,7 @@ public class EditClipViewLinearLayoutManager extends LinearLayoutManager {
     public final float scrollSpeed;
 
     public EditClipViewLinearLayoutManager() {
-        super(0);
+        super(null, 0, false);
         this.scrollSpeed = 5.0f;
     }
 
@@ -22,11 +22,11 @@ public class EditClipViewLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void LLF(RecyclerView recyclerView, int i) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
         // A new scroller is built on each call from the RecyclerView's context; its target
-        // position must be set before it is passed to LLFF.
+        // position must be set before it is passed to startSmoothScroll.
         ClipSmoothScroller clipSmoothScroller = new ClipSmoothScroller(this, recyclerView.getContext());
-        clipSmoothScroller.targetPosition = i;
-        LLFF(clipSmoothScroller);
+        clipSmoothScroller.setTargetPosition(i);
+        startSmoothScroll(clipSmoothScroller);
     }
 }
