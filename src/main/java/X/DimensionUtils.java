@@ -1,5 +1,6 @@
 package X;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -11,6 +12,11 @@ public final class DimensionUtils {
 
     public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** dp times the context's display density, unrounded. */
+    public static float dpToPx(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     public static int roundToInt(float value) {

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.creativetool.cover;
 
-import X._4FW;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
-import app.layout.ArrayUtils;
 import app.CoverInfoCreator;
-import app.DimensionUtils;
-import app.UploadManager;
+import X.DimensionUtils;
+import app.core.AppHolder;
 
 import android.app.Application;
 import android.os.Parcel;
@@ -18,19 +18,19 @@ import java.util.Objects;
  * and to writeToParcel in the order CREATOR reads.
  */
 public final class CoverInfo implements Parcelable {
-    @_4FW("creation_id")
+    @SerializedName("creation_id")
     public final String creationId;
-    @_4FW("image_cover_index")
+    @SerializedName("image_cover_index")
     public int imageCurrentIndex;
-    @_4FW("path")
+    @SerializedName("path")
     public String path;
-    @_4FW("photo_cover_path")
+    @SerializedName("photo_cover_path")
     public String photoCoverPath;
-    @_4FW("location_x")
+    @SerializedName("location_x")
     public float locationX;
-    @_4FW("time_millis")
+    @SerializedName("time_millis")
     public long timeMillis;
-    @_4FW("video_cover_path")
+    @SerializedName("video_cover_path")
     public String videoCoverPath;
     /**
      * Pixel sizes are computed once, when the class loads. With dpToPx multiplying by density,
@@ -41,7 +41,7 @@ public final class CoverInfo implements Parcelable {
     public static final Parcelable.Creator<CoverInfo> CREATOR = new CoverInfoCreator();
 
     static {
-        Application application = UploadManager.application;
+        Application application = AppHolder.application;
         coverHeight = (int) DimensionUtils.dpToPx(84.0F, application);
         coverWidth = (int) DimensionUtils.dpToPx(144.0F, application);
     }
