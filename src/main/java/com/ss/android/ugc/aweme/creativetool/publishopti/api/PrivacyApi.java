@@ -1,10 +1,12 @@
 package com.ss.android.ugc.aweme.creativetool.publishopti.api;
 
-import common.AsyncResult;
-import common.HttpGet;
-import common.LazyHolder;
-import common.QueryParam;
-import common.ServiceLocator;
+import app.core.ApiBaseUrl;
+import bolts.Task;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public final class PrivacyApi {
     public interface PrivacySettingsApi {
@@ -12,11 +14,9 @@ public final class PrivacyApi {
          * GET request; the caller's last known settings version goes in the last_settings_version
          * query parameter.
          */
-        @HttpGet("/aweme/v1/user/settings/")
-        AsyncResult<Object> fetchUserPrivacySettings(@QueryParam("last_settings_version") String version);
+        @GET("/aweme/v1/user/settings/")
+        Task<Object> fetchUserPrivacySettings(@Query("last_settings_version") String version);
     }
 
-    static {
-        LazyHolder.init(ServiceLocator.entry(160));
-    }
+    public static final Lazy service = LazyKt.lazy(() -> RetrofitFactory.getInstance().build(ApiBaseUrl.BASE_URL).retrofit.create(PrivacySettingsApi.class));
 }
