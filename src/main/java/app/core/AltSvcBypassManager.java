@@ -49,11 +49,11 @@ public final class AltSvcBypassManager {
         if (equalsIgnoreCase) {
             return new AltSvcInfo(null, BypassReason.BYPASS_QUIC_BY_HEADER, ConnectStrategy.DEFAULT);
         }
-        QualityConfig qualityConfig = NetworkConfig3.getInstance().qualityConfig;
+        ConfigRegistry3 qualityConfig = NetworkConfig3.getInstance().qualityConfig;
         qualityConfig.getClass();
         Host2 host22 = request4.address;
         // Requests without an address use the default host config.
-        HostStrategyConfig hostConfig = host22 == null ? qualityConfig.defaultConfig : qualityConfig.configFor(host22.host);
+        NetworkPolicy hostConfig = host22 == null ? qualityConfig.defaultConfig : qualityConfig.configFor(host22.host);
         MonitorSettings monitorSettings = NetworkConfig3.getInstance().serverFlags;
         // The checks run in a fixed order: plugin, then client init, then host backoff, then
         // alt-svc lookup. The first one that matches decides the result.

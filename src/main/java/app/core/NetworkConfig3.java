@@ -158,8 +158,8 @@ public final class NetworkConfig3 {
     }
 
     public final String resolveHostName(String str) {
-        ConfigValues configValues;
-        if (!TextUtils.isEmpty(str) && (configValues = (ConfigValues) this.qualityConfig.configMap.get(str)) != null) {
+        NetworkPolicy configValues;
+        if (!TextUtils.isEmpty(str) && (configValues = (NetworkPolicy) this.qualityConfig.configsByKey.get(str)) != null) {
             return configValues.draftVersion;
         }
         return this.qualityConfig.defaultConfig.draftVersion;
@@ -198,7 +198,7 @@ public final class NetworkConfig3 {
      * Every field except overrideHost is rewritten from the JSON or from defaults, so nothing
      * parsed earlier into target survives. overrideHost changes only when tcp_host is non-empty.
      */
-    public static void parseConfig(JSONObject json, ConfigValues target, ConfigValues defaults) {
+    public static void parseConfig(JSONObject json, NetworkPolicy target, NetworkPolicy defaults) {
         String version = json.optString("version");
         target.draftVersion = TextUtils.isEmpty(version) ? defaults.draftVersion : version;
         parseIntWithFallback(json, "ping_keepalive_interval", defaults.retryLimit.get(), target.retryLimit);
@@ -250,7 +250,7 @@ public final class NetworkConfig3 {
         parseIntWithFallback(json, "delay_tcp_race", defaults.sentCount.get(), target.sentCount);
         parseIntWithFallback(json, "succeed_delay_tcp_race", defaults.droppedCount.get(), target.droppedCount);
         parseIntWithFallback(json, "destroy_when_failed", defaults.pending.get(), target.pending);
-        parseBoolWithDefault(json, "enable_10_af", defaults.tenAf.get(), target.tenAf);
+        parseBoolWithDefault(json, "enable_10_af", defaults.closed.get(), target.closed);
         // Positive values are capped at 5, so 9 becomes 5. Zero, negatives and a missing key use
         // the default.
         int unorderedNum = json.optInt("unordered_num", -1);

@@ -54,13 +54,13 @@ public final class NetworkInterceptor implements Interceptor {
             if (config.serverFlags.enabled.get() && !TextUtils.isEmpty(url.host)) {
                 String server = url.host + ":" + url.port;
                 if (((ConcurrentSkipListSet) config.serverFlags.hosts).contains(server)) {
-                    int attempts = config.qualityConfig.forHost(url.host).retryLimit.get();
+                    int attempts = config.qualityConfig.configFor(url.host).retryLimit.get();
                     if (attempts > 0) {
                         builder.add("x-tt-ping-timeout", String.valueOf(attempts));
                     }
                 }
             }
-            ConfigValues values = NetworkConfig3.getInstance().qualityConfig.forHost(url.host);
+            NetworkPolicy values = NetworkConfig3.getInstance().qualityConfig.configFor(url.host);
             // A caller-supplied x-tt-req-timeout wins; the configured one is added only when the
             // request has none.
             if (values.timeoutMs.get() > 0 && (headers == null || TextUtils.isEmpty(headers.get("x-tt-req-timeout")))) {

@@ -505,12 +505,12 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             NetworkConfig3.parseIntOptional(quicParams, "metrics_limit", manager.serverFlags.metricsLimit, false);
             // Defaults are parsed before the per-host parameters below, which receive them as
             // their second argument.
-            ConfigValues defaultConfig = manager.qualityConfig.defaults;
-            NetworkConfig3.parseConfig(quicParams, defaultConfig, new ConfigValues());
+            NetworkPolicy defaultConfig = manager.qualityConfig.defaultConfig;
+            NetworkConfig3.parseConfig(quicParams, defaultConfig, new NetworkPolicy());
         }
         
         JSONObject quicHostParams = configData.optJSONObject("ttnet_quic_host_params");
-        HashMap<String, ConfigValues> hostParamsMap = new HashMap();
+        HashMap<String, NetworkPolicy> hostParamsMap = new HashMap();
         // Per-host parameters are read only when "ttnet_quic_hint" is also present. Otherwise the
         // per-host map is emptied.
         if (quicHostParams != null && quicHints != null) {
@@ -520,16 +520,16 @@ public final class TncConfigManager2 implements ConfigObserver2 {
                 if (!TextUtils.isEmpty(hostKey)) {
                     JSONObject paramObj = quicHostParams.optJSONObject(hostKey);
                     if (paramObj != null) {
-                        ConfigValues values = new ConfigValues();
-                        ConfigValues defaultConfig = manager.qualityConfig.defaults;
+                        NetworkPolicy values = new NetworkPolicy();
+                        NetworkPolicy defaultConfig = manager.qualityConfig.defaultConfig;
                         NetworkConfig3.parseConfig(paramObj, values, defaultConfig);
                         hostParamsMap.put(hostKey, values);
                     }
                 }
             }
         }
-        manager.qualityConfig.hostConfigs.clear();
-        manager.qualityConfig.hostConfigs.putAll(hostParamsMap);
+        manager.qualityConfig.configsByKey.clear();
+        manager.qualityConfig.configsByKey.putAll(hostParamsMap);
         
         JSONObject rules = configData.optJSONObject("race_dns_stale_cache_config");
         // Without this section the stale-cache rules reset to empty lists, an interval of 600 and
