@@ -1,5 +1,10 @@
 package com.ss.android.vesdklite.processor.a;
 
+import X.TouchEvent;
+
+import com.ss.android.vesdklite.callback.VEEffectMessageCallback;
+import com.ss.android.vesdklite.editor.frame.VEFrameLite;
+
 /**
  * Base of the effect processors. stickerHandle is the native effect, 0 when there is none; each
  * operation a processor does not support answers -1.
@@ -70,5 +75,61 @@ public class a {
 
     public int setEntityPosition(int entity, float[] position) {
         return -1;
+    }
+
+    public int clearStickerParameters(String resPath, String key) {
+        return -1;
+    }
+
+    public int removeComposerNodes(String[] nodes) {
+        return -1;
+    }
+
+    public int setComposerNodesWithTags(String[] nodes, String[] tags) {
+        return -1;
+    }
+
+    public int appendComposerNodesWithTags(String[] nodes, String[] tags) {
+        return -1;
+    }
+
+    public int replaceComposerNodesWithTags(String[] srcNodes, String[] dstNodes, String[] tags) {
+        return -1;
+    }
+
+    public int updateComposerNode(String nodePath, String key, float value) {
+        return -1;
+    }
+
+    public int setStickerParameters(String resPath, String key) {
+        return -1;
+    }
+
+    public int setOrientation(int orientation) {
+        return -1;
+    }
+
+    public int setEffectWidthHeight(int width, int height) {
+        return -1;
+    }
+
+    public int updateFixedImages(String[] names, VEFrameLite[] imageFrames) {
+        return -1;
+    }
+
+    public int clearFixedImages() {
+        return -1;
+    }
+
+    public void enableGLFence(boolean enable) {
+    }
+
+    public void setMessageCallback(VEEffectMessageCallback callback) {
+    }
+
+    public void setMultiThreadRenderMode(int mode) {
+    }
+
+    public void processTouchEvent(TouchEvent touchEvent, int pointerCount) {
     }
 }
