@@ -3,9 +3,9 @@ package com.ss.android.ugc.aweme.creativetool.publish.hubble.model;
 import com.google.gson.annotations.SerializedName;
 
 import shared.CoverInfoCreator;
-import shared.DimenResolver;
-import shared.DimensionUtils;
-import shared.ArrayUtils;
+import X.DimenResolver;
+import X.DimensionUtils;
+import X.ArrayUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
