@@ -19,9 +19,10 @@ public final class ImmediateViewPostAction extends ArityFunction2 implements Fun
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // With the immediate flag set, nothing is posted. Otherwise the
-        // consent check is posted to the root view.
+        // With the immediate flag set, nothing is posted. Otherwise beforePost runs first, and the
+        // consent check is then posted to the root view.
         if (!ConsentController.hasFlag(this.callback, "immediate")) {
+            PostHelper.beforePost();
             HandlerHook.viewPost((View) this.holder.rootView.getValue(), new ConsentCheckTask(this.callback));
         }
         return Unit.INSTANCE;
