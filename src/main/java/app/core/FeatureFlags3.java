@@ -7,7 +7,8 @@ import kotlin.LazyKt;
 
 /**
  * Switches of the player kit. No local or server setting turns any of them on in this app, so
- * each holds its default: off.
+ * each holds its default: off. The preload engine type is 1: of the three managers that
+ * PreloadManagerFactory can load, only the async one is the app's own code (the others are a stand-in or absent).
  */
 public final class FeatureFlags3 {
     /** Keep the dash check of a video once made instead of parsing its meta again. */
