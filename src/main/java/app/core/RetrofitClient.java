@@ -18,8 +18,14 @@ public final class RetrofitClient {
     public List<Converter> converters;
     public List<ResponseInterceptor> responseInterceptors;
 
-    /** The API interface's implementation; its calls go to this client's base URL. */
+    /**
+     * The API interface's implementation; its calls go to this client's base URL, through clientInterceptors in
+     * order, and then to the client clientProvider gives.
+     */
     public <S> S createService(Class<S> service) {
-        return RetrofitFactory.getInstance().create(baseUrl).retrofit.create(service);
+        return RetrofitFactory.getInstance().createBuilder(baseUrl)
+                .interceptors(clientInterceptors)
+                .callFactory(request -> clientProvider.get().newCall(request))
+                .build().retrofit.create(service);
     }
 }

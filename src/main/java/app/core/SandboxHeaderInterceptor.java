@@ -5,4 +5,9 @@ package app.core;
  */
 public final class SandboxHeaderInterceptor implements Interceptor {
     public static final SandboxHeaderInterceptor INSTANCE = new SandboxHeaderInterceptor();
+
+    @Override
+    public Response<?> intercept(InterceptorChain chain) {
+        return chain.proceed(chain.request);
+    }
 }

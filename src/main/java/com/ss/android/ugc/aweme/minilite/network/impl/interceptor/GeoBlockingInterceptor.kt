@@ -12,10 +12,10 @@ import app.core.EventLogger3 as EventLogger
 import app.core.GeoBlockCloseListener
 import app.core.GeoBlockDialogTask
 import app.core.HttpException
+import app.core.Interceptor
+import app.core.InterceptorChain
 import app.core.ListUtils
-import okhttp3.Interceptor
-import okhttp3.Interceptor.Chain
-import okhttp3.Response
+import app.core.Response
 import com.tiktok.lite.go.R
 import handler.AsyncTraceHandler
 import java.lang.ref.WeakReference
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  * Passes requests through. On a matching -555 failure it fetches a policy popup and posts it, then
  * rethrows.
  */
-object GeoBlockingInterceptor : Interceptor, app.core.Interceptor {
+object GeoBlockingInterceptor : Interceptor {
 
     /**
      * Weak so that an activity is never kept alive. A cleared reference means no popup is shown.
@@ -39,8 +39,8 @@ object GeoBlockingInterceptor : Interceptor, app.core.Interceptor {
     @Volatile
     var popupShowing: Boolean = false
 
-    override fun intercept(chain: Chain): Response {
-        val originalRequest = chain.request()
+    override fun intercept(chain: InterceptorChain): Response<*> {
+        val originalRequest = chain.request
 
         try {
             return chain.proceed(originalRequest)
@@ -65,8 +65,8 @@ object GeoBlockingInterceptor : Interceptor, app.core.Interceptor {
                     ) {
                         // 上报触发弹窗事件
                         val params = LinkedHashMap<String, String>().apply {
-                            put("domain", originalRequest.url.host)
-                            put("path", originalRequest.url.encodedPath)
+                            put("domain", originalRequest.getHost() ?: "")
+                            put("path", originalRequest.getPath() ?: "")
                             put("scene", "555")
                         }
 

@@ -1,0 +1,31 @@
+package app.core;
+
+/**
+ * A response of the app's Retrofit client chain: the HTTP response as the client got it (rawResponse) and its
+ * body as converted for the API method (null for a failed response). A response built with no HTTP response
+ * (InterceptorChain's stand-in for an interceptor that answered null) only has a code and a message.
+ */
+public final class Response<T> {
+    public final Response2 rawResponse;
+    public final T body;
+    public final int code;
+    public final String message;
+
+    public Response(Response2 rawResponse, T body) {
+        this.rawResponse = rawResponse;
+        this.body = body;
+        this.code = rawResponse.code;
+        this.message = rawResponse.reason;
+    }
+
+    public Response(ResponseBuilder builder) {
+        this.rawResponse = null;
+        this.body = null;
+        this.code = builder.code;
+        this.message = builder.message;
+    }
+
+    public final boolean isSuccessful() {
+        return rawResponse != null && rawResponse.isSuccessful();
+    }
+}
