@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import app.core.ApiBaseUrl;
 import app.core.HttpException;
+import app.core.Interceptor;
+import app.core.InterceptorChain;
+import app.core.Request2;
+import app.core.RequestBuilder4;
 import app.core.RetryState;
 
 import com.sun.net.httpserver.HttpServer;
@@ -24,12 +28,9 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,16 +85,22 @@ public class GeoBlockingInterceptorTest {
     }
 
     /** The geo-blocking interceptor first, then a network layer that fails with the given error. */
-    private Response call(int code, int retryCount) throws IOException {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(GeoBlockingInterceptor.INSTANCE)
-                .addInterceptor(chain -> {
-                    RetryState state = new RetryState();
-                    state.retryCount = retryCount;
-                    throw new IOException(new HttpException(new IOException("dropped"), code, state));
-                })
-                .build();
-        return client.newCall(new Request.Builder().url(baseUrl + "aweme/v1/feed/").build()).execute();
+    private void call(int code, int retryCount) {
+        Interceptor failing = chain -> {
+            RetryState state = new RetryState();
+            state.retryCount = retryCount;
+            throw GeoBlockingInterceptorTest.<RuntimeException>sneakyThrow(
+                    new IOException(new HttpException(new IOException("dropped"), code, state)));
+        };
+        RequestBuilder4 builder = new RequestBuilder4();
+        builder.url = baseUrl + "aweme/v1/feed/";
+        Request2 request = builder.build();
+        new InterceptorChain(0, Arrays.asList(GeoBlockingInterceptor.INSTANCE, failing), request, null).proceed(request);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E sneakyThrow(Throwable e) throws E {
+        throw (E) e;
     }
 
     @Test
@@ -101,7 +108,7 @@ public class GeoBlockingInterceptorTest {
         try {
             call(-555, 2);
             fail("the failure must reach the caller");
-        } catch (IOException expected) {
+        } catch (Exception expected) {
             assertTrue(expected.getCause() instanceof HttpException);
         }
         assertEquals(1, popupQueries.size());
@@ -119,7 +126,7 @@ public class GeoBlockingInterceptorTest {
         try {
             call(-555, 2);
             fail();
-        } catch (IOException expected) {
+        } catch (Exception expected) {
             assertEquals(1, popupQueries.size());
         }
     }
@@ -130,7 +137,7 @@ public class GeoBlockingInterceptorTest {
             try {
                 call(codeAndRetry[0], codeAndRetry[1]);
                 fail();
-            } catch (IOException expected) {
+            } catch (Exception expected) {
                 assertSame(HttpException.class, expected.getCause().getClass());
             }
         }
