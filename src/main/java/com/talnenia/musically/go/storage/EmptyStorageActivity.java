@@ -1,20 +1,19 @@
 package com.talnenia.musically.go.storage;
 
-import app.core.AlertDialogBuilder;
-import app.core.AlertDialogImpl;
-import app.core.AlertParams;
-import app.core.AppCompatBase;
 import app.core.AppState2;
-import app.core.ColorUtils;
-import app.core.DismissListener;
-import app.core.FeatureFlags4;
+import app.core.ClearStorageOnClickListener;
 import app.core.NegativeClickListener;
-import app.core.PositiveClickListener;
+import X.DismissListener;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
@@ -26,8 +25,8 @@ import com.tiktok.lite.go.R;
  * When MiniDynamicFeatureManager.L.L() holds, forwards its intent to the activity of the same
  * simple name and closes. Otherwise it shows a dialog itself.
  */
-public final class EmptyStorageActivity extends AppCompatBase {
-    @Override // app.core.AppCompatBase
+public final class EmptyStorageActivity extends AppCompatActivity {
+    @Override
     public final void finish() {
         super.finish();
         // Zero enter and exit animations, matching the call in onCreate, so the activity appears
@@ -35,7 +34,7 @@ public final class EmptyStorageActivity extends AppCompatBase {
         overridePendingTransition(0, 0);
     }
 
-    @Override // app.core.AppCompatBase, android.app.Activity
+    @Override // android.app.Activity
     public final void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -47,10 +46,10 @@ public final class EmptyStorageActivity extends AppCompatBase {
         overridePendingTransition(0, 0);
         System.out.println("MiniLite EmptyStorageActivity onCreate");
         if (MiniDynamicFeatureManager.L.L()) {
-            // App state is initialized before the target activity is started, unless FeatureFlags4
-            // reports it is already done.
-            if (!FeatureFlags4.initialized) {
-                AppState2.instance.initialize();
+            // App state is initialized before the target activity is started, unless it reports
+            // it is already done.
+            if (!AppState2.instance.loadingFinished) {
+                AppState2.instance.onLoadingFinished();
             }
             // Forward the original intent to the full storage activity
             try {
@@ -90,21 +89,18 @@ public final class EmptyStorageActivity extends AppCompatBase {
         } else {
             buttonColor = R.color.su;
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.a0w);
-        AlertParams params = builder.params;
-        params.title = params.context.getText(R.string.hc9);
-        params.message = params.context.getText(R.string.hc8);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.a0w);
+        builder.setTitle(R.string.hc9);
+        builder.setMessage(R.string.hc8);
         // Cancelable, so the dialog can also close without a button, which still reaches
         // DismissListener.
-        params.cancelable = true;
-        PositiveClickListener positiveListener = new PositiveClickListener(this);
-        params.positiveButtonText = params.context.getText(R.string.hc6);
-        params.positiveButtonListener = positiveListener;
+        builder.setCancelable(true);
+        ClearStorageOnClickListener positiveListener = new ClearStorageOnClickListener(this);
+        builder.setPositiveButton(R.string.hc6, positiveListener);
         NegativeClickListener negativeListener = new NegativeClickListener(this);
-        params.negativeButtonText = params.context.getText(R.string.hc7);
-        params.negativeButtonListener = negativeListener;
-        params.dismissListener = new DismissListener(this);
-        AlertDialogImpl dialog = builder.create();
+        builder.setNegativeButton(R.string.hc7, negativeListener);
+        builder.setOnDismissListener(new DismissListener(this));
+        AlertDialog dialog = builder.create();
         HeliosApiHook hook = new HeliosApiHook();
         Object[] args = new Object[0];
         ExtraInfo info = new ExtraInfo(false, "()V",
@@ -120,9 +116,9 @@ public final class EmptyStorageActivity extends AppCompatBase {
         // check covers a missing message view.
         TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
         if (messageView != null) {
-            messageView.setTextColor(ColorUtils.getColor(this, R.color.su));
+            messageView.setTextColor(ContextCompat.getColor(this, R.color.su));
         }
-        dialog.controller.positiveButton.setTextColor(ColorUtils.getColor(this, buttonColor));
-        dialog.controller.negativeButton.setTextColor(ColorUtils.getColor(this, buttonColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, buttonColor));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, buttonColor));
     }
 }

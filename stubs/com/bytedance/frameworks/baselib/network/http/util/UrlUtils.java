@@ -1,8 +1,11 @@
-// Stand-in for TTNet's UrlUtils (ByteDance baselib, not published): host patterns with '*' wildcards and a check that
-// a string is an http(s) URL.
+// Stand-in for TTNet's UrlUtils (ByteDance baselib, not published): host patterns with '*' wildcards, a check that
+// a string is an http(s) URL, and the split of a URL into base, path and query parameters.
 package com.bytedance.frameworks.baselib.network.http.util;
 
+import android.util.Pair;
+
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
@@ -34,5 +37,24 @@ public final class UrlUtils {
 
     public static boolean isValidUrl(String url) {
         return url != null && HttpUrl.parse(url) != null;
+    }
+
+    /**
+     * Splits url into (scheme://host[:port], path); its query parameters go into params. Null when url is no
+     * http(s) URL.
+     */
+    public static Pair<String, String> parseUrl(String url, Map<String, String> params) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        if (parsed == null) {
+            return null;
+        }
+        if (params != null) {
+            for (int i = 0; i < parsed.querySize(); i++) {
+                params.put(parsed.queryParameterName(i), parsed.queryParameterValue(i));
+            }
+        }
+        String base = parsed.scheme() + "://" + parsed.host()
+                + (parsed.port() == HttpUrl.defaultPort(parsed.scheme()) ? "" : ":" + parsed.port());
+        return new Pair<>(base, parsed.encodedPath());
     }
 }

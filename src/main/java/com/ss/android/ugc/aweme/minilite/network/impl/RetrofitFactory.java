@@ -5,10 +5,13 @@ import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.GeoBlockingInt
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import bolts.Task;
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -60,6 +63,10 @@ public final class RetrofitFactory {
     public static final class Builder {
         private final RetrofitFactory factory;
         private String baseUrl;
+        /** Interceptors this client adds after the shared client's own. */
+        public final List<Interceptor> interceptors = new ArrayList<>();
+        /** Whether OkHttp retries a request after a connection failure. */
+        public boolean enableRetry = true;
 
         Builder(RetrofitFactory factory) {
             this.factory = factory;
@@ -75,11 +82,20 @@ public final class RetrofitFactory {
             HttpUrl base = HttpUrl.get(baseUrl);
             return new Client(new Retrofit.Builder()
                     .baseUrl(baseUrl.endsWith("/") ? base : base.resolve("/"))
-                    .client(factory.client)
+                    .client(client())
                     .addCallAdapterFactory(new TaskCallAdapterFactory())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build());
+        }
+
+        private OkHttpClient client() {
+            if (interceptors.isEmpty() && enableRetry) {
+                return factory.client;
+            }
+            OkHttpClient.Builder builder = factory.client.newBuilder().retryOnConnectionFailure(enableRetry);
+            builder.interceptors().addAll(interceptors);
+            return builder.build();
         }
     }
 

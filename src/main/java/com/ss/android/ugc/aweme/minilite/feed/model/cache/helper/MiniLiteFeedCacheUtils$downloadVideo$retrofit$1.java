@@ -1,13 +1,11 @@
 package com.ss.android.ugc.aweme.minilite.feed.model.cache.helper;
 
-import app.core.Chain;
-import app.core.Header2;
-import app.core.Interceptor;
-import app.core.Request2;
-import app.core.RequestBuilder4;
-import app.core.Response;
+import java.io.IOException;
 
-import java.util.ArrayList;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the header "Feed-cache: Cache-video" to every request of the download client. The request
@@ -16,14 +14,14 @@ import java.util.ArrayList;
 public final class MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 implements Interceptor {
     public static final MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 INSTANCE = new MiniLiteFeedCacheUtils$downloadVideo$retrofit$1();
 
-    @Override // app.core.Interceptor
-    public final Response intercept(Chain chain) {
-        Request2 request = chain.request;
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(request.headers);
-        arrayList.add(new Header2("Feed-cache", "Cache-video"));
-        RequestBuilder4 requestBuilder4 = new RequestBuilder4(request);
-        requestBuilder4.headers = arrayList;
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Headers.Builder arrayList = new Headers.Builder();
+        arrayList.addAll(request.headers());
+        arrayList.add("Feed-cache", "Cache-video");
+        Request.Builder requestBuilder4 = request.newBuilder();
+        requestBuilder4.headers(arrayList.build());
         return chain.proceed(requestBuilder4.build());
     }
 }

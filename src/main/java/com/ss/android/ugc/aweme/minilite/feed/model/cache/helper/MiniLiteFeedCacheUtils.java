@@ -1,19 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.feed.model.cache.helper;
 
 import app.core.AppContextManager;
-import app.core.Call;
-import app.core.ContentSource;
-import app.core.DataflowIdParser;
-import app.core.FailureResult2;
-import app.core.GET;
-import app.core.Header2;
-import app.core.ListUtils4;
-import app.core.NetworkRequestConfig;
-import app.core.QueryMap;
-import app.core.Response;
-import app.core.Response2;
-import app.core.Streaming;
-import app.core.Url;
 
 import android.text.TextUtils;
 import android.util.Pair;
@@ -30,11 +17,20 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Downloads a feed item's first play URL into the app cache directory under "feedCache". The
@@ -55,23 +51,21 @@ public final class MiniLiteFeedCacheUtils {
         List<String> list;
         Video video = aweme.video;
         String str3 = null;
-        UrlModel playAddr = video != null ? video.getPlayAddr() : null;
+        UrlModel playAddr = video != null ? video.playAddr : null;
         if (!(playAddr == null || (list = playAddr.urlList) == null)) {
-            str3 = ListUtils4.getFirstUrl(list);
+            str3 = (String) CollectionsKt.firstOrNull(list);
         }
         if (TextUtils.isEmpty(str3)) {
             return null;
         }
-        Object result;
-        // Any throwable from the download becomes a FailureResult2, so errors end in a null return
-        // rather than propagating.
+        Response<ResponseBody> response;
+        // Any throwable from the download ends in a null return rather than propagating.
         try {
-            result = executeDownload(str3);
+            response = executeDownload(str3);
         } catch (Throwable th) {
-            result = new FailureResult2(th);
+            response = null;
         }
-        Response response = result instanceof FailureResult2 ? null : (Response) result;
-        if (response == null || !response.isSuccessful() || response.body == null) {
+        if (response == null || !response.isSuccessful() || response.body() == null) {
             return null;
         }
         // Every call uses the same temp name, "temp", inside feedCache.
@@ -85,22 +79,19 @@ public final class MiniLiteFeedCacheUtils {
         }
         // Up to three attempts: write the body into a temp file, then copy it into the cache file
         for (int i = 0; i < 3; i++) {
-            InputStream stream = ((ContentSource) response.body).getInputStream();
+            InputStream stream = response.body().byteStream();
             if (stream == null) {
                 continue;
             }
-            Response2 rawResponse = response.rawResponse;
-            List<Header2> headers = rawResponse != null ? rawResponse.headers : null;
+            Headers headers = response.raw().headers();
             // -1 means the length is unknown, and then both size checks are skipped. If several
             // Content-Length headers exist, the last one wins. An unparsable value resets the
             // length to -1.
             long contentLength = -1L;
-            if (headers != null && !headers.isEmpty()) {
-                Iterator<Header2> iterator = headers.iterator();
-                while (iterator.hasNext()) {
-                    Header2 header = iterator.next();
-                    if ("Content-Length".equalsIgnoreCase(header.name)) {
-                        Long length = DataflowIdParser.toLongOrNull(header.value);
+            if (headers != null && headers.size() != 0) {
+                for (int h = 0; h < headers.size(); h++) {
+                    if ("Content-Length".equalsIgnoreCase(headers.name(h))) {
+                        Long length = StringsKt.toLongOrNull(headers.value(h));
                         contentLength = length != null ? length : -1L;
                     }
                 }
@@ -185,7 +176,7 @@ public final class MiniLiteFeedCacheUtils {
         return null;
     }
 
-    public static Response executeDownload(String str) throws IOException {
+    public static Response<ResponseBody> executeDownload(String str) throws IOException {
         if (str == null || str.length() == 0) {
             return null;
         }
@@ -199,9 +190,10 @@ public final class MiniLiteFeedCacheUtils {
             }
             // A new client is built per call, with an interceptor that tags each request as a
             // feed-cache download.
-            NetworkRequestConfig builder = RetrofitFactory.getInstance().createRetrofitBuilder(str2);
-            ((ArrayList) builder.interceptors).add(MiniLiteFeedCacheUtils$downloadVideo$retrofit$1.INSTANCE);
-            builder.defaultSettingsEnabled = false;
+            RetrofitFactory.Builder builder = RetrofitFactory.getInstance().createBuilder(str2);
+            builder.interceptors.add(MiniLiteFeedCacheUtils$downloadVideo$retrofit$1.INSTANCE);
+            // Retry is off, so a failed download is attempted only once.
+            builder.enableRetry = false;
             return builder.build().retrofit.create(VideoDownloadApi.class).download(str3, linkedHashMap).execute();
         }
         return null;
@@ -234,6 +226,6 @@ public final class MiniLiteFeedCacheUtils {
     public interface VideoDownloadApi {
         @Streaming
         @GET
-        Call<ContentSource> download(@Url String str, @QueryMap Map<String, String> map);
+        Call<ResponseBody> download(@Url String str, @QueryMap Map<String, String> map);
     }
 }
