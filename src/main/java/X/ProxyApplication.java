@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.ss.android.ugc.aweme.compliance.privacy.init.PrivacySettingsInitTask;
 import com.ss.android.ugc.aweme.hybridkit.runtime.CommonIdleTask;
 import com.ss.android.ugc.aweme.launcher.task.SetForceDfInitTask;
 import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
@@ -65,6 +66,7 @@ public final class ProxyApplication {
                 .addTask(new CommonIdleTask())
                 .addTask(BPEALazyInitTask.instance)
                 .addTask(BlankTestExperimentBootFinishTask.instance)
+                .addTask(new PrivacySettingsInitTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;

@@ -86,6 +86,7 @@ public final class ServiceRegistry {
     public static IHybridHookService hybridHookService;
     public static IHybridMonitorPureService hybridMonitorPureService;
     public static IHybridWebViewMonitorService hybridWebViewMonitorService;
+    public static com.ss.android.ugc.aweme.interfaces.IGeoBlockingService geoBlockingService;
     public static I18nManagerService i18nManagerService;
     public static IImagePipelineOutService imagePipelineOutService;
     public static IInAppPushUxService inAppPushUxService;

@@ -1,23 +1,23 @@
 package com.ss.android.ugc.aweme.compliance.privacy.init;
 
 import app.AccountStateListener;
-import app.BootTask;
+import X.LegoTask;
 import app.PrivacyConfigLoader;
 import app.PrivacyDataLoader;
-import app.TaskTriggerTypes;
-import app.TaskType;
-import app.TriggerType;
+import X.ServiceRegistry;
+import X.TriggerTypes;
+import X.TaskType;
+import X.TriggerType;
 
 import android.content.Context;
 
 import com.ss.android.ugc.aweme.account_api.IAccountService;
-import com.ss.android.ugc.aweme.mini_account_impl.AccountManager;
 
 /**
  * Boot-finish task. serialExecute is false, so it is not run serially.
  */
-public final class PrivacySettingsInitTask implements BootTask {
-    public final IAccountService accountService = AccountManager.getAccountService();
+public final class PrivacySettingsInitTask implements LegoTask {
+    public final IAccountService accountService = ServiceRegistry.getService(IAccountService.class, false);
 
     @Override
     public String key() {
@@ -51,7 +51,7 @@ public final class PrivacySettingsInitTask implements BootTask {
 
     @Override
     public TriggerType triggerType() {
-        return TaskTriggerTypes.of(this);
+        return TriggerTypes.of(this);
     }
 
     @Override

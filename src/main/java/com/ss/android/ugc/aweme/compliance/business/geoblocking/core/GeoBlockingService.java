@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.compliance.business.geoblocking.core;
 import X.EventTypeMap;
 import X.GeoBlockEvent;
 import X.GeoBlockReporter;
-import X.ServiceLoader;
+import X.ServiceRegistry;
 import X.UnknownEventException;
 
 import com.ss.android.ugc.aweme.interfaces.IGeoBlockingService;
@@ -15,20 +15,20 @@ public final class GeoBlockingService implements IGeoBlockingService {
      * fallback.
      */
     public static IGeoBlockingService getInstance() {
-        Object service = ServiceLoader.getService(IGeoBlockingService.class, false);
+        Object service = ServiceRegistry.getService(IGeoBlockingService.class, false);
         if (service != null) {
             return (IGeoBlockingService) service;
         }
 
-        if (ServiceLoader.geoBlockingService == null) {
+        if (ServiceRegistry.geoBlockingService == null) {
             synchronized (IGeoBlockingService.class) {
-                if (ServiceLoader.geoBlockingService == null) {
-                    ServiceLoader.geoBlockingService = new GeoBlockingService();
+                if (ServiceRegistry.geoBlockingService == null) {
+                    ServiceRegistry.geoBlockingService = new GeoBlockingService();
                 }
             }
         }
 
-        return (GeoBlockingService) ServiceLoader.geoBlockingService;
+        return (GeoBlockingService) ServiceRegistry.geoBlockingService;
     }
 
     @Override
