@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import X.PrivacySettingsStore;
 import X.ProxyApplication;
@@ -83,7 +82,7 @@ public class PrivacySettingsInitTaskTest {
                     if (method.getName().equals("isLogin")) {
                         return loggedIn;
                     }
-                    if (method.getName().equals("addLoginListener")) {
+                    if (method.getName().equals("addLoginListener") && args[0] instanceof AccountStateListener) {
                         listeners.add((LoginStateListener) args[0]);
                     }
                     return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
@@ -112,7 +111,7 @@ public class PrivacySettingsInitTaskTest {
         waitForStore();
         assertEquals(Integer.valueOf(1), Integer.valueOf(PrivacySettingsStore.getRestrictionItem(0, "private_account").showType));
         assertEquals("{\"comment\":1}", PrivacySettingsStore.userSettings);
-        assertTrue(listeners.get(0) instanceof AccountStateListener);
+        assertEquals(1, listeners.size());
     }
 
     @Test
