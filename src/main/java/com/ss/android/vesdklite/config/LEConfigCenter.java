@@ -1,7 +1,6 @@
 package com.ss.android.vesdklite.config;
 
-import app.layout.LibraryLoader;
-import app.layout.LibraryState;
+import common.NativeLibraryLoader;
 
 public class LEConfigCenter {
     public static final int DEFAULT_VALUE = 0;
@@ -19,8 +18,8 @@ public class LEConfigCenter {
     static {
         // Loads the native library before any native method of this class can be called. It is
         // skipped when the library is already loaded.
-        if (!LibraryState.isLoaded()) {
-            LibraryLoader.load();
+        if (!NativeLibraryLoader.isLoaded()) {
+            NativeLibraryLoader.loadLibraries();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.ss.android.ugc.effectmanager.effect.model.template;
 
 import kotlin.collections.CollectionsKt;
 
-import util.CollectionUtils;
 
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import com.ss.ugc.effectplatform.model.net.SearchEffectModel;
