@@ -22,6 +22,16 @@ import okhttp3.ResponseBody;
 
 public final class SsOkHttpClient implements CallFactory {
     private static volatile SsOkHttpClient instance;
+    // The OkHttp client requests go out on; null: the mini app's shared one.
+    private final OkHttpClient client;
+
+    public SsOkHttpClient() {
+        this(null);
+    }
+
+    public SsOkHttpClient(OkHttpClient client) {
+        this.client = client;
+    }
 
     public static SsOkHttpClient inst(Context context) {
         if (instance == null) {
@@ -36,15 +46,17 @@ public final class SsOkHttpClient implements CallFactory {
 
     @Override
     public Call newCall(Request2 request) {
-        return new OkCall(request);
+        return new OkCall(request, client);
     }
 
     static final class OkCall implements Call {
         private final Request2 request;
+        private final OkHttpClient okClient;
         private volatile okhttp3.Call call;
 
-        OkCall(Request2 request) {
+        OkCall(Request2 request, OkHttpClient okClient) {
             this.request = request;
+            this.okClient = okClient;
         }
 
         @Override
@@ -71,7 +83,7 @@ public final class SsOkHttpClient implements CallFactory {
                         type == null || type.isEmpty() ? null : MediaType.parse(type));
             }
             builder.method(request.method, body);
-            OkHttpClient client = RetrofitFactory.getInstance().client;
+            OkHttpClient client = okClient != null ? okClient : RetrofitFactory.getInstance().client;
             if (request.timeoutMs > 0) {
                 client = client.newBuilder().callTimeout(request.timeoutMs, TimeUnit.MILLISECONDS).build();
             }

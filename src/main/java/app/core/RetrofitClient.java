@@ -24,7 +24,7 @@ public final class RetrofitClient {
      */
     public <S> S createService(Class<S> service) {
         return RetrofitFactory.getInstance().createBuilder(baseUrl)
-                .interceptors(clientInterceptors)
+                .baseInterceptors(clientInterceptors)
                 .callFactory(request -> clientProvider.get().newCall(request))
                 .build().retrofit.create(service);
     }

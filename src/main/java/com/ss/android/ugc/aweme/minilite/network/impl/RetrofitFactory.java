@@ -86,8 +86,12 @@ public final class RetrofitFactory {
     public static final class Builder {
         private final RetrofitFactory factory;
         private String baseUrl;
+        /** Interceptors this client runs after the base ones. */
+        public final List<Interceptor> interceptors = new ArrayList<>();
+        /** Whether OkHttp retries a request after a connection failure. */
+        public boolean enableRetry = true;
         // Null: the app-wide list (ApiClientFactory.getInterceptors()), read at each call.
-        private List<Interceptor> interceptors;
+        private List<Interceptor> baseInterceptors;
         private CallFactory callFactory;
 
         Builder(RetrofitFactory factory) {
@@ -99,9 +103,9 @@ public final class RetrofitFactory {
             return this;
         }
 
-        /** The interceptors this client's calls run through (a live list: later adds apply to later calls). */
-        public Builder interceptors(List<Interceptor> interceptors) {
-            this.interceptors = interceptors;
+        /** The base interceptors of this client's calls, in place of the app-wide ones (a live list: later adds apply to later calls). */
+        public Builder baseInterceptors(List<Interceptor> interceptors) {
+            this.baseInterceptors = interceptors;
             return this;
         }
 
@@ -116,13 +120,20 @@ public final class RetrofitFactory {
             HttpUrl base = HttpUrl.get(baseUrl);
             return new Client(new Retrofit.Builder()
                     .baseUrl(baseUrl.endsWith("/") ? base : base.resolve("/"))
-                    .client(factory.client)
-                    .addCallAdapterFactory(new ChainCallAdapterFactory(interceptors,
-                            callFactory != null ? callFactory : SsOkHttpClient.inst(null)))
+                    .client(client())
+                    .addCallAdapterFactory(new ChainCallAdapterFactory(baseInterceptors, new ArrayList<>(interceptors),
+                            callFactory != null ? callFactory : new SsOkHttpClient(client())))
                     .addCallAdapterFactory(new TaskCallAdapterFactory())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build());
+        }
+
+        private OkHttpClient client() {
+            if (enableRetry) {
+                return factory.client;
+            }
+            return factory.client.newBuilder().retryOnConnectionFailure(false).build();
         }
     }
 
@@ -167,10 +178,12 @@ public final class RetrofitFactory {
 
     /** Wraps each call of the client so that it runs through the interceptor chain. */
     static final class ChainCallAdapterFactory extends CallAdapter.Factory {
+        private final List<Interceptor> baseInterceptors;
         private final List<Interceptor> interceptors;
         private final CallFactory callFactory;
 
-        ChainCallAdapterFactory(List<Interceptor> interceptors, CallFactory callFactory) {
+        ChainCallAdapterFactory(List<Interceptor> baseInterceptors, List<Interceptor> interceptors, CallFactory callFactory) {
+            this.baseInterceptors = baseInterceptors;
             this.interceptors = interceptors;
             this.callFactory = callFactory;
         }
@@ -190,7 +203,7 @@ public final class RetrofitFactory {
 
                 @Override
                 public Object adapt(Call<Object> call) {
-                    return next.adapt(new ChainCall<>(call, converter, interceptors, callFactory));
+                    return next.adapt(new ChainCall<>(call, converter, baseInterceptors, interceptors, callFactory));
                 }
             };
         }
@@ -200,16 +213,18 @@ public final class RetrofitFactory {
     static final class ChainCall<T> implements Call<T> {
         private final Call<T> call;
         private final Converter<ResponseBody, T> converter;
+        private final List<Interceptor> baseInterceptors;
         private final List<Interceptor> interceptors;
         private final CallFactory callFactory;
         private volatile boolean executed;
         private volatile boolean canceled;
         private volatile app.core.Call serverCall;
 
-        ChainCall(Call<T> call, Converter<ResponseBody, T> converter, List<Interceptor> interceptors,
-                  CallFactory callFactory) {
+        ChainCall(Call<T> call, Converter<ResponseBody, T> converter, List<Interceptor> baseInterceptors,
+                  List<Interceptor> interceptors, CallFactory callFactory) {
             this.call = call;
             this.converter = converter;
+            this.baseInterceptors = baseInterceptors;
             this.interceptors = interceptors;
             this.callFactory = callFactory;
         }
@@ -218,7 +233,8 @@ public final class RetrofitFactory {
         public Response<T> execute() throws IOException {
             executed = true;
             okhttp3.Request okRequest = call.request();
-            List<Interceptor> chain = new ArrayList<>(interceptors != null ? interceptors : ApiClientFactory.getInterceptors());
+            List<Interceptor> chain = new ArrayList<>(baseInterceptors != null ? baseInterceptors : ApiClientFactory.getInterceptors());
+            chain.addAll(interceptors);
             chain.add(new CallServerStep());
             Request2 request = toRequest2(okRequest);
             app.core.Response<?> response = new InterceptorChain(0, chain, request, new ChainOptions()).proceed(request);
@@ -371,7 +387,7 @@ public final class RetrofitFactory {
 
         @Override
         public Call<T> clone() {
-            return new ChainCall<>(call.clone(), converter, interceptors, callFactory);
+            return new ChainCall<>(call.clone(), converter, baseInterceptors, interceptors, callFactory);
         }
 
         @Override
