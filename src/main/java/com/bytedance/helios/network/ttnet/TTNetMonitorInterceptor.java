@@ -7,14 +7,14 @@ import X.CronetChecker;
 import X.Decision;
 import X.EventInfo;
 import X.InterceptResult;
-import X.Interceptor;
-import X.InterceptorChain;
+import app.core.Interceptor;
+import app.core.InterceptorChain;
 import X.MapUtil;
 import X.NetInfo;
 import X.PairUtil;
-import X.Request;
+import app.core.Request2;
 import X.RequestExtra;
-import X.Response;
+import app.core.Response;
 import X.TimeRef;
 
 import android.os.SystemClock;
@@ -128,11 +128,11 @@ public final class TTNetMonitorInterceptor implements Interceptor {
          return (Response<?>) payload;
       }
 
-      Request request;
+      Request2 request;
       // A replacement request is used only when the decision asks for one; otherwise the chain's
       // own request proceeds.
-      if (decision != null && decision.useReplacement && payload instanceof Request) {
-         request = (Request) payload;
+      if (decision != null && decision.useReplacement && payload instanceof Request2) {
+         request = (Request2) payload;
       } else {
          request = chain.request();
       }

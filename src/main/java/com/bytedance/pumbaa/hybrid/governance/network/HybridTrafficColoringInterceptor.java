@@ -1,15 +1,14 @@
 package com.bytedance.pumbaa.hybrid.governance.network;
 
-import X.NetworkResult;
-import X.HttpRequest2;
-import X.Interceptor;
-import X.Chain;
-
+import app.core.Response;
+import app.core.Request2;
+import app.core.Interceptor;
+import app.core.InterceptorChain;
 public final class HybridTrafficColoringInterceptor implements Interceptor {
 
     @Override
-    public final NetworkResult intercept(Chain chain) {
-        HttpRequest2 request = chain.request;
+    public final Response intercept(InterceptorChain chain) {
+        Request2 request = chain.request;
         // The request is passed on unchanged, and a null request stays null.
         return chain.proceed(request == null ? null : request);
     }

@@ -1,15 +1,15 @@
 package com.ss.android.ugc.aweme.hybridkit.security;
 
-import X.Chain;
+import app.core.InterceptorChain;
 import X.EventRegistry;
 import X.HeaderFilterList;
-import X.HttpHeader;
-import X.HttpRequest2;
+import app.core.Header2;
+import app.core.Request2;
 import X.HttpResponse;
-import X.Interceptor;
+import app.core.Interceptor;
 import X.MapUtils;
-import X.NetworkResult;
-import X.RequestBuilder;
+import app.core.Response;
+import app.core.RequestBuilder4;
 import X.SecurityChannel;
 import X.SecurityEndpoint;
 import X.SecurityEventRequest;
@@ -37,7 +37,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
      * Rebuilds the response with only its header list replaced. Status, reason, URL, body and
      * timestamps are carried over, and a failure stays a failure.
      */
-    public final NetworkResult<?> replaceHeaders(List<HttpHeader> list, NetworkResult<?> originNetResp) {
+    public final Response<?> replaceHeaders(List<Header2> list, Response<?> originNetResp) {
         if (!originNetResp.isSuccess()) {
             HttpResponse failureResponse = new HttpResponse(
                     originNetResp.response.statusCode,
@@ -48,7 +48,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
             );
             failureResponse.sentAt = originNetResp.response.sentAt;
             failureResponse.receivedAt = originNetResp.response.receivedAt;
-            return NetworkResult.failure(originNetResp.error, failureResponse);
+            return Response.failure(originNetResp.error, failureResponse);
         }
         HttpResponse successResponse = new HttpResponse(
                 originNetResp.response.statusCode,
@@ -59,18 +59,18 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
         );
         successResponse.sentAt = originNetResp.response.sentAt;
         successResponse.receivedAt = originNetResp.response.receivedAt;
-        return NetworkResult.success(originNetResp.body, successResponse);
+        return Response.success(originNetResp.body, successResponse);
         }
 
     @Override
-    public final NetworkResult<?> intercept(Chain chain) {
+    public final Response<?> intercept(InterceptorChain chain) {
         SecurityEventRequest securityEventRequest;
-        HttpRequest2 proceedRequest;
-        NetworkResult<?> proceed;
+        Request2 proceedRequest;
+        Response<?> proceed;
         Map map;
         Object modifiedHeaders = null;
         Object hybridChannel = null;
-        HttpRequest2 request = chain.request;
+        Request2 request = chain.request;
         int channelIndex = u.LIILI(request.url, "sss-network-channel", 6);
         // A result of -1 means there is no marker. The request then proceeds untouched, and no
         // security handling happens afterwards.
@@ -93,7 +93,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                 strippedUrl = u.LIILLLL(
                     channelIndex, channelIndex + 19 + 14, request.url).toString();
             }
-            RequestBuilder requestBuilder = new RequestBuilder(request);
+            RequestBuilder4 requestBuilder = new RequestBuilder4(request);
             requestBuilder.setUrl(strippedUrl);
             proceedRequest = requestBuilder.build();
             // The URL is stripped even when the id has no registered event. In that case the
@@ -134,7 +134,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                     sparkSecurityServiceCenter.protocol();
                     // Repeated header names are merged into one entry joined by " ,", in
                     // first-seen order. For example, values a and b become "a ,b".
-                    for (HttpHeader httpHeader : proceed.response.headers) {
+                    for (Header2 httpHeader : proceed.response.headers) {
                         if (linkedHashMap.get(httpHeader.name) == null) {
                             linkedHashMap.put(httpHeader.name, httpHeader.value);
                         } else {
@@ -151,7 +151,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                     // ClassCastException.
                     if (modifiedHeaders instanceof Map) {
                         for (Map.Entry entry : (Set<Map.Entry>) ((Map) modifiedHeaders).entrySet()) {
-                            arrayList.add(new HttpHeader(((String) entry.getKey()), ((String) entry.getValue())));
+                            arrayList.add(new Header2(((String) entry.getKey()), ((String) entry.getValue())));
                         }
                         return replaceHeaders(arrayList, proceed);
                     }
@@ -169,7 +169,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                         }
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                        arrayList.add(new HttpHeader((String) entry.getKey(), (String) entry.getValue()));
+                        arrayList.add(new Header2((String) entry.getKey(), (String) entry.getValue()));
                     }
                     proceed = replaceHeaders(arrayList, proceed);
                 }
@@ -190,7 +190,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                 if ((channel.startsWith("jsb/") || channel.equals("ajax") || channel.equals("ajaxHook"))
                     && (HeaderFilterList.removeHeaders.size() > 0 || !HeaderFilterList.addHeaders.isEmpty())) {
                     ArrayList filteredHeaders = new ArrayList();
-                    for (HttpHeader httpHeader : proceed.response.headers) {
+                    for (Header2 httpHeader : proceed.response.headers) {
                         if (!HeaderFilterList.removeHeaders.contains(httpHeader.name)) {
                             filteredHeaders.add(httpHeader);
                         }
@@ -198,7 +198,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                     // Here added headers are appended as separate entries rather than merged with
                     // existing ones of the same name.
                     for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) HeaderFilterList.addHeaders).entrySet()) {
-                        filteredHeaders.add(new HttpHeader((String) entry.getKey(), (String) entry.getValue()));
+                        filteredHeaders.add(new Header2((String) entry.getKey(), (String) entry.getValue()));
                     }
                     proceed = replaceHeaders(filteredHeaders, proceed);
                 }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.net.interceptor;
 
-import X.RequestBuilder;
+import app.core.RequestBuilder4;
 import X.RequestTransformer;
 
 /**
@@ -8,7 +8,7 @@ import X.RequestTransformer;
  */
 public final class CommonRetryInterceptor$1 implements RequestTransformer {
     @Override
-    public final RequestBuilder transform(RequestBuilder requestBuilder) {
+    public final RequestBuilder4 transform(RequestBuilder4 requestBuilder) {
         return requestBuilder;
     }
 }

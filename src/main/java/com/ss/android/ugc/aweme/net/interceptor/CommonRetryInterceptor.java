@@ -1,13 +1,13 @@
 package com.ss.android.ugc.aweme.net.interceptor;
 
 import X.ExceptionStatusResolver;
-import X.ErrorResult;
-import X.Interceptor;
-import X.InterceptorChain;
-import X.Request;
-import X.RequestBuilder;
+import X.ResultFailure;
+import app.core.Interceptor;
+import app.core.InterceptorChain;
+import app.core.Request2;
+import app.core.RequestBuilder4;
 import X.RequestTransformer;
-import X.Response;
+import app.core.Response;
 import X.ResultUtils;
 import X.ResultWrapper;
 
@@ -42,7 +42,7 @@ public final class CommonRetryInterceptor implements Interceptor {
         // A negative limit counts as zero. With maxRetries 2, a fresh instance makes at most three
         // attempts: the first try plus two retries.
         int max = Math.max(0, this.maxRetries);
-        Request request = interceptorChain.request();
+        Request2 request = interceptorChain.request();
         ResultWrapper resultWrapper;
         while (true) {
             Object result;
@@ -51,7 +51,7 @@ public final class CommonRetryInterceptor implements Interceptor {
                 // success and retry checks as failed results.
                 result = interceptorChain.proceed(request);
             } catch (Throwable th) {
-                result = new ErrorResult(th);
+                result = new ResultFailure(th);
             }
             resultWrapper = new ResultWrapper<>(result);
             if (ResultWrapper.isSuccess(resultWrapper.value)) {
@@ -62,7 +62,7 @@ public final class CommonRetryInterceptor implements Interceptor {
                 break;
             }
             this.retryCount = count + 1;
-            RequestBuilder requestBuilder = new RequestBuilder(interceptorChain.request());
+            RequestBuilder4 requestBuilder = new RequestBuilder4(interceptorChain.request());
             Throwable error = ResultWrapper.getError(resultWrapper.value);
             if (error == null) {
                 // A failed result with no error still gets a non-null Throwable for the status

@@ -2,10 +2,10 @@ package com.ss.android.ugc.aweme.compliance.business.geoblocking;
 
 import X.ErrorCode;
 import X.GeoBlockReporter;
-import X.HttpRequest;
-import X.Interceptor;
-import X.InterceptorChain;
-import X.InterceptorResponse;
+import app.core.Request2;
+import app.core.Interceptor;
+import app.core.InterceptorChain;
+import app.core.Response;
 import X.MapFactory;
 
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
@@ -22,10 +22,10 @@ public final class GeoBlockInterceptor implements Interceptor {
     public static final GeoBlockInterceptor INSTANCE = new GeoBlockInterceptor();
 
     @Override
-    public final InterceptorResponse<?> intercept(InterceptorChain chain) {
-        HttpRequest request = chain.request();
+    public final Response<?> intercept(InterceptorChain chain) {
+        Request2 request = chain.request();
         try {
-            InterceptorResponse response = chain.proceed(request);
+            Response response = chain.proceed(request);
 
             // The feed list and base response checks run independently, so a body that matches
             // both is reported once per check.

@@ -1,12 +1,11 @@
 package com.ss.android.ugc.aweme.feed.cache.util;
 
-import X.HttpHeader;
-import X.RequestBuilder;
-import X.HttpRequest2;
-import X.Interceptor;
-import X.Chain;
-import X.NetworkResult;
-
+import app.core.Header2;
+import app.core.RequestBuilder4;
+import app.core.Request2;
+import app.core.Interceptor;
+import app.core.InterceptorChain;
+import app.core.Response;
 import java.util.ArrayList;
 
 /**
@@ -17,12 +16,12 @@ public final class FeedCacheUtils$downloadVideo$networkApi$1 implements Intercep
     public static final FeedCacheUtils$downloadVideo$networkApi$1 INSTANCE = new FeedCacheUtils$downloadVideo$networkApi$1();
 
     @Override
-    public final NetworkResult intercept(Chain chain) {
-        HttpRequest2 request = chain.request;
-        ArrayList<HttpHeader> headers = new ArrayList<>();
+    public final Response intercept(InterceptorChain chain) {
+        Request2 request = chain.request;
+        ArrayList<Header2> headers = new ArrayList<>();
         headers.addAll(request.headers);
-        headers.add(new HttpHeader("Feed-cache", "Cache-video"));
-        RequestBuilder builder = new RequestBuilder(request);
+        headers.add(new Header2("Feed-cache", "Cache-video"));
+        RequestBuilder4 builder = new RequestBuilder4(request);
         builder.headers = headers;
         return chain.proceed(builder.build());
     }
