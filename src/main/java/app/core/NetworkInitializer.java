@@ -47,12 +47,11 @@ public final class NetworkInitializer {
                 isMiniApp = StringsKt.contains(processName, "miniapp", false);
             }
             // Attempt to set OkHttpClient builder hook; ignore failures
-            // OUT until ClientHolder (TTNet's OkHttp client holder) comes in; then restore:
-            // try {
-            //     Network$setOkHttpClientBuilderHook$1 hookL = Network$setOkHttpClientBuilderHook$1.L;
-            //     ClientHolder.clientCustomizer = hookL;
-            // } catch (Throwable ignored) {
-            // }
+            try {
+                Network$setOkHttpClientBuilderHook$1 hookL = Network$setOkHttpClientBuilderHook$1.L;
+                ClientHolder.clientCustomizer = hookL;
+            } catch (Throwable ignored) {
+            }
             // The two branches differ only in the final tryInitTTNet argument, which equals
             // isMiniApp.
             if (isMiniApp) {
