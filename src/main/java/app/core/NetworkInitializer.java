@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
 
@@ -15,6 +16,8 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
+import okhttp3.OkHttpClient;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,6 +31,18 @@ public final class NetworkInitializer {
     /** TTNet's depend (TtnetDependImpl), set when it is handed to TTNetInit.setTTNetDepend. */
     public static volatile AppEnvironment configSource;
     public static final Object lock = new Object();
+    /** The application context handed to init (OkHttp3PreConnectManager calls it before createClient). */
+    public static volatile Context appContext;
+    /** The shared OkHttp client of TTNet's OkHttp stack, built on the first createClient. */
+    public static final ClientHolder clientHolder = new ClientHolder();
+
+    public static void init(Context context) {
+        appContext = context;
+    }
+
+    public static OkHttpClient createClient(boolean mayControlSdkDowngrade) {
+        return clientHolder.getClient(mayControlSdkDowngrade);
+    }
 
     public static void initialize(NetworkInitParams config, SandboxHolder holder) {
         // Stored on every call, before the initStarted check.

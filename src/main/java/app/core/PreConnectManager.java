@@ -17,6 +17,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 public final class PreConnectManager {
     public static volatile PreConnectManager instance;
     public volatile FlushTimerTask refreshTask = null;
@@ -62,7 +65,7 @@ public final class PreConnectManager {
         // On the main thread the work is handed to ListFlushTask; otherwise it runs on the calling
         // thread.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            new ListFlushTask(this, rawUrls).submit();
+            new ListFlushTask(this, rawUrls).dispatch();
         } else {
             preconnect(rawUrls);
         }
@@ -90,36 +93,36 @@ public final class PreConnectManager {
                 targets.add(target);
             }
             // Created once, under the class lock, when first needed.
-            if (OkHttp3PreConnectManager.LC == null) {
+            if (OkHttp3PreConnectManager.instance == null) {
                 synchronized (OkHttp3PreConnectManager.class) {
-                    if (OkHttp3PreConnectManager.LC == null) {
-                        OkHttp3PreConnectManager.LC = new OkHttp3PreConnectManager();
+                    if (OkHttp3PreConnectManager.instance == null) {
+                        OkHttp3PreConnectManager.instance = new OkHttp3PreConnectManager();
                     }
                 }
             }
-            OkHttp3PreConnectManager manager = OkHttp3PreConnectManager.LC;
+            OkHttp3PreConnectManager manager = OkHttp3PreConnectManager.instance;
             for (String target : targets) {
                 // Invalid URLs are skipped. A failure for one URL is swallowed, so the rest still
                 // run.
                 if (UrlUtils.isValidUrl(target)) {
                     try {
-                        BypassResolver resolver = BypassResolver.getInstance();
-                        HttpClient3 client = manager.LB;
-                        RequestBuilder6 requestBuilder = new RequestBuilder6();
+                        AltSvcBypassManager resolver = AltSvcBypassManager.getInstance();
+                        OkHttpClient client = manager.client;
+                        Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(target);
-                        BypassResult bypass = resolver.resolve(client, requestBuilder.build());
+                        AltSvcInfo bypass = resolver.resolveBypass(client, requestBuilder.build());
                         // Any state other than NOT_BYPASS preconnects with L; only NOT_BYPASS
                         // passes bypassInfo, with LB.
-                        if (bypass.state != BypassState.NOT_BYPASS) {
-                            PreconnectExecutor executor = manager.LBL;
-                            HttpClient3 bypassClient = manager.L;
+                        if (bypass.reason != BypassReason.NOT_BYPASS) {
+                            PriorityThreadPoolExecutor executor = manager.executor;
+                            OkHttpClient bypassClient = manager.blockCallClient;
                             executor.execute(new PreconnectTask(bypassClient, target));
                             continue;
                         }
-                        PreconnectExecutor executor = manager.LBL;
-                        HttpClient3 directClient = manager.LB;
-                        String bypassInfo = bypass.bypassInfo;
-                        executor.execute(new BypassPreconnectTask(directClient, target, bypassInfo));
+                        PriorityThreadPoolExecutor executor = manager.executor;
+                        OkHttpClient directClient = manager.client;
+                        String bypassInfo = bypass.host;
+                        executor.execute(new SendRequestTask(directClient, target, bypassInfo));
                     } catch (Throwable th) {
                     }
                 }

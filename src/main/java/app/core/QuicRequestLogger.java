@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.Lists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one JSON log for a finished QUIC request from response headers, metric event maps and
@@ -24,7 +24,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
      * These x-tt- headers are left out of the copied "header" object. Names are matched in lower
      * case.
      */
-    public static final List<String> PASSTHROUGH_HEADERS = Lists.listOf(new String[]{"x-tt-quic-client", "x-tt-token"});
+    public static final List<String> PASSTHROUGH_HEADERS = CollectionsKt.listOf(new String[]{"x-tt-quic-client", "x-tt-token"});
 
     /**
      * Returns -1 for null, empty or unparsable input, so "12a" gives -1, not an exception.
@@ -44,7 +44,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
                                    JSONObject dnsJson, BaseRegistry controller, FetchTimings breakdown,
                                    int code, int quicError, DictRequestInfo requestInfo) {
         new ResultReportTask(controller, code, scene, url, responseHeaders, quicMetrics, dnsJson,
-                breakdown, quicError, requestInfo).execute();
+                breakdown, quicError, requestInfo).dispatch();
     }
 
     /**
@@ -227,8 +227,8 @@ public final class QuicRequestLogger implements RequestLogReporter {
             jSONObject10.put("received_bytes", i7);
             jSONObject10.put("sent_bytes", i);
             jSONObject.put("response", jSONObject10);
-            if (!TextUtils.isEmpty(TncConfigManager2.getInstance().eTag)) {
-                jSONObject.put("tt_tnc_etag", TncConfigManager2.getInstance().eTag);
+            if (!TextUtils.isEmpty(TncConfigManager2.getInstance().etag)) {
+                jSONObject.put("tt_tnc_etag", TncConfigManager2.getInstance().etag);
             }
             if (AppConfig2.tncConfig != null) {
                 jSONObject.put("tnc", TncConfigManager2.getInstance().buildReport());

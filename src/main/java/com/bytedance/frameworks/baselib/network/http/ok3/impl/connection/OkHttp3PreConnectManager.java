@@ -1,23 +1,19 @@
 package com.bytedance.frameworks.baselib.network.http.ok3.impl.connection;
 
-import app.core.AppConfig;
-import app.core.ClientBuilder3;
-import app.core.HttpClient3;
 import app.core.Initializer;
-import app.core.Interceptor;
-import app.core.NamedThreadFactory;
 import app.core.NetworkInitializer;
 import app.core.PreConnectManager;
 import app.core.PriorityThreadPoolExecutor;
-import app.core.Chain;
-import app.core.Protocol;
-import app.core.Response4;
-import app.core.ResponseBuilder;
 
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-import app.internal.HttpUtil;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.internal.Util;
 
 /**
  * Two clients share the real client's configuration. client has no interceptors at all.
@@ -32,18 +28,18 @@ public final class OkHttp3PreConnectManager {
         new Initializer();
     }
 
-    public final HttpClient3 blockCallClient;
-    public final HttpClient3 client;
+    public final OkHttpClient blockCallClient;
+    public final OkHttpClient client;
     public final PriorityThreadPoolExecutor executor;
 
     public OkHttp3PreConnectManager() {
         // NetworkInitializer must be initialized before createClient below; config must be an
         // AppConfig.
-        NetworkInitializer.init(((AppConfig) NetworkInitializer.config).getContext());
+        NetworkInitializer.init(NetworkInitializer.configSource.getContext());
 
         //来一份真实的client
-        HttpClient3 realClient = NetworkInitializer.createClient(false);
-        ClientBuilder3 realClientBuilder = realClient.newBuilder();
+        OkHttpClient realClient = NetworkInitializer.createClient(false);
+        OkHttpClient.Builder realClientBuilder = realClient.newBuilder();
         //去掉拦截器
         realClientBuilder.interceptors().clear();
         realClientBuilder.networkInterceptors().clear();
@@ -55,7 +51,7 @@ public final class OkHttp3PreConnectManager {
         realClientBuilder.addNetworkInterceptor(new BlockCallServerInterceptor(0));
         blockCallClient = realClientBuilder.build();
 
-        NamedThreadFactory threadFactory = new NamedThreadFactory("OkHttp Preconnect", false);
+        ThreadFactory threadFactory = Util.threadFactory("OkHttp Preconnect", false);
         // Core size 0 with a SynchronousQueue: tasks never wait in a queue. Each one goes to an
         // idle thread or a new one up to maxThreads. Idle threads exit after refreshSeconds.
         executor = new PriorityThreadPoolExecutor(
@@ -81,18 +77,18 @@ public final class OkHttp3PreConnectManager {
          * is read.
          */
         @Override
-        public final Response4 intercept(Chain chain) {
+        public final Response intercept(Chain chain) {
             //直接构建请求成功的消息
-            ResponseBuilder builder = new ResponseBuilder();
+            Response.Builder builder = new Response.Builder();
             //跟进当前请求构建返回的消息
-            builder.request = chain.request();
+            builder.request(chain.request());
             //使用HTTP2协议
-            builder.protocol = Protocol.HTTP_2;
-            builder.message = "connection preload success!";
+            builder.protocol(Protocol.HTTP_2);
+            builder.message("connection preload success!");
             //使用OK的成功的HTTP Code
-            builder.code = 200;
+            builder.code(200);
             //这里返回一个默认内容
-            builder.body = HttpUtil.EMPTY_BODY;
+            builder.body(Util.EMPTY_RESPONSE);
 
 
             //返回

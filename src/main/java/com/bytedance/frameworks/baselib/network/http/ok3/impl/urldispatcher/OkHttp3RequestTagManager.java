@@ -1,24 +1,24 @@
 package com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher;
 
-import app.core.Chain;
 import app.core.ConnectionDetail;
 import app.core.ConnectionStats;
 import app.core.HttpRequestStats;
-import app.core.Interceptor;
 import app.core.MetricsBundle;
 import app.core.RealCall;
-import app.core.RealInterceptorChain;
-import app.core.Request4;
-import app.core.RequestBuilder6;
 import app.core.RequestStatsReporter;
-import app.core.Response4;
 import app.core.ResponseStats;
 import app.core.StatsEvent;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * When enabled, forwards x-tt-request-tag and, for tracked dispatches, adds ir-cnt and ir-nerr to
@@ -119,13 +119,13 @@ public class OkHttp3RequestTagManager implements Interceptor {
 
     @Override
 
-    public final Response4 intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws IOException {
         if (!enabled.get()) {
             return chain.proceed(chain.request());
         }
 
-        Request4 request = chain.request();
-        String requestTag = chain.request().getHeader(REQUEST_TAG_KEY);
+        Request request = chain.request();
+        String requestTag = chain.request().header(REQUEST_TAG_KEY);
 
         // 支持分发重试次数打标
 
@@ -170,8 +170,8 @@ public class OkHttp3RequestTagManager implements Interceptor {
         // Null means no header and no counts. A present header is always rewritten, even if
         // unchanged.
         if (requestTag != null) {
-            RequestBuilder6 requestBuilder = new RequestBuilder6(request);
-            requestBuilder.headers.set(REQUEST_TAG_KEY, requestTag);
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.header(REQUEST_TAG_KEY, requestTag);
             request = requestBuilder.build();
         }
 
