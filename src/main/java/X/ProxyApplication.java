@@ -4,12 +4,16 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.ss.android.ugc.aweme.hybridkit.runtime.CommonIdleTask;
+import com.ss.android.ugc.aweme.launcher.task.SetForceDfInitTask;
 import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
 import com.ss.android.ugc.aweme.lego.Lego;
 import com.ss.android.ugc.aweme.legoImpl.task.BusinessServiceInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
+import com.ss.android.ugc.aweme.legoImpl.task.LiteInitFireBase;
+import com.ss.android.ugc.aweme.legoImpl.task.UserInfoLoadTask;
 import com.ss.android.ugc.aweme.legoImpl.task.WallpaperInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.ABMockInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.AbTestSdkInitTask;
@@ -46,6 +50,7 @@ public final class ProxyApplication {
     public void onCreate() {
         Lego.taskTransaction()
                 .addTask(new InitTaskManager())
+                .addTask(SetForceDfInitTask.INSTANCE)
                 .addTask(new SwitchToBDTrackerTask(hostApplication))
                 .addTask(new JacocoTask())
                 .addTask(new DualUserDetectingTask())
@@ -55,6 +60,9 @@ public final class ProxyApplication {
                 .addTask(AbTestSdkInitTask.instance)
                 .addTask(ABMockInitTask.instance)
                 .addTask(new BusinessServiceInitTask())
+                .addTask(new UserInfoLoadTask())
+                .addTask(new LiteInitFireBase())
+                .addTask(new CommonIdleTask())
                 .addTask(BPEALazyInitTask.instance)
                 .addTask(BlankTestExperimentBootFinishTask.instance)
                 .commit();
@@ -64,5 +72,12 @@ public final class ProxyApplication {
 
     public boolean isReady() {
         return ready;
+    }
+
+    /**
+     * Memory trims of the lite application: it keeps no trimmable cache of its own, so a trim is
+     * ignored, as the mini app's proxy ignores its trim callbacks.
+     */
+    public static void trimMemory(int level, boolean ready) {
     }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -31,11 +35,11 @@ import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
 /**
  * Collects per-name timing samples in microseconds and, when enabled, periodically writes summary
  * and detail CSV reports to the Downloads area. The shared instance takes its enabled flag from
- * SdkLogger.isDebug.
+ * TtpLogger.isDebug.
  */
 public final class PerfReporter2 {
     public static final PerfReporterCompanion companion = new PerfReporterCompanion();
-    public static PerfReporter2 instance = new PerfReporter2(SdkLogger.isDebug);
+    public static PerfReporter2 instance = new PerfReporter2(TtpLogger.isDebug);
 
     public boolean scheduled;
     public final ConcurrentHashMap<String, List<Long>> samples;
@@ -191,7 +195,7 @@ public final class PerfReporter2 {
                                 }
 
                                 reporter.writeToDownloads(reportContext, detailsName, details.toString());
-                                LogHelper.logWarn$default(Logger10.DEFAULT, reporter.tag, reporter.buildSummaryCsv(merged), (Throwable) null, 4, (Object) null);
+                                LogUtils.logWarn(Logger10.DEFAULT, reporter.tag, reporter.buildSummaryCsv(merged), (Throwable) null, 4, (Object) null);
                             }
                             break;
                         } catch (Exception e) {
@@ -201,7 +205,7 @@ public final class PerfReporter2 {
                     default:
                         // error holds whatever step 0 or step 1 caught. The loop carries on after
                         // logging it.
-                        LogHelper.logError$default(Logger10.DEFAULT, reporter.tag, "Error in scheduleReport: " + error.getMessage(), (Throwable) null, 4, (Object) null);
+                        LogUtils.logError(Logger10.DEFAULT, reporter.tag, "Error in scheduleReport: " + error.getMessage(), (Throwable) null, 4, (Object) null);
                         break;
                 }
 
@@ -236,10 +240,10 @@ public final class PerfReporter2 {
                 downloadsDir = Environment.getExternalStorageDirectory();
             }
 
-            LogHelper.logWarn$default(Logger10.DEFAULT, "downloadsDir: " + downloadsDir, this.tag, (Throwable) null, 4, (Object) null);
+            LogUtils.logWarn(Logger10.DEFAULT, "downloadsDir: " + downloadsDir, this.tag, (Throwable) null, 4, (Object) null);
             if (!downloadsDir.exists() &&
                     !downloadsDir.mkdirs()) {
-                LogHelper.logError$default(
+                LogUtils.logError(
                         Logger10.DEFAULT,
                         "Failed to create Downloads directory",
                         this.tag,
@@ -302,10 +306,10 @@ public final class PerfReporter2 {
                         it.close();
                     }
 
-                    LogHelper.logWarn$default(Logger10.DEFAULT, "File saved to: " + outputFile.getAbsolutePath(), this.tag, (Throwable) null, 4, (Object) null);
+                    LogUtils.logWarn(Logger10.DEFAULT, "File saved to: " + outputFile.getAbsolutePath(), this.tag, (Throwable) null, 4, (Object) null);
                     return true;
                 } catch (IOException e) {
-                    LogHelper.logError$default(Logger10.DEFAULT, "Error writing file: " + e.getMessage(), this.tag, (Throwable) null, 4, (Object) null);
+                    LogUtils.logError(Logger10.DEFAULT, "Error writing file: " + e.getMessage(), this.tag, (Throwable) null, 4, (Object) null);
                     return false;
                 } finally {
                     if (outputStream != null) {
@@ -388,7 +392,7 @@ public final class PerfReporter2 {
 
             // The metric event receives the original nanosecond start time, not the duration.
             if (sendMetricEvent) {
-                SdkLogger.metricRecorder.recordMetric(nanoStartTime, name, extra);
+                TtpLogger.metricRecorder.recordMetric(nanoStartTime, name, extra);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -36,7 +38,7 @@ public final class ReadyGate {
 
         try {
             condition.signalAll();
-            LogUtils.logWarn(LogHolder.DEFAULT, "Release lock", TAG, null, 4, null);
+            LogUtils.logWarn(Logger10.DEFAULT, "Release lock", TAG, null, 4, null);
         } finally {
             currentLock.unlock();
         }

@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import app.core.DimensionUtils
 import common.DefaultExtraCallback
 import app.core.FeedNotifyRunnable
 import common.EmptyRetryClickListener
-import app.core.EntryStore
+import app.core.PlayEntryStore
 import common.ErrorRetryClickListener
 import common.FeedActionCallback
 import app.core.AwemePagerAdapter
@@ -18,10 +18,10 @@ import app.core.FeedLoadTask
 import app.core.FeedListener
 import app.core.RemindMessage
 import app.core.RemindListener
-import common.FeedEventAbility
-import common.FeedEventHandler
+import app.core.CurrentAwemeProvider
+import app.core.AwemeProviderImpl
 import app.core.FeedListener3
-import common.FeedListenerInitializer
+import app.core.FeedViewModelFactory
 import app.core.Analytics
 import app.core.SessionProvider
 import app.core.OperationNames
@@ -32,8 +32,8 @@ import app.core.RefreshCallback2
 import app.core.FeedRefreshCallback2
 import app.core.FeedSwipeRefreshLayout
 import app.core.FeedRequest
-import common.FeedScrollAbility
-import common.FeedScrollHandler
+import app.core.FeedFragmentController
+import app.core.FeedControllerImpl
 import app.core.SourceNames
 import app.core.ProgressListener4
 import app.core.FeedState
@@ -56,7 +56,7 @@ import app.core.NetworkConfig
 import common.NewUserChecker
 import app.core.FeedPageConfig
 import app.core.FeedBindingProvider
-import common.PageVisibilityListener
+import app.core.PageLifecycleListener
 import app.core.FeedLayoutChangeListener
 import common.PagerScrollListener
 import app.core.ScanState
@@ -82,7 +82,7 @@ import common.SceneFactory
 import common.SelectPositionRunnable
 import X.ServiceRegistry
 import common.SwipeTracker
-import common.TestModeInitializer
+import app.core.ForYouTabCheck
 import app.core.UiUtils
 import app.core.HomeAbilityKey
 import android.os.Bundle
@@ -137,15 +137,15 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
     @JvmField var lastItemPos = -1
     @JvmField val playerConfig = PlaybackConfig()
     @JvmField val feedListeners: MutableList<FeedListener3> = java.util.concurrent.CopyOnWriteArrayList()
-    @JvmField val entryStore = EntryStore()
+    @JvmField val entryStore = PlayEntryStore()
     @JvmField var isPagerIdle = true
 
     @JvmField val pageConfig: Lazy<Any?> = lazy(FeedBindingProvider(this))
     @JvmField val feedController: Lazy<Any?> = lazy(FeedLoadTask(this))
 
     @JvmField val handler = LooperHandler(Looper.getMainLooper())
-    @JvmField val testModeEnabled: Lazy<Any?> = lazy(TestModeInitializer(this))
-    @JvmField val feedListener: Lazy<Any?> = lazy(FeedListenerInitializer(this))
+    @JvmField val testModeEnabled: Lazy<Any?> = lazy(ForYouTabCheck(this))
+    @JvmField val feedListener: Lazy<Any?> = lazy(FeedViewModelFactory(this))
 
     companion object {
         // Shared by every feed fragment; set once from the first non-empty update and compared in
@@ -285,7 +285,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
     abstract fun createNavigator(): SessionProvider
 
-    abstract fun createEventHandler(): FeedEventHandler
+    abstract fun createEventHandler(): AwemeProviderImpl
 
     open fun onLoadingShown() {}
 
@@ -336,8 +336,8 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
     final override fun supplyAbilities(): Map<Class<out Component>, Component> = mapOf(
         RefreshCallback2::class.java to refreshCallback,
-        FeedScrollAbility::class.java to FeedScrollHandler(this),
-        FeedEventAbility::class.java to createEventHandler()
+        FeedFragmentController::class.java to FeedControllerImpl(this),
+        CurrentAwemeProvider::class.java to createEventHandler()
     )
 
     @JvmField val playerListener = FeedPlayerListener(this)
@@ -469,7 +469,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
         feedList = AwemePagerAdapter(contextHolder)
 
-        val pager = view.findViewById<FeedViewPager>(R.id.dwc)
+        val pager = view.requireViewById<FeedViewPager>(R.id.dwc)
         pager.flingDuration = 600
         pager.minFlingDistance = 100
         pager.fastSwipeEnabled = true
@@ -487,7 +487,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         LandingCallbacks.pagerCallback = FeedActionCallback(this)
         LandingCallbacks.extraCallback = DefaultExtraCallback()
 
-        val s = view.findViewById<FeedSwipeRefreshLayout>(R.id.dqp)
+        val s = view.requireViewById<FeedSwipeRefreshLayout>(R.id.dqp)
         viewPager?.let { s.setViewPager(it) }
         // Spinner travels from 49 dp to 113 dp, rounded to whole pixels.
         val startOffset = DimensionUtils.dp(49).roundToInt()
@@ -505,7 +505,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
             s.setOnRefreshListener(FeedActionListener(this))
         }
 
-        val stv = view.findViewById<StateView>(R.id.dk1)
+        val stv = view.requireViewById<StateView>(R.id.dk1)
         // The footer is linked only when both pager and refresh layout exist.
         viewPager?.let { vp ->
             swipeRefresh?.let { sr ->
@@ -519,16 +519,16 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
 
         contentContainer = view.findViewById(R.id.dtm)
 
-        val lv = view.findViewById<View>(R.id.dk0)
+        val lv = view.requireViewById<View>(R.id.dk0)
         (lv as ContentView).setProgressBarInfo(DimensionUtils.dp(36).roundToInt())
         loadingView = lv
 
-        val ev = view.findViewById<View>(R.id.dg8)
-        ev.findViewById<View>(R.id.dl3).setOnClickListener(ErrorRetryClickListener(this))
+        val ev = view.requireViewById<View>(R.id.dg8)
+        ev.requireViewById<View>(R.id.dl3).setOnClickListener(ErrorRetryClickListener(this))
         errorView = ev
 
-        val emv = view.findViewById<View>(R.id.dge)
-        emv.findViewById<View>(R.id.dl3).setOnClickListener(EmptyRetryClickListener(this))
+        val emv = view.requireViewById<View>(R.id.dge)
+        emv.requireViewById<View>(R.id.dl3).setOnClickListener(EmptyRetryClickListener(this))
         emptyView = emv
 
         tipView = view.findViewById(R.id.dvc)
@@ -627,7 +627,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         }
         player?.pause()
         feedList?.currentHolder?.let { holder ->
-            for (listener in holder.visibilityDispatcher.listeners as CopyOnWriteArrayList<*>) {
+            for (listener in holder.listeners.listeners as CopyOnWriteArrayList<*>) {
             }
         }
     }
@@ -658,7 +658,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         }
 
         feedList?.currentHolder?.let { holder ->
-            for (listener in holder.visibilityDispatcher.listeners as CopyOnWriteArrayList<PageVisibilityListener>) {
+            for (listener in holder.listeners.listeners as CopyOnWriteArrayList<PageLifecycleListener>) {
                 listener.onPageShow()
             }
         }

@@ -17,6 +17,9 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.ss.android.ugc.aweme.lego.LegoIdle;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,12 @@ import X.TriggerTypes;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BusinessServiceInitTaskTest {
+    @After
+    public void unregister() throws Exception {
+        LegoIdle.await();
+        ServiceLocator.instance.serviceMap.remove(IHybridKitService.class);
+    }
+
     @Test
     public void bootFinishRunsTheHybridKitInitTask() throws Exception {
         AtomicInteger runs = new AtomicInteger();

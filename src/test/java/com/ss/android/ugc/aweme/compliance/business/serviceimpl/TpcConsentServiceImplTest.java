@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import X.ConsentStore;
+import X.Region;
 import X.ServiceRegistry;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import app.core.AppHolder;
 
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -131,5 +134,29 @@ public class TpcConsentServiceImplTest {
         assertTrue(ConsentStore.keva.getBoolean("have_passed_consent", false));
         // Once passed, the activity closes at once.
         assertTrue(Robolectric.buildActivity(ComplianceConsentDialogActivity.class).setup().get().isFinishing());
+    }
+
+    /** Opening the consent page starts the consent activity in a new task from the application. */
+    @Test
+    public void openConsentActivityStartsTheConsentPage() {
+        new TpcConsentServiceImpl().openConsentActivity();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ComplianceConsentDialogActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** The consent rules follow the region: US, then the EU member states, then KR; everything else is ROW. */
+    @Test
+    public void regionPicksTheConsentRules() {
+        TpcConsentServiceImpl service = new TpcConsentServiceImpl();
+        Locale.setDefault(Locale.US);
+        assertEquals(Region.US, service.getRegion());
+        Locale.setDefault(Locale.GERMANY);
+        assertEquals(Region.EU, service.getRegion());
+        assertFalse(service.isHungaryRegion());
+        Locale.setDefault(Locale.KOREA);
+        assertEquals(Region.KR, service.getRegion());
+        Locale.setDefault(new Locale("pt", "BR"));
+        assertEquals(Region.ROW, service.getRegion());
     }
 }
