@@ -14,6 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 public final class AltSvcBypassManager {
     /**
      * Volatile, so the double-checked locking in getInstance publishes a fully built instance.
@@ -40,9 +44,9 @@ public final class AltSvcBypassManager {
         return instance;
     }
 
-    public final AltSvcInfo resolveBypass(GlobalNetworkClient globalNetworkClient, Request4 request4) {
-        Host2 host2 = request4.address;
-        QuicHint quicHint = new QuicHint(host2.scheme, host2.host, host2.port);
+    public final AltSvcInfo resolveBypass(OkHttpClient globalNetworkClient, Request request4) {
+        HttpUrl host2 = request4.url();
+        QuicHint quicHint = new QuicHint(host2.scheme(), host2.host(), host2.port());
         // The header value "1", in any case, forces a bypass before any other check.
         boolean equalsIgnoreCase = "1".equalsIgnoreCase(request4.header("x-metasec-bypass-quic"));
         String altSvcHost = null;
@@ -51,9 +55,9 @@ public final class AltSvcBypassManager {
         }
         ConfigRegistry3 qualityConfig = NetworkConfig3.getInstance().qualityConfig;
         qualityConfig.getClass();
-        Host2 host22 = request4.address;
+        HttpUrl host22 = request4.url();
         // Requests without an address use the default host config.
-        NetworkPolicy hostConfig = host22 == null ? qualityConfig.defaultConfig : qualityConfig.configFor(host22.host);
+        NetworkPolicy hostConfig = host22 == null ? qualityConfig.defaultConfig : qualityConfig.configFor(host22.host());
         MonitorSettings monitorSettings = NetworkConfig3.getInstance().serverFlags;
         // The checks run in a fixed order: plugin, then client init, then host backoff, then
         // alt-svc lookup. The first one that matches decides the result.
@@ -100,7 +104,7 @@ public final class AltSvcBypassManager {
                         // queue.
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         ProbeRecord probeRecord = new ProbeRecord();
-                        globalNetworkClient.dispatcher.executorService().submit(() -> {
+                        globalNetworkClient.dispatcher().executorService().submit(() -> {
                             probeAltSvc(this, quicHint, globalNetworkClient, probeRecord, elapsedRealtime, altSvcHostState2);
                         });
                     }
@@ -112,15 +116,15 @@ public final class AltSvcBypassManager {
         }
         NetworkConfig3 networkConfig = NetworkConfig3.getInstance();
         if (networkConfig.serverFlags.enabled.get()) {
-            Host2 host23 = request4.address;
+            HttpUrl host23 = request4.url();
             if (host23 != null) {
                 Iterator<QuicHint> it = networkConfig.serverFlags.listeners.iterator();
                 while (it.hasNext()) {
                     QuicHint next = it.next();
                     // An alt-svc name is resolved only for a listener that matches scheme, host
                     // and port exactly.
-                    if (next.scheme.equals(host23.scheme) && next.host.equals(host23.host) && next.port == host23.port) {
-                        altSvcHost = networkConfig.resolveHostName(host23.host);
+                    if (next.scheme.equals(host23.scheme()) && next.host.equals(host23.host()) && next.port == host23.port()) {
+                        altSvcHost = networkConfig.resolveHostName(host23.host());
                         break;
                     }
                 }
@@ -139,19 +143,19 @@ public final class AltSvcBypassManager {
             connectStrategy = preferredStrategy;
         } else if (monitorSettings.wifiOnly.get()) {
             CopyOnWriteArrayList<QuicHint> bypassHints = ConfigHolder5.getInstance().bypassHints;
-            if (bypassHints.contains(new QuicHint(host2.scheme, host2.host, host2.port))) {
+            if (bypassHints.contains(new QuicHint(host2.scheme(), host2.host(), host2.port()))) {
                 connectStrategy = ConnectStrategy.FALLBACK;
             }
         }
         return new AltSvcInfo(altSvcHost, BypassReason.NOT_BYPASS, connectStrategy);
     }
 
-    public final synchronized void recordStatus(int i, Request4 request4) {
+    public final synchronized void recordStatus(int i, Request request4) {
         // Requests without an address record nothing.
         if (request4 != null) {
-            Host2 host2 = request4.address;
+            HttpUrl host2 = request4.url();
             if (host2 != null) {
-                recordStatusForKey(new QuicHint(host2.scheme, host2.host, host2.port), i);
+                recordStatusForKey(new QuicHint(host2.scheme(), host2.host(), host2.port()), i);
             }
         }
     }
@@ -176,25 +180,24 @@ public final class AltSvcBypassManager {
      * Runs on the dispatcher's executor and clears probing on every path, so later requests can
      * probe again.
      */
-    public static void probeAltSvc(AltSvcBypassManager manager, QuicHint quicHint, GlobalNetworkClient globalNetworkClient, ProbeRecord probeRecord, long scheduledAt, AltSvcHostState altSvcHostState) {
+    public static void probeAltSvc(AltSvcBypassManager manager, QuicHint quicHint, OkHttpClient globalNetworkClient, ProbeRecord probeRecord, long scheduledAt, AltSvcHostState altSvcHostState) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // The probe targets the root path of the hinted scheme, host and port.
         String str = quicHint.scheme + "://" + quicHint.host + ":" + quicHint.port + "/";
         int statusCode = -1;
         try {
             try {
-                globalNetworkClient.getClass();
-                ClientBuilder3 clientBuilder3 = new ClientBuilder3(globalNetworkClient);
+                OkHttpClient.Builder clientBuilder3 = globalNetworkClient.newBuilder();
                 List<String> addresses = probeRecord.addresses;
-                clientBuilder3.quicEventListener(new HeaderCollector(addresses));
+                OkHttpForkBuilder.quicEventListener(clientBuilder3, new HeaderCollector(addresses));
                 // A hook may supply the client in place of building one; result.intercept decides
                 // which is used.
                 Result result = new HeliosApiHook().preInvoke(400100, "okhttp3/OkHttpClient$Builder", "build", clientBuilder3, new Object[0], "okhttp3.OkHttpClient", new ExtraInfo(false, "()Lokhttp3/OkHttpClient;", "ezR2SBYqDITIQVkkUVyVc5Kw6LDw/EkB7h5+UR2LixsL3qj2tHBjw0JAa/AdSg=="));
-                GlobalNetworkClient probeClient = result.intercept ? (GlobalNetworkClient) result.returnValue : new GlobalNetworkClient(clientBuilder3);
-                RequestBuilder6 requestBuilder6 = new RequestBuilder6();
+                OkHttpClient probeClient = result.intercept ? (OkHttpClient) result.returnValue : clientBuilder3.build();
+                Request.Builder requestBuilder6 = new Request.Builder();
                 requestBuilder6.url(str);
                 // The host is overridden with the resolved alt-svc name, as in resolveBypass.
-                probeClient.newCall(requestBuilder6.build()).overrideHost(NetworkConfig3.getInstance().resolveHostName(quicHint.host));
+                OkHttpForkCall.overrideHost(probeClient.newCall(requestBuilder6.build()), NetworkConfig3.getInstance().resolveHostName(quicHint.host));
             } catch (IOException e) {
                 // Only QUIC connect errors give a code; other errors leave -1.
                 if (e instanceof QuicConnectException) {

@@ -24,6 +24,8 @@ import javax.net.ssl.SSLKeyException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLProtocolException;
 
+import okhttp3.internal.http2.StreamResetException;
+
 public final class NetErrors {
    /**
     * Checks are case-sensitive substring tests taken in order, and the first hit wins. A message

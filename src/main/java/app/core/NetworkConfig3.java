@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
+import okhttp3.Request;
+
 import org.json.JSONObject;
 
 /**
@@ -102,7 +104,7 @@ public final class NetworkConfig3 {
     }
 
     public final boolean isPortAllowed(int i) {
-        if (this.serverFlags.allPorts.get() || this.serverFlags.allowedCodes.contains(Integer.valueOf(i))) {
+        if (this.serverFlags.sampling.get() || this.serverFlags.allowedCodes.contains(Integer.valueOf(i))) {
             return true;
         }
         return false;
@@ -169,14 +171,14 @@ public final class NetworkConfig3 {
      * A wildcard match on the host name wins first. After that only an exact key match in
      * raceHosts counts.
      */
-    public final boolean isAllowedRequest(Request4 request) {
+    public final boolean isAllowedRequest(Request request) {
         List<String> list = this.allowedHosts;
         List<String> keyList = this.raceHosts;
-        if (request == null || request.host == null) {
+        if (request == null || request.url() == null) {
             return false;
         }
         if (list != null) {
-            String str = request.host.name;
+            String str = request.url().host();
             Iterator<String> it = list.iterator();
             while (it.hasNext()) {
                 if (NetErrors.wildcardMatch(str, it.next())) {
@@ -185,7 +187,7 @@ public final class NetworkConfig3 {
             }
         }
         if (keyList != null) {
-            String key = request.host.getKey();
+            String key = request.url().encodedPath();
             if (!TextUtils.isEmpty(key)) {
                 return keyList.contains(key);
             }

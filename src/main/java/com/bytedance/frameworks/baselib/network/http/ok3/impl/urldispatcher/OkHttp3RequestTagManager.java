@@ -4,10 +4,9 @@ import app.core.ConnectionDetail;
 import app.core.ConnectionStats;
 import app.core.HttpRequestStats;
 import app.core.MetricsBundle;
-import app.core.RealCall;
-import app.core.RequestStatsReporter;
-import app.core.ResponseStats;
-import app.core.StatsEvent;
+import app.core.OkHttpForkCall;
+import app.core.RedirectStep;
+import app.core.RequestDetail;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -18,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 import okhttp3.internal.http.RealInterceptorChain;
 
 /**
@@ -132,7 +132,7 @@ public class OkHttp3RequestTagManager implements Interceptor {
         if (!(chain instanceof RealInterceptorChain) && chain.call() instanceof RealCall) {
             // Counts are added only when the chain is not a RealInterceptorChain and the call is a
             // RealCall. Otherwise the header is forwarded as is.
-            RequestStatsReporter reporter = ((RealCall) chain.call()).allocation;
+            OkHttpForkCall.Allocation reporter = OkHttpForkCall.allocation(chain.call());
             if (reporter != null) {
                 MetricsBundle bundle = reporter.metricsBundle;
                 if (bundle != null) {
@@ -143,11 +143,11 @@ public class OkHttp3RequestTagManager implements Interceptor {
                         int responseCount = connectionStats.responses.size();
                         // Only the last recorded response counts. It must be HttpRequestStats with
                         // at least two events, the last a ConnectionDetail.
-                        ResponseStats responseStats = connectionStats.responses.get(responseCount - 1);
+                        RedirectStep responseStats = connectionStats.responses.get(responseCount - 1);
                         if (responseStats instanceof HttpRequestStats) {
-                            List<StatsEvent> statsEvents = responseStats.events;
+                            List<RequestDetail> statsEvents = responseStats.events;
                             if (statsEvents != null && statsEvents.size() > 1) {
-                                StatsEvent statsEvent = statsEvents.get(statsEvents.size() - 1);
+                                RequestDetail statsEvent = statsEvents.get(statsEvents.size() - 1);
                                 if (statsEvent instanceof ConnectionDetail) {
                                     // parseTags(null) is empty, so a request without the header
                                     // still gets a tag. With 3 events and retryCount 1 it gets
