@@ -1,11 +1,13 @@
 package com.ss.android.ugc.aweme.minilite.feed.model.cache.helper;
 
-import java.io.IOException;
+import app.core.InterceptorChain;
+import app.core.Header2;
+import app.core.Interceptor;
+import app.core.Request2;
+import app.core.RequestBuilder4;
+import app.core.Response;
 
-import okhttp3.Headers;
-import okhttp3.Interceptor;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.util.ArrayList;
 
 /**
  * Adds the header "Feed-cache: Cache-video" to every request of the download client. The request
@@ -14,14 +16,14 @@ import okhttp3.Response;
 public final class MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 implements Interceptor {
     public static final MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 INSTANCE = new MiniLiteFeedCacheUtils$downloadVideo$retrofit$1();
 
-    @Override // okhttp3.Interceptor
-    public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.request();
-        Headers.Builder arrayList = new Headers.Builder();
-        arrayList.addAll(request.headers());
-        arrayList.add("Feed-cache", "Cache-video");
-        Request.Builder requestBuilder4 = request.newBuilder();
-        requestBuilder4.headers(arrayList.build());
+    @Override // app.core.Interceptor
+    public final Response intercept(InterceptorChain chain) {
+        Request2 request = chain.request;
+        ArrayList arrayList = new ArrayList();
+        arrayList.addAll(request.headers);
+        arrayList.add(new Header2("Feed-cache", "Cache-video"));
+        RequestBuilder4 requestBuilder4 = new RequestBuilder4(request);
+        requestBuilder4.headers = arrayList;
         return chain.proceed(requestBuilder4.build());
     }
 }
