@@ -1,6 +1,6 @@
 package com.talnenia.musically.go;
 
-import common.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 
 import android.util.SparseIntArray;
 
@@ -13,7 +13,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> getDataBinders() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity one fits the single mapper; each call builds a new list and mapper.
         ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

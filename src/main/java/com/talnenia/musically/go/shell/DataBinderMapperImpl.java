@@ -1,6 +1,6 @@
 package com.talnenia.musically.go.shell;
 
-import app.core.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 
 import android.util.SparseIntArray;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Declares no layout bindings of its own. Every lookup goes to the library mapper that L()
+ * Declares no layout bindings of its own. Every lookup goes to the library mapper that collectDependencies()
  * returns.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -16,8 +16,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SparseIntArray array = new SparseIntArray(0);
     }
 
-    @Override // app.core.DataBinderMapper
-    public final List<DataBinderMapper> L() {
+    @Override // androidx.databinding.DataBinderMapper
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 1 because exactly one delegate mapper is added.
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
