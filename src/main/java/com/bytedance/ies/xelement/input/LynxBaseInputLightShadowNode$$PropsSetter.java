@@ -1,6 +1,6 @@
 package com.bytedance.ies.xelement.input;
 
-import shared.PropertyMap;
+import X.PropsMap;
 
 import com.zenlafen.tasm.behavior.shadow.ShadowNode;
 import com.zenlafen.tasm.behavior.shadow.text.TextShadowNode$$PropsSetter;
@@ -11,13 +11,13 @@ public class LynxBaseInputLightShadowNode$$PropsSetter extends TextShadowNode$$P
      * other name goes to the parent.
      */
     @Override
-    public void L(ShadowNode shadowNode, String name, PropertyMap value) {
+    public void setProperty(ShadowNode shadowNode, String name, PropsMap value) {
         // Throws ClassCastException if the node is not a LynxBaseInputLightShadowNode.
         LynxBaseInputLightShadowNode castObj = (LynxBaseInputLightShadowNode) shadowNode;
         if (name.equals("line-spacing")) {
              castObj.setLineSpacingStr(value.getDynamic(name));
              return;
         }
-        super.L(shadowNode, name, value);
+        super.setProperty(shadowNode, name, value);
     }
 }

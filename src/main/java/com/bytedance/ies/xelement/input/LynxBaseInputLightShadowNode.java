@@ -1,11 +1,11 @@
 package com.bytedance.ies.xelement.input;
 
-import shared.Dynamic;
-import shared.LynxPropAnnotation;
-import shared.MeasureMode;
-import shared.MeasureOutput;
-import shared.NumberUtils;
-import shared.UnitUtils;
+import X.DisplayMetricsHelper;
+import X.DynamicValue;
+import X.LynxProp;
+import X.MeasureMode;
+import X.MeasureOutput;
+import X.UnitParser;
 
 import com.zenlafen.react.bridge.ReadableType;
 import com.zenlafen.tasm.behavior.shadow.LayoutNode;
@@ -23,7 +23,7 @@ public class LynxBaseInputLightShadowNode extends TextShadowNode {
      * height of 30.
      */
     @Override
-    public final long L(LayoutNode node, float width, MeasureMode widthMode, float height, MeasureMode heightMode) {
+    public final long measure(LayoutNode node, float width, MeasureMode widthMode, float height, MeasureMode heightMode) {
         // An unconstrained height takes the stored value; an at-most height is capped by it.
         float offsetHeight = height;
         if (heightMode == MeasureMode.UNDEFINED) {
@@ -31,7 +31,7 @@ public class LynxBaseInputLightShadowNode extends TextShadowNode {
         } else if (heightMode == MeasureMode.AT_MOST){
             offsetHeight = Math.min(maxWidth, offsetHeight);
         }
-        return MeasureOutput.L(width, offsetHeight);
+        return MeasureOutput.make(width, offsetHeight);
     }
 
     /**
@@ -40,19 +40,19 @@ public class LynxBaseInputLightShadowNode extends TextShadowNode {
     public final void setMaxWidth(int width) {
         if (width != this.maxWidth) {
             this.maxWidth = width;
-            LD();
+            markDirty();
         }
     }
 
-    @LynxPropAnnotation(name = "line-spacing")
-    public final void setLineSpacingStr(Dynamic lineSpacing) {
+    @LynxProp(name = "line-spacing")
+    public final void setLineSpacingStr(DynamicValue lineSpacing) {
         // Any other value type, null included, leaves this at 0, so setLineSpacing resets the
         // spacing.
         float spacing = 0f;
-        if (lineSpacing.LFF() == ReadableType.String) {
-            spacing = UnitUtils.L(lineSpacing.LCCII(), 0, 0, 0, 0, -1.0f, LFLL().LI);
-        } else if (lineSpacing.LFF() == ReadableType.Number || lineSpacing.LFF() == ReadableType.Int) {
-            spacing = NumberUtils.convert((float) lineSpacing.LBL(), 0f);
+        if (lineSpacing.getType() == ReadableType.String) {
+            spacing = UnitParser.parseLength(lineSpacing.asString(), 0, 0, 0, 0, -1.0f, getTextAttributes().fontSize);
+        } else if (lineSpacing.getType() == ReadableType.Number || lineSpacing.getType() == ReadableType.Int) {
+            spacing = DisplayMetricsHelper.dipToPx(lineSpacing.asDouble());
         }
         setLineSpacing(spacing);
     }

@@ -1,6 +1,6 @@
 package com.bytedance.ies.xelement.input;
 
-import shared.PropertyMap;
+import X.PropsMap;
 
 import com.zenlafen.tasm.behavior.shadow.ShadowNode;
 
@@ -9,7 +9,7 @@ import com.zenlafen.tasm.behavior.shadow.ShadowNode;
  */
 public class LynxInputLightShadowNode$$PropsSetter extends LynxBaseInputLightShadowNode$$PropsSetter  {
     @Override
-    public final void L(ShadowNode shadowNode, String name, PropertyMap value) {
-        super.L(shadowNode, name, value);
+    public final void setProperty(ShadowNode shadowNode, String name, PropsMap value) {
+        super.setProperty(shadowNode, name, value);
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the Lynx engine's props map: the props (name -> value) the engine hands a node's prop setter in one update.
+package X;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PropsMap {
+    public final Map<String, Object> values = new HashMap<>();
+
+    public DynamicValue getDynamic(String name) {
+        return new DynamicValue(values.get(name));
+    }
+}
