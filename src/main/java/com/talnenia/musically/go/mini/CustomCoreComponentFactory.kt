@@ -13,7 +13,7 @@ import android.os.SystemClock
 import com.ss.android.ugc.aweme.lego.experiment.ColdStartUpAbTestMini
 import app.core.AppContext
 import app.core.BroadcastSender
-import core.ComponentRegistry
+import app.core.LaunchTracer
 import app.core.FileCacheUtil
 import app.core.LazyValueHolder
 import app.core.MonitorFlags
@@ -31,13 +31,13 @@ open class CustomCoreComponentFactory : AppComponentFactory() {
          * This runs once, when the class is first loaded.
          */
         init {
-            ComponentRegistry.register("component_factory_key")
+            LaunchTracer.begin("component_factory_key")
         }
     }
 
     override fun instantiateClassLoader(
-        cl: ClassLoader?,
-        aInfo: ApplicationInfo?
+        cl: ClassLoader,
+        aInfo: ApplicationInfo
     ): ClassLoader {
         // These fields are stored before initialize and super run, so both see them.
         applicationInfo = aInfo
@@ -102,7 +102,7 @@ open class CustomCoreComponentFactory : AppComponentFactory() {
 
     override fun instantiateActivity(
         cl: ClassLoader,
-        className: String?,
+        className: String,
         intent: Intent?
     ): Activity {
         return super.instantiateActivity(cl, className, intent)
@@ -124,8 +124,8 @@ open class CustomCoreComponentFactory : AppComponentFactory() {
     }
 
     override fun instantiateReceiver(
-        cl: ClassLoader?,
-        className: String?,
+        cl: ClassLoader,
+        className: String,
         intent: Intent?
     ): BroadcastReceiver {
         return super.instantiateReceiver(cl, className, intent)

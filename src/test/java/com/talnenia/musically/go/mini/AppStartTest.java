@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
+import app.core.LaunchTracer;
 import app.core.TabBarLayout;
 
 import com.tiktok.lite.go.R;
@@ -27,6 +28,8 @@ public class AppStartTest {
     public void theAppStartsFromItsManifestAndMainActivityShowsItsFirstScreen() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(MiniApplication.class, app.getClass());
+        // the manifest's component factory was loaded first: MiniApplication ended the span it began
+        assertTrue(LaunchTracer.durations.containsKey("component_factory_key"));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         assertEquals(MainActivity.class.getName(), launcher.activityInfo.name);
