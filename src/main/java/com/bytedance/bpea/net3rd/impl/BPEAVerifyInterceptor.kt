@@ -2,13 +2,13 @@ package com.bytedance.bpea.net3rd.impl
 
 import X.DataflowId
 import X.FixedQuery
-import X.Header
-import X.Interceptor
-import X.InterceptorChain
+import app.core.Header2 as Header
+import app.core.Interceptor
+import app.core.InterceptorChain
 import X.InterceptorException
 import X.ApiMethodInfo
 import X.RelativePath
-import X.Response
+import app.core.Response
 import X.UrlParser
 
 class BPEAVerifyInterceptor : Interceptor {

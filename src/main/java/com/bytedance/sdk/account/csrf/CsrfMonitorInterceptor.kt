@@ -1,11 +1,11 @@
 package com.bytedance.sdk.account.csrf
 
 import X.AbSettings
-import X.Chain
+import app.core.InterceptorChain as Chain
 import X.CookieUtils
-import X.Interceptor
+import app.core.Interceptor
 import X.InvocationInfo
-import X.NetworkResult
+import app.core.Response as NetworkResult
 import X.SdkContext
 import android.net.Uri
 import com.ss.android.common.lib.AppLogNewUtils

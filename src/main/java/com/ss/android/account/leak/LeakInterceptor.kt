@@ -1,6 +1,12 @@
 package com.ss.android.account.leak
 
 import android.net.Uri
+import app.core.Interceptor
+import app.core.InterceptorChain
+import app.core.Response
+import app.core.Header2 as Header
+import app.core.RequestBuilder4 as RequestBuilder
+import app.core.RequestExtra
 import com.bytedance.common.base.*
 import java.net.CookieHandler
 import java.net.URI

@@ -1,18 +1,18 @@
 package com.bytedance.hybrid.spark.security.impl
 
 import X.CallFinishedEventInfo
-import X.Chain
+import app.core.InterceptorChain as Chain
 import X.ConfigHolder
 import X.DefaultConfig
 import X.EventRegistry
 import X.GeckoCdnInfo
 import X.HeaderFilterList
-import X.HttpHeader
-import X.HttpRequest2
+import app.core.Header2 as HttpHeader
+import app.core.Request2 as HttpRequest2
 import X.HttpResponse
-import X.Interceptor
-import X.NetworkResult
-import X.RequestBuilder
+import app.core.Interceptor
+import app.core.Response as NetworkResult
+import app.core.RequestBuilder4 as RequestBuilder
 import X.SecurityChannel
 import X.SecurityEndpoint
 import X.SecurityEventRequest

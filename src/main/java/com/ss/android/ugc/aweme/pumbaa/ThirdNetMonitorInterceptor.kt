@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.pumbaa
 
-import X.Chain
-import X.HttpRequest2
-import X.Interceptor
-import X.NetworkResult
+import app.core.InterceptorChain as Chain
+import app.core.Request2 as HttpRequest2
+import app.core.Interceptor
+import app.core.Response as NetworkResult
 import X.TaskExecutor2
 
 import Y.NetMonitorTask

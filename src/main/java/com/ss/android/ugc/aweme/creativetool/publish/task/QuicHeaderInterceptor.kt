@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.creativetool.publish.task
 
-import X.Interceptor
-import X.InterceptorChain
+import app.core.Interceptor
+import app.core.InterceptorChain
 import X.QuicAuthInfo
-import X.Response
+import app.core.Response
 import X.UploadLogger
 import X.UrlParser
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.URLDispatcher
