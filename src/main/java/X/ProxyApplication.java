@@ -5,10 +5,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ss.android.ugc.aweme.hybridkit.runtime.CommonIdleTask;
+import com.ss.android.ugc.aweme.launcher.task.PerformanceOptHelperTask;
 import com.ss.android.ugc.aweme.launcher.task.SetForceDfInitTask;
 import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
 import com.ss.android.ugc.aweme.lego.Lego;
 import com.ss.android.ugc.aweme.legoImpl.task.BusinessServiceInitTask;
+import com.ss.android.ugc.aweme.legoImpl.task.HWDecListInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
@@ -65,6 +67,8 @@ public final class ProxyApplication {
                 .addTask(new CommonIdleTask())
                 .addTask(BPEALazyInitTask.instance)
                 .addTask(BlankTestExperimentBootFinishTask.instance)
+                .addTask(new HWDecListInitTask())
+                .addTask(new PerformanceOptHelperTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;

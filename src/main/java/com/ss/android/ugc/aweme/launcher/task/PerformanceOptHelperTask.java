@@ -1,39 +1,44 @@
 package com.ss.android.ugc.aweme.launcher.task;
 
 import X.GsonOptConfig;
-import X.LaunchTask;
-import X.TaskConfig;
-import X.TaskTrigger;
+import X.LegoTask;
+import X.TaskType;
+import X.TriggerType;
+import X.TriggerTypes;
 
 import android.content.Context;
 
 import com.bytedance.keva.KevaImpl;
-import com.ss.android.ugc.aweme.lego.LegoTask$_CC;
 
-public final class PerformanceOptHelperTask implements LaunchTask {
+public final class PerformanceOptHelperTask implements LegoTask {
     @Override
-    public String getTaskAlias() {
-        return getTaskName();
+    public String key() {
+        return keyString();
     }
 
     @Override
-    public String getTaskName() {
+    public String keyString() {
         return getClass().getSimpleName();
     }
 
     @Override
-    public int getPriority() {
+    public int priority() {
         return 3;
     }
 
     @Override
-    public TaskConfig config() {
-        return LegoTask$_CC.$default$config(this);
+    public boolean serialExecute() {
+        return false;
     }
 
     @Override
-    public final TaskTrigger type() {
-        return TaskTrigger.BACKGROUND;
+    public TriggerType triggerType() {
+        return TriggerTypes.of(this);
+    }
+
+    @Override
+    public final TaskType type() {
+        return TaskType.BACKGROUND;
     }
 
     @Override

@@ -1,24 +1,21 @@
 package com.ss.android.ugc.aweme.legoImpl.task
 
-import X._0Pk
-import X._43U
-import X._63S
-import X._63X
-import X._6pK
-import X._6pO
-import X._6pQ
-import X._6pR
-import X._7PH
-import X._7z3
-import X._8A8
-import X._8Q8
-import X._8Q9
+import X.HwDecHolder
+import X.HwDecListSettings
+import X.LegoTask
+import X.StartUpType
+import X.TaskType
+import X.TriggerType
+import X.TriggerTypes
+
+import app.core.AppContextManager
+import app.core.FileCacheUtil
 
 import android.content.Context
 import android.os.Build
 
 import com.google.gson.Gson
-import com.ss.android.ugc.aweme.video.simkit.ttlite.BothHWDecDeviceList
+import com.talnenia.musically.go.player.BothHWDecDeviceList
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -26,7 +23,7 @@ import java.io.InputStreamReader
 import java.nio.charset.Charset
 import java.util.Locale
 
-class HWDecListInitTask : _7PH{
+class HWDecListInitTask : LegoTask{
     override fun key(): String {
         return keyString()
     }
@@ -37,22 +34,22 @@ class HWDecListInitTask : _7PH{
         return 4
     }
     override fun run(context: Context) {
-        if(_63S.L()){
+        if(HwDecListSettings.isCancelled()){
             return
         }
-        _8A8.LCC = _43U.L.value
-        val useWhiteList = _43U.L.value
+        HwDecHolder.useWhiteList = HwDecListSettings.readOpt.value
+        val useWhiteList = HwDecListSettings.readOpt.value
         if (useWhiteList) {
             // cached lookup result: 1 = device is listed, 2 = device is not listed
-            val isInWhite = _7z3.LBL(0, "is_in_white_list_1")
+            val isInWhite = FileCacheUtil.readItemIndex(0, "is_in_white_list_1")
             // Any other stored value, including the default 0, means no lookup is cached yet, so
             // the asset scan runs.
             if (isInWhite == 1) {
-                _8A8.LC = true
+                HwDecHolder.inWhiteList = true
                 return
             }
             if (isInWhite == 2) {
-                _8A8.LC = false
+                HwDecHolder.inWhiteList = false
                 return
             }
             val deviceName = Build.MODEL
@@ -68,7 +65,7 @@ class HWDecListInitTask : _7PH{
             // A missing or unreadable asset leaves isInList false, and that false result is then
             // cached as 2.
             try {
-                _0Pk.LBL.assets.open(mpassetPath).use { inputstream ->
+                AppContextManager.application.assets.open(mpassetPath).use { inputstream ->
                     BufferedReader(InputStreamReader(inputstream)).use { bufferedReader ->
                         isInList = bufferedReader.lineSequence().any { line ->
                             line == deviceNameLowerCase
@@ -77,12 +74,12 @@ class HWDecListInitTask : _7PH{
                 }
             } catch (e: Exception) {
             }
-            _8A8.LC = isInList
+            HwDecHolder.inWhiteList = isInList
             // Caching the result lets later runs return early without reading the asset again.
-            _7z3.LC(if (isInList) 1 else 2, "is_in_white_list_1")
+            FileCacheUtil.writeItemIndex(if (isInList) 1 else 2, "is_in_white_list_1")
         } else {
             val hwDecListJsonString = try {
-                _0Pk.LBL.assets.open("player/hwdec.json").use { inputStream ->
+                AppContextManager.application.assets.open("player/hwdec.json").use { inputStream ->
                     val size = inputStream.available()
                     val buffer = ByteArray(size)
                     inputStream.read(buffer)
@@ -93,17 +90,17 @@ class HWDecListInitTask : _7PH{
                 null
             }
             if (hwDecListJsonString == null) {
-                _8A8.LBL = null
+                HwDecHolder.deviceList = null
                 return
             }
             val hwDecList = try {
                 Gson().fromJson(hwDecListJsonString, BothHWDecDeviceList::class.java)
             } catch (throwable: Throwable) {
-                _8Q8(throwable)
+                Result.failure<BothHWDecDeviceList>(throwable)
             }
-            // A parse failure leaves _8A8.LBL null, the same as a missing file.
-            _8A8.LBL = if (hwDecList is _8Q8) {
-                _8Q9.L(hwDecList)?.message
+            // A parse failure leaves HwDecHolder.deviceList null, the same as a missing file.
+            HwDecHolder.deviceList = if (hwDecList is Result<*>) {
+                hwDecList.exceptionOrNull()?.message
                 null
             } else {
                 hwDecList as BothHWDecDeviceList?
@@ -115,23 +112,23 @@ class HWDecListInitTask : _7PH{
         return false
     }
 
-    override fun startUpType(): _6pO {
-        return _6pO.ALL
+    override fun startUpType(): StartUpType {
+        return StartUpType.ALL
     }
 
     override fun targetProcess(): Int {
         return 1048575
     }
 
-    override fun triggerType(): _6pQ {
-        return _6pK.L(this)
+    override fun triggerType(): TriggerType {
+        return TriggerTypes.of(this)
     }
 
-    override fun type(): _6pR {
-        if(_63S.L() ||  _63X.L()){
-            return _6pR.BOOT_FINISH
+    override fun type(): TaskType {
+        if(HwDecListSettings.isCancelled() ||  HwDecListSettings.isDelayed()){
+            return TaskType.BOOT_FINISH
         }else{
-            return _6pR.BACKGROUND
+            return TaskType.BACKGROUND
         }
     }
 
