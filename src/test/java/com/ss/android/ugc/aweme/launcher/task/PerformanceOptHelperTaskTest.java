@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.bytedance.keva.KevaBuilder;
 import com.ss.android.ugc.aweme.lego.LegoIdle;
 
 import org.junit.After;
@@ -24,11 +25,14 @@ public class PerformanceOptHelperTaskTest {
     public void idle() throws Exception {
         LegoIdle.await();
         GsonOptConfig.optFlag = 0;
+        KevaBuilder.getInstance().mContext = null;
     }
 
     @Test
     public void theStartTakesTheGsonOptModeTheAbHostStored() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        // Keva opens its repos with the context the start set up (MiniApplicationProxyImpl / InitGuard).
+        KevaBuilder.getInstance().mContext = application;
         GsonOptPrefs.getPrefs(application).edit().putInt("GSON_OPT", 2).commit();
         ProxyApplication app = new ProxyApplication(application);
         app.attachBaseContext(application);
