@@ -1,6 +1,15 @@
 package config;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
+
+import static core.ConfigValueWriter.readBoolean;
+import static core.ConfigValueWriter.readDouble;
+import static core.ConfigValueWriter.readFloat;
+import static core.ConfigValueWriter.readInt;
+import static core.ConfigValueWriter.readJson;
+import static core.ConfigValueWriter.readLong;
+import static core.ConfigValueWriter.readString;
+import static core.ConfigValueWriter.readStringArray;
 
 /**
  * Holds the experiment key list as one static method on a final class. Each key appears only as a
@@ -9,7 +18,7 @@ import com.google.gson.l;
 public final class ConfigValueWriter {
 
     // Reads each experiment key from the config through the reader for its value type.
-    public static void registerExperimentKeys(l config) {
+    public static void registerExperimentKeys(JsonObject config) {
         // The calls run in ascending ASCII order of key. '_' (0x5F) sorts before lowercase
         // letters, which puts im_zti_enabled ahead of image_ad_clickable_component_types.
         // Uppercase sorts before lowercase, which puts login_Container ahead of

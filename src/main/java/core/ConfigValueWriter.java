@@ -1,5 +1,8 @@
 package core;
 
+import app.core.MirroredPreferenceStore;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -7,7 +10,7 @@ import com.google.gson.JsonPrimitive;
 import ensure.EnsureHelper;
 
 /**
- * Each reader copies one key from the JSON object into ExperimentStoreHolder.INSTANCE. Every
+ * Each reader copies one key from the JSON object into MirroredPreferenceStore.INSTANCE. Every
  * Throwable is caught and reported with the key, so a bad value never reaches the caller.
  */
 public final class ConfigValueWriter {
@@ -16,16 +19,16 @@ public final class ConfigValueWriter {
      */
     public static void readJson(String key, JsonObject json) {
         try {
-            JsonElement element = json.LIIL(key);
+            JsonElement element = json.get(key);
 
             // Three outcomes are kept apart: a value is stored as JSON text, a present key with no
             // element stores null, and an absent key removes the stored value.
             if (element != null) {
-                ExperimentStoreHolder.INSTANCE.putString(key, element.toString());
+                MirroredPreferenceStore.INSTANCE.putString(key, element.toString());
             } else if (json.has(key)) {
-                ExperimentStoreHolder.INSTANCE.putString(key, null); // 显示存在空值
+                MirroredPreferenceStore.INSTANCE.putString(key, null); // 显示存在空值
             } else {
-                ExperimentStoreHolder.INSTANCE.remove(key); // 键不存在，清除旧值
+                MirroredPreferenceStore.INSTANCE.remove(key); // 键不存在，清除旧值
             }
         } catch (Throwable e) {
             EnsureHelper.report(e + "  , key: " + key);
@@ -37,14 +40,14 @@ public final class ConfigValueWriter {
      */
     public static void readFloat(String key, JsonObject json) {
         try {
-            JsonElement element = json.LIIL(key);
+            JsonElement element = json.get(key);
 
             // There is no has() check here or in readDouble and readLong, so a present key with no
             // element is removed like an absent one.
             if (element != null) {
-                ExperimentStoreHolder.INSTANCE.getPrefs().putFloat(key, element.getAsFloat());
+                MirroredPreferenceStore.INSTANCE.getPrefs().putFloat(key, element.getAsFloat());
             } else {
-                ExperimentStoreHolder.INSTANCE.remove(key);
+                MirroredPreferenceStore.INSTANCE.remove(key);
             }
         } catch (Throwable e) {
             EnsureHelper.report(e + "  , key: " + key);
@@ -64,13 +67,13 @@ public final class ConfigValueWriter {
             if (element != null) {
                 // Numbers map to true when their int value is nonzero: 2 gives true, while 0 and
                 // 0.5 both give false.
-                if (element.L instanceof Number) {
-                    ExperimentStoreHolder.INSTANCE.getPrefs().putBoolean(key, element.getAsInt() != 0);
+                if (element.isNumber()) {
+                    MirroredPreferenceStore.INSTANCE.getPrefs().putBoolean(key, element.getAsInt() != 0);
                 } else {
-                    ExperimentStoreHolder.INSTANCE.getPrefs().putBoolean(key, element.LCI());
+                    MirroredPreferenceStore.INSTANCE.getPrefs().putBoolean(key, element.getAsBoolean());
                 }
             } else {
-                ExperimentStoreHolder.INSTANCE.remove(key);
+                MirroredPreferenceStore.INSTANCE.remove(key);
             }
         } catch (Throwable e) {
             EnsureHelper.report(e + "  , key: " + key);
@@ -87,13 +90,13 @@ public final class ConfigValueWriter {
 
             if (num != null) {
                 // Booleans are stored as 1 or 0.
-                if (num.L instanceof Boolean) {
-                    ExperimentStoreHolder.INSTANCE.getPrefs().putInt(key, num.LCI() ? 1 : 0);
+                if (num.isBoolean()) {
+                    MirroredPreferenceStore.INSTANCE.getPrefs().putInt(key, num.getAsBoolean() ? 1 : 0);
                 } else {
-                    ExperimentStoreHolder.INSTANCE.getPrefs().putInt(key, num.getAsInt());
+                    MirroredPreferenceStore.INSTANCE.getPrefs().putInt(key, num.getAsInt());
                 }
             } else {
-                ExperimentStoreHolder.INSTANCE.remove(key);
+                MirroredPreferenceStore.INSTANCE.remove(key);
             }
         } catch (Throwable e) {
             EnsureHelper.report(e + "  , key: " + key);
@@ -105,14 +108,14 @@ public final class ConfigValueWriter {
      */
     public static void readString(String key, JsonObject json) {
         try {
-            JsonElement element = json.LIIL(key);
+            JsonElement element = json.get(key);
 
             if (element != null) {
-                ExperimentStoreHolder.INSTANCE.putString(key, element.getAsString());
+                MirroredPreferenceStore.INSTANCE.putString(key, element.getAsString());
             } else if (json.has(key)) {
-                ExperimentStoreHolder.INSTANCE.putString(key, null); // 显示存在空值
+                MirroredPreferenceStore.INSTANCE.putString(key, null); // 显示存在空值
             } else {
-                ExperimentStoreHolder.INSTANCE.remove(key); // 键不存在，清除旧值
+                MirroredPreferenceStore.INSTANCE.remove(key); // 键不存在，清除旧值
             }
         } catch (Throwable e) {
             EnsureHelper.report(e + "  , key: " + key);
@@ -124,12 +127,12 @@ public final class ConfigValueWriter {
      */
     public static void readDouble(String key, JsonObject json) {
         try {
-            JsonElement element = json.LIIL(key);
+            JsonElement element = json.get(key);
 
             if (element != null) {
-                ExperimentStoreHolder.INSTANCE.getPrefs().putDouble(key, element.getAsDouble());
+                MirroredPreferenceStore.INSTANCE.getPrefs().putDouble(key, element.getAsDouble());
             } else {
-                ExperimentStoreHolder.INSTANCE.remove(key);
+                MirroredPreferenceStore.INSTANCE.remove(key);
             }
         } catch (Throwable e) {
             EnsureHelper.report(e + "  , key: " + key);
@@ -141,12 +144,12 @@ public final class ConfigValueWriter {
      */
     public static void readLong(String key, JsonObject json) {
         try {
-            JsonElement element = json.LIIL(key);
+            JsonElement element = json.get(key);
 
             if (element != null) {
-                ExperimentStoreHolder.INSTANCE.getPrefs().putLong(key, element.getAsLong());
+                MirroredPreferenceStore.INSTANCE.getPrefs().putLong(key, element.getAsLong());
             } else {
-                ExperimentStoreHolder.INSTANCE.remove(key);
+                MirroredPreferenceStore.INSTANCE.remove(key);
             }
         } catch (Throwable e) {
             EnsureHelper.report(e + "  , key: " + key);
@@ -158,16 +161,16 @@ public final class ConfigValueWriter {
      */
     public static void readStringArray(String key, JsonObject json) {
         try {
-            JsonElement array = json.LIIL(key);
+            JsonElement array = json.get(key);
 
             if (array != null) {
                 // Input that does not deserialize as String[] throws before anything is stored.
-                String[] value = ExperimentStoreHolder.INSTANCE.gson.getValue().fromJson(array, String[].class);
-                ExperimentStoreHolder.INSTANCE.getPrefs().putStringArray(key, value);
+                String[] value = ((Gson) MirroredPreferenceStore.INSTANCE.gson.getValue()).fromJson(array, String[].class);
+                MirroredPreferenceStore.INSTANCE.getPrefs().putStringArray(key, value);
             } else if (json.has(key)) {
-                ExperimentStoreHolder.INSTANCE.getPrefs().putStringArray(key, null);
+                MirroredPreferenceStore.INSTANCE.getPrefs().putStringArray(key, null);
             } else {
-                ExperimentStoreHolder.INSTANCE.remove(key); // 键不存在，清除旧值
+                MirroredPreferenceStore.INSTANCE.remove(key); // 键不存在，清除旧值
             }
         } catch (Throwable e) {
             EnsureHelper.report(e + "  , key: " + key);

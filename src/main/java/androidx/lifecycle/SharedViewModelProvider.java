@@ -1,15 +1,5 @@
 package androidx.lifecycle;
 
-import X._0Aa;
-import X._0Ad;
-import X._0Ag;
-import X._0Aj;
-import X._0Aw;
-import X._0Ax;
-import X._0Ay;
-import X._0B2;
-import X._1jb;
-
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -18,7 +8,7 @@ import java.util.Set;
  * Every instance works on the same static owner map and store, so a ViewModel cached under a key
  * is shared by all providers that use that key.
  */
-public final class SharedViewModelProvider extends _0Ag {
+public final class SharedViewModelProvider extends ViewModelProvider {
 
     /**
      * 按缓存key记录使用过该key的所有owner（Lifecycle），
@@ -30,22 +20,22 @@ public final class SharedViewModelProvider extends _0Ag {
      *     lifecycle Set：使用这个key来缓存ViewModel的所有lifecycle集合。
      * </p>
      */
-    public static final HashMap<String, Set<_0Ay>> LC = new HashMap<>();
+    public static final HashMap<String, Set<Lifecycle>> LC = new HashMap<>();
 
     /**
      * 共享ViewModelStore存储器，用来存放共享ViewModel
      */
-    public static final _0Aj LBL = new _0Aj();
+    public static final ViewModelStore LBL = new ViewModelStore();
 
     /**
      * LB and L only alias the static LC and LBL; reassigning them on one instance does not change
      * what other instances or the superclass store use.
      */
-    public HashMap<String, Set<_0Ay>> LB = LC;
+    public HashMap<String, Set<Lifecycle>> LB = LC;
 
-    public _0Aj L = LBL;
+    public ViewModelStore L = LBL;
 
-    public SharedViewModelProvider(_0Ad factory) {
+    public SharedViewModelProvider(ViewModelProvider.Factory factory) {
         // The superclass gets the same static store that field L points to.
         super(LBL, factory);
     }
@@ -66,13 +56,13 @@ public final class SharedViewModelProvider extends _0Ag {
      * @param modelClass ViewModel的类型
      * @return 可感知生命周期的ViewModel
      */
-    public final <T extends _0Aa> T L(
-            _0Ay lifecycle,
+    public final <T extends ViewModel> T L(
+            Lifecycle lifecycle,
             String cacheKey,
             Class<T> modelClass
     ) {
         //判断当前生命周期Lifecycle状态是否已经销毁
-        boolean isDestroyed = lifecycle.L() == _0Ax.DESTROYED;
+        boolean isDestroyed = lifecycle.getCurrentState() == Lifecycle.State.DESTROYED;
         // A destroyed lifecycle never gets an entry in the owner map. It gets a fresh instance, or
         // the cached one if newInstance fails, such as when there is no accessible no-arg
         // constructor.
@@ -82,13 +72,13 @@ public final class SharedViewModelProvider extends _0Ag {
                 return modelClass.newInstance();
             } catch (Throwable ignore) {
                 // fallback to get from cache
-                return super.L(cacheKey, modelClass);
+                return super.get(cacheKey, modelClass);
             }
         }
 
         //不是销毁的就进行缓存，此处如果缓存不存在则会创建同时进行缓存返回
-        final T viewModel = super.L(cacheKey, modelClass);
-        Set<_0Ay> lifecycleSet = LB.get(cacheKey);
+        final T viewModel = super.get(cacheKey, modelClass);
+        Set<Lifecycle> lifecycleSet = LB.get(cacheKey);
         if (lifecycleSet == null) {
             lifecycleSet = new LinkedHashSet<>();
         }
@@ -98,27 +88,27 @@ public final class SharedViewModelProvider extends _0Ag {
         // observers.
         if (!lifecycleSet.contains(lifecycle)) {
             lifecycleSet.add(lifecycle);
-            lifecycle.L(new ClearUselessViewModelObserver(lifecycle, cacheKey, L, LB));
+            lifecycle.addObserver(new ClearUselessViewModelObserver(lifecycle, cacheKey, L, LB));
         }
 
         return viewModel;
     }
 
     /**
-     * 此方法为禁用方法，调用时抛出IllegalAccessException，请看 {@link #L(_0Ay, String, Class)}
+     * 此方法为禁用方法，调用时抛出IllegalAccessException，请看 {@link #L(Lifecycle, String, Class)}
      */
     @Override
-    public final <T extends _0Aa> T L(Class<T> modelClass) {
+    public final <T extends ViewModel> T get(Class<T> modelClass) {
         // Only the lifecycle-aware overload may be used. Both plain getters always throw
         // IllegalAccessException unchecked.
         throw SharedViewModelProvider.<RuntimeException>sneakyThrow(new IllegalAccessException("Unsupport get viewmodel without lifecycle, please use method get(Lifecycle,Class) or get(Lifecycle,String,Class) instead"));
     }
 
     /**
-     * 此方法为禁用方法，调用时抛出IllegalAccessException，请看 {@link #L(_0Ay, String, Class)}
+     * 此方法为禁用方法，调用时抛出IllegalAccessException，请看 {@link #L(Lifecycle, String, Class)}
      */
     @Override
-    public final <T extends _0Aa> T L(String key, Class<T> modelClass) {
+    public final <T extends ViewModel> T get(String key, Class<T> modelClass) {
         throw SharedViewModelProvider.<RuntimeException>sneakyThrow(new IllegalAccessException("Unsupport get viewmodel without lifecycle, please use method get(Lifecycle,Class) or get(Lifecycle,String,Class) instead"));
     }
 
@@ -133,15 +123,15 @@ public final class SharedViewModelProvider extends _0Ag {
     /**
      * 清除共享ViewModel缓存的观察者
      */
-    public static final class ClearUselessViewModelObserver implements _1jb {
+    public static final class ClearUselessViewModelObserver implements LifecycleEventObserver {
 
-        public final _0Ay L;
+        public final Lifecycle L;
         public final String LB;
-        public final _0Aj LBL;
-        public final HashMap<String, Set<_0Ay>> LC;
+        public final ViewModelStore LBL;
+        public final HashMap<String, Set<Lifecycle>> LC;
 
-        public ClearUselessViewModelObserver(final _0Ay owner, String key, _0Aj store,
-                                             HashMap<String, Set<_0Ay>> owners) {
+        public ClearUselessViewModelObserver(final Lifecycle owner, String key, ViewModelStore store,
+                                             HashMap<String, Set<Lifecycle>> owners) {
             this.L = owner;
             this.LB = key;
             this.LBL = store;
@@ -153,18 +143,18 @@ public final class SharedViewModelProvider extends _0Ag {
          * dropped from the owner map once no lifecycle is left.
          */
         @Override
-        public final void onStateChanged(final _0B2 source, final _0Aw event) {
-            if (event == _0Aw.ON_DESTROY) {
-                Set<_0Ay> lifecycleSet = LC.get(LB);
+        public final void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                Set<Lifecycle> lifecycleSet = LC.get(LB);
                 // A missing set is treated as empty, so the key still goes through the empty-set
                 // branch.
                 if (lifecycleSet == null) {
                     lifecycleSet = new LinkedHashSet<>();
                 }
                 lifecycleSet.remove(L);
-                LBL.L(LB);
+                LBL.get(LB);
                 if (lifecycleSet.isEmpty()) {
-                    LBL.L(LB, FakeViewModel.L);
+                    LBL.put(LB, FakeViewModel.L);
                     LC.remove(LB);
                 }
             }
