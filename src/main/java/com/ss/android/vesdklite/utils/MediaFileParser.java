@@ -1,6 +1,9 @@
 package com.ss.android.vesdklite.utils;
 
+import android.content.Context;
 import android.os.ParcelFileDescriptor;
+
+import common.LiteRuntime;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -8,11 +11,13 @@ import java.io.IOException;
 
 /**
  * Opens a media file read-only for the SDK's readers. The native readers are handed getPath(),
- * the file this parser opened.
+ * the file this parser opened. VEUtilsLite names the same operations getFileDescriptor() and
+ * release(), and reads the SDK runtime's context through it.
  */
 public class MediaFileParser {
     public final String path;
-    public ParcelFileDescriptor pfd;
+    public ParcelFileDescriptor parcelFileDescriptor;
+    public final Context context = LiteRuntime.INSTANCE.env.context;
 
     public MediaFileParser(String path) {
         this.path = path;
@@ -23,14 +28,18 @@ public class MediaFileParser {
      * the open descriptor.
      */
     public FileDescriptor open() {
-        if (pfd == null) {
+        if (parcelFileDescriptor == null) {
             try {
-                pfd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+                parcelFileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (IOException e) {
                 return null;
             }
         }
-        return pfd.getFileDescriptor();
+        return parcelFileDescriptor.getFileDescriptor();
+    }
+
+    public FileDescriptor getFileDescriptor() {
+        return open();
     }
 
     public String getPath() {
@@ -38,12 +47,16 @@ public class MediaFileParser {
     }
 
     public void close() {
-        if (pfd != null) {
+        if (parcelFileDescriptor != null) {
             try {
-                pfd.close();
+                parcelFileDescriptor.close();
             } catch (IOException ignored) {
             }
-            pfd = null;
+            parcelFileDescriptor = null;
         }
+    }
+
+    public void release() {
+        close();
     }
 }

@@ -30,7 +30,6 @@ import com.ss.android.vesdklite.editor.frame.VEEncodeData;
 import com.ss.android.vesdklite.log.LELogcat;
 import com.ss.android.vesdklite.utils.mediaInfo.VEMediaInfo;
 
-import mediauri.MediaUriParser;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -357,7 +356,7 @@ public class VEUtilsLite {
 
   public static int getVideoFramesByAndroidSystem(String path, int[] timesMs, int width, int height, VideoFrameListener listener) {
     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-    MediaUriParser uriParser = new MediaUriParser(path);
+    MediaFileParser uriParser = new MediaFileParser(path);
     if (uriParser.getFileDescriptor() == null) {
       LELogcat.Log(4, "VEEditorLite-VEUtilsLite", "getVideoFrames failed! path: " + path);
       uriParser.release();
@@ -534,7 +533,7 @@ public class VEUtilsLite {
    * track, and 0 otherwise.
    */
   public static int isCanImportForHardDecoder(String path) {
-    MediaUriParser uriParser = new MediaUriParser(path);
+    MediaFileParser uriParser = new MediaFileParser(path);
     MediaExtractor mediaExtractor = new MediaExtractor();
     if (uriParser.getFileDescriptor() == null) {
       LELogcat.Log(4, "VEEditorLite-VEUtilsLite", "file can't open! " + path);
@@ -604,7 +603,7 @@ public class VEUtilsLite {
   public static native void nativeGetFileInfoBySps(byte[] sps, int[] fileInfo);
 
   public static HashMap<String, String> nativeGetMetaData(String path) {
-    MediaUriParser uriParser = new MediaUriParser(path);
+    MediaFileParser uriParser = new MediaFileParser(path);
     if (uriParser.getFileDescriptor() == null) {
       LELogcat.Log(4, "VEEditorLite-VEUtilsLite", "file can't open! " + path);
       uriParser.release();

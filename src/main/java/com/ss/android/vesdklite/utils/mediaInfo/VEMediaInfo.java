@@ -3,10 +3,49 @@ package com.ss.android.vesdklite.utils.mediaInfo;
 import com.ss.android.vesdklite.utils.MediaFileParser;
 
 /**
- * What the SDK read about one media file: the parser that holds the file open and the path the
- * caller asked for.
+ * What the SDK read about one media file: the parser that holds the file open, the path the
+ * caller asked for, and the video and audio track facts (durations in ms, -1 where unknown).
+ * Made with a path, it opens the file at once; parse stays null when the file cannot be opened.
  */
 public class VEMediaInfo {
     public MediaFileParser parse;
     public String mediaPath;
+    public int width;
+    public int height;
+    public int fps;
+    public float sar;
+    public int videoDuration;
+    public int videoBitrate;
+    public int rotation;
+    public String videoCodecName;
+    public int colorFormat;
+    public int keyFrameCount;
+    public int audioDuration;
+    public int audioBitrate;
+    public int sampleRate;
+    public int channelCount;
+    public String audioCodecName;
+    public int encoderDelay;
+    public int sampleFormat;
+
+    public VEMediaInfo() {
+    }
+
+    public VEMediaInfo(String path) {
+        this.mediaPath = path;
+        MediaFileParser parser = new MediaFileParser(path);
+        if (parser.open() != null) {
+            this.parse = parser;
+        } else {
+            parser.close();
+        }
+    }
+
+    /** Closes the file the parser holds open. */
+    public void release() {
+        if (parse != null) {
+            parse.close();
+            parse = null;
+        }
+    }
 }

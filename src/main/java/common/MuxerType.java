@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * The muxers BaseMuxer.createMuxerObject can make.
+ */
+public enum MuxerType {
+    WAV_MUXER
+}
