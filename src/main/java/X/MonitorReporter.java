@@ -20,4 +20,11 @@ public final class MonitorReporter {
         }
         Log.i("MonitorReporter", event + " " + payload);
     }
+
+    /**
+     * The video SDK monitor's flag form (reporter, key, value): written to the log like the events.
+     */
+    public static void report(String reporter, String key, boolean value) {
+        Log.i("MonitorReporter", reporter + " " + key + "=" + value);
+    }
 }

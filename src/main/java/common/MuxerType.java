@@ -1,8 +1,9 @@
 package common;
 
 /**
- * The muxers BaseMuxer.createMuxerObject can make.
+ * The kinds of muxer of the lite video editor SDK.
  */
 public enum MuxerType {
-    WAV_MUXER
+    WAV_MUXER,
+    FFMPEG_MUXER
 }

@@ -1,14 +1,14 @@
 package com.ss.android.veliteffm.utils;
 
 import com.ss.android.vesdklite.log.LELogcat;
-import com.ss.android.vesdklite.utils.MediaFileParser;
+import com.ss.android.vesdklite.utils.MediaUriParser;
 import com.ss.android.vesdklite.utils.mediaInfo.VEMediaInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Every helper opens the path with MediaFileParser first and passes the parser's getPath() to
+ * Every helper opens the path with MediaUriParser first and passes the parser's getPath() to
  * native, not the caller's raw path.
  */
 public class VEUtilsLiteExtension {
@@ -24,7 +24,7 @@ public class VEUtilsLiteExtension {
     public static native int nativeIsCanImport(String path);
 
     public static String detectRiskyVideoInfo(String mediaPath) {
-        MediaFileParser videoHandle = new MediaFileParser(mediaPath);
+        MediaUriParser videoHandle = new MediaUriParser(mediaPath);
         // A null result from open() means the file could not be opened. The parser is closed
         // before returning.
         if (videoHandle.open() == null) {
@@ -36,7 +36,7 @@ public class VEUtilsLiteExtension {
     }
 
     public static VEMediaInfo getMediaInfo(String mediaPath) {
-        MediaFileParser videoHandle = new MediaFileParser(mediaPath);
+        MediaUriParser videoHandle = new MediaUriParser(mediaPath);
         if (videoHandle.open() == null) {
             LELogcat.Log(4, "VEUtilsLiteExtension", "file can't open! " + mediaPath);
             videoHandle.close();
@@ -56,7 +56,7 @@ public class VEUtilsLiteExtension {
     }
 
     public static HashMap<String, String> getMetaData(String featsPath) {
-        MediaFileParser videoHandle = new MediaFileParser(featsPath);
+        MediaUriParser videoHandle = new MediaUriParser(featsPath);
         if (videoHandle.open() == null) {
             LELogcat.Log(4, "VEUtilsLiteExtension", "file can't open! " + featsPath);
             videoHandle.close();
@@ -79,7 +79,7 @@ public class VEUtilsLiteExtension {
     }
 
     public static int isCanImportForSoftDecoder(String src) {
-        MediaFileParser videoHandle = new MediaFileParser(src);
+        MediaUriParser videoHandle = new MediaUriParser(src);
         if (videoHandle.open() == null) {
             LELogcat.Log(4, "VEUtilsLiteExtension", "file can't open! " + src);
             videoHandle.close();
@@ -93,7 +93,7 @@ public class VEUtilsLiteExtension {
     }
 
     public static int getVideoFrames(String srcPath, int[] timestampList, int count, int orientation, boolean fadeStart, Object context) {
-        MediaFileParser videoHandle = new MediaFileParser(srcPath);
+        MediaUriParser videoHandle = new MediaUriParser(srcPath);
         if (videoHandle.open() == null) {
             LELogcat.Log(4, "VEUtilsLiteExtension", "file can't open! " + srcPath);
             videoHandle.close();

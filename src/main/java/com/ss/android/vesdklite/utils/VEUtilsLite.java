@@ -356,7 +356,7 @@ public class VEUtilsLite {
 
   public static int getVideoFramesByAndroidSystem(String path, int[] timesMs, int width, int height, VideoFrameListener listener) {
     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-    MediaFileParser uriParser = new MediaFileParser(path);
+    MediaUriParser uriParser = new MediaUriParser(path);
     if (uriParser.getFileDescriptor() == null) {
       LELogcat.Log(4, "VEEditorLite-VEUtilsLite", "getVideoFrames failed! path: " + path);
       uriParser.release();
@@ -533,7 +533,7 @@ public class VEUtilsLite {
    * track, and 0 otherwise.
    */
   public static int isCanImportForHardDecoder(String path) {
-    MediaFileParser uriParser = new MediaFileParser(path);
+    MediaUriParser uriParser = new MediaUriParser(path);
     MediaExtractor mediaExtractor = new MediaExtractor();
     if (uriParser.getFileDescriptor() == null) {
       LELogcat.Log(4, "VEEditorLite-VEUtilsLite", "file can't open! " + path);
@@ -603,7 +603,7 @@ public class VEUtilsLite {
   public static native void nativeGetFileInfoBySps(byte[] sps, int[] fileInfo);
 
   public static HashMap<String, String> nativeGetMetaData(String path) {
-    MediaFileParser uriParser = new MediaFileParser(path);
+    MediaUriParser uriParser = new MediaUriParser(path);
     if (uriParser.getFileDescriptor() == null) {
       LELogcat.Log(4, "VEEditorLite-VEUtilsLite", "file can't open! " + path);
       uriParser.release();

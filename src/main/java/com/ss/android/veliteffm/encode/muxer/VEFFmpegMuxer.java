@@ -1,11 +1,11 @@
 package com.ss.android.veliteffm.encode.muxer;
 
-import X.MuxerParam;
-import X.MuxerType;
+import common.MuxerConfig;
+import common.MuxerType;
 
 import android.media.MediaFormat;
 
-import com.ss.android.vesdklite.editor.encode.b.a;
+import com.ss.android.vesdklite.editor.encode.muxer.BaseMuxer;
 import com.ss.android.vesdklite.editor.frame.VEEncodeData;
 import com.ss.android.vesdklite.listener.VEEncodeListener;
 import com.ss.android.vesdklite.log.LELogcat;
@@ -20,7 +20,7 @@ import java.util.Queue;
  * has run, they are written ahead of the next packet, so each stream keeps its arrival order.
  * State changes go through this object's monitor.
  */
-public class VEFFmpegMuxer extends a {
+public class VEFFmpegMuxer extends BaseMuxer {
 
     public static native long nativeInitMuxer(int accurateSeek, int fallback, int config, String outPath, int useWriteDelegate, String[] metaInfo);
 
@@ -49,7 +49,7 @@ public class VEFFmpegMuxer extends a {
     public Queue<VEEncodeData> mVideoPacketQueue = new ArrayDeque<VEEncodeData>();
     public Queue<VEEncodeData> mAudioPacketQueue = new ArrayDeque<VEEncodeData>();
 
-    public VEFFmpegMuxer(MuxerParam param) {
+    public VEFFmpegMuxer(MuxerConfig param) {
         super(param);
         this.mMuxerType = MuxerType.FFMPEG_MUXER;
     }
@@ -65,7 +65,7 @@ public class VEFFmpegMuxer extends a {
             infoArray[index++] = entry.getKey();
             infoArray[index++] = entry.getValue();
         }
-        nativeMuxer = nativeInitMuxer(accurateSeek, mMuxerparam.L, mMuxerparam.LB, mMuxerparam.LBL,
+        nativeMuxer = nativeInitMuxer(accurateSeek, mMuxerparam.L, mMuxerparam.LB, mMuxerparam.outputPath,
                 mMuxerparam.LCC, infoArray);
 
         // A zero handle from native is the only failure signal here.

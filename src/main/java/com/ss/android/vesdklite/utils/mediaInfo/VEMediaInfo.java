@@ -1,6 +1,6 @@
 package com.ss.android.vesdklite.utils.mediaInfo;
 
-import com.ss.android.vesdklite.utils.MediaFileParser;
+import com.ss.android.vesdklite.utils.MediaUriParser;
 
 /**
  * What the SDK read about one media file: the parser that holds the file open, the path the
@@ -8,7 +8,7 @@ import com.ss.android.vesdklite.utils.MediaFileParser;
  * Made with a path, it opens the file at once; parse stays null when the file cannot be opened.
  */
 public class VEMediaInfo {
-    public MediaFileParser parse;
+    public MediaUriParser parse;
     public String mediaPath;
     public int width;
     public int height;
@@ -33,7 +33,7 @@ public class VEMediaInfo {
 
     public VEMediaInfo(String path) {
         this.mediaPath = path;
-        MediaFileParser parser = new MediaFileParser(path);
+        MediaUriParser parser = new MediaUriParser(path);
         if (parser.open() != null) {
             this.parse = parser;
         } else {

@@ -3,9 +3,11 @@ package com.ss.android.vesdklite.editor.encode.muxer;
 import android.media.MediaFormat;
 
 import com.ss.android.vesdklite.editor.frame.VEEncodeData;
+import com.ss.android.vesdklite.listener.VEEncodeListener;
 import com.ss.android.vesdklite.log.LELogcat;
 
 import common.MuxerConfig;
+import common.MuxerType;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -13,7 +15,7 @@ import java.io.RandomAccessFile;
 /**
  * Writes 16-bit PCM packets into a WAV file: initMuxer opens the file and leaves room for the
  * 44-byte header, createAudioStream takes the sample rate and channel count, doFlush writes the
- * header with the final sizes and closes the file.
+ * header with the final sizes and closes the file. A WAV file has no video stream.
  */
 public class VEWavMuxer extends BaseMuxer {
     public RandomAccessFile file;
@@ -23,12 +25,14 @@ public class VEWavMuxer extends BaseMuxer {
 
     public VEWavMuxer(MuxerConfig config) {
         super(config);
+        this.mMuxerType = MuxerType.WAV_MUXER;
+        this.hasAudio = true;
     }
 
     @Override
     public int initMuxer(int accurateSeek) {
         try {
-            file = new RandomAccessFile(config.outputPath, "rw");
+            file = new RandomAccessFile(mMuxerparam.outputPath, "rw");
             file.setLength(0);
             file.write(new byte[44]);
             dataSize = 0;
@@ -51,6 +55,37 @@ public class VEWavMuxer extends BaseMuxer {
         if (format.containsKey("channel-count")) {
             channelCount = format.getInteger("channel-count");
         }
+        mIsAudioStreamReady = true;
+        prepare();
+        return 0;
+    }
+
+    @Override
+    public int createVideoStream(MediaFormat format, byte[] extraData) {
+        return -1;
+    }
+
+    @Override
+    public void setEncodeListener(VEEncodeListener encodeListener) {
+    }
+
+    @Override
+    public void prepare() {
+        mIsStreamReady = mIsAudioStreamReady;
+    }
+
+    @Override
+    public int writeVideoPacket(VEEncodeData packet) {
+        return -1;
+    }
+
+    @Override
+    public int stopWriteAudio() {
+        return 0;
+    }
+
+    @Override
+    public int stopWriteVideo() {
         return 0;
     }
 
@@ -62,6 +97,7 @@ public class VEWavMuxer extends BaseMuxer {
         try {
             file.write(packet.data);
             dataSize += packet.data.length;
+            mAudioPacketCount++;
             return 0;
         } catch (IOException e) {
             LELogcat.Log(4, "VEWavMuxer", "write wav data failed: " + e.getMessage());

@@ -14,12 +14,12 @@ import java.io.IOException;
  * the file this parser opened. VEUtilsLite names the same operations getFileDescriptor() and
  * release(), and reads the SDK runtime's context through it.
  */
-public class MediaFileParser {
+public class MediaUriParser {
     public final String path;
     public ParcelFileDescriptor parcelFileDescriptor;
     public final Context context = LiteRuntime.INSTANCE.env.context;
 
-    public MediaFileParser(String path) {
+    public MediaUriParser(String path) {
         this.path = path;
     }
 
