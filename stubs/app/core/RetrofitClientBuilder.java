@@ -10,6 +10,7 @@ public final class RetrofitClientBuilder {
     public String baseUrl;
     public ClientProvider client;
     public Executor executor;
+    public Executor callbackExecutor;
     public final List<Converter> converters = new ArrayList<>();
     public final List<ResponseInterceptor> responseInterceptors = new ArrayList<>();
     public final List<Interceptor> interceptors = new ArrayList<>();
@@ -32,12 +33,14 @@ public final class RetrofitClientBuilder {
             throw new IllegalStateException("Base URL required.");
         }
         if (client == null) {
-            throw new IllegalStateException("ClientProvider required.");
+            // No client given: the default TTNet client (ApiClientFactory's createWithDefaults provider).
+            client = new PrimaryProviderFactory();
         }
         RetrofitClient retrofit = new RetrofitClient();
         retrofit.baseUrl = baseUrl;
         retrofit.clientProvider = client;
         retrofit.executor = executor;
+        retrofit.callbackExecutor = callbackExecutor;
         retrofit.converters = new ArrayList<>(converters);
         retrofit.responseInterceptors = new ArrayList<>(responseInterceptors);
         retrofit.clientInterceptors = new ArrayList<>(interceptors);

@@ -13,4 +13,12 @@ public final class TypeUtils {
         return method.equals("POST") || method.equals("PUT") || method.equals("PATCH")
                 || method.equals("PROPPATCH") || method.equals("REPORT");
     }
+
+    /** The object itself; a null one fails. */
+    public static <T> T requireNonNull(T object) {
+        if (object == null) {
+            throw new NullPointerException();
+        }
+        return object;
+    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import X.CollectionHelper;
+
 import com.google.gson.Gson;
 import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.ApiAlisgInterceptorTTNet;
 import com.ss.android.ugc.aweme.minilite.network.impl.interceptor.CommonParamsInterceptorTTNet;
@@ -54,7 +56,7 @@ public final class NetworkRequestConfig {
         interceptors.add(new ApiAlisgInterceptorTTNet());
 
         NetworkInitParams params = NetworkInitializer.sandboxService;
-        if (params != null && !CollectionUtils2.isEmpty(params.interceptors)) {
+        if (params != null && !CollectionHelper.isEmpty(params.interceptors)) {
             interceptors.addAll(NetworkInitializer.sandboxService.interceptors);
         }
 

@@ -15,6 +15,7 @@ public final class RetrofitClient {
     public String baseUrl;
     public ClientProvider clientProvider;
     public Executor executor;
+    public Executor callbackExecutor;
     public List<Converter> converters;
     public List<ResponseInterceptor> responseInterceptors;
 
@@ -27,5 +28,9 @@ public final class RetrofitClient {
                 .baseInterceptors(clientInterceptors)
                 .callFactory(request -> clientProvider.get().newCall(request))
                 .build().retrofit.create(service);
+    }
+
+    public <S> S create(Class<S> service) {
+        return createService(service);
     }
 }

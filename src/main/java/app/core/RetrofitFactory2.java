@@ -1,5 +1,7 @@
 package app.core;
 
+import X.CollectionHelper;
+
 import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
@@ -15,20 +17,20 @@ import java.util.List;
  * nothing else runs.
  */
 public final class RetrofitFactory2 {
-    public final Retrofit retrofit;
+    public final RetrofitClient retrofit;
 
     public RetrofitFactory2(NetworkRequestConfig config) {
-        Retrofit built = null;
+        RetrofitClient built = null;
         if (config == null) {
             this.retrofit = built;  // null
             return;
         }
-        RetrofitBuilder builder = new RetrofitBuilder();
+        RetrofitClientBuilder builder = new RetrofitClientBuilder();
         // Add converters, a DefaultConverter goes first
         List converterList = config.converters;
         // Only the last DefaultConverter found is kept and moved to index 0; nulls are dropped and
         // the rest keep their order, e.g. [A, D1, null, D2, B] becomes [D2, A, B].
-        if (!CollectionUtils2.isEmpty((List) converterList)) {
+        if (!CollectionHelper.isEmpty((List) converterList)) {
             List resultList = new ArrayList();
             DefaultConverter defaultConverter = null;
             Class converterClass = DefaultConverter.class;
@@ -49,7 +51,7 @@ public final class RetrofitFactory2 {
         }
         // converterList is now either the reordered copy or the original list, so the same
         // ArrayList precondition holds.
-        if (!CollectionUtils2.isEmpty((List) converterList)) {
+        if (!CollectionHelper.isEmpty((List) converterList)) {
             Iterator it = ((ArrayList)converterList).iterator();
             while (it.hasNext()) {
                 Object item = it.next();
@@ -60,7 +62,7 @@ public final class RetrofitFactory2 {
         }
         // Add response interceptors
         List responseInterceptors = config.responseInterceptors;
-        if (!CollectionUtils2.isEmpty((List) responseInterceptors)) {
+        if (!CollectionHelper.isEmpty((List) responseInterceptors)) {
             Iterator it = ((ArrayList)responseInterceptors).iterator();
             while (it.hasNext()) {
                 Object item = it.next();
@@ -75,7 +77,7 @@ public final class RetrofitFactory2 {
         builder.setBaseUrl(config.name);
         // Add interceptors
         List interceptors = new ArrayList();
-        if (!CollectionUtils2.isEmpty((List) config.interceptors)) {
+        if (!CollectionHelper.isEmpty((List) config.interceptors)) {
             Iterator it = ((ArrayList)config.interceptors).iterator();
             while (it.hasNext()) {
                 Object item = it.next();
@@ -119,7 +121,7 @@ public final class RetrofitFactory2 {
         Result result = hook.preInvoke(400200, className, methodName, builder, emptyArgs, targetDesc, extraInfo);
         // Use the hook's instance if it intercepted the call, else build one
         if (result.intercept) {
-            built = (Retrofit) result.returnValue;
+            built = (RetrofitClient) result.returnValue;
         } else {
             built = builder.build();
         }

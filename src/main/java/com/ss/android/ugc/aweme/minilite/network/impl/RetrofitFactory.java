@@ -8,6 +8,7 @@ import app.core.ContentSource;
 import app.core.Header2;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
+import app.core.NetworkRequestConfig;
 import app.core.Request2;
 import app.core.RequestBuilder4;
 import app.core.Response2;
@@ -73,6 +74,11 @@ public final class RetrofitFactory {
 
     public Builder createBuilder(String baseUrl) {
         return new Builder(this).baseUrl(baseUrl);
+    }
+
+    /** The builder of a mini TTNet client for this base URL (its interceptors are the mini client's defaults). */
+    public NetworkRequestConfig createRetrofitBuilder(String baseUrl) {
+        return new NetworkRequestConfig(baseUrl);
     }
 
     public Client build(String baseUrl) {

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.minilite.feed.model.cache.helper;
 
 import app.core.AppContextManager;
+import app.core.NetworkRequestConfig;
 
 import android.text.TextUtils;
 import android.util.Pair;
@@ -17,6 +18,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -190,10 +192,10 @@ public final class MiniLiteFeedCacheUtils {
             }
             // A new client is built per call, with an interceptor that tags each request as a
             // feed-cache download.
-            RetrofitFactory.Builder builder = RetrofitFactory.getInstance().createBuilder(str2);
-            builder.interceptors.add(MiniLiteFeedCacheUtils$downloadVideo$retrofit$1.INSTANCE);
-            // Retry is off, so a failed download is attempted only once.
-            builder.enableRetry = false;
+            NetworkRequestConfig builder = RetrofitFactory.getInstance().createRetrofitBuilder(str2);
+            ((ArrayList) builder.interceptors).add(MiniLiteFeedCacheUtils$downloadVideo$retrofit$1.INSTANCE);
+            // Without the default settings: the common params interceptor is left out of this client.
+            builder.enabled = false;
             return builder.build().retrofit.create(VideoDownloadApi.class).download(str3, linkedHashMap).execute();
         }
         return null;

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A response interceptor NetworkRequestConfig gives each mini client (ResponseInterceptor declares no member,
+ * so nothing here is called on a response).
+ */
+public final class ResponseHeaderInterceptor implements ResponseInterceptor {
+}
