@@ -1,7 +1,6 @@
 package com.ss.android.velitevideo.bingo;
 
 import X.EditorParam;
-import X.LEApp;
 import X.MediaThumbnails;
 import X.ThumbnailResult;
 
@@ -11,6 +10,8 @@ import android.graphics.BitmapFactory;
 import com.ss.android.vesdklite.log.LELogcat;
 import com.ss.android.vesdklite.model.MediaInfo;
 import com.ss.android.vesdklite.utils.VEUtilsLite;
+
+import common.LiteRuntime;
 
 import java.io.File;
 import java.io.FileReader;
@@ -211,10 +212,10 @@ public class VEBingo {
             m = new VEBingoMedia();
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            VEUtilsLite.VEFileInfo videoInfo = VEUtilsLite.getFileInfo(mediaKey);
+            VEUtilsLite.VEFileInfo videoInfo = VEUtilsLite.getVideoInfo(mediaKey);
             // Video detection wins: a path with a video format is never treated as a picture.
             boolean isVideo = (videoInfo != null && videoInfo.videoFormatName != null);
-            ThumbnailResult thumbnailResult = MediaThumbnails.load(LEApp.INSTANCE.env.appContext.getContentResolver(), mediaKey);
+            ThumbnailResult thumbnailResult = MediaThumbnails.load(LiteRuntime.INSTANCE.env.context.getContentResolver(), mediaKey);
             boolean isPic = (thumbnailResult != null && thumbnailResult.uri != null);
 
             if (isVideo) {
@@ -226,7 +227,7 @@ public class VEBingo {
                 m.type = VEBingoMedia.VEBingoMediaType_video;
             } else if (isPic) {
                 // The pixels sent to native come from this second load, not from the first one.
-                ThumbnailResult thumbnailResult1 = MediaThumbnails.load(LEApp.INSTANCE.env.appContext.getContentResolver(), mediaKey, 576, 1024);
+                ThumbnailResult thumbnailResult1 = MediaThumbnails.load(LiteRuntime.INSTANCE.env.context.getContentResolver(), mediaKey, 576, 1024);
                 Bitmap bmap = thumbnailResult1.bitmap;
 
                 // No cache entry is made when there is no bitmap.
