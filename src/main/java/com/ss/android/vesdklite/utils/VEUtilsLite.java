@@ -30,7 +30,6 @@ import com.ss.android.vesdklite.editor.frame.VEEncodeData;
 import com.ss.android.vesdklite.log.LELogcat;
 import com.ss.android.vesdklite.utils.mediaInfo.VEMediaInfo;
 
-import mediauri.MediaUriParser;
 
 import java.io.File;
 import java.io.FileDescriptor;
