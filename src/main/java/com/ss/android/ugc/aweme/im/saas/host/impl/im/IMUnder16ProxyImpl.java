@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.im.saas.host.impl.im;
 
 import app.layout.Under16Handler;
 import app.layout.Under16Callback;
-import app.layout.ServiceLocator2;
+import X.ServiceRegistry;
 import app.layout.Under16HandlerImpl;
 
 import com.ss.android.ugc.aweme.im.api.IIMService;
@@ -27,7 +27,7 @@ public final class IMUnder16ProxyImpl implements IIMUnder16Proxy {
             // one stored here.
             Under16Handler under16Handler = this.proxies.get(key);
             if (under16Handler != null) {
-                IIMAbilityService iIMAbilityService = (IIMAbilityService) ServiceLocator2.get(IIMAbilityService.class, false, 14);
+                IIMAbilityService iIMAbilityService = (IIMAbilityService) ServiceRegistry.getService(IIMAbilityService.class, false, 14);
                 // Without the ability service the handler stays mapped but is not registered with
                 // it.
                 if (iIMAbilityService != null) {
@@ -41,7 +41,7 @@ public final class IMUnder16ProxyImpl implements IIMUnder16Proxy {
     public final void unregisterProxy(String key) {
         Under16Handler removed = this.proxies.remove(key);
         if (removed != null) {
-            IIMAbilityService iIMAbilityService = (IIMAbilityService) ServiceLocator2.get(IIMAbilityService.class, false, 14);
+            IIMAbilityService iIMAbilityService = (IIMAbilityService) ServiceRegistry.getService(IIMAbilityService.class, false, 14);
             if (iIMAbilityService != null) {
                 iIMAbilityService.unregisterUnder16Handler(removed);
             }
@@ -51,7 +51,7 @@ public final class IMUnder16ProxyImpl implements IIMUnder16Proxy {
     @Override
     public final boolean isUnder16Enabled() {
         // Reports false when the IM service cannot be located.
-        IIMService iIMService = (IIMService) ServiceLocator2.get(IIMService.class, false, 14);
+        IIMService iIMService = (IIMService) ServiceRegistry.getService(IIMService.class, false, 14);
         return iIMService != null ? iIMService.isUnder16() : false;
     }
 }
