@@ -8,6 +8,7 @@ import java.util.Map;
  */
 public final class BridgeResults {
     public static final int SUCCESS = 1;
+    public static final int FAILURE = 0;
 
     private BridgeResults() {
     }
@@ -15,6 +16,13 @@ public final class BridgeResults {
     public static void success(ResultCallback callback, Map<String, Object> data, String msg) {
         Map<String, Object> result = new LinkedHashMap<>(data);
         result.put("code", SUCCESS);
+        result.put("msg", msg);
+        callback.invoke(result);
+    }
+
+    public static void failure(ResultCallback callback, String msg) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", FAILURE);
         result.put("msg", msg);
         callback.invoke(result);
     }

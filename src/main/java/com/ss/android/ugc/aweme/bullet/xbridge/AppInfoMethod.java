@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.bullet.xbridge;
 
 import X.ExecContext;
 import X.ResultCallback;
-import X.AppInfoProvider;
+import X.AppInfoBridgeProvider;
 import X.BridgeParams;
 import X.ThreadMode;
 
@@ -25,7 +25,7 @@ public final class AppInfoMethod extends BaseBridgeMethod {
 
     @Override
     public final void handle(BridgeParams bridgeParams, ResultCallback resultCallback, ExecContext execContext) {
-        AppInfoProvider appInfoProvider = new AppInfoProvider();
+        AppInfoBridgeProvider appInfoProvider = new AppInfoBridgeProvider();
         appInfoProvider.setContextProvider(contextProvider);
         appInfoProvider.handle(bridgeParams, resultCallback, execContext);
     }

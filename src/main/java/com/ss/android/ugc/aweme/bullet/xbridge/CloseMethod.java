@@ -6,8 +6,8 @@ import X.ExecContext;
 import X.ContextProvider;
 import X.CloseProvider;
 import X.FeedContainer;
-import X.EventHub;
-import X.Message;
+import X.BusEvent;
+import X.EventBus;
 
 import android.content.Context;
 
@@ -36,7 +36,7 @@ public final class CloseMethod extends BaseBridgeMethod {
         }
         if (z) {
             // The result callback is never called on this path.
-            EventHub.INSTANCE.getBus().post(new Message("back_to_feed", null));
+            EventBus.post(new BusEvent("back_to_feed", null));
         } else {
             CloseProvider closeProvider = new CloseProvider();
             closeProvider.setContextProvider(this.contextProvider);
