@@ -1,22 +1,24 @@
 package X;
 
-import java.util.concurrent.ConcurrentHashMap;
+import app.layout.ConfigItem;
+
+import java.util.HashMap;
 
 /**
- * The lite video editor SDK's settings ("velite_*" keys) as the host hands them in; a key the host
- * never set reads as the caller's default.
+ * The lite video editor SDK's settings ("velite_*" keys) as the host hands them in, one ConfigItem
+ * per key; a key the host never set reads as the caller's default.
  */
 public final class VeliteConfig {
     public static final VeliteConfig INSTANCE = new VeliteConfig();
 
-    public final ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
+    public final HashMap<String, ConfigItem> configs = new HashMap<>();
 
     public static VeliteConfig getInstance() {
         return INSTANCE;
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        Object value = values.get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
+        ConfigItem item = configs.get(key);
+        return item != null && item.value instanceof Boolean ? (Boolean) item.value : defaultValue;
     }
 }

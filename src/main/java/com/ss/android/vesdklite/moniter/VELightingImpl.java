@@ -1,13 +1,14 @@
 package com.ss.android.vesdklite.moniter;
 
 import app.layout.ConfigItem;
-import app.layout.ConfigManager;
 import app.layout.LightingEventListener;
 import app.layout.ResourceHelper;
 import app.layout.ScreenBrightnessCallback;
 import app.layout.ScreenBrightnessManager;
 import app.layout.ScreenBrightnessManagerImpl;
 import app.layout.VELighting;
+
+import X.VeliteConfig;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -72,7 +73,7 @@ public class VELightingImpl implements VELighting {
     private void getAndParseLightingSettings() {
         // A missing entry or a null value falls back to "{}", which leaves every threshold at
         // -1.0.
-        ConfigItem configItem = (ConfigItem) ((HashMap) ConfigManager.getInstance().configs).get("velite_lighting_settings");
+        ConfigItem configItem = (ConfigItem) ((HashMap) VeliteConfig.getInstance().configs).get("velite_lighting_settings");
         Object value;
         String str;
         if (configItem != null && (value = configItem.value) != null) {

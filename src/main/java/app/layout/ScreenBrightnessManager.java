@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Watches the screen brightness setting for VELightingImpl (ScreenBrightnessManagerImpl).
+ */
+public interface ScreenBrightnessManager {
+}
