@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.record.trim;
 
-import common.AsyncResult;
+import bolts.Task;
 
 import android.media.MediaPlayer;
 
@@ -15,14 +15,14 @@ public final class RepeatMusicPlayer$3 implements MediaPlayer.OnCompletionListen
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // The restart runs on the UI executor. The null check skips it if the player was released
         // before the task ran.
-        AsyncResult.call(
+        Task.call(
                 () -> {
                     if (owner.mediaPlayer != null) {
                         owner.seekAndPlay(0);
                     }
                     return null;
                 },
-                AsyncResult.uiExecutor,
+                Task.UI_THREAD_EXECUTOR,
                 null);
     }
 }

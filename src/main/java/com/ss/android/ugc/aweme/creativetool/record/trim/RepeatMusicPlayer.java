@@ -1,12 +1,10 @@
 package com.ss.android.ugc.aweme.creativetool.record.trim;
 
-import common.AsyncResult;
-import common.BaseActivity;
-import common.LifecycleAware;
-import common.LifecycleCallback;
-import common.LifecycleEvent;
+import app.core.BaseActivity;
+
+import bolts.Task;
+
 import common.ProgressListener;
-import common.TaskExecutors;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -14,14 +12,18 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bytedance.bpea.transmit.delegate.DelegateHandler;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.bytedance.bpea.transmit.delegate.HandlerDelegate;
 
 /**
  * Loops audio from a path: plays seekDelay ms from a position, then jumps back. Pauses on ON_PAUSE
  * and releases on ON_DESTROY.
  */
 public class RepeatMusicPlayer
-    implements LifecycleAware {
+    implements LifecycleObserver {
     public MediaPlayer mediaPlayer;
     public Handler seekHandler;
     public Runnable seekRunnable;
@@ -34,8 +36,8 @@ public class RepeatMusicPlayer
 
     public RepeatMusicPlayer(BaseActivity activity, String path, int seekDelay) {
 
-        seekHandler = new DelegateHandler(Looper.getMainLooper());
-        progressHandler = new DelegateHandler(Looper.getMainLooper());
+        seekHandler = new HandlerDelegate(Looper.getMainLooper());
+        progressHandler = new HandlerDelegate(Looper.getMainLooper());
         // Reports the playback position on every main-loop pass while playing.
         this.progressRunnable = new Runnable() {
             @Override
@@ -62,25 +64,25 @@ public class RepeatMusicPlayer
         final Uri uri = Uri.parse(path);
         // The player is built off the main thread. Playback from 0 starts on the UI thread only if
         // creation succeeded and the activity was not destroyed meanwhile.
-        AsyncResult.call(
+        Task.call(
                         () -> createPlayer(activity, uri),
-                        TaskExecutors.background(),
+                        Task.BACKGROUND_EXECUTOR,
                         null)
                 .continueWith(
                         task -> {
                             MediaPlayer mediaPlayer = RepeatMusicPlayer.this.mediaPlayer;
                             if (mediaPlayer != null && !RepeatMusicPlayer.this.destroyed) {
-                                task = AsyncResult.call(
+                                task = Task.call(
                                         () -> {
                                             seekAndPlay(0);
                                             return null;
                                         },
-                                        AsyncResult.uiExecutor,
+                                        Task.UI_THREAD_EXECUTOR,
                                         null);
                             }
                             return task;
                         },
-                        AsyncResult.uiExecutor,
+                        Task.UI_THREAD_EXECUTOR,
                         null);
     }
 
@@ -144,7 +146,7 @@ public class RepeatMusicPlayer
         progressHandler.post(progressRunnable);
     }
 
-    @LifecycleCallback(LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Set first so the pending start in the constructor's chain does not begin playback after
         // destroy.
@@ -154,7 +156,7 @@ public class RepeatMusicPlayer
         release();
     }
 
-    @LifecycleCallback(LifecycleEvent.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void pause() {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
