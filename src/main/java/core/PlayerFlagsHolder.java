@@ -14,6 +14,8 @@ public final class PlayerFlagsHolder {
     public static final Lazy<Boolean> cacheDashFormat = LazyKt.lazyOf(Boolean.FALSE);
     /** Play dash models as dash. */
     public static final Lazy<Boolean> dashEnabled = LazyKt.lazyOf(Boolean.FALSE);
+    /** The surface setting of the player kit's video views (read once by SurfaceViewWrapper). */
+    public static final Lazy<Boolean> surfaceConfig = LazyKt.lazyOf(Boolean.FALSE);
     private static final Lazy<Boolean> sourceCache = LazyKt.lazyOf(Boolean.FALSE);
     private static final Lazy<Boolean> audioBitrateMerge = LazyKt.lazyOf(Boolean.FALSE);
 

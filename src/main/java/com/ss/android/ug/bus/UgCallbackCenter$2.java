@@ -1,7 +1,7 @@
 package com.ss.android.ug.bus;
 
 import X.CallbackKey;
-import X.LifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import X.UgCallbackCenter;
@@ -24,7 +24,7 @@ public final class UgCallbackCenter$2 implements LifecycleObserver {
      * When the owner is destroyed, drops this owner's callback; once the map is empty, the whole
      * type entry is removed rather than left holding an empty map.
      */
-    @OnLifecycleEvent(LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
         this.callbacks.remove(this.callbackKey);
         if (this.callbacks.isEmpty()) {

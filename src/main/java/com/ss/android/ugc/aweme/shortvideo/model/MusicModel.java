@@ -1,9 +1,10 @@
 package com.ss.android.ugc.aweme.shortvideo.model;
 
 import X.ExtraInfo;
-import X.SerializedKey;
 
-import com.ss.android.ugc.aweme.base.model.UrlModel;
+import com.google.gson.annotations.SerializedName;
+
+import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 import com.ss.android.ugc.aweme.music.model.Music;
 
 import java.io.Serializable;
@@ -25,31 +26,31 @@ public final class MusicModel implements Serializable, Cloneable {
 
     public enum FromSection {
 
-        @SerializedKey("other")
+        @SerializedName("other")
         OTHER("other"),
-        @SerializedKey("csp_banner")
+        @SerializedName("csp_banner")
         CSP_BANNER("csp_banner"),
-        @SerializedKey("csp_recommended")
+        @SerializedName("csp_recommended")
         CSP_RECOMMENDED("csp_recommended"),
-        @SerializedKey("csp_playlists")
+        @SerializedName("csp_playlists")
         CSP_PLAYLISTS("csp_playlists"),
-        @SerializedKey("csp_unfolded_playlists")
+        @SerializedName("csp_unfolded_playlists")
         CSP_UNFOLDED_PLAYLISTS("csp_unfolded_playlists"),
-        @SerializedKey("csp_view_all_unfolded_playlist")
+        @SerializedName("csp_view_all_unfolded_playlist")
         CSP_VIEW_ALL_UNFOLDED_PLAYLIST("csp_view_all_unfolded_playlist"),
-        @SerializedKey("search")
+        @SerializedName("search")
         SEARCH("search"),
         /**
          * The constant is spelled FAVORITE but its key and value are "favourite"; code matching on
          * the string must use that spelling.
          */
-        @SerializedKey("favourite")
+        @SerializedName("favourite")
         FAVORITE("favourite"),
-        @SerializedKey("challenge")
+        @SerializedName("challenge")
         CHALLENGE("challenge"),
-        @SerializedKey("effect")
+        @SerializedName("effect")
         EFFECT("effect"),
-        @SerializedKey("no_music")
+        @SerializedName("no_music")
         NO_MUSIC("no_music");
 
         public final String value;

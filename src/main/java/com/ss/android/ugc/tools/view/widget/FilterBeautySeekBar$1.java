@@ -1,7 +1,8 @@
 package com.ss.android.ugc.tools.view.widget;
 
 import X.FilterBeautySeekBar;
-import X.LayoutUtils;
+
+import androidx.core.view.ViewCompat;
 
 import android.view.ViewTreeObserver;
 
@@ -18,7 +19,7 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
 
         // The listener removes itself after the first global layout, so left and right padding
         // swap at most once. If the view is not laid out by then, the swap never happens.
-        if (LayoutUtils.isLaidOut(this.view)) {
+        if (ViewCompat.isLaidOut(this.view)) {
             // Holds the old left padding, because the next step overwrites it.
             paddingLeftDimension = this.view.paddingLeft;
             // Modify paddingLeft
