@@ -1,8 +1,7 @@
 package com.ss.android.account.network.ttp;
 
 import layout.ApiClient;
-import app.layout.ContinuationCallback;
-import app.layout.Header;
+import app.core.Header2;
 import layout.HeaderList;
 import layout.QueryMap;
 import layout.RequestPath;
@@ -10,6 +9,11 @@ import layout.POST;
 
 import java.util.List;
 import java.util.Map;
+
+import com.bytedance.sdk.account.api.GetRegionResponse;
+import com.bytedance.sdk.account.api.IgnoredResponse;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Region endpoints under /passport/app/. Each one is a POST that sends its data only as query
@@ -25,13 +29,13 @@ public interface IRegionApi {
 
     @POST
     @RequestPath("/passport/app/region/")
-    Object getRegion(@QueryMap Map<String, String> queryMap, @HeaderList List<Header> headerList, ContinuationCallback<? super GetRegionResponse> continuationCallback);
+    Object getRegion(@QueryMap Map<String, String> queryMap, @HeaderList List<Header2> headerList, Continuation<? super GetRegionResponse> continuationCallback);
 
     @POST
     @RequestPath("/passport/app/auth_broadcast/")
-    Object authBroadcast(@QueryMap Map<String, String> queryMap, @HeaderList List<Header> headerList, ContinuationCallback<? super IgnoredResponse> continuationCallback);
+    Object authBroadcast(@QueryMap Map<String, String> queryMap, @HeaderList List<Header2> headerList, Continuation<? super IgnoredResponse> continuationCallback);
 
     @POST
     @RequestPath("/passport/app/region_alert/")
-    Object regionAlert(@QueryMap Map<String, String> queryMap, @HeaderList List<Header> headerList, ContinuationCallback<? super IgnoredResponse> continuationCallback);
+    Object regionAlert(@QueryMap Map<String, String> queryMap, @HeaderList List<Header2> headerList, Continuation<? super IgnoredResponse> continuationCallback);
 }

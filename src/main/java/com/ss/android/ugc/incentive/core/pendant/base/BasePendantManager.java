@@ -1,11 +1,9 @@
 package com.ss.android.ugc.incentive.core.pendant.base;
 
 import androidx.lifecycle.LifecycleOwner;
-import X.IdentifiedInitializer;
 import kotlin.Lazy;
-import X.LazyUtils;
+import kotlin.LazyKt;
 import androidx.lifecycle.Lifecycle;
-import X.LifecycleEvent;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import X.Pendant;
@@ -24,8 +22,8 @@ import androidx.fragment.app.Fragment;
  * lazily by subclasses through the abstract factories.
  */
 public abstract class BasePendantManager implements LifecycleObserver {
-    public final Lazy lazyPendant = LazyUtils.lazy(new IdentifiedInitializer(this, 341));
-    public final Lazy lazyTouchPoint = LazyUtils.lazy(new IdentifiedInitializer(this, 342));
+    public final Lazy lazyPendant = LazyKt.lazy(() -> createPendant());
+    public final Lazy lazyTouchPoint = LazyKt.lazy(() -> createTouchPoint());
     public LifecycleOwner lifecycleOwner;
     public ViewGroup container;
     public PendantData pendantData;
@@ -73,7 +71,7 @@ public abstract class BasePendantManager implements LifecycleObserver {
         Object ctx = lifecycleOwner;
         if (!(ctx instanceof Activity)) {
             if (ctx instanceof Fragment) {
-                ctx = ((Fragment) ctx).Z_();
+                ctx = ((Fragment) ctx).getActivity();
             } else {
                 PendantHost host = (PendantHost) PendantRegistry.get(0);
                 if (host == null) {
@@ -175,7 +173,7 @@ public abstract class BasePendantManager implements LifecycleObserver {
         lifecycleOwner = null;
     }
 
-    @OnLifecycleEvent(value = LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void onDestory() {
         unregisterLifecycle();
         clearState();

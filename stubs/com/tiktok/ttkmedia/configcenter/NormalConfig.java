@@ -1,0 +1,14 @@
+// Stand-in for the TT media config center's normal config: a player config over the engine's default option set (the config center is not in this build).
+package com.tiktok.ttkmedia.configcenter;
+
+import app.core.PlayerConfig3;
+
+import com.ss.ttm.player.TTPlayerDefaultConfig;
+
+public class NormalConfig implements PlayerConfig3 {
+    public final TTPlayerDefaultConfig defaults;
+
+    public NormalConfig(TTPlayerDefaultConfig defaults) {
+        this.defaults = defaults;
+    }
+}
