@@ -24,6 +24,9 @@ object AppStartupTracer {
     // -1 as the end time marks a span that has started but not yet ended
     val spanTimes = ConcurrentHashMap<String, Pair<Long, Long>>()
     var isNewVersion = false
+    /** Whether a start-up trace is being recorded / was reported; the For You page resets both with the trace. */
+    @Volatile var isTracing = false
+    @Volatile var isReported = false
 
     /**
      * markEnd measures with SystemClock.uptimeMillis, so startTime must be uptime-based. A

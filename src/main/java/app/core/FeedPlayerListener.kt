@@ -143,7 +143,7 @@ class FeedPlayerListener(
         existingEntry.params = awemeParams
         entriesMap.put(awemeParams["group_id"] ?: "", existingEntry)
 
-        fragment.refreshFeed()
+        fragment.onFeedRefresh()
     }
 
     override fun onPreparePlay(
@@ -177,7 +177,7 @@ class FeedPlayerListener(
                     // An empty prefs name throws instead of opening unnamed prefs.
                     throw IllegalStateException("")
                 }
-                SharedPrefsFactory.get(app, 0, name)
+                SharedPrefsProvider.getSharedPreferences(app, 0, name)
             }
             val key = "log_release_build_version_v4"
             val cachedVersion = preferences?.getString(key, "")
@@ -191,7 +191,7 @@ class FeedPlayerListener(
                     if (TextUtils.isEmpty(name)) {
                         throw IllegalStateException("")
                     }
-                    val curPrefs = SharedPrefsFactory.get(app, 0, name)
+                    val curPrefs = SharedPrefsProvider.getSharedPreferences(app, 0, name)
                     if (curPrefs != null) {
                         val editor = curPrefs.edit()
                         editor.putString(key, currentVersion)
@@ -199,8 +199,8 @@ class FeedPlayerListener(
                     }
                 }
             }
-            BuildInfo.startType = 3
-            val isColdStart = BuildInfo.isColdBoot()
+            ColdBootGate.state = 3
+            val isColdStart = ColdBootGate.coldBoot
             if (isColdStart) {
                 val lifecycleTracker = ServiceRegistry.getService(ISandboxService::class.java, false)
                 lifecycleTracker?.activeOrInActiveOrbu(SandboxParams.COLD_BOOT)
@@ -216,7 +216,7 @@ class FeedPlayerListener(
                         session.continueWith(
                             PreloadListenerHolder.INSTANCE,
                             ExecutorFactory.getExecutor(),
-                            null
+                            null as bolts.CancellationToken?
                         )
                     } catch (e: Throwable) {
                         perfApi.set(false)
@@ -224,12 +224,13 @@ class FeedPlayerListener(
                 }
             } catch (_: Throwable) {
             }
-            val hasAbTest = DeviceFeatures.shouldSync(AppContextManager.application)
-            if (hasAbTest) {
-                val abTestCaller = AbTestSyncManager()
-                val code = AppContextManager.application
-                abTestCaller.requestAbTestIfAllowed(code, null as BaseApiCallback1?)
-            }
+            // OUT until AbTestSyncManager (the A/B common request, see README) comes in; then restore:
+            // val hasAbTest = DeviceFeatures.shouldSync(AppContextManager.application)
+            // if (hasAbTest) {
+            //     val abTestCaller = AbTestSyncManager()
+            //     val code = AppContextManager.application
+            //     abTestCaller.requestAbTestIfAllowed(code, null as BaseApiCallback1?)
+            // }
             feedFragment.onPageReset()
         }
         if (LaunchTracer.hasStarted("system_launch")) {
@@ -243,7 +244,7 @@ class FeedPlayerListener(
         if (LaunchTracer.hasStarted("system_launch_feed_to_first_frame") &&
             LaunchTracer.canStart("system_launch_after_first_frame")
         ) {
-            LaunchTracer.end("system_launch_feed_to_first_frame", null as String?)
+            LaunchTracer.end("system_launch_feed_to_first_frame", null)
             LaunchTracer.begin("system_launch_after_first_frame")
         }
         val awemeNullable = feedFragment.getCurrentAweme()
@@ -269,10 +270,11 @@ class FeedPlayerListener(
 
                 // Setting started lets the next pause cancel the runnable posted below.
                 LaunchTracker.started = true
-                val session = PerfSession.create("video_play").addTag("launch_vv", itemIndex.toString())
-                session.addTag("current_video", contentType)
-                session.addTag("video_scene", groupId)
-                session.start()
+                // OUT until PerfSession (excluded: its frame-sampling cluster) comes in; then restore:
+                // val session = PerfSession.create("video_play").addTag("launch_vv", itemIndex.toString())
+                // session.addTag("current_video", contentType)
+                // session.addTag("video_scene", groupId)
+                // session.start()
                 val pendingRunnable = LaunchTracker.pendingRunnable
                 val handler = feedFragment.handler
                 handler.postDelayed(pendingRunnable, 5000L)
@@ -281,7 +283,7 @@ class FeedPlayerListener(
             val controller = feedFragment.getFeedController()
             val bundleArg: BaseBundle? = feedFragment.getArguments()
             bundleArg?.getInt("arg_pull_type")
-            bolts.Task.call(AwemeLoadTask(awemeNullable, controller), controller.executor, null as String?)
+            bolts.Task.call(AwemeLoadTask(awemeNullable, controller), controller.executor, null as bolts.CancellationToken?)
 
             // "1" only for the first video view since the timestamp was recorded
             var isFirstFrame = 1

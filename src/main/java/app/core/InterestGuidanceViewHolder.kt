@@ -24,7 +24,7 @@ class InterestGuidanceViewHolder(
      */
     private val rootViewLazy = lazy {
         LayoutInflater.from(context2).inflate(
-            R.layout.ael, null, false
+            R.layout.af3, null, false
         )
     }
     val rootView: View get() = rootViewLazy.value

@@ -44,7 +44,7 @@ public final class PendingRecordFlusher
                         final long versionValue = version;
                         final String currentDid = RecFetchGate.currentDid();
                         list.size();
-                        final FeedLoader2 feedLoader = this.session.feedLoader;
+                        final FeedController feedLoader = this.session.feedLoader;
                         final FeedRequest feedRequest = new FeedRequest(true, 2, 0, null, 62);
                         final PrefetchSubmitAction prefetchSubmitAction = new PrefetchSubmitAction(this.session, versionValue, currentDid, longValue, list);
                         int n = 0;

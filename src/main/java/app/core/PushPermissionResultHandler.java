@@ -22,7 +22,7 @@ public final class PushPermissionResultHandler extends ArityFunction2 implements
         // false at construction, not from the callback argument.
         this.fragment.isPushPermissionDialogShowing = false;
         if (!this.granted) {
-            VideoPlayer player = this.fragment.videoPlayer;
+            common.FeedPlayer player = this.fragment.player;
             if (player != null) {
                 player.resume();
             }

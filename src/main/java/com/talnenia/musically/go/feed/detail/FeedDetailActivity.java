@@ -1,7 +1,6 @@
 package com.talnenia.musically.go.feed.detail;
 
 import app.core.BaseActivity;
-import app.core.FeedPager;
 import app.core.ProfileEventLogger;
 
 import android.content.Intent;
@@ -10,6 +9,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
+
+import common.FeedViewPager;
 
 import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
@@ -69,20 +70,20 @@ public final class FeedDetailActivity extends BaseActivity {
             }
         }
         intent.putExtra("extra_exit_aid", exitAid);
-        FeedPager feedPager;
+        FeedViewPager feedPager;
         int exitPosition;
         if (feedDetailRootFragment != null
                 && (feedPager = ((FeedFragment) feedDetailRootFragment.feedFragment.getValue()).viewPager) != null) {
             // The caller gets -1 whenever the pager is not available, so it can tell that case
             // apart from position 0.
-            exitPosition = feedPager.currentPosition;
+            exitPosition = feedPager.getCurrentPosition();
         } else {
             exitPosition = -1;
         }
         intent.putExtra("extra_exit_position", exitPosition);
         String str;
         if (feedDetailRootFragment == null
-                || (str = ((BaseFragment) feedDetailRootFragment.feedFragment.getValue()).mobParams.getMobData("extra_exit_method")) == null) {
+                || (str = ((BaseFragment) feedDetailRootFragment.feedFragment.getValue()).contextHolder.getMobData("extra_exit_method")) == null) {
             str = "";
         }
         // A missing or empty exit method is reported as the system back button.

@@ -30,6 +30,7 @@ import core.NetworkListener
 import core.OverlayHelper
 import app.core.PlaybackStateListener
 import app.core.PopupView
+import app.core.RetentionDialogController
 import app.core.ProgressListener
 import app.core.ProgressManager
 import app.core.DisplayUtils
@@ -77,7 +78,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
     var startHandled = false
 
     val popupView: PopupView by lazy(LazyThreadSafetyMode.NONE) {
-        PopupView(this)
+        RetentionDialogController(contextHolder)
     }
 
     val overlayHelper = OverlayHelper(this)
@@ -187,7 +188,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         super.onPageShow()
         updateVisibility()
         val baseActivity = activity as? BaseActivity
-        baseActivity?.setStatusBarColor(R.color.rh, false, false)
+        baseActivity?.configureToolbar(R.color.rh, false, false)
 
         // Set window background for Android 15+
         if (Build.VERSION.SDK_INT >= 35) {

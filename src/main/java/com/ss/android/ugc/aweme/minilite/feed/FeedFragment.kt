@@ -139,6 +139,11 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
     @JvmField val feedListeners: MutableList<FeedListener3> = java.util.concurrent.CopyOnWriteArrayList()
     @JvmField val entryStore = PlayEntryStore()
     @JvmField var isPagerIdle = true
+    /** Set while a move the user dragged settles (PagerScrollListener); a move made in code leaves it false. */
+    @JvmField var userSwiped = false
+    /** First frames rendered on this page (FeedPlayerListener), and whether the first one was handled. */
+    @JvmField var frameCount = 0
+    @JvmField var pageLoaded = false
 
     @JvmField val pageConfig: Lazy<Any?> = lazy(FeedBindingProvider(this))
     @JvmField val feedController: Lazy<Any?> = lazy(FeedLoadTask(this))

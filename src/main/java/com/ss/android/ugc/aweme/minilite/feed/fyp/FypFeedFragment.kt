@@ -40,7 +40,6 @@ import app.core.SwipeUpGuideView
 import app.core.TooltipRef
 import app.core.FirstFrameState
 import app.core.ViewHolderTarget
-import app.core.ViewUtils
 import com.ss.android.ugc.aweme.minilite.ActivityDispatchService
 import com.ss.android.ugc.aweme.minilite.IActivityDispatchService
 import com.bytedance.minilite.dexcmp.ZoinSoDecompressTask
@@ -109,7 +108,7 @@ class FypFeedFragment : FeedFragment() {
         if (isPushPermissionDialogShowing) return
         super.onPageShow()
         errorChecker?.check()
-        (activity as? BaseActivity)?.setStatusBarColor(R.color.rh, false, false)
+        (activity as? BaseActivity)?.configureToolbar(R.color.rh, false, false)
         if (Build.VERSION.SDK_INT >= 35) {
             (context as? Activity)?.window?.decorView?.setBackgroundResource(R.color.rh)
         }
@@ -127,7 +126,7 @@ class FypFeedFragment : FeedFragment() {
             activity,
             resultType,
             scene,
-            PushPermissionResultHandler(this, forceShowOnScene)
+            PushPermissionResultHandler(this, forceShowOnScene) as (Boolean) -> Unit
         )
 
         // The flag is cleared and playback resumed only when nothing was shown and the prompt was
@@ -298,12 +297,12 @@ class FypFeedFragment : FeedFragment() {
                 // The holder is held weakly. A new guide is built, shown and tracked only after
                 // the previous holder has been collected.
                 if (TooltipRef.holderRef?.get() == null) {
-                    val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+                    val rootView = activity.requireViewById<ViewGroup>(android.R.id.content)
                     val newHolder = ViewHolderTarget(rootView, pager).also {
                         TooltipRef.holderRef = WeakReference(it)
                     }
                     if (newHolder.view == null) {
-                        newHolder.view = ViewUtils.inflate(
+                        newHolder.view = X.ViewInflater.inflate(
                             LayoutInflater.from(rootView.context), R.layout.aeo, rootView, false
                         )
                         (newHolder.view as? SwipeUpGuideView)?.let {

@@ -100,6 +100,21 @@ public class Aweme implements Serializable {
         return isAd;
     }
 
+    /** The item is a live room: its author is live (User.isLive: a room id). */
+    public boolean isLive() {
+        return author != null && author.isLive();
+    }
+
+    /** This model carries no image list, so no item is in photo mode. */
+    public boolean isPhotoMode() {
+        return false;
+    }
+
+    /** A TikTok story (is_tiktok_story). */
+    public boolean isStory() {
+        return isTikTokStory;
+    }
+
     public boolean isPrivate() {
         return status != null && status.isPrivate;
     }
