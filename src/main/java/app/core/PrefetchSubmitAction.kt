@@ -23,7 +23,7 @@ internal class PrefetchSubmitAction(
         // task runs.
         val check = PlayStateCheckAction(playId, awemeId, session)
         feed.executor.execute(
-            ReplaceTask(feed, list, params, position, items, check, eg, NoOpUnitAction()),
+            ReplaceTask(feed, list, params, position, items, check, eg, NoOpUnitAction() as (Boolean) -> Unit),
         )
     }
 }
