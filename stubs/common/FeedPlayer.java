@@ -6,7 +6,7 @@ package common;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class FeedPlayer {
+public class FeedPlayer implements app.core.PlayerState {
     public final PlayerSpec spec;
     public final List<Object> listeners = new CopyOnWriteArrayList<>();
     public volatile PlayerViewHolder view;
@@ -61,5 +61,28 @@ public class FeedPlayer {
         view = null;
         listeners.clear();
         released = true;
+    }
+
+    /** The player's state as the feed reads it: this player itself. */
+    public app.core.PlayerState getPlayerState() {
+        return this;
+    }
+
+    /** Ready once it has an item to play. */
+    @Override
+    public boolean isReady() {
+        return item != null && !released;
+    }
+
+    /** No engine runs here, so there is no engine state code: always 0. */
+    @Override
+    public int getState() {
+        return 0;
+    }
+
+    /** Playing while play was asked for (resume) and not paused or stopped since. */
+    @Override
+    public boolean isPlaying() {
+        return playRequested;
     }
 }

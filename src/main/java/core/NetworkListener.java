@@ -24,11 +24,11 @@ public final class NetworkListener implements Observer<DownloadEvent> {
         }
         switch (event.state) {
             case ON_START:
-                fragment.setCanShow(true);
+                fragment.canShow = true;
                 fragment.updateVisibility();
                 break;
             case ON_DOWNLOADING:
-                fragment.setCanShow(true);
+                fragment.canShow = true;
                 if (event.total > 0L) {
                     fragment.setZoomLevel(event.downloaded * 100.0f / event.total, 100.0f);
                 }

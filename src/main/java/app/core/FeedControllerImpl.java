@@ -22,7 +22,7 @@ public final class FeedControllerImpl implements FeedFragmentController {
 
     @Override // app.core.FeedFragmentController
     public final void resume() {
-        VideoPlayer videoPlayer = this.fragment.player;
+        common.FeedPlayer videoPlayer = this.fragment.player;
         if (videoPlayer != null) {
             videoPlayer.resume();
         }
@@ -30,7 +30,7 @@ public final class FeedControllerImpl implements FeedFragmentController {
 
     @Override // app.core.FeedFragmentController
     public final PlayerState getPlayerState() {
-        VideoPlayer videoPlayer = this.fragment.player;
+        common.FeedPlayer videoPlayer = this.fragment.player;
         if (videoPlayer != null) {
             return videoPlayer.getPlayerState();
         }

@@ -54,7 +54,7 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                 && oldRight == right)) {
             Context context = feedFragment.getContext();
             View tipView = feedFragment.tipView;
-            View bottomView = feedFragment.bottomView;
+            View bottomView = feedFragment.retryView;
 
             if (context != null) {
                 // Navigation bar height, measured once and cached in NotchState
@@ -76,7 +76,7 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                         } else {
                             activity = null;
                         }
-                        WindowManager manager = (WindowManager) MiniLiteContext.context.getSystemService("window");
+                        WindowManager manager = (WindowManager) AppContextManager.application.getSystemService("window");
                         HeliosApiHook hook = new HeliosApiHook();
                         Object[] args = new Object[0];
                         ExtraInfo info = new ExtraInfo(false, "()Landroid/view/Display;",
@@ -119,7 +119,7 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                     } else {
                         navBarHeight = 0;
                     }
-                    boolean smartisanGestureNav = !TextUtils.isEmpty(SystemPropertyReader.get("ro.smartisan.version"))
+                    boolean smartisanGestureNav = !TextUtils.isEmpty(SystemPropertyReader.getSystemProperty("ro.smartisan.version"))
                             && Build.VERSION.SDK_INT >= 28
                             && (Settings.Global.getInt(context.getContentResolver(), "navigationbar_trigger_mode", 0) != 0
                             || Settings.Global.getInt(context.getContentResolver(), "nav_fixed_mode", 0) != 0);
@@ -148,7 +148,7 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                             NotchState.notchHeight = notchHeight;
                         }
                     }
-                    int statusBarHeight = DisplayUtils222.getStatusBarHeight(context);
+                    int statusBarHeight = DimensionUtils.getStatusBarHeight(context);
                     // With a hidden notch or either gesture mode, the status bar height is
                     // subtracted. The result can go negative and is stored as is.
                     if (notchHidden && notchHeight > 0 || fsgGestureNav || smartisanGestureNav) {
@@ -176,7 +176,7 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                     }
                 }
                 boolean hasCutout = NotchState.hasCutout;
-                int statusBarHeight = DisplayUtils222.getStatusBarHeight(context);
+                int statusBarHeight = DimensionUtils.getStatusBarHeight(context);
                 Display display = null;
                 // For a non-Activity context the display stays null, the metrics stay zero, and
                 // the fallback size below is used.
@@ -236,7 +236,7 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                 int screenWidth = ScreenSize.getScreenSize()[0];
                 // This starts as the status bar height. The checks below keep it or zero it, and
                 // it becomes the tip view's height.
-                int systemNavHeight = DisplayUtils222.getStatusBarHeight(context);
+                int systemNavHeight = DimensionUtils.getStatusBarHeight(context);
                 int visibleHeight = n - navBarHeight;
 
                 // Decide whether the status bar placeholder keeps its height by comparing aspect ratios with 16:9

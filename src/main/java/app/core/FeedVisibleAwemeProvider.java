@@ -20,10 +20,10 @@ public final class FeedVisibleAwemeProvider extends ArityFunction2 implements Fu
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Aweme currentAweme = this.fragment.getCurrentAweme();
-        BaseFragment baseFragment = this.fragment.pageContext.hostFragment;
+        BaseFragment baseFragment = this.fragment.contextHolder.fragment;
         // Yields null while the host page isn't shown.
         if (baseFragment.pageShown) {
-            View mView = baseFragment.mView;
+            View mView = baseFragment.getView();
             ViewParent parent = null;
             if (mView != null) {
                 parent = mView.getParent();

@@ -4,6 +4,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class PendingRecordFlusher
         extends ArityFunction2
@@ -50,11 +51,11 @@ public final class PendingRecordFlusher
                         int n = 0;
                         // A pull starts only when the loader has nothing in flight; otherwise this
                         // call does nothing further.
-                        if (feedLoader.inFlightCount.get() > 0) {
+                        if (feedLoader.getInFlightCount().get() > 0) {
                             n = 1;
                         }
                         if (n == 0) {
-                            feedLoader.pull(feedRequest, false, prefetchSubmitAction);
+                            feedLoader.pull(feedRequest, false, (Function3) prefetchSubmitAction);
                         }
                     }
                 }

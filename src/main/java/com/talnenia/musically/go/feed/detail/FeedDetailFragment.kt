@@ -69,6 +69,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
     @Volatile
     var maxZoom: Float = 100f
 
+    @JvmField
     @Volatile
     var canShow: Boolean = false
 

@@ -144,6 +144,8 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
     /** First frames rendered on this page (FeedPlayerListener), and whether the first one was handled. */
     @JvmField var frameCount = 0
     @JvmField var pageLoaded = false
+    /** Set after the pager's first layout (FeedLayoutChangeListener): later unchanged layouts are skipped. */
+    @JvmField var layoutInitialized = false
 
     @JvmField val pageConfig: Lazy<Any?> = lazy(FeedBindingProvider(this))
     @JvmField val feedController: Lazy<Any?> = lazy(FeedLoadTask(this))

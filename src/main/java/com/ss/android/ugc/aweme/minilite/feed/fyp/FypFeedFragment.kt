@@ -60,10 +60,10 @@ import java.util.Objects
  */
 class FypFeedFragment : FeedFragment() {
 
-    var errorChecker: ErrorChecker? = null
+    @JvmField var errorChecker: ErrorChecker? = null
     var hasSelectedItem = false
     var hasScrolled = false
-    var isPushPermissionDialogShowing = false
+    @JvmField var isPushPermissionDialogShowing = false
     var hasReportedBootTime = false
     var hasPendingRefresh = false
 
