@@ -8,7 +8,7 @@ internal class PrefetchSubmitAction(
     private val awemeId: String,
     private val position: Long,
     private val items: List<Aweme>,
-) : Function3<List<Aweme>, FeedState, FeedResult?, Unit> {
+) : (List<Aweme>, FeedState, FeedResult?) -> Unit {
 
     override fun invoke(list: List<Aweme>, params: FeedState, eg: FeedResult?) {
         if (eg == null || list.isEmpty()) return
