@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Base holder for one feed item: keeps the current Aweme, a context wrapper, a listener registry
  * and a presenter built around this holder.
  */
-public abstract class AwemeViewHolder {
+public abstract class AwemeViewHolder implements common.PlayerViewHolder {
     public Aweme aweme;
     public final ContextHolder2 context;
     public final ListenerRegistry6 listeners;
