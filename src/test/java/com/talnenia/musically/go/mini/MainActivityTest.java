@@ -9,15 +9,12 @@ import android.app.Application;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.AppContextManager;
-import app.core.ConsentDialog;
-import app.core.FeedManagerRegistry;
 import app.core.ProcessNameUtils;
 
 import com.bytedance.keva.KevaImpl;
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 import com.tiktok.lite.go.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +32,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         AppContextManager.application = RuntimeEnvironment.getApplication();
-        // consent given: the For You feed opens on videos, not on the new user's landing page (where back is consumed)
-        ConsentDialog.consentStore.storeBoolean("is_consent_accepted", true);
-        FeedManagerRegistry.INSTANCE.release("Foryou");
         activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-    }
-
-    @After
-    public void resetConsent() {
-        ConsentDialog.consentStore.erase("is_consent_accepted");
-        FeedManagerRegistry.INSTANCE.release("Foryou");
     }
 
     @Test
