@@ -9,6 +9,7 @@ import android.app.Application;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.AppContextManager;
+import app.core.FeedManagerRegistry;
 import app.core.ProcessNameUtils;
 
 import com.bytedance.keva.KevaImpl;
@@ -48,6 +49,8 @@ public class MainActivityTest {
 
     @Test
     public void backOnTheAuthorPageReturnsToTheFeed() {
+        // a new user's For You feed opens on the consent landing page, where back is consumed; no item selected here
+        FeedManagerRegistry.INSTANCE.getOrCreate("Foryou").selectedIndex = -1;
         ViewPager pager = activity.mainRootFragment.viewPager;
         pager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
