@@ -253,7 +253,7 @@ public final class RetrofitFactory {
             Headers.Builder headers = new Headers.Builder();
             if (raw != null) {
                 for (Header2 header : raw.headers) {
-                    headers.add(header.name, header.value);
+                    headers.addUnsafeNonAscii(header.name, header.value);
                 }
             }
             okhttp3.Response okResponse = new okhttp3.Response.Builder()
@@ -280,7 +280,9 @@ public final class RetrofitFactory {
                     app.core.Call server = callFactory.newCall(chain.request);
                     serverCall = server;
                     Response2 raw = server.execute();
-                    T body = raw.isSuccessful() ? converter.convert(toResponseBody(raw.body)) : null;
+                    // As Retrofit: no body is read for a failure or for 204/205.
+                    T body = raw.isSuccessful() && raw.code != 204 && raw.code != 205
+                            ? converter.convert(toResponseBody(raw.body)) : null;
                     return new app.core.Response<>(raw, body);
                 } catch (IOException e) {
                     throw ChainCall.<RuntimeException>sneakyThrow(e);
