@@ -1,12 +1,12 @@
 package okhttp3.ttnet.quic;
 
-import X.Interceptor2;
-import X.Timeout;
+import okhttp3.Interceptor;
+import okio.Timeout;
 
 /**
  * A retry interceptor that others can cancel with an integer reason code and query for its state.
  */
-public interface IRetryAndFollowUpInterceptor extends Interceptor2 {
+public interface IRetryAndFollowUpInterceptor extends Interceptor {
     void cancel(int reason);
 
     void onFailure(Object e);
