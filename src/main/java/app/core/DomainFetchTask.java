@@ -87,7 +87,7 @@ public final class DomainFetchTask implements FetchCallback {
         // already available.
         if (statusCode == 200 && bodyText != null) {
             handleResponse(bodyText, headers, this.result);
-        } else if (!TncConfigManager2.getInstance().updateParams.tncAvailable.get()) {
+        } else if (!TncConfigManager2.getInstance().updateParams.disableTncAioFallback.get()) {
             if (pathInfo != null) {
                 try {
                     if (pathInfo.extraJson == null) {
@@ -137,15 +137,15 @@ public final class DomainFetchTask implements FetchCallback {
         // uses the next host.
         this.domainIndex.incrementAndGet();
         this.timing.startTime.set(System.currentTimeMillis());
-        this.timing.cacheSource = this.cacheSource;
+        this.timing.probeSource = this.cacheSource;
         // For TTTNC the current tnc and cookie values are saved into timing before the request
         // goes out.
         if (this.cacheSource == CacheSource.TTTNC) {
             ProbeState timing = this.timing;
-            timing.tncSaved.set(timing.tncCurrent.get());
+            timing.probeVersion.set(timing.version.get());
             ProbeState timing2 = this.timing;
-            timing2.cookieSaved.set(timing2.cookieCurrent.get());
-            this.timing.tncStartTime.set(System.currentTimeMillis());
+            timing2.aioCres.set(timing2.cmd.get());
+            this.timing.probeSendTime.set(System.currentTimeMillis());
         }
         // Cleared so nothing from the previous host's attempt carries over. -1 and empty strings
         // mean not set yet.
@@ -167,23 +167,23 @@ public final class DomainFetchTask implements FetchCallback {
             // State 2 turns v6 on for every source. State 1 turns it on per source by a bit in
             // flags: TTTNC 1, TTSERVER 2, TTPOLL 4, TTREGION 16. State 0, or any other source,
             // keeps v5.
-            PollState pollState = TncConfigManager2.getInstance().updateParams.pollState;
-            if (pollState.state.get() != 0) {
-                if (pollState.state.get() == 2) {
+            PollState pollState = TncConfigManager2.getInstance().updateParams.incrUpdate;
+            if (pollState.mode.get() != 0) {
+                if (pollState.mode.get() == 2) {
                     useV6 = true;
-                } else if (pollState.state.get() == 1) {
+                } else if (pollState.mode.get() == 1) {
                     switch (source) {
                         case TTSERVER:
-                            useV6 = (pollState.flags.get() & 2) != 0;
+                            useV6 = (pollState.enableSrcMask.get() & 2) != 0;
                             break;
                         case TTPOLL:
-                            useV6 = (pollState.flags.get() & 4) != 0;
+                            useV6 = (pollState.enableSrcMask.get() & 4) != 0;
                             break;
                         case TTTNC:
-                            useV6 = (pollState.flags.get() & 1) != 0;
+                            useV6 = (pollState.enableSrcMask.get() & 1) != 0;
                             break;
                         case TTREGION:
-                            useV6 = (pollState.flags.get() & 16) != 0;
+                            useV6 = (pollState.enableSrcMask.get() & 16) != 0;
                             break;
                     }
                 }
@@ -261,8 +261,8 @@ public final class DomainFetchTask implements FetchCallback {
         if (useV6) {
             headerBuilder.add("x-tt-tnc-version", "2.0");
             headerBuilder.add("x-tt-tnc-config", TncConfigManager2.getInstance().configStr);
-            String signature = TncConfigManager2.getInstance().configSign;
-            if (TncConfigManager2.getInstance().updateParams.pollState.signEnabled.get() && !TextUtils.isEmpty(signature)) {
+            String signature = TncConfigManager2.getInstance().lastMd5;
+            if (TncConfigManager2.getInstance().updateParams.incrUpdate.enableCheckMd5.get() && !TextUtils.isEmpty(signature)) {
                 headerBuilder.add("x-tt-tnc-sign", signature);
             }
         }
@@ -354,7 +354,7 @@ public final class DomainFetchTask implements FetchCallback {
         this.result.configVersion = ConfigReporter.getInstance().tncVersion.get();
         // endTime marks the moment the request is handed off. OKHTTP uses ProxyAwareHandler, and
         // any other callback type uses ProxyRetryHandler.
-        this.timing.endTime.set(System.currentTimeMillis());
+        this.timing.sendTime.set(System.currentTimeMillis());
         (this.configLib == ConfigCallback.OKHTTP ? new ProxyAwareHandler(this) : new ProxyRetryHandler(this))
                 .fetch(this.result, new RequestSession(this));
     }
@@ -374,8 +374,8 @@ public final class DomainFetchTask implements FetchCallback {
         boolean hasLocalConfig = param.hasLocalConfig;
         CacheSource source = this.cacheSource;
         TncConfigManager2 manager = (TncConfigManager2) configObserver;
-        if ("ttnet_ok3_tnc_error".equals(responseBody) && !"1".equals(TncConfigManager2.getHeaderValue("x-tt-tnc-control", headers))) {
-            manager.fetchStats.lastResult = TncFetchResult.REQ_FAILED;
+        if ("ttnet_ok3_tnc_error".equals(responseBody) && !"1".equals(TncConfigManager2.getFirstValue("x-tt-tnc-control", headers))) {
+            manager.probeState.state = ResultState.REQ_FAILED;
             TaskExecutors.get(ExecutorType.NETWORK).post(new DomainFailureRunnable(this));
             return;
         }

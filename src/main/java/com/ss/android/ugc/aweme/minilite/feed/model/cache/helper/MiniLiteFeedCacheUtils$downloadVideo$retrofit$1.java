@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.feed.model.cache.helper;
 
-import app.core.Chain;
+import app.core.InterceptorChain;
 import app.core.Header2;
 import app.core.Interceptor;
 import app.core.Request2;
@@ -17,7 +17,7 @@ public final class MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 implements In
     public static final MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 INSTANCE = new MiniLiteFeedCacheUtils$downloadVideo$retrofit$1();
 
     @Override // app.core.Interceptor
-    public final Response intercept(Chain chain) {
+    public final Response intercept(InterceptorChain chain) {
         Request2 request = chain.request;
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(request.headers);
