@@ -24,8 +24,8 @@ public final class FeedPageChangeListener extends ViewPager.SimpleOnPageChangeLi
     public final void onPageSelected(int position) {
         FeedDetailRootFragment feedFragment = this.fragment;
         // Read before overwriting so the code can tell it came back from page 1.
-        int previousPullType = feedFragment.pullType;
-        feedFragment.pullType = position;
+        int previousPullType = feedFragment.pageIndex;
+        feedFragment.pageIndex = position;
 
         FeedFragmentController feedController = (FeedFragmentController) BaseFragment
                 .findAbility(feedFragment, FeedFragmentController.class);
@@ -33,21 +33,21 @@ public final class FeedPageChangeListener extends ViewPager.SimpleOnPageChangeLi
         if (position == 0) {
             if (previousPullType == 1) {
                 FeedDetailRootFragment feedFrag = this.fragment;
-                if (!feedFrag.backPressed) {
+                if (!feedFrag.backFromProfile) {
                     OtherProfileFragment profileFrag = feedFrag.otherProfileFragment;
                     // slideLogged makes the exit event fire at most once per profile fragment.
-                    if (profileFrag != null && !profileFrag.slideLogged) {
+                    if (profileFrag != null && !profileFrag.exitLogged) {
                         ProfileEventLogger.logProfileExit("slide_right");
-                        profileFrag.slideLogged = true;
+                        profileFrag.exitLogged = true;
                     }
                 }
             }
 
             // Reset every time page 0 is selected, so one back press affects only one return.
-            feedFragment.backPressed = false;
+            feedFragment.backFromProfile = false;
 
             if (feedController != null) {
-                feedController.onPageSettled();
+                feedController.resume();
             }
         } else {
             // The pending source is used once and cleared, so a later plain swipe reports
@@ -64,7 +64,7 @@ public final class FeedPageChangeListener extends ViewPager.SimpleOnPageChangeLi
             }
 
             if (feedController != null) {
-                feedController.onPageLeft();
+                feedController.pause();
             }
         }
     }
@@ -78,8 +78,8 @@ public final class FeedPageChangeListener extends ViewPager.SimpleOnPageChangeLi
             if (scrollState == 1) {
                 FeedDetailRootFragment feedFragment = this.fragment;
                 // Only the first state-1 change while on page 0 calls showOtherProfile.
-                if (feedFragment.pullType == 0 && this.autoSwitchPending) {
-                    feedFragment.showOtherProfile(null);
+                if (feedFragment.pageIndex == 0 && this.autoSwitchPending) {
+                    feedFragment.openOtherProfile(null);
                 }
             }
             this.autoSwitchPending = false;

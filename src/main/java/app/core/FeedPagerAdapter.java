@@ -20,12 +20,12 @@ public final class FeedPagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override
-    public final int getCount() { return (Boolean) this.fragment.pageCountState.getValue() ? 2 : 1; }
+    public final int getCount() { return (Boolean) this.fragment.headClickEnabled.getValue() ? 2 : 1; }
 
   @Override
     public final Fragment getItem(int position) {
     if (position == 0) {
-      return (Fragment) this.fragment.mainFragmentLazy.getValue();
+      return (Fragment) this.fragment.feedFragment.getValue();
     } else {
       FeedDetailRootFragment feedFragment = this.fragment;
       Fragment existing = feedFragment.otherProfileFragment;

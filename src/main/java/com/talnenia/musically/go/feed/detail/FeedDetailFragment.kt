@@ -19,6 +19,7 @@ import core.BackClickListener
 import app.core.BaseActivity
 import app.core.PluginProgressTracker
 import app.core.DownloadStatus
+import app.core.DetailGuideBridge
 import app.core.FeedDetailDismissListener
 import app.core.FeedState
 import app.core.FloatingView
@@ -83,6 +84,9 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
     }
 
     val overlayHelper = OverlayHelper(this)
+
+    /** The page's full-app download guide; the detail root supplies it as the AnalyticsSession ability. */
+    @JvmField val analyticsSession = DetailGuideBridge(this)
 
     /**
      * Both volatile fields are read once, so every listener gets the same pair even if they change

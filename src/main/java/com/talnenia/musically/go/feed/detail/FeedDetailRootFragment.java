@@ -5,7 +5,6 @@ import app.core.AuthorIdProvider;
 import app.core.AwemeIdProvider;
 import app.core.CompatUtils;
 import app.core.CurrentAwemeProvider;
-import app.core.DeferredAction;
 import app.core.Component;
 import app.core.FeedPageChangeListener;
 import app.core.FeedPagerAdapter;
@@ -13,10 +12,10 @@ import app.core.FirstPageSwipeViewPager;
 import app.core.HeadClickAbility;
 import app.core.HeadClickPlugin;
 import app.core.InAppPushUxServiceProvider;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import app.core.LazyValue;
-import app.core.MobParams;
+import kotlin.text.StringsKt;
 import app.core.PlaybackStateListener;
 import app.core.ReleaseRunnable;
 import app.core.ShortcutTracker;
@@ -54,33 +53,46 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
     public boolean backFromProfile;
     public OtherProfileFragment otherProfileFragment;
     public String selectedAid;
+    /** How the profile is being opened (HeadClickAbility's source); the page listener reports it once, then clears it. */
+    public String pendingSwitchSource;
     /**
      * The feed fragment is created on first use; the back handling in the activity also reaches it
      * through this value.
      */
-    public final LazyValue feedFragment = LazyKt.lazy(new DeferredAction(this, 3));
+    public final Lazy feedFragment = LazyKt.lazy(() -> {
+        // DeferredAction2 body 3 (this page's lambda of the index-lambda table, which stays out): a
+        // detail page over a copy of the root's arguments (an empty Bundle when there are none).
+        FeedDetailFragment fragment = new FeedDetailFragment();
+        Bundle arguments = getArguments();
+        fragment.setArguments(arguments != null ? new Bundle(arguments) : new Bundle());
+        return fragment;
+    });
     public WhitePlaceholderFragment placeholderFragment = new WhitePlaceholderFragment();
-    public final LazyValue feedKeyPrefix;
-    public final LazyValue awemeId;
-    public final LazyValue authorId;
-    public final LazyValue headClickEnabled;
+    public final Lazy feedKeyPrefix;
+    public final Lazy awemeId;
+    public final Lazy authorId;
+    public final Lazy headClickEnabled;
     public final HeadClickAbility headClickAbility;
 
     public FeedDetailRootFragment() {
         LazyThreadSafetyMode noneLazy = LazyThreadSafetyMode.NONE;
-        feedKeyPrefix = LazyKt.lazy(noneLazy, new DeferredAction(this, 5));
+        // DeferredAction2 body 5: the profile feed's key prefix, from the activity's identity hash
+        // (the last six hex digits), so it differs per activity instance.
+        feedKeyPrefix = LazyKt.lazy(noneLazy, () -> "other-profile-inline-"
+                + StringsKt.takeLast(Integer.toHexString(System.identityHashCode(requireActivity())), 6));
         awemeId = LazyKt.lazy(noneLazy, new AwemeIdProvider(this));
         authorId = LazyKt.lazy(noneLazy, new AuthorIdProvider(this));
-        headClickEnabled = LazyKt.lazy(noneLazy, new DeferredAction(this, 4));
+        // DeferredAction2 body 4: false only when both hold.
+        headClickEnabled = LazyKt.lazy(noneLazy, () -> !((Boolean) awemeId.getValue() && (Boolean) authorId.getValue()));
         headClickAbility = new HeadClickAbility(this);
     }
 
     @Override
-    public final void onPlaybackStopped() {
+    public final void onBufferStart() {
     }
 
     @Override
-    public final void onPlaybackReady() {
+    public final void onRelease() {
         View view = getView();
         if (view != null) {
             // Posted to the view so the release runs after the current message; nothing is posted
@@ -150,8 +162,8 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
         if (fragment != null) {
             TabSource tabSource = TabSource.MAIN_ROOT;
             fragment.aweme = aweme;
-            fragment.tabSource = tabSource;
-            fragment.bindAweme();
+            fragment.setEnterSource(tabSource);
+            fragment.refreshProfile();
         }
     }
 
@@ -164,7 +176,17 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
         // usual.
         if (viewPager instanceof FirstPageSwipeViewPager) {
             FirstPageSwipeViewPager firstPageSwipeViewPager = (FirstPageSwipeViewPager) viewPager;
-            firstPageSwipeViewPager.swipeCondition = new DeferredAction(this, 16);
+            // DeferredAction2 body 16: only while the profile page is on and the current item has an
+            // author uid; a missing provider or item gives false.
+            firstPageSwipeViewPager.canSwipeFromFirstPage = () -> {
+                if (!(Boolean) headClickEnabled.getValue()) {
+                    return false;
+                }
+                CurrentAwemeProvider provider = (CurrentAwemeProvider) BaseFragment.findAbility(this, CurrentAwemeProvider.class);
+                Aweme current = provider != null ? provider.getCurrentAweme() : null;
+                String authorUid = current != null ? current.getAuthorUid() : null;
+                return authorUid != null && authorUid.length() != 0;
+            };
         }
         try {
             // This is the tag FragmentPagerAdapter gives the page-1 fragment, so a profile
@@ -193,14 +215,13 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
         // Stored only after the adapter and listener are attached, so the back handling never sees
         // a pager that is half set up.
         this.viewPager = viewPager;
-        MobParams params = mobParams;
         Bundle arguments = getArguments();
         String str;
         // A missing argument bundle or page type is logged as an empty "enter_from".
         if (arguments == null || (str = arguments.getString("page_type")) == null) {
             str = "";
         }
-        params.put("enter_from", str);
+        contextHolder.putMobData("enter_from", str);
     }
 
     @Override
