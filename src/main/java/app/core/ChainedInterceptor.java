@@ -11,12 +11,12 @@ public final class ChainedInterceptor implements FeedStep {
     }
 
     /**
-     * Request kind 0 with code 1000 and non-empty items is answered here with 0, which ends the
+     * Request kind 0 from source 1000 (a detail page opening on its opener's store) and non-empty items is answered here with 0, which ends the
      * chain. Otherwise it delegates; with no next step the request counts as unhandled.
      */
     @Override
     public final boolean intercept(FeedRequest feedRequest, FeedConfig feedConfig, FeedCounter pageOptions, Function1<Integer, Unit> pageLoadListener) throws InterruptedException {
-        if (feedRequest.pullType == 0 && feedRequest.id == 1000 && !feedConfig.getAwemeList().isEmpty()) {
+        if (feedRequest.pullType == 0 && feedRequest.source == 1000 && !feedConfig.getAwemeList().isEmpty()) {
             pageLoadListener.invoke(0);
             return true;
         }
