@@ -74,6 +74,17 @@ public class FeedViewPager extends ViewPager {
         });
     }
 
+    /** Told after each layout of the pages (FeedFragment's FeedResumeListener). */
+    public app.core.FeedResumeCallback resumeCallback;
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (resumeCallback != null) {
+            resumeCallback.onPendingLoad();
+        }
+    }
+
     public int getCurrentPosition() {
         return getCurrentItem();
     }

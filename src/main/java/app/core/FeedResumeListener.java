@@ -29,11 +29,11 @@ public final class FeedResumeListener implements FeedResumeCallback {
                 // current data.
                 pagerAdapter.notifyDataSetChanged();
             }
-            FeedList feedList = feedFragment.feedList;
+            AwemePagerAdapter feedList = feedFragment.feedList;
             if (feedList != null) {
                 feedList.selectItem(state.index, state.count);
             }
-            FeedList feedList2 = feedFragment.feedList;
+            AwemePagerAdapter feedList2 = feedFragment.feedList;
             // Runs even without a list, passing a null holder.
             feedFragment.onItemSelected(feedList2 != null ? feedList2.currentHolder : null, state.index);
         }

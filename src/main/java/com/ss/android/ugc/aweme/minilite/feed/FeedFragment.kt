@@ -45,6 +45,7 @@ import app.core.ConsentDialog
 import common.LandingSwipeCallback
 import app.core.LaunchTracer
 import app.core.FeedRefreshListener
+import app.core.FeedResumeListener
 import app.core.StateView
 import app.core.VideoLoadingTracker
 import app.core.ContentView
@@ -482,6 +483,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
         pager.fastSwipeEnabled = true
         pager.setAdapter(feedList)
         viewPager = pager
+        pager.resumeCallback = FeedResumeListener(this)
         pager.scrollStateListener = PagerScrollListener(this)
         viewPager?.let { (it.pageChangeListeners as ArrayList<Any?>).add(FeedPageChangeListener(this)) }
         viewPager?.addOnLayoutChangeListener(FeedLayoutChangeListener(this))
