@@ -3,7 +3,7 @@ package com.bytedance.ies.dmt.ui.dialog.dialogmanager;
 import X.DialogCallback;
 import X.DialogManager;
 import X.DialogParams;
-import X.LifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -60,7 +60,7 @@ public class DialogContext implements LifecycleObserver, DialogCallback {
    }
 
    @OnLifecycleEvent(
-      value = LifecycleEvent.ON_DESTROY
+      value = Lifecycle.Event.ON_DESTROY
    )
    public void onDestroy() {
       // Destroying the host removes this dialog's entry, keyed by type, from the shared manager.
@@ -68,7 +68,7 @@ public class DialogContext implements LifecycleObserver, DialogCallback {
    }
 
    @OnLifecycleEvent(
-      value = LifecycleEvent.ON_RESUME
+      value = Lifecycle.Event.ON_RESUME
    )
    public void onResume() {
       LifecycleOwner owner = this.host;
@@ -79,7 +79,7 @@ public class DialogContext implements LifecycleObserver, DialogCallback {
    }
 
    @OnLifecycleEvent(
-      value = LifecycleEvent.ON_STOP
+      value = Lifecycle.Event.ON_STOP
    )
    public void onStop() {
       LifecycleOwner owner = this.host;
