@@ -1,30 +1,28 @@
 package com.ss.android.ugc.aweme.minilite.sandbox.network;
 
-import app.core.Chain;
 import app.core.Config;
 import app.core.ConfigUtils;
 import app.core.DataFlowRequest;
-import app.core.MapUtils2;
 import app.core.NetworkManagerHolder;
-import app.core.Request4;
-import app.core.RequestBuilder6;
-import app.core.Response4;
-import app.core.SandboxInterceptor;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.text.r;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class OrbuSandboxOkHttpInterceptor implements SandboxInterceptor {
+public final class OrbuSandboxOkHttpInterceptor implements Interceptor {
     public static final OrbuSandboxOkHttpInterceptor INSTANCE = new OrbuSandboxOkHttpInterceptor();
 
     @Override
-    public Response4 intercept(Chain chain) {
+    public Response intercept(Interceptor.Chain chain) {
         try {
-            Request4 infoRequest = chain.request();
+            Request infoRequest = chain.request();
             // With sandbox off, the request passes through unchanged, dataflow header included.
             if (!NetworkManagerHolder.MANAGER.isSandboxEnabled()) {
                 return chain.proceed(chain.request());
@@ -33,19 +31,19 @@ public final class OrbuSandboxOkHttpInterceptor implements SandboxInterceptor {
             // An empty header counts as absent.
             Map<String, String> headers = (dataFlowId == null || dataFlowId.length() == 0)
                     ? new LinkedHashMap<String, String>()
-                    : MapUtils2.mutableMapOf(new Pair<String, String>("x-tt-dataflow-id", dataFlowId));
-            RequestBuilder6 reqbuilder6 = new RequestBuilder6(infoRequest);
+                    : MapsKt.mutableMapOf(new Pair<String, String>("x-tt-dataflow-id", dataFlowId));
+            Request.Builder reqbuilder6 = infoRequest.newBuilder();
             // The dataflow id is stripped from the forwarded request. It reaches the check only
             // through the separate header map.
-            reqbuilder6.headers.removeAll("x-tt-dataflow-id");
-            Request4 noDataFlowIdRequest = reqbuilder6.build();
-            String url = noDataFlowIdRequest.url.urlString;
+            reqbuilder6.removeHeader("x-tt-dataflow-id");
+            Request noDataFlowIdRequest = reqbuilder6.build();
+            String url = noDataFlowIdRequest.url().toString();
             Config conf = null;
             try {
                 String sandboxBody;
                 DataFlowRequest dataFlowRequest = new DataFlowRequest(
-                        url, infoRequest.method, noDataFlowIdRequest.headers.toMultimap(),
-                        ((sandboxBody = infoRequest.header("x-tt-sandbox-body")) != null) ? r.LFFFF(sandboxBody) : null,
+                        url, infoRequest.method(), noDataFlowIdRequest.headers().toMultimap(),
+                        ((sandboxBody = infoRequest.header("x-tt-sandbox-body")) != null) ? StringsKt.encodeToByteArray(sandboxBody) : null,
                         headers);
                 // A failing check leaves conf null and is not rethrown.
                 conf = NetworkManagerHolder.MANAGER.checkRequest(dataFlowRequest);
