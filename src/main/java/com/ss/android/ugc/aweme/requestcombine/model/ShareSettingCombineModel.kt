@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.requestcombine.model
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName as _3oZ
 import com.ss.android.ugc.aweme.share.setting.model.ShareSettings
 
 /**
