@@ -25,7 +25,7 @@ import com.ss.android.vesdklite.listener.VEEncodeListener;
 import com.ss.android.vesdklite.log.LELogcat;
 import com.ss.android.vesdklite.utils.VEResolution;
 
-import mediasource.MediaSourceHelper;
+import com.ss.android.vesdklite.utils.MediaUriParser;
 
 import java.io.FileDescriptor;
 import java.nio.ByteBuffer;
@@ -57,8 +57,8 @@ public class VECompileSetting {
   public boolean isRemux = false;
   public int remuxCodecType = 0;
   public boolean forceSkipRemux = false;
-  public VEEncodeSettings mHWSettings = new VEEncodeSettings(2);
-  public VEEncodeSettings mSWSettings = new VEEncodeSettings(8);
+  public VEEncodeSetting mHWSettings = new VEEncodeSetting(2);
+  public VEEncodeSetting mSWSettings = new VEEncodeSetting(8);
   /**
    * loadSettings points defaultSetting at one of these instances by reference, so later edits
    * through defaultSetting change that instance.
@@ -380,7 +380,7 @@ public class VECompileSetting {
                               // same path as the encode step.
                               String decodePath = HevcTestCache.testFilePath();
                               DecoderHolder decoderHolder = new DecoderHolder();
-                              FileDescriptor fd = new MediaSourceHelper(decodePath).openFileDescriptor();
+                              FileDescriptor fd = new MediaUriParser(decodePath).getFileDescriptor();
                               MediaDemuxer demuxer = new MediaDemuxer(fd);
                               int videoTrack = demuxer.findVideoTrack();
                               decodeFailed: {

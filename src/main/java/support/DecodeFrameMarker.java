@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * Marks one decode step of the HEVC test (made and dropped per sample); it carries nothing.
+ */
+public class DecodeFrameMarker {
+}
