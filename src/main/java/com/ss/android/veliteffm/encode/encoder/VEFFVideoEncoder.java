@@ -6,9 +6,9 @@ import X.PixelFormat;
 import X.ResizeRender;
 import X.RgbaToI420Render;
 import X.ScaleType;
-import X.SettingsManager;
 import X.TextureManager;
 import X.TextureRender;
+import X.VeliteConfig;
 
 import android.opengl.GLES20;
 
@@ -182,7 +182,7 @@ public class VEFFVideoEncoder extends a {
 
             // With the optimize setting on, the context is not made current here. The first
             // conversion makes it current.
-            boolean isOpt = SettingsManager.getInstance().getBoolean("velite_compile_enable_optimize", false);
+            boolean isOpt = VeliteConfig.getInstance().getBoolean("velite_compile_enable_optimize", false);
             if (!isOpt) {
                 mEglCore.makeCurrent();
             }
