@@ -270,11 +270,10 @@ class FeedPlayerListener(
 
                 // Setting started lets the next pause cancel the runnable posted below.
                 LaunchTracker.started = true
-                // OUT until PerfSession (excluded: its frame-sampling cluster) comes in; then restore:
-                // val session = PerfSession.create("video_play").addTag("launch_vv", itemIndex.toString())
-                // session.addTag("current_video", contentType)
-                // session.addTag("video_scene", groupId)
-                // session.start()
+                val session = PerfSession("video_play").addTag("launch_vv", itemIndex.toString())
+                session.addTag("current_video", contentType)
+                session.addTag("video_scene", groupId)
+                session.start()
                 val pendingRunnable = LaunchTracker.pendingRunnable
                 val handler = feedFragment.handler
                 handler.postDelayed(pendingRunnable, 5000L)

@@ -54,9 +54,9 @@ public final class FrameHistogramTask implements Runnable {
             // Integer arithmetic. With 10 samples, 5 extra intervals and 60 buckets: 10*100*60/15
             // = 4000, so the listener gets 40.0.
             final int percent = samples.element.size() * 100 * bucketCount / (samples.element.size() + oomFrameTime);
-            FpsListener listener = stats.listener;
+            DoubleCallback listener = stats.listener;
             if (listener != null) {
-                listener.accept(percent / 100.0);
+                listener.setScale(percent / 100.0);
             }
             JSONObject frameTimeSummaryFinalAndroid = new JSONObject();
 
@@ -97,7 +97,7 @@ public final class FrameHistogramTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                callback.accept(frameTimeSummaryFinalAndroid);
+                callback.report(frameTimeSummaryFinalAndroid);
             }
         } catch (Exception e) {
             // Any failure is printed and swallowed.
