@@ -12,6 +12,6 @@ public final class InstallFailureReporter2 implements Runnable {
     @Override
     public final void run() {
         // Reports "install_failure" with an empty message to the fragment's player.
-        this.fragment.getPlayer().notifyStatus("install_failure", "", false, false, true);
+        this.fragment.getPopupView().showWithParams("install_failure", "", false, false, true);
     }
 }

@@ -1,9 +1,9 @@
 package app.core
 
 /**
- * Run once the swipe-up guide is on screen: tells the page through its shown callback.
+ * Run once the swipe-up guide is on screen: tells the page where it is shown (FypFeedPositionUpdater).
  */
-class SwipeUpGuideShowAction(private val callback: SwipeUpGuideShownCallback) : () -> Unit {
+class SwipeUpGuideShowAction(private val callback: FypFeedPositionUpdater) : () -> Unit {
     override fun invoke() {
         callback.invoke()
     }

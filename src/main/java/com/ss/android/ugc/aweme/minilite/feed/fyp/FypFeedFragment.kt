@@ -35,7 +35,7 @@ import app.core.PushPermissionResultHandler
 import app.core.ScoreComparator
 import app.core.StartTimeComparator
 import app.core.SwipeUpGuideShowAction
-import app.core.SwipeUpGuideShownCallback
+import app.core.FypFeedPositionUpdater
 import app.core.SwipeUpGuideView
 import app.core.TooltipRef
 import app.core.FirstFrameState
@@ -168,7 +168,7 @@ class FypFeedFragment : FeedFragment() {
         // region swipe_up_guide
 
         if (type != 3 && !isAd && swipeUpGuidePosition < 0) {
-            val guideCallback = SwipeUpGuideShownCallback(this, position, aweme)
+            val guideCallback = FypFeedPositionUpdater(this, position, aweme)
             hasSelectedItem = true
 
             val pager = viewPager
@@ -289,7 +289,7 @@ class FypFeedFragment : FeedFragment() {
         }
     }
 
-    private fun tryShowSwipeUpGuide(context: Context?, pager: FeedViewPager, guideCallback: SwipeUpGuideShownCallback) {
+    private fun tryShowSwipeUpGuide(context: Context?, pager: FeedViewPager, guideCallback: FypFeedPositionUpdater) {
         val showAction = SwipeUpGuideShowAction(guideCallback)
         if (!TooltipRef.guideShown) {
             val activity = context as? Activity
