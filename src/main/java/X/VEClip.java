@@ -2,7 +2,8 @@ package X;
 
 /**
  * One clip of the lite editor's timeline: the source file, its playback speed, the trimmed source
- * range (trimIn..trimOut, ms), where it starts on the timeline (sequenceIn, ms) and its volume.
+ * range (trimIn..trimOut, ms), where it starts on the timeline (sequenceIn, ms), its source
+ * duration, its volume, and its rotation (the file's own plus the one the user added).
  */
 public class VEClip {
     public String path;
@@ -10,7 +11,10 @@ public class VEClip {
     public long trimIn;
     public long trimOut;
     public long sequenceIn;
+    public long duration;
     public float volume = 1.0f;
+    public int rotation;
+    public int extraRotation;
 
     public float getVolume() {
         return volume;

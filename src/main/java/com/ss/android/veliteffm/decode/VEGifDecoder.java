@@ -1,31 +1,31 @@
 package com.ss.android.veliteffm.decode;
 
-import X.ClipInfo;
-import X.FrameResizer;
-import X.FrameTextureCopier;
-import X.ResizeRender;
-import X.SeekParams;
-import X.TextureRender;
+import X.DecodeResizer;
+import X.FrameCopier;
+import X.GLTextureCopyRender;
+import X.SeekMode;
+import X.TextureCopyRender;
+import X.VEClip;
 
 import com.ss.android.veliteffm.glbase.VENativeFrame;
-import com.ss.android.vesdklite.editor.decode.a;
+import com.ss.android.vesdklite.editor.decode.VEBaseDecoder;
 import com.ss.android.vesdklite.editor.frame.VEFrameLite;
 import com.ss.android.vesdklite.log.LELogcat;
-import com.ss.android.vesdklite.utils.l;
+import com.ss.android.vesdklite.utils.MediaUriParser;
 
 /**
  * Decodes a GIF clip through a native handle. The constructor sets mLoop to true.
  */
-public class VEGifDecoder extends a {
+public class VEGifDecoder extends VEBaseDecoder {
     public final String TAG = "VEGifDecoder";
     public long mNativeHandle;
     public final VENativeFrame mVENativeFrame = new VENativeFrame();
-    public FrameResizer mVEDecodeResizer;
+    public DecodeResizer mVEDecodeResizer;
     public long mCurrentFrameTime = -1;
     public volatile boolean mIsInputEOS = false;
-    public TextureRender mTextureCopyRender = null;
+    public TextureCopyRender mTextureCopyRender = null;
 
-    public l mMediaUriParse = null;
+    public MediaUriParser mMediaUriParse = null;
     public VEFrameLite mPrevFrame = null;
 
     private native long nativeCreateGifDecoder();
@@ -42,9 +42,9 @@ public class VEGifDecoder extends a {
 
     @Override
     public int prepareDecoder() {
-        mTargetRes = mEngineResource.mConfig.mTargetResolution;
+        mTargetRes = mEngineResource.config.targetRes;
 
-        mMediaUriParse = new l(mCurrentClip.path);
+        mMediaUriParse = new MediaUriParser(mCurrentClip.path);
         // The parser only checks that the clip path can be opened. It is closed again before the
         // native decoder opens the path itself.
         if (mMediaUriParse.getPath() == null) {
@@ -68,12 +68,12 @@ public class VEGifDecoder extends a {
         if (ret != 0) {
             LELogcat.Log(4, TAG, "Failed to init gif decoder!");
         }
-        mVEDecodeResizer = new FrameResizer();
+        mVEDecodeResizer = new DecodeResizer();
         mVEDecodeResizer.init(mEngineResource);
 
         // An existing copy render is kept if prepareDecoder runs again.
         if (mTextureCopyRender == null) {
-            mTextureCopyRender = new ResizeRender(false);
+            mTextureCopyRender = new GLTextureCopyRender(false);
             if (mTextureCopyRender.init() != 0) {
                 mTextureCopyRender = null;
             }
@@ -114,7 +114,7 @@ public class VEGifDecoder extends a {
         return 0;
     }
 
-    public VEGifDecoder(ClipInfo clip) {
+    public VEGifDecoder(VEClip clip) {
         super(clip);
         mDecoderType = "gif_decoder";
         this.mLoop = true;
@@ -142,7 +142,7 @@ public class VEGifDecoder extends a {
             LELogcat.Log(1, "VEGifDecoder", "isGLTexture error and send EOS farme");
             return VEFrameLite.generateEOFFrame();
         }
-        mVENativeFrame.mFrameRotation = mCurrentClip.rotation + mCurrentClip.rotationOffset;
+        mVENativeFrame.mFrameRotation = mCurrentClip.rotation + mCurrentClip.extraRotation;
 
         VEFrameLite frame = mVEDecodeResizer.resize(mVENativeFrame);
         frame.clip = this.mCurrentClip;
@@ -158,13 +158,13 @@ public class VEGifDecoder extends a {
             mEngineResource.mTextureManager.deleteTexture(mPrevFrame.mTexture);
         }
         if (frame.getRes().isValid()) {
-            mPrevFrame = FrameTextureCopier.copy(mEngineResource.mTextureManager, mTextureCopyRender, frame);
+            mPrevFrame = FrameCopier.copyFrame(mEngineResource.texturePool, mTextureCopyRender, frame);
         }
         return frame;
     }
 
     @Override
-    public boolean changeClipWithTime(ClipInfo clip, long timeUs) {
+    public boolean changeClipWithTime(VEClip clip, long timeUs) {
         // Only the clip description is swapped. The native decoder keeps its state, so the path
         // must match. timeUs is only logged.
         if (!clip.path.equals(mCurrentClip.path)) {
@@ -177,7 +177,7 @@ public class VEGifDecoder extends a {
     }
 
     @Override
-    public void seekDecoder(long reqPts, SeekParams seekParams) {
+    public void seekDecoder(long reqPts, SeekMode seekParams) {
         long dstPts = calcPosFromStreamTime(reqPts);
         // Only the upper bound is checked, in clip position units.
         if (dstPts > mCurrentClip.duration) {

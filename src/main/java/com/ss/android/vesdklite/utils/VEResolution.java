@@ -1,7 +1,7 @@
 package com.ss.android.vesdklite.utils;
 
 /**
- * A video resolution in pixels; -1 stands for unknown.
+ * A video resolution in pixels; -1 stands for unknown. Valid when both sides are positive.
  */
 public class VEResolution {
     public int mWidth;
@@ -10,5 +10,9 @@ public class VEResolution {
     public VEResolution(int width, int height) {
         this.mWidth = width;
         this.mHeight = height;
+    }
+
+    public boolean isValid() {
+        return mWidth > 0 && mHeight > 0;
     }
 }
