@@ -3,7 +3,7 @@ package com.ss.android.vesdklite.foundation.decode
 import X.CodecInfos
 import X.Demuxer
 import X.OesTextureRender
-import X.ScaleMode
+import X.ScaleType
 import android.graphics.SurfaceTexture
 import android.media.MediaCodec
 import android.media.MediaCodecInfo
@@ -46,7 +46,7 @@ class MediaCodecDecoder : SurfaceTexture.OnFrameAvailableListener {
     private var surface: Surface? = null
 
     private var isNewFrameAvailable = false
-    private val frameSyncObject = Any()
+    private val frameSyncObject = java.lang.Object()
 
     /**
      * Set when a non-EOS input buffer is queued and cleared by flush. It decides whether
@@ -132,7 +132,7 @@ class MediaCodecDecoder : SurfaceTexture.OnFrameAvailableListener {
                     // The input width is scaled by sar and truncated, so width 960 with sar 2.0
                     // gives 1920.
                     it.setInputSize(VESize((this.width * this.sar).toInt(), this.height))
-                    it.scaleMode = ScaleMode.CENTER_INSIDE
+                    it.scaleMode = ScaleType.CENTER_INSIDE
                     it.outputSize = VESize(outputWidth, outputHeight)
                     it.drawFrame(outputTextureId, intArrayOf(surfaceTextureId[0]))
                 }
@@ -164,7 +164,7 @@ class MediaCodecDecoder : SurfaceTexture.OnFrameAvailableListener {
                 this.surfaceTexture?.updateTexImage()
                 oesTextureRender?.let {
                     it.setInputSize(VESize((this.width * this.sar).toInt(), this.height))
-                    it.scaleMode = ScaleMode.CENTER_INSIDE
+                    it.scaleMode = ScaleType.CENTER_INSIDE
                     it.outputSize = VESize(outputWidth, outputHeight)
                     it.drawFrame(outputTextureId, intArrayOf(surfaceTextureId[0]))
                 }
