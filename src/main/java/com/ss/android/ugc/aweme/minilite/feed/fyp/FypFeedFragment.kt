@@ -68,8 +68,8 @@ class FypFeedFragment : FeedFragment() {
     var hasPendingRefresh = false
 
     /** swipeUpGuide 当前显示的位置，-1 表示未显示 */
-    var swipeUpGuidePosition = -1
-    var swipeUpGuideAwemeId = ""
+    @JvmField var swipeUpGuidePosition = -1
+    @JvmField var swipeUpGuideAwemeId = ""
 
     /** 页面是否可见 */
     var isPageVisible = true
