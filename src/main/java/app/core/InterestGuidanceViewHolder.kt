@@ -22,11 +22,7 @@ class InterestGuidanceViewHolder(
     /**
      * Lazy inflation delays inflating until first access, which init performs.
      */
-    private val rootViewLazy = lazy {
-        LayoutInflater.from(context2).inflate(
-            R.layout.af3, null, false
-        )
-    }
+    private val rootViewLazy = lazy(LayoutInflateAction(this) as () -> View)
     val rootView: View get() = rootViewLazy.value
 
     private var pagingHelper: InterestPagingHelper? = null

@@ -19,7 +19,7 @@ public final class LayoutInflateAction extends ArityFunction2 implements Functio
     public final Object invoke() {
         // Each invoke inflates a fresh view using the context of the holder's view; nothing here
         // caches the result.
-        Context context = this.holder.view.getContext();
+        Context context = this.holder.getContext2();
         LayoutInflater from = LayoutInflater.from(context);
         return CompatUtils.inflate(from, R.layout.af3, null, false);
     }
