@@ -27,7 +27,7 @@ public final class PendingRecordFlusher
         if (this.session.active) {
             if (this.session.checkEnabled.invoke().booleanValue()) {
                 if (!list.isEmpty()) {
-                    final RecFetchGate instance = RecFetchGate.INSTANCE;
+                    final ProcessChecker2 instance = ProcessChecker2.INSTANCE;
                     final Long version;
                     // Under the gate's lock the request is claimed only when no status is pending.
                     // It then records the did and takes the version; otherwise version stays null
@@ -36,14 +36,14 @@ public final class PendingRecordFlusher
                         if (instance.requestStatus() != null) {
                             version = null;
                         } else {
-                            RecFetchGate.lastDid = RecFetchGate.currentDid();
-                            RecFetchGate.attempted = true;
-                            version = RecFetchGate.requestVersion;
+                            instance.setLastDid(instance.currentDid());
+                            instance.setAttempted(true);
+                            version = instance.getRequestVersion();
                         }
                     }
                     if (version != null) {
                         final long versionValue = version;
-                        final String currentDid = RecFetchGate.currentDid();
+                        final String currentDid = ProcessChecker2.INSTANCE.currentDid();
                         list.size();
                         final FeedController feedLoader = this.session.feedLoader;
                         final FeedRequest feedRequest = new FeedRequest(true, 2, 0, null, 62);

@@ -8,11 +8,11 @@ internal class PlayStateCheckAction(
 
     override fun invoke(action: () -> Any?): Boolean {
         val guarded = ErrorCheckedAction(session, action)
-        synchronized(RecFetchGate) {
+        synchronized(ProcessChecker2) {
             // Under the gate lock, a stale version or changed did returns false without running
             // the action.
-            if (!RecFetchGate.isCurrentVersion(timestamp)) return false
-            if (RecFetchGate.currentDid() != awemeId) return false
+            if (!ProcessChecker2.isCurrentVersion(timestamp)) return false
+            if (ProcessChecker2.currentDid() != awemeId) return false
             // The action must yield a Boolean, or the cast throws.
             return guarded.invoke() as Boolean
         }

@@ -29,7 +29,8 @@ import app.core.FypEventHandler
 import app.core.FypFeedStopper
 import app.core.GuideAnimEndAction
 import app.core.GuideDismissListener
-import app.core.ProcessChecker
+import app.core.ProcessChecker2
+import app.core.RequestEndRunnable
 import app.core.ProcessState
 import app.core.PushPermissionResultHandler
 import app.core.ScoreComparator
@@ -80,7 +81,7 @@ class FypFeedFragment : FeedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (ProcessChecker.isEnabled()) {
+        if (ProcessChecker2.isEnabled()) {
             errorChecker = ErrorChecker(
                 FeedManagerRegistry.INSTANCE.getOrCreate("Foryou"),
                 FypErrorCheckListener(this),
@@ -401,14 +402,14 @@ class FypFeedFragment : FeedFragment() {
             // isRunning is cleared under the same lock ProcessChecker uses. The shared check
             // callback is removed only once no other checker task remains, so other feeds keep
             // being checked.
-            synchronized(ProcessChecker.lock) {
+            synchronized(ProcessChecker2) {
                 checker.isRunning = false
             }
             val task = checker.task
-            val activeTasks = ProcessChecker.activeTasks
+            val activeTasks = ProcessChecker2.pendingCallbacks
             activeTasks.remove(task)
             if (activeTasks.isEmpty()) {
-                ProcessChecker.handler.removeCallbacks(ProcessChecker.checkRunnable)
+                ProcessChecker2.mainHandler.removeCallbacks(RequestEndRunnable)
             }
         }
         errorChecker = null
