@@ -32,7 +32,7 @@ public final class PrefetchCallable2 implements Callable<Object> {
         try {
             runtime.getLoadMorePipeline().load(request, isManual, runtime.getDataSource(), new RemindMessageFunction(controller), callback);
         } finally {
-            if (ProcessChecker2.isEnabled()) {
+            if (ProcessChecker2.INSTANCE.isEnabled()) {
                 controller.getInFlightCount().decrementAndGet();
             }
         }
