@@ -1,15 +1,18 @@
 package app.core;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
- * Shared continuation that tells RecFetchGate a request ended, whatever the task's outcome, and
+ * Shared continuation that tells the re-fetch gate (ProcessChecker2) a request ended, whatever the task's outcome, and
  * returns null.
  */
-public final class CacheResetContinuation<TTaskResult, TContinuationResult> implements TaskContinuation {
+public final class CacheResetContinuation<TTaskResult, TContinuationResult> implements Continuation<TTaskResult, TContinuationResult> {
     public static final CacheResetContinuation INSTANCE = new CacheResetContinuation<>();
 
     @Override
-    public final Object then(PendingTask task) {
-        RecFetchGate.INSTANCE.onRequestEnd();
+    public final TContinuationResult then(Task<TTaskResult> task) {
+        ProcessChecker2.INSTANCE.onRequestEnd();
         return null;
     }
 }
