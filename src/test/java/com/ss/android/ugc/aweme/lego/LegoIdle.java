@@ -13,11 +13,10 @@ public final class LegoIdle {
 
     public static void await() throws Exception {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) Lego.backgroundExecutor;
-        for (int i = 0; i < 500; i++) {
+        // A task handed to a new worker is neither queued nor active until the worker starts it: idle must hold a while.
+        for (int i = 0, idle = 0; i < 500 && idle < 5; i++) {
             Lego.serialExecutor.submit(() -> { }).get(10, TimeUnit.SECONDS);
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
-                return;
-            }
+            idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? idle + 1 : 0;
             Thread.sleep(20);
         }
     }
