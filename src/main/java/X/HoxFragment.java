@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A fragment of the hox page framework: a group of fragments or one node in it (HoxFragmentGroup, HoxFragmentNode).
+ */
+public interface HoxFragment {
+}
