@@ -1,11 +1,11 @@
 package com.bytedance.nita.api
 
-import com.bytedance.common.base.LifecycleEvent
-import com.bytedance.common.base.LifecycleObserver
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.LifecycleObserver
 import com.bytedance.common.base.LoadMode
 import com.bytedance.common.base.NitaBaseView
 import com.bytedance.common.base.NitaCache
-import com.bytedance.common.base.OnLifecycleEvent
+import androidx.lifecycle.OnLifecycleEvent
 
 public abstract class NitaActivityDynamicView : NitaBaseView(), LifecycleObserver {
     /**
