@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
 
@@ -15,6 +16,8 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
+import okhttp3.OkHttpClient;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,6 +31,18 @@ public final class NetworkInitializer {
     /** TTNet's depend (TtnetDependImpl), set when it is handed to TTNetInit.setTTNetDepend. */
     public static volatile AppEnvironment configSource;
     public static final Object lock = new Object();
+    /** The application context handed to init (OkHttp3PreConnectManager calls it before createClient). */
+    public static volatile Context appContext;
+    /** The shared OkHttp client of TTNet's OkHttp stack, built on the first createClient. */
+    public static final ClientHolder clientHolder = new ClientHolder();
+
+    public static void init(Context context) {
+        appContext = context;
+    }
+
+    public static OkHttpClient createClient(boolean mayControlSdkDowngrade) {
+        return clientHolder.getClient(mayControlSdkDowngrade);
+    }
 
     public static void initialize(NetworkInitParams config, SandboxHolder holder) {
         // Stored on every call, before the initStarted check.
@@ -47,12 +62,11 @@ public final class NetworkInitializer {
                 isMiniApp = StringsKt.contains(processName, "miniapp", false);
             }
             // Attempt to set OkHttpClient builder hook; ignore failures
-            // OUT until ClientHolder (TTNet's OkHttp client holder) comes in; then restore:
-            // try {
-            //     Network$setOkHttpClientBuilderHook$1 hookL = Network$setOkHttpClientBuilderHook$1.L;
-            //     ClientHolder.clientCustomizer = hookL;
-            // } catch (Throwable ignored) {
-            // }
+            try {
+                Network$setOkHttpClientBuilderHook$1 hookL = Network$setOkHttpClientBuilderHook$1.L;
+                ClientHolder.clientCustomizer = hookL;
+            } catch (Throwable ignored) {
+            }
             // The two branches differ only in the final tryInitTTNet argument, which equals
             // isMiniApp.
             if (isMiniApp) {
