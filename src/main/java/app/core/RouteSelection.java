@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Route;
+
 public final class RouteSelection {
     public final List<Route> routes;
     public int index;
