@@ -5,8 +5,11 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OkHttpBuildHook extends BaseLambda implements Function0 {
+import okhttp3.OkHttpClient;
+
+public final class OkHttpBuildHook extends Lambda implements Function0 {
     public OkHttpBuildHook() {
         super(0);
     }
@@ -17,7 +20,7 @@ public final class OkHttpBuildHook extends BaseLambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        ClientBuilder3 builder = new ClientBuilder3();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HeliosApiHook hook = new HeliosApiHook();
 
         Result result = hook.preInvoke(
