@@ -87,7 +87,7 @@ public final class DomainFetchTask implements FetchCallback {
         // already available.
         if (statusCode == 200 && bodyText != null) {
             handleResponse(bodyText, headers, this.result);
-        } else if (!TncConfigManager2.getInstance().updateParams.tncAvailable.get()) {
+        } else if (!TncConfigManager2.getInstance().updateParams.disableTncAioFallback.get()) {
             if (pathInfo != null) {
                 try {
                     if (pathInfo.extraJson == null) {
@@ -167,23 +167,23 @@ public final class DomainFetchTask implements FetchCallback {
             // State 2 turns v6 on for every source. State 1 turns it on per source by a bit in
             // flags: TTTNC 1, TTSERVER 2, TTPOLL 4, TTREGION 16. State 0, or any other source,
             // keeps v5.
-            PollState pollState = TncConfigManager2.getInstance().updateParams.pollState;
-            if (pollState.state.get() != 0) {
-                if (pollState.state.get() == 2) {
+            PollState pollState = TncConfigManager2.getInstance().updateParams.incrUpdate;
+            if (pollState.mode.get() != 0) {
+                if (pollState.mode.get() == 2) {
                     useV6 = true;
-                } else if (pollState.state.get() == 1) {
+                } else if (pollState.mode.get() == 1) {
                     switch (source) {
                         case TTSERVER:
-                            useV6 = (pollState.flags.get() & 2) != 0;
+                            useV6 = (pollState.enableSrcMask.get() & 2) != 0;
                             break;
                         case TTPOLL:
-                            useV6 = (pollState.flags.get() & 4) != 0;
+                            useV6 = (pollState.enableSrcMask.get() & 4) != 0;
                             break;
                         case TTTNC:
-                            useV6 = (pollState.flags.get() & 1) != 0;
+                            useV6 = (pollState.enableSrcMask.get() & 1) != 0;
                             break;
                         case TTREGION:
-                            useV6 = (pollState.flags.get() & 16) != 0;
+                            useV6 = (pollState.enableSrcMask.get() & 16) != 0;
                             break;
                     }
                 }
@@ -262,7 +262,7 @@ public final class DomainFetchTask implements FetchCallback {
             headerBuilder.add("x-tt-tnc-version", "2.0");
             headerBuilder.add("x-tt-tnc-config", TncConfigManager2.getInstance().configStr);
             String signature = TncConfigManager2.getInstance().configSign;
-            if (TncConfigManager2.getInstance().updateParams.pollState.signEnabled.get() && !TextUtils.isEmpty(signature)) {
+            if (TncConfigManager2.getInstance().updateParams.incrUpdate.enableCheckMd5.get() && !TextUtils.isEmpty(signature)) {
                 headerBuilder.add("x-tt-tnc-sign", signature);
             }
         }

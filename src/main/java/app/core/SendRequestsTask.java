@@ -26,8 +26,8 @@ public final class SendRequestsTask extends DelayedTask2 {
             ArrayList list = new ArrayList<>();
             // Configured hosts keep their order. Default hosts follow in their own order, skipping
             // any equal to one already listed.
-            if (!f.updateParams.hosts.isEmpty()) {
-                list.addAll(f.updateParams.hosts);
+            if (!f.updateParams.sendTncHostArrays.isEmpty()) {
+                list.addAll(f.updateParams.sendTncHostArrays);
                 for (Object o : ((CronetAppConfig) AppConfig2.configProvider).getDefaultHosts()) {
                     if (!list.contains(o)) {
                         list.add(o);
@@ -38,7 +38,7 @@ public final class SendRequestsTask extends DelayedTask2 {
             }
             // The status is set before the fetch starts.
             f.probeState.status = RequestStatus.REQ_PENDING;
-            DomainFetchTask.start(ChannelType.OKHTTP, list, cv, f, f.probeState, f.updateParams.probeCmd.get(), f.probeState.timing.startMillis);
+            DomainFetchTask.start(ChannelType.OKHTTP, list, cv, f, f.probeState, f.updateParams.enableTncAsyncIo.get(), f.probeState.timing.startMillis);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class StartRequestTask extends DelayedTask2 {
         TncConfigManager2 f = fetcher;
         // When no request is pending and the counter is positive, the counter is the delay and the
         // config is marked applied.
-        if (f.requestPending.get() || f.updateParams.counter.get() <= 0) {
+        if (f.requestPending.get() || f.updateParams.waitCookieTimeoutMills.get() <= 0) {
             ICronetAppProvider provider = ((CronetAppConfig) AppConfig2.configProvider).appProvider;
             String did;
             if (provider != null) {
@@ -34,15 +34,15 @@ public final class StartRequestTask extends DelayedTask2 {
             } else {
                 // Requests now unless probing is on, no active config exists and probeVersion is
                 // positive. In that case probeVersion becomes the delay.
-                if (!f.updateParams.probeCmd.get() || NetSettings.getInstance().activeConfig != null || f.updateParams.probeVersion.get() <= 0) {
+                if (!f.updateParams.enableTncAsyncIo.get() || NetSettings.getInstance().activeConfig != null || f.updateParams.waitQuicInitMills.get() <= 0) {
                     f.updatePending.set(true);
                     f.requestConfig(false, CacheSource.TTSERVER);
                     return;
                 }
-                delay = f.updateParams.probeVersion.get();
+                delay = f.updateParams.waitQuicInitMills.get();
             }
         } else {
-            delay = f.updateParams.counter.get();
+            delay = f.updateParams.waitCookieTimeoutMills.get();
             f.configApplied.set(true);
         }
         if (delay == 0) {

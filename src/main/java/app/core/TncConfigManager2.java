@@ -230,7 +230,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
         ServerConfigHolder configHolder = ServerConfigHolder.getInstance();
         LogConfig logConfig = new LogConfig();
         NetworkConfig3.parseStringList(configData, "log_header_rm_list", logConfig.headerRemoveList);
-        NetworkConfig3.parseBoolean(configData, "opaque_data_enabled", logConfig.opaqueDataEnabled);
+        NetworkConfig3.parseBoolFlag(configData, "opaque_data_enabled", logConfig.opaqueDataEnabled);
         JSONObject mssdkConfig = configData.optJSONObject("mssdk_config");
         if (mssdkConfig != null) {
             NetworkConfig3.parseStringList(mssdkConfig, "skip_wildchar_hosts", logConfig.skipWildcharHosts);
@@ -239,7 +239,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
         NetworkConfig3.parseStringList(configData, "skip_cookie_paths_v1", logConfig.skipCookiePaths);
         NetworkConfig3.parseStringList(configData, "skip_cookie_wildchar_hosts_v1", logConfig.skipCookieWildcharHosts);
         configHolder.logConfig = logConfig;
-        NetworkConfig3.parseBoolean(configData, "enable_record_okio", TaskExecutor.timingEnabled);
+        NetworkConfig3.parseBoolFlag(configData, "enable_record_okio", TaskExecutor.timingEnabled);
         // MAX_VALUE marks an absent key. Only values in -20 to 19 are applied, and anything else
         // keeps the previous setting.
         int okdnsIoPriority = configData.optInt("okdns_io_priority", Integer.MAX_VALUE);
@@ -249,7 +249,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
         JSONObject executeTp = configData.optJSONObject("okdns_execute_tp");
         if (executeTp != null) {
             ExecutorConfig2 executorConfig = TaskExecutor.config;
-            NetworkConfig3.parseBoolean(executeTp, "enable_normal", executorConfig.enabled);
+            NetworkConfig3.parseBoolFlag(executeTp, "enable_normal", executorConfig.enabled);
             NetworkConfig3.parseIntOptional(executeTp, "core_size", executorConfig.corePoolSize, false);
             NetworkConfig3.parseIntOptional(executeTp, "max_size", executorConfig.maxPoolSize, false);
             NetworkConfig3.parseIntOptional(executeTp, "q_size", executorConfig.queueSize, false);
@@ -276,17 +276,17 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             if (pingInterval > 0) {
                 // The config gives seconds and the setting holds milliseconds, so 30 becomes
                 // 30000.
-                manager.settings.pingIntervalMs.set(pingInterval * 1000);
+                manager.settings.timeoutMs.set(pingInterval * 1000);
             }
             
-            NetworkConfig3.parseStringList(h2Config, "ping_keepalive_hosts", manager.settings.pingKeepaliveHosts);
-            NetworkConfig3.parseStringList(h2Config, "reuse_session_request_wildchar_hosts", manager.settings.reuseSessionHosts);
-            NetworkConfig3.parseIntOptional(h2Config, "ses_recv_init_win", manager.settings.sesRecvInitWin, false);
+            NetworkConfig3.parseStringList(h2Config, "ping_keepalive_hosts", manager.settings.allowHosts);
+            NetworkConfig3.parseStringList(h2Config, "reuse_session_request_wildchar_hosts", manager.settings.denyHosts);
+            NetworkConfig3.parseIntOptional(h2Config, "ses_recv_init_win", manager.settings.counter, false);
             
             JSONObject ratios = h2Config.optJSONObject("ses_to_str_recv_win_ratio");
             // The ratio map is rebuilt whenever the h2 section exists. Only non-empty keys with a
             // positive ratio are kept.
-            manager.settings.sesToStrRecvWinRatio.clear();
+            manager.settings.hostCounts.clear();
             if (ratios != null) {
                 Iterator<String> keys = ratios.keys();
                 while (keys.hasNext()) {
@@ -294,7 +294,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
                     if (!TextUtils.isEmpty(key)) {
                         int ratio = ratios.optInt(key, -1);
                         if (ratio > 0) {
-                            manager.settings.sesToStrRecvWinRatio.put(key, ratio);
+                            manager.settings.hostCounts.put(key, ratio);
                         }
                     }
                 }
@@ -367,33 +367,33 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             }
             // An empty array, or one with no valid integers, keeps the previous retry codes.
             if (!tempRetryList.isEmpty()) {
-                manager.handshakeConfig.retryErrorCodes.clear();
-                manager.handshakeConfig.retryErrorCodes.addAll(tempRetryList);
+                manager.handshakeConfig.statusCodes.clear();
+                manager.handshakeConfig.statusCodes.addAll(tempRetryList);
             }
         }
         
         int retryDelay = configData.optInt("ttnet_request_retry_delay_interval_ms", -1);
         if (retryDelay > 0) {
-            manager.handshakeConfig.retryDelayMs.set(retryDelay);
+            manager.handshakeConfig.pendingCount.set(retryDelay);
         }
 
         int maxRetryAttempts = configData.optInt("ttnet_request_retry_max_attempts", -1);
         if (maxRetryAttempts > 0) {
-            manager.handshakeConfig.retryMaxAttempts.set(maxRetryAttempts);
+            manager.handshakeConfig.failCount.set(maxRetryAttempts);
         }
         
         String denyHosts = configData.optString("request_retry_forbide_host_list");
         if (!TextUtils.isEmpty(denyHosts)) {
-            manager.handshakeConfig.forbidHosts.clear();
+            manager.handshakeConfig.urls.clear();
             // The list is split on commas with no trimming, so "a, b" stores " b" with its leading
             // space. A non-empty value replaces the previous list.
-            manager.handshakeConfig.forbidHosts.addAll(Arrays.asList(denyHosts.split(",")));
+            manager.handshakeConfig.urls.addAll(Arrays.asList(denyHosts.split(",")));
         }
         
         String denyPaths = configData.optString("request_retry_forbide_path_list");
         if (!TextUtils.isEmpty(denyPaths)) {
-            manager.handshakeConfig.forbidPaths.clear();
-            manager.handshakeConfig.forbidPaths.addAll(Arrays.asList(denyPaths.split(",")));
+            manager.handshakeConfig.keys.clear();
+            manager.handshakeConfig.keys.addAll(Arrays.asList(denyPaths.split(",")));
         }
         
         JSONArray customRetryArray = configData.optJSONArray("ttnet_request_retry_customize_list");
@@ -435,17 +435,17 @@ public final class TncConfigManager2 implements ConfigObserver2 {
         }
         
         // The rule list is replaced every time, so a config without customize rules clears it.
-        manager.handshakeConfig.customizeRules.clear();
-        manager.handshakeConfig.customizeRules.addAll(tempCustomRules);
+        manager.handshakeConfig.batches.clear();
+        manager.handshakeConfig.batches.addAll(tempCustomRules);
         
         int reportResetError = configData.optInt("report_reset_error_list", -1);
         // These flags are true only for exactly 1. A missing key or any other value sets them
         // false.
         manager.started.set(reportResetError == 1);
         int requestDelay = configData.optInt("request_delay_with_await", -1);
-        manager.handshakeConfig.requestDelayWithAwait.set(requestDelay == 1);
+        manager.handshakeConfig.flushing.set(requestDelay == 1);
         int requestRetry = configData.optInt("request_retry_v2", -1);
-        manager.handshakeConfig.requestRetryV2.set(requestRetry == 1);
+        manager.handshakeConfig.closed.set(requestRetry == 1);
         int quicEnabled = configData.optInt("ttnet_quic_enabled", -1);
         manager.serverFlags.enabled.set(quicEnabled == 1);
         
@@ -481,28 +481,28 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             }
         }
         // The hint list is replaced every time, so an absent section clears it.
-        manager.serverFlags.hints.clear();
-        manager.serverFlags.hints.addAll(tempQuicHints);
+        manager.serverFlags.listeners.clear();
+        manager.serverFlags.listeners.addAll(tempQuicHints);
 
         JSONObject quicParams = configData.optJSONObject("ttnet_quic_internal_param");
         if (quicParams != null) {
-            NetworkConfig3.parseBoolean(quicParams, "disable_report_broken", manager.serverFlags.disableReportBroken);
-            NetworkConfig3.parseIntOptional(quicParams, "broken_delay", manager.serverFlags.brokenDelay, false);
-            NetworkConfig3.parseIntOptional(quicParams, "broken_delay_max_shift", manager.serverFlags.brokenDelayMaxShift, false);
-            NetworkConfig3.parseIntOptional(quicParams, "max_broken_times", manager.serverFlags.maxBrokenTimes, false);
-            NetworkConfig3.parseBoolean(quicParams, "enable_save_broken", manager.serverFlags.enableSaveBroken);
-            NetworkConfig3.parseBoolean(quicParams, "enable_broken_detect", manager.serverFlags.enableBrokenDetect);
-            NetworkConfig3.parseBoolean(quicParams, "enable_broken_backoff", manager.serverFlags.enableBrokenBackoff);
-            NetworkConfig3.parseIntOptional(quicParams, "broken_detect_delay", manager.serverFlags.brokenDetectDelay, false);
-            NetworkConfig3.parseBoolean(quicParams, "enable_auto_mode", manager.serverFlags.enableAutoMode);
-            NetworkConfig3.parseIntOptional(quicParams, "repeat_save_interval", manager.serverFlags.repeatSaveInterval, false);
-            NetworkConfig3.parseList(quicParams, "ping_keepalive_hosts", manager.serverFlags.pingKeepaliveHosts, String.class);
-            NetworkConfig3.parseBoolean(quicParams, "disable_fallback", manager.serverFlags.disableFallback);
-            NetworkConfig3.parseList(quicParams, "forbidden_fallback_errors", manager.serverFlags.forbiddenFallbackErrors, Integer.class);
-            NetworkConfig3.parseList(quicParams, "race_fallback_errors", manager.serverFlags.raceFallbackErrors, Integer.class);
-            NetworkConfig3.parseBoolean(quicParams, "clear_rfe_session", manager.serverFlags.clearRfeSession);
-            NetworkConfig3.parseBoolean(quicParams, "disable_metrics_report", manager.serverFlags.disableMetricsReport);
-            NetworkConfig3.parseIntOptional(quicParams, "metrics_limit", manager.serverFlags.metricsLimit, false);
+            NetworkConfig3.parseBoolFlag(quicParams, "disable_report_broken", manager.serverFlags.reportEnabled);
+            NetworkConfig3.parseIntOptional(quicParams, "broken_delay", manager.serverFlags.intervalSec, false);
+            NetworkConfig3.parseIntOptional(quicParams, "broken_delay_max_shift", manager.serverFlags.maxEvents, false);
+            NetworkConfig3.parseIntOptional(quicParams, "max_broken_times", manager.serverFlags.retryCount, false);
+            NetworkConfig3.parseBoolFlag(quicParams, "enable_save_broken", manager.serverFlags.wifiOnly);
+            NetworkConfig3.parseBoolFlag(quicParams, "enable_broken_detect", manager.serverFlags.started);
+            NetworkConfig3.parseBoolFlag(quicParams, "enable_broken_backoff", manager.serverFlags.uploading);
+            NetworkConfig3.parseIntOptional(quicParams, "broken_detect_delay", manager.serverFlags.flushSec, false);
+            NetworkConfig3.parseBoolFlag(quicParams, "enable_auto_mode", manager.serverFlags.verbose);
+            NetworkConfig3.parseIntOptional(quicParams, "repeat_save_interval", manager.serverFlags.windowSec, false);
+            NetworkConfig3.parseList(quicParams, "ping_keepalive_hosts", manager.serverFlags.allowedHosts, String.class);
+            NetworkConfig3.parseBoolFlag(quicParams, "disable_fallback", manager.serverFlags.sampling);
+            NetworkConfig3.parseList(quicParams, "forbidden_fallback_errors", manager.serverFlags.allowedCodes, Integer.class);
+            NetworkConfig3.parseList(quicParams, "race_fallback_errors", manager.serverFlags.blockedCodes, Integer.class);
+            NetworkConfig3.parseBoolFlag(quicParams, "clear_rfe_session", manager.serverFlags.ready);
+            NetworkConfig3.parseBoolFlag(quicParams, "disable_metrics_report", manager.serverFlags.crashEnabled);
+            NetworkConfig3.parseIntOptional(quicParams, "metrics_limit", manager.serverFlags.eventCount, false);
             // Defaults are parsed before the per-host parameters below, which receive them as
             // their second argument.
             NetworkPolicy defaultConfig = manager.qualityConfig.defaultConfig;
@@ -565,22 +565,22 @@ public final class TncConfigManager2 implements ConfigObserver2 {
         
         JSONObject scyControl = configData.optJSONObject("rect_request_control");
         if (scyControl != null) {
-            NetworkConfig3.parseStringList(scyControl, "scy_headers", manager.fallbackConfig.scyHeaders);
-            NetworkConfig3.parseStringList(scyControl, "scy_rect_wl", manager.fallbackConfig.scyRectWl);
+            NetworkConfig3.parseStringList(scyControl, "scy_headers", manager.fallbackConfig.includeUrls);
+            NetworkConfig3.parseStringList(scyControl, "scy_rect_wl", manager.fallbackConfig.excludeUrls);
 
             int rmInscyOutWl = scyControl.optInt("rm_inscy_out_wl", -1);
             if (rmInscyOutWl >= 0) {
-                manager.fallbackConfig.rmInscyOutWl.set(rmInscyOutWl == 1);
+                manager.fallbackConfig.httpEnabled.set(rmInscyOutWl == 1);
             }
-            NetworkConfig3.parseStringList(scyControl, "scy_rect_bl", manager.fallbackConfig.scyRectBl);
+            NetworkConfig3.parseStringList(scyControl, "scy_rect_bl", manager.fallbackConfig.hostList);
 
             int disableReportInscy = scyControl.optInt("disable_report_inscy_rect", -1);
             if (disableReportInscy >= 0) {
-                manager.fallbackConfig.disableReportInscyRect.set(disableReportInscy == 1);
+                manager.fallbackConfig.tracing.set(disableReportInscy == 1);
             }
             int onlyControlWebview = scyControl.optInt("only_control_webview", -1);
             if (onlyControlWebview >= 0) {
-                manager.fallbackConfig.onlyControlWebview.set(onlyControlWebview == 1);
+                manager.fallbackConfig.paused.set(onlyControlWebview == 1);
             }
             
             // This list is read from the top level of the config, but only when
@@ -588,7 +588,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             // from earlier configs remain. The match check uses the untrimmed host, and the
             // trimmed host is what gets added.
             String shareCookieList = configData.optString("share_cookie_host_list");
-            List<String> shareCookieHosts = manager.shareCookieHosts;
+            List<String> shareCookieHosts = manager.ignoreHosts;
             if (!TextUtils.isEmpty(shareCookieList) && shareCookieHosts != null) {
                 String[] hostArray = shareCookieList.split(",");
                 for (String host : hostArray) {
@@ -599,7 +599,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             }
         }
             
-        NetworkConfig3.parseStringList(configData, "ip_pooling_reused_forbid_wildchar_hosts", manager.settings.ipPoolingReusedForbidWildcharHosts);
+        NetworkConfig3.parseStringList(configData, "ip_pooling_reused_forbid_wildchar_hosts", manager.settings.hosts);
         NetworkConfig3.parseStringList(configData, "skip_http_cache_paths", manager.raceHosts);
         NetworkConfig3.parseStringList(configData, "skip_http_cache_wildchar_hosts", manager.allowedHosts);
         
@@ -613,7 +613,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
         
         JSONObject throttleObj = configData.optJSONObject("tt_throttle_config");
         if (throttleObj != null) {
-            NetworkConfig3.parseBoolean(throttleObj, "enable", manager.retryPolicy.enabled);
+            NetworkConfig3.parseBoolFlag(throttleObj, "enable", manager.retryPolicy.enabled);
             NetworkConfig3.parseIntOptional(throttleObj, "minimum_throttle_speed", manager.retryPolicy.maxBytes, false);
             NetworkConfig3.parseStringList(throttleObj, "throttle_deny_list", manager.retryPolicy.endpoints);
             NetworkConfig3.parseIntOptional(throttleObj, "throttle_window_ms", manager.retryPolicy.retries, false);
@@ -761,7 +761,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             NetworkConfig3.parseStringList(connectionPoolParams, "iso_wildchar_hosts", poolManager.hostPatterns);
         }
 
-        NetworkConfig3.parseBoolean(configData, "request_tag_enabled", OkHttp3RequestTagManager.LB);
+        NetworkConfig3.parseBoolFlag(configData, "request_tag_enabled", OkHttp3RequestTagManager.enabled);
         ResourceCache.getInstance().applyConfig(NetworkInitializer.configSource.getContext(), configData);
         
         // A fresh params object is built, so keys missing from this config take TncUpdateParams
@@ -770,18 +770,18 @@ public final class TncConfigManager2 implements ConfigObserver2 {
         NetworkConfig3.parseIntOptional(configData, "tnc_update_interval", updateParams.updateInterval, false);
         NetworkConfig3.parseStringList(configData, "send_tnc_host_arrays", updateParams.sendTncHostArrays);
         NetworkConfig3.parseIntOptional(configData, "wait_cookie_timeout_mills", updateParams.waitCookieTimeoutMills, false);
-        NetworkConfig3.parseBoolean(configData, "enable_tnc_async_io", updateParams.enableTncAsyncIo);
+        NetworkConfig3.parseBoolFlag(configData, "enable_tnc_async_io", updateParams.enableTncAsyncIo);
         NetworkConfig3.parseIntOptional(configData, "wait_quic_init_mills", updateParams.waitQuicInitMills, false);
-        NetworkConfig3.parseBoolean(configData, "disable_tnc_aio_fallback", updateParams.disableTncAioFallback);
-        NetworkConfig3.parseBoolean(configData, "disable_report_tnc_rule_id", updateParams.disableReportTncRuleId);
+        NetworkConfig3.parseBoolFlag(configData, "disable_tnc_aio_fallback", updateParams.disableTncAioFallback);
+        NetworkConfig3.parseBoolFlag(configData, "disable_report_tnc_rule_id", updateParams.disableReportTncRuleId);
         
         JSONObject incrParams = configData.optJSONObject("tnc_incr_update");
         if (incrParams != null) {
             NetworkConfig3.parseIntOptional(incrParams, "mode", updateParams.incrUpdate.mode, false);
             NetworkConfig3.parseIntOptional(incrParams, "enable_src_mask", updateParams.incrUpdate.enableSrcMask, true);
-            NetworkConfig3.parseBoolean(incrParams, "enable_fallback", updateParams.incrUpdate.enableFallback);
+            NetworkConfig3.parseBoolFlag(incrParams, "enable_fallback", updateParams.incrUpdate.enableFallback);
             NetworkConfig3.parseIntOptional(incrParams, "fallback_delay", updateParams.incrUpdate.fallbackDelay, false);
-            NetworkConfig3.parseBoolean(incrParams, "enable_check_md5", updateParams.incrUpdate.enableCheckMd5);
+            NetworkConfig3.parseBoolFlag(incrParams, "enable_check_md5", updateParams.incrUpdate.enableCheckMd5);
         }
 
         // This compares against the current params before they are replaced. The poll task is
