@@ -21,6 +21,12 @@ public abstract class DelayedTask2 implements Runnable {
         this.mLoopInterval = loopInterval;
     }
 
+    public DelayedTask2(long initialDelay, long loopInterval, TimeUnit timeUnit) {
+        this.mInitialDelay = initialDelay;
+        this.mLoopInterval = loopInterval;
+        this.mTimeUnit = timeUnit;
+    }
+
     public boolean isLoop() {
         return mLoopInterval > 0L;
     }

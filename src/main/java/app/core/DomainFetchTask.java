@@ -137,15 +137,15 @@ public final class DomainFetchTask implements FetchCallback {
         // uses the next host.
         this.domainIndex.incrementAndGet();
         this.timing.startTime.set(System.currentTimeMillis());
-        this.timing.cacheSource = this.cacheSource;
+        this.timing.probeSource = this.cacheSource;
         // For TTTNC the current tnc and cookie values are saved into timing before the request
         // goes out.
         if (this.cacheSource == CacheSource.TTTNC) {
             ProbeState timing = this.timing;
-            timing.tncSaved.set(timing.tncCurrent.get());
+            timing.probeVersion.set(timing.version.get());
             ProbeState timing2 = this.timing;
-            timing2.cookieSaved.set(timing2.cookieCurrent.get());
-            this.timing.tncStartTime.set(System.currentTimeMillis());
+            timing2.aioCres.set(timing2.cmd.get());
+            this.timing.probeSendTime.set(System.currentTimeMillis());
         }
         // Cleared so nothing from the previous host's attempt carries over. -1 and empty strings
         // mean not set yet.
@@ -261,7 +261,7 @@ public final class DomainFetchTask implements FetchCallback {
         if (useV6) {
             headerBuilder.add("x-tt-tnc-version", "2.0");
             headerBuilder.add("x-tt-tnc-config", TncConfigManager2.getInstance().configStr);
-            String signature = TncConfigManager2.getInstance().configSign;
+            String signature = TncConfigManager2.getInstance().lastMd5;
             if (TncConfigManager2.getInstance().updateParams.incrUpdate.enableCheckMd5.get() && !TextUtils.isEmpty(signature)) {
                 headerBuilder.add("x-tt-tnc-sign", signature);
             }
@@ -354,7 +354,7 @@ public final class DomainFetchTask implements FetchCallback {
         this.result.configVersion = ConfigReporter.getInstance().tncVersion.get();
         // endTime marks the moment the request is handed off. OKHTTP uses ProxyAwareHandler, and
         // any other callback type uses ProxyRetryHandler.
-        this.timing.endTime.set(System.currentTimeMillis());
+        this.timing.sendTime.set(System.currentTimeMillis());
         (this.configLib == ConfigCallback.OKHTTP ? new ProxyAwareHandler(this) : new ProxyRetryHandler(this))
                 .fetch(this.result, new RequestSession(this));
     }
@@ -374,8 +374,8 @@ public final class DomainFetchTask implements FetchCallback {
         boolean hasLocalConfig = param.hasLocalConfig;
         CacheSource source = this.cacheSource;
         TncConfigManager2 manager = (TncConfigManager2) configObserver;
-        if ("ttnet_ok3_tnc_error".equals(responseBody) && !"1".equals(TncConfigManager2.getHeaderValue("x-tt-tnc-control", headers))) {
-            manager.fetchStats.lastResult = TncFetchResult.REQ_FAILED;
+        if ("ttnet_ok3_tnc_error".equals(responseBody) && !"1".equals(TncConfigManager2.getFirstValue("x-tt-tnc-control", headers))) {
+            manager.probeState.state = ResultState.REQ_FAILED;
             TaskExecutors.get(ExecutorType.NETWORK).post(new DomainFailureRunnable(this));
             return;
         }

@@ -12,6 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 public final class ProcessSwitch implements ConfigObserver {
@@ -72,11 +74,11 @@ public final class ProcessSwitch implements ConfigObserver {
     /**
      * Reads the tt-idc-switch response header.
      */
-    public final void applyIdcSwitch(Response4 response) {
+    public final void applyIdcSwitch(Response response) {
         if (!ProcessUtils.isMainProcessByProcessFlag(context)) {
             return;
         }
-        String cmd = response.getHeader("tt-idc-switch", null);
+        String cmd = response.header("tt-idc-switch", null);
         if (TextUtils.isEmpty(cmd)) {
             return;
         }
@@ -106,11 +108,11 @@ public final class ProcessSwitch implements ConfigObserver {
         int command = probeCmd;
         long now = System.currentTimeMillis();
         // The shared TNC state only moves forward in version; its elapsed time restarts at 0.
-        if (version > manager.probeState.probeVersion.get()) {
-            manager.probeState.probeVersion.set(version);
-            manager.probeState.probeCmd.set(command);
-            manager.probeState.probeUpdateTime.set(now);
-            manager.probeState.probeElapsed.set(0L);
+        if (version > manager.probeState.version.get()) {
+            manager.probeState.version.set(version);
+            manager.probeState.cmd.set(command);
+            manager.probeState.probeGetTime.set(now);
+            manager.probeState.probeSendTime.set(0L);
         }
         SharedPreferences sp = SafeSharedPreferences.getSharedPreferences(context, Context.MODE_PRIVATE, "ttnet_tnc_config");
         // Persisted so the main process reloads it in the constructor after a restart.
@@ -122,7 +124,7 @@ public final class ProcessSwitch implements ConfigObserver {
             // Generate from timestamp
             Random random = new Random(current);
             // Delay
-            int maxTimeOffsetSeconds = config.maxDelaySeconds.get();
+            int maxTimeOffsetSeconds = config.updateRandomRange.get();
             long delay = 0L;
             if (maxTimeOffsetSeconds > 0) {
                 // Whole seconds in [0, max-1], e.g. max 60 gives 0 to 59000 ms. A max of 0 or less
@@ -160,7 +162,7 @@ public final class ProcessSwitch implements ConfigObserver {
         if (command != CacheSource.TTTNC) {
             // Other sources are throttled, e.g. interval 600 s after a probe at T waits until
             // T+600000 ms. int times 1000L is computed in long.
-            if (lastProbeTime.get() + config.intervalSeconds.get() * 1000L > System.currentTimeMillis()) {
+            if (lastProbeTime.get() + config.updateInterval.get() * 1000L > System.currentTimeMillis()) {
                 probing.set(false);
                 return;
             }

@@ -8,10 +8,10 @@ import java.util.List;
  */
 public final class RetryRequestTask extends DelayedTask2 {
     public final TncConfigManager2 fetcher;
-    public final ChannelType channel;
+    public final ConfigCallback channel;
     public final List requests;
 
-    public RetryRequestTask(TncConfigManager2 f, ChannelType cm, List list) {
+    public RetryRequestTask(TncConfigManager2 f, ConfigCallback cm, List list) {
         fetcher = f;
         channel = cm;
         requests = list;
@@ -19,11 +19,11 @@ public final class RetryRequestTask extends DelayedTask2 {
 
     @Override
     public final void run() {
-        ChannelType cm = channel;
+        ConfigCallback cm = channel;
         List list = requests;
         CacheSource cv = CacheSource.PORTRETRY;
         TncConfigManager2 f = fetcher;
         ProbeState cx = f.probeState;
-        DomainFetchTask.start(cm, list, cv, f, cx, false, cx.timing.startMillis);
+        DomainFetchTask.start(cm, list, cv, f, cx, false, cx.incrStats.status);
     }
 }

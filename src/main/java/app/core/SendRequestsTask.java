@@ -18,10 +18,10 @@ public final class SendRequestsTask extends DelayedTask2 {
     public final void run() {
         TncConfigManager2 f = fetcher;
         CacheSource cv = type;
-        ThreadGuard.ensureBackgroundThread();
+        ThreadFlag.readFlag();
         // The compare-and-set lets only one run start the fetch while requestStarted is true.
         // Later runs do nothing.
-        if (f.requestStarted.compareAndSet(false, true)) {
+        if (f.loading.compareAndSet(false, true)) {
             // Configured hosts first, then the default hosts not already present
             ArrayList list = new ArrayList<>();
             // Configured hosts keep their order. Default hosts follow in their own order, skipping
@@ -37,8 +37,8 @@ public final class SendRequestsTask extends DelayedTask2 {
                 list.addAll(((CronetAppConfig) AppConfig2.configProvider).getDefaultHosts());
             }
             // The status is set before the fetch starts.
-            f.probeState.status = RequestStatus.REQ_PENDING;
-            DomainFetchTask.start(ChannelType.OKHTTP, list, cv, f, f.probeState, f.updateParams.enableTncAsyncIo.get(), f.probeState.timing.startMillis);
+            f.probeState.state = ResultState.REQ_PENDING;
+            DomainFetchTask.start(ConfigCallback.OKHTTP, list, cv, f, f.probeState, f.updateParams.enableTncAsyncIo.get(), f.probeState.incrStats.status);
         }
     }
 }

@@ -823,7 +823,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             // Updates that come from local cache or the hard-coded default skip this call. Every
             // other source makes it.
             if (source != CacheSource.TTCACHE && source != CacheSource.TTHardCode) {
-                ReadFlagHolder.readFlag();
+                ThreadFlag.readFlag();
             }
 
             // An empty or null control type means a full update. A non-numeric value, a value
@@ -1110,7 +1110,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
     public final boolean updateConfigStrict(String rawConfig, String etag, String configStr, String configId,
                                 String logId, String controlType, boolean shouldReport, CacheSource source) throws JSONException {
         if (source != CacheSource.TTCACHE && source != CacheSource.TTHardCode) {
-            ReadFlagHolder.readFlag();
+            ThreadFlag.readFlag();
         }
 
         ControlType updateType = ControlType.TNC_CONTROL_UNSUPPORTED;
