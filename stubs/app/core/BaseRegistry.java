@@ -31,4 +31,12 @@ public class BaseRegistry<T> {
     public String requestLog;
     public JSONObject reqInfo;
     public JSONObject download;
+    /** The cache policy attached to the request (the QUIC request log keeps its figures on it). */
+    public CachePolicy policy;
+    public String logTag;
+    public int resultType;
+
+    public void attachPolicy(CachePolicy policy) {
+        this.policy = policy;
+    }
 }

@@ -12,6 +12,8 @@ public final class NetSettings {
     public volatile OkHttpClient client;
     public volatile RequestLogReporter requestLogReporter;
     public volatile EngineTimings engineTimings;
+    /** The running engine's config; null while no engine was loaded. */
+    public volatile Object activeConfig;
 
     public static NetSettings getInstance() {
         return instance;

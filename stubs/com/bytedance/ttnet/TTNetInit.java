@@ -1,10 +1,13 @@
 // Stand-in for TTNet's TTNetInit (ByteDance's network library, not published): keeps the depend objects the app
-// hands it; there is no native network engine to start, so tryInitTTNet only records that it ran.
+// hands it (and TTNet's app config over the depend); there is no native network engine to start, so tryInitTTNet
+// only records that it ran.
 package com.bytedance.ttnet;
 
 import android.app.Application;
 import android.content.Context;
 
+import app.core.AppConfig;
+import app.core.AppConfig2;
 import app.core.AppEnvironment;
 import app.core.NetworkInitializer;
 
@@ -22,6 +25,7 @@ public final class TTNetInit {
         ttnetDepend = depend;
         // TTNet's OkHttp client holder and its TNC manager read the depend as their config source.
         NetworkInitializer.configSource = depend;
+        AppConfig2.appConfig = depend == null ? null : new AppConfig(depend);
     }
 
     public static AppEnvironment getTTNetDepend() {

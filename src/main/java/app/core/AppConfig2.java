@@ -11,6 +11,8 @@ public final class AppConfig2 {
     public static volatile String stackTrace;
     /** The main process's TNC config manager, set when its first client is made (ProcessAwareInterceptor). */
     public static volatile TncConfigManager tncConfigManager;
+    /** TTNet's app config over the depend handed to TTNetInit (set there). */
+    public static volatile AppConfig appConfig;
 
     /** The OkHttp-based client of TTNet, used when Cronet is not. */
     public static CallFactory create(Context context) {

@@ -43,4 +43,8 @@ public interface AppEnvironment {
     String[] getHosts();
 
     Context getContext();
+
+    String getConfigItem(Context context, int item);
+
+    String getDefaultConfig();
 }

@@ -23,11 +23,11 @@ public final class ApplyDispatchResultTask extends DelayedTask2 {
     public final void run() {
         TncConfigManager2 f = fetcher;
         // Ignore results that belong to another source
-        if (!TextUtils.isEmpty(expectedKey) && !expectedKey.equalsIgnoreCase(f.currentSource)) {
+        if (!TextUtils.isEmpty(expectedKey) && !expectedKey.equalsIgnoreCase(f.configStr)) {
             return;
         }
-        f.configHash = result;
+        f.lastMd5 = result;
         // startTime must come from SystemClock.elapsedRealtime, or this cost is meaningless.
-        f.probeState.dispatchHashCost.set(SystemClock.elapsedRealtime() - startTime);
+        f.probeState.lastMd5Duration.set(SystemClock.elapsedRealtime() - startTime);
     }
 }

@@ -70,7 +70,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
             if (isBypassQuic) {
                 BaseRegistry baseRegistry = ((OkHttp3UrlRequest) okCall).requestInfo;
                 if (baseRegistry != null) {
-                    JSONObject extraJson = baseRegistry.extraJson;
+                    JSONObject extraJson = baseRegistry.reqInfo;
                     if (extraJson != null) {
                         JSONObject aioJson = new JSONObject();
                         try {

@@ -90,12 +90,12 @@ public final class DomainFetchTask implements FetchCallback {
         } else if (!TncConfigManager2.getInstance().updateParams.disableTncAioFallback.get()) {
             if (pathInfo != null) {
                 try {
-                    if (pathInfo.extraJson == null) {
-                        pathInfo.extraJson = new JSONObject();
+                    if (pathInfo.reqInfo == null) {
+                        pathInfo.reqInfo = new JSONObject();
                     }
                     JSONObject aioJson = new JSONObject();
                     aioJson.put("need_fallback", "1");
-                    pathInfo.extraJson.put("tnc_aio", aioJson);
+                    pathInfo.reqInfo.put("tnc_aio", aioJson);
                 } catch (Throwable e) {
                 }
             }

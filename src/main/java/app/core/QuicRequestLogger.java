@@ -13,6 +13,8 @@ import org.json.JSONObject;
 
 import kotlin.collections.CollectionsKt;
 
+import okhttp3.HttpUrl;
+
 /**
  * Builds one JSON log for a finished QUIC request from response headers, metric event maps and
  * timings. The "api" scene stores it on the controller; any other scene sends it as an app monitor
@@ -55,7 +57,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
                                         JSONObject originalDnsJson, BaseRegistry controller, FetchTimings breakdown,
                                         int responseCode, int quicError, DictRequestInfo requestInfo) {
         try {
-            ConfigSource source = AppConfig2.configSource;
+            AppConfig source = AppConfig2.appConfig;
             if (source == null) {
                 return;
             }
@@ -127,9 +129,10 @@ public final class QuicRequestLogger implements RequestLogReporter {
             }
             JSONObject jSONObject2 = new JSONObject();
             if (!TextUtils.isEmpty(url)) {
-                Host2 parse = Host2.parse(url);
+                HttpUrl parse = HttpUrl.parse(url);
                 if (parse != null) {
-                    jSONObject2.put("origin_url", parse.scheme + "://" + parse.host + parse.getPathWithQuery());
+                    jSONObject2.put("origin_url", parse.scheme() + "://" + parse.host() + parse.encodedPath()
+                            + (parse.encodedQuery() == null ? "" : "?" + parse.encodedQuery()));
                 }
             }
             jSONObject2.put("method", event);
@@ -230,7 +233,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
             if (!TextUtils.isEmpty(TncConfigManager2.getInstance().etag)) {
                 jSONObject.put("tt_tnc_etag", TncConfigManager2.getInstance().etag);
             }
-            if (AppConfig2.tncConfig != null) {
+            if (AppConfig2.tncConfigManager != null) {
                 jSONObject.put("tnc", TncConfigManager2.getInstance().buildReport());
             }
             if (requestInfo != null) {
@@ -242,7 +245,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
                 jSONObject.put("source_stream", jSONObject11);
             }
             if (controller != null) {
-                jSONObject.put("log", controller.requestLog.build());
+                jSONObject.put("log", controller.requestLog);
             }
             JSONObject jSONObject12 = new JSONObject();
             JSONArray jSONArray = new JSONArray();
@@ -272,19 +275,19 @@ public final class QuicRequestLogger implements RequestLogReporter {
                     controller.policy = new CachePolicy();
                     controller.attachPolicy(controller.policy);
                     controller.policy.setResponseJson(jSONObject.toString());
-                    controller.remote = str;
-                    controller.socketReused = z;
-                    controller.receivedBytes = i7;
-                    controller.sentBytes = i;
+                    controller.timingRemoteIp = str;
+                    controller.timingIsSocketReused = z;
+                    controller.timingTotalReceivedBytes = i7;
+                    controller.timingTotalSendBytes = i;
                     controller.policy.setSendDuration(EventBatcher.duration(j2, j));
                     controller.policy.setRecvDuration(EventBatcher.duration(dnsEnd, j2));
                     controller.policy.setTotalDuration(duration);
-                    controller.startTime = j0;
+                    controller.requestStart = j0;
                     controller.policy.timingHolder.timeouts.retryDelay = j0;
-                    controller.finishTime = dnsEnd;
+                    controller.requestEnd = dnsEnd;
                     controller.policy.timingHolder.timeouts.startedAt = dnsEnd;
                     controller.logTag = "";
-                    controller.headers = jSONObject3.toString();
+                    controller.responseHeader = jSONObject3.toString();
                     controller.resultType = 1;
                 }
                 RetryGate.reportSuccess(url, controller);
@@ -293,7 +296,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
             String jSONObject13 = jSONObject.toString();
             // A config source that is not an AppConfig throws ClassCastException here, which is
             // rethrown below.
-            ICronetAppProvider provider = ((AppConfig) source).cronetProvider;
+            ICronetAppProvider provider = ((AppConfig) source).appProvider;
             if (provider != null) {
                 provider.sendAppMonitorEvent(jSONObject13, "ttquiche_native_request_log");
             }

@@ -15,7 +15,7 @@ public final class SaveAbTestTask extends DelayedTask2 {
         // uses, then reports it as config value 6.
         SafeSharedPreferences.getSharedPreferences(fetcher.context, 0, "ttnet_tnc_config")
                 .edit().putString("ttnet_tnc_abtest", abTest).apply();
-        ((CronetAppConfig) AppConfig2.configProvider).notifyConfigValue(
+        ((AppConfig) AppConfig2.appConfig).notifyConfigValue(
                 fetcher.context, 6, abTest);
     }
 }

@@ -28,13 +28,13 @@ public final class SendRequestsTask extends DelayedTask2 {
             // any equal to one already listed.
             if (!f.updateParams.sendTncHostArrays.isEmpty()) {
                 list.addAll(f.updateParams.sendTncHostArrays);
-                for (Object o : ((CronetAppConfig) AppConfig2.configProvider).getDefaultHosts()) {
+                for (Object o : ((AppConfig) AppConfig2.appConfig).getDefaultHosts()) {
                     if (!list.contains(o)) {
                         list.add(o);
                     }
                 }
             } else {
-                list.addAll(((CronetAppConfig) AppConfig2.configProvider).getDefaultHosts());
+                list.addAll(((AppConfig) AppConfig2.appConfig).getDefaultHosts());
             }
             // The status is set before the fetch starts.
             f.probeState.state = ResultState.REQ_PENDING;

@@ -20,7 +20,7 @@ public final class ServerFallbackTask extends DelayedTask2 {
         if (fetcher.updatePending.get() || !fetcher.configApplied.get()) {
             return;
         }
-        ICronetAppProvider provider = ((CronetAppConfig) AppConfig2.configProvider).appProvider;
+        ICronetAppProvider provider = ((AppConfig) AppConfig2.appConfig).appProvider;
         String did;
         if (provider != null) {
             did = provider.getDeviceId();
@@ -33,7 +33,7 @@ public final class ServerFallbackTask extends DelayedTask2 {
             return;
         }
         // Probing must be off, or an active config must exist.
-        if (!fetcher.updateParams.probeCmd.get() || NetSettings.getInstance().activeConfig != null) {
+        if (!fetcher.updateParams.enableTncAsyncIo.get() || NetSettings.getInstance().activeConfig != null) {
             fetcher.updatePending.set(true);
             fetcher.requestConfig(false, CacheSource.TTSERVER);
         }

@@ -55,7 +55,7 @@ public final class TncConfigFetchTask extends ExecutorTask {
         // With an empty URL or no network, body stays null and headers stay empty, but
         // handleResponse below still runs.
         if (!TextChecks.isEmpty(url)
-                && NetworkStateUtils.isNetworkAvailable(((CronetAppConfig) AppConfig2.configProvider).getContext())) {
+                && NetworkStateUtils.isNetworkAvailable(((AppConfig) AppConfig2.appConfig).getContext())) {
             body = executeDirectRequest(url, requestHeaders, headers);
         }
 

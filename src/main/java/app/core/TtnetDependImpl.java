@@ -36,6 +36,18 @@ public final class TtnetDependImpl implements AppEnvironment {
         return prefs(context).getString(key, null);
     }
 
+    /** A config item the main process published (AppConfig.notifyConfigValue), or null. */
+    @Override
+    public String getConfigItem(Context context, int item) {
+        return getStoredString(context, AppConfig.CONFIG_ITEM_PREFIX + item);
+    }
+
+    /** The app ships no built-in TNC config. */
+    @Override
+    public String getDefaultConfig() {
+        return null;
+    }
+
     /** Stores each value under its key (as a string, int, long, boolean or float). */
     @Override
     public void applyConfig(Context context, Map<String, ?> rules) {
