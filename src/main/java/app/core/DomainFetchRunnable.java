@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Headers;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,14 +33,14 @@ public final class DomainFetchRunnable extends ExecutorTask {
     public final void run() {
         // The bypass headers are stored back on result, so later uses of the request carry them
         // too.
-        HeadersBuilder headersBuilder = this.task.result.headers.newBuilder();
+        Headers.Builder headersBuilder = this.task.result.headers.newBuilder();
         headersBuilder.add("x-metasec-bypass-okhttp-cookie", "1");
 
         if (this.bypassQuic) {
             headersBuilder.add("x-metasec-bypass-quic", "1");
         }
 
-        this.task.result.headers = new Headers(headersBuilder);
+        this.task.result.headers = headersBuilder.build();
         DomainFetchTask domainFetchTask = this.task;
         ProbeRequest request = domainFetchTask.result;
         boolean isBypassQuic = this.bypassQuic;

@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Headers;
+
 import org.json.JSONObject;
 
 /**
@@ -43,7 +45,7 @@ public final class DomainFetchTask implements FetchCallback {
     public final ProbeRequest result = new ProbeRequest();
     public ConfigCallback networkLib;
     
-    public static volatile TncCache sCache;
+    public static volatile FilterBase sCache;
     public static volatile ProxySelector sProxySelector;
 
     static {
@@ -193,7 +195,7 @@ public final class DomainFetchTask implements FetchCallback {
         this.result.path = useV6 ? "/get_domains/v6/" : "/get_domains/v5/";
         String url = "https://" + currentDomain + this.result.path;
         UrlBuilder urlBuilder = new UrlBuilder(url);
-        HeadersBuilder headerBuilder = new HeadersBuilder();
+        Headers.Builder headerBuilder = new Headers.Builder();
         // The first supported ABI is the device's preferred one.
         String cpuAbi = Build.SUPPORTED_ABIS[0];
         AppConfig appConfig = (AppConfig) AppConfig2.appConfig;
@@ -349,14 +351,14 @@ public final class DomainFetchTask implements FetchCallback {
         }
         // The headers are fixed here. DomainFetchRunnable builds its added headers from a copy of
         // these.
-        this.result.headers = new Headers(headerBuilder);
+        this.result.headers = headerBuilder.build();
         // The version at send time goes to ConfigResponseRunnable with the response.
         this.result.configVersion = ConfigReporter.getInstance().tncVersion.get();
         // endTime marks the moment the request is handed off. OKHTTP uses ProxyAwareHandler, and
         // any other callback type uses ProxyRetryHandler.
         this.timing.sendTime.set(System.currentTimeMillis());
         (this.configLib == ConfigCallback.OKHTTP ? new ProxyAwareHandler(this) : new ProxyRetryHandler(this))
-                .fetch(this.result, new RequestSession(this));
+                .handleRequest(this.result, new RequestSession(this));
     }
 
     /**
@@ -376,10 +378,10 @@ public final class DomainFetchTask implements FetchCallback {
         TncConfigManager2 manager = (TncConfigManager2) configObserver;
         if ("ttnet_ok3_tnc_error".equals(responseBody) && !"1".equals(TncConfigManager2.getFirstValue("x-tt-tnc-control", headers))) {
             manager.probeState.state = ResultState.REQ_FAILED;
-            TaskExecutors.get(ExecutorType.NETWORK).post(new DomainFailureRunnable(this));
+            TaskExecutor.getExecutor(TaskType.NETWORK).submit(new DomainFailureRunnable(this));
             return;
         }
-        TaskExecutors.get(ExecutorType.NETWORK).post(new ConfigResponseRunnable(manager, responseBody, configVersion, hostPath, headers, hasLocalConfig, source));
+        TaskExecutor.getExecutor(TaskType.NETWORK).submit(new ConfigResponseRunnable(manager, responseBody, configVersion, hostPath, headers, hasLocalConfig, source));
         ((TncConfigManager2) this.observer).fetchConfig(this.networkLib, this.cacheSource, this.domains, true);
     }
 }

@@ -601,27 +601,27 @@ public final class HttpDnsConfig {
         }
 
         // 解析超时任务保留开关
-        NetworkConfig3.parseBoolean(json, "okdns_reserve_timeout_task", reserveTimeoutTask);
+        NetworkConfig3.parseBoolFlag(json, "okdns_reserve_timeout_task", reserveTimeoutTask);
 
         // 解析额外等待时间
         NetworkConfig3.parseIntOptional(json, "okdns_extra_await_time", extraAwaitTime, false);
 
         // 解析定时器 V2 开关
-        NetworkConfig3.parseBoolean(json, "okdns_timer_v2", timerV2Enabled);
+        NetworkConfig3.parseBoolFlag(json, "okdns_timer_v2", timerV2Enabled);
 
         // 解析 IPv6 检测开关
-        NetworkConfig3.parseBoolean(json, "okdns_detect_ipv6", detectIpv6);
+        NetworkConfig3.parseBoolFlag(json, "okdns_detect_ipv6", detectIpv6);
 
         // 解析 DNS 上报类型
         NetworkConfig3.parseIntOptional(json, "report_dns_type", reportDnsType, false);
 
         // 解析 DNS 注入开关
-        NetworkConfig3.parseBoolean(json, "enable_inject_dns", enableInjectDns);
+        NetworkConfig3.parseBoolFlag(json, "enable_inject_dns", enableInjectDns);
 
         // 解析 DNS 注入最小 TTL
         NetworkConfig3.parseIntOptional(json, "inject_dns_min_ttl", injectDnsMinTtl, false);
 
         // 解析异步 HttpDns 开关
-        NetworkConfig3.parseBoolean(json, "enable_async_httpdns", enableAsyncHttpdns);
+        NetworkConfig3.parseBoolFlag(json, "enable_async_httpdns", enableAsyncHttpdns);
     }
 }

@@ -5,6 +5,9 @@ import java.net.ProxySelector;
 import java.net.URI;
 import java.util.List;
 
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
 public final class ProxyAwareHandler implements RequestHandler {
 
     public final DomainFetchTask request;
@@ -16,23 +19,23 @@ public final class ProxyAwareHandler implements RequestHandler {
     @Override
      public final void handleRequest(ProbeRequest request, RequestSession session) {
         // Recorded before any branch, even when the fallback path is taken.
-        this.request.networkLib = NetworkFlags.URLCONNECTION;
+        this.request.networkLib = ConfigCallback.URLCONNECTION;
         String url = request.url;
 
         boolean idc = false;
         // Each rejection leaves an error code: -1004 port retry, -1003 fallback off, the bypass
         // reason's code, -1001 proxy present, -1002 selector threw.
-        if (this.request.source == CacheSource.PORTRETRY) {
-            this.request.stats.errorCode.set(-1004);
+        if (this.request.cacheSource == CacheSource.PORTRETRY) {
+            this.request.result.errorCode = -1004;
         } else if (!this.request.useFallback) { // Downgrade flag
-            this.request.stats.errorCode.set(-1003);
+            this.request.result.errorCode = -1003;
         } else {
-            RequestBuilder6 builder = new RequestBuilder6();
-            builder.setUrl(url);
-            Request4 req = builder.build();
-            AltSvcBypassResult bypass = AltSvcBypassManager.getInstance().resolveBypass(null, req);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            Request req = builder.build();
+            AltSvcInfo bypass = AltSvcBypassManager.getInstance().resolveBypass(null, req);
             if (bypass.reason != BypassReason.NOT_BYPASS) {
-                this.request.stats.errorCode.set(bypass.reason.code);
+                this.request.result.errorCode = bypass.reason.code;
             } else {
                 // Resolved once and shared across tasks; double-checked under the class lock.
                 if (DomainFetchTask.sProxySelector == null) {
@@ -53,7 +56,7 @@ public final class ProxyAwareHandler implements RequestHandler {
                             if (proxies.size() == 1 && proxies.contains(Proxy.NO_PROXY)) {
                                 idc = true;
                             } else {
-                                this.request.stats.errorCode.set(-1001);
+                                this.request.result.errorCode = -1001;
                             }
                         } else {
                             idc = true;
@@ -62,18 +65,18 @@ public final class ProxyAwareHandler implements RequestHandler {
                         idc = true;
                     }
                 } catch (Throwable e) {
-                    this.request.stats.errorCode.set(-1002);
+                    this.request.result.errorCode = -1002;
                 }
             }
         }
         // Any recorded error leaves idc false and falls back to DomainFetchRunnable.
         if (idc) {
             // No proxy in use: request through the system connection
-            UrlSpec httpUrl = UrlSpec.parse(request.url);
+            HttpUrl httpUrl = HttpUrl.parse(request.url);
             TaskType type = TaskType.NETWORK;
             // Uses gzip and the request's timeout; the fetch task receives the result.
-            HttpRequestTask sysconn = new HttpRequestTask(NetSettings.getInstance().config, httpUrl, request.timeout,
-                    Compression.GZIP, TaskExecutor.getExecutor(type).executor, this.request);
+            HttpRequestTask sysconn = new HttpRequestTask(NetSettings.getInstance().config, httpUrl, request.headers,
+                    DecodedStream.GZIP, TaskExecutor.getExecutor(type).executor, this.request);
             TaskExecutor.getExecutor(type).submit(new DomainRetryRunnable(sysconn));
         } else {
             new DomainFetchRunnable(this.request, false).execute();

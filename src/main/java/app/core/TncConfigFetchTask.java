@@ -34,13 +34,13 @@ public final class TncConfigFetchTask extends ExecutorTask {
     @Override
     public final void run() {
         HashMap<String, List<String>> headers = new HashMap<>();
-        FilterBase filter = DomainFetchTask.interceptor;
+        FilterBase filter = DomainFetchTask.sCache;
         String body = null;
 
         // The interceptor may veto the request before it is sent
         if (filter != null) {
-            if (!((FilterGate) DomainFetchTask.interceptor).isAllowed(
-                    "GET", request.url, null, request.requestHeaders.getHeaders())) {
+            if (!((FilterGate) DomainFetchTask.sCache).isAllowed(
+                    "GET", request.url, null, request.headers.toMultimap())) {
                 // On a veto nothing is sent: the fixed error marker is delivered with an empty
                 // header map.
                 body = "ttnet_ok3_tnc_error";
@@ -51,7 +51,7 @@ public final class TncConfigFetchTask extends ExecutorTask {
         }
 
         String url = request.url;
-        Map<String, List<String>> requestHeaders = request.requestHeaders.getHeaders();
+        Map<String, List<String>> requestHeaders = request.headers.toMultimap();
         // With an empty URL or no network, body stays null and headers stay empty, but
         // handleResponse below still runs.
         if (!TextChecks.isEmpty(url)
@@ -60,8 +60,8 @@ public final class TncConfigFetchTask extends ExecutorTask {
         }
 
         // The interceptor may reject the received response
-        if (DomainFetchTask.interceptor != null) {
-            FilterGate gate = (FilterGate) DomainFetchTask.interceptor;
+        if (DomainFetchTask.sCache != null) {
+            FilterGate gate = (FilterGate) DomainFetchTask.sCache;
             if (gate.holder.listener != null) {
                 boolean ok = true;
                 // A listener that throws counts as accepting the response. Only an explicit false

@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.regex.Pattern;
 
+import X.CollectionHelper;
+
 /**
  * Applies the first matching rule of ruleStore to a URL: header changes go to tempHeaders, query
  * changes rebuild the URL.
@@ -46,7 +48,7 @@ public final class UrlRewriter {
 			if (ruleStore == null || !ruleStore.enabled.get()) {
 				return origin;
 			}
-			RuleStore data = ruleStore;
+			ConfigSnapshot3 data = ruleStore;
 			if (!(TextUtils.isEmpty(origin) || !data.enabled.get())) {
 				Uri uri = Uri.parse(origin);
 				if (uri != null) {
@@ -132,7 +134,7 @@ public final class UrlRewriter {
 			}
 			if (configHandler != null) {
 				if (request != null) {
-					if (!CollectionUtils.isEmpty(configHandler.removeHeaders)
+					if (!CollectionHelper.isEmpty(configHandler.removeHeaders)
 						|| !(configHandler.addHeaders == null || configHandler.addHeaders.isEmpty())) {
 						List<Header2> newHeaders;
 						if (request.headers == null) {
@@ -141,7 +143,7 @@ public final class UrlRewriter {
 							// Headers are edited on a copy; the request's own list is left as is.
 							newHeaders = new ArrayList<>(request.headers);
 						}
-						if (!(CollectionUtils.isEmpty(newHeaders) || CollectionUtils.isEmpty(
+						if (!(CollectionHelper.isEmpty(newHeaders) || CollectionHelper.isEmpty(
 							configHandler.removeHeaders))) {
 							for (String string : configHandler.removeHeaders) {
 								List<Header2> matchedHeaders = request.getHeaders(string);
@@ -177,7 +179,7 @@ public final class UrlRewriter {
 								}
 							}
 						}
-						if (!CollectionUtils.isEmpty(newHeaders)) {
+						if (!CollectionHelper.isEmpty(newHeaders)) {
 							// tempHeaders receives the whole edited list, after whatever it
 							// already holds.
 							tempHeaders.addAll(newHeaders);
@@ -196,7 +198,7 @@ public final class UrlRewriter {
 					try {
 						boolean changed = false;
 						if (!queries.isEmpty()) {
-							if (!CollectionUtils.isEmpty(configHandler.removeQueries)) {
+							if (!CollectionHelper.isEmpty(configHandler.removeQueries)) {
 								for (String string : configHandler.removeQueries) {
 									// Removing a key drops all of its values.
 									if (!TextUtils.isEmpty(string) && queries.remove(

@@ -1,9 +1,12 @@
 // Stand-in for TTNet's UrlUtils (ByteDance baselib, not published): host patterns with '*' wildcards, a check that
-// a string is an http(s) URL, and the split of a URL into base, path and query parameters.
+// a string is an http(s) URL, and the split of a URL into base, path and query parameters (single or all values).
 package com.bytedance.frameworks.baselib.network.http.util;
 
 import android.util.Pair;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -51,6 +54,27 @@ public final class UrlUtils {
         if (params != null) {
             for (int i = 0; i < parsed.querySize(); i++) {
                 params.put(parsed.queryParameterName(i), parsed.queryParameterValue(i));
+            }
+        }
+        String base = parsed.scheme() + "://" + parsed.host()
+                + (parsed.port() == HttpUrl.defaultPort(parsed.scheme()) ? "" : ":" + parsed.port());
+        return new Pair<>(base, parsed.encodedPath());
+    }
+
+    /** As parseUrl, but every value of a repeated query parameter is kept, in order. */
+    public static Pair<String, String> parseUrlWithValueList(String url, LinkedHashMap<String, List<String>> params) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        if (parsed == null) {
+            return null;
+        }
+        if (params != null) {
+            for (int i = 0; i < parsed.querySize(); i++) {
+                List<String> values = params.get(parsed.queryParameterName(i));
+                if (values == null) {
+                    values = new ArrayList<>();
+                    params.put(parsed.queryParameterName(i), values);
+                }
+                values.add(parsed.queryParameterValue(i));
             }
         }
         String base = parsed.scheme() + "://" + parsed.host()

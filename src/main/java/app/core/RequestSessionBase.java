@@ -1,0 +1,5 @@
+package app.core;
+
+/** Marks the session a TNC request belongs to (RequestSession). */
+public interface RequestSessionBase {
+}
