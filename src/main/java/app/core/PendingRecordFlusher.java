@@ -4,6 +4,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class PendingRecordFlusher
         extends ArityFunction2
@@ -44,17 +45,17 @@ public final class PendingRecordFlusher
                         final long versionValue = version;
                         final String currentDid = RecFetchGate.currentDid();
                         list.size();
-                        final FeedLoader2 feedLoader = this.session.feedLoader;
+                        final FeedController feedLoader = this.session.feedLoader;
                         final FeedRequest feedRequest = new FeedRequest(true, 2, 0, null, 62);
                         final PrefetchSubmitAction prefetchSubmitAction = new PrefetchSubmitAction(this.session, versionValue, currentDid, longValue, list);
                         int n = 0;
                         // A pull starts only when the loader has nothing in flight; otherwise this
                         // call does nothing further.
-                        if (feedLoader.inFlightCount.get() > 0) {
+                        if (feedLoader.getInFlightCount().get() > 0) {
                             n = 1;
                         }
                         if (n == 0) {
-                            feedLoader.pull(feedRequest, false, prefetchSubmitAction);
+                            feedLoader.pull(feedRequest, false, (Function3) prefetchSubmitAction);
                         }
                     }
                 }

@@ -8,7 +8,7 @@ internal class PrefetchSubmitAction(
     private val awemeId: String,
     private val position: Long,
     private val items: List<Aweme>,
-) : Function3<List<Aweme>, FeedState, FeedResult?, Unit> {
+) : (List<Aweme>, FeedState, FeedResult?) -> Unit {
 
     override fun invoke(list: List<Aweme>, params: FeedState, eg: FeedResult?) {
         if (eg == null || list.isEmpty()) return
@@ -23,7 +23,7 @@ internal class PrefetchSubmitAction(
         // task runs.
         val check = PlayStateCheckAction(playId, awemeId, session)
         feed.executor.execute(
-            ReplaceTask(feed, list, params, position, items, check, eg, NoOpUnitAction()),
+            ReplaceTask(feed, list, params, position, items, check, eg, NoOpUnitAction() as (Boolean) -> Unit),
         )
     }
 }
