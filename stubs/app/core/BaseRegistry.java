@@ -5,6 +5,13 @@ package app.core;
 import org.json.JSONObject;
 
 public class BaseRegistry<T> {
+    /** Makes the request info of a new request. */
+    public static final Factory FACTORY = BaseRegistry::new;
+
+    public interface Factory {
+        BaseRegistry create();
+    }
+
     public T reqContext;
     public long appLevelRequestStart;
     public long beforeAllInterceptors;

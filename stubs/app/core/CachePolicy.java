@@ -19,6 +19,10 @@ public final class CachePolicy {
         public volatile long startedAt = -1;
     }
 
+    /** Releases what the request held under this policy; it holds nothing here. */
+    public void releaseAll() {
+    }
+
     public void setResponseJson(String json) {
         this.responseJson = json;
     }

@@ -14,6 +14,8 @@ public final class NetSettings {
     public volatile EngineTimings engineTimings;
     /** The running engine's config; null while no engine was loaded. */
     public volatile Object activeConfig;
+    /** The engine's request client; null while no engine was loaded. */
+    public volatile RequestClient config;
 
     public static NetSettings getInstance() {
         return instance;

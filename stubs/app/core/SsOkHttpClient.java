@@ -49,7 +49,9 @@ public final class SsOkHttpClient implements CallFactory {
         return new OkCall(request, client);
     }
 
-    static final class OkCall implements Call {
+    /** A call of this client; requestInfo is the request info TTNet keeps per call. */
+    public static final class OkCall implements Call {
+        public final BaseRegistry requestInfo = new BaseRegistry();
         private final Request2 request;
         private final OkHttpClient okClient;
         private volatile okhttp3.Call call;

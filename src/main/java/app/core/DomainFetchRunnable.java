@@ -45,7 +45,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
         ProbeRequest request = domainFetchTask.result;
         boolean isBypassQuic = this.bypassQuic;
         StringBuilder bodyBuilder = new StringBuilder();
-        ConfigRegistry configRegistry = new ConfigRegistry();
+        CachePolicy configRegistry = new CachePolicy();
 
         Call okCall = null;
         Response2 response = null;
@@ -65,12 +65,12 @@ public final class DomainFetchRunnable extends ExecutorTask {
             requestBuilder.headers = headerList;
             Request2 httpRequest = requestBuilder.build();
             httpRequest.cachePolicy = configRegistry;
-            okCall = AppConfig2.createNetwork(((AppConfig) AppConfig2.appConfig).getUrl()).newCall(httpRequest);
+            okCall = AppConfig2.create(((AppConfig) AppConfig2.appConfig).environment.getContext()).newCall(httpRequest);
 
             // fallback_reason is errorCode, or statusCode when errorCode is -1; status 503 with
             // error -1 gives 503. aio_duration stays -1 when no DNS time was recorded.
             if (isBypassQuic) {
-                BaseRegistry baseRegistry = ((OkHttp3UrlRequest) okCall).requestInfo;
+                BaseRegistry baseRegistry = ((SsOkHttpClient.OkCall) okCall).requestInfo;
                 if (baseRegistry != null) {
                     JSONObject extraJson = baseRegistry.reqInfo;
                     if (extraJson != null) {
@@ -89,7 +89,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
             }
             // The body is read only for a successful response. Lines are joined without line
             // breaks, so "a\nb" becomes "ab".
-            response = ((BaseRequest) okCall).execute();
+            response = okCall.execute();
             if (response != null && response.isSuccessful()) {
                 ContentSource outBody = response.body;
                 if (outBody != null) {
@@ -106,7 +106,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
         } finally {
             // The call is cancelled on every path, after the body has been read.
             if (okCall != null) {
-                ((OkHttp3UrlRequest) okCall).cancel();
+                okCall.cancel();
             }
             try {
                 if (buffReader != null) {

@@ -170,7 +170,7 @@ public final class HttpDnsConfig {
      *
      * @param env 应用环境信息
      */
-    public HttpDnsConfig(AppEnvironment3 env) {
+    public HttpDnsConfig(AppEnvironment env) {
         // The domain comes from the "httpdns" header of the DNS environment. It stays null when
         // the app config or its environment is absent, and applyConfig can replace it later.
         this.appEnvironment = env;
@@ -180,7 +180,7 @@ public final class HttpDnsConfig {
             // The cast assumes appConfig is an AppConfig; any other type throws ClassCastException
             // here.
             AppConfig config = (AppConfig) AppConfig2.appConfig;
-            DnsEnvironment dnsEnv = config.dnsEnvironment;
+            AppEnvironment dnsEnv = config.environment;
             if (dnsEnv != null) {
                 dnsDomain = (String) dnsEnv.getHeaders().get("httpdns");
             }

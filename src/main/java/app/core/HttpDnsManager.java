@@ -130,7 +130,7 @@ public final class HttpDnsManager {
      * @param env 应用环境配置
      * @throws IllegalArgumentException 如果全局配置为空或 HttpDns 域名无效
      */
-    public synchronized void init(AppEnvironment3 env) {
+    public synchronized void init(AppEnvironment env) {
         // 如果已初始化则直接返回
         if (initialized.get()) {
             // init is synchronized and the flag is set only after config and resolver exist. Later
@@ -139,7 +139,7 @@ public final class HttpDnsManager {
         }
 
         // 检查全局配置是否有效
-        if (AppConfig2.globalConfig == null) {
+        if (AppConfig2.appConfig == null) {
             // Each failed check throws before anything is set, leaving initialized false so init
             // can be called again.
             throw new IllegalArgumentException("");
@@ -149,7 +149,7 @@ public final class HttpDnsManager {
         String httpDnsDomain = null;
         if (AppConfig2.appConfig != null) {
             AppConfig appConfig = (AppConfig) AppConfig2.appConfig;
-            DnsEnvironment dnsEnv = appConfig.dnsEnvironment;
+            AppEnvironment dnsEnv = appConfig.environment;
             if (dnsEnv != null) {
                 Map headers = dnsEnv.getHeaders();
                 httpDnsDomain = (String) headers.get("httpdns");
@@ -159,7 +159,7 @@ public final class HttpDnsManager {
         if (TextUtils.isEmpty(httpDnsDomain)) {
             throw new IllegalArgumentException("");
         }
-        if (AppConfig2.appConfig == null || String.valueOf(((AppConfig) AppConfig2.appConfig).getIdentifier()) == null) {
+        if (AppConfig2.appConfig == null || String.valueOf(((AppConfig) AppConfig2.appConfig).getAppId()) == null) {
             throw new IllegalArgumentException("");
         }
 

@@ -12,6 +12,11 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import X.CollectionHelper;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,12 +37,12 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
     public ResponseFetcher fetcher;
 
     public final RequestClient client;
-    public final Host2 request;
+    public final HttpUrl request;
     public final String method;
     public Headers headers;
     public final BaseRegistry context;
 
-    public HttpRequestTask(RequestClient client, Host2 request, Headers headers,
+    public HttpRequestTask(RequestClient client, HttpUrl request, Headers headers,
             DecodedStream encoding, Executor executor, FetchCallback listener) {
         // Only DecodedStream.NONE and GZIP are accepted; any other encoding is rejected together
         // with missing collaborators.
@@ -57,8 +62,8 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
             this.context = BaseRegistry.FACTORY.create();
 
             RequestBuilder4 builder = new RequestBuilder4();
-            builder.setUrl(request.url);
-            builder.setMethod("GET", null);
+            builder.url(request.toString());
+            builder.method("GET", null);
 
             // A GET request for the target URL is bound to this task's context before any network
             // work starts.
@@ -80,17 +85,17 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
 
         // Only successful domain-list responses go through the response validator; other paths and
         // non-2xx codes skip it.
-        if (resultCode >= 200 && resultCode < 300 && DomainFetchTask.isGetDomainsPath(request.path())) {
+        if (resultCode >= 200 && resultCode < 300 && DomainFetchTask.isGetDomainsPath(request.encodedPath())) {
             timing.requestStart = System.currentTimeMillis();
-            RequestFilter filter = DomainFetchTask.requestFilter;
+            FilterBase filter = DomainFetchTask.sCache;
             if (filter != null) {
-                DefaultRequestFilter defaultFilter = (DefaultRequestFilter) filter;
-                ResponseValidator validator = defaultFilter.config.validator;
+                FilterGate defaultFilter = (FilterGate) filter;
+                FilterConfig.ResponseValidator validator = defaultFilter.filter.validator;
                 boolean allowed = true;
                 if (validator != null) {
                     try {
                         List headerList = HeaderLists.fromMap(responseHeaders);
-                        allowed = defaultFilter.config.validator.validate(method, request.url, responseBody, headerList);
+                        allowed = defaultFilter.filter.validator.validate(method, request.toString(), responseBody, headerList);
                     } catch (Throwable ignored) {
                         // A validator that throws counts as a rejection, so its outcome is never
                         // silently treated as allowed.
@@ -106,12 +111,12 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
         // The listener hears the result before the log is built, so logging problems cannot delay
         // or change what it receives.
         timing.dnsEnd = System.currentTimeMillis();
-        listener.onResponse(resultCode, exceptionCode, responseHeaders, responseBody, context, timing);
+        listener.onComplete(resultCode, exceptionCode, responseHeaders, responseBody, context, timing);
 
         BaseRegistry eventInfo = context;
         int quicResultCode = resultCode;
         if (eventInfo != null) {
-            JSONObject eventJson = eventInfo.json;
+            JSONObject eventJson = eventInfo.reqInfo;
             // Only non-2xx codes get the "ex" entry; successful requests leave the event JSON
             // untouched.
             if (eventJson != null && (quicResultCode < 200 || quicResultCode >= 300)) {
@@ -122,7 +127,7 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
             }
         }
         String method = client.clientName();
-        String url = request.url;
+        String url = request.toString();
         Map<String, List<String>> responseHeaders = this.responseHeaders;
         String[] requestHeaders;
         // Response headers are flattened into alternating name/value entries, one pair per value;
@@ -136,7 +141,7 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
                     String key = entry.getKey();
                     if (!TextUtils.isEmpty(key)) {
                         List<String> values = entry.getValue();
-                        if (!CollectionUtils.isEmpty(values)) {
+                        if (!CollectionHelper.isEmpty(values)) {
                             for (String value : values) {
                                 if (!TextUtils.isEmpty(value)) {
                                     headerList.add(key);
@@ -183,16 +188,16 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
                     timing.responseStart = System.currentTimeMillis();
                     this.state = FetchState.STATE_REQUEST_SANDBOX;
                     try {
-                        String url = this.request.url;
+                        String url = this.request.toString();
                         Headers headers = this.headers;
-                        Map<String, String> headerMap = headers != null ? headers.toMap() : new HashMap<>();
+                        Map<String, String> headerMap = headers != null ? HeaderLists.toMap(headers) : new HashMap<>();
                         FallbackHandler fallbackHandler = RetryGate.fallbackHandler;
                         // Extra headers come from the fallback handler. Any failure here is
                         // swallowed, and the request goes on with the headers it already had.
                         Map<String, String> queryParam = fallbackHandler == null ? null : (HashMap<String, String>) fallbackHandler.onCallToAddSecurityFactor(url, headerMap);
                         if (queryParam != null && !queryParam.isEmpty()) {
                             Headers httpHeaders = this.headers;
-                            HeadersBuilder builder = httpHeaders != null ? httpHeaders.newBuilder() : new HeadersBuilder();
+                            Headers.Builder builder = httpHeaders != null ? httpHeaders.newBuilder() : new Headers.Builder();
                             for (Map.Entry<String, String> entry : queryParam.entrySet()) {
                                 String key = entry.getKey();
                                 String value = entry.getValue();
@@ -202,7 +207,7 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
                             }
                             // Headers is rebuilt rather than edited, so later steps see the added
                             // entries.
-                            this.headers = new Headers(builder);
+                            this.headers = builder.build();
                         }
                     } catch (Throwable ignored) {
                     }
@@ -212,14 +217,14 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
                 case 1:
                     timing.sslStart = System.currentTimeMillis();
                     this.state = FetchState.STATE_RESOLVE_HOST;
-                    RequestFilter filter = DomainFetchTask.requestFilter;
+                    FilterBase filter = DomainFetchTask.sCache;
                     boolean allowed = true;
                     if (filter != null) {
                         String method = this.method;
-                        String url = this.request.url;
+                        String url = this.request.toString();
                         Headers httpHeaders = this.headers;
-                        Map<String, String> headers = httpHeaders != null ? httpHeaders.toMap() : new HashMap<>();
-                        allowed = ((DefaultRequestFilter) filter).isAllowed(method, url, "", headers);
+                        Map<String, String> headers = httpHeaders != null ? HeaderLists.toMap(httpHeaders) : new HashMap<>();
+                        allowed = ((FilterGate) filter).isAllowed(method, url, "", new HashMap<String, Object>(headers));
                     }
                     timing.sslEnd = System.currentTimeMillis();
                     code = 0;
@@ -234,7 +239,7 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
                     timing.connectStart = System.currentTimeMillis();
                     this.state = FetchState.STATE_RESOLVE_COMPLETE;
                     HttpDnsManager calculator = HttpDnsManager.getInstance();
-                    String host = this.request.hostName;
+                    String host = this.request.host();
                     DnsQuery query = new DnsQuery();
                     DnsResult tmpResult = new DnsResult();
                     tmpResult.host = host;

@@ -79,7 +79,7 @@ public final class ProxyAwareHandler implements RequestHandler {
                     DecodedStream.GZIP, TaskExecutor.getExecutor(type).executor, this.request);
             TaskExecutor.getExecutor(type).submit(new DomainRetryRunnable(sysconn));
         } else {
-            new DomainFetchRunnable(this.request, false).execute();
+            new DomainFetchRunnable(this.request, false).dispatch();
         }
     }
 }

@@ -10,6 +10,6 @@ public final class ProxyRetryHandler implements RequestHandler {
     @Override
     public final void handleRequest(ProbeRequest request, RequestSession session) {
         // Hands every request, with this handler and the session, to a TncConfigFetchTask.
-        new TncConfigFetchTask(this, request, session).execute();
+        new TncConfigFetchTask(this, request, session).dispatch();
     }
 }

@@ -40,7 +40,7 @@ public final class TncConfigFetchTask extends ExecutorTask {
         // The interceptor may veto the request before it is sent
         if (filter != null) {
             if (!((FilterGate) DomainFetchTask.sCache).isAllowed(
-                    "GET", request.url, null, request.headers.toMultimap())) {
+                    "GET", request.url, null, new HashMap<String, Object>(request.headers.toMultimap()))) {
                 // On a veto nothing is sent: the fixed error marker is delivered with an empty
                 // header map.
                 body = "ttnet_ok3_tnc_error";
@@ -54,20 +54,20 @@ public final class TncConfigFetchTask extends ExecutorTask {
         Map<String, List<String>> requestHeaders = request.headers.toMultimap();
         // With an empty URL or no network, body stays null and headers stay empty, but
         // handleResponse below still runs.
-        if (!TextChecks.isEmpty(url)
-                && NetworkStateUtils.isNetworkAvailable(((AppConfig) AppConfig2.appConfig).getContext())) {
+        if (!TextUtils.isEmpty(url)
+                && NetworkUtils2.isNetworkAvailable(((AppConfig) AppConfig2.appConfig).environment.getContext())) {
             body = executeDirectRequest(url, requestHeaders, headers);
         }
 
         // The interceptor may reject the received response
         if (DomainFetchTask.sCache != null) {
             FilterGate gate = (FilterGate) DomainFetchTask.sCache;
-            if (gate.holder.listener != null) {
+            if (gate.filter.validator != null) {
                 boolean ok = true;
                 // A listener that throws counts as accepting the response. Only an explicit false
                 // replaces the body with the error marker.
                 try {
-                    ok = gate.holder.listener.onTncResponse("GET", request.url, body, HeaderListUtils.fromMap(headers));
+                    ok = gate.filter.validator.validate("GET", request.url, body, HeaderLists.fromMap(headers));
                 } catch (Throwable t) {
                 }
                 if (!ok) {

@@ -265,7 +265,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
         if (!dnsManager.initialized.get()) {
             dnsManager.pendingConfig = configData;
         } else {
-            dnsManager.config.apply(configData);
+            dnsManager.config.applyConfig(configData);
         }
 
         NetworkConfig3 manager = NetworkConfig3.getInstance();

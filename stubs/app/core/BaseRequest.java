@@ -1,0 +1,11 @@
+// Stand-in for TTNet's request binding (TTNet is not published): the request info travels with the request as its tag.
+package app.core;
+
+public final class BaseRequest {
+    private BaseRequest() {
+    }
+
+    public static void bind(Request2 request, BaseRegistry info) {
+        request.tag = info;
+    }
+}
