@@ -4,4 +4,6 @@ package app.core;
 
 public interface RequestClient {
     String clientName();
+
+    ResponseData send(RequestSpec spec);
 }

@@ -15,6 +15,11 @@ public final class AppConfig2 {
     public static volatile AppConfig appConfig;
 
     /** The OkHttp-based client of TTNet, used when Cronet is not. */
+    /** The User-Agent TTNet's own requests send: the platform's default one. */
+    public static String userAgent() {
+        return System.getProperty("http.agent");
+    }
+
     public static CallFactory create(Context context) {
         return SsOkHttpClient.inst(context);
     }

@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * The compression-dictionary facts of one request, logged as "source_stream": the dictionary type, how long
- * decoding took, and the raw and compressed sizes.
+ * The body-encoding facts of one request, logged as "source_stream": the encoding, how long decoding took (ms), and
+ * the raw and compressed sizes.
  */
 public final class DictRequestInfo {
-    public int type;
+    public DecodedStream type = DecodedStream.NONE;
     public long duration;
     public long rawBytes;
     public long compressedBytes;

@@ -61,7 +61,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
                 }
             }
             RequestBuilder4 requestBuilder = new RequestBuilder4();
-            requestBuilder.setUrl(request.url);
+            requestBuilder.url(request.url);
             requestBuilder.headers = headerList;
             Request2 httpRequest = requestBuilder.build();
             httpRequest.cachePolicy = configRegistry;

@@ -314,7 +314,7 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
             this.resultCode = 0;
             // Only the domain-list path passes through the security-factor state. Other requests
             // begin at host resolution.
-            if (DomainFetchTask.isGetDomainsPath(this.request.path())) {
+            if (DomainFetchTask.isGetDomainsPath(this.request.encodedPath())) {
                 this.state = FetchState.STATE_SECURITY_FACTOR;
             } else {
                 this.state = FetchState.STATE_RESOLVE_HOST;

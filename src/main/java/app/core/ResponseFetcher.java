@@ -15,10 +15,13 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.zip.GZIPInputStream;
 
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+
 public final class ResponseFetcher implements ResponseCallback {
     public static final RequestExecutor REQUEST_EXECUTOR = new RequestExecutor();
     public final OutputBuffer bodyBuffer = new OutputBuffer();
-    public final Host2 request;
+    public final HttpUrl request;
     public final byte[] buffer = new byte[4096];
     public final Executor executor;
     public final FetchListener listener;
@@ -29,7 +32,7 @@ public final class ResponseFetcher implements ResponseCallback {
     public NetResponse response;
     public List<String> resolvedIps;
 
-    public ResponseFetcher(RequestClient client, Host2 request, List<String> ipAddresses, String method,
+    public ResponseFetcher(RequestClient client, HttpUrl request, List<String> ipAddresses, String method,
             Headers headers, DecodedStream encoding, Executor executor, FetchListener listener) {
         if (client == null || request == null || TextUtils.isEmpty(method) || executor == null || listener == null) {
             throw new IllegalArgumentException("");
@@ -41,7 +44,7 @@ public final class ResponseFetcher implements ResponseCallback {
 
             // The result is cast to HashMap and modified below, so buildRequestHeaders must return
             // a mutable HashMap.
-            Map<String, List<String>> httpHeaders = NetworkInterceptor.buildRequestHeaders(request, headers, WorkingMode.RACE, true, null);
+            Map<String, List<String>> httpHeaders = new HashMap<>(headers.toMultimap());
             HashMap<String, List<String>> headerMap = (HashMap<String, List<String>>) httpHeaders;
 
             // Header names are lowercase. A GZIP request replaces any existing accept-encoding
@@ -68,7 +71,7 @@ public final class ResponseFetcher implements ResponseCallback {
         this.resolvedIps = list;
         // Exceptions without a network code are reported as -1. The result code is always -356 for
         // transport errors.
-        int exceptionCode = e instanceof NetCodeException ? ((NetCodeException) e).code() : -1;
+        int exceptionCode = e instanceof NetCodeException ? ((NetCodeException) e).getCode() : -1;
         FetchListener listener = this.listener;
         // Headers are kept if a response arrived before the error; otherwise null.
         Map<String, List<String>> headers = this.response == null ? null : response.headers();
@@ -89,7 +92,7 @@ public final class ResponseFetcher implements ResponseCallback {
             synchronized (buffer) {
                 buffer.buffer.write(data, offset, length);
             }
-            length = ((ResponseBody) response.body()).read(this.buffer);
+            length = response.body().read(this.buffer);
         }
     }
 
@@ -138,8 +141,8 @@ public final class ResponseFetcher implements ResponseCallback {
             // elapsedRealtime is monotonic, so decompression time is unaffected by wall-clock
             // changes.
             long start = SystemClock.elapsedRealtime();
-            metrics.encoding = DecodedStream.GZIP;
-            metrics.compressedSize = responseBuffer.buffer.size();
+            metrics.type = DecodedStream.GZIP;
+            metrics.compressedBytes = responseBuffer.buffer.size();
 
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             boolean decompressed = false;
@@ -158,8 +161,8 @@ public final class ResponseFetcher implements ResponseCallback {
             } finally {
                 // Sizes and time are recorded even when decompression fails; decompressedSize then
                 // holds whatever was inflated before the error.
-                metrics.decompressedSize = out.size();
-                metrics.decompressTimeMs = (int) (SystemClock.elapsedRealtime() - start);
+                metrics.rawBytes = out.size();
+                metrics.duration = (SystemClock.elapsedRealtime() - start);
             }
             if (decompressed) {
                 try {
@@ -184,9 +187,9 @@ public final class ResponseFetcher implements ResponseCallback {
     }
 
     public final void send() {
-        RequestBuilder builder = new RequestBuilder();
+        RequestSpec.Builder builder = new RequestSpec.Builder();
         builder.ipAddresses(this.ipAddresses);
-        builder.url(this.request.url);
+        builder.url(this.request.toString());
         builder.method(this.method);
         builder.headers(this.requestHeaders);
         builder.applyDefaults();
@@ -195,7 +198,7 @@ public final class ResponseFetcher implements ResponseCallback {
         RequestSpec spec = builder.build();
         // This fetcher is the request's callback target, so completion and errors come back
         // through onResponseComplete and onError.
-        REQUEST_EXECUTOR.submit(this.client, spec).start();
+        REQUEST_EXECUTOR.execute(this.client, spec);
 
     }
 }
