@@ -271,11 +271,11 @@ public final class DomainFetchTask implements FetchCallback {
         AppEnvironment environment = appConfig.environment;
         // Extra params come after the built-in ones. Null entries, keys or values are skipped.
         if (environment instanceof ExtraParamsProvider) {
-            Map<String, String> params = ((ExtraParamsProvider) environment).getExtraParams();
+            Map<String, Object> params = ((ExtraParamsProvider) environment).getExtraParams();
             if (params != null) {
-                for (Map.Entry<String, String> param : params.entrySet()) {
+                for (Map.Entry<String, Object> param : params.entrySet()) {
                     if (param != null && param.getKey() != null && param.getValue() != null) {
-                        urlBuilder.addParam(param.getKey(), param.getValue());
+                        urlBuilder.addParam(param.getKey(), String.valueOf(param.getValue()));
                     }
                 }
             }

@@ -762,7 +762,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
         }
 
         NetworkConfig3.parseBoolFlag(configData, "request_tag_enabled", OkHttp3RequestTagManager.enabled);
-        ResourceCache.getInstance().applyConfig(NetworkInitializer.configSource.getContext(), configData);
+        ZstdDictManager.getInstance().applyConfig(NetworkInitializer.configSource.getContext(), configData);
         
         // A fresh params object is built, so keys missing from this config take TncUpdateParams
         // defaults rather than earlier values.
