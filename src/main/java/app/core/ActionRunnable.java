@@ -14,6 +14,6 @@ public final class ActionRunnable extends DelayedTask2 {
 
     @Override
     public void run() {
-        this.dictManager.loadDictFile(this.keyInfo.name);
+        this.dictManager.loadDictFile(this.keyInfo.version);
     }
 }

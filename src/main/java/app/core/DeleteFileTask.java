@@ -14,7 +14,7 @@ public final class DeleteFileTask extends DelayedTask2 {
 
     @Override
     public void run() {
-        String name = info.name;
+        String name = info.version;
         // The path is resolved under the manager's dictionary directory by entry name. A missing
         // file is skipped, and the delete result is ignored.
         File file = new File(cache.getDictDir(), name);

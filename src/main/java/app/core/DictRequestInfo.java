@@ -9,4 +9,15 @@ public final class DictRequestInfo {
     public long duration;
     public long rawBytes;
     public long compressedBytes;
+    public int runningJobCount;
+    public int failureCount;
+    public DictMatchResult matchResult;
+    public String dictVersion;
+    public int status;
+    public int loadCode;
+    public long loadStartTime;
+    public long updateTime;
+    public int refCount;
+    public long downloadStartTime;
+    public int hitCount;
 }

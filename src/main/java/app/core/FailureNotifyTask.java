@@ -15,6 +15,6 @@ public final class FailureNotifyTask extends DelayedTask2 {
      */
     @Override
     public void run() {
-        cache.loadDictFile(info.name);
+        cache.loadDictFile(info.version);
     }
 }

@@ -25,4 +25,19 @@ public final class Md5Hex {
             return null;
         }
     }
+
+    /** Lower-case hex MD5 of everything left in the stream, or null when it cannot be read. */
+    public static String md5Stream(java.io.InputStream in) {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return md5Bytes(out.toByteArray());
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

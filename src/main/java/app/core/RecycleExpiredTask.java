@@ -23,7 +23,7 @@ public final class RecycleExpiredTask extends DelayedTask2 {
 
                 // For example, expireSeconds = 300 keeps any entry accessed within the last 300000
                 // ms.
-                if (tick < cache.config.expireSeconds.get() * 1000L) {
+                if (tick < cache.config.memoryTtlS.get() * 1000L) {
                     continue;
                 }
                 synchronized (state.lock) {

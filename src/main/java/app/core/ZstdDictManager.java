@@ -23,6 +23,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Request;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -267,7 +269,7 @@ public final class ZstdDictManager implements DictProvider {
     }
 
     @Override
-    public boolean apply(String url, RequestBuilder6 builder, DictRequestInfo requestInfo) {
+    public boolean apply(String url, Request.Builder builder, DictRequestInfo requestInfo) {
         // Any disabled switch or an unfinished init leaves the request untouched and requestInfo
         // unfilled.
         if(!initialized.get() || !config.enable.get() || !enabled.get()) return false;
@@ -328,10 +330,10 @@ public final class ZstdDictManager implements DictProvider {
                             case DOWNLOAD_SUCCESS: {
                                 //为请求添加字典参数
                                 builder.addHeader("Accept-Encoding", "gzip, ttzip");
-                                builder.setHeader("ttzip-version", matchEntry.version);
+                                builder.header("ttzip-version", matchEntry.version);
 
                                 if (config.enableTlb.get() || matchEntry.enableTlb.get()) {
-                                    builder.setHeader("ttzip-tlb", "1");
+                                    builder.header("ttzip-tlb", "1");
                                 }
 
                                 //(监控统计)设置应用字典版本号
@@ -394,7 +396,7 @@ public final class ZstdDictManager implements DictProvider {
             //为请求添加zstd参数
             builder.addHeader("Accept-Encoding", "gzip, ttzip");
             if (config.enableTlb.get() || config.noDict.enableTlb.get()) {
-                builder.setHeader("ttzip-tlb", "1");
+                builder.header("ttzip-tlb", "1");
             }
             return true;
         }
@@ -526,7 +528,7 @@ public final class ZstdDictManager implements DictProvider {
      * Lazy path: reads the file on first use, then applies it or starts recovery. Returns true
      * only when dict headers were added.
      */
-    public boolean applyLoadedDict(DictState state,  RequestBuilder6 builder, DictRequestInfo requestInfo) {
+    public boolean applyLoadedDict(DictState state,  Request.Builder builder, DictRequestInfo requestInfo) {
         synchronized (state.lock) {
             DictEntry info = state.info;
             if(state.status == DictLoadState.NONE) {
@@ -540,10 +542,10 @@ public final class ZstdDictManager implements DictProvider {
                 case LOAD_SUCCESS: {
                     //为请求添加字典参数
                     builder.addHeader("Accept-Encoding", "gzip, ttzip");
-                    builder.setHeader("ttzip-version", info.version);
+                    builder.header("ttzip-version", info.version);
 
                     if(config.enableTlb.get() || info.enableTlb.get()) {
-                        builder.setHeader("ttzip-tlb", "1");
+                        builder.header("ttzip-tlb", "1");
                     }
 
                     //(监控统计)设置应用字典版本号
@@ -601,7 +603,7 @@ public final class ZstdDictManager implements DictProvider {
         //(监控统计)记录字典下载开始时间
         state.downloadStartTime.set(System.currentTimeMillis());
         //提交下载任务
-        ExecutorService ioExecutor = AppConfig2.getInstance(context).getExecutorHolder(false).executors.getExecutorService();
+        ExecutorService ioExecutor = TaskExecutor.getExecutor(TaskType.FILE).executor;
         ioExecutor.submit(new DictDownloadRunnable(this, state, dictName, url));
     }
 
