@@ -4,10 +4,10 @@ package app.core;
  * Deferred task that loads the dictionary file named by keyInfo when run.
  */
 public final class ActionRunnable extends DelayedTask2 {
-    public final CacheKeyInfo keyInfo;
+    public final DictEntry keyInfo;
     public final ZstdDictManager dictManager;
 
-    public ActionRunnable(ZstdDictManager dictManager, CacheKeyInfo keyInfo) {
+    public ActionRunnable(ZstdDictManager dictManager, DictEntry keyInfo) {
         this.dictManager = dictManager;
         this.keyInfo = keyInfo;
     }
