@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.collections.CollectionsKt;
@@ -55,7 +56,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
      */
     public static void reportRequestLog(String scene, String url, String[] responseHeaders, String[] quicMetrics,
                                         JSONObject originalDnsJson, BaseRegistry controller, FetchTimings breakdown,
-                                        int responseCode, int quicError, DictRequestInfo requestInfo) {
+                                        int responseCode, int quicError, DictRequestInfo requestInfo) throws JSONException {
         try {
             AppConfig source = AppConfig2.appConfig;
             if (source == null) {
