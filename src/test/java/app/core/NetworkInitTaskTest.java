@@ -26,6 +26,8 @@ public class NetworkInitTaskTest {
         assertTrue(TTNetInit.isInitialized());
         assertSame(TtnetDependImpl.instance, TTNetInit.getTTNetDepend());
         assertTrue(ApiClientFactory.interceptors.contains(GeoBlockingInterceptor.INSTANCE));
+        // The start installs the OkHttp client-builder hook on TTNet's client holder.
+        assertSame(Network$setOkHttpClientBuilderHook$1.L, ClientHolder.clientCustomizer);
 
         NetworkInitParams first = NetworkInitializer.sandboxService;
         TtnetDependency dependency = TtnetConfig.dependency;
