@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Headers;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,19 +33,19 @@ public final class DomainFetchRunnable extends ExecutorTask {
     public final void run() {
         // The bypass headers are stored back on result, so later uses of the request carry them
         // too.
-        HeadersBuilder headersBuilder = this.task.result.headers.newBuilder();
+        Headers.Builder headersBuilder = this.task.result.headers.newBuilder();
         headersBuilder.add("x-metasec-bypass-okhttp-cookie", "1");
 
         if (this.bypassQuic) {
             headersBuilder.add("x-metasec-bypass-quic", "1");
         }
 
-        this.task.result.headers = new Headers(headersBuilder);
+        this.task.result.headers = headersBuilder.build();
         DomainFetchTask domainFetchTask = this.task;
         ProbeRequest request = domainFetchTask.result;
         boolean isBypassQuic = this.bypassQuic;
         StringBuilder bodyBuilder = new StringBuilder();
-        ConfigRegistry configRegistry = new ConfigRegistry();
+        CachePolicy configRegistry = new CachePolicy();
 
         Call okCall = null;
         Response2 response = null;
@@ -59,18 +61,18 @@ public final class DomainFetchRunnable extends ExecutorTask {
                 }
             }
             RequestBuilder4 requestBuilder = new RequestBuilder4();
-            requestBuilder.setUrl(request.url);
+            requestBuilder.url(request.url);
             requestBuilder.headers = headerList;
             Request2 httpRequest = requestBuilder.build();
             httpRequest.cachePolicy = configRegistry;
-            okCall = AppConfig2.createNetwork(((AppConfig) AppConfig2.appConfig).getUrl()).newCall(httpRequest);
+            okCall = AppConfig2.create(((AppConfig) AppConfig2.appConfig).environment.getContext()).newCall(httpRequest);
 
             // fallback_reason is errorCode, or statusCode when errorCode is -1; status 503 with
             // error -1 gives 503. aio_duration stays -1 when no DNS time was recorded.
             if (isBypassQuic) {
-                BaseRegistry baseRegistry = ((OkHttp3UrlRequest) okCall).requestInfo;
+                BaseRegistry baseRegistry = ((SsOkHttpClient.OkCall) okCall).requestInfo;
                 if (baseRegistry != null) {
-                    JSONObject extraJson = baseRegistry.extraJson;
+                    JSONObject extraJson = baseRegistry.reqInfo;
                     if (extraJson != null) {
                         JSONObject aioJson = new JSONObject();
                         try {
@@ -87,7 +89,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
             }
             // The body is read only for a successful response. Lines are joined without line
             // breaks, so "a\nb" becomes "ab".
-            response = ((BaseRequest) okCall).execute();
+            response = okCall.execute();
             if (response != null && response.isSuccessful()) {
                 ContentSource outBody = response.body;
                 if (outBody != null) {
@@ -104,7 +106,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
         } finally {
             // The call is cancelled on every path, after the body has been read.
             if (okCall != null) {
-                ((OkHttp3UrlRequest) okCall).cancel();
+                okCall.cancel();
             }
             try {
                 if (buffReader != null) {

@@ -29,13 +29,14 @@ import app.core.FypEventHandler
 import app.core.FypFeedStopper
 import app.core.GuideAnimEndAction
 import app.core.GuideDismissListener
-import app.core.ProcessChecker
+import app.core.ProcessChecker2
+import app.core.RequestEndRunnable
 import app.core.ProcessState
 import app.core.PushPermissionResultHandler
 import app.core.ScoreComparator
 import app.core.StartTimeComparator
 import app.core.SwipeUpGuideShowAction
-import app.core.SwipeUpGuideShownCallback
+import app.core.FypFeedPositionUpdater
 import app.core.SwipeUpGuideView
 import app.core.TooltipRef
 import app.core.FirstFrameState
@@ -68,8 +69,8 @@ class FypFeedFragment : FeedFragment() {
     var hasPendingRefresh = false
 
     /** swipeUpGuide 当前显示的位置，-1 表示未显示 */
-    var swipeUpGuidePosition = -1
-    var swipeUpGuideAwemeId = ""
+    @JvmField var swipeUpGuidePosition = -1
+    @JvmField var swipeUpGuideAwemeId = ""
 
     /** 页面是否可见 */
     var isPageVisible = true
@@ -80,7 +81,7 @@ class FypFeedFragment : FeedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (ProcessChecker.isEnabled()) {
+        if (ProcessChecker2.isEnabled()) {
             errorChecker = ErrorChecker(
                 FeedManagerRegistry.INSTANCE.getOrCreate("Foryou"),
                 FypErrorCheckListener(this),
@@ -168,7 +169,7 @@ class FypFeedFragment : FeedFragment() {
         // region swipe_up_guide
 
         if (type != 3 && !isAd && swipeUpGuidePosition < 0) {
-            val guideCallback = SwipeUpGuideShownCallback(this, position, aweme)
+            val guideCallback = FypFeedPositionUpdater(this, position, aweme)
             hasSelectedItem = true
 
             val pager = viewPager
@@ -289,7 +290,7 @@ class FypFeedFragment : FeedFragment() {
         }
     }
 
-    private fun tryShowSwipeUpGuide(context: Context?, pager: FeedViewPager, guideCallback: SwipeUpGuideShownCallback) {
+    private fun tryShowSwipeUpGuide(context: Context?, pager: FeedViewPager, guideCallback: FypFeedPositionUpdater) {
         val showAction = SwipeUpGuideShowAction(guideCallback)
         if (!TooltipRef.guideShown) {
             val activity = context as? Activity
@@ -401,14 +402,14 @@ class FypFeedFragment : FeedFragment() {
             // isRunning is cleared under the same lock ProcessChecker uses. The shared check
             // callback is removed only once no other checker task remains, so other feeds keep
             // being checked.
-            synchronized(ProcessChecker.lock) {
+            synchronized(ProcessChecker2) {
                 checker.isRunning = false
             }
             val task = checker.task
-            val activeTasks = ProcessChecker.activeTasks
+            val activeTasks = ProcessChecker2.pendingCallbacks
             activeTasks.remove(task)
             if (activeTasks.isEmpty()) {
-                ProcessChecker.handler.removeCallbacks(ProcessChecker.checkRunnable)
+                ProcessChecker2.mainHandler.removeCallbacks(RequestEndRunnable)
             }
         }
         errorChecker = null
