@@ -19,10 +19,10 @@ public final class DnsMonitorTask extends ExecutorTask {
      */
     @Override
     public final void run() {
-        AppConfigSource configSource = NetworkInitializer.appConfigSource;
+        AppConfig configSource = AppConfig2.appConfig;
         if (configSource != null) {
             String json = this.monitorJson.toString();
-            ICronetAppProvider provider = ((AppConfig) configSource).cronetAppProvider;
+            ICronetAppProvider provider = ((AppConfig) configSource).appProvider;
             if (provider != null) {
                 provider.sendAppMonitorEvent(json, "ttok_dns");
             }
