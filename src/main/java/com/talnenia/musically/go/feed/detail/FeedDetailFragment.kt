@@ -31,7 +31,10 @@ import core.NetworkListener
 import core.OverlayHelper
 import app.core.PlaybackStateListener
 import app.core.PopupView
-import app.core.RetentionDialogController
+import app.core.InstallErrorListener
+import app.core.InstallListener
+import app.core.InstallProgressListener
+import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.service.PluginInstallUxServiceImpl
 import app.core.ProgressListener
 import app.core.ProgressManager
 import app.core.DisplayUtils
@@ -79,8 +82,10 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
 
     var startHandled = false
 
+    // DeferredAction2 body 2 (this page's lambda of the index-lambda table): the install bar made by
+    // the plugin install UX service over this page.
     val popupView: PopupView by lazy(LazyThreadSafetyMode.NONE) {
-        RetentionDialogController(contextHolder)
+        PluginInstallUxServiceImpl.getInstance().createInstallUi(contextHolder, InstallListener(this), InstallProgressListener(), InstallErrorListener(this))
     }
 
     val overlayHelper = OverlayHelper(this)
