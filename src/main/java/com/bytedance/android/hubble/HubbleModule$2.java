@@ -4,9 +4,9 @@ import X.ComponentEntry;
 import X.ComponentRegistry;
 import X.HubbleLog;
 import X.LifecycleComponent;
-import X._0Aw;
-import X._0B2;
-import X._2JP;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * 将宿主的生命周期事件分发给各个Hubble组件
  */
-public final class HubbleModule$2 implements _2JP {
+public final class HubbleModule$2 implements LifecycleEventObserver {
 
     public ComponentRegistry registry;
 
@@ -27,7 +27,7 @@ public final class HubbleModule$2 implements _2JP {
      * non-lifecycle component are skipped.
      */
     @Override
-    public final void onStateChanged(_0B2 source, _0Aw event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         Iterator iterator = this.registry.components.values().iterator();
 
         while (iterator.hasNext()) {
@@ -38,22 +38,22 @@ public final class HubbleModule$2 implements _2JP {
                 // An event without a case here is not forwarded, but it is still logged below.
                 switch (event) {
                     case ON_CREATE:
-                        component.registry.L(_0Aw.ON_CREATE);
+                        component.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
                         break;
                     case ON_START:
-                        component.registry.L(_0Aw.ON_START);
+                        component.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
                         break;
                     case ON_RESUME:
-                        component.registry.L(_0Aw.ON_RESUME);
+                        component.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                         break;
                     case ON_PAUSE:
-                        component.registry.L(_0Aw.ON_PAUSE);
+                        component.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                         break;
                     case ON_STOP:
-                        component.registry.L(_0Aw.ON_STOP);
+                        component.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                         break;
                     case ON_DESTROY:
-                        component.registry.L(_0Aw.ON_DESTROY);
+                        component.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
                         break;
                 }
 
