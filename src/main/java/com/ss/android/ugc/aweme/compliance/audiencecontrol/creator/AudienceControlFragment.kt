@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.audiencecontrol.creator
 
-import X.AnalyticsTracker
+import X.EventLogger2
 import X.HeaderView
 import X.NavActionBuilder
 import X.NavActionList
@@ -8,8 +8,8 @@ import X.NavBar
 import X.NavTitle
 import X.PageTrack
 import X.SwitchAccessory
+import X.ThemeAttrResolver
 import X.ViewInflater
-import X.resolveColor
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,7 +47,7 @@ class AudienceControlFragment : BaseFragmentAgent() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.context.resolveColor(R.attr.rt)?.let { color ->
+        ThemeAttrResolver.resolveColor(view.context, R.attr.rt)?.let { color ->
             view.setBackgroundColor(color)
             titleBar = titleBar ?: this.view?.findViewById(R.id.title_bar)
             titleBar!!.setNavBackground(color)
@@ -81,7 +81,7 @@ class AudienceControlFragment : BaseFragmentAgent() {
         cell.setAccessory(switchAccessory)
 
         // The status reflects the value at view creation. Before the first emission it logs "off".
-        AnalyticsTracker.onEvent("enter_aac_settings", mapOf(
+        EventLogger2.onEvent("enter_aac_settings", mapOf(
             "status" to if (viewModel?.data?.value == true) "on" else "off",
             "enter_from" to "settings"
         ))
