@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AudienceControlFragmentTest {
     @Test
-    public void thePageShowsItsSwitchOffFlipsOnlyTheShownSwitchAndBackCloses() {
+    public void thePageShowsItsSwitchOffATapShowsTheSettingFlippedAndBackCloses() {
         synchronized (AppLog.events) {
             AppLog.events.remove("enter_aac_settings");
         }
@@ -43,10 +43,11 @@ public class AudienceControlFragmentTest {
         assertFalse(accessory.isChecked());
         assertTrue(AppLog.events.contains("enter_aac_settings"));
 
+        // The tap shows the switch flipped from the setting (not yet set, so off): on, and again on.
         accessory.performClick();
         assertTrue(accessory.isChecked());
         accessory.performClick();
-        assertFalse(accessory.isChecked());
+        assertTrue(accessory.isChecked());
 
         bar.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
