@@ -4,7 +4,7 @@ import app.core.InterceptorChain as Chain
 import app.core.Request2 as HttpRequest2
 import app.core.Interceptor
 import app.core.Response as NetworkResult
-import X.TaskExecutor2
+import app.core.MonitorReporter as TaskExecutor2
 
 import Y.NetMonitorTask
 
@@ -15,7 +15,7 @@ class ThirdNetMonitorInterceptor : Interceptor {
         var exception: Throwable? = null
         try {
             response = chain.proceed(request)
-            return response
+            return response!!
         } catch (e: Throwable) {
             exception = e
             throw e
