@@ -2,4 +2,6 @@
 package app.core;
 
 public class RequestExtra {
+    /** Set on a request an interceptor rewrote (LeakInterceptor). */
+    public boolean flagged;
 }

@@ -82,7 +82,7 @@ open class LeakInterceptor(val config: LeakConfig) : Interceptor {
                     // with all their values. For example, ?a=1&b=2&a=3 with allowlist {a} keeps
                     // a=1 and a=3.
                     queriesNames?.forEach { param ->
-                        builder?.removeQueryParameter(param)
+                        builder?.removeAllQueryParameters(param)
                     }
 
                     val namesFiltered = queriesNames?.filter { param ->
@@ -106,7 +106,7 @@ open class LeakInterceptor(val config: LeakConfig) : Interceptor {
                     RequestBuilder(req).apply {
                         headers = filteredHeaders
                         url(finalUrl?.toString())
-                        extra = requestExtra
+                        tag = requestExtra
                     }
                 }
 
