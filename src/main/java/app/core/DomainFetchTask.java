@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Headers;
+
 import org.json.JSONObject;
 
 /**
@@ -43,7 +45,7 @@ public final class DomainFetchTask implements FetchCallback {
     public final ProbeRequest result = new ProbeRequest();
     public ConfigCallback networkLib;
     
-    public static volatile TncCache sCache;
+    public static volatile FilterBase sCache;
     public static volatile ProxySelector sProxySelector;
 
     static {
@@ -81,7 +83,7 @@ public final class DomainFetchTask implements FetchCallback {
     }
 
     @Override
-    public final void onResponse(int statusCode, int errorCode, Map<String, List<String>> headers, String bodyText, BaseRegistry pathInfo, FetchTimings requestTime) {
+    public final void onComplete(int statusCode, int errorCode, Map<String, List<String>> headers, String bodyText, BaseRegistry pathInfo, FetchTimings requestTime) {
         ThreadFlag.readFlag();
         // A 200 with a body is handed on as is. Other outcomes depend on whether a config is
         // already available.
@@ -90,12 +92,12 @@ public final class DomainFetchTask implements FetchCallback {
         } else if (!TncConfigManager2.getInstance().updateParams.disableTncAioFallback.get()) {
             if (pathInfo != null) {
                 try {
-                    if (pathInfo.extraJson == null) {
-                        pathInfo.extraJson = new JSONObject();
+                    if (pathInfo.reqInfo == null) {
+                        pathInfo.reqInfo = new JSONObject();
                     }
                     JSONObject aioJson = new JSONObject();
                     aioJson.put("need_fallback", "1");
-                    pathInfo.extraJson.put("tnc_aio", aioJson);
+                    pathInfo.reqInfo.put("tnc_aio", aioJson);
                 } catch (Throwable e) {
                 }
             }
@@ -193,7 +195,7 @@ public final class DomainFetchTask implements FetchCallback {
         this.result.path = useV6 ? "/get_domains/v6/" : "/get_domains/v5/";
         String url = "https://" + currentDomain + this.result.path;
         UrlBuilder urlBuilder = new UrlBuilder(url);
-        HeadersBuilder headerBuilder = new HeadersBuilder();
+        Headers.Builder headerBuilder = new Headers.Builder();
         // The first supported ABI is the device's preferred one.
         String cpuAbi = Build.SUPPORTED_ABIS[0];
         AppConfig appConfig = (AppConfig) AppConfig2.appConfig;
@@ -269,11 +271,11 @@ public final class DomainFetchTask implements FetchCallback {
         AppEnvironment environment = appConfig.environment;
         // Extra params come after the built-in ones. Null entries, keys or values are skipped.
         if (environment instanceof ExtraParamsProvider) {
-            Map<String, String> params = ((ExtraParamsProvider) environment).getExtraParams();
+            Map<String, Object> params = ((ExtraParamsProvider) environment).getExtraParams();
             if (params != null) {
-                for (Map.Entry<String, String> param : params.entrySet()) {
+                for (Map.Entry<String, Object> param : params.entrySet()) {
                     if (param != null && param.getKey() != null && param.getValue() != null) {
-                        urlBuilder.addParam(param.getKey(), param.getValue());
+                        urlBuilder.addParam(param.getKey(), String.valueOf(param.getValue()));
                     }
                 }
             }
@@ -349,14 +351,14 @@ public final class DomainFetchTask implements FetchCallback {
         }
         // The headers are fixed here. DomainFetchRunnable builds its added headers from a copy of
         // these.
-        this.result.headers = new Headers(headerBuilder);
+        this.result.headers = headerBuilder.build();
         // The version at send time goes to ConfigResponseRunnable with the response.
         this.result.configVersion = ConfigReporter.getInstance().tncVersion.get();
         // endTime marks the moment the request is handed off. OKHTTP uses ProxyAwareHandler, and
         // any other callback type uses ProxyRetryHandler.
         this.timing.sendTime.set(System.currentTimeMillis());
         (this.configLib == ConfigCallback.OKHTTP ? new ProxyAwareHandler(this) : new ProxyRetryHandler(this))
-                .fetch(this.result, new RequestSession(this));
+                .handleRequest(this.result, new RequestSession(this));
     }
 
     /**
@@ -376,10 +378,10 @@ public final class DomainFetchTask implements FetchCallback {
         TncConfigManager2 manager = (TncConfigManager2) configObserver;
         if ("ttnet_ok3_tnc_error".equals(responseBody) && !"1".equals(TncConfigManager2.getFirstValue("x-tt-tnc-control", headers))) {
             manager.probeState.state = ResultState.REQ_FAILED;
-            TaskExecutors.get(ExecutorType.NETWORK).post(new DomainFailureRunnable(this));
+            TaskExecutor.getExecutor(TaskType.NETWORK).submit(new DomainFailureRunnable(this));
             return;
         }
-        TaskExecutors.get(ExecutorType.NETWORK).post(new ConfigResponseRunnable(manager, responseBody, configVersion, hostPath, headers, hasLocalConfig, source));
+        TaskExecutor.getExecutor(TaskType.NETWORK).submit(new ConfigResponseRunnable(manager, responseBody, configVersion, hostPath, headers, hasLocalConfig, source));
         ((TncConfigManager2) this.observer).fetchConfig(this.networkLib, this.cacheSource, this.domains, true);
     }
 }
