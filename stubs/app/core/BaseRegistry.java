@@ -5,6 +5,13 @@ package app.core;
 import org.json.JSONObject;
 
 public class BaseRegistry<T> {
+    /** Makes the request info of a new request. */
+    public static final Factory FACTORY = BaseRegistry::new;
+
+    public interface Factory {
+        BaseRegistry create();
+    }
+
     public T reqContext;
     public long appLevelRequestStart;
     public long beforeAllInterceptors;
@@ -31,4 +38,12 @@ public class BaseRegistry<T> {
     public String requestLog;
     public JSONObject reqInfo;
     public JSONObject download;
+    /** The cache policy attached to the request (the QUIC request log keeps its figures on it). */
+    public CachePolicy policy;
+    public String logTag;
+    public int resultType;
+
+    public void attachPolicy(CachePolicy policy) {
+        this.policy = policy;
+    }
 }
