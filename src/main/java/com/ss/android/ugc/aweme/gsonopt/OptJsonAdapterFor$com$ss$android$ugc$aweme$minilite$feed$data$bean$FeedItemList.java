@@ -2,7 +2,9 @@ package com.ss.android.ugc.aweme.gsonopt;
 
 import app.core.AwemeListTypeAdapter;
 import app.core.GsonAdapterProvider;
-import app.core.JsonReader;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
 
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.FeedItemList;
 import com.ss.android.ugc.aweme.minilite.feed.data.bean.LogPbBean;
@@ -18,14 +20,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
   }
 
   @Override
-  public final Object create() {
+  public final Object newInstance() {
     // Every parse starts from a new instance, so a key that is missing, or a numeric key that is
     // null, keeps the default FeedItemList gives it.
     return new FeedItemList();
   }
 
   @Override
-  public final boolean readField(String name, Object holder, JsonReader reader) {
+  public final boolean readField(String name, Object holder, JsonReader reader) throws IOException {
     switch (name) {
       // Both "min_time" and "min_cursor" write minCursor. If a payload carries both, the one read
       // last wins, unless that one is null.
@@ -33,7 +35,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
         // holder must be the object returned by create(). Any other type throws ClassCastException
         // here.
         FeedItemList typed = (FeedItemList)holder;
-        Long value = (Long)ReaderAdapters.getAdapter(Long.class).read(reader);
+        Long value = (Long)provider.getAdapter(Long.class).read(reader);
         if (value != null) {
           typed.minCursor = value;
         }
@@ -43,13 +45,13 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
         FeedItemList typed = (FeedItemList)holder;
         // An explicit JSON null here sets items to null. This differs from the numeric keys, which
         // skip a null.
-        List value = (List)ReaderAdapters.getAdapterFor(new AwemeListTypeAdapter()).read(reader);
+        List value = (List)provider.getAdapterFor(new AwemeListTypeAdapter()).read(reader);
         typed.items = value;
         return true;
       }
       case "cursor": {
         FeedItemList typed = (FeedItemList)holder;
-        Long value = (Long)ReaderAdapters.getAdapter(Long.class).read(reader);
+        Long value = (Long)provider.getAdapter(Long.class).read(reader);
         if (value != null) {
           typed.cursor = value;
         }
@@ -57,13 +59,13 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
       }
       case "log_pb": {
         FeedItemList typed = (FeedItemList)holder;
-        LogPbBean value = (LogPbBean)ReaderAdapters.getAdapter(LogPbBean.class).read(reader);
+        LogPbBean value = (LogPbBean)provider.getAdapter(LogPbBean.class).read(reader);
         typed.logPb = value;
         return true;
       }
       case "min_cursor": {
         FeedItemList typed = (FeedItemList)holder;
-        Long value = (Long)ReaderAdapters.getAdapter(Long.class).read(reader);
+        Long value = (Long)provider.getAdapter(Long.class).read(reader);
         if (value != null) {
           typed.minCursor = value;
         }
@@ -71,7 +73,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
       }
       case "status_code": {
         FeedItemList typed = (FeedItemList)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.status_code = value;
         }
@@ -79,13 +81,13 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
       }
       case "rid": {
         FeedItemList typed = (FeedItemList)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.requestId = value;
         return true;
       }
       case "has_more": {
         FeedItemList typed = (FeedItemList)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.hasMore = value;
         }
@@ -93,7 +95,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
       }
       case "status_msg": {
         FeedItemList typed = (FeedItemList)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.status_msg = value;
         return true;
       }
@@ -101,7 +103,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
       // min keys applies.
       case "max_time": {
         FeedItemList typed = (FeedItemList)holder;
-        Long value = (Long)ReaderAdapters.getAdapter(Long.class).read(reader);
+        Long value = (Long)provider.getAdapter(Long.class).read(reader);
         if (value != null) {
           typed.maxCursor = value;
         }
@@ -109,7 +111,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
       }
       case "max_cursor": {
         FeedItemList typed = (FeedItemList)holder;
-        Long value = (Long)ReaderAdapters.getAdapter(Long.class).read(reader);
+        Long value = (Long)provider.getAdapter(Long.class).read(reader);
         if (value != null) {
           typed.maxCursor = value;
         }
@@ -117,7 +119,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
       }
       case "error_code": {
         FeedItemList typed = (FeedItemList)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.error_code = value;
         }

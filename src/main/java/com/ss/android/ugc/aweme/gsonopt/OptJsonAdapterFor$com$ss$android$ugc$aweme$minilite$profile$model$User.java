@@ -3,11 +3,12 @@ package com.ss.android.ugc.aweme.gsonopt;
 import core.BoldFieldsType;
 import core.FollowStatusListType;
 import app.core.GsonAdapterProvider;
-import core.JsonInputReader;
+import com.google.gson.stream.JsonReader;
 
 import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$profile$model$U
 	 * whatever default User itself sets.
 	 */
 	@Override
-	public final Object createInstance() {
+	public final Object newInstance() {
 		return new User();
 	}
 
@@ -33,7 +34,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$profile$model$U
 	 * mAtType and isKidsMode are camelCase and must be kept as they are.
 	 */
 	@Override
-	public final boolean readField(String name, Object instance, JsonInputReader reader) {
+	public final boolean readField(String name, Object instance, JsonReader reader) throws IOException {
 		// Every case reads its value through an adapter before returning true, even when the
 		// result is then dropped. This moves the reader past the value. A case that returned true
 		// without reading would leave the reader sitting on that value.
@@ -45,7 +46,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$profile$model$U
 				// Integer, Long and Boolean keys assign only a non-null result. A JSON null
 				// therefore keeps the previous value, either the User default or an earlier
 				// duplicate, instead of storing null.
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).followerCount = (Integer)value;
 				}
@@ -53,7 +54,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$profile$model$U
 			}
 			// The JSON spelling user_canceled maps to the field cancelled.
 			case "user_canceled": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).cancelled = (Boolean)value;
 				}
@@ -62,12 +63,12 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$profile$model$U
 			case "screen_name": {
 				// String, UrlModel and List keys are assigned without a null check, so an explicit
 				// JSON null clears the field.
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).screenName = (String)value;
 				return true;
 			}
 			case "new_follower_count": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).newFollowerCount = (Integer)value;
 				}
@@ -75,247 +76,247 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$profile$model$U
 			}
 			// The key rid fills requestId, not a field named rid.
 			case "rid": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).requestId = (String)value;
 				return true;
 			}
 			case "uid": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).uid = (String)value;
 				return true;
 			}
 			case "friend_count": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).friendCount = (Integer)value;
 				}
 				return true;
 			}
 			case "nickname": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).nickname = (String)value;
 				return true;
 			}
 			case "user_inactive": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).inactive = (Boolean)value;
 				}
 				return true;
 			}
 			case "email": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).email = (String)value;
 				return true;
 			}
 			case "unique_id_modify_time": {
-				value = adapterProvider.getAdapter(Long.class).read(reader);
+				value = provider.getAdapter(Long.class).read(reader);
 				if (value != null) {
 					((User)instance).uniqueIdModifyTime = (Long)value;
 				}
 				return true;
 			}
 			case "is_block": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).isBlock = (Boolean)value;
 				}
 				return true;
 			}
 			case "avatar_larger": {
-				value = adapterProvider.getAdapter(UrlModel.class).read(reader);
+				value = provider.getAdapter(UrlModel.class).read(reader);
 				((User)instance).avatarLarger = (UrlModel)value;
 				return true;
 			}
 			case "is_email_verified": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).isEmailVerified = (Boolean)value;
 				}
 				return true;
 			}
 			case "following_count": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).followingCount = (Integer)value;
 				}
 				return true;
 			}
 			case "avatar_medium": {
-				value = adapterProvider.getAdapter(UrlModel.class).read(reader);
+				value = provider.getAdapter(UrlModel.class).read(reader);
 				((User)instance).avatarMedium = (UrlModel)value;
 				return true;
 			}
 			case "account_region": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).accountRegion = (String)value;
 				return true;
 			}
 			case "comment_setting": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).commentSetting = (Integer)value;
 				}
 				return true;
 			}
 			case "show_favorite_list": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).showFavoriteList = (Boolean)value;
 				}
 				return true;
 			}
 			case "avatar_thumb": {
-				value = adapterProvider.getAdapter(UrlModel.class).read(reader);
+				value = provider.getAdapter(UrlModel.class).read(reader);
 				((User)instance).avatarThumb = (UrlModel)value;
 				return true;
 			}
 			case "remark_name": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).remarkName = (String)value;
 				return true;
 			}
 			// Unlike register_time and the other Long keys, create_time is assigned without a null
 			// check, so a JSON null reaches the field.
 			case "create_time": {
-				value = adapterProvider.getAdapter(Long.class).read(reader);
+				value = provider.getAdapter(Long.class).read(reader);
 				((User)instance).createTime = (Long)value;
 				return true;
 			}
 			case "register_time": {
-				value = adapterProvider.getAdapter(Long.class).read(reader);
+				value = provider.getAdapter(Long.class).read(reader);
 				if (value != null) {
 					((User)instance).registerTime = (Long)value;
 				}
 				return true;
 			}
 			case "room_id": {
-				value = adapterProvider.getAdapter(Long.class).read(reader);
+				value = provider.getAdapter(Long.class).read(reader);
 				if (value != null) {
 					((User)instance).roomId = (Long)value;
 				}
 				return true;
 			}
 			case "sec_uid": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).secUid = (String)value;
 				return true;
 			}
 			case "avatarUrl": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).avatarUrl = (String)value;
 				return true;
 			}
 			case "user_period": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).userPeriod = (Integer)value;
 				}
 				return true;
 			}
 			case "is_blocked": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).isBlocked = (Boolean)value;
 				}
 				return true;
 			}
 			case "commerce_user_level": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).commerceUserLevel = (Integer)value;
 				}
 				return true;
 			}
 			case "download_setting": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).downloadSetting = (Integer)value;
 				}
 				return true;
 			}
 			case "bio_email": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).bioEmail = (String)value;
 				return true;
 			}
 			case "bio_phone": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).bioPhone = (String)value;
 				return true;
 			}
 			case "unique_id": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).uniqueId = (String)value;
 				return true;
 			}
 			case "mAtType": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).mAtType = (Integer)value;
 				}
 				return true;
 			}
 			case "account_type": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).accountType = (Integer)value;
 				}
 				return true;
 			}
 			case "custom_verify": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).customVerify = (String)value;
 				return true;
 			}
 			case "contact_name": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).contactName = (String)value;
 				return true;
 			}
 			case "short_id": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).shortId = (String)value;
 				return true;
 			}
 			case "accept_private_policy": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).acceptPrivatePolicy = (Boolean)value;
 				}
 				return true;
 			}
 			case "nickname_modify_time": {
-				value = adapterProvider.getAdapter(Long.class).read(reader);
+				value = provider.getAdapter(Long.class).read(reader);
 				if (value != null) {
 					((User)instance).nicknameModifyTime = (Long)value;
 				}
 				return true;
 			}
 			case "bio_url": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).bioUrl = (String)value;
 				return true;
 			}
 			case "bio_location": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).bioLocation = (String)value;
 				return true;
 			}
 			case "room_data": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).roomData = (String)value;
 				return true;
 			}
 			case "history_max_follower_count": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).historyMaxFollowerCount = (Integer)value;
 				}
 				return true;
 			}
 			case "follower_status": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).followerStatus = (Integer)value;
 				}
@@ -325,113 +326,113 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$profile$model$U
 				// A generic list goes through getAdapterFor with a type object instead of a class
 				// literal, since List.class carries no element type. The result is stored as a raw
 				// List.
-				value = adapterProvider.getAdapterFor(new BoldFieldsType()).read(reader);
+				value = provider.getAdapterFor(new BoldFieldsType()).read(reader);
 				((User)instance).boldFields = (List)value;
 				return true;
 			}
 			case "total_favorited": {
-				value = adapterProvider.getAdapter(Long.class).read(reader);
+				value = provider.getAdapter(Long.class).read(reader);
 				if (value != null) {
 					((User)instance).totalFavorited = (Long)value;
 				}
 				return true;
 			}
 			case "is_phone_binded": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).isPhoneBinded = (Boolean)value;
 				}
 				return true;
 			}
 			case "is_private_account": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).isPrivateAccount = (Boolean)value;
 				}
 				return true;
 			}
 			case "hide_shoot_button": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).hideShootButton = (Boolean)value;
 				}
 				return true;
 			}
 			case "notify_minor_private_policy": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).notifyMinorPrivatePolicy = (Boolean)value;
 				}
 				return true;
 			}
 			case "age_gate_action": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).ageGateAction = (Integer)value;
 				}
 				return true;
 			}
 			case "is_acquaintance": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).isAcquaintance = (Boolean)value;
 				}
 				return true;
 			}
 			case "bind_phone": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).bindPhone = (String)value;
 				return true;
 			}
 			case "follow_status": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).followStatus = (Integer)value;
 				}
 				return true;
 			}
 			case "user_mode": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).userMode = (Integer)value;
 				}
 				return true;
 			}
 			case "signature": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).signature = (String)value;
 				return true;
 			}
 			case "recommend_reason": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).recommendReason = (String)value;
 				return true;
 			}
 			case "enabled_filter_all_comments": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).enabledFilterAllComments = (Boolean)value;
 				}
 				return true;
 			}
 			case "bio_secure_url": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).bioSecureUrl = (String)value;
 				return true;
 			}
 			case "can_message_follow_status_list": {
 				// Handled the same way as bold_fields, with a different type object.
-				value = adapterProvider.getAdapterFor(new FollowStatusListType()).read(reader);
+				value = provider.getAdapterFor(new FollowStatusListType()).read(reader);
 				((User)instance).canMessageFollowStatusList = (List)value;
 				return true;
 			}
 			case "enterprise_verify_reason": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).enterpriseVerifyReason = (String)value;
 				return true;
 			}
 			case "verification_type": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).verificationType = (Integer)value;
 				}
@@ -439,54 +440,54 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$profile$model$U
 			}
 			// The key profile_tab_type fills tabType.
 			case "profile_tab_type": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).tabType = (Integer)value;
 				}
 				return true;
 			}
 			case "is_ad_fake": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).isAdFake = (Boolean)value;
 				}
 				return true;
 			}
 			case "age_gate_post_action": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).ageGatePostAction = (Integer)value;
 				}
 				return true;
 			}
 			case "language": {
-				value = adapterProvider.getAdapter(String.class).read(reader);
+				value = provider.getAdapter(String.class).read(reader);
 				((User)instance).language = (String)value;
 				return true;
 			}
 			case "secret": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).secret = (Integer)value;
 				}
 				return true;
 			}
 			case "age_gate_time": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).ageGateTime = (Integer)value;
 				}
 				return true;
 			}
 			case "mention_status": {
-				value = adapterProvider.getAdapter(Integer.class).read(reader);
+				value = provider.getAdapter(Integer.class).read(reader);
 				if (value != null) {
 					((User)instance).mentionStatus = (Integer)value;
 				}
 				return true;
 			}
 			case "isKidsMode": {
-				value = adapterProvider.getAdapter(Boolean.class).read(reader);
+				value = provider.getAdapter(Boolean.class).read(reader);
 				if (value != null) {
 					((User)instance).isKidsMode = (Boolean)value;
 				}

@@ -14,6 +14,9 @@ import app.core.RequestBuilder4;
 import app.core.Response2;
 import app.core.SsOkHttpClient;
 
+import com.google.gson.GsonBuilder;
+import com.ss.android.ugc.aweme.gsonopt.OptTypeAdapterFactory;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -131,7 +134,9 @@ public final class RetrofitFactory {
                             callFactory != null ? callFactory : new SsOkHttpClient(client())))
                     .addCallAdapterFactory(new TaskCallAdapterFactory())
                     .addConverterFactory(ScalarsConverterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
+                    // The generated OptJsonAdapterFor readers parse the models while GSON_OPT is on.
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                            .registerTypeAdapterFactory(OptTypeAdapterFactory.INSTANCE).create()))
                     .build());
         }
 
