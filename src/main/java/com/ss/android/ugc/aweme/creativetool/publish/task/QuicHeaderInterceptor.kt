@@ -5,7 +5,7 @@ import app.core.InterceptorChain
 import X.QuicAuthInfo
 import app.core.Response
 import X.UploadLogger
-import X.UrlParser
+import com.bytedance.common.base.UrlParser
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.URLDispatcher
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.URLRequest
 
