@@ -21,7 +21,7 @@ public final class TwoStep2046AuthActivity extends CommonFlowActivity {
     @Override
     public final void attachBaseContext(Context context) {
         try {
-            if (HomePageServiceImpl.getInstance().isHomeEnabled(this)) {
+            if (HomePageServiceImpl.getInstance().shouldSkipContextWrap(this)) {
                 super.attachBaseContext(context);
                 return;
             }
