@@ -2,7 +2,7 @@ package com.sdk.bwdl.StateMachine.callback;
 
 import X.ControlLink;
 import X.DataLink;
-import X.LinkType;
+import com.sdk.bwdl.StateMachine.LinkType;
 
 import com.sdk.bwdl.BWDLDevice;
 
