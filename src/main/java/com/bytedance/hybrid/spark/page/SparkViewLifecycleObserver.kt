@@ -2,8 +2,8 @@ package com.bytedance.hybrid.spark.page
 
 import com.bytedance.common.base.DestroyKitViewTask
 import com.bytedance.common.base.KitView
-import com.bytedance.common.base.LifecycleCallbacks
-import com.bytedance.common.base.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleCallbacks
+import androidx.lifecycle.LifecycleOwner
 import com.bytedance.common.base.SettingsHolder
 import com.bytedance.common.base.ViewUtils
 import java.lang.ref.WeakReference

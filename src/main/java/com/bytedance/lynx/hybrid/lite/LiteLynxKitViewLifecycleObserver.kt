@@ -1,7 +1,7 @@
 package com.bytedance.lynx.hybrid.lite
 
-import com.bytedance.common.base.LifecycleCallbacks
-import com.bytedance.common.base.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleCallbacks
+import androidx.lifecycle.LifecycleOwner
 import com.bytedance.common.base.LiteKitView
 import com.bytedance.common.base.LynxDestroyTask
 import com.bytedance.common.base.SettingsHolder
