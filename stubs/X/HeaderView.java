@@ -44,6 +44,15 @@ public class HeaderView extends LinearLayout {
         flagB = b;
     }
 
+    /** An accessory given in XML as the cell's child becomes its accessory. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (accessory == null && getChildCount() > 1) {
+            accessory = getChildAt(getChildCount() - 1);
+        }
+    }
+
     public View getAccessory() {
         return accessory;
     }

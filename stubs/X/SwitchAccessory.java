@@ -2,6 +2,7 @@
 package X;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.Switch;
 
 public class SwitchAccessory extends Switch {
@@ -13,6 +14,10 @@ public class SwitchAccessory extends Switch {
 
     public SwitchAccessory(Context context) {
         super(context);
+    }
+
+    public SwitchAccessory(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setClickListener(OnSwitchListener listener) {

@@ -13,6 +13,7 @@ import X.NavActionBuilder
 import X.NavActionList
 import X.NavBar
 import X.NavTitle
+import X.ServiceRegistry
 import X.SavedStateHelper
 import X.SplitCompatSwitch
 import X.SwitchAccessory
@@ -29,7 +30,7 @@ import com.bytedance.tux.system.TuxImmersionBar
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.ss.android.ugc.aweme.HomePageServiceImpl
 import com.ss.android.ugc.aweme.lego.Lego
-import com.ss.android.ugc.aweme.mini_account_impl.AccountManager
+import com.ss.android.ugc.aweme.account_api.IAccountService
 import com.tiktok.lite.go.R
 
 class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
@@ -172,7 +173,7 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
         super.onResume()
         // The value is re-read on every resume, so it reflects the stored state after returning
         // from the verification screen.
-        viewModel.toggleStatus.setValue(ToggleReader.isToggleOn(this, AccountManager.getInstance().uid ?: ""))
+        viewModel.toggleStatus.setValue(ToggleReader.isToggleOn(this, ServiceRegistry.getService(IAccountService::class.java, false).uid ?: ""))
     }
 
     override fun onDestroy() {

@@ -1,0 +1,16 @@
+package X;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Builds the string parameters of an analytics event, in insertion order.
+ */
+public final class EventParams2 {
+    public final Map<String, String> map = new LinkedHashMap<>();
+
+    public EventParams2 add(String key, String value) {
+        map.put(key, value);
+        return this;
+    }
+}
