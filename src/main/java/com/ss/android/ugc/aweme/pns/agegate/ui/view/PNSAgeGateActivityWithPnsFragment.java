@@ -2,12 +2,9 @@ package com.ss.android.ugc.aweme.pns.agegate.ui.view;
 
 import X.ActivityLifecycleTracker;
 import X.ActivityResultHelper;
-import X.AgeGateFragment;
-import X.AppCompatActivity;
 import X.SavedStateHelper;
-import X.ExperimentManager;
+import X.SplitCompatSwitch;
 import X.DebugFlags;
-import X.FragmentTransaction;
 import X.ContextWrapperHelper;
 
 import android.content.Context;
@@ -15,7 +12,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.google.android.play.core.splitcompat.SplitCompat;
@@ -28,7 +27,7 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
         try {
             // If the skip check throws, the error is swallowed and the normal locale and split
             // setup runs instead.
-            if (HomePageServiceImpl.getService(false).shouldSkipAttach(this)) {
+            if (HomePageServiceImpl.getInstance().shouldSkipContextWrap(this)) {
                 super.attachBaseContext(context);
                 return;
             }
@@ -39,7 +38,7 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
         context = ContextWrapperHelper.wrap(context);
         // With the experiment on, installActivity failures are ignored. Otherwise install runs,
         // and any exception it throws propagates.
-        if (ExperimentManager.isEnabled("split_compat_leak")) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(context);
             } catch (Throwable th2) {
@@ -64,7 +63,7 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
     public final void onConfigurationChanged(Configuration configuration) {
         // This repeats the split setup from attachBaseContext with the same experiment switch,
         // here on the activity itself.
-        if (ExperimentManager.isEnabled("split_compat_leak")) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(this);
             } catch (Throwable th) {
@@ -78,7 +77,7 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        ActivityLifecycleTracker.trackCreate(this, bundle);
+        ActivityLifecycleTracker.onCreate(this, bundle);
         if (DebugFlags.isEnabled()) {
             // The restore runs before super.onCreate, which reads the same bundle.
             SavedStateHelper.restore(bundle);
@@ -89,7 +88,7 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
         // restores the existing fragment, and adding another would duplicate it.
         if (bundle == null) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            Fragment ageGateFragment = new AgeGateFragment();
+            Fragment ageGateFragment = new PNSAgeGateContainerFragment();
             // The activity's intent extras become the fragment's arguments unchanged.
             ageGateFragment.setArguments(getIntent().getExtras());
             beginTransaction.replace(R.id.aa2, ageGateFragment);
@@ -101,31 +100,31 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        ActivityLifecycleTracker.trackDestroy(this);
+        ActivityLifecycleTracker.onDestroy(this);
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        ActivityLifecycleTracker.trackPause(this);
+        ActivityLifecycleTracker.onPause(this);
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        ActivityLifecycleTracker.trackResume(this);
+        ActivityLifecycleTracker.onResume(this);
         super.onResume();
     }
 
     @Override
     public final void onStart() {
-        ActivityLifecycleTracker.trackStart(this);
+        ActivityLifecycleTracker.onStart(this);
         super.onStart();
     }
 
     @Override
     public final void onStop() {
-        ActivityLifecycleTracker.trackStop(this);
+        ActivityLifecycleTracker.onStop(this);
         super.onStop();
         // After stopping, a pre-draw pass is forced only when sContext is set. Any exception from
         // it is ignored.
