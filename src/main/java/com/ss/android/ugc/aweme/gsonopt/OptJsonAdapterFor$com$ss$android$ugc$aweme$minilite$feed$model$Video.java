@@ -1,7 +1,9 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
 import app.core.GsonAdapterProvider;
-import app.core.JsonReader;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
 import app.core.ListTypeToken;
 import app.core.MapTypeToken;
 
@@ -19,49 +21,49 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Vide
         super(provider);
     }
 
-    private void readerWrite_playAddr(JsonReader reader, Video object) {
-        object.playAddr = provider.forClass(VideoUrlModel.class).read(reader);
+    private void readerWrite_playAddr(JsonReader reader, Video object) throws IOException {
+        object.playAddr = provider.getAdapter(VideoUrlModel.class).read(reader);
     }
-    private void readerWrite_playAddrBytevc1(JsonReader reader, Video object) {
-        object.playAddrBytevc1 = provider.forClass(VideoUrlModel.class).read(reader);
+    private void readerWrite_playAddrBytevc1(JsonReader reader, Video object) throws IOException {
+        object.playAddrBytevc1 = provider.getAdapter(VideoUrlModel.class).read(reader);
     }
-    private void readerWrite_h264PlayAddr(JsonReader reader, Video object) {
-        object.h264PlayAddr = provider.forClass(VideoUrlModel.class).read(reader);
+    private void readerWrite_h264PlayAddr(JsonReader reader, Video object) throws IOException {
+        object.h264PlayAddr = provider.getAdapter(VideoUrlModel.class).read(reader);
     }
     /**
      * Fed by "is_drm_source". A null leaves the flag unchanged, as with the other boxed readers
      * here.
      */
-    private void readerWrite_enableIntertrustDrm(JsonReader reader, Video object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_enableIntertrustDrm(JsonReader reader, Video object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.enableIntertrustDrm = readValue;
         }
     }
-    private void readerWrite_dVideoModel(JsonReader reader, Video object) {
-        object.dVideoModel = provider.forClass(String.class).read(reader);
+    private void readerWrite_dVideoModel(JsonReader reader, Video object) throws IOException {
+        object.dVideoModel = provider.getAdapter(String.class).read(reader);
     }
     /**
      * A new MapTypeToken is created on every read. The result replaces any earlier map rather than
      * merging with it.
      */
-    private void readerWrite_playAddrDnsResult(JsonReader reader, Video object) {
-        object.playAddrDnsResult = provider.forToken(new MapTypeToken()).read(reader);
+    private void readerWrite_playAddrDnsResult(JsonReader reader, Video object) throws IOException {
+        object.playAddrDnsResult = provider.getAdapterFor(new MapTypeToken()).read(reader);
     }
-    private void readerWrite_isCallback(JsonReader reader, Video object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_isCallback(JsonReader reader, Video object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.isCallback = readValue;
         }
     }
-    private void readerWrite_width(JsonReader reader, Video object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_width(JsonReader reader, Video object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.width = readValue;
         }
     }
-    private void readerWrite_height(JsonReader reader, Video object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_height(JsonReader reader, Video object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.height = readValue;
         }
@@ -70,41 +72,41 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Vide
      * Fed by "duration". The key "real_duration" fills pilotLength instead, so the two lengths are
      * independent.
      */
-    private void readerWrite_videoLength(JsonReader reader, Video object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_videoLength(JsonReader reader, Video object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.videoLength = readValue;
         }
     }
-    private void readerWrite_originCover(JsonReader reader, Video object) {
-        object.originCover = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_originCover(JsonReader reader, Video object) throws IOException {
+        object.originCover = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_dynamicCover(JsonReader reader, Video object) {
-        object.dynamicCover = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_dynamicCover(JsonReader reader, Video object) throws IOException {
+        object.dynamicCover = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_cover(JsonReader reader, Video object) {
-        object.cover = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_cover(JsonReader reader, Video object) throws IOException {
+        object.cover = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_animatedCover(JsonReader reader, Video object) {
-        object.animatedCover = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_animatedCover(JsonReader reader, Video object) throws IOException {
+        object.animatedCover = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_captionDownloadAddr(JsonReader reader, Video object) {
-        object.captionDownloadAddr = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_captionDownloadAddr(JsonReader reader, Video object) throws IOException {
+        object.captionDownloadAddr = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_newDownloadAddr(JsonReader reader, Video object) {
-        object.newDownloadAddr = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_newDownloadAddr(JsonReader reader, Video object) throws IOException {
+        object.newDownloadAddr = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_uiAlikeAddr(JsonReader reader, Video object) {
-        object.uiAlikeAddr = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_uiAlikeAddr(JsonReader reader, Video object) throws IOException {
+        object.uiAlikeAddr = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_downloadAddr(JsonReader reader, Video object) {
-        object.downloadAddr = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_downloadAddr(JsonReader reader, Video object) throws IOException {
+        object.downloadAddr = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_suffixLogoAddr(JsonReader reader, Video object) {
-        object.suffixLogoAddr = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_suffixLogoAddr(JsonReader reader, Video object) throws IOException {
+        object.suffixLogoAddr = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_hasWaterMark(JsonReader reader, Video object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_hasWaterMark(JsonReader reader, Video object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.hasWaterMark = readValue;
         }
@@ -113,29 +115,29 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Vide
      * Fed by "has_download_suffix_logo_addr", while the address itself comes from
      * "download_suffix_logo_addr".
      */
-    private void readerWrite_hasSuffixWaterMark(JsonReader reader, Video object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_hasSuffixWaterMark(JsonReader reader, Video object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.hasSuffixWaterMark = readValue;
         }
     }
-    private void readerWrite_ratio(JsonReader reader, Video object) {
-        object.ratio = provider.forClass(String.class).read(reader);
+    private void readerWrite_ratio(JsonReader reader, Video object) throws IOException {
+        object.ratio = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_meta(JsonReader reader, Video object) {
-        object.meta = provider.forClass(String.class).read(reader);
+    private void readerWrite_meta(JsonReader reader, Video object) throws IOException {
+        object.meta = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_miscDownloadAddrs(JsonReader reader, Video object) {
-        object.miscDownloadAddrs = provider.forClass(String.class).read(reader);
+    private void readerWrite_miscDownloadAddrs(JsonReader reader, Video object) throws IOException {
+        object.miscDownloadAddrs = provider.getAdapter(String.class).read(reader);
     }
     /**
      * Read through a new ListTypeToken each time. A repeated key replaces the whole list.
      */
-    private void readerWrite_bitRate(JsonReader reader, Video object) {
-        object.bitRate = provider.forToken(new ListTypeToken()).read(reader);
+    private void readerWrite_bitRate(JsonReader reader, Video object) throws IOException {
+        object.bitRate = provider.getAdapterFor(new ListTypeToken()).read(reader);
     }
-    private void readerWrite_pilotLength(JsonReader reader, Video object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_pilotLength(JsonReader reader, Video object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.pilotLength = readValue;
         }
@@ -143,26 +145,26 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Vide
     /**
      * Fed by "need_set_token", not by the "is_audio_url_with_cookie" key that Music uses.
      */
-    private void readerWrite_needSetCookie(JsonReader reader, Video object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_needSetCookie(JsonReader reader, Video object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.needSetCookie = readValue;
         }
     }
-    private void readerWrite_cachedOuterCoverUrl(JsonReader reader, Video object) {
-        object.cachedOuterCoverUrl = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_cachedOuterCoverUrl(JsonReader reader, Video object) throws IOException {
+        object.cachedOuterCoverUrl = provider.getAdapter(UrlModel.class).read(reader);
     }
     /**
      * The key is camelCase like "cachedOuterCoverUrl". The array read here replaces any earlier
      * one.
      */
-    private void readerWrite_cachedOuterCoverSize(JsonReader reader, Video object) {
-        object.cachedOuterCoverSize = provider.forClass(int[].class).read(reader);
+    private void readerWrite_cachedOuterCoverSize(JsonReader reader, Video object) throws IOException {
+        object.cachedOuterCoverSize = provider.getAdapter(int[].class).read(reader);
     }
 
     // Returns false when the JSON name is not a field of Video.
     @Override
-    public final boolean readField(String name, Object object, JsonReader reader) {
+    public final boolean readField(String name, Object object, JsonReader reader) throws IOException {
         // A recognised name consumes one value from reader, while an unknown one returns false
         // with nothing read. object must be a Video, otherwise a matching name throws
         // ClassCastException.

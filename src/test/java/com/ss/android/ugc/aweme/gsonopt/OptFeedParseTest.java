@@ -27,7 +27,8 @@ public class OptFeedParseTest {
             + "\"status_code\":0,\"log_pb\":{\"impr_id\":\"i1\"},\"unknown\":{\"a\":[1,2]},"
             + "\"aweme_list\":[{\"aweme_id\":\"a1\",\"author\":{\"uid\":\"u1\",\"nickname\":\"Nick\",\"bold_fields\":[\"nickname\"],"
             + "\"can_message_follow_status_list\":[0,2],\"follower_status\":null,\"avatarUrl\":\"http://img/a\"},"
-            + "\"video\":{\"duration\":1500}}]}";
+            + "\"video\":{\"duration\":1500,\"real_duration\":1480,\"has_watermark\":true,\"download_addr\":{\"uri\":\"d1\"},"
+            + "\"bit_rate\":[{\"gear_name\":\"540p\",\"bit_rate\":800000,\"play_addr\":{\"uri\":\"p1\"}}]}}]}";
     private HttpServer server;
 
     @After
@@ -62,5 +63,6 @@ public class OptFeedParseTest {
         assertEquals(new Gson().toJson(plain), new Gson().toJson(opt));
         assertEquals(10, opt.getMinCursor());
         assertEquals("Nick", opt.getItems().get(0).author.nickname);
+        assertEquals(800000, opt.getItems().get(0).video.bitRate.get(0).bitRate);
     }
 }

@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
 
 public class Video implements Serializable {
     @SerializedName("play_addr")
@@ -23,4 +25,46 @@ public class Video implements Serializable {
     public int videoLength;
     @SerializedName("ratio")
     public String ratio;
+    @SerializedName("play_addr_bytevc1")
+    public VideoUrlModel playAddrBytevc1;
+    @SerializedName("play_addr_h264")
+    public VideoUrlModel h264PlayAddr;
+    @SerializedName("is_drm_source")
+    public boolean enableIntertrustDrm;
+    @SerializedName("video_model")
+    public String dVideoModel;
+    @SerializedName("play_addr_dns_result")
+    public HashMap<String, Object> playAddrDnsResult;
+    @SerializedName("is_callback")
+    public boolean isCallback;
+    @SerializedName("dynamic_cover")
+    public UrlModel dynamicCover;
+    @SerializedName("animated_cover")
+    public UrlModel animatedCover;
+    @SerializedName("caption_download_addr")
+    public UrlModel captionDownloadAddr;
+    @SerializedName("new_download_addr")
+    public UrlModel newDownloadAddr;
+    @SerializedName("ui_alike_download_addr")
+    public UrlModel uiAlikeAddr;
+    @SerializedName("download_addr")
+    public UrlModel downloadAddr;
+    @SerializedName("download_suffix_logo_addr")
+    public UrlModel suffixLogoAddr;
+    @SerializedName("has_watermark")
+    public boolean hasWaterMark;
+    @SerializedName("has_download_suffix_logo_addr")
+    public boolean hasSuffixWaterMark;
+    @SerializedName("meta")
+    public String meta;
+    @SerializedName("misc_download_addrs")
+    public String miscDownloadAddrs;
+    @SerializedName("bit_rate")
+    public List<BitRate> bitRate;
+    @SerializedName("real_duration")
+    public int pilotLength;
+    @SerializedName("need_set_token")
+    public boolean needSetCookie;
+    public UrlModel cachedOuterCoverUrl;
+    public int[] cachedOuterCoverSize;
 }
