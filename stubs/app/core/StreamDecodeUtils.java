@@ -28,7 +28,7 @@ public final class StreamDecodeUtils {
         return encoding == DecodedStream.GZIP ? new GZIPInputStream(in) : in;
     }
 
-    /** All bytes of in (at most maxLength when it is positive); outLength[0] gets the count. */
+    /** All bytes of in; outLength[0] gets the count. */
     public static byte[] readBody(boolean gzip, int maxLength, InputStream in, int[] outLength, Object extra,
             boolean a, boolean b) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -36,9 +36,6 @@ public final class StreamDecodeUtils {
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
-            if (maxLength > 0 && out.size() > maxLength) {
-                throw new IOException("body too large");
-            }
         }
         byte[] data = out.toByteArray();
         outLength[0] = data.length;
