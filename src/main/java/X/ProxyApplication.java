@@ -16,6 +16,7 @@ import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.LiteInitFireBase;
+import com.ss.android.ugc.aweme.legoImpl.task.InAppUpgradeTask;
 import com.ss.android.ugc.aweme.legoImpl.task.UserInfoLoadTask;
 import com.ss.android.ugc.aweme.legoImpl.task.WallpaperInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.ABMockInitTask;
@@ -71,6 +72,7 @@ public final class ProxyApplication {
                 .addTask(new HWDecListInitTask())
                 .addTask(new PerformanceOptHelperTask())
                 .addTask(new PrivacySettingsInitTask())
+                .addTask(new InAppUpgradeTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;
