@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.account.login.v2.timer;
 
-import common.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import common.TimerRecord;
 
 import android.app.Application;
@@ -15,10 +15,10 @@ import java.util.Map;
  * TimerRecord.
  */
 public final class TimerHolder extends AndroidViewModel {
-    public final ObservableValue<SparseArray<Map<String, TimerRecord>>> timers;
+    public final MutableLiveData<SparseArray<Map<String, TimerRecord>>> timers;
 
     public TimerHolder(Application application) {
         super(application);
-        this.timers = new ObservableValue<>();
+        this.timers = new MutableLiveData<>();
     }
 }
