@@ -17,9 +17,7 @@ import app.core.SsOkHttpClient;
 import com.google.gson.GsonBuilder;
 import com.ss.android.ugc.aweme.gsonopt.OptTypeAdapterFactory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -37,6 +35,7 @@ import okhttp3.Protocol;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 import okio.Timeout;
 import retrofit2.Call;
@@ -304,15 +303,12 @@ public final class RetrofitFactory {
             if (content == null) {
                 return ResponseBody.create(new byte[0], null);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = content.openStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
+            byte[] bytes;
+            try (BufferedSource source = Okio.buffer(Okio.source(content.openStream()))) {
+                bytes = source.readByteArray();
             }
             String type = content.mimeType();
-            return ResponseBody.create(out.toByteArray(), type != null ? MediaType.parse(type) : null);
+            return ResponseBody.create(bytes, type != null ? MediaType.parse(type) : null);
         }
 
         static Request2 toRequest2(okhttp3.Request okRequest) {
