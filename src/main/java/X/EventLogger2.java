@@ -24,6 +24,10 @@ public final class EventLogger2 {
         AppLog.onEventV3(event, params);
     }
 
+    public static void logEvent(String event, JSONObject params) {
+        AppLog.onEventV3(event, params);
+    }
+
     /** Map parameters are sent as the fields of one JSON object; a null map sends none. */
     public static void onEvent(String event, Map<String, String> params) {
         AppLog.onEventV3(event, params == null ? new JSONObject() : new JSONObject(params));

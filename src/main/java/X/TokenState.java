@@ -7,9 +7,17 @@ import android.content.Context;
  * token is read with.
  */
 public final class TokenState {
+    /** The SDK's token calls are made on the companion (Kotlin extension functions of it). */
+    public static final Companion Companion = new Companion();
+
     public final Context context;
 
     public TokenState(Context context) {
         this.context = context;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
     }
 }

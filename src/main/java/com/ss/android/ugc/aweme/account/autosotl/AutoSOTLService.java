@@ -5,19 +5,20 @@ import X.AutoSotlExclusion;
 import X.AutoSotlGate;
 import X.AutoSotlPrerequisites;
 import X.FlowNode;
-import X.HostActivity;
-import X.LifecycleState;
 import X.LoginStateHolder;
 import X.Logger;
 import X.SharedToken;
 import X.SharedTokenHolder;
 import X.TokenRegistry;
 import X.TokenState;
-import X.ViewModelProviderFactory;
-import X.ViewModelStoreHolder;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ss.android.ugc.aweme.account.autosotl.ui.AutoSOTLShellFragment;
 import com.ss.android.ugc.aweme.account.autosotl.viewmodel.AutoSOTLViewModel;
+import com.ss.android.ugc.aweme.account_api.IAccountService;
 import com.ss.android.ugc.aweme.account_api.IAutoSOTLService;
 
 import java.lang.ref.WeakReference;
@@ -31,8 +32,9 @@ public final class AutoSOTLService implements IAutoSOTLService {
         // Available only when the gate is on, the user is neither excluded nor blocked, a token is
         // available, and nobody is logged in.
         if (AutoSotlGate.isEnabled() && !AutoSotlExclusion.isExcluded()) {
-            LoginStateHolder loginStateHolder = LoginStateHolder.INSTANCE;
-            if (!loginStateHolder.isBlocked() && AutoSotlConditions.isTokenAvailable()) {
+            // Login is blocked while the user is held at the age gate.
+            IAccountService loginStateHolder = LoginStateHolder.instance;
+            if (!loginStateHolder.isUnderAgeGate() && AutoSotlConditions.isTokenAvailable()) {
                 return !loginStateHolder.isLogin();
             }
         }
@@ -40,20 +42,20 @@ public final class AutoSOTLService implements IAutoSOTLService {
     }
 
     @Override
-    public final void start(HostActivity hostActivity) {
+    public final void start(FragmentActivity hostActivity) {
         // Returns without side effects when the flow is unavailable, for example once the user has
         // logged in.
         if (!isAvailable()) {
             return;
         }
         AutoSotlPrerequisites.prepare();
-        final ViewModelStoreHolder viewModelStoreHolder = new ViewModelStoreHolder();
-        AutoSOTLViewModel autoSOTLViewModel = new ViewModelProviderFactory(hostActivity, viewModelStoreHolder).get(AutoSOTLViewModel.class);
+        final ViewModelProvider.NewInstanceFactory viewModelStoreHolder = new ViewModelProvider.NewInstanceFactory();
+        AutoSOTLViewModel autoSOTLViewModel = new ViewModelProvider(hostActivity, viewModelStoreHolder).get(AutoSOTLViewModel.class);
         autoSOTLViewModel.getClass();
         // Token state is set up only while the host is at most STARTED. Once it is RESUMED only a
         // warning is logged and tokenState stays null, which the fragment reports as an unknown
         // error.
-        if (hostActivity.getLifecycle().getCurrentState().compareTo(LifecycleState.STARTED) <= 0) {
+        if (hostActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) <= 0) {
             new WeakReference<>(hostActivity);
             autoSOTLViewModel.tokenState = new TokenState(hostActivity);
             SharedToken sharedToken = SharedTokenHolder.instance;

@@ -3,7 +3,6 @@ package com.ss.android.ugc.aweme.account.autosotl.ui;
 import X.ActivityResultHelper;
 import X.AutoSotlFlowNode;
 import X.BaseLegacyActivity;
-import X.ChildFragmentTransaction;
 import X.ContextWrapperHelper;
 import X.DebugFlags;
 import X.EventParams;
@@ -15,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.google.android.play.core.splitcompat.SplitCompat;
@@ -33,7 +34,7 @@ public final class AutoSOTLActivity extends BaseLegacyActivity {
         // When the home page service asks for the default attach, the wrapping and split install
         // below are skipped. Any failure in that check falls through to them.
         try {
-            if (HomePageServiceImpl.getInstance().useDefaultAttach(this)) {
+            if (HomePageServiceImpl.getInstance().shouldSkipContextWrap(this)) {
                 super.attachBaseContext(context);
                 return;
             }
@@ -109,8 +110,8 @@ public final class AutoSOTLActivity extends BaseLegacyActivity {
         IAutoSOTLService fragmentService = (IAutoSOTLService) ServiceRegistry.getService(IAutoSOTLService.class, false, 14);
         AutoSOTLShellFragment fragment = fragmentService != null ? fragmentService.createFragment(autoSotlFlowNode, "homepage_hot") : null;
         if (fragment != null) {
-            ChildFragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            ChildFragmentTransaction.add(beginTransaction, R.id.ans, fragment);
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.add(R.id.ans, fragment);
             beginTransaction.commit();
         } else {
             this.mandatoryLoginService.sendEvent("auto_sotl_fail", new EventParams());

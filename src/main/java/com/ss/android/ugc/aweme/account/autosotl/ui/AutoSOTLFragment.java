@@ -2,23 +2,15 @@ package com.ss.android.ugc.aweme.account.autosotl.ui;
 
 import X.AutoLoginRequest;
 import X.AvatarView;
-import X.DefaultDispatcher;
-import X.DispatcherProvider;
 import X.FrescoHelper;
 import X.LoginStatus;
 import X.Logger;
 import X.MainThreadScheduler;
-import X.Preconditions;
 import X.PreloadResultHolder;
 import X.PreloadResultListener;
 import X.PreloadState;
 import X.ProgressView;
-import X.RxDisposable;
-import X.RxScheduler;
-import X.RxSchedulers;
 import X.TimeoutObserver;
-import X.TimerObservable;
-import X.TokenReadCallback;
 import X.TokenReader;
 import X.TokenResultFormatter;
 import X.TokenResultHandler;
@@ -31,10 +23,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.account.TokenResult;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableTimer;
+import io.reactivex.schedulers.Schedulers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.ss.android.ugc.aweme.account.autosotl.viewmodel.AutoSOTLViewModel;
 import com.tiktok.lite.go.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -106,7 +107,7 @@ public final class AutoSOTLFragment extends BaseAutoSotlFragment {
             progress.init();
         }
         this.avatarView = (AvatarView) view.findViewById(R.id.anq);
-        AutoSOTLViewModel viewModel = (AutoSOTLViewModel) this.viewModel$delegate.getValue();
+        AutoSOTLViewModel viewModel = (AutoSOTLViewModel) this.viewModel.getValue();
         AutoLoginRequest request = new AutoLoginRequest(this);
         viewModel.getClass();
         Logger.d("AutoSOTLViewModel", "autoLoginWithTokens, start");
@@ -114,22 +115,22 @@ public final class AutoSOTLFragment extends BaseAutoSotlFragment {
         // and reads nothing.
         if (viewModel.tokenState == null) {
             Logger.w("AutoSOTLViewModel", "OneTapLoginTokenApi is null, return");
-            updateLoginStatus(LoginStatus.UNKNOWN_ERROR);
+            onLoginResult(LoginStatus.UNKNOWN_ERROR);
         } else if (PreloadResultHolder.state == PreloadState.LOADING) {
-            updateLoginStatus(LoginStatus.OBSERVING);
+            onLoginResult(LoginStatus.OBSERVING);
             Logger.d("AutoSOTLViewModel", "wait preload task");
             // Wait for the preload result, with a timer that gives up after the request's timeout
             AtomicBoolean handled = new AtomicBoolean(false);
             long timeoutMillis = request.timeoutMillis;
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            RxScheduler scheduler = RxSchedulers.computation;
-            Preconditions.requireNonNull(unit);
-            Preconditions.requireNonNull(scheduler);
+            Scheduler scheduler = Schedulers.computation();
+            Objects.requireNonNull(unit);
+            Objects.requireNonNull(scheduler);
             // A negative timeout is clamped to zero, so -5 ms fires at once.
             long delay = Math.max(timeoutMillis, 0L);
             // The timer runs on the computation scheduler, and its result is observed on the main
             // thread.
-            RxDisposable timeout = new TimerObservable(delay, unit, scheduler).observeOn(MainThreadScheduler.get())
+            Disposable timeout = new ObservableTimer(delay, unit, scheduler).observeOn(MainThreadScheduler.get())
                     .subscribe(new TimeoutObserver<>(handled, request));
             PreloadResultListener listener = new PreloadResultListener(handled, timeout, viewModel, request);
             ((ArrayList) PreloadResultHolder.listeners).add(listener);
@@ -139,12 +140,16 @@ public final class AutoSOTLFragment extends BaseAutoSotlFragment {
             // to a fresh provider read with the request's timeout.
             if (!(result instanceof TokenResult.MultiAccountAppResult)
                     && !(result instanceof TokenResult.SingleAccountAppResult)) {
-                updateLoginStatus(LoginStatus.NORMAL);
+                onLoginResult(LoginStatus.NORMAL);
                 TokenState tokenState = viewModel.tokenState;
                 if (tokenState != null) {
-                    DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     long timeoutMillis = request.timeoutMillis;
-                    TokenReadCallback callback = new TokenReadCallback(tokenState, request, 111);
+                    // The provider's answer goes to the request, like a preload result below.
+                    Function1<TokenResult, Unit> callback = result1 -> {
+                        TokenResultHandler.handle(result1, request);
+                        return Unit.INSTANCE;
+                    };
                     TokenReader.readTokenFromProvider(TokenState.Companion, tokenState.context, null, null, true, timeoutMillis,
                             false, null, dispatcher, callback, 102);
                 }
@@ -152,7 +157,7 @@ public final class AutoSOTLFragment extends BaseAutoSotlFragment {
             } else {
                 // A preload result with accounts goes straight to the request, without another
                 // read.
-                updateLoginStatus(LoginStatus.PRELOAD);
+                onLoginResult(LoginStatus.PRELOAD);
                 if (viewModel.tokenState != null) {
                     TokenResultHandler.handle(result, request);
                 }

@@ -1,6 +1,5 @@
 package com.ss.android.ugc.aweme.account.autosotl.ui;
 
-import X.ChildFragmentTransaction;
 import X.FlowNode;
 import X.OnFailedResult;
 import X.OnFallbackResult;
@@ -11,6 +10,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ss.android.ugc.aweme.journey.flow.ui.NUJNodeBaseFragment;
 import com.tiktok.lite.go.R;
@@ -33,7 +34,7 @@ public final class AutoSOTLShellFragment extends NUJNodeBaseFragment {
         // The tag check keeps a recreated view from adding a second child, since the child manager
         // restores the earlier one.
         if (getChildFragmentManager().findFragmentByTag("AutoSOTLFragment") == null) {
-            ChildFragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+            FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
             AutoSOTLFragment fragment = new AutoSOTLFragment();
             fragment.entryPoint = entryPoint;
             beginTransaction.add(R.id.anr, fragment, "AutoSOTLFragment");

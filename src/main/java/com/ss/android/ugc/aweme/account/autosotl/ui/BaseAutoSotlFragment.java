@@ -1,28 +1,25 @@
 package com.ss.android.ugc.aweme.account.autosotl.ui;
 
-import X.AbSettings;
 import X.AutoSotlHost;
-import X.ClassKeyResolver;
-import X.DialogKeyHandler;
 import X.EventLogger2;
 import X.EventParams3;
 import X.EventReporter2;
-import X.LazyViewModelHolder;
 import X.LoginStatus;
 import X.Logger;
 import X.TokenResult2;
-import X.ViewModelClassKey;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.ss.android.ugc.aweme.account.autosotl.viewmodel.AutoSOTLViewModel;
-import com.ss.android.ugc.aweme.base.fragment.AmeBaseFragment;
+import com.ss.android.ugc.aweme.base.ui.AmeBaseFragment;
 
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import org.json.JSONObject;
 
@@ -34,16 +31,17 @@ import org.json.JSONObject;
 public abstract class BaseAutoSotlFragment extends AmeBaseFragment implements AutoSotlHost {
     public static final int DEFAULT_REQUEST_CODE = 0;
     public LoginStatus loginResult;
-    public final LazyViewModelHolder viewModel;
+    public final ViewModelLazy<AutoSOTLViewModel> viewModel;
 
     public BaseAutoSotlFragment() {
-        Function0 customFactory = AbSettings.getFunction(66);
-        ViewModelClassKey classKey = ClassKeyResolver.resolve(AutoSOTLViewModel.class);
-        DialogKeyHandler storeProducer = new DialogKeyHandler(this, 77);
-        DialogKeyHandler extrasProducer = new DialogKeyHandler(this, 78);
+        // The activity-scoped view model (Kotlin's activityViewModels()): the activity's store and
+        // default factory; no custom factory is given.
+        Function0 customFactory = null;
+        KClass classKey = Reflection.getOrCreateKotlinClass(AutoSOTLViewModel.class);
+        Function0 storeProducer = () -> requireActivity().getViewModelStore();
         // Falls back to the default factory when no custom one is provided
-        Function0 factoryProducer = customFactory == null ? new DialogKeyHandler(this, 79) : customFactory;
-        viewModel = new LazyViewModelHolder<>(classKey, storeProducer, factoryProducer, extrasProducer);
+        Function0 factoryProducer = customFactory == null ? (Function0) () -> requireActivity().getDefaultViewModelProviderFactory() : customFactory;
+        viewModel = new ViewModelLazy<>(classKey, storeProducer, factoryProducer);
     }
 
     public abstract void dismissLoginDialog();
@@ -69,8 +67,7 @@ public abstract class BaseAutoSotlFragment extends AmeBaseFragment implements Au
         }
         // Only UNKNOWN_ERROR reaches this point. Instead of a submit event, it posts
         // "auto_sotl_failed" with an empty Bundle to the parent fragment manager.
-        Fragment.androidx_fragment_app_Fragment_com_ss_android_ugc_aweme_lancet_SAFLancet_getParentFragmentManager(this)
-                .LLFL(new Bundle(), "auto_sotl_failed");
+        getParentFragmentManager().setFragmentResult("auto_sotl_failed", new Bundle());
     }
 
     /**

@@ -1,0 +1,27 @@
+package X;
+
+import android.util.Log;
+
+/**
+ * The app's tagged log lines, written to android.util.Log.
+ */
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+}
