@@ -1,22 +1,15 @@
 package com.ss.android.ugc.aweme.profile.edit.crop;
 
-import X.AppContextHolder;
 import X.ApiServiceHolder;
 import X.BaseViewModel;
-import X.ConfigFailure;
-import X.ContentType;
-import X.FileRequestBody;
-import X.MapFactory;
-import X.MultipartPart;
+import X.ResultFailure;
 import X.ObservableData;
 import X.ResultWrapper;
 import X.SingleEvent;
-import X.StreamCloser;
-import X.TaskExecutor2;
-import X.TextBodyFactory;
-import X.ViewInflater;
 
 import android.content.ContentResolver;
+
+import app.core.AppHolder;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -28,7 +21,13 @@ import com.ss.android.ugc.aweme.profile.model.UploadImageResponse;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import bolts.Task;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import kotlin.Unit;
 
 /**
@@ -49,7 +48,7 @@ public final class CropViewModel extends BaseViewModel {
      */
     public static File saveBitmapToTempFile(final Bitmap bitmap) {
         try {
-            final File tempFile = File.createTempFile("avatar_temp_", null, ViewInflater.getCacheDir(AppContextHolder.application));
+            final File tempFile = File.createTempFile("avatar_temp_", null, AppHolder.application.getCacheDir());
             final FileOutputStream stream = new FileOutputStream(tempFile);
             final boolean compress;
             try {
@@ -61,7 +60,7 @@ public final class CropViewModel extends BaseViewModel {
                     throw t;
                 }
                 finally {
-                    StreamCloser.closeFinally(stream, t);
+                    CloseableKt.closeFinally(stream, t);
                 }
             }
             // On the normal path a failure to close propagates to the caller.
@@ -95,7 +94,7 @@ public final class CropViewModel extends BaseViewModel {
             result = null;
             if (uriString != null) {
                 final Uri uri = Uri.parse(uriString);
-                final ContentResolver contentResolver = AppContextHolder.application.getContentResolver();
+                final ContentResolver contentResolver = AppHolder.application.getContentResolver();
                 // ContentResolver.delete(Uri, Bundle) exists only from API 30. Below that nothing
                 // is deleted, yet the result still counts as success.
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -105,9 +104,9 @@ public final class CropViewModel extends BaseViewModel {
             }
         }
         catch (Throwable t) {
-            result = new ConfigFailure(t);
+            result = new ResultFailure(t);
         }
-        final Throwable failure = ResultWrapper.exceptionOrNull(result);
+        final Throwable failure = ResultWrapper.getError(result);
         if (failure != null) {
             failure.getMessage();
         }
@@ -120,7 +119,7 @@ public final class CropViewModel extends BaseViewModel {
     public static CommitUserResponse commitAvatarUri(final String avatarUri) {
         try {
             ProfileApi.INSTANCE.getClass();
-            final TaskExecutor2<CommitUserResponse> commitUser = ApiServiceHolder.getApi().commitUser(MapFactory.mapOf(new Pair<>("avatar_uri", avatarUri)));
+            final Task<CommitUserResponse> commitUser = ApiServiceHolder.getApi().commitUser(MapsKt.mapOf(new Pair<>("avatar_uri", avatarUri)));
             if (commitUser != null) {
                 commitUser.waitForCompletion();
                 final CommitUserResponse response = commitUser.getResult();
@@ -146,10 +145,10 @@ public final class CropViewModel extends BaseViewModel {
     public static UploadImageResponse uploadImageFile(final File file) {
         try {
             ProfileApi.INSTANCE.getClass();
-            final ContentType contentType = ContentType.parse("image/jpeg");
-            final MultipartPart filePart = MultipartPart.createFormData("file", new FileRequestBody(contentType, file), file.getName());
-            final MultipartPart sourcePart = MultipartPart.createFormData("source", TextBodyFactory.create(null, "0"), null);
-            final TaskExecutor2<UploadImageResponse> uploadImage = ApiServiceHolder.getApi().uploadImage("https://api.app.example/aweme/v1/upload/image/", sourcePart, filePart);
+            final MediaType contentType = MediaType.parse("image/jpeg");
+            final MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(contentType, file));
+            final MultipartBody.Part sourcePart = MultipartBody.Part.createFormData("source", null, RequestBody.create((MediaType) null, "0"));
+            final Task<UploadImageResponse> uploadImage = ApiServiceHolder.getApi().uploadImage("https://api.app.example/aweme/v1/upload/image/", sourcePart, filePart);
             if (uploadImage != null) {
                 uploadImage.waitForCompletion();
                 final UploadImageResponse response = uploadImage.getResult();

@@ -1,36 +1,36 @@
 package com.ss.android.ugc.aweme.im.saas.host.impl.im;
 
-import app.layout.ServiceLocator2;
+import X.ServiceRegistry;
 import app.layout.ActivityStatusUpdateTask;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.layout.CoroutineLauncher;
-import app.layout.CoroutineScopeFactory;
-import app.layout.DispatcherSet;
 import app.layout.ActivityStatusSetting;
-import app.layout.ArrayGetter;
 
 import com.ss.android.ugc.aweme.compliance.api.model.PrivacySettingsRestrictionItem;
 import com.ss.android.ugc.aweme.compliance.api.services.privacy.IPrivacyService;
 import com.ss.android.ugc.aweme.im.saas.host.api.im.IIMPrivacySettings;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class IMPrivacySettings implements IIMPrivacySettings {
 
     /**
      * The map is created on first access and shared by later calls.
      */
-    public final Lazy settings = LazyKt.lazy(ArrayGetter.get(229));
+    public final Lazy settings = LazyKt.lazy(() -> new LinkedHashMap<String, ActivityStatusSetting>());
 
     @Override
     public final void updateActivityStatus(int privacyStatus, Function0 onSuccess) {
         // onSuccess is handed to the task, so it runs from the launched coroutine rather than from
         // this call.
         ActivityStatusUpdateTask activityStatusTask = new ActivityStatusUpdateTask("activity_status", privacyStatus, onSuccess, null);
-        CoroutineLauncher.launch(CoroutineScopeFactory.create(DispatcherSet.DEFAULT), null, activityStatusTask, 3);
+        CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), null, activityStatusTask, 3);
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class IMPrivacySettings implements IIMPrivacySettings {
     @Override
     public final Boolean getActivityStatus() {
         Boolean status = null;
-        IPrivacyService iPrivacyService = (IPrivacyService) ServiceLocator2.get(IPrivacyService.class, false, 14);
+        IPrivacyService iPrivacyService = (IPrivacyService) ServiceRegistry.getService(IPrivacyService.class, false, 14);
         if (iPrivacyService != null) {
-            Integer value = iPrivacyService.getSettingValue("activity_status");
+            Integer value = iPrivacyService.getUserSettingValue("activity_status");
             if (value != null) {
                 status = value.intValue() == 1;
             }
@@ -59,9 +59,9 @@ public final class IMPrivacySettings implements IIMPrivacySettings {
     @Override
     public final boolean isActivityStatusOn() {
         boolean enabled = false;
-        IPrivacyService iPrivacyService = (IPrivacyService) ServiceLocator2.get(IPrivacyService.class, false, 14);
+        IPrivacyService iPrivacyService = (IPrivacyService) ServiceRegistry.getService(IPrivacyService.class, false, 14);
         if (iPrivacyService != null) {
-            Integer value = iPrivacyService.getSettingValue("activity_status");
+            Integer value = iPrivacyService.getUserSettingValue("activity_status");
             if (value != null && value.intValue() == 1) {
                 enabled = true;
             }
@@ -71,7 +71,7 @@ public final class IMPrivacySettings implements IIMPrivacySettings {
 
     @Override
     public final boolean isActivityStatusRestricted() {
-        IPrivacyService iPrivacyService = (IPrivacyService) ServiceLocator2.get(IPrivacyService.class, false, 14);
+        IPrivacyService iPrivacyService = (IPrivacyService) ServiceRegistry.getService(IPrivacyService.class, false, 14);
         if (iPrivacyService != null) {
             PrivacySettingsRestrictionItem itemById = iPrivacyService.getRestrictionItem(0, "activity_status");
             if (itemById != null && itemById.showType == 0) {
