@@ -13,12 +13,14 @@ import com.ss.android.ugc.aweme.lego.Lego;
 import com.ss.android.ugc.aweme.legoImpl.task.BusinessServiceInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.HWDecListInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
+import com.ss.android.ugc.aweme.legoImpl.task.InitTTNetTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.LiteInitFireBase;
 import com.ss.android.ugc.aweme.legoImpl.task.InAppUpgradeTask;
 import com.ss.android.ugc.aweme.legoImpl.task.UserInfoLoadTask;
 import com.ss.android.ugc.aweme.legoImpl.task.WallpaperInitTask;
+import com.ss.android.ugc.aweme.legoImpl.task.ZeroRatingTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.ABMockInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.AbTestSdkInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.BPEALazyInitTask;
@@ -73,6 +75,8 @@ public final class ProxyApplication {
                 .addTask(new PerformanceOptHelperTask())
                 .addTask(new PrivacySettingsInitTask())
                 .addTask(new InAppUpgradeTask())
+                .addTask(InitTTNetTask.INSTANCE)
+                .addTask(new ZeroRatingTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;

@@ -56,6 +56,7 @@ import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
 import com.ss.android.ugc.aweme.minilite.remotepush.IPushApi;
 import com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService;
 import com.ss.android.ugc.aweme.minilite.nuj.api.INUJService;
+import com.ss.android.ugc.aweme.zero.rating.api.IZeroRatingService;
 import com.ss.android.ugc.incentive.core.TouchPointsManager;
 import com.ss.android.ugc.incentive.core.task.TaskManagerCenter;
 import java.util.Collections;
@@ -126,6 +127,7 @@ public final class ServiceRegistry {
     public static TouchPointsManager touchPointsManager;
     public static TPLoginService tpLoginService;
     public static IViewModelService viewModelService;
+    public static IZeroRatingService zeroRatingService;
 
     private ServiceRegistry() {
     }

@@ -7,7 +7,7 @@ import X.StartUpType;
 import X.TaskType;
 import X.TriggerType;
 import X.TriggerTypes;
-import X.TtnetInitRunner;
+import app.core.NetworkInitTask;
 
 import android.content.Context;
 
@@ -66,7 +66,7 @@ public final class InitTTNetTask implements LegoTask {
          recorder.start("method_init_ttnet_duration", false);
       }
 
-      (new TtnetInitRunner()).run();
+      (new NetworkInitTask()).run();
       // An exception from TtnetInitRunner skips stop and leaves run.
       if (recorder.enabled) {
          recorder.stop("method_init_ttnet_duration", false);

@@ -35,7 +35,7 @@ public final class ZeroRatingTask implements LegoTask {
      */
     @Override
     public final void run(Context context) {
-        SettingsManager.getInstance().registerCallback(ZeroRatingCallback.INSTANCE);
+        SettingsManager.getInstance().addSettingsWatcher(ZeroRatingCallback.INSTANCE);
         IZeroRatingService zeroRatingService = ZeroRatingServiceImpl.getInstance();
         zeroRatingService.init();
         zeroRatingService.start();
