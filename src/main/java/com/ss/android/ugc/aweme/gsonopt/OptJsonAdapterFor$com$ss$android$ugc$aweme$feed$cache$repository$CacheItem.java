@@ -1,7 +1,9 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
 import app.core.GsonAdapterProvider;
-import app.core.JsonReader;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
 
 import com.ss.android.ugc.aweme.feed.cache.repository.AdItem;
 import com.ss.android.ugc.aweme.feed.cache.repository.CacheItem;
@@ -24,27 +26,27 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$cache$repository$Ca
     public final boolean readField(
             String name,
             Object target,
-            JsonReader reader) {
+            JsonReader reader) throws IOException {
         switch (name) {
             case "aweme_id":
-                Object value_aid = ReaderAdapters.getAdapter(Long.class).read(reader);
+                Object value_aid = provider.getAdapter(Long.class).read(reader);
                 ((CacheItem) target).aid =
                         (Long) value_aid;
                 return true;
             case "item_type":
-                Object value_itemType = ReaderAdapters.getAdapter(Integer.class).read(reader);
+                Object value_itemType = provider.getAdapter(Integer.class).read(reader);
                 ((CacheItem) target).itemType =
                         (Integer) value_itemType;
                 return true;
             case "ad_item":
                 // The nested object is parsed by whatever adapter getAdapter returns for
                 // AdItem.class. A null result clears adItem.
-                Object value_adItem = ReaderAdapters.getAdapter(AdItem.class).read(reader);
+                Object value_adItem = provider.getAdapter(AdItem.class).read(reader);
                 ((CacheItem) target).adItem =
                         (AdItem) value_adItem;
                 return true;
             case "extra":
-                Object value_extra = ReaderAdapters.getAdapter(String.class).read(reader);
+                Object value_extra = provider.getAdapter(String.class).read(reader);
                 ((CacheItem) target).extra =
                         (String) value_extra;
                 return true;

@@ -1,7 +1,9 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
 import app.core.GsonAdapterProvider;
-import app.core.JsonReader;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
 
 import com.ss.android.ugc.aweme.main.homepage.fragment.data.model.TopFeedItemList;
 import com.ss.android.ugc.aweme.main.homepage.fragment.data.model.TopFeedItemListData;
@@ -22,7 +24,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$main$homepage$fragment$d
     }
 
     @Override
-    public final boolean readField(String paramString, Object paramObject, JsonReader paramJsonReader) {
+    public final boolean readField(String paramString, Object paramObject, JsonReader paramJsonReader) throws IOException {
         // Each case constant must equal the hashCode of the key it checks. For example, "data"
         // gives 100·31³ + 97·31² + 116·31 + 97 = 3076010. A wrong constant silently sends that key
         // to default.
@@ -32,7 +34,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$main$homepage$fragment$d
             case 3076010:
                 // data
                 if (paramString.equals("data")) {
-                    ((TopFeedItemList) paramObject).data = (TopFeedItemListData) ReaderAdapters.getAdapter(TopFeedItemListData.class).read(paramJsonReader);
+                    ((TopFeedItemList) paramObject).data = (TopFeedItemListData) provider.getAdapter(TopFeedItemListData.class).read(paramJsonReader);
                     return true;
                 }
                 // The hash matched but the name differed. Return false without reading, the same
@@ -42,7 +44,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$main$homepage$fragment$d
                 // code
                 if (paramString.equals("code")) {
                     // A JSON null leaves code at its newInstance value.
-                    Object localObject = ReaderAdapters.getAdapter(Integer.class).read(paramJsonReader);
+                    Object localObject = provider.getAdapter(Integer.class).read(paramJsonReader);
                     if (localObject != null) {
                         ((TopFeedItemList) paramObject).code = (Integer) localObject;
                     }
@@ -52,7 +54,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$main$homepage$fragment$d
             case 954925063:
                 // message
                 if (paramString.equals("message")) {
-                    ((TopFeedItemList) paramObject).message = (String) ReaderAdapters.getAdapter(String.class).read(paramJsonReader);
+                    ((TopFeedItemList) paramObject).message = (String) provider.getAdapter(String.class).read(paramJsonReader);
                     return true;
                 }
                 return false;

@@ -1,8 +1,10 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
-import core.AwemeListType;
+import app.core.AwemeListTypeAdapter;
 import app.core.GsonAdapterProvider;
-import app.core.JsonReader;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
 
 import com.ss.android.ugc.aweme.main.homepage.fragment.data.model.TopFeedItemListData;
 
@@ -24,7 +26,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$main$homepage$fragment$d
     }
 
     @Override
-    public final boolean readField(String paramString, Object paramObject, JsonReader paramJsonReader) {
+    public final boolean readField(String paramString, Object paramObject, JsonReader paramJsonReader) throws IOException {
         // Case constants can be negative because String.hashCode wraps on int overflow. Each
         // constant must be the exact hashCode of its key.
         switch (paramString.hashCode()) {
@@ -33,7 +35,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$main$homepage$fragment$d
             case -758583735:
                 // server_time
                 if (paramString.equals("server_time")) {
-                    Object localObject = ReaderAdapters.getAdapter(Long.class).read(paramJsonReader);
+                    Object localObject = provider.getAdapter(Long.class).read(paramJsonReader);
                     // A JSON null leaves serverTime at its newInstance value.
                     if (localObject != null) {
                         ((TopFeedItemListData) paramObject).serverTime = (Long) localObject;
@@ -44,14 +46,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$main$homepage$fragment$d
             case -1767502843:
                 // preload_feed_ads
                 if (paramString.equals("preload_feed_ads")) {
-                    ((TopFeedItemListData) paramObject).preloadFeedAds = (List) ReaderAdapters.getAdapterFor(new AwemeListType()).read(paramJsonReader);
+                    ((TopFeedItemListData) paramObject).preloadFeedAds = (List) provider.getAdapterFor(new AwemeListTypeAdapter()).read(paramJsonReader);
                     return true;
                 }
                 return false;
             case -2012801195:
                 // log_extra
                 if (paramString.equals("log_extra")) {
-                    ((TopFeedItemListData) paramObject).logExtra = (String) ReaderAdapters.getAdapter(String.class).read(paramJsonReader);
+                    ((TopFeedItemListData) paramObject).logExtra = (String) provider.getAdapter(String.class).read(paramJsonReader);
                     return true;
                 }
                 // A hash collision with a different name returns false and leaves the reader

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.gsonopt;
 
 import app.core.GsonAdapterProvider;
 import app.core.InteractStickerListTypeAdapter;
-import app.core.JsonReader;
+import com.google.gson.stream.JsonReader;
 import app.core.LogInfoMapAdapter;
 import app.core.MaskInfoListTypeAdapter;
 import app.core.TextExtraListTypeAdapter;
@@ -12,15 +12,15 @@ import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.minilite.feed.model.AwemeACLShare;
 import com.ss.android.ugc.aweme.minilite.feed.model.AwemeAigcModel;
-import com.ss.android.ugc.aweme.minilite.feed.model.AwemeRepostData;
+import com.ss.android.ugc.aweme.repost.model.AwemeRepostData;
 import com.ss.android.ugc.aweme.minilite.feed.model.AwemeRiskModel;
 import com.ss.android.ugc.aweme.minilite.feed.model.AwemeStatistics;
 import com.ss.android.ugc.aweme.minilite.feed.model.AwemeStatus;
 import com.ss.android.ugc.aweme.minilite.feed.model.ClientText;
 import com.ss.android.ugc.aweme.minilite.feed.model.CommerceInfo;
-import com.ss.android.ugc.aweme.minilite.feed.model.InteractPermission;
+import com.ss.android.ugc.aweme.feed.model.InteractPermission;
 import com.ss.android.ugc.aweme.minilite.feed.model.Music;
-import com.ss.android.ugc.aweme.minilite.feed.model.PaidContentInfo;
+import com.ss.android.ugc.aweme.feed.model.PaidContentInfo;
 import com.ss.android.ugc.aweme.minilite.feed.model.RoomFeedCellStruct;
 import com.ss.android.ugc.aweme.minilite.feed.model.Video;
 import com.ss.android.ugc.aweme.minilite.feed.model.VideoControl;
@@ -31,6 +31,7 @@ import com.ss.android.ugc.aweme.minilite.feed.model.repost.UpvoteReason;
 import com.ss.android.ugc.aweme.minilite.feed.model.search.CommentSuggestWordList;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -44,14 +45,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
   }
 
   @Override
-  public final Object create() {
+  public final Object newInstance() {
     // Each object gets a new instance. A key the payload omits keeps the default Aweme gives that
     // field.
     return new Aweme();
   }
 
   @Override
-  public final boolean readField(String name, Object holder, JsonReader reader) {
+  public final boolean readField(String name, Object holder, JsonReader reader) throws IOException {
     // Every case follows the same rule. Boxed Integer, Long and Boolean values are assigned only
     // when non-null, so a JSON null keeps the current value; if the field is primitive, this also
     // avoids unboxing null. Strings, objects, lists and maps are assigned as read, so a JSON null
@@ -60,7 +61,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       case "item_duet": {
         // holder must come from create(). Another type fails here with ClassCastException.
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           // The duet, react and stitch settings each come from their own key as an Integer. Each
           // can be set without the others.
@@ -72,7 +73,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // clears only that field.
       case "upvote_reason": {
         Aweme typed = (Aweme)holder;
-        UpvoteReason value = (UpvoteReason)ReaderAdapters.getAdapter(UpvoteReason.class).read(reader);
+        UpvoteReason value = (UpvoteReason)provider.getAdapter(UpvoteReason.class).read(reader);
         typed.upvoteReason = value;
         return true;
       }
@@ -80,13 +81,13 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
         Aweme typed = (Aweme)holder;
         // List and map keys go through getAdapterFor with a dedicated adapter rather than
         // getAdapter by class. A raw List or HashMap class carries no element type.
-        List value = (List)ReaderAdapters.getAdapterFor(new TextExtraListTypeAdapter()).read(reader);
+        List value = (List)provider.getAdapterFor(new TextExtraListTypeAdapter()).read(reader);
         typed.textExtra = value;
         return true;
       }
       case "item_source_category": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.mItemSourceCategory = value;
         }
@@ -94,7 +95,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "item_react": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.reactSetting = value;
         }
@@ -102,13 +103,13 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "paid_content_info": {
         Aweme typed = (Aweme)holder;
-        PaidContentInfo value = (PaidContentInfo)ReaderAdapters.getAdapter(PaidContentInfo.class).read(reader);
+        PaidContentInfo value = (PaidContentInfo)provider.getAdapter(PaidContentInfo.class).read(reader);
         typed.mPaidContentInfo = value;
         return true;
       }
       case "share_info": {
         Aweme typed = (Aweme)holder;
-        ShareInfo value = (ShareInfo)ReaderAdapters.getAdapter(ShareInfo.class).read(reader);
+        ShareInfo value = (ShareInfo)provider.getAdapter(ShareInfo.class).read(reader);
         typed.shareInfo = value;
         return true;
       }
@@ -118,7 +119,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // any of these differently will not match.
       case "awemeCacheType": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.awemeCacheType = value;
         }
@@ -128,50 +129,50 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // structured object. The two keys never write the same field.
       case "feedLogPb": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.feedLogPb = value;
         return true;
       }
       case "video_reply_info": {
         Aweme typed = (Aweme)holder;
-        VideoReplyStruct value = (VideoReplyStruct)ReaderAdapters.getAdapter(VideoReplyStruct.class).read(reader);
+        VideoReplyStruct value = (VideoReplyStruct)provider.getAdapter(VideoReplyStruct.class).read(reader);
         typed.videoReplyStruct = value;
         return true;
       }
       case "video_text": {
         Aweme typed = (Aweme)holder;
-        List value = (List)ReaderAdapters.getAdapterFor(new TextVideoLabelListTypeAdapter()).read(reader);
+        List value = (List)provider.getAdapterFor(new TextVideoLabelListTypeAdapter()).read(reader);
         typed.textVideoLabels = value;
         return true;
       }
       case "mask_infos": {
         Aweme typed = (Aweme)holder;
-        List value = (List)ReaderAdapters.getAdapterFor(new MaskInfoListTypeAdapter()).read(reader);
+        List value = (List)provider.getAdapterFor(new MaskInfoListTypeAdapter()).read(reader);
         typed.videoMaskInfos = value;
         return true;
       }
       case "share_url": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.shareUrl = value;
         return true;
       }
       case "suggest_words": {
         Aweme typed = (Aweme)holder;
-        CommentSuggestWordList value = (CommentSuggestWordList)ReaderAdapters.getAdapter(CommentSuggestWordList.class).read(reader);
+        CommentSuggestWordList value = (CommentSuggestWordList)provider.getAdapter(CommentSuggestWordList.class).read(reader);
         typed.commentSuggestWordList = value;
         return true;
       }
       // The key is "aweme_id" but the field is aid. A JSON null sets aid to null.
       case "aweme_id": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.aid = value;
         return true;
       }
       case "has_promote_entry": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.hasPromoteEntry = value;
         }
@@ -179,7 +180,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "livePreviewLongPressDisabled": {
         Aweme typed = (Aweme)holder;
-        Boolean value = (Boolean)ReaderAdapters.getAdapter(Boolean.class).read(reader);
+        Boolean value = (Boolean)provider.getAdapter(Boolean.class).read(reader);
         if (value != null) {
           typed.livePreviewLongPressDisabled = value;
         }
@@ -188,7 +189,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // author and sharer both use the User adapter, but each key fills only its own field.
       case "author": {
         Aweme typed = (Aweme)holder;
-        User value = (User)ReaderAdapters.getAdapter(User.class).read(reader);
+        User value = (User)provider.getAdapter(User.class).read(reader);
         typed.author = value;
         return true;
       }
@@ -196,13 +197,13 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // here.
       case "preRequestId": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.preRequestId = value;
         return true;
       }
       case "aweme_type": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.awemeType = value;
         }
@@ -210,7 +211,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "video_control": {
         Aweme typed = (Aweme)holder;
-        VideoControl value = (VideoControl)ReaderAdapters.getAdapter(VideoControl.class).read(reader);
+        VideoControl value = (VideoControl)provider.getAdapter(VideoControl.class).read(reader);
         typed.videoControl = value;
         return true;
       }
@@ -218,7 +219,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // assigned independently, and nothing here requires begin to be at most end.
       case "music_end_time_in_ms": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.musicEndTime = value;
         }
@@ -226,7 +227,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "music_begin_time_in_ms": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.musicBeginTime = value;
         }
@@ -234,7 +235,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "is_ads": {
         Aweme typed = (Aweme)holder;
-        Boolean value = (Boolean)ReaderAdapters.getAdapter(Boolean.class).read(reader);
+        Boolean value = (Boolean)provider.getAdapter(Boolean.class).read(reader);
         if (value != null) {
           typed.isAd = value;
         }
@@ -245,7 +246,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // type the key accepts.
       case "is_top": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.isTop = value;
         }
@@ -255,43 +256,43 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // LogPbBean, so the two adapters are not interchangeable.
       case "log_pb": {
         Aweme typed = (Aweme)holder;
-        Aweme.ImprWrapper value = (Aweme.ImprWrapper)ReaderAdapters.getAdapter(Aweme.ImprWrapper.class).read(reader);
+        Aweme.ImprWrapper value = (Aweme.ImprWrapper)provider.getAdapter(Aweme.ImprWrapper.class).read(reader);
         typed.logPb = value;
         return true;
       }
       case "aigc_info": {
         Aweme typed = (Aweme)holder;
-        AwemeAigcModel value = (AwemeAigcModel)ReaderAdapters.getAdapter(AwemeAigcModel.class).read(reader);
+        AwemeAigcModel value = (AwemeAigcModel)provider.getAdapter(AwemeAigcModel.class).read(reader);
         typed.aigcInfo = value;
         return true;
       }
       case "room_cell": {
         Aweme typed = (Aweme)holder;
-        RoomFeedCellStruct value = (RoomFeedCellStruct)ReaderAdapters.getAdapter(RoomFeedCellStruct.class).read(reader);
+        RoomFeedCellStruct value = (RoomFeedCellStruct)provider.getAdapter(RoomFeedCellStruct.class).read(reader);
         typed.mRoomFeedCellStruct = value;
         return true;
       }
       case "sharer": {
         Aweme typed = (Aweme)holder;
-        User value = (User)ReaderAdapters.getAdapter(User.class).read(reader);
+        User value = (User)provider.getAdapter(User.class).read(reader);
         typed.sharer = value;
         return true;
       }
       case "status": {
         Aweme typed = (Aweme)holder;
-        AwemeStatus value = (AwemeStatus)ReaderAdapters.getAdapter(AwemeStatus.class).read(reader);
+        AwemeStatus value = (AwemeStatus)provider.getAdapter(AwemeStatus.class).read(reader);
         typed.status = value;
         return true;
       }
       case "interact_permission": {
         Aweme typed = (Aweme)holder;
-        InteractPermission value = (InteractPermission)ReaderAdapters.getAdapter(InteractPermission.class).read(reader);
+        InteractPermission value = (InteractPermission)provider.getAdapter(InteractPermission.class).read(reader);
         typed.interactPermission = value;
         return true;
       }
       case "awemeCacheSceneType": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.awemeCacheSceneType = value;
         }
@@ -299,7 +300,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "user_digged": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.userDigg = value;
         }
@@ -307,7 +308,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "item_comment_settings": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.itemCommentSetting = value;
         }
@@ -317,7 +318,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // prior value.
       case "create_time": {
         Aweme typed = (Aweme)holder;
-        Long value = (Long)ReaderAdapters.getAdapter(Long.class).read(reader);
+        Long value = (Long)provider.getAdapter(Long.class).read(reader);
         if (value != null) {
           typed.createTime = value;
         }
@@ -325,13 +326,13 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "commerce_info": {
         Aweme typed = (Aweme)holder;
-        CommerceInfo value = (CommerceInfo)ReaderAdapters.getAdapter(CommerceInfo.class).read(reader);
+        CommerceInfo value = (CommerceInfo)provider.getAdapter(CommerceInfo.class).read(reader);
         typed.commerceInfo = value;
         return true;
       }
       case "is_reused": {
         Aweme typed = (Aweme)holder;
-        Boolean value = (Boolean)ReaderAdapters.getAdapter(Boolean.class).read(reader);
+        Boolean value = (Boolean)provider.getAdapter(Boolean.class).read(reader);
         if (value != null) {
           typed.isReused = value;
         }
@@ -339,7 +340,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "item_stitch": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.stitchSetting = value;
         }
@@ -347,7 +348,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "with_promotional_music": {
         Aweme typed = (Aweme)holder;
-        Boolean value = (Boolean)ReaderAdapters.getAdapter(Boolean.class).read(reader);
+        Boolean value = (Boolean)provider.getAdapter(Boolean.class).read(reader);
         if (value != null) {
           typed.withPromotionalMusic = value;
         }
@@ -355,7 +356,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "can_play": {
         Aweme typed = (Aweme)holder;
-        Boolean value = (Boolean)ReaderAdapters.getAdapter(Boolean.class).read(reader);
+        Boolean value = (Boolean)provider.getAdapter(Boolean.class).read(reader);
         if (value != null) {
           typed.canPlay = value;
         }
@@ -363,25 +364,25 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "upvote_info": {
         Aweme typed = (Aweme)holder;
-        UpvoteInfo value = (UpvoteInfo)ReaderAdapters.getAdapter(UpvoteInfo.class).read(reader);
+        UpvoteInfo value = (UpvoteInfo)provider.getAdapter(UpvoteInfo.class).read(reader);
         typed.upvoteInfo = value;
         return true;
       }
       case "statistics": {
         Aweme typed = (Aweme)holder;
-        AwemeStatistics value = (AwemeStatistics)ReaderAdapters.getAdapter(AwemeStatistics.class).read(reader);
+        AwemeStatistics value = (AwemeStatistics)provider.getAdapter(AwemeStatistics.class).read(reader);
         typed.statistics = value;
         return true;
       }
       case "desc": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.desc = value;
         return true;
       }
       case "content_level": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.contentLevel = value;
         }
@@ -391,13 +392,13 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // reads it only from "request_id".
       case "request_id": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.requestId = value;
         return true;
       }
       case "is_vr": {
         Aweme typed = (Aweme)holder;
-        Boolean value = (Boolean)ReaderAdapters.getAdapter(Boolean.class).read(reader);
+        Boolean value = (Boolean)provider.getAdapter(Boolean.class).read(reader);
         if (value != null) {
           typed.isVr = value;
         }
@@ -405,56 +406,56 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "music": {
         Aweme typed = (Aweme)holder;
-        Music value = (Music)ReaderAdapters.getAdapter(Music.class).read(reader);
+        Music value = (Music)provider.getAdapter(Music.class).read(reader);
         typed.music = value;
         return true;
       }
       case "title": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.title = value;
         return true;
       }
       case "video": {
         Aweme typed = (Aweme)holder;
         // A JSON null here sets video to null rather than keeping an earlier value.
-        Video value = (Video)ReaderAdapters.getAdapter(Video.class).read(reader);
+        Video value = (Video)provider.getAdapter(Video.class).read(reader);
         typed.video = value;
         return true;
       }
       case "risk_infos": {
         Aweme typed = (Aweme)holder;
-        AwemeRiskModel value = (AwemeRiskModel)ReaderAdapters.getAdapter(AwemeRiskModel.class).read(reader);
+        AwemeRiskModel value = (AwemeRiskModel)provider.getAdapter(AwemeRiskModel.class).read(reader);
         typed.awemeRiskModel = value;
         return true;
       }
       case "aweme_acl": {
         Aweme typed = (Aweme)holder;
-        AwemeACLShare value = (AwemeACLShare)ReaderAdapters.getAdapter(AwemeACLShare.class).read(reader);
+        AwemeACLShare value = (AwemeACLShare)provider.getAdapter(AwemeACLShare.class).read(reader);
         typed.awemeACLShareInfo = value;
         return true;
       }
       case "item_distribute_source": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.itemDistributeSource = value;
         return true;
       }
       case "repost_data": {
         Aweme typed = (Aweme)holder;
-        AwemeRepostData value = (AwemeRepostData)ReaderAdapters.getAdapter(AwemeRepostData.class).read(reader);
+        AwemeRepostData value = (AwemeRepostData)provider.getAdapter(AwemeRepostData.class).read(reader);
         typed.awemeRepostData = value;
         return true;
       }
       case "desc_language": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.descLanguage = value;
         return true;
       }
       case "cmt_swt": {
         Aweme typed = (Aweme)holder;
-        Boolean value = (Boolean)ReaderAdapters.getAdapter(Boolean.class).read(reader);
+        Boolean value = (Boolean)provider.getAdapter(Boolean.class).read(reader);
         if (value != null) {
           typed.cmtSwt = value;
         }
@@ -462,7 +463,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "is_description_translatable": {
         Aweme typed = (Aweme)holder;
-        Boolean value = (Boolean)ReaderAdapters.getAdapter(Boolean.class).read(reader);
+        Boolean value = (Boolean)provider.getAdapter(Boolean.class).read(reader);
         if (value != null) {
           typed.isDescTranslatable = value;
         }
@@ -470,7 +471,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "isReferralFakeAweme": {
         Aweme typed = (Aweme)holder;
-        Boolean value = (Boolean)ReaderAdapters.getAdapter(Boolean.class).read(reader);
+        Boolean value = (Boolean)provider.getAdapter(Boolean.class).read(reader);
         if (value != null) {
           typed.isReferralFakeAweme = value;
         }
@@ -480,49 +481,49 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // without the other.
       case "promote_toast_key": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.promoteToastKey = value;
         return true;
       }
       case "promote_toast": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.promoteToast = value;
         return true;
       }
       case "original_client_text": {
         Aweme typed = (Aweme)holder;
-        ClientText value = (ClientText)ReaderAdapters.getAdapter(ClientText.class).read(reader);
+        ClientText value = (ClientText)provider.getAdapter(ClientText.class).read(reader);
         typed.originalClientText = value;
         return true;
       }
       case "interaction_stickers": {
         Aweme typed = (Aweme)holder;
-        List value = (List)ReaderAdapters.getAdapterFor(new InteractStickerListTypeAdapter()).read(reader);
+        List value = (List)provider.getAdapterFor(new InteractStickerListTypeAdapter()).read(reader);
         typed.interactStickerStructs = value;
         return true;
       }
       case "mdlVideoPath": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.mdlVideoPath = value;
         return true;
       }
       case "upvote_preload": {
         Aweme typed = (Aweme)holder;
-        UpvotePreloadStruct value = (UpvotePreloadStruct)ReaderAdapters.getAdapter(UpvotePreloadStruct.class).read(reader);
+        UpvotePreloadStruct value = (UpvotePreloadStruct)provider.getAdapter(UpvotePreloadStruct.class).read(reader);
         typed.upvotePreloadStruct = value;
         return true;
       }
       case "awemeSourceType": {
         Aweme typed = (Aweme)holder;
-        String value = (String)ReaderAdapters.getAdapter(String.class).read(reader);
+        String value = (String)provider.getAdapter(String.class).read(reader);
         typed.awemeSourceType = value;
         return true;
       }
       case "collect_stat": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.collectStatus = value;
         }
@@ -530,7 +531,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "awemePosition": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.awemePosition = value;
         }
@@ -540,13 +541,13 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       // null, not to an empty map.
       case "log_info": {
         Aweme typed = (Aweme)holder;
-        HashMap value = (HashMap)ReaderAdapters.getAdapterFor(new LogInfoMapAdapter()).read(reader);
+        HashMap value = (HashMap)provider.getAdapterFor(new LogInfoMapAdapter()).read(reader);
         typed.logInfo = value;
         return true;
       }
       case "mConcatAndUploadState": {
         Aweme typed = (Aweme)holder;
-        Integer value = (Integer)ReaderAdapters.getAdapter(Integer.class).read(reader);
+        Integer value = (Integer)provider.getAdapter(Integer.class).read(reader);
         if (value != null) {
           typed.mConcatAndUploadState = value;
         }
@@ -554,7 +555,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "is_paid_content": {
         Aweme typed = (Aweme)holder;
-        Boolean value = (Boolean)ReaderAdapters.getAdapter(Boolean.class).read(reader);
+        Boolean value = (Boolean)provider.getAdapter(Boolean.class).read(reader);
         if (value != null) {
           typed.isPaidContent = value;
         }

@@ -1,7 +1,9 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
 import app.core.GsonAdapterProvider;
-import app.core.JsonReader;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
 
 import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 import com.ss.android.ugc.aweme.minilite.feed.model.Music;
@@ -24,35 +26,35 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Musi
      * Fed by the JSON key "title", not "musicName". Whatever the String reader returns, null
      * included, replaces the current value.
      */
-    private void readerWrite_musicName(JsonReader reader, Music object) {
-        object.musicName = provider.forClass(String.class).read(reader);
+    private void readerWrite_musicName(JsonReader reader, Music object) throws IOException {
+        object.musicName = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_authorName(JsonReader reader, Music object) {
-        object.authorName = provider.forClass(String.class).read(reader);
+    private void readerWrite_authorName(JsonReader reader, Music object) throws IOException {
+        object.authorName = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_ownerNickName(JsonReader reader, Music object) {
-        object.ownerNickName = provider.forClass(String.class).read(reader);
+    private void readerWrite_ownerNickName(JsonReader reader, Music object) throws IOException {
+        object.ownerNickName = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_ownerId(JsonReader reader, Music object) {
-        object.ownerId = provider.forClass(String.class).read(reader);
+    private void readerWrite_ownerId(JsonReader reader, Music object) throws IOException {
+        object.ownerId = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_ownerHandle(JsonReader reader, Music object) {
-        object.ownerHandle = provider.forClass(String.class).read(reader);
+    private void readerWrite_ownerHandle(JsonReader reader, Music object) throws IOException {
+        object.ownerHandle = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_album(JsonReader reader, Music object) {
-        object.album = provider.forClass(String.class).read(reader);
+    private void readerWrite_album(JsonReader reader, Music object) throws IOException {
+        object.album = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_coverLarge(JsonReader reader, Music object) {
-        object.coverLarge = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_coverLarge(JsonReader reader, Music object) throws IOException {
+        object.coverLarge = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_coverMedium(JsonReader reader, Music object) {
-        object.coverMedium = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_coverMedium(JsonReader reader, Music object) throws IOException {
+        object.coverMedium = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_coverThumb(JsonReader reader, Music object) {
-        object.coverThumb = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_coverThumb(JsonReader reader, Music object) throws IOException {
+        object.coverThumb = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_playUrl(JsonReader reader, Music object) {
-        object.playUrl = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_playUrl(JsonReader reader, Music object) throws IOException {
+        object.playUrl = provider.getAdapter(UrlModel.class).read(reader);
     }
     /**
      * The value is read boxed, then null-checked. A JSON null leaves the field as it was, whether
@@ -60,8 +62,8 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Musi
      * Float and Long reader below follows this rule, while String and UrlModel readers assign null
      * directly.
      */
-    private void readerWrite_canNotReuse(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_canNotReuse(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.canNotReuse = readValue;
         }
@@ -70,35 +72,35 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Musi
      * Fed by "is_original". The separate key "is_original_sound" fills isOriginalSound, so the two
      * flags never affect each other.
      */
-    private void readerWrite_isOriginMusic(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_isOriginMusic(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.isOriginMusic = readValue;
         }
     }
-    private void readerWrite_isPgc(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_isPgc(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.isPgc = readValue;
         }
     }
-    private void readerWrite_isArtistMusic(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_isArtistMusic(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.isArtistMusic = readValue;
         }
     }
-    private void readerWrite_requestId(JsonReader reader, Music object) {
-        object.requestId = provider.forClass(String.class).read(reader);
+    private void readerWrite_requestId(JsonReader reader, Music object) throws IOException {
+        object.requestId = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_duration(JsonReader reader, Music object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_duration(JsonReader reader, Music object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.duration = readValue;
         }
     }
-    private void readerWrite_userCount(JsonReader reader, Music object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_userCount(JsonReader reader, Music object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.userCount = readValue;
         }
@@ -106,20 +108,20 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Musi
     /**
      * Fed by "status", not "music_status".
      */
-    private void readerWrite_musicStatus(JsonReader reader, Music object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_musicStatus(JsonReader reader, Music object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.musicStatus = readValue;
         }
     }
-    private void readerWrite_isAuthorDeleted(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_isAuthorDeleted(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.isAuthorDeleted = readValue;
         }
     }
-    private void readerWrite_isCommercialMusic(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_isCommercialMusic(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.isCommercialMusic = readValue;
         }
@@ -128,14 +130,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Musi
      * Read as Float, so only single precision is kept. For example, 0.1 is stored as the nearest
      * float value.
      */
-    private void readerWrite_previewStartTime(JsonReader reader, Music object) {
-        Float readValue = provider.forClass(Float.class).read(reader);
+    private void readerWrite_previewStartTime(JsonReader reader, Music object) throws IOException {
+        Float readValue = provider.getAdapter(Float.class).read(reader);
         if (readValue != null) {
             object.previewStartTime = readValue;
         }
     }
-    private void readerWrite_auditionDuration(JsonReader reader, Music object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_auditionDuration(JsonReader reader, Music object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.auditionDuration = readValue;
         }
@@ -144,72 +146,72 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Musi
      * The numeric id and id_str come from separate keys and neither is derived from the other. A
      * payload carrying only "id" leaves id_str as it was, and the reverse holds too.
      */
-    private void readerWrite_id(JsonReader reader, Music object) {
-        Long readValue = provider.forClass(Long.class).read(reader);
+    private void readerWrite_id(JsonReader reader, Music object) throws IOException {
+        Long readValue = provider.getAdapter(Long.class).read(reader);
         if (readValue != null) {
             object.id = readValue;
         }
     }
-    private void readerWrite_id_str(JsonReader reader, Music object) {
-        object.id_str = provider.forClass(String.class).read(reader);
+    private void readerWrite_id_str(JsonReader reader, Music object) throws IOException {
+        object.id_str = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_strongBeatUrl(JsonReader reader, Music object) {
-        object.strongBeatUrl = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_strongBeatUrl(JsonReader reader, Music object) throws IOException {
+        object.strongBeatUrl = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_isOriginalSound(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_isOriginalSound(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.isOriginalSound = readValue;
         }
     }
-    private void readerWrite_isMatchMetadata(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_isMatchMetadata(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.isMatchMetadata = readValue;
         }
     }
-    private void readerWrite_dmvAutoShow(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_dmvAutoShow(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.dmvAutoShow = readValue;
         }
     }
-    private void readerWrite_extra(JsonReader reader, Music object) {
-        object.extra = provider.forClass(String.class).read(reader);
+    private void readerWrite_extra(JsonReader reader, Music object) throws IOException {
+        object.extra = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_offlineDesc(JsonReader reader, Music object) {
-        object.offlineDesc = provider.forClass(String.class).read(reader);
+    private void readerWrite_offlineDesc(JsonReader reader, Music object) throws IOException {
+        object.offlineDesc = provider.getAdapter(String.class).read(reader);
     }
     /**
      * Fed by "collect_stat".
      */
-    private void readerWrite_collectStatus(JsonReader reader, Music object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_collectStatus(JsonReader reader, Music object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.collectStatus = readValue;
         }
     }
-    private void readerWrite_secUid(JsonReader reader, Music object) {
-        object.secUid = provider.forClass(String.class).read(reader);
+    private void readerWrite_secUid(JsonReader reader, Music object) throws IOException {
+        object.secUid = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_reuseAudioPlayUrl(JsonReader reader, Music object) {
-        object.reuseAudioPlayUrl = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_reuseAudioPlayUrl(JsonReader reader, Music object) throws IOException {
+        object.reuseAudioPlayUrl = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_bindChallengeId(JsonReader reader, Music object) {
-        object.bindChallengeId = provider.forClass(String.class).read(reader);
+    private void readerWrite_bindChallengeId(JsonReader reader, Music object) throws IOException {
+        object.bindChallengeId = provider.getAdapter(String.class).read(reader);
     }
     /**
      * Fed by "is_audio_url_with_cookie". The Video adapter fills its own needSetCookie from
      * "need_set_token" instead.
      */
-    private void readerWrite_needSetCookie(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_needSetCookie(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.needSetCookie = readValue;
         }
     }
-    private void readerWrite_muteShare(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_muteShare(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.muteShare = readValue;
         }
@@ -217,44 +219,44 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Musi
     /**
      * Fed by "external_song_subtitle".
      */
-    private void readerWrite_exclusiveSubTitle(JsonReader reader, Music object) {
-        object.exclusiveSubTitle = provider.forClass(String.class).read(reader);
+    private void readerWrite_exclusiveSubTitle(JsonReader reader, Music object) throws IOException {
+        object.exclusiveSubTitle = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_avatarThumb(JsonReader reader, Music object) {
-        object.avatarThumb = provider.forClass(UrlModel.class).read(reader);
+    private void readerWrite_avatarThumb(JsonReader reader, Music object) throws IOException {
+        object.avatarThumb = provider.getAdapter(UrlModel.class).read(reader);
     }
-    private void readerWrite_mOwnerBanShowInfo(JsonReader reader, Music object) {
-        object.mOwnerBanShowInfo = provider.forClass(String.class).read(reader);
+    private void readerWrite_mOwnerBanShowInfo(JsonReader reader, Music object) throws IOException {
+        object.mOwnerBanShowInfo = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_path(JsonReader reader, Music object) {
-        object.path = provider.forClass(String.class).read(reader);
+    private void readerWrite_path(JsonReader reader, Music object) throws IOException {
+        object.path = provider.getAdapter(String.class).read(reader);
     }
     /**
      * Fed by "lyric_type", and lrcUrl by "lyric_url".
      */
-    private void readerWrite_lrcType(JsonReader reader, Music object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_lrcType(JsonReader reader, Music object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.lrcType = readValue;
         }
     }
-    private void readerWrite_lrcUrl(JsonReader reader, Music object) {
-        object.lrcUrl = provider.forClass(String.class).read(reader);
+    private void readerWrite_lrcUrl(JsonReader reader, Music object) throws IOException {
+        object.lrcUrl = provider.getAdapter(String.class).read(reader);
     }
-    private void readerWrite_preventDownload(JsonReader reader, Music object) {
-        Boolean readValue = provider.forClass(Boolean.class).read(reader);
+    private void readerWrite_preventDownload(JsonReader reader, Music object) throws IOException {
+        Boolean readValue = provider.getAdapter(Boolean.class).read(reader);
         if (readValue != null) {
             object.preventDownload = readValue;
         }
     }
-    private void readerWrite_shootDuration(JsonReader reader, Music object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_shootDuration(JsonReader reader, Music object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.shootDuration = readValue;
         }
     }
-    private void readerWrite_mSoundsListType(JsonReader reader, Music object) {
-        Integer readValue = provider.forClass(Integer.class).read(reader);
+    private void readerWrite_mSoundsListType(JsonReader reader, Music object) throws IOException {
+        Integer readValue = provider.getAdapter(Integer.class).read(reader);
         if (readValue != null) {
             object.mSoundsListType = readValue;
         }
@@ -262,7 +264,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Musi
 
     // Returns false when the JSON name is not a field of Music.
     @Override
-    public final boolean readField(String name, Object object, JsonReader reader) {
+    public final boolean readField(String name, Object object, JsonReader reader) throws IOException {
         // A recognised name consumes exactly one value from reader. If a key repeats, the later
         // value wins, except where a null is skipped by the boxed readers. object must be a Music:
         // any other type throws ClassCastException, but only when the name matches.

@@ -25,7 +25,8 @@ import org.junit.Test;
 public class OptFeedParseTest {
     private static final String FEED = "{\"has_more\":1,\"min_time\":10,\"max_cursor\":30,\"cursor\":null,\"rid\":\"r1\","
             + "\"status_code\":0,\"log_pb\":{\"impr_id\":\"i1\"},\"unknown\":{\"a\":[1,2]},"
-            + "\"aweme_list\":[{\"aweme_id\":\"a1\",\"author\":{\"uid\":\"u1\",\"nickname\":\"Nick\",\"bold_fields\":[\"nickname\"],"
+            + "\"aweme_list\":[{\"aweme_id\":\"a1\",\"music\":{\"title\":\"Song\",\"id\":7,\"is_original\":true,"
+            + "\"cover_thumb\":{\"uri\":\"c1\"}},\"log_pb\":{\"impr_id\":\"i2\"},\"item_duet\":null,\"item_react\":1,\"author\":{\"uid\":\"u1\",\"nickname\":\"Nick\",\"bold_fields\":[\"nickname\"],"
             + "\"can_message_follow_status_list\":[0,2],\"follower_status\":null,\"avatarUrl\":\"http://img/a\"},"
             + "\"video\":{\"duration\":1500,\"real_duration\":1480,\"has_watermark\":true,\"download_addr\":{\"uri\":\"d1\"},"
             + "\"bit_rate\":[{\"gear_name\":\"540p\",\"bit_rate\":800000,\"play_addr\":{\"uri\":\"p1\"}}]}}]}";
@@ -64,5 +65,7 @@ public class OptFeedParseTest {
         assertEquals(10, opt.getMinCursor());
         assertEquals("Nick", opt.getItems().get(0).author.nickname);
         assertEquals(800000, opt.getItems().get(0).video.bitRate.get(0).bitRate);
+        assertEquals("Song", opt.getItems().get(0).music.musicName);
+        assertEquals("i2", opt.getItems().get(0).logPb.imprId);
     }
 }

@@ -40,7 +40,7 @@ public class AnoleDebugFragment extends Fragment {
         // The view is looked up once per view lifecycle. A null mView caches nothing, so the
         // lookup runs again next time.
         if (viewCache.get(R.id.bvp) == null) {
-            View mView = this.mView;
+            View mView = getView();
             View debugView = null;
             if (mView != null) {
                 debugView = mView.findViewById(R.id.bvp);

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.requestcombine.model
 
-import X._3oZ
+import com.google.gson.annotations.SerializedName as _3oZ
 
 /**
  * Each property is tied to one endpoint path only by the string in its _3oZ annotation, so

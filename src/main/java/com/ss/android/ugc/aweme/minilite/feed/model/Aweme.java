@@ -8,6 +8,9 @@ import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct;
 import com.ss.android.ugc.aweme.feed.model.banner.BannerCommonStruct;
 import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
 import com.ss.android.ugc.aweme.minilite.feed.model.search.CommentSuggestWordList;
+import com.ss.android.ugc.aweme.minilite.feed.model.repost.UpvoteInfo;
+import com.ss.android.ugc.aweme.minilite.feed.model.repost.UpvotePreloadStruct;
+import com.ss.android.ugc.aweme.minilite.feed.model.repost.UpvoteReason;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.repost.model.AwemeRepostData;
 import com.ss.android.ugc.aweme.story.metadata.StoryMetadata;
@@ -91,6 +94,98 @@ public class Aweme implements Serializable {
     public boolean isShowOfflineToast;
     @SerializedName("user_digged")
     public int userDigg;
+    @SerializedName("item_duet")
+    public int duetSetting;
+    @SerializedName("item_react")
+    public int reactSetting;
+    @SerializedName("item_stitch")
+    public int stitchSetting;
+    @SerializedName("item_comment_settings")
+    public int itemCommentSetting;
+    @SerializedName("item_source_category")
+    public int mItemSourceCategory;
+    @SerializedName("item_distribute_source")
+    public String itemDistributeSource;
+    @SerializedName("text_extra")
+    public List<TextExtraStruct> textExtra;
+    @SerializedName("video_text")
+    public List<TextVideoLabel> textVideoLabels;
+    @SerializedName("mask_infos")
+    public List<VideoMaskInfo> videoMaskInfos;
+    @SerializedName("interaction_stickers")
+    public List<InteractStickerStruct> interactStickerStructs;
+    @SerializedName("original_client_text")
+    public ClientText originalClientText;
+    @SerializedName("music")
+    public Music music;
+    @SerializedName("music_begin_time_in_ms")
+    public int musicBeginTime;
+    @SerializedName("music_end_time_in_ms")
+    public int musicEndTime;
+    @SerializedName("with_promotional_music")
+    public boolean withPromotionalMusic;
+    @SerializedName("video_control")
+    public VideoControl videoControl;
+    @SerializedName("log_pb")
+    public ImprWrapper logPb;
+    @SerializedName("feedLogPb")
+    public String feedLogPb;
+    @SerializedName("log_info")
+    public HashMap<String, String> logInfo;
+    @SerializedName("aigc_info")
+    public AwemeAigcModel aigcInfo;
+    @SerializedName("risk_infos")
+    public AwemeRiskModel awemeRiskModel;
+    @SerializedName("aweme_acl")
+    public AwemeACLShare awemeACLShareInfo;
+    @SerializedName("commerce_info")
+    public CommerceInfo commerceInfo;
+    @SerializedName("room_cell")
+    public RoomFeedCellStruct mRoomFeedCellStruct;
+    @SerializedName("sharer")
+    public User sharer;
+    @SerializedName("upvote_info")
+    public UpvoteInfo upvoteInfo;
+    @SerializedName("upvote_reason")
+    public UpvoteReason upvoteReason;
+    @SerializedName("upvote_preload")
+    public UpvotePreloadStruct upvotePreloadStruct;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("desc_language")
+    public String descLanguage;
+    @SerializedName("is_description_translatable")
+    public boolean isDescTranslatable;
+    @SerializedName("content_level")
+    public int contentLevel;
+    @SerializedName("collect_stat")
+    public int collectStatus;
+    @SerializedName("cmt_swt")
+    public boolean cmtSwt;
+    @SerializedName("can_play")
+    public boolean canPlay;
+    @SerializedName("is_vr")
+    public boolean isVr;
+    @SerializedName("is_reused")
+    public boolean isReused;
+    @SerializedName("isReferralFakeAweme")
+    public boolean isReferralFakeAweme;
+    @SerializedName("livePreviewLongPressDisabled")
+    public boolean livePreviewLongPressDisabled;
+    @SerializedName("promote_toast")
+    public String promoteToast;
+    @SerializedName("promote_toast_key")
+    public String promoteToastKey;
+    @SerializedName("preRequestId")
+    public String preRequestId;
+    @SerializedName("mdlVideoPath")
+    public String mdlVideoPath;
+    @SerializedName("awemeSourceType")
+    public String awemeSourceType;
+    @SerializedName("awemePosition")
+    public int awemePosition;
+    @SerializedName("mConcatAndUploadState")
+    public int mConcatAndUploadState;
     /**
      * Client-side parameters handed along with the item (e.g. "enter_from"); never serialized.
      */
@@ -156,5 +251,13 @@ public class Aweme implements Serializable {
             extraParams = new HashMap<>();
         }
         return extraParams;
+    }
+
+    /**
+     * The impression info of a feed item ("log_pb"): its impression id.
+     */
+    public static class ImprWrapper implements Serializable {
+        @SerializedName("impr_id")
+        public String imprId;
     }
 }
