@@ -16,6 +16,15 @@ public final class AbTestManager {
         return INSTANCE;
     }
 
+    /** The manager the static getters read through. */
+    public static AbTestManager getConfig() {
+        return INSTANCE;
+    }
+
+    public static int getInt(int flags, String key, boolean sticky, int defaultValue) {
+        return INSTANCE.getIntValue(flags, key, sticky, defaultValue);
+    }
+
     public <T> T getConfigValue(Class<T> type, T defaultValue, String key, boolean sticky) {
         return SettingsManager.getInstance().getValue(key, type, defaultValue);
     }

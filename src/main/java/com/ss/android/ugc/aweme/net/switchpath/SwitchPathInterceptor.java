@@ -1,17 +1,17 @@
 package com.ss.android.ugc.aweme.net.switchpath;
 
 import X.SwitchPathDefaults;
-import X.HttpRequest2;
-import X.RequestBuilder;
-import X.Interceptor;
-import X.Chain;
-import X.NetworkResult;
+import app.core.Request2;
+import app.core.RequestBuilder4;
+import app.core.Interceptor;
+import app.core.InterceptorChain;
+import app.core.Response;
 import X.MusicCollectExperiment;
 import X.FypRouteHelper;
 import X.UrlQuery;
 import X.UrlQueryBuilder;
 
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 
 /**
  * Rewrites a fixed set of request paths to their replacement endpoints before the request
@@ -27,7 +27,7 @@ public final class SwitchPathInterceptor implements Interceptor {
      * Returns a request rebuilt from the given one, with lite_flow_schedule=new put on its URL
      * query. This must run after replacePath, because replacePath replaces the whole URL.
      */
-    public static HttpRequest2 markLiteFlowSchedule(HttpRequest2 httpRequest2) {
+    public static Request2 markLiteFlowSchedule(Request2 httpRequest2) {
         UrlQueryBuilder builder;
         UrlQuery query = UrlQuery.parse(httpRequest2.url);
         if (query != null) {
@@ -35,8 +35,8 @@ public final class SwitchPathInterceptor implements Interceptor {
             builder.put("lite_flow_schedule", "new");
             query = builder.build();
         }
-        RequestBuilder builder2 = new RequestBuilder(httpRequest2);
-        builder2.setUrl(String.valueOf(query));
+        RequestBuilder4 builder2 = new RequestBuilder4(httpRequest2);
+        builder2.url(String.valueOf(query));
         return builder2.build();
     }
 
@@ -45,21 +45,21 @@ public final class SwitchPathInterceptor implements Interceptor {
      * the original URL, so any URL change made earlier on httpRequest2 is overwritten. Method and
      * other request fields come from httpRequest2.
      */
-    public static HttpRequest2 replacePath(String str, HttpRequest2 httpRequest2, String str2, String str3) {
-        String str4 = r.LFI(str, str2, str3, false);
-        RequestBuilder builder = new RequestBuilder(httpRequest2);
-        builder.setUrl(str4);
+    public static Request2 replacePath(String str, Request2 httpRequest2, String str2, String str3) {
+        String str4 = StringsKt.replace(str, str2, str3, false);
+        RequestBuilder4 builder = new RequestBuilder4(httpRequest2);
+        builder.url(str4);
         return builder.build();
     }
 
     @Override
-    public final NetworkResult intercept(Chain chain) {
-        HttpRequest2 request = chain.request;
+    public final Response<?> intercept(InterceptorChain chain) {
+        Request2 request = chain.request;
         String url = request.url;
         String path = request.getPath();
         // Starts as a rebuild of the incoming request, so a path with no matching case still
         // proceeds through a freshly built request.
-        HttpRequest2 newRequest = new RequestBuilder(request).build();
+        Request2 newRequest = new RequestBuilder4(request).build();
         if (path != null) {
             // Any exception while rewriting is swallowed. The request then proceeds with whatever
             // newRequest held at that point, which can be a swapped path without the
@@ -88,7 +88,7 @@ public final class SwitchPathInterceptor implements Interceptor {
                         break;
                     case -744211423:
                         if (path.equals("/aweme/v1/commit/follow/user/")) {
-                            RequestBuilder builder = new RequestBuilder(newRequest);
+                            RequestBuilder4 builder = new RequestBuilder4(newRequest);
                             // The method is switched to POST with a null body before the path
                             // swap. replacePath rebuilds from newRequest, so the POST survives the
                             // swap.
@@ -112,7 +112,7 @@ public final class SwitchPathInterceptor implements Interceptor {
                         break;
                     case 766314345:
                         if (path.equals("/aweme/v1/user/block/")) {
-                            RequestBuilder builder2 = new RequestBuilder(newRequest);
+                            RequestBuilder4 builder2 = new RequestBuilder4(newRequest);
                             builder2.method("POST", null);
                             newRequest = builder2.build();
                             newRequest = replacePath(url, newRequest, "/aweme/v1/user/block/", "/lite/v2/relation/block/");

@@ -1,14 +1,14 @@
 package com.ss.android.ugc.aweme.net.timeout;
 
-import X.ListUtils;
+import kotlin.collections.CollectionsKt;
 import X.AbTestManager;
-import X.NetworkResult;
+import app.core.Response;
 import X.CronetConfigProvider;
-import X.HttpRequest2;
-import X.Interceptor;
+import app.core.Request2;
+import app.core.Interceptor;
 import X.CronetConfig;
-import X.CdnInfo;
-import X.Chain;
+import app.core.RequestExtra;
+import app.core.InterceptorChain;
 import X.NetPeakTimeConfig;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class TTnetTimeoutInterceptor implements Interceptor {
      * Matching uses the exact path string, trailing slash included. /lite/v2/feed/fyp/ is listed
      * because SwitchPathInterceptor can reroute /aweme/v1/feed/ to it.
      */
-    public final ArrayList<String> feedPaths = ListUtils.arrayListOf(new String[]{
+    public final ArrayList<String> feedPaths = CollectionsKt.arrayListOf(new String[]{
             "/aweme/v1/feed/",
             "/lite/v2/feed/fyp/",
             "/lite/v2/following/feed/",
@@ -32,7 +32,7 @@ public final class TTnetTimeoutInterceptor implements Interceptor {
             "/lite/v2/feed/initial/"
     });
 
-    public static void applyTimeoutConfig(CdnInfo cdnInfo) {
+    public static void applyTimeoutConfig(RequestExtra cdnInfo) {
         NetTimeOutExperiment.NetTimeOutConfig config = NetTimeOutExperiment.config;
         cdnInfo.protectLimit = config.protectLimit;
         cdnInfo.connectLimit = config.connectLimit;
@@ -41,16 +41,16 @@ public final class TTnetTimeoutInterceptor implements Interceptor {
     }
 
     @Override
-    public final NetworkResult intercept(Chain chain) {
-        HttpRequest2 request = chain.request;
-        CdnInfo configAttachment;
+    public final Response<?> intercept(InterceptorChain chain) {
+        Request2 request = chain.request;
+        RequestExtra configAttachment;
         Object obj = request.tag;
         // Any tag that is not a CdnInfo is replaced by a fresh CdnInfo, and the old tag is lost
         // once request.tag is assigned below.
-        if (obj == null || !(obj instanceof CdnInfo)) {
-            configAttachment = new CdnInfo();
+        if (obj == null || !(obj instanceof RequestExtra)) {
+            configAttachment = new RequestExtra();
         } else {
-            configAttachment = (CdnInfo) obj;
+            configAttachment = (RequestExtra) obj;
         }
         // A nonzero readLimit or readTimeout means timeouts were already chosen, so the request
         // proceeds untouched.
