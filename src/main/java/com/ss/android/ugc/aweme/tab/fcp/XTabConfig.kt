@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.tab.fcp
 
 import com.google.gson.annotations.SerializedName
-import util.ModelObjects
+import app.core.ArrayFormatUtils
 import java.io.Serializable
 import java.util.Objects
 
@@ -25,7 +25,7 @@ data class XTabConfig(
         if (other !is XTabConfig) {
             return false
         }
-        return ModelObjects.arrayEquals(other.getObjects(), getObjects())
+        return ArrayFormatUtils.arrayEquals(other.getObjects(), getObjects())
     }
 
     /**
@@ -33,5 +33,5 @@ data class XTabConfig(
      */
     override fun hashCode(): Int = Objects.hash(*getObjects())
 
-    override fun toString(): String = ModelObjects.format("XTabConfig:%s,%s", *getObjects())
+    override fun toString(): String = ArrayFormatUtils.format2("XTabConfig:%s,%s", *getObjects())
 }
