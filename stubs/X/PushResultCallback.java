@@ -1,5 +1,14 @@
-// Stand-in for ByteDance Scene's push result callback (the result a pushed scene hands back): a route intent only carries the type here.
+// Stand-in for ByteDance Scene's push result callback: bound to the scene that pushed, it receives what the pushed scene hands back.
 package X;
 
-public interface PushResultCallback {
+import com.bytedance.scene.Scene;
+
+public abstract class PushResultCallback {
+    public final Scene scene;
+
+    public PushResultCallback(Scene scene) {
+        this.scene = scene;
+    }
+
+    public abstract void onResult(Object result);
 }

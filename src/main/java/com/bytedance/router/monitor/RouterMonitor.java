@@ -1,5 +1,7 @@
 package com.bytedance.router.monitor;
 
+import java.util.UUID;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,6 +13,13 @@ public final class RouterMonitor {
     public static final RouterMonitor INSTANCE = new RouterMonitor();
 
     private RouterMonitor() {
+    }
+
+    /**
+     * A new id for a route that starts opening the URL; the route intent carries it.
+     */
+    public final String startRoute(String url) {
+        return UUID.randomUUID().toString();
     }
 
     public final void reportPageJump(String pageName, boolean fromRouter, String routeHostPath) {

@@ -1,18 +1,19 @@
 package com.bytedance.router.saf;
 
 import X.ActivityScene;
-import X.PageState;
 import X.PushResult;
-import X.ResultCallback;
+import X.PushResultCallback;
+
+import com.bytedance.scene.Scene;
 
 /**
  * Keeps the originating scene and route intent for a push result.
  */
-public final class PushSceneResultCallback extends ResultCallback {
-    public final PageState currentScene;
+public final class PushSceneResultCallback extends PushResultCallback {
+    public final Scene currentScene;
     public final SAFRouteIntent routeIntent;
 
-    public PushSceneResultCallback(PageState pageState, SAFRouteIntent sAFRouteIntent) {
+    public PushSceneResultCallback(Scene pageState, SAFRouteIntent sAFRouteIntent) {
         super(pageState);
         this.currentScene = pageState;
         this.routeIntent = sAFRouteIntent;

@@ -4,12 +4,8 @@ import X.ActivityScene;
 import X.ActivityTransitionHost;
 import X.AnimationSpec;
 import X.ContextResolver;
-import X.DialogKeyHandler;
 import X.HostContainer;
 import X.NavigationScene;
-import X.PageHost;
-import X.PageState;
-import X.PrePushListener;
 import X.SceneLauncher;
 import X.SceneLookup;
 import X.SceneOptions;
@@ -23,6 +19,7 @@ import com.bytedance.router.OpenResultCallback;
 import com.bytedance.router.RouteIntent;
 import com.bytedance.router.route.BaseRoute;
 import com.bytedance.router.util.ContextExtensionKt;
+import com.bytedance.scene.Scene;
 import com.ss.android.ugc.aweme.SAFContextThemeConfig;
 
 import java.util.ArrayList;
@@ -31,9 +28,11 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 /**
- * Opens a route target by pushing a PageState onto the caller's navigation scene, or otherwise by
+ * Opens a route target by pushing a Scene onto the caller's navigation scene, or otherwise by
  * launching it as a HostContainer.
  */
 public final class SAFNavigationRoute extends BaseRoute {
@@ -41,20 +40,20 @@ public final class SAFNavigationRoute extends BaseRoute {
     /**
      * Listeners run in registration order before every host launch, but not before a scene push.
      */
-    public static final List<PrePushListener<HostContainer, HostContainer, Bundle, String, Unit>> prePushListeners = Collections.synchronizedList(new ArrayList());
+    public static final List<Function4<HostContainer, HostContainer, Bundle, String, Unit>> prePushListeners = Collections.synchronizedList(new ArrayList());
 
     public static final class Companion {
-        public final void addRouteStartListeners(PrePushListener<? super HostContainer, ? super HostContainer, ? super Bundle, ? super String, Unit> prePushListener) {
+        public final void addRouteStartListeners(Function4<? super HostContainer, ? super HostContainer, ? super Bundle, ? super String, Unit> prePushListener) {
             // The cast holds because a listener only consumes these arguments, and one that
             // accepts supertypes also accepts these types.
-            prePushListeners.add((PrePushListener<HostContainer, HostContainer, Bundle, String, Unit>) prePushListener);
+            prePushListeners.add((Function4<HostContainer, HostContainer, Bundle, String, Unit>) prePushListener);
         }
     }
 
     /**
      * Requires a navigation scene on the intent, otherwise it throws IllegalArgumentException.
      */
-    private final void pushScene(SAFRouteIntent sAFRouteIntent, PageState pageState, Bundle data, PageState source) {
+    private final void pushScene(SAFRouteIntent sAFRouteIntent, Scene pageState, Bundle data, Scene source) {
         if (sAFRouteIntent.getNavigationScene() == null) {
             throw new IllegalArgumentException("");
         }
@@ -115,7 +114,7 @@ public final class SAFNavigationRoute extends BaseRoute {
     public void open(Context context) {
         try {
             HostContainer fromHost;
-            PageState currentScene;
+            Scene currentScene;
             Activity activity = null;
             RouteIntent routeIntent = getRouteIntent();
             if (routeIntent != null) {
@@ -141,10 +140,10 @@ public final class SAFNavigationRoute extends BaseRoute {
                     // returns normally.
                     openResultCallback.onOpen(null);
                 }
-                // A PageState target is pushed only when a current scene exists. Any other case
+                // A Scene target is pushed only when a current scene exists. Any other case
                 // casts the target to HostContainer, which throws if it is not one.
-                if ((newInstance instanceof PageState) && currentScene != null) {
-                    pushScene(sAFRouteIntent, (PageState) newInstance, bundle, currentScene);
+                if ((newInstance instanceof Scene) && currentScene != null) {
+                    pushScene(sAFRouteIntent, (Scene) newInstance, bundle, currentScene);
                     if (openResultCallback != null) {
                         openResultCallback.onSuccess(null);
                     }
@@ -161,14 +160,14 @@ public final class SAFNavigationRoute extends BaseRoute {
                     // fromHost stays null when neither lookup applies, and listeners and the
                     // launch then receive null.
                     if (fromHost == null && activity instanceof ActivityTransitionHost) {
-                        fromHost = ContextResolver.resolveHost((PageHost) activity);
+                        fromHost = ContextResolver.resolveHost((ActivityTransitionHost) activity);
                     }
                     
-                    for (PrePushListener<HostContainer, HostContainer, Bundle, String, Unit> prePushListener : prePushListeners) {
-                        prePushListener.onPrePush(fromHost, targetHost, bundle, sAFRouteIntent.mUrl);
+                    for (Function4<HostContainer, HostContainer, Bundle, String, Unit> prePushListener : prePushListeners) {
+                        prePushListener.invoke(fromHost, targetHost, bundle, sAFRouteIntent.mUrl);
                     }
                     // Enter/exit and finish pairs follow the same -1 rule as pushScene.
-                    SceneLauncher.launch(fromHost, new DialogKeyHandler(targetHost, 32), targetHost.getClass(), activity, sAFRouteIntent.mRequestCode, bundle, new TransitionConfig(null, (sAFRouteIntent.enterAnim != -1 || sAFRouteIntent.exitAnim != -1) ? new Pair(Integer.valueOf(sAFRouteIntent.enterAnim), Integer.valueOf(sAFRouteIntent.exitAnim)) : null, (sAFRouteIntent.getFinishAnim().getFirst().intValue() != -1 || sAFRouteIntent.getFinishAnim().getSecond().intValue() != -1) ? new Pair(sAFRouteIntent.getFinishAnim().getFirst(), sAFRouteIntent.getFinishAnim().getSecond()) : null, true, 113), new SAFContextThemeConfig(false, 0));
+                    SceneLauncher.launch(fromHost, (Function0<HostContainer>) () -> targetHost, targetHost.getClass(), activity, sAFRouteIntent.mRequestCode, bundle, new TransitionConfig(null, (sAFRouteIntent.enterAnim != -1 || sAFRouteIntent.exitAnim != -1) ? new Pair(Integer.valueOf(sAFRouteIntent.enterAnim), Integer.valueOf(sAFRouteIntent.exitAnim)) : null, (sAFRouteIntent.getFinishAnim().getFirst().intValue() != -1 || sAFRouteIntent.getFinishAnim().getSecond().intValue() != -1) ? new Pair(sAFRouteIntent.getFinishAnim().getFirst(), sAFRouteIntent.getFinishAnim().getSecond()) : null, true, 113), new SAFContextThemeConfig(false, 0));
                     if (openResultCallback != null) {
                         openResultCallback.onSuccess(null);
                     }

@@ -1,8 +1,7 @@
 package com.bytedance.router.saf;
 
-import X.LaunchMode2;
+import X.LaunchMode;
 import X.NavigationSceneFactory;
-import X.PageState;
 import X.PushResultCallback;
 
 import android.app.Activity;
@@ -15,6 +14,7 @@ import com.bytedance.router.OpenResultCallback;
 import com.bytedance.router.RouteIntent;
 import com.bytedance.router.RouteManager;
 import com.bytedance.router.monitor.RouterMonitor;
+import com.bytedance.scene.Scene;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ public final class SAFRoute {
      */
     public Pair<Integer, Integer> enterAnim = new Pair(Integer.valueOf(-1), Integer.valueOf(-1));
     public Intent extraParams = new Intent();
-    public final Function0<PageState> fromSceneGetter;
-    public LaunchMode2 launchMode;
+    public final Function0<Scene> fromSceneGetter;
+    public LaunchMode launchMode;
     public final Activity activity;
     public final String url;
     /**
@@ -46,7 +46,7 @@ public final class SAFRoute {
         this(null, activity, str);
     }
 
-    public SAFRoute(Function0<? extends PageState> function0, Activity activity, String str) {
+    public SAFRoute(Function0<? extends Scene> function0, Activity activity, String str) {
         this.fromSceneGetter = (Function0) function0;
         this.activity = activity;
         this.url = str;
@@ -57,14 +57,14 @@ public final class SAFRoute {
         }
     }
 
-    public SAFRoute(Function0<? extends PageState> function0, String str) {
+    public SAFRoute(Function0<? extends Scene> function0, String str) {
         this(function0, null, str);
     }
 
     private RouteIntent buildRouteIntent(int i, PushResultCallback pushResultCallback) {
         SAFRouteIntent.Builder builder = new SAFRouteIntent.Builder();
         // The getter is invoked here and again in open, so twice per open.
-        PageState fromScene = this.fromSceneGetter != null ? this.fromSceneGetter.invoke() : null;
+        Scene fromScene = this.fromSceneGetter != null ? this.fromSceneGetter.invoke() : null;
         // Without a scene there is no navigation scene, and SAFNavigationRoute then takes the
         // host-launch path.
         builder.navigationScene = fromScene != null ? NavigationSceneFactory.findNavigationScene(fromScene) : null;
@@ -90,7 +90,7 @@ public final class SAFRoute {
             intent.routeId = routerMonitor.startRoute(intent.mUrl);
             // The scene's context is preferred over the activity. It is null when the getter
             // returns null and no activity was given.
-            PageState fromScene = this.fromSceneGetter != null ? this.fromSceneGetter.invoke() : null;
+            Scene fromScene = this.fromSceneGetter != null ? this.fromSceneGetter.invoke() : null;
             if (fromScene != null) {
                 context = fromScene.getSceneContext();
             } else {

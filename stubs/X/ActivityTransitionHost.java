@@ -1,0 +1,5 @@
+// Stand-in for the SAF framework's activity that hosts host-container pages.
+package X;
+
+public interface ActivityTransitionHost {
+}
