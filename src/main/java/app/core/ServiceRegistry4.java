@@ -570,6 +570,7 @@ import com.bytedance.lighten.loader.ImagePipelineConfigFactory;
 import com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService;
 import com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl;
+import com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService;
 
 public final class ServiceRegistry4 {
     /**
@@ -1026,7 +1027,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.notice.INoticeService":{NoticeServiceImpl s = new NoticeServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.notice.INoticeService"); return s;}
             case "com.bytedance.ies.im.core.api.client.IMClientProcessor":{DefaultIMClientProcessor.Service s = new DefaultIMClientProcessor.Service(); putInstance(s, "com.bytedance.ies.im.core.api.client.IMClientProcessor"); return s;}
             case "com.ss.android.ugc.aweme.rich.reward.gecko.api.IRewardGeckoPrefetchService":{RewardGeckoPrefetchServiceImpl s = new RewardGeckoPrefetchServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.rich.reward.gecko.api.IRewardGeckoPrefetchService"); return s;}
-            case "com.ss.android.ugc.aweme.account_api.IAutoSOTLService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.account_api.IAutoSOTLService"); return s;}
+            case "com.ss.android.ugc.aweme.account_api.IAutoSOTLService":{AutoSOTLService s = new AutoSOTLService(); putInstance(s, "com.ss.android.ugc.aweme.account_api.IAutoSOTLService"); return s;}
             case "com.bytedance.touchpoint.api.service.IIncentiveAdService":{IncentiveAdService s = new IncentiveAdService(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveAdService"); return s;}
             // Delegate branch for the sticker provider. Its holder is independent of the
             // IMStickerApi holder.
@@ -5620,7 +5621,7 @@ public final class ServiceRegistry4 {
       case 400354067: {
         if (service.getName().equals("com.ss.android.ugc.aweme.account_api.IAutoSOTLService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService");
+          serviceSet.add(new AutoSOTLService());
           putServiceSet("com.ss.android.ugc.aweme.account_api.IAutoSOTLService", serviceSet);
           return serviceSet;
         }
