@@ -22,4 +22,12 @@ public final class TokenResultFormatter {
         }
         return "";
     }
+
+    /** The error type of a failed read; a read that found accounts has none (""). */
+    public static String errorType(TokenResult result) {
+        if (result instanceof TokenResult.Error) {
+            return ((TokenResult.Error) result).getErrorType().name();
+        }
+        return "";
+    }
 }

@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.account.autosotl.task;
 
 import X.AppCoroutineContext;
-import X.AppDispatcher;
 import X.AppLog;
 import X.AutoSotlExclusion;
 import X.AutoSotlGate;
@@ -13,7 +12,6 @@ import X.BootTimerHolder;
 import X.ColdStartCheck;
 import X.CoroutineLauncher;
 import X.CoroutineScopeFactory;
-import X.DispatcherProvider;
 import X.JourneyStep;
 import X.LegoTask;
 import X.PreloadMetrics;
@@ -41,6 +39,9 @@ import com.ss.android.ugc.aweme.account_api.IAutoSOTLService;
 import com.ss.android.ugc.aweme.journey.NewUserJourneyService;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Startup task that reads the login token from two sources, the provider and the blob, and hands
@@ -128,7 +129,7 @@ public final class AutoSOTLPreloadTask implements LegoTask {
                 }
                 try {
                     BlobSessionHolder.session = new BlobSession();
-                    AppDispatcher dispatcher = AppCoroutineContext.dispatcher;
+                    CoroutineDispatcher dispatcher = AppCoroutineContext.dispatcher;
                     BlobReadCallback callback = new BlobReadCallback(this, startTime);
                     CoroutineLauncher.launch(CoroutineScopeFactory.createScope(dispatcher), null, null,
                             new ReadBlobBlock(true, "", "", callback, context, null), 3);
@@ -161,7 +162,7 @@ public final class AutoSOTLPreloadTask implements LegoTask {
         if (blob == null || provider == null) {
             AppLog.log(4, "AutoSOTLPreloadTask", "reportET, blobMetrics or providerMetrics is null");
         } else {
-            CoroutineLauncher.launch(CoroutineScopeFactory.createScope(DispatcherProvider.defaultDispatcher), null, null, new ReportMetricsBlock(provider, blob, this, null), 3);
+            CoroutineLauncher.launch(CoroutineScopeFactory.createScope(Dispatchers.getDefault()), null, null, new ReportMetricsBlock(provider, blob, this, null), 3);
         }
         // After a result has been delivered, later answers still record metrics but deliver
         // nothing.
@@ -171,7 +172,7 @@ public final class AutoSOTLPreloadTask implements LegoTask {
         }
         if (!(tokenResult instanceof TokenResult.SingleAccountAppResult) && !(tokenResult instanceof TokenResult.MultiAccountAppResult)) {
             // Having no token is a final answer; other errors wait for the second source
-            if ((tokenResult instanceof TokenResult.Error) && ((error = (TokenResult.Error) tokenResult).errorType == TokenErrorType.NO_AVAILABLE_TOKEN || error.errorType == TokenErrorType.NO_AVAILABLE_TT_INSTALLED)) {
+            if ((tokenResult instanceof TokenResult.Error) && ((error = (TokenResult.Error) tokenResult).getErrorType() == TokenErrorType.NO_AVAILABLE_TOKEN || error.getErrorType() == TokenErrorType.NO_AVAILABLE_TT_INSTALLED)) {
                 AppLog.log(4, "AutoSOTLPreloadTask", String.valueOf(readSource) + ", success result, call onPreloadEnd");
                 if (this.preloadEnded.compareAndSet(false, true)) {
                     PreloadResultHolder.deliver(tokenResult);
