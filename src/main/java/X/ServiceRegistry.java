@@ -74,6 +74,7 @@ public final class ServiceRegistry {
     public static IAgeGateService ageGateService;
     public static IAlgoRefreshService algoRefreshService;
     public static IApiCallingService apiCallingService;
+    public static com.ss.android.ugc.aweme.legoImpl.task.spi.ApplogLancetService applogLancetService;
     public static IApplogService applogService;
     public static IBetaService betaService;
     public static IPNSChangeRegionService changeRegionService;

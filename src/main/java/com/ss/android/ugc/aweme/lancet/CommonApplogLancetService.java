@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.lancet;
 
 import X.LancetState;
-import X.ServiceHolder;
+import X.ServiceRegistry;
 
 import com.ss.android.ugc.aweme.legoImpl.task.spi.ApplogLancetService;
 
@@ -16,17 +16,17 @@ public final class CommonApplogLancetService implements ApplogLancetService {
      * lazily, with a second null check inside the lock.
      */
     public static ApplogLancetService getInstance() {
-        Object service = ServiceHolder.getService(ApplogLancetService.class, false);
+        Object service = ServiceRegistry.getService(ApplogLancetService.class, false);
         if (service != null) {
             return (ApplogLancetService) service;
         }
-        if (ServiceHolder.applogLancetService == null) {
+        if (ServiceRegistry.applogLancetService == null) {
             synchronized (ApplogLancetService.class) {
-                if (ServiceHolder.applogLancetService == null) {
-                    ServiceHolder.applogLancetService = new CommonApplogLancetService();
+                if (ServiceRegistry.applogLancetService == null) {
+                    ServiceRegistry.applogLancetService = new CommonApplogLancetService();
                 }
             }
         }
-        return ServiceHolder.applogLancetService;
+        return ServiceRegistry.applogLancetService;
     }
 }

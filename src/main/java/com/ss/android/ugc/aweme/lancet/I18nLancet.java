@@ -1,15 +1,14 @@
 package com.ss.android.ugc.aweme.lancet;
 
-import X.AppConfig;
 import X.LancetState;
 import X.LegoTask;
 import X.StartUpType;
-import X.StartUpTypes;
-import X.ThreadType;
+import X.TaskType;
 import X.TriggerType;
 import X.TriggerTypes;
 
 import android.app.Activity;
+import app.core.AppContextManager;
 import android.content.Context;
 
 import com.ss.android.common.applog.AppLog;
@@ -52,7 +51,7 @@ public final class I18nLancet {
 
         @Override
         public final StartUpType startUpType() {
-            return StartUpTypes.defaultType();
+            return StartUpType.ALL;
         }
 
         @Override
@@ -67,7 +66,7 @@ public final class I18nLancet {
                 // When logging is not ready, no report is sent. resumePending records that a
                 // report is still owed.
                 if (LancetState.ready) {
-                    AppLog.activeUser(AppConfig.appKey);
+                    AppLog.activeUser(AppContextManager.application);
                     return;
                 }
                 resumePending = true;
@@ -76,8 +75,8 @@ public final class I18nLancet {
         }
 
         @Override
-        public final ThreadType type() {
-            return ThreadType.MAIN;
+        public final TaskType type() {
+            return TaskType.MAIN;
         }
 
         public AmeActivityResumeRun(Activity activity) {
