@@ -1,9 +1,8 @@
 package com.ss.android.ugc.aweme.main.homepage.share.model
 
-import app.layout.ArrayGetter
-import app.layout.JsonFieldName
-import app.layout.LazyViewModel
+import com.bytedance.ies.abmock.SettingsManager
 import com.bytedance.ies.abmock.settings.SettingsKey
+import com.google.gson.annotations.SerializedName
 
 @SettingsKey("ace_share_channel_setting")
 object AceShareChannelSetting {
@@ -13,19 +12,19 @@ object AceShareChannelSetting {
      * default.
      */
     data class SharingConfig(
-        @field:JsonFieldName("share_ace_enable")
+        @field:SerializedName("share_ace_enable")
         val enable: Boolean?,
-        @field:JsonFieldName("share_override_channel_sort")
+        @field:SerializedName("share_override_channel_sort")
         val sortChannels: List<String>?,
-        @field:JsonFieldName("share_hidden_channels")
+        @field:SerializedName("share_hidden_channels")
         val hiddenChannels: List<String>?,
-        @field:JsonFieldName("share_force_video_share_channels")
+        @field:SerializedName("share_force_video_share_channels")
         val forceVideoChannels: List<String>?
     )
 
     // The setting value is resolved once, on first access.
     @JvmField
-    val configLazy: LazyViewModel = lazy(ArrayGetter.get(318))
+    val configLazy: Lazy<SharingConfig?> = lazy { SettingsManager.getInstance().getValue("ace_share_channel_setting", SharingConfig::class.java, null) }
 
     /**
      * This is an unchecked cast: if the resolved value is not a SharingConfig, every read throws
