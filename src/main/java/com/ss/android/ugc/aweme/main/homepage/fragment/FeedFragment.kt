@@ -877,10 +877,9 @@ abstract class FeedFragment :
 
     @JvmField
     var loadingView: View? = null
-    // ---- from FeedFragment.4.kt
-    @JvmField var speedController: PlaybackController? = null
-    lateinit var emptyView: View
-    // ---- from FeedFragment.kt
+
+    @JvmField
+    var emptyView: View? = null
 
     @JvmField
     var abilityBase: AbilityBase? = null
@@ -933,26 +932,23 @@ abstract class FeedFragment :
 
     @JvmField
     var pageHeight = 0
-
-    @JvmField
-    var hasPreloaded = false
-
-    @JvmField
-    var guideShown = false
-
-    @JvmField
-    var hasInitialized = false
+    // ---- from FeedFragment.6.kt
+    @JvmField var hasPreloaded: Boolean = false
+    @JvmField var guideShown: Boolean = false
+    @JvmField var hasInitialized: Boolean = false
+    // ---- from FeedFragment.kt
 
     @JvmField
     var progressBarHelper: ProgressBarHelper? = null
 
     @JvmField
     var removeRunnable: RemoveRunnable? = null
-    // ---- from FeedFragment.2.kt
-
-    @Volatile
-    @JvmField
-    var isPlayerReady: Boolean = false
+    // ---- from FeedFragment.4.kt
+    /**
+     * Volatile because the value is read while building stats and may be written from another
+     * thread.
+     */
+    @Volatile @JvmField var isPlayerReady = false
     // ---- from FeedFragment.kt
 
     @JvmField
@@ -966,9 +962,9 @@ abstract class FeedFragment :
 
     @JvmField
     var currentCard: FeedCard? = null
-
-    @JvmField
-    var hasTrackedLoad = false
+    // ---- from FeedFragment.6.kt
+    @JvmField var hasTrackedLoad: Boolean = false
+    // ---- from FeedFragment.kt
 
     @JvmField
     var isScrolling = false
@@ -2484,28 +2480,17 @@ abstract class FeedFragment :
             }
         }
     }
+    // ---- from FeedFragment.5.kt
+    @JvmField var feedContainer: ViewGroup? = null
     // ---- from FeedFragment.4.kt
-    @JvmField var adapter: AbilityBase? = null
-    lateinit var feedContainer: FeedLoadState
+    @JvmField var speedController: PlaybackController? = null
     @JvmField var indexInPage = 0
     @JvmField var userVisible = false
-    @JvmField var loadingState: LoadingState? = null
-    @JvmField var dataHelper: ProgressBarHelper? = null
     @JvmField var hasFirstPage = false
-    @JvmField var groupView: ViewGroup? = null
     @JvmField var feedScrollHelper: FeedScrollHelper? = null
-    @JvmField var lynxPanel: LynxPanel? = null
-    /**
-     * Volatile because the value is read while building stats and may be written from another
-     * thread.
-     */
-    @Volatile @JvmField var isPlayerReady = false
     @JvmField var feedListener: FeedListener? = null
-    @JvmField var feedTooltipState: FeedTooltipState? = null
-    @JvmField var autoPlayController: AutoPlayController? = null
     @JvmField var pendingRefresh = false
     @JvmField var feedStateHolder: FeedStateHolder? = null
-    @JvmField var feedType: FeedType? = null
     lateinit var lazyConfig: Lazy
     lateinit var lazyEnabled: Lazy
     lateinit var lazyPageList: Lazy
@@ -2984,20 +2969,12 @@ abstract class FeedFragment :
         }
     }
     // ---- from FeedFragment.5.kt
-
-    @JvmField var viewPager: FeedViewPager? = null
-    @JvmField var adapter: FeedAdapter? = null
-    @JvmField var refreshLayout: PullRefreshLayout? = null
     @JvmField var loadMoreLayout: FeedLoadMoreLayout? = null
-    @JvmField var feedContainer: ViewGroup? = null
     @JvmField var coverImageView: ImageView? = null
     @JvmField var feedPlayer: FeedPlayer? = null
     @JvmField var guideAnchorView: View? = null
     @JvmField var lazyViewStub: ViewStub? = null
-    @JvmField var adSession: AdSession? = null
     @JvmField var topView: View? = null
-    @JvmField var maskView: View? = null
-    @JvmField var scrollHelper: FeedScrollHelper? = null
     @JvmField var gestureDetector: FeedGestureDetector? = null
     @JvmField var argumentFlag: Boolean = false
     @JvmField var seekBarTimeController: SeekBarTimeController? = null
@@ -3005,19 +2982,15 @@ abstract class FeedFragment :
     @JvmField var preloadDelay: Long = 0L
     @JvmField var seekBarContainer: ViewGroup? = null
     @JvmField var surveyCardController: CardController? = null
-    @JvmField var cardController: CardController? = null
     @JvmField var seekBar: FeedSeekBar? = null
     @JvmField var tabView: TabView? = null
-    @JvmField var headerView: HeaderView? = null
     @JvmField var footerView: TabView? = null
     @JvmField var slideGuideController: SlideGuideController? = null
     @Volatile @JvmField var skipPlayerKitTrace: Boolean = false
     @JvmField var skipEventTracking: Boolean = false
     @JvmField var gestureHandler: FeedGestureHandler? = null
-    @JvmField var feedTooltipState: FeedTooltipState? = null
     @JvmField var shareFinishListener: ShareFinishListener? = null
     @JvmField var playerKit: PlayerKit<PlayerKitEvent>? = null
-    @JvmField var enterGuideHolder: EnterGuideHolder? = null
     @JvmField var guideSwitchValue: Boolean? = null
     @JvmField var guideSwitchObserved: Boolean = false
     @JvmField var pendingGuideRefresh: Boolean = false
@@ -3362,25 +3335,15 @@ abstract class FeedFragment :
     @JvmField val lynxStatListener: AwemeStatListener
     @JvmField val currentAwemeListener: UpdateAwemeListener
     @JvmField val userBlockListener: UpdateAwemeListener
-    @JvmField var autoPlayController: AutoPlayController? = null
     @JvmField val holderLazy: Lazy<FeedRegistryHolder?>
     @JvmField var shareSession: ShareSession? = null
     @JvmField var enterGuide: EnterGuideHolder? = null
-    @JvmField var cachedFlag: Boolean? = null
-    @JvmField var guideShown: Boolean = false
-    @JvmField var hasPreloaded: Boolean = false
     @JvmField var accountListener: AccountListener? = null
-    @JvmField var hasInitialized: Boolean = false
     @JvmField var hasShownTip: Boolean = false
-    @JvmField var hasTrackedLoad: Boolean = false
     @JvmField val statusListener: StatusListener
-    @JvmField val awemeCallback: AwemeCallback
-    @JvmField var feedType: FeedType? = null
     @JvmField val redirectObserver: ObserverAdapter2
-    @JvmField var adapter: AbilityBase? = null
     @JvmField var containerView: ViewGroup? = null
     @JvmField var feedViewHolder: PresenterHolder<FeedView>? = null
-    @JvmField var feedListener: FeedListener? = null
     @JvmField var position: Int = 0
     @JvmField var hideRunnable: RunnableAdapter? = null
 
@@ -4056,7 +4019,6 @@ abstract class FeedFragment :
         }
     }
     // ---- from FeedFragment.8.kt
-    var containerView: ViewGroup? = null
 
     // --- Feed state ---
     var feedItems: List<FeedItem>? = null
@@ -4072,10 +4034,8 @@ abstract class FeedFragment :
 
     // --- Components ---
     var awemeStore: AwemeStore? = null
-    var enterGuide: EnterGuide? = null
     var entryAwemeId: String? = null
     var lifecycleCallbacks: FeedLifecycleCallbacks? = null
-    var hasShownTip: Boolean = false
     var pendingJump: Boolean = false
     val startupTimer: Lazy<FeedStartupTimer?>
 
