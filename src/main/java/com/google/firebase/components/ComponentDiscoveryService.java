@@ -1,6 +1,6 @@
 package com.google.firebase.components;
 
-import X.AppContextHolder;
+import app.core.AppHolder;
 import X.ComponentType;
 import X.FeatureChecker;
 import X.LifecycleLogger;
@@ -33,7 +33,7 @@ public class ComponentDiscoveryService extends Service {
     public final void onCreate() {
         // Both branches trace, log and call super.onCreate in the same order. Only the enabled
         // branch records the service with ServiceInitTracker first.
-        if (!FeatureChecker.isEnabled(AppContextHolder.context)) {
+        if (!FeatureChecker.isEnabled(AppHolder.application)) {
             String name = getClass().getName();
             ServiceTracer.trace(name);
             LifecycleLogger.log(ComponentType.SERVICE.value, name, "onCreate", "");

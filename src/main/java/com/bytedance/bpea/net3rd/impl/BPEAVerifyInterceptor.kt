@@ -6,10 +6,11 @@ import app.core.Header2 as Header
 import app.core.Interceptor
 import app.core.InterceptorChain
 import X.InterceptorException
-import X.ApiMethodInfo
-import X.RelativePath
+import retrofit2.Invocation as ApiMethodInfo
+import layout.RequestPath as RelativePath
+import app.core.RequestBuilder4
 import app.core.Response
-import X.UrlParser
+import com.bytedance.common.base.UrlParser
 
 class BPEAVerifyInterceptor : Interceptor {
 
@@ -24,10 +25,10 @@ class BPEAVerifyInterceptor : Interceptor {
         val request = chain.request
         // A missing ApiMethodInfo or DataflowId both end in the exception below. From then on
         // apiMethod is non-null.
-        val apiMethodInfo = request.getAnnotation(ApiMethodInfo::class.java)
-        val apiMethod = apiMethodInfo?.method
-        val apiMethodParameters = request.getAnnotation(ApiMethodInfo::class.java)?.parameters
-        val requestBuilder = request.newBuilder()
+        val apiMethodInfo = request.attributes?.get(ApiMethodInfo::class.java) as ApiMethodInfo?
+        val apiMethod = apiMethodInfo?.method()
+        val apiMethodParameters = (request.attributes?.get(ApiMethodInfo::class.java) as ApiMethodInfo?)?.arguments()
+        val requestBuilder = RequestBuilder4(request)
         val dataflowId = apiMethod?.getAnnotation(DataflowId::class.java)?.value
                 ?: throw InterceptorException("must have a DataflowID annotation")
         // Set request headers.
@@ -89,18 +90,18 @@ class BPEAVerifyInterceptor : Interceptor {
         // The URL is rebuilt only when a path or query was found. Otherwise the original URL is
         // kept.
         if (path != null || queryParams != null) {
-            val urlComponent = UrlParser.parse(request.url)?.toBuilder()
+            val urlComponent = UrlParser.parse(request.url)?.newBuilder()
                     ?: throw InterceptorException("url build error:${request.url}.")
             (path as String?)?.let { pathStr ->
                 if (pathStr.startsWith("/")) {
-                    urlComponent.path(pathStr)
+                    urlComponent.encodedPath(pathStr)
                 } else {
                     // "v1/items" becomes "/v1/items".
-                    urlComponent.path("/${pathStr}")
+                    urlComponent.encodedPath("/${pathStr}")
                 }
             }
             queryParams?.entries?.forEach {
-                urlComponent.addParam(it.key, it.value)
+                urlComponent.addQueryParameter(it.key, it.value)
             }
             requestBuilder.url(urlComponent.build().toString())
         }

@@ -1,6 +1,6 @@
 package com.bytedance.frameworks.baselib.quicclient;
 
-import X.QuicRequestCallback;
+import app.core.QuicRequestCallback;
 import X.QuicClientException;
 import X.QuicRequest;
 

@@ -1,13 +1,14 @@
 package com.bytedance.sdk.account.csrf
 
-import X.AbSettings
+import app.core.ExperimentSettings
 import app.core.InterceptorChain as Chain
 import X.CookieUtils
 import app.core.Interceptor
-import X.InvocationInfo
+import retrofit2.Invocation as InvocationInfo
 import app.core.Response as NetworkResult
 import X.SdkContext
 import android.net.Uri
+import com.bytedance.sdk.account.platform.setting.CsrfMonitorSwitch
 import com.ss.android.common.lib.AppLogNewUtils
 import org.json.JSONObject
 
@@ -21,9 +22,11 @@ object CsrfMonitorInterceptor : Interceptor {
     val monitorParams = HashMap<String, String?>()
 
     @JvmField
-    val monitorEnabled = lazy(AbSettings.getArr(22))
+    val monitorEnabled = lazy {
+        (ExperimentSettings.getObjectWithDefault(CsrfMonitorSwitch::class.java, CsrfMonitorSwitch(), "csrf_monitor_switch", true) as CsrfMonitorSwitch?)?.enableInterceptor ?: false
+    }
 
-    override fun intercept(chain: Chain): NetworkResult {
+    override fun intercept(chain: Chain): NetworkResult<*> {
         val request = chain.request
         val path = Uri.parse(request.url).path
         // Non-passport paths, or a disabled flag, skip all monitoring and leave monitorParams
@@ -37,12 +40,12 @@ object CsrfMonitorInterceptor : Interceptor {
         map.clear()
         map["host"] = uri.host
         map["path"] = uri.path
-        map["request_referer"] = request.headers("Referer")?.get(0)?.value ?: ""
-        map["request_user_agent"] = request.headers("User-Agent")?.get(0)?.value ?: ""
-        val csrfToken = request.headers("x-tt-passport-csrf-token")?.get(0)?.value ?: ""
+        map["request_referer"] = request.getHeaders("Referer")?.get(0)?.value ?: ""
+        map["request_user_agent"] = request.getHeaders("User-Agent")?.get(0)?.value ?: ""
+        val csrfToken = request.getHeaders("x-tt-passport-csrf-token")?.get(0)?.value ?: ""
         map["has_csrf_in_header"] = if (csrfToken.length > 0) "1" else "0"
-        val invocationInfo = InvocationInfo::class.java.cast(request.tags[InvocationInfo::class.java])
-        val method = invocationInfo?.method
+        val invocationInfo = InvocationInfo::class.java.cast(request.attributes?.get(InvocationInfo::class.java))
+        val method = invocationInfo?.method()
         val sb = StringBuilder()
         sb.append(method?.declaringClass?.name)
         sb.append('#')
@@ -58,13 +61,13 @@ object CsrfMonitorInterceptor : Interceptor {
                 false
             }
         } else {
-            val mapArg = invocationInfo?.args?.firstOrNull { it is Map<*, *> }
+            val mapArg = invocationInfo?.arguments()?.firstOrNull { it is Map<*, *> }
             if (mapArg != null) (mapArg as HashMap<*, *>)["account_sdk_source"] == "app" else false
         }
         map["from_accountsdk"] = if (fromAccountSdk) "1" else "0"
         val response = chain.proceed(request)
         // Only headers named exactly in lowercase "set-cookie" are matched.
-        val setCookieHeaders = response.raw.headers.filter { it.name == "set-cookie" }
+        val setCookieHeaders = response.rawResponse.headers.filter { it.name == "set-cookie" }
         val hasCsrfInSetCookie = setCookieHeaders.any {
             it.value.contains("passport_csrf_token") || it.value.contains("passport_csrf_token_default")
         }
