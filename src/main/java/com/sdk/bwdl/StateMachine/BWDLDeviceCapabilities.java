@@ -1,10 +1,5 @@
 package com.sdk.bwdl.StateMachine;
 
-import common.BWDLAdapterFactory;
-import common.ControlLinkProperty;
-import common.DataLinkLog;
-import common.P2pConfigUtil;
-import common.WifiCapabilities;
 
 import android.content.Context;
 

@@ -1,10 +1,6 @@
 package com.sdk.bwdl.StateMachine;
 
-import common.ChannelType;
-import common.ControlLink;
-import common.ControlLinkProperty;
-import common.DataLinkLog;
-import common.LinkTypeUtil;
+import X.ControlLink;
 
 import android.content.Context;
 

@@ -1,15 +1,7 @@
 package com.sdk.bwdl.StateMachine;
 
-import bwdl.BWDLAdapter;
-import bwdl.BWDLAdapterListener;
-import bwdl.BWDLDeviceManager;
-import bwdl.ControlLink;
-import bwdl.ChannelType;
-import bwdl.ControlLinkState;
-import bwdl.DataLinkLog;
-import bwdl.ControlLinkProperty;
-import bwdl.GattAdapter;
-import bwdl.LinkEventListener;
+import X.ControlLink;
+import com.sdk.bwdl.StateMachine.callback.ControlLinkCallback;
 
 import android.content.Context;
 import android.os.HandlerThread;
@@ -271,7 +263,7 @@ public class ControlLinkHandler {
                         if (mCommandQueue.contains(command)) {
                             ControlLink controlLink = mControlLinkProperty.controlLink;
                             DataLinkLog.d("ControlLink", "sendEventFailToUpper");
-                            LinkEventListener eventListener = controlLink.callbackHolder.eventListener;
+                            ControlLinkCallback eventListener = controlLink.callbackHolder.eventListener;
                             mCommandQueue.remove(command);
                         }
                     }

@@ -1,12 +1,6 @@
 package com.sdk.bwdl.StateMachine;
 
-import core.BWDLAdapter;
-import core.ControlLink;
-import core.ChannelType;
-import core.ControlLinkState;
-import core.DataLinkLog;
-import core.ControlLinkProperty;
-import core.GattAdapter;
+import X.ControlLink;
 
 import android.content.Context;
 import android.os.Message;

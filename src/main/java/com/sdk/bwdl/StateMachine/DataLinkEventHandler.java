@@ -1,13 +1,5 @@
 package com.sdk.bwdl.StateMachine;
 
-import bwdl.BWDLAdapter;
-import bwdl.BWDLAdapterListener;
-import bwdl.P2pAdapterListener;
-import bwdl.LinkType;
-import bwdl.ChannelType;
-import bwdl.DataLinkLog;
-import bwdl.ControlLinkProperty;
-import bwdl.BWDLAdapterFactory;
 
 import android.content.Context;
 import android.net.wifi.p2p.WifiP2pGroup;

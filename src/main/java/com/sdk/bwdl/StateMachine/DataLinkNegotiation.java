@@ -1,14 +1,5 @@
 package com.sdk.bwdl.StateMachine;
 
-import bwdl.P2pConnectionState;
-import bwdl.P2pConfigUtil;
-import bwdl.WifiCapabilities;
-import bwdl.LinkType;
-import bwdl.ChannelType;
-import bwdl.DataLinkLog;
-import bwdl.LinkTypeUtil;
-import bwdl.ControlLinkProperty;
-import bwdl.BWDLAdapterFactory;
 
 import android.content.Context;
 

@@ -1,13 +1,6 @@
 package com.sdk.bwdl.StateMachine;
 
-import bwdl.BWDLAdapter;
-import bwdl.LinkType;
-import bwdl.ChannelType;
-import bwdl.DataLinkState;
-import bwdl.DataLinkLog;
-import bwdl.ControlLinkProperty;
-import bwdl.DataLink;
-import bwdl.BWDLAdapterFactory;
+import X.DataLink;
 
 import android.content.Context;
 import android.os.Message;
