@@ -2,15 +2,13 @@ package com.bytedance.tux.tooltip.popup;
 
 import X.ArrayUtils;
 import X.ArrowDrawable;
-import X.ColorResolver;
-import X.DpConverter;
-import X.DrawableCompatUtils;
 import X.FallbackPlacementMap;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.lifecycle.Lifecycle;
-import X.LifecycleEvent;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import X.LayoutDirectionUtils;
+import X.RtlUtils;
 import androidx.lifecycle.OnLifecycleEvent;
 import X.OnTooltipDismissListener;
 import X.OnTooltipShowListener;
@@ -20,8 +18,6 @@ import X.TooltipConfig;
 import X.TooltipPlacement;
 import X.TooltipPresenter;
 import X.TooltipView;
-
-import Y.ARunnableS3S0100000_1;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,8 +32,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.bytedance.bpea.transmit.delegate.DelegateHandler;
+import com.bytedance.bpea.transmit.delegate.HandlerDelegate;
 import com.tiktok.lite.go.R;
+
+import common.DisplayUtils;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -119,7 +117,7 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
         setOnDismissListener(new TuxTooltipPopupWindow$1(this));
         // In RTL, START and END swap, the horizontal arrow offset flips for TOP and BOTTOM, the
         // vertical offset always flips, and the R.id.z3 container is forced to RTL (1).
-        if (LayoutDirectionUtils.isRtl(this.presenter.context)) {
+        if (RtlUtils.isRtl(this.presenter.context)) {
             if (this.presenter.config.placement == TooltipPlacement.START) {
                 this.presenter.config.placement = TooltipPlacement.END;
             } else if (this.presenter.config.placement == TooltipPlacement.END) {
@@ -183,7 +181,7 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
             int intValue = tooltipConfig.arrowColor.intValue();
             ArrowDrawable arrowDrawable = new ArrowDrawable();
             // The arrow is 12dp.
-            arrowDrawable.arrowSize = DpConverter.dpToPx(Integer.valueOf(12));
+            arrowDrawable.arrowSize = DisplayUtils.dpToPx(Integer.valueOf(12));
             arrowDrawable.color = intValue;
             tooltipPresenter.rootView.findViewById(R.id.z9).setBackground(arrowDrawable.createDrawable(tooltipPresenter.context));
         }
@@ -210,11 +208,11 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
                 if (!(tooltipConfig.placement == TooltipPlacement.TOP || tooltipConfig.placement == TooltipPlacement.BOTTOM)) {
                     i = R.drawable.ck;
                 }
-                Drawable baseDrawable = ColorResolver.resolveDrawable(tooltipPresenter.context, i);
+                Drawable baseDrawable = ContextCompat.getDrawable(tooltipPresenter.context, i);
                 if (baseDrawable == null) {
                     return;
                 }
-                drawable = DrawableCompatUtils.wrap(baseDrawable);
+                drawable = DrawableCompat.wrap(baseDrawable);
                 drawable.setTint(tooltipConfig.arrowColor.intValue());
             }
             // placement is 1-based into the map. Each case shows one pair of arrow views (0 is
@@ -285,7 +283,7 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
             }
             this.presenter.animateVisibility(this.presenter.position, true);
             if (this.config.autoDismissMs != -1001) {
-                new DelegateHandler().postDelayed(new ARunnableS3S0100000_1(this, 30), this.config.autoDismissMs);
+                new HandlerDelegate().postDelayed(() -> dismiss(), this.config.autoDismissMs);
             }
         }
     }
@@ -363,7 +361,7 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
             if (!this.dismissing) {
                 this.presenter.animateVisibility(this.presenter.position, false);
                 this.dismissing = true;
-                new DelegateHandler().postDelayed(new ARunnableS3S0100000_1(this, 29), this.config.animDuration);
+                new HandlerDelegate().postDelayed(() -> dismissWindow(this), this.config.animDuration);
                 return;
             }
             return;
@@ -376,7 +374,7 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
         return super.isShowing();
     }
 
-    @OnLifecycleEvent(value = LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
         super.dismiss();
     }

@@ -1,0 +1,6 @@
+package X;
+
+/** Hears a tooltip close. */
+public interface OnTooltipDismissListener {
+    void onDismiss();
+}

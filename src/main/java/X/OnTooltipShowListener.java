@@ -1,0 +1,6 @@
+package X;
+
+/** Hears a tooltip appear. */
+public interface OnTooltipShowListener {
+    void onShow();
+}
