@@ -41,4 +41,9 @@ public abstract class BaseBridgeMethod {
     public void setProtectLevel(int level) {
         protectLevel = level;
     }
+
+    /** A debug log line of this method, tagged with its name. */
+    protected void logd(String msg) {
+        android.util.Log.d(getMethodName(), msg);
+    }
 }

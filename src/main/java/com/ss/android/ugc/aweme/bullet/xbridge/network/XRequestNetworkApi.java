@@ -1,24 +1,23 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.network;
 
-import X.ApiCall;
-import X.BodyParam;
-import X.FormEncoded;
-import X.FormFields;
-import X.HttpDelete;
-import X.HttpGet;
-import X.HttpHeader;
-import X.HttpPost;
-import X.HttpPut;
-import X.LengthLimit;
-import X.QueryParams;
-import X.RequestHeader;
-import X.RequestHeaders;
+import app.core.Attachment;
+import app.core.Header2;
+import layout.HeaderList;
+import layout.MaxLength;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 import X.RequestNetworkApiCompanion;
-import X.RequestUrl;
 import X.StreamResponse;
-import X.StreamingResponse;
-import X.TypedBody;
-import X.UploadBody;
 
 import com.ss.android.ugc.aweme.upload.UploadVideoResponse;
 
@@ -32,44 +31,44 @@ import java.util.Map;
 public interface XRequestNetworkApi {
     RequestNetworkApiCompanion COMPANION = RequestNetworkApiCompanion.INSTANCE;
 
-    @HttpPost
-    ApiCall<String> doPost(@RequestUrl String url, @BodyParam TypedBody body, @RequestHeaders List<HttpHeader> headers);
+    @POST
+    Call<String> doPost(@Url String url, @Body Attachment body, @HeaderList List<Header2> headers);
 
     /**
      * This overload is told apart by its parameter types. It sends form fields with a length limit
      * instead of a typed body and a header list.
      */
-    @FormEncoded
-    @HttpPost
-    ApiCall<String> doPost(@RequestUrl String url, @LengthLimit int lengthLimit, @FormFields Map<String, String> fields);
+    @FormUrlEncoded
+    @POST
+    Call<String> doPost(@Url String url, @MaxLength int lengthLimit, @FieldMap Map<String, String> fields);
 
     /**
      * Streaming variants return a StreamResponse rather than a complete String body.
      */
-    @StreamingResponse
-    @HttpPost
-    ApiCall<StreamResponse<String>> doPostForStream(@RequestUrl String url, @BodyParam TypedBody body, @RequestHeaders List<HttpHeader> headers);
+    @Streaming
+    @POST
+    Call<StreamResponse<String>> doPostForStream(@Url String url, @Body Attachment body, @HeaderList List<Header2> headers);
 
-    @HttpPut
-    ApiCall<String> putBody(@RequestUrl String url, @BodyParam TypedBody body, @RequestHeaders List<HttpHeader> headers);
+    @PUT
+    Call<String> putBody(@Url String url, @Body Attachment body, @HeaderList List<Header2> headers);
 
     /**
      * Upload calls take only a single Content-Type value, not a header list, so no other headers
      * can be passed here.
      */
-    @HttpPost
-    ApiCall<String> doUpload(@RequestUrl String url, @BodyParam UploadBody uploadBody, @RequestHeader("Content-Type") String contentType);
+    @POST
+    Call<String> doUpload(@Url String url, @Body Attachment uploadBody, @Header("Content-Type") String contentType);
 
-    @HttpPost
-    ApiCall<UploadVideoResponse> doUploadVideo(@RequestUrl String url, @BodyParam UploadBody uploadBody, @RequestHeader("Content-Type") String contentType);
+    @POST
+    Call<UploadVideoResponse> doUploadVideo(@Url String url, @Body Attachment uploadBody, @Header("Content-Type") String contentType);
 
-    @HttpGet
-    ApiCall<String> doGet(@RequestUrl String url, @QueryParams Map<String, String> queryMap, @RequestHeaders List<HttpHeader> headers);
+    @GET
+    Call<String> doGet(@Url String url, @QueryMap Map<String, String> queryMap, @HeaderList List<Header2> headers);
 
-    @StreamingResponse
-    @HttpGet
-    ApiCall<StreamResponse<String>> doGetForStream(@RequestUrl String url, @QueryParams Map<String, String> queryMap, @RequestHeaders List<HttpHeader> headers);
+    @Streaming
+    @GET
+    Call<StreamResponse<String>> doGetForStream(@Url String url, @QueryMap Map<String, String> queryMap, @HeaderList List<Header2> headers);
 
-    @HttpDelete
-    ApiCall<String> doDelete(@RequestUrl String url, @RequestHeaders List<HttpHeader> headers);
+    @DELETE
+    Call<String> doDelete(@Url String url, @HeaderList List<Header2> headers);
 }

@@ -1,0 +1,6 @@
+// Stand-in for ByteDance PIPO (payment SDK) platform of a bridge-method map.
+package X;
+
+public enum PipoPlatform {
+    ALL
+}
