@@ -1,0 +1,11 @@
+package app.core;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * The type of Music.logExtraMap ("logExtraMap", event params), for its generated reader.
+ */
+public final class MobParamsMapAdapter extends TypeToken<HashMap<String, String>> {
+}
