@@ -20,6 +20,12 @@ public class AudioFileInfo {
     public int channelCount;
     public String mimeType;
     public int encoderDelay;
+    /** Where the clip sits: the source range and the sequence range, in ms, and its speed. */
+    public int trimIn;
+    public int trimOut;
+    public int seqIn;
+    public int seqOut;
+    public float speed = 1;
 
     public AudioFileInfo(String path) {
         this.path = path;

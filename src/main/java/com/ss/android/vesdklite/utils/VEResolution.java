@@ -7,6 +7,14 @@ public class VEResolution {
     public int mWidth;
     public int mHeight;
 
+    public VEResolution() {
+        this(-1, -1);
+    }
+
+    public VEResolution(VEResolution other) {
+        this(other.mWidth, other.mHeight);
+    }
+
     public VEResolution(int width, int height) {
         this.mWidth = width;
         this.mHeight = height;
@@ -14,5 +22,10 @@ public class VEResolution {
 
     public boolean isValid() {
         return mWidth > 0 && mHeight > 0;
+    }
+
+    @Override
+    public String toString() {
+        return mWidth + "x" + mHeight;
     }
 }

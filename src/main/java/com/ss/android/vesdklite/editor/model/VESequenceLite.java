@@ -30,11 +30,10 @@ import com.ss.android.vesdklite.editor.model.filterparam.TransitionFilterParam;
 import com.ss.android.vesdklite.log.LELogcat;
 import com.ss.android.vesdklite.math.VEVector2F;
 import com.ss.android.vesdklite.model.MediaInfo;
+import com.ss.android.vesdklite.utils.MediaUriParser;
 import com.ss.android.vesdklite.utils.VEResolution;
 import com.ss.android.vesdklite.utils.VEUtilsLite;
 import com.ss.android.vesdklite.utils.mediaInfo.VEMediaInfo;
-
-import mediasource.MediaSourceHelper;
 
 import mediatype.MediaType;
 
@@ -924,10 +923,10 @@ public class VESequenceLite {
         }
 
         /**
-         * Each call builds a new MediaSourceHelper.
+         * Each call opens the file anew (MediaUriParser).
          */
         public FileDescriptor getFd() {
-            return new MediaSourceHelper(mFilePath).getFd();
+            return new MediaUriParser(mFilePath).getFileDescriptor();
         }
     }
 
@@ -1551,9 +1550,9 @@ public class VESequenceLite {
      */
     private boolean isHasBFrame(VEClipLite clipLite) {
         MediaExtractor mediaExtractor = new MediaExtractor();
-        MediaSourceHelper mediaSourceHelper = new MediaSourceHelper(clipLite.mFilePath);
+        MediaUriParser mediaSourceHelper = new MediaUriParser(clipLite.mFilePath);
         try {
-            mediaExtractor.setDataSource(mediaSourceHelper.getFd());
+            mediaExtractor.setDataSource(mediaSourceHelper.getFileDescriptor());
             int videoTrackIndex = VEUtilsLite.selectTrack(mediaExtractor, "video/");
             
             // 检查视频轨道是否存在
@@ -2783,7 +2782,7 @@ public class VESequenceLite {
     }
 
     private void updateAudioClip(VEClipLite clipLite, AudioFileInfo audioFileInfo) {
-        clipLite.mCodecName = audioFileInfo.codecName;
+        clipLite.mCodecName = audioFileInfo.mimeType;
         clipLite.mClipType = ETEClipType.TEClipType_Audio;
         clipLite.mSampleRate = audioFileInfo.sampleRate;
         clipLite.channelCount = audioFileInfo.channelCount;

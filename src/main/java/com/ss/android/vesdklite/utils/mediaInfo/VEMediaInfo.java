@@ -2,6 +2,10 @@ package com.ss.android.vesdklite.utils.mediaInfo;
 
 import com.ss.android.vesdklite.utils.MediaUriParser;
 
+import mediatype.MediaType;
+
+import java.io.FileDescriptor;
+
 /**
  * What the SDK read about one media file: the parser that holds the file open, the path the
  * caller asked for, and the video and audio track facts (durations in ms, -1 where unknown).
@@ -39,6 +43,24 @@ public class VEMediaInfo {
         } else {
             parser.close();
         }
+    }
+
+    /** What the file holds, as its parser reads it; unknown when the file could not be opened. */
+    public MediaType getMediaType() {
+        return parse != null ? parse.getMediaType() : MediaType.TEClipType_Unknown;
+    }
+
+    public boolean isHasVideo() {
+        return videoCodecName != null && !videoCodecName.isEmpty();
+    }
+
+    public boolean isHasAudio() {
+        return audioCodecName != null && !audioCodecName.isEmpty();
+    }
+
+    /** The descriptor of the file the parser holds open, or null. */
+    public FileDescriptor getpfd() {
+        return parse != null ? parse.getFileDescriptor() : null;
     }
 
     /** Closes the file the parser holds open. */
