@@ -22,4 +22,24 @@ public final class UploadLogger {
     public static void logException(Throwable throwable) {
         Log.e(TAG, "exception", throwable);
     }
+
+    public static void d(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void w(String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void e(Throwable throwable) {
+        logException(throwable);
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
 }

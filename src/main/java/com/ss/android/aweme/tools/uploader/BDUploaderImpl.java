@@ -1,10 +1,7 @@
 package com.ss.android.aweme.tools.uploader;
 
 import X.AuthKeyFetcher;
-import X.AuthKeyTask;
-import X.ConfigProvider;
-import X.AppContextHolder;
-import X.NetworkStatus;
+import X.AbTestManager;
 import X.QuicConfigStore;
 import X.UploadLogger;
 import X.UploadAuthConfig;
@@ -26,6 +23,11 @@ import X.NetworkSpeedTesterHolder;
 import X.VideoUploaderHolder;
 import X.ImageXUploaderImpl;
 import X.UploadServerParams;
+
+import app.core.AppHolder;
+import app.core.NetworkUtils2;
+
+import bolts.Task;
 
 import com.bytedance.ies.abmock.SettingsManager;
 import com.ss.android.ugc.aweme.creativetool.api.CreativeToolApi;
@@ -61,11 +63,11 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
         }
         BDUploadUtil.setLoadProxy(uploadLoadProxy);
         BDUploadUtil.mEnableNativeLog = false;
-        NetUtils.setApplicationContext(AppContextHolder.applicationContext);
+        NetUtils.setApplicationContext(AppHolder.application);
     }
 
     @Override
-    public final AuthKeyTask<UploadAuthKey> getAuthKey() {
+    public final Task<UploadAuthKey> getAuthKey() {
         return AuthKeyFetcher.fetch();
     }
 
@@ -203,7 +205,7 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
             SettingsManager.getInstance();
             // Static dispatch flag, re-read on every call. If the setting is absent it falls back
             // to false.
-            BDUploadUtil.mEnableDisaptch = SettingsManager.getBooleanValue("bd_uploader_dispatch", false);
+            BDUploadUtil.mEnableDisaptch = SettingsManager.getInstance().getBoolean("bd_uploader_dispatch", false);
             videoUploaderHolder.uploader = new BDVideoUploader();
             videoUploaderHolder.uploader.setTopAccessKey(uploadAuthConfig.topAccessKey);
             videoUploaderHolder.uploader.setTopSecretKey(uploadAuthConfig.topSecretKey);
@@ -218,15 +220,15 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
             videoUploaderHolder.uploader.setFileRetryCount(videoUploadConfig.fileRetryCount);
             // Uses two sockets on Wi-Fi and one on any other network, checked when the uploader is
             // created.
-            int i = NetworkStatus.INSTANCE.isWifi() ? 2 : 1;
+            int i = NetworkUtils2.isWifiConnected(AppHolder.application) ? 2 : 1;
             videoUploaderHolder.uploader.setSocketNum(i);
             videoUploaderHolder.uploader.setAliveMaxFailTime(videoUploadConfig.aliveMaxFailTime);
             videoUploaderHolder.uploader.setTcpOpenTimeOutMilliSec(videoUploadConfig.tcpOpenTimeOutMilliSec);
-            // Response timeout is read from ConfigProvider on every call instead of from
+            // Response timeout is read from the A/B settings on every call instead of from
             // videoConfig.
-            videoUploaderHolder.uploader.setResponseTimeOut(ConfigProvider.get().getInt(true, "tt_uploader_response_time_out", 31744, 0));
+            videoUploaderHolder.uploader.setResponseTimeOut(AbTestManager.getInstance().getIntValue(31744, "tt_uploader_response_time_out", true, 0));
             videoUploaderHolder.uploader.setEnableExternDNS(videoUploadConfig.enableExternDns);
-            int i2 = ConfigProvider.get().getInt(true, "tool_upload_sdk_max_speed_thres", 31744, 0);
+            int i2 = AbTestManager.getInstance().getIntValue(31744, "tool_upload_sdk_max_speed_thres", true, 0);
             // A threshold of zero or below leaves the uploader's own speed limit in place.
             if (i2 > 0) {
                 videoUploaderHolder.uploader.setMaxUploadSpeedThresh(i2);

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A network speed tester made for an upload auth key.
+ */
+public interface UploadNetworkSpeedTester {
+}

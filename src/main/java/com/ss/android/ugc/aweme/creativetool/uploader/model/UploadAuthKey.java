@@ -1,0 +1,24 @@
+package com.ss.android.ugc.aweme.creativetool.uploader.model;
+
+import X.DnsSettingConfig;
+import X.VideoUploadConfig;
+
+/**
+ * What the server hands the creation tools to upload with: the video upload settings, the DNS
+ * settings, and the QUIC host with the time (ms) until which it may be used.
+ */
+public class UploadAuthKey {
+    public VideoUploadConfig videoConfig;
+    public DnsSettingConfig settingConfig;
+    public QuicConfig quicConfig;
+
+    public static class QuicConfig {
+        public String host;
+        public long expireTime;
+
+        @Override
+        public String toString() {
+            return "QuicConfig(host=" + host + ", expireTime=" + expireTime + ")";
+        }
+    }
+}
