@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import X.QuicAuthInfo;
 import X.QuicConfigStore;
 import X.ServiceRegistry;
 import X.UploadAuthConfig;
@@ -48,9 +49,7 @@ public class BDUploaderImplTest {
         SettingsManager.getInstance().updateSettings(settings);
         QuicConfigStore.INSTANCE.config = "{\"a\":1}";
         UploadAuthKey key = authKey();
-        key.quicConfig = new UploadAuthKey.QuicConfig();
-        key.quicConfig.host = "quic.example";
-        key.quicConfig.expireTime = System.currentTimeMillis() + 60_000L;
+        key.quicConfig = new QuicAuthInfo("quic.example", System.currentTimeMillis() + 60_000L);
 
         BDVideoUploader uploader = ((VideoUploaderHolder) api.genVideoUploader(key, null)).uploader;
 
@@ -72,8 +71,7 @@ public class BDUploaderImplTest {
     public void expiredQuicConfigIsNotUsedAndMissingCredentialsAreRefused() {
         BDUploaderImpl impl = new BDUploaderImpl();
         UploadAuthKey key = authKey();
-        key.quicConfig = new UploadAuthKey.QuicConfig();
-        key.quicConfig.expireTime = System.currentTimeMillis() - 1;
+        key.quicConfig = new QuicAuthInfo("quic.example", System.currentTimeMillis() - 1);
         BDVideoUploader uploader = ((VideoUploaderHolder) impl.genVideoUploader(key, null)).uploader;
         assertFalse(uploader.settings.containsKey("CustomQUICConfig"));
 

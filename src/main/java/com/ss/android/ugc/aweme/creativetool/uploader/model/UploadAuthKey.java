@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.uploader.model;
 
 import X.DnsSettingConfig;
+import X.QuicAuthInfo;
 import X.VideoUploadConfig;
 
 /**
@@ -10,15 +11,5 @@ import X.VideoUploadConfig;
 public class UploadAuthKey {
     public VideoUploadConfig videoConfig;
     public DnsSettingConfig settingConfig;
-    public QuicConfig quicConfig;
-
-    public static class QuicConfig {
-        public String host;
-        public long expireTime;
-
-        @Override
-        public String toString() {
-            return "QuicConfig(host=" + host + ", expireTime=" + expireTime + ")";
-        }
-    }
+    public QuicAuthInfo quicConfig;
 }
