@@ -1,6 +1,5 @@
 package com.bytedance.touchpoint.serviceimp
 
-import X.ActionCallback
 import X.BridgeModelFactory
 import X.BridgeRequestCallback
 import X.CallbackHelper
@@ -8,6 +7,7 @@ import X.DeepLinkParser
 import X.DeepLinkState
 import X.DismissTouchPointTask
 import X.FeatureGate
+import X.FetchCallback
 import X.FetchTouchPointTask
 import X.HandleTouchPointResultTask
 import X.LocalStore
@@ -17,9 +17,9 @@ import X.PendingTouchPointChecker
 import X.RemoveTouchPointTask
 import X.ReportEventTask
 import X.RequestTouchPointTask
-import X.ResultCallback
+import X.RequestCallback
 import X.SetDebugModeTask
-import X.TouchPointDataCallback
+import X.TouchPointActionCallback
 import X.TouchPointExecutor
 import X.TouchPointLauncher
 import X.TouchPointRequest
@@ -58,7 +58,7 @@ class TouchPointModuleServiceImp : ITouchPointModuleService {
     }
 
     override fun openUri(context: Context, uri: Uri, isOpenForResult: Boolean) {
-        UriRouter.openUri(uri, isOpenForResult)
+        UriRouter.openUri(context, uri, isOpenForResult)
     }
 
     override fun refresh() {
@@ -77,7 +77,7 @@ class TouchPointModuleServiceImp : ITouchPointModuleService {
         TouchPointExecutor.execute(UpdateTouchPointIdsTask(touchPointId, noneedDialogStackTpIds))
     }
 
-    override fun fetchTouchPointData(touchPointNum: Int?, resultCallback: TouchPointDataCallback) {
+    override fun fetchTouchPointData(touchPointNum: Int?, resultCallback: FetchCallback) {
         TouchPointExecutor.execute(FetchTouchPointTask(touchPointNum, null, resultCallback))
     }
 
@@ -91,7 +91,7 @@ class TouchPointModuleServiceImp : ITouchPointModuleService {
         triggerScene: String,
         showIfActPaused: Boolean,
         extra: Map<String, String>?,
-        actionCallback: ActionCallback
+        actionCallback: TouchPointActionCallback
     ) {
         TouchPointExecutor.execute(RequestTouchPointTask(triggerMoment, triggerEvent, triggerScene, showIfActPaused, extra, actionCallback))
     }
@@ -104,7 +104,7 @@ class TouchPointModuleServiceImp : ITouchPointModuleService {
         source: String,
         drawableId: Int,
         extra: String?,
-        actionCallback: ResultCallback
+        actionCallback: RequestCallback
     ) {
         val fromFeed = source == "feed"
         var hasDeeplink = false
@@ -142,8 +142,8 @@ class TouchPointModuleServiceImp : ITouchPointModuleService {
             // before any activity is looked up.
             if (context == null || appsflyerDeepLink == null || appsflyerDeepLink.toString().isEmpty()) {
                 CallbackHelper.complete(actionCallback.completionBlock, BridgeModelFactory.create(StartSupportComponentResultModel::class.java, null).also {
-                    it.success = 0
-                    it.login = 0
+                    it.setSuccess(0)
+                    it.setLogin(0)
                     it.setData("")
                 })
                 return
@@ -159,8 +159,8 @@ class TouchPointModuleServiceImp : ITouchPointModuleService {
             if (activity == null) {
                 //直接回调失败
                 CallbackHelper.complete(actionCallback.completionBlock, BridgeModelFactory.create(StartSupportComponentResultModel::class.java, null).also {
-                    it.success = 0
-                    it.login = 0
+                    it.setSuccess(0)
+                    it.setLogin(0)
                     it.setData("")
                 })
                 return
@@ -216,7 +216,7 @@ class TouchPointModuleServiceImp : ITouchPointModuleService {
         TouchPointExecutor.execute(DismissTouchPointTask())
     }
 
-    override fun handleFeedIncentiveToast(dialogInfo: FeedIncentiveToast) {
+    override fun showFeedIncentiveToast(dialogInfo: FeedIncentiveToast) {
         TouchPointExecutor.execute(HandleFeedIncentiveToastTask(dialogInfo))
     }
 

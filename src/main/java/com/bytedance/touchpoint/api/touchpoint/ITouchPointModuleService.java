@@ -1,8 +1,8 @@
 package com.bytedance.touchpoint.api.touchpoint;
 
-import X.ActionCallback;
 import X.FetchCallback;
 import X.RequestCallback;
+import X.TouchPointActionCallback;
 
 import android.content.Context;
 import android.net.Uri;
@@ -66,7 +66,7 @@ public interface ITouchPointModuleService {
      */
     void reportEvent(int channelType, int messageType, int action, int operation, long activityId, String extraJson);
 
-    void requestTouchPoint(String activityName, String referScope, String extraJson, boolean silent, Map callbackMap, ActionCallback fRepCallback);
+    void requestTouchPoint(String activityName, String referScope, String extraJson, boolean silent, Map<String, String> callbackMap, TouchPointActionCallback fRepCallback);
 
     void requestTouchPointWithCallback(String scene, int type, String extraJson, RequestCallback requestCallback);
 
