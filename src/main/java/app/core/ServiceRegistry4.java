@@ -571,6 +571,7 @@ import com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService;
 import com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl;
 import com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService;
+import com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp;
 
 public final class ServiceRegistry4 {
     /**
@@ -767,7 +768,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.IIMVoiceMessageService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IIMVoiceMessageService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.IIMVoiceMessageService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.frequencycontrol.api.IFrequencyControlService":{FrequencyControlServiceImpl s = new FrequencyControlServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.frequencycontrol.api.IFrequencyControlService"); return s;}
             case "com.ss.android.ugc.aweme.IShareMessageToastHelper":{ShareMessageToastHelper s = new ShareMessageToastHelper(); putInstance(s, "com.ss.android.ugc.aweme.IShareMessageToastHelper"); return s;}
-            case "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService":{Object s = SpiDelegateLoader.create("com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp"); if (s == null) return null; putInstance(s, "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService"); return s;}
+            case "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService":{TouchPointModuleServiceImp s = new TouchPointModuleServiceImp(); putInstance(s, "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService"); return s;}
             case "com.ss.android.ugc.aweme.friends.service.IMiniFollowService":{FollowServiceImpl s = new FollowServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.friends.service.IMiniFollowService"); return s;}
             case "com.ss.android.ugc.aweme.IJsonService":{LegacyJsonService s = new LegacyJsonService(); putInstance(s, "com.ss.android.ugc.aweme.IJsonService"); return s;}
             case "com.ss.android.ugc.aweme.creativetool.api.audio.IAudioRecorderLiteFactory":{AudioRecorderLiteFactory s = new AudioRecorderLiteFactory(); putInstance(s, "com.ss.android.ugc.aweme.creativetool.api.audio.IAudioRecorderLiteFactory"); return s;}
@@ -3725,7 +3726,7 @@ public final class ServiceRegistry4 {
       case -1474581749: {
         if (service.getName().equals("com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp");
+          serviceSet.add(new TouchPointModuleServiceImp());
           putServiceSet("com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService", serviceSet);
           return serviceSet;
         }
