@@ -56,6 +56,7 @@ import com.ss.android.ugc.aweme.minilite.nuj.api.IPushService;
 import com.ss.android.ugc.aweme.minilite.remotepush.IPushApi;
 import com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService;
 import com.ss.android.ugc.aweme.minilite.nuj.api.INUJService;
+import com.ss.android.ugc.aweme.zero.rating.api.IZeroRatingService;
 import com.ss.android.ugc.incentive.core.TouchPointsManager;
 import com.ss.android.ugc.incentive.core.task.TaskManagerCenter;
 import java.util.Collections;
@@ -74,6 +75,7 @@ public final class ServiceRegistry {
     public static IAgeGateService ageGateService;
     public static IAlgoRefreshService algoRefreshService;
     public static IApiCallingService apiCallingService;
+    public static com.ss.android.ugc.aweme.legoImpl.task.spi.ApplogLancetService applogLancetService;
     public static IApplogService applogService;
     public static IBetaService betaService;
     public static IPNSChangeRegionService changeRegionService;
@@ -126,6 +128,7 @@ public final class ServiceRegistry {
     public static TouchPointsManager touchPointsManager;
     public static TPLoginService tpLoginService;
     public static IViewModelService viewModelService;
+    public static IZeroRatingService zeroRatingService;
 
     private ServiceRegistry() {
     }
