@@ -570,6 +570,8 @@ import com.bytedance.lighten.loader.ImagePipelineConfigFactory;
 import com.bytedance.pumbaa.hybrid.engine.impl.HybridEngineService;
 import com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl;
+import com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService;
+import com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp;
 
 public final class ServiceRegistry4 {
     /**
@@ -766,7 +768,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.IIMVoiceMessageService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IIMVoiceMessageService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.IIMVoiceMessageService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.frequencycontrol.api.IFrequencyControlService":{FrequencyControlServiceImpl s = new FrequencyControlServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.frequencycontrol.api.IFrequencyControlService"); return s;}
             case "com.ss.android.ugc.aweme.IShareMessageToastHelper":{ShareMessageToastHelper s = new ShareMessageToastHelper(); putInstance(s, "com.ss.android.ugc.aweme.IShareMessageToastHelper"); return s;}
-            case "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService":{Object s = SpiDelegateLoader.create("com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp"); if (s == null) return null; putInstance(s, "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService"); return s;}
+            case "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService":{TouchPointModuleServiceImp s = new TouchPointModuleServiceImp(); putInstance(s, "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService"); return s;}
             case "com.ss.android.ugc.aweme.friends.service.IMiniFollowService":{FollowServiceImpl s = new FollowServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.friends.service.IMiniFollowService"); return s;}
             case "com.ss.android.ugc.aweme.IJsonService":{LegacyJsonService s = new LegacyJsonService(); putInstance(s, "com.ss.android.ugc.aweme.IJsonService"); return s;}
             case "com.ss.android.ugc.aweme.creativetool.api.audio.IAudioRecorderLiteFactory":{AudioRecorderLiteFactory s = new AudioRecorderLiteFactory(); putInstance(s, "com.ss.android.ugc.aweme.creativetool.api.audio.IAudioRecorderLiteFactory"); return s;}
@@ -1026,7 +1028,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.notice.INoticeService":{NoticeServiceImpl s = new NoticeServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.notice.INoticeService"); return s;}
             case "com.bytedance.ies.im.core.api.client.IMClientProcessor":{DefaultIMClientProcessor.Service s = new DefaultIMClientProcessor.Service(); putInstance(s, "com.bytedance.ies.im.core.api.client.IMClientProcessor"); return s;}
             case "com.ss.android.ugc.aweme.rich.reward.gecko.api.IRewardGeckoPrefetchService":{RewardGeckoPrefetchServiceImpl s = new RewardGeckoPrefetchServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.rich.reward.gecko.api.IRewardGeckoPrefetchService"); return s;}
-            case "com.ss.android.ugc.aweme.account_api.IAutoSOTLService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.account_api.IAutoSOTLService"); return s;}
+            case "com.ss.android.ugc.aweme.account_api.IAutoSOTLService":{AutoSOTLService s = new AutoSOTLService(); putInstance(s, "com.ss.android.ugc.aweme.account_api.IAutoSOTLService"); return s;}
             case "com.bytedance.touchpoint.api.service.IIncentiveAdService":{IncentiveAdService s = new IncentiveAdService(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveAdService"); return s;}
             // Delegate branch for the sticker provider. Its holder is independent of the
             // IMStickerApi holder.
@@ -3724,7 +3726,7 @@ public final class ServiceRegistry4 {
       case -1474581749: {
         if (service.getName().equals("com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp");
+          serviceSet.add(new TouchPointModuleServiceImp());
           putServiceSet("com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService", serviceSet);
           return serviceSet;
         }
@@ -5620,7 +5622,7 @@ public final class ServiceRegistry4 {
       case 400354067: {
         if (service.getName().equals("com.ss.android.ugc.aweme.account_api.IAutoSOTLService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService");
+          serviceSet.add(new AutoSOTLService());
           putServiceSet("com.ss.android.ugc.aweme.account_api.IAutoSOTLService", serviceSet);
           return serviceSet;
         }
