@@ -1,7 +1,8 @@
 package com.ss.android.ugc.aweme.account.login.v2.ui
 
-import X.KeyboardListener
-import X.LifecycleEvent
+import app.KeyboardListener
+import app.core.DisplayUtils as ScreenUtils
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import android.graphics.Rect
