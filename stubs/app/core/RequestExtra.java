@@ -2,6 +2,8 @@
 package app.core;
 
 public class RequestExtra {
+    /** The request's extra params (hybrid info such as pns_hybrid, is_hybrid, hybrid_channel, origin_url), by name. */
+    public final java.util.Map<String, Object> params = new java.util.HashMap<>();
     /** Set on a request an interceptor rewrote (LeakInterceptor). */
     public boolean flagged;
     /** Timeouts (ms) of this request; 0 = the client's own (TTnetTimeoutInterceptor sets them). */

@@ -1,14 +1,29 @@
-// Stand-in for ByteDance Helios' static-hook call descriptor: the call's static flag, its JVM descriptor and its token.
+// Stand-in for ByteDance Helios' static-hook call descriptor: the call's static flag, its JVM descriptor and its token
+// (or, for a monitored network call, its extra params and the caller's tag).
 package com.bytedance.helios.statichook.api;
+
+import java.util.Map;
 
 public final class ExtraInfo {
     public final boolean isStatic;
     public final String methodDesc;
     public final String callToken;
+    public final Map<?, ?> extraParams;
+    public final String tag;
 
     public ExtraInfo(boolean isStatic, String methodDesc, String callToken) {
         this.isStatic = isStatic;
         this.methodDesc = methodDesc;
         this.callToken = callToken;
+        this.extraParams = null;
+        this.tag = null;
+    }
+
+    public ExtraInfo(boolean isStatic, String methodDesc, Map<?, ?> extraParams, String tag) {
+        this.isStatic = isStatic;
+        this.methodDesc = methodDesc;
+        this.callToken = null;
+        this.extraParams = extraParams;
+        this.tag = tag;
     }
 }

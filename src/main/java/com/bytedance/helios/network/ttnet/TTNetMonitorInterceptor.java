@@ -9,13 +9,10 @@ import X.EventInfo;
 import X.InterceptResult;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
-import X.MapUtil;
 import X.NetInfo;
-import X.PairUtil;
 import app.core.Request2;
-import X.RequestExtra;
+import app.core.RequestExtra;
 import app.core.Response;
-import X.TimeRef;
 
 import android.os.SystemClock;
 
@@ -25,6 +22,10 @@ import com.bytedance.helios.statichook.api.Result;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Reports each request to the network monitor before and after it proceeds, and lets the monitor
@@ -42,9 +43,9 @@ public final class TTNetMonitorInterceptor implements Interceptor {
       // Only time spent inside this interceptor is counted; the downstream call is kept out of the
       // cost.
       long startNanos = SystemClock.elapsedRealtimeNanos();
-      TimeRef cost = new TimeRef();
+      Ref.LongRef cost = new Ref.LongRef();
       String tag = this.tag;
-      RequestExtra extra = chain.request().extra;
+      RequestExtra extra = chain.request().tag instanceof RequestExtra ? (RequestExtra) chain.request().tag : null;
       Map params;
       // Each hybrid field stays null when the request has no extra params, and the null still goes
       // into the pair map.
@@ -99,11 +100,11 @@ public final class TTNetMonitorInterceptor implements Interceptor {
          clientType = "TTNet_OkHttp";
       }
 
-      Map extraParams = MapUtil.mapOf(PairUtil.pair("net_client_type", clientType),
-            PairUtil.pair("pns_hybrid", pnsHybrid), PairUtil.pair("pns_network_stack", networkStack),
-            PairUtil.pair("is_hybrid", isHybrid), PairUtil.pair("hybrid_channel", hybridChannel),
-            PairUtil.pair("origin_url", originUrl), PairUtil.pair("spark_event_id", asyncEventId),
-            PairUtil.pair("request", chain.request()));
+      Map extraParams = MapsKt.mapOf(TuplesKt.to("net_client_type", clientType),
+            TuplesKt.to("pns_hybrid", pnsHybrid), TuplesKt.to("pns_network_stack", networkStack),
+            TuplesKt.to("is_hybrid", isHybrid), TuplesKt.to("hybrid_channel", hybridChannel),
+            TuplesKt.to("origin_url", originUrl), TuplesKt.to("spark_event_id", asyncEventId),
+            TuplesKt.to("request", chain.request()));
       // The same id 400203 goes to postInvoke and statisticsApiCost, so pre, post and cost records
       // line up.
       Result result = invoker.preInvoke(400203, "com.bytedance.retrofit2.intercept.Interceptor", "intercept", this, preArgs, "com.bytedance.retrofit2.SsResponse", new ExtraInfo(false, "", extraParams, tag));
@@ -150,7 +151,7 @@ public final class TTNetMonitorInterceptor implements Interceptor {
          eventMap.put("is_background", eventInfo.background);
          eventMap.put("app_scenes", eventInfo.appScenes);
          eventMap.put("uuid", eventInfo.uuid);
-         request.extra.params.put("pns_network", eventMap);
+         ((RequestExtra) request.tag).params.put("pns_network", eventMap);
       }
 
       // Closes the pre-call span before proceed, so network time is never added to cost.
