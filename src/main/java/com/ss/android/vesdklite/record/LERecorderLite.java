@@ -13,7 +13,6 @@ import X.DeviceCheckTwo;
 import X.ExtensionInvoker;
 import X.FrameRequest;
 import X.GetFrameCallback;
-import X.HostEnvironment;
 import X.ImageDecoder;
 import X.InfoCallback;
 import X.LEAudioCallback;
@@ -23,6 +22,8 @@ import X.RecorderSettings;
 import X.TextureHolder;
 import X.ThreadTarget;
 import X.VEAudioCapture;
+
+import common.LiteRuntime;
 
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
@@ -37,7 +38,7 @@ import com.ss.android.vesdklite.callback.VEEffectMessageCallback;
 import com.ss.android.vesdklite.editor.frame.VEFrameLite;
 import com.ss.android.vesdklite.log.LELogcat;
 import com.ss.android.vesdklite.model.MediaInfo;
-import com.ss.android.vesdklite.processor.videoprocessor.StickerProcessor;
+import com.ss.android.vesdklite.processor.a.a;
 import com.ss.android.vesdklite.record.utils.LECallbackClient;
 import com.ss.android.vesdklite.utils.VESize;
 
@@ -211,7 +212,7 @@ public class LERecorderLite {
         };
         // 音频数据通知到Native
         this.mCallbackClient.mAudioSamplesCallback =
-                (AudioFrame frame) -> nativePlayAudioSample(mHandle, frame.data, frame.length);
+                (AudioFrame frame) -> nativePlayAudioSample(mHandle, frame.data, frame.size);
         // The client is filled before it is handed to native. This does nothing if nativeCreate
         // returned 0.
         setCallbackClient(mCallbackClient);
@@ -472,9 +473,9 @@ public class LERecorderLite {
      * and returned, and later calls do not retry. This reads mRecorderSettings.size, so initRecord
      * must run first.
      */
-    public StickerProcessor getVideoProcessor() {
+    public a getVideoProcessor() {
         if (mStickerProcessor == null) {
-            mStickerProcessor = (StickerProcessor) ExtensionInvoker.create(
+            mStickerProcessor = (a) ExtensionInvoker.create(
                     "com.ss.android.velitevideo.processor.VEStickerProcessor", new Class[0]);
 
             if (mStickerProcessor != null && mStickerProcessor.stickerHandle != 0L) {
@@ -486,7 +487,7 @@ public class LERecorderLite {
         }
         return mStickerProcessor;
     }
-    public StickerProcessor mStickerProcessor;
+    public a mStickerProcessor;
 
     /**
      * Calling this can create the processor as a side effect. mHandle is tested first, so nothing
@@ -623,7 +624,7 @@ public class LERecorderLite {
         if (!isEffectInited()) {
             return RESOURCE_NOT_LOADED;
         }
-        ContentResolver resolver = HostEnvironment.INSTANCE.config.context.getContentResolver();
+        ContentResolver resolver = LiteRuntime.INSTANCE.env.context.getContentResolver();
         List<VEFrameLite> frameList = new ArrayList<>();
         List<String> keyList = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {

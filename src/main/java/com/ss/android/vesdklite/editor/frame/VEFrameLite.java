@@ -2,7 +2,11 @@ package com.ss.android.vesdklite.editor.frame;
 
 import X.VEClip;
 
+import android.graphics.Bitmap;
+
 import com.ss.android.vesdklite.utils.VEResolution;
+
+import java.nio.ByteBuffer;
 
 /**
  * One video frame of the lite editor: a GL texture and its size, the clip it came from, its
@@ -16,6 +20,8 @@ public class VEFrameLite {
     public VEClip clip;
     public long mPts = -1;
     public boolean isEndOfStream;
+    /** The pixels (RGBA) of a frame made from a bitmap rather than a texture. */
+    public ByteBuffer mByteBuffer;
 
     public VEFrameLite(int textureId, int width, int height) {
         this.mTexture = textureId;
@@ -26,6 +32,20 @@ public class VEFrameLite {
     public static VEFrameLite generateEOFFrame() {
         VEFrameLite frame = new VEFrameLite(0, -1, -1);
         frame.isEndOfStream = true;
+        return frame;
+    }
+
+    /** A frame holding a copy of the bitmap's pixels at time pts; null for a missing or recycled bitmap. */
+    public static VEFrameLite createByteBufferFrame(Bitmap bitmap, long pts) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return null;
+        }
+        ByteBuffer buffer = ByteBuffer.allocateDirect(bitmap.getByteCount());
+        bitmap.copyPixelsToBuffer(buffer);
+        buffer.rewind();
+        VEFrameLite frame = new VEFrameLite(0, bitmap.getWidth(), bitmap.getHeight());
+        frame.mByteBuffer = buffer;
+        frame.mPts = pts;
         return frame;
     }
 

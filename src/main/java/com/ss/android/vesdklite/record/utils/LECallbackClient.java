@@ -1,26 +1,23 @@
 package com.ss.android.vesdklite.record.utils;
 
-import internal.MediaExtractorSeekTask;
 import internal.MediaExtractor2;
 import internal.MediaWriter;
 import internal.MediaWriterConfig;
 import internal.MediaWriterImpl;
-import internal.OpenGLCallbackImpl;
-import internal.RecorderSettings;
 import internal.FrameAvailableListener;
-import internal.TextureHolder;
 import internal.AudioSamplesCallback;
-import internal.AudioFrame;
-import internal.EffectMode;
-import internal.FrameFormat;
 import internal.OpenGLCallback;
 import internal.PcmFrame;
-import internal.CommonCallback;
-import internal.GetFrameCallback;
-import internal.InfoCallback;
 
-import tasks.MediaExtractorTask;
-import tasks.MediaExtractorInitTask;
+import X.AudioFrame;
+import X.CommonCallback;
+import X.EffectMode;
+import X.FrameFormat;
+import X.GetFrameCallback;
+import X.InfoCallback;
+import X.OpenGLCallbackImpl;
+import X.RecorderSettings;
+import X.TextureHolder;
 
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
@@ -36,7 +33,7 @@ import com.ss.android.vesdklite.opengl.LETextureManager;
 import com.ss.android.vesdklite.opengl.VETextureUtils;
 import com.ss.android.vesdklite.record.VETrackParams;
 
-import handlers.MainThreadHandler;
+import ik.MainThreadHandler;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -228,7 +225,7 @@ public class LECallbackClient {
 
             CommonCallback commonCallback = mCommonCallback;
             if (commonCallback != null) {
-                commonCallback.onCallback(2005, result, 0,"Stop record done");
+                commonCallback.onEvent(2005, result, 0,"Stop record done");
             }
         }
         return result;
@@ -279,7 +276,7 @@ public class LECallbackClient {
             openGLCallback.recorder.isOpenGLCreated = true;
             TextureHolder textureHolder = openGLCallback.recorder.mTextureHolder;
             LELogcat.Log(2, "TextureHolder", "onCreate");
-            textureHolder.textureId = VETextureUtils.createTexture();
+            textureHolder.textureId = VETextureUtils.createOesTexture();
             // The texture must exist before the SurfaceTexture that wraps it.
             textureHolder.surfaceTexture = new SurfaceTexture(textureHolder.textureId);
             textureHolder.handlerThread = new HandlerThread("TextureHolder");
@@ -291,14 +288,14 @@ public class LECallbackClient {
             textureHolder.surfaceTexture.setOnFrameAvailableListener(new FrameAvailableListener(textureHolder), handler);
             CommonCallback commonCallback = openGLCallback.recorder.mCommonCallback.get();
             if (commonCallback != null) {
-                commonCallback.onCallback(1000, 0L, 0.0, "Render Env Created.");
+                commonCallback.onEvent(1000, 0L, 0.0, "Render Env Created.");
             }
         }
     }
 
     public void nativeCallback_onCommonCallback(int type, long ext, double value, String msg) {
         if (mCommonCallback != null) {
-            mCommonCallback.onCallback(type, ext, value, msg);
+            mCommonCallback.onEvent(type, ext, value, msg);
         }
     }
 
@@ -353,7 +350,7 @@ public class LECallbackClient {
 
             // Pending reads are dropped first so the release task is not queued behind them.
             mLEMediaExtractor.handler.removeCallbacksAndMessages(null);
-            mLEMediaExtractor.handler.post(new MediaExtractorTask(mLEMediaExtractor, 239));
+            mLEMediaExtractor.handler.post(mLEMediaExtractor::release);
         }
     }
 
@@ -370,13 +367,14 @@ public class LECallbackClient {
             };
         }
         // Both tasks go to one handler in this order, so the seek always runs after init.
-        mLEMediaExtractor.handler.post(new MediaExtractorInitTask(mLEMediaExtractor, VETrackParams, 110));
-        mLEMediaExtractor.handler.post(new MediaExtractorSeekTask(mLEMediaExtractor, complexTypeTag, strideDuration));
+        MediaExtractor2 extractor = mLEMediaExtractor;
+        extractor.handler.post(() -> extractor.init(VETrackParams));
+        extractor.handler.post(() -> extractor.seek(complexTypeTag, strideDuration));
     }
 
     public void getNextAudioSamples() {
         if (mLEMediaExtractor != null && mLEMediaExtractor.handler != null) {
-            mLEMediaExtractor.handler.post(new MediaExtractorTask(mLEMediaExtractor, 238));
+            mLEMediaExtractor.handler.post(mLEMediaExtractor::readNextAudioSamples);
         }
     }
 
