@@ -10,12 +10,29 @@ public final class Response<T> {
     public final T body;
     public final int code;
     public final String message;
+    /** The error body of a failed response (TTNet's errorBody); null otherwise. */
+    public final Object error;
 
     public Response(Response2 rawResponse, T body) {
+        this(rawResponse, body, null);
+    }
+
+    private Response(Response2 rawResponse, T body, Object error) {
         this.rawResponse = rawResponse;
         this.body = body;
         this.code = rawResponse.code;
         this.message = rawResponse.reason;
+        this.error = error;
+    }
+
+    /** A response with its converted body. */
+    public static <T> Response<T> success(T body, Response2 rawResponse) {
+        return new Response<>(rawResponse, body, null);
+    }
+
+    /** A failed response: no body, its error body kept. */
+    public static <T> Response<T> failure(Object error, Response2 rawResponse) {
+        return new Response<>(rawResponse, null, error);
     }
 
     public Response(ResponseBuilder builder) {
@@ -23,6 +40,7 @@ public final class Response<T> {
         this.body = null;
         this.code = builder.code;
         this.message = builder.message;
+        this.error = null;
     }
 
     public final boolean isSuccessful() {

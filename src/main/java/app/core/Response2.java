@@ -22,6 +22,9 @@ public final class Response2 {
     public final List<Header2> headers;
     /** Response body, may be null. */
     public final ContentSource body;
+    /** When the request was sent and the response received (ms), as the client recorded them; 0 when not. */
+    public long sentAt;
+    public long receivedAt;
     public Response2(String request, int code, String reason, List<Header2> headers, ContentSource body) {
         if (request == null) {
             throw new IllegalArgumentException("");

@@ -5,9 +5,9 @@ import X.EventRegistry;
 import X.HeaderFilterList;
 import app.core.Header2;
 import app.core.Request2;
-import X.HttpResponse;
+import app.core.Response2;
 import app.core.Interceptor;
-import X.MapUtils;
+import kotlin.jvm.internal.TypeIntrinsics;
 import app.core.Response;
 import app.core.RequestBuilder4;
 import X.SecurityChannel;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.text.u;
+import kotlin.text.StringsKt;
 
 /**
  * Removes the "sss-network-channel" marker from request URLs and notifies the security service
@@ -38,27 +38,27 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
      * timestamps are carried over, and a failure stays a failure.
      */
     public final Response<?> replaceHeaders(List<Header2> list, Response<?> originNetResp) {
-        if (!originNetResp.isSuccess()) {
-            HttpResponse failureResponse = new HttpResponse(
-                    originNetResp.response.statusCode,
-                    originNetResp.response.reason,
-                    originNetResp.response.url,
+        if (!originNetResp.isSuccessful()) {
+            Response2 failureResponse = new Response2(
+                    originNetResp.rawResponse.request,
+                    originNetResp.rawResponse.code,
+                    originNetResp.rawResponse.reason,
                     list,
-                    originNetResp.response.body
+                    originNetResp.rawResponse.body
             );
-            failureResponse.sentAt = originNetResp.response.sentAt;
-            failureResponse.receivedAt = originNetResp.response.receivedAt;
+            failureResponse.sentAt = originNetResp.rawResponse.sentAt;
+            failureResponse.receivedAt = originNetResp.rawResponse.receivedAt;
             return Response.failure(originNetResp.error, failureResponse);
         }
-        HttpResponse successResponse = new HttpResponse(
-                originNetResp.response.statusCode,
-                originNetResp.response.reason,
-                originNetResp.response.url,
+        Response2 successResponse = new Response2(
+                originNetResp.rawResponse.request,
+                originNetResp.rawResponse.code,
+                originNetResp.rawResponse.reason,
                 list,
-                originNetResp.response.body
+                originNetResp.rawResponse.body
         );
-        successResponse.sentAt = originNetResp.response.sentAt;
-        successResponse.receivedAt = originNetResp.response.receivedAt;
+        successResponse.sentAt = originNetResp.rawResponse.sentAt;
+        successResponse.receivedAt = originNetResp.rawResponse.receivedAt;
         return Response.success(originNetResp.body, successResponse);
         }
 
@@ -71,7 +71,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
         Object modifiedHeaders = null;
         Object hybridChannel = null;
         Request2 request = chain.request;
-        int channelIndex = u.LIILI(request.url, "sss-network-channel", 6);
+        int channelIndex = StringsKt.indexOf(request.url, "sss-network-channel", 0, false);
         // A result of -1 means there is no marker. The request then proceeds untouched, and no
         // security handling happens afterwards.
         if (channelIndex != -1) {
@@ -87,14 +87,14 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
             // When the marker follows '&', the span passed on starts at that '&'. A marker at
             // index 0, or after any other character, keeps its own start.
             if (precededByAmpersand) {
-                strippedUrl = u.LIILLLL(
-                    channelIndex - 1, channelIndex + 19 + 14, request.url).toString();
+                strippedUrl = StringsKt.removeRange(
+                    request.url, channelIndex - 1, channelIndex + 19 + 14).toString();
             } else {
-                strippedUrl = u.LIILLLL(
-                    channelIndex, channelIndex + 19 + 14, request.url).toString();
+                strippedUrl = StringsKt.removeRange(
+                    request.url, channelIndex, channelIndex + 19 + 14).toString();
             }
             RequestBuilder4 requestBuilder = new RequestBuilder4(request);
-            requestBuilder.setUrl(strippedUrl);
+            requestBuilder.url(strippedUrl);
             proceedRequest = requestBuilder.build();
             // The URL is stripped even when the id has no registered event. In that case the
             // request is sent without any security callbacks.
@@ -102,7 +102,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
             if (securityEventRequest != null) {
                 securityEventRequest.params.put("request", proceedRequest);
                 ((SparkSecurityNetworkService) 
-                    SparkSecurityServiceCenter.INSTANCE.protocol())
+                    SparkSecurityServiceCenter.INSTANCE.protocol(SparkSecurityNetworkService.class))
                 .handleWillSendNetworkRequestWithEvent(securityEventRequest);
             }
         } else {
@@ -114,27 +114,27 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
         if (securityEventRequest != null) {
             Object obj = securityEventRequest.params.get("hybrid_info");
             // A hybrid_info value that is not a map is treated as absent.
-            if (!MapUtils.isMap(obj)) {
+            if (!TypeIntrinsics.isMutableMap(obj)) {
                 obj = null;
             }
             Map hybridInfo = (Map) obj;
-            SecurityEventRequest modifyEvent = new SecurityEventRequest(SecurityEndpoint.SparkSecuritySolutionEndpointRemoteServer, securityEventRequest.endpoint, SecurityChannel.SparkSecuritySolutionChannelNetworkReousrce);
+            SecurityEventRequest modifyEvent = new SecurityEventRequest(SecurityEndpoint.SparkSecuritySolutionEndpointRemoteServer, securityEventRequest.listener, SecurityChannel.SparkSecuritySolutionChannelNetworkReousrce);
             modifyEvent.params = securityEventRequest.params;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             ArrayList arrayList = new ArrayList();
             SparkSecurityServiceCenter sparkSecurityServiceCenter = SparkSecurityServiceCenter.INSTANCE;
             SecurityEventResult shouldModifyResource = ((SparkSecurityModifyResourceService)
-                sparkSecurityServiceCenter.protocol())
+                sparkSecurityServiceCenter.protocol(SparkSecurityModifyResourceService.class))
             .shouldModifyResource(modifyEvent);
             // A null result switches to the channel-based filtering below. A result with
             // shouldModify false leaves the response as it is.
             if (shouldModifyResource != null) {
-                if (shouldModifyResource.shouldModify) {
+                if (shouldModifyResource.handled) {
                     SparkSecurityModifyResourceService sparkSecurityModifyResourceService = (SparkSecurityModifyResourceService)
-                    sparkSecurityServiceCenter.protocol();
+                    sparkSecurityServiceCenter.protocol(SparkSecurityModifyResourceService.class);
                     // Repeated header names are merged into one entry joined by " ,", in
                     // first-seen order. For example, values a and b become "a ,b".
-                    for (Header2 httpHeader : proceed.response.headers) {
+                    for (Header2 httpHeader : proceed.rawResponse.headers) {
                         if (linkedHashMap.get(httpHeader.name) == null) {
                             linkedHashMap.put(httpHeader.name, httpHeader.value);
                         } else {
@@ -190,7 +190,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                 if ((channel.startsWith("jsb/") || channel.equals("ajax") || channel.equals("ajaxHook"))
                     && (HeaderFilterList.removeHeaders.size() > 0 || !HeaderFilterList.addHeaders.isEmpty())) {
                     ArrayList filteredHeaders = new ArrayList();
-                    for (Header2 httpHeader : proceed.response.headers) {
+                    for (Header2 httpHeader : proceed.rawResponse.headers) {
                         if (!HeaderFilterList.removeHeaders.contains(httpHeader.name)) {
                             filteredHeaders.add(httpHeader);
                         }
