@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.activity;
 
 import X.ActivityProcessor;
-import X.ListUtils;
+import kotlin.collections.CollectionsKt;
 import X.UltraLiteFifthProcessor;
 import X.UltraLiteFirstProcessor;
 import X.UltraLiteFourthProcessor;
@@ -24,7 +24,7 @@ public final class UltraLiteActivityViewModel extends BaseActivityViewModel {
    public List<ActivityProcessor> initProcessors() {
       List processors = super.initProcessors();
       ArrayList allProcessors = new ArrayList(processors);
-      List ultraLiteProcessors = ListUtils.listOf(new ActivityProcessor[]{new UltraLiteFirstProcessor(), new UltraLiteSecondProcessor(), new UltraLiteThirdProcessor(), new UltraLiteFourthProcessor(), new UltraLiteFifthProcessor(), new UltraLiteSixthProcessor(), new UltraLiteSeventhProcessor()});
+      List ultraLiteProcessors = CollectionsKt.listOf(new ActivityProcessor[]{new UltraLiteFirstProcessor(), new UltraLiteSecondProcessor(), new UltraLiteThirdProcessor(), new UltraLiteFourthProcessor(), new UltraLiteFifthProcessor(), new UltraLiteSixthProcessor(), new UltraLiteSeventhProcessor()});
       allProcessors.addAll(ultraLiteProcessors);
       return allProcessors;
    }
