@@ -14,6 +14,7 @@ import com.ss.android.ugc.aweme.legoImpl.task.BusinessServiceInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.HWDecListInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTTNetTask;
+import com.ss.android.ugc.aweme.legoImpl.task.JatoInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.LiteInitFireBase;
@@ -77,6 +78,7 @@ public final class ProxyApplication {
                 .addTask(new InAppUpgradeTask())
                 .addTask(InitTTNetTask.INSTANCE)
                 .addTask(new ZeroRatingTask())
+                .addTask(JatoInitTask.INSTANCE)
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;

@@ -1,4 +1,6 @@
 // Stand-in for ByteDance Jato (native performance toolkit): thread priority boost and reset through android.os.Process.
+// Its ART/VM tunings (GC blocking, class verification, VM shrinking, texture buffer queue, CPU/GPU frequency boosts) have no
+// ART runtime or device driver to act on here, so they do nothing.
 package com.bytedance.common.jato;
 
 import android.os.Process;
@@ -29,5 +31,23 @@ public final class Jato {
             Process.setThreadPriority(tid, saved);
         } catch (Throwable ignored) {
         }
+    }
+
+    public static void requestBlockGc(long durationMs) {
+    }
+
+    public static void disableClassVerify() {
+    }
+
+    public static void shrinkVM() {
+    }
+
+    public static void optTextureBufferQueue() {
+    }
+
+    public static void tryCpuBoost(long durationMs) {
+    }
+
+    public static void tryGpuBoost(long durationMs) {
     }
 }
