@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.ss.android.ugc.aweme.compliance.privacy.init.PrivacySettingsInitTask;
 import com.ss.android.ugc.aweme.hybridkit.runtime.CommonIdleTask;
+import com.ss.android.ugc.aweme.launcher.task.DFRegionInfoReportTask;
 import com.ss.android.ugc.aweme.launcher.task.PerformanceOptHelperTask;
 import com.ss.android.ugc.aweme.launcher.task.SetForceDfInitTask;
 import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
@@ -79,6 +80,7 @@ public final class ProxyApplication {
                 .addTask(InitTTNetTask.INSTANCE)
                 .addTask(new ZeroRatingTask())
                 .addTask(JatoInitTask.INSTANCE)
+                .addTask(new DFRegionInfoReportTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;

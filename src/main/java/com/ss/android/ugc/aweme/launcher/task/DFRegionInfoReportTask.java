@@ -1,11 +1,9 @@
 package com.ss.android.ugc.aweme.launcher.task;
 
 import X.DFRegionPrep;
-import X.EventLogger;
+import X.EventLogger2;
 import X.LegoTask;
-import X.ListUtils;
-import X.CollectionUtils;
-import X.ParamsBuilder;
+import X.ArrayUtils;
 import X.RegionRepository;
 import X.StartUpType;
 import X.TriggerType;
@@ -14,19 +12,21 @@ import X.TaskType;
 
 import android.content.Context;
 
+import app.core.EventParamsBuilder;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.u;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Logs one df_region_info event listing which of REGIONS the RegionRepository has.
  */
 public final class DFRegionInfoReportTask implements LegoTask {
 
-    public static final List<String> REGIONS = ListUtils.asList(new String[]{"df_region_ar", "df_region_br", "df_region_eg", "df_region_ng",
+    public static final List<String> REGIONS = ArrayUtils.asList(new String[]{"df_region_ar", "df_region_br", "df_region_eg", "df_region_ng",
             "df_region_mm", "df_region_pk"});
 
     @Override
@@ -49,18 +49,18 @@ public final class DFRegionInfoReportTask implements LegoTask {
             String regionName = (String) iterator.next();
             // Each region is checked on its own, so entries follow the order of REGIONS.
             if (RegionRepository.get().hasAny(Collections.singleton(regionName))) {
-                dfRegions.add(u.LIILL("df_region_", regionName));
+                dfRegions.add("df_region_" + regionName);
             }
         }
         // If no region matches, no event is logged.
         if (dfRegions.isEmpty()) {
             return;
         }
-        ParamsBuilder params = new ParamsBuilder();
+        EventParamsBuilder params = new EventParamsBuilder();
         // Entries are joined with commas; for example, two matches give two values separated by
         // one comma.
-        params.add("region_list", CollectionUtils.joinToString(dfRegions, ",", null, null, null, 62));
-        EventLogger.logEvent("df_region_info", params.map);
+        params.putString("region_list", CollectionsKt.joinToString(dfRegions, ",", "", "", -1, "...", null));
+        EventLogger2.onEvent("df_region_info", params.params);
     }
 
     @Override
