@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.ss.android.ugc.aweme.compliance.privacy.init.PrivacySettingsInitTask;
 import com.ss.android.ugc.aweme.hybridkit.runtime.CommonIdleTask;
+import com.ss.android.ugc.aweme.launcher.task.DFRegionInfoReportTask;
 import com.ss.android.ugc.aweme.launcher.task.PerformanceOptHelperTask;
 import com.ss.android.ugc.aweme.launcher.task.SetForceDfInitTask;
 import com.ss.android.ugc.aweme.launcher.task.SwitchToBDTrackerTask;
@@ -14,6 +15,7 @@ import com.ss.android.ugc.aweme.legoImpl.task.BusinessServiceInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.HWDecListInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTTNetTask;
+import com.ss.android.ugc.aweme.legoImpl.task.JatoInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.LiteInitFireBase;
@@ -77,6 +79,8 @@ public final class ProxyApplication {
                 .addTask(new InAppUpgradeTask())
                 .addTask(InitTTNetTask.INSTANCE)
                 .addTask(new ZeroRatingTask())
+                .addTask(JatoInitTask.INSTANCE)
+                .addTask(new DFRegionInfoReportTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;
