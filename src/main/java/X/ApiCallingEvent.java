@@ -7,7 +7,7 @@ import java.util.Map;
  */
 public final class ApiCallingEvent {
     public final int eventId;
-    public final long apiDuration;
+    public final int apiDuration;
     public final Object utilResult;
     public final long timestamp;
     public final Map<String, Object> fields;
@@ -15,7 +15,7 @@ public final class ApiCallingEvent {
     public final int hashOfClass;
     public final boolean reported;
 
-    public ApiCallingEvent(int eventId, long apiDuration, Object utilResult, long timestamp,
+    public ApiCallingEvent(int eventId, int apiDuration, Object utilResult, long timestamp,
             Map<String, Object> fields, String callStack, int hashOfClass, boolean reported) {
         this.eventId = eventId;
         this.apiDuration = apiDuration;

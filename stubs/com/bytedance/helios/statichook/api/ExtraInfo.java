@@ -1,7 +1,9 @@
 // Stand-in for ByteDance Helios' static-hook call descriptor: the call's static flag, its JVM descriptor and its token
-// (or, for a monitored network call, its extra params and the caller's tag).
+// (or, for a monitored network call, its extra params and the caller's tag); whether the call was made by reflection,
+// the call site's class hash, and the extras the invokers of one call pass from preInvoke to postInvoke.
 package com.bytedance.helios.statichook.api;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public final class ExtraInfo {
@@ -10,6 +12,9 @@ public final class ExtraInfo {
     public final String callToken;
     public final Map<?, ?> extraParams;
     public final String tag;
+    public boolean isReflection;
+    public int hashOfCallSiteClass;
+    private final Map<String, Object> extras = new HashMap<>();
 
     public ExtraInfo(boolean isStatic, String methodDesc, String callToken) {
         this.isStatic = isStatic;
@@ -25,5 +30,13 @@ public final class ExtraInfo {
         this.callToken = null;
         this.extraParams = extraParams;
         this.tag = tag;
+    }
+
+    public void addExtra(String key, Object value) {
+        extras.put(key, value);
+    }
+
+    public Object getExtra(String key, Object defaultValue) {
+        return extras.containsKey(key) ? extras.get(key) : defaultValue;
     }
 }

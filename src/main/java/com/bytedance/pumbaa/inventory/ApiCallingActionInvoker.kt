@@ -206,7 +206,7 @@ class ApiCallingActionInvoker : ActionInvoker {
                 )
 
             }
-            ReportManager.reportLocal(event)
+            ReportManager.INSTANCE.reportLocal(event)
 
         } finally {
             // Clears the flag set in preInvoke on every exit path, so the next hooked call is

@@ -31,7 +31,7 @@ public class ApiCallingServiceImplTest {
     public void callsQueuedBeforeInitAreAggregatedWhenTheServiceStarts() {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Object> status = Collections.singletonMap("api", "getDeviceId");
-        ApiCallingEvent call = new ApiCallingEvent(7, 1L, null, 0L, status, "at A.b()", 0, false);
+        ApiCallingEvent call = new ApiCallingEvent(7, 1, null, 0L, status, "at A.b()", 0, false);
         AggregatedEvent.eventsById.clear();
         ReportManager.INSTANCE.reportLocal(call);
         assertTrue(AggregatedEvent.eventsById.isEmpty());

@@ -1,19 +1,17 @@
 package com.bytedance.pumbaa.governance.tool.ui
 
 import X.ActionRegistry
-import X.BaseActivity
-import X.ContextHelper
-import X.ExperimentHelper
+import X.BaseLegacyActivity
+import X.ContextWrapperHelper
+import X.SplitCompatSwitch
 import X.DebugFlags
 import X.GovernanceAction
 import X.GovernanceTracker
-import X.InflaterProvider
-import X.LifecycleTracker
+import X.ActivityLifecycleTracker
 import X.OptionItem
 import X.OptionType
 import X.PnsGovToolConfigDefaults
 import X.ActivityResultHelper
-import X.SplitCompatHelper
 import X.SavedStateHelper
 import X.StrategyDetailAdapter
 import X.ViewDecorator
@@ -22,6 +20,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,30 +31,31 @@ import com.bytedance.pumbaa.governance.tool.config.PnsGovToolConfigModel
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.ss.android.ugc.aweme.HomePageServiceImpl
+import com.ss.android.ugc.aweme.lego.Lego
 import com.tiktok.lite.go.R
 
 /**
  * Detail screen for one governance action, picked by the "actionName" intent extra. If no
  * registered action has that name, the screen finishes without building any content.
  */
-class GovernanceDetailActivity : BaseActivity() {
+class GovernanceDetailActivity : BaseLegacyActivity() {
 
     var action: GovernanceAction? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The tracker call and the optional state restore both run before super.onCreate, so they
         // see the saved bundle before the base class handles it.
-        LifecycleTracker.onCreate(this, savedInstanceState)
+        ActivityLifecycleTracker.onCreate(this, savedInstanceState)
         if (DebugFlags.isEnabled()) {
             SavedStateHelper.restore(savedInstanceState)
         }
         super.onCreate(savedInstanceState)
-        val layoutInflater = InflaterProvider.provide(this)
+        val layoutInflater = LayoutInflater.from(this)
         val view = layoutInflater.inflate(R.layout.a4j, null)
         ViewDecorator.decorate(this, view)
         setContentView(view)
         val rvStrategy = findViewById<RecyclerView>(R.id.c8j)
-        rvStrategy.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        rvStrategy.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         val actionName = intent.getStringExtra("actionName")
 
@@ -170,26 +170,26 @@ class GovernanceDetailActivity : BaseActivity() {
             // Even after finish(), the refreshContext call below still runs.
             finish()
         }
-        ContextHelper.refreshContext(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     override fun onStart() {
-        LifecycleTracker.onStart(this)
+        ActivityLifecycleTracker.onStart(this)
         super.onStart()
     }
 
     override fun onResume() {
-        LifecycleTracker.onResume(this)
+        ActivityLifecycleTracker.onResume(this)
         super.onResume()
     }
 
     override fun onPause() {
-        LifecycleTracker.onPause(this)
+        ActivityLifecycleTracker.onPause(this)
         super.onPause()
     }
 
     override fun onStop() {
-        LifecycleTracker.onStop(this)
+        ActivityLifecycleTracker.onStop(this)
         super.onStop()
         // Only when the optimizer reports a context, a pre-draw pass is forced after stop. Any
         // throwable from it is swallowed.
@@ -203,7 +203,7 @@ class GovernanceDetailActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        LifecycleTracker.onDestroy(this)
+        ActivityLifecycleTracker.onDestroy(this)
         super.onDestroy()
     }
 
@@ -213,18 +213,18 @@ class GovernanceDetailActivity : BaseActivity() {
      */
     override fun attachBaseContext(newBase: Context?) {
         try {
-            if (HomePageServiceImpl.getInstance().shouldUseOriginalContext(this)) {
+            if (HomePageServiceImpl.getInstance().shouldSkipContextWrap(this)) {
                 super.attachBaseContext(newBase)
                 return
             }
         } catch (e: Throwable) {
             // Ignore
         }
-        val wrappedBase = ContextHelper.wrapContext(newBase)
+        val wrappedBase = ContextWrapperHelper.wrap(newBase)
         // Under the experiment, installActivity errors are ignored. Otherwise install() errors
         // reach the caller. Either way SplitCompat is set up on the wrapped context before super
         // attaches it.
-        if (ExperimentHelper.isEnabled("split_compat_leak")) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(wrappedBase)
             } catch (e: Throwable) {
@@ -233,7 +233,7 @@ class GovernanceDetailActivity : BaseActivity() {
         } else {
             SplitCompat.install(wrappedBase)
         }
-        SplitCompatHelper.instance.init()
+        Lego.DelayTransaction.INSTANCE.commit()
         super.attachBaseContext(wrappedBase)
     }
 
@@ -248,7 +248,7 @@ class GovernanceDetailActivity : BaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         // SplitCompat is re-installed on this activity before super handles the configuration
         // change. The context is refreshed afterwards.
-        if (ExperimentHelper.isEnabled("split_compat_leak")) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(this)
             } catch (e: Throwable) {
@@ -258,6 +258,6 @@ class GovernanceDetailActivity : BaseActivity() {
             SplitCompat.install(this)
         }
         super.onConfigurationChanged(newConfig)
-        ContextHelper.refreshContext(this)
+        ContextWrapperHelper.refresh(this)
     }
 }

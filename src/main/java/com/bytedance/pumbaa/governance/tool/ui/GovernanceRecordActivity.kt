@@ -1,18 +1,16 @@
 package com.bytedance.pumbaa.governance.tool.ui
 
 import X.ActionRegistry
-import X.BaseActivity
-import X.ContextHelper
-import X.ExperimentHelper
+import X.BaseLegacyActivity
+import X.ContextWrapperHelper
+import X.SplitCompatSwitch
 import X.DebugFlags
 import X.GovernanceAction
 import X.GovernanceTracker
-import X.InflaterProvider
-import X.LifecycleTracker
+import X.ActivityLifecycleTracker
 import X.RecordAdapter
 import X.RecordComparator
 import X.ActivityResultHelper
-import X.SplitCompatHelper
 import X.SavedStateHelper
 import X.ViewDecorator
 
@@ -20,6 +18,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,27 +27,28 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.ss.android.ugc.aweme.HomePageServiceImpl
+import com.ss.android.ugc.aweme.lego.Lego
 import com.tiktok.lite.go.R
 
 /**
  * Record screen for one governance action, matched by both the "actionName" and "actionScope"
  * extras. With no match it finishes.
  */
-class GovernanceRecordActivity : BaseActivity() {
+class GovernanceRecordActivity : BaseLegacyActivity() {
     var action: GovernanceAction? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        LifecycleTracker.onCreate(this, savedInstanceState)
+        ActivityLifecycleTracker.onCreate(this, savedInstanceState)
         if (DebugFlags.isEnabled()) {
             SavedStateHelper.restore(savedInstanceState)
         }
         super.onCreate(savedInstanceState)
-        val layoutInflater = InflaterProvider.provide(this)
+        val layoutInflater = LayoutInflater.from(this)
         val view = layoutInflater.inflate(R.layout.a4j, null)
         ViewDecorator.decorate(this, view)
         setContentView(view)
         val rvStrategy = findViewById<RecyclerView>(R.id.c8j)
-        rvStrategy.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        rvStrategy.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         val actionName = intent.getStringExtra("actionName")
         val actionScope = intent.getStringExtra("actionScope")
@@ -78,26 +78,26 @@ class GovernanceRecordActivity : BaseActivity() {
                 Toast.makeText(this, "no record", Toast.LENGTH_SHORT).show()
             }
         }
-        ContextHelper.refreshContext(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     override fun onStart() {
-        LifecycleTracker.onStart(this)
+        ActivityLifecycleTracker.onStart(this)
         super.onStart()
     }
 
     override fun onResume() {
-        LifecycleTracker.onResume(this)
+        ActivityLifecycleTracker.onResume(this)
         super.onResume()
     }
 
     override fun onPause() {
-        LifecycleTracker.onPause(this)
+        ActivityLifecycleTracker.onPause(this)
         super.onPause()
     }
 
     override fun onStop() {
-        LifecycleTracker.onStop(this)
+        ActivityLifecycleTracker.onStop(this)
         super.onStop()
         // As in the detail screen, a pre-draw pass is forced after stop only when the optimizer
         // has a context. Throwables are swallowed.
@@ -112,7 +112,7 @@ class GovernanceRecordActivity : BaseActivity() {
 
 
     override fun onDestroy() {
-        LifecycleTracker.onDestroy(this)
+        ActivityLifecycleTracker.onDestroy(this)
         super.onDestroy()
     }
 
@@ -122,15 +122,15 @@ class GovernanceRecordActivity : BaseActivity() {
      */
     override fun attachBaseContext(newBase: Context?) {
         try {
-            if (HomePageServiceImpl.getInstance().shouldUseOriginalContext(this)) {
+            if (HomePageServiceImpl.getInstance().shouldSkipContextWrap(this)) {
                 super.attachBaseContext(newBase)
                 return
             }
         } catch (e: Throwable) {
             // Ignore
         }
-        val wrappedBase = ContextHelper.wrapContext(newBase)
-        if (ExperimentHelper.isEnabled("split_compat_leak")) {
+        val wrappedBase = ContextWrapperHelper.wrap(newBase)
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(wrappedBase)
             } catch (e: Throwable) {
@@ -139,7 +139,7 @@ class GovernanceRecordActivity : BaseActivity() {
         } else {
             SplitCompat.install(wrappedBase)
         }
-        SplitCompatHelper.instance.init()
+        Lego.DelayTransaction.INSTANCE.commit()
         super.attachBaseContext(wrappedBase)
     }
 
@@ -153,7 +153,7 @@ class GovernanceRecordActivity : BaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         // SplitCompat is reinstalled before super handles the change, and the context is refreshed
         // after.
-        if (ExperimentHelper.isEnabled("split_compat_leak")) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(this)
             } catch (e: Throwable) {
@@ -163,7 +163,7 @@ class GovernanceRecordActivity : BaseActivity() {
             SplitCompat.install(this)
         }
         super.onConfigurationChanged(newConfig)
-        ContextHelper.refreshContext(this)
+        ContextWrapperHelper.refresh(this)
     }
 
 }
