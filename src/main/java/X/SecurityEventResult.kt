@@ -7,4 +7,8 @@ package X
 class SecurityEventResult(
     @JvmField var handled: Boolean,
     @JvmField var data: Map<String, Any?>?,
-)
+) {
+    /** The block put on a JSB call, when a service blocked it. */
+    @JvmField
+    var action: JSBBlockAction? = null
+}

@@ -1,8 +1,11 @@
 package com.bytedance.pumbaa.hybrid.api;
 
 import X.BridgeHook;
+import X.HookCallback;
 import X.HookInterceptor;
 import X.HybridHookListener;
+import X.JsbHook;
+import X.RaspDetector;
 import X.RequestHook;
 
 public interface IHybridHookService {
@@ -10,4 +13,7 @@ public interface IHybridHookService {
     void addResponseHook(HookInterceptor interceptor);
     void addBridgeHook(BridgeHook hook);
     void addErrorHook(HybridHookListener listener);
+    void registerHookCallback(HookCallback callback);
+    void registerJsbHook(JsbHook hook);
+    void registerDetector(RaspDetector detector);
 }

@@ -3,9 +3,12 @@ package com.bytedance.pumbaa.hybrid.impl;
 import X.BridgeHook;
 import X.BridgeHookItem;
 import X.ErrorHookRegistry;
+import X.HookCallback;
 import X.HookInterceptor;
 import X.HookRegistry;
 import X.HybridHookListener;
+import X.JsbHook;
+import X.RaspDetector;
 import X.RequestHook;
 import X.ServiceRegistry;
 import X.WebViewHybridHook;
@@ -67,5 +70,20 @@ public final class HybridHookServiceImpl implements IHybridHookService {
   @Override
   public void addErrorHook(HybridHookListener errorHook) {
     ErrorHookRegistry.errorHooks.add(errorHook);
+  }
+
+  @Override
+  public void registerHookCallback(HookCallback callback) {
+    HookRegistry.hookCallbacks.add(callback);
+  }
+
+  @Override
+  public void registerJsbHook(JsbHook hook) {
+    HookRegistry.jsbHooks.add(hook);
+  }
+
+  @Override
+  public void registerDetector(RaspDetector detector) {
+    HookRegistry.detectors.add(detector);
   }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.pumbaa.hybrid.rasp;
 
 import X.CallbackList;
-import X.EventReporter;
+import X.RaspEventReporter;
 import X.HookCallback;
 import X.HookConfig;
 import X.HostConfig;
@@ -21,7 +21,7 @@ import com.bytedance.pumbaa.ruler.adapter.api.IRuleEngineService;
 public final class RaspServiceImpl implements IRaspService {
     public RaspDetector raspDetector;
     public JsbHook jsbHook;
-    public EventReporter eventReporter;
+    public RaspEventReporter eventReporter;
     public CallbackList callbackList;
     public HookConfig hookConfig;
     public HostConfig hostConfig;
@@ -55,7 +55,7 @@ public final class RaspServiceImpl implements IRaspService {
         // This one list is passed to the reporter, hook callback, JSB hook and detector, so
         // callbacks added by checkRasp reach all of them.
         this.callbackList = new CallbackList(0);
-        this.eventReporter = new EventReporter(hostConfig.eventMonitor, callbackList);
+        this.eventReporter = new RaspEventReporter(hostConfig.eventMonitor, callbackList);
 
         //init hook
         final IHybridHookService hybridHookHookService = HybridHookServiceImpl.getInstance();

@@ -1,4 +1,4 @@
 package com.bytedance.pumbaa.ruler.adapter;
 
-public final class TTMachineRulerServiceImpl {
+public final class TTMachineRulerServiceImpl implements com.bytedance.pumbaa.ruler.adapter.api.IRuleEngineService {
 }

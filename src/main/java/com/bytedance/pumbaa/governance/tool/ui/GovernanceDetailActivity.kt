@@ -54,7 +54,7 @@ class GovernanceDetailActivity : BaseLegacyActivity() {
         val view = layoutInflater.inflate(R.layout.a4j, null)
         ViewDecorator.decorate(this, view)
         setContentView(view)
-        val rvStrategy = findViewById<RecyclerView>(R.id.c8j)
+        val rvStrategy = findViewById<RecyclerView>(R.id.c8j)!!
         rvStrategy.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         val actionName = intent.getStringExtra("actionName")
@@ -66,7 +66,7 @@ class GovernanceDetailActivity : BaseLegacyActivity() {
         }
 
         if (action != null) {
-            val tvName = findViewById<TextView>(R.id.cs6)
+            val tvName = findViewById<TextView>(R.id.cs6)!!
             tvName.text = action?.name()
 
             val controlStrategy = ActionRegistry.strategyFor(action!!.name())

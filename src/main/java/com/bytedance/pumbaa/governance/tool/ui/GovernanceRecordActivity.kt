@@ -47,7 +47,7 @@ class GovernanceRecordActivity : BaseLegacyActivity() {
         val view = layoutInflater.inflate(R.layout.a4j, null)
         ViewDecorator.decorate(this, view)
         setContentView(view)
-        val rvStrategy = findViewById<RecyclerView>(R.id.c8j)
+        val rvStrategy = findViewById<RecyclerView>(R.id.c8j)!!
         rvStrategy.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         val actionName = intent.getStringExtra("actionName")

@@ -1,15 +1,15 @@
 package com.bytedance.pumbaa.hybrid.rasp.jsb;
 
-import X.BridgeDelegate;
+import X.CallbackList;
 import X.EngineView;
 import X.JSBBlockAction;
 import X.JSBBlockType;
-import X.JSBEvent;
-import X.JSBResult;
 import kotlin.collections.MapsKt;
 import X.RaspChecker;
 import X.RaspCheckRequest;
-import X.RaspConfig;
+import X.HookConfig;
+import X.SecurityEventRequest;
+import X.SecurityEventResult;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -28,8 +28,8 @@ import org.json.JSONObject;
  * Security hook that runs the RASP checker before each JS bridge call and may block that call.
  */
 public final class JSBridgeRASPServiceImpl implements SparkSecurityJSBService {
-    public final RaspConfig raspConfig;
-    public final BridgeDelegate bridgeDelegate;
+    public final HookConfig raspConfig;
+    public final CallbackList bridgeDelegate;
     public final IEventMonitor eventMonitor;
 
     @Override
@@ -38,7 +38,7 @@ public final class JSBridgeRASPServiceImpl implements SparkSecurityJSBService {
     }
 
     @Override
-    public JSBResult handleWillExecuteJSBridgeMethodEvent(JSBEvent event) {
+    public SecurityEventResult handleWillExecuteJSBridgeMethodEvent(SecurityEventRequest event) {
         // Checking is skipped only when a config is present and explicitly turns RASP off. A null
         // config, navigation config or bridge config falls through to the check.
         if (raspConfig != null) {
@@ -56,24 +56,24 @@ public final class JSBridgeRASPServiceImpl implements SparkSecurityJSBService {
             // First is true when the call must be blocked. Second is the strategy id attached to
             // the block action.
             if (!checkRaspBlock.getFirst().booleanValue()) {
-                return new JSBResult(false, null);
+                return new SecurityEventResult(false, null);
             }
             String second = checkRaspBlock.getSecond();
-            JSBResult jsbResult = new JSBResult(true, null);
+            SecurityEventResult jsbResult = new SecurityEventResult(true, null);
             jsbResult.action = new JSBBlockAction(JSBBlockType.JSB_RASP_BLOCKED, MapsKt.mapOf(new Pair<>("strategyId", second)));
             return jsbResult;
         } catch (Exception ignored) {
-            return new JSBResult(false, null);
+            return new SecurityEventResult(false, null);
         }
     }
 
     @Override
-    public JSBResult handleDidExecuteJSBridgeMethodEvent(JSBEvent event) {
+    public SecurityEventResult handleDidExecuteJSBridgeMethodEvent(SecurityEventRequest event) {
         // Nothing is checked after the call has run.
-        return new JSBResult(false, null);
+        return new SecurityEventResult(false, null);
     }
 
-    public JSBridgeRASPServiceImpl(RaspConfig config, IEventMonitor monitor, BridgeDelegate delegate) {
+    public JSBridgeRASPServiceImpl(HookConfig config, IEventMonitor monitor, CallbackList delegate) {
         this.raspConfig = config;
         this.eventMonitor = monitor;
         this.bridgeDelegate = delegate;
@@ -83,7 +83,7 @@ public final class JSBridgeRASPServiceImpl implements SparkSecurityJSBService {
      * Returns (false, null), meaning no block, when the event lacks an EngineView with a real view
      * or lacks a String URL.
      */
-    public final Pair<Boolean, String> checkRaspBlock(JSBEvent jsbEvent) {
+    public final Pair<Boolean, String> checkRaspBlock(SecurityEventRequest jsbEvent) {
         EngineView engineView;
         Object urlValue;
         View realView;
@@ -136,7 +136,7 @@ public final class JSBridgeRASPServiceImpl implements SparkSecurityJSBService {
             if (jsbNameSpace == null) {
                 jsbNameSpace = "";
             }
-            return RaspChecker.check(this.eventMonitor, this.bridgeDelegate, new RaspCheckRequest(null, jsbName, jsbNameSpace, isAsync, null, paramModel, url, jsiNameSpace, moduleName, jsiMethodName, null, null, null, null, engineType, null, null, 979153));
+            return RaspChecker.check(this.eventMonitor, this.bridgeDelegate, new RaspCheckRequest(null, jsbName, jsbNameSpace, isAsync, null, paramModel, url, jsiNameSpace, moduleName, jsiMethodName, null, null, null, null, engineType, null));
         }
         throw null;
     }
