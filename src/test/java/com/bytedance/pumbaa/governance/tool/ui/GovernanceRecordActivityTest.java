@@ -1,0 +1,96 @@
+package com.bytedance.pumbaa.governance.tool.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import X.ActionRegistry;
+import X.GovernanceAction;
+import X.GovernanceRecord;
+import X.GovernanceScope;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bytedance.pumbaa.governance.tool.model.ControlIntroduction;
+import com.tiktok.lite.go.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GovernanceRecordActivityTest {
+    @Before
+    public void registerAction() {
+        ActionRegistry.actions.put("jsb_block", new GovernanceAction() {
+            @Override
+            public String name() {
+                return "jsb_block";
+            }
+
+            @Override
+            public GovernanceScope scope() {
+                return new GovernanceScope("HYBRID");
+            }
+
+            @Override
+            public ControlIntroduction introduction() {
+                return new ControlIntroduction("pns", "background", "solution", "principle", "roadmap");
+            }
+        });
+        ActionRegistry.records.put("jsb_block", new ArrayList<>(Arrays.asList(
+                new GovernanceRecord(1000L, "blocked getDeviceInfo"), new GovernanceRecord(2000L, "blocked getToken"))));
+    }
+
+    @After
+    public void clear() {
+        ActionRegistry.actions.clear();
+        ActionRegistry.records.clear();
+    }
+
+    private static Intent intent(Class<?> screen, String scope) {
+        return new Intent(ApplicationProvider.getApplicationContext(), screen)
+                .putExtra("actionName", "jsb_block").putExtra("actionScope", scope);
+    }
+
+    @Test
+    public void theRecordScreenListsTheActionsRecordsNewestFirst() {
+        GovernanceRecordActivity activity = Robolectric.buildActivity(GovernanceRecordActivity.class,
+                intent(GovernanceRecordActivity.class, "HYBRID")).setup().get();
+        assertFalse(activity.isFinishing());
+        RecyclerView list = activity.findViewById(R.id.c8j);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("blocked getToken", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void anActionOfAnotherScopeHasNoRecordScreen() {
+        GovernanceRecordActivity activity = Robolectric.buildActivity(GovernanceRecordActivity.class,
+                intent(GovernanceRecordActivity.class, "NETWORK")).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDetailScreenShowsTheActionAndItsOptions() {
+        GovernanceDetailActivity activity = Robolectric.buildActivity(GovernanceDetailActivity.class,
+                intent(GovernanceDetailActivity.class, null)).setup().get();
+        assertEquals("jsb_block", ((TextView) activity.findViewById(R.id.cs6)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.c8j);
+        assertEquals(9, list.getAdapter().getItemCount());
+    }
+}
