@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.bytedance.pumbaa.governance.tool.model.ControlIntroduction;
 import com.tiktok.lite.go.R;
@@ -62,7 +62,7 @@ public class GovernanceRecordActivityTest {
     }
 
     private static Intent intent(Class<?> screen, String scope) {
-        return new Intent(ApplicationProvider.getApplicationContext(), screen)
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("actionName", "jsb_block").putExtra("actionScope", scope);
     }
 

@@ -17,7 +17,7 @@ import X.SecurityEventResult;
 import android.app.Application;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.bytedance.pumbaa.hybrid.base.BridgeConfig;
 import com.bytedance.pumbaa.hybrid.base.NavigationConfig;
@@ -46,7 +46,7 @@ public class JSBridgeRASPServiceImplTest {
     }
 
     private static SecurityEventRequest call(String jsbName) {
-        WebView webView = new WebView(ApplicationProvider.getApplicationContext());
+        WebView webView = new WebView(RuntimeEnvironment.getApplication());
         SecurityEventRequest event = new SecurityEventRequest();
         event.params.put("engineView", (EngineView) () -> webView);
         event.params.put("URL", "https://example.com/page");
