@@ -61,7 +61,7 @@ public class ApiCallingActionInvokerTest {
 
     /** With contact control on, a contacts call a "fuse" rule hits is stopped. */
     @Test
-    public void aFuseRuleStopsAContactsCall() {
+    public void aFuseRuleStopsAContactsCall() throws Exception {
         ApiCallingServiceImpl.isInitSucc = true;
         ApiCallingSwitchHolder.config = new ApiCallingSwitch(true, false);
         EventRule fuse = new EventRule("fuse", event -> event.getEventId().equals("2945"));
