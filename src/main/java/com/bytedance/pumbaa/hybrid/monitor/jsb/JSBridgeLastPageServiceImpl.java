@@ -1,12 +1,12 @@
 package com.bytedance.pumbaa.hybrid.monitor.jsb;
 
-import shared.HybridEngineView;
+import X.EngineView;
+import X.SecurityEventRequest;
+import X.SecurityEventResult;
 import shared.HybridSceneType;
 import shared.HybridWebView;
 import shared.JsbCallRecord;
 import shared.JsbCallRecords;
-import shared.JsbInterceptResult;
-import shared.JsbMethodEvent;
 import shared.LastPageSettings;
 
 import android.view.View;
@@ -28,7 +28,7 @@ public final class JSBridgeLastPageServiceImpl implements SparkSecurityJSBServic
     }
 
     @Override
-    public JsbInterceptResult handleDidExecuteJSBridgeMethodEvent(JsbMethodEvent context) {
+    public SecurityEventResult handleDidExecuteJSBridgeMethodEvent(SecurityEventRequest context) {
         // A finished call drops its own record; a null name removes the entry under the empty key.
         JsbCallRecords.records.remove(context.params.get("JSBName") == null ? "" : context.params.get("JSBName"));
         for (Map.Entry<String, JsbCallRecord> entry : JsbCallRecords.records.entrySet()) {
@@ -42,7 +42,7 @@ public final class JSBridgeLastPageServiceImpl implements SparkSecurityJSBServic
     }
 
     @Override
-    public JsbInterceptResult handleWillExecuteJSBridgeMethodEvent(JsbMethodEvent context) {
+    public SecurityEventResult handleWillExecuteJSBridgeMethodEvent(SecurityEventRequest context) {
         // The enable flag is read from settings once and cached in a static field. Later calls
         // reuse the cached value.
         if (LastPageSettings.enabled == null) {
@@ -53,10 +53,10 @@ public final class JSBridgeLastPageServiceImpl implements SparkSecurityJSBServic
             return null;
         }
         try {
-            HybridEngineView engineView = null;
+            EngineView engineView = null;
             Object engineViewObj = context.params.get("engineView");
-            if (engineViewObj != null && (engineViewObj instanceof HybridEngineView)) {
-                engineView = (HybridEngineView) engineViewObj;
+            if (engineViewObj != null && (engineViewObj instanceof EngineView)) {
+                engineView = (EngineView) engineViewObj;
             }
             if (engineView == null) {
                 return null;
