@@ -1,16 +1,17 @@
 package com.google.gson.internal.bind;
 
-import X.JsonReader;
-import X.JsonToken;
-import X.JsonWriter;
-import X.TypeToken;
-
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.Excluder;
 import com.google.gson.internal.ObjectConstructor;
-import com.google.gson.q;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.util.Iterator;
@@ -54,7 +55,7 @@ public final class OptReflectiveTypeAdapterFactory implements TypeAdapterFactory
         }
 
         @Override // com.google.gson.TypeAdapter
-        public final T read(JsonReader jsonReader) {
+        public final T read(JsonReader jsonReader) throws IOException {
             // A JSON null gives null without constructing an instance.
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
@@ -85,7 +86,7 @@ public final class OptReflectiveTypeAdapterFactory implements TypeAdapterFactory
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             } catch (IllegalStateException e2) {
-                throw new q(e2);
+                throw new JsonSyntaxException(e2);
             }
             // The closing brace is consumed only after every property was handled.
             jsonReader.endObject();
@@ -93,7 +94,7 @@ public final class OptReflectiveTypeAdapterFactory implements TypeAdapterFactory
         }
 
         @Override // com.google.gson.TypeAdapter
-        public final void write(JsonWriter jsonWriter, T value) {
+        public final void write(JsonWriter jsonWriter, T value) throws IOException {
             if (value == null) {
                 jsonWriter.nullValue();
                 return;
@@ -137,7 +138,7 @@ public final class OptReflectiveTypeAdapterFactory implements TypeAdapterFactory
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         // Every non-primitive class is assignable to Object, so all of them throw here. Only
         // primitive types get null.
-        if (Object.class.isAssignableFrom(typeToken.rawType)) {
+        if (Object.class.isAssignableFrom(typeToken.getRawType())) {
             throw null;
         }
         return null;
