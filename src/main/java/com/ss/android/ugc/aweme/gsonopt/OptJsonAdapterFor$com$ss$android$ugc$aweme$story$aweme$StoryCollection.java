@@ -4,7 +4,8 @@ import app.core.ChunkInfoStruct;
 import app.core.ConcurrentHashMapAdapter;
 import app.core.FeedCacheStatistics;
 import app.core.GsonAdapterProvider;
-import core.JsonInput;
+import com.google.gson.stream.JsonReader;
+import java.io.IOException;
 import app.core.LogInfoMapAdapter;
 import app.core.MobParamsMapAdapter;
 import app.core.OfflineStatistics;
@@ -16,27 +17,27 @@ import app.core.AnchorListAdapter;
 import app.core.BannerListAdapter;
 import app.core.ChallengeListAdapter;
 import app.core.HybridLabelListAdapter;
-import app.core.InteractStickerListAdapter;
-import app.core.MaskInfoListAdapter;
-import app.core.TextExtraListAdapter;
+import app.core.InteractStickerListTypeAdapter;
+import app.core.MaskInfoListTypeAdapter;
+import app.core.TextExtraListTypeAdapter;
 import app.core.VideoLabelListAdapter;
-import app.core.VideoTextListAdapter;
+import app.core.TextVideoLabelListTypeAdapter;
 
-import com.ss.android.ugc.aweme.base.share.ShareInfo;
+import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
 import com.ss.android.ugc.aweme.discover.model.SearchMixFeed;
 import com.ss.android.ugc.aweme.ecommerce.model.EcSearchGrowthInfo;
 import com.ss.android.ugc.aweme.feed.model.AIRemixInfo;
 import com.ss.android.ugc.aweme.feed.model.AiChatEditorInfo;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
-import com.ss.android.ugc.aweme.feed.model.AwemeACLShare;
-import com.ss.android.ugc.aweme.feed.model.AwemeAigcModel;
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.AwemeACLShare;
+import com.ss.android.ugc.aweme.minilite.feed.model.AwemeAigcModel;
 import com.ss.android.ugc.aweme.feed.model.AwemeBubbleInfo;
-import com.ss.android.ugc.aweme.feed.model.AwemeCommerceStruct;
+import com.ss.android.ugc.aweme.minilite.feed.model.CommerceInfo;
 import com.ss.android.ugc.aweme.feed.model.AwemeMinorRisk;
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
-import com.ss.android.ugc.aweme.feed.model.AwemeRiskModel;
-import com.ss.android.ugc.aweme.feed.model.AwemeStatistics;
-import com.ss.android.ugc.aweme.feed.model.AwemeStatus;
+import com.ss.android.ugc.aweme.minilite.feed.model.AwemeRiskModel;
+import com.ss.android.ugc.aweme.minilite.feed.model.AwemeStatistics;
+import com.ss.android.ugc.aweme.minilite.feed.model.AwemeStatus;
 import com.ss.android.ugc.aweme.feed.model.FeedCardStruct;
 import com.ss.android.ugc.aweme.feed.model.InteractPermission;
 import com.ss.android.ugc.aweme.feed.model.PaidContentInfo;
@@ -44,20 +45,20 @@ import com.ss.android.ugc.aweme.feed.model.RealtimeFcpConfig;
 import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct;
 import com.ss.android.ugc.aweme.feed.model.ShareToStoryStruct;
 import com.ss.android.ugc.aweme.feed.model.SpecialSticker;
-import com.ss.android.ugc.aweme.feed.model.Video;
-import com.ss.android.ugc.aweme.feed.model.VideoControl;
-import com.ss.android.ugc.aweme.feed.model.VideoMaskInfo;
-import com.ss.android.ugc.aweme.feed.model.VideoReplyStruct;
-import com.ss.android.ugc.aweme.feed.model.repost.UpvoteInfo;
-import com.ss.android.ugc.aweme.feed.model.repost.UpvotePreloadStruct;
-import com.ss.android.ugc.aweme.feed.model.repost.UpvoteReason;
-import com.ss.android.ugc.aweme.feed.model.search.CommentSuggestWordList;
+import com.ss.android.ugc.aweme.minilite.feed.model.Video;
+import com.ss.android.ugc.aweme.minilite.feed.model.VideoControl;
+import com.ss.android.ugc.aweme.minilite.feed.model.VideoMaskInfo;
+import com.ss.android.ugc.aweme.minilite.feed.model.VideoReplyStruct;
+import com.ss.android.ugc.aweme.minilite.feed.model.repost.UpvoteInfo;
+import com.ss.android.ugc.aweme.minilite.feed.model.repost.UpvotePreloadStruct;
+import com.ss.android.ugc.aweme.minilite.feed.model.repost.UpvoteReason;
+import com.ss.android.ugc.aweme.minilite.feed.model.search.CommentSuggestWordList;
 import com.ss.android.ugc.aweme.feed.model.search.visualsearch.VisualSearchInfoStruct;
-import com.ss.android.ugc.aweme.feed.model.story.Story;
-import com.ss.android.ugc.aweme.livemodel.RoomFeedCellStruct;
-import com.ss.android.ugc.aweme.model.ClientText;
+import com.ss.android.ugc.aweme.story.metadata.StoryMetadata;
+import com.ss.android.ugc.aweme.minilite.feed.model.RoomFeedCellStruct;
+import com.ss.android.ugc.aweme.minilite.feed.model.ClientText;
 import com.ss.android.ugc.aweme.model.MarketplaceInfo;
-import com.ss.android.ugc.aweme.music.model.Music;
+import com.ss.android.ugc.aweme.minilite.feed.model.Music;
 import com.ss.android.ugc.aweme.music.model.MusicDiscoveryInfo;
 import com.ss.android.ugc.aweme.now.NowPostInfo;
 import com.ss.android.ugc.aweme.photomode.model.PhotoModeImageInfo;
@@ -79,14 +80,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
 
   /**
    * The provider goes straight to the superclass. Every nested value in readNamedField is resolved
-   * through adapterProvider rather than built here.
+   * through provider rather than built here.
    */
   public OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollection(GsonAdapterProvider gson) {
     super(gson);
   }
 
   @Override
-  public final Object createInstance() {
+  public final Object newInstance() {
     // Returns a new, empty StoryCollection on each call, so any default comes from its
     // constructor. readNamedField casts to StoryCollection for the story-specific keys, so it must
     // be handed an instance created here. A plain Aweme would throw ClassCastException on those
@@ -96,7 +97,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
 
   // Reads the value for one JSON key into the matching field of the StoryCollection or its Aweme base.
   @Override
-  public final boolean readNamedField(String name, Object instance, JsonInput reader) {
+  public final boolean readField(String name, Object instance, JsonReader reader) throws IOException {
     // Keys must match exactly and case-sensitively; "Item_Duet" matches no case. A null name makes
     // the String switch throw NullPointerException. The JSON key is the contract, and it often
     // differs from the field it fills. For example, "item_duet" fills duetSetting, "aweme_id"
@@ -105,7 +106,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
     // branch returns.
     switch (name) {
       case "item_duet": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         // Boxed numeric and flag keys skip the assignment when the read yields null. A JSON null,
@@ -120,7 +121,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       // unconditionally. A null here clears the field. With a repeated key the last occurrence
       // wins, even if it is null.
       case "upvote_reason": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(UpvoteReason.class)
                 .read(reader);
         ((Aweme) instance).upvoteReason = (UpvoteReason) (value);
@@ -129,14 +130,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       case "text_extra": {
         // A new list adapter is constructed on every read of this key. The element type comes from
         // that adapter, and the result is stored through a raw List cast.
-        Object value = adapterProvider
-                .getTypeAdapter(new TextExtraListAdapter())
+        Object value = provider
+                .getAdapterFor(new TextExtraListTypeAdapter())
                 .read(reader);
         ((Aweme) instance).textExtra = (List) (value);
         return true;
       }
       case "perfSurveyShowing": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -145,7 +146,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "item_source_category": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -154,14 +155,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "share_to_story_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(ShareToStoryStruct.class)
                 .read(reader);
         ((Aweme) instance).share2StoryStruct = (ShareToStoryStruct) (value);
         return true;
       }
       case "item_react": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -170,28 +171,28 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "paid_content_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(PaidContentInfo.class)
                 .read(reader);
         ((Aweme) instance).mPaidContentInfo = (PaidContentInfo) (value);
         return true;
       }
       case "story_metadata": {
-        Object value = adapterProvider
-                .getAdapter(Story.class)
+        Object value = provider
+                .getAdapter(StoryMetadata.class)
                 .read(reader);
-        ((Aweme) instance).storyMetadata = (Story) (value);
+        ((Aweme) instance).storyMetadata = (StoryMetadata) (value);
         return true;
       }
       case "share_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(ShareInfo.class)
                 .read(reader);
         ((Aweme) instance).shareInfo = (ShareInfo) (value);
         return true;
       }
       case "awemeCacheType": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -200,29 +201,29 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "batch_id": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).batchId = (String) (value);
         return true;
       }
       case "feedLogPb": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).feedLogPb = (String) (value);
         return true;
       }
       case "video_reply_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(VideoReplyStruct.class)
                 .read(reader);
         ((Aweme) instance).videoReplyStruct = (VideoReplyStruct) (value);
         return true;
       }
       case "video_text": {
-        Object value = adapterProvider
-                .getTypeAdapter(new VideoTextListAdapter())
+        Object value = provider
+                .getAdapterFor(new TextVideoLabelListTypeAdapter())
                 .read(reader);
         ((Aweme) instance).textVideoLabels = (List) (value);
         return true;
@@ -231,14 +232,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       // read as one VideoMaskInfo into videoMaskInfo. The two keys fill different fields and are
       // not interchangeable.
       case "mask_infos": {
-        Object value = adapterProvider
-                .getTypeAdapter(new MaskInfoListAdapter())
+        Object value = provider
+                .getAdapterFor(new MaskInfoListTypeAdapter())
                 .read(reader);
         ((Aweme) instance).videoMaskInfos = (List) (value);
         return true;
       }
       case "ttt_product_recall_type": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -247,21 +248,21 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "share_url": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).shareUrl = (String) (value);
         return true;
       }
       case "suggest_words": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(CommentSuggestWordList.class)
                 .read(reader);
         ((Aweme) instance).commentSuggestWordList = (CommentSuggestWordList) (value);
         return true;
       }
       case "chunk_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(ChunkInfoStruct.class)
                 .read(reader);
         ((Aweme) instance).chunkInfo = (ChunkInfoStruct) (value);
@@ -269,21 +270,21 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       // The key is "aweme_id" but the field is aid.
       case "aweme_id": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).aid = (String) (value);
         return true;
       }
       case "reportMaskInfo": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(VideoMaskInfo.class)
                 .read(reader);
         ((Aweme) instance).reportMaskInfo = (VideoMaskInfo) (value);
         return true;
       }
       case "has_promote_entry": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -292,7 +293,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "livePreviewLongPressDisabled": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -301,7 +302,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "showRepostGuideLabel": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -312,7 +313,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       // The key reads "is_3rd_adn" and fills is3rdAd. The label has to stay exactly as written for
       // the value to land.
       case "is_3rd_adn": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -321,21 +322,21 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "author": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(User.class)
                 .read(reader);
         ((Aweme) instance).author = (User) (value);
         return true;
       }
       case "preRequestId": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).preRequestId = (String) (value);
         return true;
       }
       case "aweme_type": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -344,42 +345,42 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "forward_item_id": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).forwardItemId = (String) (value);
         return true;
       }
       case "photosensitiveMaskInfo": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(VideoMaskInfo.class)
                 .read(reader);
         ((Aweme) instance).photosensitiveMaskInfo = (VideoMaskInfo) (value);
         return true;
       }
       case "video_control": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(VideoControl.class)
                 .read(reader);
         ((Aweme) instance).videoControl = (VideoControl) (value);
         return true;
       }
       case "contentClassificationMaskInfo": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(VideoMaskInfo.class)
                 .read(reader);
         ((Aweme) instance).contentClassificationMaskInfo = (VideoMaskInfo) (value);
         return true;
       }
       case "previewData": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(PreviewDataStruct.class)
                 .read(reader);
         ((Aweme) instance).previewData = (PreviewDataStruct) (value);
         return true;
       }
       case "music_end_time_in_ms": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -388,14 +389,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "sp_sticker": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(SpecialSticker.class)
                 .read(reader);
         ((Aweme) instance).specialSticker = (SpecialSticker) (value);
         return true;
       }
       case "firstNVideo": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -404,7 +405,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "music_begin_time_in_ms": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -413,7 +414,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "is_ads": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -422,7 +423,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "is_top": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -431,28 +432,28 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "log_pb": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Aweme.ImprWrapper.class)
                 .read(reader);
         ((Aweme) instance).logPb = (Aweme.ImprWrapper) (value);
         return true;
       }
       case "aigc_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AwemeAigcModel.class)
                 .read(reader);
         ((Aweme) instance).aigcInfo = (AwemeAigcModel) (value);
         return true;
       }
       case "room_cell": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(RoomFeedCellStruct.class)
                 .read(reader);
         ((Aweme) instance).mRoomFeedCellStruct = (RoomFeedCellStruct) (value);
         return true;
       }
       case "perfSurveyRevealed": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -461,21 +462,21 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "perfSurveySubmittedKey": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).perfSurveySubmittedKey = (String) (value);
         return true;
       }
       case "sharer": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(User.class)
                 .read(reader);
         ((Aweme) instance).sharer = (User) (value);
         return true;
       }
       case "status": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AwemeStatus.class)
                 .read(reader);
         ((Aweme) instance).status = (AwemeStatus) (value);
@@ -483,7 +484,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       // "is_spark_plus" is stored in isSoftAd. There is no field named after the key.
       case "is_spark_plus": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -492,35 +493,35 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "anchors": {
-        Object value = adapterProvider
-                .getTypeAdapter(new AnchorListAdapter())
+        Object value = provider
+                .getAdapterFor(new AnchorListAdapter())
                 .read(reader);
         ((Aweme) instance).anchors = (List) (value);
         return true;
       }
       case "marketplace_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(MarketplaceInfo.class)
                 .read(reader);
         ((Aweme) instance).mMarketplaceInfo = (MarketplaceInfo) (value);
         return true;
       }
       case "ai_remix_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AIRemixInfo.class)
                 .read(reader);
         ((Aweme) instance).aiRemixInfo = (AIRemixInfo) (value);
         return true;
       }
       case "interact_permission": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(InteractPermission.class)
                 .read(reader);
         ((Aweme) instance).interactPermission = (InteractPermission) (value);
         return true;
       }
       case "awemeCacheSceneType": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -529,14 +530,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "scheduleId": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).scheduleId = (String) (value);
         return true;
       }
       case "user_digged": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -545,14 +546,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "rec_reason": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(RecReasonsStruct.class)
                 .read(reader);
         ((Aweme) instance).recReasonsStruct = (RecReasonsStruct) (value);
         return true;
       }
       case "item_comment_settings": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -563,7 +564,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       // create_time is read as Long rather than Integer. The value is cast to Long, so the
       // registered Long adapter decides how an out-of-range or fractional number is handled.
       case "create_time": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Long.class)
                 .read(reader);
         if (value != null) {
@@ -572,14 +573,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "commerce_info": {
-        Object value = adapterProvider
-                .getAdapter(AwemeCommerceStruct.class)
+        Object value = provider
+                .getAdapter(CommerceInfo.class)
                 .read(reader);
-        ((Aweme) instance).commerceInfo = (AwemeCommerceStruct) (value);
+        ((Aweme) instance).commerceInfo = (CommerceInfo) (value);
         return true;
       }
       case "is_reused": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -588,7 +589,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "item_stitch": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -597,15 +598,15 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "isShowOfflineToast": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         ((Aweme) instance).isShowOfflineToast = (Boolean) value;
         return true;
       }
       case "banners": {
-        Object value = adapterProvider
-                .getTypeAdapter(new BannerListAdapter())
+        Object value = provider
+                .getAdapterFor(new BannerListAdapter())
                 .read(reader);
         ((Aweme) instance).banners = (List) (value);
         return true;
@@ -614,21 +615,21 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       // this StoryCollection adapter. Keys such as needRefresh or user_story inside forward_item
       // are not handled here. The result is stored as a plain Aweme.
       case "forward_item": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Aweme.class)
                 .read(reader);
         ((Aweme) instance).forwardItem = (Aweme) (value);
         return true;
       }
       case "video_labels": {
-        Object value = adapterProvider
-                .getTypeAdapter(new VideoLabelListAdapter())
+        Object value = provider
+                .getAdapterFor(new VideoLabelListAdapter())
                 .read(reader);
         ((Aweme) instance).videoLabels = (List) (value);
         return true;
       }
       case "perfSurveyVideoOrdinal": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -637,14 +638,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "music_promo_id": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).musicPromoId = (String) (value);
         return true;
       }
       case "with_promotional_music": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -653,14 +654,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "hybrid_label": {
-        Object value = adapterProvider
-                .getTypeAdapter(new HybridLabelListAdapter())
+        Object value = provider
+                .getAdapterFor(new HybridLabelListAdapter())
                 .read(reader);
         ((Aweme) instance).hybridLabels = (List) (value);
         return true;
       }
       case "can_play": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -669,21 +670,21 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "upvote_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(UpvoteInfo.class)
                 .read(reader);
         ((Aweme) instance).upvoteInfo = (UpvoteInfo) (value);
         return true;
       }
       case "perfSurveyDecision": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(PerfSurveyDecisionStruct.class)
                 .read(reader);
         ((Aweme) instance).perfSurveyDecision = (PerfSurveyDecisionStruct) (value);
         return true;
       }
       case "statistics": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AwemeStatistics.class)
                 .read(reader);
         ((Aweme) instance).statistics = (AwemeStatistics) (value);
@@ -692,35 +693,35 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       // Five keys share the VideoMaskInfo type: reportMaskInfo, photosensitiveMaskInfo,
       // contentClassificationMaskInfo, mask_info and generalMaskInfo. Each fills its own field.
       case "mask_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(VideoMaskInfo.class)
                 .read(reader);
         ((Aweme) instance).videoMaskInfo = (VideoMaskInfo) (value);
         return true;
       }
       case "now_posts": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(NowPostInfo.class)
                 .read(reader);
         ((Aweme) instance).nowPostInfo = (NowPostInfo) (value);
         return true;
       }
       case "card": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(FeedCardStruct.class)
                 .read(reader);
         ((Aweme) instance).card = (FeedCardStruct) (value);
         return true;
       }
       case "desc": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).desc = (String) (value);
         return true;
       }
       case "content_level": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -729,28 +730,28 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "request_id": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).requestId = (String) (value);
         return true;
       }
       case "ai_chat_meta": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AiChatEditorInfo.class)
                 .read(reader);
         ((Aweme) instance).aiChatEditorInfo = (AiChatEditorInfo) (value);
         return true;
       }
       case "visual_search_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(VisualSearchInfoStruct.class)
                 .read(reader);
         ((Aweme) instance).visualSearchInfo = (VisualSearchInfoStruct) (value);
         return true;
       }
       case "is_vr": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -759,28 +760,28 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "music": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Music.class)
                 .read(reader);
         ((Aweme) instance).music = (Music) (value);
         return true;
       }
       case "title": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).title = (String) (value);
         return true;
       }
       case "video": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Video.class)
                 .read(reader);
         ((Aweme) instance).video = (Video) (value);
         return true;
       }
       case "risk_infos": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AwemeRiskModel.class)
                 .read(reader);
         ((Aweme) instance).awemeRiskModel = (AwemeRiskModel) (value);
@@ -789,14 +790,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       // normalBizFields is read through a map adapter and cast to ConcurrentHashMap. The adapter
       // must produce that concrete type, or the cast throws ClassCastException.
       case "normalBizFields": {
-        Object value = adapterProvider
-                .getTypeAdapter(new ConcurrentHashMapAdapter())
+        Object value = provider
+                .getAdapterFor(new ConcurrentHashMapAdapter())
                 .read(reader);
         ((Aweme) instance).normalBizFields = (ConcurrentHashMap) (value);
         return true;
       }
       case "raw_ad_data": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AwemeRawAd.class)
                 .read(reader);
         ((Aweme) instance).awemeRawAd = (AwemeRawAd) (value);
@@ -806,7 +807,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       // needRefresh is declared on the collection. Like the other Boolean keys, a null leaves it
       // unchanged.
       case "needRefresh": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -815,35 +816,35 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "feedCacheStatistics": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(FeedCacheStatistics.class)
                 .read(reader);
         ((Aweme) instance).feedCacheStatistics = (FeedCacheStatistics) (value);
         return true;
       }
       case "aweme_acl": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AwemeACLShare.class)
                 .read(reader);
         ((Aweme) instance).awemeACLShareInfo = (AwemeACLShare) (value);
         return true;
       }
       case "ttec_search_growth_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(EcSearchGrowthInfo.class)
                 .read(reader);
         ((Aweme) instance).ecSearchGrowthInfo = (EcSearchGrowthInfo) (value);
         return true;
       }
       case "replaceScene": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).replaceScene = (String) (value);
         return true;
       }
       case "isRecycle": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -852,7 +853,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "isRefresh": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -861,77 +862,77 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "group_id": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).groupId = (String) (value);
         return true;
       }
       case "trans_params": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).transParams = (String) (value);
         return true;
       }
       case "item_distribute_source": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).itemDistributeSource = (String) (value);
         return true;
       }
       case "surveyState": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(SurveyStateStruct.class)
                 .read(reader);
         ((Aweme) instance).surveyState = (SurveyStateStruct) (value);
         return true;
       }
       case "repost_data": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AwemeRepostData.class)
                 .read(reader);
         ((Aweme) instance).awemeRepostData = (AwemeRepostData) (value);
         return true;
       }
       case "minor_risk": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AwemeMinorRisk.class)
                 .read(reader);
         ((Aweme) instance).minorRisk = (AwemeMinorRisk) (value);
         return true;
       }
       case "misc_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).uploadMiscInfoStructStr = (String) (value);
         return true;
       }
       case "bubble_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(AwemeBubbleInfo.class)
                 .read(reader);
         ((Aweme) instance).bubbleInfo = (AwemeBubbleInfo) (value);
         return true;
       }
       case "model_score": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).modelScoreMapStr = (String) (value);
         return true;
       }
       case "desc_language": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).descLanguage = (String) (value);
         return true;
       }
       case "cmt_swt": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -940,7 +941,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "perfSurveyNotified": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -950,7 +951,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       // This is the only Float key here. A null leaves the score as it was.
       case "offline_fusion_predict_score": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Float.class)
                 .read(reader);
         if (value != null) {
@@ -961,14 +962,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       case "insertedStoryList": {
         // insertedStoryList, draftStoryList and filledStoryList all read through StoryListAdapter
         // into separate StoryCollection fields. A null for any of them clears only that list.
-        Object value = adapterProvider
-                .getTypeAdapter(new StoryListAdapter())
+        Object value = provider
+                .getAdapterFor(new StoryListAdapter())
                 .read(reader);
         ((StoryCollection) instance).insertedStoryList = (List) (value);
         return true;
       }
       case "is_description_translatable": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -977,7 +978,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "isReferralFakeAweme": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -986,14 +987,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "inflowRsData": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(SearchMixFeed.class)
                 .read(reader);
         ((Aweme) instance).inflowRsData = (SearchMixFeed) (value);
         return true;
       }
       case "perfSurveyArmed": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -1002,28 +1003,28 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "promote_toast_key": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).promoteToastKey = (String) (value);
         return true;
       }
       case "promote_toast": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).promoteToast = (String) (value);
         return true;
       }
       case "draftStoryList": {
-        Object value = adapterProvider
-                .getTypeAdapter(new StoryListAdapter())
+        Object value = provider
+                .getAdapterFor(new StoryListAdapter())
                 .read(reader);
         ((StoryCollection) instance).draftStoryList = (List) (value);
         return true;
       }
       case "market_sub_type": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -1032,42 +1033,42 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "original_client_text": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(ClientText.class)
                 .read(reader);
         ((Aweme) instance).originalClientText = (ClientText) (value);
         return true;
       }
       case "interaction_stickers": {
-        Object value = adapterProvider
-                .getTypeAdapter(new InteractStickerListAdapter())
+        Object value = provider
+                .getAdapterFor(new InteractStickerListTypeAdapter())
                 .read(reader);
         ((Aweme) instance).interactStickerStructs = (List) (value);
         return true;
       }
       case "offlineStatistics": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(OfflineStatistics.class)
                 .read(reader);
         ((Aweme) instance).offlineStatistics = (OfflineStatistics) (value);
         return true;
       }
       case "mdlVideoPath": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).mdlVideoPath = (String) (value);
         return true;
       }
       case "generalMaskInfo": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(VideoMaskInfo.class)
                 .read(reader);
         ((Aweme) instance).generalMaskInfo = (VideoMaskInfo) (value);
         return true;
       }
       case "soc_post": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -1076,35 +1077,35 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "music_discovery_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(MusicDiscoveryInfo.class)
                 .read(reader);
         ((Aweme) instance).musicDiscoveryInfo = (MusicDiscoveryInfo) (value);
         return true;
       }
       case "cha_list": {
-        Object value = adapterProvider
-                .getTypeAdapter(new ChallengeListAdapter())
+        Object value = provider
+                .getAdapterFor(new ChallengeListAdapter())
                 .read(reader);
         ((Aweme) instance).challengeList = (List) (value);
         return true;
       }
       case "filledStoryList": {
-        Object value = adapterProvider
-                .getTypeAdapter(new StoryListAdapter())
+        Object value = provider
+                .getAdapterFor(new StoryListAdapter())
                 .read(reader);
         ((StoryCollection) instance).filledStoryList = (List) (value);
         return true;
       }
       case "upvote_preload": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(UpvotePreloadStruct.class)
                 .read(reader);
         ((Aweme) instance).upvotePreloadStruct = (UpvotePreloadStruct) (value);
         return true;
       }
       case "story_type": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -1113,28 +1114,28 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "stickers": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).stickerIDs = (String) (value);
         return true;
       }
       case "image_post_info": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(PhotoModeImageInfo.class)
                 .read(reader);
         ((Aweme) instance).photoModeImageInfo = (PhotoModeImageInfo) (value);
         return true;
       }
       case "awemeSourceType": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).awemeSourceType = (String) (value);
         return true;
       }
       case "collect_stat": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -1143,7 +1144,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "awemePosition": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -1153,7 +1154,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "user_story": {
         // user_story is specific to StoryCollection. A null clears userStory.
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(UserStory.class)
                 .read(reader);
         ((StoryCollection) instance).userStory = (UserStory) (value);
@@ -1162,28 +1163,28 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       case "mMobParams": {
         // mMobParams and log_info are read through separate map adapters and cast to HashMap.
         // Their concrete type must match that cast.
-        Object value = adapterProvider
-                .getTypeAdapter(new MobParamsMapAdapter())
+        Object value = provider
+                .getAdapterFor(new MobParamsMapAdapter())
                 .read(reader);
         ((Aweme) instance).mMobParams = (HashMap) (value);
         return true;
       }
       case "log_info": {
-        Object value = adapterProvider
-                .getTypeAdapter(new LogInfoMapAdapter())
+        Object value = provider
+                .getAdapterFor(new LogInfoMapAdapter())
                 .read(reader);
         ((Aweme) instance).logInfo = (HashMap) (value);
         return true;
       }
       case "anchors_extras": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).anchorsExtras = (String) (value);
         return true;
       }
       case "mConcatAndUploadState": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Integer.class)
                 .read(reader);
         if (value != null) {
@@ -1192,7 +1193,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "is_tiktok_story": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -1201,14 +1202,14 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "music_volume": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(String.class)
                 .read(reader);
         ((Aweme) instance).musicVolume = (String) (value);
         return true;
       }
       case "is_paid_content": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(Boolean.class)
                 .read(reader);
         if (value != null) {
@@ -1217,7 +1218,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "realtime_fcp_config": {
-        Object value = adapterProvider
+        Object value = provider
                 .getAdapter(RealtimeFcpConfig.class)
                 .read(reader);
         ((Aweme) instance).realtimeFcpConfig = (RealtimeFcpConfig) (value);

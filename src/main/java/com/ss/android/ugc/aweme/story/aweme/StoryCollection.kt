@@ -16,18 +16,23 @@ class StoryCollection(userStory: UserStory?) : Aweme() {
     constructor() : this(null)
 
     @SerializedName("user_story")
+    @JvmField
     var userStory: UserStory? = userStory
 
     /**
      * The loaded stories, padded with placeholders up to [totalCount].
      */
+    @JvmField
     @Volatile
     var filledStoryList: List<Aweme> = emptyList()
 
-    private var insertedStoryList: List<Aweme>? = null
+    @JvmField
+    var insertedStoryList: List<Aweme>? = null
 
+    @JvmField
     var draftStoryList: List<Aweme>? = null
 
+    @JvmField
     var needRefresh: Boolean = false
 
     val totalCount: Long

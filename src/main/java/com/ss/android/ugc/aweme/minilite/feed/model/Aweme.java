@@ -15,6 +15,30 @@ import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.repost.model.AwemeRepostData;
 import com.ss.android.ugc.aweme.story.metadata.StoryMetadata;
 
+import app.core.ChunkInfoStruct;
+import app.core.FeedCacheStatistics;
+import app.core.OfflineStatistics;
+import app.core.PerfSurveyDecisionStruct;
+import app.core.PreviewDataStruct;
+import app.core.SurveyStateStruct;
+import com.ss.android.ugc.aweme.discover.model.Challenge;
+import com.ss.android.ugc.aweme.discover.model.SearchMixFeed;
+import com.ss.android.ugc.aweme.ecommerce.model.EcSearchGrowthInfo;
+import com.ss.android.ugc.aweme.feed.model.AIRemixInfo;
+import com.ss.android.ugc.aweme.feed.model.AiChatEditorInfo;
+import com.ss.android.ugc.aweme.feed.model.AwemeBubbleInfo;
+import com.ss.android.ugc.aweme.feed.model.AwemeMinorRisk;
+import com.ss.android.ugc.aweme.feed.model.FeedCardStruct;
+import com.ss.android.ugc.aweme.feed.model.RealtimeFcpConfig;
+import com.ss.android.ugc.aweme.feed.model.ShareToStoryStruct;
+import com.ss.android.ugc.aweme.feed.model.SpecialSticker;
+import com.ss.android.ugc.aweme.feed.model.search.visualsearch.VisualSearchInfoStruct;
+import com.ss.android.ugc.aweme.model.MarketplaceInfo;
+import com.ss.android.ugc.aweme.music.model.MusicDiscoveryInfo;
+import com.ss.android.ugc.aweme.now.NowPostInfo;
+import com.ss.android.ugc.aweme.photomode.model.PhotoModeImageInfo;
+import java.util.concurrent.ConcurrentHashMap;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
@@ -186,6 +210,123 @@ public class Aweme implements Serializable {
     public int awemePosition;
     @SerializedName("mConcatAndUploadState")
     public int mConcatAndUploadState;
+    // The fields below are those the StoryCollection reader (a story is an Aweme) fills besides the ones above.
+    @SerializedName("perfSurveyShowing")
+    public boolean perfSurveyShowing;
+    @SerializedName("share_to_story_info")
+    public ShareToStoryStruct share2StoryStruct;
+    @SerializedName("batch_id")
+    public String batchId;
+    @SerializedName("ttt_product_recall_type")
+    public int productRecallType;
+    @SerializedName("chunk_info")
+    public ChunkInfoStruct chunkInfo;
+    @SerializedName("showRepostGuideLabel")
+    public boolean showRepostGuideLabel;
+    @SerializedName("forward_item_id")
+    public String forwardItemId;
+    @SerializedName("photosensitiveMaskInfo")
+    public VideoMaskInfo photosensitiveMaskInfo;
+    @SerializedName("previewData")
+    public PreviewDataStruct previewData;
+    @SerializedName("sp_sticker")
+    public SpecialSticker specialSticker;
+    @SerializedName("firstNVideo")
+    public int firstNVideo;
+    @SerializedName("perfSurveyRevealed")
+    public boolean perfSurveyRevealed;
+    @SerializedName("perfSurveySubmittedKey")
+    public String perfSurveySubmittedKey;
+    @SerializedName("anchors")
+    public List<Object> anchors;
+    @SerializedName("marketplace_info")
+    public MarketplaceInfo mMarketplaceInfo;
+    @SerializedName("ai_remix_info")
+    public AIRemixInfo aiRemixInfo;
+    @SerializedName("scheduleId")
+    public String scheduleId;
+    @SerializedName("forward_item")
+    public Aweme forwardItem;
+    @SerializedName("video_labels")
+    public List<Object> videoLabels;
+    @SerializedName("perfSurveyVideoOrdinal")
+    public int perfSurveyVideoOrdinal;
+    @SerializedName("music_promo_id")
+    public String musicPromoId;
+    @SerializedName("hybrid_label")
+    public List<Object> hybridLabels;
+    @SerializedName("perfSurveyDecision")
+    public PerfSurveyDecisionStruct perfSurveyDecision;
+    @SerializedName("mask_info")
+    public VideoMaskInfo videoMaskInfo;
+    @SerializedName("now_posts")
+    public NowPostInfo nowPostInfo;
+    @SerializedName("card")
+    public FeedCardStruct card;
+    @SerializedName("ai_chat_meta")
+    public AiChatEditorInfo aiChatEditorInfo;
+    @SerializedName("visual_search_info")
+    public VisualSearchInfoStruct visualSearchInfo;
+    @SerializedName("normalBizFields")
+    public ConcurrentHashMap<String, Object> normalBizFields;
+    @SerializedName("feedCacheStatistics")
+    public FeedCacheStatistics feedCacheStatistics;
+    @SerializedName("ttec_search_growth_info")
+    public EcSearchGrowthInfo ecSearchGrowthInfo;
+    @SerializedName("replaceScene")
+    public String replaceScene;
+    @SerializedName("isRecycle")
+    public boolean isRecycle;
+    @SerializedName("isRefresh")
+    public boolean isRefresh;
+    @SerializedName("group_id")
+    public String groupId;
+    @SerializedName("trans_params")
+    public String transParams;
+    @SerializedName("surveyState")
+    public SurveyStateStruct surveyState;
+    @SerializedName("minor_risk")
+    public AwemeMinorRisk minorRisk;
+    @SerializedName("misc_info")
+    public String uploadMiscInfoStructStr;
+    @SerializedName("bubble_info")
+    public AwemeBubbleInfo bubbleInfo;
+    @SerializedName("model_score")
+    public String modelScoreMapStr;
+    @SerializedName("perfSurveyNotified")
+    public boolean perfSurveyNotified;
+    @SerializedName("offline_fusion_predict_score")
+    public float offlineFusionPredictScore;
+    @SerializedName("inflowRsData")
+    public SearchMixFeed inflowRsData;
+    @SerializedName("perfSurveyArmed")
+    public boolean perfSurveyArmed;
+    @SerializedName("market_sub_type")
+    public int marketSubType;
+    @SerializedName("offlineStatistics")
+    public OfflineStatistics offlineStatistics;
+    @SerializedName("generalMaskInfo")
+    public VideoMaskInfo generalMaskInfo;
+    @SerializedName("soc_post")
+    public int socPost;
+    @SerializedName("music_discovery_info")
+    public MusicDiscoveryInfo musicDiscoveryInfo;
+    @SerializedName("cha_list")
+    public List<Challenge> challengeList;
+    @SerializedName("story_type")
+    public int storyType;
+    @SerializedName("stickers")
+    public String stickerIDs;
+    @SerializedName("image_post_info")
+    public PhotoModeImageInfo photoModeImageInfo;
+    @SerializedName("mMobParams")
+    public HashMap<String, String> mMobParams;
+    @SerializedName("anchors_extras")
+    public String anchorsExtras;
+    @SerializedName("music_volume")
+    public String musicVolume;
+    @SerializedName("realtime_fcp_config")
+    public RealtimeFcpConfig realtimeFcpConfig;
     /**
      * Client-side parameters handed along with the item (e.g. "enter_from"); never serialized.
      */
