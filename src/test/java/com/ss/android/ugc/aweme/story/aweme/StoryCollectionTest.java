@@ -31,7 +31,7 @@ public class StoryCollectionTest {
 
         collection.initData();
 
-        List<Aweme> list = collection.getFilledStoryList();
+        List<? extends Aweme> list = collection.filledStoryList;
         assertEquals(5, list.size());
         assertTrue(StoryPlaceholder.isPlaceholder(list.get(0)));
         assertEquals("a", list.get(1).aid);
@@ -51,7 +51,7 @@ public class StoryCollectionTest {
 
         collection.merge(page(Arrays.asList(story("a"), story("b")), 3, 0, false, true), true);
 
-        UserStory merged = collection.getUserStory();
+        UserStory merged = collection.userStory;
         assertEquals(3, merged.getStories().size());
         assertEquals("a", merged.getStories().get(0).aid);
         assertEquals(0L, merged.getCurrentPosition());
@@ -76,6 +76,6 @@ public class StoryCollectionTest {
         assertEquals(1, collection.getServerStoryList().size());
         assertEquals(1L, collection.getTotalCount());
         assertFalse(collection.deleteStory("z"));
-        assertSame(collection.getServerStoryList().get(0), collection.getUserStory().getStories().get(0));
+        assertSame(collection.getServerStoryList().get(0), collection.userStory.getStories().get(0));
     }
 }
