@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.ss.android.ugc.aweme.account.autosotl.task.AutoSOTLPreloadTask;
 import com.ss.android.ugc.aweme.compliance.privacy.init.PrivacySettingsInitTask;
 import com.ss.android.ugc.aweme.hybridkit.runtime.CommonIdleTask;
 import com.ss.android.ugc.aweme.launcher.task.DFRegionInfoReportTask;
@@ -81,6 +82,7 @@ public final class ProxyApplication {
                 .addTask(new ZeroRatingTask())
                 .addTask(JatoInitTask.INSTANCE)
                 .addTask(new DFRegionInfoReportTask())
+                .addTask(new AutoSOTLPreloadTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;
