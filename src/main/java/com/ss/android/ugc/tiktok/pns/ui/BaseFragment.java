@@ -93,10 +93,10 @@ public abstract class BaseFragment extends Fragment implements FragmentEventList
         // The status and navigation bars use dark font and share one colour attribute with the
         // background set in onViewCreated.
         TuxImmersionBar create = ImmersionBarHelper.create(this);
-        create.setDarkFont(true);
-        create.setStatusBarColorAttr(R.attr.rt);
-        create.setNavigationBarColorAttr(R.attr.rt);
-        create.apply();
+        create.statusBarDarkFont(true);
+        create.statusBarColor(R.attr.rt);
+        create.navigationBarColor(R.attr.rt);
+        create.init();
         Activity activity = getActivity();
         Intent intent = activity != null ? activity.getIntent() : null;
         if (intent != null) {
