@@ -1,7 +1,10 @@
-// Stand-in for ByteDance Spark's page context: what a hybrid container is opened with. No Spark engine here.
+// Stand-in for ByteDance Spark's page context: what a hybrid container is opened with (a BaseSparkContext, as
+// RuntimeEnvModule reads it). No Spark engine here.
 package com.bytedance.hybrid.spark;
 
-public class SparkContext {
+import X.BaseSparkContext;
+
+public class SparkContext extends BaseSparkContext {
     public SparkContext() {
     }
 }
