@@ -42,12 +42,13 @@ public class BaseSparkContext {
     public String vaid;
     public String bidFrom;
     public String resourcePath;
-    public boolean resourcePreloadTriggered;
+    /** Preload and engine facts, reported as the container set them (nothing here reads them). */
+    public Object resourcePreloadTriggered;
     public UiType uiType;
-    public boolean coldStartEngine;
+    public Object coldStartEngine;
     public GeckoInfo mainDocumentGeckoInfo;
-    public boolean usePreload;
-    public boolean autoReleaseResourceGroup;
+    public Object usePreload;
+    public Object autoReleaseResourceGroup;
     public String schema;
     public String sessionId;
 }
