@@ -51,4 +51,12 @@ public class BaseSparkContext {
     public Object autoReleaseResourceGroup;
     public String schema;
     public String sessionId;
+    public String containerId;
+    public String bizTag;
+    public String url;
+
+    /** The page's url. */
+    public String getUrl() {
+        return url;
+    }
 }
