@@ -1,14 +1,16 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
-import core.BitRateListType;
+import app.core.ListTypeToken;
 import app.core.GsonAdapterProvider;
-import app.core.JsonReader;
-import core.PlayAddrDnsResultType;
+import com.google.gson.stream.JsonReader;
 
-import com.ss.android.ugc.aweme.base.model.UrlModel;
+import java.io.IOException;
+import app.core.MapTypeToken;
+
+import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 import com.ss.android.ugc.aweme.feed.model.FakeLandscapeInfo;
-import com.ss.android.ugc.aweme.feed.model.Video;
-import com.ss.android.ugc.aweme.feed.model.VideoUrlModel;
+import com.ss.android.ugc.aweme.minilite.feed.model.Video;
+import com.ss.android.ugc.aweme.minilite.feed.model.VideoUrlModel;
 import com.ss.android.ugc.aweme.feed.model.video.PlayTokenAuth;
 
 import java.util.HashMap;
@@ -31,30 +33,30 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Video extends
     }
 
     @Override
-    public final boolean readField(String paramString, Object paramObject, JsonReader paramJsonReader) {
+    public final boolean readField(String paramString, Object paramObject, JsonReader paramJsonReader) throws IOException {
         // Placing default first does not change matching. Keys are compared exactly and
         // case-sensitively.
         switch (paramString) {
             default:
                 return false;
             case "fake_landscape_video_info":
-                ((Video) paramObject).fakeLandscapeInfo = (FakeLandscapeInfo) ReaderAdapters.getAdapter(FakeLandscapeInfo.class).read(paramJsonReader);
+                ((Video) paramObject).fakeLandscapeInfo = (FakeLandscapeInfo) provider.getAdapter(FakeLandscapeInfo.class).read(paramJsonReader);
                 return true;
             case "origin_cover":
-                ((Video) paramObject).originCover = (UrlModel) ReaderAdapters.getAdapter(UrlModel.class).read(paramJsonReader);
+                ((Video) paramObject).originCover = (UrlModel) provider.getAdapter(UrlModel.class).read(paramJsonReader);
                 return true;
             // This key and "cachedOuterCoverSize" are camelCase, unlike the snake_case keys around
             // them. Each matches only that exact spelling.
             case "cachedOuterCoverUrl":
-                ((Video) paramObject).cachedOuterCoverUrl = (UrlModel) ReaderAdapters.getAdapter(UrlModel.class).read(paramJsonReader);
+                ((Video) paramObject).cachedOuterCoverUrl = (UrlModel) provider.getAdapter(UrlModel.class).read(paramJsonReader);
                 return true;
             case "video_model":
-                ((Video) paramObject).dVideoModel = (String) ReaderAdapters.getAdapter(String.class).read(paramJsonReader);
+                ((Video) paramObject).dVideoModel = (String) provider.getAdapter(String.class).read(paramJsonReader);
                 return true;
             case "has_watermark":
                 // localObject is declared in this case and reused by every later case in the same
                 // switch block. Removing or moving this case means moving the declaration too.
-                Object localObject = ReaderAdapters.getAdapter(Boolean.class).read(paramJsonReader);
+                Object localObject = provider.getAdapter(Boolean.class).read(paramJsonReader);
                 if (localObject != null) {
                     ((Video) paramObject).hasWaterMark = ((Boolean) localObject);
                 }
@@ -62,102 +64,102 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Video extends
             // "real_duration" fills pilotLength, while "duration" below fills videoLength. The two
             // fields are set independently.
             case "real_duration":
-                localObject = ReaderAdapters.getAdapter(Integer.class).read(paramJsonReader);
+                localObject = provider.getAdapter(Integer.class).read(paramJsonReader);
                 if (localObject != null) {
                     ((Video) paramObject).pilotLength =(Integer) localObject;
                 }
                 return true;
             case "bit_rate":
-                ((Video) paramObject).bitRate = (List) ReaderAdapters.getAdapterFor(new BitRateListType()).read(paramJsonReader);
+                ((Video) paramObject).bitRate = (List) provider.getAdapterFor(new ListTypeToken()).read(paramJsonReader);
                 return true;
             case "download_suffix_logo_addr":
-                ((Video) paramObject).suffixLogoAddr = (UrlModel) ReaderAdapters.getAdapter(UrlModel.class).read(paramJsonReader);
+                ((Video) paramObject).suffixLogoAddr = (UrlModel) provider.getAdapter(UrlModel.class).read(paramJsonReader);
                 return true;
             case "new_download_addr":
-                ((Video) paramObject).newDownloadAddr = (UrlModel) ReaderAdapters.getAdapter(UrlModel.class).read(paramJsonReader);
+                ((Video) paramObject).newDownloadAddr = (UrlModel) provider.getAdapter(UrlModel.class).read(paramJsonReader);
                 return true;
             case "misc_download_addrs":
-                ((Video) paramObject).miscDownloadAddrs = (String) ReaderAdapters.getAdapter(String.class).read(paramJsonReader);
+                ((Video) paramObject).miscDownloadAddrs = (String) provider.getAdapter(String.class).read(paramJsonReader);
                 return true;
             case "need_set_token":
-                localObject = ReaderAdapters.getAdapter(Boolean.class).read(paramJsonReader);
+                localObject = provider.getAdapter(Boolean.class).read(paramJsonReader);
                 if (localObject != null) {
                     ((Video) paramObject).needSetCookie = ((Boolean) localObject);
                 }
                 return true;
             case "dynamic_cover":
-                ((Video) paramObject).dynamicCover = (UrlModel) ReaderAdapters.getAdapter(UrlModel.class).read(paramJsonReader);
+                ((Video) paramObject).dynamicCover = (UrlModel) provider.getAdapter(UrlModel.class).read(paramJsonReader);
                 return true;
             case "ui_alike_download_addr":
-                ((Video) paramObject).uiAlikeAddr = (UrlModel) ReaderAdapters.getAdapter(UrlModel.class).read(paramJsonReader);
+                ((Video) paramObject).uiAlikeAddr = (UrlModel) provider.getAdapter(UrlModel.class).read(paramJsonReader);
                 return true;
             case "cachedOuterCoverSize":
-                ((Video) paramObject).cachedOuterCoverSize = (int[]) ReaderAdapters.getAdapter(int[].class).read(paramJsonReader);
+                ((Video) paramObject).cachedOuterCoverSize = (int[]) provider.getAdapter(int[].class).read(paramJsonReader);
                 return true;
             case "width":
-                localObject = ReaderAdapters.getAdapter(Integer.class).read(paramJsonReader);
+                localObject = provider.getAdapter(Integer.class).read(paramJsonReader);
                 if (localObject != null) {
                     ((Video) paramObject).width = ((Integer) localObject);
                 }
                 return true;
             case "ratio":
-                ((Video) paramObject).ratio = (String) ReaderAdapters.getAdapter(String.class).read(paramJsonReader);
+                ((Video) paramObject).ratio = (String) provider.getAdapter(String.class).read(paramJsonReader);
                 return true;
             case "token_auth":
-                ((Video) paramObject).drmTokenAuth = (PlayTokenAuth) ReaderAdapters.getAdapter(PlayTokenAuth.class).read(paramJsonReader);
+                ((Video) paramObject).drmTokenAuth = (PlayTokenAuth) provider.getAdapter(PlayTokenAuth.class).read(paramJsonReader);
                 return true;
             case "cover":
-                ((Video) paramObject).cover = (UrlModel) ReaderAdapters.getAdapter(UrlModel.class).read(paramJsonReader);
+                ((Video) paramObject).cover = (UrlModel) provider.getAdapter(UrlModel.class).read(paramJsonReader);
                 return true;
             case "caption_download_addr":
-                ((Video) paramObject).captionDownloadAddr = (UrlModel) ReaderAdapters.getAdapter(UrlModel.class).read(paramJsonReader);
+                ((Video) paramObject).captionDownloadAddr = (UrlModel) provider.getAdapter(UrlModel.class).read(paramJsonReader);
                 return true;
             case "download_addr":
-                ((Video) paramObject).downloadAddr = (UrlModel) ReaderAdapters.getAdapter(UrlModel.class).read(paramJsonReader);
+                ((Video) paramObject).downloadAddr = (UrlModel) provider.getAdapter(UrlModel.class).read(paramJsonReader);
                 return true;
             case "meta":
-                ((Video) paramObject).meta = (String) ReaderAdapters.getAdapter(String.class).read(paramJsonReader);
+                ((Video) paramObject).meta = (String) provider.getAdapter(String.class).read(paramJsonReader);
                 return true;
             // "play_addr_bytevc1", "play_addr_h264" and "play_addr" each fill their own
             // VideoUrlModel field. None falls back to another.
             case "play_addr_bytevc1":
-                ((Video) paramObject).playAddrBytevc1 = ((VideoUrlModel) ReaderAdapters.getAdapter(VideoUrlModel.class).read(paramJsonReader));
+                ((Video) paramObject).playAddrBytevc1 = ((VideoUrlModel) provider.getAdapter(VideoUrlModel.class).read(paramJsonReader));
                 return true;
             case "is_callback":
-                localObject = ReaderAdapters.getAdapter(Boolean.class).read(paramJsonReader);
+                localObject = provider.getAdapter(Boolean.class).read(paramJsonReader);
                 if (localObject != null) {
                     ((Video) paramObject).isCallback = ((Boolean) localObject);
                 }
                 return true;
             case "play_addr_dns_result":
-                ((Video) paramObject).playAddrDnsResult = (HashMap) ReaderAdapters.getAdapterFor(new PlayAddrDnsResultType()).read(paramJsonReader);
+                ((Video) paramObject).playAddrDnsResult = (HashMap) provider.getAdapterFor(new MapTypeToken()).read(paramJsonReader);
                 return true;
             case "has_download_suffix_logo_addr":
-                localObject = ReaderAdapters.getAdapter(Boolean.class).read(paramJsonReader);
+                localObject = provider.getAdapter(Boolean.class).read(paramJsonReader);
                 if (localObject != null) {
                     ((Video) paramObject).hasSuffixWaterMark = ((Boolean) localObject);
                 }
                 return true;
             case "height":
-                localObject = ReaderAdapters.getAdapter(Integer.class).read(paramJsonReader);
+                localObject = provider.getAdapter(Integer.class).read(paramJsonReader);
                 if (localObject != null) {
                     ((Video) paramObject).height = ((Integer) localObject);
                 }
                 return true;
             case "animated_cover":
-                ((Video) paramObject).animatedCover = (UrlModel) ReaderAdapters.getAdapter(UrlModel.class).read(paramJsonReader);
+                ((Video) paramObject).animatedCover = (UrlModel) provider.getAdapter(UrlModel.class).read(paramJsonReader);
                 return true;
             case "is_drm_source":
-                localObject = ReaderAdapters.getAdapter(Boolean.class).read(paramJsonReader);
+                localObject = provider.getAdapter(Boolean.class).read(paramJsonReader);
                 if (localObject != null) {
                     ((Video) paramObject).enableIntertrustDrm = ((Boolean) localObject);
                 }
                 return true;
             case "play_addr_h264":
-                ((Video) paramObject).h264PlayAddr = ((VideoUrlModel) ReaderAdapters.getAdapter(VideoUrlModel.class).read(paramJsonReader));
+                ((Video) paramObject).h264PlayAddr = ((VideoUrlModel) provider.getAdapter(VideoUrlModel.class).read(paramJsonReader));
                 return true;
             case "play_addr":
-                ((Video) paramObject).playAddr = ((VideoUrlModel) ReaderAdapters.getAdapter(VideoUrlModel.class).read(paramJsonReader));
+                ((Video) paramObject).playAddr = ((VideoUrlModel) provider.getAdapter(VideoUrlModel.class).read(paramJsonReader));
                 return true;
             // This key breaks out to the shared read below. New cases must return rather than
             // break, or they would write videoLength.
@@ -165,7 +167,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Video extends
                 break;
         }
         // This redeclaration is legal because the switch block's scope has ended.
-        Object localObject = ReaderAdapters.getAdapter(Integer.class).read(paramJsonReader);
+        Object localObject = provider.getAdapter(Integer.class).read(paramJsonReader);
         if (localObject != null) {
             ((Video) paramObject).videoLength = ((Integer) localObject);
         }

@@ -1,6 +1,8 @@
 package com.ss.android.ugc.aweme.minilite.feed.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.feed.model.FakeLandscapeInfo;
+import com.ss.android.ugc.aweme.feed.model.video.PlayTokenAuth;
 import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 
 import java.io.Serializable;
@@ -63,6 +65,10 @@ public class Video implements Serializable {
     public List<BitRate> bitRate;
     @SerializedName("real_duration")
     public int pilotLength;
+    @SerializedName("fake_landscape_video_info")
+    public FakeLandscapeInfo fakeLandscapeInfo;
+    @SerializedName("token_auth")
+    public PlayTokenAuth drmTokenAuth;
     @SerializedName("need_set_token")
     public boolean needSetCookie;
     public UrlModel cachedOuterCoverUrl;
