@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Decides how universal popups are displayed; the popup service keeps one.
+ */
+public interface PopupDisplayHandler {
+}

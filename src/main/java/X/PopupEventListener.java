@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Listens to universal popup events under a key.
+ */
+public interface PopupEventListener {
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A request to show a universal popup.
+ */
+public interface PopupRequest {
+}
