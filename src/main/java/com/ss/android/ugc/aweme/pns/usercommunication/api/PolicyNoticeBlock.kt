@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.pns.usercommunication.api
 
-import app.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 import java.io.Serializable
 
