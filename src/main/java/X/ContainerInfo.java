@@ -5,6 +5,8 @@ package X;
  */
 public final class ContainerInfo {
     public final String containerName;
+    /** The kind of screen (e.g. "Activity"); null when not known. */
+    public String containerType;
 
     public ContainerInfo(String containerName) {
         this.containerName = containerName;

@@ -9,24 +9,24 @@ import com.bytedance.ies.abmock.SettingsManager
 import com.bytedance.pumbaa.common.interfaces.IEventMonitor
 import com.bytedance.pumbaa.hybrid.base.IframeConfigItem
 import com.bytedance.pumbaa.hybrid.monitor.setting.JsInjectionBlackListSettings
-import com.bytedance.pumbaa.hybrid.monitor.setting.JsInjectionWhiteListSettings
+import com.bytedance.pumbaa.hybrid.governance.jsinjection.settings.JsInjectionWhiteListSettings
 import com.bytedance.pumbaa.odr.api.IODREventDispatcher
-import X.AbSettings
+import X.AbTestManager
 import X.ErrorReporter
-import X.ErrorUtils
+import X.ResultUtils
 import X.HexUtils
 import X.HybridUrlChecker
 import X.InjectOptions
-import X.InjectionError
-import X.InjectionEvent
-import X.InjectionResult
-import X.JSInjectionConfig
+import X.JsInjectionConfig
+import X.SecurityEventRequest
+import X.SecurityEventResult
 import X.ScriptInjector
 import X.ServiceContext
 import X.ServiceRegistry
 import X.Tracer
-import X.ViewUtils
-import X.WrappedThrowable
+import X.ContainerInfoResolver
+import X.ResultFailure
+import shared.JsbError
 import X.EventTracker
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
@@ -37,7 +37,7 @@ import org.json.JSONObject
 class JSInjectionServiceImpl(
     val executorService: ExecutorService,
     val eventMonitor: IEventMonitor,
-    var injectConfig: JSInjectionConfig?,
+    var injectConfig: JsInjectionConfig?,
     context: ServiceContext
 ) : SparkSecurityJSInjectionService {
 
@@ -57,11 +57,11 @@ class JSInjectionServiceImpl(
         injectionName: String,
         engineView: WebView
     ) {
-        val container = ViewUtils.getContainerInfo(engineView)
+        val container = ContainerInfoResolver.resolve(engineView)
 
         val containerType = container?.containerType ?: "Activity"
         val containerName = container?.containerName
-            ?: ViewUtils.getContainerName(engineView) ?: ""
+            ?: ContainerInfoResolver.resolve(engineView).containerName ?: ""
 
         EventTracker.track(
             "injectName" to injectionName,
@@ -86,9 +86,9 @@ class JSInjectionServiceImpl(
      */
     fun handleInjection(
         injectType: String,
-        event: InjectionEvent
-    ): InjectionResult {
-        var wrapped: WrappedThrowable? = null
+        event: SecurityEventRequest
+    ): SecurityEventResult {
+        var wrapped: ResultFailure? = null
         try {
             val urlString = event.params["URL"] as String
             val engineView = event.params["engine_view"] as WebView
@@ -154,11 +154,11 @@ class JSInjectionServiceImpl(
                         errorJson.put("mainframeUrl", mainFrameUrl)
                         errorJson.put("injectName", injectName)
                         System.currentTimeMillis()
-                        return InjectionResult(
+                        return SecurityEventResult(
                             true,
-                            Collections.singletonMap<String, InjectionError?>(
+                            Collections.singletonMap<String, JsbError?>(
                                 "error",
-                                InjectionError(
+                                JsbError(
                                     101,
                                     "hit pns global black list"
                                 )
@@ -177,11 +177,11 @@ class JSInjectionServiceImpl(
                 if (configItem == null) {
                     val errorMsg =
                         "${injectName} can not inject to iframe, no corresponding configuration"
-                    return InjectionResult(
+                    return SecurityEventResult(
                         true,
-                        Collections.singletonMap<String, InjectionError?>(
+                        Collections.singletonMap<String, JsbError?>(
                             "error",
-                            InjectionError(
+                            JsbError(
                                 102,
                                 errorMsg
                             )
@@ -195,11 +195,11 @@ class JSInjectionServiceImpl(
                         if (!configItem.allowBusinessList.contains(dataflowId.toString())) {
                             val errorMsg =
                                 "${injectName} inject iframe failed, allowBusinessList do not contains $dataflowId"
-                            return InjectionResult(
+                            return SecurityEventResult(
                                 true,
-                                Collections.singletonMap<String, InjectionError?>(
+                                Collections.singletonMap<String, JsbError?>(
                                     "error",
-                                    InjectionError(
+                                    JsbError(
                                         103,
                                         errorMsg
                                     )
@@ -216,11 +216,11 @@ class JSInjectionServiceImpl(
                     if (!checkMainFrameAllowList) {
                         val errorMsg =
                             "${injectName} inject iframe failed, mainframeUrl do not in AllowList"
-                        return InjectionResult(
+                        return SecurityEventResult(
                             true,
-                            Collections.singletonMap<String, InjectionError?>(
+                            Collections.singletonMap<String, JsbError?>(
                                 "error",
-                                InjectionError(104, errorMsg)
+                                JsbError(104, errorMsg)
                             )
                         )
                     }
@@ -244,10 +244,10 @@ class JSInjectionServiceImpl(
             // event.
             reportUserScriptInjection(url, injectionName = config.name, engineView = engineView)
         } catch (e: Throwable) {
-            wrapped = WrappedThrowable(e)
+            wrapped = ResultFailure(e)
         }
-        ErrorReporter.report(ErrorUtils.unwrap(wrapped))
-        return InjectionResult(
+        ErrorReporter.report(ResultUtils.exceptionOrNull(wrapped))
+        return SecurityEventResult(
             false, Collections.singletonMap(
                 "info",
                 "inject success"
@@ -283,10 +283,10 @@ class JSInjectionServiceImpl(
     /**
      * Every path returns success except the 105 rejection, including early exits and exceptions.
      */
-    fun handleWillInject(injectType: String, event: InjectionEvent): InjectionResult {
+    fun handleWillInject(injectType: String, event: SecurityEventRequest): SecurityEventResult {
         val result: Map<String, String> = Collections.singletonMap("info", "inject success")
         var stringGcOpt = false
-        val retVal = InjectionResult(false, result)
+        val retVal = SecurityEventResult(false, result)
         try {
             val urlString = event.params["URL"] as String
             val engineView = event.params["engine_view"] as WebView
@@ -365,10 +365,10 @@ class JSInjectionServiceImpl(
                     options = InjectOptions()
                 }
                 try {
-                    AbSettings.getInstance()
+                    AbTestManager.getInstance()
                     // If the settings read throws, stringGcOpt stays false and options are always
                     // supplied.
-                    stringGcOpt = AbSettings.getBooleanValue(true, false, "string_gc_opt_settings", 31744)
+                    stringGcOpt = AbTestManager.getInstance().getBooleanValue(31744, "string_gc_opt_settings", true, false)
                 } catch (e: Throwable) {
                 }
                 // Without the string GC optimisation, options are always passed
@@ -392,11 +392,11 @@ class JSInjectionServiceImpl(
                 // The script was already passed to ScriptInjector above. This result only reports
                 // the 105 rejection.
                 if (needInject) {
-                    return InjectionResult(
+                    return SecurityEventResult(
                         true,
-                        Collections.singletonMap<String, InjectionError?>(
+                        Collections.singletonMap<String, JsbError?>(
                             "error",
-                            InjectionError(
+                            JsbError(
                                 105,
                                 "New JS injection needs to be registered in the management platform"
                             )
@@ -422,8 +422,8 @@ class JSInjectionServiceImpl(
 
             return retVal
         } catch (e: Throwable) {
-            val wrapped = WrappedThrowable(e)
-            val unwrapped = ErrorUtils.unwrap(wrapped)
+            val wrapped = ResultFailure(e)
+            val unwrapped = ResultUtils.exceptionOrNull(wrapped)
             if (unwrapped != null) {
                 ErrorReporter.report(unwrapped)
             }
@@ -431,29 +431,29 @@ class JSInjectionServiceImpl(
         return retVal
     }
 
-    override fun handleEvaluateJSByJSInjectSDKWithEvent(event: InjectionEvent): InjectionResult {
+    override fun handleEvaluateJSByJSInjectSDKWithEvent(event: SecurityEventRequest): SecurityEventResult {
         return handleInjection(
             "evaluate",
             event
         )
     }
 
-    override fun handleInitScriptByJSInjectSDKWithEvent(event: InjectionEvent): InjectionResult {
+    override fun handleInitScriptByJSInjectSDKWithEvent(event: SecurityEventRequest): SecurityEventResult {
         return handleInjection("loadUrl", event)
     }
 
-    override fun handleWillEvaluateJSWithEvent(event: InjectionEvent): InjectionResult {
+    override fun handleWillEvaluateJSWithEvent(event: SecurityEventRequest): SecurityEventResult {
         return this.handleWillInject("evaluate", event)
     }
 
-    override fun handleWillLoadURLWithScriptWithEvent(event: InjectionEvent): InjectionResult {
+    override fun handleWillLoadURLWithScriptWithEvent(event: SecurityEventRequest): SecurityEventResult {
         return this.handleWillInject("loadUrl", event)
     }
 
     /**
      * Replaces the config consulted by findMatchConfigItem and the enabled check on later calls.
      */
-    fun updateConfig(config: JSInjectionConfig?) {
+    fun updateConfig(config: JsInjectionConfig?) {
         injectConfig = config
     }
 }

@@ -20,6 +20,14 @@ public final class JsInjectionWhiteListSettings {
 
 
     /**
+     * The inject_js_guard_settings value; defaultConfig when settings carry none.
+     */
+    public static InjectJsGuardConfig getInstance() {
+        return com.bytedance.ies.abmock.SettingsManager.getInstance().getValue("inject_js_guard_settings",
+                InjectJsGuardConfig.class, defaultConfig);
+    }
+
+    /**
      * Whitelist model with four JSON fields. Equality, hashing and text form are all derived from
      * toArray.
      */
