@@ -1,12 +1,15 @@
 package common;
 
 /**
- * Operator of a dynamic rule condition; each has its OperatorMatcher.
+ * Operator of a dynamic rule condition; each known one has its OperatorMatcher.
  */
 public enum ConditionOperator {
     Contains,
     Equal,
     In,
     StartWith,
-    EndWith
+    EndWith,
+    UNKNOWN;
+
+    public static final ConditionOperatorCompanion Companion = new ConditionOperatorCompanion();
 }

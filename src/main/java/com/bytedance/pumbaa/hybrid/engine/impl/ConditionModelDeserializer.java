@@ -10,38 +10,38 @@ import common.FieldCondition;
 import common.LogicCondition;
 
 import com.bytedance.pumbaa.hybrid.engine.api.model.ValueModel;
-import com.google.gson.h;
-import com.google.gson.i;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.l;
-import com.google.gson.q;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-public final class ConditionModelDeserializer implements h<ConditionModel> {
+public final class ConditionModelDeserializer implements JsonDeserializer<ConditionModel> {
     @Override
-    public final Object LB(i json, Type type, TreeTypeAdapter.a context) {
-        l jsonObject = json.LFI();
+    public final ConditionModel deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        JsonObject jsonObject = json.getAsJsonObject();
         if (context == null) {
-            throw new q();
+            throw new JsonParseException("");
         }
-        if (jsonObject.LIILII("logic") && jsonObject.LIILII("conditions")) {
+        if (jsonObject.has("logic") && jsonObject.has("conditions")) {
             ConditionLogicCompanion logicCompanion = ConditionLogic.Companion;
-            String logic = jsonObject.LIIILL("logic").LII();
+            String logic = jsonObject.get("logic").getAsString();
             logicCompanion.getClass();
             ConditionLogic conditionLogic = logic.equals("and") ? ConditionLogic.AND : logic.equals("or") ? ConditionLogic.OR : logic.equals("not") ? ConditionLogic.NOT : ConditionLogic.UNKNOWN;
-            List list = (List) context.L(jsonObject.LIIILL("conditions").LFFLLL(), new ConditionListType().type);
+            List list = (List) context.deserialize(jsonObject.get("conditions").getAsJsonArray(), new ConditionListType().type);
             return new LogicCondition(conditionLogic, list);
         }
-        if (jsonObject.LIILII("field") && jsonObject.LIILII("operator") && jsonObject.LIILII("value")) {
-            String field = jsonObject.LIIILL("field").LII();
+        if (jsonObject.has("field") && jsonObject.has("operator") && jsonObject.has("value")) {
+            String field = jsonObject.get("field").getAsString();
             ConditionOperatorCompanion operatorCompanion = ConditionOperator.Companion;
-            String operator = jsonObject.LIIILL("operator").LII();
+            String operator = jsonObject.get("operator").getAsString();
             operatorCompanion.getClass();
-            return new FieldCondition(field, (ValueModel) context.L(jsonObject.LIIILL("value"), ValueModel.class), operator.equals("contains") ? ConditionOperator.Contains : operator.equals("endsWith") ? ConditionOperator.EndWith : operator.equals("equals") ? ConditionOperator.Equal : operator.equals("in") ? ConditionOperator.In : operator.equals("startsWith") ? ConditionOperator.StartWith : ConditionOperator.UNKNOWN);
+            return new FieldCondition(field, (ValueModel) context.deserialize(jsonObject.get("value"), ValueModel.class), operator.equals("contains") ? ConditionOperator.Contains : operator.equals("endsWith") ? ConditionOperator.EndWith : operator.equals("equals") ? ConditionOperator.Equal : operator.equals("in") ? ConditionOperator.In : operator.equals("startsWith") ? ConditionOperator.StartWith : ConditionOperator.UNKNOWN);
         }
         jsonObject.toString();
-        throw new q();
+        throw new JsonParseException("");
     }
 }

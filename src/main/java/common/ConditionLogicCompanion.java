@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Companion of ConditionLogic (the deserializer maps the names itself).
+ */
+public final class ConditionLogicCompanion {
+}
