@@ -4,6 +4,8 @@ package shared;
 import android.content.Context;
 import android.webkit.WebView;
 
+import com.bytedance.common.base.HybridContext;
+
 public class HybridWebView extends WebView {
     private final HybridContext hybridContext = new HybridContext();
 
