@@ -50,6 +50,24 @@ public class AutoSOTLActivityTest {
     }
 
     @Test
+    public void withoutAPreloadThePageReadsTheProviderItselfAndFallsBackWhenNoAppSharesAToken() throws InterruptedException {
+        ActivityController<AutoSOTLActivity> controller = Robolectric.buildActivity(AutoSOTLActivity.class);
+        AutoSOTLActivity activity = controller.get();
+        new ViewModelProvider(activity).get(AutoSOTLViewModel.class).tokenState = new TokenState(activity);
+        controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shell = activity.getSupportFragmentManager().findFragmentById(R.id.ans);
+        AutoSOTLFragment page = (AutoSOTLFragment) shell.getChildFragmentManager().findFragmentByTag("AutoSOTLFragment");
+        assertEquals(LoginStatus.NORMAL, page.loginResult);
+        // The provider read answers on a background dispatcher; its fallback is posted to the main thread.
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aPageWaitsForTheRunningPreloadAndFallsBackWhenItFindsNoToken() {
         ActivityController<AutoSOTLActivity> controller = Robolectric.buildActivity(AutoSOTLActivity.class);
         AutoSOTLActivity activity = controller.get();
