@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.AgeGateConfig;
 import app.AgeGateContentProvider;
-import app.AgeGateFragmentHolder;
 import app.AgeGateHost;
 import app.AgeGateLaunchProvider;
 import app.AgeGateListener;
-import app.AgeGateType;
 import app.AgeGateUi;
+import app.layout.AgeGateScene;
+import app.layout.RegistrationFragmentFactory;
 
 import com.ss.android.ugc.aweme.pns.agegate.network.PNSAgeGateApi;
 import com.ss.android.ugc.aweme.pns.agegate.ui.view.PNSAgeGateContainerFragment;
@@ -31,9 +31,9 @@ public interface IPNSAgeGateService {
     /**
      * Passing null for ageGateUi selects a default UI for ageGateType.
      */
-    PNSAgeGateContainerFragment createFragment(Context context, AgeGateContentProvider ageGateContentProvider, AgeGateType ageGateType, AgeGateListener ageGateListener, AgeGateFragmentHolder ageGateFragmentHolder, AgeGateUi ageGateUi);
+    PNSAgeGateContainerFragment createFragment(Context context, AgeGateContentProvider ageGateContentProvider, AgeGateScene ageGateType, AgeGateListener ageGateListener, RegistrationFragmentFactory ageGateFragmentHolder, AgeGateUi ageGateUi);
 
-    void launchActivity(Context context, AgeGateLaunchProvider ageGateLaunchProvider, AgeGateType ageGateType, AgeGateListener ageGateListener, AgeGateHost ageGateHost, AgeGateUi ageGateUi);
+    void launchActivity(Context context, AgeGateLaunchProvider ageGateLaunchProvider, AgeGateScene ageGateType, AgeGateListener ageGateListener, AgeGateHost ageGateHost, AgeGateUi ageGateUi);
 
     void setApi(PNSAgeGateApi pNSAgeGateApi);
 

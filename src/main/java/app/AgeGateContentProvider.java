@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Gives an embedded age gate its content.
+ */
+public interface AgeGateContentProvider {
+}

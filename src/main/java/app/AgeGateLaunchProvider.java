@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Gives an age gate opened as an activity its content.
+ */
+public interface AgeGateLaunchProvider {
+}

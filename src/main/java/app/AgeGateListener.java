@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Told how an age gate ends.
+ */
+public interface AgeGateListener {
+}
