@@ -4,10 +4,11 @@ import X.ReusedContainer;
 import X.ReusedHolder;
 import X.ReusedItem;
 import X.ReusedProxy;
-import X._0B2;
-import X._2RD;
 
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.ext_power_list.AssemReusedContainer;
 
@@ -20,19 +21,19 @@ public final class MixUseReusedContainer extends AssemReusedContainer<MixUseReus
      * These fields are public and mutable. The getters return whatever was last assigned, which is
      * null until set.
      */
-    public _2RD activity;
-    public _0B2 owner;
+    public FragmentActivity activity;
+    public LifecycleOwner owner;
     public View view;
 
     public ReusedHolder holder;
 
     @Override
-    public final _2RD getActivity() {
+    public final FragmentActivity getActivity() {
         return this.activity;
     }
 
     @Override
-    public final _0B2 getOwner() {
+    public final LifecycleOwner getOwner() {
         return this.owner;
     }
 
