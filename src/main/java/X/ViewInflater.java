@@ -23,4 +23,9 @@ public final class ViewInflater {
     public static View inflate(LayoutInflater inflater, int layoutRes, ViewGroup root, boolean attachToRoot) {
         return inflater.inflate(layoutRes, root, attachToRoot);
     }
+
+    /** The app's cache directory (the language resources are cached under it). */
+    public static java.io.File cacheDir(Context context) {
+        return context.getCacheDir();
+    }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.hybrid.resource
 
-import X.AppContextHolder
+import app.core.AppContextManager
 import X.ByteArraySource
 import X.CacheHolder
 import X.FetchRequest
@@ -70,7 +70,7 @@ class LanguageAssetsFetcher(forest: Forest) : ResourceFetcher(forest) {
         // because only its presence matters.
         return runCatching {
             val assetsLangDir = "i18#lang_$language"
-            AppContextHolder.appContext.assets?.open("$assetsLangDir/$ASSETS_FILE_NAME")
+            AppContextManager.application.assets?.open("$assetsLangDir/$ASSETS_FILE_NAME")
         }.onSuccess {
             StreamUtils.closeQuietly(it)
         }.isSuccess
@@ -89,7 +89,7 @@ class LanguageAssetsFetcher(forest: Forest) : ResourceFetcher(forest) {
         runCatching {
             val assetsLangDir = "i18#lang_$lang"
             val bytes = CacheHolder.readBytes(
-                AppContextHolder.appContext.assets?.open("$assetsLangDir/$ASSETS_FILE_NAME")
+                AppContextManager.application.assets?.open("$assetsLangDir/$ASSETS_FILE_NAME")
             )
             bytes
         }.onSuccess {
@@ -120,7 +120,7 @@ class LanguageAssetsFetcher(forest: Forest) : ResourceFetcher(forest) {
 
     private fun getCacheFilePath(lang: String): String? {
         // For lang "en" this gives "<cacheDir>/lynx_language/i18#lang_en/lang.json".
-        return ViewInflater.cacheDir(AppContextHolder.appContext).absolutePath?.let {
+        return ViewInflater.cacheDir(AppContextManager.application).absolutePath?.let {
             "$it${File.separator}$CACHE_DIR_NAME${File.separator}i18#lang_${lang}/$ASSETS_FILE_NAME"
         }
     }
