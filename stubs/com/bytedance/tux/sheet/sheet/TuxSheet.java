@@ -32,6 +32,13 @@ public class TuxSheet extends BaseSheet {
     public SheetStyle sheetStyle = SheetStyle.DEFAULT;
     public TuxSheetBehavior<View> behavior;
     private int contentContainerId;
+    /** Set by WhyThisPostService under the kit's obfuscated names (1, false, true, false, false); what each switches is
+     *  said nowhere, so the stand-in keeps them and reads none. */
+    public int LILZ;
+    public boolean LILJIZ;
+    public boolean LILLLZ;
+    public boolean LILZZLLZ;
+    public boolean LIZ;
 
     public void showSheet(androidx.fragment.app.FragmentManager fragmentManager, String tag, boolean allowStateLoss) {
         show(fragmentManager, tag, allowStateLoss);

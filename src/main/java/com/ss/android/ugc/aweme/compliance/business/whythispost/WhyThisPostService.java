@@ -1,13 +1,14 @@
 package com.ss.android.ugc.aweme.compliance.business.whythispost;
 
-import X.HostActivity2;
 import X.ServiceRegistry;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bytedance.tux.sheet.sheet.TuxSheet;
+import com.ss.android.ugc.aweme.account_api.IAccountService;
 import com.ss.android.ugc.aweme.compliance.api.services.launch.PNSLaunchService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
 import com.ss.android.ugc.aweme.compliance.business.whythispost.ui.ContainerFragment;
-import com.ss.android.ugc.aweme.mini_account_impl.AccountManager;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.share.base.model.BaseSharePackage;
@@ -22,44 +23,44 @@ public final class WhyThisPostService implements IWhyThisPostService {
         if (iWhyThisPostService != null) {
             return iWhyThisPostService;
         }
-        if (ServiceRegistry.serviceInstance == null) {
+        if (ServiceRegistry.whyThisPostService == null) {
             synchronized (IWhyThisPostService.class) {
-                if (ServiceRegistry.serviceInstance == null) {
-                    ServiceRegistry.serviceInstance = new WhyThisPostService();
+                if (ServiceRegistry.whyThisPostService == null) {
+                    ServiceRegistry.whyThisPostService = new WhyThisPostService();
                 }
             }
         }
-        return ServiceRegistry.serviceInstance;
+        return ServiceRegistry.whyThisPostService;
     }
 
-    public static void showSheet(HostActivity2 activity, ContainerFragment fragment) {
+    public static void showSheet(FragmentActivity activity, ContainerFragment fragment) {
         TuxSheet sheet = new TuxSheet();
-        sheet.LILLLLLL = fragment;
+        sheet.contentFragment = fragment;
         sheet.LILZ = 1;
         sheet.LILJIZ = false;
-        sheet.LJI = null;
+        sheet.titleView = null;
         sheet.LILLLZ = true;
         sheet.LILZZLLZ = false;
         sheet.LIZ = false;
-        sheet.Q4(activity.getSupportFragmentManager(), "WhyThisPost", false);
+        sheet.showSheet(activity.getSupportFragmentManager(), "WhyThisPost", false);
     }
 
     @Override
-    public final void show(HostActivity2 activity, Aweme aweme, BaseSharePackage baseSharePackage) {
+    public final void show(FragmentActivity activity, Aweme aweme, BaseSharePackage baseSharePackage) {
         // Mask 4 forces simpleMode to false and keeps aweme and sharePackage, which gives the full
         // reasons sheet.
         showSheet(activity, new ContainerFragment(aweme, baseSharePackage, false, 4));
     }
 
     @Override
-    public final void showSimple(HostActivity2 activity) {
+    public final void showSimple(FragmentActivity activity) {
         // Mask 3 replaces aweme and sharePackage with null and keeps simpleMode true.
         showSheet(activity, new ContainerFragment(null, null, true, 3));
     }
 
     // True for users registered less than a week ago, unless the launch service reports a value of 100 or more.
     public static boolean isNewUserEligible() {
-        User currentUser = AccountManager.getInstance().getCurrentUser();
+        User currentUser = ServiceRegistry.getService(IAccountService.class, false).getCurrentUser();
         if (currentUser == null) {
             return false;
         }

@@ -9,10 +9,6 @@ import X.SheetUtils;
 import X.SimpleShareView;
 import X.WhyThisPostContainer;
 
-import Y.AdapterRunnable;
-import Y.LayoutRunnable;
-import Y.ResumeRunnable;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -78,7 +74,11 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
             return;
         }
         ContainerAdapter containerAdapter = this.adapter;
-        HandlerHook.viewPost(view, new AdapterRunnable(containerAdapter, this, view, 4));
+        HandlerHook.viewPost(view, () -> {
+            if (containerAdapter != null) {
+                containerAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override // X.WhyThisPostContainer
@@ -92,7 +92,11 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
         }
         // Posted to the view's message queue, so the work runs later rather than inside the
         // caller.
-        HandlerHook.viewPost(view, new LayoutRunnable(view, this, 20));
+        HandlerHook.viewPost(view, () -> {
+            // sized again after the next layout, as after the first
+            view.getViewTreeObserver().addOnGlobalLayoutListener(this);
+            view.requestLayout();
+        });
     }
 
     @Override // X.WhyThisPostContainer
@@ -149,7 +153,7 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        View view = this.mView;
+        View view = getView();
         if (view == null) {
             return;
         }
@@ -187,9 +191,9 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
                 int newHeight;
                 if (expand) {
                     // Takes 37% of the system display height (for example 2400 × 0.37 = 888)
-                    // through DimensionUtils.toPixels. The displayed child's height wins if it is
+                    // through DimensionUtils.roundToInt. The displayed child's height wins if it is
                     // larger.
-                    int pixels = DimensionUtils.toPixels(Resources.getSystem().getDisplayMetrics().heightPixels * 0.37f);
+                    int pixels = DimensionUtils.roundToInt(Resources.getSystem().getDisplayMetrics().heightPixels * 0.37f);
                     View childAt = viewFlipper.getChildAt(viewFlipper.getDisplayedChild());
                     newHeight = Math.max(childAt != null ? childAt.getHeight() : 0, pixels);
                 } else {
@@ -212,9 +216,9 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
         if (!this.pendingAnimation) {
             return;
         }
-        View view = this.mView;
+        View view = getView();
         if (view != null) {
-            HandlerHook.viewPost(view, new ResumeRunnable(this, 40));
+            HandlerHook.viewPost(view, () -> this.pendingAnimation = false);
         }
     }
 

@@ -1,0 +1,8 @@
+package X;
+
+/**
+ * Why a sheet was dismissed.
+ */
+public enum DismissReason {
+    CLOSE
+}
