@@ -3,6 +3,7 @@ package X;
 import app.core.ServiceFacade;
 import app.core.ServiceLocator;
 import app.core.ServiceRef;
+import com.ss.android.ugc.aweme.ad.feed.IFeedAdService;
 import com.bytedance.hybrid.spark.autoservice.ISparkInnerPIA;
 import com.bytedance.ies.xbridge.autoservice.IReadableJSONService;
 import com.bytedance.pia.core.spi.api.IPiaConfigTask;
@@ -73,6 +74,7 @@ public final class ServiceRegistry {
     public static IAccountService accountService;
     public static IActivityDispatchService activityDispatchService;
     public static IAgeGateService ageGateService;
+    public static IFeedAdService feedAdService;
     public static IAlgoRefreshService algoRefreshService;
     public static IApiCallingService apiCallingService;
     public static com.ss.android.ugc.aweme.legoImpl.task.spi.ApplogLancetService applogLancetService;

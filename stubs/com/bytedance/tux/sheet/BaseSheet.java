@@ -3,6 +3,7 @@
 package com.bytedance.tux.sheet;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -14,12 +15,19 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public abstract class BaseSheet extends AppCompatDialogFragment {
     public static final float cornerRadius = 8.0f * Resources.getSystem().getDisplayMetrics().density;
 
     public Integer themeResId;
     public boolean cancelable = true;
     public boolean cancelOnTouchOutside = true;
+    /** Run when the sheet is cancelled (back key or a touch outside). */
+    public Function0<Unit> cancelCallback;
+    /** Told when the sheet's dialog shows. */
+    public SheetEventListener eventListener;
 
     public int getDefStyleAttr() {
         return 0;
@@ -31,7 +39,18 @@ public abstract class BaseSheet extends AppCompatDialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         setCancelable(cancelable);
+        if (eventListener != null) {
+            dialog.setOnShowListener(shown -> eventListener.onShow());
+        }
         return dialog;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (cancelCallback != null) {
+            cancelCallback.invoke();
+        }
     }
 
     @Override

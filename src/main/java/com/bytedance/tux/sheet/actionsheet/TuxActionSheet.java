@@ -49,6 +49,7 @@ public final class TuxActionSheet extends BaseSheet {
     public boolean compactGroups;
     public final List<List<ActionSheetItem<?>>> groups = new ArrayList();
     public Integer cancelTextRes;
+    public Integer titleRes;
 
     @Override
     public final int getDefStyleAttr() {
@@ -114,10 +115,7 @@ public final class TuxActionSheet extends BaseSheet {
         View rootView = ViewInflater.inflate(layoutInflater, R.layout.lw, viewGroup, false);
         ((RoundedCornerView) rootView.findViewById(R.id.cf1)).setCornerRadii(BaseSheet.cornerRadius, BaseSheet.cornerRadius, 0.0f, 0.0f);
         TuxTextView titleView = (TuxTextView) rootView.findViewById(R.id.aii);
-        CharSequence titleText = this.title;
-        if (titleText == null) {
-            titleText = "";
-        }
+        CharSequence titleText = resolveText(context, this.title, this.titleRes);
         titleView.setText(titleText);
         // An empty or null title is hidden (8 is GONE) and excluded from accessibility (2 is
         // "no"). A shown title is marked important (1).

@@ -11,8 +11,8 @@ import X.FeedAdView;
 import X.PhoneCallClickListener;
 import X.PhoneNumberCounter;
 import X.ServiceRegistry;
-import X.SheetActionItem;
 import X.SheetCancelCallback;
+import X.SubtitleActionItem;
 import X.ToastBuilder;
 
 import android.app.Activity;
@@ -91,14 +91,14 @@ public final class FeedAdServiceImpl implements IFeedAdService {
                }
 
                // Count is null here when the number has no entry yet, and is passed on as is.
-               SheetActionItem item = new SheetActionItem();
-               item.setTitle(R.string.dgi);
+               SubtitleActionItem item = new SubtitleActionItem();
+               item.textRes = R.string.dgi;
                item.subtitle = phoneNumber;
-               item.setOnClickListener(new PhoneCallClickListener(phoneNumber, context, count, enterFrom, aweme));
+               item.action = new PhoneCallClickListener(phoneNumber, context, count, enterFrom, aweme);
                TuxActionSheet sheet = new TuxActionSheet();
                List items = Collections.singletonList(item);
                // The sheet gets one group holding the single call item.
-               ArrayList itemGroups = (ArrayList)sheet.itemGroups;
+               ArrayList itemGroups = (ArrayList)sheet.groups;
                itemGroups.add(items);
                sheet.titleRes = R.string.al8;
                sheet.cancelCallback = SheetCancelCallback.INSTANCE;

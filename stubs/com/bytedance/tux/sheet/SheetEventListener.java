@@ -1,0 +1,6 @@
+// Stand-in for the Tux design library's sheet event listener (TikTok's UI kit, not published): told when a sheet shows.
+package com.bytedance.tux.sheet;
+
+public interface SheetEventListener {
+    void onShow();
+}
