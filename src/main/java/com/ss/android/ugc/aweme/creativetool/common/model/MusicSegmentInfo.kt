@@ -52,13 +52,7 @@ data class MusicSegmentInfo(
     // Falls back to the whole shoot duration when no trim range has been set yet
     fun getTrimInfo(): SegmentClipInfo {
         // The default range is stored, so later volume or range edits persist and get parcelled.
-        return _trimInfo ?: SegmentClipInfo(
-            start = 0,
-            end = getShootDuration(),
-            speed = 1f,
-            volume = 1f,
-            rotate = 0
-        ).also { _trimInfo = it }
+        return _trimInfo ?: SegmentClipInfo(0, getShootDuration(), 1f, 1f, 0).also { _trimInfo = it }
     }
 
     fun getVolume(): Float {
@@ -129,13 +123,7 @@ data class MusicSegmentInfo(
         // 20000 gives 25000, so end is clamped to 20000.
         if (getStartTime() + music.trimInfo!!.maxCutDuration > getRealDuration()) {
             updateClipInfo(
-                SegmentClipInfo(
-                    start = getStartTime(),
-                    end = getRealDuration(),
-                    speed = 1f,
-                    volume = 1f,
-                    rotate = 0
-                )
+                SegmentClipInfo(getStartTime(), getRealDuration(), 1f, 1f, 0)
             )
         }
     }
