@@ -22,7 +22,7 @@ data class CreativeInfo(
         @SerializedName("video_tab")
         val videoTab: String = "video_15",
         @SerializedName("camera_position")
-        val cameraPosition: Int = PreferenceHolder.preferences.getInt("key_flip_position", 0),
+        val cameraPosition: Int = PreferenceHolder.keva.getInt("key_flip_position", 0),
         @SerializedName("count_down_mode")
         val countdownMode: Int? = null,
         @SerializedName("has_origin_sound")
