@@ -572,6 +572,7 @@ import com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl;
 import com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService;
 import com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp;
+import com.ss.android.ugc.aweme.ad.FeedAdServiceImpl;
 
 public final class ServiceRegistry4 {
     /**
@@ -651,7 +652,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.tiktok.host.account.api.IHostAccountService":{HostAccountServiceLiteImpl s = new HostAccountServiceLiteImpl(); putInstance(s, "com.ss.android.ugc.tiktok.host.account.api.IHostAccountService"); return s;}
             case "com.bytedance.hybrid.spark.roma.IRomaHostDepend":{RomaHostDepend s = new RomaHostDepend(); putInstance(s, "com.bytedance.hybrid.spark.roma.IRomaHostDepend"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IMessageAnalyticsUtils":{MessageAnalyticsUtils s = new MessageAnalyticsUtils(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IMessageAnalyticsUtils"); return s;}
-            case "com.ss.android.ugc.aweme.ad.feed.IFeedAdService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.ad.FeedAdServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.ad.feed.IFeedAdService"); return s;}
+            case "com.ss.android.ugc.aweme.ad.feed.IFeedAdService":{FeedAdServiceImpl s = new FeedAdServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.ad.feed.IFeedAdService"); return s;}
             case "com.ss.android.ugc.aweme.IDeeplinkService":{DeeplinkServiceImpl s = new DeeplinkServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.IDeeplinkService"); return s;}
             // This is the shape of the delegate branches. The holder is loaded by a derived name:
             // the interface's package, then the full interface name with dots replaced by
@@ -3085,7 +3086,7 @@ public final class ServiceRegistry4 {
       case -2118722668: {
         if (service.getName().equals("com.ss.android.ugc.aweme.ad.feed.IFeedAdService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.ad.FeedAdServiceImpl");
+          serviceSet.add(new FeedAdServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.ad.feed.IFeedAdService", serviceSet);
           return serviceSet;
         }
