@@ -573,6 +573,7 @@ import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServic
 import com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService;
 import com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp;
 import com.ss.android.ugc.aweme.ad.FeedAdServiceImpl;
+import com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService;
 
 public final class ServiceRegistry4 {
     /**
@@ -1257,7 +1258,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.minilite.IActivityDispatchService":{ActivityDispatchService s = new ActivityDispatchService(); putInstance(s, "com.ss.android.ugc.aweme.minilite.IActivityDispatchService"); return s;}
             case "com.bytedance.lynx.hybrid.lite.autoservice.ILiteLynxApi":{LiteLynxServiceImpl s = new LiteLynxServiceImpl(); putInstance(s, "com.bytedance.lynx.hybrid.lite.autoservice.ILiteLynxApi"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.streak.StreakAnimFeature":{StreakAnimFeatureImpl s = new StreakAnimFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.streak.StreakAnimFeature"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService":{WhyThisPostService s = new WhyThisPostService(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService"); return s;}
             case "com.bytedance.lynx.hybrid.bridge.IBridgeServiceApi":{LiteBridgeServiceImpl s = new LiteBridgeServiceImpl(); putInstance(s, "com.bytedance.lynx.hybrid.bridge.IBridgeServiceApi"); return s;}
             case "com.ss.android.ugc.tiktok.tns.commentsafety.ICommentSafetyDepService":{CommentSafetyDepLiteImpl s = new CommentSafetyDepLiteImpl(); putInstance(s, "com.ss.android.ugc.tiktok.tns.commentsafety.ICommentSafetyDepService"); return s;}
             // Returned without registration. Every call creates a new PromptsAssemHelper.
@@ -7366,7 +7367,7 @@ public final class ServiceRegistry4 {
       case 2014513347: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService");
+          serviceSet.add(new WhyThisPostService());
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService", serviceSet);
           return serviceSet;
         }
