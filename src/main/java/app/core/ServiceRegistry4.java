@@ -572,6 +572,8 @@ import com.ss.android.ugc.aweme.service.impl.AbTaskHostServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.serviceimpl.TpcConsentServiceImpl;
 import com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService;
 import com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp;
+import com.ss.android.ugc.aweme.ad.FeedAdServiceImpl;
+import com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService;
 
 public final class ServiceRegistry4 {
     /**
@@ -651,7 +653,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.tiktok.host.account.api.IHostAccountService":{HostAccountServiceLiteImpl s = new HostAccountServiceLiteImpl(); putInstance(s, "com.ss.android.ugc.tiktok.host.account.api.IHostAccountService"); return s;}
             case "com.bytedance.hybrid.spark.roma.IRomaHostDepend":{RomaHostDepend s = new RomaHostDepend(); putInstance(s, "com.bytedance.hybrid.spark.roma.IRomaHostDepend"); return s;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IMessageAnalyticsUtils":{MessageAnalyticsUtils s = new MessageAnalyticsUtils(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IMessageAnalyticsUtils"); return s;}
-            case "com.ss.android.ugc.aweme.ad.feed.IFeedAdService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.ad.FeedAdServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.ad.feed.IFeedAdService"); return s;}
+            case "com.ss.android.ugc.aweme.ad.feed.IFeedAdService":{FeedAdServiceImpl s = new FeedAdServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.ad.feed.IFeedAdService"); return s;}
             case "com.ss.android.ugc.aweme.IDeeplinkService":{DeeplinkServiceImpl s = new DeeplinkServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.IDeeplinkService"); return s;}
             // This is the shape of the delegate branches. The holder is loaded by a derived name:
             // the interface's package, then the full interface name with dots replaced by
@@ -1256,7 +1258,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.minilite.IActivityDispatchService":{ActivityDispatchService s = new ActivityDispatchService(); putInstance(s, "com.ss.android.ugc.aweme.minilite.IActivityDispatchService"); return s;}
             case "com.bytedance.lynx.hybrid.lite.autoservice.ILiteLynxApi":{LiteLynxServiceImpl s = new LiteLynxServiceImpl(); putInstance(s, "com.bytedance.lynx.hybrid.lite.autoservice.ILiteLynxApi"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.streak.StreakAnimFeature":{StreakAnimFeatureImpl s = new StreakAnimFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.streak.StreakAnimFeature"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService":{WhyThisPostService s = new WhyThisPostService(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService"); return s;}
             case "com.bytedance.lynx.hybrid.bridge.IBridgeServiceApi":{LiteBridgeServiceImpl s = new LiteBridgeServiceImpl(); putInstance(s, "com.bytedance.lynx.hybrid.bridge.IBridgeServiceApi"); return s;}
             case "com.ss.android.ugc.tiktok.tns.commentsafety.ICommentSafetyDepService":{CommentSafetyDepLiteImpl s = new CommentSafetyDepLiteImpl(); putInstance(s, "com.ss.android.ugc.tiktok.tns.commentsafety.ICommentSafetyDepService"); return s;}
             // Returned without registration. Every call creates a new PromptsAssemHelper.
@@ -3085,7 +3087,7 @@ public final class ServiceRegistry4 {
       case -2118722668: {
         if (service.getName().equals("com.ss.android.ugc.aweme.ad.feed.IFeedAdService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.ad.FeedAdServiceImpl");
+          serviceSet.add(new FeedAdServiceImpl());
           putServiceSet("com.ss.android.ugc.aweme.ad.feed.IFeedAdService", serviceSet);
           return serviceSet;
         }
@@ -7365,7 +7367,7 @@ public final class ServiceRegistry4 {
       case 2014513347: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService");
+          serviceSet.add(new WhyThisPostService());
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService", serviceSet);
           return serviceSet;
         }
