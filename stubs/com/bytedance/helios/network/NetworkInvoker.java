@@ -2,10 +2,11 @@
 // is present, so every request proceeds (not intercepted, no decision) and nothing is recorded.
 package com.bytedance.helios.network;
 
+import com.bytedance.helios.statichook.api.ActionInvoker;
 import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.Result;
 
-public final class NetworkInvoker {
+public final class NetworkInvoker implements ActionInvoker {
     public static final NetworkInvoker networkInvoker = new NetworkInvoker();
 
     public Result preInvoke(int id, String owner, String name, Object receiver, Object[] args, String returnType, ExtraInfo extraInfo) {
