@@ -12,6 +12,7 @@ import X.ApiCallingSwitchHolder;
 import android.app.Application;
 
 import com.bytedance.helios.statichook.api.ExtraInfo;
+import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 import com.bytedance.pumbaa.core.event.EventPipeline;
 import com.bytedance.pumbaa.core.event.EventRule;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ApiCallingActionInvokerTest {
 
-    /** A hooked CookieManager.setCookie call is reported with its cookie's parts. */
+    /** A hooked CookieManager.setCookie call (Helios runs the invokers ApiHookConfig lists) is reported with its cookie's parts. */
     @Test
     public void aSetCookieCallIsReportedWithItsCookieParams() {
         Application app = RuntimeEnvironment.getApplication();
@@ -38,12 +39,12 @@ public class ApiCallingActionInvokerTest {
                         60L, Collections.emptyList()), null);
         AggregatedEvent.eventsById.clear();
 
-        ApiCallingActionInvoker invoker = new ApiCallingActionInvoker();
+        HeliosApiHook hook = new HeliosApiHook();
         ExtraInfo extraInfo = new ExtraInfo(false, "(Ljava/lang/String;Ljava/lang/String;)V", "");
         Object[] args = {"https://example.com/account", "sid=abc; Path=/x; Secure; Priority=High"};
-        Result pre = invoker.preInvoke(11025, "android.webkit.CookieManager", "setCookie", null, args, "", extraInfo);
+        Result pre = hook.preInvoke(11025, "android/webkit/CookieManager", "setCookie", null, args, "void", extraInfo);
         assertFalse(pre.intercept);
-        invoker.postInvoke(11025, "android.webkit.CookieManager", "setCookie", null, args, null, extraInfo, true);
+        hook.postInvoke(null, 11025, "android/webkit/CookieManager", "setCookie", null, args, extraInfo, true);
 
         assertEquals(1, AggregatedEvent.eventsById.size());
         AggregatedEvent reported = AggregatedEvent.eventsById.values().iterator().next();
