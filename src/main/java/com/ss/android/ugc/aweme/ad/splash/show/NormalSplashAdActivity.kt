@@ -4,15 +4,15 @@ import X.ActivityLifecycleTracker
 import X.ActivityResultHelper
 import X.BaseSplashActivity
 import X.ContextWrapperHelper
-import X.CrashReporter
-import X.FeatureSwitch
-import X.RestoreToggle
-import X.SavedStateRestorer
+import X.DebugFlags
+import X.ErrorReporter
+import X.SavedStateHelper
 import X.SplashActivityHolder
 import X.SplashAdHolder
 import X.SplashLaunchState
 import X.SplashState
 import X.SplashWaitLock
+import X.SplitCompatSwitch
 import X.StatusBarHelper
 import X.TransitionSelector
 import X.WindowFlags
@@ -26,7 +26,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 
-import com.bytedance.bpea.transmit.delegate.DelegateHandler
+import com.bytedance.bpea.transmit.delegate.HandlerDelegate
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.ss.android.ugc.aweme.HomePageServiceImpl
@@ -35,7 +35,7 @@ import com.tiktok.lite.go.df_takeover.R
 class NormalSplashAdActivity : BaseSplashActivity() {
 
     @JvmField
-    val mainHandler: Handler = DelegateHandler(Looper.getMainLooper())
+    val mainHandler: Handler = HandlerDelegate(Looper.getMainLooper())
 
     override fun allowsBackNavigation(): Boolean {
         return true
@@ -47,16 +47,16 @@ class NormalSplashAdActivity : BaseSplashActivity() {
         // unwrapped and SplitCompat is not installed. Any failure while asking the service falls
         // through to the wrapped path.
         try {
-            if (HomePageServiceImpl.getService(false).shouldSkipSplitInstall(this)) {
+            if (HomePageServiceImpl.getInstance().shouldSkipContextWrap(this)) {
                 super.attachBaseContext(base)
                 return
             }
         } catch (ignored: Throwable) {
         }
-        val context = ContextWrapperHelper.INSTANCE.wrap(base)
+        val context = ContextWrapperHelper.wrap(base)
         // With "split_compat_leak" enabled, installActivity is used and its failures are
         // swallowed. Otherwise install runs and may throw.
-        if (FeatureSwitch.INSTANCE.isEnabled("split_compat_leak")) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(context)
             } catch (ignored: Throwable) {
@@ -107,7 +107,7 @@ class NormalSplashAdActivity : BaseSplashActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         // SplitCompat is reinstalled before the base class handles the new configuration. The
         // context wrapper is refreshed afterwards.
-        if (FeatureSwitch.INSTANCE.isEnabled("split_compat_leak")) {
+        if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(this)
             } catch (ignored: Throwable) {
@@ -116,15 +116,15 @@ class NormalSplashAdActivity : BaseSplashActivity() {
             SplitCompat.install(this)
         }
         super.onConfigurationChanged(newConfig)
-        ContextWrapperHelper.INSTANCE.refresh(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     @Override
     public override fun onCreate(savedInstanceState: Bundle?) {
         ActivityLifecycleTracker.onCreate(this, savedInstanceState)
         // Saved state is restored before super.onCreate so the base class sees it.
-        if (RestoreToggle.INSTANCE.isEnabled()) {
-            SavedStateRestorer.restore(savedInstanceState)
+        if (DebugFlags.isEnabled()) {
+            SavedStateHelper.restore(savedInstanceState)
         }
         super.onCreate(savedInstanceState)
         val dependency = SplashAdHolder.INSTANCE.adDependency()
@@ -150,10 +150,10 @@ class NormalSplashAdActivity : BaseSplashActivity() {
         } catch (e: RuntimeException) {
             // If the layout fails to inflate, the shared state is cleared and the activity
             // finishes without attaching the view.
-            CrashReporter.report(e)
+            ErrorReporter.report(e)
             NormalSplashAdActivity.splashState.clear()
             finish()
-            ContextWrapperHelper.INSTANCE.refresh(this)
+            ContextWrapperHelper.refresh(this)
             return
         }
         val holder: SplashActivityHolder? = splashState.holder
@@ -164,14 +164,14 @@ class NormalSplashAdActivity : BaseSplashActivity() {
         if (adSplashView != null) {
             // -16777216 is 0xFF000000, which is opaque black.
             adSplashView.setBackgroundColor(-16777216)
-            findViewById<ViewGroup>(R.id.x).addView(adSplashView)
+            findViewById<ViewGroup>(R.id.x)!!.addView(adSplashView)
         } else {
             overridePendingTransition(0, 0)
         }
         SplashLaunchState.INSTANCE.coldBootHandled = true
         SplashWaitLock.isVisible = true
         SplashWaitLock.isFirstRun = false
-        ContextWrapperHelper.INSTANCE.refresh(this)
+        ContextWrapperHelper.refresh(this)
     }
 
     @Override
