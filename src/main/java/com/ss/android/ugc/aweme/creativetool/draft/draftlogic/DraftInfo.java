@@ -1,8 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.draft.draftlogic;
 
-import shared.DraftInfoCreator;
-import shared.JsonName;
-import shared.ValueUtils;
+import X.ArrayUtils;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,9 +14,9 @@ import java.util.Objects;
  */
 public final class DraftInfo implements Parcelable {
     public static final DraftInfoCreator CREATOR = new DraftInfoCreator();
-    @JsonName("update_time")
+    @SerializedName("update_time")
     public final long lastModifyTime;
-    @JsonName("version")
+    @SerializedName("version")
     public final int version;
 
     public DraftInfo(int version, long lastModifyTime) {
@@ -43,7 +42,7 @@ public final class DraftInfo implements Parcelable {
             return false;
         }
         // Two instances are equal only when both version and lastModifyTime match.
-        return ValueUtils.equals(((DraftInfo) obj).getValues(), getValues());
+        return ArrayUtils.equals(((DraftInfo) obj).getValues(), getValues());
     }
 
     @Override
@@ -53,7 +52,7 @@ public final class DraftInfo implements Parcelable {
 
     @Override // java.lang.Object
     public final String toString() {
-        return ValueUtils.format("DraftInfo:%s,%s", getValues());
+        return ArrayUtils.format("DraftInfo:%s,%s", getValues());
     }
 
     @Override

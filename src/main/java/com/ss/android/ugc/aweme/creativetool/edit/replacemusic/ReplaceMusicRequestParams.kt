@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.edit.replacemusic
 
 import com.google.gson.annotations.SerializedName as _3oZ
+import com.ss.android.ugc.aweme.creativetool.edit.replacemusic.model.ReplaceNewMusicInfo
 
 class ReplaceMusicRequestParams(
     @_3oZ("item_id") val itemId: String,
