@@ -3,10 +3,7 @@ package com.ss.android.ugc.aweme.creativetool.media
 import android.os.Environment
 import android.os.Parcel
 import android.os.Parcelable
-import shared.isLocalFilePath
-import shared.mediaUriExists
-import shared.toMediaUri
-import shared.withTrailingSeparator
+import X.PathUtils
 import java.io.File
 
 data class MediaModel(
@@ -33,7 +30,7 @@ data class MediaModel(
         return 0
     }
 
-    companion object CREATOR : Creator<MediaModel> {
+    companion object CREATOR : Parcelable.Creator<MediaModel> {
         /**
          * Fields are read in exactly the order writeToParcel writes them, so adding or reordering
          * a field means changing both. A null string comes back as "".
@@ -111,26 +108,26 @@ data class MediaModel(
             "convertModel=$convertModel)"
     }
 
-    fun fileExists() = if (filePath.isLocalFilePath()) {
+    fun fileExists() = if (PathUtils.isNotEmpty(filePath)) {
         File(filePath).exists()
     } else {
         // build the path from the external storage root, the relative path and the name
-        val path = if (filePath.isLocalFilePath()) {
+        val path = if (PathUtils.isNotEmpty(filePath)) {
             filePath
         } else {
             // An empty or bare-separator relativePath means the file sits directly under the
             // storage root.
             if (relativePath.isEmpty() || relativePath == File.separator) {
-                Environment.getExternalStorageDirectory().toString().withTrailingSeparator() + name
+                PathUtils.normalizePath(Environment.getExternalStorageDirectory().toString()) + name
             } else {
-                Environment.getExternalStorageDirectory().toString().withTrailingSeparator() + relativePath.withTrailingSeparator() + name
+                PathUtils.normalizePath(Environment.getExternalStorageDirectory().toString()) + PathUtils.normalizePath(relativePath) + name
             }
         }
         val exist = File(path).exists()
         // When nothing is found at the rebuilt path, fall back to checking whether filePath
         // resolves as a media URI.
         if (!exist) {
-            mediaUriExists(filePath.toMediaUri())
+            PathUtils.exists(PathUtils.stripPrefix(filePath))
         } else {
             exist
         }
@@ -142,7 +139,7 @@ data class MediaModel(
      * The converted model's type wins over this mimeType when present. A GIF, judged by this
      * model's own mimeType, never counts as an image.
      */
-    fun isImage() = (convertModel?.isImage() ?: mimeType.startsWith("image")) && !isGif()
+    fun isImage(): Boolean = (convertModel?.isImage() ?: mimeType.startsWith("image")) && !isGif()
 
     /**
      * Orders by modify descending, so newer items come first: modify 200 sorts before 100. The
