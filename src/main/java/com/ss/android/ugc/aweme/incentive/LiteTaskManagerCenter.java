@@ -1,19 +1,19 @@
 package com.ss.android.ugc.aweme.incentive;
 
 import X.ControllerFactory;
-import X.Coroutines;
-import X.CoroutineScope;
-import X.CoroutineScopes;
-import X.IoDispatcher;
+import X.CoroutineLauncher;
+import X.CoroutineScopeFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import X.ServiceLocator;
 import X.ServiceRegistry;
 import X.StartTasksBlock;
 import X.TaskController;
 
 import com.ss.android.ugc.aweme.incentive.viewmodel.TasksViewModel;
 import com.ss.android.ugc.incentive.core.task.TaskManagerCenter;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class LiteTaskManagerCenter
 
     {
         // The view model is resolved on the first getTasksViewModel call, not at construction.
-        tasksViewModel = LazyKt.lazy(ServiceLocator.get(461));
+        tasksViewModel = LazyKt.lazy(TasksViewModel::new);
     }
 
 
@@ -64,8 +64,8 @@ public final class LiteTaskManagerCenter
     @Override
     public final void startTasks() {
         // Launches the task block on the IO dispatcher and returns at once without waiting.
-        CoroutineScope coroutineScope = CoroutineScopes.of(IoDispatcher.dispatcher);
-        Coroutines.launch(coroutineScope, null, null, new StartTasksBlock(this, null), 3, null);
+        CoroutineScope coroutineScope = CoroutineScopeFactory.createScope(Dispatchers.getIO());
+        CoroutineLauncher.launch(coroutineScope, null, null, new StartTasksBlock(this, null), 3);
     }
 
     @Override
