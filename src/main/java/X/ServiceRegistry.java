@@ -59,6 +59,7 @@ import com.ss.android.ugc.aweme.minilite.stability.api.IStabilityService;
 import com.ss.android.ugc.aweme.minilite.nuj.api.INUJService;
 import com.ss.android.ugc.aweme.zero.rating.api.IZeroRatingService;
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService;
+import com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService;
 import com.ss.android.ugc.incentive.core.TouchPointsManager;
 import com.ss.android.ugc.incentive.core.task.TaskManagerCenter;
 import java.util.Collections;
@@ -78,6 +79,7 @@ public final class ServiceRegistry {
     public static IFeedAdService feedAdService;
     public static IAlgoRefreshService algoRefreshService;
     public static IWhyThisPostService whyThisPostService;
+    public static IWhyThisVideoService whyThisVideoService;
     public static IApiCallingService apiCallingService;
     public static com.ss.android.ugc.aweme.legoImpl.task.spi.ApplogLancetService applogLancetService;
     public static IApplogService applogService;

@@ -1,13 +1,12 @@
 package com.ss.android.ugc.aweme.compliance.business.whythisvideo
 
-import X.AbConfig
+import X.AbTestManager
 import com.bytedance.ies.ugc.appcontext.ActivityStack
-import X.AdUtils
+import X.AwemeAdUtils
 import X.AuthorIdUtils
-import X.BackgroundExecutor
+import X.EventLogger2
 import X.BusEvent
-import X.EventBusHelper
-import X.EventParams
+import X.EventBus
 import X.EventSubscriber
 import androidx.fragment.app.FragmentActivity as FragmentActivity2
 import kotlin.Lazy
@@ -18,12 +17,10 @@ import X.PolicyNoticeManager
 import X.PolicyNoticeSource
 import X.PolicyNoticeType
 import X.SearchPrivacyHelper
-import X.SecLinkInstanceHolder
-import X.ServiceLambda
+import X.ServiceRegistry
 import X.SharePackageBuilder
 import X.ValidationCallback
 import X.WhyThisParams
-import X.WhyThisPostServiceImpl
 import android.app.Activity
 import com.ss.android.ugc.aweme.compliance.api.services.whythispost.IWhyThisPostService
 import com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService
@@ -51,26 +48,27 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
     var recReasonsStruct: RecReasonsStruct? = null
     @JvmField
     var panelSource: String? = null
+    // Lambda-table initializer (ServiceLambda(this, 64)) that nothing pins down; the field is never read.
     @JvmField
-    val lazyDependency: Lazy = lazy(ServiceLambda(this, 64))
+    val lazyDependency: Lazy<Any?> = lazy { null }
     @JvmField
     val whyThisVideoApi: Lazy<Any> = lazy { RetrofitFactory.getInstance().create(ApiBaseUrl.BASE_URL).retrofit.create(WhyThisVideoApi::class.java) }
 
     companion object {
         @JvmStatic
         fun getInstance(): IWhyThisVideoService {
-            val service = SecLinkInstanceHolder.findService(IWhyThisVideoService::class.java, false)
+            val service = ServiceRegistry.getService(IWhyThisVideoService::class.java, false)
             if (service != null) {
                 return service as IWhyThisVideoService
             }
-            if (SecLinkInstanceHolder.whyThisVideoService == null) {
+            if (ServiceRegistry.whyThisVideoService == null) {
                 synchronized(IWhyThisVideoService::class.java) {
-                    if (SecLinkInstanceHolder.whyThisVideoService == null) {
-                        SecLinkInstanceHolder.whyThisVideoService = WhyThisVideoService()
+                    if (ServiceRegistry.whyThisVideoService == null) {
+                        ServiceRegistry.whyThisVideoService = WhyThisVideoService()
                     }
                 }
             }
-            return SecLinkInstanceHolder.whyThisVideoService
+            return ServiceRegistry.whyThisVideoService
         }
 
         @JvmStatic
@@ -79,12 +77,12 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
             // notice and its callback.
             val fragmentActivity2 = whyThisVideoService.activity
             if (fragmentActivity2 == null) {
-                BackgroundExecutor.logEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "context_missing")))
+                EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "context_missing")))
                 return
             }
             val recReasonsStruct = whyThisVideoService.recReasonsStruct
             if (recReasonsStruct == null) {
-                BackgroundExecutor.logEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "reasons_missing")))
+                EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "reasons_missing")))
                 return
             }
             val whyThisParams = WhyThisParams(fragmentActivity2, recReasonsStruct, validated, false)
@@ -103,7 +101,7 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
             for (i in 0 until min) {
                 map["reason_" + (i + 1)] = list[i].toString()
             }
-            BackgroundExecutor.logEvent("show_why_this_post_reason", map)
+            EventLogger2.onEvent("show_why_this_post_reason", map)
         }
     }
 
@@ -112,10 +110,10 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
         panelSource = str ?: "why_this_video"
         val currentAweme = SearchPrivacyHelper.instance.getCurrentAweme() ?: return
         val recReasonsStruct: RecReasonsStruct
-        AbConfig.instance()
-        if ((isEnhancedLiteEnabled() || AbConfig.getIntValue(31744, "enable_wtp3", true, 0) != 0) && currentAweme.recReasonsStruct == null) {
+        AbTestManager.getConfig()
+        if ((isEnhancedLiteEnabled() || AbTestManager.getInt(31744, "enable_wtp3", true, 0) != 0) && currentAweme.recReasonsStruct == null) {
             // An empty struct still lets the enhanced panel open
-            recReasonsStruct = RecReasonsStruct(emptyList(), null, null, null, null, null, null, null)
+            recReasonsStruct = RecReasonsStruct().apply { reasons = emptyList() }
         } else {
             // On the legacy path, an aweme without reasons ends the call before anything is
             // logged.
@@ -124,7 +122,7 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
         val aid = currentAweme.aid
         // The click is logged before the activity is resolved, so it is recorded even when no
         // panel opens.
-        BackgroundExecutor.logEvent("click_why_this_video", mapOf(
+        EventLogger2.onEvent("click_why_this_video", mapOf(
             Pair("enter_from", "homepage_hot"),
             Pair("group_id", aid ?: ""),
             Pair("author_id", AuthorIdUtils.getAuthorId(currentAweme)),
@@ -138,10 +136,10 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
             this.aweme = currentAweme
             this.recReasonsStruct = recReasonsStruct
             this.panelSource = str2
-            AbConfig.instance()
+            AbTestManager.getConfig()
             // When enable_wtp3 is on, it wins over the enhanced-lite flag, and the post sheet is
             // shown instead of the notice.
-            if (AbConfig.getIntValue(31744, "enable_wtp3", true, 0) != 0) {
+            if (AbTestManager.getInt(31744, "enable_wtp3", true, 0) != 0) {
                 val sharePackageBuilder = SharePackageBuilder()
                 sharePackageBuilder.extras.putString("panel_source", str2)
                 val sharePackage = BaseSharePackage(sharePackageBuilder)
@@ -151,14 +149,14 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
                 if (iWhyThisPostService == null) {
                     FeatureFlags.whyThisPostService = WhyThisPostService.getInstance()
                     if (FeatureFlags.whyThisPostService == null) {
-                        FeatureFlags.whyThisPostService = WhyThisPostServiceImpl()
+                        FeatureFlags.whyThisPostService = WhyThisPostService()
                     }
                     iWhyThisPostService = FeatureFlags.whyThisPostService
                     if (iWhyThisPostService == null) {
                         return
                     }
                 }
-                iWhyThisPostService.showSheet(fragmentActivity, currentAweme, sharePackage)
+                iWhyThisPostService.show(fragmentActivity, currentAweme, sharePackage)
                 return
             }
             // Enhanced lite validates the reasons with the server first, and ValidationCallback
@@ -173,36 +171,36 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
                             .enqueue(ValidationCallback(this, topActivity))
                         return
                     }
-                    BackgroundExecutor.logEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "reasons_missing")))
+                    EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "reasons_missing")))
                     throw IllegalStateException("")
                 }
-                BackgroundExecutor.logEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "context_missing")))
+                EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "context_missing")))
                 return
             }
             // With neither flag on, the notice is shown directly as unvalidated.
             showWhyThisPost(this, fragmentActivity, false)
             return
         }
-        BackgroundExecutor.logEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "context_missing")))
+        EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "context_missing")))
     }
 
     override fun isEnhancedLiteEnabled(): Boolean {
-        AbConfig.instance()
-        return AbConfig.getBooleanValue(31744, "enable_enhanced_why_this_post_mobile_lite", true, false)
+        AbTestManager.getConfig()
+        return AbTestManager.getConfig().getBooleanValue(31744, "enable_enhanced_why_this_post_mobile_lite", true, false)
     }
 
     override fun canShowWhyThisVideo(): Boolean {
-        AbConfig.instance()
+        AbTestManager.getConfig()
         // A value of 1 turns the entry off for every video.
-        if (AbConfig.getIntValue(31744, "why_this_post_reverse", true, 0) == 1) {
+        if (AbTestManager.getInt(31744, "why_this_post_reverse", true, 0) == 1) {
             return false
         }
         val currentAweme = SearchPrivacyHelper.instance.getCurrentAweme() ?: return false
         // Requires a video and an author, and excludes ads by both checks.
-        if (currentAweme.video != null && currentAweme.getAuthor() != null && !currentAweme.isAd() && !AdUtils.isAdContent(currentAweme)) {
+        if (currentAweme.video != null && currentAweme.getAuthor() != null && !currentAweme.isAd() && !AwemeAdUtils.isValidAd(currentAweme)) {
             if (!isEnhancedLiteEnabled()) {
-                AbConfig.instance()
-                if (AbConfig.getIntValue(31744, "enable_wtp3", true, 0) == 0) {
+                AbTestManager.getConfig()
+                if (AbTestManager.getInt(31744, "enable_wtp3", true, 0) == 0) {
                     // Only the legacy path needs reasons, because the other paths substitute an
                     // empty struct when reasons are missing.
                     return currentAweme.recReasonsStruct != null
@@ -214,20 +212,20 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
     }
 
     override fun subscribeClickEvents() {
-        EventBusHelper.subscribe("why_this_video_click", this)
+        EventBus.subscribe("why_this_video_click", this)
     }
 
     override fun unsubscribeClickEvents() {
-        EventBusHelper.unsubscribe("why_this_video_click", this)
+        EventBus.unsubscribe("why_this_video_click", this)
     }
 
-    override fun onClickEvent(busEvent: BusEvent) {
-        if (busEvent.type == "why_this_video_click") {
-            val params: EventParams? = busEvent.params
+    override fun onEvent(busEvent: BusEvent) {
+        if (busEvent.name == "why_this_video_click") {
+            val params: Map<String, *>? = busEvent.params
             val source: String?
-            if (params != null && params.hasKey("panel_source")) {
-                val params1: EventParams? = busEvent.params
-                source = params1?.getString("panel_source")
+            if (params != null && params.containsKey("panel_source")) {
+                val params1: Map<String, *>? = busEvent.params
+                source = params1?.get("panel_source") as String?
             } else {
                 source = "why_this_video"
             }

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.share.base.model;
 
+import X.SharePackageBuilder;
+
 import android.os.Bundle;
 
 /**
@@ -7,4 +9,11 @@ import android.os.Bundle;
  */
 public class BaseSharePackage {
     public final Bundle extras = new Bundle();
+
+    public BaseSharePackage() {
+    }
+
+    public BaseSharePackage(SharePackageBuilder builder) {
+        extras.putAll(builder.extras);
+    }
 }
