@@ -10,4 +10,9 @@ public final class DebugFlags {
     public static boolean isEnabled() {
         return AppContextManager.debuggable;
     }
+
+    /** Whether a trace scope's sections are recorded: in a debuggable build. */
+    public static boolean isEnabled(Object scope) {
+        return isEnabled();
+    }
 }

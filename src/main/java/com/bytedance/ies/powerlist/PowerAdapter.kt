@@ -20,10 +20,9 @@ import X.DynamicItem
 import X.EventDispatcher
 import X.FooterHiddenState
 import X.FragmentLookup
-import X.HandlerHolder
+import X.PowerHandlerHolder
 import X.HandlerHolderProvider
 import X.HandlerStartAction
-import X.HostActivity
 import X.HostActivityProvider
 import X.ItemKey
 import X.ItemRange
@@ -44,7 +43,6 @@ import X.PowerBaseAdapter
 import X.PowerChangeListener
 import X.PowerChunk
 import X.PowerChunkWrapper
-import X.PowerContext
 import X.PowerItem
 import X.PowerLifecycleRegistry
 import X.PowerListener
@@ -71,6 +69,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ies.powerlist.footer.PowerLoadingCell
 import com.bytedance.ies.powerlist.page.PowerPageLoader
@@ -121,7 +120,7 @@ open class PowerAdapter(recyclerView: RecyclerView) :
 
     val cellCache: CellCache<PowerCell<*>, PowerItem> by lazy(CellCacheProvider(this))
 
-    val hostActivity: HostActivity? by lazy(HostActivityProvider(this))
+    val hostActivity: FragmentActivity? by lazy(HostActivityProvider(this))
 
     val viewTypeClasses: Map<Class<out PowerCell<*>>, Any> by lazy {
         mutableMapOf<Class<out PowerCell<*>>, Any>()
@@ -164,13 +163,13 @@ open class PowerAdapter(recyclerView: RecyclerView) :
 
     val lifecycleRegistry = PowerLifecycleRegistry(this)
 
-    private val handlerHolder: HandlerHolder by lazy(HandlerHolderProvider(this))
+    private val handlerHolder: PowerHandlerHolder by lazy(HandlerHolderProvider(this))
 
     init {
         try {
             // Looked up by name. If the field is absent, cellViewField stays null and createCell
             // skips the reflective write of the created view.
-            val declaredField = RecyclerView.ViewHolder::class.java.getDeclaredField("L")
+            val declaredField = RecyclerView.ViewHolder::class.java.getDeclaredField("itemView")
             if (declaredField != null) {
                 cellViewField = declaredField
                 declaredField.isAccessible = true
@@ -190,7 +189,7 @@ open class PowerAdapter(recyclerView: RecyclerView) :
             holder.mainHandler.post(function)
         }
         // The state subscription is made only when the view's context is not a PowerContext.
-        if (holder.view.context !is PowerContext) {
+        if (holder.view.context !is IPowerContext) {
             holder.subscription = holder.stateSource.observe(StateChangeCallback(holder))
         }
     }
@@ -363,9 +362,9 @@ open class PowerAdapter(recyclerView: RecyclerView) :
     /**
      * On failure, the registered cell types are logged before the exception is rethrown.
      */
-    override fun L(positionStart: Int, itemCount: Int) {
+    override fun onInserted(positionStart: Int, itemCount: Int) {
         try {
-            LCCII(positionStart, itemCount)
+            notifyItemRangeInserted(positionStart, itemCount)
             return
         } catch (e: Exception) {
             (listOf(rootStub) + chunkStubs).forEach {
@@ -377,18 +376,18 @@ open class PowerAdapter(recyclerView: RecyclerView) :
         }
     }
 
-    override fun L(positionStart: Int, itemCount: Int, payload: Any?) {
-        LB(positionStart, itemCount, payload)
+    override fun onChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+        notifyItemRangeChanged(positionStart, itemCount, payload)
     }
 
     fun attachToLifecycle(b: LifecycleOwner) {
         b.lifecycle.addObserver(this)
     }
 
-    override fun L(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         val cell = holder as PowerCell<*>
-        super.L(cell)
-        cell.onAttached()
+        super.onViewAttachedToWindow(cell)
+        cell.attach()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -484,9 +483,9 @@ open class PowerAdapter(recyclerView: RecyclerView) :
             if (item != null) {
                 @Suppress("UNCHECKED_CAST")
                 if (payloads != null && payloads.isNotEmpty()) {
-                    (cell as PowerCell<PowerItem>).onBindItem(item, payloads)
+                    (cell as PowerCell<PowerItem>).bindWithPayloads(item, payloads)
                 } else {
-                    (cell as PowerCell<PowerItem>).onBindItem(item)
+                    (cell as PowerCell<PowerItem>).bind(item)
                 }
             }
         } catch (e: Exception) {
@@ -532,7 +531,7 @@ open class PowerAdapter(recyclerView: RecyclerView) :
             // Chunks are unique per class, and the root stub is included in the check. Registering
             // a second chunk of the same class throws.
             getStubs().forEach {
-                if (it.chunk::class.java == oo::class.java) {
+                if (it.owner::class.java == oo::class.java) {
                     throw IllegalStateException(
                             "Registered duplicate PowerChunk class : " + oo::class.java.name)
                 }
@@ -547,11 +546,11 @@ open class PowerAdapter(recyclerView: RecyclerView) :
 
         // 记得加到lifecycle列表里
         if (attached) {
-            stub.onStart(stub.adapterContext.owner)
+            stub.attachToLifecycle(stub.host.owner)
         }
-        pageLoader?.notifySettled()
+        pageLoader?.dispose()
         pageLoader?.let {
-            it.pageHolder?.callback?.invoke(LoaderEvent.Default)
+            it.holder?.callback?.invoke(LoaderEvent.Default)
         }
 
         // Any pending page loader is notified and then dropped on every registration.
@@ -636,9 +635,9 @@ open class PowerAdapter(recyclerView: RecyclerView) :
         return null
     }
 
-    override fun LB(positionStart: Int, itemCount: Int) {
+    override fun onRemoved(positionStart: Int, itemCount: Int) {
         try {
-            LCI(positionStart, itemCount)
+            notifyItemRangeRemoved(positionStart, itemCount)
             return
         } catch (e: Exception) {
             (listOf(rootStub) + chunkStubs).forEach {
@@ -661,21 +660,21 @@ open class PowerAdapter(recyclerView: RecyclerView) :
         attached = false
         currentOwner.lifecycle.removeObserver(this)
         getStubs().forEach {
-            it.getStore().registry.unregister(it)
+            it.getStore().binder.removeObserver(it)
             it.host?.lifecycle?.removeObserver(it)
             it.host = null
         }
     }
 
-    override fun LBL(fromPosition: Int, toPosition: Int) {
-        LCC(fromPosition, toPosition)
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        notifyItemMoved(fromPosition, toPosition)
     }
 
-    override fun LBL(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val cell = holder as PowerCell<*>
-        super.LBL(cell)
+        super.onViewRecycled(cell)
         cell.onRecycled()
-        recyclerView.L(footer)
+        recyclerView.removeOnScrollListener(footer)
     }
 
     /**
@@ -689,7 +688,7 @@ open class PowerAdapter(recyclerView: RecyclerView) :
         attached = true
         attachToLifecycle(currentOwner)
         getStubs().forEach {
-            it.onStart(currentOwner)
+            it.attachToLifecycle(currentOwner)
         }
         if (getLifecycle().currentState < Lifecycle.State.CREATED) {
             lifecycleRegistry.dispatch(Lifecycle.Event.ON_CREATE)
@@ -701,11 +700,11 @@ open class PowerAdapter(recyclerView: RecyclerView) :
         lifecycleRegistry.dispatch(Lifecycle.Event.ON_DESTROY)
     }
 
-    override fun LC(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         val cell = holder as PowerCell<*>
-        super.LC(cell)
-        cell.onDetached()
-        recyclerView.LB(footer)
+        super.onViewDetachedFromWindow(cell)
+        cell.detach()
+        recyclerView.addOnScrollListener(footer)
     }
 
     /**
@@ -736,7 +735,7 @@ open class PowerAdapter(recyclerView: RecyclerView) :
     override val fragmentInstance: Fragment?
         get() = fragmentOrNull
 
-    override val activity: HostActivity?
+    override val activity: FragmentActivity?
         get() = hostActivity
 
     override val owner: LifecycleOwner

@@ -1,6 +1,6 @@
 package com.bytedance.ies.powerlist;
 
-import shared.PowerItem;
+import X.PowerItem;
 
 import android.content.Context;
 import android.view.View;
@@ -19,10 +19,10 @@ public final class PowerAdapterWithScrollFix extends PowerAdapter {
     }
 
     @Override
-    public final View createView(PowerCell<? extends PowerItem> cell, ViewGroup parent, int viewType) {
+    public final View createItemView(PowerCell<?> cell, ViewGroup parent, int viewType) {
         // The cell's own view is created first and then becomes the only child of the factory's
         // container.
-        View view = super.createView(cell, parent, viewType);
+        View view = super.createItemView(cell, parent, viewType);
         // Wrap the cell's view in a full-size container from the factory
         ViewGroup created = viewFactory.invoke(parent.getContext());
         // -1 is MATCH_PARENT, so the wrapper fills the parent in both directions.

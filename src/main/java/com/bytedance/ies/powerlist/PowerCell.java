@@ -3,26 +3,23 @@ package com.bytedance.ies.powerlist;
 import shared.BindingCallback;
 import shared.CallbackHolder;
 import shared.CellContract;
-import shared.CellLifecycleObserver;
+import androidx.lifecycle.LifecycleEventObserver;
 import shared.CellLifecycleRegistry;
-import shared.CellViewHolder;
-import shared.DefaultViewModelFactory;
-import shared.EmptyList;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import kotlin.collections.EmptyList;
 import shared.ExtraDataHolder;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import shared.LifecycleDispatcher;
-import shared.LifecycleEvent;
 import androidx.lifecycle.LifecycleOwner;
-import shared.LifecycleState;
 import shared.PlaceholderViewFactory;
-import shared.PowerHost;
-import shared.PowerItem;
-import shared.ThemeAttrUtils;
+import X.PowerAdapterContext;
+import X.PowerItem;
+import X.ThemeAttrUtils;
 import shared.UnbindingCallback;
-import shared.ViewModelProviderFactory;
-import shared.ViewModelStore;
-import shared.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import shared.ViewModelStoreProvider;
 
 import android.app.Activity;
@@ -40,8 +37,8 @@ import java.util.List;
 import java.util.Objects;
 
 public abstract class PowerCell<T extends PowerItem>
-        extends CellViewHolder
-        implements ViewModelStoreOwner, ExtraDataHolder, LifecycleOwner, CellContract,
+        extends RecyclerView.ViewHolder
+        implements ViewModelStoreOwner, HasDefaultViewModelProviderFactory, ExtraDataHolder, LifecycleOwner, CellContract,
         CallbackHolder<PowerCell<T>, T> {
     public final CellLifecycleRegistry lifecycleRegistry = new CellLifecycleRegistry(this, (byte) 0);
 
@@ -67,11 +64,13 @@ public abstract class PowerCell<T extends PowerItem>
     }
 
     public final LifecycleOwner getStubOwner() {
-        PowerHost host = powerStub;
-        return host != null ? host.getLifecycleOwner() : null;
+        PowerAdapterContext host = powerStub;
+        return host != null ? host.getOwner() : null;
     }
 
-    public PowerHost powerStub;
+    public PowerAdapterContext powerStub;
+
+    public PowerStub stub;
 
     @Override
     public final CellLifecycleRegistry getLifecycleRegistry() {
@@ -88,13 +87,13 @@ public abstract class PowerCell<T extends PowerItem>
         Objects.requireNonNull(inflater);
         if (Build.VERSION.SDK_INT == 24) {
             try {
-                if (ThemeAttrUtils.resolveThemeAttr(context) == null) {
+                if (ThemeAttrUtils.getAppCompatTheme(context) == null) {
                     inflater = inflater.cloneInContext(new ContextThemeWrapper(context, com.tiktok.lite.go.R.style.lx));
                 }
             } catch (IndexOutOfBoundsException ignored) {
             }
         } else {
-            if (ThemeAttrUtils.resolveThemeAttr(context) == null) {
+            if (ThemeAttrUtils.getAppCompatTheme(context) == null) {
                 inflater = inflater.cloneInContext(new ContextThemeWrapper(context, com.tiktok.lite.go.R.style.lx));
             }
         }
@@ -137,10 +136,10 @@ public abstract class PowerCell<T extends PowerItem>
         // Inflation uses the activity's context, not the parent's; a non-FragmentActivity host
         // yields null here.
         FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
-        PowerHost host = powerStub;
+        PowerAdapterContext host = powerStub;
         if (host != null) {
             // The host is invalidated before each inflation.
-            host.invalidate();
+            host.onReset();
         }
         View view = PowerCell.getInflater(fragmentActivity)
                 .inflate(resolved, parent, false);
@@ -166,6 +165,27 @@ public abstract class PowerCell<T extends PowerItem>
     }
 
     public void onBound() {
+    }
+
+    public X.CellBinding<?, ?> binding;
+
+    /** The binder this cell's binding runs: the binding callback set on the cell (none by default). */
+    public BindingCallback<PowerCell<T>, T> createBinder() {
+        return bindingCallback;
+    }
+
+    public X.CellBinding<?, ?> currentBinding() {
+        return binding;
+    }
+
+    public void attachBinding(X.CellBinding<?, ?> binding) {
+        this.binding = binding;
+    }
+
+    public void beforeBind() {
+    }
+
+    public void prepareBind() {
     }
 
     public boolean active;
@@ -220,7 +240,7 @@ public abstract class PowerCell<T extends PowerItem>
      */
     private final void syncLifecycleState() {
         active = true;
-        LifecycleState state = this.getLifecycle().getCurrentState();
+        Lifecycle.State state = this.getLifecycle().getCurrentState();
         switch (state) {
             case CREATED:
                 dispatchStart();
@@ -234,7 +254,7 @@ public abstract class PowerCell<T extends PowerItem>
         }
     }
 
-    private void dispatchStart() {
+    public void dispatchStart() {
         // Start, resume, pause and stop all do nothing while inactive, which is the case after
         // dispatchDetach until attach or restoreLifecycle.
         if (!active) {
@@ -265,7 +285,7 @@ public abstract class PowerCell<T extends PowerItem>
     }
 
     public final void dispatchDetach() {
-        LifecycleState state = this.getLifecycle().getCurrentState();
+        Lifecycle.State state = this.getLifecycle().getCurrentState();
         switch (state) {
             // Deliberate fall-through: a resumed cell is paused and then stopped. CREATED and
             // STARTED are only stopped.
@@ -285,8 +305,8 @@ public abstract class PowerCell<T extends PowerItem>
     public T item;
 
     @Override
-    public ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return new DefaultViewModelFactory();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return new ViewModelProvider.NewInstanceFactory();
     }
 
     @Override
@@ -299,10 +319,10 @@ public abstract class PowerCell<T extends PowerItem>
         return LifecycleDispatcher.getLifecycle(this);
     }
 
-    public CellLifecycleObserver cellListener;
+    public LifecycleEventObserver cellListener;
 
     @Override
-    public void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (event) {
             case ON_CREATE:
                 LifecycleDispatcher.create(this);
@@ -323,7 +343,7 @@ public abstract class PowerCell<T extends PowerItem>
                 // Order matters: stop the cell while still active, then destroy its own registry,
                 // stop observing the parent, and only then call the onDestroy hook.
                 dispatchDetach();
-                lifecycleRegistry.handleEvent(LifecycleEvent.ON_DESTROY);
+                lifecycleRegistry.handleEvent(Lifecycle.Event.ON_DESTROY);
                 LifecycleOwner owner = parentOwner;
                 if (owner != null) {
                     Lifecycle lifecycle = owner.getLifecycle();

@@ -1,19 +1,19 @@
 package com.bytedance.ies.powerlist;
 
-import shared.CellLifecycleObserver;
+import androidx.lifecycle.LifecycleEventObserver;
 import shared.CellOwner;
 import shared.ChangeListener;
 import shared.ExtraDataHolder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import shared.LifecycleDispatcher;
-import shared.LifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import shared.ObservableValue;
-import shared.PowerHost;
-import shared.PowerItem;
+import androidx.lifecycle.Observer;
+import X.PowerAdapterContext;
+import X.PowerItem;
 import shared.PowerSnapshot;
-import shared.PowerStore;
+import X.ChunkStore;
 import shared.PowerUpdate;
 import shared.StoreFactory;
 import shared.StubInitializer;
@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class PowerStub implements ExtraDataHolder, ObservableValue, CellLifecycleObserver {
+public final class PowerStub implements ExtraDataHolder, Observer, LifecycleEventObserver {
     public final Map<Integer, Class<? extends PowerCell<?>>> cellTypes = new HashMap<>();
 
     public final Map<Type, Integer> viewTypes = new HashMap<>();
@@ -38,8 +38,8 @@ public final class PowerStub implements ExtraDataHolder, ObservableValue, CellLi
      */
     public final Lazy lazyStore = LazyKt.lazy(new StoreFactory(this));
 
-    public final PowerStore<PowerItem> getStore() {
-        return (PowerStore) lazyStore.getValue();
+    public final ChunkStore<PowerItem> getStore() {
+        return (ChunkStore) lazyStore.getValue();
     }
 
     public LifecycleOwner lifecycleOwner;
@@ -54,6 +54,12 @@ public final class PowerStub implements ExtraDataHolder, ObservableValue, CellLi
 
     public final List<PowerItem> pendingItems = new ArrayList<>();
 
+    public final List<PowerItem> headerItems = new ArrayList<>();
+
+    public final List<PowerItem> dataItems = new ArrayList<>();
+
+    public final List<PowerItem> footerItems = new ArrayList<>();
+
     /**
      * Registers this stub twice: as a store observer for snapshots and as a lifecycle observer of
      * the same owner.
@@ -64,7 +70,7 @@ public final class PowerStub implements ExtraDataHolder, ObservableValue, CellLi
         this.lifecycleOwner = owner;
     }
 
-    public final PowerHost host;
+    public PowerAdapterContext host;
 
     public final CellOwner owner;
 
@@ -75,7 +81,7 @@ public final class PowerStub implements ExtraDataHolder, ObservableValue, CellLi
         // Each snapshot replaces the item list wholesale after invalidating the host; onUpdate
         // must be non-null here.
         PowerSnapshot powerSnapshot = (PowerSnapshot) snapshot;
-        host.invalidate();
+        host.onReset();
         items.clear();
         items.addAll(powerSnapshot.items);
         onUpdate.invoke(new PowerUpdate(powerSnapshot.hasMore, powerSnapshot.extra, 10));
@@ -84,7 +90,7 @@ public final class PowerStub implements ExtraDataHolder, ObservableValue, CellLi
     public boolean createdDispatched;
 
     @Override
-    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (event) {
             case ON_CREATE:
                 // ON_CREATE reaches the owner only once, even if it is delivered again.
@@ -108,14 +114,14 @@ public final class PowerStub implements ExtraDataHolder, ObservableValue, CellLi
                 break;
             case ON_DESTROY:
                 // Destroy is passed to the owner's registry directly, unlike the other events.
-                owner.getLifecycleRegistry().handleEvent(LifecycleEvent.ON_DESTROY);
+                owner.getLifecycleRegistry().handleEvent(Lifecycle.Event.ON_DESTROY);
                 break;
             default:
                 break;
         }
     }
 
-    public PowerStub(PowerHost host, CellOwner owner, Function1<? super PowerUpdate, Unit> onUpdate) {
+    public PowerStub(PowerAdapterContext host, CellOwner owner, Function1<? super PowerUpdate, Unit> onUpdate) {
         this.host = host;
         this.owner = owner;
         this.onUpdate = (Function1<PowerUpdate, Unit>) onUpdate;
@@ -125,7 +131,7 @@ public final class PowerStub implements ExtraDataHolder, ObservableValue, CellLi
     /**
      * The byte argument is ignored.
      */
-    public PowerStub(PowerHost host, CellOwner owner, Function1 function1, byte b) {
+    public PowerStub(PowerAdapterContext host, CellOwner owner, Function1 function1, byte b) {
         this(host, owner, function1);
     }
 }

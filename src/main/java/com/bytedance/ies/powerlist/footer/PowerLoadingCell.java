@@ -1,10 +1,10 @@
 package com.bytedance.ies.powerlist.footer;
 
-import shared.ErrorState;
-import shared.LoadingItem;
-import shared.LoadingStatus;
-import shared.ResumeState;
-import shared.StartState;
+import X.ErrorState;
+import X.LoadingItem;
+import X.LoadingStatus;
+import X.ResumeState;
+import X.StartState;
 
 import com.bytedance.ies.powerlist.PowerCell;
 
@@ -22,7 +22,7 @@ public abstract class PowerLoadingCell extends PowerCell<LoadingItem> {
     public void bind(LoadingItem item) {
         // Dispatches on the status type only; any other status leaves the cell unchanged, and
         // payloads are never consulted.
-        LoadingStatus status = item.data.status;
+        LoadingStatus status = item.pageState.loadState;
         if (status instanceof ResumeState) {
             onResumeState();
         } else if (status instanceof StartState) {

@@ -4,11 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import com.bytedance.common.base.AppContexts
 import com.bytedance.common.base.DispatcherFactory
-import com.bytedance.common.base.ExtraDataHolder
 import com.bytedance.common.base.JobFactory
-import com.bytedance.common.base.LifecycleEvent
 import com.bytedance.common.base.LifecycleHolder
-import com.bytedance.common.base.LifecycleOwner
 import com.bytedance.common.base.PageCursor
 import com.bytedance.common.base.PageData
 import com.bytedance.common.base.PageEmitter
@@ -23,7 +20,10 @@ import com.bytedance.common.base.PagingStore
 import com.bytedance.common.base.PowerPageConfig
 import com.bytedance.common.base.RequestJob
 import com.bytedance.ies.powerlist.page.config.PowerPageSource
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
+import shared.ExtraDataHolder
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
