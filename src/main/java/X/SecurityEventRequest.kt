@@ -11,4 +11,8 @@ class SecurityEventRequest @JvmOverloads constructor(
 ) {
     @JvmField
     var params: MutableMap<String, Any?> = LinkedHashMap()
+
+    /** The event registry a service handling the event used. */
+    @JvmField
+    var registry: EventRegistry? = null
 }

@@ -11,4 +11,17 @@ class SecurityEventResult(
     /** The block put on a JSB call, when a service blocked it. */
     @JvmField
     var action: JSBBlockAction? = null
+
+    /** What a service that reports an outcome (the gecko CDN rewrite) adds: its status, metrics, stage timings (ms). */
+    @JvmField
+    var statusInfo: SecurityEventStatusInfo? = null
+
+    @JvmField
+    var metrics: EventMetrics? = null
+
+    @JvmField
+    var stageDurations: MutableMap<String, String>? = null
+
+    @JvmField
+    var registry: EventRegistry? = null
 }

@@ -1,13 +1,13 @@
 package com.bytedance.hybrid.spark.security.impl.service.gecko
 
-import X.CdnInfo
+import app.core.RequestExtra as CdnInfo
 import X.EventMetrics
 import X.EventRegistry
 import X.GeckoCdnFallback
 import X.GeckoCdnInfo
 import X.GeckoCdnRewriteStatus
-import X.HttpRequest
-import X.RequestBuilder
+import app.core.Request2 as HttpRequest
+import app.core.RequestBuilder4 as RequestBuilder
 import X.SecurityEventRequest
 import X.SecurityEventResult
 import X.SecurityEventStatusInfo
@@ -68,7 +68,7 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
     @Throws(JSONException::class)
     override fun handleWillRewriteGeckoCDNWithEvent(securityEventRequest: SecurityEventRequest): SecurityEventResult {
         // Extract HTTP request from security event
-        val request = securityEventRequest.extras.remove("request") as? HttpRequest
+        val request = securityEventRequest.params.remove("request") as? HttpRequest
 
         // Every exit returns this map as metrics. Status starts as REQUEST_EXCEPTION, so the
         // missing-request exit needs no further setup. The request was removed from extras above,
@@ -83,8 +83,8 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
             // Every exit sets successful = false. Exits are told apart by statusInfo and, on the
             // last one, by the request in extras.
             return SecurityEventResult(
-                successful = false,
-                extras = mutableMapOf<String, Any>(),
+                handled = false,
+                data = mutableMapOf<String, Any>(),
             ).apply {
                 statusInfo = SecurityEventStatusInfo(
                     sssGeckoCDNRewriteStatus,
@@ -112,7 +112,7 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
         val stage1st = System.nanoTime()
 
         // Check if it's multi-version access
-        val isMultiDomain = (securityEventRequest.extras["isMultiDomain"] == true)
+        val isMultiDomain = (securityEventRequest.params["isMultiDomain"] == true)
 
         // Get current IDC information
         val curIdc = getIdc()
@@ -131,7 +131,7 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
         }
         metricsParamsMap["url"] = urlWithoutQuery
         // Original host of the request
-        var oldDomain = request.host()
+        var oldDomain = request.host
         // If no matching IDC configuration, report it without rewriting
         if (rewriteConfig == null) {
             // An IDC missing from idc_mapping, including the empty default mapping, has no rewrite
@@ -139,8 +139,8 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
             sssGeckoCDNRewriteStatus = GeckoCdnRewriteStatus.GECKO_CDN_REWRITE_IDC_INVALID
             metricsParamsMap["status"] = sssGeckoCDNRewriteStatus.value
             return SecurityEventResult(
-                successful = false,
-                extras = mutableMapOf<String, Any>(),
+                handled = false,
+                data = mutableMapOf<String, Any>(),
             ).apply {
                 statusInfo = SecurityEventStatusInfo(
                     sssGeckoCDNRewriteStatus,
@@ -166,8 +166,8 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
             sssGeckoCDNRewriteStatus = GeckoCdnRewriteStatus.GECKO_CDN_REWRITE_IDC_INVALID
             metricsParamsMap["status"] = sssGeckoCDNRewriteStatus.value
             return SecurityEventResult(
-                successful = false,
-                extras = mutableMapOf<String, Any>(),
+                handled = false,
+                data = mutableMapOf<String, Any>(),
             ).apply {
                 statusInfo = SecurityEventStatusInfo(
                     sssGeckoCDNRewriteStatus,
@@ -182,7 +182,7 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
                 )
             }
         }
-        val urlPath = request.path()
+        val urlPath = request.path
         // Path segments: [2] bucket, [3..5] prefix, [6] channel, [7..] remaining path
         val items = urlPath.split("/")
         // split keeps the empty segment before the leading "/". "/obj/b/p1/p2/p3/ch/f.js" gives
@@ -192,8 +192,8 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
             sssGeckoCDNRewriteStatus = GeckoCdnRewriteStatus.GECKO_CDN_REWRITE_PATH_INVALID
             metricsParamsMap["status"] = sssGeckoCDNRewriteStatus.value
             return SecurityEventResult(
-                successful = false,
-                extras = mutableMapOf<String, Any>(),
+                handled = false,
+                data = mutableMapOf<String, Any>(),
             ).apply {
                 statusInfo = SecurityEventStatusInfo(
                     sssGeckoCDNRewriteStatus,
@@ -258,8 +258,8 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
             sssGeckoCDNRewriteStatus = GeckoCdnRewriteStatus.GECKO_CDN_REWRITE_URL_EQUAL
             metricsParamsMap["status"] = sssGeckoCDNRewriteStatus.value
             return SecurityEventResult(
-                successful = false,
-                extras = mutableMapOf<String, Any>(),
+                handled = false,
+                data = mutableMapOf<String, Any>(),
             ).apply {
                 statusInfo = SecurityEventStatusInfo(
                     sssGeckoCDNRewriteStatus,
@@ -285,8 +285,8 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
             sssGeckoCDNRewriteStatus = GeckoCdnRewriteStatus.GECKO_CDN_REWRITE_EXCEPTION
             metricsParamsMap["status"] = sssGeckoCDNRewriteStatus.value
             return SecurityEventResult(
-                successful = false,
-                extras = mutableMapOf<String, Any>(),
+                handled = false,
+                data = mutableMapOf<String, Any>(),
             ).apply {
                 statusInfo = SecurityEventStatusInfo(
                     sssGeckoCDNRewriteStatus,
@@ -324,10 +324,10 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
         metricsParamsMap["url"] = urlWithoutQuery
         // Use RequestBuilder to create a copy of the request with the new URL
         val requestBuilder = RequestBuilder(request)
-        requestBuilder.setUrl(newUrl)
+        requestBuilder.url(newUrl)
         val newRequest = requestBuilder.build()
         // Get or create CDN information for the request
-        val cdnInfo: CdnInfo = (newRequest.cdnInfo as? GeckoCdnInfo) ?: GeckoCdnInfo()
+        val cdnInfo: CdnInfo = (newRequest.tag as? GeckoCdnInfo) ?: GeckoCdnInfo()
 
         // Generate fallback URL (multi-version or online version)
         // If enabled, configure fallback strategy
@@ -363,14 +363,14 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
             metricsParamsMap["status"] = sssGeckoCDNRewriteStatus.value
         }
         cdnInfo.extras["gecko_cdn_write"] = true
-        newRequest.cdnInfo = cdnInfo
-        val registry = EventRegistry.getInstance()
+        newRequest.tag = cdnInfo
+        val registry = EventRegistry.INSTANCE
         securityEventRequest.registry = registry
         // fallbackUrl stays null unless fallback_enable is on and the multi-version fallback
         // applies.
         return SecurityEventResult(
-            successful = false,
-            extras = mapOf(
+            handled = false,
+            data = mapOf(
                 "request" to newRequest,
                 "multi_domain_fallback_info_key" to fallbackUrl,
             ),

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * One fallback entry of a rewritten gecko CDN request (its info's fallbacks list).
+ */
+public class GeckoCdnFallback {
+}
