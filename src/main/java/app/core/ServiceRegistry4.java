@@ -574,6 +574,7 @@ import com.ss.android.ugc.aweme.account.autosotl.AutoSOTLService;
 import com.bytedance.touchpoint.serviceimp.TouchPointModuleServiceImp;
 import com.ss.android.ugc.aweme.ad.FeedAdServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService;
+import com.ss.android.ugc.aweme.compliance.business.whythisvideo.WhyThisVideoService;
 
 public final class ServiceRegistry4 {
     /**
@@ -743,7 +744,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.util.IStickerStoreHelper":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IStickerStoreHelper_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.util.IStickerStoreHelper", h); return h.getService();} return null;}
             case "com.tiktok.ttm.ITTMCoreApiInitService":{TTMCoreApiInitServiceImpl s = new TTMCoreApiInitServiceImpl(); putInstance(s, "com.tiktok.ttm.ITTMCoreApiInitService"); return s;}
             case "com.bytedance.touchpoint.api.service.IIncentiveShareShortLinkCacheService":{IncentiveShareShortLinkCacheServiceImpl s = new IncentiveShareShortLinkCacheServiceImpl(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveShareShortLinkCacheService"); return s;}
-            case "com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.whythisvideo.WhyThisVideoService"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService"); return s;}
+            case "com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService":{WhyThisVideoService s = new WhyThisVideoService(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService"); return s;}
             case "com.ss.android.ugc.aweme.spark.util.ISparkService":{SparkServiceImpl s = new SparkServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.spark.util.ISparkService"); return s;}
             case "com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IPrivacySettingAPIService":{PrivacySettingAPIServices s = new PrivacySettingAPIServices(); putInstance(s, "com.ss.android.ugc.tiktok.pns.privacy.setting.base.api.IPrivacySettingAPIService"); return s;}
             case "com.ss.android.ugc.aweme.commercialize.service.IMaskStyleService":{MaskStyleServiceImpl s = new MaskStyleServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.commercialize.service.IMaskStyleService"); return s;}
@@ -3584,7 +3585,7 @@ public final class ServiceRegistry4 {
       case -1588614909: {
         if (service.getName().equals("com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.compliance.business.whythisvideo.WhyThisVideoService");
+          serviceSet.add(new WhyThisVideoService());
           putServiceSet("com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService", serviceSet);
           return serviceSet;
         }
