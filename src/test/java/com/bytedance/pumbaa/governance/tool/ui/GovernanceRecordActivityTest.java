@@ -16,7 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.bytedance.ies.abmock.SettingsManager;
 import com.bytedance.pumbaa.governance.tool.model.ControlIntroduction;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tiktok.lite.go.R;
 
 import java.util.ArrayList;
@@ -85,12 +89,25 @@ public class GovernanceRecordActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The detail screen shows the action and its options; a non-empty text from settings replaces the built-in one. */
     @Test
-    public void theDetailScreenShowsTheActionAndItsOptions() {
-        GovernanceDetailActivity activity = Robolectric.buildActivity(GovernanceDetailActivity.class,
-                intent(GovernanceDetailActivity.class, null)).setup().get();
-        assertEquals("jsb_block", ((TextView) activity.findViewById(R.id.cs6)).getText().toString());
-        RecyclerView list = activity.findViewById(R.id.c8j);
-        assertEquals(9, list.getAdapter().getItemCount());
+    public void theDetailScreenShowsTheActionWithItsIntroductionFromSettings() {
+        SettingsManager.getInstance().updateSettings(JsonParser.parseString("{\"pns_gov_tool_config\":{\"actions\":[{\"name\":"
+                + "\"jsb_block\",\"controlIntroduction\":{\"background\":\"from settings\",\"solution\":\"\"}}]}}").getAsJsonObject());
+        try {
+            GovernanceDetailActivity activity = Robolectric.buildActivity(GovernanceDetailActivity.class,
+                    intent(GovernanceDetailActivity.class, null)).setup().get();
+            assertEquals("jsb_block", ((TextView) activity.findViewById(R.id.cs6)).getText().toString());
+            RecyclerView list = activity.findViewById(R.id.c8j);
+            assertEquals(9, list.getAdapter().getItemCount());
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 5000);
+            assertEquals("Control background\nfrom settings", ((TextView) list.getChildAt(5)).getText().toString());
+            assertEquals("Solutions\nsolution", ((TextView) list.getChildAt(7)).getText().toString());
+        } finally {
+            JsonObject reset = new JsonObject();
+            reset.add("pns_gov_tool_config", JsonNull.INSTANCE);
+            SettingsManager.getInstance().updateSettings(reset);
+        }
     }
 }
