@@ -12,6 +12,6 @@ public final class ReconnectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.connection.onConnected();
+        this.connection.handleConnected();
     }
 }

@@ -15,7 +15,7 @@ public final class ReflectionNotifyRunnable implements Runnable {
   @Override public void run() {
     Object object;
     try {
-      ActivityThreadHelper.activityThread = ReflectionUtils2.currentActivityThread(ActivityThreadHelper.activityThreadClassCache);
+      ActivityThreadHelper.activityThread = ReflectionUtils.invokeMethod(ActivityThreadHelper.activityThreadClassCache, "currentActivityThread");
     } catch (Exception exception) {
     } finally {
       object = this.lock;

@@ -65,7 +65,7 @@ public final class ReflectiveInvoker {
     }
 
     public static final void installHooks() throws IllegalAccessException, InstantiationException, InvocationTargetException {
-        Application application = AppState2.INSTANCE.application;
+        Application application = AppHolder.application;
         // Both lookups must have resolved; a null value here throws.
         Constructor<Object> constructor = (Constructor) LAZY_CONSTRUCTOR.getValue();
         Object newInstance = constructor.newInstance(new Object[0]);

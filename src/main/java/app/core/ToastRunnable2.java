@@ -11,7 +11,7 @@ public final class ToastRunnable2 implements Runnable
    
    @Override
    public final void run() {
-      final Context context = AppContextHolder.context;
+      final Context context = AppHolder.application;
       final CenteredToast toast = new CenteredToast(context);
       CenteredToast.showMessage(toast, context.getString(stringResId));
    }
