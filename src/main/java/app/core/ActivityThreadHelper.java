@@ -41,7 +41,7 @@ public final class ActivityThreadHelper {
             if (activityThreadClassCache == null) {
               activityThreadClassCache = Class.forName("android.app.ActivityThread");
             }
-            activityThread = ReflectionUtils.invokeMethod(activityThreadClassCache, "currentActivityThread");
+            activityThread = activityThreadClassCache.getMethod("currentActivityThread").invoke(null);
           }
           // Only threads other than the main looper wait. Waiting on the main thread for work
           // posted to that same thread could not finish in time.
@@ -110,7 +110,7 @@ public final class ActivityThreadHelper {
     try {
       if (activityThread == null) {
         Class activityThreadClass = getActivityThreadClass();
-        activityThread = ReflectionUtils.invokeMethod(activityThreadClass, "currentActivityThread");
+        activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
       }
       return activityThread;
     } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException ignored) {

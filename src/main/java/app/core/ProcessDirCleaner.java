@@ -22,7 +22,7 @@ public final class ProcessDirCleaner implements Runnable {
             ExitInfoReporter.cleanupDone = true;
             File[] listFiles = ExitInfoReporter.exitInfoDir.listFiles(new TwoPartNameFilter());
             if (listFiles != null && listFiles.length > 20) {
-                Arrays.sort(listFiles, new FileAgeComparator());
+                Arrays.sort(listFiles, new LastModifiedComparator());
                 // With 25 entries, the first 5 in sorted order are deleted and 20 remain.
                 int length = listFiles.length - 20;
                 for (int i = 0; i < length; i++) {

@@ -15,7 +15,7 @@ public final class ReflectionNotifyRunnable implements Runnable {
   @Override public void run() {
     Object object;
     try {
-      ActivityThreadHelper.activityThread = ReflectionUtils.invokeMethod(ActivityThreadHelper.activityThreadClassCache, "currentActivityThread");
+      ActivityThreadHelper.activityThread = ActivityThreadHelper.activityThreadClassCache.getMethod("currentActivityThread").invoke(null);
     } catch (Exception exception) {
     } finally {
       object = this.lock;

@@ -9,6 +9,8 @@ import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 
+import X.HexUtils;
+
 import java.security.MessageDigest;
 
 import org.json.JSONException;
@@ -63,7 +65,7 @@ public final class SignatureHashProvider extends JsonConfigItem {
                         MessageDigest digest = MessageDigest.getInstance("MD5");
                         digest.update(signatureBytes);
                         byte[] hashBytes = digest.digest();
-                        sig_hash = HexUtil.toHex(hashBytes);
+                        sig_hash = HexUtils.toHex(hashBytes);
                     }
                 } catch (Exception ignored) {
                 }
