@@ -11,19 +11,19 @@ import java.security.SecureRandom;
  * deferred until its getValue is first called.
  */
 public final class AppContextHolder5 {
-    public final LazyValue5 lazyDefaults = LazyFactory.lazy(AndroidKeyStoreProvider.INSTANCE);
+    public final LazyValue lazyDefaults = LazyFactory.lazy(AndroidKeyStoreProvider.INSTANCE);
     public volatile RequestContext3 currentContext;
     public Context fallbackContext;
-    public final LazyValue5 lazyNetwork = LazyFactory.lazy(new LoggingOkHttpClientProvider(this));
-    public final LazyValue5 lazyStorage = LazyFactory.lazy(new LoggingRetrofitProvider(this));
-    public final LazyValue5 lazyCrypto = LazyFactory.lazy(new ConfigurationOkHttpClientProvider(this));
-    public final LazyValue5 lazyCache = LazyFactory.lazy(new ConfigurationRetrofitProvider(this));
-    public final LazyValue5 lazyClock = LazyFactory.lazy(PkiOkHttpClientProvider.INSTANCE);
-    public final LazyValue5 lazyEventBus = LazyFactory.lazy(new PkiRetrofitProvider(this));
-    public final LazyValue5 lazyLocale = LazyFactory.lazy(DefaultOkHttpClientProvider.INSTANCE);
-    public final LazyValue5 lazyKeyStore = LazyFactory.lazy(new ChallengeRetrofitProvider(this));
-    public final LazyValue5 lazyAppContext = LazyFactory.lazy(new OkHttpClientFactory(this));
-    public final LazyValue5 lazyConfig = LazyFactory.lazy(new SamplingRetrofitProvider(this));
+    public final LazyValue lazyNetwork = LazyFactory.lazy(new LoggingOkHttpClientProvider(this));
+    public final LazyValue lazyStorage = LazyFactory.lazy(new LoggingRetrofitProvider(this));
+    public final LazyValue lazyCrypto = LazyFactory.lazy(new ConfigurationOkHttpClientProvider(this));
+    public final LazyValue lazyCache = LazyFactory.lazy(new ConfigurationRetrofitProvider(this));
+    public final LazyValue lazyClock = LazyFactory.lazy(PkiOkHttpClientProvider.INSTANCE);
+    public final LazyValue lazyEventBus = LazyFactory.lazy(new PkiRetrofitProvider(this));
+    public final LazyValue lazyLocale = LazyFactory.lazy(DefaultOkHttpClientProvider.INSTANCE);
+    public final LazyValue lazyKeyStore = LazyFactory.lazy(new ChallengeRetrofitProvider(this));
+    public final LazyValue lazyAppContext = LazyFactory.lazy(new OkHttpClientFactory(this));
+    public final LazyValue lazyConfig = LazyFactory.lazy(new SamplingRetrofitProvider(this));
 
     /**
      * Each getter casts its lazy value, so a provider of another type fails with

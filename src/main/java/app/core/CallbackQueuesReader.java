@@ -9,9 +9,9 @@ public final class CallbackQueuesReader extends ArityFunction2<Object[]> impleme
     }
 
     @Override
-    public final Object invoke() {
+    public final Object[] invoke() {
         // Returns mCallbackQueues only when it is an Object[]; otherwise returns null.
-        Object field = ReflectUtil.getField(ChoreographerHook.getChoreographer(), "mCallbackQueues");
-        return !(field instanceof Object[]) ? null : field;
+        Object field = ReflectionUtils4.getFieldQuietly(ChoreographerHook.getChoreographer(), "mCallbackQueues");
+        return !(field instanceof Object[]) ? null : (Object[]) field;
     }
 }

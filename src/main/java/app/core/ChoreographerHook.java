@@ -65,25 +65,25 @@ public final class ChoreographerHook {
         }
     }
 
-    public static final LazyValue5 choreographer = LazyFactory.lazy(new ChoreographerProvider());
+    public static final LazyValue choreographer = LazyFactory.lazy(new ChoreographerProvider());
     public static Choreographer getChoreographer() {
         return (Choreographer) choreographer.getValue();
     }
 
-    public static final LazyValue5 lock = LazyFactory.lazy(new LockReader());
+    public static final LazyValue lock = LazyFactory.lazy(new LockReader());
 
-    public static final LazyValue5 hookArgs = LazyFactory.lazy(new CallbackQueuesReader());
+    public static final LazyValue hookArgs = LazyFactory.lazy(new CallbackQueuesReader());
 
-    public static final LazyValue5 frameMetricsLazy =
+    public static final LazyValue frameMetricsLazy =
             LazyFactory.lazy(new FrameInfoReader());
 
-    public static final LazyValue5 vsyncLazy =
+    public static final LazyValue vsyncLazy =
             LazyFactory.lazy(new DisplayEventReceiverReader());
 
     public static boolean tracing = false;
 
-    public static final LazyValue5 hookMethodLazy = LazyFactory.lazy(new FrameVsyncReader());
-    public static final LazyValue5 invokeMethodLazy = LazyFactory.lazy(new CallbackMethodLookup());
+    public static final LazyValue hookMethodLazy = LazyFactory.lazy(new FrameVsyncReader());
+    public static final LazyValue invokeMethodLazy = LazyFactory.lazy(new CallbackMethodLookup());
 
     public static final LaunchTimeInitializer nullPlaceholder = LaunchTimeInitializer.INSTANCE;
 }

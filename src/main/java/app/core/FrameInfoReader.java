@@ -11,28 +11,28 @@ public final class FrameInfoReader extends ArityFunction2<long[]> implements Fun
     }
 
     @Override
-    public final Object invoke() {
+    public final long[] invoke() {
         Object field;
         // API 29 and up reads the field frameInfo, and 23 to 28 read mFrameInfo, both inside the
         // choreographer's mFrameInfo object. Below 23, null is returned.
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 29) {
             Object choreographer = ChoreographerHook.getChoreographer();
-            Object frameInfo = ReflectUtil.getField(choreographer, "mFrameInfo");
-            field = ReflectUtil.getField(frameInfo, "frameInfo");
+            Object frameInfo = ReflectionUtils4.getFieldQuietly(choreographer, "mFrameInfo");
+            field = ReflectionUtils4.getFieldQuietly(frameInfo, "frameInfo");
             if (field == null) {
                 throw null;
             }
         } else if (sdkInt >= 23) {
             Object choreographer = ChoreographerHook.getChoreographer();
-            Object frameInfo = ReflectUtil.getField(choreographer, "mFrameInfo");
-            field = ReflectUtil.getField(frameInfo, "mFrameInfo");
+            Object frameInfo = ReflectionUtils4.getFieldQuietly(choreographer, "mFrameInfo");
+            field = ReflectionUtils4.getFieldQuietly(frameInfo, "mFrameInfo");
             if (field == null) {
                 throw null;
             }
         } else {
             return null;
         }
-        return field;
+        return (long[]) field;
     }
 }

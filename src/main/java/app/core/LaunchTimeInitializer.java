@@ -10,22 +10,22 @@ public final class LaunchTimeInitializer implements Runnable {
 
    @Override
    public final void run() {
-      LazyValue frameMetrics = ChoreographerHook.frameMetrics;
+      LazyValue frameMetrics = ChoreographerHook.frameMetricsLazy;
       long frameStart;
       if (frameMetrics.getValue() != null) {
          // Converts nanoseconds to milliseconds. For example, 1500000000 ns becomes 1500.
-         frameStart = ((long[]) frameMetrics.getValue())[((Number) ChoreographerHook.frameIndex.getValue()).intValue()] / 1000000;
+         frameStart = ((long[]) frameMetrics.getValue())[((Number) ChoreographerHook.hookMethodLazy.getValue()).intValue()] / 1000000;
       } else {
-         LazyValue vsync = ChoreographerHook.vsync;
+         LazyValue vsync = ChoreographerHook.vsyncLazy;
          if (vsync.getValue() != null) {
-            Object timestampNanos = ReflectUtils.getFieldValue(vsync.getValue(), "mTimestampNanos");
+            Object timestampNanos = ReflectionUtils4.getFieldQuietly(vsync.getValue(), "mTimestampNanos");
             frameStart = (Long) timestampNanos / 1000000;
          } else {
             frameStart = 0L;
          }
       }
       // frameStartMillis is written before the two flags change.
-      ChoreographerHook.frameStartMillis = frameStart;
+      ChoreographerHook.frameStartNanos = frameStart;
       ChoreographerHook.initialized = false;
       ChoreographerHook.tracing = true;
    }

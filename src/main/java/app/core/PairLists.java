@@ -5,8 +5,8 @@ import java.util.List;
 import kotlin.Pair;
 
 public final class PairLists {
-    public static final LazyValue5 primaryPatternStream = LazyFactory.lazy(PrimaryPatternInitializer.INSTANCE);
-    public static final LazyValue5 secondaryPatternStream = LazyFactory.lazy(SecondaryPatternInitializer.INSTANCE);
+    public static final LazyValue primaryPatternStream = LazyFactory.lazy(PrimaryPatternInitializer.INSTANCE);
+    public static final LazyValue secondaryPatternStream = LazyFactory.lazy(SecondaryPatternInitializer.INSTANCE);
 
     public static final List<Pair<String, Boolean>> copyPairs(List<Pair<String, Boolean>> pairs) {
         return pairs != null ? ListUtils4.copyOf(pairs) : null;

@@ -4,5 +4,5 @@ public final class ServiceHolder7 {
     /**
      * Holds a lazy value built by ServiceInitializer through LazyFactory.lazy.
      */
-    public static final LazyValue5 service$delegate = LazyFactory.lazy(new ServiceInitializer());
+    public static final LazyValue service$delegate = LazyFactory.lazy(new ServiceInitializer());
 }
