@@ -16,7 +16,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.common.base.PageCursor;
+import com.bytedance.common.base.PageEvent;
+import com.bytedance.common.base.PageValue;
+import com.bytedance.common.base.PagingStore;
+import com.bytedance.common.base.PowerPageConfig;
 import com.bytedance.ies.powerlist.footer.PowerLoadingCell;
+import com.bytedance.ies.powerlist.page.PowerPageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
 
 import X.LoadType;
 import X.PowerItem;
@@ -115,5 +125,29 @@ public class PowerAdapterTest {
 
         adapter.addStateListener(new PowerState(FooterCell.class, new StartState(LoadType.Refresh)), 1);
         assertEquals(Arrays.asList("a", "b"), shownTexts());
+    }
+
+    @Test
+    public void bindingTheLastItemLoadsTheNextPageThroughThePageLoader() {
+        List<PageEvent> loads = new ArrayList<>();
+        PageCursor cursor = new PageCursor() {
+            @Override
+            public Object load(PageEvent event, PagingStore<?> store, Continuation<? super PageValue> continuation) {
+                loads.add(event);
+                if (event == PageEvent.Refresh) {
+                    TextItem last = new TextItem("y");
+                    return new PageValue.Loaded<>(Arrays.asList(new TextItem("x"), last), null, last);
+                }
+                return new PageValue.Ended<>(Arrays.asList(new TextItem("z")));
+            }
+        };
+        PowerPageLoader<Object> loader =
+                new PowerPageLoader<>(new PowerPageConfig<>(cursor, Dispatchers.getUnconfined()), adapter.getRootCache());
+        adapter.setPageLoader(loader);
+
+        loader.refresh();
+        shownTexts();
+        assertEquals(Arrays.asList("x", "y", "z"), shownTexts());
+        assertEquals(Arrays.asList(PageEvent.Refresh, PageEvent.Next), loads);
     }
 }
