@@ -44,14 +44,14 @@ public abstract class AbstractPageContainer extends BaseFragment {
         view.findViewById(R.id.c42);
         if (this.initialized) {
             // 8 is View.GONE. The c7e view is hidden only if it exists.
-            if (this.mView != null) {
-                final View view_group = this.mView.findViewById(R.id.c7e);
+            if (getView() != null) {
+                final View view_group = getView().findViewById(R.id.c7e);
                 if (view_group != null) {
                     view_group.setVisibility(8);
                 }
             }
-            if (this.mView != null) {
-                final StatusView status_view = (StatusView) this.mView.findViewById(R.id.c56);
+            if (getView() != null) {
+                final StatusView status_view = (StatusView) getView().findViewById(R.id.c56);
                 if (status_view != null) {
                     // 0 is View.VISIBLE. The status is built only while the view is hidden, so a
                     // visible view is never rebuilt.
@@ -65,8 +65,8 @@ public abstract class AbstractPageContainer extends BaseFragment {
                         status.icon = icon;
                         status.title = this.getString(R.string.dd8);
                         // The icon area is 130 by 96 dp, converted to pixels.
-                        final int dp = DimensionUtils.dpToPx(DimenResolver.dp(130));
-                        final int dp2 = DimensionUtils.dpToPx(DimenResolver.dp(96));
+                        final int dp = DimensionUtils.dpToPx(DimenResolver.resolve(130));
+                        final int dp2 = DimensionUtils.dpToPx(DimenResolver.resolve(96));
                         status.width = dp;
                         status.height = dp2;
                         status_view.setStatus(status);
