@@ -1,14 +1,15 @@
 package com.ss.android.ugc.aweme.creativetool.publishopti.api;
 
-import app.layout.ArrayGetter;
-import app.layout.AsyncTask;
-import common.Field;
-import common.GET;
-import common.Headers;
+import app.core.ApiBaseUrl;
+import bolts.Task;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import common.POST;
-import common.Query;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.ss.android.ugc.aweme.creativetool.publishnative.model.SearchSugChallengeResult;
 import com.ss.android.ugc.aweme.music.model.SimpleChallengeDetail;
@@ -18,17 +19,17 @@ import com.ss.android.ugc.aweme.music.model.SimpleChallengeDetail;
  * RealChallengeApi.
  */
 public final class ChallengeApi {
-    public static final Lazy apiService = LazyKt.lazy(ArrayGetter.get(160));
+    public static final Lazy apiService = LazyKt.lazy(() -> RetrofitFactory.getInstance().build(ApiBaseUrl.BASE_URL).retrofit.create(RealChallengeApi.class));
 
     public interface RealChallengeApi {
         /**
          * Looks up one challenge by its hashtag name; query_type is passed through unchanged.
          */
         @GET("/aweme/v1/challenge/detail/")
-        AsyncTask<SimpleChallengeDetail> queryChallengeDetailByName(@Query("hashtag_name") String hashtagName, @Query("query_type") int queryType);
+        Task<SimpleChallengeDetail> queryChallengeDetailByName(@Query("hashtag_name") String hashtagName, @Query("query_type") int queryType);
 
-        @Headers
+        @FormUrlEncoded
         @POST("/aweme/v1/search/challengesug/")
-        AsyncTask<SearchSugChallengeResult> searchSugChallenge(@Field("keyword") String keyword, @Field("source") String source);
+        Task<SearchSugChallengeResult> searchSugChallenge(@Field("keyword") String keyword, @Field("source") String source);
     }
 }
