@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.creativetool.publish.createaweme;
 
-import app.layout.AsyncTask;
-import app.layout.FieldMap;
-import app.layout.FormUrlEncoded;
-import app.layout.POST;
 import app.layout.Retry;
+import bolts.Task;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.ss.android.ugc.aweme.creativetool.model.CreateAwemeResponse;
 
@@ -18,5 +18,5 @@ public interface CreateAwemeApiImmediate {
     @FormUrlEncoded
     @Retry(3)
     @POST("/aweme/v1/create/aweme/")
-    AsyncTask<CreateAwemeResponse> createAweme(@FieldMap Map<String, String> map);
+    Task<CreateAwemeResponse> createAweme(@FieldMap Map<String, String> map);
 }

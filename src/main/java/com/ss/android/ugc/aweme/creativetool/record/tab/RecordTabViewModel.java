@@ -1,23 +1,23 @@
 package com.ss.android.ugc.aweme.creativetool.record.tab;
 
-import app.layout.BaseViewModel;
-import app.layout.FilterLiveData;
-import app.layout.LiveDataUtils;
+import X.BaseViewModel;
+import X.ObservableData;
+import X.LiveDataUtil;
 
 import java.util.List;
 
 import kotlin.Pair;
 
 public final class RecordTabViewModel extends BaseViewModel {
-    public final FilterLiveData<Integer> currentTabIndex;
-    public final FilterLiveData<Integer> currentTabLive;
-    public final FilterLiveData<List<Pair<String, String>>> tabs;
-    public final FilterLiveData<List<Pair<String, String>>> topTabList;
+    public final ObservableData<Integer> currentTabIndex;
+    public final ObservableData<Integer> currentTabLive;
+    public final ObservableData<List<Pair<String, String>>> tabs;
+    public final ObservableData<List<Pair<String, String>>> topTabList;
 
-    public final FilterLiveData<Integer> pageIndex;
-    public final FilterLiveData<Integer> pageIndexLive;
-    public final FilterLiveData<Integer> currentPageIndex;
-    public final FilterLiveData<Integer> currentPageIndexLive;
+    public final ObservableData<Integer> pageIndex;
+    public final ObservableData<Integer> pageIndexLive;
+    public final ObservableData<Integer> currentPageIndex;
+    public final ObservableData<Integer> currentPageIndexLive;
     public boolean isSelectable = true;
 
     /**
@@ -25,20 +25,20 @@ public final class RecordTabViewModel extends BaseViewModel {
      * published. Both page indexes start at 0. Each Live field is the same object as its source.
      */
     public RecordTabViewModel() {
-        FilterLiveData<Integer> tabIndex = new FilterLiveData<>();
+        ObservableData<Integer> tabIndex = new ObservableData<>();
         tabIndex.setValue(-1);
         currentTabIndex = tabIndex;
         currentTabLive = currentTabIndex;
-        topTabList = new FilterLiveData<>();
-        FilterLiveData<Integer> page = new FilterLiveData<>();
+        topTabList = new ObservableData<>();
+        ObservableData<Integer> page = new ObservableData<>();
         Integer initialIndex = 0;
         page.setValue(initialIndex);
         pageIndex = page;
         pageIndexLive = pageIndex;
-        FilterLiveData<Integer> currentPage = new FilterLiveData<>();
+        ObservableData<Integer> currentPage = new ObservableData<>();
         currentPage.setValue(initialIndex);
         currentPageIndex = currentPage;
-        tabs = new FilterLiveData<>();
+        tabs = new ObservableData<>();
         currentPageIndexLive = currentPageIndex;
     }
 
@@ -51,13 +51,13 @@ public final class RecordTabViewModel extends BaseViewModel {
         if (current != null && current.intValue() == index) {
             return;
         }
-        LiveDataUtils.update(currentTabIndex, index);
+        LiveDataUtil.setValue(currentTabIndex, index);
     }
 
     /**
      * The argument is stored as the page index as it stands. The bottom tab passes 0 or 4 here.
      */
     public final void setPageIndex(int visibility) {
-        LiveDataUtils.update(pageIndex, visibility);
+        LiveDataUtil.setValue(pageIndex, visibility);
     }
 }
