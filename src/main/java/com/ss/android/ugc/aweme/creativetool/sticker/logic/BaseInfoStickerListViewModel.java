@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.sticker.logic;
 
-import X.AuthKeyTask;
+import io.reactivex.Observable;
 import X.EmptyEffects;
 import androidx.lifecycle.LifecycleOwner;
 import X.ListLoadCallback;
@@ -96,7 +96,7 @@ public abstract class BaseInfoStickerListViewModel extends HumbleViewModel imple
     * Subclasses supply the page tasks. Results go to ListLoadCallback and ListMoreCallback
     * together with this view model.
     */
-   public abstract AuthKeyTask<List<Effect>> fetchFirstPage();
+   public abstract Observable<List<Effect>> fetchFirstPage();
 
-   public abstract AuthKeyTask<List<Effect>> fetchNextPage();
+   public abstract Observable<List<Effect>> fetchNextPage();
 }

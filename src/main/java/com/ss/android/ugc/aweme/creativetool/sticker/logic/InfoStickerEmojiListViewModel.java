@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.sticker.logic;
 
-import X.AuthKeyTask;
+import io.reactivex.Observable;
 import X.EmojiListMeta;
 import androidx.lifecycle.LifecycleOwner;
 import X.ListMeta;
@@ -17,7 +17,7 @@ public final class InfoStickerEmojiListViewModel extends BaseInfoStickerListView
    public final StickerRepository repository;
 
    @Override
-   public final AuthKeyTask<List<Effect>> fetchFirstPage() {
+   public final Observable<List<Effect>> fetchFirstPage() {
       StickerRepository stickerRepository = repository;
       EmojiListMeta meta = listMeta;
       // setListMeta must have received an EmojiListMeta first, or this throws.
@@ -30,9 +30,9 @@ public final class InfoStickerEmojiListViewModel extends BaseInfoStickerListView
    }
 
    @Override
-   public final AuthKeyTask<List<Effect>> fetchNextPage() {
+   public final Observable<List<Effect>> fetchNextPage() {
       ListPager source = currentSource;
-      AuthKeyTask<List<Effect>> task;
+      Observable<List<Effect>> task;
       if (source != null) {
          task = source.loadPage();
          if (task != null) {
@@ -41,7 +41,7 @@ public final class InfoStickerEmojiListViewModel extends BaseInfoStickerListView
       }
       // If there is no pager yet, or loadPage returns null, the error comes back as a failed task
       // instead of being thrown.
-      task = AuthKeyTask.error(new IllegalStateException("Illegal method invoke order, should request data before request more."));
+      task = Observable.error(new IllegalStateException("Illegal method invoke order, should request data before request more."));
       return task;
    }
 

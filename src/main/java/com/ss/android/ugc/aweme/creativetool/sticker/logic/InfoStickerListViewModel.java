@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.creativetool.sticker.logic;
 
-import X.AuthKeyTask;
+import io.reactivex.Observable;
 import X.CategoryFilterCallback;
 import X.CategoryListMeta;
 import X.CategoryListViewModel;
@@ -29,7 +29,7 @@ public final class InfoStickerListViewModel extends BaseInfoStickerListViewModel
    public final ObservableData<List<Pair<EffectCategoryResponse, List<Effect>>>> categoryResults;
 
    @Override
-   public final AuthKeyTask<List<Effect>> fetchFirstPage() {
+   public final Observable<List<Effect>> fetchFirstPage() {
       StickerRepository stickerRepository = repository;
       CategoryListMeta meta = listMeta;
       if (meta == null) {
@@ -40,7 +40,7 @@ public final class InfoStickerListViewModel extends BaseInfoStickerListViewModel
    }
 
    @Override
-   public final AuthKeyTask<List<Effect>> fetchNextPage() {
+   public final Observable<List<Effect>> fetchNextPage() {
       try {
          // Load-more is unsupported. The NoSuchMethodException escapes unchecked to the caller of
          // fetchMoreIfNeeded.
