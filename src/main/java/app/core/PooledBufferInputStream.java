@@ -12,7 +12,7 @@ public final class PooledBufferInputStream extends InputStream
 
     public final InputStream inputStream;
     public final byte[] buffer;
-    public final Releaser<byte[]> bufferPool;
+    public final ObjectReleaser<byte[]> bufferPool;
     public int bufferLength;
     public int position;
     public boolean closed;

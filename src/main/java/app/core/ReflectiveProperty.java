@@ -3,7 +3,7 @@ package app.core;
 /**
  * Base for property references; both constructors hand all state to the superclass.
  */
-public abstract class ReflectiveProperty extends ReflectivePropertyBase {
+public abstract class ReflectiveProperty extends kotlin.jvm.internal.PropertyReference {
    public ReflectiveProperty() {
    }
 

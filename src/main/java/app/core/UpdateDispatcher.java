@@ -18,7 +18,7 @@ public final class UpdateDispatcher {
     /**
      * Creates a state on first call for manager; the callback then runs after lock is released.
      */
-    public final void dispatch(SharedHelper manager) {
+    public final void dispatch(ResultCallback6 manager) {
         final PendingUpdate update;
         synchronized (this.lock) {
             UpdateState state = this.stateMap.get(manager);
