@@ -32,7 +32,7 @@ public final class CachedResponse implements HttpRequestSpec {
         if (headers == null) return null;
         Set<Map.Entry<String, String>> entries = headers.entrySet();
         // Sized for all entries, with a floor of 16.
-        int capacity = MapsHelper.mapCapacity(CollectionsHelper.collectionSizeOrDefault(entries, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
         Map<String, List<String>> listHeaders = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Map.Entry<String, String> entry : entries) {
             // Null keys and values become "". Each header maps to a one-element list that cannot
