@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.record;
 
-import app.layout.BaseViewModel;
-import app.layout.FilterLiveData;
+import X.BaseViewModel;
+import X.ObservableData;
 import app.layout.RecordPage;
 import common.RecordStatus;
 
@@ -14,18 +14,18 @@ import kotlin.Unit;
  * identical updates.
  */
 public final class RecordUIViewModel extends BaseViewModel {
-    public final FilterLiveData<Unit> resetEvent = new FilterLiveData<>();
-    public final FilterLiveData resetEventLive = resetEvent;
-    public final FilterLiveData<RecordStatus> recordStatus = new FilterLiveData<>();
-    public final FilterLiveData recordStatusLive = recordStatus;
-    public final FilterLiveData<Boolean> flashState = new FilterLiveData<>();
-    public final FilterLiveData flashStateLive = flashState;
-    public final FilterLiveData<Boolean> cameraReadyState = new FilterLiveData<>();
-    public final FilterLiveData cameraReadyStateLive = cameraReadyState;
-    public final FilterLiveData<Boolean> rendererState = new FilterLiveData<>();
-    public final FilterLiveData rendererStateLive = rendererState;
-    public final FilterLiveData<MediaModel> mediaData = new FilterLiveData<>();
-    public final FilterLiveData mediaDataLive = mediaData;
+    public final ObservableData<Unit> resetEvent = new ObservableData<>();
+    public final ObservableData resetEventLive = resetEvent;
+    public final ObservableData<RecordStatus> recordStatus = new ObservableData<>();
+    public final ObservableData recordStatusLive = recordStatus;
+    public final ObservableData<Boolean> flashState = new ObservableData<>();
+    public final ObservableData flashStateLive = flashState;
+    public final ObservableData<Boolean> cameraReadyState = new ObservableData<>();
+    public final ObservableData cameraReadyStateLive = cameraReadyState;
+    public final ObservableData<Boolean> rendererState = new ObservableData<>();
+    public final ObservableData rendererStateLive = rendererState;
+    public final ObservableData<MediaModel> mediaData = new ObservableData<>();
+    public final ObservableData mediaDataLive = mediaData;
 
     public final void emitReset() {
         // Unit carries no payload; observers react to the emission itself.

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * The record screen's sub pages that report a record status (RecordUIViewModel.emitRecordStatus).
+ */
+public enum RecordPage {
+    RecordTrim
+}
