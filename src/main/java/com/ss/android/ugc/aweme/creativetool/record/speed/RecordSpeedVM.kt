@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.creativetool.record.speed
 
-import app.layout.AppSettings
-import app.layout.BaseViewModel
-import app.layout.FilterLiveData
-import app.layout.RecordSpeed
+import X.BaseViewModel
+import X.ObservableData as FilterLiveData
+import X.PreferenceHolder
+import X.SpeedMode as RecordSpeed
 
 class RecordSpeedVM : BaseViewModel() {
     val speedVisibleState =FilterLiveData<Boolean>()
@@ -16,16 +16,17 @@ class RecordSpeedVM : BaseViewModel() {
     val speedListView:FilterLiveData<RecordSpeed> =speedList
 
     // persisted across sessions under "key_speed_visible"
-    var speedVisible =  AppSettings.INSTANCE.getBoolean("key_speed_visible", false)
+    @JvmField
+    var speedVisible =  PreferenceHolder.keva.getBoolean("key_speed_visible", false)
 
     fun setSpeedVisible(visible:Boolean){
         // Skip when unchanged, so the stored setting is written only on a real change.
-        if(speedVisibleState.currentValue() == visible){
+        if(speedVisibleState.current() == visible){
             return
         }
         speedVisibleState.update(visible)
         // Persist before updating the cached field, so the next session reads the same value.
-        AppSettings.INSTANCE.storeBoolean("key_speed_visible", visible)
+        PreferenceHolder.keva.storeBoolean("key_speed_visible", visible)
         speedVisible = visible
     }
 }
