@@ -80,6 +80,14 @@ data class MusicSegmentInfo(
         }
     }
 
+    /**
+     * The music's full length in ms (the real duration); the trim page spreads its waveform over it
+     * and the edit toolbar compares it with the video's length.
+     */
+    fun getDuration(): Long {
+        return getRealDuration()
+    }
+
     fun getRealDuration(): Long {
         // An explicit realDuration wins; otherwise music.duration 30 gives 30000.
         return realDuration ?: (music.duration * 1000)

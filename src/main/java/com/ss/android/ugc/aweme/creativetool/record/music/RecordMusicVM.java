@@ -9,7 +9,7 @@ public final class RecordMusicVM extends MusicViewModel {
      * is used. Example: 10000 to 40000 gives 30000, which is "video_60".
      */
     public static String getVideoDurationTag(MusicSegmentInfo segmentInfo, boolean isUseSegment) {
-        long videoDuration = (isUseSegment && segmentInfo.music.musicEndTime > segmentInfo.music.musicBeginTime) ? (segmentInfo.music.musicEndTime - segmentInfo.music.musicBeginTime) : segmentInfo.getDuration();
+        long videoDuration = (isUseSegment && segmentInfo.getMusic().musicEndTime > segmentInfo.getMusic().musicBeginTime) ? (segmentInfo.getMusic().musicEndTime - segmentInfo.getMusic().musicBeginTime) : segmentInfo.getDuration();
         // Boundaries: up to and including 15000 gives video_15, up to and including 60000 gives
         // video_60, and anything above gives video_180.
         if (videoDuration > 60000) {
