@@ -1,0 +1,79 @@
+package com.ss.android.ugc.aweme.creativetool.publish.createaweme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.core.ApiBaseUrl;
+
+import bolts.Task;
+
+import com.ss.android.ugc.aweme.creativetool.model.CreateAwemeResponse;
+import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Publishing's create-aweme request, against a server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CreateAwemeApiImmediateTest {
+    private HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream form = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(form);
+            }
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + form.toString("UTF-8"));
+            byte[] bytes = "{\"status_code\":0,\"aweme\":{\"aweme_id\":\"7001\",\"desc\":\"hi #cat\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        ApiBaseUrl.BASE_URL = "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void createAwemePostsTheFieldsAndReadsThePublishedVideo() throws Exception {
+        CreateAwemeApiImmediate api = RetrofitFactory.getInstance().build(ApiBaseUrl.BASE_URL).retrofit.create(CreateAwemeApiImmediate.class);
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("video_id", "v1");
+        fields.put("text", "hi #cat");
+        Task<CreateAwemeResponse> task = api.createAweme(fields);
+        assertTrue(task.waitForCompletion(10, TimeUnit.SECONDS));
+        assertNull(task.getError());
+        assertEquals("7001", task.getResult().aweme.aid);
+        assertEquals("POST /aweme/v1/create/aweme/ video_id=v1&text=hi+%23cat", requests.get(0));
+    }
+}
