@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.compliance.business.whythisvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.core.FeedChannel;
 import app.core.FeedManagerRegistry;
 
+import com.bytedance.ies.abmock.SettingsManager;
 import com.bytedance.ies.ugc.appcontext.ActivityStack;
 import com.bytedance.tux.sheet.sheet.TuxSheet;
 import com.ss.android.common.applog.AppLog;
@@ -25,6 +27,9 @@ import com.ss.android.ugc.aweme.compliance.business.whythispost.ui.ContainerFrag
 import com.ss.android.ugc.aweme.feed.model.RecReason;
 import com.ss.android.ugc.aweme.feed.model.RecReasonsStruct;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
+import com.ss.android.ugc.aweme.minilite.feed.model.Video;
+import com.ss.android.ugc.aweme.minilite.profile.model.User;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +81,39 @@ public class WhyThisVideoServiceTest {
         } finally {
             service.unsubscribeClickEvents();
             ActivityStack.sActivityStack.remove(activity);
+            channel.items.remove(aweme);
+            channel.selectedIndex = selectedBefore;
+        }
+    }
+
+    @Test
+    public void theEntryNeedsAnAuthoredNonAdVideoWithReasonsAndTheReverseSwitchOff() {
+        Aweme aweme = new Aweme();
+        aweme.video = new Video();
+        aweme.author = new User();
+        aweme.recReasonsStruct = new RecReasonsStruct();
+        FeedChannel channel = FeedManagerRegistry.INSTANCE.getOrCreate("Foryou");
+        int selectedBefore = channel.selectedIndex;
+        channel.items.add(aweme);
+        channel.selectedIndex = channel.items.size() - 1;
+        WhyThisVideoService service = new WhyThisVideoService();
+        JsonObject reverse = new JsonObject();
+        try {
+            assertTrue(service.canShowWhyThisVideo());
+            reverse.addProperty("why_this_post_reverse", 1);
+            SettingsManager.getInstance().updateSettings(reverse);
+            assertFalse(service.canShowWhyThisVideo());
+            reverse.addProperty("why_this_post_reverse", 0);
+            SettingsManager.getInstance().updateSettings(reverse);
+            // The legacy path (both experiments off) needs reasons; an ad never shows the entry.
+            aweme.recReasonsStruct = null;
+            assertFalse(service.canShowWhyThisVideo());
+            aweme.recReasonsStruct = new RecReasonsStruct();
+            aweme.isAd = true;
+            assertFalse(service.canShowWhyThisVideo());
+        } finally {
+            reverse.addProperty("why_this_post_reverse", 0);
+            SettingsManager.getInstance().updateSettings(reverse);
             channel.items.remove(aweme);
             channel.selectedIndex = selectedBefore;
         }
