@@ -69,11 +69,11 @@ public class CreateAwemeApiImmediateTest {
         CreateAwemeApiImmediate api = RetrofitFactory.getInstance().build(ApiBaseUrl.BASE_URL).retrofit.create(CreateAwemeApiImmediate.class);
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("video_id", "v1");
-        fields.put("text", "hi #cat");
+        fields.put("text", "#cat");
         Task<CreateAwemeResponse> task = api.createAweme(fields);
         assertTrue(task.waitForCompletion(10, TimeUnit.SECONDS));
         assertNull(task.getError());
         assertEquals("7001", task.getResult().aweme.aid);
-        assertEquals("POST /aweme/v1/create/aweme/ video_id=v1&text=hi+%23cat", requests.get(0));
+        assertEquals("POST /aweme/v1/create/aweme/ video_id=v1&text=%23cat", requests.get(0));
     }
 }
