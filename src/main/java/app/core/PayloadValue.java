@@ -7,7 +7,7 @@ public final class PayloadValue extends Field2 {
     public PayloadValue(TtpUser user) {
         // A null user or identifier becomes the four-character string "null", fixed at
         // construction.
-        value = String.valueOf(user != null ? user.clientIdentifier : null);
+        value = String.valueOf(user != null ? user.getClientIdentifier() : null);
     }
 
     @Override
