@@ -1,8 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.media.utils;
 
 import androidx.lifecycle.LifecycleOwner;
-import X.LifecycleHolder;
-import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import android.content.Context;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Observer that runs the callback when the host is destroyed and then detaches itself. The other
  * lifecycle events are ignored on purpose.
  */
-public final class LocalImageThumbnailUtils$load$3 implements LifecycleObserver {
+public final class LocalImageThumbnailUtils$load$3 implements DefaultLifecycleObserver {
     public Function0 callback;
     public Context context;
 
@@ -46,6 +45,6 @@ public final class LocalImageThumbnailUtils$load$3 implements LifecycleObserver 
         // The callback runs before removal. The context must implement LifecycleHolder, or the
         // cast below throws ClassCastException.
         this.callback.invoke();
-        ((LifecycleHolder) this.context).getLifecycle().removeObserver(this);
+        ((LifecycleOwner) this.context).getLifecycle().removeObserver(this);
     }
 }
