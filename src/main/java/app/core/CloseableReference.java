@@ -62,6 +62,34 @@ public final class CloseableReference<T> implements Closeable {
         return ref == null ? null : ref.cloneOrNull();
     }
 
+    /** Clones every reference of the list (cloneOrNull each); a null list gives null. */
+    public static <T> java.util.List<CloseableReference<T>> cloneAll(java.util.List<CloseableReference<T>> refs) {
+        if (refs == null) {
+            return null;
+        }
+        java.util.List<CloseableReference<T>> clones = new java.util.ArrayList<>(refs.size());
+        for (CloseableReference<T> ref : refs) {
+            clones.add(cloneOrNull(ref));
+        }
+        return clones;
+    }
+
+    /** Closes the reference if there is one; null is ignored. */
+    public static void closeSafely(CloseableReference<?> ref) {
+        if (ref != null) {
+            ref.close();
+        }
+    }
+
+    /** Closes each reference of the list (null entries and a null list are ignored). */
+    public static void closeSafely(Iterable<? extends CloseableReference<?>> refs) {
+        if (refs != null) {
+            for (CloseableReference<?> ref : refs) {
+                closeSafely(ref);
+            }
+        }
+    }
+
     public synchronized T get() {
         if (closed) {
             throw new IllegalStateException("reference already closed");
