@@ -13,7 +13,7 @@ import com.bytedance.helios.statichook.api.Result;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 import kotlin.text.u;
 
 /**
@@ -148,7 +148,7 @@ public final class DexFileUtils {
     if(".dex".equals(stringSuffixName)){
 
     } else if(".zip".equals(stringSuffixName) || ".apk".equals(stringSuffixName)){
-      stringFileName = r.LI(stringFileName, stringSuffixName, format, false);
+      stringFileName = StringsKt.replace(stringFileName, stringSuffixName, format, false);
     } else {
       stringFileName+=format;
     }

@@ -7,7 +7,7 @@ import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import kotlin.text.Regex;
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 
 public final class EcPublicKeyParser {
 
@@ -17,7 +17,7 @@ public final class EcPublicKeyParser {
         try {
             // The PEM header and footer markers get empty replacements, so only the Base64 body is
             // decoded.
-            String replace = r.LI(r.LI(pem, "-----BEGIN PUBLIC KEY-----", "", false), "-----END PUBLIC KEY-----", "", false);
+            String replace = StringsKt.replace(StringsKt.replace(pem, "-----BEGIN PUBLIC KEY-----", "", false), "-----END PUBLIC KEY-----", "", false);
             // All whitespace, including line breaks, is removed before decoding.
             byte[] decode = Base64.decode(new Regex("\\s").replace(replace, ""), 0);
             KeyFactory keyFactory = KeyFactory.getInstance("EC");

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 
 import ttp.orbu.sdk.app.domain.entity.gecko.GeckoValidationError;
 
@@ -53,7 +53,7 @@ public final class GeckoManifestValidationTask extends ArityFunction2 implements
                 // earliest matching entry wins.
                 for (int limit = errors.length; index < limit; ++index) {
                     error = errors[index];
-                    if (r.LFFLLL(error.getValue(), errorValue, true)) {
+                    if (StringsKt.equals(error.getValue(), errorValue, true)) {
                         break l1;
                     }
                 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 
 import ttp.orbu.sdk.app.domain.entity.gecko.GeckoValidationType;
 import ttp.orbu.sdk.requestvalidator.OrbuResult;
@@ -107,10 +107,10 @@ public final class GeckoValidationCoroutine extends SuspendLambda implements Fun
                 String temporaryPath = this.$it.request().temporaryPath();
                 if (temporaryPath != null) {
                     String configuredType = GeckoSettings.validationType().getValue();
-                    // The first type for which r.LFFLLL(type value, configured value, true)
+                    // The first type for which StringsKt.equals(type value, configured value, true)
                     // returns true wins. If none does, IllegalArgumentException is thrown.
                     for (GeckoValidationType type : GeckoValidationType.values()) {
-                        if (r.LFFLLL(type.getValue(), configuredType, true)) {
+                        if (StringsKt.equals(type.getValue(), configuredType, true)) {
                             validationType = type;
                             break;
                         }

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -130,10 +130,10 @@ public final class LaunchUrlLogger {
                   mediaSource == null || mediaSource.length() == 0;
             
             // ug_launch_method comes from media_source when it is non-empty and
-            // r.LFFLLL(mediaSource, "none", true) is false. Otherwise it comes from a non-empty
+            // StringsKt.equals(mediaSource, "none", true) is false. Otherwise it comes from a non-empty
             // pid, else "link_direct". This overwrites any query parameter of the same name.
             if (!isMediaSourceNullOrEmpty
-                  && !r.LFFLLL(mediaSource, "none", true)) {
+                  && !StringsKt.equals(mediaSource, "none", true)) {
                map.put("ug_launch_method", mediaSource);
             }
             else if (pid != null

@@ -11,7 +11,7 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 
 import kotlin.text.Regex;
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 import kotlin.text.u;
 
 /**
@@ -108,18 +108,18 @@ public final class NetworkApiHooks {
     public static boolean matchesHost(String host, String pattern) {
         Regex regex;
         boolean matches = true;
-        if (r.LFFLLL(pattern, host, true)) {
+        if (StringsKt.equals(pattern, host, true)) {
             return matches;
         }
         if (u.LIIII(pattern, "*", false)) {
             // A "*."-prefixed pattern is decided here and never reaches the regex below.
             if (pattern.startsWith("*.")) {
                 String suffix = pattern.substring(2);
-                return !r.LFFLLL(host, suffix, true) ? !r.LFFL(host, ".".concat(suffix), true) ? false : matches : matches;
+                return !StringsKt.equals(host, suffix, true) ? !StringsKt.endsWith(host, ".".concat(suffix), true) ? false : matches : matches;
             }
             // The regex is built only for other patterns that pass the u.LIIII check, and it
             // matches ignoring case.
-            regex = new Regex(r.LI(r.LI(pattern, ".", "\\.", false), "*", ".*", false), RegexOption.IGNORE_CASE);
+            regex = new Regex(StringsKt.replace(StringsKt.replace(pattern, ".", "\\.", false), "*", ".*", false), RegexOption.IGNORE_CASE);
         } else {
             // Without a regex, and with no earlier match, the result is false.
             regex = null;

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.NoSuchElementException;
 
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 
 public final class PlatformLookup {
     /**
@@ -19,7 +19,7 @@ public final class PlatformLookup {
                 throw new NoSuchElementException("");
             }
             next = values[i];
-            if (r.LFFLLL(((SignatureType) next).value, name, true)) {
+            if (StringsKt.equals(((SignatureType) next).value, name, true)) {
                 break;
             }
             i++;
