@@ -3,7 +3,6 @@ package app.core;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.text.u;
 
 import org.json.JSONObject;
 
@@ -34,7 +33,7 @@ public final class JsonResolver {
         }
 
         // Dotted path lookup
-        int dotIndex = u.LIILIIL(path, ".", 6);
+        int dotIndex = path.lastIndexOf(".");
         if (dotIndex < 0) return null;
 
         // Only the part before dotIndex is resolved recursively. The rest is read as one literal
