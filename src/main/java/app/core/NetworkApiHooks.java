@@ -12,7 +12,7 @@ import com.bytedance.helios.statichook.api.Result;
 
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
-import kotlin.text.u;
+import kotlin.text.RegexOption;
 
 /**
  * Each ConnectivityManager call is wrapped in HeliosApiHook preInvoke and postInvoke, so the hook
@@ -111,7 +111,7 @@ public final class NetworkApiHooks {
         if (StringsKt.equals(pattern, host, true)) {
             return matches;
         }
-        if (u.LIIII(pattern, "*", false)) {
+        if (StringsKt.contains(pattern, "*", false)) {
             // A "*."-prefixed pattern is decided here and never reaches the regex below.
             if (pattern.startsWith("*.")) {
                 String suffix = pattern.substring(2);
@@ -124,6 +124,6 @@ public final class NetworkApiHooks {
             // Without a regex, and with no earlier match, the result is false.
             regex = null;
         }
-        return regex != null ? regex.LCC(host) : false;
+        return regex != null ? regex.matches(host) : false;
     }
 }
