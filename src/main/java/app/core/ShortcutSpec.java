@@ -1,5 +1,7 @@
 package app.core;
 
+import X.ArrayUtils;
+
 import java.util.Objects;
 
 /**
@@ -32,7 +34,7 @@ public final class ShortcutSpec {
             return false;
         }
         // Two specs are equal when name, title and icon resources all match.
-        return ValueObjects.arraysEqual(((ShortcutSpec) o).toArray(), toArray());
+        return ArrayUtils.arraysEqual(((ShortcutSpec) o).toArray(), toArray());
     }
 
     @Override
@@ -42,6 +44,6 @@ public final class ShortcutSpec {
 
     @Override
     public final String toString() {
-        return ValueObjects.format("MiniShortcutManager$ShortcutSpec:%s,%s,%s", toArray());
+        return ArrayUtils.format("MiniShortcutManager$ShortcutSpec:%s,%s,%s", toArray());
     }
 }
