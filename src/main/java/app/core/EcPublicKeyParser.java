@@ -25,7 +25,7 @@ public final class EcPublicKeyParser {
             return keyFactory.generatePublic(x509EncodedKeySpec);
         } catch (Throwable th) {
             // Every failure is rethrown as a new exception without the original cause.
-            if (ResultBox.exceptionOf(new FailureResult2(th)) == null) {
+            if (!(kotlin.ResultKt.createFailure(th) instanceof kotlin.Result.Failure)) {
                 throw new StateFailure();
             }
             throw new Exception("");
