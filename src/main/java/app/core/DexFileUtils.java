@@ -14,7 +14,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 
 import kotlin.text.StringsKt;
-import kotlin.text.u;
 
 /**
  * Stateless helpers for locating APK, split and oat/odex files; INSTANCE carries no state.
@@ -126,7 +125,7 @@ public final class DexFileUtils {
     if (appInfo.splitSourceDirs != null) {
       for (String splitApkPath :
         appInfo.splitSourceDirs) {
-        if (u.LIIII(splitApkPath, "df_edit_filter.apk", false)) {
+        if (StringsKt.contains(splitApkPath, "df_edit_filter.apk", false)) {
           return splitApkPath;
 
         }
@@ -142,8 +141,8 @@ public final class DexFileUtils {
   public static final String getOdexPath(final String apkPath) {
     StringBuilder builder = new StringBuilder();
     builder.append(getOatDirectory(apkPath)).append(File.separator);
-    String stringFileName = apkPath.substring(u.LIILIIL(apkPath, "/", 6) + 1);
-    String stringSuffixName =  stringFileName.substring(u.LIILIIL(stringFileName, ".", 6));
+    String stringFileName = apkPath.substring(apkPath.lastIndexOf("/") + 1);
+    String stringSuffixName =  stringFileName.substring(stringFileName.lastIndexOf("."));
     String format = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? ".odex" : ".dex";
     if(".dex".equals(stringSuffixName)){
 
