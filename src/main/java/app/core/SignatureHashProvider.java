@@ -9,7 +9,6 @@ import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 
-import X.HexUtils;
 
 import java.security.MessageDigest;
 
@@ -65,7 +64,7 @@ public final class SignatureHashProvider extends JsonConfigItem {
                         MessageDigest digest = MessageDigest.getInstance("MD5");
                         digest.update(signatureBytes);
                         byte[] hashBytes = digest.digest();
-                        sig_hash = HexUtils.toHex(hashBytes);
+                        sig_hash = UrlKeyUtil.bytesToString(hashBytes, hashBytes.length);
                     }
                 } catch (Exception ignored) {
                 }

@@ -14,7 +14,7 @@ import com.bytedance.pumbaa.odr.api.IODREventDispatcher
 import X.AbTestManager
 import X.ErrorReporter
 import X.ResultUtils
-import X.HexUtils
+import app.core.UrlKeyUtil
 import X.HybridUrlChecker
 import X.InjectOptions
 import X.JsInjectionConfig
@@ -343,7 +343,7 @@ class JSInjectionServiceImpl(
                         if (`val`.isNotEmpty()) {
                             val md = MessageDigest.getInstance("MD5")
                             md.update(`val`.toByteArray(StandardCharsets.UTF_8))
-                            HexUtils.toHex(md.digest())
+                            md.digest().let { UrlKeyUtil.bytesToString(it, it.size) }
                         } else null
                     } catch (e: Exception) {
                         null
