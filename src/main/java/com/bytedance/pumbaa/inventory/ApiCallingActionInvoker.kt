@@ -188,7 +188,7 @@ class ApiCallingActionInvoker : ActionInvoker {
                     util_result,
                     System.currentTimeMillis(),
                     fields,
-                    X.StackTraceUtils.getStackTraceString(Throwable()),
+                    app.core.CommonUtils.getStackTraceString(Throwable()),
                     hashOfClass,
                     false
                 )
