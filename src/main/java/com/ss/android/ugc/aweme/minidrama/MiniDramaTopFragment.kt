@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.handler.MainHandler
+import ik.MainThreadHandler as MainHandler
 import app.layout.AppConfig
 import app.layout.BundleHandler
 import app.layout.DataCallback
@@ -14,11 +14,9 @@ import app.layout.LayoutExperiment
 import app.layout.MiniDramaManager
 import app.layout.MiniDramaSettings
 import app.layout.MiniDramaView
-import app.layout.PageEventType
-import app.layout.PerformancePageType
 import app.layout.ReadyHost
-import app.layout.ResourceArray
 import app.layout.TabVisibilityHost
+import common.PerfPage
 import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.util.MiniDramaPagePerformanceMonitor
 import com.tiktok.lite.go.R
@@ -100,12 +98,9 @@ class MiniDramaTopFragment : BaseFragment(), TabVisibilityHost, ReadyHost, Bundl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val ptype = PerformancePageType.TOP_TAB
-        MiniDramaPagePerformanceMonitor.getMonitor(ptype)
-            .markStart(ResourceArray.get(73))
-
-        MiniDramaPagePerformanceMonitor.getEvent(ptype)
-            .markEnd(ResourceArray.get(74))
+        val ptype = PerfPage.TOP_TAB
+        MiniDramaPagePerformanceMonitor.getOrCreateEvent(ptype)
+            .markOnCreateStart()
     }
 
     override fun onPageShow() {
@@ -117,10 +112,7 @@ class MiniDramaTopFragment : BaseFragment(), TabVisibilityHost, ReadyHost, Bundl
 
     override fun onPageHide() {
         super.onPageHide()
-        MiniDramaPagePerformanceMonitor.getEvent(PerformancePageType.TOP_TAB).let {
-            it.finish()
-            it.record(PageEventType.ON_PAGE_HIDE, null)
-        }
+        MiniDramaPagePerformanceMonitor.getEvent(PerfPage.TOP_TAB).markOnPageHide()
     }
 
     override fun onDestroy() {
