@@ -33,11 +33,11 @@ public final class OptReflectiveTypeAdapterFactory implements TypeAdapterFactory
             this.deserialized = deserialized;
         }
 
-        public abstract void read(JsonReader jsonReader, Object object);
+        public abstract void read(JsonReader jsonReader, Object object) throws IOException, IllegalAccessException;
 
-        public abstract void write(JsonWriter jsonWriter, Object object);
+        public abstract void write(JsonWriter jsonWriter, Object object) throws IOException, IllegalAccessException;
 
-        public abstract boolean writeField(Object object);
+        public abstract boolean writeField(Object object) throws IOException, IllegalAccessException;
     }
 
     public static final class Adapter<T> extends TypeAdapter<T> {

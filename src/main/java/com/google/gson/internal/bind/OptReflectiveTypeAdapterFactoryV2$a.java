@@ -1,6 +1,6 @@
 package com.google.gson.internal.bind;
 
-import X.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Holds the arguments of getBoundFields so Adapter.ensureFields can compute the field map later
  * with the same Gson, type and raw class.
  */
-public final class OptReflectiveTypeAdapterFactoryV2$a implements OptReflectiveTypeAdapterFactoryV2.b<Map<String, ReflectiveTypeAdapterFactory.BoundField>> {
+public final class OptReflectiveTypeAdapterFactoryV2$a implements OptReflectiveTypeAdapterFactoryV2.b<Map<String, OptReflectiveTypeAdapterFactory.a>> {
 
     public final Gson gson;
     public final OptReflectiveTypeAdapterFactoryV2 owner;

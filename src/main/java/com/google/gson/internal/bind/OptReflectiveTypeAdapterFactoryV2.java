@@ -1,14 +1,14 @@
 package com.google.gson.internal.bind;
 
 import X.FlagsHolder;
-import X.JsonAdapterAnnotation;
-import X.JsonReader;
-import X.JsonToken;
-import X.JsonWriter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import X.LegacyFlagHolder;
 import X.ReflectionAccessor;
 import com.google.gson.annotations.SerializedName;
-import X.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,8 +16,10 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.Excluder;
 import com.google.gson.internal.ObjectConstructor;
-import com.google.gson.internal.v;
-import com.google.gson.q;
+import com.google.gson.internal.Primitives;
+import com.google.gson.JsonSyntaxException;
+
+import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
@@ -45,12 +47,12 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
          * Volatile so that a map assigned by ensureFields is seen by other threads. ensureFields
          * does not lock, so two threads may both compute it; the last assignment wins.
          */
-        public volatile Map<String, ReflectiveTypeAdapterFactory.BoundField> boundFields;
+        public volatile Map<String, OptReflectiveTypeAdapterFactory.a> boundFields;
         public final ObjectConstructor<T> constructor;
-        public b<Map<String, ReflectiveTypeAdapterFactory.BoundField>> lazyBindings;
+        public b<Map<String, OptReflectiveTypeAdapterFactory.a>> lazyBindings;
 
         @Override // com.google.gson.TypeAdapter
-        public final T read(JsonReader reader) {
+        public final T read(JsonReader reader) throws IOException {
             if (reader.peek() == JsonToken.NULL) {
                 reader.nextNull();
                 return null;
@@ -62,7 +64,7 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
                 reader.beginObject();
                 while (reader.hasNext()) {
                     String nextName = reader.nextName();
-                    ReflectiveTypeAdapterFactory.BoundField boundField = this.boundFields.get(nextName);
+                    OptReflectiveTypeAdapterFactory.a boundField = this.boundFields.get(nextName);
                     if (boundField == null || !boundField.deserialized) {
                         reader.skipValue();
                     } else {
@@ -72,14 +74,14 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             } catch (IllegalStateException e2) {
-                throw new q(e2);
+                throw new JsonSyntaxException(e2);
             }
             reader.endObject();
             return construct;
         }
 
         @Override // com.google.gson.TypeAdapter
-        public final void write(JsonWriter writer, T object) {
+        public final void write(JsonWriter writer, T object) throws IOException {
             if (object == null) {
                 writer.nullValue();
                 return;
@@ -87,7 +89,7 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
             ensureFields();
             writer.beginObject();
             try {
-                for (ReflectiveTypeAdapterFactory.BoundField boundField : this.boundFields.values()) {
+                for (OptReflectiveTypeAdapterFactory.a boundField : this.boundFields.values()) {
                     if (boundField.writeField(object)) {
                         writer.name(boundField.name);
                         boundField.write(writer, object);
@@ -114,7 +116,7 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
             this.lazyBindings = boundFieldsSupplier;
         }
 
-        public Adapter(ObjectConstructor<T> constructor, Map<String, ReflectiveTypeAdapterFactory.BoundField> map) {
+        public Adapter(ObjectConstructor<T> constructor, Map<String, OptReflectiveTypeAdapterFactory.a> map) {
             this.constructor = constructor;
             this.boundFields = map;
         }
@@ -134,7 +136,7 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
     @Override // com.google.gson.TypeAdapterFactory
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<Object> objectClass = Object.class;
-        Class<? super T> rawType = typeToken.rawType;
+        Class<? super T> rawType = typeToken.getRawType();
         // Returning null leaves primitive types to other factories.
         if (!objectClass.isAssignableFrom(rawType)) {
             return null;
@@ -145,15 +147,15 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
         return ((Boolean) LegacyFlagHolder.lazyBoundFields.getValue()) ? new Adapter(constructor, new OptReflectiveTypeAdapterFactoryV2$a(this, gson, typeToken, rawType)) : new Adapter(constructor, (Map) getBoundFields(gson, typeToken, rawType));
     }
 
-    public final Map<String, ReflectiveTypeAdapterFactory.BoundField> getBoundFields(Gson gson, TypeToken<?> type, Class<?> raw) {
+    public final Map<String, OptReflectiveTypeAdapterFactory.a> getBoundFields(Gson gson, TypeToken<?> type, Class<?> raw) {
         // Insertion order is kept: this class's fields first, then each superclass's. That order
         // is the write order.
-        HashMap<String, ReflectiveTypeAdapterFactory.BoundField> hashMap = new LinkedHashMap<>();
+        HashMap<String, OptReflectiveTypeAdapterFactory.a> hashMap = new LinkedHashMap<>();
         // Interfaces declare no instance state, so they get an empty map.
         if (raw.isInterface()) {
             return hashMap;
         }
-        Type objectType = type.type;
+        Type objectType = type.getType();
         Class<?> originalRaw = raw;
         // Walks from raw up the superclass chain and stops before Object.
         while (originalRaw != Object.class) {
@@ -175,7 +177,7 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
                     this.accessor.makeAccessible(field);
                     // Resolves type variables against the current level's type. For class B
                     // extends A<String>, a field of type T declared in A resolves to String.
-                    Type resolvedType = com.google.gson.internal.$Gson$Types.resolve(type.type, originalRaw, field.getGenericType());
+                    Type resolvedType = com.google.gson.internal.$Gson$Types.resolve(type.getType(), originalRaw, field.getGenericType());
                     SerializedName serializedNameAnnotation = field.getAnnotation(SerializedName.class);
                     List<String> fieldNames;
                     if (serializedNameAnnotation == null) {
@@ -197,7 +199,7 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
                         }
                     }
                     int size = fieldNames.size();
-                    ReflectiveTypeAdapterFactory.BoundField previous = null;
+                    OptReflectiveTypeAdapterFactory.a previous = null;
                     int i = 0;
                     while (i < size) {
                         String name = (String) fieldNames.get(i);
@@ -206,16 +208,16 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
                             serialize = false;
                         }
                         TypeToken<?> fieldType = TypeToken.get(resolvedType);
-                        Class<?> rawType = fieldType.rawType;
-                        boolean primitive = v.L.containsKey(rawType);
+                        Class<?> rawType = fieldType.getRawType();
+                        boolean primitive = Primitives.isPrimitive(rawType);
                         TypeAdapter<?> typeAdapter = null;
                         boolean adapterInvoked = false;
-                        JsonAdapterAnnotation annotation = field.getAnnotation(JsonAdapterAnnotation.class);
+                        JsonAdapter annotation = field.getAnnotation(JsonAdapter.class);
                         // If the annotation's factory yields no adapter, Gson's own adapter is
                         // used and runtimeTypeSupport stays false.
                         if (annotation != null) {
                             adapterInvoked = true;
-                            typeAdapter = this.jsonAdapterFactory.getTypeAdapter(this.constructorConstructor, gson, fieldType, annotation);
+                            typeAdapter = this.jsonAdapterFactory.getTypeAdapter(this.constructorConstructor, gson, fieldType, annotation, false);
                         }
                         if (typeAdapter == null) {
                             adapterInvoked = false;
@@ -226,7 +228,7 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
                         // put returns any earlier binding under the same name, including one from
                         // a subclass field, since one map spans the whole hierarchy. previous
                         // keeps the first such clash for this field.
-                        ReflectiveTypeAdapterFactory.BoundField replaced = hashMap.put(name, new d(name, serialize, deserialize, field, runtimeTypeSupport, typeAdapter1, gson, fieldType, primitive));
+                        OptReflectiveTypeAdapterFactory.a replaced = hashMap.put(name, new d(name, serialize, deserialize, field, runtimeTypeSupport, typeAdapter1, gson, fieldType, primitive));
                         if (previous == null) {
                             previous = replaced;
                         }
@@ -241,8 +243,8 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
             }
             // Moves to the superclass, resolved against the current type so its generic fields
             // resolve too.
-            type = TypeToken.get(com.google.gson.internal.$Gson$Types.resolve(type.type, originalRaw, originalRaw.getGenericSuperclass()));
-            originalRaw = type.rawType;
+            type = TypeToken.get(com.google.gson.internal.$Gson$Types.resolve(type.getType(), originalRaw, originalRaw.getGenericSuperclass()));
+            originalRaw = type.getRawType();
         }
         return hashMap;
     }
