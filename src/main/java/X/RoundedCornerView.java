@@ -20,6 +20,13 @@ public class RoundedCornerView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Whether the corners are drawn as smooth (continuous) curves; the clip here is a plain rounded rectangle. */
+    public boolean smoothRadius;
+
+    public void setSmoothRadius(boolean smoothRadius) {
+        this.smoothRadius = smoothRadius;
+    }
+
     public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         float[] corners = {topLeft, topRight, bottomRight, bottomLeft};
         for (int i = 0; i < 4; i++) {

@@ -3,8 +3,12 @@ package Y;
 import android.view.View;
 
 import com.bytedance.tux.sheet.actionsheet.TuxActionSheet;
+import com.bytedance.tux.sheet.intro.TuxPanel;
 
-/** Click listeners holding one object, chosen by index. 16: an action sheet's cancel row: closes the sheet. */
+/**
+ * Click listeners holding one object, chosen by index. 16: an action sheet's cancel row: closes the sheet. 18: a
+ * TuxPanel's outside area (taps outside the sheet): closes the panel. 19: a TuxPanel's back button: closes the panel.
+ */
 public final class ACListenerS7S0100000_1 implements View.OnClickListener {
     public final Object l0;
     public final int id;
@@ -18,6 +22,8 @@ public final class ACListenerS7S0100000_1 implements View.OnClickListener {
     public void onClick(View view) {
         if (id == 16) {
             ((TuxActionSheet) l0).dismiss();
+        } else if (id == 18 || id == 19) {
+            ((TuxPanel) l0).dismiss();
         }
     }
 }

@@ -1,22 +1,20 @@
 package com.bytedance.tux.sheet.intro;
 
-import common.AccessibilityActionKeys;
-import common.CoordinatorLayoutParams;
-import common.DimenResolver;
+import X.DimenResolver;
+import X.RoundedCornerView;
+import X.ViewInflater;
+
 import common.DialogKeyHandler;
 import common.EmptyClickListener;
 import common.KeyListenerAdapter;
 import common.PanelAccessibilityAction;
 import common.PanelCallback;
 import common.PanelConfig;
-import common.RoundedCornerView;
 import common.ScreenUtils;
 import common.SheetContainerView2;
 import common.SheetStateCallback;
 import common.ShapeDrawableBuilder;
-import common.ThemeContextWrapper;
 import common.TuxBottomSheetDialog;
-import common.ViewInflater;
 
 import Y.ACListenerS7S0100000_1;
 
@@ -25,11 +23,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -38,8 +40,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tiktok.lite.go.R;
 
 import kotlin.jvm.functions.Function1;
-
-import compat.AccessibilityActionHelper;
 
 /**
  * Dialog fragment that shows a bottom-sheet panel; its content comes from contentViewFactory,
@@ -69,7 +69,7 @@ public final class TuxPanel extends AppCompatDialogFragment {
         this.sheetBehavior = behavior;
         Integer num = this.themeResId;
         // With no themeResId, the plain fragment context is used.
-        Context context = num != null ? new ThemeContextWrapper(requireContext(), num.intValue()) : requireContext();
+        Context context = num != null ? new ContextThemeWrapper(requireContext(), num.intValue()) : requireContext();
         TuxBottomSheetDialog dialog = new TuxBottomSheetDialog(context, this.plainBackground);
         dialog.setOnKeyListener(new KeyListenerAdapter(new DialogKeyHandler((Object) this, 48)));
         return dialog;
@@ -98,7 +98,7 @@ public final class TuxPanel extends AppCompatDialogFragment {
 
         if (!this.plainBackground) {
             ShapeDrawableBuilder shapeDrawableBuilder = new ShapeDrawableBuilder();
-            shapeDrawableBuilder.cornerRadius = DimenResolver.dp(36);
+            shapeDrawableBuilder.cornerRadius = DimenResolver.dpToPx(36);
             shapeDrawableBuilder.setColor(i);
             container.setBackground(shapeDrawableBuilder.build(container.getContext()));
         }
@@ -110,7 +110,7 @@ public final class TuxPanel extends AppCompatDialogFragment {
         if (layoutParams == null) {
             throw new NullPointerException();
         }
-        CoordinatorLayoutParams layoutParams2 = (CoordinatorLayoutParams) layoutParams;
+        CoordinatorLayout.LayoutParams layoutParams2 = (CoordinatorLayout.LayoutParams) layoutParams;
 
         SheetContainerView2 sheetContainer = (SheetContainerView2) rootView.findViewById(R.id.b0k);
         // The container is made focusable and gets the panel name only when there is no back
@@ -120,7 +120,7 @@ public final class TuxPanel extends AppCompatDialogFragment {
             sheetContainer.setFocusable(true);
             sheetContainer.setFocusableInTouchMode(true);
             sheetContainer.setContentDescription(panelName);
-            AccessibilityActionHelper.replaceAccessibilityAction(sheetContainer, AccessibilityActionKeys.PRIMARY_ACTION, panelName, new PanelAccessibilityAction(this));
+            ViewCompat.replaceAccessibilityAction(sheetContainer, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, panelName, new PanelAccessibilityAction(this));
         }
 
         // A null sheetHeight leaves the container's own panelHeight unchanged.
