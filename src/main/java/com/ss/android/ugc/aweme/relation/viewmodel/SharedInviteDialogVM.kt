@@ -1,21 +1,20 @@
 package com.ss.android.ugc.aweme.relation.viewmodel
 
-import common.AwemeEvent
-import common.AwemeEventBus
-import common.BaseViewModel
+import X.AwemeChangedEvent
+import X.BaseViewModel
+import X.BusEvent
+import X.EventBus
+import X.EventBus3
 import common.DefaultRelationRepository
 import common.ErrorToast
-import common.EventCenter
-import common.EventMessage
 import common.FollowApiException
 import common.FollowCallback
 import common.FollowStateUpdater
 import common.InviteDataSource
-import common.ObservableValue
-import common.ParamMaps
 import common.RelationRepository
 import common.ShareConfig
 import common.SharedInviteAction
+import androidx.lifecycle.MutableLiveData
 import com.bytedance.ies.ugc.appcontext.ActivityStack
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.ss.android.ugc.aweme.profile.model.FollowStatus
@@ -44,7 +43,7 @@ class SharedInviteDialogVM(dummy: Int = 0) : BaseViewModel(), FollowCallback {
         activity?.let { ErrorToast.show(it, e) }
     }
 
-    val mutableResult = ObservableValue<Pair<SharedInviteAction, Aweme>>()
+    val mutableResult = MutableLiveData<Pair<SharedInviteAction, Aweme>>()
     /**
      * result is the same object as mutableResult, not a read-only copy.
      */
@@ -59,12 +58,12 @@ class SharedInviteDialogVM(dummy: Int = 0) : BaseViewModel(), FollowCallback {
         if (aweme != null && aweme!!.author != null && aweme!!.author.uid == sharer.uid) {
             aweme!!.author.followStatus = followStatus.followStatus
         }
-        AwemeEventBus.getInstance().post(AwemeEvent("follow_author", aweme))
+        EventBus3.get().post(AwemeChangedEvent("follow_author", aweme))
         // Sends the sharer's uid together with the status that was just applied.
-        EventCenter.send(
-            EventMessage.create(
+        EventBus.post(
+            BusEvent(
                 "follow_profile",
-                ParamMaps.of(Pair("uid", sharer.uid), Pair("status", sharer.followStatus))
+                mapOf(Pair("uid", sharer.uid), Pair("status", sharer.followStatus))
             )
         )
     }

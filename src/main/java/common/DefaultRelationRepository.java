@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The relation repository a view model uses when it is given no other.
+ */
+public class DefaultRelationRepository implements RelationRepository {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The data behind a shared-invite dialog.
+ */
+public class InviteDataSource {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * What the user did in a shared-invite dialog (the first half of its result).
+ */
+public class SharedInviteAction {
+}
