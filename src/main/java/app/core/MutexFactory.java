@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.sync.MutexImpl;
+
 public final class MutexFactory {
     public static final Symbol NO_OWNER = new Symbol("NO_OWNER");
 

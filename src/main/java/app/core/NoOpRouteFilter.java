@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.Route;
+
 /**
  * Never intercepts any route and ignores every event.
  */

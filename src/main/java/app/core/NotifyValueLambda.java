@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.sync.MutexImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * Releases the owner with the captured value when invoked.
  */
 public final class NotifyValueLambda extends Lambda implements Function1 {
-    public final Semaphore owner;
+    public final MutexImpl owner;
     public final Object value;
 
-    public NotifyValueLambda(Semaphore owner, Object value) {
+    public NotifyValueLambda(MutexImpl owner, Object value) {
         super(1);
         this.owner = owner;
         this.value = value;
@@ -21,7 +22,7 @@ public final class NotifyValueLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object cause) {
         // The value was captured when this callback was built, and the cause is ignored.
-        this.owner.release(this.value);
+        this.owner.unlock(this.value);
         return Unit.INSTANCE;
     }
 }

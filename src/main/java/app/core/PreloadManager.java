@@ -23,6 +23,26 @@ public final class PreloadManager {
     public final LinkedList<EventWriter> tasks = new LinkedList();
     public final BoundedLruMap<String, Integer> taskIndex = new BoundedLruMap(20);
 
+    /** イベントリスナー */
+    public static OnStateChangeListener callback;
+
+    /**
+     * 設定に応じた戦略インスタンス。
+     */
+    public static final PlayerStrategy strategy;
+
+    static {
+        AppConfig config =
+            PlayerSdk.getInstance().getConfig();
+        int type =
+            config.getPlayerConfig()
+                .getStrategyConfig().strategyType;
+        // Chosen once at class load: strategyType 1 selects Default, any other value Alternate.
+        strategy = (type == 1)
+            ? new DefaultStrategy()
+            : new AlternateStrategy();
+    }
+
     public PreloadManager() {
         int limit = FeatureFlags3.getPreloadLimit();
         // Only a positive flag value replaces the default limit of 6.

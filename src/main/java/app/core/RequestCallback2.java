@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.Route;
+
 public interface RequestCallback2 {
     void onEvent(Route route);
 
