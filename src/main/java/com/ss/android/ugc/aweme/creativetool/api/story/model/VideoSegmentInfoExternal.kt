@@ -1,0 +1,7 @@
+package com.ss.android.ugc.aweme.creativetool.api.story.model
+
+/**
+ * The story API's form of a video segment (EditPreviewInfoExternal.videoSegments). No file reads or sets a field of
+ * it, so it carries none.
+ */
+class VideoSegmentInfoExternal
