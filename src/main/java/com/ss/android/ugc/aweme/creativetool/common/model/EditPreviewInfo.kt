@@ -40,7 +40,7 @@ data class EditPreviewInfo(
         return copyWith(
             this,
             videoSegments.map { it.copy() },
-            config.copy(),
+            EditPreviewConfig.copy(config, 0, false, 0.0f, 0.0f, 63),
             musicSegment?.copy(),
             clipInfo.copy(),
             musicSyncOriginClipInfo?.copy(),
