@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.creativetool.sticker.vm
 
-import app.layout.AsyncTask
-import app.layout.BaseViewModel
+import bolts.Task as AsyncTask
+import X.BaseViewModel
 import app.layout.CompileRequest
-import app.layout.FilterLiveData
-import app.layout.LiveDataUtils
+import X.ObservableData as FilterLiveData
+import X.LiveDataUtil as LiveDataUtils
 import app.layout.AppLog
 import app.layout.StickerChangeEvent
 import app.layout.StickerControl
@@ -12,7 +12,7 @@ import app.layout.StickerDismissEvent
 import app.layout.StickerItem
 import app.layout.StickerPanelViewModel
 import app.layout.StickerUpdateEvent
-import app.layout.TaskSource
+import bolts.TaskCompletionSource as TaskSource
 import android.view.ViewGroup
 import com.ss.android.ugc.aweme.creativetool.sticker.model.StickerItemModel
 import com.ss.android.ugc.aweme.creativetool.sticker.model.TextStickerItemModel

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A sticker changed.
+ */
+public final class StickerChangeEvent {
+}

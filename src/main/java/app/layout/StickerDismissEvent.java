@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A sticker was dismissed.
+ */
+public final class StickerDismissEvent {
+}

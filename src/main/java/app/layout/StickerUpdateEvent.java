@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A sticker was updated.
+ */
+public final class StickerUpdateEvent {
+}
