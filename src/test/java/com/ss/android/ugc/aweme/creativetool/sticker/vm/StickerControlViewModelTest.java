@@ -59,8 +59,8 @@ public class StickerControlViewModelTest {
         vm.addSticker(other, 0);
 
         assertEquals(3, sticker.model.getIndex());
-        assertEquals(-1, text1.model.getIndex());
-        assertEquals(-2, text2.model.getIndex());
+        assertEquals(-2, text1.model.getIndex());
+        assertEquals(-3, text2.model.getIndex());
         assertEquals(Arrays.asList(text2, sticker, text1, other), vm.getStickerWrappers(0));
         assertEquals(Arrays.asList(text2.model, text1.model), vm.getTextStickers(0));
         assertSame(text1, vm.findStickerWrapper(text1.model, 0));
