@@ -13,6 +13,18 @@ open class StickerItemModel(
     @SerializedName("type")
     var type: Int = 0
 ) : Parcelable {
+    /** The sticker's layer: text stickers are placed below every sticker already there (-1, -2, ...). */
+    var index: Int = 0
+
+    /** Sticker wrappers are kept in ascending priority. */
+    var priority: Int = 0
+
+    val isSticker: Boolean
+        get() = type == 0
+
+    val isText: Boolean
+        get() = type == 2
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
