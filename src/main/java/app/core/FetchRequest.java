@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Kind of a signing-key registry fetch; EventKindC and EventKindD are its shared instances.
+ */
+public abstract class FetchRequest {
+}
