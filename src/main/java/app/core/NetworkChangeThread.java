@@ -1,5 +1,7 @@
 package app.core;
 
+import android.os.HandlerThread;
+
 import android.os.Looper;
 import android.os.Process;
 
@@ -7,7 +9,7 @@ import android.os.Process;
  * Thread with its own Looper. threadId stays -1 until run() starts and goes back to -1 after the
  * loop exits.
  */
-public final class NetworkChangeThread extends HandlerThreadBase {
+public final class NetworkChangeThread extends HandlerThread {
     public int threadId;
     public Looper looper;
     public final Object lock = new Object();

@@ -1,7 +1,9 @@
 package app.core;
 
+import android.os.HandlerThread;
+
 // 解析线程
-public final class ParseThread extends HandlerThreadBase {
+public final class ParseThread extends HandlerThread {
     // 是否已经启动
     public volatile boolean started;
 

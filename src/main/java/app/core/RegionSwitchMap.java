@@ -8,17 +8,17 @@ public final class RegionSwitchMap {
     public static final int[] $SwitchMap$app$core$ConsentRegion;
 
     static {
-        int[] ordinals = new int[ConsentRegion.values().length];
+        int[] ordinals = new int[LegalRegion.values().length];
         try {
-            ordinals[ConsentRegion.US_ROW.ordinal()] = 1;
+            ordinals[LegalRegion.US_ROW.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinals[ConsentRegion.HUNGARY.ordinal()] = 2;
+            ordinals[LegalRegion.HUNGARY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinals[ConsentRegion.EU_COOKIES.ordinal()] = 3;
+            ordinals[LegalRegion.EU_COOKIES.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$core$ConsentRegion = ordinals;
