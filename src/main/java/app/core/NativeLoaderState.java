@@ -1,5 +1,7 @@
 package app.core;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipFile;
@@ -39,5 +41,18 @@ public final class NativeLoaderState {
             }
         }
         System.loadLibrary(libName);
+    }
+
+    /**
+     * Closes a lock file's channel or file; null is skipped and a failed close is ignored.
+     */
+    public final void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }

@@ -8,9 +8,9 @@ import android.content.Intent;
  * 接收网络变化的广播，以便即时更新状态
  */
 public final class NetworkStatusReceiver extends BroadcastReceiver {
-    public final NetworkStatusMonitor networkMonitor;
+    public final NetworkWatcher networkMonitor;
 
-    public NetworkStatusReceiver(NetworkStatusMonitor networkStatusMonitor) {
+    public NetworkStatusReceiver(NetworkWatcher networkStatusMonitor) {
         this.networkMonitor = networkStatusMonitor;
     }
 
@@ -19,8 +19,8 @@ public final class NetworkStatusReceiver extends BroadcastReceiver {
         // Detection uses the monitor's stored context, not the broadcast's.
         networkMonitor.networkType = NetworkUtils2.detectNetworkType(networkMonitor.context);
         // The static flag is set on every broadcast, not only the first.
-        NetworkStatusMonitor.registered.set(true);
-        LogUtils.log("NetworkStatusMonitor get network type is "+
+        NetworkWatcher.registered.set(true);
+        Log2.log("NetworkStatusMonitor get network type is "+
                 networkMonitor.networkType.name(), null);
     }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class NetworkWatcher implements NetworkListener {
     public final Context context;
-    public NetworkType networkType = NetworkType.MOBILE;
+    public NetworkType2 networkType = NetworkType2.MOBILE;
     public static NetworkWatcher instance = null;
     public static final AtomicBoolean registered = new AtomicBoolean(false);
 
@@ -18,7 +18,7 @@ public final class NetworkWatcher implements NetworkListener {
     public NetworkWatcher(Context context) {
         this.context = context;
         Log2.info("NetworkStatusMonitor enable monitor...", null);
-        this.networkType = NetworkGate.detectNetworkType(context);
+        this.networkType = NetworkUtils2.detectNetworkType(context);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         context.registerReceiver(new NetworkStatusReceiver(this), intentFilter);
