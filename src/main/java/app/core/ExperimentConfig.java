@@ -6,4 +6,5 @@ package app.core;
  */
 public final class ExperimentConfig {
     public static final LazyValue config = LazyFactory.lazy(() -> 0);
+    public static final LazyValue lazyValue = LazyFactory.lazy(() -> 0);
 }

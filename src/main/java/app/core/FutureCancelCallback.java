@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.Unit;
+import retrofit2.Call;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -4,7 +4,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import netutil.HttpUtil;
+import okhttp3.internal.Util;
 
 /**
  * SimpleDateFormat is not thread-safe, so each thread gets its own instance. Strict parsing
@@ -15,7 +15,7 @@ public final class GmtDateFormat extends ThreadLocal<DateFormat> {
     public final DateFormat initialValue() {
         DateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
         format.setLenient(false);
-        format.setTimeZone(HttpUtil.UTC);
+        format.setTimeZone(Util.UTC);
         return format;
     }
 }
