@@ -1,5 +1,6 @@
 package app.core
 
+import X.ErrorReporter
 import android.net.Uri
 import java.security.MessageDigest
 import java.util.UUID

@@ -5,9 +5,9 @@ package app.core;
  * only add their own handling.
  */
 public abstract class CallbackAdapter<I, O> extends BaseConsumer<I> {
-    public final ImageRequestSource<O> callback;
+    public final Consumer<O> callback;
 
-    public CallbackAdapter(ImageRequestSource<O> imageRequestSource) {
+    public CallbackAdapter(Consumer<O> imageRequestSource) {
         this.callback = imageRequestSource;
     }
 
