@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of the shared codec values (DefaultCodec, NullCodec); it adds no members.
+ */
+public abstract class Codec {
+}
