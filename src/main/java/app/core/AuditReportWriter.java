@@ -41,7 +41,7 @@ public final class AuditReportWriter extends ArityFunction2 implements Function1
                 json.put("failureReasons", new JSONArray(rep.failureReasons));
                 json.put("failingNodes", new JSONArray(rep.failingNodes));
                 // Pretty-printed with a two-space indent.
-                FileUtils4.writeText(file, json.toString(2));
+                kotlin.io.FilesKt.writeText(file, json.toString(2), kotlin.text.Charsets.UTF_8);
             } else {
                 throw new IllegalArgumentException("");
             }
