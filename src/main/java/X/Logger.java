@@ -24,4 +24,8 @@ public final class Logger {
     public static void w(String tag, String msg) {
         Log.w(tag, msg);
     }
+
+    public static void warn(String tag, Throwable t, String msg) {
+        Log.w(tag, msg, t);
+    }
 }

@@ -1,18 +1,9 @@
 package com.facebook.animated.giflite;
 
 import X.BitmapPool;
-import X.CloseableReference;
-import X.DecodeContext;
-import X.DecodeOptions;
-import X.DecodeResult;
-import X.DecodedImage;
-import X.DataSource;
 import X.DecoderConfig;
-import X.DisposalMethod;
-import X.FrameBuilder;
 import X.FrameCallback;
 import X.FrameCollector;
-import X.FrameData;
 import X.FrameListCollector;
 import X.FrameParser;
 import X.FrameReader;
@@ -20,11 +11,21 @@ import X.FrameRenderer;
 import X.FrameSet;
 import X.GifFrame;
 import X.GifHeaderParser;
-import X.ImageDecoder;
 import X.Logger;
 import X.MovieWrapper;
 import X.PlatformFactories;
-import X.SingleFrameResult;
+
+import app.core.AnimatedImageResult;
+import app.core.AnimatedImageResultBuilder;
+import app.core.CacheEntry;
+import app.core.CloseableAnimatedImage;
+import app.core.CloseableBitmap;
+import app.core.CloseableImage;
+import app.core.CloseableReference;
+import app.core.DecodeOptions;
+import app.core.DisposeMode;
+import app.core.EncodedImageDecoder;
+import app.core.QualityInfo;
 
 import android.graphics.Bitmap;
 import android.graphics.Movie;
@@ -39,19 +40,19 @@ import java.util.ArrayList;
  * Parses GIF headers for per-frame timing and disposal, then renders frames into pooled bitmaps
  * according to the decode options.
  */
-public class GifDecoder implements ImageDecoder {
+public class GifDecoder implements EncodedImageDecoder {
     public DecoderConfig decoderConfig;
     public final FrameParser parser = new FrameParser(this);
     public BitmapPool bitmapPool;
 
     @Override
-    public final DecodeResult decode(
-            DataSource source,
+    public final CloseableImage decode(
+            CacheEntry source,
             int version,
-            DecodeContext context,
+            QualityInfo context,
             DecodeOptions options
     ) {
-        InputStream in = source.openStream();
+        InputStream in = source.getInputStream();
         try {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             GifHeaderParser headerParser = GifHeaderParser.parse(in, os);
@@ -82,20 +83,20 @@ public class GifDecoder implements ImageDecoder {
                 int duration = headerParser.getDelay(i);
                 curTime += duration;
                 int disposal = headerParser.getDisposal(i);
-                DisposalMethod method;
+                DisposeMode method;
                 // GIF disposal codes: 2 restores the background and 3 restores the previous frame.
                 // 0, 1 and any other value leave the frame in place.
                 switch (disposal) {
                     case 2:
-                        method = DisposalMethod.DISPOSE_TO_BACKGROUND;
+                        method = DisposeMode.DISPOSE_TO_BACKGROUND;
                         break;
 
                     case 3:
-                        method = DisposalMethod.DISPOSE_TO_PREVIOUS;
+                        method = DisposeMode.DISPOSE_TO_PREVIOUS;
                         break;
 
                     default:
-                        method = DisposalMethod.DISPOSE_DO_NOT;
+                        method = DisposeMode.DISPOSE_DO_NOT;
                         break;
                 }
 
@@ -103,7 +104,8 @@ public class GifDecoder implements ImageDecoder {
                 frames[i] = new GifFrame(movieWrapper, curTime, duration, movie.width(), movie.height(), method);
             }
 
-            int sourceIndex = source.getIndex();
+            // The encoded size: the length of the encoded bytes the pipeline passed.
+        int sourceIndex = version;
             movie.duration();
             if (!headerParser.decoded) {
                 throw new IllegalStateException("getLoopCount called before decode");
@@ -123,7 +125,7 @@ public class GifDecoder implements ImageDecoder {
         }
     }
 
-    public final DecodeResult decodeFrames(DecodeOptions options, FrameSet frameSet) {
+    public final CloseableImage decodeFrames(DecodeOptions options, FrameSet frameSet) {
         int previewFrameIndex = options.lastFrame ? frameSet.frames.length - 1 : 0;
         CloseableReference<Bitmap> result = null;
         ArrayList<CloseableReference<Bitmap>> previewList = null;
@@ -131,14 +133,14 @@ public class GifDecoder implements ImageDecoder {
             // Returns early with the freshly rendered reference, which passes to the result. The
             // finally block then has nothing to close.
             if (options.singleFrame) {
-                CloseableReference<Bitmap> canvas = renderFrame(frameSet, options.config, previewFrameIndex);
-                return new SingleFrameResult(canvas, 0, 0);
+                CloseableReference<Bitmap> canvas = renderFrame(frameSet, options.bitmapConfig, previewFrameIndex);
+                return new CloseableBitmap(canvas, 0, 0);
             }
 
             // Renders every frame. Any exception from rendering propagates to the caller.
             if (options.allFrames) {
-                Bitmap.Config config = options.config;
-                FrameReader reader = parser.create(new FrameData(frameSet), null);
+                Bitmap.Config config = options.bitmapConfig;
+                FrameReader reader = parser.create(new AnimatedImageResult(frameSet), null);
                 ArrayList<CloseableReference<Bitmap>> previews = new ArrayList<>(reader.getFrameCount());
                 FrameCollector collector = new FrameCollector(previews);
                 FrameRenderer renderer = new FrameRenderer(reader, collector);
@@ -157,8 +159,8 @@ public class GifDecoder implements ImageDecoder {
                 // with 4 frames renders 4. A limit of 0 or less renders none.
                 int frameLimit = options.frameLimit;
                 if (frameLimit > 0) {
-                    Bitmap.Config config = options.config;
-                    FrameReader reader = parser.create(new FrameData(frameSet), null);
+                    Bitmap.Config config = options.bitmapConfig;
+                    FrameReader reader = parser.create(new AnimatedImageResult(frameSet), null);
                     int limit = frameLimit;
                     if (frameLimit > reader.getFrameCount()) {
                         limit = reader.getFrameCount();
@@ -192,20 +194,20 @@ public class GifDecoder implements ImageDecoder {
             // Falls back to rendering the preview frame directly when no preview exists at that
             // index.
             if (options.renderIfMissing && result == null) {
-                result = renderFrame(frameSet, options.config, previewFrameIndex);
+                result = renderFrame(frameSet, options.bitmapConfig, previewFrameIndex);
             }
 
             // The builder gets its own clones, so closing the local references in finally leaves
             // the built frame data intact.
-            FrameBuilder builder = new FrameBuilder(frameSet);
-            builder.bitmap = CloseableReference.cloneOrNull(result);
-            builder.previews = CloseableReference.cloneAll(previewList);
-            FrameData frameData = builder.build();
-            return new DecodedImage(frameData, options);
+            AnimatedImageResultBuilder builder = new AnimatedImageResultBuilder(frameSet);
+            builder.firstFrame = CloseableReference.cloneOrNull(result);
+            builder.frames = CloseableReference.cloneAll(previewList);
+            AnimatedImageResult frameData = builder.build();
+            return new CloseableAnimatedImage(frameData, options);
         } finally {
             // Releases the local references on every path, including exceptions.
             CloseableReference.closeSafely(result);
-            CloseableReference.closeAll(previewList);
+            CloseableReference.closeSafely(previewList);
         }
     }
 
@@ -214,7 +216,7 @@ public class GifDecoder implements ImageDecoder {
      */
     public final CloseableReference<Bitmap> renderFrame(FrameSet frameSet, Bitmap.Config config, int index) {
         CloseableReference<Bitmap> result = obtainBitmap(frameSet.getWidth(), frameSet.getHeight(), config);
-        FrameReader reader = parser.create(new FrameData(frameSet), null);
+        FrameReader reader = parser.create(new AnimatedImageResult(frameSet), null);
         new FrameRenderer(reader, new FrameCallback()).renderFrame(index, result.get());
         return result;
     }
