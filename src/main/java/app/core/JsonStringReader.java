@@ -1,16 +1,16 @@
 package app.core;
 
-import com.google.gson.i;
-import com.google.gson.l;
-import com.google.gson.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 public final class JsonStringReader {
-    public static final String getString(String key, l json) {
-        i element = json.LIIL(key);
-        // A missing key or an element that is not an o yields null.
-        if (element == null || !(element instanceof o)) {
+    public static final String getString(String key, JsonObject json) {
+        JsonElement element = json.get(key);
+        // A missing key or an element that is not a JsonPrimitive yields null.
+        if (element == null || !(element instanceof JsonPrimitive)) {
             return null;
         }
-        return element.LIIII();
+        return element.getAsString();
     }
 }

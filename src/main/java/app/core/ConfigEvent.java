@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * An event of the cloud-config flow: EventKindA and EventKindB are its shared instances,
+ * ConfigUpdated carries the new config.
+ */
+public abstract class ConfigEvent {
+}
