@@ -15,12 +15,14 @@ import com.ss.android.ugc.aweme.lego.Lego;
 import com.ss.android.ugc.aweme.legoImpl.task.BusinessServiceInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.HWDecListInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitAnywhereService;
+import com.ss.android.ugc.aweme.legoImpl.task.InitTTNetComponentsTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTTNetTask;
 import com.ss.android.ugc.aweme.legoImpl.task.JatoInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.LiteInitFireBase;
 import com.ss.android.ugc.aweme.legoImpl.task.InAppUpgradeTask;
+import com.ss.android.ugc.aweme.legoImpl.task.TuxInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.UserInfoLoadTask;
 import com.ss.android.ugc.aweme.legoImpl.task.WallpaperInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ZeroRatingTask;
@@ -29,6 +31,7 @@ import com.ss.android.ugc.aweme.legoImpl.task.ab.AbTestSdkInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.BPEALazyInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.ab.BlankTestExperimentBootFinishTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.DualUserDetectingTask;
+import com.ss.android.ugc.aweme.legoImpl.task.player.PlayerKitPreloadSoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.player.PreloadMediaCodecListTask;
 
 /**
@@ -83,6 +86,9 @@ public final class ProxyApplication {
                 .addTask(JatoInitTask.INSTANCE)
                 .addTask(new DFRegionInfoReportTask())
                 .addTask(new AutoSOTLPreloadTask())
+                .addTask(new PlayerKitPreloadSoTask())
+                .addTask(new InitTTNetComponentsTask())
+                .addTask(TuxInitTask.INSTANCE)
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;

@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import com.bytedance.tux.sheet.BaseSheet;
 
 public class TuxSheet extends BaseSheet {
+    /** The kit's sheet factory, installed by the app at start-up (TuxInitTask). */
+    public static volatile X.TuxSheetFactory sheetFactory;
     public Fragment contentFragment;
     public View contentView;
     public View titleView;

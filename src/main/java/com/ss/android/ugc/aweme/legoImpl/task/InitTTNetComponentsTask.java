@@ -7,9 +7,10 @@ import X.TaskType;
 import X.TriggerType;
 import X.TriggerTypes;
 import X.TtnetComponents;
-import X.TtnetConfig;
 
 import android.content.Context;
+
+import app.core.TtnetConfig;
 
 public final class InitTTNetComponentsTask implements LegoTask {
    @Override

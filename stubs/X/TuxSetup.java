@@ -1,0 +1,9 @@
+// Stand-in for the Tux UI kit's set-up state (TikTok's UI kit, not published): whether the app has set the kit up.
+package X;
+
+public final class TuxSetup {
+    public static volatile boolean enabled;
+
+    private TuxSetup() {
+    }
+}
