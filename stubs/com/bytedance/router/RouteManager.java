@@ -1,4 +1,5 @@
-// Stand-in for ByteDance SmartRouter's core: its route table (URL without query -> page class, filled by the SDK's generated mappings in the real app) and the SAF navigation that opens a route intent.
+// Stand-in for ByteDance SmartRouter's core: its route table ("//host/path" -> page class: a URL is looked up without
+// its scheme and query; the app registers its routes at start-up, RouterInitTask) and the SAF navigation that opens a route intent.
 package com.bytedance.router;
 
 import android.content.Context;
@@ -31,6 +32,8 @@ public final class RouteManager {
 
     private static String stripQuery(String url) {
         int end = url.indexOf('?');
-        return end < 0 ? url : url.substring(0, end);
+        String path = end < 0 ? url : url.substring(0, end);
+        int scheme = path.indexOf("://");
+        return scheme < 0 ? path : path.substring(scheme + 1);
     }
 }
