@@ -6,6 +6,8 @@ import android.util.Log;
  * The app's tagged log lines, written to android.util.Log.
  */
 public final class Logger {
+    private static final String TAG = "Logger";
+
     private Logger() {
     }
 
@@ -23,5 +25,18 @@ public final class Logger {
 
     public static void w(String tag, String msg) {
         Log.w(tag, msg);
+    }
+
+    /** The untagged forms log under "Logger". */
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void w(String msg) {
+        Log.w(TAG, msg);
     }
 }

@@ -6,11 +6,11 @@ import X.CropParams
 import X.EffectEvent
 import X.ImagePlaybackCallbacks
 import X.LiveValue
-import X.LiveValueUtils
+import X.LiveDataUtil as LiveValueUtils
 import X.Logger
 import X.PlayEvent
 import X.SegmentStatus
-import X.TaskScheduler
+import X.MainHandler
 
 import com.ss.android.ugc.aweme.creativetool.clips.model.ClipVideoCancelResult
 import com.ss.android.ugc.aweme.creativetool.clips.model.ClipVideoResult
@@ -189,7 +189,7 @@ class EditPreviewViewModel: BaseViewModel() {
         Logger.d("pause pauseAudio ... ")
         // Pause is issued twice: now, and again when the posted task runs, so a play issued in
         // between is paused again.
-        TaskScheduler.post {
+        MainHandler.postDelayed(0L) {
             audioPlayer.pause()
         }
     }
@@ -229,8 +229,8 @@ class EditPreviewViewModel: BaseViewModel() {
     fun setMusicSegment(musicSegmentInfo: MusicSegmentInfo?, changed: Boolean) {
         // Carries the previous music volume over to the new segment, or 1f when there was none.
         // Passing null removes the music.
-        val volume = previewInfo.musicSegment?.volume ?: 1f
-        musicSegmentInfo?.volume = volume
+        val volume = previewInfo.musicSegment?.getVolume() ?: 1f
+        musicSegmentInfo?.setVolume(volume)
         previewInfo.musicSegment = musicSegmentInfo
         LiveValueUtils.setValue(audioChangeEvent, changed)
     }
@@ -271,7 +271,7 @@ class EditPreviewViewModel: BaseViewModel() {
             return true
         }
         // 判断配乐音量
-        if (previewInfo.musicSegment != null && previewInfo.musicSegment?.volume != 1f) {
+        if (previewInfo.musicSegment != null && previewInfo.musicSegment?.getVolume() != 1f) {
             return true
         }
         return false

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * An effect applied on the edit preview.
+ */
+public final class EffectEvent {
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * The edit preview's video player.
+ */
+public interface ImagePlaybackCallbacks {
+}

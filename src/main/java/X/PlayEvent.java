@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A sticker event of the edit preview.
+ */
+public final class PlayEvent {
+}
