@@ -255,7 +255,7 @@ class EditPreviewViewModel: BaseViewModel() {
             if (src == null) {
                 return true
             }
-            if (!src.isSameAs(result)) {
+            if (!src.isSameClip(result)) {
                 return true
             }
         }

@@ -41,9 +41,6 @@ data class VideoSegmentInfo(
         return clipInfo.speed
     }
 
-    /** Whether the edit still holds this segment unchanged (every value equal). */
-    fun isSameAs(other: VideoSegmentInfo): Boolean = this == other
-
     fun isVideo(): Boolean = mimeType.startsWith("video")
     fun isImage(): Boolean = mimeType.startsWith("image")
 
