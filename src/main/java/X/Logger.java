@@ -39,4 +39,8 @@ public final class Logger {
     public static void w(String msg) {
         Log.w(TAG, msg);
     }
+
+    public static void warn(String tag, Throwable t, String msg) {
+        Log.w(tag, msg, t);
+    }
 }
