@@ -1,22 +1,21 @@
 package com.ss.android.ugc.aweme.main.homepage.viewholder;
 
 import X.ComponentListener;
-import X.ComponentRegistry;
+import X.HolderComponentRegistry;
 import X.ContextHolder;
 import X.FeedMessage;
 import X.FeedState;
 import X.FeedType;
 import X.HolderComponent;
 import X.HolderContext;
-import X.HolderFactory;
 import kotlin.Lazy;
-import X.LazyValues;
+import kotlin.LazyKt;
 import X.LifecycleAware;
 import androidx.lifecycle.DefaultLifecycleObserver;
-import X.LifecycleHost;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import X.MessageReceiver;
-import X.PageLifecycle;
-import X.ServiceContext;
+import X.HolderServiceContext;
 import X.StateProvider;
 
 import android.app.Activity;
@@ -34,9 +33,9 @@ import java.util.Map;
  */
 public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver {
 
-    public final ServiceContext serviceContext;
+    public final HolderServiceContext serviceContext;
     public final Lazy lifecycleObserver;
-    public final ComponentRegistry componentRegistry = new ComponentRegistry();
+    public final HolderComponentRegistry componentRegistry = new HolderComponentRegistry();
     /**
      * Stays -1 until bind gives a position.
      */
@@ -46,9 +45,9 @@ public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver 
     public ViewGroup container;
 
     public BaseViewHolder(HolderContext holderContext) {
-        this.serviceContext = new ServiceContext(holderContext);
+        this.serviceContext = new HolderServiceContext(holderContext);
         // Built lazily, so the observer exists only once onInit registers it.
-        this.lifecycleObserver = LazyValues.lazy(new HolderFactory(this, 474));
+        this.lifecycleObserver = LazyKt.lazy(() -> new PageLifecycleObserver());
     }
 
     private final FeedState getFeedState() {
@@ -157,11 +156,11 @@ public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver 
 
         serviceContext.contextHelper.init();
 
-        LifecycleHost lifecycleHost = serviceContext.getLifecycleHost();
+        LifecycleOwner lifecycleHost = serviceContext.getLifecycleHost();
         // With no host or no lifecycle, the observer is never added, so onDestroy never triggers
         // onRelease for this holder.
         if (lifecycleHost != null) {
-            PageLifecycle lifecycle = lifecycleHost.getLifecycle();
+            Lifecycle lifecycle = lifecycleHost.getLifecycle();
             if (lifecycle != null) {
                 lifecycle.addObserver((PageLifecycleObserver) lifecycleObserver.getValue());
             }
@@ -196,22 +195,22 @@ public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver 
         public BaseViewHolder holder = BaseViewHolder.this;
 
         @Override
-        public void onCreate(LifecycleHost lifecycleHost) { }
+        public void onCreate(LifecycleOwner lifecycleHost) { }
 
         @Override
-        public void onStart(LifecycleHost lifecycleHost) { }
+        public void onStart(LifecycleOwner lifecycleHost) { }
 
         @Override
-        public void onResume(LifecycleHost lifecycleHost) { }
+        public void onResume(LifecycleOwner lifecycleHost) { }
 
         @Override
-        public void onPause(LifecycleHost lifecycleHost) { }
+        public void onPause(LifecycleOwner lifecycleHost) { }
 
         @Override
-        public void onStop(LifecycleHost lifecycleHost) { }
+        public void onStop(LifecycleOwner lifecycleHost) { }
 
         @Override
-        public final void onDestroy(LifecycleHost lifecycleHost) {
+        public final void onDestroy(LifecycleOwner lifecycleHost) {
             // Unregisters before releasing, so one registration leads to at most one release.
             lifecycleHost.getLifecycle().removeObserver(this);
             holder.onRelease();

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.main.homepage.viewholder;
 
 import X.HolderContext;
-import X.LayoutInflaterUtils;
+import X.ViewInflater;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ public final class LiveUnavailableViewHolder extends BaseViewHolder {
     public final View createView() {
         // Inflates only once. Later calls return the same root.
         if (rootView == null) {
-            View inflate = LayoutInflaterUtils.inflate(serviceContext.getContext(), R.layout.l9);
+            View inflate = ViewInflater.inflate(R.layout.l9, serviceContext.getContext(), null);
             rootView = inflate;
             // Found only when the root is a ViewGroup. Otherwise it stays null and bind skips
             // setting text.

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.main.homepage.viewholder;
 
 import X.HolderContext;
-import X.LayoutInflaterUtils;
+import X.ViewInflater;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public final class NotSupportViewHolder extends BaseViewHolder {
     public final View createView() {
         // Inflated on first call and cached afterwards.
         if (rootView == null) {
-            View inflate = LayoutInflaterUtils.inflate(serviceContext.getContext(), R.layout.l_);
+            View inflate = ViewInflater.inflate(R.layout.l_, serviceContext.getContext(), null);
             rootView = inflate;
             View view = null;
             // Looked up only when the root is a ViewGroup. Otherwise messageView becomes null and

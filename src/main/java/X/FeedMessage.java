@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A message a feed sends to its item holders (MessageReceiver.onMessage).
+ */
+public class FeedMessage {
+}

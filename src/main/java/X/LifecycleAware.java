@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A feed item holder that follows its page's lifecycle (BaseViewHolder).
+ */
+public interface LifecycleAware {
+}
