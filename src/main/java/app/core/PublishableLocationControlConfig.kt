@@ -1,6 +1,6 @@
 package app.core
 
-import com.google.gson.l
+import com.google.gson.JsonObject as l
 
 /**
  * Both fields are nullable, and nothing here requires exactly one to be set.
