@@ -1,11 +1,14 @@
 package app.core;
 
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * The value is set after construction. Reading it before any set throws IllegalStateException.
  */
-public final class NotNullProperty<T> implements PropertyDelegate<Object,T> {
+public final class NotNullProperty<T> implements ReadWriteProperty<Object,T> {
     public T value;
 
     @NotNull
