@@ -15,6 +15,6 @@ public final class DefaultValueSupplier extends ArityFunction2 implements Functi
 
     @Override
     public final Object invoke() {
-        return MutexFactory.createMutex();
+        return kotlinx.coroutines.sync.MutexKt.Mutex(false);
     }
 }

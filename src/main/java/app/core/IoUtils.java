@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.Closeable;
+import java.io.IOException;
 
 public final class IoUtils {
   /**
@@ -12,6 +13,15 @@ public final class IoUtils {
         closeable.close();
       } catch (Throwable ignored) {
       }
+    }
+  }
+
+  /**
+   * A null argument is ignored; an IOException from close reaches the caller.
+   */
+  public static void close(final Closeable closeable) throws IOException {
+    if (closeable != null) {
+      closeable.close();
     }
   }
 }
