@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "ttp.orbu.sdk.di.DependencyGraph", f = "DependencyGraph.kt", l = {857, 885}, m = "activateServices")
 public final class ActivateServicesContinuation extends InterceptedContinuation {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 @ContinuationMetadata(
         c = "ttp.orbu.sdk.app.domain.usecase.activation.ActivationUseCase",
         f = "ActivationUseCase.kt",

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps the fixed ActivationMode given at construction to an ActivationStatus.

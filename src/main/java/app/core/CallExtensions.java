@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class CallExtensions {
    /**
     * Suspends until the callback resumes the task; cancelling the coroutine runs CallCancelAction

@@ -10,6 +10,7 @@ import java.util.Map;
 import ttp.orbu.sdk.app.framework.network.request.challenge.ChallengeMetadata;
 import ttp.orbu.sdk.app.framework.network.request.challenge.ChallengeResponse;
 import ttp.orbu.sdk.constants.TTPErrorCode;
+import kotlin.coroutines.Continuation;
 
 /**
  * Fetches a challenge from the server and converts the reply to ChallengeData.

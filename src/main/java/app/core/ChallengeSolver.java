@@ -11,6 +11,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 import ttp.orbu.sdk.constants.TTPErrorCode;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds the request map for a challenge and turns a failed crash-log send into a follow-up state.

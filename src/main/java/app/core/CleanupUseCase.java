@@ -13,6 +13,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 import ttp.orbu.sdk.logging.LogParams;
+import kotlin.coroutines.Continuation;
 
 /**
  * Sends one "cleanup" log event, adding challenge parameters when needed, and turns every failure

@@ -6,6 +6,7 @@ import java.util.UUID;
 import kotlin.Unit;
 
 import ttp.orbu.sdk.constants.TTPErrorCode;
+import kotlin.coroutines.Continuation;
 
 /**
  * Refreshes the orbu code config. It reads the current version and general config, checks

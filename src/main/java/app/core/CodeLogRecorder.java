@@ -8,6 +8,7 @@ import java.util.UUID;
 
 import kotlin.Unit;
 import kotlin.text.u;
+import kotlin.coroutines.Continuation;
 
 /**
  * Log rule. For a known bucket it launches a coroutine that records a CodeLogEvent and returns

@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import ttp.orbu.sdk.configuration.model.UnhandledReturnStrategy;
 import ttp.orbu.sdk.requestvalidator.OrbuResult;
+import kotlin.coroutines.Continuation;
 
 /**
  * Parses a JSON config into OrbuCodeConfig. Any failure is logged and rethrown as

@@ -9,6 +9,7 @@ import java.util.UUID;
 import kotlin.Unit;
 
 import ttp.orbu.sdk.constants.TTPErrorCode;
+import kotlin.coroutines.Continuation;
 
 /**
  * Syncs the main config: reads the cached general config, checks activation status, fetches a

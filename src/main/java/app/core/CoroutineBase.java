@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.JobSupport;
+import kotlin.coroutines.Continuation;
 
 public abstract class CoroutineBase<T> extends JobSupport implements Continuation<T>, JobCoroutine {
 

@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 public final class CoroutineLauncher2 {
 

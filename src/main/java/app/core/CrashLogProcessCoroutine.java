@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ttp.orbu.sdk.constants.TTPErrorCode;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body of the crash log processing use case: lists folders and files, reports their

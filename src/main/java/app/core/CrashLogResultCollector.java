@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Logs CrashLogProcessUseCase results as warnings tagged with sdk.tag. Results that are neither

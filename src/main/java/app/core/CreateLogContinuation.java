@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "ttp.orbu.sdk.app.domain.runtime.instruction.LogInstruction", f = "LogInstruction.kt", l = {67, 114, 116}, m = "createLog")
 public final class CreateLogContinuation extends InterceptedContinuation {

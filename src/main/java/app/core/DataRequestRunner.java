@@ -3,6 +3,7 @@ package app.core;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 public final class DataRequestRunner implements DataQueryRunner {
 

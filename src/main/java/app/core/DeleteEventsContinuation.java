@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.event.EventHandlerUseCase", f = "EventHandlerUseCase.kt", l = {390, 392, 397, 407}, m = "deleteEvents")
 public final class DeleteEventsContinuation extends InterceptedContinuation {

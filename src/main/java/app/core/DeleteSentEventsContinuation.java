@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resume frame for deleteSentEventsOlderThanRetention. It keeps two objects and one long alive
  * across the method's two suspension points.
