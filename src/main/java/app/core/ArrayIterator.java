@@ -3,12 +3,12 @@ package app.core;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import X._35c;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Walks the elements by index through elementAt. remove is allowed once for each call to next.
  */
-public abstract class ArrayIterator<T> implements Iterator<T>, _35c {
+public abstract class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
     public int index;
     public boolean canRemove;
     public int size;
