@@ -2,25 +2,25 @@ package com.ss.android.ugc.aweme;
 
 import X.BaseViewModel;
 import androidx.lifecycle.LiveData;
-import X.MutableCache;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ss.android.ugc.aweme.creativetool.clips.model.ClipVideoResult;
 import com.ss.android.ugc.aweme.creativetool.common.model.MusicSegmentInfo;
 
 public final class CreativeGlobalViewModel extends BaseViewModel {
-    public final LiveData<Boolean> flagLiveData = new LiveData<>();
-    public final LiveData<ClipVideoResult> clipResultLiveData = new LiveData<>();
+    public final LiveData<Boolean> flagLiveData = new MutableLiveData<>();
+    public final LiveData<ClipVideoResult> clipResultLiveData = new MutableLiveData<>();
     /**
      * Same object as clipResultLiveData, so observers of either see identical values.
      */
     public final LiveData clipResultAlias = this.clipResultLiveData;
-    public final LiveData<MusicSegmentInfo> musicSegmentLiveData = new LiveData<>();
+    public final LiveData<MusicSegmentInfo> musicSegmentLiveData = new MutableLiveData<>();
     /**
      * Same object as musicSegmentLiveData.
      */
     public final LiveData musicSegmentAlias = this.musicSegmentLiveData;
 
     public CreativeGlobalViewModel() {
-        new MutableCache<>();
+        new MutableLiveData<>();
     }
 }
