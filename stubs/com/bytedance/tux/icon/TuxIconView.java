@@ -37,6 +37,12 @@ public class TuxIconView extends AppCompatImageView {
         }
     }
 
+    /** Shows the builder's icon in its tint. */
+    public void setTuxIcon(common.IconDrawableBuilder builder) {
+        setIconRes(builder.iconRes);
+        setTintColor(builder.tintColor);
+    }
+
     public void reset() {
         iconDrawable = null;
         tintColor = null;

@@ -1,30 +1,30 @@
 package com.bytedance.tux.sheet.intro.internal;
 
+import X.DimenResolver;
+import X.DimensionUtils;
+import X.ViewInflater;
+import X.ViewPaddingUtils;
+
 import common.CheckboxIntroItem;
 import common.DefaultItemsProvider;
-import common.DimenResolver;
-import common.DimensionUtils;
 import common.IconDrawableBuilder;
 import common.IntroItem;
 import common.IntroPanelData;
-import common.LinkMovementHelper;
-import common.ListUtils;
 import common.RadioIntroItem;
-import common.RoundedBackgroundConfig;
+import common.ShapeDrawableBuilder;
 import common.ScreenUtils;
 import common.SwitchIntroItem;
 import common.TextLayoutBuilder;
 import common.TuxCheckBox;
 import common.TuxRadioButton;
 import common.TuxSwitch;
-import common.ViewInflater;
-import common.ViewPaddingUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Layout;
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +43,7 @@ import com.tiktok.lite.go.R;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds an intro panel from introData: an optional image, a title, a subtitle, a list of items,
@@ -65,7 +66,7 @@ public final class TuxIntroPanelFragment extends Fragment {
         Context context = textView.getContext();
         // Text width is min(screen - 32, 420) - 56 in dp() units. For example, a 360-wide screen
         // gives min(328, 420) - 56 = 272. Any screen wider than 452 is capped at 364.
-        textLayoutBuilder.config.width = Math.min(ScreenUtils.getScreenWidth() - DimensionUtils.round(DimenResolver.dp(32)), DimensionUtils.round(DimenResolver.dp(420))) - DimensionUtils.round(DimenResolver.dp(56));
+        textLayoutBuilder.config.width = Math.min(ScreenUtils.getScreenWidth() - DimensionUtils.roundToInt(DimenResolver.dpToPx(32)), DimensionUtils.roundToInt(DimenResolver.dpToPx(420))) - DimensionUtils.roundToInt(DimenResolver.dpToPx(56));
         textLayoutBuilder.config.alignment = Layout.Alignment.ALIGN_CENTER;
         textLayoutBuilder.setText(text);
         textLayoutBuilder.setFont(tuxFont);
@@ -130,21 +131,21 @@ public final class TuxIntroPanelFragment extends Fragment {
                 if (i != 1) {
                     if (i == 2) {
 
-                        int height = DimensionUtils.round(DimenResolver.dp(140));
+                        int height = DimensionUtils.roundToInt(DimenResolver.dpToPx(140));
 
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
-                        layoutParams.setMargins(DimensionUtils.round(DimenResolver.dp(28)), DimensionUtils.round(DimenResolver.dp(0)), DimensionUtils.round(DimenResolver.dp(28)), DimensionUtils.round(DimenResolver.dp(0)));
+                        layoutParams.setMargins(DimensionUtils.roundToInt(DimenResolver.dpToPx(28)), DimensionUtils.roundToInt(DimenResolver.dpToPx(0)), DimensionUtils.roundToInt(DimenResolver.dpToPx(28)), DimensionUtils.roundToInt(DimenResolver.dpToPx(0)));
                         imageView.setLayoutParams(layoutParams);
                     }
                 } else {
-                    int width = DimensionUtils.round(DimenResolver.dp(120));
-                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(width, DimensionUtils.round(DimenResolver.dp(80)));
+                    int width = DimensionUtils.roundToInt(DimenResolver.dpToPx(120));
+                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(width, DimensionUtils.roundToInt(DimenResolver.dpToPx(80)));
                     layoutParams2.gravity = 1;
                     imageView.setLayoutParams(layoutParams2);
                 }
             } else {
-                int size = DimensionUtils.round(DimenResolver.dp(60));
-                FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(size, DimensionUtils.round(DimenResolver.dp(60)));
+                int size = DimensionUtils.roundToInt(DimenResolver.dpToPx(60));
+                FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(size, DimensionUtils.roundToInt(DimenResolver.dpToPx(60)));
                 layoutParams3.gravity = 1;
                 imageView.setLayoutParams(layoutParams3);
             }
@@ -153,7 +154,7 @@ public final class TuxIntroPanelFragment extends Fragment {
         TuxTextLayoutView tuxTextLayoutView = (TuxTextLayoutView) rootView.findViewById(R.id.aos);
         CharSequence charSequence = introPanelData.title;
 
-        List<Pair<Integer, Integer>> spanRanges = ListUtils.listOf(new Pair(26, 28), new Pair(24, 25));
+        List<Pair<Integer, Integer>> spanRanges = CollectionsKt.listOf(new Pair(26, 28), new Pair(24, 25));
 
         TuxIntroPanelFragment.bindTextView(tuxTextLayoutView, charSequence, integer, color, spanRanges);
 
@@ -182,20 +183,20 @@ public final class TuxIntroPanelFragment extends Fragment {
                 CharSequence description = introItem.getDescription();
                 // The row gets 6 bottom padding only when there is no description. Otherwise the
                 // description view below supplies that 6.
-                ViewPaddingUtils.setPadding(linearLayout, 0, DimensionUtils.round(DimenResolver.dp(6)), 0, (description == null || description.length() == 0) ? DimensionUtils.round(DimenResolver.dp(6)) : 0, true);
+                ViewPaddingUtils.updatePadding(linearLayout, 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), 0, (description == null || description.length() == 0) ? DimensionUtils.roundToInt(DimenResolver.dpToPx(6)) : 0, true);
                 Integer itemImgResid = introItem.getIconRes();
                 // The icon is 20x20 with a 12 end margin and is tinted with color5.
                 if (itemImgResid != null) {
 
                     int intValue = itemImgResid.intValue();
                     Context context4 = viewGroup3.getContext();
-                    TuxIconView tuxIconView = new TuxIconView(context4, null, 6, 0);
-                    int iconWidth = DimensionUtils.round(DimenResolver.dp(20));
-                    int iconHeight = DimensionUtils.round(DimenResolver.dp(20));
+                    TuxIconView tuxIconView = new TuxIconView(context4);
+                    int iconWidth = DimensionUtils.roundToInt(DimenResolver.dpToPx(20));
+                    int iconHeight = DimensionUtils.roundToInt(DimenResolver.dpToPx(20));
                     LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(iconWidth, iconHeight);
 
-                    layoutParams4.setMarginStart(booleanValue ? DimensionUtils.round(DimenResolver.dp(12)) : 0);
-                    layoutParams4.setMarginEnd(DimensionUtils.round(DimenResolver.dp(12)));
+                    layoutParams4.setMarginStart(booleanValue ? DimensionUtils.roundToInt(DimenResolver.dpToPx(12)) : 0);
+                    layoutParams4.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
                     tuxIconView.setLayoutParams(layoutParams4);
                     IconDrawableBuilder iconDrawableBuilder = new IconDrawableBuilder();
                     iconDrawableBuilder.iconRes = intValue;
@@ -204,13 +205,13 @@ public final class TuxIntroPanelFragment extends Fragment {
                     linearLayout.addView(tuxIconView);
                 }
                 Context context5 = viewGroup3.getContext();
-                TuxTextView tuxTextView = new TuxTextView(context5, null, 6, 0);
+                TuxTextView tuxTextView = new TuxTextView(context5);
                 LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
                 if (booleanValue) {
 
-                    layoutParams5.setMarginEnd(DimensionUtils.round(DimenResolver.dp(12)));
+                    layoutParams5.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
                     if (introItem.getIconRes() == null) {
-                        layoutParams5.setMarginStart(DimensionUtils.round(DimenResolver.dp(12)));
+                        layoutParams5.setMarginStart(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
                     }
                 }
                 tuxTextView.setLayoutParams(layoutParams5);
@@ -234,7 +235,7 @@ public final class TuxIntroPanelFragment extends Fragment {
                     final CompoundButton compoundButton;
                     if (introItem instanceof CheckboxIntroItem) {
                         Context context6 = viewGroup3.getContext();
-                        TuxCheckBox tuxCheckBox = new TuxCheckBox(context6, null, 6);
+                        TuxCheckBox tuxCheckBox = new TuxCheckBox(context6);
                         boolean checked = false;
 
                         tuxCheckBox.setChecked(checked);
@@ -242,7 +243,7 @@ public final class TuxIntroPanelFragment extends Fragment {
                         compoundButton = tuxCheckBox;
                     } else if (introItem instanceof RadioIntroItem) {
                         Context context7 = viewGroup3.getContext();
-                        TuxRadioButton tuxRadioButton = new TuxRadioButton(context7, null, 6);
+                        TuxRadioButton tuxRadioButton = new TuxRadioButton(context7);
                         boolean checked = false;
 
                         tuxRadioButton.setChecked(checked);
@@ -250,7 +251,7 @@ public final class TuxIntroPanelFragment extends Fragment {
                         compoundButton = tuxRadioButton;
                     } else if (introItem instanceof SwitchIntroItem) {
                         Context context8 = viewGroup3.getContext();
-                        TuxSwitch tuxSwitch = new TuxSwitch(context8, null, 6, 0);
+                        TuxSwitch tuxSwitch = new TuxSwitch(context8);
 
                         tuxSwitch.setChecked(false);
                         tuxSwitch.setSizeVariant(integer6);
@@ -262,7 +263,7 @@ public final class TuxIntroPanelFragment extends Fragment {
                     if (compoundButton != null) {
 
                         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
-                        layoutParams6.setMarginEnd(DimensionUtils.round(DimenResolver.dp(12)));
+                        layoutParams6.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
                         compoundButton.setLayoutParams(layoutParams6);
                         linearLayout.addView(compoundButton);
                     }
@@ -271,30 +272,30 @@ public final class TuxIntroPanelFragment extends Fragment {
                 final CharSequence detail = introItem.getDescription();
                 if (detail != null && detail.length() != 0) {
                     Context context9 = viewGroup3.getContext();
-                    TuxTextView tuxTextView2 = new TuxTextView(context9, null, 6, 0);
+                    TuxTextView tuxTextView2 = new TuxTextView(context9);
                     LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-2, -2);
 
                     // Align the description with the item text, past the icon and its margin
                     int paddingStart = 0;
                     if (introItem.getIconRes() != null) {
-                        int iconMargin = DimensionUtils.round(DimenResolver.dp(12));
+                        int iconMargin = DimensionUtils.roundToInt(DimenResolver.dpToPx(12));
                         // With an icon the start margin is 20 + 12 = 32, the icon width plus its
                         // end margin. This lines the description up under the item text.
-                        paddingStart = DimensionUtils.round(DimenResolver.dp(20)) + iconMargin;
+                        paddingStart = DimensionUtils.roundToInt(DimenResolver.dpToPx(20)) + iconMargin;
                     }
-                    int i2 = paddingStart + (booleanValue ? DimensionUtils.round(DimenResolver.dp(12)) : 0);
+                    int i2 = paddingStart + (booleanValue ? DimensionUtils.roundToInt(DimenResolver.dpToPx(12)) : 0);
                     layoutParams7.setMarginStart(i2);
-                    layoutParams7.setMarginEnd(DimensionUtils.round(DimenResolver.dp(12)));
+                    layoutParams7.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
                     tuxTextView2.setLayoutParams(layoutParams7);
                     tuxTextView2.setTuxFont(integer5);
                     tuxTextView2.setTextColor(color4);
                     tuxTextView2.setText(introItem.getDescription());
                     // The movement method makes links in the description respond to taps.
-                    tuxTextView2.setMovementMethod(LinkMovementHelper.INSTANCE);
+                    tuxTextView2.setMovementMethod(LinkMovementMethod.getInstance());
 
                     // 4 top and 6 bottom padding. The 6 bottom stands in for the row's bottom
                     // padding, which is skipped when a description exists.
-                    ViewPaddingUtils.setPadding(tuxTextView2, 0, DimensionUtils.round(DimenResolver.dp(4)), 0, DimensionUtils.round(DimenResolver.dp(6)), true);
+                    ViewPaddingUtils.updatePadding(tuxTextView2, 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(4)), 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), true);
 
                     viewGroup3.addView(tuxTextView2);
                     final View view = new View(getContext());
@@ -304,12 +305,12 @@ public final class TuxIntroPanelFragment extends Fragment {
 
             }
             if (booleanValue) {
-                ViewPaddingUtils.setPadding(viewGroup3, 0, DimensionUtils.round(DimenResolver.dp(6)), 0, DimensionUtils.round(DimenResolver.dp(6)), true);
+                ViewPaddingUtils.updatePadding(viewGroup3, 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), true);
 
-                RoundedBackgroundConfig roundedBackgroundConfig = new RoundedBackgroundConfig();
+                ShapeDrawableBuilder roundedBackgroundConfig = new ShapeDrawableBuilder();
                 roundedBackgroundConfig.color = color6;
 
-                roundedBackgroundConfig.cornerRadius = DimenResolver.dp(8);
+                roundedBackgroundConfig.cornerRadius = DimenResolver.dpToPx(8);
                 viewGroup3.setBackground(roundedBackgroundConfig.build(viewGroup3.getContext()));
             }
         }

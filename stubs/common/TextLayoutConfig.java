@@ -1,0 +1,9 @@
+// Stand-in for the Tux kit's text layout settings (TikTok's UI kit, not published): width in px and alignment.
+package common;
+
+import android.text.Layout;
+
+public class TextLayoutConfig {
+    public int width;
+    public Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
+}
