@@ -5,14 +5,14 @@ package app.core
  */
 data class SandboxRuntime(
     val ttpVersion: String,
-    val appVersion: String,
-    val activationState: String,
-    val extraInfo: String,
+    @JvmField val appVersion: String,
+    @JvmField val activationState: String,
+    @JvmField val extraInfo: String,
     val generalConfig: GeneralConfig,
-    val generalConfigVersion: String,
+    @JvmField val generalConfigVersion: String,
     val orbuCodeConfig: OrbuCodeConfig,
     val orbuCodeVersion: String,
-    val orbuHash: String,
+    @JvmField val orbuHash: String,
     val currentUser: TtpUser?,
     val latestStoredUser: TtpUser?,
 )
