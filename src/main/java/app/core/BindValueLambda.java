@@ -1,15 +1,17 @@
 package app.core;
 
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.sync.MutexImpl;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument lambda that returns a callback releasing the owner with
  * the second argument.
  */
-public final class BindValueLambda extends Lambda implements Callback3 {
-    public final Semaphore owner;
+public final class BindValueLambda extends Lambda implements Function3 {
+    public final MutexImpl owner;
 
-    public BindValueLambda(Semaphore owner) {
+    public BindValueLambda(MutexImpl owner) {
         super(3);
         this.owner = owner;
     }
