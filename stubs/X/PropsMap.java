@@ -10,4 +10,10 @@ public class PropsMap {
     public DynamicValue getDynamic(String name) {
         return new DynamicValue(values.get(name));
     }
+
+    /** The prop as an int; the default when it is missing or not a number. */
+    public int getInt(String name, int defaultValue) {
+        Object value = values.get(name);
+        return value instanceof Number ? ((Number) value).intValue() : defaultValue;
+    }
 }
