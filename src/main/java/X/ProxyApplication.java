@@ -22,6 +22,7 @@ import com.ss.android.ugc.aweme.legoImpl.task.InitTaskManager;
 import com.ss.android.ugc.aweme.legoImpl.task.JacocoTask;
 import com.ss.android.ugc.aweme.legoImpl.task.LiteInitFireBase;
 import com.ss.android.ugc.aweme.legoImpl.task.InAppUpgradeTask;
+import com.ss.android.ugc.aweme.legoImpl.task.TrimDexTask;
 import com.ss.android.ugc.aweme.legoImpl.task.TuxInitTask;
 import com.ss.android.ugc.aweme.legoImpl.task.UserInfoLoadTask;
 import com.ss.android.ugc.aweme.legoImpl.task.WallpaperInitTask;
@@ -89,6 +90,7 @@ public final class ProxyApplication {
                 .addTask(new PlayerKitPreloadSoTask())
                 .addTask(new InitTTNetComponentsTask())
                 .addTask(TuxInitTask.INSTANCE)
+                .addTask(new TrimDexTask())
                 .commit();
         Lego.trigger(TriggerType.TASK_APP_CREATE);
         ready = true;

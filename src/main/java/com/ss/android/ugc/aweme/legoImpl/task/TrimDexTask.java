@@ -2,13 +2,14 @@ package com.ss.android.ugc.aweme.legoImpl.task;
 
 import X.LegoTask;
 import X.StartUpType;
-import X.TaskExecutor2;
 import X.TaskType;
 import X.TriggerType;
 import X.TriggerTypes;
 import X.TrimDexCallback;
 
 import android.content.Context;
+
+import bolts.Task;
 
 import com.bytedance.ies.abmock.SettingsManager;
 import com.ss.android.ugc.aweme.performance.ab.PreinstallSettings;
@@ -36,7 +37,7 @@ public final class TrimDexTask implements LegoTask {
         // PreinstallSettings.DEFAULT, so preinstallConfig is never null at the flag check below.
         try {
             preinstallConfig = (PreinstallSettings.PreinstallConfig) SettingsManager.getInstance()
-                    .getValueSafely("preinstall_settings_ul", PreinstallSettings.PreinstallConfig.class,
+                    .getValue("preinstall_settings_ul", PreinstallSettings.PreinstallConfig.class,
                             PreinstallSettings.DEFAULT);
             if (preinstallConfig == null) {
                 preinstallConfig = PreinstallSettings.DEFAULT;
@@ -47,7 +48,7 @@ public final class TrimDexTask implements LegoTask {
         // The delay is 28000 ms, so the trim callback fires about 28 seconds after this task runs.
         // Nothing is scheduled when the flag is off.
         if (preinstallConfig.openTrimDexMap) {
-            TaskExecutor2.delay(28000L).setCallback(TrimDexCallback.INSTANCE);
+            Task.delay(28000L).continueWith(TrimDexCallback.INSTANCE);
         }
     }
 
