@@ -2,16 +2,18 @@ package app.core;
 
 import android.animation.ValueAnimator;
 
+import X.LoadMoreFrameLayout;
+
 /**
  * Animates the ViewPager margin-top of a FeedLoader from the given base value back to zero.
  */
 public final class MarginAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     /** The FeedLoader whose ViewPager margin is animated. */
-    public final FeedLoader host;
+    public final LoadMoreFrameLayout host;
     /** Starting margin-top value (px). */
     public final int baseMarginTop;
 
-    public MarginAnimationListener(FeedLoader host, int baseMarginTop) {
+    public MarginAnimationListener(LoadMoreFrameLayout host, int baseMarginTop) {
         this.host = host;
         this.baseMarginTop = baseMarginTop;
     }

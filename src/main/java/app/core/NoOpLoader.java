@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * The session NoOpLoaderFactory hands out: every session callback does nothing.
+ */
+public final class NoOpLoader implements SessionCallback {
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void end() {
+    }
+}
