@@ -1,5 +1,7 @@
 package app.core;
 
+import java.io.IOException;
+
 import okio.BufferedSink;
 
 public final class StreamRequestBody extends BaseRequestBody {
@@ -23,7 +25,7 @@ public final class StreamRequestBody extends BaseRequestBody {
     }
 
     @Override
-    public final void writeTo(BufferedSink sink) {
+    public final void writeTo(BufferedSink sink) throws IOException {
         // Writes through the sink's stream view; nothing is closed here.
         body.writeTo(sink.outputStream());
     }

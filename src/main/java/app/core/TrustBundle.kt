@@ -3,5 +3,5 @@ package app.core
 /**
  * Equality compares version, purpose and the whole roots list in order.
  */
-data class TrustBundle(val version: Int, val purpose: String, val roots: List<TrustBundleRoot>) {
+internal data class TrustBundle(val version: Int, val purpose: String, val roots: List<TrustBundleRoot>) {
 }
