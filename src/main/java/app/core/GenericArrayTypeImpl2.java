@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 
@@ -12,7 +14,7 @@ public final class GenericArrayTypeImpl2 implements GenericArrayType {
   public final Type componentType;
 
   public GenericArrayTypeImpl2(Type type) {
-    this.componentType = TypeUtils2.canonicalize(type);
+    this.componentType = $Gson$Types.canonicalize(type);
   }
 
   @Override  // java.lang.reflect.GenericArrayType
@@ -22,7 +24,7 @@ public final class GenericArrayTypeImpl2 implements GenericArrayType {
 
   @Override  // java.lang.Object
   public boolean equals(Object obj) {
-    return obj instanceof GenericArrayType && TypeUtils2.typesEqual(this, (GenericArrayType) obj);
+    return obj instanceof GenericArrayType && $Gson$Types.equals(this, (GenericArrayType) obj);
   }
 
   @Override  // java.lang.Object
@@ -32,6 +34,6 @@ public final class GenericArrayTypeImpl2 implements GenericArrayType {
 
   @Override  // java.lang.Object
   public String toString() {
-    return TypeUtils2.typeToString(this.componentType) + "[]";
+    return $Gson$Types.typeToString(this.componentType) + "[]";
   }
 }
