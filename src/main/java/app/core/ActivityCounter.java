@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Activity;
+import X.ErrorReporter;
 
 import java.util.ArrayList;
 
