@@ -1,7 +1,7 @@
 package com.bytedance.hybrid.spark.roma.expr
 
 import com.google.gson.JsonPrimitive
-import common.ArrayUtils
+import X.ArrayUtils
 import common.ConditionFilter
 import common.ConditionMatcher
 import common.ConditionPredicate
@@ -36,5 +36,5 @@ class ConditionModel(
 
     override fun hashCode() = Objects.hash(*fieldValues())
 
-    override fun toString() = ArrayUtils.format("ConditionModel:%s,%s", fieldValues())
+    override fun toString() = ArrayUtils.format("ConditionModel:%s,%s", *fieldValues())
 }

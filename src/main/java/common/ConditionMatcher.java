@@ -1,0 +1,5 @@
+package common;
+
+/** The matcher of a Roma condition filter (built with no settings). */
+public class ConditionMatcher {
+}
