@@ -41,6 +41,23 @@ public final class ConsentManager {
         });
     }
 
+    /**
+     * Queues callback to hear false when the journey finishes; once it has finished, the callback
+     * runs at once with false instead (as NUJServiceImpl.registerNujFinishCallback does).
+     */
+    public static void register(Function1<? super Boolean, Unit> callback) {
+        if (prefs().getBoolean(KEY_NUJ_FINISHED, false)) {
+            try {
+                callback.invoke(Boolean.FALSE);
+            } catch (Throwable ignored) {
+            }
+            return;
+        }
+        synchronized (finishCallbacks) {
+            finishCallbacks.add(callback);
+        }
+    }
+
     public static void finishJourney() {
         prefs().storeBoolean(KEY_NUJ_FINISHED, true);
         List<Function1> waiting;

@@ -22,6 +22,8 @@ public final class FeatureFlags3 {
     /** Keep a disabled flag's stamp when the key was last enabled (PlayerCache.setFlagState). */
     public static final Lazy<Boolean> T0 = LazyKt.lazyOf(Boolean.FALSE);
 
+    /** Threading switch read through ThreadingFlagReader; off like the others. */
+    public static final Lazy<Boolean> threadingFlag = LazyKt.lazyOf(Boolean.FALSE);
     /** Preload engine: 1 is the async manager; any other value picks by the dash flag. */
     public static final Lazy<Integer> engineType = LazyKt.lazyOf(1);
     /** Use the dash preload manager (for engine types other than 1). */

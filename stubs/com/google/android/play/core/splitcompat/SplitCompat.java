@@ -5,6 +5,9 @@ package com.google.android.play.core.splitcompat;
 
 import android.content.Context;
 
+import java.util.Collections;
+import java.util.Set;
+
 public final class SplitCompat {
     public static boolean install(Context context) {
         return context != null;
@@ -12,5 +15,10 @@ public final class SplitCompat {
 
     public static boolean installActivity(Context context) {
         return context != null;
+    }
+
+    /** Names of the splits this SplitCompat has loaded: none, since this host installs no splits. */
+    public static Set<String> zzb(SplitCompat compat) {
+        return Collections.emptySet();
     }
 }
