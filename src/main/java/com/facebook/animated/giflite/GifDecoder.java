@@ -105,7 +105,7 @@ public class GifDecoder implements EncodedImageDecoder {
             }
 
             // The encoded size: the length of the encoded bytes the pipeline passed.
-        int sourceIndex = version;
+            int sourceIndex = version;
             movie.duration();
             if (!headerParser.decoded) {
                 throw new IllegalStateException("getLoopCount called before decode");

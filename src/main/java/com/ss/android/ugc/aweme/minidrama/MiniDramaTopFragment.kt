@@ -17,6 +17,7 @@ import app.layout.MiniDramaView
 import app.layout.ReadyHost
 import app.layout.TabVisibilityHost
 import common.PerfPage
+import X.PerfErrorCode
 import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.util.MiniDramaPagePerformanceMonitor
 import com.tiktok.lite.go.R
@@ -112,7 +113,10 @@ class MiniDramaTopFragment : BaseFragment(), TabVisibilityHost, ReadyHost, Bundl
 
     override fun onPageHide() {
         super.onPageHide()
-        MiniDramaPagePerformanceMonitor.getEvent(PerfPage.TOP_TAB).markOnPageHide()
+        MiniDramaPagePerformanceMonitor.getEvent(PerfPage.TOP_TAB).let {
+            it.markOnPageHide()
+            it.reportStage(PerfErrorCode.ON_PAGE_HIDE, null)
+        }
     }
 
     override fun onDestroy() {
