@@ -17,7 +17,7 @@ import app.layout.MiniDramaView
 import app.layout.ReadyHost
 import app.layout.TabVisibilityHost
 import common.PerfPage
-import X.PerfErrorCode
+import common.PerfErrorCode
 import com.ss.android.ugc.aweme.base.BaseFragment
 import com.ss.android.ugc.aweme.util.MiniDramaPagePerformanceMonitor
 import com.tiktok.lite.go.R
