@@ -2,7 +2,6 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.coroutines.Continuation;
 
 // Клауза: объект клаузы и функции регистрации, обработки результата и построения обработчика отмены.
 
