@@ -3,7 +3,7 @@ package app.core
 /**
  * Tests whether the argument equals [expected].
  */
-class StringEqualsPredicate(val expected: String) : BaseLambda(1), Function1<Any?, Any?> {
+class StringEqualsPredicate(val expected: String) : ArityFunction2<Any?>(1), Function1<Any?, Any?> {
     /**
      * A null argument gives false; otherwise the argument's own equals decides.
      */

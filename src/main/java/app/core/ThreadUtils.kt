@@ -31,14 +31,14 @@ object ThreadUtils {
 
     fun executeAsync(runnable: Runnable) {
         executor.execute(
-            SafeRunnable2(
+            SafeRunnable(
                 runnable
             )
         )
     }
 
     fun runOnHandlerThread(runnable: Runnable) {
-        val safeRunnable = SafeRunnable2(runnable)
+        val safeRunnable = SafeRunnable(runnable)
         // Already on the work thread, so this runs inline instead of queuing behind pending
         // messages.
         if (Looper.myLooper() == workHandler.looper) {
@@ -53,7 +53,7 @@ object ThreadUtils {
      * running.
      */
     fun runOnMainThreadNow(runnable: Runnable) {
-        val safeRunnable = SafeRunnable2(runnable)
+        val safeRunnable = SafeRunnable(runnable)
         if (Looper.myLooper() == Looper.getMainLooper()) {
             safeRunnable.run()
         } else {

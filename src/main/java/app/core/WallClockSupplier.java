@@ -1,6 +1,6 @@
 package app.core;
 
-public final class WallClockSupplier implements ObjectProvider {
+public final class WallClockSupplier implements Factory {
 
     /**
      * Returns a new WallClock on every call; nothing is shared.
