@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ElapsedRealtimeClockSupplier implements ObjectProvider {
+public final class ElapsedRealtimeClockSupplier implements Factory {
 
     public ElapsedRealtimeClockSupplier() {
     }
