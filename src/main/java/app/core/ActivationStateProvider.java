@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.Continuation;
 
 /**
- * Maps the fixed ActivationMode given at construction to an ActivationStatus.
+ * Maps the fixed ActivationState given at construction to an ActivationStatus.
  */
 public final class ActivationStateProvider implements DataProvider3 {
-    public final ActivationMode state;
+    public final ActivationState state;
     public final String tag;
 
-    public ActivationStateProvider(ActivationMode activationMode) {
+    public ActivationStateProvider(ActivationState activationMode) {
         this.state = activationMode;
         this.tag = Reflection.getOrCreateKotlinClass(ActivationStateProvider.class).getSimpleName();
     }
