@@ -2,23 +2,25 @@ package app.core;
 
 import java.lang.annotation.Annotation;
 
+import retrofit2.SkipCallbackExecutor;
+
 /**
  * Memberless SkipExecutor instance shared through the static field.
  */
-public final class EmptyAnnotation implements SkipExecutor {
+public final class EmptyAnnotation implements SkipCallbackExecutor {
 
   public static final EmptyAnnotation instance = new EmptyAnnotation();
 
   @Override
   public Class<? extends Annotation> annotationType() {
-    return SkipExecutor.class;
+    return SkipCallbackExecutor.class;
   }
 
   @Override
   public boolean equals(Object o) {
     // Equal to every SkipExecutor, since there are no members to compare; hashCode stays 0 to
     // match.
-    return o instanceof SkipExecutor;
+    return o instanceof SkipCallbackExecutor;
   }
 
   @Override
@@ -28,6 +30,6 @@ public final class EmptyAnnotation implements SkipExecutor {
 
   @Override
   public String toString() {
-    return "@" + SkipExecutor.class.getName() + "()";
+    return "@" + SkipCallbackExecutor.class.getName() + "()";
   }
 }
