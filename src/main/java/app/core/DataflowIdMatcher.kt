@@ -3,7 +3,7 @@ package app.core
 /**
  * Filter predicate that selects the header entry whose name is "x-tt-dataflow-id".
  */
-class DataflowIdMatcher : BaseLambda(1), Function1<Any?, Any?> {
+class DataflowIdMatcher : ArityFunction2<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any {
         // The match is exact and case-sensitive, and a non-HeaderEntry argument throws.
         return (p1 as HeaderEntry).name == "x-tt-dataflow-id"

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * The factory runs only on invoke, and again on every invoke while value is null.
  */
-public final class FallbackInvoker extends BaseLambda<Object> implements Function0<Object> {
+public final class FallbackInvoker extends ArityFunction2<Object> implements Function0<Object> {
     public final Object value;
     public final FunctionRef<Object, Object> factoryRef;
     public final Object argument;

@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.simkit.impl.bitrateselector.FilterGroup
  * True if any allowed group of [filter] matches the gear,
  * or if there is no allowed group to decide.
  */
-class FilterMatcher(val filter: Filter) : BaseLambda(1), Function1<Any?, Any?> {
+class FilterMatcher(val filter: Filter) : ArityFunction2<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any {
         val gear = p1 as VideoGear
         var result: Boolean? = null

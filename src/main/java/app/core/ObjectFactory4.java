@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ObjectFactory4 extends BaseLambda implements Function0 {
+public final class ObjectFactory4 extends ArityFunction2 implements Function0 {
     public ObjectFactory4() {
         super(0);
     }

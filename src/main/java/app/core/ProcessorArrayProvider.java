@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ProcessorArrayProvider extends BaseLambda<EventRule[]> implements Function0<EventRule[]> {
+public final class ProcessorArrayProvider extends ArityFunction2<EventRule[]> implements Function0<EventRule[]> {
     public ProcessorArrayProvider() {
         super(0);
     }

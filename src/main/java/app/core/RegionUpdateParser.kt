@@ -6,7 +6,7 @@ import org.json.JSONObject
  * Handles a pushed JSON payload carrying the "region_update" command:
  * stores the parsed trigger and schedules the region task for its reason.
  */
-class RegionUpdateParser : BaseLambda(1), Function1<Any?, Any?> {
+class RegionUpdateParser : ArityFunction2<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // A non-ByteArray argument throws ClassCastException, and the bytes are decoded as UTF-8.
         val bytes = p1 as ByteArray

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 
-public final class StorageFactory extends BaseLambda implements Function0 {
+public final class StorageFactory extends ArityFunction2 implements Function0 {
     public StorageFactory() {
         super(0);
     }

@@ -9,7 +9,7 @@ import com.bytedance.frameworks.baselib.network.http.util.UrlUtils
  * any are registered, host mapping otherwise. Schedules a delayed task with the
  * result and returns the final URL.
  */
-class UrlDispatchResolver : BaseLambda(0), Function0<Any?> {
+class UrlDispatchResolver : ArityFunction2<Any?>(0), Function0<Any?> {
     override fun invoke(): Any {
         var url = FeedConstants.FEED_URL
         val requestConfig = ConfigStore.get(url)
