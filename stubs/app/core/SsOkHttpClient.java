@@ -1,9 +1,7 @@
-// Stand-in for TTNet's OkHttp-based client (SsOkHttp3Client): runs a Request2 over OkHttp and answers a Response2.
+// Stand-in for TTNet's OkHttp-based client (SsOkHttp3Client): runs a Request2 on ClientHolder's OkHttp client and answers a Response2.
 package app.core;
 
 import android.content.Context;
-
-import com.ss.android.ugc.aweme.minilite.network.impl.RetrofitFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -22,15 +20,15 @@ import okhttp3.ResponseBody;
 
 public final class SsOkHttpClient implements CallFactory {
     private static volatile SsOkHttpClient instance;
-    // The OkHttp client requests go out on; null: the mini app's shared one.
-    private final OkHttpClient client;
+    // False: the call is not retried after a connection failure.
+    private final boolean retryOnConnectionFailure;
 
     public SsOkHttpClient() {
-        this(null);
+        this(true);
     }
 
-    public SsOkHttpClient(OkHttpClient client) {
-        this.client = client;
+    public SsOkHttpClient(boolean retryOnConnectionFailure) {
+        this.retryOnConnectionFailure = retryOnConnectionFailure;
     }
 
     public static SsOkHttpClient inst(Context context) {
@@ -46,19 +44,19 @@ public final class SsOkHttpClient implements CallFactory {
 
     @Override
     public Call newCall(Request2 request) {
-        return new OkCall(request, client);
+        return new OkCall(request, retryOnConnectionFailure);
     }
 
     /** A call of this client; requestInfo is the request info TTNet keeps per call. */
     public static final class OkCall implements Call {
         public final BaseRegistry requestInfo = new BaseRegistry();
         private final Request2 request;
-        private final OkHttpClient okClient;
+        private final boolean retryOnConnectionFailure;
         private volatile okhttp3.Call call;
 
-        OkCall(Request2 request, OkHttpClient okClient) {
+        OkCall(Request2 request, boolean retryOnConnectionFailure) {
             this.request = request;
-            this.okClient = okClient;
+            this.retryOnConnectionFailure = retryOnConnectionFailure;
         }
 
         @Override
@@ -85,7 +83,11 @@ public final class SsOkHttpClient implements CallFactory {
                         type == null || type.isEmpty() ? null : MediaType.parse(type));
             }
             builder.method(request.method, body);
-            OkHttpClient client = okClient != null ? okClient : RetrofitFactory.getInstance().client;
+            // TTNet's OkHttp client as ClientHolder builds it (OkHttp3UrlRequest.acquireClient's getClient(false)).
+            OkHttpClient client = NetworkInitializer.createClient(false);
+            if (!retryOnConnectionFailure) {
+                client = client.newBuilder().retryOnConnectionFailure(false).build();
+            }
             if (request.timeoutMs > 0) {
                 client = client.newBuilder().callTimeout(request.timeoutMs, TimeUnit.MILLISECONDS).build();
             }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import X.GsonOptConfig;
 
+import android.app.Application;
+
 import app.core.ApiBaseUrl;
 
 import bolts.Task;
@@ -20,8 +22,13 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A feed page fetched while GSON_OPT is on is read by the generated readers into the model Gson's reflection gives. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class OptFeedParseTest {
     private static final String FEED = "{\"has_more\":1,\"min_time\":10,\"max_cursor\":30,\"cursor\":null,\"rid\":\"r1\","
             + "\"status_code\":0,\"log_pb\":{\"impr_id\":\"i1\"},\"unknown\":{\"a\":[1,2]},"

@@ -3,6 +3,8 @@ package com.ss.android.ugc.aweme.account.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import app.core.ApiBaseUrl;
 
 import bolts.Task;
@@ -22,8 +24,13 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The user name endpoints, against a server on this machine named by the ApiBaseUrl setting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SetUserNameApiTest {
     private HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());

@@ -128,22 +128,15 @@ public final class RetrofitFactory {
             HttpUrl base = HttpUrl.get(baseUrl);
             return new Client(new Retrofit.Builder()
                     .baseUrl(baseUrl.endsWith("/") ? base : base.resolve("/"))
-                    .client(client())
+                    .client(factory.client)
                     .addCallAdapterFactory(new ChainCallAdapterFactory(baseInterceptors, new ArrayList<>(interceptors),
-                            callFactory != null ? callFactory : new SsOkHttpClient(client())))
+                            callFactory != null ? callFactory : new SsOkHttpClient(enableRetry)))
                     .addCallAdapterFactory(new TaskCallAdapterFactory())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     // The generated OptJsonAdapterFor readers parse the models while GSON_OPT is on.
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                             .registerTypeAdapterFactory(OptTypeAdapterFactory.INSTANCE).create()))
                     .build());
-        }
-
-        private OkHttpClient client() {
-            if (enableRetry) {
-                return factory.client;
-            }
-            return factory.client.newBuilder().retryOnConnectionFailure(false).build();
         }
     }
 

@@ -3,6 +3,8 @@ package com.ss.android.ugc.aweme.creativetool.friends.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import app.core.ApiBaseUrl;
 
 import bolts.Task;
@@ -20,8 +22,13 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The mention page's friend search, against a server on this machine named by the ApiBaseUrl setting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ToolsFriendsApiTest {
     private HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());

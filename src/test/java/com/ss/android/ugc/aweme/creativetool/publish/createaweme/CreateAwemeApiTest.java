@@ -2,6 +2,8 @@ package com.ss.android.ugc.aweme.creativetool.publish.createaweme;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import app.core.ApiBaseUrl;
 
 import bolts.Task;
@@ -22,8 +24,13 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Publishing a video, against a server on this machine named by the ApiBaseUrl setting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CreateAwemeApiTest {
     private HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
