@@ -1,7 +1,13 @@
 package X
 
+import com.bytedance.touchpoint.api.model.TouchPointsResponse
+
 /**
- * Callback of a touch point data fetch (ITouchPointModuleService.fetchTouchPointData); nothing in
- * the first commit shows its members.
+ * Callback of a touch point data fetch (ITouchPointModuleService.fetchTouchPointData): the
+ * server's touch points, or why there are none.
  */
-interface FetchCallback
+interface FetchCallback {
+    fun onSuccess(response: TouchPointsResponse)
+
+    fun onError(error: Throwable)
+}

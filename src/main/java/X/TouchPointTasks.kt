@@ -21,6 +21,7 @@ class FetchTouchPointTask(
 ) : Runnable {
     override fun run() {
         TouchPointState.lastFetch = this
+        TouchPointApi.fetch(if (scene == null) emptyMap() else mapOf("scene" to scene.toString()), callback)
     }
 }
 

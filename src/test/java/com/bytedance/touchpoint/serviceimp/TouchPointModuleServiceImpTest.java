@@ -13,6 +13,9 @@ import X.TouchPointState;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+
+import app.core.ApiBaseUrl;
 
 import com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +57,7 @@ public class TouchPointModuleServiceImpTest {
     }
 
     @Test
-    public void aFeedRequestNeedsTheForegroundActivityWhileOthersLaunchOnTheWaitingPage() {
+    public void aFeedRequestNeedsTheForegroundActivityWhileOthersLaunchOnTheWaitingPage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("touch_point_local_store", Context.MODE_PRIVATE).edit()
                 .putString("appsflyer_deep_link", "https://example.com/invite").commit();
@@ -63,10 +67,18 @@ public class TouchPointModuleServiceImpTest {
         startSupportComponent("feed");
         assertEquals(0, answer.get("isSuccess"));
 
+        ApiBaseUrl.BASE_URL = "http://127.0.0.1:1/";
         answer = null;
         startSupportComponent("task_page");
         assertNull(answer);
         assertSame(page, TouchPointState.launched.get(0).activity);
         assertEquals("https://example.com/invite", TouchPointState.launched.get(0).requestInfo.deepLink);
+
+        // No server answers the launch plan fetch: the page is then told the launch failed.
+        for (int i = 0; i < 100 && answer == null; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, answer.get("isSuccess"));
     }
 }
