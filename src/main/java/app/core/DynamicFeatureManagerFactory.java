@@ -2,26 +2,30 @@ package app.core;
 
 import android.content.Context;
 
-import com.google.android.play.core.splitcompat.MiniDynamicFeatureManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 
-import java.util.Collections;
 import java.util.Set;
 
 /**
- * The dynamic-feature manager for a context. No feature splits are installed in this build (see
- * MiniDynamicFeatureManager), so the installed set is empty.
+ * The dynamic-feature manager for a context: the names of the installed feature modules.
  */
 public final class DynamicFeatureManagerFactory {
     private DynamicFeatureManagerFactory() {
     }
 
     public static Manager create(Context context) {
-        return new Manager();
+        return new Manager(context);
     }
 
     public static final class Manager {
+        private final Context context;
+
+        Manager(Context context) {
+            this.context = context;
+        }
+
         public Set<String> getInstalledModuleNames() {
-            return MiniDynamicFeatureManager.L.L() ? Collections.singleton("df_core") : Collections.<String>emptySet();
+            return SplitInstallManagerFactory.create(context).getInstalledModules();
         }
     }
 }

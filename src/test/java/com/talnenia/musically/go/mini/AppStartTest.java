@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
+import app.core.ConsentDialog;
 import app.core.LaunchTracer;
 import app.core.TabBarLayout;
 
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AppStartTest {
     @Test
     public void theAppStartsFromItsManifestAndMainActivityShowsItsFirstScreen() {
+        // The consent dialog is built once per process: one an earlier test's start built belongs to its activity.
+        ConsentDialog.dialog = null;
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(MiniApplication.class, app.getClass());
         // the manifest's component factory was loaded first: MiniApplication ended the span it began
