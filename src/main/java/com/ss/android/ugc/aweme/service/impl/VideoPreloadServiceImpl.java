@@ -7,7 +7,7 @@ public final class VideoPreloadServiceImpl implements IVideoPreloadService {
 
     @Override
     public final void startPreloadTask() {
-        // Preloading is started once per process.
+        // Only notes the call: no first-commit file shows what this task preloads, and nothing calls it.
         started = true;
     }
 }
