@@ -37,6 +37,8 @@ public class StartupTasksTest {
     public void startupTasksPrepareTheLauncherAndTheirHolders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppLauncher launcher = AppLauncherHolder.launcher;
+        // An earlier test's app start in this run may have set it.
+        ColdStartUpAbTest.INSTANCE.context = null;
 
         TaskDispatcher.dispatch(new BaseInitTask(app));
         TaskDispatcher.dispatch(new CommonPreloadTask(app));
