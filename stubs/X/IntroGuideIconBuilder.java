@@ -1,4 +1,4 @@
-// Stand-in for the Tux UI kit's icon builder (TikTok's UI kit, not published): the drawable of an icon resource.
+// Stand-in for the Tux UI kit's icon builder (the app's own UI kit, not published): the drawable of an icon resource.
 package X;
 
 import android.content.Context;

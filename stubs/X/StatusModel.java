@@ -1,4 +1,4 @@
-// Stand-in for the Tux UI kit's status model (TikTok's UI kit, not published): what a StatusView shows.
+// Stand-in for the Tux UI kit's status model (the app's own UI kit, not published): what a StatusView shows.
 package X;
 
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,4 @@
-// Stand-in for the Tux UI kit's status view (TikTok's UI kit, not published): an icon above a title, centred.
+// Stand-in for the Tux UI kit's status view (the app's own UI kit, not published): an icon above a title, centred.
 package X;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Tux design library's typeface table (TikTok's UI kit, not published): keeps the Tux font
+// Stand-in for the Tux design library's typeface table (the app's own UI kit, not published): keeps the Tux font
 // style id it is given and answers the platform's default typeface (the kit's font table is not available).
 package X;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Tux kit's default text layout options (TikTok's UI kit, not published): no font pairs.
+// Stand-in for the Tux kit's default text layout options (the app's own UI kit, not published): no font pairs.
 package common;
 
 import java.util.Collections;

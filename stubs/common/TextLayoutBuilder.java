@@ -1,4 +1,4 @@
-// Stand-in for the Tux kit's text layout builder (TikTok's UI kit, not published): lays text out as a StaticLayout at the
+// Stand-in for the Tux kit's text layout builder (the app's own UI kit, not published): lays text out as a StaticLayout at the
 // config's width and alignment, in the text colour. The kit's font table is not available, so the Tux font id is kept
 // and the paint's default size is used; build's further options (a float, a flag, the font pairs and the trailing int
 // the callers pass) are the kit's own tuning, which the stand-in does not apply.

@@ -1,4 +1,4 @@
-// Stand-in for the Tux kit's text layout settings (TikTok's UI kit, not published): width in px and alignment.
+// Stand-in for the Tux kit's text layout settings (the app's own UI kit, not published): width in px and alignment.
 package common;
 
 import android.text.Layout;

@@ -1,4 +1,4 @@
-// Stand-in for the Tux kit's check box (TikTok's UI kit, not published): the AppCompat check box.
+// Stand-in for the Tux kit's check box (the app's own UI kit, not published): the AppCompat check box.
 package common;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Tux kit's radio button (TikTok's UI kit, not published): the AppCompat radio button.
+// Stand-in for the Tux kit's radio button (the app's own UI kit, not published): the AppCompat radio button.
 package common;
 
 import android.content.Context;

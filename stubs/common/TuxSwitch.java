@@ -1,4 +1,4 @@
-// Stand-in for the Tux kit's switch (TikTok's UI kit, not published): the AppCompat switch; it keeps the kit's size
+// Stand-in for the Tux kit's switch (the app's own UI kit, not published): the AppCompat switch; it keeps the kit's size
 // variant it is given (the kit's sizes are not available).
 package common;
 

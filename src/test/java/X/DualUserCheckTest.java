@@ -19,13 +19,13 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DualUserCheckTest {
     @Test
-    public void dualUserOnlyWithAFullTikTokAppInstalled() {
+    public void dualUserOnlyWithTheFullAppInstalled() {
         Application application = RuntimeEnvironment.getApplication();
         AppContextManager.application = application;
         assertFalse(DualUserCheck.isDualUser());
-        PackageInfo tiktok = new PackageInfo();
-        tiktok.packageName = "com.talnenia.musically";
-        shadowOf(application.getPackageManager()).installPackage(tiktok);
+        PackageInfo fullApp = new PackageInfo();
+        fullApp.packageName = "com.talnenia.musically";
+        shadowOf(application.getPackageManager()).installPackage(fullApp);
         assertTrue(DualUserCheck.isDualUser());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Tux design library's icon drawable (TikTok's icon font renderer, not published):
+// Stand-in for the Tux design library's icon drawable (the app's own icon font renderer, not published):
 // draws the icon resource it is given, when the app has it, tinted with the tint colour.
 package com.bytedance.tux.drawable;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Tux design library's icon view (TikTok's UI kit, not published): an AppCompatImageView that shows
+// Stand-in for the Tux design library's icon view (the app's own UI kit, not published): an AppCompatImageView that shows
 // a TuxIconDrawable for the icon resource, tinted with the tint colour.
 package com.bytedance.tux.icon;
 

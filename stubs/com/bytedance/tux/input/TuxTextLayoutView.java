@@ -1,4 +1,4 @@
-// Stand-in for the Tux kit's text layout view (TikTok's UI kit, not published): shows a prepared text Layout, sized to it.
+// Stand-in for the Tux kit's text layout view (the app's own UI kit, not published): shows a prepared text Layout, sized to it.
 package com.bytedance.tux.input;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Tux design library's text view (TikTok's UI kit, not published): a plain AppCompatTextView that
+// Stand-in for the Tux design library's text view (the app's own UI kit, not published): a plain AppCompatTextView that
 // keeps the Tux font style id it is given (the kit's font table is not available).
 package com.bytedance.tux.input;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Tux design library's sheet base (TikTok's UI kit, not published): a dialog fragment shown at the
+// Stand-in for the Tux design library's sheet base (the app's own UI kit, not published): a dialog fragment shown at the
 // bottom of the screen, full width, with the kit's theme override and rounded top corners.
 package com.bytedance.tux.sheet;
 

@@ -1,4 +1,4 @@
-// Stand-in for the TikTok native network manager (its native library is not in this build): keeps what the host
+// Stand-in for the app's native network manager (its native library is not in this build): keeps what the host
 // hands it (sandbox callback, region and state queries, hard-block config) so they can be read back; nothing native runs.
 package com.jalnemex.core.init;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Tux design library's bottom sheet (TikTok's UI kit, not published): a BaseSheet whose content is a
+// Stand-in for the Tux design library's bottom sheet (the app's own UI kit, not published): a BaseSheet whose content is a
 // fragment or a view, under an optional drag bar and title view, on the kit's TuxSheetBehavior.
 package com.bytedance.tux.sheet.sheet;
 
