@@ -5,8 +5,8 @@ import com.ss.android.ugc.aweme.compliance.api.model.DigitalWellbeingBean;
 import com.ss.android.ugc.aweme.compliance.business.protection.digitalwellbeing.DigitalWellbeingSetting;
 
 /**
- * The digital wellbeing setting in memory, loaded from and saved to Keva as JSON, and the last
- * built wellbeing bean.
+ * The digital wellbeing setting in memory, loaded from and saved to Keva as JSON (an empty setting
+ * when nothing is stored, so that the first save holds), and the last built wellbeing bean.
  */
 public final class DigitalWellbeingStore {
     public static final Keva keva = Keva.getRepo("compliance_digital_wellbeing");
@@ -18,17 +18,18 @@ public final class DigitalWellbeingStore {
 
     private static DigitalWellbeingSetting loadSetting() {
         try {
-            return JsonUtils.fromJson(DigitalWellbeingSetting.class, keva.getString("digital_wellbeing_setting", ""));
+            DigitalWellbeingSetting stored = JsonUtils.fromJson(DigitalWellbeingSetting.class, keva.getString("digital_wellbeing_setting", ""));
+            return stored != null ? stored : new DigitalWellbeingSetting();
         } catch (RuntimeException e) {
-            return null;
+            return new DigitalWellbeingSetting();
         }
     }
 
     /**
-     * Makes the setting current and persists it; a null setting clears both.
+     * Makes the setting current and persists it; a null setting clears both (an empty one is current).
      */
     public static void saveSetting(DigitalWellbeingSetting newSetting) {
-        setting = newSetting;
+        setting = newSetting != null ? newSetting : new DigitalWellbeingSetting();
         if (newSetting == null) {
             keva.erase("digital_wellbeing_setting");
         } else {

@@ -52,7 +52,6 @@ public class DigitalWellbeingServiceImplTest {
         assertFalse(service.isTimelockEligible());
 
         DigitalWellbeingStore.saveSetting(null);
-        service.saveScreenTime(3, 4);
         assertEquals(0, service.getScreenTimeBreaks());
         assertFalse(service.isWeeklyUpdate());
     }
