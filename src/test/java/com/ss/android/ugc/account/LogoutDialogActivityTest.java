@@ -1,6 +1,7 @@
 package com.ss.android.ugc.account;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import X.AccountStateHolder;
@@ -10,36 +11,46 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.talnenia.musically.go.mini.MiniApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LogoutDialogActivityTest {
     @Test
-    public void confirmingTheLoggedOutDialogClosesTheScreen() {
-        ActivityController<LogoutDialogActivity> controller = Robolectric.buildActivity(LogoutDialogActivity.class).setup();
-        LogoutDialogActivity activity = controller.get();
-        activity.dialog.show();
+    public void theLoggedOutScreenShowsItsDialogWhichOnlyOkCloses() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MiniApplication);
+        LogoutDialogActivity activity = Robolectric.buildActivity(LogoutDialogActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) activity.dialog;
+        assertTrue(dialog.isShowing());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
         assertTrue(AccountStateHolder.lazyInstance.getValue().dialogShowing.get());
 
-        ((AlertDialog) activity.dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // back is pressed by mistake: the dialog can't be cancelled and stays
+        dialog.onBackPressed();
         ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void anAccountChangeDismissesTheDialogAndClearsTheFlag() {
         LogoutDialogActivity activity = Robolectric.buildActivity(LogoutDialogActivity.class).setup().get();
-        Dialog dialog = activity.dialog;
-        dialog.show();
         ShadowLooper.idleMainLooper();
+        Dialog dialog = activity.dialog;
+        assertTrue(dialog.isShowing());
 
         activity.onLogin();
         ShadowLooper.idleMainLooper();
