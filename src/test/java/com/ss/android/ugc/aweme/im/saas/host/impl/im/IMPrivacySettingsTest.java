@@ -21,12 +21,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
+import com.talnenia.musically.go.mini.MiniApplication;
+
+/** After the app's start, the IM host's privacy settings come from the registry and reach the API. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class IMPrivacySettingsTest {
     private static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static String baseUrl;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -42,12 +45,14 @@ public class IMPrivacySettingsTest {
             exchange.close();
         });
         server.start();
-        ApiBaseUrl.BASE_URL = "http://localhost:" + server.getAddress().getPort() + "/";
+        baseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
     @Test
     public void activityStatusIsSentAndOnlyAnAcceptedChangeCallsBack() throws Exception {
-        IMPrivacySettings settings = new IMPrivacySettings();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MiniApplication);
+        ApiBaseUrl.BASE_URL = baseUrl;
+        IMPrivacySettings settings = (IMPrivacySettings) new IMHostService().getPrivacySettings();
         CountDownLatch accepted = new CountDownLatch(1);
         settings.updateActivityStatus(1, () -> {
             accepted.countDown();
