@@ -27,8 +27,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AppStartTest {
     @Test
     public void theAppStartsFromItsManifestAndMainActivityShowsItsFirstScreen() {
-        // The consent dialog is built once per process: one an earlier test's start built belongs to its activity.
+        // The consent dialog is built once per process, and its answer kept: an earlier test's start may have built
+        // or accepted it; this start is a new user's.
         ConsentDialog.dialog = null;
+        ConsentDialog.consentStore.storeBoolean("is_consent_accepted", false);
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(MiniApplication.class, app.getClass());
         // the manifest's component factory was loaded first: MiniApplication ended the span it began
