@@ -147,7 +147,7 @@ class InterestGuidanceViewHolder(
             }
         }
     }
-    override fun dispatchEvent(firstVisible: AwemeViewHolder, position: Int) {
+    override fun dispatchEvent(firstVisible: AwemeViewHolder?, position: Int) {
         InterestGuideReporter.apply {
             // Every dispatch resets the start time and exit flag and stores has_shown.
             startTimeMillis = System.currentTimeMillis()

@@ -1,0 +1,109 @@
+package com.ss.android.ugc.aweme.minilite.feed.fyp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.core.ApiBaseUrl;
+import app.core.ConsentDialog;
+import app.core.ConsentManager;
+import app.core.FeedManagerRegistry;
+import app.core.InterestGuidanceViewHolder;
+import app.core.InterestGuideReporter;
+
+import com.sun.net.httpserver.HttpServer;
+import com.talnenia.musically.go.mini.MainActivity;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A returning user (consent accepted, interest guide not seen yet) starts the app on the For You feed. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturningUserFeedTest {
+    HttpServer server;
+    final List<String> requests = new CopyOnWriteArrayList<>();
+    String base;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path);
+            String body = path.contains("/feed/")
+                    ? "{\"status_code\":0,\"has_more\":1,\"max_cursor\":5,\"aweme_list\":["
+                            + "{\"aweme_id\":\"v1\",\"video\":{}},{\"aweme_id\":\"v2\",\"video\":{}}]}"
+                    : "{}";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        ApiBaseUrl.BASE_URL = base;
+        FeedManagerRegistry.INSTANCE.release("Foryou");
+        // what a user who went through consent before keeps in the consent store
+        ConsentDialog.consentStore.storeBoolean("is_consent_accepted", true);
+        ConsentDialog.consentStore.storeBoolean(ConsentManager.KEY_NUJ_FINISHED, true);
+        InterestGuideReporter.keva.storeBoolean("has_shown", false);
+        InterestGuideReporter.enabled = false;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        ConsentDialog.consentStore.storeBoolean("is_consent_accepted", false);
+        ConsentDialog.consentStore.storeBoolean(ConsentManager.KEY_NUJ_FINISHED, false);
+        InterestGuideReporter.enabled = false;
+    }
+
+    private static FypFeedFragment find(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof FypFeedFragment) {
+                return (FypFeedFragment) fragment;
+            }
+            FypFeedFragment inner = find(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private FypFeedFragment start() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        FypFeedFragment feed = find(activity.getSupportFragmentManager());
+        assertNotNull(feed);
+        for (int i = 0; i < 250 && feed.feedList.getCount() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return feed;
+    }
+
+    @Test
+    public void theFeedOpensOnTheInterestCard() throws Exception {
+        FypFeedFragment feed = start();
+        assertEquals("ultra_lite_interest_guidance_fake_aid", feed.feedList.getItem(0).aid);
+        assertTrue(String.valueOf(feed.feedList.currentHolder), feed.feedList.currentHolder instanceof InterestGuidanceViewHolder);
+        assertTrue(InterestGuideReporter.keva.getBoolean("has_shown", false));
+    }
+}
