@@ -1,14 +1,19 @@
-// Stand-in for the drawee view of ByteDance's Fresco fork (Fresco's SimpleDraweeView; the fork is not published): an ImageView that shows res: URIs itself; other URIs need the fork's image pipeline, which is not in this build, so they leave the view empty.
+// Stand-in for the drawee view of ByteDance's Fresco fork (Fresco's SimpleDraweeView; the fork is not published): an ImageView that shows res: URIs itself and http(s) URIs through the image pipeline stand-in (ImageLoader): the decoded bitmap is shown on the main thread if the view still asks for that URI; other URIs leave the view empty.
 package app.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.facebook.imagepipeline.request.ImageRequest;
+
 public class DraweeImageView extends ImageView {
     private final GenericHierarchy hierarchy = new GenericHierarchy();
     private DraweeController controller;
+    // The URI last set; a fetch that ends after another is set is not shown.
+    private Uri uri;
 
     public DraweeImageView(Context context) {
         super(context);
@@ -40,7 +45,9 @@ public class DraweeImageView extends ImageView {
 
     @Override
     public void setImageURI(Uri uri) {
-        String path = uri != null && "res".equals(uri.getScheme()) ? uri.getPath() : null;
+        this.uri = uri;
+        String scheme = uri != null ? uri.getScheme() : null;
+        String path = "res".equals(scheme) ? uri.getPath() : null;
         if (path != null && path.startsWith("/")) {
             path = path.substring(1);
         }
@@ -49,6 +56,20 @@ public class DraweeImageView extends ImageView {
             return;
         }
         setImageDrawable(null);
+        if ("http".equals(scheme) || "https".equals(scheme)) {
+            ImageLoader.getInstance().fetch(new ImageRequest(uri), this).addListener(new BitmapLoadSubscriber() {
+                @Override
+                public void onNewResult(Bitmap bitmap) {
+                    if (bitmap != null && uri.equals(DraweeImageView.this.uri)) {
+                        setImageBitmap(bitmap);
+                    }
+                }
+
+                @Override
+                public void onFailure(ListenableResult result) {
+                }
+            }, AbTestRequestCall.executor);
+        }
     }
 
     public void setImageURI(String uri) {

@@ -17,12 +17,21 @@ import app.core.InterestGuideReporter;
 import com.sun.net.httpserver.HttpServer;
 import com.talnenia.musically.go.mini.MainActivity;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.tiktok.lite.go.R;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,12 +55,18 @@ public class ReturningUserFeedTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             requests.add(path);
+            String cover = "{\"uri\":\"c1\",\"url_list\":[\"" + base + "img/c1.png\"]}";
             String body = path.contains("/feed/")
                     ? "{\"status_code\":0,\"has_more\":1,\"max_cursor\":5,\"aweme_list\":["
-                            + "{\"aweme_id\":\"v1\",\"video\":{}},{\"aweme_id\":\"v2\",\"video\":{}}]}"
+                            + "{\"aweme_id\":\"v1\",\"video\":{\"cover\":" + cover + "}},{\"aweme_id\":\"v2\",\"video\":{}}]}"
                     : "{}";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            if (path.startsWith("/img/")) {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+                bytes = png.toByteArray();
+            }
+            exchange.getResponseHeaders().add("Content-Type", path.startsWith("/img/") ? "image/png" : "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -105,5 +120,17 @@ public class ReturningUserFeedTest {
         assertEquals("ultra_lite_interest_guidance_fake_aid", feed.feedList.getItem(0).aid);
         assertTrue(String.valueOf(feed.feedList.currentHolder), feed.feedList.currentHolder instanceof InterestGuidanceViewHolder);
         assertTrue(InterestGuideReporter.keva.getBoolean("has_shown", false));
+    }
+
+    @Test
+    public void aVideoCellShowsItsCoverFetchedFromTheServer() throws Exception {
+        FypFeedFragment feed = start();
+        ImageView cover = feed.feedList.holders.get("v1").createView().findViewById(R.id.cover);
+        for (int i = 0; i < 250 && !(cover.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(requests.toString(), requests.contains("/img/c1.png"));
+        assertEquals(4, ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth());
     }
 }
