@@ -2,10 +2,14 @@ package app.core;
 
 import android.view.View;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * The follow button on the video cell's author avatar (AuthorAvatarViewHolder's R.id.dha): without
- * login the follow is kept in the local cache of interacted users (as the profile's follow button
- * does), and the avatar's follow state is shown again.
+ * The follow button on the video cell's author avatar (AuthorAvatarViewHolder's R.id.dha), with the
+ * branches of the profile's follow button (FollowClickListener): with the local cache on, the author
+ * is kept in the cache of interacted users, the avatar's follow state is shown again and the install
+ * guide starts as after a cached follow; otherwise the install guide starts for "homepage_follow".
  */
 public final class AvatarFollowClickListener implements View.OnClickListener {
     public final AuthorAvatarViewHolder owner;
@@ -18,10 +22,27 @@ public final class AvatarFollowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        AnalyticsSession session = owner.feedController.host.context.getComponent(AnalyticsSession.class);
+        if (!MiniLoginConfig.isCacheEnabled()) {
+            if (session != null) {
+                session.startInstall("homepage_follow", true);
+            }
+            return;
+        }
         if (owner.currentAweme == null) {
             return;
         }
         UnloginUserHelper.recordUnloginUser(owner.currentAweme.author);
+        try {
+            EventLogger3.logEvent("mini_login_local_follow", new JSONObject().put("is_mini", 1).put("local_cached", 1));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         owner.updateFollowState();
+        // isFirst is true only for the call that flips the flag from false.
+        boolean isFirst = Flags3.enabled.compareAndSet(false, true);
+        if (session != null) {
+            session.startInstall("follow_profile_cached", isFirst);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.minilite.feed.fyp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.talnenia.musically.go.mini.MainActivity;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.tiktok.lite.go.R;
@@ -103,8 +106,10 @@ public class ReturningUserFeedTest {
         return null;
     }
 
+    MainActivity activity;
+
     private FypFeedFragment start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         FypFeedFragment feed = find(activity.getSupportFragmentManager());
         assertNotNull(feed);
         for (int i = 0; i < 250 && feed.feedList.getCount() < 3; i++) {
@@ -132,5 +137,15 @@ public class ReturningUserFeedTest {
         }
         assertTrue(requests.toString(), requests.contains("/img/c1.png"));
         assertEquals(4, ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void followOnACellStartsTheFullAppInstall() throws Exception {
+        FypFeedFragment feed = start();
+        View installBar = ((ViewGroup) activity.findViewById(R.id.dmv)).getChildAt(0);
+        assertNotEquals(View.VISIBLE, installBar.getVisibility());
+        feed.feedList.holders.get("v1").createView().findViewById(R.id.dha).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, installBar.getVisibility());
     }
 }
