@@ -33,6 +33,7 @@ public class ApiCallingServiceImplTest {
         Map<String, Object> status = Collections.singletonMap("api", "getDeviceId");
         ApiCallingEvent call = new ApiCallingEvent(7, 1, null, 0L, status, "at A.b()", 0, false);
         AggregatedEvent.eventsById.clear();
+        ReportManager.isInitializationSuccessful = false; // not started yet, whatever an earlier test in this JVM did
         ReportManager.INSTANCE.reportLocal(call);
         assertTrue(AggregatedEvent.eventsById.isEmpty());
 
