@@ -25,6 +25,8 @@ public class ActivityRegistryTest {
     @Test
     public void initTracksTheAppGoingToForegroundAndBack() {
         ActivityRegistry.callbacksRegistered.set(false);
+        // Activities earlier tests of this JVM left started are not this start's.
+        ActivityRegistry.startedCount = 0;
         InitConfig config = new InitConfig();
         config.application = RuntimeEnvironment.getApplication();
         config.channel = "local_test";
