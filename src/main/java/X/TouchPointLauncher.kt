@@ -10,8 +10,9 @@ import com.ss.android.ugc.aweme.account_api.IAccountService
 
 /**
  * Launches a touch point request on an activity: the launch plan for the request's scene and deep
- * link is fetched, its touch points are shown, and the page is answered on the main thread with
- * the plan as data (isSuccess 1) or, when the fetch fails, isSuccess 0 and empty data.
+ * link is fetched, its touch points join the module's shown list (nothing draws them), and the page
+ * is answered on the main thread with the plan as data (isSuccess 1) or, when the fetch fails,
+ * isSuccess 0 and empty data.
  */
 class TouchPointLauncher(
     @JvmField val activity: Activity,

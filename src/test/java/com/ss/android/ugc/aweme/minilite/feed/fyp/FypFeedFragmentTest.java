@@ -60,7 +60,7 @@ public class FypFeedFragmentTest {
         server.stop(0);
     }
 
-    private static FypFeedFragment find(FragmentManager fragments) {
+    static FypFeedFragment find(FragmentManager fragments) {
         for (Fragment fragment : fragments.getFragments()) {
             if (fragment instanceof FypFeedFragment) {
                 return (FypFeedFragment) fragment;

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import app.core.ApiBaseUrl;
 import app.core.ConsentDialog;
 import app.core.ConsentManager;
@@ -93,24 +90,11 @@ public class ReturningUserFeedTest {
         InterestGuideReporter.enabled = false;
     }
 
-    private static FypFeedFragment find(FragmentManager fragments) {
-        for (Fragment fragment : fragments.getFragments()) {
-            if (fragment instanceof FypFeedFragment) {
-                return (FypFeedFragment) fragment;
-            }
-            FypFeedFragment inner = find(fragment.getChildFragmentManager());
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
     MainActivity activity;
 
     private FypFeedFragment start() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        FypFeedFragment feed = find(activity.getSupportFragmentManager());
+        FypFeedFragment feed = FypFeedFragmentTest.find(activity.getSupportFragmentManager());
         assertNotNull(feed);
         for (int i = 0; i < 250 && feed.feedList.getCount() < 3; i++) {
             Thread.sleep(20);
