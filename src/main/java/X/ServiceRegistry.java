@@ -92,6 +92,7 @@ public final class ServiceRegistry {
     public static FeedService feedService;
     public static IHybridGovernanceService governanceService;
     public static IHybridHookService hybridHookService;
+    public static com.ss.android.ugc.aweme.spark.api.IHybridKitService hybridKitService;
     public static IHybridMonitorPureService hybridMonitorPureService;
     public static IHybridWebViewMonitorService hybridWebViewMonitorService;
     public static com.ss.android.ugc.aweme.interfaces.IGeoBlockingService geoBlockingService;

@@ -135,6 +135,7 @@ import com.ss.android.ugc.aweme.friends.service.FollowServiceImpl;
 import com.ss.android.ugc.aweme.geoblocking.common.GeoBlockingServiceImpl;
 import com.ss.android.ugc.aweme.geoblocking.impl.GeoBlockingDepServiceImpl;
 import com.ss.android.ugc.aweme.guide.UnloginDiggService;
+import com.ss.android.ugc.aweme.hybridkit.HybridKitTaskImpl;
 import com.ss.android.ugc.aweme.hybridkit.IHeadlessLynxServiceImpl;
 import com.ss.android.ugc.aweme.hybridkit.SparkServiceImpl;
 import com.ss.android.ugc.aweme.hybridkit.bridge.LiteUtilsService;
@@ -1247,7 +1248,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.service.IAwemeImManager":{Service s = new Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.IAwemeImManager"); return s;}
             case "com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService":{RoWSandboxTpswService s = new RoWSandboxTpswService(); putInstance(s, "com.ss.android.ugc.aweme.compliance.sandbox.api.SandboxTpswService"); return s;}
             case "com.ss.android.ugc.aweme.story.helper.IStoryHomepageService":{StoryHomepageServiceImpl s = new StoryHomepageServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.story.helper.IStoryHomepageService"); return s;}
-            case "com.ss.android.ugc.aweme.spark.api.IHybridKitService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.hybridkit.HybridKitTaskImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.spark.api.IHybridKitService"); return s;}
+            case "com.ss.android.ugc.aweme.spark.api.IHybridKitService":{HybridKitTaskImpl s = new HybridKitTaskImpl(); putInstance(s, "com.ss.android.ugc.aweme.spark.api.IHybridKitService"); return s;}
             case "com.bytedance.bpea.net3rd.api.I3rdNetworkIdentifier":{TT3rdNetworkIdentifier s = new TT3rdNetworkIdentifier(); putInstance(s, "com.bytedance.bpea.net3rd.api.I3rdNetworkIdentifier"); return s;}
             case "com.ss.android.ugc.aweme.im.chat.IReportChatMsgManager":{ReportChatMsgManager.Service s = new ReportChatMsgManager.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.chat.IReportChatMsgManager"); return s;}
             case "com.ss.android.ugc.aweme.IHomePageService":{HomePageServiceImpl s = new HomePageServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.IHomePageService"); return s;}
@@ -7252,7 +7253,7 @@ public final class ServiceRegistry4 {
       case 1906015131: {
         if (service.getName().equals("com.ss.android.ugc.aweme.spark.api.IHybridKitService")) {
           HashSet<Object> serviceSet = new HashSet<>();
-          SpiDelegateLoader.addTo(serviceSet, "com.ss.android.ugc.aweme.hybridkit.HybridKitTaskImpl");
+          serviceSet.add(new HybridKitTaskImpl());
           putServiceSet("com.ss.android.ugc.aweme.spark.api.IHybridKitService", serviceSet);
           return serviceSet;
         }

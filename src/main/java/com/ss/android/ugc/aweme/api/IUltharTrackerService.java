@@ -5,4 +5,7 @@ package com.ss.android.ugc.aweme.api;
  */
 public interface IUltharTrackerService {
     boolean isTrackerEnabled();
+
+    /** A tracker for a page on engine, or null. */
+    AbsUltharLynxTracker createTracker(X.TrackerEngine engine, String pageName);
 }

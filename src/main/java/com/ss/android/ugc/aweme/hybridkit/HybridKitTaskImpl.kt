@@ -5,7 +5,7 @@ import X.ContextInjector
 import X.ConversationRoute
 import X.FetchHook
 import X.KitModeProvider
-import X.KitView
+import X.CacheableKitView as KitView
 import X.LegoTask
 import X.LoadingState
 import X.LynxTrackerHolder
@@ -64,7 +64,6 @@ import com.ss.android.ugc.aweme.hybridkit.task.HybridKitConfigTask
 import com.ss.android.ugc.aweme.hybridkit.task.HybridKitInitTask
 import com.ss.android.ugc.aweme.hybridkit.task.InitWebViewHookTask
 import com.ss.android.ugc.aweme.incentive.IIncentiveService
-import com.ss.android.ugc.aweme.incentive.IncentiveServiceImpl
 import com.ss.android.ugc.aweme.spark.api.IHybridKitService
 import com.ss.android.ugc.aweme.spark.api.ILynxPrefetchService
 
@@ -122,10 +121,10 @@ class HybridKitTaskImpl : IHybridKitService {
         } else {
             val incentiveService = IIncentiveService.getInstance()
             if (incentiveService.isRewardReady(actualUrl)) {
-                actualUrl = IncentiveServiceImpl.getInstance().resolveUrl(actualUrl)
+                actualUrl = incentiveService.resolveUrl(actualUrl)
                 // If the reward popup is shown, the request uses the resolved URL with stableBid,
                 // and all Spark setup below is skipped.
-                if (IncentiveServiceImpl.getInstance().tryShowPopup(context, actualUrl)) {
+                if (incentiveService.tryShowPopup(context, actualUrl)) {
                     val req = PendingInitList.resolve(actualUrl, stableBid)
                     return Pair(true, req)
                 }

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.incentive
 
+import X.ServiceRegistry
+
 import android.content.Context
 
 /**
@@ -17,5 +19,9 @@ interface IIncentiveService {
     /** Called before the AB common request is sent. */
     fun prepare()
 
-    companion object
+    companion object {
+        /** The registry's incentive service. */
+        @JvmStatic
+        fun getInstance(): IIncentiveService = ServiceRegistry.getService(IIncentiveService::class.java, false)
+    }
 }

@@ -1,6 +1,15 @@
 package com.ss.android.ugc.aweme.spark.api;
 
+import X.BaseTask;
 import X.LegoTask;
+import X.OpenRequest;
+import X.RegisteredTask;
+import X.TaskCallback;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.ss.android.ugc.aweme.hybridkit.task.InitWebViewHookTask;
 
 import java.util.Map;
 
@@ -15,4 +24,17 @@ public interface IHybridKitService {
     void preloadSearch(String url);
 
     void updateSearchProps(Map<String, String> props);
+
+    InitWebViewHookTask createWebViewHookTask();
+
+    /** Opens url as a Spark page; false when the caller is to open it itself. */
+    kotlin.Pair<Boolean, OpenRequest> tryOpenUrl(Context context, String url, String stableBid);
+
+    void openPage(Context context, OpenRequest request, Bundle data);
+
+    void registerTask(String key, RegisteredTask registered);
+
+    void enqueueTask(String key, String url, TaskCallback callback);
+
+    void registerSchemas(Map<String, Class<? extends BaseTask>> branches);
 }

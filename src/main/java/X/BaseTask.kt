@@ -1,0 +1,4 @@
+package X
+
+/** A task a hybrid schema branch names (IHybridKitService.registerSchemas). */
+abstract class BaseTask

@@ -1,0 +1,4 @@
+package X
+
+/** A hybrid page's name in its Spark context. */
+class PageName(@JvmField val name: String) : PageNameKey

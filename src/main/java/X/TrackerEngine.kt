@@ -1,0 +1,6 @@
+package X
+
+/** The engine a tracked page runs on. */
+enum class TrackerEngine {
+    SPARK
+}

@@ -1,0 +1,7 @@
+package com.ss.android.ugc.aweme.api;
+
+/**
+ * A hybrid page's load tracker, as a page's Spark context keys it.
+ */
+public interface IUltharLynxTracker {
+}
