@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.bytedance.frameworks.baselib.network.http.util.ProcessUtils;
+
 public final class DeviceFeatures {
     public final String manufacturer;
     public final int sdkInt;
@@ -26,5 +28,13 @@ public final class DeviceFeatures {
             playServices = false;
         }
         return new DeviceFeatures(Build.MANUFACTURER, Build.VERSION.SDK_INT, playServices);
+    }
+
+    /**
+     * Whether this process sends the A/B common request after the first frame (FeedPlayerListener): the main
+     * process only, the process FetchABTestCommonRequest (the same request as a start task) targets.
+     */
+    public static boolean shouldSync(Context context) {
+        return ProcessUtils.isMainProcess(context);
     }
 }

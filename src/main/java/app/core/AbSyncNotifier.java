@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.JsonObject;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -15,5 +17,14 @@ public final class AbSyncNotifier {
             keys = new HashSet<>(manager.listeners.keySet());
         }
         manager.notifyListeners(keys);
+    }
+
+    /** Tells the settings listeners of the keys an A/B answer carries (the second argument is unused by the callers). */
+    public static void notifyListeners(JsonObject config, Object unused) {
+        ConfigManager.getInstance().notifyListeners(new HashSet<>(config.keySet()));
+    }
+
+    /** Called before each A/B common request; the tree gives it no work. */
+    public static void ensureInitialized() {
     }
 }

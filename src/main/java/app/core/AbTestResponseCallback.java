@@ -6,13 +6,16 @@ import android.os.Looper;
 import com.bytedance.ies.abmock.SettingsManager;
 import com.bytedance.keva.Keva;
 import com.bytedance.keva.KevaImpl;
-import com.google.gson.k;
-import com.google.gson.l;
-import com.google.gson.o;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.ss.android.service.IAbTaskHostService;
 
 import java.io.File;
 
+import X.BackgroundExecutors;
+import bolts.Continuation;
+import bolts.Task;
 import handler.AsyncTraceHandler;
 import kotlin.Pair;
 
@@ -20,14 +23,14 @@ import kotlin.Pair;
  * Handles the common AB request result: reports failures, then applies, stores and records the
  * returned config.
  */
-public final class AbTestResponseCallback<TTaskResult, TContinuationResult> implements TaskContinuation {
+public final class AbTestResponseCallback<TTaskResult, TContinuationResult> implements Continuation<JsonObject, Object> {
    public final AbTestSyncManager helper;
    public final IAbTaskHostService hostService;
    public final Context context;
    public final boolean useResponseMode;
-   public final MutableIntHolder groupHolder;
+   public final IntBox groupHolder;
 
-   public AbTestResponseCallback(AbTestSyncManager helper, IAbTaskHostService hostService, Context context, boolean useResponseMode, MutableIntHolder groupHolder) {
+   public AbTestResponseCallback(AbTestSyncManager helper, IAbTaskHostService hostService, Context context, boolean useResponseMode, IntBox groupHolder) {
       this.helper = helper;
       this.hostService = hostService;
       this.context = context;
@@ -36,7 +39,7 @@ public final class AbTestResponseCallback<TTaskResult, TContinuationResult> impl
    }
 
    @Override
-   public final Object handleResponse(AbTestRequestCall call) throws Exception {
+   public final Object then(Task<JsonObject> call) throws Exception {
       // A failed request only notifies the host; nothing is stored.
       if(call.isFaulted()) {
          IAbTaskHostService service = this.hostService;
@@ -45,7 +48,7 @@ public final class AbTestResponseCallback<TTaskResult, TContinuationResult> impl
             service.reportAbTestCommonRequestResult(false);
          }
       } else if(call.isCompleted()) {
-         l response = (l)call.getResult();
+         JsonObject response = call.getResult();
          if(response != null) {
             // The same thread id goes to the before and after hooks. The after hook runs in
             // finally, even on early returns.
@@ -73,50 +76,50 @@ public final class AbTestResponseCallback<TTaskResult, TContinuationResult> impl
                   marker.createNewFile();
                }
 
-               MutableIntHolder groupAmount = new MutableIntHolder();
-               l config;
+               IntBox groupAmount = new IntBox();
+               JsonObject config;
                if(this.useResponseMode) {
-                  o modeValue = response.LIILIIL("response_mode");
+                  JsonPrimitive modeValue = response.getAsJsonPrimitive("response_mode");
                   int responseMode;
                   // A missing or non-numeric mode is reported as "Invalid" and treated as mode 0,
                   // a full config.
-                  if(modeValue != null && modeValue.L instanceof Number) {
-                     responseMode = modeValue.LFF();
+                  if(modeValue != null && modeValue.isNumber()) {
+                     responseMode = modeValue.getAsInt();
                      String mode = String.valueOf(responseMode);
                      String group = String.valueOf(this.groupHolder.element);
-                     AbTestRequestCall.runAsync(new ResponseModeReporter<>(mode, group), BackgroundExecutors.get(), null);
+                     Task.call(new ResponseModeReporter<>(mode, group), BackgroundExecutors.get(), null);
                   } else {
                      String group = String.valueOf(this.groupHolder.element);
-                     AbTestRequestCall.runAsync(new ResponseModeReporter<>("Invalid", group), BackgroundExecutors.get(), null);
+                     Task.call(new ResponseModeReporter<>("Invalid", group), BackgroundExecutors.get(), null);
                      responseMode = 0;
                   }
 
                   // Stays 0 when the field is missing, and 0 when response mode is off.
-                  o groupValue = response.LIILIIL("hash_group_amount");
-                  if(groupValue != null && groupValue.L instanceof Number) {
-                     groupAmount.element = groupValue.LFF();
+                  JsonPrimitive groupValue = response.getAsJsonPrimitive("hash_group_amount");
+                  if(groupValue != null && groupValue.isNumber()) {
+                     groupAmount.element = groupValue.getAsInt();
                   }
 
                   int amount;
                   // mode 1 sends a diff that has to be merged with the cached config
                   if(responseMode == 1 && (amount = groupAmount.element) != 0) {
                      Pair merged = LibraConfigMerger.merge(response, amount);
-                     config = (l)merged.L;
-                     DiffResult diffResult = (DiffResult)merged.LIILZZL;
-                     AbTestRequestCall.runAsync(new DiffResultReporter<>(diffResult), BackgroundExecutors.get(), null);
+                     config = (JsonObject)merged.getFirst();
+                     DiffResult diffResult = (DiffResult)merged.getSecond();
+                     Task.call(new DiffResultReporter<>(diffResult), BackgroundExecutors.get(), null);
                      // A null merge result with a zero-size diff triggers a settings refresh on
                      // the main thread. The null config then ends processing below.
                      if(config == null && diffResult.code == DiffResult.DIFF_SIZE_0.code) {
-                        SettingsManager manager = SettingsManager.LBL();
+                        SettingsManager manager = SettingsManager.getInstance();
                         Looper mainLooper = Looper.getMainLooper();
-                        new AsyncTraceHandler(mainLooper).post(new SettingsRefreshTask(manager));
+                        new AsyncTraceHandler(mainLooper).post(new ListenerNotifier(manager));
                      }
                   } else {
                      config = response;
                   }
 
                   // Null or unusable configs stop here, and nothing is stored.
-                  if(config == null || (Object)config instanceof k || config.L.LIILZZLLZ == 0) {
+                  if(config == null || (Object)config instanceof JsonNull || config.size() == 0) {
                      return null;
                   }
                } else {
@@ -124,33 +127,33 @@ public final class AbTestResponseCallback<TTaskResult, TContinuationResult> impl
                   config = response;
                }
 
-               l data = config.LIILII("data");
-               if(data == null || (Object)data instanceof k || data.L.LIILZZLLZ == 0) {
+               JsonObject data = config.getAsJsonObject("data");
+               if(data == null || (Object)data instanceof JsonNull || data.size() == 0) {
                   return null;
                }
 
-               AbTestSyncManager.applyAbData(data, response, this.hostService);
+               AbTestSyncManager.saveAbTestConfig(data, response, this.hostService);
 
                // A failure to store the config is printed and does not stop the updates below.
                try {
-                  LibraConfigStore.get().storeString("KEY_CURRENT_LIBRA_CONFIG", config.toString());
-                  LibraConfigStore.get().storeBoolean("KEY_HAS_CURRENT_LIBRA_CONFIG", true);
+                  LibraCachePrefs.getPrefs().storeString("KEY_CURRENT_LIBRA_CONFIG", config.toString());
+                  LibraCachePrefs.getPrefs().storeBoolean("KEY_HAS_CURRENT_LIBRA_CONFIG", true);
                } catch (Exception e) {
                   e.printStackTrace();
                }
 
                int hashGroupAmount = groupAmount.element;
-               o cacheVersion = response.LIILIIL("cache_version");
-               if(cacheVersion != null && cacheVersion.L instanceof Number) {
-                  LibraConfigStore.get().storeLong("KEY_CACHE_VERSION", cacheVersion.LII());
+               JsonPrimitive cacheVersion = response.getAsJsonPrimitive("cache_version");
+               if(cacheVersion != null && cacheVersion.isNumber()) {
+                  LibraCachePrefs.getPrefs().storeLong("KEY_CACHE_VERSION", cacheVersion.getAsLong());
                } else {
                   // A missing or non-numeric cache version is stored as 0.
-                  LibraConfigStore.get().storeLong("KEY_CACHE_VERSION", 0L);
+                  LibraCachePrefs.getPrefs().storeLong("KEY_CACHE_VERSION", 0L);
                }
 
-               LibraConfigStore.get().storeInt("KEY_HASH_GROUP_AMOUNT", hashGroupAmount);
+               LibraCachePrefs.getPrefs().storeInt("KEY_HASH_GROUP_AMOUNT", hashGroupAmount);
                // Cleared only after data was applied successfully.
-               LibraConfigStore.get().storeBoolean("KEY_HAS_LOGIN_OR_LOGOUT", false);
+               LibraCachePrefs.getPrefs().storeBoolean("KEY_HAS_LOGIN_OR_LOGOUT", false);
             } finally {
                if(this.hostService != null) {
                   this.hostService.onAfterHandleAbTestCommonResponse(myTid);

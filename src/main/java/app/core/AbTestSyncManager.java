@@ -14,15 +14,17 @@ import com.bytedance.keva.Keva;
 import com.bytedance.keva.KevaImpl;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.service.IAbTaskHostService;
 import com.ss.android.ugc.aweme.requestcombine.api.CommonSettingCombineApi;
 
-import java.util.ConcurrentModificationException;
+import java.util.Iterator;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
+
+import bolts.Task;
+import core.ConfigRegistry;
+import core.ConfigValueWriter;
 
 import ensure.EnsureHelper;
 
@@ -37,175 +39,161 @@ public final class AbTestSyncManager {
      */
     public static void saveAbTestConfig(JsonObject libraConfig, JsonObject metaConfig, IAbTaskHostService service) {
         AbSyncNotifier.notifyListeners(libraConfig, null);
-        AbConfigLoader.populateAbConfigs(libraConfig);
+        ConfigPreparer.populateAbConfigs(libraConfig);
         ReadyFlagSetter.setReadyFlag(Boolean.TRUE);
 
         JsonObject featureFlagDefaults = new JsonObject();
-        // Walks the member nodes of the config object in insertion order.
-        LinkedTreeMap libraMap = libraConfig.LIILLL().this$0;
-        LinkedTreeMap.Node node = libraMap.LIIZ.LIILZZLLZL;
-        int libraModCount = libraMap.LIILZZLLZL;
-        // The walk stops when the node comes back to libraMap.LIIZ. The next node is taken before
-        // any work on the current one.
-        while (node != libraMap.LIIZ) {
-            if (node == libraMap.LIIZ) {
-                throw new NoSuchElementException();
-            }
-            // The mod count is checked against its value at the start, so a change to the map
-            // during the walk throws instead of skipping or repeating members.
-            if (libraMap.LIILZZLLZL != libraModCount) {
-                throw new ConcurrentModificationException();
-            }
-            LinkedTreeMap.Node nextNode = node.LIILZZLLZL;
-            String key = (String) node.LIIZI;
-            JsonElement value = libraConfig.LIIL(key);
+        // Walks the members of the config object in insertion order; a change to the config
+        // during the walk throws instead of skipping or repeating members.
+        for (Map.Entry<String, JsonElement> member : libraConfig.entrySet()) {
+            String key = member.getKey();
+            JsonElement value = libraConfig.get(key);
             // Only object-valued members are used, and from each only its "val" child. Scalar,
             // array and null members are skipped.
             if (value != null && value instanceof JsonObject) {
-                featureFlagDefaults.LIIIII(((JsonObject) value).LIIL("val"), key);
+                featureFlagDefaults.add(key, ((JsonObject) value).get("val"));
             }
-            node = nextNode;
         }
 
         // Taken before the defaults are registered. It is handed to ListenerNotifier after all
         // stores below are written.
-        SettingsManager settingsManager = SettingsManager.LBL();
+        SettingsManager settingsManager = SettingsManager.getInstance();
         // These three run before any typed read, so every read below works on defaults built from
         // this response.
         FeatureFlagDefaults.registerDefaults(featureFlagDefaults);
-        FeatureFlagDefaults.registerExperimentKeys(featureFlagDefaults);
+        config.ConfigValueWriter.registerExperimentKeys(featureFlagDefaults);
         FeatureFlagDefaults.putFlagDefaults(featureFlagDefaults);
 
         // A fixed, alphabetical list of keys, each read with its own type. To move a key, keep its
         // read method matching that key's type.
-        FeatureFlagDefaults.readInt("unlogin_interval_download_count", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("unlogin_like_experiment", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("unlogin_max_digg_count", featureFlagDefaults);
-        FeatureFlagDefaults.readLong("unlogin_max_digg_days", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("unlogin_max_download_count", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("unlogin_max_download_per_day", featureFlagDefaults);
-        FeatureFlagDefaults.readString("unlogin_max_download_storage_key", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("unlogin_other_opt_reverse_exp", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("unlogin_other_profile_prompt", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("unlogin_other_profile_prompt_data_ready_fallback", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("unlogin_profile_config_setting", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("unlogin_profile_sync_exp2", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("unlogin_profile_sync_old_user", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("unlogin_profile_sync_old_user_rollback_switch", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("unlogin_profile_tech_config_setting", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("upload_ad_web_preload_info", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("upload_ad_web_preload_info_config", featureFlagDefaults);
-        FeatureFlagDefaults.readString("upload_extra_params", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("upload_get_frame_count_limit", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("upload_increment_retry_count", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("upload_router_test_mode", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("upload_speed_test_enable", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("upload_speed_test_threshold", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("upload_timeout_for_localtest", featureFlagDefaults);
-        FeatureFlagDefaults.readStringArray("upload_video_size_category", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("upload_video_size_index", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("ur_logger_optimization", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("us_age_gate_mode_v2", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("use-auto-font-size", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("use_age_gate_build_in_template", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("use_bd_digit", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("use_blocklist_filter", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("use_custom_gecko_params", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("use_df_exo_exp", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("use_fake_message_to_insert_streak_remind_inline", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("use_forest", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("use_gdp_frame", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("use_hardcode", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("use_local_maf_in_rec_dialog", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("use_native_share_panel", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("use_new_geoblock_module", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("use_opt_livesdk_init", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("use_pid_store_start_time", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("use_spark_context_weak_reference_exp", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("use_synthetic_hardcode", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("use_ttnet", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("user_info_init_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("user_login_feed_exp", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("user_login_feed_exp_v3", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("user_rec_impr_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("using_data_vessel_in_unified_config_android", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("ut_applog_degrade_setting", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("ut_data_mob_setting", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("vboost_feed_scroll_opt_time_ul", featureFlagDefaults);
-        FeatureFlagDefaults.readString("ve_camera_preview_size", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("ve_no_water_mark_image_quality", featureFlagDefaults);
-        FeatureFlagDefaults.readString("ve_synthesis_settings", featureFlagDefaults);
-        FeatureFlagDefaults.readString("ve_synthesis_settings_test", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("velite_camera_fps_range", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("velite_camera_type", featureFlagDefaults);
-        FeatureFlagDefaults.readString("velite_compile_record_settings", featureFlagDefaults);
-        FeatureFlagDefaults.readString("velite_compile_upload_settings", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("velite_enable_ffmpeg", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("velite_enable_risky_video_detection_mock", featureFlagDefaults);
-        FeatureFlagDefaults.readString("velite_save_local_settings", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("velite_sw_audio_reader_enabled", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("video_adapt_comment_panel", featureFlagDefaults);
-        FeatureFlagDefaults.readDouble("video_auto_model_threshold", featureFlagDefaults);
-        FeatureFlagDefaults.readFloat("video_bitrate", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("video_bitrate_category", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("video_bitrate_category_index", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("video_bitrate_strategy", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("video_download_feed_banner_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("video_download_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readLong("video_download_timeout", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("video_feed_banner_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("video_seek_bar_event_report_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readString("video_size", featureFlagDefaults);
-        FeatureFlagDefaults.readStringArray("video_size_category", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("video_size_crop_device_strategy", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("video_size_crop_location_strategy", featureFlagDefaults);
-        FeatureFlagDefaults.readFloat("video_size_crop_loss_max", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("video_size_index", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("video_skip_exp", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("video_speed_queue_size", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("video_use_built_in_uploader", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("video_view_history", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("video_views_config", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("videocache_p2p_level", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("view_measure_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("viewpager_cache_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("viewpager_populate_split_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readStringArray("viewpager_single_cache_exp", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("visit_basic_block_switcher", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("visual_search_enable_feed_tag", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("voice_preload_url_validation", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("vtag_position_invalid_skip_enabled", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("waiting_time_experiment", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("wallpaper_plugin_version_code", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("warm_boot_8vv_cache_count", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("warm_boot_8vv_pull_type_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("warm_boot_8vv_real_time_count", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("warm_boot_8vv_real_time_threshold", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("wave_image_upload_task_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("weak_network_ui_opt", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("web_response_content_type_modefify", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("web_view_add_path_optimize", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("webview_ajax_hook_js_switch", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("webview_fe_gps_control", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("webview_inject_script", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("webview_inline_inject_js", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("webview_js_inject_global_config_exp", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("webview_js_inject_report", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("whatsapp_share_optimize", featureFlagDefaults);
-        FeatureFlagDefaults.readStringArray("whitelist_for_auto_aigc_label", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("whole_select_text_function_setting", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("why_this_post_reverse", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("xopen_for_third_method_allowlist", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("xreport_applog_sample", featureFlagDefaults);
-        FeatureFlagDefaults.readString("zero_rating_country_settings", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("zero_rating_pre_perf_v2", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("zero_rating_setting", featureFlagDefaults);
-        FeatureFlagDefaults.readJson("zero_video_view_monitor", featureFlagDefaults);
-        FeatureFlagDefaults.readInt("zstd_enable_for_lite_business_layer", featureFlagDefaults);
-        FeatureFlagDefaults.readBoolean("zstd_reversal", featureFlagDefaults);
+        ConfigValueWriter.readInt("unlogin_interval_download_count", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("unlogin_like_experiment", featureFlagDefaults);
+        ConfigValueWriter.readInt("unlogin_max_digg_count", featureFlagDefaults);
+        ConfigValueWriter.readLong("unlogin_max_digg_days", featureFlagDefaults);
+        ConfigValueWriter.readInt("unlogin_max_download_count", featureFlagDefaults);
+        ConfigValueWriter.readInt("unlogin_max_download_per_day", featureFlagDefaults);
+        ConfigValueWriter.readString("unlogin_max_download_storage_key", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("unlogin_other_opt_reverse_exp", featureFlagDefaults);
+        ConfigValueWriter.readJson("unlogin_other_profile_prompt", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("unlogin_other_profile_prompt_data_ready_fallback", featureFlagDefaults);
+        ConfigValueWriter.readJson("unlogin_profile_config_setting", featureFlagDefaults);
+        ConfigValueWriter.readInt("unlogin_profile_sync_exp2", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("unlogin_profile_sync_old_user", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("unlogin_profile_sync_old_user_rollback_switch", featureFlagDefaults);
+        ConfigValueWriter.readJson("unlogin_profile_tech_config_setting", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("upload_ad_web_preload_info", featureFlagDefaults);
+        ConfigValueWriter.readJson("upload_ad_web_preload_info_config", featureFlagDefaults);
+        ConfigValueWriter.readString("upload_extra_params", featureFlagDefaults);
+        ConfigValueWriter.readInt("upload_get_frame_count_limit", featureFlagDefaults);
+        ConfigValueWriter.readInt("upload_increment_retry_count", featureFlagDefaults);
+        ConfigValueWriter.readInt("upload_router_test_mode", featureFlagDefaults);
+        ConfigValueWriter.readInt("upload_speed_test_enable", featureFlagDefaults);
+        ConfigValueWriter.readInt("upload_speed_test_threshold", featureFlagDefaults);
+        ConfigValueWriter.readInt("upload_timeout_for_localtest", featureFlagDefaults);
+        ConfigValueWriter.readStringArray("upload_video_size_category", featureFlagDefaults);
+        ConfigValueWriter.readInt("upload_video_size_index", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("ur_logger_optimization", featureFlagDefaults);
+        ConfigValueWriter.readInt("us_age_gate_mode_v2", featureFlagDefaults);
+        ConfigValueWriter.readInt("use-auto-font-size", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("use_age_gate_build_in_template", featureFlagDefaults);
+        ConfigValueWriter.readInt("use_bd_digit", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("use_blocklist_filter", featureFlagDefaults);
+        ConfigValueWriter.readJson("use_custom_gecko_params", featureFlagDefaults);
+        ConfigValueWriter.readInt("use_df_exo_exp", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("use_fake_message_to_insert_streak_remind_inline", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("use_forest", featureFlagDefaults);
+        ConfigValueWriter.readInt("use_gdp_frame", featureFlagDefaults);
+        ConfigValueWriter.readInt("use_hardcode", featureFlagDefaults);
+        ConfigValueWriter.readInt("use_local_maf_in_rec_dialog", featureFlagDefaults);
+        ConfigValueWriter.readInt("use_native_share_panel", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("use_new_geoblock_module", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("use_opt_livesdk_init", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("use_pid_store_start_time", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("use_spark_context_weak_reference_exp", featureFlagDefaults);
+        ConfigValueWriter.readInt("use_synthetic_hardcode", featureFlagDefaults);
+        ConfigValueWriter.readInt("use_ttnet", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("user_info_init_opt", featureFlagDefaults);
+        ConfigValueWriter.readInt("user_login_feed_exp", featureFlagDefaults);
+        ConfigValueWriter.readInt("user_login_feed_exp_v3", featureFlagDefaults);
+        ConfigValueWriter.readInt("user_rec_impr_opt", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("using_data_vessel_in_unified_config_android", featureFlagDefaults);
+        ConfigValueWriter.readJson("ut_applog_degrade_setting", featureFlagDefaults);
+        ConfigValueWriter.readJson("ut_data_mob_setting", featureFlagDefaults);
+        ConfigValueWriter.readInt("vboost_feed_scroll_opt_time_ul", featureFlagDefaults);
+        ConfigValueWriter.readString("ve_camera_preview_size", featureFlagDefaults);
+        ConfigValueWriter.readInt("ve_no_water_mark_image_quality", featureFlagDefaults);
+        ConfigValueWriter.readString("ve_synthesis_settings", featureFlagDefaults);
+        ConfigValueWriter.readString("ve_synthesis_settings_test", featureFlagDefaults);
+        ConfigValueWriter.readInt("velite_camera_fps_range", featureFlagDefaults);
+        ConfigValueWriter.readInt("velite_camera_type", featureFlagDefaults);
+        ConfigValueWriter.readString("velite_compile_record_settings", featureFlagDefaults);
+        ConfigValueWriter.readString("velite_compile_upload_settings", featureFlagDefaults);
+        ConfigValueWriter.readInt("velite_enable_ffmpeg", featureFlagDefaults);
+        ConfigValueWriter.readInt("velite_enable_risky_video_detection_mock", featureFlagDefaults);
+        ConfigValueWriter.readString("velite_save_local_settings", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("velite_sw_audio_reader_enabled", featureFlagDefaults);
+        ConfigValueWriter.readInt("video_adapt_comment_panel", featureFlagDefaults);
+        ConfigValueWriter.readDouble("video_auto_model_threshold", featureFlagDefaults);
+        ConfigValueWriter.readFloat("video_bitrate", featureFlagDefaults);
+        ConfigValueWriter.readJson("video_bitrate_category", featureFlagDefaults);
+        ConfigValueWriter.readInt("video_bitrate_category_index", featureFlagDefaults);
+        ConfigValueWriter.readInt("video_bitrate_strategy", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("video_download_feed_banner_opt", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("video_download_opt", featureFlagDefaults);
+        ConfigValueWriter.readLong("video_download_timeout", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("video_feed_banner_opt", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("video_seek_bar_event_report_opt", featureFlagDefaults);
+        ConfigValueWriter.readString("video_size", featureFlagDefaults);
+        ConfigValueWriter.readStringArray("video_size_category", featureFlagDefaults);
+        ConfigValueWriter.readJson("video_size_crop_device_strategy", featureFlagDefaults);
+        ConfigValueWriter.readJson("video_size_crop_location_strategy", featureFlagDefaults);
+        ConfigValueWriter.readFloat("video_size_crop_loss_max", featureFlagDefaults);
+        ConfigValueWriter.readInt("video_size_index", featureFlagDefaults);
+        ConfigValueWriter.readInt("video_skip_exp", featureFlagDefaults);
+        ConfigValueWriter.readInt("video_speed_queue_size", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("video_use_built_in_uploader", featureFlagDefaults);
+        ConfigValueWriter.readInt("video_view_history", featureFlagDefaults);
+        ConfigValueWriter.readJson("video_views_config", featureFlagDefaults);
+        ConfigValueWriter.readInt("videocache_p2p_level", featureFlagDefaults);
+        ConfigValueWriter.readInt("view_measure_opt", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("viewpager_cache_opt", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("viewpager_populate_split_opt", featureFlagDefaults);
+        ConfigValueWriter.readStringArray("viewpager_single_cache_exp", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("visit_basic_block_switcher", featureFlagDefaults);
+        ConfigValueWriter.readInt("visual_search_enable_feed_tag", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("voice_preload_url_validation", featureFlagDefaults);
+        ConfigValueWriter.readInt("vtag_position_invalid_skip_enabled", featureFlagDefaults);
+        ConfigValueWriter.readInt("waiting_time_experiment", featureFlagDefaults);
+        ConfigValueWriter.readInt("wallpaper_plugin_version_code", featureFlagDefaults);
+        ConfigValueWriter.readInt("warm_boot_8vv_cache_count", featureFlagDefaults);
+        ConfigValueWriter.readInt("warm_boot_8vv_pull_type_opt", featureFlagDefaults);
+        ConfigValueWriter.readInt("warm_boot_8vv_real_time_count", featureFlagDefaults);
+        ConfigValueWriter.readInt("warm_boot_8vv_real_time_threshold", featureFlagDefaults);
+        ConfigValueWriter.readInt("wave_image_upload_task_opt", featureFlagDefaults);
+        ConfigValueWriter.readInt("weak_network_ui_opt", featureFlagDefaults);
+        ConfigValueWriter.readJson("web_response_content_type_modefify", featureFlagDefaults);
+        ConfigValueWriter.readInt("web_view_add_path_optimize", featureFlagDefaults);
+        ConfigValueWriter.readJson("webview_ajax_hook_js_switch", featureFlagDefaults);
+        ConfigValueWriter.readJson("webview_fe_gps_control", featureFlagDefaults);
+        ConfigValueWriter.readJson("webview_inject_script", featureFlagDefaults);
+        ConfigValueWriter.readJson("webview_inline_inject_js", featureFlagDefaults);
+        ConfigValueWriter.readJson("webview_js_inject_global_config_exp", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("webview_js_inject_report", featureFlagDefaults);
+        ConfigValueWriter.readInt("whatsapp_share_optimize", featureFlagDefaults);
+        ConfigValueWriter.readStringArray("whitelist_for_auto_aigc_label", featureFlagDefaults);
+        ConfigValueWriter.readInt("whole_select_text_function_setting", featureFlagDefaults);
+        ConfigValueWriter.readInt("why_this_post_reverse", featureFlagDefaults);
+        ConfigValueWriter.readJson("xopen_for_third_method_allowlist", featureFlagDefaults);
+        ConfigValueWriter.readJson("xreport_applog_sample", featureFlagDefaults);
+        ConfigValueWriter.readString("zero_rating_country_settings", featureFlagDefaults);
+        ConfigValueWriter.readInt("zero_rating_pre_perf_v2", featureFlagDefaults);
+        ConfigValueWriter.readJson("zero_rating_setting", featureFlagDefaults);
+        ConfigValueWriter.readJson("zero_video_view_monitor", featureFlagDefaults);
+        ConfigValueWriter.readInt("zstd_enable_for_lite_business_layer", featureFlagDefaults);
+        ConfigValueWriter.readBoolean("zstd_reversal", featureFlagDefaults);
 
-        Map<String, ConfigItem> registeredConfigs = AbMockConfigRegistry.configs;
-        Map<String, ConfigItem> unregisteredConfigs = AbMockConfigRegistry.legacyConfigItems;
+        Map<String, ConfigItem> registeredConfigs = ConfigRegistry.configs;
+        Map<String, ConfigItem> unregisteredConfigs = ConfigRegistry.legacyConfigItems;
         // Keys also present in legacyConfigItems are skipped here. A null configItem.type would
         // throw NullPointerException at the switch.
         for (Map.Entry<String, ConfigItem> entry : registeredConfigs.entrySet()) {
@@ -215,36 +203,36 @@ public final class AbTestSyncManager {
             ConfigItem configItem = entry.getValue();
             switch (configItem.type) {
                 case BOOLEAN: {
-                    FeatureFlagDefaults.readBoolean(key, featureFlagDefaults);
+                    ConfigValueWriter.readBoolean(key, featureFlagDefaults);
                     break;
                 }
                 case INT: {
-                    FeatureFlagDefaults.readInt(key, featureFlagDefaults);
+                    ConfigValueWriter.readInt(key, featureFlagDefaults);
                     break;
                 }
                 case LONG: {
-                    FeatureFlagDefaults.readLong(key, featureFlagDefaults);
+                    ConfigValueWriter.readLong(key, featureFlagDefaults);
                     break;
                 }
                 case DOUBLE: {
-                    FeatureFlagDefaults.readDouble(key, featureFlagDefaults);
+                    ConfigValueWriter.readDouble(key, featureFlagDefaults);
                     break;
                 }
                 case FLOAT: {
-                    FeatureFlagDefaults.readFloat(key, featureFlagDefaults);
+                    ConfigValueWriter.readFloat(key, featureFlagDefaults);
                     break;
                 }
                 case STRING: {
-                    FeatureFlagDefaults.readString(key, featureFlagDefaults);
+                    ConfigValueWriter.readString(key, featureFlagDefaults);
                     break;
                 }
                 case STRING_ARRAY: {
-                    FeatureFlagDefaults.readStringArray(key, featureFlagDefaults);
+                    ConfigValueWriter.readStringArray(key, featureFlagDefaults);
                     break;
                 }
                 // Any type not listed above, including types added later, is read as JSON.
                 default: {
-                    FeatureFlagDefaults.readJson(key, featureFlagDefaults);
+                    ConfigValueWriter.readJson(key, featureFlagDefaults);
                     break;
                 }
             }
@@ -272,35 +260,35 @@ public final class AbTestSyncManager {
                 ConfigItem configItem = configEntry.getValue();
                 switch (configItem.type) {
                     case BOOLEAN: {
-                        FeatureFlagDefaults.readBoolean(key, featureFlagDefaults);
+                        ConfigValueWriter.readBoolean(key, featureFlagDefaults);
                         break;
                     }
                     case INT: {
-                        FeatureFlagDefaults.readInt(key, featureFlagDefaults);
+                        ConfigValueWriter.readInt(key, featureFlagDefaults);
                         break;
                     }
                     case LONG: {
-                        FeatureFlagDefaults.readLong(key, featureFlagDefaults);
+                        ConfigValueWriter.readLong(key, featureFlagDefaults);
                         break;
                     }
                     case DOUBLE: {
-                        FeatureFlagDefaults.readDouble(key, featureFlagDefaults);
+                        ConfigValueWriter.readDouble(key, featureFlagDefaults);
                         break;
                     }
                     case FLOAT: {
-                        FeatureFlagDefaults.readFloat(key, featureFlagDefaults);
+                        ConfigValueWriter.readFloat(key, featureFlagDefaults);
                         break;
                     }
                     case STRING: {
-                        FeatureFlagDefaults.readString(key, featureFlagDefaults);
+                        ConfigValueWriter.readString(key, featureFlagDefaults);
                         break;
                     }
                     case STRING_ARRAY: {
-                        FeatureFlagDefaults.readStringArray(key, featureFlagDefaults);
+                        ConfigValueWriter.readStringArray(key, featureFlagDefaults);
                         break;
                     }
                     default: {
-                        FeatureFlagDefaults.readJson(key, featureFlagDefaults);
+                        ConfigValueWriter.readJson(key, featureFlagDefaults);
                         break;
                     }
                 }
@@ -308,28 +296,13 @@ public final class AbTestSyncManager {
         }
 
         // Removes every registered key from a copy of the collected defaults.
-        JsonObject unregisteredConfig = featureFlagDefaults.L();
-        LinkedTreeMap unregisteredMap = unregisteredConfig.LIILLL().this$0;
-        LinkedTreeMap.Node entry = unregisteredMap.LIIZ.LIILZZLLZL;
-        int expectedModCount = unregisteredMap.LIILZZLLZL;
-        while (entry != unregisteredMap.LIIZ) {
-            if (entry == unregisteredMap.LIIZ) {
-                throw new NoSuchElementException();
-            }
-            if (unregisteredMap.LIILZZLLZL != expectedModCount) {
-                throw new ConcurrentModificationException();
-            }
-            // The next node is taken before the current one may be removed, so removal does not
-            // break the walk.
-            LinkedTreeMap.Node next = entry.LIILZZLLZL;
-            Object key = entry.LIIZI;
+        JsonObject unregisteredConfig = featureFlagDefaults.deepCopy();
+        // The iterator's own removal keeps the walk going.
+        for (Iterator<Map.Entry<String, JsonElement>> entries = unregisteredConfig.entrySet().iterator(); entries.hasNext(); ) {
+            Object key = entries.next().getKey();
             if (registeredConfigs != null && registeredConfigs.containsKey(key)) {
-                // Removing bumps the mod count. Resyncing expectedModCount right after keeps our
-                // own removals from tripping the check above.
-                unregisteredMap.LC(entry, true);
-                expectedModCount = unregisteredMap.LIILZZLLZL;
+                entries.remove();
             }
-            entry = next;
         }
 
         LibraConfigStore configStore = LibraConfigStore.instance;
@@ -345,12 +318,12 @@ public final class AbTestSyncManager {
 
         // A failure here is reported and swallowed, so the steps after it still run.
         try {
-            PrimaryPreferenceStore.instance.getPrefs().putBoolean("config_center_saved", true);
+            PrimaryPreferenceStore.INSTANCE.getPrefs().putBoolean("config_center_saved", true);
         } catch (Throwable t) {
             EnsureHelper.reportThrowable(t);
         }
 
-        ((ConcurrentHashMap) AppStateHolder.getState().entries).clear();
+        ((ConcurrentHashMap) ConfigCache.getInstance().cache).clear();
         // The notifier runs later on the main thread, not within this call. It runs after the
         // state map is cleared above.
         Looper mainLooper = Looper.getMainLooper();
@@ -364,12 +337,12 @@ public final class AbTestSyncManager {
             service.triggerZstdDictUpdate();
         }
 
-        ((ConcurrentHashMap) AppStateHolder.getState().entries).clear();
+        ((ConcurrentHashMap) ConfigCache.getInstance().cache).clear();
 
         try {
             // A missing or null meta_version is stored as "". Any exception skips only this write.
-            JsonElement metaVersionElement = metaConfig.LIILIIL("meta_version");
-            String metaVersion = metaVersionElement != null ? metaVersionElement.LIIII() : "";
+            JsonElement metaVersionElement = metaConfig.get("meta_version");
+            String metaVersion = metaVersionElement != null && !metaVersionElement.isJsonNull() ? metaVersionElement.getAsString() : "";
             if (metaVersion == null) {
                 metaVersion = "";
             }
@@ -378,7 +351,7 @@ public final class AbTestSyncManager {
 
         Keva keva = KevaImpl.getRepo("settings_v3_config", 1);
         // Mirrors "ul_use_libra_setting" (default true) into the repo under a different key.
-        boolean useLibraConfig = SettingsManager.LBL().L("ul_use_libra_setting", true);
+        boolean useLibraConfig = SettingsManager.getInstance().getBoolean("ul_use_libra_setting", true);
         keva.storeBoolean("tt_use_libra_config_and", useLibraConfig);
 
         // Success is reported last, after every store above has been written.
@@ -405,7 +378,7 @@ public final class AbTestSyncManager {
     }
 
     public final void requestCommonSettings(Context context, IAbTaskHostService service) {
-        TaskResult taskResult;
+        Task<JsonObject> taskResult;
         Application application;
         String serverDeviceId;
         String cpuModel;
@@ -420,10 +393,11 @@ public final class AbTestSyncManager {
         // gateway is used.
         if (hostService != null && hostService.shouldUseDiffEndpointForCommonRequest()) {
             useDiffEndpoint = true;
-            endpoint = "https://" + AppContextManager.extraInfo.value;
+            endpoint = "https://" + AppContextManager.extraInfo.first;
         } else {
             useDiffEndpoint = false;
-            endpoint = "https://settings-gateway.example";
+            // The settings gateway is the app's API host (the setting minilite.api.base_url).
+            endpoint = ApiBaseUrl.BASE_URL;
         }
 
         // With no host service or no API, the method returns without sending a request or
@@ -467,7 +441,7 @@ public final class AbTestSyncManager {
             }
             // Defaults to 0 when never stored.
             int hashGroupAmount = LibraCachePrefs.getPrefs().getInt("KEY_HASH_GROUP_AMOUNT", 0);
-            long versionInfo = AppContextManager.versionInfo.value;
+            long versionInfo = AppContextManager.versionInfo.versionCode;
             metaVersion = ((SharedPreferences) LazyPrefsHolder.prefs.getValue()).getString("ab_common_meta_version", "");
             // A null stored meta version is sent as "".
             taskResult = api.queryABTestCommonDiff(appVersion, serverDeviceId, versionInfo, 1,
@@ -475,7 +449,7 @@ public final class AbTestSyncManager {
                     metaVersion != null ? metaVersion : "",
                     AbTestDeviceInfo.getDeviceInfo(application), featureBits, intBox.element, cacheVersion, hashGroupAmount);
         } else {
-            long versionInfo = AppContextManager.versionInfo.value;
+            long versionInfo = AppContextManager.versionInfo.versionCode;
             metaVersion = ((SharedPreferences) LazyPrefsHolder.prefs.getValue()).getString("ab_common_meta_version", "");
             taskResult = api.queryABTestCommon(appVersion, serverDeviceId, versionInfo, 1,
                     cpuModel, 0,
@@ -484,7 +458,7 @@ public final class AbTestSyncManager {
 
         // The handler receives the same endpoint choice and box used for the request, so it can
         // parse the response in the matching form.
-        taskResult.addListener(new AbConfigResponseHandler<>(this, hostService, context, useDiffEndpoint, intBox), TaskResult.FLAG_CALLBACK, null);
+        taskResult.continueWith(new AbTestResponseCallback<>(this, hostService, context, useDiffEndpoint, intBox), Task.BACKGROUND_EXECUTOR, null);
     }
 
     /**

@@ -224,13 +224,12 @@ class FeedPlayerListener(
                 }
             } catch (_: Throwable) {
             }
-            // OUT until AbTestSyncManager (the A/B common request, see README) comes in; then restore:
-            // val hasAbTest = DeviceFeatures.shouldSync(AppContextManager.application)
-            // if (hasAbTest) {
-            //     val abTestCaller = AbTestSyncManager()
-            //     val code = AppContextManager.application
-            //     abTestCaller.requestAbTestIfAllowed(code, null as BaseApiCallback1?)
-            // }
+            val hasAbTest = DeviceFeatures.shouldSync(AppContextManager.application)
+            if (hasAbTest) {
+                val abTestCaller = AbTestSyncManager()
+                val code = AppContextManager.application
+                abTestCaller.requestAbTestIfAllowed(code, null as BaseApiCallback1?)
+            }
             feedFragment.onPageReset()
         }
         if (LaunchTracer.hasStarted("system_launch")) {

@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import app.core.UpdateListener;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,6 +21,8 @@ public final class SettingsManager {
     private final Gson gson = new Gson();
     private volatile JsonObject settings = new JsonObject();
     private final List<SettingsWatcher> watchers = new CopyOnWriteArrayList<>();
+    /** Told (through ListenerNotifier) once an A/B common answer has been stored. */
+    public final List<UpdateListener> listeners = new ArrayList<>();
 
     /** Told each time a settings response has been taken. */
     public interface SettingsWatcher {

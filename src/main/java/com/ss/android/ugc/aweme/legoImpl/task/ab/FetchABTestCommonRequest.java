@@ -1,24 +1,25 @@
 package com.ss.android.ugc.aweme.legoImpl.task.ab;
 
-import X.AbCommonRequestCallback;
-import X.AbDeviceInfo;
-import X.AbEnableGate;
-import X.AbFlagHolder;
-import X.AbFlags;
-import X.AbMetaPrefs;
 import X.AbModeFlag;
-import X.AbPrefs;
-import X.AbRequestInit;
-import X.AppContextHolder;
-import X.FetchABRequestHelper;
 import X.InitGuard;
-import X.IntRef;
 import X.LegoTask;
-import X.RequestTask;
 import X.StartUpType;
 import X.TaskType;
 import X.TriggerType;
 import X.TriggerTypes;
+
+import app.core.AbSyncNotifier;
+import app.core.AbTestDeviceInfo;
+import app.core.AbTestResponseCallback;
+import app.core.AbTestSyncManager;
+import app.core.ApiBaseUrl;
+import app.core.AppContextManager;
+import app.core.FeatureFlagBits;
+import app.core.FeatureFlagHolder;
+import app.core.IntBox;
+import app.core.LazyPrefsHolder;
+import app.core.LibraCachePrefs;
+import app.core.NetworkUtils2;
 
 import android.app.Application;
 import android.content.Context;
@@ -26,7 +27,10 @@ import android.content.SharedPreferences;
 
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.service.IAbTaskHostService;
+import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.requestcombine.api.CommonSettingCombineApi;
+
+import bolts.Task;
 
 /**
  * Startup task that sends the common AB config request and hands the result to
@@ -34,7 +38,7 @@ import com.ss.android.ugc.aweme.requestcombine.api.CommonSettingCombineApi;
  * request. There is no shared instance; each instance owns its helper.
  */
 public final class FetchABTestCommonRequest implements LegoTask {
-    public final FetchABRequestHelper requestHelper = new FetchABRequestHelper();
+    public final AbTestSyncManager requestHelper = new AbTestSyncManager();
 
     @Override
     public final String key() {
@@ -54,17 +58,17 @@ public final class FetchABTestCommonRequest implements LegoTask {
     @Override
     public final void run(Context context) {
         InitGuard.ensureInit();
-        FetchABRequestHelper helper = requestHelper;
+        AbTestSyncManager helper = requestHelper;
         // The host service is notified before the enable gate is checked. It therefore hears about
         // every run, even runs that stop early.
-        IAbTaskHostService service = FetchABRequestHelper.getHostService();
+        IAbTaskHostService service = AbTestSyncManager.getTaskHostService();
         if (service != null) {
             service.beforeFetchAbTestCommonRequest();
         }
         try {
             // A disabled gate, a null context or an exception from the gate all end the run
             // silently.
-            if (!AbEnableGate.INSTANCE.isEnabled() || context == null) {
+            if (!NetworkUtils2.isConnected(context) || context == null) {
                 return;
             }
         } catch (Exception e) {
@@ -74,7 +78,7 @@ public final class FetchABTestCommonRequest implements LegoTask {
         // up again in case it was missing at the start.
         synchronized (FetchABTestCommonRequest.class) {
             if (service == null) {
-                service = FetchABRequestHelper.getHostService();
+                service = AbTestSyncManager.getTaskHostService();
             }
             boolean downgradeToFull = service != null && service.shouldDowngradeCommonRequestToFullMode();
             boolean useDiff;
@@ -83,30 +87,31 @@ public final class FetchABTestCommonRequest implements LegoTask {
             // sent at all.
             if (service != null && service.shouldUseDiffEndpointForCommonRequest()) {
                 useDiff = true;
-                baseUrl = "https://" + AppContextHolder.endpoint.host;
+                baseUrl = "https://" + AppContextManager.extraInfo.first;
             } else {
                 useDiff = false;
-                baseUrl = "https://ab-config.example";
+                // The A/B config host is the app's API host (the setting minilite.api.base_url).
+                baseUrl = ApiBaseUrl.BASE_URL;
             }
             if (service != null) {
                 CommonSettingCombineApi api = service.createCommonSettingCombineApi(baseUrl);
                 if (api != null) {
-                    String appId = String.valueOf(AppContextHolder.appId);
+                    String appId = String.valueOf(AppContextManager.minSdkVersion);
                     String serverDeviceId = AppLog.getServerDeviceId();
-                    // The 8 bit is ORed into the shared AbFlags.flags and never cleared here, so
+                    // The 8 bit is ORed into the shared FeatureFlagBits.bits and never cleared here, so
                     // once set it stays set for later runs.
-                    if ((Boolean) AbFlagHolder.enabled.getValue()) {
-                        AbFlags.flags |= 8L;
+                    if ((Boolean) FeatureFlagHolder.holder.getValue()) {
+                        FeatureFlagBits.bits |= 8L;
                     }
-                    long flags = AbFlags.flags;
-                    Application application = AppContextHolder.application;
+                    long flags = FeatureFlagBits.bits;
+                    Application application = AppContextManager.application;
                     String cpuModel = service.resolveCommonRequestCpuModel();
-                    AbRequestInit.init();
+                    AbSyncNotifier.ensureInitialized();
                     // 1 when a cached config can be reused for a diff request, else 0
-                    IntRef cacheState = new IntRef();
-                    RequestTask task;
+                    IntBox cacheState = new IntBox();
+                    Task<JsonObject> task;
                     if (useDiff) {
-                        long cacheVersion = AbPrefs.get().getLong("KEY_CACHE_VERSION", 0L);
+                        long cacheVersion = LibraCachePrefs.getPrefs().getLong("KEY_CACHE_VERSION", 0L);
                         int hasCache;
                         // Example: cache version 5, a stored current config and no login or logout
                         // give 1. Version 0, no stored config, a login or logout, or a downgrade
@@ -114,27 +119,27 @@ public final class FetchABTestCommonRequest implements LegoTask {
                         if (downgradeToFull) {
                             hasCache = 0;
                         } else {
-                            hasCache = cacheVersion != 0L && AbPrefs.get().getBoolean("KEY_HAS_CURRENT_LIBRA_CONFIG", false) ? 1 : 0;
-                            if (AbPrefs.get().getBoolean("KEY_HAS_LOGIN_OR_LOGOUT", false)) {
+                            hasCache = cacheVersion != 0L && LibraCachePrefs.getPrefs().getBoolean("KEY_HAS_CURRENT_LIBRA_CONFIG", false) ? 1 : 0;
+                            if (LibraCachePrefs.getPrefs().getBoolean("KEY_HAS_LOGIN_OR_LOGOUT", false)) {
                                 hasCache = 0;
                             }
                         }
                         cacheState.element = hasCache;
-                        int hashGroupAmount = AbPrefs.get().getInt("KEY_HASH_GROUP_AMOUNT", 0);
-                        long versionCode = AppContextHolder.versionInfo.versionCode;
-                        String metaVersion = ((SharedPreferences) AbMetaPrefs.prefs.getValue()).getString("ab_common_meta_version", "");
+                        int hashGroupAmount = LibraCachePrefs.getPrefs().getInt("KEY_HASH_GROUP_AMOUNT", 0);
+                        long versionCode = AppContextManager.versionInfo.versionCode;
+                        String metaVersion = ((SharedPreferences) LazyPrefsHolder.prefs.getValue()).getString("ab_common_meta_version", "");
                         // A null meta version is sent as "".
                         task = api.queryABTestCommonDiff(appId, serverDeviceId, versionCode, 1, cpuModel, 0, metaVersion != null ? metaVersion : "",
-                                AbDeviceInfo.of(application), flags, cacheState.element, cacheVersion, hashGroupAmount);
+                                AbTestDeviceInfo.getDeviceInfo(application), flags, cacheState.element, cacheVersion, hashGroupAmount);
                     } else {
-                        long versionCode = AppContextHolder.versionInfo.versionCode;
-                        String metaVersion = ((SharedPreferences) AbMetaPrefs.prefs.getValue()).getString("ab_common_meta_version", "");
+                        long versionCode = AppContextManager.versionInfo.versionCode;
+                        String metaVersion = ((SharedPreferences) LazyPrefsHolder.prefs.getValue()).getString("ab_common_meta_version", "");
                         task = api.queryABTestCommon(appId, serverDeviceId, versionCode, 1, cpuModel, 0, metaVersion != null ? metaVersion : "",
-                                AbDeviceInfo.of(application), flags);
+                                AbTestDeviceInfo.getDeviceInfo(application), flags);
                     }
                     // The callback receives the same cacheState object, so it sees the value that
                     // was sent. Full requests leave it untouched.
-                    task.continueWith(new AbCommonRequestCallback<>(helper, service, context, useDiff, cacheState), RequestTask.defaultExecutor, null);
+                    task.continueWith(new AbTestResponseCallback<>(helper, service, context, useDiff, cacheState), Task.BACKGROUND_EXECUTOR, null);
                 }
             }
         }
