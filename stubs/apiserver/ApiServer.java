@@ -31,7 +31,8 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * Stand-in for the app's API server (it can't be had here): an HTTP server on the loopback address, at a free
- * port, answering the calls the app makes on its start's paths from the users and videos in data.json beside it.
+ * port, answering the calls the app makes on its start's paths from the users, videos and A/B values in data.json
+ * beside it.
  * The For You feed and a user's own and liked videos come in pages (max_cursor is the offset of the next page);
  * covers and avatars are plain placeholder pictures it draws itself; any other path is 404.
  */
@@ -43,6 +44,10 @@ public final class ApiServer {
     private final HttpServer server;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, JsonObject> videos = new LinkedHashMap<>();
+    /** The A/B values (key to value) and their meta and cache versions. */
+    private JsonObject abtest;
+    /** The query of each A/B common request received, in order. */
+    public final List<Map<String, String>> abtestQueries = new CopyOnWriteArrayList<>();
     /** The form fields of each policy notice approval received, in order. */
     public final List<Map<String, String>> approvals = new CopyOnWriteArrayList<>();
 
@@ -55,6 +60,7 @@ public final class ApiServer {
             for (JsonElement video : data.getAsJsonArray("videos")) {
                 videos.put(text(video.getAsJsonObject(), "aweme_id"), video.getAsJsonObject());
             }
+            abtest = data.getAsJsonObject("abtest");
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
@@ -112,6 +118,19 @@ public final class ApiServer {
                 }
                 answer = page(liked, number(query.get("max_cursor")), query, origin);
             }
+        } else if (!post && path.equals("/aweme/v1/abtest/param/")) {
+            // The full A/B config: each value under its key as {"val": value}.
+            abtestQueries.add(query);
+            JsonObject values = new JsonObject();
+            for (Map.Entry<String, JsonElement> param : abtest.getAsJsonObject("params").entrySet()) {
+                JsonObject value = new JsonObject();
+                value.add("val", param.getValue());
+                values.add(param.getKey(), value);
+            }
+            answer = status(0);
+            answer.add("data", values);
+            answer.add("meta_version", abtest.get("meta_version"));
+            answer.add("cache_version", abtest.get("cache_version"));
         } else if (post && path.equals("/aweme/v1/policy/notice/approve/")) {
             approvals.add(params(body));
             answer = status(0);

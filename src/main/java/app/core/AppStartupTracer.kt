@@ -151,7 +151,7 @@ object AppStartupTracer {
     }
 
     /**
-     * An empty channel is stored as "default_version". Each new value is persisted and returns
+     * An empty or unset channel is stored as "default_version". Each new value is persisted and returns
      * true once.
      */
     fun checkVersionChanged(): Boolean {
@@ -161,7 +161,7 @@ object AppStartupTracer {
                 "log_release_build_version_v4",
                 ""
             )
-        if (currentVersion.isEmpty()) {
+        if (currentVersion.isNullOrEmpty()) {
             currentVersion = "default_version"
         }
         if (storedVersion == currentVersion) {
