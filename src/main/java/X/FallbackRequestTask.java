@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The full AB common request queued after a failed diff request. The first commit has no body for
- * it (FetchABTestCommonRequest, the request itself, is not in the build), so it runs nothing.
+ * it (FetchABTestCommonRequest picks the diff form again while the diff setting is on), so it runs nothing.
  */
 public final class FallbackRequestTask implements LegoTask {
     @Override

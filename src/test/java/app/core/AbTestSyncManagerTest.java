@@ -14,6 +14,10 @@ import androidx.fragment.app.FragmentManager;
 import com.ss.android.ugc.aweme.minilite.feed.FeedFragment;
 import com.talnenia.musically.go.mini.MainActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import bolts.Task;
 
 /** After the feed's first frame the app asks the API server for its A/B values and applies the answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +66,21 @@ public class AbTestSyncManagerTest {
         assertEquals(24, AbSettings.getInt(30, "save_local_max_fps", true, 31744));
         assertFalse(AbSettings.getBoolean(31744, "ultra_image_bind_opt1", true, true));
         assertEquals("m-2", ((SharedPreferences) LazyPrefsHolder.prefs.getValue()).getString("ab_common_meta_version", ""));
+    }
+
+    @Test
+    public void aFailedRequestOrAnAnswerWithoutDataStoresNothing() throws Exception {
+        AbTestResponseCallback<JsonObject, Object> callback = new AbTestResponseCallback<>(new AbTestSyncManager(), null,
+                RuntimeEnvironment.getApplication(), false, new IntBox());
+        long cacheVersion = LibraCachePrefs.getPrefs().getLong("KEY_CACHE_VERSION", -1L);
+        String config = LibraCachePrefs.getPrefs().getString("KEY_CURRENT_LIBRA_CONFIG", null);
+        JsonObject answer = JsonParser.parseString("{\"data\":{},\"cache_version\":5,\"meta_version\":\"m-5\"}").getAsJsonObject();
+
+        callback.then(Task.forError(new IOException("no route to the server")));
+        callback.then(Task.forResult(answer));
+
+        assertEquals(cacheVersion, LibraCachePrefs.getPrefs().getLong("KEY_CACHE_VERSION", -1L));
+        assertEquals(config, LibraCachePrefs.getPrefs().getString("KEY_CURRENT_LIBRA_CONFIG", null));
     }
 
     private static FeedFragment find(FragmentManager fragments) {
