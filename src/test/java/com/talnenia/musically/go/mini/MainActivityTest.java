@@ -9,6 +9,7 @@ import android.app.Application;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.AppContextManager;
+import app.core.AppHolder;
 import app.core.FeedManagerRegistry;
 import app.core.ProcessNameUtils;
 
@@ -33,6 +34,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         AppContextManager.application = RuntimeEnvironment.getApplication();
+        AppHolder.application = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     }
 

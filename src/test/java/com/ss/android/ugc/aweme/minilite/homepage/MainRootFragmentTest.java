@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import app.core.AppContext4;
 import app.core.AppContextManager;
+import app.core.AppHolder;
 import app.core.BaseActivity;
 import app.core.DownloadEvent;
 import app.core.DownloadState;
@@ -42,6 +43,7 @@ public class MainRootFragmentTest {
     @Before
     public void attach() {
         AppContextManager.application = RuntimeEnvironment.getApplication();
+        AppHolder.application = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         root = new MainRootFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, root).commitNow();
