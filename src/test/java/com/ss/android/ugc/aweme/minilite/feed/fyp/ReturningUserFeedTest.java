@@ -9,8 +9,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.core.ApiBaseUrl;
+import app.core.AppContext4;
 import app.core.ConsentDialog;
 import app.core.ConsentManager;
+import app.core.DownloadEvent;
+import app.core.DownloadState;
 import app.core.FeedManagerRegistry;
 import app.core.InterestGuidanceViewHolder;
 import app.core.InterestGuideReporter;
@@ -83,6 +86,9 @@ public class ReturningUserFeedTest {
         ConsentDialog.consentStore.storeBoolean(ConsentManager.KEY_NUJ_FINISHED, true);
         InterestGuideReporter.keva.storeBoolean("has_shown", false);
         InterestGuideReporter.enabled = false;
+        // The full app's install registry hands its last event to each new page, and an earlier test's install may
+        // have failed: a waiting event, which a page answers only by closing its bar, stands for no install yet.
+        AppContext4.get().getRepository().add(new DownloadEvent(DownloadState.ON_WAITING));
     }
 
     @After
