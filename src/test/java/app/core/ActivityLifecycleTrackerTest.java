@@ -37,6 +37,11 @@ public class ActivityLifecycleTrackerTest {
                 switches.add("foreground");
             }
         };
+        // Activities earlier tests of this JVM left created or started are not this app's: it starts with none, in
+        // the background.
+        ActivityStack.sActivityStack.clear();
+        ActivityStack.sStartedActivities.activities.clear();
+        ActivityStack.sAppBackGround = true;
         Application app = RuntimeEnvironment.getApplication();
         app.registerActivityLifecycleCallbacks(ActivityStack.lifecycleCallbacks);
         ActivityStack.addAppBackGroundListener(listener);
