@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
+import com.bytedance.keva.KevaBuilder;
 import com.bytedance.keva.KevaImpl;
 
 import org.junit.Before;
@@ -32,6 +33,9 @@ public class BaseActivityTest {
     @Before
     public void resetFlag() {
         FirstLaunchFlag.cachedValue = null;
+        // Keva opens its repos on this test's application, not on one an earlier test's start set (whose store may
+        // already say a first launch has passed).
+        KevaBuilder.getInstance().mContext = null;
     }
 
     @Test
