@@ -32,6 +32,11 @@ public class ProxyApplicationTest {
 
     @Test
     public void onCreateRunsTheStartUpGraphInTheMainProcess() throws Exception {
+        // An earlier test's start may have logged it already, and its boot may have finished; this start's has not.
+        synchronized (AppLog.events) {
+            AppLog.events.removeIf("is_dual_user"::equals);
+        }
+        Lego.taskRegistry.get(TriggerType.TASK_BOOT_FINISH).stop();
         ProxyApplication app = new ProxyApplication(RuntimeEnvironment.getApplication());
         app.beforeAttachBaseContext();
         app.attachBaseContext(RuntimeEnvironment.getApplication());
