@@ -48,6 +48,8 @@ public class ConsentDialogTest {
         Application application = RuntimeEnvironment.getApplication();
         AppContextManager.application = application;
         AppHolder.application = application;
+        // The answer is kept in the consent store: an earlier test may have accepted it.
+        ConsentDialog.consentStore.storeBoolean("is_consent_accepted", false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         String hungary = consentTextFor(activity, "hu");
