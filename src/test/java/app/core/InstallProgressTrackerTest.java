@@ -30,6 +30,8 @@ public class InstallProgressTrackerTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextManager.application = app;
         AppHolder.application = app;
+        // Pages of earlier tests' activities that were never destroyed still follow the install.
+        ShortcutTracker.listeners.clear();
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         popup = new IntroPopup(activity, "search");
         popup.titleView = new TextView(activity);
