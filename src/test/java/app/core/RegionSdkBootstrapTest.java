@@ -48,6 +48,8 @@ public class RegionSdkBootstrapTest {
         RegionSdkBootstrap.regionConfig = null;
         RegionDispatcher.started.set(false);
         RegionDispatcher.currentSession = null;
+        // The app starts in the background; an earlier test's activity may have left it in the foreground.
+        ActivityRegistry.isAppBackground = true;
         JsonObject off = new JsonObject();
         off.addProperty("enabled", false);
         JsonObject offSettings = new JsonObject();
