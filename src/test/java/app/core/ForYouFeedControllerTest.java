@@ -56,6 +56,7 @@ public class ForYouFeedControllerTest {
         server.start();
         ApiBaseUrl.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         AppContextManager.application = RuntimeEnvironment.getApplication();
+        AppHolder.application = RuntimeEnvironment.getApplication();
         FeedManagerRegistry.INSTANCE.release("Foryou");
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

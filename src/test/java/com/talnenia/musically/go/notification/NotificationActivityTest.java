@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import app.core.AppContextManager;
+
 import com.talnenia.musically.go.mini.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NotificationActivityTest {
+    @Before
+    public void setUp() {
+        AppContextManager.application = RuntimeEnvironment.getApplication();
+    }
+
     @Test
     public void aLocalPushOpensTheMiniAppWhileTheFullAppIsNotInstalled() {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)

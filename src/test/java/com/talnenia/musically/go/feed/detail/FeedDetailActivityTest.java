@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.core.AppContextManager;
+import app.core.AppHolder;
 import app.core.FeedDetailIntents;
 import app.core.FeedManagerRegistry;
 
@@ -29,6 +30,7 @@ public class FeedDetailActivityTest {
     public void aVideoOpensOnItsDetailPageFromTheOpenersStoreAndBackReportsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextManager.application = app;
+        AppHolder.application = app;
         FeedManagerRegistry.INSTANCE.release("detail-test");
         Aweme video = new Aweme();
         video.aid = "d1";

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.ApiBaseUrl;
+import app.core.AppHolder;
 
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.minilite.profile.model.User;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -67,6 +69,7 @@ public class OtherProfileFragmentTest {
         });
         server.start();
         ApiBaseUrl.BASE_URL = "http://localhost:" + server.getAddress().getPort() + "/";
+        AppHolder.application = RuntimeEnvironment.getApplication();
     }
 
     @After
