@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import X.LoginStateHolder;
 import X.PrivacySettingsStore;
 import X.ProxyApplication;
 import X.ServiceRegistry;
@@ -77,6 +78,10 @@ public class PrivacySettingsInitTaskTest {
     }
 
     private void registerAccount(boolean loggedIn) {
+        // LoginStateHolder keeps the account service it first finds for the rest of the JVM, and this test's start
+        // may be the first to ask: it is to keep the app's own, not the stand-in below (a later test's logged-out
+        // user would stay logged in).
+        assertNotNull(LoginStateHolder.instance);
         IAccountService account = (IAccountService) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IAccountService.class}, (proxy, method, args) -> {
                     if (method.getName().equals("isLogin")) {
