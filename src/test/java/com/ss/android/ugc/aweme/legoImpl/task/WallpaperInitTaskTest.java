@@ -37,6 +37,10 @@ public class WallpaperInitTaskTest {
 
     @Test
     public void bootFinishInitsTheWallpaperServiceForALoggedOutUser() throws Exception {
+        // Boot-finish tasks that earlier tests' starts left waiting run now, before the stand-in service is in: only
+        // this start's task is to reach it.
+        Lego.onFeedShown();
+        LegoIdle.await();
         AtomicInteger inits = new AtomicInteger();
         Object service = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ILiveWallpaperService.class},
                 (proxy, method, args) -> {
