@@ -96,7 +96,7 @@ public final class FetchABTestCommonRequest implements LegoTask {
             if (service != null) {
                 CommonSettingCombineApi api = service.createCommonSettingCombineApi(baseUrl);
                 if (api != null) {
-                    String appId = String.valueOf(AppContextManager.minSdkVersion);
+                    String appId = String.valueOf(AppContextManager.appId);
                     String serverDeviceId = AppLog.getServerDeviceId();
                     // The 8 bit is ORed into the shared FeatureFlagBits.bits and never cleared here, so
                     // once set it stays set for later runs.
