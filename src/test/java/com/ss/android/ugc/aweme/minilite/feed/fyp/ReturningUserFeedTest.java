@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.minilite.feed.fyp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import app.core.ConsentManager;
 import app.core.DownloadEvent;
 import app.core.DownloadState;
 import app.core.FeedManagerRegistry;
+import app.core.InterestDataSource;
 import app.core.InterestGuidanceViewHolder;
 import app.core.InterestGuideReporter;
 
@@ -21,7 +23,11 @@ import com.talnenia.musically.go.mini.MainActivity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tiktok.lite.go.R;
 
@@ -36,12 +42,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A returning user (consent accepted, interest guide not seen yet) starts the app on the For You feed. */
@@ -110,11 +120,33 @@ public class ReturningUserFeedTest {
     }
 
     @Test
-    public void theFeedOpensOnTheInterestCard() throws Exception {
+    public void theFeedOpensOnTheInterestCardWhereTheUserPicksInterests() throws Exception {
+        InterestGuideReporter.selectedList.clear();
         FypFeedFragment feed = start();
         assertEquals("ultra_lite_interest_guidance_fake_aid", feed.feedList.getItem(0).aid);
         assertTrue(String.valueOf(feed.feedList.currentHolder), feed.feedList.currentHolder instanceof InterestGuidanceViewHolder);
         assertTrue(InterestGuideReporter.keva.getBoolean("has_shown", false));
+
+        View card = ((InterestGuidanceViewHolder) feed.feedList.currentHolder).getRootView();
+        RecyclerView interests = card.findViewById(R.id.dln);
+        Button confirm = card.findViewById(R.id.dn0);
+        assertEquals(InterestDataSource.items.size(), interests.getAdapter().getItemCount());
+        assertEquals("Comedy", ((TextView) interests.getChildAt(0).findViewById(R.id.diq)).getText().toString());
+        assertFalse(confirm.isEnabled());
+        interests.getChildAt(0).performClick();
+        interests.getChildAt(1).performClick();
+        assertTrue(confirm.isEnabled());
+        assertEquals("Confirm (2)", confirm.getText().toString());
+        interests.getChildAt(0).performClick();
+        assertEquals("Confirm (1)", confirm.getText().toString());
+
+        ShadowLog.clear();
+        confirm.performClick();
+        String exit = ShadowLog.getLogsForTag("AppLog").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("exit_interest_selection_infeed ")).findFirst().get();
+        JSONObject params = new JSONObject(exit.substring(exit.indexOf(' ') + 1));
+        assertEquals("1", params.getString("select_interest_cnt"));
+        assertEquals("dance", new JSONObject(new JSONArray(params.getString("interests_list")).getString(0)).getString("interest"));
     }
 
     @Test
