@@ -1,19 +1,38 @@
 // Stand-in for the short-video player SDK's player: no decoder or renderer exists here, so it keeps the bound view, the
-// item to play, the applied config, its listeners and whether play was asked for; nothing is drawn and no play event is
-// reported to the listeners.
+// item to play, the applied config, its listeners and whether play was asked for, and nothing is drawn. It reports to
+// its FeedListener3 listeners, on the main thread and keyed by the item's aid, what an engine reports: when an item
+// with a video is to be played (setPlayItem while play is asked for, or resume) onPreparePlay, onRenderFirstFrame,
+// onPlaying; a later pause onPausePlay, a resume after it onResumePlay, stop onPlayStop; a new item starts with
+// onPreparePlay again. No media clock runs, so there is no progress, buffering or completion.
 package common;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.core.FeedListener3;
+import app.core.FirstFrameInfo;
+import app.core.PlaySession2;
+
+import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import org.json.JSONObject;
 
 public class FeedPlayer implements app.core.PlayerState {
     public final PlayerSpec spec;
-    public final List<Object> listeners = new CopyOnWriteArrayList<>();
+    public final List<FeedListener3> listeners = new CopyOnWriteArrayList<>();
     public volatile PlayerViewHolder view;
     public volatile PlayItem item;
     public volatile PlaybackConfig config;
     public volatile boolean playRequested;
     public volatile boolean released;
+    /** The item whose play has started (prepare reported), and that play's session. */
+    private PlayItem started;
+    private PlaySession2 session;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public FeedPlayer(PlayerSpec spec) {
         this.spec = spec;
@@ -25,15 +44,18 @@ public class FeedPlayer implements app.core.PlayerState {
 
     public void setPlayItem(PlayItem playItem) {
         item = playItem;
+        if (playRequested) {
+            start();
+        }
     }
 
-    public void addListener(Object listener) {
+    public void addListener(FeedListener3 listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void removeListener(Object listener) {
+    public void removeListener(FeedListener3 listener) {
         listeners.remove(listener);
     }
 
@@ -42,18 +64,38 @@ public class FeedPlayer implements app.core.PlayerState {
     }
 
     public void resume() {
-        if (!released) {
-            playRequested = true;
+        if (released) {
+            return;
+        }
+        boolean wasPlaying = playRequested;
+        playRequested = true;
+        if (started != item) {
+            start();
+        } else if (!wasPlaying && started != null) {
+            String key = key(started);
+            PlaySession2 play = session;
+            report(l -> l.onResumePlay(key, play));
         }
     }
 
     public void pause() {
+        if (playRequested && started != null) {
+            String key = key(started);
+            PlaySession2 play = session;
+            report(l -> l.onPausePlay(key, play));
+        }
         playRequested = false;
     }
 
     public void stop() {
+        if (started != null) {
+            String key = key(started);
+            PlaySession2 play = session;
+            report(l -> l.onPlayStop(key, new JSONObject(), play));
+        }
         playRequested = false;
         item = null;
+        started = null;
     }
 
     public void release() {
@@ -84,5 +126,35 @@ public class FeedPlayer implements app.core.PlayerState {
     @Override
     public boolean isPlaying() {
         return playRequested;
+    }
+
+    /**
+     * Starts the current item's play: prepare, its first frame (nothing is drawn), then playing; an item without a video
+     * (the feed's cards) has nothing to play.
+     */
+    private void start() {
+        started = item != null && item.video != null ? item : null;
+        if (started == null) {
+            return;
+        }
+        session = new PlaySession2();
+        String key = key(started);
+        PlaySession2 play = session;
+        report(l -> l.onPreparePlay(key, play));
+        report(l -> l.onRenderFirstFrame(key, new FirstFrameInfo()));
+        report(l -> l.onPlaying(key, play));
+    }
+
+    private static String key(PlayItem playItem) {
+        return ((Aweme) playItem.item).aid;
+    }
+
+    /** Tells each listener on the main thread, after the caller's own work, as an engine's callbacks come. */
+    private void report(Consumer<FeedListener3> event) {
+        main.post(() -> {
+            for (FeedListener3 listener : listeners) {
+                event.accept(listener);
+            }
+        });
     }
 }

@@ -29,13 +29,24 @@ public final class ConsentManager {
         return ConsentDialog.consentStore;
     }
 
-    /** resultCallback hears whether consent was taken on the feed page (false when nothing was shown). */
+    /**
+     * resultCallback hears whether consent was taken on the feed page (false when nothing was shown). The journey ends
+     * once, at the first accept: the feed's consent page (ConsentClickListener) and the dialog (acceptConsent) report
+     * it through ConsentHookRegistry.resultCallback; consent accepted before ends it at once.
+     */
     public void startConsentFlow(Activity activity, Function1<? super Boolean, Unit> resultCallback) {
+        ConsentHookRegistry.resultCallback = isFeedPage -> {
+            ConsentHookRegistry.resultCallback = null;
+            finishJourney();
+            return resultCallback.invoke(isFeedPage);
+        };
         ConsentDialog.show(activity, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                finishJourney();
-                resultCallback.invoke(ConsentDialog.isFeedPage());
+                Function1<? super Boolean, Unit> accepted = ConsentHookRegistry.resultCallback;
+                if (accepted != null) {
+                    accepted.invoke(ConsentDialog.isFeedPage());
+                }
                 return Unit.INSTANCE;
             }
         });

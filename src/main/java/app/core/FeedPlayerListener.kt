@@ -273,6 +273,7 @@ class FeedPlayerListener(
                 session.addTag("current_video", contentType)
                 session.addTag("video_scene", groupId)
                 session.start()
+                LaunchTracker.sessions.add(session)
                 val pendingRunnable = LaunchTracker.pendingRunnable
                 val handler = feedFragment.handler
                 handler.postDelayed(pendingRunnable, 5000L)

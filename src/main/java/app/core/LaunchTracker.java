@@ -10,6 +10,8 @@ public final class LaunchTracker {
     public static volatile boolean started;
     /** What the last flushed trace ended with ("true": the user paused or finished the video). */
     public static volatile String result;
+    /** The traces (video_play scenes) started at first frames since the last flush, which ends them. */
+    public static final java.util.List<PerfSession> sessions = new java.util.concurrent.CopyOnWriteArrayList<>();
     public static final Runnable pendingRunnable = new Runnable() {
         @Override
         public void run() {
@@ -23,5 +25,9 @@ public final class LaunchTracker {
     public static void flushPending(String value) {
         started = false;
         result = value;
+        for (PerfSession session : sessions) {
+            session.stop();
+        }
+        sessions.clear();
     }
 }
