@@ -23,7 +23,7 @@ object RegionStore {
     fun put(source: RegionSource, entry: RegionEntry) {
         SignupSdk.regionMap[source] = entry
         repo().storeString(source.name, listOf(entry.code ?: "", entry.name ?: "", entry.visibility?.name ?: "").joinToString("\u0001"))
-        listeners.filter { it.first == RegionScene.SIGNUP }.forEach { it.second() }
+        listeners.forEach { it.second() }
     }
 
     fun isEnabled(scene: RegionScene): Boolean = when (scene) {
