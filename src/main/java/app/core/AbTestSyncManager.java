@@ -310,7 +310,7 @@ public final class AbTestSyncManager {
         // instance. A failure is only printed and does not stop the sync.
         synchronized (configStore) {
             try {
-                configStore.prefs.putString("key_unregistered_config", "{}");
+                configStore.prefs.putString("key_unregistered_config", unregisteredConfig.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
