@@ -106,15 +106,15 @@ class ActivityDispatchInstrumentation(private val delegate: Instrumentation?) : 
                     // Posted to the main looper, so TopActivityTask runs only after this call has
                     // returned the stub.
                     AsyncTraceHandler(Looper.getMainLooper()).post(TopActivityTask(this, topActivity))
-                    // Every redirect in this method uses delegate!! and throws
-                    // NullPointerException when no delegate was given.
-                    return delegate!!.newActivity(loader, "com.talnenia.musically.go.mini.StubActivity", intent)
+                    // Every redirect in this method goes to the delegate, or to the base
+                    // implementation when no delegate was given.
+                    return baseNewActivity(loader, "com.talnenia.musically.go.mini.StubActivity", intent)
                 }
             } else {
                 println("ActivityDispatchInstrumentation start com.talnenia.musically.go.mini.MainActivity")
                 // With nothing on top, the mini MainActivity is created in place of the requested
                 // lite activity; the intent is passed on unchanged.
-                return delegate!!.newActivity(loader, "com.talnenia.musically.go.mini.MainActivity", intent)
+                return baseNewActivity(loader, "com.talnenia.musically.go.mini.MainActivity", intent)
             }
         }
 
@@ -126,7 +126,7 @@ class ActivityDispatchInstrumentation(private val delegate: Instrumentation?) : 
                     HomepageLoader.ensureHomepageLoaded()
                 }
 
-                return delegate!!.newActivity(
+                return baseNewActivity(
                     loader,
                     "com.ss.android.ugc.aweme.main.homepage.MainActivity",
                     intent
@@ -134,12 +134,15 @@ class ActivityDispatchInstrumentation(private val delegate: Instrumentation?) : 
             }
         } else {
             println("ActivityDispatchInstrumentation $className")
-            return delegate!!.newActivity(loader, className, intent)
+            return baseNewActivity(loader, className, intent)
         }
         // Reached only for the mini MainActivity while L() reports false.
         println("ActivityDispatchInstrumentation final $className")
-        return delegate!!.newActivity(loader, className, intent)
+        return baseNewActivity(loader, className, intent)
     }
+
+    private fun baseNewActivity(loader: ClassLoader?, className: String?, intent: Intent?): Activity? =
+        if (delegate != null) delegate.newActivity(loader, className, intent) else super.newActivity(loader, className, intent)
 
     override fun newApplication(cl: ClassLoader?, className: String?, context: Context?): Application? = if (delegate != null) delegate.newApplication(cl, className, context) else super.newApplication(cl, className, context)
 
