@@ -161,13 +161,13 @@ public final class AnchorConstraint extends WidgetBase {
             if (this.orientation == 1) {
                 this.resolvedX = anchorMargin;
                 this.resolvedY = 0;
-                setVerticalSize(this.parent.getHorizontalSize());
+                setVerticalSize(this.parent.getVerticalSize());
                 setHorizontalSize(0);
                 return;
             }
             this.resolvedX = 0;
             this.resolvedY = anchorMargin;
-            setHorizontalSize(this.parent.getVerticalSize());
+            setHorizontalSize(this.parent.getHorizontalSize());
             setVerticalSize(0);
         }
     }
