@@ -45,6 +45,7 @@ public final class AppNetworkMonitor implements ResumeListener {
     public final void onForegroundChanged(boolean background) {
         lastEventTime.set(System.currentTimeMillis());
         if (background) {
+            foreground = false;
             return;
         }
         PreConnectManager cm = PreConnectManager.getInstance();
