@@ -9,9 +9,11 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.tiktok.lite.go.R;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -47,7 +49,26 @@ public final class AwemePagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+        View view = (View) obj;
+        viewGroup.removeView(view);
+        AwemeViewHolder holder = (AwemeViewHolder) view.getTag(R.id.dlc);
+        if (holder != null) {
+            Aweme aweme = holder.getAweme();
+            int viewType = 0;
+            if (aweme != null) {
+                int awemeType = aweme.awemeType;
+                viewType = (awemeType == 3 || awemeType == 4 || awemeType == 5) ? awemeType : 1;
+                if (this.holders.get(aweme.aid) == holder) {
+                    this.holders.remove(aweme.aid);
+                }
+            }
+            List<View> list = this.recycledViews.get(viewType);
+            if (list == null) {
+                list = new ArrayList<>();
+                this.recycledViews.put(viewType, list);
+            }
+            list.add(view);
+        }
     }
 
     @Override
@@ -65,7 +86,7 @@ public final class AwemePagerAdapter extends PagerAdapter {
             Aweme aweme = getItem(i);
             if (awemeViewHolder != null) {
                 Aweme holderAweme = awemeViewHolder.getAweme();
-                if ((aweme != null ? aweme.aid : null) == (holderAweme != null ? holderAweme.aid : null)) {
+                if (Objects.equals(aweme != null ? aweme.aid : null, holderAweme != null ? holderAweme.aid : null)) {
                     return i;
                 }
             }
