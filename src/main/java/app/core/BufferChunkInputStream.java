@@ -90,8 +90,7 @@ public final class BufferChunkInputStream extends InputStream
     {
         // Skips at most the remaining bytes and returns the actual count.
         Preconditions.checkArgument(n >= 0);
-        int len = (int) n;
-        len = Math.min(len, available());
+        int len = (int) Math.min(n, (long) available());
         position += len;
         return len;
     }
