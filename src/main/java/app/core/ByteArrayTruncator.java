@@ -15,11 +15,13 @@ public final class ByteArrayTruncator {
         if ($this$truncate == null || $this$truncate.contentLength() <= max) {
             return $this$truncate;
         }
-        RealBufferedSink buffered = new RealBufferedSink(Okio.sink(new ByteArrayOutputStream()));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        RealBufferedSink buffered = new RealBufferedSink(Okio.sink(out));
         $this$truncate.writeTo(buffered);
+        buffered.flush();
         // Keeps the first max bytes, e.g. a 25-byte body with limit 10 keeps bytes 0 to 9.
         byte[] buffer = new byte[max];
-        buffered.buffer().read(buffer);
+        System.arraycopy(out.toByteArray(), 0, buffer, 0, Math.min(max, out.size()));
         return BaseRequestBody.create(0, max, $this$truncate.contentType(), buffer);
     }
 }
