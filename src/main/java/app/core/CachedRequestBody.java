@@ -77,14 +77,15 @@ public final class CachedRequestBody implements Attachment {
     @Override
     public final void writeTo(OutputStream out) throws IOException {
         // Only this wrapper is flushed, and out stays open. If serialization fails, nothing is
-        // written.
+        // written and an IOException is thrown.
         BufferedSink sink = Okio.buffer(Okio.sink(out));
         if (bytes == null) {
             ensureSerialized();
         }
-        if (bytes != null) {
-            sink.write(bytes);
+        if (bytes == null) {
+            throw new IOException("Request body could not be serialized");
         }
+        sink.write(bytes);
         sink.flush();
     }
 }
