@@ -52,7 +52,9 @@ public final class CachedTaskRestorer implements Runnable {
                     }
                     // Restored tasks go through the same single-thread report executor as live
                     // reports.
-                    MonitorReporter.reportExecutor.submit(task);
+                    if (task != null) {
+                        MonitorReporter.reportExecutor.submit(task);
+                    }
                 }
                 ((ArrayList)cachedKeys).clear();
                 // Cleanup errors, including a null cache, are ignored; the keys are already
