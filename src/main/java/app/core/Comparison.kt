@@ -116,7 +116,7 @@ class Comparison(encoded: Int) {
      */
     fun compareContainedIn(value: Number, list: List<Number>): CompareResult {
         return when (operator) {
-            MatchOperator.ContainedIn -> (value in list).fromBoolean()
+            MatchOperator.ContainedIn -> (value in list || (list.any { it is Float } && value.toFloat() in list)).fromBoolean()
             else -> CompareResult.Undefined
         }
     }
@@ -135,10 +135,14 @@ class Comparison(encoded: Int) {
                     compareContainedIn(actualValue, expectedValue.normalizeNumericList().filterIsInstance<Number>())
 
                 actualValue is List<*> && expectedValue is List<*> ->
-                    compareLists(
-                        actualValue.normalizeNumericList().filterIsInstance<Number>(),
-                        expectedValue.normalizeNumericList().filterIsInstance<Number>()
-                    )
+                    if (actualValue.all { it is Number } && expectedValue.all { it is Number })
+                        compareLists(
+                            actualValue.normalizeNumericList().filterIsInstance<Number>(),
+                            expectedValue.normalizeNumericList().filterIsInstance<Number>()
+                        )
+                    else if (operator == MatchOperator.IsEqualTo)
+                        (actualValue == expectedValue).fromBoolean()
+                    else CompareResult.Undefined
 
                 actualValue is String && expectedValue is String -> {
                     val (leftText, ignoreCase) = actualValue.applyOptions()
