@@ -119,11 +119,11 @@ class ComparisonEvaluator(
                             // When both sides carry the same tag, the tag becomes ".0" on each
                             // side, so equal bases compare equal.
                             if (str1.contains("-TC", ignoreCase = true) && localstr1.contains("-TC", ignoreCase = true)) {
-                                str1 = str1.replace("-TC", ".0")
-                                localstr1 = localstr1.replace("-TC", ".0")
+                                str1 = str1.replace("-TC", ".0", ignoreCase = true)
+                                localstr1 = localstr1.replace("-TC", ".0", ignoreCase = true)
                             } else if (str1.contains("-RC", ignoreCase = true) && localstr1.contains("-RC", ignoreCase = true)) {
-                                str1 = str1.replace("-RC", ".0")
-                                localstr1 = localstr1.replace("-RC", ".0")
+                                str1 = str1.replace("-RC", ".0", ignoreCase = true)
+                                localstr1 = localstr1.replace("-RC", ".0", ignoreCase = true)
                             } else if (str1.contains("-TC", ignoreCase = true) || localstr1.contains("-TC", ignoreCase = true)
                                 || str1.contains("-RC", ignoreCase = true) || localstr1.contains("-RC", ignoreCase = true)
                             ) {
@@ -147,8 +147,8 @@ class ComparisonEvaluator(
                                     localstr1 = normalizeVersion
                                 }
                                 // Example: "2.1-RC" becomes "2.1.0".
-                                str1 = str1.replace("-RC", ".0").replace("-TC", ".0")
-                                localstr1 = localstr1.replace("-RC", ".0").replace("-TC", ".0")
+                                str1 = str1.replace("-RC", ".0", ignoreCase = true).replace("-TC", ".0", ignoreCase = true)
+                                localstr1 = localstr1.replace("-RC", ".0", ignoreCase = true).replace("-TC", ".0", ignoreCase = true)
                             }
 
                             // Text that does not split into version parts cannot be ordered.
