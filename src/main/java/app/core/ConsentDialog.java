@@ -62,6 +62,9 @@ public final class ConsentDialog {
         if (isConsentAccepted()) {
             onAccept.invoke();
         } else if (dialog == null || !dialog.isShowing()) {
+            if (dialog != null && dialog.getOwnerActivity() != activity) {
+                dialog = null;
+            }
 
             LegalRegion region = RegionResolver.resolveRegion();
 
@@ -70,7 +73,8 @@ public final class ConsentDialog {
 
                 case US_ROW:
                     // The dialog is built only when none exists, so the show event is reported
-                    // once per built dialog. Later calls just show the same instance again.
+                    // once per built dialog. Later calls from the same activity just show the
+                    // same instance again.
                     if (dialog == null) {
 
                         // Not cancelable, so back presses and outside taps cannot close it. The
@@ -95,6 +99,7 @@ public final class ConsentDialog {
                             btnConfirm.setOnClickListener(new UsRowConsentClickListener(onAccept));
                         }
                         dialog = builder.setView(view).create();
+                        dialog.setOwnerActivity(activity);
                         ConsentEventReporter.reportShow();
                     }
                     showDialog();
@@ -121,6 +126,7 @@ public final class ConsentDialog {
                             btnConfirm.setOnClickListener(new HungaryConsentClickListener(onAccept));
                         }
                         dialog = builder.setView(view).create();
+                        dialog.setOwnerActivity(activity);
                         ConsentEventReporter.reportShow();
                     }
                     showDialog();
@@ -143,6 +149,7 @@ public final class ConsentDialog {
                             btnConfirm.setOnClickListener(new EuCookiesConsentClickListener(onAccept));
                         }
                         dialog = builder.setView(view).create();
+                        dialog.setOwnerActivity(activity);
                         ConsentEventReporter.reportShow();
 
                     }
