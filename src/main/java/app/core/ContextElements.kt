@@ -17,5 +17,5 @@ object ContextElements {
     if (element.key == key) EmptyContext else element
 
     fun plusContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext =
-        ContextCombiner.plus(element, context)
+        CoroutineContexts.merge(element, context)
 }
