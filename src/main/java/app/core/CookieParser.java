@@ -67,8 +67,8 @@ public final class   CookieParser
       // Empty input yields null.
       if (input.length() == 0) return null;
       
-      final List parts         = StringsKt.split(input, new char[]{delimiter}, false, 0);
-      // More than two parts yields null.
+      final List parts         = StringsKt.split(input, new char[]{delimiter}, false, 2);
+      // Splits at the first delimiter only; later delimiters stay in the value.
       if (parts.size() > 2) return null;
       
       final String key = (String)CollectionsKt.first(parts);
