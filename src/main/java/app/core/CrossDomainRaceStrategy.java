@@ -60,7 +60,7 @@ public final class CrossDomainRaceStrategy extends DispatchStrategy {
         if ((!URLDispatcher.inst().isCrossDomainRaceDispatchBroken())
                 && !this.crossDomains.isEmpty()
                 && !urlReq.mCrossDomainRaceDispatched) {
-            String host = uri.getHost();
+            String host = uri != null ? uri.getHost() : null;
             String crossDomain = this.crossDomains.get(host);
 
             // A host mapped to itself, or to nothing, is left alone.
