@@ -14,7 +14,7 @@ public class CustomRecyclerView extends RecyclerView implements RecyclerViewCont
     public CustomRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         // Always passes 0 as the style, whatever defStyle holds.
         super(context, attrs, 0);
-        setLayoutManager(new LinearLayoutManager(1));
+        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
