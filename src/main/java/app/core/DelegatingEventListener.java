@@ -174,7 +174,7 @@ public final class DelegatingEventListener extends EventSource3 {
                 URLDispatcher.inst().notifyRequestCompleted(monitor.originalUrl, EventBatcher.resultCodeOf(info), monitor.dispatchedUrl, monitor.dispatchTag, info);
                 if (info != null) {
                     RequestDetail detail = info.detail;
-                    if (detail.error instanceof RequestFailure && detail.state == RequestState.WAITING_FOR_RESPONSE && record.resultCode == 0) {
+                    if (detail != null && detail.error instanceof RequestFailure && detail.state == RequestState.WAITING_FOR_RESPONSE && record.resultCode == 0) {
                         // 仍在等待响应时延迟 100 毫秒再处理
                         ThreadPools.scheduledExecutor.schedule(new DelayedCallReport(monitor), 100L, TimeUnit.MILLISECONDS);
                         // The scheduled report replaces the immediate flush, so flushRecords is
