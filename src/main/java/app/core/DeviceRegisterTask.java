@@ -349,17 +349,19 @@ public final class DeviceRegisterTask extends RegisterTask {
                             newHeader.put("device_id", newDeviceId);
                             deviceStore.header = newHeader;
                         }
-                        idService.setOpenUdid(newDeviceId);
+                        if (idService != null) {
+                            idService.setOpenUdid(newDeviceId);
+                        }
                     }
                     if (!newDeviceId.equals(oldDeviceId)) {
                         idsChanged = true;
                         // An id change is reported only when there was a previous id.
                         if (!TextUtils.isEmpty(oldDeviceId)) {
-                            String clientUdid = idService.getCachedId();
+                            String clientUdid = idService != null ? idService.getCachedId() : null;
                             JSONObject params = new JSONObject();
                             params.put("old_id", oldDeviceId);
                             params.put("new_id", newDeviceId);
-                            if (!deviceStore.prefsProvider.useOpenUdid) {
+                            if (!deviceStore.prefsProvider.useOpenUdid && idService != null) {
                                 params.put("openudid", idService.getOpenUdid());
                             }
                             params.put("clientudid", clientUdid);
