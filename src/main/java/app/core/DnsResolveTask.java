@@ -463,14 +463,15 @@ public final class DnsResolveTask implements ExperimentReporter, DnsHost {
                 // Example: httpdns 2 s and localdns 3 s give both sides 5000 ms.
                 this.httpDnsState.timeout = httpDnsTimeout + localDnsTimeout;
                 this.localDnsState.timeout = httpDnsTimeout + localDnsTimeout;
-                this.startHttpDns(httpDnsTimeout + localDnsTimeout, this.raceStartTime);
-                this.startLocalDns(httpDnsTimeout + localDnsTimeout, this.raceStartTime);
-
                 // The prefer interval is in seconds, so the RACE_PREFER task fires after
                 // preferInterval*1000 ms, e.g. 1 gives 1000 ms.
                 int preferInterval = this.hostConfig.dnsRacePreferInterval.get();
                 this.raceTimeoutTask = new DnsTask(this.hostConfig, this, DnsMetric.RACE_PREFER, this.raceStartTime);
                 this.raceTimeoutTask.schedule(preferInterval * 1000);
+                this.startHttpDns(httpDnsTimeout + localDnsTimeout, this.raceStartTime);
+                if (!this.raceDone) {
+                    this.startLocalDns(httpDnsTimeout + localDnsTimeout, this.raceStartTime);
+                }
                 break;
 
             case CACHE_LOOKUP:
@@ -507,6 +508,7 @@ public final class DnsResolveTask implements ExperimentReporter, DnsHost {
             if (this.raceStarted) {
                 ReportEvent event = new ReportEvent();
                 event.code = -824;
+                event.cached = true;
                 this.reportEvent(-1L, -1L, event);
             } else {
                 this.dispatchNext();
