@@ -85,6 +85,13 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
             asyncTraceHandler.removeCallbacksAndMessages(null);
         }
         this.windowStart = 0;
+        this.translationOffset = 0;
+        if (this.animatorSet != null) {
+            this.animatorSet.cancel();
+        }
+        for (ImageView existing : this.dots) {
+            existing.setTranslationX(0f);
+        }
         this.count = count;
         // The visible width is capped at six dots. With dotSize and dotSpacing both 18px, count 4
         // gives 4*18 + 3*18 = 126px, and count 6 or more gives 6*18 + 5*18 = 198px.
