@@ -82,7 +82,7 @@ public final class EventLogTask implements Runnable {
         // Live CPU figures are used only when both are positive. Otherwise the CpuInfo snapshot is
         // used, with any non-positive figure replaced by Float.MIN_VALUE so the end values stay
         // strictly positive. With no snapshot, the end values are left as they were.
-        if (this.playInfo.collectDeviceStats) {
+        if (this.playInfo != null && this.playInfo.collectDeviceStats) {
             double aTransCode = this.playInfo.getCpuRate();
             double vTransCode = this.playInfo.getCpuSpeed();
             if (aTransCode > 0.0d && vTransCode > 0.0d) {
@@ -1131,7 +1131,7 @@ public final class EventLogTask implements Runnable {
             }
             baseEventObj = new JSONObject(baseEventInfo);
         }
-        boolean postNow = this.playInfo.postImmediately;
+        boolean postNow = this.playInfo != null && this.playInfo.postImmediately;
         EventSaver saver = this.eventSaver;
         // This is the player session id, not the custom play session id that goes to the merged
         // report.
