@@ -47,8 +47,8 @@ public final class ExitInfoReporter {
     public static boolean cleanupDone = false;
     public static boolean ready;
     /**
-     * Static, so it keeps the last logcat text read. It is overwritten only when a logcat file is
-     * actually read.
+     * Static, so it keeps the last logcat text read. It is cleared before each exit's logcat file
+     * is checked.
      */
     public static String logcatText;
 
@@ -401,6 +401,7 @@ public final class ExitInfoReporter {
                 // the log is still read when the size check itself fails
                 readLogcat = true;
             }
+            logcatText = null;
             if (readLogcat) {
                 try {
                     logcatText = FileOps.readTextFile(new File(itemFile, "logcat.txt"));
