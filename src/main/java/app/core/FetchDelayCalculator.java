@@ -189,11 +189,11 @@ public final class FetchDelayCalculator
                             Map.Entry<IntRange, Long> matchingEntry = null;
                             while (entryIterator.hasNext()) {
                                 Map.Entry<IntRange, Long> entry = entryIterator.next();
-                                IndexRange range = entry.getKey();
-                                boolean atOrAboveStart = perfScore >= range.start;
+                                IntRange range = entry.getKey();
+                                boolean atOrAboveStart = perfScore >= range.getFirst();
 
                                 // An end of Integer.MAX_VALUE leaves the range open above.
-                                int endValue = range.end;
+                                int endValue = range.getLast();
                                 boolean belowEnd = endValue == Integer.MAX_VALUE || perfScore < endValue;
 
                                 if (atOrAboveStart && belowEnd) {
