@@ -34,7 +34,7 @@ final public class FileOps {
           try {
             file2.getParentFile().mkdirs();
             fileInputStream = new FileInputStream(file);
-            fileOutputStream = new FileOutputStream(file2, override);
+            fileOutputStream = new FileOutputStream(file2, false);
             byte[] bArr = new byte[8192];
             // The MAX_VALUE start only lets the first loop test pass. The loop ends when read
             // returns 0 or -1.
