@@ -26,7 +26,7 @@ class FileStatus(
         if (!(this.path == data.path)) return false ;
         if (!(this.type == data.type)) return false ;
         if (!(this.isFolder == data.isFolder)) return false ;
-        if (!(this.content == data.content)) return false ;
+        if (!(this.content.contentEquals(data.content))) return false ;
         return true ;
     }
 }
