@@ -69,6 +69,7 @@ public final class FirstFrameTimer extends BasePlayerComponent {
         if (this.resumed) {
             this.rendering = true;
             this.renderStartTime = SystemClock.elapsedRealtime();
+            this.firstFrameDuration = 0;
         }
         this.resumed = false;
     }
