@@ -20,9 +20,10 @@ public final class FrameVsyncReader extends ArityFunction2 implements Function0 
             Object frameInfo = ReflectionUtils4.getFieldQuietly(choreographer, "mFrameInfo");
             Object vsync = ReflectionUtils4.getFieldQuietly(frameInfo, "INTENDED_VSYNC");
             if (vsync == null) {
-                throw null;
+                intValue = 0;
+            } else {
+                intValue = (Integer) vsync;
             }
-            intValue = (Integer) vsync;
         } else {
             intValue = 0;
         }
