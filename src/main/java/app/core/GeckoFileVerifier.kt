@@ -29,6 +29,8 @@ internal class GeckoFileVerifier(
 
     override suspend fun emit(parent: String, manifest: GeckoManifest) {
         runCatching {
+            val callerThread = Thread.currentThread()
+            firstError.set(null)
             LogUtils.logWarn(
                 Logger10.DEFAULT,
                 "gecko verification with concurrency for manifest size: ${manifest.fileEntries.size}}",
@@ -58,11 +60,16 @@ internal class GeckoFileVerifier(
 
             var isExecutor = (sampleIndices.isEmpty()|| sampleIndices.size >= sampleThreshold) && useThreadExecutor
             LogUtils.logWarn(Logger10.DEFAULT, "gecko useThreadExecutor :${isExecutor}", tag)
-            if (isExecutor) {
-                // unsigned comparison: any non-zero thread count other than the default
-                if (threadCount != DEFAULT_THREAD_COUNT && threadCount.toUInt() > 0u) {
-                    sharedExecutor = CompatUtils.newFixedExecutor(threadCount)
+            val executor = synchronized(Companion) {
+                if (isExecutor) {
+                    // unsigned comparison: any non-zero thread count other than the default
+                    if (threadCount != DEFAULT_THREAD_COUNT && threadCount.toUInt() > 0u && threadCount != sharedThreadCount) {
+                        sharedExecutor.shutdown()
+                        sharedExecutor = CompatUtils.newFixedExecutor(threadCount)
+                        sharedThreadCount = threadCount
+                    }
                 }
+                sharedExecutor
             }
             val fileCount = if (sampleIndices.isEmpty()) manifest.fileEntries.size else sampleIndices.size
             val countDown = CountDownLatch(fileCount)
@@ -76,7 +83,7 @@ internal class GeckoFileVerifier(
                 val artefactPath = Artefact(locationLevel)
                 if (sampleIndices.isEmpty() || sampleIndices.contains(index)) {
                     if (isExecutor) {
-                        sharedExecutor.execute {
+                        executor.execute {
                             callableLambda(firstError, task@ {
                                 verifyFileHash(e, artefactPath)
                             }, callerThread, countDown)
@@ -95,6 +102,10 @@ internal class GeckoFileVerifier(
             if (isExecutor) {
                 if (!countDown.await(30, TimeUnit.SECONDS)) {
                     throw ValidationFailure(GeckoValidationError.HashDoesNotMatch)
+                }
+                firstError.get()?.let {
+                    Thread.interrupted()
+                    throw it
                 }
             }
             LogUtils.logWarn(Logger10.DEFAULT, "gecko scan file count: ${totalFiles.get()}", tag)
@@ -142,6 +153,7 @@ internal class GeckoFileVerifier(
     companion object {
         private const val DEFAULT_THREAD_COUNT = 4
         private var sharedExecutor: ExecutorService = CompatUtils.newFixedExecutor(DEFAULT_THREAD_COUNT)
+        private var sharedThreadCount: Int = DEFAULT_THREAD_COUNT
         private fun callableLambda(
             firstError: AtomicReference<Throwable?>,
             task: () -> Unit,
