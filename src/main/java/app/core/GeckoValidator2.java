@@ -184,7 +184,7 @@ public final class GeckoValidator2 implements UseCase<GeckoPackageInputParams, U
             GeckoValidationError validationError;
             if (th instanceof GeckoSystemValidationFailure) {
                 validationError = ((GeckoValidationFailure) th).error;
-                String value = GeckoValidationError.InvalidManifestSignature.getValue();
+                String value = validationError.getValue();
                 caught = new InvalidResponse(value);
             } else if (th instanceof ErrorWrapperSix) {
                 validationError = GeckoValidationError.InvalidManifestSignature;
