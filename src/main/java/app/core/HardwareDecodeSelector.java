@@ -20,8 +20,8 @@ public final class HardwareDecodeSelector extends BasePlayerComponent {
 
     /**
      * A null map always gives false. Otherwise true only if flag 16 or 17 is set to 1 for the
-     * current codec and, on mt67 hardware, the height fits. config must hold a Boolean under
-     * bytevc1.
+     * current codec and, on mt67 hardware, the height fits. A missing or non-Boolean bytevc1
+     * value counts as false.
      */
     public static boolean isHardwareDecodeSupported(SparseIntArray map, Map<String, Object> config) {
         boolean supported = true;
@@ -41,7 +41,7 @@ public final class HardwareDecodeSelector extends BasePlayerComponent {
                 // The height limit is checked only on hardware whose name starts with mt67,
                 // ignoring case.
                 if (!TextUtils.isEmpty(platform) && platform.toLowerCase(Locale.US).startsWith("mt67")) {
-                    boolean bytevc1 = (Boolean) config.get("bytevc1");
+                    boolean bytevc1 = Boolean.TRUE.equals(config.get("bytevc1"));
                     boolean bytevc1DecodeResolution = 1 == map.get(72, 1);
                     // For bytevc1, option 72 (default 1) gates the height check. For other video,
                     // option 73 (default 0) gates it.
@@ -55,7 +55,7 @@ public final class HardwareDecodeSelector extends BasePlayerComponent {
                             // Mode 1 takes the limit from the device codec capabilities and mode 2
                             // from option 53. Any other mode skips the height check.
                             if (decodeMode == 1) {
-                                if ((Boolean) config.get("bytevc1")) {
+                                if (bytevc1) {
                                     if (CodecCapabilityCache.hevcLimits == null) {
                                         CodecCapabilityCache.hevcLimits = CodecCapabilityCache.queryLimits("video/hevc");
                                     }
@@ -92,7 +92,7 @@ public final class HardwareDecodeSelector extends BasePlayerComponent {
                 }
             }
         }
-        boolean bytevc1 = (Boolean) config.get("bytevc1");
+        boolean bytevc1 = Boolean.TRUE.equals(config.get("bytevc1"));
         // If neither flag key is present, the answer is false, whatever the height check found.
         if (map != null && (map.indexOfKey(17) >= 0 || map.indexOfKey(16) >= 0)) {
             boolean bytevc1DecodeHardware;
