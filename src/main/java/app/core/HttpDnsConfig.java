@@ -296,8 +296,7 @@ public final class HttpDnsConfig {
         boolean inWhiteList = preferHttpDns.get();
         // 未开启全局优先模式时检查白名单正则
         if (!inWhiteList) {
-            for (int i = 0; i < hostWhiteListPatterns.size(); i++) {
-                Pattern pattern = hostWhiteListPatterns.get(i);
+            for (Pattern pattern : hostWhiteListPatterns) {
                 // matches() requires the whole host to match, not a substring, so pattern "cdn"
                 // does not match host "cdn.a.com". A null host throws here, because the empty
                 // check comes only at the end.
@@ -312,8 +311,8 @@ public final class HttpDnsConfig {
         if (inWhiteList) {
             // 检查是否在禁止列表中
             boolean forbidden = false;
-            for (int i = 0; i < forbiddenWildcardHosts.size(); i++) {
-                if (UrlUtils.matchPattern(host, forbiddenWildcardHosts.get(i))) {
+            for (String forbiddenHost : forbiddenWildcardHosts) {
+                if (UrlUtils.matchPattern(host, forbiddenHost)) {
                     forbidden = true;
                     break;
                 }
