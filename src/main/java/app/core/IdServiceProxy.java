@@ -10,7 +10,7 @@ public final class IdServiceProxy extends BinderProxy implements IdService {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(this.descriptor);
         boolean result = true;
-        data.writeInt(1);
+        data.writeInt(enabled ? 1 : 0);
         Parcel reply = Parcel.obtain();
         try {
             // Transaction code 2 must match the code the receiving side assigns to this call.
