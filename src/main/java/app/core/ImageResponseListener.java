@@ -122,6 +122,7 @@ public final class ImageResponseListener implements RawCallback<ContentSource> {
                 } catch (Exception e2) {
                     new StringBuilder("onAsyncResponse: decrypt e = ").append(e2);
                     e2.printStackTrace();
+                    throw e2;
                 }
             }
 
