@@ -33,4 +33,9 @@ public final class IntMapWrapper {
             return false;
         }
     }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hashCode(values);
+    }
 }
