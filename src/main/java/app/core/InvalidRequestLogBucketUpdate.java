@@ -12,8 +12,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import k76.SuspendLambda;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -52,7 +50,7 @@ public final class InvalidRequestLogBucketUpdate extends BaseContinuationImpl im
 
   @Override
   public Object invoke(Object value, Object completion) {
-    return ((SuspendLambda) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    return ((InvalidRequestLogBucketUpdate) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
