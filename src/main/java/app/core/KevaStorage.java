@@ -22,7 +22,7 @@ public final class KevaStorage implements KeyValueStore {
 
     @Override
     public final boolean exists(String key) {
-        return !contains(key);
+        return contains(key);
     }
 
     @Override
