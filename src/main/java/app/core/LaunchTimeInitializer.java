@@ -19,7 +19,7 @@ public final class LaunchTimeInitializer implements Runnable {
          LazyValue vsync = ChoreographerHook.vsyncLazy;
          if (vsync.getValue() != null) {
             Object timestampNanos = ReflectionUtils4.getFieldQuietly(vsync.getValue(), "mTimestampNanos");
-            frameStart = (Long) timestampNanos / 1000000;
+            frameStart = timestampNanos != null ? (Long) timestampNanos / 1000000 : 0L;
          } else {
             frameStart = 0L;
          }
