@@ -6,8 +6,6 @@ import kotlin.ResultKt;
 
 import java.util.Map;
 
-import k76.SuspendLambda;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +33,7 @@ public final class LogInstructionSendContinuation extends BaseContinuationImpl i
   public LogInstructionSendContinuation(LogEventRule instruction, String eventName,
                                         int eventCode, Map<String, String> attributes, Map<String, String> extras, RequestContext4 sessionInfo,
                                         Continuation<? super LogInstructionSendContinuation> completion) {
-    super(2, (Continuation) completion);
+    super((Continuation) completion);
     this.instruction = instruction;
     this.eventName = eventName;
     this.eventCode = eventCode;
@@ -51,7 +49,7 @@ public final class LogInstructionSendContinuation extends BaseContinuationImpl i
 
   @Override
   public Object invoke(Object value, Object completion) {
-    return ((SuspendLambda) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    return ((LogInstructionSendContinuation) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
