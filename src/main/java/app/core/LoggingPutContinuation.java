@@ -6,8 +6,6 @@ import kotlin.ResultKt;
 
 import java.util.Map;
 
-import k76.SuspendLambda;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -50,7 +48,7 @@ public final class LoggingPutContinuation extends BaseContinuationImpl implement
 
   @Override
   public Object invoke(Object completion) {
-    return ((SuspendLambda) (Object) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    return ((LoggingPutContinuation) (Object) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
