@@ -91,6 +91,7 @@ public final class MappedCacheFile implements EventWriter {
         // a buffer, and seek ignores -1.
         int start = this.buffer == null ? -1 : this.buffer.position();
         boolean saved = false;
+        int countBefore = this.count;
         if (!TextUtils.isEmpty(sessionId) && !TextUtils.isEmpty(value) && !TextUtils.isEmpty(eventName) && this.buffer != null && remaining() >= value.length()) {
             // On the first event writeStatus leaves the cursor at 3 and writeSession leaves it at
             // 131, because both restore the cursor only when it was past their own offset. Later
@@ -106,7 +107,7 @@ public final class MappedCacheFile implements EventWriter {
                 try {
                     // len is capped at the space left before the header is written. The value
                     // itself is written only if it fits in full after the header.
-                    int length = Math.min(value.length(), remaining());
+                    int length = Math.min(value.getBytes().length, remaining());
                     header.put("name", eventName);
                     header.put("len", length);
                     String headerText = header.toString();
@@ -114,7 +115,7 @@ public final class MappedCacheFile implements EventWriter {
                     // Event headers are not padded; the reader finds their end at the first '}'.
                     this.buffer.put(headerText.getBytes(), 0, headerLength);
                     if (!TextUtils.isEmpty(value) && this.buffer != null) {
-                        int valueLength = value.length();
+                        int valueLength = value.getBytes().length;
                         if (remaining() >= valueLength) {
                             if (this.buffer != null) {
                                 this.buffer.position();
@@ -132,7 +133,9 @@ public final class MappedCacheFile implements EventWriter {
             // writeSession with remove lowers the count it raised. Once count is back at 0, the
             // next save starts the file over.
             seek(start);
-            writeSession(sessionId, true);
+            if (this.count > countBefore) {
+                writeSession(sessionId, true);
+            }
             if (this.count == 0) {
                 this.inUse = false;
             }
@@ -233,7 +236,7 @@ public final class MappedCacheFile implements EventWriter {
                                             length -= 4096;
                                             try {
                                                 this.buffer.get(chunk, 0, chunkLength);
-                                                sb.append(new String(chunk), 0, chunkLength);
+                                                sb.append(new String(chunk, 0, chunkLength));
                                             } catch (IndexOutOfBoundsException | BufferUnderflowException unused) {
                                             }
                                         }
