@@ -136,7 +136,7 @@ public final class MediaFileUtils {
                     contentUri = null;
                 }
                 // An empty id returns null before any lookup.
-                if (TextUtils.isEmpty(parts[1])) {
+                if (contentUri == null || TextUtils.isEmpty(parts[1])) {
                     return null;
                 }
                 return context.getContentResolver()
