@@ -134,7 +134,7 @@ public final class MediaGroupState {
             if (source.info != null) {
                 if (source.info.getType() == 0) {
                     pointer++;
-                } else if (source.info.getType() == 0) {
+                } else {
                     count++;
                 }
 
