@@ -162,7 +162,7 @@ public final class MediaPlayerWrapper implements MediaPlayer {
 	@Override
 	public final int getSelectedTrack(int typeId) {
 		if (client != null) {
-			client.getSelectedTrack(typeId);
+			return client.getSelectedTrack(typeId);
 		}
 		return 0;
 	}
