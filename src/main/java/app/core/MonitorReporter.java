@@ -61,6 +61,9 @@ public final class MonitorReporter {
      */
     public static void reportLog(String category, JSONObject data) {
         String minSdkVerStr = "" + AppContextManager.minSdkVersion;
+        if (SDKMonitorUtils.LB(minSdkVerStr) == null) {
+            return;
+        }
         SDKMonitorUtils.LB(minSdkVerStr)
                 .LFFLLL(category, data, null, null);
     }
@@ -68,6 +71,9 @@ public final class MonitorReporter {
     public static void reportCount(long value, long count, String source, String metric,
                                    String status, int type, JSONObject extra) {
         String minSdkVerStr = "" + AppContextManager.minSdkVersion;
+        if (SDKMonitorUtils.LB(minSdkVerStr) == null) {
+            return;
+        }
         SDKMonitorUtils.LB(minSdkVerStr)
                 .LFF(value, count, source, metric, status, type, extra);
     }
@@ -75,6 +81,9 @@ public final class MonitorReporter {
     public static void reportRate(long value, long count, String source, String metric,
                                   String status, int type, JSONObject extra) {
         String minSdkVerStr = "" + AppContextManager.minSdkVersion;
+        if (SDKMonitorUtils.LB(minSdkVerStr) == null) {
+            return;
+        }
         SDKMonitorUtils.LB(minSdkVerStr)
                 .LFI(value, count, source, metric, status, type, extra);
     }
