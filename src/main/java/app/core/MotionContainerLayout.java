@@ -97,7 +97,8 @@ public final class MotionContainerLayout extends ConstraintLayout implements Nes
             fireTransitionChange();
         }
         // Dispatch on the position of the previous state within MotionStateEnum
-        switch (oldState.ordinal()) {
+        // A never-assigned previous state dispatches like the first position.
+        switch (oldState == null ? 0 : oldState.ordinal()) {
             case 0:
             case 1:
                 if (motionStateEnum == MotionStateEnum.MOVING) {
