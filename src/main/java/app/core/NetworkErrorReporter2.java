@@ -455,7 +455,7 @@ public final class NetworkErrorReporter2 extends ApiMonitorHook {
         sb2.append(" -> ");
         sb2.append(jSONObject);
         truncateToLimit("api_error", sb2.toString());
-        truncateToLimit("requestlog", baseConfigHolder.requestLog);
+        truncateToLimit("requestlog", baseConfigHolder != null ? baseConfigHolder.requestLog : null);
 
         // Count and rate get the same statusCode. The JSON object is shared and is mutated by the
         // later steps.
@@ -526,7 +526,7 @@ public final class NetworkErrorReporter2 extends ApiMonitorHook {
         sb2.append(" -> ");
         sb2.append(jSONObject);
         truncateToLimit("api_all", sb2.toString());
-        truncateToLimit("requestlog", baseConfigHolder.requestLog);
+        truncateToLimit("requestlog", baseConfigHolder != null ? baseConfigHolder.requestLog : null);
 
         // an empty response body is counted as an error
         if (jSONObject.has("responsebodyhasbyte") && !ServiceLocator.isAvailable()) {
