@@ -121,13 +121,14 @@ public final class NetworkStateMonitor implements NetworkCallback {
                         case 14:
                         case 15:
                             this.networkType = NetworkType2.MOBILE_3G;
+                            break;
                         case 13:
                             this.networkType = NetworkType2.MOBILE_4G;
                             break;
                         default:
+                            this.networkType = NetworkType2.MOBILE;
                             break;
                     }
-                    this.networkType = NetworkType2.MOBILE;
                 } catch (Exception e) {
                     this.networkType = NetworkType2.MOBILE;
                 }
