@@ -183,7 +183,6 @@ class OrbuCodeRuntime2(
                 val flowIndex = index ?: 0
                 callback?.onProgress(dataFlowId ?: 0, flowIndex)
                 val mappedRequest = RequestMapper.map(request.request)
-                requestSource.add(mappedRequest)
                 returnCodeValidation =
                     synchronized(OrbuSdk.lock) {
                         requestSource.add(mappedRequest)
