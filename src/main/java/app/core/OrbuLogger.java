@@ -22,21 +22,21 @@ public class OrbuLogger extends TtpLogger {
 
   @Override
   public void info(String str, String str2, Throwable th) {
-    new WarningLogAction(str, this, str2, th);
+    runIfEnabled(new WarningLogAction(str, this, str2, th));
   }
 
   @Override
   public void warn(String str, String str2, Throwable th) {
-    new LogMessageAction(str, this, str2, th);
+    runIfEnabled(new LogMessageAction(str, this, str2, th));
   }
 
   @Override
   public void error(String str, String str2, Throwable th) {
-    new ErrorLogAction(str, this, str2, th);
+    runIfEnabled(new ErrorLogAction(str, this, str2, th));
   }
 
   @Override
   public void debug(String str, String str2, Throwable th) {
-    new LogFailureAction(str, this, str2, th);
+    runIfEnabled(new LogFailureAction(str, this, str2, th));
   }
 }
