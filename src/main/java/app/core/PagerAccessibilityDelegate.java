@@ -23,7 +23,7 @@ public final class PagerAccessibilityDelegate extends AccessibilityDelegateBase 
     public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
         super.onInitializeAccessibilityEvent(host, event);
         event.setClassName(ViewPager.class.getName());
-        AccessibilityRecord accessibilityRecordObtain = AccessibilityRecord.obtain();
+        AccessibilityRecord accessibilityRecordObtain = event;
         PagerAdapter pagerAdapter = this.pager.adapter;
         boolean z2 = false;
         if (pagerAdapter != null && pagerAdapter.getCount() > 1) {
