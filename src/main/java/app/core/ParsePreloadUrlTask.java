@@ -40,7 +40,7 @@ public final class ParsePreloadUrlTask implements Runnable {
                             host = new URI(url).getHost();
                             // A leading www plus the next character, four in all, are cut from the
                             // host.
-                            if (host.startsWith("www")) {
+                            if (host != null && host.startsWith("www")) {
                                 host = host.substring(4);
                             }
                         } catch (URISyntaxException e) {
