@@ -83,7 +83,7 @@ class PathResolver2(
                     }
 
                     // a bracketed segment is only split here when the tail was not split already
-                    val isArray = !hasArrayAccess.second.isArrayAccess && isRoot[isRoot.size - 1].endsWith(']')
+                    val isArray = !hasArrayAccess.second.isArrayAccess && keyOrIndex.endsWith(']')
 
                     // This is the first key that is not found. It is recorded as unmatched, and
                     // the path built so far is returned.
