@@ -29,4 +29,12 @@ public final class PatternWrapper {
 		return this.pattern.pattern().equals(other.pattern.pattern())
 			&& this.pattern.flags() == other.pattern.flags();
 	}
+
+	@Override
+	public final int hashCode() {
+		if (this.pattern == null) {
+			return 0;
+		}
+		return 31 * this.pattern.pattern().hashCode() + this.pattern.flags();
+	}
 }
