@@ -346,6 +346,10 @@ public final class PlaySessionManager implements SessionManager, Releasable {
                 } else if (mNextSession != null && mNextSession.hasNoMediaInfo()
                     && !mNextSession.isReleasing && !mNextSession.isReleased) {
                     mNextSession.recycle();
+                    if (mCurrentSession != null && mCurrentSession != mNextSession) {
+                        mCurrentSession.stop();
+                        mCurrentSession.release();
+                    }
                     mCurrentSession = mNextSession;
                     mNextSession = null;
                     mCurrentSession.setListener(listener);
