@@ -55,10 +55,10 @@ public final class PlayerStateTask implements Callable {
         StateEvent event = builder.state;
         event.isPreload = isPreload;
         event.canPlay = canPlay;
-        // From here on the player must be non-null, since it is dereferenced without a check.
-        event.bufferCount = player.getBufferCount();
+        // Player-derived values fall back to defaults when the player is null.
+        event.bufferCount = player != null ? player.getBufferCount() : 0;
         event.playerTag = PlayerUtils.getPlayerTag(player);
-        event.currentPosition = player.getCurrentPosition();
+        event.currentPosition = player != null ? player.getCurrentPosition() : 0;
         event.retryCount = loader != null ? loader.getRetryCount() : 0;
         event.requestKey = FeatureFlags.isLoadKeyEnabled() ? PlayerUtils.getPlayKey(sourceKey) : "" + requestTime;
         event.urlKey = PlayerUtils.getSourceUrl(sourceKey);
@@ -72,7 +72,7 @@ public final class PlayerStateTask implements Callable {
             event.putAll(sessionInfo.getStateExtras(sourceKey));
         }
         // Every entry of the block-ext map is copied under its own key.
-        Map map = (Map) player.getOption(VideoBlockExtMocMapKey.INSTANCE);
+        Map map = player != null ? (Map) player.getOption(VideoBlockExtMocMapKey.INSTANCE) : null;
         if (map != null && !map.isEmpty()) {
             Set<String> keys = (Set<String>) map.keySet();
             for (String key : keys) {
