@@ -15,8 +15,8 @@ public final class PreloadConfigHolder {
         if (cachedConfig == null) {
             IVideoPreloadConfig config = InjectedConfigManager.getConfig(IVideoPreloadConfig.class);
             IVideoPreloadConfigInjectWrapper inject = InjectedConfigManager.getConfig(IVideoPreloadConfigInjectWrapper.class);
-            // Without an inject wrapper, the wrapper receives null, not the plain config.
-            config = inject != null ? inject.wrap(config) : null;
+            // Without an inject wrapper, the wrapper receives the plain config.
+            config = inject != null ? inject.wrap(config) : config;
             return new PreloadConfigWrapper(config);
         }
         return cachedConfig;
