@@ -26,17 +26,17 @@ public final class PrioritizedTask2 extends PrioritizedTask implements Prioritiz
         if (otherPriority == null) {
             otherPriority = TaskPriority.NORMAL;
         }
-        // For equal priorities, this priority is compared with the other's sequence, and lower
+        // For equal priorities, this sequence is compared with the other's sequence, and lower
         // sorts first.
         if (thisPriority == otherPriority) {
-            return priority - other.getSequence();
+            return order - other.getSequence();
         }
         return otherPriority.ordinal() - thisPriority.ordinal();
     }
 
     @Override
     public final int getSequence() {
-        return priority;
+        return order;
     }
 
     @Override
