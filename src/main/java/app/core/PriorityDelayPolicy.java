@@ -187,9 +187,10 @@ public final class PriorityDelayPolicy extends BaseExperiment {
                 }
             }
             final JSONObject class_delay = c.optJSONObject("delay");
+            blockedWithPriority.clear();
+            allowedWithPriority.clear();
             if (class_delay != null) {
-                // addAll without clearing, and onReset leaves these sets, so delay lists
-                // accumulate across configs.
+                // Each config replaces the delay lists; onReset leaves these sets.
                 blockedWithPriority.addAll(ExperimentManager2.parseStringSet("bl_with_priority", class_delay));
                 allowedWithPriority.addAll(ExperimentManager2.parseStringSet("wl_with_priority", class_delay));
             }
