@@ -315,7 +315,7 @@ public final class PushNotificationHelper {
                 bigTextStyle.bigContentTitle = NotificationBuilder.limitLength(message.title);
                 bigTextStyle.summaryText = NotificationBuilder.limitLength(message.text);
                 bigTextStyle.summaryTextSet = true;
-                if (!TextUtils.isEmpty(message.extra.extra_text)) {
+                if (message.extra != null && !TextUtils.isEmpty(message.extra.extra_text)) {
                     bigTextStyle.bigText = NotificationBuilder.limitLength(message.extra.extra_text);
                 }
                 style = bigTextStyle;
@@ -324,7 +324,7 @@ public final class PushNotificationHelper {
                 inboxStyle.bigContentTitle = NotificationBuilder.limitLength(message.title);
                 inboxStyle.summaryText = NotificationBuilder.limitLength(message.text);
                 inboxStyle.summaryTextSet = true;
-                if (!TextUtils.isEmpty(message.extra.extra_text)) {
+                if (message.extra != null && !TextUtils.isEmpty(message.extra.extra_text)) {
                     // Each non-empty line becomes one inbox row, e.g. "a\n\nb" gives two rows.
                     for (String line : message.extra.extra_text.split("\n")) {
                         if (!TextUtils.isEmpty(line) && line != null) {
@@ -365,7 +365,7 @@ public final class PushNotificationHelper {
                 builder.setStyle(new NotificationDecorator());
             }
 
-            if (message.extra.is_notification_top) {
+            if (message.extra != null && message.extra.is_notification_top) {
                 builder.fullScreenIntent = pendingStub;
                 // 128 is Notification.FLAG_HIGH_PRIORITY.
                 builder.setFlag(128, true);
@@ -377,7 +377,7 @@ public final class PushNotificationHelper {
             }
 
             // Clamped to the platform range -2..2, e.g. 5 becomes 2 and -7 becomes -2.
-            int priority = message.extra.notificaitonPriority;
+            int priority = message.extra != null ? message.extra.notificaitonPriority : builder.priority;
             if (priority <= 2) {
                 if (priority < -2) {
                     priority = -2;
@@ -387,11 +387,11 @@ public final class PushNotificationHelper {
             }
             builder.priority = priority;
 
-            if (message.extra.isZeroVibrate) {
+            if (message.extra != null && message.extra.isZeroVibrate) {
                 builder.notification.vibrate = new long[0];
             }
 
-            if (!TextUtils.isEmpty(message.extra.bg_color)) {
+            if (message.extra != null && !TextUtils.isEmpty(message.extra.bg_color)) {
                 // parseColor throws on a malformed color, and that exception leaves this method
                 // uncaught.
                 builder.color = Color.parseColor(message.extra.bg_color);
@@ -401,7 +401,7 @@ public final class PushNotificationHelper {
             builder.setContentTitle("" + message.title);
             builder.setContentText("" + message.text);
             builder.notification.when = System.currentTimeMillis();
-            builder.visibility = message.extra.visibility;
+            builder.visibility = message.extra != null ? message.extra.visibility : builder.visibility;
 
             // On API 23 and below a large icon is always attempted, with a drawable as fallback.
             // Above 23 it is set only with a picture and an imageType other than 0 or 9.
