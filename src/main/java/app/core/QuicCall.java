@@ -128,7 +128,7 @@ public final class QuicCall implements QuicInterceptor {
                 if (TextUtils.isEmpty(result.host) || result.reason != BypassReason.NOT_BYPASS) {
                     throw new QuicUnavailableException();
                 }
-                routeConfig = QuicRequests.createRouteConfig(this.client, requestBuilder.url);
+                routeConfig = QuicRequests.createRouteConfig(this.client, newOkRequest.url);
                 routeSelector = new RouteSelector2(routeConfig, new NoOpRouteFilter(), call, trackEventListener);
                 exchange.routeConfig = routeConfig;
                 exchange.routeSelector = routeSelector;
