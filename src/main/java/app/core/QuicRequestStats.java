@@ -31,6 +31,6 @@ public final class QuicRequestStats {
     public long tlsEndMs = -1;
 
     public QuicRequestStats() {
-        SystemClock.elapsedRealtime();
+        startElapsedMs = SystemClock.elapsedRealtime();
     }
 }
