@@ -308,7 +308,11 @@ public final class RealCall implements Call2 {
      * Replaces canceler on each call, so a later cancel() targets only this attempt.
      */
     public Response4 connectWith(boolean standalone, String[] hosts) throws IOException {
+        Canceler previous = this.canceler;
         this.canceler = new QuicCall(this.client, this.connectInfo.host, this.connectInfo.strategy, standalone, hosts);
+        if (previous.isCanceled()) {
+            this.canceler.cancel(-1);
+        }
         return getResponse();
     }
 
