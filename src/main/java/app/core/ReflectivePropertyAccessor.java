@@ -13,8 +13,7 @@ public abstract class ReflectivePropertyAccessor extends ReflectivePropertyBase 
 
    @Override
    public PropertyGetter getGetter() {
-      ((PropertyGetterHolder1) this.resolveReflected()).getGetter();
-      return null;
+      return (PropertyGetter) ((PropertyGetterHolder1) this.resolveReflected()).getGetter();
    }
 
    @Override
