@@ -100,7 +100,7 @@ public final class RegistrationHandler extends MessageHandlerBase {
                             return;
                         }
                         String id = parts[2];
-                        String ms = parts[3];
+                        String ms = parts.length > 3 ? parts[3] : "";
                         // One leading colon is stripped, and the cleaned message replaces the
                         // "error" extra before delivery.
                         int cut = ms.startsWith(":") ? 1 : 0;
