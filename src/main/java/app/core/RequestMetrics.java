@@ -71,7 +71,7 @@ public final class RequestMetrics {
             RequestSnapshot requestSnapshot = new RequestSnapshot(this.url, this.networkType, this.endTime - this.startTime, this.statusCode, this.bytesSent, this.bytesReceived, this.protocol, this.sourceTag, this.extras);
             this.snapshot = requestSnapshot;
             synchronized (requestSnapshot.lock) {
-                requestSnapshot.bytesSent = 0;
+                requestSnapshot.bytesSent = this.bytesSent;
             }
             this.snapshot.getClass();
         }
