@@ -65,7 +65,10 @@ public final class RequestParamMapper {
                     }
                 } else if (iOrdinal == 4) {
                     PackageMetadata httpRequest3 = (PackageMetadata) ((Request.Http) request).lazyRequest.getValue();
-                    httpRequest3.getPath();
+                    String path = httpRequest3.getPath();
+                    if (path != null) {
+                        linkedHashMap.put(strValueOf, path);
+                    }
                 } else if (iOrdinal == 5) {
                     // There is no null check here, so a null url is stored as a null value.
                     linkedHashMap.put(strValueOf, ((Request.Http) request).url);
