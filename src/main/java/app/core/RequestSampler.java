@@ -168,7 +168,7 @@ public final class RequestSampler extends RuleDefinition {
                     serializedBody = jSONArray.toString();
 
                     // null и blank одинаково обрабатываются
-                    if (serializedBody == null || StringsKt.isBlank(serializedBody)) {
+                    if (jSONArray.length() == 0 || serializedBody == null || StringsKt.isBlank(serializedBody)) {
                         serializedBody = context.request.toJson();
                     }
                 } else {
