@@ -93,6 +93,8 @@ public final class ResponseFetcher implements ResponseCallback {
                 buffer.buffer.write(data, offset, length);
             }
             length = response.body().read(this.buffer);
+            data = this.buffer;
+            offset = 0;
         }
     }
 
