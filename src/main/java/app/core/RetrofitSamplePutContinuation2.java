@@ -6,8 +6,6 @@ import kotlin.ResultKt;
 
 import java.util.Map;
 
-import k76.SuspendLambda;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +27,7 @@ public final class RetrofitSamplePutContinuation2 extends BaseContinuationImpl i
   public final SampleData requestInfo;
 
   public RetrofitSamplePutContinuation2(SampleSender repository, ServerConfig sampleRequest, SampleType sampleBody, SampleData requestInfo, Continuation<? super RetrofitSamplePutContinuation2> completion) {
-    super(1, (Continuation) completion);
+    super((Continuation) completion);
     this.repository = repository;
     this.sampleRequest = sampleRequest;
     this.sampleBody = sampleBody;
@@ -43,7 +41,7 @@ public final class RetrofitSamplePutContinuation2 extends BaseContinuationImpl i
 
   @Override
   public Object invoke(Object completion) {
-    return ((SuspendLambda) (Object) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    return ((RetrofitSamplePutContinuation2) (Object) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
