@@ -82,6 +82,8 @@ public final class RoomDatabaseHolder {
         LoggerFacade.delegate.error("Error when creating Room DB", TAG, ex);
         // Drop the broken database file and build it again
         context.deleteDatabase(dbName);
-        return instance.buildDatabase(context, dbName);
+        RoomBuilder retryBuilder = RoomDatabaseFactory.create(context, TTPRoomDatabase.class, dbName);
+        retryBuilder.setup();
+        return (TTPRoomDatabase) retryBuilder.build();
     }
 }
