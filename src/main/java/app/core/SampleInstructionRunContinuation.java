@@ -4,8 +4,6 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
-import k76.SuspendLambda;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -40,7 +38,7 @@ public final class SampleInstructionRunContinuation extends BaseContinuationImpl
   // The value argument is not used, because create ignores it.
   @Override
   public Object invoke(Object value, Object completion) {
-    return ((SuspendLambda) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    return ((SampleInstructionRunContinuation) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
