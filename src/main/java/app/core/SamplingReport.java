@@ -14,8 +14,8 @@ public final class SamplingReport {
      * Switches are read once here, so later switch changes do not affect this report.
      */
     public SamplingReport() {
-        this.preSamplingEnabled = SlaManager.getInstance().switches.slaEnabled;
-        this.sampleEnabled = SlaManager.getInstance().switches.preSampling;
+        this.preSamplingEnabled = SlaManager.getInstance().switches.preSampling;
+        this.sampleEnabled = SlaManager.getInstance().switches.slaEnabled;
     }
 
     /**
