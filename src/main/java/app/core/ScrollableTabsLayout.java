@@ -255,7 +255,7 @@ public final class ScrollableTabsLayout extends ViewGroup {
                     // Positions update only on vertical drags. A horizontal drag returns earlier
                     // and keeps its starting point.
                     this.lastTouchX = x;
-                    this.lastTouchY = y;
+                    this.lastTouchY -= i;
                     return true;
                 }
                 if (actionMasked != 3) {
