@@ -4,8 +4,6 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 import java.util.HashMap;
 
-import coroutines.SuspendLambda;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +30,7 @@ public final class SendSampleEventJob extends BaseContinuationImpl implements Fu
     public final int sampleSource;
 
     public SendSampleEventJob(int sampleType, int sampleSource, int sampleIndex, String sampleId, String sampleTag, String sampleScene, String sampleVersion, String sampleChannel, String sampleExtra, byte[] samplePayload, HashMap<String, String> sampleHeaders, HashMap<String, String> sampleParams, Continuation<? super SendSampleEventJob> continuation) {
-        super(2, (Continuation<Object>) continuation);
+        super((Continuation<Object>) continuation);
         this.sampleType = sampleType;
         this.sampleSource = sampleSource;
         this.sampleIndex = sampleIndex;
@@ -49,7 +47,7 @@ public final class SendSampleEventJob extends BaseContinuationImpl implements Fu
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SuspendLambda) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SendSampleEventJob) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
