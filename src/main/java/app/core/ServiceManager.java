@@ -1,7 +1,6 @@
 package app.core;
 
 import java.lang.reflect.Proxy;
-import java.util.AbstractMap;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -23,7 +22,7 @@ public final class ServiceManager {
         new ConcurrentHashMap<>();
 
         // A concurrent key-set view, so names can be added from any thread.
-        loadingClasses = ((AbstractMap) new ConcurrentHashMap<>()).keySet();
+        loadingClasses = ConcurrentHashMap.newKeySet();
         // Services named here never get a fallback proxy, and resolve returns null for them.
         excludedServices = Arrays.asList(new String[]
                 {"com.ss.android.ugc.aweme.effectcreator.IEffectCreatorService", "com.ss.android.ugc.aweme.service.IDebugKitRegService"});
