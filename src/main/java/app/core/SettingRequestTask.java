@@ -43,7 +43,7 @@ public final class SettingRequestTask implements Runnable {
             }
         }
         SettingRequestService requestService = service.listener;
-        HybridSettingInitConfig initConfig = requestService.initConfig;
+        HybridSettingInitConfig initConfig = requestService != null ? requestService.initConfig : null;
         HybridSettings parsedSettings = null;
         // 执行 Setting 请求
         try {
@@ -208,7 +208,7 @@ public final class SettingRequestTask implements Runnable {
         }
         // 刷新低优理任务
         if (!service.requesting) {
-            HybridSettings parsed = service.listener.parseSettings();
+            HybridSettings parsed = service.listener != null ? service.listener.parseSettings() : null;
             if (parsed != null) {
                 service.settings = parsed;
             }
