@@ -49,9 +49,9 @@ public final class SimInfoCollector {
     // Collects one SimInfo per default voice, data and SMS subscription.
     public static List collectSubscriptions(TelephonyManager telephonyManager) {
         // A default id of -1 is dropped by addSubscription.
-        int defaultVoiceSubscriptionId = SubscriptionManager.getDefaultVoiceSubscriptionId();
-        int defaultDataSubscriptionId = SubscriptionManager.getDefaultDataSubscriptionId();
-        int defaultSmsSubscriptionId = SubscriptionManager.getDefaultSmsSubscriptionId();
+        int defaultVoiceSubscriptionId = Build.VERSION.SDK_INT >= 24 ? SubscriptionManager.getDefaultVoiceSubscriptionId() : -1;
+        int defaultDataSubscriptionId = Build.VERSION.SDK_INT >= 24 ? SubscriptionManager.getDefaultDataSubscriptionId() : -1;
+        int defaultSmsSubscriptionId = Build.VERSION.SDK_INT >= 22 ? SubscriptionManager.getDefaultSmsSubscriptionId() : -1;
         // Insertion order is kept and roles merge per id. If voice and data share id 1, that id
         // maps to ["voice","data"].
         LinkedHashMap<Integer, List<String>> linkedHashMap = new LinkedHashMap<>();
