@@ -64,11 +64,11 @@ public final class SplitInstallManagerImpl implements SplitInstallManager {
         // real install.
         checkInstalled:
         {
-            // With no languages requested, or a null installed-module set, only the module check
+            // With no languages requested, or a null installed-language set, only the module check
             // below decides.
             if (!request.languages.isEmpty()) {
-                final Set<String> installedModules = splitStore.loadInstalledModules();
-                if (installedModules != null) {
+                final Set<String> installedLanguages = splitStore.loadInstalledLanguages();
+                if (installedLanguages != null) {
                     final Set<Object> languageModules = new HashSet<>();
                     // Only the bare language code is compared, so en-US and en-GB both count as
                     // "en".
@@ -94,15 +94,15 @@ public final class SplitInstallManagerImpl implements SplitInstallManager {
                         }
                         languageModules.add(language);
                     }
-                    if (!installedModules.containsAll(languageModules)) {
+                    if (!installedLanguages.containsAll(languageModules)) {
                         break checkInstalled;
                     }
                 }
             }
-            // The shortcut needs the requested names in loadInstalledLanguages() and none of them
+            // The shortcut needs the requested names in getInstalledModules() and none of them
             // in the uninstall queue.
             if (
-              splitStore.loadInstalledLanguages().containsAll(request.moduleNames)
+              getInstalledModules().containsAll(request.moduleNames)
                 && Collections.disjoint(request.moduleNames, stateStore.getModulesToUninstall())
             ) {
                 // The refresh is posted to the main thread, so it runs later and not inside this
