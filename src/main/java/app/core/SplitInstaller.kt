@@ -213,6 +213,7 @@ class SplitInstaller(
                     .storeLong(key, DfModuleInstallStore.store.getLong(key, 1L) + 1L)
             }
             InstallEventManager.setStep(record, DfInstallStep.CHECKOUT_INSTALL_MODULE_DONE, true)
+            getManager().registerListener(this)
             getManager()
                 .startInstall(requestBuilder.build())
                 .addOnSuccessListener(this)
@@ -529,8 +530,8 @@ class SplitInstaller(
             }
             DfStatus.INSTALLED -> {
                 popupProvider = null
-                // After INSTALLED this instance stops receiving status updates. The init block
-                // registered the listener, so further installs on this instance get no updates.
+                // After INSTALLED this instance stops receiving status updates until tryResume
+                // registers the listener again for the next install.
                 getManager().unregisterListener(this)
                 logPendingTime(5)
                 logDownloadTime(5)
