@@ -77,9 +77,9 @@ public final class StatusScrollView extends ScrollView implements ScreenHeightSe
         updateLayoutHeight();
         if (this.useScreenHeight) {
             getContext();
-            // In screen-height mode the height comes from ScreenSize.getScreenWidth() minus the
+            // In screen-height mode the height comes from ScreenSize.getScreenHeight() minus the
             // value passed to setUseScreenHeight, not from layout.
-            this.measuredHeight = ScreenSize.getScreenWidth() - this.screenHeight;
+            this.measuredHeight = ScreenSize.getScreenHeight() - this.screenHeight;
             int[] iArr = new int[2];
             getLocationOnScreen(iArr);
             this.screenOffset = iArr[1];
@@ -105,7 +105,7 @@ public final class StatusScrollView extends ScrollView implements ScreenHeightSe
         setScrollY(0);
         if (this.useScreenHeight) {
             getContext();
-            this.measuredHeight = ScreenSize.getScreenWidth() - this.screenHeight;
+            this.measuredHeight = ScreenSize.getScreenHeight() - this.screenHeight;
         }
         if (this.status == null || this.measuredHeight < this.minHeight) {
             return;
