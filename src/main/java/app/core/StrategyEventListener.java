@@ -112,6 +112,7 @@ public final class StrategyEventListener implements IStrategyEventListener {
                             break;
                         case 2: // save
                             try {
+                                storage.keys.remove(traceId);
                                 storage.keys.add(traceId);
                                 // Keys are kept oldest-first; once the list passes 2000, the first
                                 // key and its value are dropped. For example, the 2001st save
