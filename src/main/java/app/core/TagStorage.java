@@ -32,7 +32,7 @@ public final class TagStorage {
                     continue;
                 }
                 if (subFiles.length <= 5) {
-                    break;
+                    continue;
                 }
                 // File.compareTo orders by pathname, so the lowest names are deleted. Example: 8
                 // entries lose the first 3 and keep 5.
