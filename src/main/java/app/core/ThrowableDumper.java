@@ -83,8 +83,8 @@ public final class ThrowableDumper {
 	}
 
 	/**
-	 * A trace longer than frameLimit keeps frameLimit + 1 head frames and frameLimit / 2 tail
-	 * frames.
+	 * A trace longer than frameLimit + frameLimit / 2 keeps frameLimit + 1 head frames and
+	 * frameLimit / 2 tail frames.
 	 */
 	public static void printCause(
 		Throwable throwable, PrintWriter pw, String caption, String prefix,
@@ -97,7 +97,7 @@ public final class ThrowableDumper {
 			StackTraceElement[] trace = throwable.getStackTrace();
 			boolean exceed = false;
 			if (ENABLE_FRAME_LIMIT) {
-				exceed = trace.length > frameLimit;
+				exceed = trace.length > frameLimit + frameLimit / 2;
 			}
 			pw.println(prefix + caption + throwable);
 			int out = 0;
