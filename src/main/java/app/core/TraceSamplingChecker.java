@@ -16,7 +16,7 @@ public final class TraceSamplingChecker implements TraceSampler {
             // gives true.
             String[] split = traceparent.split("-");
             if (split.length > 0) {
-                byte last = Byte.parseByte(split[split.length - 1]);
+                int last = Integer.parseInt(split[split.length - 1], 16);
                 TraceConfig.getInstance();
                 return (last & 1) > 0;
             }
