@@ -229,9 +229,11 @@ public final class TrackedObject {
                 Condition condition = waiter.condition;
                 try {
                     lock.lock();
-                    // The await has no timeout. An interrupt is swallowed and ends the wait the
-                    // same way a signal does.
-                    condition.await();
+                    // The await has no timeout and repeats until the signalling thread has set an
+                    // outcome. An interrupt is swallowed and ends the wait the same way a signal does.
+                    while (!retryAfterWait && waitFailure == null) {
+                        condition.await();
+                    }
                 } catch (InterruptedException interruptedException) {
                     interruptedException.printStackTrace();
                 } finally {
