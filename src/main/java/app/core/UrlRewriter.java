@@ -119,8 +119,8 @@ public final class UrlRewriter {
 												break;
 											}
 										} else {
-											// a host mismatch ends the search with the default rule
-											break;
+											// a host mismatch moves on to the next rule
+											continue;
 										}
 									}
 								}
