@@ -177,6 +177,8 @@ public final class ZstdDictManager implements DictProvider {
                     dictNames.add(dictInfo.version);
                 }
             } else {
+                // Keep matching rules in step with the cleared list after the first init.
+                if(initialized.get()) parseDictList(zstdConfig);
                 return;
             }
 
@@ -610,7 +612,7 @@ public final class ZstdDictManager implements DictProvider {
     /**
      * Only one batch downloads at a time; names that arrive during a batch wait in nextQueue.
      */
-    public void enqueueDownloads(List<String> dictNames) {
+    public synchronized void enqueueDownloads(List<String> dictNames) {
         //下载队列不为空,添加到下一个批次的处理
         if(!pendingQueue.isEmpty()) {
             nextQueue.addAll(dictNames);
