@@ -148,7 +148,7 @@ class TTKUserCommunicationServiceImpl : TTKUserCommunicationService {
             } else {
                 // A key not already present is appended at the end of the query.
                 val builder = uri.buildUpon()
-                builder.appendQueryParameter(newKey, newValue)
+                builder.appendQueryParameter(key, value)
                 newUrl = builder.build().toString()
                 newUrl
             }
