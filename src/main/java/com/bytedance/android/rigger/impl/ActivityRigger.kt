@@ -56,6 +56,7 @@ class ActivityRigger(rd: FragmentActivity) : BaseRigger() {
     }
 
     override fun dispatch(action: PageScope.() -> Unit) {
+        pageStack.action()
         pageStack.dispatchPending()
     }
 
