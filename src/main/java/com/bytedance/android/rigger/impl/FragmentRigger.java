@@ -89,7 +89,7 @@ public final class FragmentRigger extends BaseRigger {
 
     @Override
     public final Rigger getParentRigger() {
-        Fragment fragment = this.getPageStack();
+        Fragment fragment = this.fragmentRef.get();
         // The parent is the rigger held by the fragment's RiggerViewModel.
         return fragment != null ? _0Ai.L(fragment, null).L(RiggerViewModel.class).rigger : null;
     }
