@@ -88,7 +88,7 @@ public class SsXzInputStream extends InputStream {
         if (state == 0) {
             throw new IOException("");
         }
-        if (clientOutPos == outPos) {
+        while (clientOutPos == outPos) {
             // Fresh input is fetched only after the native side has consumed all of inBuf.
             if (inPos == inSize) {
                 if (!readMoreInput()) {
