@@ -129,8 +129,8 @@ public class OkHttp3RequestTagManager implements Interceptor {
 
         // 支持分发重试次数打标
 
-        if (!(chain instanceof RealInterceptorChain) && chain.call() instanceof RealCall) {
-            // Counts are added only when the chain is not a RealInterceptorChain and the call is a
+        if (chain instanceof RealInterceptorChain && chain.call() instanceof RealCall) {
+            // Counts are added only when the chain is a RealInterceptorChain and the call is a
             // RealCall. Otherwise the header is forwarded as is.
             OkHttpForkCall.Allocation reporter = OkHttpForkCall.allocation(chain.call());
             if (reporter != null) {
