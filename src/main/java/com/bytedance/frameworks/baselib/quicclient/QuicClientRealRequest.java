@@ -166,8 +166,8 @@ public class QuicClientRealRequest {
 
     /**
      * Throws QuicClientException if the context is shut down. Only result 0 marks the request
-     * started and counts it on the context. With a nonzero result the handle stays set, but
-     * requestIsDone still returns true.
+     * started and counts it on the context. With a nonzero result the native adapter is destroyed
+     * and the handle cleared, so requestIsDone returns true.
      */
     public int start() throws QuicClientException {
         synchronized (mQuicClientRequestAdapterLock) {
@@ -233,6 +233,9 @@ public class QuicClientRealRequest {
             if (result == 0) {
                 mStarted = true;
                 mQuicClientContext.onRequestStarted();
+            } else {
+                destroy(mQuicClientRealRequestAdapter);
+                mQuicClientRealRequestAdapter = 0L;
             }
             return result;
         }
