@@ -138,9 +138,10 @@ public final class TTNetMonitorInterceptor implements Interceptor {
          request = chain.request();
       }
 
-      // When the monitor returns a result, its info and the proceeding request's extra params are
-      // read here without null checks.
-      if (interceptResult != null) {
+      // When the monitor returns a result with info and the proceeding request carries extra
+      // params, the event map is stored in those params.
+      if (interceptResult != null && interceptResult.info != null && request.tag instanceof RequestExtra
+            && ((RequestExtra) request.tag).params != null) {
          Map eventMap = new LinkedHashMap<>();
          EventInfo eventInfo = interceptResult.info;
          eventMap.put("event_type", eventInfo.eventType);
