@@ -223,12 +223,9 @@ class SparkThirdPopUp : AppCompatDialogFragment(), PopUpHost, View.OnAttachState
       } else if (schemaParam.peekHeight >= 0) {
         behavior.expandedOffset = schemaParam.peekHeight
       }
-      // The collapsed offset is resolved as if expanded (state 3). A negative result is rejected
-      // with an exception.
-      val collapsed = resolvePeekHeight(3)
-      if (collapsed < 0) {
-        throw IllegalArgumentException("")
-      }
+      // The collapsed offset is resolved as if expanded (state 3). A negative result, meaning no
+      // height is set, is treated as zero.
+      val collapsed = resolvePeekHeight(3).coerceAtLeast(0)
       behavior.collapsedOffset = collapsed
       if (schemaParam.wrapContent) {
         if (activity != null) {
@@ -573,7 +570,12 @@ class SparkThirdPopUp : AppCompatDialogFragment(), PopUpHost, View.OnAttachState
       decor?.requestLayout()
     }
     if (!schemaParam.wrapContent) {
-      updateSheetHeight(this@SparkThirdPopUp, adjustSheet = true)
+      updateSheetHeight(
+        this@SparkThirdPopUp,
+        adjustContainer = false,
+        adjustSheet = true,
+        peekOverride = sheetLayout.layoutParams?.height ?: -1
+      )
     }
   }
 
