@@ -73,7 +73,7 @@ public class DialogContext implements LifecycleObserver, DialogCallback {
    public void onResume() {
       LifecycleOwner owner = this.host;
       if (owner instanceof Fragment) {
-         ((Fragment) owner).getTargetFragment().getUserVisibleHint();
+         this.visible = ((Fragment) owner).getUserVisibleHint();
       }
 
    }
@@ -84,7 +84,7 @@ public class DialogContext implements LifecycleObserver, DialogCallback {
    public void onStop() {
       LifecycleOwner owner = this.host;
       if (owner instanceof Fragment) {
-         ((Fragment) owner).getTargetFragment().getUserVisibleHint();
+         this.visible = ((Fragment) owner).getUserVisibleHint();
       }
 
    }
