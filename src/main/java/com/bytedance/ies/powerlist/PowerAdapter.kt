@@ -436,7 +436,8 @@ open class PowerAdapter(recyclerView: RecyclerView) :
                     (cell as? CellKeyProvider)?.cellKey() != cache.bindings[position]?.key) {
                 // The old binder is unbound before its slot is overwritten.
                 cache.bindings[position]?.binder?.unbind(true)
-                cache.bindings[position] = CellBinding(cell::class, cell.createBinder())
+                cache.bindings[position] = CellBinding(cell::class, cell.createBinder(),
+                        (cell as? CellKeyProvider)?.cellKey())
             }
         }
 
@@ -704,6 +705,7 @@ open class PowerAdapter(recyclerView: RecyclerView) :
         val cell = holder as PowerCell<*>
         super.onViewDetachedFromWindow(cell)
         cell.detach()
+        recyclerView.removeOnScrollListener(footer)
         recyclerView.addOnScrollListener(footer)
     }
 
