@@ -133,15 +133,15 @@ public abstract class PowerCell<T extends PowerItem>
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
-        // Inflation uses the activity's context, not the parent's; a non-FragmentActivity host
-        // yields null here.
+        // Inflation uses the activity's context when available, else the parent's; a
+        // non-FragmentActivity host yields null here.
         FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         PowerAdapterContext host = powerStub;
         if (host != null) {
             // The host is invalidated before each inflation.
             host.onReset();
         }
-        View view = PowerCell.getInflater(fragmentActivity)
+        View view = PowerCell.getInflater(fragmentActivity != null ? fragmentActivity : parent.getContext())
                 .inflate(resolved, parent, false);
         if (view == null) {
             throw new IllegalArgumentException("onCreateItemView layoutId is valid!!");
