@@ -23,6 +23,8 @@ import com.bytedance.ies.powerlist.page.config.PowerPageSource
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import shared.ExtraDataHolder
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -78,6 +80,7 @@ class PowerPageLoader<T : Any>(
   var job: RequestJob? = null
   var refreshJob: PageJob<PageValue<T>>? = null
   var loadJob: PageJob<PageValue<T>>? = null
+  private var refreshLaunch: Job? = null
   val mainHandler by lazy { Handler(Looper.getMainLooper()) }
   val activeRequests = mutableSetOf<PageJob<PageValue<T>>>()
 
@@ -101,11 +104,13 @@ class PowerPageLoader<T : Any>(
     // starts.
     refreshJob?.dispose(null)
     loadJob?.dispose(null)
+    refreshLaunch?.cancel()
     dispatcher.dispatch(PageState.Loading, event, null)
-    launch {
+    refreshLaunch = launch {
       refreshStart = System.currentTimeMillis()
       // A null result ends the refresh without emitting, so nothing is dispatched after Loading.
       val result = pageCursor.load(event, pagingStore) ?: return@launch
+      if (!isActive) return@launch
       emit(event, result, true)
     }
   }
