@@ -376,6 +376,7 @@ open class LynxBaseInputLight(context: LynxUIParams?) : LynxUI<TextInputView>(co
             // With soft input disabled, focus is taken but the keyboard is hidden.
             if (mSoftInputOnFocusDisabled) {
                 hideKeyboard()
+                callback?.invoke(0)
             } else if (showKeyboard()) {
                 callback?.invoke(0)
             } else {
@@ -419,8 +420,8 @@ open class LynxBaseInputLight(context: LynxUIParams?) : LynxUI<TextInputView>(co
             "number" -> mView.setInputType(InputType.TYPE_CLASS_NUMBER)
             "digit" -> mView.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             "tel" -> mView.setInputType(InputType.TYPE_CLASS_PHONE)
-            "email" -> mView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-            "password" -> mView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+            "email" -> mView.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            "password" -> mView.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         }
         // Switch the transformation method and restore the selection afterwards
         val originTextLength = mView.selectionStart
