@@ -91,12 +91,12 @@ open class LynxTextAreaLight(context: LynxUIParams) : LynxBaseInputLight(context
 
     @LynxPropAnnotation(name = "maxlines", defaultInt = 0)
     fun setMaxLines(maxLines: Int) {
-        mView.maxLines = maxLines
+        mView.maxLines = if (maxLines == 0) Int.MAX_VALUE else maxLines
 
         // used to control maxLines.
         maxLinesFilter = InputFilter {
                 source, start, end, dest, dstart, dend ->
-            if (maxLines == Int.MAX_VALUE) {
+            if (maxLines == 0 || maxLines == Int.MAX_VALUE) {
                 return@InputFilter source
             }
 
