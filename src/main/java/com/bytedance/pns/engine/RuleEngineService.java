@@ -131,7 +131,6 @@ public final class RuleEngineService {
         } catch (Throwable e) {
             outcome = new CaughtFailure(e);
         }
-        ResultUtil.throwOnFailure(outcome);
         // loaded is set only when loading did not end in a caught failure. Bloom filter, name list
         // and version calls all check it first.
         if (!(outcome instanceof CaughtFailure)) {
@@ -229,6 +228,9 @@ public final class RuleEngineService {
     }
 
     public static final void updateConfig(ConfigProvider config) {
+        if (!loaded.get()) {
+            return;
+        }
         INSTANCE.nativeUpdateConfig(config != null ? config.getStrategyConfig() : null);
     }
 
