@@ -34,7 +34,7 @@ public final class JSBridgeLastPageServiceImpl implements SparkSecurityJSBServic
         for (Map.Entry<String, JsbCallRecord> entry : JsbCallRecords.records.entrySet()) {
             String str = (String) entry.getKey();
             JsbCallRecord callInfo = (JsbCallRecord) entry.getValue();
-            if (callInfo.time + 1000 > System.currentTimeMillis()) {
+            if (callInfo.time + 1000 < System.currentTimeMillis()) {
                 JsbCallRecords.records.remove(str);
             }
         }
@@ -85,8 +85,7 @@ public final class JSBridgeLastPageServiceImpl implements SparkSecurityJSBServic
                     HybridSceneType hybridKitSceneInfo = (HybridSceneType) ((HybridWebView) rv).getHybridContext().getDependency(HybridSceneType.class);
                     String sceneName = "";
                     if (hybridKitSceneInfo != null) {
-                        hybridKitSceneInfo.name();
-                        sceneName = "default";
+                        sceneName = hybridKitSceneInfo.name();
                     }
                     JsbCallRecords.records.put(jsbName, new JsbCallRecord(mainFrameUrl, sceneName, jsbName, param, currentTimeMillis));
                 }
