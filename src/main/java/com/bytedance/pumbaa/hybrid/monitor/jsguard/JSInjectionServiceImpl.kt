@@ -61,7 +61,7 @@ class JSInjectionServiceImpl(
 
         val containerType = container?.containerType ?: "Activity"
         val containerName = container?.containerName
-            ?: ContainerInfoResolver.resolve(engineView).containerName ?: ""
+            ?: ContainerInfoResolver.resolve(engineView)?.containerName ?: ""
 
         EventTracker.track(
             "injectName" to injectionName,
@@ -70,7 +70,7 @@ class JSInjectionServiceImpl(
             "uri" to uri,
             "containerName" to containerName,
             "containerType" to containerType,
-            "isInternalUrl" to !HybridUrlChecker.getInstance().isInternal(uri.toString())
+            "isInternalUrl" to HybridUrlChecker.getInstance().isInternal(uri.toString())
         )
 
         // Flushes buffered events before dispatching, so the dispatch sees this injection.
