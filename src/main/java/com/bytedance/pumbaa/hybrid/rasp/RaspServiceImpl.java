@@ -21,6 +21,7 @@ import com.bytedance.pumbaa.ruler.adapter.api.IRuleEngineService;
 public final class RaspServiceImpl implements IRaspService {
     public RaspDetector raspDetector;
     public JsbHook jsbHook;
+    public JSBridgeRASPServiceImpl jsbService;
     public RaspEventReporter eventReporter;
     public CallbackList callbackList;
     public HookConfig hookConfig;
@@ -72,6 +73,7 @@ public final class RaspServiceImpl implements IRaspService {
         this.hookConfig = hookConfig;
         if (jsbHook != null) {
             jsbHook.hookConfig = hookConfig;
+            jsbService.raspConfig = hookConfig;
         }
 
         if (raspDetector != null) {
@@ -83,8 +85,8 @@ public final class RaspServiceImpl implements IRaspService {
     public void initJsbRasp() {
         // If init has not run, hostConfig and callbackList are null, so a null monitor and list
         // are passed on.
-        JSBridgeRASPServiceImpl puJSBridgeRASPService = new JSBridgeRASPServiceImpl(hookConfig, hostConfig == null ? null : hostConfig.eventMonitor, callbackList);
-        SparkSecurityServiceCenter.INSTANCE.registerService(SparkSecurityJSBService.class, puJSBridgeRASPService);
+        jsbService = new JSBridgeRASPServiceImpl(hookConfig, hostConfig == null ? null : hostConfig.eventMonitor, callbackList);
+        SparkSecurityServiceCenter.INSTANCE.registerService(SparkSecurityJSBService.class, jsbService);
 
         IHybridHookService hybridHookHookService = HybridHookServiceImpl.getInstance();
         jsbHook = new JsbHook(hookConfig, hostConfig == null ? null : hostConfig.eventMonitor, callbackList);

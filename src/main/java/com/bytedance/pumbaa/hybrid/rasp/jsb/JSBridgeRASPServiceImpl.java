@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Security hook that runs the RASP checker before each JS bridge call and may block that call.
  */
 public final class JSBridgeRASPServiceImpl implements SparkSecurityJSBService {
-    public final HookConfig raspConfig;
+    public HookConfig raspConfig;
     public final CallbackList bridgeDelegate;
     public final IEventMonitor eventMonitor;
 
