@@ -8,6 +8,7 @@ import com.bytedance.helios.statichook.api.ExtraInfo
 import com.bytedance.helios.statichook.api.Result
 import com.bytedance.pumbaa.audit.api.OpenAuditService
 import java.lang.reflect.Method
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.Collections
 
@@ -32,6 +33,7 @@ class ApiCallingActionInvoker : ActionInvoker {
         // Set before any other check and left set until postInvoke clears it, so hooked APIs
         // reached from the monitors or the reporting below return early instead of recursing.
         reentryGuard.set(true)
+        extraInfo.addExtra("api_calling_guard", true)
         if (!ApiCallingServiceImpl.enabled) {
             return Result(false, null)
         }
@@ -108,7 +110,11 @@ class ApiCallingActionInvoker : ActionInvoker {
 
             if (id == 11025) {
                 val resultMap = mutableMapOf<String, Any>()
-                val url = URL(args?.get(0).toString())
+                val url = try {
+                    URL(args?.get(0).toString())
+                } catch (e: MalformedURLException) {
+                    return
+                }
                 val domain = url.host
                 val path = url.path
                 resultMap["Domain"] = domain
@@ -209,9 +215,11 @@ class ApiCallingActionInvoker : ActionInvoker {
             ReportManager.INSTANCE.reportLocal(event)
 
         } finally {
-            // Clears the flag set in preInvoke on every exit path, so the next hooked call is
-            // monitored again.
-            reentryGuard.set(false)
+            // Clears the flag on every exit path when this call's preInvoke set it, so the next
+            // hooked call is monitored again.
+            if (extraInfo.getExtra("api_calling_guard", false) as Boolean) {
+                reentryGuard.set(false)
+            }
         }
     }
 }
