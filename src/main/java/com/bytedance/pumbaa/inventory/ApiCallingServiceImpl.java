@@ -59,14 +59,14 @@ public final class ApiCallingServiceImpl implements IApiCallingService {
 
     @Override
     public final void registerMonitor(ApiCallingListener monitor) {
-        synchronized (monitor) {
+        synchronized (monitors) {
             monitors.add(monitor);
         }
     }
 
     @Override
     public final void unregisterMonitor(ApiCallingListener monitor) {
-        synchronized (monitor) {
+        synchronized (monitors) {
             monitors.remove(monitor);
             // Removes the listener from both sets, although registerMonitor adds it only to
             // monitors.
