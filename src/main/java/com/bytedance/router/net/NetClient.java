@@ -117,7 +117,7 @@ public class NetClient {
 
                     OutputStream outputStream = httpConn.getOutputStream();
                     DataOutputStream out = new DataOutputStream(outputStream);
-                    out.writeBytes(body);
+                    out.write(body.getBytes("UTF-8"));
                     out.flush();
                     out.close();
                 }
