@@ -35,9 +35,7 @@ object CsrfMonitorInterceptor : Interceptor {
             return chain.proceed(request)
         }
         val uri = Uri.parse(request.url)
-        val map = monitorParams
-        // Cleared so that keys from the previous monitored request never leak into this report.
-        map.clear()
+        val map = HashMap<String, String?>()
         map["host"] = uri.host
         map["path"] = uri.path
         map["request_referer"] = request.getHeaders("Referer")?.get(0)?.value ?: ""
@@ -62,7 +60,7 @@ object CsrfMonitorInterceptor : Interceptor {
             }
         } else {
             val mapArg = invocationInfo?.arguments()?.firstOrNull { it is Map<*, *> }
-            if (mapArg != null) (mapArg as HashMap<*, *>)["account_sdk_source"] == "app" else false
+            if (mapArg != null) (mapArg as Map<*, *>)["account_sdk_source"] == "app" else false
         }
         map["from_accountsdk"] = if (fromAccountSdk) "1" else "0"
         val response = chain.proceed(request)
@@ -95,6 +93,10 @@ object CsrfMonitorInterceptor : Interceptor {
         // Sent for every monitored request, in addition to any event above.
         if (SdkContext.get().monitor != null) {
             AppLogNewUtils.onEventV3("passport_request", JSONObject(map))
+        }
+        synchronized(monitorParams) {
+            monitorParams.clear()
+            monitorParams.putAll(map)
         }
         return response
     }
