@@ -59,17 +59,16 @@ class TTPInterceptor : Interceptor {
         // 解析 key=value&key=value 形式的参数
         @JvmStatic
         fun parseQuery(query: String?): Map<String, String> {
-            // The whole string is URL-decoded before it is split on '&' and '='.
-            val queryDecoded = URLDecoder.decode(query, StandardCharsets.UTF_8.name())
-
+            // The string is split on '&' and '=' before each key and value is URL-decoded.
             val retMap = mutableMapOf<String, String>()
             try {
-                if (!queryDecoded.isNullOrEmpty()) {
-                    for (item in queryDecoded.split("&")) {
+                if (!query.isNullOrEmpty()) {
+                    for (item in query.split("&")) {
                         val keyValue = item.split("=")
                         // An item without '=' throws here, which ends parsing. Pairs read before
                         // it stay in the map, because the catch is outside the loop.
-                        retMap[keyValue[0]] = keyValue[1]
+                        retMap[URLDecoder.decode(keyValue[0], StandardCharsets.UTF_8.name())] =
+                            URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8.name())
                     }
                 }
             } catch (e: Exception) {
