@@ -174,7 +174,7 @@ class TouchPointModuleServiceImp : ITouchPointModuleService {
         // after it.
         DeepLinkState.mDeepLink = DeepLinkParser.parse(appsflyerDeepLink)
         val requestInfo = TouchPointRequest(source, appsflyerDeepLink, drawableId, extra, BridgeRequestCallback(actionCallback))
-        val enabledOptimize = !FeatureGate.enableOptimizeForegroundPopup.value
+        val enabledOptimize = FeatureGate.enableOptimizeForegroundPopup.value
         TouchPointLauncher(
             activity = activity,
             requestInfo = requestInfo,
