@@ -114,9 +114,9 @@ public final class TuxPanel extends AppCompatDialogFragment {
 
         SheetContainerView2 sheetContainer = (SheetContainerView2) rootView.findViewById(R.id.b0k);
         // The container is made focusable and gets the panel name only when there is no back
-        // button and accessibilityEnabled is false. panelName is null if the theme does not set
+        // button and accessibilityEnabled is true. panelName is null if the theme does not set
         // it.
-        if (!this.showBackButton && !this.accessibilityEnabled) {
+        if (!this.showBackButton && this.accessibilityEnabled) {
             sheetContainer.setFocusable(true);
             sheetContainer.setFocusableInTouchMode(true);
             sheetContainer.setContentDescription(panelName);
