@@ -160,15 +160,22 @@ public final class TuxIntroPanelFragment extends Fragment {
 
         TuxIntroPanelFragment.bindTextView((TuxTextLayoutView) rootView.findViewById(R.id.aor), introPanelData.subtitle, integer2, color2, null);
         ViewGroup viewGroup3 = (ViewGroup) rootView.findViewById(R.id.aom);
-        // A non-empty items list yields (items, false). A null or empty list yields (null, true),
-        // and the loop below then does not run.
+        // A non-empty items list yields (items, selectable), where selectable is true when any item
+        // is a checkbox, radio or switch. A null or empty list yields (null, true), and the loop
+        // below then does not run.
         Pair<List<IntroItem>, Boolean> pair = new Pair<List<IntroItem>, Boolean>(null, true);
         if (introPanelData.items != null && !introPanelData.items.isEmpty()) {
-            pair = new Pair(introPanelData.items, false);
+            boolean selectable = false;
+            for (IntroItem item : introPanelData.items) {
+                if (item instanceof CheckboxIntroItem || item instanceof RadioIntroItem || item instanceof SwitchIntroItem) {
+                    selectable = true;
+                }
+            }
+            pair = new Pair(introPanelData.items, selectable);
         }
         List<IntroItem> items = pair.component1();
 
-        // Without selectable items the list is shown as a plain, rounded card
+        // With selectable items the list is shown as a rounded card
         final boolean booleanValue = pair.component2().booleanValue();
         if (items != null && !items.isEmpty()) {
             // Each item becomes a horizontal, vertically centred row: an optional icon, then the
