@@ -144,13 +144,18 @@ public class GifDecoder implements EncodedImageDecoder {
                 ArrayList<CloseableReference<Bitmap>> previews = new ArrayList<>(reader.getFrameCount());
                 FrameCollector collector = new FrameCollector(previews);
                 FrameRenderer renderer = new FrameRenderer(reader, collector);
+                previewList = previews;
                 for (int i = 0; i < reader.getFrameCount(); i++) {
                     CloseableReference<Bitmap> preview = obtainBitmap(reader.frameSet.getWidth(), reader.frameSet.getHeight(), config);
-                    renderer.renderFrame(i, preview.get());
+                    try {
+                        renderer.renderFrame(i, preview.get());
+                    } catch (RuntimeException e) {
+                        CloseableReference.closeSafely(preview);
+                        throw e;
+                    }
                     previews.add(preview);
                 }
 
-                previewList = previews;
                 if (previews.size() > previewFrameIndex) {
                     result = CloseableReference.cloneOrNull(previews.get(previewFrameIndex));
                 }
@@ -169,6 +174,7 @@ public class GifDecoder implements EncodedImageDecoder {
                     reader.frameStep = 1;
                     ArrayList<CloseableReference<Bitmap>> previews = new ArrayList<>(limit);
                     FrameRenderer renderer = new FrameRenderer(reader, new FrameListCollector(previews));
+                    previewList = previews;
                     for (int i = 0; i < limit; i++) {
                         CloseableReference<Bitmap> preview = obtainBitmap(reader.frameSet.getWidth(), reader.frameSet.getHeight(), config);
                         // A frame that throws IllegalStateException is logged and skipped. The
@@ -178,13 +184,13 @@ public class GifDecoder implements EncodedImageDecoder {
                             renderer.renderFrame(i, preview.get());
                         } catch (IllegalStateException e) {
                             Logger.warn("GifDecoder", e, "preview decode failed");
+                            CloseableReference.closeSafely(preview);
                             continue;
                         }
 
                         previews.add(preview);
                     }
 
-                    previewList = previews;
                     if (previews.size() > previewFrameIndex) {
                         result = CloseableReference.cloneOrNull(previews.get(previewFrameIndex));
                     }
