@@ -224,6 +224,10 @@ public class ControlLinkHandler {
                             mBWDLEventAnalyzer.processBWDLEvent(data, mControlLinkSM, mDevice);
                         }
                     } else {
+                        if (data.length < 5) {
+                            DataLinkLog.e("ControlLinkEventHandler", "received data too short: " + data.length);
+                            break;
+                        }
                         short revisedCID = BWDLEventAnalyzer.getCID(data);
                         // Received data is matched on the local CID. Write completions and
                         // timeouts are matched on the peer CID instead.
