@@ -333,8 +333,9 @@ final public class ControlLinkSM extends BWDLStateMachine {
                     } else if (msg.arg1 == 4) {
                         if (mPreState == mConnectingState) {
                             transitionTo(mConnectedState);
+                        } else {
+                            transitionTo(mPreState);
                         }
-                        transitionTo(mPreState);
                     }
                     break;
 
