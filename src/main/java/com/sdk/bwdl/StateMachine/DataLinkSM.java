@@ -145,7 +145,9 @@ public final class DataLinkSM extends BWDLStateMachine {
             }
         }
         mCurrentState = DataLinkState.DisconnectedState;
-        mBWDLAdapterL2.release();
+        if (mBWDLAdapterL2 != null) {
+            mBWDLAdapterL2.release();
+        }
         if (mDataLinkEventHandler != null) {
             mDataLinkEventHandler.cleanup();
             mDataLinkEventHandler = null;
@@ -231,6 +233,7 @@ public final class DataLinkSM extends BWDLStateMachine {
                 break;
             case 1113: // D_L2CONNECT
                 BWDLDevice dev = (BWDLDevice)msg.obj;
+                mBWDLDeviceL2 = dev;
                 // Connect is started before entering ConnectingState, whose entry arms the
                 // 15-second timeout.
                 mBWDLAdapterL2.connect(dev);
