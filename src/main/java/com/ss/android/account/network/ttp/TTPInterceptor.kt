@@ -327,13 +327,10 @@ class TTPInterceptor(
         }
 
         /**
-         * The whole string is decoded before splitting, so keys and values come back decoded. An
+         * Each key and value is decoded after splitting, so keys and values come back decoded. An
          * empty string gives an empty map.
          */
-        fun parseQuery(query: String): Map<String, String> = URLDecoder.decode(
-            query,
-            StandardCharsets.UTF_8.name()
-        ).let { curQuery ->
+        fun parseQuery(query: String): Map<String, String> = query.let { curQuery ->
             mutableMapOf<String, String>().apply {
                 try {
                     if (!curQuery.isNullOrEmpty()) {
@@ -342,7 +339,10 @@ class TTPInterceptor(
                             // A pair without "=" throws here. Parsing stops, but pairs already put
                             // stay in the map. A value containing "=" keeps only the text before
                             // its second "=".
-                            put(params[0], params[1])
+                            put(
+                                URLDecoder.decode(params[0], StandardCharsets.UTF_8.name()),
+                                URLDecoder.decode(params[1], StandardCharsets.UTF_8.name())
+                            )
                         }
                     }
                 } catch (e: Exception) {
@@ -422,7 +422,7 @@ class TTPInterceptor(
 
         var query = ""
         try {
-            query = Uri.parse(request.url)?.query?: ""
+            query = Uri.parse(request.url)?.encodedQuery?: ""
         } catch (e: Exception) {}
         // Query parameters are merged after the body, so a key present in both takes its value
         // from the URL query.
