@@ -76,7 +76,7 @@ public final class NetworkProxyAccount {
                         builder.appendQueryParameter(s1, uri.getQueryParameter(s1));
                     }
                 } while (true);
-                builder.build().toString();
+                s = builder.build().toString();
             }
             NetworkResult result = ((AccountNetworkImpl.IAccountNetworkApi)accountApi.getValue()).getResponse(s, Integer.MAX_VALUE).execute();
             List<HttpHeader> headers = result.response.headers;
