@@ -111,8 +111,8 @@ public final class AutoSOTLActivity extends BaseLegacyActivity {
         AutoSOTLShellFragment fragment = fragmentService != null ? fragmentService.createFragment(autoSotlFlowNode, "homepage_hot") : null;
         if (fragment != null) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            beginTransaction.add(R.id.ans, fragment);
-            beginTransaction.commit();
+            beginTransaction.replace(R.id.ans, fragment);
+            beginTransaction.commitNow();
         } else {
             this.mandatoryLoginService.sendEvent("auto_sotl_fail", new EventParams());
         }
