@@ -231,12 +231,12 @@ class UltraLiteEditAgeGateFragment : Fragment(), AgeGateView {
         // Raw newlines are collapsed by HTML parsing, so they become <br> first to survive as line
         // breaks.
         var htmlText = text?.replace("\n", "<br>")
-        // Every occurrence of a link's text, matched as a regular expression, is wrapped in an
+        // Every occurrence of a link's text, matched as plain text, is wrapped in an
         // anchor whose href is the link action. Links are applied in list order, each on the
         // already rewritten text.
         hyperlinks?.forEach { hyperlink ->
             htmlText = htmlText?.replace(
-                (hyperlink.ageGateHyperlinkText ?: "").toRegex(),
+                (hyperlink.ageGateHyperlinkText ?: ""),
                 "<a href=\"${hyperlink.ageGateHyperlinkAction}\">${hyperlink.ageGateHyperlinkText}</a>"
             )
         }
@@ -353,8 +353,9 @@ class UltraLiteEditAgeGateFragment : Fragment(), AgeGateView {
             logEvent("age_gate_response_error_show", params, getLogParams())
             val errorType = error.errorType
             if (errorType != null) {
-                // An errorType matching no ErrorLevel makes first throw NoSuchElementException.
-                when (ErrorLevel.values().first { it.value == errorType }) {
+                // An errorType matching no ErrorLevel is ignored.
+                when (ErrorLevel.values().firstOrNull { it.value == errorType }) {
+                    null -> Unit
                     ErrorLevel.MINOR -> error.errorMessage?.let {
                         val toast = ToastBuilder(this)
                         // A null message shows no toast, while an empty one falls back to the
