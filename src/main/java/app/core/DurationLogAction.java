@@ -32,6 +32,6 @@ public final class DurationLogAction extends ArityFunction2 implements Function0
          TTPOrbuNetworkCaller.INSTANCE.logInNative(message);
       }
 
-      return Unit.L;
+      return Unit.INSTANCE;
    }
 }
