@@ -37,6 +37,6 @@ public final class ErrorLogAction extends ArityFunction2 implements Function0 {
          TTPOrbuNetworkCaller.INSTANCE.logInNative(line);
       }
 
-      return Unit.L;
+      return Unit.INSTANCE;
    }
 }
