@@ -48,6 +48,8 @@ public final class ListDelayPolicy extends BaseExperiment {
         // 更新URL黑名单
         rules.updateFromJson(range);
         DelayScheduler.applyConfig(stateName, range);
+        delayMap.clear();
+        whiteSet.clear();
 
         // bl_with_delay_ms优先级高于wl
         final JSONObject bl_with_delay_ms = range.optJSONObject("bl_with_delay_ms");
@@ -58,8 +60,7 @@ public final class ListDelayPolicy extends BaseExperiment {
                 for (int i = 0; i < arrayWL.length(); i++) {
                     final String url = arrayWL.optString(i);
                     if (!TextUtils.isEmpty(url)) {
-                        // Entries are only added, never removed, so repeated configs accumulate;
-                        // empty strings are skipped.
+                        // Each config replaces the lists; empty strings are skipped.
                         whiteSet.add(url);
                     }
                 }
