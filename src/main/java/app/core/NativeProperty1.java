@@ -6,9 +6,7 @@ public abstract class NativeProperty1 extends PropertyReferenceBase implements P
 
     @Override
     public final PropertyResult invokeGetter() {
-        ((PropertyGetterHolder1) holder()).invokeGetter();
-        // Always returns null, after the holder's getter has run.
-        return null;
+        return (PropertyResult) ((PropertyGetterHolder1) holder()).invokeGetter();
     }
 
     @Override
