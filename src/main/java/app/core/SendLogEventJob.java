@@ -4,8 +4,6 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 import java.util.HashMap;
 
-import coroutines.SuspendLambda;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +25,7 @@ public final class SendLogEventJob extends BaseContinuationImpl implements Funct
     public final int logType;
 
     public SendLogEventJob(int logType, int logSource, int logIndex, String logId, String logTag, String logScene, HashMap<String, String> logParams, Continuation<? super SendLogEventJob> continuation) {
-        super(2, (Continuation<Object>) continuation);
+        super((Continuation<Object>) continuation);
         this.logType = logType;
         this.logSource = logSource;
         this.logIndex = logIndex;
@@ -39,7 +37,7 @@ public final class SendLogEventJob extends BaseContinuationImpl implements Funct
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SuspendLambda) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SendLogEventJob) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
