@@ -7,8 +7,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import coroutines.SuspendLambda;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +24,7 @@ public final class SendNetworkValidationEventJob extends BaseContinuationImpl im
     public final int validationIndex;
 
     public SendNetworkValidationEventJob(int validationType, int validationSource, int validationIndex, String validationId, String validationTag, HashMap<String, String> validationHeaders, HashMap<String, String> validationParams, Continuation<? super SendNetworkValidationEventJob> continuation) {
-        super(2, (Continuation<Object>) continuation);
+        super((Continuation<Object>) continuation);
         this.validationType = validationType;
         this.validationSource = validationSource;
         this.validationIndex = validationIndex;
@@ -38,7 +36,7 @@ public final class SendNetworkValidationEventJob extends BaseContinuationImpl im
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SuspendLambda) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SendNetworkValidationEventJob) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
