@@ -271,12 +271,15 @@ public class QuicClientRealRequest {
                 allocateDirect.put(this.mQuicRequest.body);
                 setRequestBody(this.mQuicClientRealRequestAdapter, allocateDirect, length);
             }
-            // Only a return of 0 marks the request started and counts it. Any other code leaves
-            // requestIsDone true.
+            // Only a return of 0 marks the request started and counts it. Any other code destroys
+            // the native adapter and clears the handle, so requestIsDone is true.
             int start = start(this.mQuicClientRealRequestAdapter);
             if (start == 0) {
                 this.mStarted = true;
                 this.mQuicClientContext.onRequestStarted();
+            } else {
+                destroy(this.mQuicClientRealRequestAdapter);
+                this.mQuicClientRealRequestAdapter = 0;
             }
             return start;
         }
