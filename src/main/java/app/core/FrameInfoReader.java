@@ -14,21 +14,22 @@ public final class FrameInfoReader extends ArityFunction2<long[]> implements Fun
     public final long[] invoke() {
         Object field;
         // API 29 and up reads the field frameInfo, and 23 to 28 read mFrameInfo, both inside the
-        // choreographer's mFrameInfo object. Below 23, null is returned.
+        // choreographer's mFrameInfo object. Below 23, or when the field is missing, null is
+        // returned.
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 29) {
             Object choreographer = ChoreographerHook.getChoreographer();
             Object frameInfo = ReflectionUtils4.getFieldQuietly(choreographer, "mFrameInfo");
             field = ReflectionUtils4.getFieldQuietly(frameInfo, "frameInfo");
             if (field == null) {
-                throw null;
+                return null;
             }
         } else if (sdkInt >= 23) {
             Object choreographer = ChoreographerHook.getChoreographer();
             Object frameInfo = ReflectionUtils4.getFieldQuietly(choreographer, "mFrameInfo");
             field = ReflectionUtils4.getFieldQuietly(frameInfo, "mFrameInfo");
             if (field == null) {
-                throw null;
+                return null;
             }
         } else {
             return null;
