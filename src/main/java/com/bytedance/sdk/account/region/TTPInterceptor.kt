@@ -135,7 +135,7 @@ class TTPInterceptor : Interceptor {
         // 2. 获取URL中的Query Params
         var query = ""
         try {
-            query = Uri.parse(request.url).query // Its nullable method
+            query = Uri.parse(request.url).encodedQuery // Its nullable method
         } catch (e: Exception) {
             // Do nothing
         }
