@@ -84,4 +84,19 @@ public class AutoSOTLActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aTurnedScreenRunsTheAutoLoginOnce() {
+        ActivityController<AutoSOTLActivity> controller = Robolectric.buildActivity(AutoSOTLActivity.class);
+        new ViewModelProvider(controller.get()).get(AutoSOTLViewModel.class).tokenState = new TokenState(controller.get());
+        PreloadResultHolder.state = PreloadState.LOADING;
+        controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreloadResultHolder.listeners.clear();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(1, PreloadResultHolder.listeners.size());
+    }
 }
