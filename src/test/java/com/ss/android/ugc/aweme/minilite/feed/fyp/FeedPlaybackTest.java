@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A new user's first video plays from the start: its cover goes at the first frame, which also sends the A/B request;
- * the author's profile pauses it and coming back resumes it.
+ * the author's profile pauses it and coming back resumes it. Pages swiped past are let go of.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPlaybackTest {
@@ -102,6 +102,22 @@ public class FeedPlaybackTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(List.of("pause " + video.aid, "resume " + video.aid), events);
         assertTrue(feed.player.isPlaying());
+    }
+
+    @Test
+    public void swipingOnLetsGoOfThePagesLeftBehind() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        FypFeedFragment feed = FypFeedFragmentTest.find(activity.getSupportFragmentManager());
+        idleUntil(() -> firstVideo(feed) != null);
+        activity.findViewById(R.id.dd9).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 6; i++) {
+            feed.viewPager.setCurrentItemInternalWithPopulatePending(feed.viewPager.getCurrentItem() + 1);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+
+        assertEquals(6, feed.viewPager.getCurrentItem());
+        assertTrue(feed.feedList.holders.keySet().toString(), feed.feedList.holders.size() <= 3);
     }
 
     private static Aweme firstVideo(FeedFragment feed) {
