@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bytedance.framwork.core.sdkmonitor.SDKMonitor;
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
 
 import java.util.ArrayList;
@@ -57,34 +58,31 @@ public final class MonitorReporter {
 
     /**
      * Unlike report, these calls go straight to the monitor on the calling thread and are never
-     * parked.
+     * parked: before the monitor exists they are dropped.
      */
     public static void reportLog(String category, JSONObject data) {
-        String minSdkVerStr = "" + AppContextManager.minSdkVersion;
-        if (SDKMonitorUtils.LB(minSdkVerStr) == null) {
+        SDKMonitor monitor = SDKMonitorUtils.LB("" + AppContextManager.minSdkVersion);
+        if (monitor == null) {
             return;
         }
-        SDKMonitorUtils.LB(minSdkVerStr)
-                .LFFLLL(category, data, null, null);
+        monitor.LFFLLL(category, data, null, null);
     }
 
     public static void reportCount(long value, long count, String source, String metric,
                                    String status, int type, JSONObject extra) {
-        String minSdkVerStr = "" + AppContextManager.minSdkVersion;
-        if (SDKMonitorUtils.LB(minSdkVerStr) == null) {
+        SDKMonitor monitor = SDKMonitorUtils.LB("" + AppContextManager.minSdkVersion);
+        if (monitor == null) {
             return;
         }
-        SDKMonitorUtils.LB(minSdkVerStr)
-                .LFF(value, count, source, metric, status, type, extra);
+        monitor.LFF(value, count, source, metric, status, type, extra);
     }
 
     public static void reportRate(long value, long count, String source, String metric,
                                   String status, int type, JSONObject extra) {
-        String minSdkVerStr = "" + AppContextManager.minSdkVersion;
-        if (SDKMonitorUtils.LB(minSdkVerStr) == null) {
+        SDKMonitor monitor = SDKMonitorUtils.LB("" + AppContextManager.minSdkVersion);
+        if (monitor == null) {
             return;
         }
-        SDKMonitorUtils.LB(minSdkVerStr)
-                .LFI(value, count, source, metric, status, type, extra);
+        monitor.LFI(value, count, source, metric, status, type, extra);
     }
 }
