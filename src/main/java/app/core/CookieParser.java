@@ -69,7 +69,6 @@ public final class   CookieParser
       
       final List parts         = StringsKt.split(input, new char[]{delimiter}, false, 2);
       // Splits at the first delimiter only; later delimiters stay in the value.
-      if (parts.size() > 2) return null;
       
       final String key = (String)CollectionsKt.first(parts);
       if (parts.size() == 2) value = (String)CollectionsKt.last(parts);
