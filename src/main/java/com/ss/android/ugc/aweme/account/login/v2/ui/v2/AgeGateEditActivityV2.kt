@@ -268,15 +268,15 @@ class AgeGateEditActivityV2 : BaseAgeGateActivity() {
         }
         contextToSplitCompat = ContextWrapperHelper.wrap(contextToSplitCompat)
         super.attachBaseContext(contextToSplitCompat)
-        // SplitCompat is installed on the wrapped context, after super.attachBaseContext, so the
+        // SplitCompat is installed on the activity, after super.attachBaseContext, so the
         // activity's own context is the one set up.
         if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
-                SplitCompat.installActivity(contextToSplitCompat)
+                SplitCompat.installActivity(this)
             } catch (err: Throwable) {
             }
         } else {
-            SplitCompat.install(contextToSplitCompat)
+            SplitCompat.install(this)
         }
         // This runs last, once the base context is fully attached.
         Lego.DelayTransaction.INSTANCE.commit()
