@@ -191,7 +191,7 @@ class AdSparkFragment : BaseFragment(), SparkPageListener, BackPressHandler, She
             val fullPageConfig = sparkContext.LB(FullPageConfig::class.java)
 
             val titleView = navBar.titleView
-            val title = if (TitleChecker.isBlank(fullPageConfig?.title)) {
+            val title = if (!TitleChecker.isBlank(fullPageConfig?.title)) {
                 fullPageConfig?.title
             } else if (TextUtils.isEmpty(param?.LLLIJJ)) {
                 navBar.context?.resources?.getString(R.string.egi)
@@ -501,6 +501,11 @@ class AdSparkFragment : BaseFragment(), SparkPageListener, BackPressHandler, She
                 map.remove(aid)
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        sparkBridge?.let { EventBus3.get().unregister(it.subscriber) }
     }
 
     /** Closes the sheet or the activity when opened with from_where 3. */
