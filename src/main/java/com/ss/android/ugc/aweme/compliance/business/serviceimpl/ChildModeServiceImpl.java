@@ -146,5 +146,6 @@ public final class ChildModeServiceImpl implements IChildModeService {
         SandboxTpswService sandboxService = RoWSandboxTpswService.getInstance();
         sandboxService.setSandboxMode(application, false);
         sandboxService.setNormalMode(application, true);
+        sandboxService.apply(application);
     }
 }
