@@ -148,8 +148,8 @@ public final class ComplianceBusinessServiceImpl implements IComplianceBusinessS
         int i = AbTestManager.getInt(31744, "enable_smart_keyword_filter_android", true, 0);
         AbTestManager.getConfig();
         boolean z = AbTestManager.getBoolean(31744, "enable_smart_keyword_filter_android_edit", true, false);
-        LiveTaskHelper.get().getLiveTabMode();
-        boolean liveEnabled = !"".equals("live_tab_single") ? "".equals("live_tab_double") : true;
+        Object liveTabMode = LiveTaskHelper.get().getLiveTabMode();
+        boolean liveEnabled = !"live_tab_single".equals(liveTabMode) ? "live_tab_double".equals(liveTabMode) : true;
         Uri.Builder buildUpon = Uri.parse("aweme://lynxview/?_lite_page_=fe_tns_filter_keywords%2Fshow-self-filter-keyword-list-v3")
                 .buildUpon();
         buildUpon.appendQueryParameter("hide_nav_bar", "1");
