@@ -365,9 +365,9 @@ public final class TTKUserCommunicationServiceImplV2 implements TTKUserCommunica
             this.popupParamsMap.put(Integer.valueOf(scene), popupParams);
         }
 
-        // A non-empty key is replaced by the scene's route except for post-app-launch; an empty
+        // An empty key is replaced by the scene's route except for post-app-launch; a non-empty
         // key passes through unchanged.
-        if (!StringUtils.isEmpty(popupManagerKey) && scene != SceneType.SCENE_POST_APP_LAUNCH.code) {
+        if (StringUtils.isEmpty(popupManagerKey) && scene != SceneType.SCENE_POST_APP_LAUNCH.code) {
 
             if (complianceScenes.contains(Integer.valueOf(scene))) {
                 popupManagerKey = "ComplianceHandler";
