@@ -155,14 +155,13 @@ public final class ClipVideoFragment extends CreationFragment {
 
     /**
      * Returns true when, for some position in list2, getOrNull on list1 returns null or the
-     * segment there is not the same clip. The size check compares list2 with initialSegments, not
-     * with list1.
+     * segment there is not the same clip, or when the two lists differ in size.
      */
     public final boolean segmentsDiffer(
             List<VideoSegmentInfo> list1,
             List<VideoSegmentInfo> list2
     ) {
-        if (list2.size() != initialSegments.size()) return true;
+        if (list2.size() != list1.size()) return true;
         int index = 0;
         for (VideoSegmentInfo segment : list2) {
             int currentIndex = (index++);
