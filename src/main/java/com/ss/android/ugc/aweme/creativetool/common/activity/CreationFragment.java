@@ -444,8 +444,8 @@ public class CreationFragment
                 return;
             }
 
-            if (this.isRootPageLevel()) {
-                throw new IllegalAccessException("");
+            if (this.isRootPageLevel() && !hidden) {
+                updateStatusBarTheme();
             }
         } catch (Throwable throwable) {
             // Rethrows checked and unchecked throwables unchanged, without declaring them.
