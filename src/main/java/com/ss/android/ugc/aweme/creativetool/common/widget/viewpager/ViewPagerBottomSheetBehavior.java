@@ -400,7 +400,7 @@ public class ViewPagerBottomSheetBehavior<V extends View> extends BaseBehavior<V
     @Override
     public final void onRestoreInstanceState(final CoordinatorLayout coordinatorLayout, final V child, final Parcelable parcelable) {
         SavedState savedState = (SavedState) parcelable;
-        super.onRestoreInstanceState(coordinatorLayout, child, savedState.mSuperState);
+        super.onRestoreInstanceState(coordinatorLayout, child, savedState.getSuperState());
         int state2 = savedState.state;
         // States 1 and 2 come back as collapsed, since no drag or settle carries over into a
         // recreated view.
@@ -537,7 +537,7 @@ public class ViewPagerBottomSheetBehavior<V extends View> extends BaseBehavior<V
 
         @Override
         public final void writeToParcel(final Parcel parcel, int flags) {
-            parcel.writeParcelable(this.mSuperState, flags);
+            parcel.writeParcelable(this.getSuperState(), flags);
             parcel.writeInt(this.state);
         }
     }
