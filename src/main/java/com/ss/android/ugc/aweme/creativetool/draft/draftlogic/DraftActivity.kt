@@ -38,7 +38,7 @@ import com.tiktok.lite.go.R
 class DraftActivity : CreativeBaseActivity() {
     // Page view model, resolved lazily; taken from the shared scope when hosted as a fragment
     @JvmField
-    val draftViewModel: Lazy = if ((this as Any) is Fragment) {
+    val draftViewModel: Lazy<Any?> = if ((this as Any) is Fragment) {
         val fragment = (this as Any) as Fragment
         lazy(FragmentLazyFactory(fragment, ScopeType.Shared, 27))
     } else {
