@@ -454,7 +454,7 @@ public final class NewDraftLogicFragment extends AVBaseFragment
     RecyclerView rv = rootView.findViewById(R.id.cl0);
     recyclerView = rv;
     rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
-    rv.setLayoutManager(new GridLayoutManager(((Number) GridConfig.spanCountLazy.getValue()).intValue()));
+    rv.setLayoutManager(new GridLayoutManager(rv.getContext(), ((Number) GridConfig.spanCountLazy.getValue()).intValue()));
     // With no item animator, refreshItems redraws rows without change animations.
     rv.setItemAnimator(null);
     rv.addItemDecoration(new SpacingDecoration(DimensionUtils.dpToPx(DpUtils.dp(6)), DimensionUtils.dpToPx(DpUtils.dp(64))));
