@@ -208,7 +208,7 @@ class EditViewModel() : BaseViewModel() {
     }
 
     fun hasEditContext(): Boolean {
-        return editContext is Any
+        return this::editContext.isInitialized
     }
 
     fun isCoverEnabled(): Boolean {
@@ -301,7 +301,7 @@ class EditViewModel() : BaseViewModel() {
     }
 
     fun setCommerceStateValue(value: Boolean) {
-        LiveDataUtils.post(shootReadyState, value)
+        LiveDataUtils.post(commerceState, value)
     }
 
     fun setDuetStateValue(value: Boolean) {
