@@ -296,6 +296,7 @@ class EditToolbarFragment : AbstractToolbarFragment(null) {
                     items.value.find { it.value == existItem.value }?.selected = true
                 }
             }
+            items.value.find { it.value == 9 }?.enable = micChange
             val adapter: ToolbarAdapter = getAdapter()
             val newItems = items.value
             // The adapter's list is replaced in place and refreshed, so it shows the rebuilt items
