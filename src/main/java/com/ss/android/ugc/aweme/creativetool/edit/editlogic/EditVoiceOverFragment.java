@@ -317,14 +317,14 @@ extends CreationFragment {
     }
 
     /**
-     * The first argument always goes to setMusicVolume. The second goes to setOriginalVolume and
+     * The first argument always goes to setOriginalVolume. The second goes to setMusicVolume and
      * is skipped when null.
      */
     public final void applyVolumes(float f, Float f2) {
         if (f2 != null) {
-            getVolumeViewModel().setOriginalVolume(f2);
+            getVolumeViewModel().setMusicVolume(f2);
         }
-        getVolumeViewModel().setMusicVolume(f);
+        getVolumeViewModel().setOriginalVolume(f);
     }
 
     public final void detachAudioRecord(AudioRecorderParam param) {
