@@ -454,7 +454,7 @@ class SaveDeviceManagerImpl : SaveDeviceManager {
                 ),
                 CreativePaths.saveLocalImagePaths(
                     context.baseModel.creationId,
-                    context.photoModeModel.imageAlbumData!!.imageDataList!!.size,
+                    destPhotoModeImages.size,
                     PhotoModeImageFormat.format
                 ),
                 WatermarkPosition.RIGHT_DOWN
