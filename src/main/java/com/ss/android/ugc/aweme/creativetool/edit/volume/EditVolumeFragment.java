@@ -77,7 +77,7 @@ public final class EditVolumeFragment extends CreationFragment {
         updateSlider(this.originalSoundBar, getPreviewViewModel().previewInfo.audioRecorderParam.needOriginalSound,
                 getPreviewViewModel().previewInfo.clipInfo.volume);
         VolumeSlider musicBar = this.musicBar;
-        Boolean value = (Boolean) getVolumeViewModel().originalSoundEnabledCopy.getValue();
+        Boolean value = (Boolean) getVolumeViewModel().musicEnabledCopy.getValue();
         // A flag that has not been set yet counts as disabled.
         if (value == null) {
             value = Boolean.FALSE;
