@@ -17,11 +17,12 @@ class FilterEffectTypeAdapterFactory : TypeAdapterFactory {
         // Delegating skips this factory, so the FilterEffect adapter cannot loop back into this
         // one.
         val next = gson.getDelegateAdapter(this, TypeToken.get(FilterEffect::class.java))
+        val own = gson.getDelegateAdapter(this, type)
         return object : TypeAdapter<T>() {
             override fun read(jsonReader: JsonReader): T = next.read(jsonReader) as T
             override fun write(jsonWriter: JsonWriter, t: T) {
-                // A value that is not a FilterEffect fails this cast with ClassCastException.
-                next.write(jsonWriter, t as FilterEffect)
+                // A value that is not a FilterEffect is written by its own type's adapter.
+                if (t is FilterEffect) next.write(jsonWriter, t) else own.write(jsonWriter, t)
             }
         }
     }
