@@ -451,7 +451,7 @@ class MediaFragment : CreationFragment(R.layout.e5) {
             val bcSchemaInPost = tcmConfig?.bcSchemaInPost
               ?: "aweme://webview?url=https://inapp.example/falcon/tcm/h5/branded_content/v3"
             val query = TCMSchemaQuery(bcSchemaInPost, 1, 1, true, false, null, null, false, false)
-            query.tcmConfig = query.tcmConfig
+            query.tcmConfig = tcmConfig
             query.isQuickPost = true
             query.isGeneralMusic = editPublishContext.isGeneralMusic()
             query.isCommerceMusic = editPublishContext.isCommerceMusic()
