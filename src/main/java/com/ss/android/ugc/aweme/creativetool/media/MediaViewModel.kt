@@ -174,7 +174,7 @@ class MediaViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         if (FeatureToggle.enabled.value) {
-            creativeConfig::update
+            creativeConfig.update()
         }
     }
 
