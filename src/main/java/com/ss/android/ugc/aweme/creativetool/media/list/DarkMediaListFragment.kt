@@ -88,7 +88,7 @@ class DarkMediaListFragment : CreationFragment(R.layout.frag_media_list_dark), V
     @JvmField var lastPageIndex: Int = 0
     @JvmField var currentPageIndex: Int = 0
     @JvmField var permissionDialogShown: Boolean = false
-    @JvmField val viewModelLazy: Lazy = lazy(LazyFactoryLambda(this, ScopeType.Page, 83))
+    @JvmField val viewModelLazy: Lazy<Any?> = lazy(LazyFactoryLambda(this, ScopeType.Page, 83))
     /**
      * Built at construction. With the flag off, or an unlisted variant, the default strategy is
      * used.
@@ -111,7 +111,7 @@ class DarkMediaListFragment : CreationFragment(R.layout.frag_media_list_dark), V
     }
 
     fun getViewModel(): MediaViewModel {
-        return viewModelLazy.getValue() as MediaViewModel
+        return viewModelLazy.value as MediaViewModel
     }
 
     override fun onActivityCreated(bundle: Bundle?) {
@@ -280,15 +280,15 @@ class DarkMediaListFragment : CreationFragment(R.layout.frag_media_list_dark), V
         FragmentBinder.bind(this, null, AdLogEventIds.getArr(164))
         FragmentBinder.getNavigator(this).navigate(AdLogEventIds.getArr(165))
 
-        // Some observers follow the fragment lifecycle and others the view lifecycle. The preview
+        // All observers follow the view lifecycle. The preview
         // result is observed only when the template is ready.
-        getViewModel().selectionState.observe(this, ObserverAdapter(this, 240))
-        getViewModel().pageState.observe(this, ObserverAdapter(this, 241))
-        getViewModel().unitEvents2.observe(this, ObserverAdapter(this, 58))
+        getViewModel().selectionState.observe(viewLifecycleOwner, ObserverAdapter(this, 240))
+        getViewModel().pageState.observe(viewLifecycleOwner, ObserverAdapter(this, 241))
+        getViewModel().unitEvents2.observe(viewLifecycleOwner, ObserverAdapter(this, 58))
         getViewModel().scrollState.observe(viewLifecycleOwner, ObserverAdapter(this, 242))
         getViewModel().unitEvents4.observe(viewLifecycleOwner, ObserverAdapter(this, 243))
         if (getViewModel().isTemplateReady()) {
-            getViewModel().previewHelper.resultLiveData.observe(this, ObserverAdapter(this, 244))
+            getViewModel().previewHelper.resultLiveData.observe(viewLifecycleOwner, ObserverAdapter(this, 244))
         }
         getViewModel().indexEvents.observe(viewLifecycleOwner, ObserverAdapter(this, 239))
     }
