@@ -9,6 +9,7 @@ import X.ColorParams
 import X.EffectKind
 import X.ExperimentGate
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import X.MediaConfig
 import X.ModeState
 import X.PreviewHelper
@@ -53,15 +54,15 @@ class MediaViewModel : BaseViewModel() {
 
     val lazyHolder: Lazy = lazy(StringTable2.valueAt(186))
 
-    val indexLiveData = LiveData<Int>()
+    val indexLiveData = MutableLiveData<Int>()
     val indexFlow: LiveData<Int> = indexLiveData
 
-    val countLiveData = LiveData<Int>()
+    val countLiveData = MutableLiveData<Int>()
 
-    val refreshLiveData = LiveData<Unit>()
+    val refreshLiveData = MutableLiveData<Unit>()
     val refreshFlow: LiveData<Unit> = refreshLiveData
 
-    val modeLiveData = LiveData<ModeState>()
+    val modeLiveData = MutableLiveData<ModeState>()
     val modeFlow: LiveData<ModeState> = modeLiveData
 
     /**
@@ -76,18 +77,18 @@ class MediaViewModel : BaseViewModel() {
     val mediaList = mutableListOf<MediaModelWrap>()
     val mediaListView: List<MediaModelWrap> = mediaList
 
-    val selectionLiveData = LiveData<Pair<MediaModelWrap, Boolean>>()
+    val selectionLiveData = MutableLiveData<Pair<MediaModelWrap, Boolean>>()
     val selectionFlow: LiveData<Pair<MediaModelWrap, Boolean>> = selectionLiveData
 
-    val visibilityLiveData = LiveData<Boolean>()
+    val visibilityLiveData = MutableLiveData<Boolean>()
     val visibilityFlow: LiveData<Boolean> = visibilityLiveData
 
-    val busyLiveData = LiveData<Boolean>()
+    val busyLiveData = MutableLiveData<Boolean>()
     val busyFlow: LiveData<Boolean> = busyLiveData
 
     val previewHelperLazy: Lazy = lazy(StringTable2.valueAt(185))
 
-    val notifyLiveData = LiveData<Unit>()
+    val notifyLiveData = MutableLiveData<Unit>()
     val notifyFlow: LiveData<Unit> = notifyLiveData
 
     /**
@@ -95,25 +96,25 @@ class MediaViewModel : BaseViewModel() {
      */
     fun getPreviewHelper(): PreviewHelper = previewHelperLazy.value as PreviewHelper
 
-    val pairLiveData = LiveData<Pair<MediaModelWrap, Boolean>>()
+    val pairLiveData = MutableLiveData<Pair<MediaModelWrap, Boolean>>()
     val pairFlow: LiveData<Pair<MediaModelWrap, Boolean>> = pairLiveData
 
     /**
      * 媒体列表
      */
-    val mediaListLiveData = LiveData<List<MediaModelWrap>>()
+    val mediaListLiveData = MutableLiveData<List<MediaModelWrap>>()
     val mediaFlow: LiveData<List<MediaModelWrap>> = mediaListLiveData
 
     var pendingMediaList = mutableListOf<MediaModelWrap>()
 
-    val effectLiveData = LiveData<Pair<Boolean, EffectKind>>()
+    val effectLiveData = MutableLiveData<Pair<Boolean, EffectKind>>()
     val effectFlow: LiveData<Pair<Boolean, EffectKind>> = effectLiveData
 
-    val unitLiveData = LiveData<Unit>()
+    val unitLiveData = MutableLiveData<Unit>()
     val unitFlow: LiveData<Unit> = unitLiveData
 
 
-    val clickLiveData = LiveData<ClickEvent>()
+    val clickLiveData = MutableLiveData<ClickEvent>()
     val clickFlow: LiveData<ClickEvent> = clickLiveData
     var lastEmitTime = -1L
     /**
@@ -133,48 +134,48 @@ class MediaViewModel : BaseViewModel() {
     }
 
 
-    val eventLiveData = LiveData<ViewEvent>()
+    val eventLiveData = MutableLiveData<ViewEvent>()
     val eventFlow: LiveData<ViewEvent> = eventLiveData
 
-    val wrapLiveData = LiveData<MediaModelWrap>()
+    val wrapLiveData = MutableLiveData<MediaModelWrap>()
     val wrapFlow: LiveData<MediaModelWrap> = wrapLiveData
 
-    val currentWrapLiveData = LiveData<MediaModelWrap>()
+    val currentWrapLiveData = MutableLiveData<MediaModelWrap>()
     val currentWrapFlow: LiveData<MediaModelWrap> = currentWrapLiveData
 
-    val enabledLiveData = LiveData<Boolean>()
+    val enabledLiveData = MutableLiveData<Boolean>()
     val enabledFlow: LiveData<Boolean> = enabledLiveData
 
-    val boolSourceLiveData: LiveData<Boolean> = LiveData(false)
+    val boolSourceLiveData: LiveData<Boolean> = MutableLiveData(false)
     val boolSourceFlow: LiveData<Boolean> = boolSourceLiveData
 
-    val pairSourceLiveData: LiveData<Pair<SourceKind, List<MediaModelWrap>>> = LiveData()
+    val pairSourceLiveData: LiveData<Pair<SourceKind, List<MediaModelWrap>>> = MutableLiveData()
     val pairSourceFlow: LiveData<Pair<SourceKind, List<MediaModelWrap>>> = pairSourceLiveData
 
-    val wrapSourceLiveData = LiveData<MediaModelWrap>()
+    val wrapSourceLiveData = MutableLiveData<MediaModelWrap>()
     val wrapSourceFlow: LiveData<MediaModelWrap> = wrapSourceLiveData
 
 
-    val flag2LiveData = LiveData<Boolean>()
+    val flag2LiveData = MutableLiveData<Boolean>()
     val flag2Flow: LiveData<Boolean> = flag2LiveData
 
-    val flag3LiveData = LiveData<Boolean>()
+    val flag3LiveData = MutableLiveData<Boolean>()
     val flag3Flow: LiveData<Boolean> = flag3LiveData
 
-    val flag4LiveData = LiveData<Boolean>()
+    val flag4LiveData = MutableLiveData<Boolean>()
     val flag4Flow: LiveData<Boolean> = flag4LiveData
 
 
-    val unitLiveData2 = LiveData<Unit>()
+    val unitLiveData2 = MutableLiveData<Unit>()
     val unitFlow2: LiveData<Unit> = unitLiveData2
 
-    val unitLiveData3 = LiveData<Unit>()
+    val unitLiveData3 = MutableLiveData<Unit>()
     val unitFlow3: LiveData<Unit> = unitLiveData3
 
-    val unitLiveData4 = LiveData<Unit>()
+    val unitLiveData4 = MutableLiveData<Unit>()
     val unitFlow4: LiveData<Unit> = unitLiveData4
 
-    val sourceItemsLiveData = LiveData<List<SourceItem>>()
+    val sourceItemsLiveData = MutableLiveData<List<SourceItem>>()
     val sourceItemsFlow: LiveData<List<SourceItem>> = sourceItemsLiveData
 
 
