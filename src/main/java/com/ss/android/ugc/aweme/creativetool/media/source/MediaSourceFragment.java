@@ -70,7 +70,7 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * Base page for one media source in the album picker. The grid is built once, in lazyLoad, after
+ * Base page for one media source in the album picker. The grid is built once per view, in lazyLoad, after
  * the view exists and the page is visible and permitted.
  */
 public abstract class MediaSourceFragment extends CreationBaseFragment implements
@@ -92,8 +92,8 @@ public abstract class MediaSourceFragment extends CreationBaseFragment implement
     public final Lazy cacheLazy = LazyKt.lazy(new ActionRef(this, 133));
     /**
      * prepared is set once the views are bound in onViewCreated. loaded is set once the grid has
-     * been built. loaded is never reset, so the grid setup runs at most once per fragment
-     * instance.
+     * been built. loaded is reset when a new view is created, so the grid setup runs at most once
+     * per view.
      */
     public boolean prepared, loaded;
     public boolean visibleToUser;
@@ -145,15 +145,14 @@ public abstract class MediaSourceFragment extends CreationBaseFragment implement
     }
 
     /**
-     * The first four observers live as long as the fragment. The last three are tied to the view
-     * lifecycle and are removed when the view is destroyed. This is called only from lazyLoad,
-     * after loaded is set.
+     * All observers are tied to the view lifecycle and are removed when the view is destroyed.
+     * This is called only from lazyLoad, after loaded is set.
      */
     public void observeViewModel() {
-        getViewModel().mediaListData.observe(this, new ObserverAdapter(this, 67));
-        getViewModel().selectionData.observe(this, new ObserverAdapter(this, 68));
-        getViewModel().selectedCountData.observe(this, new ObserverAdapter(this, 69));
-        getViewModel().previewData.observe(this, new ObserverAdapter(this, 70));
+        getViewModel().mediaListData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 67));
+        getViewModel().selectionData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 68));
+        getViewModel().selectedCountData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 69));
+        getViewModel().previewData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 70));
         getViewModel().scrollData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 71));
         getViewModel().refreshData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 72));
         getViewModel().loadMoreData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 73)
@@ -161,8 +160,8 @@ public abstract class MediaSourceFragment extends CreationBaseFragment implement
     }
 
     /**
-     * Safe to call repeatedly from onViewCreated, setMenuVisibility and onResume. Every call
-     * except the first one that passes all checks returns early.
+     * Safe to call repeatedly from onViewCreated, setMenuVisibility and onResume. For each view,
+     * every call except the first one that passes all checks returns early.
      */
     public final void lazyLoad() {
         Logger2.debug("MediaSourceFragment",
@@ -396,7 +395,8 @@ public abstract class MediaSourceFragment extends CreationBaseFragment implement
             emptyView.setTextColor(requireContext().getResources().getColor(R.color.cy));
         }
 
-        // prepared is set only after the views are bound.
+        // prepared is set only after the views are bound; a new view needs its grid built again.
+        loaded = false;
         prepared = true;
         // When items are preselected, the page is treated as visible so that it loads without
         // waiting for setMenuVisibility.
