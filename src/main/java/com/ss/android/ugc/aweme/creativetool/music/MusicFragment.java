@@ -150,6 +150,9 @@ public final class MusicFragment extends CreationFragment {
         // Requires launchParams from onCreate; it is left null when the arguments did not carry
         // them.
         MusicLaunchParams musicLaunchParams = this.launchParams;
+        if (musicLaunchParams == null) {
+            return;
+        }
         String creationId = musicLaunchParams.creationId;
         int currentPage = musicLaunchParams.currentPage;
         String musicSelectFrom = "";
