@@ -237,11 +237,12 @@ public final class MusicRecommendScheduler extends BaseViewModel {
                 }
                 TaskHandle extract = this.extractTask;
                 // With no source for the request type, extractTask stays null. Nothing is chained
-                // and no recommend request is sent, but requesting has already been set to true.
+                // and no recommend request is sent, so requesting is set back to false.
                 if (extract != null) {
                     extract.continueWith(new ExtractContinuation(this, request, 6));
                     return;
                 }
+                this.requesting = false;
                 return;
             }
             return;
