@@ -216,16 +216,16 @@ public final class ImageEditLogicFragment extends CreationFragment {
 
       ScreenAdapterViewModel screenAdapter = (ScreenAdapterViewModel) this.screenAdapterLazy.getValue();
       if (FeatureGate.isEnabled() && !this.editViewModel().isStoryMode()) {
-         // These two observers follow the view lifecycle. The else branch and the download and
-         // toolbar observers below are bound to the fragment itself.
+         // These two observers follow the view lifecycle, as do the else branch and the download
+         // and toolbar observers below.
          screenAdapter.orientationLive.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 389));
          screenAdapter.screenLive.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 391));
       } else {
-         screenAdapter.visibleLive.observe(this, new ObserverAdapter(this, 393));
-         screenAdapter.stateLive.observe(this, new ObserverAdapter(this, 395));
+         screenAdapter.visibleLive.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 393));
+         screenAdapter.stateLive.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 395));
       }
 
-      ((BundleDownloadVM) this.bundleDownloadLazy.getValue()).downloadingState.observe(this, new ObserverAdapter(this, 371));
+      ((BundleDownloadVM) this.bundleDownloadLazy.getValue()).downloadingState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 371));
       EditViewModel model = this.editViewModel();
       model.pageEvent.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 372));
       model.replaceEvent.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 373));
@@ -234,7 +234,7 @@ public final class ImageEditLogicFragment extends CreationFragment {
       // tool index the same observer.
       LiveDataLike[] toolbarStates = new LiveDataLike[]{((ToolbarViewModel) this.toolbarVmLazy.getValue()).tabIndex, ((ToolbarViewModel) this.toolbarVmLazy.getValue()).toolIndex};
       do {
-         toolbarStates[index].observe(this, new ObserverAdapter(this, 374));
+         toolbarStates[index].observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 374));
       } while (++index < 2);
 
       EditLogicVm logicVm = this.editLogicVm();
@@ -286,9 +286,9 @@ public final class ImageEditLogicFragment extends CreationFragment {
    @Override
    public final void onResume() {
       super.onResume();
-      // The prompt observer is attached only while the user-visible hint is set and the prompt
-      // manager is enabled.
-      if (this.mUserVisibleHint && PromptManager.instance().isEnabled()) {
+      // The prompt observer is attached only while the user-visible hint is set, the prompt
+      // manager is enabled and the edit context is ready.
+      if (this.mUserVisibleHint && PromptManager.instance().isEnabled() && this.editViewModel().checkContextReady(this)) {
          this.getLifecycle().addObserver(PromptManager.instance().createObserver(this.requireActivity(), R.string.c0z, this.editViewModel().editContext.trackParams.shootWay, this.editViewModel().editContext.trackParams.enterFrom, this.editViewModel().editContext.creativeInfo.creationId));
       }
    }
