@@ -344,6 +344,7 @@ class ImageEditPreviewFragment : CreationFragment(R.layout.x8), ImagePlaybackCal
             EditLog.error("ImageEditPreview initViewPager error, data illegal")
             FragmentHelper.handleInitError(this)
             finishPage()
+            return
         }
 
         HandlerHook.viewPost(contentView, ViewPostRunnable(this, 300))
