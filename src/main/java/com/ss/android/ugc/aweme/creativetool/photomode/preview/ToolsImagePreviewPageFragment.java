@@ -212,6 +212,7 @@ public final class ToolsImagePreviewPageFragment extends CreationFragment {
                   AppLog.error("ToolsImagePreviewPageFr: Failed to init editor, error: " + result.errorCode);
                }
 
+               this.adapter = new PreviewPagerAdapter(this.getContext(), info.imageAlbumData);
                PreviewLoader loader = (PreviewLoader) this.previewLoaderLazy.getValue();
                // With the loader disabled, every image's synthesis result is handed to the adapter
                // by index, including null results.
@@ -320,7 +321,9 @@ public final class ToolsImagePreviewPageFragment extends CreationFragment {
          albumData = null;
       }
 
-      this.adapter = new PreviewPagerAdapter(pagerContext, albumData);
+      if (this.adapter == null) {
+         this.adapter = new PreviewPagerAdapter(pagerContext, albumData);
+      }
       this.viewPager.setAdapter(this.adapter);
       this.viewPager.addPageChangeListener((PageChangeListener) this.pageChangeListenerLazy.getValue());
       // The adapter and the page-change listener are attached before jumping to the saved
