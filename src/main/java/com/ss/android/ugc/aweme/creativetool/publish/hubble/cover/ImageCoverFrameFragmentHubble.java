@@ -73,7 +73,7 @@ public final class ImageCoverFrameFragmentHubble extends HubbleFragment<HubbleVi
         frameAdapter.items = new ArrayList<>(frames);
         frameAdapter.refreshItems();
         frameList.setAdapter(frameAdapter);
-        frameList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        frameList.setLayoutManager(new LinearLayoutManager(frameList.getContext(), LinearLayoutManager.HORIZONTAL, false));
         frameList.addItemDecoration(new FrameItemDecoration(this));
 
         PublishContext publishContext = (PublishContext) publishContextLazy.getValue();
