@@ -111,10 +111,10 @@ public final class ImagePreviewFragmentHubble extends HubbleFragment<ImagePrevie
       ImageData imageData;
       ImageSynthesisResult synthesisData;
       String path;
-      // Any null link in this chain falls back to the original image. position must be a valid
-      // index, because get() on the list throws for an out-of-range index.
+      // Any null link in this chain falls back to the original image. A position past the end of
+      // the list counts as a null link.
       if (info == null || (albumData = info.imageAlbumData) == null
-            || (imageDataList = albumData.imageDataList) == null || (imageData = imageDataList.get(index)) == null
+            || (imageDataList = albumData.imageDataList) == null || (imageData = index < imageDataList.size() ? imageDataList.get(index) : null) == null
             || (synthesisData = imageData.synthesisData) == null || (path = synthesisData.path) == null) {
          // No synthesized image yet, check the original image instead
          EditPreviewInfo fallbackInfo = this.previewInfo;
@@ -123,7 +123,7 @@ public final class ImagePreviewFragmentHubble extends HubbleFragment<ImagePrevie
             if (fallbackAlbum != null) {
                List<ImageData> fallbackList = fallbackAlbum.imageDataList;
                if (fallbackList != null) {
-                  ImageData fallbackData = fallbackList.get(index);
+                  ImageData fallbackData = index < fallbackList.size() ? fallbackList.get(index) : null;
                   if (fallbackData != null) {
                      ImageOriginInfo originInfo = fallbackData.imageOriginInfo;
                      if (originInfo != null) {
@@ -396,7 +396,7 @@ public final class ImagePreviewFragmentHubble extends HubbleFragment<ImagePrevie
          rightButton.setOnClickListener(new IndexedClickListener(this, 210));
          // For a one-image album, the left button is hidden and the right button's left margin is
          // removed so it sits at the start.
-         if (ModeFlags.isEnabled()) {
+         if (ModeFlags.isEnabled() && this.publishContext != null) {
             EditPreviewInfo modeInfo = this.publishContext.editPreviewInfo;
             if (modeInfo.isImageAlbumMode()) {
                Integer imageCount = modeInfo.getImageCount();
