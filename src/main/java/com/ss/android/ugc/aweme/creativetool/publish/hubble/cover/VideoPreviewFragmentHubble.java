@@ -231,7 +231,7 @@ public final class VideoPreviewFragmentHubble extends HubbleFragment<PreviewView
         this.rootView.findViewById(R.id.d28).setOnClickListener(new ACListenerS8S0100000_2(this, 206));
         this.rootView.findViewById(R.id.d2a).setOnClickListener(new ACListenerS8S0100000_2(this, 207));
         PublishContext currentPublish = this.publishContext;
-        if (this.previewConfig.fromUpload) {
+        if (this.previewConfig != null && this.previewConfig.fromUpload) {
             fromUpload = true;
         }
         boolean isFromUpload = fromUpload;
