@@ -51,11 +51,11 @@ class ToolsPublishFragmentHubble : CreationFragment(R.layout.o4), PageHost {
 
     lateinit var publishContext: PublishContext
 
-    val tcmViewModel: Lazy = lazy(ViewModelInitializer(this, ScopeType.Shared, 169))
+    val tcmViewModel: Lazy<*> = lazy(ViewModelInitializer(this, ScopeType.Shared, 169))
 
-    val lazyTracker: Lazy = lazy(PublishLazyInitializers.`get$arr$`(197))
+    val lazyTracker: Lazy<*> = lazy(PublishLazyInitializers.`get$arr$`(197))
 
-    val lazyTrackerParams: Lazy = lazy(PublishLazyInitializers.`get$arr$`(198))
+    val lazyTrackerParams: Lazy<*> = lazy(PublishLazyInitializers.`get$arr$`(198))
 
     var creationLaunchTime: Long = -1
 
