@@ -158,6 +158,10 @@ class SequencePublishProgressFragment : AbstractPublishProgressFragment() {
     private fun switchToNextImage(sessions: List<PublishSession>) {
         EditLogger.info(TAG, "switchToNextImage, session size: ${sessions.size}")
         // Progress restarts at zero for the session now in front.
+        if (progressView == null) {
+            initProgress = 0
+            return
+        }
         progressView!!.setProgress(0)
         val current = sessions[0]
         currentSession = current
