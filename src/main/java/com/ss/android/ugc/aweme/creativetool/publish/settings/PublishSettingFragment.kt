@@ -308,8 +308,8 @@ class PublishSettingFragment : CreationFragment<Any>(
     fun refreshShareItems() {
         val shareItems = ShareOptions.getShareItems()
         if ((shareItems.isNotEmpty() && PublishPrefs.isAllowSave() &&
-                    !BizTypeUtils.isSupported(getEditViewModel().editContext.creationInfo.bizType)) ||
-            !isSharePermitted()
+                    !BizTypeUtils.isSupported(getEditViewModel().editContext.creationInfo.bizType)) &&
+            isSharePermitted()
         ) {
             shareItemView.setShareItemData(shareItems)
         } else {
@@ -470,7 +470,7 @@ class PublishSettingFragment : CreationFragment<Any>(
             val isCommerceMusic = getAigcViewModel().isCommerceMusic() == 2
             permissionView.setChecked(state.permission)
 
-            val allowSave = getEditViewModel().editContext.isStoryEnabled() && PublishPrefs.isPrivate() && isSharePermitted()
+            val allowSave = getEditViewModel().editContext.isStoryEnabled() && PublishPrefs.isPrivate() && PublishPrefs.isAllowSave() && isSharePermitted()
             permissionList.setItemCheck(
                 PermissionListState(
                     PublishPrefs.isAllowDuet(),
