@@ -44,14 +44,14 @@ class ToolsPublishFragmentHubble : CreationFragment(R.layout.e7) {
 
     lateinit var publishContext: PublishContext
 
-    val tcmViewModelLazy: Lazy =
+    val tcmViewModelLazy: Lazy<*> =
         lazy(ViewModelLazyInitializer(this, CreativeScope.Shared, 147))
 
-    val sharedLazy: Lazy = lazy(ArrayGetter.get(159))
+    val sharedLazy: Lazy<*> = lazy(ArrayGetter.get(159))
 
     var creationLaunchTime: Long = -1L
 
-    val analyticsLazy: Lazy = lazy(ArrayGetter.get(158))
+    val analyticsLazy: Lazy<*> = lazy(ArrayGetter.get(158))
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
