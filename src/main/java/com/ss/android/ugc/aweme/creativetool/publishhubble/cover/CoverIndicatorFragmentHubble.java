@@ -83,7 +83,7 @@ public final class CoverIndicatorFragmentHubble extends HubbleFragment<CoverFram
         adapter.thumbnailItemList = new ArrayList<>(list);
         adapter.refresh();
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(root.getContext(), 0, false));
         // An index of -1 appends this decoration after any existing ones.
         recyclerView.addItemDecoration(new ThumbnailScrollListener(CoverIndicatorFragmentHubble.this), -1);
         PublishContext publishContext = (PublishContext) publishContextLazy$delegate.getValue();
