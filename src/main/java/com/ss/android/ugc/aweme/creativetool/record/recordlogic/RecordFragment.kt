@@ -443,38 +443,38 @@ class RecordFragment : CreationFragment(R.layout.xt), ScopedViewModelOwner, Page
         for (hook in RecordPageHooks.hooks) {
             hook.onRecordPageCreated()
         }
-        recordViewModel().recordState.observe(this, FragmentObserver(this, 295))
-        recordUIViewModel().bottomBarVisible.observe(this, FragmentObserver(this, 84))
-        recordUIViewModel().recordingUiState.observe(this, FragmentObserver(this, 262))
-        recordUIViewModel().countdownState.observe(this, FragmentObserver(this, 263))
-        recordUIViewModel().panelState.observe(this, FragmentObserver(this, 265))
-        (propViewModelLazy.value as CreativePropVM).selectedProp.observe(this, FragmentObserver(this, 266))
-        (duetViewModelLazy.value as CreativeDuetVM).duetLayout.observe(this, FragmentObserver(this, 267))
-        (propViewModelLazy.value as CreativePropVM).propApplied.observe(this, FragmentObserver(this, 268))
-        filterVM().filterChanged.observe(this, FragmentObserver(this, 269))
-        filterVM().intensityChanged.observe(this, FragmentObserver(this, 275))
-        recordViewModel().shootMode.observe(this, FragmentObserver(this, 277))
-        recordUIViewModel().previewRatio.observe(this, FragmentObserver(this, 279))
-        (toolbarViewModelLazy.value as ToolbarViewModel).toolbarItems.observe(this, FragmentObserver(this, 281))
-        (beautyViewModelLazy.value as RecordBeautyVM).beautyEvents.observe(this, FragmentObserver(this, 283))
-        cameraManager().cameraState().observe(this, FragmentObserver(this, 285))
-        (flashViewModelLazy.value as RecordFlashVM).flashState.observe(this, FragmentObserver(this, 287))
-        (screenAdapterViewModelLazy.value as ScreenAdapterViewModel).screenSize.observe(this, FragmentObserver(this, 289))
+        recordViewModel().recordState.observe(viewLifecycleOwner, FragmentObserver(this, 295))
+        recordUIViewModel().bottomBarVisible.observe(viewLifecycleOwner, FragmentObserver(this, 84))
+        recordUIViewModel().recordingUiState.observe(viewLifecycleOwner, FragmentObserver(this, 262))
+        recordUIViewModel().countdownState.observe(viewLifecycleOwner, FragmentObserver(this, 263))
+        recordUIViewModel().panelState.observe(viewLifecycleOwner, FragmentObserver(this, 265))
+        (propViewModelLazy.value as CreativePropVM).selectedProp.observe(viewLifecycleOwner, FragmentObserver(this, 266))
+        (duetViewModelLazy.value as CreativeDuetVM).duetLayout.observe(viewLifecycleOwner, FragmentObserver(this, 267))
+        (propViewModelLazy.value as CreativePropVM).propApplied.observe(viewLifecycleOwner, FragmentObserver(this, 268))
+        filterVM().filterChanged.observe(viewLifecycleOwner, FragmentObserver(this, 269))
+        filterVM().intensityChanged.observe(viewLifecycleOwner, FragmentObserver(this, 275))
+        recordViewModel().shootMode.observe(viewLifecycleOwner, FragmentObserver(this, 277))
+        recordUIViewModel().previewRatio.observe(viewLifecycleOwner, FragmentObserver(this, 279))
+        (toolbarViewModelLazy.value as ToolbarViewModel).toolbarItems.observe(viewLifecycleOwner, FragmentObserver(this, 281))
+        (beautyViewModelLazy.value as RecordBeautyVM).beautyEvents.observe(viewLifecycleOwner, FragmentObserver(this, 283))
+        cameraManager().cameraState().observe(viewLifecycleOwner, FragmentObserver(this, 285))
+        (flashViewModelLazy.value as RecordFlashVM).flashState.observe(viewLifecycleOwner, FragmentObserver(this, 287))
+        (screenAdapterViewModelLazy.value as ScreenAdapterViewModel).screenSize.observe(viewLifecycleOwner, FragmentObserver(this, 289))
         if (PropPanelExperiment.isEnabled()) {
-            (screenAdapterViewModelLazy.value as ScreenAdapterViewModel).bottomInset.observe(this, FragmentObserver(this, 291))
+            (screenAdapterViewModelLazy.value as ScreenAdapterViewModel).bottomInset.observe(viewLifecycleOwner, FragmentObserver(this, 291))
             val mode = (PropPanelExperiment.modeValue.value as Number).toInt()
             // A mode of 1 gives DOWN and 2 gives UP; any other value gives no direction. Only UP
             // observes the prop panel height and expansion.
             val direction = if (mode != 1) (if (mode != 2) null else PanelDirection.UP) else PanelDirection.DOWN
             if (direction == PanelDirection.UP) {
-                (propViewModelLazy.value as CreativePropVM).panelHeight.observe(this, FragmentObserver(this, 293))
-                (propViewModelLazy.value as CreativePropVM).panelExpanded.observe(this, FragmentObserver(this, 296))
+                (propViewModelLazy.value as CreativePropVM).panelHeight.observe(viewLifecycleOwner, FragmentObserver(this, 293))
+                (propViewModelLazy.value as CreativePropVM).panelExpanded.observe(viewLifecycleOwner, FragmentObserver(this, 296))
             }
         }
         // This observer and the music observers below use the view lifecycle, so they stop when
         // the view is destroyed, not when the fragment is.
         firstFrameVM().enterAnimEndTime.observe(viewLifecycleOwner, FragmentObserver(this, 256))
-        (musicTrimViewModelLazy.value as MusicTrimViewModel).trimResult.observe(this, FragmentObserver(this, 83))
+        (musicTrimViewModelLazy.value as MusicTrimViewModel).trimResult.observe(viewLifecycleOwner, FragmentObserver(this, 83))
         if (recordViewModel().supportsMusic()) {
             (musicViewModelLazy.value as MusicViewModel).selectedMusic.observe(viewLifecycleOwner, FragmentObserver(this, 258))
             (musicViewModelLazy.value as MusicViewModel).musicCleared.observe(viewLifecycleOwner, FragmentObserver(this, 260))
@@ -482,7 +482,7 @@ class RecordFragment : CreationFragment(R.layout.xt), ScopedViewModelOwner, Page
         val effectService = EffectPanelServices.get()
         if (effectService != null) {
             effectService.observeEffectLifecycle(this, recordViewModel().recordContext)
-            effectService.propPanelModelRequestId(this).observe(this, FragmentObserver(this, 261))
+            effectService.propPanelModelRequestId(this).observe(viewLifecycleOwner, FragmentObserver(this, 261))
         }
         AppEventBus.INSTANCE.channel("VideoRecordStart").post(null)
         FragmentPanels.bindView(this, R.id.b0_, CapturingLambda(this, 259))
