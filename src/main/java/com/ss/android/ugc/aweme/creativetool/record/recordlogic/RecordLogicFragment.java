@@ -382,11 +382,11 @@ public final class RecordLogicFragment extends CreationFragment {
                         ArrayList shiftedExtras = new ArrayList<>();
                         for (TitleExtraStruct struct : (Iterable<TitleExtraStruct>) propExtras) {
                             // Each prop hashtag's start is recomputed against the joined title
-                            // from "#" + hashTagName, while end is copied from the prop title
-                            // unchanged. Only the listed fields are carried over; the rest are
+                            // from "#" + hashTagName, and end keeps its distance from start as in
+                            // the prop title. Only the listed fields are carried over; the rest are
                             // null or false.
                             int start = u.LIIILL(title, "#" + struct.hashTagName, 0, false, 6);
-                            int end = struct.end;
+                            int end = start + (struct.end - u.LIIILL(propTitle.title, "#" + struct.hashTagName, 0, false, 6));
                             String hashTagName = struct.hashTagName;
                             boolean isStarAtlasTag = struct.isStarAtlasTag;
                             int type = struct.type;
