@@ -521,7 +521,7 @@ class RecordViewModel : BaseViewModel() {
     fun getVideoSegments(): List<VideoSegmentInfo> {
         @Suppress("UNCHECKED_CAST")
         val videoSegments = timeline!!.mediaInfoList() as Iterable<MediaInfo>
-        val segments = ArrayList<VideoSegmentInfo>(CollectionsKt.collectionSizeOrDefault(videoSegments, 10))
+        val segments = ArrayList<VideoSegmentInfo>(if (videoSegments is Collection<*>) videoSegments.size else 10)
         for (seg in videoSegments) {
             val duration = ((seg.mSeqOut - seg.mSeqIn) / 1000).toLong()
             val infoSW = VideoSegmentInfo(
