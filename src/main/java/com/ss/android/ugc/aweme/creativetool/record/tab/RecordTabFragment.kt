@@ -20,14 +20,14 @@ abstract class RecordTabFragment(contentLayoutId:Int):CreationFragment(contentLa
     TabHost {
     lateinit var tabContainer: TabContainer
     lateinit var tabLayout: LinearLayout
-    val recordViewModelLazy :Lazy = lazy(DependencyFactory(this, PageType.Page, 220))
-    val tabViewModelLazy:Lazy = lazy(DependencyFactory(this, PageType.Page, 221))
+    val recordViewModelLazy :Lazy<*> = lazy(DependencyFactory(this, PageType.Page, 220))
+    val tabViewModelLazy:Lazy<*> = lazy(DependencyFactory(this, PageType.Page, 221))
     val recordViewModel: RecordViewModel
         get() = recordViewModelLazy.value as RecordViewModel
     val tabViewModel: RecordTabViewModel
         get() = tabViewModelLazy.value as RecordTabViewModel
     abstract fun getDefaultTabList(): List<Pair<String,String>>
-    val tabListLazy: Lazy = lazy(ComponentSupplier(this, 136))
+    val tabListLazy: Lazy<*> = lazy(ComponentSupplier(this, 136))
     @Suppress("UNCHECKED_CAST")
     val tabList: List<Pair<String, String>>
         get() = tabListLazy.value as List<Pair<String, String>>
