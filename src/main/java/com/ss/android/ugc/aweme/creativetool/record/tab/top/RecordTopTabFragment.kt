@@ -15,7 +15,7 @@ import com.tiktok.lite.go.R
 
 class RecordTopTabFragment : RecordTabFragment(R.layout.mh) {
 
-    val topTabProviderLazy: Lazy = lazy(ComponentSupplier(this, 139))
+    val topTabProviderLazy: Lazy<Any?> = lazy(ComponentSupplier(this, 139))
     private val topTabProvider: TopTabProvider
         get() = topTabProviderLazy.value as TopTabProvider
     override fun getDefaultTabList(): List<Pair<String,String>> {
@@ -26,7 +26,7 @@ class RecordTopTabFragment : RecordTabFragment(R.layout.mh) {
         }
     }
 
-    val topTabListLazy: Lazy = lazy(ComponentSupplier(this, 138))
+    val topTabListLazy: Lazy<Any?> = lazy(ComponentSupplier(this, 138))
     @Suppress("UNCHECKED_CAST")
     private val topTabList: List<Pair<String, String>>
         get() = topTabListLazy.value as List<Pair<String, String>>
