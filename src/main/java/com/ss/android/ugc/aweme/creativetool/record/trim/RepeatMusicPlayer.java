@@ -19,8 +19,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.bytedance.bpea.transmit.delegate.HandlerDelegate;
 
 /**
- * Loops audio from a path: plays seekDelay ms from a position, then jumps back. Pauses on ON_PAUSE
- * and releases on ON_DESTROY.
+ * Loops audio from a path: plays seekDelay ms from a position, then jumps back. Pauses on ON_PAUSE,
+ * starts the loop again on ON_RESUME and releases on ON_DESTROY.
  */
 public class RepeatMusicPlayer
     implements LifecycleObserver {
@@ -162,6 +162,14 @@ public class RepeatMusicPlayer
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
+        seekHandler.removeCallbacksAndMessages(null);
         progressHandler.removeCallbacksAndMessages(null);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void resume() {
+        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            seekAndPlay(position);
+        }
     }
 }
