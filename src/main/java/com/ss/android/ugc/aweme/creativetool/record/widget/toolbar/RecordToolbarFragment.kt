@@ -164,8 +164,7 @@ class RecordToolbarFragment : AbstractToolbarFragment(
                 // In V2, flash is drawn in the collapsed column, so the icons there are rebound
                 // and the heights recomputed on top of the reload above.
                 cameraManager.flashModeChanged().observe(viewLifecycleOwner) {
-                    bindItemIcons()
-                    recalculateCollapse()
+                    rebuildToolbarItems()
                 }
             }
         }
