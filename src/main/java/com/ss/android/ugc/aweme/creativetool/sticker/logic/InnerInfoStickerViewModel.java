@@ -89,7 +89,7 @@ public final class InnerInfoStickerViewModel extends HumbleViewModel implements 
    public final void onCleared() {
       // Drops queued effects so no further downloads start from this queue.
       pendingEffects.clear();
-      EffectRegistry.register(effectObserver);
+      EffectRegistry.unregister(effectObserver);
    }
 
    @Override
