@@ -31,7 +31,9 @@ public final class SummonFriendApi {
         );
     }
 
+    public static final SummonFriendService SERVICE;
+
     static {
-        RetrofitFactory.getInstance().createBuilder(ApiBaseUrl.BASE_URL).build().retrofit.create(SummonFriendService.class);
+        SERVICE = RetrofitFactory.getInstance().createBuilder(ApiBaseUrl.BASE_URL).build().retrofit.create(SummonFriendService.class);
     }
 }
