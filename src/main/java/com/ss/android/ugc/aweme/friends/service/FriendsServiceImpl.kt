@@ -441,7 +441,7 @@ class FriendsServiceImpl : IFriendsService, AccountChangeListener {
                         val token = result.accessToken
                         val expiresAt = result.expiresAt
                         store.storage.storeString("relation_facebook_token", token)
-                        store.storage.storeLong("expiry_date_in_millis", expiresAt / 1000)
+                        store.storage.storeLong("expiry_date_in_millis", expiresAt)
                     }
                     FacebookAuthorizer.lastAuthorized = Pair(uid, System.currentTimeMillis())
                 }
