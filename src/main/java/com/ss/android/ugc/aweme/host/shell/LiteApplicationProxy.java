@@ -141,6 +141,10 @@ public final class LiteApplicationProxy implements ISharedApplicationProxy {
         if (this.isSubProcess()) {
             return;
         }
+        // The error_activity process already ran the proxy's onCreate during attach.
+        if (StringsKt.contains(FeatureChecker.processName(this.application), "error_activity", false)) {
+            return;
+        }
         // Relies on attachBaseContext having created proxyApp, which happens in every process that
         // is not a sub-process.
         this.proxyApp.onCreate();
