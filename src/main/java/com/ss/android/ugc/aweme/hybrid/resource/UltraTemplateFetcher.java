@@ -67,12 +67,10 @@ public final class UltraTemplateFetcher extends ResourceFetcher {
                 if (inputStream != null) {
                     bArr = StreamUtils.readBytes(inputStream);
                 }
-                String valueOf = String.valueOf(streamResourceBody2.size);
                 String str3 = streamResourceBody2.sourceType;
                 if (str3 != null) {
                     str = str3;
                 }
-                str2 = valueOf;
             } else if (fileResourceBody != null) {
                 StreamUtils.readBytes(new FileInputStream((File) null));
                 throw null;
