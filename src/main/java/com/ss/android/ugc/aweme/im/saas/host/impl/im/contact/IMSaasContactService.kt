@@ -15,7 +15,8 @@ class IMSaasContactService : IMSaasContactApi {
         val contactListener = ContactFetchCallback(listener)
         IMSaasUserRepository.findUser(uid)?.let {
             contactListener.onSuccess(it)
-        } ?: contactListener.onError(IllegalStateException("Can't fin contact with uid = $uid"))
+            return
+        }
         // An empty uid and the uids "-1" and "1" are reported as errors instead of being fetched.
         if (uid.isEmpty()) {
             contactListener.onError(IllegalArgumentException("Query user with empty uid and sec uid"))
