@@ -872,7 +872,7 @@ class IncentiveServiceImpl : IIncentiveService {
                     // The loop ends at the first rule that fires. Once normalTriggered is set,
                     // normal rules are no longer tried.
                     for (listener in PlayMonitor.rules) {
-                        if (listener.isSpecial() || listener is SkippedTriggerRule || listener is IgnoredTriggerRule) continue
+                        if (listener is SkippedTriggerRule || listener is IgnoredTriggerRule) continue
                         if (listener.isSpecial()) {
                             if (!PlayMonitor.specialTriggered && listener.tryTrigger(params, PlayMonitor.playCount)) {
                                 PlayMonitor.specialTriggered = true
