@@ -200,6 +200,7 @@ class SpecActPendantManager : BasePendantManager(), View.OnClickListener, Pendan
             // A limit of zero or less means no display cap.
             if (max <= 0 || count < max) {
                 getPendant()
+                return true
             } else {
                 val limit = PendantUtils.getDisplayLimit(pendantData)
                 // Fires only when displayCount equals the limit exactly, not on every call past
