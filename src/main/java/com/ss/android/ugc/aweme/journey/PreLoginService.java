@@ -62,7 +62,7 @@ public final class PreLoginService implements IPreLoginService {
 
     @Override
     public boolean isLoggedIn() {
-        return isPreLogin();
+        return isPreLogin() || loggedIn;
     }
 
     @Override
