@@ -46,7 +46,7 @@ public final class ConsentboxNode extends GenericNode<NodeParams> implements Def
     public final boolean shouldShow() {
         // When this is false, enterNode removes the observer and finishes the node without
         // starting consent.
-        return ComplianceManager.getInstance().isConsented();
+        return !ComplianceManager.getInstance().isConsented();
     }
 
     @Override
