@@ -50,9 +50,9 @@ public final class ForcedLoginPageNode extends JourneyNode<NodeParams> implement
         Intent intent;
         super.executeNode(nodeContext, nodeParams, function1);
         TraceLogger.log("ForcedLoginPageNode.executeNode");
-        // When MandatoryLoginService reports required, the node finishes at once without observing
+        // When MandatoryLoginService does not report required, the node finishes at once without observing
         // or showing login.
-        if (MandatoryLoginService.getInstance().isRequired()) {
+        if (!MandatoryLoginService.getInstance().isRequired()) {
             onNodeFinished();
             return;
         }
