@@ -107,7 +107,7 @@ class PluginService : IPluginService {
             val durationMs = if (appStartTimeMs > 0) SystemClock.elapsedRealtime() - appStartTimeMs else -1L
             val reqSendParams = EventParams().apply {
                 putLong(durationMs, "app_start_req_send_duration")
-                putInt(if (LaunchState.isColdStartFirstLaunch()!!) 1 else 0, "is_cold_start_first_launch")
+                putInt(if (LaunchState.isColdStartFirstLaunch() == true) 1 else 0, "is_cold_start_first_launch")
                 putInt(if (AppState.isBackground) 1 else 0, "is_app_background")
                 putInt(NetworkUtils.getNetworkType(AppContext.application).ordinal, "network_status")
                 putInt(reportScene, "scene")
