@@ -49,7 +49,7 @@ public final class DFRegionInfoReportTask implements LegoTask {
             String regionName = (String) iterator.next();
             // Each region is checked on its own, so entries follow the order of REGIONS.
             if (RegionRepository.get().hasAny(Collections.singleton(regionName))) {
-                dfRegions.add("df_region_" + regionName);
+                dfRegions.add(regionName);
             }
         }
         // If no region matches, no event is logged.
