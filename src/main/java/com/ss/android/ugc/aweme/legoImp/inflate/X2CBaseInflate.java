@@ -100,11 +100,8 @@ public abstract class X2CBaseInflate implements BaseLegoTask {
             inflateDone = false;
             viewCache.add(views);
          }
-         // Inflates the layout into every cached view set.
-         for (int i = 0; i < viewCache.size(); i++) {
-            SparseArray cached = viewCache.get(i);
-            cached.put(R.layout.vb, ViewUtils.inflate(activity, R.layout.vb, new FrameLayout(activity), false, -1));
-         }
+         // Inflates the layout into this call's view set.
+         views.put(R.layout.vb, ViewUtils.inflate(activity, R.layout.vb, new FrameLayout(activity), false, -1));
          // Scheduled only after inflation, so the clearing work sees this activity's views.
          clearCacheFor(activity);
       }
