@@ -39,8 +39,8 @@ public final class UserInfoLoadTask implements LegoTask {
         // The AppLog user id is set only when this experiment is on and the account reports a
         // login.
         if (AbTestManager.getInstance().getBooleanValue(31744, "applog_login_status_experiment", true, false)
-                && ServiceRegistry.getService(IAccountService.class, false).isLogin()) {
-            String userId = ServiceRegistry.getService(IAccountService.class, false).getUid();
+                && service != null && service.isLogin()) {
+            String userId = service.getUid();
             long appLogUserId;
             // Falls back to 1 when the id is missing or not numeric.
             try {
