@@ -31,8 +31,8 @@ public final class WallpaperInitTask implements LegoTask {
 
     @Override
     public final void run(Context context) {
-        // The service lookup and init below run unless both checks pass.
-        if (LoginStateHolder.userService.isLogin() && WallpaperSupport.isSupported()) {
+        // The service lookup and init below run only when both checks pass.
+        if (!LoginStateHolder.userService.isLogin() || !WallpaperSupport.isSupported()) {
             return;
         }
         ILiveWallpaperService iLiveWallpaperService = null;

@@ -1,9 +1,12 @@
 package com.ss.android.ugc.aweme.legoImpl.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
+import app.core.AppContextManager;
 import app.core.ServiceLocator;
 import app.core.ServiceWrapper;
 
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import X.LoginStateHolder;
 import X.ProxyApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +37,18 @@ public class WallpaperInitTaskTest {
     @After
     public void awaitStartTasks() throws Exception {
         LegoIdle.await();
+        setLoggedIn(false);
+    }
+
+    /** Sign-in is not in this build, so the login state is set by hand. */
+    private static void setLoggedIn(boolean loggedIn) throws Exception {
+        java.lang.reflect.Field field = LoginStateHolder.UserService.class.getDeclaredField("loggedIn");
+        field.setAccessible(true);
+        field.set(LoginStateHolder.userService, loggedIn);
     }
 
     @Test
-    public void bootFinishInitsTheWallpaperServiceForALoggedOutUser() throws Exception {
+    public void bootFinishInitsTheWallpaperServiceForALoggedInUserOnASupportedDevice() throws Exception {
         // Boot-finish tasks that earlier tests' starts left waiting run now, before the stand-in service is in: only
         // this start's task is to reach it.
         Lego.onFeedShown();
@@ -51,6 +63,9 @@ public class WallpaperInitTaskTest {
                 });
         ServiceLocator.instance.serviceMap.put(ILiveWallpaperService.class,
                 Collections.synchronizedSet(new LinkedHashSet<>(Collections.singleton(new ServiceWrapper<>(service)))));
+        AppContextManager.application = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER, true);
+        setLoggedIn(true);
         ProxyApplication app = new ProxyApplication(RuntimeEnvironment.getApplication());
         app.attachBaseContext(RuntimeEnvironment.getApplication());
         app.onCreate();
