@@ -196,7 +196,7 @@ class SaveLoginDialog : NativeLoginBaseDialog() {
 			animator.animateChanges = false
 		}
 
-		getAccountList()?.layoutManager = LinearLayoutManager(1)
+		getAccountList()?.layoutManager = LinearLayoutManager(view.context, 1, false)
 
 		val list2 = getAccountList()
 
