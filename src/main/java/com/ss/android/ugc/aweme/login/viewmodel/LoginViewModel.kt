@@ -12,7 +12,7 @@ import X.EventReporter2
 import X.InputSanitizer
 import X.JsonParser
 import X.LaunchState
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as LiveData
 import X.LoginCacheWriter
 import X.LoginInfo
 import X.LoginRequest
@@ -325,7 +325,7 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
         @JvmStatic
         fun saveLastLoginPlatform(platform: String) {
             val prefs = SharedPrefsProvider.get(AppContextHolder.appContext, "")
-            prefs.putString(platform, "last_login_platform")
+            prefs.putString("last_login_platform", platform)
         }
     }
 }
