@@ -56,7 +56,7 @@ class DetailActivity : BasePageActivity(), AbilityHost {
     /**
      * Built on first use. finish reads "is_from_push" from it.
      */
-    val abilityContextLazy: Lazy = lazy(ActionHandler(this, 56))
+    val abilityContextLazy: Lazy<*> = lazy(ActionHandler(this, 56))
 
     /**
      * Assigned in onCreate before super.onCreate. Any override called earlier throws
