@@ -865,6 +865,9 @@ class MainRootFragment : ScrollPageRootFragment(), PageEventListener, IntentRece
   }
 
   override fun onDestroy() {
+    if (shouldDeferContentAdapter()) {
+      EventBus.instance.value.unregister(this)
+    }
     // Stub mode never set up the listeners, receivers and caches, so it skips their teardown.
     if (isStubMode()) {
       super.onDestroy()
