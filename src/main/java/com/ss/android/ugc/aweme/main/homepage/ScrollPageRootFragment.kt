@@ -67,6 +67,7 @@ abstract class ScrollPageRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost
     var primaryPage: PagerAdapter2? = null
     var currentPage: PagerAdapter2? = null
     var currentPageIndex = PRIMARY_PAGE_INDEX
+    private var swipeRequested = true
 
     abstract fun createPrimaryPage(): PagerAdapter2
     abstract fun createSecondaryPage(): PagerAdapter2
@@ -176,6 +177,7 @@ abstract class ScrollPageRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost
     fun updateSwipeLayoutState(enabled: Boolean) {
         // The pager allows sidebar swipes only when the caller enables them and the subclass
         // reports the sidebar as enabled.
+        swipeRequested = enabled
         val shouldSwipe = enabled && isSidebarEnabled()
         viewPager?.sidebarEnabled = shouldSwipe
 
@@ -187,9 +189,9 @@ abstract class ScrollPageRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost
 
     override fun onPageSelected(position: Int) {
         currentPageIndex = position
-        // This recomputes the layout's swipe state without the caller's enabled flag. A page
-        // change can therefore re-enable swiping that updateSwipeLayoutState turned off.
-        swipeLayout?.swipeEnabled = position == PRIMARY_PAGE_INDEX && isHomeTabSelected()
+        // This recomputes the layout's swipe state with the caller's last enabled flag, so a page
+        // change keeps swiping off when updateSwipeLayoutState turned it off.
+        swipeLayout?.swipeEnabled = swipeRequested && position == PRIMARY_PAGE_INDEX && isHomeTabSelected()
     }
 
     override fun onPageScrollStateChanged(state: Int) {}
