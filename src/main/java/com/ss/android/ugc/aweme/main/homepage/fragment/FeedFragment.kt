@@ -1412,8 +1412,8 @@ abstract class FeedFragment :
             return
         }
         // Children are walked from last to first; only bound video holders are touched.
-        for (i in viewPager.childCount - 1 downTo 0) {
-            val tag = viewPager.getChildAt(i).getTag(R.id.bcq)
+        for (i in viewPager!!.childCount - 1 downTo 0) {
+            val tag = viewPager!!.getChildAt(i).getTag(R.id.bcq)
             if (tag is FeedVideoHolder && tag.isBound) {
                 if (active) {
                     if (tag.isPlaying()) {
@@ -1983,7 +1983,9 @@ abstract class FeedFragment :
     @JvmField
     val downloadStatusKey = ""
     @JvmField
-    val awemeLiveData = Lazy<IAwemePredicate?>()
+    val awemeLiveData: Lazy<IAwemePredicate?> = lazy {
+        ServiceRegistry.getService(IAwemePredicate::class.java, false, 14) as IAwemePredicate?
+    }
     @JvmField
     var loadStartTime: Long = 0
 
@@ -2491,9 +2493,9 @@ abstract class FeedFragment :
     @JvmField var feedListener: FeedListener? = null
     @JvmField var pendingRefresh = false
     @JvmField var feedStateHolder: FeedStateHolder? = null
-    lateinit var lazyConfig: Lazy
-    lateinit var lazyEnabled: Lazy
-    lateinit var lazyPageList: Lazy
+    lateinit var lazyConfig: Lazy<*>
+    lateinit var lazyEnabled: Lazy<*>
+    lateinit var lazyPageList: Lazy<*>
 
     fun hasHostFlag(): Boolean = lazyConfig.value as Boolean
 
@@ -3377,6 +3379,7 @@ abstract class FeedFragment :
         setIdleTasksEnabled(false)
         getPlayerManager()?.stop(getLogTag())
         CreativeRecordApiImpl.instance().unregister(awemeCallback)
+        CreativeRecordApiImpl.instance().unregister(recordCallback)
 
         // Only the recommend feed clears the shared feed cache.
         if (feedType == FeedType.RECOMMEND_FEED) {
@@ -3416,6 +3419,13 @@ abstract class FeedFragment :
         EventBus.unregister("lynx_update_aweme_stat", lynxStatListener)
         EventBus.unregister("update_current_aweme", currentAwemeListener)
         EventBus.unregister("userBlockSuccess", userBlockListener)
+        EventCenter.unregister("update_current_aweme", updateAwemeReceiver)
+        EventCenter.unregister("userBlockSuccess", userBlockReceiver)
+        EventCenter.unregister("lynx_update_aweme_stat", lynxStatReceiver)
+        shareFinishListener?.let {
+            EventCenter.unregister("share_video_finish", it)
+            shareFinishListener = null
+        }
 
         if (hasFeedAdapter()) {
             // Only ComponentHolder2 entries get their inner fragment's onDestroyView here. Every
@@ -3434,10 +3444,12 @@ abstract class FeedFragment :
             ShareGuideHelper.dismiss(hostActivity, true)
         }
 
-        // The remaining cleanup only runs while a share session is registered
-        val session = shareSession ?: return
-        EventBus.unregister("share_video_finish", session)
-        shareSession = null
+        // A registered share session is unregistered before the remaining cleanup
+        val session = shareSession
+        if (session != null) {
+            EventBus.unregister("share_video_finish", session)
+            shareSession = null
+        }
         reportVideoSwitch(true)
         resetState()
 
@@ -4438,9 +4450,8 @@ abstract class FeedFragment :
     }
 
     fun hasFeedAdapter(): Boolean {
-        // This lets callers check whether the lateinit adapter is set before touching it, avoiding
-        // UninitializedPropertyAccessException.
-        return this::adapter.isInitialized
+        // This lets callers check whether the adapter is set before touching it.
+        return adapter != null
     }
     // ---- from FeedFragment.9.kt
     var pendingRequests: Int = 0
