@@ -293,6 +293,9 @@ public final class ProfileNativePageFragment extends BaseFragment implements Key
 
             SystemClock.elapsedRealtimeNanos();
 
+            if (this.currentChildView != null) {
+                parent.removeView(this.currentChildView);
+            }
             // Kept so onViewReset can detach it later.
             this.currentChildView = profileView;
             parent.addView(profileView, 
