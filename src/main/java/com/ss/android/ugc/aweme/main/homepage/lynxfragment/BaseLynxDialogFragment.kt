@@ -70,7 +70,7 @@ open class BaseLynxDialogFragment : BottomSheetDialogFragment(), FeedItemView, S
     }
 
     var eventTracker: EventTracker? = EventTracker(null)
-    val bulletSchemaLazy: Lazy = lazy(StringTable.getString(67))
+    val bulletSchemaLazy: Lazy<*> = lazy(StringTable.getString(67))
     var createTime: Long = System.currentTimeMillis()
     var customPeekHeight = 0
     var isDarkTheme = false
