@@ -27,10 +27,9 @@ object AceShareChannelSetting {
     val configLazy: Lazy<SharingConfig?> = lazy { SettingsManager.getInstance().getValue("ace_share_channel_setting", SharingConfig::class.java, null) }
 
     /**
-     * This is an unchecked cast: if the resolved value is not a SharingConfig, every read throws
-     * ClassCastException.
+     * When the setting is absent or not yet fetched, every field of the returned config is null.
      */
     @JvmStatic
     val sharingConfig: SharingConfig
-        get() = configLazy.value as SharingConfig
+        get() = configLazy.value ?: SharingConfig(null, null, null, null)
 }
