@@ -400,7 +400,7 @@ class VideoViewHolder(params: HolderParams) : BaseViewHolder(params), BridgeEven
                     topParams = topView.layoutParams
                     if (topParams != null) {
                         // The top mask gets a fixed height derived from 136 dp.
-                        topParams.height = MathUtils.roundToInt(DimenUtils.dp(ScreenUtils.dip2Px(pageContext.getContext(), 136.0f).toInt()))
+                        topParams.height = MathUtils.roundToInt(DimenUtils.dp(136.0f))
                     }
                 } else {
                     topParams = null
