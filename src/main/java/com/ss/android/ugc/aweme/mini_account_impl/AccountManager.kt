@@ -335,12 +335,10 @@ class AccountManager : IAccountService {
                         return@checkNewUser
                     }
                 }
-                if (FeatureFlags.isNewUser()) {
-                    if (!PageTabState.isReady()) {
-                        Task.call(FirstLaunchTracker.task, BackgroundExecutor.getExecutor(), null)
-                    }
-                    return true
+                if (!PageTabState.isReady()) {
+                    Task.call(FirstLaunchTracker.task, BackgroundExecutor.getExecutor(), null)
                 }
+                return true
             }
             if (!PageTabState.isReady() || !KevaImpl.getRepo("account_repo_name", 0).getBoolean("login_guide_no_network_flag", false)) {
                 getInstance().reportLoginSkipReason(14)
