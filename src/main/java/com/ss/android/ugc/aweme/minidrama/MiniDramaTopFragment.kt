@@ -34,7 +34,7 @@ class MiniDramaTopFragment : BaseFragment(), TabVisibilityHost, ReadyHost, Bundl
 
     /**
      * Deferred work waits here until childFragment is set. It runs in insertion order and is
-     * cleared only after all entries have run.
+     * cleared before its entries run.
      */
     val pendingReadinessActions = mutableListOf<() -> Unit>()
     val mainHandler = MainHandler(Looper.getMainLooper())
@@ -149,10 +149,11 @@ class MiniDramaTopFragment : BaseFragment(), TabVisibilityHost, ReadyHost, Bundl
      */
     private fun doDispatchReady() {
         if (childFragment != null) {
-            pendingReadinessActions.forEach {
+            val actions = pendingReadinessActions.toList()
+            pendingReadinessActions.clear()
+            actions.forEach {
                 it.invoke()
             }
-            pendingReadinessActions.clear()
         } else {
             pendingReadinessActions.add { doDispatchReady() }
         }
