@@ -89,9 +89,9 @@ abstract class SeriesCommonETService : ISeriesCommonETService {
         }
 
     override fun pushSeriesContext(context: SeriesContext) {
-        // This is a no-op only when the first element has the key. Otherwise every entry with that
+        // This is a no-op only when the last element has the key. Otherwise every entry with that
         // key is removed and the context is appended as current.
-        if (CollectionUtils.getFirstItem(commonParamsStack)?.key == context.key) {
+        if (CollectionUtils.getLastItem(commonParamsStack)?.key == context.key) {
             return
         } else {
             ListUtils2.removeAll(commonParamsStack) {
