@@ -180,7 +180,7 @@ public final class LimitedFreeFragment extends Fragment {
         }
 
         // Colour the first occurrence of the highlight text within the title.
-        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(title);
+        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(title != null ? title : "");
         // A span is added only when the title, the highlight text and the colour string are all
         // non-empty.
         if (title != null && title.length() != 0 && prefix != null && prefix.length() != 0) {
