@@ -68,9 +68,10 @@ class MiniDramaAutoPlayNextComponent(private val holder: ComponentHolder) : Base
 
     private val feedFragmentAbility by lazy { holder.abilityManager.getAbility(FeedFragmentAbility::class.java) }
     /**
-     * Evaluated once, on first access, against the feed type and item at that moment.
+     * Evaluated on every access, against the current feed type and item.
      */
-    private val enable by lazy { feedStateAbility?.feedType == FeedType.DRAMA_FEED || DramaFeedChecker.isDramaFeedFromVideoPlay(aweme) }
+    private val enable: Boolean
+        get() = feedStateAbility?.feedType == FeedType.DRAMA_FEED || DramaFeedChecker.isDramaFeedFromVideoPlay(aweme)
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val tabVM by lazy { (holder.fragmentHolder as? LifecycleOwner)?.let { owner -> owner as FragmentActivity }?.let { activity -> TabViewModel.getInstance(activity) } }
     private var isPreloadVideoStarted = false
