@@ -132,7 +132,7 @@ class MiniDramaFeedAwemeSyncServiceImpl : IMiniDramaFeedAwemeSyncService {
                             it.bannerUIStruct
                         }
 
-                        BannerCommonStruct(null, bannerUIStruct, newCustomizedInfo)
+                        BannerCommonStruct(it.bannerKey, bannerUIStruct, newCustomizedInfo)
                     }
                 }
             }
