@@ -42,12 +42,15 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
     var currentAweme: com.ss.android.ugc.aweme.minilite.feed.model.Aweme? = null
     var resultCallback: ((Boolean) -> Unit)? = null
 
-    override val tabId: String
-        get() = "homepage_series"
+    override fun getTabId(): String {
+        return "homepage_series"
+    }
 
     val isLoading = AtomicBoolean(false)
     var pendingRunnable: TabStateObserver? = null
     val isDestroyed = AtomicBoolean(false)
+    var eventObserver: TabEventObserver? = null
+    var pendingEvent: PendingTabEvent? = null
 
     override fun getLimitedFreeService(): ISeriesLimitedFreeService? {
         // A lookup that throws is treated as an absent service, so callers get null instead of an
@@ -107,8 +110,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
             if (event.isWatching) {
                 // The time is stamped before the pop-up check, so it updates even when no pop-up
                 // is shown.
-                lastPopUpTime = System.currentTimeMillis()
-                if (needsPopUp) {
+                watchStartTime = System.currentTimeMillis()
+                if (popUpEnabled) {
                     showPopUp(IndexedAction(this@MiniDramaTopTabVM, 335))
                 }
                 dispatcher.dispatch(PlayStartState(true), true)
@@ -133,8 +136,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
                 // A playing but invisible page does nothing, while any non-playing state ends
                 // watching whatever its visibility.
                 if (event.isVisible) {
-                    lastPopUpTime = System.currentTimeMillis()
-                    if (needsPopUp) {
+                    watchStartTime = System.currentTimeMillis()
+                    if (popUpEnabled) {
                        showPopUp(IndexedAction(this@MiniDramaTopTabVM, 335))
                     }
                     dispatcher.dispatch(PlayStartState(true), true)
