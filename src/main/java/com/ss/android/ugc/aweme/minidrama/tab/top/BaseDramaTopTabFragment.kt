@@ -679,11 +679,11 @@ abstract class BaseDramaTopTabFragment: FeedFragment(), FeedTabCallbacks, PageTa
 
     override fun onResume() {
         super.onResume()
-        // Playback is paused and the change event posted only while the page is visible. The tab
+        // Playback is resumed and the change event posted only while the page is visible. The tab
         // is marked regardless.
         if (isPageVisible) {
             AnalyticsHelper.setLastHomepageTab(feedName.pageName)
-            pausePlayback()
+            tryResumePlayback()
             EventBusWrapper.getDefault().post(
                     AwemeChangedEvent(
                             "aweme_changed",
