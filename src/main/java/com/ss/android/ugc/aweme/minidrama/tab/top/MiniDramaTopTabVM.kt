@@ -45,7 +45,7 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
     @JvmField
     var currentAweme: Aweme? = null
     @JvmField
-    val limitedFreeServiceLazy: Lazy = LazyFactory.create { get<ISeriesLimitedFreeService>(ISeriesLimitedFreeService::class) }
+    val limitedFreeServiceLazy: Lazy<*> = LazyFactory.create { get<ISeriesLimitedFreeService>(ISeriesLimitedFreeService::class) }
 
     /**
      * Reset to false on every InitEvent and set to true in onCleared.
@@ -76,6 +76,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
      * observer instances.
      */
     fun onInitEvent(event: InitEvent) {
+        initStateListener?.let { dispatcher.unsubscribe(it) }
+        seriesObserver?.let { dispatcher.unsubscribe(it) }
         initStateListener = InitStateListener(this)
         dispatcher.subscribe(initStateListener!!)
         isCleared.set(false)
@@ -86,6 +88,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
     fun handleEvent(event: TabEvent): Any? {
         when (event) {
             is InitEvent -> {
+                initStateListener?.let { dispatcher.unsubscribe(it) }
+                seriesObserver?.let { dispatcher.unsubscribe(it) }
                 initStateListener = InitStateListener(this)
                 dispatcher.subscribe(initStateListener!!)
                 isCleared.set(false)
