@@ -48,6 +48,11 @@ public final class HorizontalPageLayoutManager extends LayoutManager {
     public final void onAttachedToWindow(RecyclerView view) {
     }
 
+    @Override
+    public final boolean canScrollHorizontally() {
+        return true;
+    }
+
     /**
      * The scrollbar sees one page width as the visible extent, pages times width as the range, and
      * scrollOffset as the position.
