@@ -339,7 +339,7 @@ class FypFeedFragment : FeedFragment() {
                     TooltipRef.lastShowMillis = System.currentTimeMillis()
                     val showParams = LinkedHashMap<String, String>()
                     showParams["guide_type"] = "slide"
-                    showParams["reinstall_user"] = if (ProcessState.isReinstall) "0" else "1"
+                    showParams["reinstall_user"] = if (ProcessState.isReinstall) "1" else "0"
                     DownloadEventTracker.onEvent("new_user_guide_show", showParams)
 
                     val p = LinkedHashMap<String, String>()
