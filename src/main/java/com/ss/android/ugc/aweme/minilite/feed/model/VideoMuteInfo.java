@@ -35,7 +35,7 @@ public class VideoMuteInfo implements Serializable {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{isMute, muteDesc,isCopyrightViolation});
+        return Arrays.hashCode(new Object[]{isMute, isCopyrightViolation});
     }
 
     @Override
