@@ -74,7 +74,7 @@ public final class NearbyTransferServiceImpl implements INearbyTransferService {
                 allowed = bluetoothBroadcastInfo != null ? bluetoothBroadcastInfo.canEnableBroadcast : false;
             } else if (userObj instanceof JsonObject) {
                 JsonElement info = ((JsonObject) userObj).get("bluetooth_broadcast_info");
-                if (info != null) {
+                if (info != null && !info.isJsonNull()) {
                     // The info element must be a JSON object, because Gson's getAsJsonObject
                     // throws for any other element.
                     JsonElement canEnable = info.getAsJsonObject().get("can_enable_bluetooth_broadcast");
