@@ -292,7 +292,7 @@ public final class TTTokenInterceptor implements Interceptor {
                                                         }
                                                         TicketGuardRules.ensureLoaded();
                                                         if (TicketGuardRules.strictMode) {
-                                                            throw null;
+                                                            break done;
                                                         }
                                                         String oldUid = oldToken.uid;
                                                         TicketGuardRules.ensureLoaded();
