@@ -8,6 +8,7 @@ import X.AudioUtils
 import X.BaseViewModel
 import X.CoroutineScopeFactory
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import X.MediaBoxService
 import X.MediaBoxUIFactory
 import X.OfflineAudio
@@ -66,15 +67,15 @@ class OfflineAudioViewModel : BaseViewModel() {
 
       private val _currentAudio = MutableStateFlow<OfflineAudio?>(null)
       val currentAudioState: StateFlow<OfflineAudio?> = _currentAudio.asStateFlow()
-      private val _isLoading = LiveData<Boolean>(null)
+      private val _isLoading = MutableLiveData<Boolean>(null)
       private var listMode = 0
       private val _progress = MutableStateFlow(0L)
       val progressState: StateFlow<Long> = _progress.asStateFlow()
       val playerEventFlow = MutableSharedFlow<Any>(1, 0, BufferOverflow.SUSPEND)
       val isLoadingLiveData: LiveData<Boolean> = _isLoading
-      private val _statusText = LiveData<String>()
+      private val _statusText = MutableLiveData<String>()
       val statusTextLiveData: LiveData<String> = _statusText
-      private val _skippedUnavailable = LiveData<Boolean>()
+      private val _skippedUnavailable = MutableLiveData<Boolean>()
       val skippedUnavailableLiveData: LiveData<Boolean> = _skippedUnavailable
 
       private var loadJob: Job? = null
@@ -117,6 +118,7 @@ class OfflineAudioViewModel : BaseViewModel() {
             player.getPlayer().stop()
             if (listener != null) {
                player.getPlayer().setListener(null)
+               playerService.removeListener(listener)
             }
 
             ServiceRegistry.isReleased = true
@@ -124,7 +126,8 @@ class OfflineAudioViewModel : BaseViewModel() {
             if (AudioConfig.isSecondaryEnabled()) {
                player.getSecondaryHolder().release()
                if (secondaryListener != null) {
-                  player.getSecondaryHolder().setListener(secondaryListener)
+                  player.getSecondaryHolder().setListener(null)
+                  mediaBoxService.unregister(secondaryListener)
                }
             }
 
@@ -382,7 +385,9 @@ class OfflineAudioViewModel : BaseViewModel() {
 
       override fun onCleared() {
          super.onCleared()
+         playerListener?.let { playerService.removeListener(it) }
          playerListener = null
+         secondaryPlayerListener?.let { mediaBoxService.unregister(it) }
          secondaryPlayerListener = null
          // Cancels the scope so loads launched on Dispatchers.Default stop with the view model.
          CoroutineScopeFactory.cancel(viewModelScope)
