@@ -254,7 +254,7 @@ public final class UniversalPopupTransformer {
             JsonObject jsonObject = json.getAsJsonObject();
             // A LinkedHashMap keeps the JSON key order.
             Map map = new LinkedHashMap<>();
-            for (Map.Entry<String, JsonElement> entry : jsonObject.members.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                 Object key = entry.getKey();
                 JsonElement value = entry.getValue();
                 String str;
