@@ -57,7 +57,7 @@ class UniversalPopupActivity : BaseActivity() {
     val response: UniversalPopupResponse?
         get() = intent.extras?.getSerializable("universal_popup_response") as? UniversalPopupResponse
 
-    val viewModelLazy: Lazy = lazy(ActionHandler(this, 169))
+    val viewModelLazy: Lazy<Any?> = lazy(ActionHandler(this, 169))
 
     val viewModel: UniversalPopupViewModel
         get() = viewModelLazy.value as UniversalPopupViewModel
