@@ -81,11 +81,12 @@ class UniversalPopupBlocksUI : UniversalPopupUI(), PopupActionListener {
     val bottomSheetMode: SheetHeightMode by lazy(LazyFactory(this, 171))
 
     fun replaceView(container: ViewGroup, targetView: ViewGroup) {
-        val index = container.indexOfChild(container)
+        val parent = container.parent as ViewGroup
+        val index = parent.indexOfChild(container)
         val params = container.layoutParams!!
-        container.removeView(container)
+        parent.removeView(container)
         targetView.id = container.id
-        container.addView(targetView, index, params)
+        parent.addView(targetView, index, params)
     }
 
     /**
