@@ -340,11 +340,11 @@ class UniversalPopupBlocksUI: UniversalPopupUI(), BlockActionHost {
     }
 
     fun replaceViewGroup(oldView: ViewGroup, newView: ViewGroup) {
-        oldView.apply {
+        (oldView.parent as? ViewGroup)?.apply {
             val index = indexOfChild(oldView)
-            val layoutParams =  this.layoutParams
+            val layoutParams =  oldView.layoutParams
             removeView(oldView)
-            newView.id = id
+            newView.id = oldView.id
             addView(newView, index, layoutParams)
         }
     }
