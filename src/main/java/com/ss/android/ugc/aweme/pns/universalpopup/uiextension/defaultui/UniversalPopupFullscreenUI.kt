@@ -190,10 +190,10 @@ class UniversalPopupFullscreenUI : UniversalPopupUI(),
                         radioView.binding.description.visibility = View.GONE
                     }
                     radioView.key = item.key
+                    radioView.binding.radio.isChecked = item.checked ?: false
                     radioView.state = LinkedHashMap(
                         (item.extra ?: emptyMap()) + mapOf("selected" to radioView.binding.radio.isChecked)
                     )
-                    radioView.binding.radio.isChecked = item.checked ?: false
                     radioView.binding.radio.setOnClickListener { onRadioClick(radioView) }
                     radioView
                 }
@@ -239,15 +239,16 @@ class UniversalPopupFullscreenUI : UniversalPopupUI(),
         }
 
         actions.getOrNull(1)?.let { item ->
-            primaryAction.label = item.key
-            primaryAction.callback = {
+            val secondaryAction = ActionState()
+            secondaryAction.label = item.key
+            secondaryAction.callback = {
                 listener.onAction(item)
             }
-            primaryAction.enabled = item.enabled
-            primaryAction.button?.isEnabled = primaryAction.enabled
-            introConfig.secondaryAction = primaryAction
-            introConfig.secondaryEnabled = primaryAction.enabledState
-            introConfig.secondaryCallback = primaryAction.callback
+            secondaryAction.enabled = item.enabled
+            secondaryAction.button?.isEnabled = secondaryAction.enabled
+            introConfig.secondaryAction = secondaryAction
+            introConfig.secondaryEnabled = secondaryAction.enabledState
+            introConfig.secondaryCallback = secondaryAction.callback
         }
     }
 
