@@ -271,9 +271,9 @@ abstract class BaseUserProfileFragment : AbsProfileFragment(), ProfileScrollCall
      */
     var scrollTargetCount: Int = -1
 
-    val profileDataLazy: Lazy
+    val profileDataLazy: Lazy<Any?>
 
-    val pageDataLazy: Lazy
+    val pageDataLazy: Lazy<Any?>
 
     init {
         MainLooperHandler(Looper.getMainLooper())
