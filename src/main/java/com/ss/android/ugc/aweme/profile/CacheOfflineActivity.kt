@@ -188,7 +188,7 @@ class CacheOfflineActivity : BaseLegacyActivity() {
         recyclerView = this.findViewById<RecyclerView>(R.id.au5)
         recyclerView?.let{
             view ->
-            view.layoutManager = LinearLayoutManager(1)
+            view.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         }
         recyclerView?.addItemDecoration(CacheItemDecoration())
 //        // Mark.状态的view
