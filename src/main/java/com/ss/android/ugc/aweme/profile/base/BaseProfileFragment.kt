@@ -962,6 +962,7 @@ abstract class BaseProfileFragment<T : BaseProfileViewModel> : AbsProfileFragmen
         // Observers are removed here so a recreated view binds a fresh set in onViewCreated.
         unbindViewModelObservers()
         pagerAdapter = null
+        statusView = null
 
         (bizUsabilityDelegate.value as BizUsabilityViewModel).tracker?.detach()
 
