@@ -22,7 +22,6 @@ import com.bytedance.router.SmartRoute;
 import com.bytedance.router.SmartRouter;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.profile.collect.LiteProfileCollectionApi;
-import com.ss.android.ugc.aweme.minilite.profile.model.User;
 import com.ss.android.ugc.aweme.profile.tab.ProfileAwemeViewModel;
 
 import java.util.ArrayList;
@@ -103,11 +102,9 @@ public final class OtherProfileCollectionContentViewModel extends ProfileAwemeVi
         bundle.putString("id", aweme.aid);
         bundle.putString("init_aid", aweme.aid);
         bundle.putString("video_from", "from_profile_mix_list");
-        // userid and sec_userid come from the signed-in account, not the profile owner. A null
-        // current user gives a null sec_userid.
-        bundle.putString("userid", this.accountService.getUserId());
-        User user = this.accountService.getCurrentUser();
-        bundle.putString("sec_userid", user != null ? user.secUid : null);
+        // userid and sec_userid come from the profile owner, not the signed-in account.
+        bundle.putString("userid", userInfo.uid);
+        bundle.putString("sec_userid", userInfo.secUid);
         bundle.putString("refer", "others_homepage");
         bundle.putString("tab_name", "collection");
         bundle.putInt("video_type", 4);
