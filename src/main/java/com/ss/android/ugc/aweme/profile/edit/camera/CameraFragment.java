@@ -194,7 +194,7 @@ public final class CameraFragment extends BaseFragment implements ClickHandler {
                     }
                 }
                 // Set after the switch attempt, including when the camera was not open.
-                vm.isFlashOnLive.setValue(Boolean.TRUE);
+                vm.isFlashOnLive.setValue(Boolean.valueOf(cc.flashEnabled));
             } else {
                 CameraController cc = getViewModel().cameraController;
                 // Flash toggle. Taps are ignored unless the camera supports flash and is open.
