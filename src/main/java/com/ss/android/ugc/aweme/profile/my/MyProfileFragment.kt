@@ -575,7 +575,7 @@ public abstract class MyProfileFragment : BaseProfileFragment<MyProfileViewModel
     val viewerCountObserver = FragmentObserver(this, 57)
     val viewerObserver = FragmentObserver(this, 58)
     val profileStateObserver = FragmentObserver(this, 55)
-    val relationViewModelLazy: Lazy = Lazies.lazyOf(LazyInitializers.of(141))
+    val relationViewModelLazy: Lazy<*> = Lazies.lazyOf(LazyInitializers.of(141))
 
     final override fun bindAvatar(avatarInfo: AvatarInfo) {
         super.bindAvatar(avatarInfo)
