@@ -106,6 +106,8 @@ class MyProfileHostFragment : MyProfileFragment(), EventSubscriber {
 
     val creativeObserver = ObserverAdapter2(this, 64)
 
+    private val launchStateObserver = ObserverAdapter2(this, 143)
+
     override val pageType: Int
         get() = 1
 
@@ -177,6 +179,8 @@ class MyProfileHostFragment : MyProfileFragment(), EventSubscriber {
             SideEntryStore.current = null
         }
 
+        ProfileLaunchState.launchState.removeObserver(launchStateObserver)
+
         IOfflineModeService.get().release()
 
         CreativeToolApi.get(true)?.releaseResources()
@@ -193,7 +197,7 @@ class MyProfileHostFragment : MyProfileFragment(), EventSubscriber {
         updateNoticeIcon()
 
         if (ProfileLaunchState.isEnabled()) {
-            ProfileLaunchState.launchState.observeForever(ObserverAdapter2(this, 143))
+            ProfileLaunchState.launchState.observeForever(launchStateObserver)
         }
         topRightIcon?.visibility = View.VISIBLE
         emptyStateView?.visibility = View.VISIBLE
