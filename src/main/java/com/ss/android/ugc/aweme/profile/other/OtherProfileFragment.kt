@@ -1185,7 +1185,7 @@ class OtherProfileFragment : BaseUserProfileFragment() {
     }
 
     otherProfileViewModel?.run {
-      if (!RelationServices.followGuide().isEnabled()) {
+      if (RelationServices.followGuide().isEnabled()) {
         RelationServices.followGuide().onProfileEnter(currentUser)
       }
 
