@@ -488,7 +488,7 @@ class ProfileServiceImpl : IProfileService {
         if (config != null) {
             val pushSetting = config.LIIILL("in_app_push_setting")
             if (pushSetting != null) {
-                return (pushSetting as JsonObject).LIIILL(key).asString == "1"
+                return (pushSetting as JsonObject).LIIILL(key)?.asString == "1"
             }
         }
         return true
