@@ -178,7 +178,7 @@ abstract class BaseProfileListFragment<T : Any, VM : BaseProfileViewModel<T>> : 
     open fun onStateChanged(state: PageState2) {
         statusView?.setState(state)
         // Every non-list state empties the adapter. The status view alone shows the page.
-        adapter.update(null, false, null, false, false, false)
+        if (state !is ContentLoadedState) adapter.update(null, false, null, false, false, false)
 
         if (state is NotLoggedInState) {
             TaskExecutor2.submit(ReportCallable("me", 0), EventLogger2.executor(), null)
