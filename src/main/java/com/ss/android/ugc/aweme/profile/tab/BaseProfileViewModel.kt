@@ -15,7 +15,7 @@ import X.EventTracker2
 import X.ExecutorProvider
 import X.ExperimentGate2
 import X.HintState
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import X.ListResult
 import X.ListUtils2
 import X.LiveDataUtil
@@ -73,8 +73,8 @@ abstract class BaseProfileViewModel<T : Any>(val type: Int) : BaseViewModel(), M
     @JvmField var dataSource: ProfileDataSource<*, *, *, T>? = null
 
     @JvmField var userState: ProfileSyncCallback? = null
-    @JvmField val stateLiveData = LiveData<PageState2>()
-    val loadStatusLiveData = LiveData<PageStatus>(DefaultStatus)
+    @JvmField val stateLiveData = MutableLiveData<PageState2>()
+    val loadStatusLiveData = MutableLiveData<PageStatus>(DefaultStatus)
 
     @JvmField var keyword: String = ""
     @JvmField var userInfo: ProfileIdentity = ProfileIdentity("", "")
