@@ -9,7 +9,7 @@ import X.BusEvent
 import X.Clock
 import X.ExecutorProvider
 import X.ExposureRecord
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import X.LiveDataUtil
 import X.PrefsHolder
 import X.TaskExecutor2
@@ -23,8 +23,8 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 
 class ProfileRelationViewModel : BaseViewModel(), EventSubscriber {
-    val entranceVisible = LiveData<Boolean?>()
-    val entranceState = LiveData<EntranceState?>()
+    val entranceVisible = MutableLiveData<Boolean?>()
+    val entranceState = MutableLiveData<EntranceState?>()
     val currentUserId: String
     var pendingRefresh = false
     var entranceShown = false
