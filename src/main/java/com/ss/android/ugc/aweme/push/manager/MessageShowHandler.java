@@ -769,6 +769,7 @@ public class MessageShowHandler {
             mobPushShowEvent(firstBitmap, secondBitmap, messageFrom, pushMessage);
 
         } else {
+            removeActiveNotification(pushMessage.id);
             PushLogger.logNotShown(pushMessage, messageFrom, "no_permission");
         }
     }
@@ -1033,6 +1034,7 @@ public class MessageShowHandler {
             PushMessage pushMessage
     ) {
         if (!isShowNotify(pushMessage.extraJson, pushMessage.text, pushMessage.title)) {
+            removeActiveNotification(pushMessage.id);
             PushLogger.logNotShown(pushMessage, messageFrom, "normal_in_app_push_filter");
             return;
         }
@@ -1067,6 +1069,7 @@ public class MessageShowHandler {
         try {
             InnerPushMessage msg = getInnerPushMessage(pushMessage);
             if (InAppPushFilter.INSTANCE.shouldFilter(msg)) {
+                removeActiveNotification(pushMessage.id);
                 PushLogger.logNotShown(pushMessage, messageFrom, "interactive_in_app_push_filter");
             } else {
                 sHandler.post(() -> showAndReportInnerPush(context, pushMessage, firstBitmap, secondBitmap, intent, messageFrom, msg));
@@ -1090,6 +1093,7 @@ public class MessageShowHandler {
             InnerPushMessage msg = getInnerPushMessage(pushMessage);
             InAppPushFilter filter = InAppPushFilter.INSTANCE;
             if (filter.shouldFilter(msg)) {
+                removeActiveNotification(pushMessage.id);
                 PushLogger.logNotShown(pushMessage, messageFrom, "interactive_in_app_push_filter");
                 return;
             }
