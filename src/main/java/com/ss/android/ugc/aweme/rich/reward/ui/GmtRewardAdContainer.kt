@@ -1373,8 +1373,8 @@ class GmtRewardAdContainer : Fragment(), AdPageHost, AdPlaybackCallbacks, View.O
         val helper = skipButtonHelper
         if (helper != null) {
             val controller = rewardAdController
-            // rewardContext must be non-null here. The !! throws otherwise.
-            if (controller != null && controller.rewardContext!!.showFeedbackEntry && isVideoAd) {
+            // A null rewardContext leaves the feedback entry hidden.
+            if (controller != null && controller.rewardContext?.showFeedbackEntry == true && isVideoAd) {
                 val entry = helper.root?.findViewById<View>(R.id.cih)
                 if (entry != null) {
                     entry.visibility = View.VISIBLE
