@@ -77,7 +77,7 @@ class SearchServiceImpl : ISearchService {
 
         // Only the first word of that entry is used. A missing, null or empty word gives no
         // result.
-        val word = struct.words?.get(0)?.word
+        val word = struct.words?.getOrNull(0)?.word
         if (word.isNullOrEmpty()) return null
 
         val session = CommentSearchWord(
