@@ -9,7 +9,7 @@ import common.ExceptionHelper
 import common.Failure
 import common.FilterEvent
 import common.HomepageReporter
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import common.LoadResult
 import common.LoadingValue
 import common.PageResult
@@ -38,7 +38,7 @@ import com.ss.android.ugc.aweme.util.MiniDramaPagePerformanceMonitor
 import java.util.concurrent.ExecutionException
 
 class SeriesProfileTabViewModel : AssemListViewModel<ProfileTabUiState, SeriesTabItem, Long>() {
-    val loadingState = LiveData(LoadingValue(false))
+    val loadingState = MutableLiveData(LoadingValue(false))
     val pendingCollectionIds = HashSet<Long>()
     val seriesItemSet = HashSet<SeriesEntry>()
     val limitedFreeService: Lazy<ISeriesLimitedFreeService?> = lazy {
