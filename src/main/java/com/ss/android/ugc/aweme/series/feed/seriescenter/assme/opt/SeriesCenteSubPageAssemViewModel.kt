@@ -245,7 +245,8 @@ class SeriesCenteSubPageAssemViewModel : AssemListViewModel() {
         val categoryId = (state as SeriesCenterState).categoryId
         // The prefetch is used only for the ALL scene, category "0" and an empty cursor. An error
         // status or an empty response falls back to the network.
-        if (getCurrentScene() == SeriesCenterSceneEnum.ALL && categoryId == "0" && cursor.isEmpty()) {
+        if (subPageArgs.value?.dramaListening != true &&
+            getCurrentScene() == SeriesCenterSceneEnum.ALL && categoryId == "0" && cursor.isEmpty()) {
             // A preloaded cold-start response is used only when it succeeded and carries items
             val preloaded = coldStartOptimization.prefetch()
             if (preloaded != null && preloaded.status_code == 0) {
@@ -261,7 +262,8 @@ class SeriesCenteSubPageAssemViewModel : AssemListViewModel() {
             ApiProvider.create(
                 getCurrentScene(),
                 cursor,
-                (state as SeriesCenterState).categoryId
+                (state as SeriesCenterState).categoryId,
+                dramaListening = subPageArgs.value?.dramaListening
             )
         )
         return result
