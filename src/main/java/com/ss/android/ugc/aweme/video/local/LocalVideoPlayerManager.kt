@@ -80,7 +80,7 @@ class LocalVideoPlayerManager : LifecycleObserver {
                 // Only entries whose author matches the signed-in user are served.
                 if (model.authorId == service?.getUid()) {
                     val foundModel = cache.find(url)
-                    if (!LocalVideoCache.isValid(
+                    if (LocalVideoCache.isValid(
                             foundModel
                         )
                     ) {
