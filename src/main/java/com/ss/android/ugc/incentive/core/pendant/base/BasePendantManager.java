@@ -139,7 +139,9 @@ public abstract class BasePendantManager implements LifecycleObserver {
             getPendant().setTabName(tabName);
             onPendantShow();
         }
-        onPendantHide();
+        if (!getPendant().isAttached()) {
+            onPendantHide();
+        }
     }
 
     public final boolean canShow() {
