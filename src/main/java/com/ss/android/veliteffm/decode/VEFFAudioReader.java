@@ -70,6 +70,11 @@ public class VEFFAudioReader implements IVEAudioReader {
                     Math.abs(currentClip.speed - mCurrentClip.speed) > 0.0001)) {
                 //如果 当前要处理的音频文件和上一个音频文件不一样，则需要切换解码器
                 nativeReleaseFFAudioReader(mNativeHandle);
+                mNativeHandle = 0;
+                if (mMediaUriParse != null) {
+                    mMediaUriParse.close();
+                    mMediaUriParse = null;
+                }
                 mCurrentClip = currentClip;
                 prepareDecoder();
             }
