@@ -135,6 +135,7 @@ public class VEFFmpegDecoder extends VEBaseDecoder {
             // The previous copy's texture goes back to the pool before a new copy is kept.
             if (mPrevFrame != null) {
                 mEngineResource.texturePool.recycle(mPrevFrame.mTexture);
+                mPrevFrame = null;
             }
 
             if (frame.getRes().isValid()) {
