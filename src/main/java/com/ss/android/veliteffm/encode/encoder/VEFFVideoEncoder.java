@@ -81,6 +81,9 @@ public class VEFFVideoEncoder extends a {
         if (resizedTexture <= 0) {
             LELogcat.Log(4, "VEFFVideoEncoder", "resizeFrame when encode with ffmpeg failed");
         }
+        boolean resized = resizedTexture != texture;
+        int outWidth = resized ? mEncodeSetting.mWidth : width;
+        int outHeight = resized ? mEncodeSetting.mHeight : height;
 
         // The planes stay null once EOF has been sent or when texture is not positive. The native
         // encoder then gets no picture for this call.
@@ -99,7 +102,7 @@ public class VEFFVideoEncoder extends a {
                 }
                 mRgbaToI420Render.pixelFormat = PixelFormat.VE_PixFmt_YUV420P;
                 mRgbaToI420Render.colorTransfer = ColorTransfer.VE_ColorTransfer709;
-                mRgbaToI420Render.setOutputSize(new VESize(width, height));
+                mRgbaToI420Render.setOutputSize(new VESize(outWidth, outHeight));
             }
             mRgbaToI420Render.render(new int[]{resizedTexture}, -1);
             ByteBuffer data = mRgbaToI420Render.mPixelBuffer;
@@ -123,9 +126,9 @@ public class VEFFVideoEncoder extends a {
             mIsSendEof = true;
         }
 
-        // The frame width and height fill the dataStride and yStride parameters.
+        // The encoded frame width and height fill the dataStride and yStride parameters.
         int ret = nativeEncodeFrame(mFFEncoder, planes[0], planes[1], planes[2],
-                    width, height, timeStamp, isEof);
+                    outWidth, outHeight, timeStamp, isEof);
         // -708 from the native encoder is reported to callers as -204 and marks the encoder as
         // finished.
         if (ret == -708) {
@@ -154,9 +157,9 @@ public class VEFFVideoEncoder extends a {
                 mResizeRender = null;
                 return -1;
             }
-            // Created once, with the first frame's size, and reused.
+            // Created once, with the encode size, and reused.
             if (mCatchTextureID <= 0) {
-                mCatchTextureID = mTextureManager.createTexture(width, height);
+                mCatchTextureID = mTextureManager.createTexture(mEncodeSetting.mWidth, mEncodeSetting.mHeight);
             }
         }
         // The sizes are set on every call. CENTER_INSIDE fits the whole input inside the encode
