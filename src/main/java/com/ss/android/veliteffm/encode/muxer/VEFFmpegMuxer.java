@@ -125,10 +125,13 @@ public class VEFFmpegMuxer extends BaseMuxer {
     public synchronized int stopWriteAudio() {
         if (!mIsAudioStreamReady) {
             LELogcat.Log(4, "VEFFmpegMuxer", "audio stream is not ready but stop");
-            // Marks audio ready without any real audio data, so a later prepare() no longer waits
-            // on it. prepare() is not called from here.
+            // Marks audio ready without any real audio data, so prepare() no longer waits on it.
+            // prepare() is then tried here in case the other streams are already ready.
             nativeCreateAudioStream(nativeMuxer, new byte[]{0});
             mIsAudioStreamReady = true;
+            if (!mIsStreamReady) {
+                prepare();
+            }
         }
         LELogcat.Log(2, "VEFFmpegMuxer", "write audio count: " + mAudioPacketCount);
         return 0;
