@@ -32,7 +32,9 @@ public class VEUtilsLiteExtension {
             videoHandle.close();
             return null;
         }
-        return nativeDetectRiskyVideoInfo(videoHandle.getPath());
+        String riskyInfo = nativeDetectRiskyVideoInfo(videoHandle.getPath());
+        videoHandle.close();
+        return riskyInfo;
     }
 
     public static VEMediaInfo getMediaInfo(String mediaPath) {
@@ -65,9 +67,11 @@ public class VEUtilsLiteExtension {
         ArrayList<String> arrayList = new ArrayList<>();
         // A non-zero native result is treated as failure, and null is returned.
         if (nativeGetMetaData(videoHandle.getPath(), arrayList) != 0) {
+            videoHandle.close();
             LELogcat.Log(4, "VEUtilsLiteExtension", "failed to get MetaData");
             return null;
         }
+        videoHandle.close();
         // The native side returns alternating key/value entries
         HashMap<String, String> hashMap = new HashMap<>();
         // An odd trailing entry is dropped: 5 entries give 2 pairs. For a repeated key the later
