@@ -228,7 +228,7 @@ public class VEBingo {
             } else if (isPic) {
                 // The pixels sent to native come from this second load, not from the first one.
                 ThumbnailResult thumbnailResult1 = MediaThumbnails.load(LiteRuntime.INSTANCE.env.context.getContentResolver(), mediaKey, 576, 1024);
-                Bitmap bmap = thumbnailResult1.bitmap;
+                Bitmap bmap = thumbnailResult1 == null ? null : thumbnailResult1.bitmap;
 
                 // No cache entry is made when there is no bitmap.
                 if(bmap == null) return -1;
