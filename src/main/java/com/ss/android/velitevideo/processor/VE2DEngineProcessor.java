@@ -46,7 +46,7 @@ public class VE2DEngineProcessor extends a {
         long nativeInitEffect = nativeInitEffect(width, height);
         if (nativeInitEffect == 0) {
             LELogcat.Log(4, "VE2DEngineProcessor", "nativeInitEffect failed! ret: " + nativeInitEffect);
-            return (int) nativeInitEffect;
+            return -1;
         }
         // The handle and isInit are set only for a nonzero handle, so both describe the same live
         // native effect.
