@@ -258,10 +258,11 @@ public class VECompileSetting {
                       String encodePath = HevcTestCache.testFilePath();
                       MuxerHolder muxerHolder = new MuxerHolder(encodePath);
                       MediaFormat outFormat = encoderHolder.outputFormat;
-                      // While no output format is known, one-byte probe frames at time 0 are
-                      // queued until an output frame carries a format. The loop has no other exit.
+                      // While no output format is known, blank full-size probe frames at time 0
+                      // are queued until an output frame carries a format. The loop has no other
+                      // exit.
                       if (outFormat == null) {
-                        byte[] probeData = new byte[1];
+                        byte[] probeData = new byte[format.getInteger("width") * format.getInteger("height") * 3 / 2];
                         while (true) {
                           encoderHolder.queueInput(0L, probeData);
                           EncodedFrame frame = encoderHolder.dequeueOutput();
