@@ -293,7 +293,7 @@ public class VESequenceLite {
         audioClip.channelCount = vemediaInfo.channelCount;
         audioClip.mFilePath = mediaInfo.mMediaPath;
         audioClip.encoderDelay = vemediaInfo.encoderDelay;
-        if (audioClip.mDuration == -1) {
+        if (audioClip.mDuration < 0) {
             // 取文件信息失败，用 MediaExtractor 取时长
             MediaExtractor mediaExtractor = new MediaExtractor();
             try {
@@ -1791,7 +1791,7 @@ public class VESequenceLite {
     public VEResolution getPreviewCanvasSize() {
 
         // PREVIEW 宽高
-        VEResolution result = mUserVideoRes.isValid() ? mUserVideoRes : getDefaultRes();
+        VEResolution result = mUserVideoRes.isValid() ? new VEResolution(mUserVideoRes) : getDefaultRes();
         if (!mMaxVideoRes.isValid()) {
             return result;
         }
