@@ -40,7 +40,7 @@ class MediaCodecDecoder : SurfaceTexture.OnFrameAvailableListener {
     private var needSendPacketAgain: Boolean = false
 
     private var handler: Handler? = null
-    private val handlerThread = HandlerThread("MediaCodecDecoderThread")
+    private var handlerThread = HandlerThread("MediaCodecDecoderThread")
     private var decoder: MediaCodec? = null
     private var oesTextureRender: OesTextureRender? = null
     private var surface: Surface? = null
@@ -163,6 +163,7 @@ class MediaCodecDecoder : SurfaceTexture.OnFrameAvailableListener {
             try {
                 this.surfaceTexture?.updateTexImage()
                 oesTextureRender?.let {
+                    it.rotation = rotateDegree
                     it.setInputSize(VESize((this.width * this.sar).toInt(), this.height))
                     it.scaleMode = ScaleType.CENTER_INSIDE
                     it.outputSize = VESize(outputWidth, outputHeight)
@@ -1012,6 +1013,9 @@ class MediaCodecDecoder : SurfaceTexture.OnFrameAvailableListener {
                 return -1
             }
 
+            if (handlerThread.state != Thread.State.NEW) {
+                handlerThread = HandlerThread("MediaCodecDecoderThread")
+            }
             handlerThread.start()
             handler = MainThreadHandler(handlerThread.looper)
             // The OES texture survives restarts and is created only while the id is 0. Only close
