@@ -235,6 +235,7 @@ public class VELightingImpl implements VELighting {
             if (listener == null) {
                 throw new IllegalArgumentException("");
             }
+            mLightingListener = listener;
             if (screenBrightnessManager == null) {
                 screenBrightnessManager = new ScreenBrightnessManagerImpl(this);
             }
