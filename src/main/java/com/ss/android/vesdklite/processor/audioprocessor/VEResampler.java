@@ -33,8 +33,16 @@ public class VEResampler {
         if (2 == this.channelCount) {
             return data;
         }
-        // factor is 2 for mono and 0 for more than two channels, which yields an empty array; a
-        // channel count of 0 throws ArithmeticException.
+        // More than two channels: keep the first two 16-bit channels of each frame as stereo.
+        if (this.channelCount > 2) {
+            int frameBytes = 2 * this.channelCount;
+            byte[] stereo = new byte[(data.length / frameBytes) * 4];
+            for (int frame = 0; frame < stereo.length / 4; frame++) {
+                System.arraycopy(data, frame * frameBytes, stereo, frame * 4, 4);
+            }
+            return stereo;
+        }
+        // factor is 2 for mono; a channel count of 0 throws ArithmeticException.
         int factor = 2 / this.channelCount;
         byte[] output = new byte[(data.length * factor)];
         if (factor == 2) {
