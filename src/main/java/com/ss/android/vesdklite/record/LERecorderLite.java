@@ -64,7 +64,7 @@ public class LERecorderLite {
     /**
      * Held weakly, so the caller must keep its own reference or events are silently lost.
      */
-    public WeakReference<CommonCallback> mCommonCallback;
+    public WeakReference<CommonCallback> mCommonCallback = new WeakReference<>(null);
     /**
      * A fixed forwarder handed to the sticker processor, so the external listener can be replaced
      * later without touching the processor.
