@@ -21,6 +21,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ParcelFileDescriptor;
 
 import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
@@ -131,7 +132,7 @@ public class VEUtilsLite {
       }
     } catch (Exception exception) {
       exception.printStackTrace();
-      result = 0;
+      result = -1;
     } finally {
       mediaExtractor.release();
     }
@@ -613,17 +614,28 @@ public class VEUtilsLite {
     String source = uriParser.path;
     // The match is on "content" anywhere in the path. Such a path is handed to native code as
     // "pipe:<fd>". detachFd means the ParcelFileDescriptor no longer closes that descriptor.
+    int detachedFd = -1;
     if (source.contains("content")) {
       Uri uri = Uri.parse(uriParser.path);
       try {
         uriParser.parcelFileDescriptor = uriParser.context.getContentResolver().openFileDescriptor(uri, "r");
-        if (uriParser.parcelFileDescriptor != null)
-          source = "pipe:" + uriParser.parcelFileDescriptor.detachFd(); 
+        if (uriParser.parcelFileDescriptor != null) {
+          detachedFd = uriParser.parcelFileDescriptor.detachFd();
+          source = "pipe:" + detachedFd;
+        }
       } catch (Exception exception) {
         LELogcat.Log(4, "VEMediaUriParse", "convert uri to fd failed!!! erroInfo: " + exception.getMessage());
       } 
     } 
     nativeGetMetaData(source, arrayList);
+    if (detachedFd >= 0) {
+      try {
+        ParcelFileDescriptor.adoptFd(detachedFd).close();
+      } catch (IOException e) {
+        LELogcat.Log(4, "VEMediaUriParse", "close fd failed: " + e.getMessage());
+      }
+    }
+    uriParser.release();
     // The native side fills the list with alternating keys and values.
     HashMap<Object, Object> hashMap = new HashMap<>();
     // With an odd count, the last unpaired key is dropped.
