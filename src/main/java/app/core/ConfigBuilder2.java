@@ -7,7 +7,7 @@ import java.util.List;
  * Mutable builder read by NetConfig3; enabled is always true here.
  */
 public final class ConfigBuilder2 {
-    public final List<TaskScheduler> items = new ArrayList<>();
+    public List<TaskScheduler> items = new ArrayList<>();
     public final boolean enabled;
     public String[] hosts;
     public String[] excludedHosts;

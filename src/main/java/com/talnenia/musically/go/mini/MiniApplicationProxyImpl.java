@@ -468,6 +468,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             builder.hosts = channelPrefixes;
             builder.excludedHosts = campaignNames;
             CollectionsKt.addAll(handlers, builder.items);
+            builder.items = handlers;
             builder.source = new ConfigSource(appsFlyerApplication, preinstallTracker);
             NetConfig3 preinstallConfig = new NetConfig3(builder);
             AppsFlyerEventListener eventListener = AppsFlyerHelper.eventListener;
