@@ -110,7 +110,7 @@ public final class ConfigValueWriter {
         try {
             JsonElement element = json.get(key);
 
-            if (element != null) {
+            if (element != null && !element.isJsonNull()) {
                 MirroredPreferenceStore.INSTANCE.putString(key, element.getAsString());
             } else if (json.has(key)) {
                 MirroredPreferenceStore.INSTANCE.putString(key, null); // 显示存在空值
