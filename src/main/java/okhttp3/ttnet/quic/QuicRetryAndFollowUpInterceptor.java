@@ -167,8 +167,8 @@ public final class QuicRetryAndFollowUpInterceptor implements IRetryAndFollowUpI
                     {
                         throw new QuicFallbackException(decide);
                     }
-                    // The new address is built from the original request URL, not the follow-up's.
-                    Address newAddress = RetryAndFollowUpInterceptor.L(this.client, request.url);
+                    // The new address is built from the follow-up's URL.
+                    Address newAddress = RetryAndFollowUpInterceptor.L(this.client, followUp.url);
                     ConnectionPool connectionPool = new ConnectionPool();
                     connectionFinder = new ConnectionFinder(newAddress, connectionPool, callContext, eventListener);
                     String newHost = decide.host;
