@@ -23,6 +23,8 @@ public class DecoderHolder {
             return 0;
         } catch (Exception e) {
             LELogcat.Log(4, "VETestDecoder", e.getMessage() + " stop");
+            codec.release();
+            codec = null;
             return -1;
         }
     }
