@@ -77,6 +77,12 @@ public class EncoderHolder {
             return 0;
         } catch (Exception e) {
             LELogcat.Log(4, "VETestEncoder", e.getMessage() + " stop");
+            try {
+                codec.release();
+            } catch (Exception releaseError) {
+                LELogcat.Log(4, "VETestEncoder", releaseError.getMessage() + " release");
+            }
+            codec = null;
             return -1;
         }
     }
