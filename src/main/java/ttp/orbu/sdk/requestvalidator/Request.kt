@@ -445,7 +445,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                 override fun createFromParcel(source: Parcel): Configuration {
                     return Configuration(
                         if (source.readInt() == 0) null else source.readInt(),
-                        source.readValue(Configuration::class.java.classLoader) as JSONObject,
+                        JSONObject(source.readString()!!),
                         source.readSerializable() as Date
                     )
                 }
@@ -469,7 +469,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     writeInt(1)
                     writeInt(dataFlowId)
                 }
-                writeValue(config)
+                writeString(config.toString())
                 writeSerializable(interceptTimeStamp)
             }
         }
@@ -557,7 +557,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     return AppToApp(
                         if (source.readInt() == 0) null else source.readInt(),
                         source.readString(),
-                        source.readValue(AppToApp::class.java.classLoader) as JSONObject?,
+                        source.readString()?.let { JSONObject(it) },
                         source.readSerializable() as Date,
                     )
                 }
@@ -581,9 +581,9 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     writeInt(dataFlowId)
                 }
                 writeString(targetAppName)
-                // A null sharedData is written as a null value and read back as null by the
-                // matching readValue.
-                writeValue(sharedData)
+                // A null sharedData is written as a null string and read back as null by the
+                // matching readString.
+                writeString(sharedData?.toString())
                 writeSerializable(interceptTimeStamp)
             }
         }
