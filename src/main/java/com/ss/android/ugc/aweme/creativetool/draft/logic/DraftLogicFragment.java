@@ -333,7 +333,7 @@ public final class DraftLogicFragment extends AVBaseFragment implements Navigate
         HandlerHook.viewPost(draftTitleBar, new TitleBarRunnable(draftTitleBar, 260));
         draftTitleBar.setVisibility(0);
         (this.draftAdapter = new DraftListAdapter(this.draftItemCallback)).itemClickListener = new DraftItemClickListener(this);
-        (this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.cl0)).setLayoutManager(new LinearLayoutManager(1));
+        (this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.cl0)).setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         RecyclerView list = this.recyclerView;
         int color = getResources().getColor(R.color.fe);
         list.addItemDecoration(new DraftItemDecoration(color));
