@@ -367,6 +367,7 @@ class EditToolbarFragment : AbstractToolbarFragment() {
                             true
                     }
                 }
+                this.items.value.firstOrNull { item -> item.id == 9 }?.enable = showMusicItem
                 toolbarAdapter().update(this.items.value)
             }
         }
