@@ -622,7 +622,7 @@ class MediaFragment : CreationFragment(R.layout.act_media_no_scroll), PageLifecy
                             false,
                             false
                         ).apply {
-                            this.tcmConfig = tcmConfig
+                            this.tcmConfig = tcmViewModel.getTcmConfig()
                             isQuickPost = true
                             isGeneralMusic = hasNonOriginalSoundMusic()
                             isCommerceMusic = hasCommerceMusic()
