@@ -52,7 +52,7 @@ class MediaViewModel : BaseViewModel() {
         null, null, null, null, null, null, null, null, null, false, null, null, false, false, false
     )
 
-    val lazyHolder: Lazy = lazy(StringTable2.valueAt(186))
+    val lazyHolder: Lazy<*> = lazy(StringTable2.valueAt(186))
 
     val indexLiveData = MutableLiveData<Int>()
     val indexFlow: LiveData<Int> = indexLiveData
@@ -86,7 +86,7 @@ class MediaViewModel : BaseViewModel() {
     val busyLiveData = MutableLiveData<Boolean>()
     val busyFlow: LiveData<Boolean> = busyLiveData
 
-    val previewHelperLazy: Lazy = lazy(StringTable2.valueAt(185))
+    val previewHelperLazy: Lazy<*> = lazy(StringTable2.valueAt(185))
 
     val notifyLiveData = MutableLiveData<Unit>()
     val notifyFlow: LiveData<Unit> = notifyLiveData
