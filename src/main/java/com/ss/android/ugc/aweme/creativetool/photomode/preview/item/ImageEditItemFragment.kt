@@ -62,13 +62,13 @@ import com.tiktok.lite.go.R
 
 class ImageEditItemFragment() : CreationFragment(R.layout.l5), SurfaceHolder.Callback {
 
-    val editPreviewLazy : Lazy = lazy(FragmentViewModelLoader(this, PageType.Page, 128))
-    val stickerControlLazy : Lazy = lazy(FragmentViewModelLoader(this, PageType.Page, 129))
-    val imageCropLazy : Lazy = lazy(FragmentViewModelLoader(this, PageType.Page, 131))
-    val imageFilterLazy : Lazy = lazy(FragmentViewModelLoader(this, PageType.Page, 130))
-    val indicatorLazy : Lazy = lazy(FragmentViewModelLoader(this, PageType.Page, 132))
+    val editPreviewLazy : Lazy<*> = lazy(FragmentViewModelLoader(this, PageType.Page, 128))
+    val stickerControlLazy : Lazy<*> = lazy(FragmentViewModelLoader(this, PageType.Page, 129))
+    val imageCropLazy : Lazy<*> = lazy(FragmentViewModelLoader(this, PageType.Page, 131))
+    val imageFilterLazy : Lazy<*> = lazy(FragmentViewModelLoader(this, PageType.Page, 130))
+    val indicatorLazy : Lazy<*> = lazy(FragmentViewModelLoader(this, PageType.Page, 132))
 
-    val previewEditorLazy : Lazy = lazy(ItemFragmentLambda(this, 85))
+    val previewEditorLazy : Lazy<*> = lazy(ItemFragmentLambda(this, 85))
 
     val editPreviewViewModel : EditPreviewViewModel
         get() = this.editPreviewLazy.value as EditPreviewViewModel
