@@ -38,11 +38,11 @@ public final class MediaVideoFragment extends MediaSourceFragment {
     @Override
     public final void observeViewModel() {
         super.observeViewModel();
-        getViewModel().videoLoadData.observe(this, new ObserverAdapter(this, 74));
+        getViewModel().videoLoadData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 74));
         // The superclass also observes mediaListData, so each update reaches both observers.
-        getViewModel().mediaListData.observe(this, new ObserverAdapter(this, 75));
-        getViewModel().visibilityEvents.observe(this, new ObserverAdapter(this, 76));
-        getViewModel().durationData.observe(this, new ObserverAdapter(this, 77));
+        getViewModel().mediaListData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 75));
+        getViewModel().visibilityEvents.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 76));
+        getViewModel().durationData.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 77));
     }
 
     @Override
