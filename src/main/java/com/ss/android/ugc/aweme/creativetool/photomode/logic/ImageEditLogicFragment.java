@@ -269,15 +269,15 @@ public final class ImageEditLogicFragment extends CreationFragment {
             imageEditViewModel().setEnabled(true);
         }
         ScreenAdapterViewModel screenAdapterViewModel = (ScreenAdapterViewModel) this.screenAdapterLazy.getValue();
-        screenAdapterViewModel.rotationState.observe(this, new Ai0S1S0100000_2(this, 248));
-        screenAdapterViewModel.orientationState.observe(this, new Ai0S1S0100000_2(this, 249));
-        ((BundleDownloadVM) this.bundleDownloadLazy.getValue()).downloadState.observe(this, new Ai0S1S0100000_2(this, 250));
+        screenAdapterViewModel.rotationState.observe(getViewLifecycleOwner(), new Ai0S1S0100000_2(this, 248));
+        screenAdapterViewModel.orientationState.observe(getViewLifecycleOwner(), new Ai0S1S0100000_2(this, 249));
+        ((BundleDownloadVM) this.bundleDownloadLazy.getValue()).downloadState.observe(getViewLifecycleOwner(), new Ai0S1S0100000_2(this, 250));
         if (FlagCheck.isEnabled()) {
             EditViewModel editViewModel = editViewModel();
 
             Ai0S1S0100000_2 backgroundStateObserver = new Ai0S1S0100000_2(this, 251);
-            // These three observers follow the view lifecycle owner, while the observers
-            // registered above are bound to the fragment itself.
+            // These three observers follow the view lifecycle owner, as do the observers
+            // registered above.
             editViewModel.coverStateView.observe(getViewLifecycleOwner(), backgroundStateObserver);
 
             Ai0S1S0100000_2 featureStateObserver = new Ai0S1S0100000_2(this, 252);
@@ -288,7 +288,7 @@ public final class ImageEditLogicFragment extends CreationFragment {
         // Each toolbar event gets its own observer
         LiveValue[] toolbarEvents = {((ToolbarViewModel) this.toolbarLazy.getValue()).primaryEvent, ((ToolbarViewModel) this.toolbarLazy.getValue()).secondaryEvent};
         for (LiveValue liveValue : toolbarEvents) {
-            liveValue.observe(this, new Ai0S1S0100000_2(this, 253));
+            liveValue.observe(getViewLifecycleOwner(), new Ai0S1S0100000_2(this, 253));
         }
 
         ImageEditViewModel imageEditViewModel = imageEditViewModel();
@@ -336,9 +336,9 @@ public final class ImageEditLogicFragment extends CreationFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // This runs only while the fragment is marked visible to the user and the located service
-        // is enabled.
-        if (mUserVisibleHint && ServiceLocator.get().isEnabled()) {
+        // This runs only while the fragment is marked visible to the user, the located service
+        // is enabled and the edit context exists.
+        if (mUserVisibleHint && ServiceLocator.get().isEnabled() && editViewModel().hasEditContext()) {
             getLifecycle().L(ServiceLocator.get().createObserver(requireActivity(), R.string.aq5, editViewModel().editContext.shootInfo.shootWay, editViewModel().editContext.shootInfo.enterFrom, editViewModel().editContext.creativeInfo.creationId));
         }
     }
