@@ -126,7 +126,7 @@ public final class ToolsImagePreviewPageFragment extends CreationFragment {
          if (albumData != null) {
             List<ImageData> imageDataList = albumData.imageDataList;
             if (imageDataList != null) {
-               ImageData imageData = imageDataList.get(index);
+               ImageData imageData = index < imageDataList.size() ? imageDataList.get(index) : null;
                if (imageData != null) {
                   ImageSynthesisResult synthesisData = imageData.synthesisData;
                   if (synthesisData != null) {
@@ -150,7 +150,7 @@ public final class ToolsImagePreviewPageFragment extends CreationFragment {
             if (albumData != null) {
                List<ImageData> imageDataList = albumData.imageDataList;
                if (imageDataList != null) {
-                  ImageData imageData = imageDataList.get(index);
+                  ImageData imageData = index < imageDataList.size() ? imageDataList.get(index) : null;
                   if (imageData != null) {
                      ImageOriginInfo originInfo = imageData.imageOriginInfo;
                      if (originInfo != null) {
