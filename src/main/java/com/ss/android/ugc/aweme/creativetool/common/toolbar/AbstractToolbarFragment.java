@@ -120,7 +120,6 @@ public abstract class AbstractToolbarFragment extends CreationFragment {
 
     public LinearLayoutManager createLayoutManager() {
         // Throws if the fragment is not attached to a context. The default is a vertical list.
-        requireContext();
-        return new LinearLayoutManager(1);
+        return new LinearLayoutManager(requireContext(), 1, false);
     }
 }
