@@ -158,7 +158,7 @@ public final class ToolsFriendFragment extends HubbleFragment<PublishViewState, 
     emptyView = contentView.findViewById(R.id.aei);
     RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.aeh);
     friendsList = recyclerView;
-    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
     
     mAdapter = new FriendsAdapter();
     recyclerView.setAdapter(mAdapter);
