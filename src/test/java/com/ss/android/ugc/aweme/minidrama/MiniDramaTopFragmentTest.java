@@ -64,4 +64,18 @@ public class MiniDramaTopFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         assertFalse(MiniDramaManager.pendingFragments.contains(page));
     }
+
+    @Test
+    public void aTabShownBeforeItsContentRunsTheWaitingRequestsOnceTheContentIsSet() {
+        MiniDramaTopFragment page = new MiniDramaTopFragment();
+        page.onTabVisible();
+        Map<String, Object> args = Collections.singletonMap("enter_from", "homepage_series");
+        page.runWhenReady(false, args, null);
+
+        Content content = new Content();
+        page.setChildFragment(content);
+        page.onTabVisible();
+        assertEquals(Collections.singletonList(args), content.requests);
+        assertTrue(page.getPendingReadinessActions().isEmpty());
+    }
 }
