@@ -68,6 +68,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
 
     fun initObservers(event: TabInitEvent) {
         // Register Event Observer
+        eventObserver?.let { dispatcher.removeObserver(it) }
+        pendingRunnable?.let { dispatcher.removeObserver(it) }
         eventObserver = TabEventObserver(this@MiniDramaTopTabVM)
         dispatcher.observe(eventObserver!!)
         // Cleared again on every init so a reused instance no longer counts as destroyed after
@@ -87,6 +89,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
         if (event is TabInitEvent) {
             // Same registration as initObservers; each init creates and observes new observer
             // instances.
+            eventObserver?.let { dispatcher.removeObserver(it) }
+            pendingRunnable?.let { dispatcher.removeObserver(it) }
             eventObserver = TabEventObserver(this@MiniDramaTopTabVM)
             dispatcher.observe(eventObserver!!)
             isDestroyed.set(false)
