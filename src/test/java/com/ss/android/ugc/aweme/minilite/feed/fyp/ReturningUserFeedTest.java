@@ -150,6 +150,14 @@ public class ReturningUserFeedTest {
     }
 
     @Test
+    public void aSwipeOnTheInterestCardShowsItsSecondPage() throws Exception {
+        FypFeedFragment feed = start();
+        RecyclerView interests = ((InterestGuidanceViewHolder) feed.feedList.currentHolder).getRootView().findViewById(R.id.dln);
+        interests.scrollBy(interests.getWidth(), 0);
+        assertEquals("Travel", ((TextView) interests.getChildAt(0).findViewById(R.id.diq)).getText().toString());
+    }
+
+    @Test
     public void aVideoCellShowsItsCoverFetchedFromTheServer() throws Exception {
         FypFeedFragment feed = start();
         ImageView cover = feed.feedList.holders.get("v1").createView().findViewById(R.id.cover);
