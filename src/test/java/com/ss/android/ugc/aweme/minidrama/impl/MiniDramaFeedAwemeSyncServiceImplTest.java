@@ -62,6 +62,7 @@ public class MiniDramaFeedAwemeSyncServiceImplTest {
         // The episode banner is rebuilt for the target: its own jump id goes into customizedInfo and
         // the schema's id parameter (not vid) becomes the target's aid; other banners stay as they are.
         BannerCommonStruct rebuilt = target.banners.get(0);
+        assertSame(episodeBanner.getBannerKey(), rebuilt.getBannerKey());
         assertEquals("t7", new JSONObject(rebuilt.getCustomizedInfo()).getString("next_episode_video_id"));
         assertEquals("app://drama?id=555&vid=2",
             rebuilt.getBannerUIStruct().getTailAction().getActions().get(0).getSchema());
