@@ -156,6 +156,7 @@ public class VEGifDecoder extends VEBaseDecoder {
         // The copy made on the previous call is freed before a new copy replaces it.
         if (mPrevFrame != null) {
             mEngineResource.mTextureManager.deleteTexture(mPrevFrame.mTexture);
+            mPrevFrame = null;
         }
         if (frame.getRes().isValid()) {
             mPrevFrame = FrameCopier.copyFrame(mEngineResource.texturePool, mTextureCopyRender, frame);
