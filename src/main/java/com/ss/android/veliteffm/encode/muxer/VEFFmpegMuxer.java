@@ -279,6 +279,9 @@ public class VEFFmpegMuxer extends BaseMuxer {
             LELogcat.Log(4, "VEFFmpegMuxer","video stream is not ready but stop");
             nativeCreateVideoStream(nativeMuxer, new byte[]{0});
             mIsVideoStreamReady = true;
+            if (!mIsStreamReady) {
+                prepare();
+            }
         }
         LELogcat.Log(2, "VEFFmpegMuxer","write video count: " + mVideoPacketCount);
         return 0;
