@@ -23,7 +23,7 @@ public final class ConfigValueWriter {
 
             // Three outcomes are kept apart: a value is stored as JSON text, a present key with no
             // element stores null, and an absent key removes the stored value.
-            if (element != null) {
+            if (element != null && !element.isJsonNull()) {
                 MirroredPreferenceStore.INSTANCE.putString(key, element.toString());
             } else if (json.has(key)) {
                 MirroredPreferenceStore.INSTANCE.putString(key, null); // 显示存在空值
@@ -44,7 +44,7 @@ public final class ConfigValueWriter {
 
             // There is no has() check here or in readDouble and readLong, so a present key with no
             // element is removed like an absent one.
-            if (element != null) {
+            if (element != null && !element.isJsonNull()) {
                 MirroredPreferenceStore.INSTANCE.getPrefs().putFloat(key, element.getAsFloat());
             } else {
                 MirroredPreferenceStore.INSTANCE.remove(key);
@@ -129,7 +129,7 @@ public final class ConfigValueWriter {
         try {
             JsonElement element = json.get(key);
 
-            if (element != null) {
+            if (element != null && !element.isJsonNull()) {
                 MirroredPreferenceStore.INSTANCE.getPrefs().putDouble(key, element.getAsDouble());
             } else {
                 MirroredPreferenceStore.INSTANCE.remove(key);
@@ -146,7 +146,7 @@ public final class ConfigValueWriter {
         try {
             JsonElement element = json.get(key);
 
-            if (element != null) {
+            if (element != null && !element.isJsonNull()) {
                 MirroredPreferenceStore.INSTANCE.getPrefs().putLong(key, element.getAsLong());
             } else {
                 MirroredPreferenceStore.INSTANCE.remove(key);
