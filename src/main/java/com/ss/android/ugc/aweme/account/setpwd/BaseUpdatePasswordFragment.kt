@@ -63,19 +63,19 @@ open class BaseUpdatePasswordFragment : BaseI18nLoginFragment() {
     var lastPassword: String? = null
 
     @JvmField
-    val ticketValue: Lazy = lazy(DialogKeyHandler(this, 138))
+    val ticketValue: Lazy<*> = lazy(DialogKeyHandler(this, 138))
 
     @JvmField
-    val platformValue: Lazy = lazy(DialogKeyHandler(this, 137))
+    val platformValue: Lazy<*> = lazy(DialogKeyHandler(this, 137))
 
     @JvmField
-    val isResetFlowValue: Lazy = lazy(DialogKeyHandler(this, 135))
+    val isResetFlowValue: Lazy<*> = lazy(DialogKeyHandler(this, 135))
 
     @JvmField
-    val conditionalLoginTicketValue: Lazy = lazy(DialogKeyHandler(this, 134))
+    val conditionalLoginTicketValue: Lazy<*> = lazy(DialogKeyHandler(this, 134))
 
     @JvmField
-    val extraValue: Lazy = lazy(DialogKeyHandler(this, 136))
+    val extraValue: Lazy<*> = lazy(DialogKeyHandler(this, 136))
 
     @JvmField
     val ruleViews: MutableMap<PasswordRule, RuleItemView?> = LinkedHashMap()
@@ -126,7 +126,7 @@ open class BaseUpdatePasswordFragment : BaseI18nLoginFragment() {
     override fun buildPageConfig(): PageConfig {
         val config = PageConfig()
         config.title = resString(
-            if ((isResetFlowValue.getValue() as Boolean) && conditionalLoginTicketValue.getValue() == null) R.string.ew7
+            if ((isResetFlowValue.value as Boolean) && conditionalLoginTicketValue.value == null) R.string.ew7
             else R.string.avr
         )
         config.subtitle = " "
@@ -189,7 +189,7 @@ open class BaseUpdatePasswordFragment : BaseI18nLoginFragment() {
             accountType = "email"
         }
         // A missing conditional ticket is sent as an empty string.
-        val conditionalTicket = conditionalLoginTicketValue.getValue() as String? ?: ""
+        val conditionalTicket = conditionalLoginTicketValue.value as String? ?: ""
         val ticket = ticket()
         val onSuccess = TicketRetryFactory(this, accountType, 2)
         val callback = ForcedResetCallback(this, onSuccess)
@@ -244,7 +244,7 @@ open class BaseUpdatePasswordFragment : BaseI18nLoginFragment() {
     }
 
     fun platform(): String? {
-        return platformValue.getValue() as String?
+        return platformValue.value as String?
     }
 
     fun resString(resId: Int): String {
@@ -253,7 +253,7 @@ open class BaseUpdatePasswordFragment : BaseI18nLoginFragment() {
     }
 
     fun ticket(): String? {
-        return ticketValue.getValue() as String?
+        return ticketValue.value as String?
     }
 
     /**
@@ -262,12 +262,12 @@ open class BaseUpdatePasswordFragment : BaseI18nLoginFragment() {
      * same password again skips the check and calls forcedReset.
      */
     fun tryConditionalLogin(password: String): Boolean {
-        val conditionalTicket = conditionalLoginTicketValue.getValue() as String?
+        val conditionalTicket = conditionalLoginTicketValue.value as String?
         if (conditionalTicket != null && conditionalTicket.length != 0) {
             // A new password is checked first; an already checked one goes straight to the reset
             if (lastPassword != password) {
                 lastPassword = password
-                val ticketParam = conditionalLoginTicketValue.getValue() ?: ""
+                val ticketParam = conditionalLoginTicketValue.value ?: ""
                 val onChecked = TicketRetryFactory(this, password, 3)
                 val callback = TicketCallback(this, onChecked)
                 val params = LinkedHashMap<String, Any>()
