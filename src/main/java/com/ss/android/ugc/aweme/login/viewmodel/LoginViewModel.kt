@@ -81,9 +81,9 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
      * Set only by thirdPartyLogin. Uptime does not advance during deep sleep.
      */
     var requestStartTime: Long = 0
-    val thirdPartyApi: Lazy = lazy(ProviderTable.get(398))
-    val passportApi: Lazy = lazy(ProviderTable.get(396))
-    val tokenApi: Lazy = lazy(ProviderTable.get(397))
+    val thirdPartyApi: Lazy<*> = lazy(ProviderTable.get(398))
+    val passportApi: Lazy<*> = lazy(ProviderTable.get(396))
+    val tokenApi: Lazy<*> = lazy(ProviderTable.get(397))
 
     override fun getLaunchKey(): String = LaunchState.LOGIN_SCREEN
     override fun getLaunchKeyB(): String = LaunchState.LOGIN_SOURCE
@@ -99,12 +99,12 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
         val callback = ThirdPartyLoginCallback(this, platform)
         if (platform == "twitter") {
             if (AbFlag.isEnabled()) {
-                (thirdPartyApi.getValue() as ThirdPartyLoginApi).loginWithCredentials(
+                (thirdPartyApi.value as ThirdPartyLoginApi).loginWithCredentials(
                     platformCode(platform), platform, nickname,
                     Collections.singletonMap("ttp_platform_uid", Encoder.encode(accessTokenSecret)), callback
                 )
             } else {
-                (thirdPartyApi.getValue() as ThirdPartyLoginApi).loginWithCredentials(
+                (thirdPartyApi.value as ThirdPartyLoginApi).loginWithCredentials(
                     platformCode(platform), platform, nickname, null, callback
                 )
             }
@@ -116,7 +116,7 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
                 googleOneTapRequest = callback
             }
             if (AbFlag.isEnabled()) {
-                (thirdPartyApi.getValue() as ThirdPartyLoginApi).loginWithToken(
+                (thirdPartyApi.value as ThirdPartyLoginApi).loginWithToken(
                     platformCode(platform), platform, nickname,
                     MapFactory.toMap(
                         Pair("access_token_secret", idToken),
@@ -125,7 +125,7 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
                     ), callback
                 )
             } else {
-                (thirdPartyApi.getValue() as ThirdPartyLoginApi).loginWithToken(
+                (thirdPartyApi.value as ThirdPartyLoginApi).loginWithToken(
                     platformCode(platform), platform, nickname,
                     MapFactory.toMap(Pair("access_token_secret", idToken), Pair("verify_ticket", null)), callback
                 )
@@ -140,7 +140,7 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
      */
     fun platformLogin(platform: String, uid: String, params: Map<String, String>) {
         val callback = PlatformLoginCallback(this, platform)
-        (thirdPartyApi.getValue() as ThirdPartyLoginApi).loginWithUid(platformCode(platform), platform, uid, params, callback)
+        (thirdPartyApi.value as ThirdPartyLoginApi).loginWithUid(platformCode(platform), platform, uid, params, callback)
         pendingRequests.add(callback)
     }
 
@@ -149,7 +149,7 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
         onSuccess: () -> Unit, onFailure: () -> Unit
     ) {
         val callback = PassportLoginCallbackWithMap(onSuccess, this, onFailure)
-        (passportApi.getValue() as PassportApi).loginWithMap(phoneNumber, code, extraParams, callback)
+        (passportApi.value as PassportApi).loginWithMap(phoneNumber, code, extraParams, callback)
         pendingRequests.add(callback)
     }
 
@@ -211,7 +211,7 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
         val ticket = loginInfo.ticket ?: ""
         val secret = loginInfo.secret ?: ""
         val passportCallback = PassportLoginCallback(this, platform)
-        (passportApi.getValue() as PassportApi).loginByTicket(ticket, secret, passportCallback)
+        (passportApi.value as PassportApi).loginByTicket(ticket, secret, passportCallback)
         pendingRequests.add(passportCallback)
     }
 
