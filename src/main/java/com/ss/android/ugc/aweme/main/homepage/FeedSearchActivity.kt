@@ -84,13 +84,13 @@ class FeedSearchActivity : BaseLegacyActivity(), PopUpHost, SearchPageCallback {
     @JvmField
     var allowSystemBack: Boolean = false
     @JvmField
-    val loadingHolder: Lazy = lazy(ActionHandler(this, 58))
+    val loadingHolder: Lazy<*> = lazy(ActionHandler(this, 58))
     @JvmField
-    val publishObserver: Lazy = lazy(ActionHandler(this, 57))
+    val publishObserver: Lazy<*> = lazy(ActionHandler(this, 57))
     @JvmField
-    val bridgeLazy: Lazy = lazy(StringTable.getArr(45))
+    val bridgeLazy: Lazy<*> = lazy(StringTable.getArr(45))
     @JvmField
-    val hashtagBridgeLazy: Lazy = lazy(StringTable.getArr(44))
+    val hashtagBridgeLazy: Lazy<*> = lazy(StringTable.getArr(44))
     @JvmField
     val finishActivityListener: UpdateAwemeListener = UpdateAwemeListener(this, 2)
     @JvmField
