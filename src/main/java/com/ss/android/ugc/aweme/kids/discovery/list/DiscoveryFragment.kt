@@ -133,7 +133,7 @@ class DiscoveryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        recyclerView!!.layoutManager = LinearLayoutManager(1)
+        recyclerView!!.layoutManager = LinearLayoutManager(view.context, 1, false)
         val items = ItemList()
         val adapter = CategoryAdapter(items)
         // The binder takes the adapter, so it is attached after the adapter is built.
