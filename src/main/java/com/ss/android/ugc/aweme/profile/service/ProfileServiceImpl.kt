@@ -266,7 +266,7 @@ class ProfileServiceImpl : IProfileService {
             if (secondTab != null) tabs.add(secondTab)
             val adapter = ProfileTabAdapter(context, tabs)
             recyclerView.adapter = adapter
-            val layoutManager = LinearLayoutManager(0)
+            val layoutManager = LinearLayoutManager(context, 0, false)
             recyclerView.layoutManager = layoutManager
             recyclerView.overScrollMode = 2
             val divider = TabDividerDecoration(context)
