@@ -115,40 +115,39 @@ class RecordToolbarFragment : AbstractToolbarFragment(
     }
 
     /**
-     * Observers registered with `this` live until the fragment is destroyed; the collapse
-     * observers below use viewLifecycleOwner because they touch toolbarHolder, which onDestroyView
-     * clears.
+     * All observers use viewLifecycleOwner: this runs again each time the view is created, and the
+     * collapse observers below touch toolbarHolder, which onDestroyView clears.
      */
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
 
-        uiViewModel.value.uiState.observe(this) { reloadToolbarItems() }
-        toolbarVm.itemsChanged.observe(this) { reloadToolbarItems() }
-        recordVm.flipVisible.observe(this) { rebuildToolbarItems() }
-        cameraManager.cameraFacing().observe(this) { reloadToolbarItems() }
-        recordVm.recordStatus.observe(this) { reloadToolbarItems() }
-        cameraManager.flashModeChanged().observe(this) { reloadToolbarItems() }
-        recordVm.micEnabled.observe(this) { reloadToolbarItems() }
-        DownloadManager2.status.observe(this) { reloadToolbarItems() }
-        if (recordVm.isDuet()) duetVm.duetLayout.observe(this) { reloadToolbarItems() }
-        recordVm.toolbarRefresh.observe(this) { rebuildToolbarItems() }
-        speedVm.speedVisible.observe(this) { rebuildToolbarItems() }
-        speedVm.effectsEnabled.observe(this) { enabled: Boolean -> setEffectItemsEnabled(enabled) }
+        uiViewModel.value.uiState.observe(viewLifecycleOwner) { reloadToolbarItems() }
+        toolbarVm.itemsChanged.observe(viewLifecycleOwner) { reloadToolbarItems() }
+        recordVm.flipVisible.observe(viewLifecycleOwner) { rebuildToolbarItems() }
+        cameraManager.cameraFacing().observe(viewLifecycleOwner) { reloadToolbarItems() }
+        recordVm.recordStatus.observe(viewLifecycleOwner) { reloadToolbarItems() }
+        cameraManager.flashModeChanged().observe(viewLifecycleOwner) { reloadToolbarItems() }
+        recordVm.micEnabled.observe(viewLifecycleOwner) { reloadToolbarItems() }
+        DownloadManager2.status.observe(viewLifecycleOwner) { reloadToolbarItems() }
+        if (recordVm.isDuet()) duetVm.duetLayout.observe(viewLifecycleOwner) { reloadToolbarItems() }
+        recordVm.toolbarRefresh.observe(viewLifecycleOwner) { rebuildToolbarItems() }
+        speedVm.speedVisible.observe(viewLifecycleOwner) { rebuildToolbarItems() }
+        speedVm.effectsEnabled.observe(viewLifecycleOwner) { enabled: Boolean -> setEffectItemsEnabled(enabled) }
         // Local per-registration memory of the last mode: reloading only on a real change skips
         // re-emissions of the same value. It starts as null, so a first emitted null does not
         // trigger a reload.
         var lastRecordMode: Any? = null
-        recordVm.recordMode.observe(this) {
+        recordVm.recordMode.observe(viewLifecycleOwner) {
             if (it != lastRecordMode) {
                 lastRecordMode = it
                 reloadToolbarItems()
             }
         }
-        recordVm.hideToolbarEvent.observe(this) { hideToolbarItems() }
-        recordUiVm.uiState.observe(this) { showToolbarItems() }
-        flashVm.flashState.observe(this) { reloadToolbarItems() }
-        flashVm.flashChanged.observe(this) { reloadToolbarItems() }
-        filterVm.filterChanged.observe(this) { reloadToolbarItems() }
+        recordVm.hideToolbarEvent.observe(viewLifecycleOwner) { hideToolbarItems() }
+        recordUiVm.uiState.observe(viewLifecycleOwner) { showToolbarItems() }
+        flashVm.flashState.observe(viewLifecycleOwner) { reloadToolbarItems() }
+        flashVm.flashChanged.observe(viewLifecycleOwner) { reloadToolbarItems() }
+        filterVm.filterChanged.observe(viewLifecycleOwner) { reloadToolbarItems() }
         if (BeautyAvailability.isAvailable()) {
             // Beauty state comes from the Shared scope, unlike the Page-scoped view models above,
             // and is only observed when beauty is available.
