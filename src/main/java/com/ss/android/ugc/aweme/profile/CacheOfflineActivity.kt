@@ -108,16 +108,16 @@ class CacheOfflineActivity : BaseLegacyActivity() {
         } catch (throwable: Throwable) { }
         //安装ContextWrapper
         val ret = ContextWrapperHelper.wrap(context)
-        // The base context is attached first so SplitCompat installs into the wrapped context.
+        // The base context is attached first so SplitCompat installs into the activity.
         super.attachBaseContext(ret)
         // With the switch on, installActivity failures are swallowed. Otherwise install runs and
         // its exceptions propagate.
         if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
-                SplitCompat.installActivity(ret)
+                SplitCompat.installActivity(this)
             } catch (throwable: Throwable) { }
         } else {
-            SplitCompat.install(ret)
+            SplitCompat.install(this)
         }
         //Lego
         Lego.DelayTransaction.INSTANCE.commit()
