@@ -187,11 +187,11 @@ class UniversalPopupActivity : BaseActivity() {
         // SplitCompat.install propagates.
         if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
-                SplitCompat.installActivity(context)
+                SplitCompat.installActivity(this)
             } catch (localThrowable2: Throwable) {
             }
         } else {
-            SplitCompat.install(context)
+            SplitCompat.install(this)
         }
         Lego.DelayTransaction.INSTANCE.commit()
     }
