@@ -64,11 +64,11 @@ class DraftActivity : CreativeBaseActivity() {
         // exception escapes attach.
         if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
-                SplitCompat.installActivity(wrappedBase)
+                SplitCompat.installActivity(this)
             } catch (_: Throwable) {
             }
         } else {
-            SplitCompat.install(wrappedBase)
+            SplitCompat.install(this)
         }
         Lego.DelayTransaction.INSTANCE.commit()
     }
