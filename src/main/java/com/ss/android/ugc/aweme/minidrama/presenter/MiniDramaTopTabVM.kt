@@ -42,12 +42,15 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
     var currentAweme: com.ss.android.ugc.aweme.minilite.feed.model.Aweme? = null
     var resultCallback: ((Boolean) -> Unit)? = null
 
-    override val tabId: String
-        get() = "homepage_series"
+    override fun getTabId(): String {
+        return "homepage_series"
+    }
 
     val isLoading = AtomicBoolean(false)
     var pendingRunnable: TabStateObserver? = null
     val isDestroyed = AtomicBoolean(false)
+    var eventObserver: TabEventObserver? = null
+    var pendingEvent: PendingTabEvent? = null
 
     override fun getLimitedFreeService(): ISeriesLimitedFreeService? {
         // A lookup that throws is treated as an absent service, so callers get null instead of an
@@ -65,6 +68,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
 
     fun initObservers(event: TabInitEvent) {
         // Register Event Observer
+        eventObserver?.let { dispatcher.removeObserver(it) }
+        pendingRunnable?.let { dispatcher.removeObserver(it) }
         eventObserver = TabEventObserver(this@MiniDramaTopTabVM)
         dispatcher.observe(eventObserver!!)
         // Cleared again on every init so a reused instance no longer counts as destroyed after
@@ -84,6 +89,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
         if (event is TabInitEvent) {
             // Same registration as initObservers; each init creates and observes new observer
             // instances.
+            eventObserver?.let { dispatcher.removeObserver(it) }
+            pendingRunnable?.let { dispatcher.removeObserver(it) }
             eventObserver = TabEventObserver(this@MiniDramaTopTabVM)
             dispatcher.observe(eventObserver!!)
             isDestroyed.set(false)
@@ -107,8 +114,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
             if (event.isWatching) {
                 // The time is stamped before the pop-up check, so it updates even when no pop-up
                 // is shown.
-                lastPopUpTime = System.currentTimeMillis()
-                if (needsPopUp) {
+                watchStartTime = System.currentTimeMillis()
+                if (popUpEnabled) {
                     showPopUp(IndexedAction(this@MiniDramaTopTabVM, 335))
                 }
                 dispatcher.dispatch(PlayStartState(true), true)
@@ -133,8 +140,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
                 // A playing but invisible page does nothing, while any non-playing state ends
                 // watching whatever its visibility.
                 if (event.isVisible) {
-                    lastPopUpTime = System.currentTimeMillis()
-                    if (needsPopUp) {
+                    watchStartTime = System.currentTimeMillis()
+                    if (popUpEnabled) {
                        showPopUp(IndexedAction(this@MiniDramaTopTabVM, 335))
                     }
                     dispatcher.dispatch(PlayStartState(true), true)

@@ -266,7 +266,7 @@ class ProfileServiceImpl : IProfileService {
             if (secondTab != null) tabs.add(secondTab)
             val adapter = ProfileTabAdapter(context, tabs)
             recyclerView.adapter = adapter
-            val layoutManager = LinearLayoutManager(0)
+            val layoutManager = LinearLayoutManager(context, 0, false)
             recyclerView.layoutManager = layoutManager
             recyclerView.overScrollMode = 2
             val divider = TabDividerDecoration(context)
@@ -488,7 +488,7 @@ class ProfileServiceImpl : IProfileService {
         if (config != null) {
             val pushSetting = config.LIIILL("in_app_push_setting")
             if (pushSetting != null) {
-                return (pushSetting as JsonObject).LIIILL(key).asString == "1"
+                return (pushSetting as JsonObject).LIIILL(key)?.asString == "1"
             }
         }
         return true

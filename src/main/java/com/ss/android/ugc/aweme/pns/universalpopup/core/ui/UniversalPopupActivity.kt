@@ -57,7 +57,7 @@ class UniversalPopupActivity : BaseActivity() {
     val response: UniversalPopupResponse?
         get() = intent.extras?.getSerializable("universal_popup_response") as? UniversalPopupResponse
 
-    val viewModelLazy: Lazy = lazy(ActionHandler(this, 169))
+    val viewModelLazy: Lazy<Any?> = lazy(ActionHandler(this, 169))
 
     val viewModel: UniversalPopupViewModel
         get() = viewModelLazy.value as UniversalPopupViewModel
@@ -187,11 +187,11 @@ class UniversalPopupActivity : BaseActivity() {
         // SplitCompat.install propagates.
         if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
-                SplitCompat.installActivity(context)
+                SplitCompat.installActivity(this)
             } catch (localThrowable2: Throwable) {
             }
         } else {
-            SplitCompat.install(context)
+            SplitCompat.install(this)
         }
         Lego.DelayTransaction.INSTANCE.commit()
     }
