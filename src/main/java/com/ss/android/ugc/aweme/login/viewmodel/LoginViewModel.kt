@@ -12,7 +12,7 @@ import X.EventReporter2
 import X.InputSanitizer
 import X.JsonParser
 import X.LaunchState
-import androidx.lifecycle.MutableLiveData as LiveData
+import androidx.lifecycle.MutableLiveData
 import X.LoginCacheWriter
 import X.LoginInfo
 import X.LoginRequest
@@ -53,19 +53,19 @@ import java.util.Collections
  * onCleared can cancel it once the model is gone.
  */
 class LoginViewModel : BaseViewModel(), AutoSotlHost {
-    val userLiveData: LiveData<User?> = LiveData()
-    val loginUserLiveData: LiveData<User?> = LiveData()
-    val errorLiveData: LiveData<String?> = LiveData()
-    val toastLiveData: LiveData<String?> = LiveData()
-    val savedAccountLiveData: LiveData<SavedAccount?> = LiveData()
+    val userLiveData: MutableLiveData<User?> = MutableLiveData()
+    val loginUserLiveData: MutableLiveData<User?> = MutableLiveData()
+    val errorLiveData: MutableLiveData<String?> = MutableLiveData()
+    val toastLiveData: MutableLiveData<String?> = MutableLiveData()
+    val savedAccountLiveData: MutableLiveData<SavedAccount?> = MutableLiveData()
     val userInfoChannel: EventChannel<UserInfo> = EventChannel()
 
     init {
         // Created and discarded; it is not kept anywhere.
-        LiveData<Any?>()
+        MutableLiveData<Any?>()
     }
 
-    val loginStateLiveData: LiveData<Int> = LiveData()
+    val loginStateLiveData: MutableLiveData<Int> = MutableLiveData()
     /**
      * Entries are only ever added here, never removed. onCleared walks all of them.
      */
