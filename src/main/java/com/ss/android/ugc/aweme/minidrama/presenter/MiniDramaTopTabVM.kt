@@ -87,19 +87,7 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
     fun handleEvent(event: TabEvent): Any? {
         // Handle Init
         if (event is TabInitEvent) {
-            // Same registration as initObservers; each init creates and observes new observer
-            // instances.
-            eventObserver?.let { dispatcher.removeObserver(it) }
-            pendingRunnable?.let { dispatcher.removeObserver(it) }
-            eventObserver = TabEventObserver(this@MiniDramaTopTabVM)
-            dispatcher.observe(eventObserver!!)
-            isDestroyed.set(false)
-
-            pendingRunnable = TabStateObserver(this@MiniDramaTopTabVM)
-            val runnable = pendingRunnable
-            if (runnable != null) {
-                dispatcher.observe(runnable)
-            }
+            initObservers(event)
             return null
         }
 

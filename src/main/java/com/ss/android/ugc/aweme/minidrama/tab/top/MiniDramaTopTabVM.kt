@@ -72,8 +72,8 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
     }
 
     /**
-     * Same steps as the InitEvent branch of handleEvent. Each call subscribes new listener and
-     * observer instances.
+     * Also run by handleEvent for an InitEvent. Each call replaces the listener and observer with
+     * new instances.
      */
     fun onInitEvent(event: InitEvent) {
         initStateListener?.let { dispatcher.unsubscribe(it) }
@@ -88,13 +88,7 @@ class MiniDramaTopTabVM : BaseSeriesTopTabVM() {
     fun handleEvent(event: TabEvent): Any? {
         when (event) {
             is InitEvent -> {
-                initStateListener?.let { dispatcher.unsubscribe(it) }
-                seriesObserver?.let { dispatcher.unsubscribe(it) }
-                initStateListener = InitStateListener(this)
-                dispatcher.subscribe(initStateListener!!)
-                isCleared.set(false)
-                seriesObserver = SeriesObserver(this)
-                dispatcher.subscribe(seriesObserver!!)
+                onInitEvent(event)
             }
 
             is ReadyEvent -> {
