@@ -42,26 +42,26 @@ public final class SAFRoute {
      */
     public Pair<Integer, Integer> exitAnim = new Pair(Integer.valueOf(-1), Integer.valueOf(-1));
 
-    public SAFRoute(Activity activity, String str) {
-        this(null, activity, str);
+    public SAFRoute(Activity activity, String url) {
+        this(null, activity, url);
     }
 
-    public SAFRoute(Function0<? extends Scene> function0, Activity activity, String str) {
-        this.fromSceneGetter = (Function0) function0;
+    public SAFRoute(Function0<? extends Scene> fromSceneGetter, Activity activity, String url) {
+        this.fromSceneGetter = (Function0) fromSceneGetter;
         this.activity = activity;
-        this.url = str;
+        this.url = url;
         // With neither a scene getter nor an activity there is no context source, so construction
         // fails.
-        if (function0 == null && activity == null) {
+        if (fromSceneGetter == null && activity == null) {
             throw new IllegalArgumentException("");
         }
     }
 
-    public SAFRoute(Function0<? extends Scene> function0, String str) {
-        this(function0, null, str);
+    public SAFRoute(Function0<? extends Scene> fromSceneGetter, String url) {
+        this(fromSceneGetter, null, url);
     }
 
-    private RouteIntent buildRouteIntent(int i, PushResultCallback pushResultCallback) {
+    private RouteIntent buildRouteIntent(int requestCode, PushResultCallback pushResultCallback) {
         SAFRouteIntent.Builder builder = new SAFRouteIntent.Builder();
         // The getter is invoked here and again in open, so twice per open.
         Scene fromScene = this.fromSceneGetter != null ? this.fromSceneGetter.invoke() : null;
@@ -70,24 +70,23 @@ public final class SAFRoute {
         builder.navigationScene = fromScene != null ? NavigationSceneFactory.findNavigationScene(fromScene) : null;
         // The exit pair becomes the finish animation of the pushed page.
         builder.exitAnim = this.exitAnim;
-        builder.enterAnim = ((Integer) this.enterAnim.getFirst()).intValue();
-        ((RouteIntent.Builder) builder).exitAnim = ((Integer) this.enterAnim.getSecond()).intValue();
+        builder.enterAnim = this.enterAnim.getFirst().intValue();
+        ((RouteIntent.Builder) builder).exitAnim = this.enterAnim.getSecond().intValue();
         builder.mExtraParams.putExtras(this.extraParams);
         builder.mUrl = this.url;
         builder.mCallback = callback;
-        RouteIntent build = builder.build();
+        RouteIntent routeIntent = builder.build();
         // The request code is set after build and is passed to the host launch.
-        build.mRequestCode = i;
-        return build;
+        routeIntent.mRequestCode = requestCode;
+        return routeIntent;
     }
 
-    public final void open(int i, PushResultCallback pushResultCallback) {
-        RouteIntent intent = buildRouteIntent(i, pushResultCallback);
+    public final void open(int requestCode, PushResultCallback pushResultCallback) {
+        RouteIntent intent = buildRouteIntent(requestCode, pushResultCallback);
         if (intent != null) {
             Context context;
-            RouterMonitor routerMonitor = RouterMonitor.INSTANCE;
             // The monitor route id is assigned before dispatch and is keyed by URL.
-            intent.routeId = routerMonitor.startRoute(intent.mUrl);
+            intent.routeId = RouterMonitor.INSTANCE.startRoute(intent.mUrl);
             // The scene's context is preferred over the activity. It is null when the getter
             // returns null and no activity was given.
             Scene fromScene = this.fromSceneGetter != null ? this.fromSceneGetter.invoke() : null;
@@ -105,13 +104,13 @@ public final class SAFRoute {
         return this;
     }
 
-    public final SAFRoute withEnterAnimation(int i, int i2) {
-        this.enterAnim = new Pair(Integer.valueOf(i), Integer.valueOf(i2));
+    public final SAFRoute withEnterAnimation(int enter, int exit) {
+        this.enterAnim = new Pair(Integer.valueOf(enter), Integer.valueOf(exit));
         return this;
     }
 
-    public final SAFRoute withExitAnimation(int i, int i2) {
-        this.exitAnim = new Pair(Integer.valueOf(i), Integer.valueOf(i2));
+    public final SAFRoute withExitAnimation(int enter, int exit) {
+        this.exitAnim = new Pair(Integer.valueOf(enter), Integer.valueOf(exit));
         return this;
     }
 
@@ -125,11 +124,11 @@ public final class SAFRoute {
     }
 
     public final SAFRoute withParam(Intent intent) {
-        Intent intent2 = this.extraParams;
+        Intent params = this.extraParams;
         Bundle extras = intent.getExtras();
         // An intent without extras adds nothing.
         Bundle newBundle = extras == null ? new Bundle() : extras;
-        intent2.putExtras(newBundle);
+        params.putExtras(newBundle);
         return this;
     }
 
@@ -141,123 +140,123 @@ public final class SAFRoute {
     /**
      * A later put with the same key replaces the earlier value.
      */
-    public final SAFRoute withParam(String str, byte b) {
-        this.extraParams.putExtra(str, b);
+    public final SAFRoute withParam(String key, byte value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, char c) {
-        this.extraParams.putExtra(str, c);
+    public final SAFRoute withParam(String key, char value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, double d) {
-        this.extraParams.putExtra(str, d);
+    public final SAFRoute withParam(String key, double value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, float f) {
-        this.extraParams.putExtra(str, f);
+    public final SAFRoute withParam(String key, float value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, int i) {
-        this.extraParams.putExtra(str, i);
+    public final SAFRoute withParam(String key, int value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, long j) {
-        this.extraParams.putExtra(str, j);
+    public final SAFRoute withParam(String key, long value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, Bundle bundle) {
-        this.extraParams.putExtra(str, bundle);
+    public final SAFRoute withParam(String key, Bundle value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, Parcelable parcelable) {
-        this.extraParams.putExtra(str, parcelable);
+    public final SAFRoute withParam(String key, Parcelable value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, Serializable serializable) {
-        this.extraParams.putExtra(str, serializable);
+    public final SAFRoute withParam(String key, Serializable value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, CharSequence charSequence) {
-        this.extraParams.putExtra(str, charSequence);
+    public final SAFRoute withParam(String key, CharSequence value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, String str2) {
-        this.extraParams.putExtra(str, str2);
+    public final SAFRoute withParam(String key, String value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, short s) {
-        this.extraParams.putExtra(str, s);
+    public final SAFRoute withParam(String key, short value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, boolean z) {
-        this.extraParams.putExtra(str, z);
+    public final SAFRoute withParam(String key, boolean value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, byte[] bArr) {
-        this.extraParams.putExtra(str, bArr);
+    public final SAFRoute withParam(String key, byte[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, char[] cArr) {
-        this.extraParams.putExtra(str, cArr);
+    public final SAFRoute withParam(String key, char[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, double[] dArr) {
-        this.extraParams.putExtra(str, dArr);
+    public final SAFRoute withParam(String key, double[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, float[] fArr) {
-        this.extraParams.putExtra(str, fArr);
+    public final SAFRoute withParam(String key, float[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, int[] iArr) {
-        this.extraParams.putExtra(str, iArr);
+    public final SAFRoute withParam(String key, int[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, long[] jArr) {
-        this.extraParams.putExtra(str, jArr);
+    public final SAFRoute withParam(String key, long[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, Parcelable[] parcelableArr) {
-        this.extraParams.putExtra(str, parcelableArr);
+    public final SAFRoute withParam(String key, Parcelable[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, CharSequence[] charSequenceArr) {
-        this.extraParams.putExtra(str, charSequenceArr);
+    public final SAFRoute withParam(String key, CharSequence[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, String[] strArr) {
-        this.extraParams.putExtra(str, strArr);
+    public final SAFRoute withParam(String key, String[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, short[] sArr) {
-        this.extraParams.putExtra(str, sArr);
+    public final SAFRoute withParam(String key, short[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParam(String str, boolean[] zArr) {
-        this.extraParams.putExtra(str, zArr);
+    public final SAFRoute withParam(String key, boolean[] value) {
+        this.extraParams.putExtra(key, value);
         return this;
     }
 
@@ -265,23 +264,23 @@ public final class SAFRoute {
      * The list variants have their own names because ArrayList type arguments erase to a single
      * signature.
      */
-    public final SAFRoute withParamCharSequenceList(String str, ArrayList<CharSequence> arrayList) {
-        this.extraParams.putCharSequenceArrayListExtra(str, arrayList);
+    public final SAFRoute withParamCharSequenceList(String key, ArrayList<CharSequence> value) {
+        this.extraParams.putCharSequenceArrayListExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParamIntegerList(String str, ArrayList<Integer> arrayList) {
-        this.extraParams.putIntegerArrayListExtra(str, arrayList);
+    public final SAFRoute withParamIntegerList(String key, ArrayList<Integer> value) {
+        this.extraParams.putIntegerArrayListExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParamParcelableList(String str, ArrayList<? extends Parcelable> arrayList) {
-        this.extraParams.putParcelableArrayListExtra(str, arrayList);
+    public final SAFRoute withParamParcelableList(String key, ArrayList<? extends Parcelable> value) {
+        this.extraParams.putParcelableArrayListExtra(key, value);
         return this;
     }
 
-    public final SAFRoute withParamStringList(String str, ArrayList<String> arrayList) {
-        this.extraParams.putStringArrayListExtra(str, arrayList);
+    public final SAFRoute withParamStringList(String key, ArrayList<String> value) {
+        this.extraParams.putStringArrayListExtra(key, value);
         return this;
     }
 }
