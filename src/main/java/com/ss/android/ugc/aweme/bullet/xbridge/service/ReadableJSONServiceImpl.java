@@ -25,10 +25,10 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
      * double-checked locking on the interface class. The flag is only passed on to the registry
      * lookup.
      */
-    public static IReadableJSONService createIReadableJSONServicebyMonsterPlugin(boolean z) {
-        IReadableJSONService iReadableJSONService = (IReadableJSONService) ServiceRegistry.getService(IReadableJSONService.class, z);
-        if (iReadableJSONService != null) {
-            return iReadableJSONService;
+    public static IReadableJSONService createIReadableJSONServicebyMonsterPlugin(boolean allowCache) {
+        IReadableJSONService service = ServiceRegistry.getService(IReadableJSONService.class, allowCache);
+        if (service != null) {
+            return service;
         }
         if (ServiceRegistry.readableJSONService == null) {
             synchronized (IReadableJSONService.class) {
@@ -45,30 +45,30 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
      * narrowest box that equals the double: 3.0 gives Integer 3, 5.0E9 gives Long 5000000000, and
      * 2.5 gives Double 2.5.
      */
-    private final Number getNumber(ReadableArray readableArray, int i) {
+    private final Number getNumber(ReadableArray readableArray, int index) {
         int intValue;
         Object intResult;
         Object doubleResult;
         double dValue;
-        long j;
+        long longValue;
         try {
-            intResult = Integer.valueOf(readableArray.getInt(i));
-        } catch (Throwable th) {
-            intResult = new ConfigFailure(th);
+            intResult = Integer.valueOf(readableArray.getInt(index));
+        } catch (Throwable error) {
+            intResult = new ConfigFailure(error);
         }
-        Integer num = null;
+        Integer intNum = null;
         if (!(intResult instanceof ConfigFailure)) {
-            num = (Integer) intResult;
+            intNum = (Integer) intResult;
         }
-        if (num != null) {
-            intValue = num.intValue();
+        if (intNum != null) {
+            intValue = intNum.intValue();
         } else {
             intValue = 0;
         }
         try {
-            doubleResult = Double.valueOf(readableArray.getDouble(i));
-        } catch (Throwable th2) {
-            doubleResult = new ConfigFailure(th2);
+            doubleResult = Double.valueOf(readableArray.getDouble(index));
+        } catch (Throwable error) {
+            doubleResult = new ConfigFailure(error);
         }
         Double doubleNum = (Double) (!(doubleResult instanceof ConfigFailure) ? doubleResult : null);
         if (doubleNum != null) {
@@ -86,9 +86,9 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
         }
         // The cast saturates. For 1.0E19 it gives Long.MAX_VALUE, which compares unequal, so the
         // value stays a Double, and Infinity does the same.
-        j = (long) dValue;
-        if (Double.compare(dValue, (double) j) == 0) {
-            return Long.valueOf(j);
+        longValue = (long) dValue;
+        if (Double.compare(dValue, (double) longValue) == 0) {
+            return Long.valueOf(longValue);
         }
         return Double.valueOf(dValue);
     }
@@ -96,30 +96,30 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
     /**
      * Applies the same narrowing rule as the array overload, keyed by name instead of index.
      */
-    private final Number getNumber(BridgeParams eventParams, String str) {
+    private final Number getNumber(BridgeParams eventParams, String key) {
         int intValue;
         Object intResult;
         Object doubleResult;
         double dValue;
-        long j;
+        long longValue;
         try {
-            intResult = Integer.valueOf(eventParams.getInt(str));
-        } catch (Throwable th) {
-            intResult = new ConfigFailure(th);
+            intResult = Integer.valueOf(eventParams.getInt(key));
+        } catch (Throwable error) {
+            intResult = new ConfigFailure(error);
         }
-        Integer num = null;
+        Integer intNum = null;
         if (!(intResult instanceof ConfigFailure)) {
-            num = (Integer) intResult;
+            intNum = (Integer) intResult;
         }
-        if (num != null) {
-            intValue = num.intValue();
+        if (intNum != null) {
+            intValue = intNum.intValue();
         } else {
             intValue = 0;
         }
         try {
-            doubleResult = Double.valueOf(eventParams.getDouble(str));
-        } catch (Throwable th2) {
-            doubleResult = new ConfigFailure(th2);
+            doubleResult = Double.valueOf(eventParams.getDouble(key));
+        } catch (Throwable error) {
+            doubleResult = new ConfigFailure(error);
         }
         Double doubleNum = (Double) (!(doubleResult instanceof ConfigFailure) ? doubleResult : null);
         if (doubleNum != null) {
@@ -133,9 +133,9 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
         if (Double.compare((double) intValue, dValue) == 0) {
             return Integer.valueOf(intValue);
         }
-        j = (long) dValue;
-        if (Double.compare(dValue, (double) j) == 0) {
-            return Long.valueOf(j);
+        longValue = (long) dValue;
+        if (Double.compare(dValue, (double) longValue) == 0) {
+            return Long.valueOf(longValue);
         }
         return Double.valueOf(dValue);
     }
@@ -144,30 +144,30 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
      * Applies the same narrowing rule through suppliers. A supplier that throws or returns null
      * counts as 0.
      */
-    private final Number getNumber(Function0<Integer> function0, Function0<Double> function02) {
+    private final Number getNumber(Function0<Integer> intSupplier, Function0<Double> doubleSupplier) {
         int intValue;
         Object intResult;
         Object doubleResult;
         double dValue;
-        long j;
+        long longValue;
         try {
-            intResult = Integer.valueOf(function0.invoke().intValue());
-        } catch (Throwable th) {
-            intResult = new ConfigFailure(th);
+            intResult = Integer.valueOf(intSupplier.invoke().intValue());
+        } catch (Throwable error) {
+            intResult = new ConfigFailure(error);
         }
-        Integer num = null;
+        Integer intNum = null;
         if (!(intResult instanceof ConfigFailure)) {
-            num = (Integer) intResult;
+            intNum = (Integer) intResult;
         }
-        if (num != null) {
-            intValue = num.intValue();
+        if (intNum != null) {
+            intValue = intNum.intValue();
         } else {
             intValue = 0;
         }
         try {
-            doubleResult = Double.valueOf(function02.invoke().doubleValue());
-        } catch (Throwable th2) {
-            doubleResult = new ConfigFailure(th2);
+            doubleResult = Double.valueOf(doubleSupplier.invoke().doubleValue());
+        } catch (Throwable error) {
+            doubleResult = new ConfigFailure(error);
         }
         Double doubleNum = (Double) (!(doubleResult instanceof ConfigFailure) ? doubleResult : null);
         if (doubleNum != null) {
@@ -181,21 +181,21 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
         if (Double.compare((double) intValue, dValue) == 0) {
             return Integer.valueOf(intValue);
         }
-        j = (long) dValue;
-        if (Double.compare(dValue, (double) j) == 0) {
-            return Long.valueOf(j);
+        longValue = (long) dValue;
+        if (Double.compare(dValue, (double) longValue) == 0) {
+            return Long.valueOf(longValue);
         }
         return Double.valueOf(dValue);
     }
 
     @Override // com.bytedance.ies.xbridge.autoservice.IReadableJSONService
     public final JSONArray xReadableArrayToJSONArray(ReadableArray readableArray) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
         int i = 0;
         // Only the element count comes from toList. Each value is read again by index through the
         // typed getter that matches its reported type.
-        for (Object obj : readableArray.toList()) {
-            int i2 = i + 1;
+        for (Object element : readableArray.toList()) {
+            int nextIndex = i + 1;
             // The index counter overflowing past Integer.MAX_VALUE ends the loop with an
             // exception.
             if (i >= 0) {
@@ -206,46 +206,46 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
                         // A null nested array or map is skipped, not written as JSON null, so
                         // later elements move down one position.
                         if (array != null) {
-                            jSONArray.put(xReadableArrayToJSONArray(array));
+                            jsonArray.put(xReadableArrayToJSONArray(array));
                         }
                         break;
                     }
                     case Map: {
                         BridgeParams map = readableArray.getMap(i);
                         if (map != null) {
-                            jSONArray.put(xReadableMapToJSONObject(map));
+                            jsonArray.put(xReadableMapToJSONObject(map));
                         }
                         break;
                     }
                     case String:
-                        jSONArray.put(readableArray.getString(i));
+                        jsonArray.put(readableArray.getString(i));
                         break;
                     case Number:
-                        jSONArray.put(getNumber(readableArray, i));
+                        jsonArray.put(getNumber(readableArray, i));
                         break;
                     case Int:
-                        jSONArray.put(readableArray.getInt(i));
+                        jsonArray.put(readableArray.getInt(i));
                         break;
                     case Boolean:
-                        jSONArray.put(readableArray.getBoolean(i));
+                        jsonArray.put(readableArray.getBoolean(i));
                         break;
                     // Only arrays carry byte arrays. The map conversion has no such case and drops
                     // them.
                     case ByteArray:
-                        jSONArray.put(readableArray.getByteArray(i));
+                        jsonArray.put(readableArray.getByteArray(i));
                         break;
                     // Types not listed here are dropped, which also shifts the positions that
                     // follow.
                     default:
                         break;
                 }
-                i = i2;
+                i = nextIndex;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
-        return jSONArray;
+        return jsonArray;
     }
 
     @Override // com.bytedance.ies.xbridge.autoservice.IReadableJSONService
@@ -253,7 +253,7 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
         // Any Throwable, including the checked JSONException, leaves this method unchanged through
         // rethrow.
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             ReadableMapKeySetIterator keySetIterator = eventParams.keySetIterator();
             while (keySetIterator.hasNextKey()) {
                 String nextKey = keySetIterator.nextKey();
@@ -263,34 +263,34 @@ public final class ReadableJSONServiceImpl implements IReadableJSONService {
                     case Array: {
                         ReadableArray array = eventParams.getArray(nextKey);
                         if (array != null) {
-                            jSONObject.put(nextKey, xReadableArrayToJSONArray(array));
+                            jsonObject.put(nextKey, xReadableArrayToJSONArray(array));
                         }
                         break;
                     }
                     case Map: {
                         BridgeParams map = eventParams.getMap(nextKey);
                         if (map != null) {
-                            jSONObject.put(nextKey, xReadableMapToJSONObject(map));
+                            jsonObject.put(nextKey, xReadableMapToJSONObject(map));
                         }
                         break;
                     }
                     case String:
-                        jSONObject.put(nextKey, eventParams.getString(nextKey));
+                        jsonObject.put(nextKey, eventParams.getString(nextKey));
                         break;
                     case Number:
-                        jSONObject.put(nextKey, getNumber(eventParams, nextKey));
+                        jsonObject.put(nextKey, getNumber(eventParams, nextKey));
                         break;
                     case Int:
-                        jSONObject.put(nextKey, eventParams.getInt(nextKey));
+                        jsonObject.put(nextKey, eventParams.getInt(nextKey));
                         break;
                     case Boolean:
-                        jSONObject.put(nextKey, eventParams.getBoolean(nextKey));
+                        jsonObject.put(nextKey, eventParams.getBoolean(nextKey));
                         break;
                     default:
                         break;
                 }
             }
-            return jSONObject;
+            return jsonObject;
         } catch (Throwable th) {
             // JSONObject.put declares a checked JSONException; it is passed on unchecked
             throw rethrow(th);
