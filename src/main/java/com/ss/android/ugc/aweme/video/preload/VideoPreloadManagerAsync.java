@@ -77,48 +77,48 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
   public final PreloadConfigWrapper configProvider = PreloadConfigHolder.getConfig();
 
   @Override
-  public final void pausePreload(String str) {
+  public final void pausePreload(String key) {
     if (ready) {
-      postTask(new RemoveKeyTask2(this, str));
+      postTask(new RemoveKeyTask2(this, key));
     } else {
-      pendingTasks.add(new RunnableHolder(new PostRemoveKeyTask(this, str)));
+      pendingTasks.add(new RunnableHolder(new PostRemoveKeyTask(this, key)));
     }
   }
 
   @Override
-  public final void preloadData(String str, long j, int i, byte[] bArr) {
+  public final void preloadData(String key, long position, int length, byte[] data) {
     if (ready) {
-      postTask(new PreloadDataTask(this, str, j, i, bArr));
+      postTask(new PreloadDataTask(this, key, position, length, data));
     } else {
-      pendingTasks.add(new RunnableHolder(new PostPreloadDataTask(this, str, j, i, bArr)));
+      pendingTasks.add(new RunnableHolder(new PostPreloadDataTask(this, key, position, length, data)));
     }
   }
 
   @Override
-  public final void preloadUrl(String str, String str2) {
+  public final void preloadUrl(String key, String value) {
     if (ready) {
-      postTask(new SetKeyValueTask(this, str, str2));
+      postTask(new SetKeyValueTask(this, key, value));
     } else {
-      pendingTasks.add(new RunnableHolder(new PreloadUrlRunnable(this, str, str2)));
+      pendingTasks.add(new RunnableHolder(new PreloadUrlRunnable(this, key, value)));
     }
   }
 
   @Override
-  public final void startPreload(String str) {
+  public final void startPreload(String key) {
     if (ready) {
-      postTask(new PreloadUrlNowTask(this, str));
+      postTask(new PreloadUrlNowTask(this, key));
     } else {
-      pendingTasks.add(new RunnableHolder(new PostPreloadUrlTask(this, str)));
+      pendingTasks.add(new RunnableHolder(new PostPreloadUrlTask(this, key)));
     }
   }
 
   @Override
-  public final void startTask(String str, boolean z, boolean z2, List list) {
+  public final void startTask(String key, boolean prepareOnly, boolean asFragment, List tasks) {
     if (ready) {
-      postTask(new PreloadListRunnable(this, list, z, z2, str));
+      postTask(new PreloadListRunnable(this, tasks, prepareOnly, asFragment, key));
     } else {
       pendingTasks.add(
-          new RunnableHolder(new PreloadListCancelRunnable(this, list, z, z2, str)));
+          new RunnableHolder(new PreloadListCancelRunnable(this, tasks, prepareOnly, asFragment, key)));
     }
   }
 
@@ -132,17 +132,16 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
   }
 
   @Override
-  public final boolean preloadAtPosition(SimVideoUrlModel simVideoUrlModel, int i) {
-    return fetchUrl(simVideoUrlModel, i, NormalPriorityTask.INSTANCE);
+  public final boolean preloadAtPosition(SimVideoUrlModel simVideoUrlModel, int type) {
+    return fetchUrl(simVideoUrlModel, type, NormalPriorityTask.INSTANCE);
   }
 
   /**
    * Passes a null VideoUrlInfo to preloadModel.
    */
   @Override
-  public final boolean fetchUrl(SimVideoUrlModel simVideoUrlModel, int i, PreloadParams preloadParams) {
-    VideoUrlInfo videoUrlInfo = null;
-    return preloadModel(simVideoUrlModel, i, preloadParams, videoUrlInfo);
+  public final boolean fetchUrl(SimVideoUrlModel simVideoUrlModel, int type, PreloadParams preloadParams) {
+    return preloadModel(simVideoUrlModel, type, preloadParams, null);
   }
 
   /**
@@ -151,24 +150,24 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
    * preload finished.
    */
   @Override
-  public final boolean preloadModel(SimVideoUrlModel simVideoUrlModel, int i,
+  public final boolean preloadModel(SimVideoUrlModel simVideoUrlModel, int type,
                                     PreloadParams preloadParams, VideoUrlInfo videoUrlInfo) {
-    boolean z = false;
+    boolean posted = false;
     if (ready) {
       if (VideoCacheUtils.hasValidUrl(simVideoUrlModel)) {
-        postTask(new PreloadModelTask(this, simVideoUrlModel, i, preloadParams, videoUrlInfo));
-        z = true;
+        postTask(new PreloadModelTask(this, simVideoUrlModel, type, preloadParams, videoUrlInfo));
+        posted = true;
       }
-      return z;
+      return posted;
     }
-    pendingTasks.add(new RunnableHolder(new ConditionalPreloadTask(this, simVideoUrlModel, i, preloadParams, videoUrlInfo)));
+    pendingTasks.add(new RunnableHolder(new ConditionalPreloadTask(this, simVideoUrlModel, type, preloadParams, videoUrlInfo)));
     return false;
   }
 
   @Override
-  public final long getPlayedDuration(String str) {
+  public final long getPlayedDuration(String key) {
     if (ready) {
-      return getEngine().getPlayedDuration(str);
+      return getEngine().getPlayedDuration(key);
     }
     return 0;
   }
@@ -182,14 +181,14 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
    * Always -1.
    */
   @Override
-  public final long getPreloadSize(String str) {
+  public final long getPreloadSize(String key) {
     return -1;
   }
 
   @Override
-  public final long getFileSize(String str, String str2) {
+  public final long getFileSize(String key, String subKey) {
     if (ready) {
-      return getEngine().getFileSize(str, str2);
+      return getEngine().getFileSize(key, subKey);
     }
     return 0;
   }
@@ -203,9 +202,9 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
   }
 
   @Override
-  public final long getBitrateBytes(SimBitRate simBitRate, boolean z) {
+  public final long getBitrateBytes(SimBitRate simBitRate, boolean preload) {
     if (ready) {
-      return getEngine().getBitrateBytes(simBitRate, z);
+      return getEngine().getBitrateBytes(simBitRate, preload);
     }
 
     return 0;
@@ -332,44 +331,44 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
   }
 
   @Override
-  public final long getCacheSize(String str) {
+  public final long getCacheSize(String key) {
     if (ready) {
-      return getEngine().getCacheSize(str);
+      return getEngine().getCacheSize(key);
     }
     return 0L;
   }
 
   @Override
-  public final String buildPlayUrl(SimVideoUrlModel simVideoUrlModel, String str, String[] strArr) {
+  public final String buildPlayUrl(SimVideoUrlModel simVideoUrlModel, String urlCacheKey, String[] vTrackKeys) {
     // When this flag is set, a play URL always triggers a synchronous initialize() first. The
     // engine is asked even if that returns false. Without the flag, "" is returned until ready.
     if (FeatureFlags3.preloadFlag.getValue()) {
       if (!ready) {
         initialize();
       }
-      return getEngine().buildPlayUrl(simVideoUrlModel, str, strArr);
+      return getEngine().buildPlayUrl(simVideoUrlModel, urlCacheKey, vTrackKeys);
     }
     if (ready) {
-      return getEngine().buildPlayUrl(simVideoUrlModel, str, strArr);
+      return getEngine().buildPlayUrl(simVideoUrlModel, urlCacheKey, vTrackKeys);
     }
     return "";
   }
 
   @Override
-  public final void setHeaders(Map<String, String> map) {
+  public final void setHeaders(Map<String, String> headers) {
     if (ready) {
-      postTask(new SetOptionsTask(this, map));
+      postTask(new SetOptionsTask(this, headers));
     } else {
-      pendingTasks.add(new RunnableHolder(new PostSetOptionsTask(this, map)));
+      pendingTasks.add(new RunnableHolder(new PostSetOptionsTask(this, headers)));
     }
   }
 
   @Override
-  public final void setMuted(boolean z) {
+  public final void setMuted(boolean mute) {
     if (ready) {
-      postTask(new ToggleEnabledTask(this, z));
+      postTask(new ToggleEnabledTask(this, mute));
     } else {
-      pendingTasks.add(new RunnableHolder(new PostToggleEnabledTask(this, z)));
+      pendingTasks.add(new RunnableHolder(new PostToggleEnabledTask(this, mute)));
     }
   }
 
@@ -383,11 +382,11 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
   }
 
   @Override
-  public final void removeCache(String str) {
+  public final void removeCache(String key) {
     if (ready) {
-      postTask(new CancelKeyNowTask(this, str));
+      postTask(new CancelKeyNowTask(this, key));
     } else {
-      pendingTasks.add(new RunnableHolder(new PostCancelKeyTask(this, str)));
+      pendingTasks.add(new RunnableHolder(new PostCancelKeyTask(this, key)));
     }
   }
 
@@ -446,7 +445,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
   }
 
   @Override
-  public final boolean isCached(String str, long j) {
+  public final boolean isCached(String key, long offset) {
     return false;
   }
 
@@ -473,8 +472,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
 
       HandlerThread handlerThread = new HandlerThread("VideoPreloadHandlerThread");
       handlerThread.start();
-      Looper looper = handlerThread.getLooper();
-      this.handler = new AsyncTraceHandler(looper);
+      this.handler = new AsyncTraceHandler(handlerThread.getLooper());
     }
     return this.handler;
   }
