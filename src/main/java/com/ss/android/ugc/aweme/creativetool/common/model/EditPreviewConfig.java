@@ -32,21 +32,21 @@ public final class EditPreviewConfig implements Parcelable {
         this(1, 720, 1280, false, 0.0f, 0.0f);
     }
 
-    // Bits of i4 keep the current values instead of the given ones; width and height are 0 unless kept.
+    // Bits of keepFlags keep the current values instead of the given ones; width and height are 0 unless kept.
     public static EditPreviewConfig copy(
-            EditPreviewConfig editPreviewConfig, int i,
-            boolean z, float f, float f2, int i4) {
-        // Example: i4 = 3 keeps mode and width from the source, sets height to 0, and takes the
+            EditPreviewConfig editPreviewConfig, int previewMode,
+            boolean previewEnabled, float canvasCropTopRatio, float canvasCropBottomRatio, int keepFlags) {
+        // Example: keepFlags = 3 keeps mode and width from the source, sets height to 0, and takes the
         // given enabled flag and both ratios.
-        int i5 = (i4 & 1) != 0 ? editPreviewConfig.previewMode : i;
-        int i6 = (i4 & 2) != 0 ? editPreviewConfig.previewWidth : 0;
-        int i7 = (i4 & 4) != 0 ? editPreviewConfig.previewHeight : 0;
-        boolean z2 = (i4 & 8) != 0 ? editPreviewConfig.previewEnabled : z;
-        float f3 = (i4 & 16) != 0 ? editPreviewConfig.canvasCropTopRatio : f;
-        float f4 = (i4 & 32) != 0 ? editPreviewConfig.canvasCropBottomRatio : f2;
+        int mode = (keepFlags & 1) != 0 ? editPreviewConfig.previewMode : previewMode;
+        int width = (keepFlags & 2) != 0 ? editPreviewConfig.previewWidth : 0;
+        int height = (keepFlags & 4) != 0 ? editPreviewConfig.previewHeight : 0;
+        boolean enabled = (keepFlags & 8) != 0 ? editPreviewConfig.previewEnabled : previewEnabled;
+        float topRatio = (keepFlags & 16) != 0 ? editPreviewConfig.canvasCropTopRatio : canvasCropTopRatio;
+        float bottomRatio = (keepFlags & 32) != 0 ? editPreviewConfig.canvasCropBottomRatio : canvasCropBottomRatio;
         // The argument order is mode, width, height, enabled, top ratio, bottom ratio, matching
         // the full constructor rather than the field declarations.
-        return new EditPreviewConfig(i5, i6, i7, z2, f3, f4);
+        return new EditPreviewConfig(mode, width, height, enabled, topRatio, bottomRatio);
     }
 
     public final int describeContents() {
@@ -74,7 +74,7 @@ public final class EditPreviewConfig implements Parcelable {
      * The flag is written as an int, 1 or 0. The creator must read the six values in exactly this
      * order.
      */
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.previewMode);
         parcel.writeInt(this.previewWidth);
         parcel.writeInt(this.previewHeight);
@@ -97,30 +97,30 @@ public final class EditPreviewConfig implements Parcelable {
         return Objects.hash(getFields());
     }
 
-    public EditPreviewConfig(int i) {
-        this(i, 720, 1280, false, 0.0f, 0.0f);
+    public EditPreviewConfig(int previewMode) {
+        this(previewMode, 720, 1280, false, 0.0f, 0.0f);
     }
 
-    public EditPreviewConfig(int i, int i2) {
+    public EditPreviewConfig(int previewMode, int previewWidth) {
         // Each shorter constructor fills the values it lacks from the same defaults the no-arg
         // form uses.
-        this(i, i2, 1280, false, 0.0f, 0.0f);
+        this(previewMode, previewWidth, 1280, false, 0.0f, 0.0f);
     }
 
-    public EditPreviewConfig(int i, int i2, int i3) {
-        this(i, i2, i3, false, 0.0f, 0.0f);
+    public EditPreviewConfig(int previewMode, int previewWidth, int previewHeight) {
+        this(previewMode, previewWidth, previewHeight, false, 0.0f, 0.0f);
     }
 
-    public EditPreviewConfig(int i, int i2, int i3, boolean z, float f) {
-        this(i, i2, i3, z, f, 0.0f);
+    public EditPreviewConfig(int previewMode, int previewWidth, int previewHeight, boolean previewEnabled, float canvasCropTopRatio) {
+        this(previewMode, previewWidth, previewHeight, previewEnabled, canvasCropTopRatio, 0.0f);
     }
 
-    public EditPreviewConfig(int i, int i2, int i3, boolean z, float f, float f2) {
-        this.previewMode = i;
-        this.previewWidth = i2;
-        this.previewHeight = i3;
-        this.previewEnabled = z;
-        this.canvasCropTopRatio = f;
-        this.canvasCropBottomRatio = f2;
+    public EditPreviewConfig(int previewMode, int previewWidth, int previewHeight, boolean previewEnabled, float canvasCropTopRatio, float canvasCropBottomRatio) {
+        this.previewMode = previewMode;
+        this.previewWidth = previewWidth;
+        this.previewHeight = previewHeight;
+        this.previewEnabled = previewEnabled;
+        this.canvasCropTopRatio = canvasCropTopRatio;
+        this.canvasCropBottomRatio = canvasCropBottomRatio;
     }
 }
