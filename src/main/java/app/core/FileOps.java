@@ -23,28 +23,28 @@ final public class FileOps {
    * Skips the copy when the source is missing, or when the target exists and override is false.
    * Errors during the copy are swallowed.
    */
-  public static void copyFile(File file, File file2, boolean override) {
+  public static void copyFile(File source, File target, boolean override) {
 
     try {
-      if (file.exists()) {
-        if (!file2.exists() || override) {
+      if (source.exists()) {
+        if (!target.exists() || override) {
           FileInputStream fileInputStream = null;
           FileOutputStream fileOutputStream = null;
 
           try {
-            file2.getParentFile().mkdirs();
-            fileInputStream = new FileInputStream(file);
-            fileOutputStream = new FileOutputStream(file2, false);
-            byte[] bArr = new byte[8192];
+            target.getParentFile().mkdirs();
+            fileInputStream = new FileInputStream(source);
+            fileOutputStream = new FileOutputStream(target, false);
+            byte[] buffer = new byte[8192];
             // The MAX_VALUE start only lets the first loop test pass. The loop ends when read
             // returns 0 or -1.
-            int i = Integer.MAX_VALUE;
+            int read = Integer.MAX_VALUE;
 
-            int i2 = 0;
-            while (i > 0 && (i = fileInputStream.read(bArr)) > 0) {
-              fileOutputStream.write(bArr, 0, i);
-              i2 += i;
-              if (i2 >= Integer.MAX_VALUE) {
+            int total = 0;
+            while (read > 0 && (read = fileInputStream.read(buffer)) > 0) {
+              fileOutputStream.write(buffer, 0, read);
+              total += read;
+              if (total >= Integer.MAX_VALUE) {
                 break;
               }
             }
@@ -64,8 +64,8 @@ final public class FileOps {
         }
       }
 
-    } catch (Throwable th) {
-      throw th;
+    } catch (Throwable error) {
+      throw error;
     }
   }
 
@@ -86,17 +86,17 @@ final public class FileOps {
     }
 
     if (file.isDirectory()) {
-      boolean z = true;
-      File[] listFiles = file.listFiles();
-      if (listFiles != null) {
-        for (int i = 0; i < listFiles.length; i++) {
+      boolean allDeleted = true;
+      File[] children = file.listFiles();
+      if (children != null) {
+        for (int i = 0; i < children.length; i++) {
           // Unwritable files count as failures, and subdirectories are handled recursively.
-          z &= listFiles[i].isFile() ? listFiles[i].canWrite() ? listFiles[i].delete() : false : deleteFile(listFiles[i]);
+          allDeleted &= children[i].isFile() ? children[i].canWrite() ? children[i].delete() : false : deleteFile(children[i]);
 
         }
       }
       // The non-short-circuit & means the directory delete is still tried after a child fails.
-      return file.delete() & z;
+      return file.delete() & allDeleted;
     }
     return true;
   }
@@ -132,14 +132,14 @@ final public class FileOps {
    * A null file does nothing. A null array truncates the file to empty. Write errors are
    * swallowed.
    */
-  public static void writeJsonArray(File file, JSONArray jSONArray) {
+  public static void writeJsonArray(File file, JSONArray jsonArray) {
     if (file == null) {
       return;
     }
     file.getParentFile().mkdirs();
     Closeable closeable = null;
     try {
-      if (jSONArray == null) {
+      if (jsonArray == null) {
         FileOutputStream fileOutputStream = new FileOutputStream(file, false);
         closeable = fileOutputStream;
         fileOutputStream.write("".getBytes());
@@ -147,11 +147,10 @@ final public class FileOps {
       } else {
         BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
         closeable = writer;
-        JsonTreeWriter jsonWriter = new JsonTreeWriter(writer);
-        jsonWriter.writeArray(jSONArray);
+        new JsonTreeWriter(writer).writeArray(jsonArray);
         writer.flush();
       }
-    } catch (Throwable th) {}
+    } catch (Throwable ignored) {}
     FileUtils.closeQuietly(closeable);
   }
 
@@ -159,9 +158,9 @@ final public class FileOps {
    * Unlike writeJsonArray, a null object leaves the file untouched. Otherwise the file is always
    * overwritten.
    */
-  public static void writeJsonObject(File file, JSONObject jSONObject) {
+  public static void writeJsonObject(File file, JSONObject jsonObject) {
 
-    if (jSONObject == null) {
+    if (jsonObject == null) {
       return;
     }
     file.getParentFile().mkdirs();
@@ -170,10 +169,9 @@ final public class FileOps {
     try {
       FileWriter fileWriter = new FileWriter(file, false);
       bufferedWriter = new BufferedWriter(fileWriter);
-      JsonTreeWriter jsonWriter = new JsonTreeWriter(bufferedWriter);
-      jsonWriter.writeObject(jSONObject);
+      new JsonTreeWriter(bufferedWriter).writeObject(jsonObject);
       bufferedWriter.flush();
-    } catch (Throwable th) {
+    } catch (Throwable ignored) {
 
     }
     FileUtils.closeQuietly(bufferedWriter);
@@ -181,25 +179,25 @@ final public class FileOps {
 
 
   /**
-   * A null or empty string writes nothing, and z selects append mode. Any error, checked or not,
+   * A null or empty string writes nothing, and append selects append mode. Any error, checked or not,
    * is rethrown as unchecked.
    */
-  public static void writeString(File file, String str, boolean z) {
+  public static void writeString(File file, String text, boolean append) {
     try {
-      if (!TextUtils.isEmpty(str)) {
+      if (!TextUtils.isEmpty(text)) {
         file.getParentFile().mkdirs();
         FileOutputStream fileOutputStream = null;
         try {
-          fileOutputStream = new FileOutputStream(file, z);
-          fileOutputStream.write(str.getBytes());
+          fileOutputStream = new FileOutputStream(file, append);
+          fileOutputStream.write(text.getBytes());
           fileOutputStream.flush();
         } finally {
           FileUtils.closeQuietly(fileOutputStream);
         }
       }
-    } catch (Throwable th) {
+    } catch (Throwable error) {
       // This throw only satisfies the compiler, because sneakyThrow never returns.
-      throw sneakyThrow(th);
+      throw sneakyThrow(error);
     }
   }
 
@@ -207,38 +205,38 @@ final public class FileOps {
    * A directory adds an entry ending in "/" and recurses with prefixed names. A directory that
    * cannot be listed is skipped entirely.
    */
-  public static void addToZip(File file, String str, ZipOutputStream zipOutputStream) throws IOException {
+  public static void addToZip(File file, String entryName, ZipOutputStream zipOutputStream) throws IOException {
     FileInputStream fileInputStream = null;
 
     if (!file.exists()) {
       return;
     }
     if (file.isDirectory()) {
-      File[] listFiles = file.listFiles();
-      if (listFiles == null) {
+      File[] children = file.listFiles();
+      if (children == null) {
         return;
       } else {
-        zipOutputStream.putNextEntry(new ZipEntry(str + "/"));
-        if (str.length() == 0) {
-          str = "";
+        zipOutputStream.putNextEntry(new ZipEntry(entryName + "/"));
+        if (entryName.length() == 0) {
+          entryName = "";
         } else {
-          str = str + "/";
+          entryName = entryName + "/";
         }
-        for (File file2 : listFiles) {
-          addToZip(file2, str + file2.getName(), zipOutputStream);
+        for (File child : children) {
+          addToZip(child, entryName + child.getName(), zipOutputStream);
         }
       }
     } else {
       // putNextEntry closes the previous entry. File contents are copied in 4 KB chunks.
-      zipOutputStream.putNextEntry(new ZipEntry(str));
+      zipOutputStream.putNextEntry(new ZipEntry(entryName));
       try {
         fileInputStream = new FileInputStream(file);
 
-        byte[] bArr = new byte[4096];
+        byte[] buffer = new byte[4096];
         while (true) {
-          int read = fileInputStream.read(bArr);
+          int read = fileInputStream.read(buffer);
           if (-1 != read) {
-            zipOutputStream.write(bArr, 0, read);
+            zipOutputStream.write(buffer, 0, read);
           } else {
             try {
               fileInputStream.close();
@@ -249,8 +247,8 @@ final public class FileOps {
           }
         }
 
-      } catch (Throwable th) {
-        throw th;
+      } catch (Throwable error) {
+        throw error;
       } finally {
         FileUtils.closeQuietly(fileInputStream);
       }
