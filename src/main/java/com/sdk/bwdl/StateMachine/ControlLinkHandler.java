@@ -43,8 +43,7 @@ public class ControlLinkHandler {
 
         mAdapterEventHandlerThread = new HandlerThread("Control Link Event Handler");
         mAdapterEventHandlerThread.start();
-        Looper looper = mAdapterEventHandlerThread.getLooper();
-        mAdapterEventHandler = new BWDLAdapterEventHandler(looper);
+        mAdapterEventHandler = new BWDLAdapterEventHandler(mAdapterEventHandlerThread.getLooper());
 
         init();
     }
@@ -122,34 +121,34 @@ public class ControlLinkHandler {
      * handleMessage.
      */
     public String transformIntegerToString(int num) {
-        String str;
+        String name;
         switch (num) {
             case 1:
-                str = "MSG_CONNECTION_STATE_CHANGE";
+                name = "MSG_CONNECTION_STATE_CHANGE";
                 break;
             case 2:
-                str = "MSG_BOND_STATE_CHANGE";
+                name = "MSG_BOND_STATE_CHANGE";
                 break;
             case 3:
-                str = "MSG_WRITE_COMPLETE";
+                name = "MSG_WRITE_COMPLETE";
                 break;
             case 4:
-                str = "MSG_RECEIVE_DATA";
+                name = "MSG_RECEIVE_DATA";
                 break;
             case 5:
-                str = "MSG_BWDL_COMMAND";
+                name = "MSG_BWDL_COMMAND";
                 break;
             case 6:
-                str = "MSG_COMMAND_TIMEOUT";
+                name = "MSG_COMMAND_TIMEOUT";
                 break;
             case 7:
-                str = "MSG_SM_STATE_CHANGE";
+                name = "MSG_SM_STATE_CHANGE";
                 break;
             default:
-                str = "Unknown";
+                name = "Unknown";
                 break;
         }
-        return str;
+        return name;
     }
 
     public class BWDLAdapterEventHandler extends HandlerDelegate {
@@ -323,11 +322,11 @@ public class ControlLinkHandler {
         private ControlLinkSMListener() {}
 
         @Override
-        public void onStateChanged(BWDLDevice device, ControlLinkState state, ControlLinkState state2, int arg1) {
-            DataLinkLog.d("ControlLinkEventHandler", "ControlLinkSM transform：" + state + " to " + state2);
+        public void onStateChanged(BWDLDevice device, ControlLinkState state, ControlLinkState newState, int arg1) {
+            DataLinkLog.d("ControlLinkEventHandler", "ControlLinkSM transform：" + state + " to " + newState);
             // After cleanup() nulls the thread, later state changes are no longer posted.
             if (mAdapterEventHandlerThread != null) {
-                sendMessageWithParam(7, 0, 0, state2);
+                sendMessageWithParam(7, 0, 0, newState);
             }
         }
     }
