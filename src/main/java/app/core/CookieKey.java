@@ -11,10 +11,10 @@ public final class CookieKey {
     public final String path;
     public final boolean secure;
 
-    public CookieKey(String str, String str2, boolean z) {
-        this.domain = str;
-        this.path = str2;
-        this.secure = z;
+    public CookieKey(String domain, String path, boolean secure) {
+        this.domain = domain;
+        this.path = path;
+        this.secure = secure;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class CookieKey {
         if (this.secure != cookieKey.secure) {
             return false;
         }
-        String str = this.domain;
-        String lowerCase = str != null ? str.toLowerCase(Locale.US) : null;
-        String str2 = cookieKey.domain;
-        if (!Objects.equals(lowerCase, str2 != null ? str2.toLowerCase(Locale.US) : null)) {
+        String domain = this.domain;
+        String lowerCase = domain != null ? domain.toLowerCase(Locale.US) : null;
+        String otherDomain = cookieKey.domain;
+        if (!Objects.equals(lowerCase, otherDomain != null ? otherDomain.toLowerCase(Locale.US) : null)) {
             return false;
         }
         return Objects.equals(this.path, cookieKey.path);
@@ -40,10 +40,10 @@ public final class CookieKey {
 
     @Override
     public final int hashCode() {
-        String str = this.domain;
+        String domain = this.domain;
         // Domain is lowercased here as in equals so equal keys hash alike; null fields count as 0.
-        int hashCode = (str == null ? 0 : str.toLowerCase(Locale.US).hashCode()) * 31 + 17;
-        String str2 = this.path;
-        return hashCode + (str2 != null ? str2.hashCode() : 0) * 31 + (this.secure ? 1 : 0) * 31;
+        int hashCode = (domain == null ? 0 : domain.toLowerCase(Locale.US).hashCode()) * 31 + 17;
+        String path = this.path;
+        return hashCode + (path != null ? path.hashCode() : 0) * 31 + (this.secure ? 1 : 0) * 31;
     }
 }
