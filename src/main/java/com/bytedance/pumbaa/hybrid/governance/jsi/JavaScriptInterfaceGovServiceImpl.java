@@ -27,28 +27,28 @@ public final class JavaScriptInterfaceGovServiceImpl implements SparkSecurityJSI
 
     @Override // com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSIService
     public SecurityEventResult handleWillAddJavascriptInterface(SecurityEventRequest event) {
-        String str;
-        int i;
-        String str2 = null;
+        String url;
+        int dataflowId;
+        String jsiName = null;
         JsiGovEvent jsiEvent = new JsiGovEvent();
-        Object obj = event.params.get("URL");
-        if (obj instanceof String) {
-            str = (String) obj;
+        Object urlValue = event.params.get("URL");
+        if (urlValue instanceof String) {
+            url = (String) urlValue;
         } else {
-            str = null;
+            url = null;
         }
-        Object obj2 = event.params.get("jsi_object");
-        Object obj3 = event.params.get("jsi_name");
-        if (obj3 instanceof String) {
-            str2 = (String) obj3;
+        Object jsiObject = event.params.get("jsi_object");
+        Object nameValue = event.params.get("jsi_name");
+        if (nameValue instanceof String) {
+            jsiName = (String) nameValue;
         }
-        Object obj4 = event.params.get("dataflowId");
-        if (obj4 instanceof Integer) {
-            i = (Integer) obj4;
+        Object dataflowIdValue = event.params.get("dataflowId");
+        if (dataflowIdValue instanceof Integer) {
+            dataflowId = (Integer) dataflowIdValue;
         } else {
-            i = 0;
+            dataflowId = 0;
         }
-        jsiEvent.data = new JsiCallInfo(str, obj2, str2, i, event);
+        jsiEvent.data = new JsiCallInfo(url, jsiObject, jsiName, dataflowId, event);
         GovDecision result = this.dispatcher.handle(jsiEvent);
         if (result != null) {
             return result.response;
