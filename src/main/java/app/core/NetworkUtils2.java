@@ -74,29 +74,29 @@ public final class NetworkUtils2 {
      */
     public static String toNetworkTypeName(NetworkType2 type) {
         // Types without a branch, such as NONE and UNKNOWN, map to an empty string.
-        String str = "";
+        String name = "";
         if (type == NetworkType2.WIFI) {
-            str = "wifi";
+            name = "wifi";
         } else if (type == NetworkType2.WIFI_24GHZ) {
-            str = "wifi24ghz";
+            name = "wifi24ghz";
         } else if (type == NetworkType2.WIFI_5GHZ) {
-            str = "wifi5ghz";
+            name = "wifi5ghz";
         } else if (type == NetworkType2.MOBILE_2G) {
-            str = "2g";
+            name = "2g";
         } else if (type == NetworkType2.MOBILE_3G) {
-            str = "3g";
+            name = "3g";
         } else if (type == NetworkType2.MOBILE_3G_H) {
-            str = "3gh";
+            name = "3gh";
         } else if (type == NetworkType2.MOBILE_3G_HP) {
-            str = "3ghp";
+            name = "3ghp";
         } else if (type == NetworkType2.MOBILE_4G) {
-            str = "4g";
+            name = "4g";
         } else if (type == NetworkType2.MOBILE_5G) {
-            str = "5g";
+            name = "5g";
         } else if (type == NetworkType2.MOBILE) {
-            str = "mobile";
+            name = "mobile";
         }
-        return str;
+        return name;
     }
 
     /**
@@ -120,32 +120,32 @@ public final class NetworkUtils2 {
                 if (ConnectivityManager.TYPE_WIFI == type) {
                     return NetworkType2.WIFI;
                 } else if (ConnectivityManager.TYPE_MOBILE == type) {
-                    TelephonyManager tm =
+                    TelephonyManager telephonyManager =
                             (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     // Only LTE maps to 4G and only NR to 5G. The listed 3G-family codes give
                     // MOBILE_3G, and every other code, including 2G radios, gives MOBILE.
-                    switch (NetworkUtils2.getMobileNetworkType(tm)) {
-                        case 3: //TelephonyManager.NETWORK_TYPE_UMTS:
+                    switch (NetworkUtils2.getMobileNetworkType(telephonyManager)) {
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
                             return NetworkType2.MOBILE_3G;
-                        case 8: //TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
                             return NetworkType2.MOBILE_3G;
-                        case 10: //TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
                             return NetworkType2.MOBILE_3G;
-                        case 9: //TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
                             return NetworkType2.MOBILE_3G;
-                        case 15: //TelephonyManager.NETWORK_TYPE_HSPAP:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
                             return NetworkType2.MOBILE_3G;
-                        case 6: //TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
                             return NetworkType2.MOBILE_3G;
-                        case 5: //TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
                             return NetworkType2.MOBILE_3G;
-                        case 13: //TelephonyManager.NETWORK_TYPE_LTE:
+                        case TelephonyManager.NETWORK_TYPE_LTE:
                             return NetworkType2.MOBILE_4G;
-                        case 14: //TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
                             return NetworkType2.MOBILE_3G;
-                        case 12: //TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
                             return NetworkType2.MOBILE_3G;
-                        case 20: //TelephonyManager.NETWORK_TYPE_NR:
+                        case TelephonyManager.NETWORK_TYPE_NR:
                             return NetworkType2.MOBILE_5G;
 
                         default:
@@ -180,8 +180,8 @@ public final class NetworkUtils2 {
                 int type = getNetworkType(networkInfo);
                 if (ConnectivityManager.TYPE_WIFI == type) {
                     network = "wifi";
-                    WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                    WifiInfo wifiInfo = WifiInfoHelper.getConnectionInfo(wm);
+                    WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                    WifiInfo wifiInfo = WifiInfoHelper.getConnectionInfo(wifiManager);
                     Integer frequency = null;
                     if (wifiInfo != null) {
                         // The frequency is read through the Helios hook. When the hook intercepts,
@@ -213,70 +213,70 @@ public final class NetworkUtils2 {
                         network += 5 + "g";
                     }
                 } else if (ConnectivityManager.TYPE_MOBILE == type) {
-                    TelephonyManager tm =
+                    TelephonyManager telephonyManager =
                             (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    switch (NetworkUtils2.getMobileNetworkType(tm)) {
+                    switch (NetworkUtils2.getMobileNetworkType(telephonyManager)) {
                         case 19: //TelephonyManager.NETWORK_TYPE_LTE_CA:
                             network = "lte_ca";
                             break;
-                        case 15: //TelephonyManager.NETWORK_TYPE_HSPAP:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
                             network = "hspap";
                             break;
-                        case 14: //TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
                             network = "ehrpd";
                             break;
-                        case 1: //TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
                             network = "gprs";
                             break;
-                        case 2: //TelephonyManager.NETWORK_TYPE_EDGE:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
                             network = "edge";
                             break;
-                        case 3: //TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
                             network = "umts";
                             break;
-                        case 4: //TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
                             network = "cdma";
                             break;
-                        case 5: //TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
                             network = "evdo_0";
                             break;
-                        case 6: //TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
                             network = "evdo_a";
                             break;
-                        case 12: //TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
                             network = "evdo_b";
                             break;
-                        case 7: //TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
                             network = "1xrtt";
                             break;
-                        case 8: //TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
                             network = "hsdpa";
                             break;
-                        case 10: //TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
                             network = "hspa";
                             break;
-                        case 9: //TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
                             network = "hsupa";
                             break;
-                        case 11: //TelephonyManager.NETWORK_TYPE_IDEN:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
                             network = "iden";
                             break;
-                        case 13: //TelephonyManager.NETWORK_TYPE_LTE:
+                        case TelephonyManager.NETWORK_TYPE_LTE:
                             network = "lte";
                             break;
-                        case 16: //TelephonyManager.NETWORK_TYPE_GSM:
+                        case TelephonyManager.NETWORK_TYPE_GSM:
                             network = "gsm";
                             break;
-                        case 17: //TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                        case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                             network = "td_scdma";
                             break;
-                        case 20: //NETWORK_TYPE_NR
+                        case TelephonyManager.NETWORK_TYPE_NR:
                             network = "nr";
                             break;
                         default:
                             // Unlisted radio codes are returned as decimal text, so code 0 gives
                             // "0".
-                            network = String.valueOf(NetworkUtils2.getMobileNetworkType(tm));
+                            network = String.valueOf(NetworkUtils2.getMobileNetworkType(telephonyManager));
                             break;
                     }
                 }
@@ -325,15 +325,15 @@ public final class NetworkUtils2 {
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo mActiveNetInfo = NetworkUtils2.getActiveNetworkInfo(connectivityManager);
+            NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(connectivityManager);
 
-            if (mActiveNetInfo != null) {
-                if (mActiveNetInfo.isAvailable()) {
+            if (activeNetworkInfo != null) {
+                if (activeNetworkInfo.isAvailable()) {
                     if (monitor != null && ((NetworkStateMonitor) monitor).networkType != NetworkType2.NONE) {
                         return ((NetworkStateMonitor) monitor).networkType == NetworkType2.WIFI;
                     }
 
-                    int type = NetworkUtils2.getNetworkType(mActiveNetInfo);
+                    int type = NetworkUtils2.getNetworkType(activeNetworkInfo);
                     return ConnectivityManager.TYPE_WIFI == type;
                 }
             }
@@ -350,9 +350,9 @@ public final class NetworkUtils2 {
         try {
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo mActiveNetInfo = NetworkUtils2.getActiveNetworkInfo(connectivityManager);
-            if (mActiveNetInfo != null) {
-                return mActiveNetInfo.isConnected();
+            NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(connectivityManager);
+            if (activeNetworkInfo != null) {
+                return activeNetworkInfo.isConnected();
             }
         } catch (Exception ignored) {
         }
