@@ -30,10 +30,10 @@ public final class FeedDetailActivity extends BaseActivity {
     public final void onBackPressed() {
         // The root fragment is looked up by container id rather than kept in a field, so it is
         // still found after the activity is recreated.
-        Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.dpt);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.dpt);
         FeedDetailRootFragment feedDetailRootFragment = null;
-        if (fragmentById instanceof FeedDetailRootFragment) {
-            feedDetailRootFragment = (FeedDetailRootFragment) fragmentById;
+        if (fragment instanceof FeedDetailRootFragment) {
+            feedDetailRootFragment = (FeedDetailRootFragment) fragment;
         }
         if (feedDetailRootFragment != null) {
             ViewPager viewPager = feedDetailRootFragment.viewPager;
@@ -81,16 +81,16 @@ public final class FeedDetailActivity extends BaseActivity {
             exitPosition = -1;
         }
         intent.putExtra("extra_exit_position", exitPosition);
-        String str;
+        String exitMethod;
         if (feedDetailRootFragment == null
-                || (str = ((BaseFragment) feedDetailRootFragment.feedFragment.getValue()).contextHolder.getMobData("extra_exit_method")) == null) {
-            str = "";
+                || (exitMethod = ((BaseFragment) feedDetailRootFragment.feedFragment.getValue()).contextHolder.getMobData("extra_exit_method")) == null) {
+            exitMethod = "";
         }
         // A missing or empty exit method is reported as the system back button.
-        intent.putExtra("extra_exit_method", str.length() != 0 ? str : "click_sys_back_icon");
+        intent.putExtra("extra_exit_method", exitMethod.length() != 0 ? exitMethod : "click_sys_back_icon");
         // setResult goes through the Helios API hook, which may intercept the call
         HeliosApiHook hook = new HeliosApiHook();
-        Object[] args = {-1, intent};
+        Object[] args = {RESULT_OK, intent};
         ExtraInfo info = new ExtraInfo(false, "(ILandroid/content/Intent;)V",
                 "dzBzEhgyVsbVVFggVQLKaysP5kKHCx9ZR+7C4S4fKvfWo9Xi0CudGfrwbxrdtZUsldxuPm2o/25AdA==");
         // When the hook intercepts, setResult is skipped; the last postInvoke argument records
@@ -101,7 +101,7 @@ public final class FeedDetailActivity extends BaseActivity {
                     this, args, info, false);
         } else {
             // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             hook.postInvoke(null, 11071, "com/talnenia/musically/go/feed/detail/FeedDetailActivity", "setResult",
                     this, args, info, true);
         }
@@ -116,22 +116,22 @@ public final class FeedDetailActivity extends BaseActivity {
         // On recreation the fragment manager restores the root fragment itself; adding it again
         // would stack a second copy.
         if (bundle == null) {
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             FeedDetailRootFragment feedDetailRootFragment = new FeedDetailRootFragment();
             boolean fromOtherProfile = getIntent().getBooleanExtra("extra_from_other_profile", false);
             // A single aweme wins over the other-profile flag: "deeplink" comes first, then
             // "others_homepage", else "feed_detail".
-            String stringExtra = getIntent().getBooleanExtra("extra_single_aweme", false) ? "deeplink" : fromOtherProfile ? "others_homepage" : "feed_detail";
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("page_type", stringExtra);
-            bundle2.putInt("arg_pull_type", 0);
-            bundle2.putInt("arg_initial_request_pull_type", 0);
-            bundle2.putInt("arg_initial_request_source", 1000);
+            String pageType = getIntent().getBooleanExtra("extra_single_aweme", false) ? "deeplink" : fromOtherProfile ? "others_homepage" : "feed_detail";
+            Bundle arguments = new Bundle();
+            arguments.putString("page_type", pageType);
+            arguments.putInt("arg_pull_type", 0);
+            arguments.putInt("arg_initial_request_pull_type", 0);
+            arguments.putInt("arg_initial_request_source", 1000);
             // Applied after the defaults, so an intent extra with the same key overrides them.
-            bundle2.putAll(getIntent().getExtras());
-            feedDetailRootFragment.setArguments(bundle2);
-            beginTransaction.replace(R.id.dpt, feedDetailRootFragment);
-            beginTransaction.commitAllowingStateLoss();
+            arguments.putAll(getIntent().getExtras());
+            feedDetailRootFragment.setArguments(arguments);
+            transaction.replace(R.id.dpt, feedDetailRootFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 }
