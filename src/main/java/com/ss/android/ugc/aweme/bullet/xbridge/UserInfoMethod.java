@@ -37,9 +37,9 @@ public final class UserInfoMethod extends BaseBridgeMethod {
     }
 
     @Override
-    public final void handle(JSONObject jSONObject, BridgeCallback bridgeCallback) {
+    public final void handle(JSONObject params, BridgeCallback bridgeCallback) {
         try {
-            JSONObject jSONObject2 = new JSONObject();
+            JSONObject result = new JSONObject();
             boolean isLogin = false;
             // With no account service, the callback gets an empty object with neither is_login nor
             // code.
@@ -65,7 +65,7 @@ public final class UserInfoMethod extends BaseBridgeMethod {
                     if (urlModel != null && urlModel.urlList != null && !urlModel.urlList.isEmpty()) {
                         // Only the first medium avatar url is sent, and the key is absent when
                         // there is none.
-                        jSONObject2.put("avatar_url", urlModel.urlList.get(0));
+                        result.put("avatar_url", urlModel.urlList.get(0));
                     }
                     isLogin = true;
                 } else {
@@ -75,16 +75,16 @@ public final class UserInfoMethod extends BaseBridgeMethod {
                     uniqueId = "";
                     secUid = "";
                 }
-                jSONObject2.put("is_login", isLogin);
+                result.put("is_login", isLogin);
                 // success always mirrors is_login, while code is 1 in both cases.
-                jSONObject2.put("success", isLogin);
-                jSONObject2.put("user_id", String.valueOf(userId));
-                jSONObject2.put("nickname", nickname);
-                jSONObject2.put("unique_id", uniqueId);
-                jSONObject2.put("code", 1);
-                jSONObject2.put("sec_user_id", secUid);
+                result.put("success", isLogin);
+                result.put("user_id", String.valueOf(userId));
+                result.put("nickname", nickname);
+                result.put("unique_id", uniqueId);
+                result.put("code", 1);
+                result.put("sec_user_id", secUid);
             }
-            bridgeCallback.onSuccess(jSONObject2);
+            bridgeCallback.onSuccess(result);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
