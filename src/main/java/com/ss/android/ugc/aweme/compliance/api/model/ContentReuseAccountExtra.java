@@ -32,13 +32,13 @@ public final class ContentReuseAccountExtra extends PopupExtra {
      * Parameter order is duet, stitch, create sticker, share to story, which differs from the
      * field declaration order. copy and component1 to component4 follow the parameter order.
      */
-    public ContentReuseAccountExtra(int i, int i2, int i3, int i4) {
+    public ContentReuseAccountExtra(int noPaDuet, int noPaStitch, int noPaCreateSticker, int noPaShareToStory) {
         // Type is always set to 0 here, not 1.
         super(0);
-        this.noPaDuet = i;
-        this.noPaStitch = i2;
-        this.noPaCreateSticker = i3;
-        this.noPaShareToStory = i4;
+        this.noPaDuet = noPaDuet;
+        this.noPaStitch = noPaStitch;
+        this.noPaCreateSticker = noPaCreateSticker;
+        this.noPaShareToStory = noPaShareToStory;
     }
 
     private Object[] getObjects() {
@@ -61,8 +61,8 @@ public final class ContentReuseAccountExtra extends PopupExtra {
         return this.noPaShareToStory;
     }
 
-    public final ContentReuseAccountExtra copy(int i, int i2, int i3, int i4) {
-        return new ContentReuseAccountExtra(i, i2, i3, i4);
+    public final ContentReuseAccountExtra copy(int noPaDuet, int noPaStitch, int noPaCreateSticker, int noPaShareToStory) {
+        return new ContentReuseAccountExtra(noPaDuet, noPaStitch, noPaCreateSticker, noPaShareToStory);
     }
 
     public final int getNoPaCreateSticker() {
