@@ -45,16 +45,16 @@ public final class ComplianceSettingsServiceImpl implements IComplianceSettingsS
         // Lookup order is the in-memory cache, then Keva key cmpl_enc with the stored setting's
         // complianceEncrypt as its default, then "unknown". The result is never null and is not
         // cached here.
-        String str = complianceSettingStore.cachedEncrypt;
-        if (str == null) {
+        String encrypt = complianceSettingStore.cachedEncrypt;
+        if (encrypt == null) {
             Keva keva = complianceSettingStore.keva;
-            ComplianceSetting loadSetting = complianceSettingStore.getComplianceSetting();
-            str = keva.getString("cmpl_enc", loadSetting != null ? loadSetting.complianceEncrypt : null);
-            if (str == null) {
-                str = "unknown";
+            ComplianceSetting storedSetting = complianceSettingStore.getComplianceSetting();
+            encrypt = keva.getString("cmpl_enc", storedSetting != null ? storedSetting.complianceEncrypt : null);
+            if (encrypt == null) {
+                encrypt = "unknown";
             }
         }
-        return str;
+        return encrypt;
     }
 
     @Override
@@ -66,11 +66,11 @@ public final class ComplianceSettingsServiceImpl implements IComplianceSettingsS
     public final StemFeedStatus getStemFeedStatus() {
         FeedStatusCompanion companion = StemFeedStatus.Companion;
         ComplianceSetting setting = getSetting();
-        Integer num = null;
+        Integer statusValue = null;
         if (setting != null) {
             PreferenceSettings preferenceSettings = setting.preferenceSettings;
             if (preferenceSettings != null) {
-                num = preferenceSettings.stemFeedStatus;
+                statusValue = preferenceSettings.stemFeedStatus;
             }
         }
         companion.getClass();
@@ -78,8 +78,8 @@ public final class ComplianceSettingsServiceImpl implements IComplianceSettingsS
         // status or an unmatched value all give UNKNOWN.
         StemFeedStatus[] values = StemFeedStatus.values();
         for (StemFeedStatus stemFeedStatus : values) {
-            int i = stemFeedStatus.value;
-            if (num != null && i == num.intValue()) {
+            int value = stemFeedStatus.value;
+            if (statusValue != null && value == statusValue.intValue()) {
                 return stemFeedStatus;
             }
         }
@@ -87,11 +87,11 @@ public final class ComplianceSettingsServiceImpl implements IComplianceSettingsS
     }
 
     @Override
-    public final void setEncrypt(String str) {
+    public final void setEncrypt(String encrypt) {
         ComplianceSettingStore complianceSettingStore = ComplianceManager.store;
         // The cache and Keva are written together under cmpl_enc, the key getEncrypt reads.
-        complianceSettingStore.cachedEncrypt = str;
-        complianceSettingStore.keva.storeString("cmpl_enc", str);
+        complianceSettingStore.cachedEncrypt = encrypt;
+        complianceSettingStore.keva.storeString("cmpl_enc", encrypt);
     }
 
     @Override
