@@ -21,28 +21,28 @@ public final class PerfEventRecorder implements JsonCallback3, DoubleCallback {
     public final HashMap<String, String> tags = new HashMap<>();
     public final PerfTimeoutTask timeoutTask = new PerfTimeoutTask(this);
 
-    public PerfEventRecorder(String str) {
-        this.name = str;
+    public PerfEventRecorder(String name) {
+        this.name = name;
     }
 
     @Override // app.core.DoubleCallback
-    public final void setScale(double d) {
-        this.scale = d;
+    public final void setScale(double scale) {
+        this.scale = scale;
         // An arriving scale cancels the pending timeout task.
         MainHandler2.INSTANCE.handler.removeCallbacks(this.timeoutTask);
     }
 
     @Override // app.core.JsonCallback3
-    public final void report(JSONObject jSONObject) {
-        this.pendingJson = jSONObject;
+    public final void report(JSONObject json) {
+        this.pendingJson = json;
         enabled = true;
         if (enabled) {
             // Earlier buffered events are sent first, in the order they arrived.
             if (!this.pendingEvents.isEmpty()) {
                 Iterator<PerfEvent> it = this.pendingEvents.iterator();
                 while (it.hasNext()) {
-                    PerfEvent next = it.next();
-                    PerfReporter.send(this.name, next.scale, next.durationMs, next.json, next.tags);
+                    PerfEvent event = it.next();
+                    PerfReporter.send(this.name, event.scale, event.durationMs, event.json, event.tags);
                 }
             }
             // The current measurement is sent only if duration and scale are positive and a
@@ -59,21 +59,21 @@ public final class PerfEventRecorder implements JsonCallback3, DoubleCallback {
             return;
         }
         if (this.durationMs > 0 && this.scale > 0.0d && this.pendingJson != null) {
-            LinkedList<PerfEvent> linkedList = this.pendingEvents;
-            long j = this.durationMs;
-            double d = this.scale;
-            JSONObject jSONObject2 = this.pendingJson;
-            JSONObject jSONObject3 = new JSONObject();
-            Iterator<String> keys = jSONObject2.keys();
+            LinkedList<PerfEvent> events = this.pendingEvents;
+            long durationMs = this.durationMs;
+            double scale = this.scale;
+            JSONObject source = this.pendingJson;
+            JSONObject copy = new JSONObject();
+            Iterator<String> keys = source.keys();
             try {
                 while (keys.hasNext()) {
-                    String next2 = keys.next();
-                    jSONObject3.put(next2, jSONObject2.get(next2));
+                    String key = keys.next();
+                    copy.put(key, source.get(key));
                 }
             } catch (JSONException e) {
                 throw sneakyThrow(e);
             }
-            linkedList.add(new PerfEvent(j, d, jSONObject3, new HashMap(this.tags)));
+            events.add(new PerfEvent(durationMs, scale, copy, new HashMap(this.tags)));
         }
         this.tags.clear();
         this.durationMs = -1L;
