@@ -527,8 +527,8 @@ public final class DataLinkSM extends BWDLStateMachine {
                                 mSocketChannel.close();
                                 mSocketChannel = SocketChannel.open();
                                 mSocketChannel.connect(address);
-                            } catch (IOException e1) {
-                                DataLinkLog.logError("IOException:", e1.toString());
+                            } catch (IOException retryError) {
+                                DataLinkLog.logError("IOException:", retryError.toString());
                             }
                         }
                     }
