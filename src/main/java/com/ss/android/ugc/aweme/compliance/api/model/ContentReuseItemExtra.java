@@ -29,11 +29,11 @@ public final class ContentReuseItemExtra extends PopupExtra {
         return new Object[]{Integer.valueOf(this.inconsistentCount), Integer.valueOf(this.noPaContentReusePermission)};
     }
 
-    public ContentReuseItemExtra(int i, int i2) {
+    public ContentReuseItemExtra(int inconsistentCount, int noPaContentReusePermission) {
         // Type is always set to 0 here, not 2.
         super(0);
-        this.inconsistentCount = i;
-        this.noPaContentReusePermission = i2;
+        this.inconsistentCount = inconsistentCount;
+        this.noPaContentReusePermission = noPaContentReusePermission;
     }
 
     public final int component1() {
@@ -44,8 +44,8 @@ public final class ContentReuseItemExtra extends PopupExtra {
         return this.noPaContentReusePermission;
     }
 
-    public final ContentReuseItemExtra copy(int i, int i2) {
-        return new ContentReuseItemExtra(i, i2);
+    public final ContentReuseItemExtra copy(int inconsistentCount, int noPaContentReusePermission) {
+        return new ContentReuseItemExtra(inconsistentCount, noPaContentReusePermission);
     }
 
     public final int getInconsistentCount() {
