@@ -37,37 +37,37 @@ public final class DateUtils {
     }
 
     /** Formats a millisecond timestamp as a date string. */
-    public static final String formatMillis(long j) {
-        return formatDate(new Date(j), null, null, 3, null);
+    public static final String formatMillis(long millis) {
+        return formatDate(new Date(millis), null, null, 3, null);
     }
 
     /** Parses a compact date string into a [java.util.Date]. */
-    public static final Date parseCompactDate(String str, Locale locale) throws ParseException {
-        // The length comes from StringsKt.trim((CharSequence) str), but str itself is what gets parsed. Length 8 uses
+    public static final Date parseCompactDate(String text, Locale locale) throws ParseException {
+        // The length comes from StringsKt.trim((CharSequence) text), but text itself is what gets parsed. Length 8 uses
         // yyyyMMdd, 14 uses yyyyMMddHHmmss, and any other length throws.
-        int length = StringsKt.trim((CharSequence) str).toString().length();
+        int length = StringsKt.trim((CharSequence) text).toString().length();
         String pattern = length != 8 ? length != 14 ? null : "yyyyMMddHHmmss" : "yyyyMMdd";
         if (pattern != null) {
-            return new SimpleDateFormat(pattern, locale).parse(str);
+            return new SimpleDateFormat(pattern, locale).parse(text);
         }
         throw new IllegalArgumentException("");
     }
 
     /** Parses a date-time string into a [java.util.Date]. */
-    public static final Date parseDate(String str, Locale locale) throws ParseException {
-        Date parse;
+    public static final Date parseDate(String text, Locale locale) throws ParseException {
+        Date date;
         // One shared lock makes concurrent callers wait for each other, even though each builds
         // its own formatter.
         synchronized (lock) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", locale);
             try {
-                parse = simpleDateFormat.parse(str);
+                date = simpleDateFormat.parse(text);
             } catch (Throwable unused) {
                 // Any failure, not only ParseException, triggers one retry on the rewritten
                 // string; a second failure propagates.
-                parse = simpleDateFormat.parse(((Regex) colonRemovalRegex.getValue()).replace(str, "$1$2"));
+                date = simpleDateFormat.parse(((Regex) colonRemovalRegex.getValue()).replace(text, "$1$2"));
             }
         }
-        return parse;
+        return date;
     }
 }
