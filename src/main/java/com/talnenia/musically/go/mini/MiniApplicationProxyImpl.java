@@ -185,9 +185,9 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             CloseUtils.closeQuietly(inputStream);
             HwDecHolder.deviceList = null;
             return;
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             CloseUtils.closeQuietly(inputStream);
-            throw th;
+            throw error;
         }
         try {
             inputStream.close();
@@ -198,8 +198,8 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         Object result;
         try {
             result = new Gson().fromJson(json, BothHWDecDeviceList.class);
-        } catch (Throwable th) {
-            result = ResultKt.createFailure(th);
+        } catch (Throwable error) {
+            result = ResultKt.createFailure(error);
         }
         if (result instanceof Result.Failure) {
             Throwable error = ((Result.Failure) result).exception;
@@ -240,9 +240,9 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         Application stabilityApplication = this.application;
         // Falls back to a lazily created default implementation when no service is registered.
         Object registeredService = ServiceRegistry.getService(IStabilityService.class, false);
-        IStabilityService iStabilityService;
+        IStabilityService stabilityService;
         if (registeredService != null) {
-            iStabilityService = (IStabilityService) registeredService;
+            stabilityService = (IStabilityService) registeredService;
         } else {
             if (ServiceRegistry.stabilityService == null) {
                 synchronized (IStabilityService.class) {
@@ -251,10 +251,10 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
                     }
                 }
             }
-            iStabilityService = ServiceRegistry.stabilityService;
+            stabilityService = ServiceRegistry.stabilityService;
         }
-        if (iStabilityService != null) {
-            iStabilityService.init(stabilityApplication);
+        if (stabilityService != null) {
+            stabilityService.init(stabilityApplication);
         }
         // Captured before Keva, AB and player setup, so the launch timestamp stored below includes
         // their cost. It is stored only in the main process.
@@ -275,7 +275,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         doPlayerKitInit();
         if (ProcessUtils.isMainProcess(context)) {
             StartupTimes.launchUptimeMillis = uptimeMillis;
-            ((Keva) DownloadRuntime.kevaHolder.getValue()).storeLong("mini_lite_launch_uptime_ms", uptimeMillis);
+            DownloadRuntime.kevaHolder.getValue().storeLong("mini_lite_launch_uptime_ms", uptimeMillis);
             StartupTimeHolder startupTimeHolder = StartupTimeHolder.INSTANCE;
             StartupTimeHolder.startTime = uptimeMillis;
             StartupTimeHolder.startTime = System.currentTimeMillis();
@@ -292,8 +292,8 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
      * Skips the call when the flag is already true. Otherwise the call's result becomes the new
      * flag, so an init that returns false is tried again on the next call.
      */
-    private final boolean runGuardedInit(boolean z, Function0<Boolean> function0) {
-        return z || function0.invoke();
+    private final boolean runGuardedInit(boolean initialized, Function0<Boolean> init) {
+        return initialized || init.invoke();
     }
 
     private final void maybeInitClientAbSdk() {
@@ -523,15 +523,15 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         items.add(MainModule.get());
         ((CopyOnWriteArraySet) ModuleInstallManager.readyModules).addAll(items);
         // Modules without an explicit priority get their position in the list.
-        int i = 0;
-        for (ModuleRequest next : items) {
-            int i2 = i + 1;
+        int position = 0;
+        for (ModuleRequest module : items) {
+            int nextPosition = position + 1;
             // Only negative priorities are replaced, so explicit ones are kept. With two modules
             // at -1, the first gets 0 and the second gets 1.
-            if (!(next.priority >= 0 || i < 0)) {
-                next.priority = i;
+            if (!(module.priority >= 0 || position < 0)) {
+                module.priority = position;
             }
-            i = i2;
+            position = nextPosition;
         }
         // Launched last, after the ready modules and their priorities are in place.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModuleLaunchTask(null));
@@ -548,6 +548,6 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
      * Memory trim callbacks are ignored.
      */
     @Override
-    public void onTrimMemory(int i) {
+    public void onTrimMemory(int level) {
     }
 }
