@@ -25,8 +25,8 @@ public final class PageStatesServiceImpl implements IPageStatesService {
     }
 
     @Override
-    public final void setActive(boolean z) {
-        active = z;
+    public final void setActive(boolean value) {
+        active = value;
     }
 
     @Override
@@ -35,20 +35,20 @@ public final class PageStatesServiceImpl implements IPageStatesService {
     }
 
     @Override
-    public final void setPageTag(String str) {
-        pageTag = str;
+    public final void setPageTag(String tag) {
+        pageTag = tag;
     }
 
     @Override
-    public final void addStateListener(Function1<? super PageState, Unit> function1) {
-        if (function1 != null && !listeners.contains(function1)) {
-            listeners.add(function1);
+    public final void addStateListener(Function1<? super PageState, Unit> listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
         }
     }
 
     @Override
-    public final void removeStateListener(Function1<? super PageState, Unit> function1) {
-        listeners.remove(function1);
+    public final void removeStateListener(Function1<? super PageState, Unit> listener) {
+        listeners.remove(listener);
     }
 
     @Override
