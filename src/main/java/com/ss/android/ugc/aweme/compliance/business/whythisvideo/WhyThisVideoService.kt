@@ -75,8 +75,8 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
         fun showWhyThisPost(whyThisVideoService: WhyThisVideoService, fragmentActivity: FragmentActivity2, validated: Boolean) {
             // The stored activity goes into WhyThisParams, while the activity passed in builds the
             // notice and its callback.
-            val fragmentActivity2 = whyThisVideoService.activity
-            if (fragmentActivity2 == null) {
+            val storedActivity = whyThisVideoService.activity
+            if (storedActivity == null) {
                 EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "context_missing")))
                 return
             }
@@ -85,20 +85,20 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
                 EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "reasons_missing")))
                 return
             }
-            val whyThisParams = WhyThisParams(fragmentActivity2, recReasonsStruct, validated, false)
+            val whyThisParams = WhyThisParams(storedActivity, recReasonsStruct, validated, false)
             val dispatcher: PolicyNoticeDispatcher = PolicyNoticeManager.dispatcher
             val policyNoticeBuilder = PolicyNoticeBuilder(fragmentActivity)
             policyNoticeBuilder.type = PolicyNoticeType.POLICY_NOTICE
             policyNoticeBuilder.source = PolicyNoticeSource.POLICY_NOTICE
             dispatcher.enqueue(policyNoticeBuilder.build(PolicyNoticeCallback(fragmentActivity, whyThisParams, whyThisVideoService)))
-            val str = whyThisVideoService.panelSource
+            val enterFrom = whyThisVideoService.panelSource
             // The full list of reason types is logged, plus the first three as reason_1 to
             // reason_3. For example, five reasons yield reason_1..reason_3 only, and an empty list
             // yields none.
             val list = recReasonsStruct.reasons.map { it.type }
-            val map = mutableMapOf(Pair("enter_from", str), Pair("reasons", list.toString()))
-            val min = Math.min(recReasonsStruct.reasons.size, 3)
-            for (i in 0 until min) {
+            val map = mutableMapOf(Pair("enter_from", enterFrom), Pair("reasons", list.toString()))
+            val loggedCount = Math.min(recReasonsStruct.reasons.size, 3)
+            for (i in 0 until loggedCount) {
                 map["reason_" + (i + 1)] = list[i].toString()
             }
             EventLogger2.onEvent("show_why_this_post_reason", map)
@@ -131,32 +131,32 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
         ))
         val fragmentActivity = ActivityStack.getTopActivity() as? FragmentActivity2
         if (fragmentActivity != null) {
-            val str2 = panelSource
+            val currentPanelSource = panelSource
             this.activity = fragmentActivity
             this.aweme = currentAweme
             this.recReasonsStruct = recReasonsStruct
-            this.panelSource = str2
+            this.panelSource = currentPanelSource
             AbTestManager.getConfig()
             // When enable_wtp3 is on, it wins over the enhanced-lite flag, and the post sheet is
             // shown instead of the notice.
             if (AbTestManager.getInt(31744, "enable_wtp3", true, 0) != 0) {
                 val sharePackageBuilder = SharePackageBuilder()
-                sharePackageBuilder.extras.putString("panel_source", str2)
+                sharePackageBuilder.extras.putString("panel_source", currentPanelSource)
                 val sharePackage = BaseSharePackage(sharePackageBuilder)
                 // The cached service is filled lazily, trying WhyThisPostService.getInstance()
                 // first and then a new WhyThisPostServiceImpl.
-                var iWhyThisPostService: IWhyThisPostService? = FeatureFlags.whyThisPostService
-                if (iWhyThisPostService == null) {
+                var whyThisPostService: IWhyThisPostService? = FeatureFlags.whyThisPostService
+                if (whyThisPostService == null) {
                     FeatureFlags.whyThisPostService = WhyThisPostService.getInstance()
                     if (FeatureFlags.whyThisPostService == null) {
                         FeatureFlags.whyThisPostService = WhyThisPostService()
                     }
-                    iWhyThisPostService = FeatureFlags.whyThisPostService
-                    if (iWhyThisPostService == null) {
+                    whyThisPostService = FeatureFlags.whyThisPostService
+                    if (whyThisPostService == null) {
                         return
                     }
                 }
-                iWhyThisPostService.show(fragmentActivity, currentAweme, sharePackage)
+                whyThisPostService.show(fragmentActivity, currentAweme, sharePackage)
                 return
             }
             // Enhanced lite validates the reasons with the server first, and ValidationCallback
@@ -164,9 +164,9 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
             if (isEnhancedLiteEnabled()) {
                 val topActivity: Activity? = ActivityStack.getTopActivity()
                 if (topActivity is FragmentActivity2) {
-                    val recReasonsStruct2 = this.recReasonsStruct
-                    if (recReasonsStruct2 != null) {
-                        val request = WTVValidationRequest(recReasonsStruct2)
+                    val storedReasons = this.recReasonsStruct
+                    if (storedReasons != null) {
+                        val request = WTVValidationRequest(storedReasons)
                         (whyThisVideoApi.value as WhyThisVideoApi).validateWhyThisVideo(request)
                             .enqueue(ValidationCallback(this, topActivity))
                         return
@@ -224,8 +224,8 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
             val params: Map<String, *>? = busEvent.params
             val source: String?
             if (params != null && params.containsKey("panel_source")) {
-                val params1: Map<String, *>? = busEvent.params
-                source = params1?.get("panel_source") as String?
+                val eventParams: Map<String, *>? = busEvent.params
+                source = eventParams?.get("panel_source") as String?
             } else {
                 source = "why_this_video"
             }
