@@ -364,8 +364,7 @@ class SparkSecurityGeckoCDNWriteServiceImpl(
         }
         cdnInfo.extras["gecko_cdn_write"] = true
         newRequest.tag = cdnInfo
-        val registry = EventRegistry.INSTANCE
-        securityEventRequest.registry = registry
+        securityEventRequest.registry = EventRegistry.INSTANCE
         // fallbackUrl stays null unless fallback_enable is on and the multi-version fallback
         // applies.
         return SecurityEventResult(
