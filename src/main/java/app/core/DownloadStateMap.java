@@ -8,27 +8,27 @@ public final class DownloadStateMap {
     public static final int[] $SwitchMap$app$core$DownloadState;
 
     static {
-        int[] iArr = new int[DownloadState.values().length];
+        int[] caseNumbers = new int[DownloadState.values().length];
         try {
-            iArr[DownloadState.ON_START.ordinal()] = 1;
+            caseNumbers[DownloadState.ON_START.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[DownloadState.ON_DOWNLOADING.ordinal()] = 2;
+            caseNumbers[DownloadState.ON_DOWNLOADING.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[DownloadState.ON_SUCCESS.ordinal()] = 3;
+            caseNumbers[DownloadState.ON_SUCCESS.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            iArr[DownloadState.ON_FAILURE.ordinal()] = 4;
+            caseNumbers[DownloadState.ON_FAILURE.ordinal()] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            iArr[DownloadState.ON_CANCEL.ordinal()] = 5;
+            caseNumbers[DownloadState.ON_CANCEL.ordinal()] = 5;
         } catch (NoSuchFieldError unused5) {
         }
-        $SwitchMap$app$core$DownloadState = iArr;
+        $SwitchMap$app$core$DownloadState = caseNumbers;
     }
 }

@@ -8,27 +8,27 @@ public final class JumpTypeOrdinalMap {
     public static final int[] $SwitchMap$core$JumpType;
 
     static {
-        int[] iArr = new int[JumpType.values().length];
+        int[] caseNumbers = new int[JumpType.values().length];
         try {
-            iArr[JumpType.Continue.ordinal()] = 1;
+            caseNumbers[JumpType.Continue.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[JumpType.ApproveIf.ordinal()] = 2;
+            caseNumbers[JumpType.ApproveIf.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[JumpType.RejectIf.ordinal()] = 3;
+            caseNumbers[JumpType.RejectIf.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            iArr[JumpType.JumpIf.ordinal()] = 4;
+            caseNumbers[JumpType.JumpIf.ordinal()] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            iArr[JumpType.ReturnCodeIf.ordinal()] = 5;
+            caseNumbers[JumpType.ReturnCodeIf.ordinal()] = 5;
         } catch (NoSuchFieldError unused5) {
         }
-        $SwitchMap$core$JumpType = iArr;
+        $SwitchMap$core$JumpType = caseNumbers;
     }
 }
