@@ -19,10 +19,10 @@ public final class BusinessVersionInfo {
      * Arguments come in the order versionCode, minVersionCode, versionName, which differs from the
      * order in toArray.
      */
-    public BusinessVersionInfo(long j, long j2, String str) {
-        this.versionCode = j;
-        this.versionName = str;
-        this.minVersionCode = j2;
+    public BusinessVersionInfo(long versionCode, long minVersionCode, String versionName) {
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        this.minVersionCode = minVersionCode;
     }
 
     public final Object[] toArray() {
