@@ -39,7 +39,7 @@ public final class XOpenLiveRechargeMethod extends BaseBridgeMethod {
     }
 
     @Override
-    public final void handle(JSONObject jSONObject, BridgeCallback bridgeCallback) {
+    public final void handle(JSONObject params, BridgeCallback bridgeCallback) {
         Activity topActivity = ActivityStack.getTopActivity();
         // The top activity must be a FragmentHostActivity. A null top activity also fails here,
         // with "null" in the message.
@@ -49,20 +49,20 @@ public final class XOpenLiveRechargeMethod extends BaseBridgeMethod {
         }
         // Missing numeric fields default to 0, and a missing charge_reason becomes an empty
         // string.
-        int optInt = jSONObject.optInt("key_bundle_charge_source", 0);
-        long optLong = jSONObject.optLong("diamond_count", 0);
-        long optLong2 = jSONObject.optLong("total_diamond_acount_needed", 0);
-        String optString = jSONObject.optString("charge_reason");
-        JSONObject optJSONObject = jSONObject.optJSONObject("track_info");
+        int chargeSource = params.optInt("key_bundle_charge_source", 0);
+        long diamondCount = params.optLong("diamond_count", 0);
+        long totalDiamondsNeeded = params.optLong("total_diamond_acount_needed", 0);
+        String chargeReason = params.optString("charge_reason");
+        JSONObject trackInfo = params.optJSONObject("track_info");
         // A missing or non-object track_info becomes an empty object.
-        if (optJSONObject == null) {
-            optJSONObject = new JSONObject();
+        if (trackInfo == null) {
+            trackInfo = new JSONObject();
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("key_bundle_charge_source", optInt);
-        bundle.putString("key_charge_reason", optString);
-        bundle.putLong("key_bundle_need_coins", optLong);
-        bundle.putLong("key_bundle_total_coins", optLong2);
+        bundle.putInt("key_bundle_charge_source", chargeSource);
+        bundle.putString("key_charge_reason", chargeReason);
+        bundle.putLong("key_bundle_need_coins", diamondCount);
+        bundle.putLong("key_bundle_total_coins", totalDiamondsNeeded);
         HashMap hashMap = new HashMap();
         LiveAabHelper.prepare();
         // The recharge panel is never opened here; the call always ends in a failure
