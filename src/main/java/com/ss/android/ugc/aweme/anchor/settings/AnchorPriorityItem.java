@@ -20,10 +20,10 @@ public final class AnchorPriorityItem implements Serializable {
     /**
      * Parameter order is type, name, priority, matching component1 to component3 and copy.
      */
-    public AnchorPriorityItem(int type, String name, int i) {
+    public AnchorPriorityItem(int type, String name, int priority) {
         this.type = type;
         this.name = name;
-        this.priority = i;
+        this.priority = priority;
     }
 
     /**
@@ -51,8 +51,8 @@ public final class AnchorPriorityItem implements Serializable {
     /**
      * Builds a new instance from the arguments only. The receiver's fields are not read.
      */
-    public final AnchorPriorityItem copy(int i, String str, int i2) {
-        return new AnchorPriorityItem(i, str, i2);
+    public final AnchorPriorityItem copy(int type, String name, int priority) {
+        return new AnchorPriorityItem(type, name, priority);
     }
 
     @Override
