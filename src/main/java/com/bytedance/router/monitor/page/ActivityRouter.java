@@ -18,12 +18,12 @@ public final class ActivityRouter {
     public String redirectFragment;
     public final String traceId;
 
-    public ActivityRouter(String id2, String traceId2, String name2, String redirectFragment2, WeakReference<Activity> activityRef2) {
-        this.id = id2;
-        this.traceId = traceId2;
-        this.name = name2;
-        this.redirectFragment = redirectFragment2;
-        this.activityRef = activityRef2;
+    public ActivityRouter(String id, String traceId, String name, String redirectFragment, WeakReference<Activity> activityRef) {
+        this.id = id;
+        this.traceId = traceId;
+        this.name = name;
+        this.redirectFragment = redirectFragment;
+        this.activityRef = activityRef;
     }
 
     private Object[] getObjects() {
@@ -52,8 +52,8 @@ public final class ActivityRouter {
         return this.activityRef;
     }
 
-    public final ActivityRouter copy(String id2, String traceId2, String name2, String redirectFragment2, WeakReference<Activity> activityRef2) {
-        return new ActivityRouter(id2, traceId2, name2, redirectFragment2, activityRef2);
+    public final ActivityRouter copy(String id, String traceId, String name, String redirectFragment, WeakReference<Activity> activityRef) {
+        return new ActivityRouter(id, traceId, name, redirectFragment, activityRef);
     }
 
     public boolean equals(Object obj) {
@@ -94,8 +94,8 @@ public final class ActivityRouter {
      * redirectFragment feeds equals and hashCode. Changing it while the node sits in a hash-based
      * collection makes it unfindable there.
      */
-    public final void setRedirectFragment(String str) {
-        this.redirectFragment = str;
+    public final void setRedirectFragment(String redirectFragment) {
+        this.redirectFragment = redirectFragment;
     }
 
     public String toString() {
