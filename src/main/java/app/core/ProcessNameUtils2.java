@@ -49,22 +49,22 @@ public final class ProcessNameUtils2 {
 
     try {
       fileInputStream = new FileInputStream("/proc/self/cmdline");
-      byte[] bArr = new byte[64];
+      byte[] buffer = new byte[64];
       int read = 0;
       loop0:
       while (true) {
-        int read2 = fileInputStream.read(bArr, 0, 64);
+        int count = fileInputStream.read(buffer, 0, 64);
         int i = 0;
         while (true) {
           // -1 marks a NUL or newline terminator, which ends the outer loop.
           read = -1;
-          if (i >= read2) {
+          if (i >= count) {
             // If the whole chunk is used without a terminator, reading continues unless the end of
             // the file was reached.
-            read = read2;
+            read = count;
             break;
           }
-          char c = (char) bArr[i];
+          char c = (char) buffer[i];
           if (c == 0 || c == '\n') {
             break;
           }
@@ -85,12 +85,12 @@ public final class ProcessNameUtils2 {
     return sb.toString();
   }
 
-  public static boolean isCurrentProcess(Context context, String str) {
-    if (str == null) {
+  public static boolean isCurrentProcess(Context context, String name) {
+    if (name == null) {
       return false;
     }
     // True only for the main process. Names containing ':' denote a secondary process.
-    if (str.contains(":")) {
+    if (name.contains(":")) {
       return false;
     }
     // A null context falls back to AppContext2, and if that is also null the result is false.
@@ -98,11 +98,10 @@ public final class ProcessNameUtils2 {
       return false;
     }
 
-    if (str.equals(context.getPackageName())) {
+    if (name.equals(context.getPackageName())) {
       return true;
     }
 
-    String str2 = context.getApplicationInfo().processName;
-    return str.equals(str2);
+    return name.equals(context.getApplicationInfo().processName);
   }
 }
