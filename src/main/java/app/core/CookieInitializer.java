@@ -68,7 +68,7 @@ public final class CookieInitializer {
                 if (!instance.acceptCookie()) {
                     instance.setAcceptCookie(true);
                 }
-            } catch (Throwable th) {
+            } catch (Throwable ignored) {
             }
         }
         return instance;
@@ -94,17 +94,17 @@ public final class CookieInitializer {
             if (!disabled) {
                 try {
                     cookieManager = android.webkit.CookieManager.getInstance();
-                } catch (Throwable th) {
+                } catch (Throwable error) {
                     // The handler is still installed, in INIT_V1 mode with a null manager.
-                    reportInitFailure(th.getMessage(), callback);
+                    reportInitFailure(error.getMessage(), callback);
                 }
             }
             java.net.CookieHandler.setDefault(new CookieHandlerImpl(appContext, cookieManager, initMode, new CookieCallbackWrapper(callback)));
             markInitCompleted(callback);
             PlayerStats.getInstance().seekTimeMs = System.nanoTime();
-        } catch (Throwable th2) {
+        } catch (Throwable error) {
             // Completion is not signalled here, so getCookieManager waits its full 5 seconds.
-            reportInitFailure(th2.getMessage(), callback);
+            reportInitFailure(error.getMessage(), callback);
         }
     }
 
@@ -131,23 +131,23 @@ public final class CookieInitializer {
                         PlayerStats.getInstance().seekCount = System.nanoTime();
                     }
                     boolean disabled = syncDisabled.get();
-                    android.webkit.CookieManager cookieManager2 = null;
+                    android.webkit.CookieManager cookieManager = null;
                     CookieInitMode initMode = disabled ? CookieInitMode.INIT_V2_DISABLE_COOKIE_MGR : CookieInitMode.INIT_V1;
                     if (!disabled) {
                         try {
-                            cookieManager2 = android.webkit.CookieManager.getInstance();
-                        } catch (Throwable th2) {
-                            reportInitFailure(th2.getMessage(), callback);
+                            cookieManager = android.webkit.CookieManager.getInstance();
+                        } catch (Throwable error) {
+                            reportInitFailure(error.getMessage(), callback);
                         }
                     }
-                    java.net.CookieHandler.setDefault(new CookieHandlerImpl(appContext, cookieManager2, initMode, new CookieCallbackWrapper(callback)));
+                    java.net.CookieHandler.setDefault(new CookieHandlerImpl(appContext, cookieManager, initMode, new CookieCallbackWrapper(callback)));
                     markInitCompleted(callback);
                     PlayerStats.getInstance().seekTimeMs = System.nanoTime();
                 }
-            } catch (Throwable th3) {
-                reportInitFailure(th3.getMessage(), callback);
+            } catch (Throwable error) {
+                reportInitFailure(error.getMessage(), callback);
             }
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             // On a background thread of the main process, retry on the main thread
             if (ProcessUtils.isMainProcessByProcessFlag(appContext)
                     && Thread.currentThread() != Looper.getMainLooper().getThread()) {
@@ -159,7 +159,7 @@ public final class CookieInitializer {
                         CookieInitializer.initCookieSync(appContext, flag, callback);
                     }
                 });
-                reportInitFailure(th.getMessage(), callback);
+                reportInitFailure(error.getMessage(), callback);
             }
         }
         ((CookieInitResultCallback) callback).notifyResult(flag);
