@@ -58,19 +58,19 @@ public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver 
         return serviceContext.get(c);
     }
 
-    public final String getString(String str) {
-        return serviceContext.getString(str);
+    public final String getString(String key) {
+        return serviceContext.getString(key);
     }
 
-    public void bind(Aweme aweme2, int i) {
-        this.aweme = aweme2;
-        this.position = i;
+    public void bind(Aweme aweme, int position) {
+        this.aweme = aweme;
+        this.position = position;
     }
 
     public void onAttach(BaseViewHolder baseViewHolder, int i) {
         attached = true;
-        for (ComponentListener next : componentRegistry.components) {
-            next.onAttach();
+        for (ComponentListener component : componentRegistry.components) {
+            component.onAttach();
         }
     }
 
@@ -78,20 +78,20 @@ public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver 
 
     public void onDetach() {
         attached = false;
-        for (ComponentListener next : componentRegistry.components) {
-            next.onDetach();
+        for (ComponentListener component : componentRegistry.components) {
+            component.onDetach();
         }
     }
 
     public void onResume() {
-        for (ComponentListener next : componentRegistry.components) {
-            next.onResume();
+        for (ComponentListener component : componentRegistry.components) {
+            component.onResume();
         }
     }
 
     public void onPause() {
-        for (ComponentListener next : componentRegistry.components) {
-            next.onPause();
+        for (ComponentListener component : componentRegistry.components) {
+            component.onPause();
         }
     }
 
@@ -144,15 +144,15 @@ public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver 
     public void onInit() {
         ContextHolder contextHolder = serviceContext;
         // LinkedHashMap keeps the subclass map's iteration order.
-        Map map = new LinkedHashMap();
+        Map components = new LinkedHashMap();
 
-        Map map2 = getComponentMap();
-        if (map2 != null) {
-            map.putAll(map2);
+        Map componentMap = getComponentMap();
+        if (componentMap != null) {
+            components.putAll(componentMap);
         }
 
         // The map is installed even when empty, and before the helper is initialised.
-        contextHolder.setComponents(map);
+        contextHolder.setComponents(components);
 
         serviceContext.contextHelper.init();
 
@@ -166,8 +166,8 @@ public abstract class BaseViewHolder implements LifecycleAware, MessageReceiver 
             }
         }
 
-        for (ComponentListener next : componentRegistry.components) {
-            next.onInit();
+        for (ComponentListener component : componentRegistry.components) {
+            component.onInit();
         }
     }
 
