@@ -77,15 +77,15 @@ public final class AutoSOTLFragment extends BaseAutoSotlFragment {
     }
 
     @Override
-    public final void onMethodChanged(String str) {
+    public final void onMethodChanged(String avatarUrl) {
         // Loading the avatar needs Fresco. Before Fresco is initialized, the avatar view is left
         // untouched and only a log line is written.
         if (FrescoHelper.initialized) {
-            Logger.i("AutoSOTLFragment", "show avatar, " + str);
-            FrescoHelper.loadAvatar(this.avatarView, str, -1, -1);
+            Logger.i("AutoSOTLFragment", "show avatar, " + avatarUrl);
+            FrescoHelper.loadAvatar(this.avatarView, avatarUrl, -1, -1);
             AvatarView avatar = this.avatarView;
             if (avatar != null) {
-                avatar.setVisibility(0);
+                avatar.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -146,8 +146,8 @@ public final class AutoSOTLFragment extends BaseAutoSotlFragment {
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     long timeoutMillis = request.timeoutMillis;
                     // The provider's answer goes to the request, like a preload result below.
-                    Function1<TokenResult, Unit> callback = result1 -> {
-                        TokenResultHandler.handle(result1, request);
+                    Function1<TokenResult, Unit> callback = tokenResult -> {
+                        TokenResultHandler.handle(tokenResult, request);
                         return Unit.INSTANCE;
                     };
                     TokenReader.readTokenFromProvider(TokenState.Companion, tokenState.context, null, null, true, timeoutMillis,
