@@ -28,61 +28,61 @@ public final class HttpRequest implements PackageMetadata {
 
    @Override
    public boolean isDebug() {
-      boolean var1;
+      boolean hasBody;
       // True only for a non-null, non-empty body; a zero-length array counts as no body.
       if (body.getValue() != null && ((byte[]) body.getValue()).length > 0) {
-         var1 = true;
+         hasBody = true;
       } else {
-         var1 = false;
+         hasBody = false;
       }
 
-      return var1;
+      return hasBody;
    }
 
    @Override
    public boolean isEnabled() {
-      boolean var2;
+      boolean hasHeaders;
       // True whenever the holder yields a map, even an empty one.
       if (headers.getValue() != null) {
-         var2 = true;
+         hasHeaders = true;
       } else {
-         var2 = false;
+         hasHeaders = false;
       }
 
-      return var2;
+      return hasHeaders;
    }
 
    @Override
    public boolean hasFlag(String name) {
-      boolean var2;
+      boolean hasHeader;
       // Checks key presence only; a key mapped to an empty list still counts.
       if (headers.getValue() != null && ((Map) headers.getValue()).containsKey(name)) {
-         var2 = true;
+         hasHeader = true;
       } else {
-         var2 = false;
+         hasHeader = false;
       }
 
-      return var2;
+      return hasHeader;
    }
 
    @Override
    public boolean isValid() {
-      boolean var2 = false;
+      boolean valid = false;
       // Null and empty maps both give false.
       if (queryParams.getValue() != null) {
-         boolean var1;
+         boolean notEmpty;
          if (!((Map) queryParams.getValue()).isEmpty()) {
-            var1 = true;
+            notEmpty = true;
          } else {
-            var1 = false;
+            notEmpty = false;
          }
 
-         if (var1) {
-            var2 = true;
+         if (notEmpty) {
+            valid = true;
          }
       }
 
-      return var2;
+      return valid;
    }
 
    @Override
@@ -168,20 +168,20 @@ public final class HttpRequest implements PackageMetadata {
 
    @Override
    public String getString(String key) {
-      String str;
+      String firstValue;
       if (queryParams.getValue() != null) {
          List values = (List) ((Map) queryParams.getValue()).get(key);
          if (values != null) {
             // Only the first value is returned; an empty list gives null.
-            str = (String) CollectionsKt.firstOrNull(values);
+            firstValue = (String) CollectionsKt.firstOrNull(values);
          } else {
-            str = null;
+            firstValue = null;
          }
       } else {
-         str = null;
+         firstValue = null;
       }
 
-      return str;
+      return firstValue;
    }
 
    public HttpRequest(String uri, String displayName, byte[] body, Map<String, ? extends List<String>> rawHeaders) {
