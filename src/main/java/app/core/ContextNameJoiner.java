@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function2;
 public final class ContextNameJoiner implements Function2 {
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
+    public final Object invoke(Object joinedSoFar, Object name) {
+        String joined = (String) joinedSoFar;
         // Worked example: the first element gets no separator, so "" then "a" gives "a", and "b"
         // gives "a, b".
-        if (str.length() != 0) {
-            return str + ", " + obj2;
+        if (joined.length() != 0) {
+            return joined + ", " + name;
         }
-        return obj2.toString();
+        return name.toString();
     }
 }
