@@ -49,9 +49,9 @@ public class NotificationActivity extends AppCompatActivity {
         // Notification 1002 logs its push type and jumps; every other id, the default included,
         // logs install_success.
         if (id == 1002) {
-            String str = pushType();
+            String type = pushType();
             HashMap<String, String> params = new LinkedHashMap<>();
-            params.put("type", str);
+            params.put("type", type);
             EventLogger3.logEvent("mini_app_local_push_click", params);
             tryJump2MiniLite();
         } else {
@@ -65,9 +65,9 @@ public class NotificationActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         int id = getNotificationId();
         if (id == 1002) {
-            String str = pushType();
+            String type = pushType();
             HashMap<String, String> params = new LinkedHashMap<>();
-            params.put("type", str);
+            params.put("type", type);
             EventLogger3.logEvent("mini_app_local_push_click", params);
             tryJump2MiniLite();
         } else {
@@ -135,11 +135,11 @@ public class NotificationActivity extends AppCompatActivity {
             // Loaded by name; if the class is absent, the catch below swallows the error and
             // nothing starts.
             Class<?> mainClz = Class.forName("com.ss.android.ugc.aweme.main.homepage.MainActivity");
-            Intent i = getIntent();
+            Intent incoming = getIntent();
 
             // Wrapping the incoming intent carries its extras to the home page along with the
             // added flag.
-            IntentWrapper intentStart = new IntentWrapper(i);
+            IntentWrapper intentStart = new IntentWrapper(incoming);
             intentStart.putExtra("is_"+"f"+"r"+"o"+"m"+"_"+"mi"+"ni"+"_"+"li"+"te", true);
             intentStart.setClass(this, mainClz);
             startActivityWithHook(this, intentStart, "dzBzEhgyVsbVVFggVQLKaysP5kKHCx9ZR+7C4SYVO/r1fkaLiQyGiCCXTIlZ3Hm9R/J0QGcDzeu5KJkBwQ==");
