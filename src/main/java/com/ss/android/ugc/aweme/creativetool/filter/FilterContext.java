@@ -20,8 +20,8 @@ public final class FilterContext implements Parcelable {
     @SerializedName("filter_context_items")
     public final List<FilterItemModel> items;
 
-    public FilterContext(List<FilterItemModel> list) {
-        this.items = list;
+    public FilterContext(List<FilterItemModel> items) {
+        this.items = items;
     }
 
     // First item whose from is 1, or null if there is none.
@@ -72,10 +72,10 @@ public final class FilterContext implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        List<FilterItemModel> list = this.items;
+        List<FilterItemModel> items = this.items;
         // The size comes first so the reader knows how many items follow.
-        parcel.writeInt(list.size());
-        Iterator<FilterItemModel> it = list.iterator();
+        parcel.writeInt(items.size());
+        Iterator<FilterItemModel> it = items.iterator();
         while (it.hasNext()) {
             // Items are written without a null marker, so a null element throws
             // NullPointerException.
