@@ -12,9 +12,9 @@ public final class CallerInfo {
     public final String name;
     public final CallerType type;
 
-    public CallerInfo(String name2, CallerType type2) {
-        this.name = name2;
-        this.type = type2;
+    public CallerInfo(String name, CallerType type) {
+        this.name = name;
+        this.type = type;
     }
 
     private Object[] getObjects() {
@@ -29,8 +29,8 @@ public final class CallerInfo {
         return this.type;
     }
 
-    public final CallerInfo copy(String name2, CallerType type2) {
-        return new CallerInfo(name2, type2);
+    public final CallerInfo copy(String name, CallerType type) {
+        return new CallerInfo(name, type);
     }
 
     public boolean equals(Object obj) {
