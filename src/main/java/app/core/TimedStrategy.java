@@ -6,9 +6,9 @@ package app.core;
 public final class TimedStrategy extends LabeledBase {
    public final long duration;
 
-   public TimedStrategy(long j) {
+   public TimedStrategy(long duration) {
       super("timed");
-      this.duration = j;
+      this.duration = duration;
    }
 
    /**
