@@ -33,10 +33,10 @@ public final class PreloadUnloginItems extends SuspendLambda implements Function
     // Loads cached items and users, drops invalid ones, then merges them into the shared flows.
     // Runs once per invocation.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine was resumed with a failure result, before any cache work
         // starts.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         try {
             List<UnloginAwemeItem> cachedAwemeItems = UnloginItemCache.readCachedList(
                 "unlogin_aweme_items", new UnloginAwemeListType().getType());
@@ -63,8 +63,8 @@ public final class PreloadUnloginItems extends SuspendLambda implements Function
                             safeCall = unloginAwemeItem.copy(unloginAwemeItem.awemeId, unloginAwemeItem.coverUrl, unloginAwemeItem.playCount, validateUser, unloginAwemeItem.timestamp);
                         }
                     }
-                } catch (Throwable th) {
-                    safeCall = ResultKt.createFailure(th);
+                } catch (Throwable error) {
+                    safeCall = ResultKt.createFailure(error);
                 }
                 // Failed and null entries are both dropped, so one bad cached item never aborts
                 // the whole preload.
