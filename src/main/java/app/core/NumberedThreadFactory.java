@@ -12,18 +12,16 @@ public final class NumberedThreadFactory implements ThreadFactory {
     public final String namePrefix;
     public final AtomicInteger threadCount = new AtomicInteger();
 
-    public NumberedThreadFactory(String str) {
-        this.namePrefix = str;
+    public NumberedThreadFactory(String namePrefix) {
+        this.namePrefix = namePrefix;
         this.delegate = Executors.defaultThreadFactory();
     }
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        ThreadFactory threadFactory = this.delegate;
-        Thread newThread = threadFactory.newThread(new PriorityRunnable2(runnable));
+        Thread thread = this.delegate.newThread(new PriorityRunnable2(runnable));
         // For example, prefix "io" names the threads io[0], io[1], io[2] in creation order.
-        String str = this.namePrefix + "[" + this.threadCount.getAndIncrement() + "]";
-        newThread.setName(str);
-        return newThread;
+        thread.setName(this.namePrefix + "[" + this.threadCount.getAndIncrement() + "]");
+        return thread;
     }
 }
