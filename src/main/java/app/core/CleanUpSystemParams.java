@@ -3,8 +3,8 @@ package app.core;
 public final class CleanUpSystemParams {
     public final boolean isInitialized;
 
-    public CleanUpSystemParams(boolean z) {
-        this.isInitialized = z;
+    public CleanUpSystemParams(boolean isInitialized) {
+        this.isInitialized = isInitialized;
     }
 
     public boolean equals(Object obj) {
@@ -21,11 +21,11 @@ public final class CleanUpSystemParams {
      * Returns 1 for true and 0 for false, which matches equals.
      */
     public int hashCode() {
-        boolean z = this.isInitialized;
-        if (z) {
+        boolean initialized = this.isInitialized;
+        if (initialized) {
             return 1;
         }
-        return z ? 1 : 0;
+        return initialized ? 1 : 0;
     }
 
     public String toString() {
