@@ -27,18 +27,18 @@ public final class AnrProcessChecker {
         }
         int myPid = Process.myPid();
         HeliosApiHook heliosApiHook = new HeliosApiHook();
-        Object[] objArr = new Object[0];
+        Object[] args = new Object[0];
         ExtraInfo extraInfo = new ExtraInfo(false, "()Ljava/util/List;", "dzBzEgAjS8/YVFkiQFyHdNRwud8zbHL10U6nQASp3/w=");
         // The hook may intercept the call and supply the process list itself. postInvoke is told
         // which path was taken.
-        Result result = heliosApiHook.preInvoke(2788, "android/app/ActivityManager", "getRunningAppProcesses", activityManager, objArr, "java.util.List", extraInfo);
+        Result result = heliosApiHook.preInvoke(2788, "android/app/ActivityManager", "getRunningAppProcesses", activityManager, args, "java.util.List", extraInfo);
         List runningAppProcesses;
         if (result.intercept) {
-            heliosApiHook.postInvoke(null, 2788, "android/app/ActivityManager", "getRunningAppProcesses", activityManager, objArr, extraInfo, false);
+            heliosApiHook.postInvoke(null, 2788, "android/app/ActivityManager", "getRunningAppProcesses", activityManager, args, extraInfo, false);
             runningAppProcesses = (List) result.returnValue;
         } else {
             runningAppProcesses = activityManager.getRunningAppProcesses();
-            heliosApiHook.postInvoke(runningAppProcesses, 2788, "android/app/ActivityManager", "getRunningAppProcesses", activityManager, objArr, extraInfo, true);
+            heliosApiHook.postInvoke(runningAppProcesses, 2788, "android/app/ActivityManager", "getRunningAppProcesses", activityManager, args, extraInfo, true);
         }
         // A null list skips this check instead of deciding the result.
         if (runningAppProcesses != null) {
@@ -53,7 +53,7 @@ public final class AnrProcessChecker {
             for (ActivityManager.ProcessErrorStateInfo errorInfo : processesInErrorState) {
                 if (errorInfo != null && errorInfo.pid == myPid) {
                     // Condition 1 means the process crashed
-                    return errorInfo.condition != 1;
+                    return errorInfo.condition != ActivityManager.ProcessErrorStateInfo.CRASHED;
                 }
             }
         }
