@@ -13,11 +13,11 @@ import com.ss.android.ugc.aweme.base.api.BaseResponse;
  */
 public interface PNSAgeGateApi {
     @POST("/tiktok/v1/calculate/age/")
-    Task<DoBResponse> calculateAge(@Query("birthday") String str, @Query("update_birthdate_type") int i, @Query("session_register_type") int i2);
+    Task<DoBResponse> calculateAge(@Query("birthday") String birthday, @Query("update_birthdate_type") int updateBirthdateType, @Query("session_register_type") int sessionRegisterType);
 
     @POST("/tiktok/age/confirmation/get/v2/")
-    Task<BaseResponse> confirmAge(@Query("birthday") String str, @Query("update_birthdate_type") int i, @Query("session_register_type") int i2);
+    Task<BaseResponse> confirmAge(@Query("birthday") String birthday, @Query("update_birthdate_type") int updateBirthdateType, @Query("session_register_type") int sessionRegisterType);
 
     @GET("/aweme/v3/verification/age/")
-    Task<AgeGateResponse> verifyAge(@Query("birthday") String str, @Query("update_birthdate_type") int i, @Query("session_registered") int i2, @Query("is_guest") boolean z, @Query("birthday_confidence") int i3);
+    Task<AgeGateResponse> verifyAge(@Query("birthday") String birthday, @Query("update_birthdate_type") int updateBirthdateType, @Query("session_registered") int sessionRegistered, @Query("is_guest") boolean isGuest, @Query("birthday_confidence") int birthdayConfidence);
 }
