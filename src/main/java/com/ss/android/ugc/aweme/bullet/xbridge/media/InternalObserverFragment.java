@@ -29,12 +29,12 @@ public final class InternalObserverFragment extends Fragment {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The base fragment handles the result before the listener sees it.
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         ActivityResultListener listener = this.resultListener;
         if (listener != null) {
-            listener.onActivityResult(i, i2, intent);
+            listener.onActivityResult(requestCode, resultCode, intent);
         }
     }
 }
