@@ -7,8 +7,8 @@ public class ManifestEntry {
     public final String name;
     public final String value;
 
-    public ManifestEntry(String str, String str2) {
-        this.name = str;
-        this.value = str2;
+    public ManifestEntry(String name, String value) {
+        this.name = name;
+        this.value = value;
     }
 }
