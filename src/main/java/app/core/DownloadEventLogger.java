@@ -31,8 +31,8 @@ public final class DownloadEventLogger {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception error) {
+                error.printStackTrace();
             }
         }
     }
@@ -73,7 +73,7 @@ public final class DownloadEventLogger {
                 object.put("dependent_modules", task.module.getDependentModules());
                 CopyOnWriteArrayList<?> downloadTaskList = (CopyOnWriteArrayList) task.getModules();
 
-                int installed = (int) downloadTaskList.size();
+                int installed = downloadTaskList.size();
 
                 // One or fewer download tasks counts as all installed (1); more gives -1.
                 if (installed <= i) {
