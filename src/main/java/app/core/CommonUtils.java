@@ -96,7 +96,7 @@ public final class CommonUtils {
     public static String getStackTraceString(Throwable tr) {
         // Prints the throwable and at most two levels of its causes.
         Throwable t = tr;
-        String str = null;
+        String stackTrace = null;
         PrintWriter pw = null;
         try {
             StringWriter sw = new StringWriter();
@@ -111,7 +111,7 @@ public final class CommonUtils {
                     t.printStackTrace(pw);
                 }
             }
-            str = sw.toString();
+            stackTrace = sw.toString();
         } catch (Throwable ignored) {
 
         } finally {
@@ -119,7 +119,7 @@ public final class CommonUtils {
                 pw.close();
             }
         }
-        return str;
+        return stackTrace;
     }
 
     /**
