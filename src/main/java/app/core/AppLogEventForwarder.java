@@ -24,12 +24,12 @@ public final class AppLogEventForwarder implements EventLogger {
     }
 
     @Override
-    public final void onEventV3(String str, JSONObject jSONObject) {
+    public final void onEventV3(String event, JSONObject params) {
         if (AsyncEventBus.isEnabled()) {
             // The string form is computed but not used.
-            Objects.toString(jSONObject);
+            Objects.toString(params);
         }
         // V3 events go to EventLogger3, not the legacy logger.
-        EventLogger3.logEvent(str, jSONObject);
+        EventLogger3.logEvent(event, params);
     }
 }
