@@ -48,8 +48,7 @@ public final class MiniApplication extends Application {
         LaunchTracer.end("attach_to_create");
         LaunchTracer.begin("on_create");
         super.onCreate();
-        AppLauncher launcher = appLauncher;
-        launcher.onCreate();
+        appLauncher.onCreate();
         LaunchTracer.end("on_create");
 
         String miniStatus = StartupProxyMarker.isLite ? "0" : "1";
@@ -86,8 +85,8 @@ public final class MiniApplication extends Application {
         AppContext.context = appContext;
 
         // Read back after assignment, so applicationInfo is null only when no context was given.
-        Context context1 = AppContext.context;
-        AppContext.applicationInfo = (context1 == null) ? null : context1.getApplicationInfo();
+        Context storedContext = AppContext.context;
+        AppContext.applicationInfo = (storedContext == null) ? null : storedContext.getApplicationInfo();
 
         AppContext.packageName = "470851";
 
@@ -127,13 +126,13 @@ public final class MiniApplication extends Application {
 
         String channel = "googleplay";
 
-        Locale ROOT = Locale.ROOT;
+        Locale rootLocale = Locale.ROOT;
 
         String localTestChannel = "local_test";
 
         // Locale.ROOT keeps lower-casing independent of the device locale, for example Turkish
         // dotted and dotless i.
-        String lowerCase = channel.toLowerCase(ROOT);
+        String lowerCase = channel.toLowerCase(rootLocale);
 
         if (TextUtils.equals(lowerCase, localTestChannel)) {
             LocalTestService service = ServiceRegistry.getService(LocalTestService.class, false);
@@ -162,8 +161,8 @@ public final class MiniApplication extends Application {
     }
 
     @Override
-    public final void onTrimMemory(int i) {
-        super.onTrimMemory(i);
-        appLauncher.delegate.onTrimMemory(i);
+    public final void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        appLauncher.delegate.onTrimMemory(level);
     }
 }
