@@ -17,11 +17,11 @@ public interface UniversalPopupApi2 {
      */
     @FormUrlEncoded
     @POST("{path_prefix}/popup/callback/v1")
-    Call<NetworkUniversalPopupCallbackResponse> universalPopupApprove(@Path(value = "path_prefix", encoded = true) String str, @Field("business") String str2, @Field("policy_version") String str3, @Field("style") String str4, @Field("extra") String str5, @Field("operation") Integer num);
+    Call<NetworkUniversalPopupCallbackResponse> universalPopupApprove(@Path(value = "path_prefix", encoded = true) String pathPrefix, @Field("business") String business, @Field("policy_version") String policyVersion, @Field("style") String style, @Field("extra") String extra, @Field("operation") Integer operation);
 
     /**
      * scene is a primitive int, so a value is always supplied.
      */
     @GET("{path_prefix}/popup/dispatch/v1")
-    Call<PopupResponse> getUniversalPopup(@Path(value = "path_prefix", encoded = true) String str, @Query("scene") int i, @Query("extra") String str2);
+    Call<PopupResponse> getUniversalPopup(@Path(value = "path_prefix", encoded = true) String pathPrefix, @Query("scene") int scene, @Query("extra") String extra);
 }
