@@ -29,8 +29,8 @@ public final class PushServiceImpl implements IPushService {
     }
 
     @Override
-    public final boolean runNujOnTrigger(FragmentActivity fragmentActivity, int i, String str, Function1<? super Boolean, Unit> pushPermissionResultHandler) {
-        return PushPermissionHelper.requestPushPermission(fragmentActivity, i, str, pushPermissionResultHandler);
+    public final boolean runNujOnTrigger(FragmentActivity fragmentActivity, int resultType, String scene, Function1<? super Boolean, Unit> pushPermissionResultHandler) {
+        return PushPermissionHelper.requestPushPermission(fragmentActivity, resultType, scene, pushPermissionResultHandler);
     }
 
     @Override
