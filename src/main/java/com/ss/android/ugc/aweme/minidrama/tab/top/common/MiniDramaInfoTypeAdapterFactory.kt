@@ -48,8 +48,8 @@ class MiniDramaInfoTypeAdapterFactory : TypeAdapterFactory {
             try {
                 return when (reader.peek()) {
                     JsonToken.STRING -> {
-                        val str = reader.nextString()
-                        gson.fromJson(str, PaidContentMiniDramaInfo::class.java)
+                        val json = reader.nextString()
+                        gson.fromJson(json, PaidContentMiniDramaInfo::class.java)
                     }
 
                     JsonToken.BEGIN_OBJECT -> {
