@@ -19,7 +19,7 @@ public interface TTKUserCommunicationService {
     /**
      * popupParams may be null; the scene code alone picks the route.
      */
-    void dispatchPopup(int i, PopupParams popupParams, String str);
+    void dispatchPopup(int scene, PopupParams popupParams, String popupManagerKey);
 
     UserCommunicationManager getManager();
 
@@ -38,7 +38,7 @@ public interface TTKUserCommunicationService {
      */
     void resetCounters();
 
-    void runOnHostActivity(Function1<? super FragmentActivity, Unit> function1);
+    void runOnHostActivity(Function1<? super FragmentActivity, Unit> block);
 
     void setPopupListener(Triple<SparkPopup, ? extends SparkContext, String> paidCollectionEntry);
 
