@@ -10,9 +10,9 @@ import com.ss.android.ugc.aweme.compliance.common.api.ComplianceApi;
 
 public final class ComplianceApiImpl implements IComplianceApi {
     @Override
-    public final Task<CmplRespForEncrypt> setComplianceSettings(String str) {
+    public final Task<CmplRespForEncrypt> setComplianceSettings(String settings) {
         // Builds the API against ComplianceUrls.baseUrl on each call and attaches no callback, so
         // the caller chooses the executor and handles the result.
-        return RetrofitFactory.getInstance().create(ApiBaseUrl.BASE_URL).retrofit.create(ComplianceApi.class).setComplianceSettings(str);
+        return RetrofitFactory.getInstance().create(ApiBaseUrl.BASE_URL).retrofit.create(ComplianceApi.class).setComplianceSettings(settings);
     }
 }
