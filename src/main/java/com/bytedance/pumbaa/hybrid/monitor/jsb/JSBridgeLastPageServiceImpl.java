@@ -32,10 +32,10 @@ public final class JSBridgeLastPageServiceImpl implements SparkSecurityJSBServic
         // A finished call drops its own record; a null name removes the entry under the empty key.
         JsbCallRecords.records.remove(context.params.get("JSBName") == null ? "" : context.params.get("JSBName"));
         for (Map.Entry<String, JsbCallRecord> entry : JsbCallRecords.records.entrySet()) {
-            String str = (String) entry.getKey();
-            JsbCallRecord callInfo = (JsbCallRecord) entry.getValue();
+            String name = entry.getKey();
+            JsbCallRecord callInfo = entry.getValue();
             if (callInfo.time + 1000 < System.currentTimeMillis()) {
-                JsbCallRecords.records.remove(str);
+                JsbCallRecords.records.remove(name);
             }
         }
         return null;
@@ -48,8 +48,8 @@ public final class JSBridgeLastPageServiceImpl implements SparkSecurityJSBServic
         if (LastPageSettings.enabled == null) {
             LastPageSettings.enabled = Boolean.valueOf(LastPageSettings.getSettings().enable);
         }
-        Boolean bool = LastPageSettings.enabled;
-        if (bool == null || !bool.booleanValue()) {
+        Boolean enabled = LastPageSettings.enabled;
+        if (enabled == null || !enabled.booleanValue()) {
             return null;
         }
         try {
@@ -61,9 +61,9 @@ public final class JSBridgeLastPageServiceImpl implements SparkSecurityJSBServic
             if (engineView == null) {
                 return null;
             }
-            View rv = engineView.realView();
+            View realView = engineView.realView();
             // Only engines backed by a HybridWebView are recorded.
-            if (rv == null || !(rv instanceof HybridWebView)) {
+            if (realView == null || !(realView instanceof HybridWebView)) {
                 return null;
             }
             String mainFrameUrl = null;
@@ -82,7 +82,7 @@ public final class JSBridgeLastPageServiceImpl implements SparkSecurityJSBServic
             if (!(mainFrameUrl == null || mainFrameUrl.length() == 0)) {
                 if (!(jsbName == null || jsbName.length() == 0)) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    HybridSceneType hybridKitSceneInfo = (HybridSceneType) ((HybridWebView) rv).getHybridContext().getDependency(HybridSceneType.class);
+                    HybridSceneType hybridKitSceneInfo = (HybridSceneType) ((HybridWebView) realView).getHybridContext().getDependency(HybridSceneType.class);
                     String sceneName = "";
                     if (hybridKitSceneInfo != null) {
                         sceneName = hybridKitSceneInfo.name();
@@ -91,7 +91,7 @@ public final class JSBridgeLastPageServiceImpl implements SparkSecurityJSBServic
                 }
             }
             return null;
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             return null;
         }
     }
