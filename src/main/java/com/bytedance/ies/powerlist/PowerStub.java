@@ -131,7 +131,7 @@ public final class PowerStub implements ExtraDataHolder, Observer, LifecycleEven
     /**
      * The byte argument is ignored.
      */
-    public PowerStub(PowerAdapterContext host, CellOwner owner, Function1 function1, byte b) {
-        this(host, owner, function1);
+    public PowerStub(PowerAdapterContext host, CellOwner owner, Function1 onUpdate, byte b) {
+        this(host, owner, onUpdate);
     }
 }
