@@ -6,7 +6,7 @@ import android.content.Context;
  * Both lookups return an int version for a name string.
  */
 public interface VersionResolver {
-    int queryLocalVersion(Context context, String str);
+    int queryLocalVersion(Context context, String name);
 
-    int queryVersion(Context context, String str, boolean z);
+    int queryVersion(Context context, String name, boolean z);
 }
