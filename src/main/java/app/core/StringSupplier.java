@@ -6,9 +6,9 @@ public final class StringSupplier extends ArityFunction2 implements Function0 {
 
     public final String owner;
 
-    public StringSupplier(String str) {
+    public StringSupplier(String owner) {
         super(0);
-        this.owner = str;
+        this.owner = owner;
     }
 
     @Override
