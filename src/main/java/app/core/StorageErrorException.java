@@ -4,7 +4,7 @@ package app.core;
  * The message given here reaches NamedBase exactly as passed.
  */
 public final class StorageErrorException extends NamedBase {
-    public StorageErrorException(String str) {
-        super(str);
+    public StorageErrorException(String message) {
+        super(message);
     }
 }
