@@ -6,9 +6,9 @@ package app.core;
 public final class RepeatPollTask extends DelayedTask2 {
     public final TncConfigManager2 fetcher;
 
-    public RepeatPollTask(TncConfigManager2 f, long l1, long l2) {
-        super(l1, l2);
-        fetcher = f;
+    public RepeatPollTask(TncConfigManager2 configManager, long initialDelay, long loopInterval) {
+        super(initialDelay, loopInterval);
+        fetcher = configManager;
     }
 
     @Override
