@@ -14,31 +14,31 @@ public final class PrimaryPreferenceStore implements ConfigReader {
     public final LazyValue gson = LazyFactory.lazy(new GsonSupplierA());
 
     @Override
-    public final double getDouble2(String key, double d) {
-        return getPrefs().getDouble(key, d);
+    public final double getDouble2(String key, double defaultValue) {
+        return getPrefs().getDouble(key, defaultValue);
     }
 
     /**
      * Here the default comes first and the key second, the reverse of getDouble2.
      */
     @Override
-    public final float getFloat2(float paramFloat, String key) {
-        return getPrefs().getFloat(key, paramFloat);
+    public final float getFloat2(float defaultValue, String key) {
+        return getPrefs().getFloat(key, defaultValue);
     }
 
     @Override
-    public final int getInt2(int paramInt, String key) {
-        return getPrefs().getInt(key, paramInt);
+    public final int getInt2(int defaultValue, String key) {
+        return getPrefs().getInt(key, defaultValue);
     }
 
     @Override
-    public final long getLong2(long paramLong, String key) {
-        return getPrefs().getLong(key, paramLong);
+    public final long getLong2(long defaultValue, String key) {
+        return getPrefs().getLong(key, defaultValue);
     }
 
     @Override
-    public final boolean getBoolean2(String key, boolean paramBoolean) {
-        return getPrefs().getBoolean(key, paramBoolean);
+    public final boolean getBoolean2(String key, boolean defaultValue) {
+        return getPrefs().getBoolean(key, defaultValue);
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class PrimaryPreferenceStore implements ConfigReader {
     }
 
     @Override
-    public final String getString2(String str, String str2) {
-        return getPrefs().getString(str, str2);
+    public final String getString2(String key, String defaultValue) {
+        return getPrefs().getString(key, defaultValue);
     }
 
     /**
@@ -58,8 +58,8 @@ public final class PrimaryPreferenceStore implements ConfigReader {
     public final Object getObject(Class cls, String key) {
         try {
             return ((Gson) gson.getValue()).fromJson(getPrefs().getString(key, null), cls);
-        } catch (Throwable th) {
-            EnsureHelper.report("throwable" + th + "  , key = " + key);
+        } catch (Throwable error) {
+            EnsureHelper.report("throwable" + error + "  , key = " + key);
             return null;
         }
     }
