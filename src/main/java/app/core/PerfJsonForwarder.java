@@ -13,11 +13,11 @@ public final class PerfJsonForwarder implements JsonCallback3 {
     }
 
     @Override // app.core.JsonCallback3
-    public final void report(JSONObject jSONObject) {
+    public final void report(JSONObject json) {
         PerfSession perfSession = this.session;
         perfSession.getClass();
         if (perfSession.recorder != null) {
-            perfSession.recorder.report(jSONObject);
+            perfSession.recorder.report(json);
         }
     }
 }
