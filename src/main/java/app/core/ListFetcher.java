@@ -6,7 +6,7 @@ import java.util.List;
  * Both methods take the same key, list and callback for a List<String> result.
  */
 public interface ListFetcher {
-    Object fetch(String str, List<String> list, ContinuationCallback2<? super List<String>> continuationCallback2);
+    Object fetch(String path, List<String> list, ContinuationCallback2<? super List<String>> continuation);
 
-    Object fetchCached(String str, List<String> list, ContinuationCallback2<? super List<String>> continuationCallback2);
+    Object fetchCached(String path, List<String> list, ContinuationCallback2<? super List<String>> continuation);
 }
