@@ -12,13 +12,13 @@ public final class JsonBooleanAsIntReader extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Object opt = ((JSONObject) obj).opt((String) obj2);
-        if (opt == null) {
-            opt = null;
+    public final Object invoke(Object json, Object key) {
+        Object value = ((JSONObject) json).opt((String) key);
+        if (value == null) {
+            value = null;
         }
         // Booleans become 1 or 0. A missing key yields null, and all other values pass through
         // unchanged.
-        return opt instanceof Boolean ? Integer.valueOf(((Boolean) opt).booleanValue() ? 1 : 0) : opt;
+        return value instanceof Boolean ? Integer.valueOf(((Boolean) value).booleanValue() ? 1 : 0) : value;
     }
 }

@@ -15,13 +15,13 @@ public final class JsonValueToString extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Object opt = ((JSONObject) obj).opt((String) obj2);
-        if (opt == null) {
-            opt = null;
+    public final Object invoke(Object json, Object key) {
+        Object value = ((JSONObject) json).opt((String) key);
+        if (value == null) {
+            value = null;
         }
         // Booleans become "true" or "false" and arrays are joined. Maps and JSON containers become
         // JSON text; numbers, strings and null pass through.
-        return (opt instanceof Boolean) ? String.valueOf(((Boolean) opt).booleanValue()) : (opt instanceof Object[]) ? ArraysKt.joinToString((Object[]) opt, ", ", "", "", -1, "...", null) : (opt instanceof Map) ? new JSONObject((Map) opt).toString() : opt instanceof JSONObject ? ((JSONObject) opt).toString() : opt instanceof JSONArray ? ((JSONArray) opt).toString() : opt;
+        return (value instanceof Boolean) ? String.valueOf(((Boolean) value).booleanValue()) : (value instanceof Object[]) ? ArraysKt.joinToString((Object[]) value, ", ", "", "", -1, "...", null) : (value instanceof Map) ? new JSONObject((Map) value).toString() : value instanceof JSONObject ? ((JSONObject) value).toString() : value instanceof JSONArray ? ((JSONArray) value).toString() : value;
     }
 }
