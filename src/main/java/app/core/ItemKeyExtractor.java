@@ -9,9 +9,9 @@ public final class ItemKeyExtractor extends ArityFunction2 implements Function1 
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         // Returns the first element of a TripleValue, such as the aid built by
         // IndexedItemPairMapper.
-        return ((TripleValue) obj).getFirst();
+        return ((TripleValue) item).getFirst();
     }
 }
