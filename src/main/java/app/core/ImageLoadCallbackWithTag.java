@@ -16,12 +16,12 @@ public final class ImageLoadCallbackWithTag extends BitmapLoadSubscriber {
     public final ImageRequestListener2 listener;
     public final ImageRequest[] requests;
 
-    public ImageLoadCallbackWithTag(ListenableResult dataSource, CustomInitView sdkDraweeView, String str, PrefetchRequestCallback prefetchRequestCallback, ImageRequest[] imageRequestArr) {
+    public ImageLoadCallbackWithTag(ListenableResult dataSource, CustomInitView sdkDraweeView, String tagKey, PrefetchRequestCallback prefetchRequestCallback, ImageRequest[] requests) {
         this.result = dataSource;
         this.view = sdkDraweeView;
-        this.tagKey = str;
+        this.tagKey = tagKey;
         this.listener = prefetchRequestCallback;
-        this.requests = imageRequestArr;
+        this.requests = requests;
     }
 
     @Override
