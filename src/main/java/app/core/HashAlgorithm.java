@@ -10,7 +10,7 @@ public enum HashAlgorithm {
      */
     public final String algorithm;
 
-    HashAlgorithm(String str2) {
-        this.algorithm = str2;
+    HashAlgorithm(String algorithm) {
+        this.algorithm = algorithm;
     }
 }
