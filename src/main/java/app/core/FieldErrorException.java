@@ -6,8 +6,8 @@ package app.core;
 public final class FieldErrorException extends SdkException {
     public final String fieldName;
 
-    public FieldErrorException(String str, String str2) {
+    public FieldErrorException(String fieldName, String str2) {
         super("");
-        this.fieldName = str;
+        this.fieldName = fieldName;
     }
 }
