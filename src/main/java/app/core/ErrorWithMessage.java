@@ -12,9 +12,9 @@ public abstract class ErrorWithMessage extends SdkException {
         return this.message;
     }
 
-    public ErrorWithMessage(ErrorCode errorCode, String str) {
+    public ErrorWithMessage(ErrorCode errorCode, String message) {
         super("");
         this.error = errorCode;
-        this.message = str;
+        this.message = message;
     }
 }
