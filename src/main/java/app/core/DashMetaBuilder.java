@@ -122,8 +122,7 @@ public final class DashMetaBuilder {
             audioList.add(audioMap);
         }
 
-        List list2 = audioList;
-        dynamicMap.put("dynamic_audio_list", list2);
+        dynamicMap.put("dynamic_audio_list", audioList);
         paramsMap.put("dynamic_video", dynamicMap);
 
         return paramsMap;
