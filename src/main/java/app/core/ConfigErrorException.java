@@ -4,7 +4,7 @@ package app.core;
  * Hands the caller's message to NamedBase without changing it.
  */
 public final class ConfigErrorException extends NamedBase {
-    public ConfigErrorException(String str) {
-        super(str);
+    public ConfigErrorException(String message) {
+        super(message);
     }
 }
