@@ -8,7 +8,7 @@ public final class AuthException extends Exception {
         super("");
     }
 
-    public AuthException(String str, Throwable th) {
-        super(str, th);
+    public AuthException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
