@@ -13,8 +13,8 @@ import java.lang.ref.WeakReference;
 public final class ActivityStateCallbacks implements Application.ActivityLifecycleCallbacks {
     public final Application application;
 
-    public ActivityStateCallbacks(Application application2) {
-        this.application = application2;
+    public ActivityStateCallbacks(Application application) {
+        this.application = application;
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -27,8 +27,8 @@ public final class ActivityStateCallbacks implements Application.ActivityLifecyc
         // primary one. This keeps state owned by a primary activity intact.
         if (activity instanceof SecondaryActivityMarker) {
             WeakReference weakReference = ActivityRegistry.topMarkedActivityRef;
-            Object obj = weakReference != null ? weakReference.get() : null;
-            if (!(obj instanceof ActivityMarker)) {
+            Object tracked = weakReference != null ? weakReference.get() : null;
+            if (!(tracked instanceof ActivityMarker)) {
                 ActivityRegistry.topMarkedActivityRef = null;
                 ActivityRegistry.isForeground = false;
             }
