@@ -115,23 +115,23 @@ public final class SandboxServiceImpl implements ISandboxService {
                 if (!BpeaInitState.initialized) {
                     ServiceManager serviceManager = ServiceLocator.instance;
                     BpeaLazyInitImpl lazyInit = BpeaLazyInitImpl.instance;
-                    Set set2 = (Set) serviceManager.serviceMap.get(IBPEALazyInit.class);
-                    if (set2 == null) {
-                        set2 = new LinkedHashSet();
+                    Set services = (Set) serviceManager.serviceMap.get(IBPEALazyInit.class);
+                    if (services == null) {
+                        services = new LinkedHashSet();
                         // Wrapped as a synchronized set before it is placed in the shared service
                         // map.
-                        set2 = Collections.synchronizedSet(set2);
-                        set2.add(lazyInit);
-                        serviceManager.serviceMap.put(IBPEALazyInit.class, set2);
+                        services = Collections.synchronizedSet(services);
+                        services.add(lazyInit);
+                        serviceManager.serviceMap.put(IBPEALazyInit.class, services);
                     } else {
-                        set2.add(lazyInit);
+                        services.add(lazyInit);
                     }
-                    Set set = (Set) serviceManager.serviceMap.get(IBPEALazyInit.class);
+                    Set registered = (Set) serviceManager.serviceMap.get(IBPEALazyInit.class);
                     // The set ends up holding a ServiceWrapper around the instance instead of the
                     // raw instance.
                     if (!((Object) lazyInit instanceof ServiceWrapper)) {
-                        set.remove(lazyInit);
-                        set.add(new ServiceWrapper(lazyInit));
+                        registered.remove(lazyInit);
+                        registered.add(new ServiceWrapper(lazyInit));
                     }
                     BpeaInitState.initialized = true;
                 }
