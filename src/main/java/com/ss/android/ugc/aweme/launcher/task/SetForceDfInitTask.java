@@ -41,12 +41,12 @@ public final class SetForceDfInitTask implements LegoTask {
             } else {
                 registeredServiceImplSet.add(serviceImplRef);
             }
-            Set set2 = registry.serviceMap.get(serviceClass);
+            Set registered = registry.serviceMap.get(serviceClass);
             // The bare reference is removed and a ServiceImplWrapper around it is added. The set
             // then holds the wrapper in place of the plain reference.
             if (!((Object) serviceImplRef instanceof ServiceImplWrapper)) {
-                set2.remove(serviceImplRef);
-                set2.add(new ServiceImplWrapper<>(serviceImplRef));
+                registered.remove(serviceImplRef);
+                registered.add(new ServiceImplWrapper<>(serviceImplRef));
             }
         } catch (Throwable throwable) {
             // registration failures are ignored
