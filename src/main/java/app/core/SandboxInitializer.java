@@ -26,23 +26,23 @@ public final class SandboxInitializer {
                             ServiceManager serviceManager = ServiceLocator.instance;
                             SandboxServiceImpl service = SandboxServiceImpl.INSTANCE;
                             serviceManager.getClass();
-                            Set<Object> set = (Set) serviceManager.serviceMap.get(ISandboxService.class);
-                            if (set == null) {
+                            Set<Object> services = (Set) serviceManager.serviceMap.get(ISandboxService.class);
+                            if (services == null) {
                                 // A synchronized set, since other threads may read the same
                                 // registry entry.
-                                set = Collections.synchronizedSet(new LinkedHashSet());
-                                set.add(service);
-                                serviceManager.serviceMap.put(ISandboxService.class, (Set) set);
+                                services = Collections.synchronizedSet(new LinkedHashSet());
+                                services.add(service);
+                                serviceManager.serviceMap.put(ISandboxService.class, (Set) services);
                             } else {
-                                set.add(service);
+                                services.add(service);
                             }
 
                             // Replace the raw registration with a wrapped one
-                            Set<Object> set2 = (Set) serviceManager.serviceMap.get(ISandboxService.class);
+                            Set<Object> registered = (Set) serviceManager.serviceMap.get(ISandboxService.class);
                             if (!((Object) service instanceof ServiceWrapper)) {
                                 // Removing before adding keeps exactly one entry for this service.
-                                set2.remove(service);
-                                set2.add(new ServiceWrapper(service));
+                                registered.remove(service);
+                                registered.add(new ServiceWrapper(service));
                             }
 
                             FlagHolder.flag = true;
@@ -51,7 +51,7 @@ public final class SandboxInitializer {
                 }
 
                 // The service is optional; when it is absent, debug config is skipped.
-                LocalTestService localTestService = (LocalTestService) ServiceLocator.instance.getInstance(LocalTestService.class, false);
+                LocalTestService localTestService = ServiceLocator.instance.getInstance(LocalTestService.class, false);
                 if (localTestService != null) {
                     localTestService.initSandboxDebugConfig();
                 }
