@@ -62,6 +62,6 @@ public abstract class AbsGetIncentiveAdReqIdMethodIDL extends IdlMethod<AbsGetIn
          * The getter and setter share the reqId key, so both must change together.
          */
         @ModelField(isGetter = false, keyPath = "reqId", required = false)
-        void setReqId(String str);
+        void setReqId(String reqId);
     }
 }

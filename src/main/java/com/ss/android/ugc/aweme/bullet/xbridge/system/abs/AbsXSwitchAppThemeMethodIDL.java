@@ -60,10 +60,10 @@ public abstract class AbsXSwitchAppThemeMethodIDL extends IdlMethod<AbsXSwitchAp
          */
         @ModelField(isEnum = true, isGetter = false, keyPath = "currentTheme", required = true)
         @StringEnumOptions(option = {"light", "dark"})
-        void setCurrentTheme(String str);
+        void setCurrentTheme(String currentTheme);
 
         @ModelField(isGetter = false, keyPath = "isFollowSystem", required = true)
-        void setFollowSystem(Boolean bool);
+        void setFollowSystem(Boolean followSystem);
     }
 
     @Override // X.XMethodBase
