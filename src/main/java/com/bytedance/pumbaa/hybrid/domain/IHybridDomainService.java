@@ -7,7 +7,7 @@ import java.util.List;
 public interface IHybridDomainService {
     boolean isUntrustedUri(Uri uri);
     boolean isUntrustedUrl(String url);
-    void setDomains(List<String> list);
-    void setInnerDomains(List<String> list);
-    boolean isInternalUrl(String str);
+    void setDomains(List<String> domains);
+    void setInnerDomains(List<String> domains);
+    boolean isInternalUrl(String url);
 }
