@@ -35,7 +35,7 @@ public interface ITpcConsentService {
 
     boolean needsConsent();
 
-    String decodeText(String str);
+    String decodeText(String text);
 
     void openConsentActivity();
 
