@@ -5,6 +5,6 @@ public interface ResultCallback8 {
   /**
    * One result per requested permission, in request order.
    */
-  void onResult(int[] iArr);
+  void onResult(int[] grantResults);
 
 }
