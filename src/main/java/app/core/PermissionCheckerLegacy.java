@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public final class PermissionCheckerLegacy implements PermissionChecker {
   @Override
-  public final boolean check(Activity activity, String[] strArr, PermissionToastCallback permissionToastCallback) {
+  public final boolean check(Activity activity, String[] permissions, PermissionToastCallback permissionToastCallback) {
     return false;
   }
 }
