@@ -14,7 +14,7 @@ public interface HttpResponse {
 
     DecodedStream getBodyInfo();
 
-    String getHeader(String str);
+    String getHeader(String name);
 
     Map<String, List<String>> getHeaders();
 
