@@ -30,16 +30,16 @@ public final class MSBJavaStackCheckBridge {
      * 基于Helios hook框架，调用Method的地方，手动hook，增加检测，被拦截时不调用原方法，直接返回拦截结果
      *
      * @param method 原方法
-     * @param obj    外部传入的参数1
+     * @param receiver 外部传入的参数1
      * @param args   外部传入的参数2
      */
 
-    public static Object invokeHooked(Method method, Object obj, Object[] args, String callToken) throws IllegalAccessException, InvocationTargetException {
+    public static Object invokeHooked(Method method, Object receiver, Object[] args, String callToken) throws IllegalAccessException, InvocationTargetException {
         HeliosApiHook heliosApiHook = new HeliosApiHook();
 
         // Receiver and argument array as two elements, matching the (Object, Object[]) descriptor
         // of Method.invoke.
-        Object[] thisAndArgs = new Object[]{obj, args};
+        Object[] thisAndArgs = new Object[]{receiver, args};
         String methodDesc = "(Ljava/lang/Object;[Ljava/lang/Object;)Ljava/lang/Object;";
         ExtraInfo extraInfo = new ExtraInfo(true, methodDesc, callToken);
         String className = "java/lang/reflect/Method";
@@ -53,9 +53,9 @@ public final class MSBJavaStackCheckBridge {
             heliosApiHook.postInvoke(null, 110000, className, methodName, method, thisAndArgs, extraInfo, false);
             return preInvoke.returnValue;
         }
-        Object invoke = method.invoke(obj, args);
-        heliosApiHook.postInvoke(invoke, 110000, className, methodName, method, thisAndArgs, extraInfo, true);
-        return invoke;
+        Object result = method.invoke(receiver, args);
+        heliosApiHook.postInvoke(result, 110000, className, methodName, method, thisAndArgs, extraInfo, true);
+        return result;
     }
 
     public static volatile boolean sEnabled = true;
