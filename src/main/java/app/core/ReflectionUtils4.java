@@ -193,8 +193,8 @@ public final class ReflectionUtils4 {
      * Sets mOffscreenPageLimit on the first class in the hierarchy that declares it. limit must
      * fit the field's type; Field.set unboxes an Integer for an int field.
      */
-    public static void setOffscreenPageLimit(Object obj, Object limit) throws IllegalAccessException, NoSuchFieldException {
-        Class<?> viewPagerType = obj.getClass();
+    public static void setOffscreenPageLimit(Object viewPager, Object limit) throws IllegalAccessException, NoSuchFieldException {
+        Class<?> viewPagerType = viewPager.getClass();
         Field field = null;
         while (true) {
             try {
@@ -211,7 +211,7 @@ public final class ReflectionUtils4 {
             throw new NoSuchFieldException();
         }
         field.setAccessible(true);
-        field.set(obj, limit);
+        field.set(viewPager, limit);
     }
 
 }
