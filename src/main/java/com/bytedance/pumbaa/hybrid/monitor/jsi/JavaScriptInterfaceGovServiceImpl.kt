@@ -35,17 +35,17 @@ class JavaScriptInterfaceGovServiceImpl(private val monitor: IEventMonitor?) : S
         }
         try {
             val url = request.params["URL"] as String?
-            val obj = request.params["jsi_object"]
+            val jsiObject = request.params["jsi_object"]
             // A missing jsi_name throws here, and the catch below turns that into null.
             var objName = request.params["jsi_name"]!! as String
             val dataflowId = request.params["dataflowId"] as Int? ?: 0
 
-            if (obj == null) {
+            if (jsiObject == null) {
                 return null
             }
             // declaredMethods omits inherited methods, so annotated methods declared on
             // superclasses are not checked.
-            val methods = obj::class.java.declaredMethods ?: emptyArray()
+            val methods = jsiObject::class.java.declaredMethods ?: emptyArray()
             var uri = if (url.isNullOrEmpty()) null else Uri.parse(url)
             FeatureUsage.record("JSInterfaceControl")
             jsiLoop@ for (md in methods) {
