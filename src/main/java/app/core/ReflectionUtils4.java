@@ -86,10 +86,10 @@ public final class ReflectionUtils4 {
         Result result = hook.preInvoke(110000, "java/lang/reflect/Method", "invoke",
             method, paramList, "java.lang.Object", extra);
         if (!result.intercept) {
-            Object obj_result = method.invoke(that, fixArgs);
-            hook.postInvoke(obj_result, 110000, "java/lang/reflect/Method", "invoke",
+            Object returned = method.invoke(that, fixArgs);
+            hook.postInvoke(returned, 110000, "java/lang/reflect/Method", "invoke",
                 method, paramList, extra, true);
-            return (T) obj_result;
+            return (T) returned;
         } else {
             hook.postInvoke(null, 110000, "java/lang/reflect/Method", "invoke",
                 method, paramList, extra, false);
