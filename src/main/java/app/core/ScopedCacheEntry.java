@@ -12,9 +12,9 @@ public final class ScopedCacheEntry implements LifecycleObserver {
     public final Subscriber key;
     public final Type type;
 
-    public ScopedCacheEntry(ConcurrentHashMap concurrentHashMap, Subscriber obj, Type type) {
-        this.cache = concurrentHashMap;
-        this.key = obj;
+    public ScopedCacheEntry(ConcurrentHashMap cache, Subscriber key, Type type) {
+        this.cache = cache;
+        this.key = key;
         this.type = type;
     }
 
