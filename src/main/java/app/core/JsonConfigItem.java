@@ -27,11 +27,11 @@ public abstract class JsonConfigItem {
         this.skippable = skippable;
     }
 
-    public void prepare(JSONObject obj) {
+    public void prepare(JSONObject json) {
     }
 
     /**
-     * Writes into obj. The result is stored as enabled.
+     * Writes into json. The result is stored as enabled.
      */
-    public abstract boolean applyJson(JSONObject obj) throws JSONException;
+    public abstract boolean applyJson(JSONObject json) throws JSONException;
 }
