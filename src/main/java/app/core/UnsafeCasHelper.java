@@ -4,15 +4,15 @@ import sun.misc.Unsafe;
 
 public final class UnsafeCasHelper {
     /**
-     * Retries CAS failures while the field still holds value; returns false only after it has
+     * Retries CAS failures while the field still holds expected; returns false only after it has
      * changed.
      */
-    public static boolean casField(Unsafe unsafe, Object obj, long offset, Object value, Object newValue) {
+    public static boolean casField(Unsafe unsafe, Object target, long offset, Object expected, Object newValue) {
         do {
-            if (unsafe.compareAndSwapObject(obj, offset, value, newValue)) {
+            if (unsafe.compareAndSwapObject(target, offset, expected, newValue)) {
                 return true;
             }
-        } while (unsafe.getObject(obj, offset) == value);
+        } while (unsafe.getObject(target, offset) == expected);
         return false;
     }
 }
