@@ -17,7 +17,7 @@ public final class BitmapRecycler implements ObjectReleaser {
     }
 
     @Override
-    public final void release(Object obj) {
-        ((Bitmap) obj).recycle();
+    public final void release(Object bitmap) {
+        ((Bitmap) bitmap).recycle();
     }
 }
