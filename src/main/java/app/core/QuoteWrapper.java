@@ -12,9 +12,9 @@ public final class QuoteWrapper extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Inner quotes are not escaped, and null becomes null in quotes.
-        return "\"" + obj + "\"";
+        return "\"" + value + "\"";
     }
 
 
