@@ -60,9 +60,7 @@ public final class ColdStartDelayUIV2Config {
         } else if (!(obj instanceof ColdStartDelayUIV2Config)) {
             return false;
         }
-        Object[] otherValues = ((ColdStartDelayUIV2Config)obj).getFieldValues();
-        Object[] values = getFieldValues();
-        return ArrayUtils.arrayEquals(otherValues, values);
+        return ArrayUtils.arrayEquals(((ColdStartDelayUIV2Config)obj).getFieldValues(), getFieldValues());
     }
 
     @Override
