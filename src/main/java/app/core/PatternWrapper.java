@@ -4,8 +4,8 @@ import java.util.regex.Pattern;
 
 public final class PatternWrapper {
 	public final Pattern pattern;
-	public PatternWrapper(String s) {
-		pattern = Pattern.compile(s);
+	public PatternWrapper(String regex) {
+		pattern = Pattern.compile(regex);
 	}
 
 	/**
