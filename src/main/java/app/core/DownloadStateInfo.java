@@ -41,15 +41,12 @@ public final class DownloadStateInfo {
 
     @Override
     public final int hashCode() {
-        Object[] keys = toArray();
         // Hashing the same array keeps hashCode consistent with equals.
-        return Objects.hash(keys);
+        return Objects.hash(toArray());
     }
 
     @Override
     public final String toString() {
-        Object[] arr = toArray();
-        String formatLine = ArrayFormatUtils.format2("DownloadStateInfo:%s,%s,%s", arr);
-        return formatLine;
+        return ArrayFormatUtils.format2("DownloadStateInfo:%s,%s,%s", toArray());
     }
 }
