@@ -44,10 +44,8 @@ public final class ConsentDialog {
 
 
     static {
-        ConsentDialog instance = new ConsentDialog();
-        INSTANCE = instance;
-        Keva store = KevaImpl.getRepo("tpc_consent", 0);
-        consentStore = store;
+        INSTANCE = new ConsentDialog();
+        consentStore = KevaImpl.getRepo("tpc_consent", 0);
         // Registered once when the class loads. DialogDismissCallback is notified when the app
         // moves to the background.
         ActivityStack.addAppBackGroundListener(new DialogDismissCallback());
