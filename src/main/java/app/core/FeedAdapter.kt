@@ -59,8 +59,8 @@ class FeedAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemViewHolder2) {
-            val awd = items[position]
-            val cover = awd.video?.cover ?: awd.video?.originCover
+            val aweme = items[position]
+            val cover = aweme.video?.cover ?: aweme.video?.originCover
             // The cover view's tag holds the URI, or "__no_cover__" when there is none. A rebind
             // with the same cover skips reloading.
             if (holder.image.tag as? String != (cover?.uri ?: "__no_cover__")) {
@@ -81,18 +81,18 @@ class FeedAdapter(
                 holder.image.setImageURI("")
                 if (cover != null) {
                     holder.image.setBackground(null)
-                    val w = holder.image
+                    val coverView = holder.image
                     var dataSource: ListenableResult<Any>? = null
-                    if (w != null && cover.urlList != null && cover.urlList!!.isNotEmpty()) {
+                    if (coverView != null && cover.urlList != null && cover.urlList!!.isNotEmpty()) {
                         val imageRequests = ImageRequestUtils.buildImageRequests(
                             cover, null, RequestPriority.MEDIUM, Bitmap.Config.RGB_565
                         )
                         if (imageRequests != null && imageRequests.isNotEmpty()) {
-                            val preFetch = PrefetchRequestCallback(imageRequests, w, requestTag)
+                            val preFetch = PrefetchRequestCallback(imageRequests, coverView, requestTag)
                             if (imageRequests.isNotEmpty()) {
-                                dataSource = ImageLoader.getInstance().fetch(imageRequests[0], w)
+                                dataSource = ImageLoader.getInstance().fetch(imageRequests[0], coverView)
                                 dataSource.addListener(
-                                    ImageLoadCallbackWithTag(dataSource, w, requestTag, preFetch, imageRequests),
+                                    ImageLoadCallbackWithTag(dataSource, coverView, requestTag, preFetch, imageRequests),
                                     AbTestRequestCall.executor
                                 )
                             }
@@ -108,13 +108,13 @@ class FeedAdapter(
             }
 
             // Missing statistics show as a count of 0.
-            val play = awd.statistics?.playCount ?: 0L
-            holder.titleView.text = CountFormatter.format(play)
+            val playCount = aweme.statistics?.playCount ?: 0L
+            holder.titleView.text = CountFormatter.format(playCount)
             holder.subtitleView.visibility =
-                if (awd.isTop == 1) android.view.View.VISIBLE else android.view.View.GONE
+                if (aweme.isTop == 1) android.view.View.VISIBLE else android.view.View.GONE
 
             // The listener keeps the position and item from bind time.
-            holder.itemView.setOnClickListener(AwemeClickListener(position, awd, onItemClick))
+            holder.itemView.setOnClickListener(AwemeClickListener(position, aweme, onItemClick))
         } else if (holder is PageViewHolder) {
             holder.content.setProgressBarInfo(
                 ToastUtils.limit(DimensionUtils.dp(36))
