@@ -105,8 +105,7 @@ object GeoBlockingInterceptor : Interceptor {
                                             )
                                             // The dialog is shown on the main thread. The view
                                             // itself is created on the calling thread.
-                                            val handler = AsyncTraceHandler(Looper.getMainLooper())
-                                            handler.post(GeoBlockDialogTask(activity, popupView, notice))
+                                            AsyncTraceHandler(Looper.getMainLooper()).post(GeoBlockDialogTask(activity, popupView, notice))
                                         } else {
                                             reportLoadFail()
                                             // 没有可用的Activity
