@@ -67,9 +67,9 @@ final public class ControlLinkSM extends BWDLStateMachine {
     public class StateListener implements BWDLStateMachine.IStateListener {
 
         @Override
-        public void onStateChanged(IBWDLState bewlState) {
+        public void onStateChanged(IBWDLState state) {
             // Ordinary transitions report 0 as the detail result.
-            sendStateChangeToListener(bewlState, 0);
+            sendStateChangeToListener(state, 0);
         }
 
     }
