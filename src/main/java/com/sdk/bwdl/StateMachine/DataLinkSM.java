@@ -232,11 +232,11 @@ public final class DataLinkSM extends BWDLStateMachine {
                 mBWDLDeviceL2 = (BWDLDevice)msg.obj;
                 break;
             case 1113: // D_L2CONNECT
-                BWDLDevice dev = (BWDLDevice)msg.obj;
-                mBWDLDeviceL2 = dev;
+                BWDLDevice device = (BWDLDevice)msg.obj;
+                mBWDLDeviceL2 = device;
                 // Connect is started before entering ConnectingState, whose entry arms the
                 // 15-second timeout.
-                mBWDLAdapterL2.connect(dev);
+                mBWDLAdapterL2.connect(device);
                 transitionTo(mConnectingState);
                 break;
             case 1125: // D_WAIT_L2_SERVER_READY
