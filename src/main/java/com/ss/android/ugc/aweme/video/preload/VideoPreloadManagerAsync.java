@@ -46,7 +46,6 @@ import app.core.NormalPriorityTask;
 
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ss.android.ugc.playerkit.simapicommon.model.SimBitRate;
