@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -38,7 +39,7 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
         this.dots = new ArrayList<>();
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setAlpha(178);
         paint.setMaskFilter(context != null ? new BlurMaskFilter(DisplayUtils2.dpToPx(context, 48.0f), BlurMaskFilter.Blur.NORMAL) : null);
         // Dot size and gap are both 6dp. Without a context both are 0, and every width computed
@@ -48,7 +49,7 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
         // A LinearLayout skips onDraw unless this is cleared.
         setWillNotDraw(false);
         // Layer type 2 is View.LAYER_TYPE_HARDWARE.
-        setLayerType(2, null);
+        setLayerType(LAYER_TYPE_HARDWARE, null);
     }
 
     @Override
@@ -102,49 +103,47 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
         getLayoutParams().width = getPaddingStart() + currentDotSectionWidth + getPaddingEnd();
         getLayoutParams().height = getPaddingTop() + this.dotSize + getPaddingBottom();
         if (this.dots.size() >= count) {
-            int size = this.dots.size();
             // remove from the end so the indices of the remaining dots stay valid
-            for (int i = size - 1; i >= count; i--) {
+            for (int i = this.dots.size() - 1; i >= count; i--) {
                 ImageView dot = getDot(i);
                 removeView(dot);
                 this.dots.remove(dot);
             }
-            int size2 = this.dots.size();
-            for (int i2 = 0; i2 < size2; i2++) {
-                dimDot(i2);
+            int dotCount = this.dots.size();
+            for (int i = 0; i < dotCount; i++) {
+                dimDot(i);
             }
         } else {
-            int size3 = this.dots.size();
-            for (int i3 = 0; i3 < size3; i3++) {
-                dimDot(i3);
+            int dotCount = this.dots.size();
+            for (int i = 0; i < dotCount; i++) {
+                dimDot(i);
             }
-            int size4 = this.dots.size();
-            while (size4 < count) {
-                int i4 = this.dotSize;
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i4, i4);
+            int dotIndex = this.dots.size();
+            while (dotIndex < count) {
+                int size = this.dotSize;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
                 // Only dots after the first get a leading gap. In RTL that gap is on the right,
                 // since children are laid out from the right.
-                if (size4 > 0) {
+                if (dotIndex > 0) {
                     if (DisplayUtils2.isRtl(getContext())) {
                         layoutParams.setMargins(0, 0, this.dotSpacing, 0);
                     } else {
                         layoutParams.setMargins(this.dotSpacing, 0, 0, 0);
                     }
                 }
-                Context context = getContext();
-                ImageView imageView = new ImageView(context);
+                ImageView imageView = new ImageView(getContext());
                 imageView.setImageResource(R.drawable.aam);
                 imageView.setAlpha(0.6f);
                 imageView.setLayoutParams(layoutParams);
                 addView(imageView);
                 this.dots.add(imageView);
-                size4++;
+                dotIndex++;
             }
         }
         // A stale selection past the new count gets null from getDot and is skipped.
-        int i5 = this.selectedIndex;
-        if (i5 != 0) {
-            deactivateDot(getDot(i5));
+        int previousIndex = this.selectedIndex;
+        if (previousIndex != 0) {
+            deactivateDot(getDot(previousIndex));
         }
         this.selectedIndex = 0;
         activateDot(getDot(0));
@@ -159,39 +158,39 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
     public void setSelectedIndex(int index) {
         // Unchanged or out-of-range indices do nothing. Steps of exactly one move the selection by
         // one; any other change goes through jumpToIndex.
-        int i = this.selectedIndex;
-        if (index == i) {
+        int current = this.selectedIndex;
+        if (index == current) {
             return;
         }
-        boolean z = false;
+        boolean canScroll = false;
         if (index >= 0 && index < this.count) {
             // All dots fit, so this path never touches translation.
             if (this.count <= 6) {
-                if (Math.abs(index - i) == 1) {
+                if (Math.abs(index - current) == 1) {
                     if (index > this.selectedIndex) {
-                        ImageView dot = getDot(this.windowStart);
-                        if (dot != null) {
-                            dot.setImageResource(R.drawable.aam);
-                            dot.setAlpha(0.6f);
+                        ImageView dimmedDot = getDot(this.windowStart);
+                        if (dimmedDot != null) {
+                            dimmedDot.setImageResource(R.drawable.aam);
+                            dimmedDot.setAlpha(0.6f);
                         }
-                        ImageView dot2 = getDot(this.selectedIndex + 1);
-                        if (dot2 != null) {
-                            dot2.setImageResource(R.drawable.aam);
-                            dot2.setAlpha(1.0f);
+                        ImageView litDot = getDot(this.selectedIndex + 1);
+                        if (litDot != null) {
+                            litDot.setImageResource(R.drawable.aam);
+                            litDot.setAlpha(1.0f);
                         }
                         this.selectedIndex++;
                         this.windowStart++;
                         return;
                     }
-                    ImageView dot3 = getDot(this.windowStart);
-                    if (dot3 != null) {
-                        dot3.setImageResource(R.drawable.aam);
-                        dot3.setAlpha(0.6f);
+                    ImageView dimmedDot = getDot(this.windowStart);
+                    if (dimmedDot != null) {
+                        dimmedDot.setImageResource(R.drawable.aam);
+                        dimmedDot.setAlpha(0.6f);
                     }
-                    ImageView dot4 = getDot(this.selectedIndex - 1);
-                    if (dot4 != null) {
-                        dot4.setImageResource(R.drawable.aam);
-                        dot4.setAlpha(1.0f);
+                    ImageView litDot = getDot(this.selectedIndex - 1);
+                    if (litDot != null) {
+                        litDot.setImageResource(R.drawable.aam);
+                        litDot.setAlpha(1.0f);
                     }
                     this.selectedIndex--;
                     this.windowStart--;
@@ -200,20 +199,20 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
                 jumpToIndex(index);
                 return;
             }
-            if (Math.abs(index - i) == 1) {
+            if (Math.abs(index - current) == 1) {
                 if (index > this.selectedIndex) {
-                    int i2 = this.selectedIndex - this.windowStart;
+                    int position = this.selectedIndex - this.windowStart;
                     // more dots remain beyond the visible window of six
-                    if (this.count - 1 - (i2 + 6 - 1) > 0) {
-                        z = true;
+                    if (this.count - 1 - (position + 6 - 1) > 0) {
+                        canScroll = true;
                     }
                     deactivateDot(getDot(this.selectedIndex));
                     this.selectedIndex++;
-                    int i3 = this.windowStart;
+                    int start = this.windowStart;
                     // The row scrolls only once windowStart has reached 4 and more dots remain.
                     // Otherwise only windowStart advances.
-                    if (i3 < 4 || !z) {
-                        this.windowStart = i3 + 1;
+                    if (start < 4 || !canScroll) {
+                        this.windowStart = start + 1;
                     } else {
                         animateScroll(true);
                         recenterDots();
@@ -221,17 +220,17 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
                     activateDot(getDot(this.selectedIndex));
                     return;
                 }
-                int i5 = this.selectedIndex - this.windowStart;
-                if (i5 > 0) {
-                    z = true;
+                int position = this.selectedIndex - this.windowStart;
+                if (position > 0) {
+                    canScroll = true;
                 }
                 deactivateDot(getDot(this.selectedIndex));
                 this.selectedIndex--;
-                int i6 = this.windowStart;
+                int start = this.windowStart;
                 // The row scrolls back only when windowStart is 1 or less and the selection is
                 // past windowStart. Otherwise windowStart just decreases.
-                if (i6 > 1 || !z) {
-                    this.windowStart = i6 - 1;
+                if (start > 1 || !canScroll) {
+                    this.windowStart = start - 1;
                 } else {
                     animateScroll(false);
                     recenterDots();
@@ -250,8 +249,7 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
      */
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         if (this.handler == null) {
-            Looper mainLooper = Looper.getMainLooper();
-            this.handler = new AsyncTraceHandler(mainLooper);
+            this.handler = new AsyncTraceHandler(Looper.getMainLooper());
         }
     }
 
@@ -268,48 +266,48 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
         if (!(index >= 0 && index < this.count)) {
             return;
         }
-        int i2 = this.count;
-        if (i2 <= 6) {
+        int pageCount = this.count;
+        if (pageCount <= 6) {
             this.windowStart = index;
         } else {
-            int i3;
+            int shift;
             if (index >= 0 && index < 4) {
                 this.windowStart = index;
-                for (int i4 = 0; i4 < 5; i4++) {
-                    dimDot(i4);
+                for (int i = 0; i < 5; i++) {
+                    dimDot(i);
                 }
                 highlightDot(5, 0L);
-                i3 = 0;
-            } else if (4 <= index && index <= i2 - 3) {
+                shift = 0;
+            } else if (4 <= index && index <= pageCount - 3) {
                 this.windowStart = 3;
-                int i5 = index - 3;
-                i3 = i5 * (this.dotSize + this.dotSpacing);
-                highlightDot(i5, 100L);
-                int i7 = this.count;
-                if (index <= i7 - 4) {
-                    i7 = index + 2;
-                    highlightDot(i7, 0L);
+                int steps = index - 3;
+                shift = steps * (this.dotSize + this.dotSpacing);
+                highlightDot(steps, 100L);
+                int dimEnd = this.count;
+                if (index <= dimEnd - 4) {
+                    dimEnd = index + 2;
+                    highlightDot(dimEnd, 0L);
                 }
-                for (int i8 = index; i8 < i7; i8++) {
-                    dimDot(i8);
+                for (int i = index; i < dimEnd; i++) {
+                    dimDot(i);
                 }
-                for (int i9 = i5 + 1; i9 < index; i9++) {
-                    dimDot(i9);
+                for (int i = steps + 1; i < index; i++) {
+                    dimDot(i);
                 }
-            } else if (index < i2 && i2 - 2 <= index) {
-                int i10 = i2 - 6;
-                i3 = i10 * (this.dotSize + this.dotSpacing);
-                this.windowStart = index - i10;
-                highlightDot(i10, 100L);
-                int i11 = this.count;
-                for (int i12 = i11 - 5; i12 < i11; i12++) {
-                    dimDot(i12);
+            } else if (index < pageCount && pageCount - 2 <= index) {
+                int steps = pageCount - 6;
+                shift = steps * (this.dotSize + this.dotSpacing);
+                this.windowStart = index - steps;
+                highlightDot(steps, 100L);
+                int end = this.count;
+                for (int i = end - 5; i < end; i++) {
+                    dimDot(i);
                 }
             } else {
-                i3 = 0;
+                shift = 0;
             }
             // The shift is negative in LTR, moving the row left, and positive in RTL.
-            this.translationOffset = DisplayUtils2.isRtl(getContext()) ? i3 : -i3;
+            this.translationOffset = DisplayUtils2.isRtl(getContext()) ? shift : -shift;
             int size = this.count;
             for (int i = 0; i < size; i++) {
                 this.dots.get(i).setTranslationX(this.translationOffset);
@@ -330,10 +328,10 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
      * toward its start edge in LTR, and the direction flips again in RTL.
      */
     public final void animateScroll(boolean dir) {
-        AnimatorSet animatorSet2 = this.animatorSet;
+        AnimatorSet runningSet = this.animatorSet;
         // A running scroll is cancelled and the dots are snapped to the last target first, so the
         // new animation starts from a settled position.
-        if (animatorSet2 != null && animatorSet2.isRunning()) {
+        if (runningSet != null && runningSet.isRunning()) {
             AnimatorSet animatorSet = this.animatorSet;
             if (animatorSet != null) {
                 animatorSet.cancel();
@@ -344,31 +342,31 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
             }
         }
         this.animatorSet = new AnimatorSet();
-        int i2 = this.dotSpacing + this.dotSize;
+        int step = this.dotSpacing + this.dotSize;
         if (dir) {
-            i2 = -i2;
+            step = -step;
         }
         if (DisplayUtils2.isRtl(getContext())) {
-            i2 = -i2;
+            step = -step;
         }
         // translationOffset holds the target as soon as the animation starts, not when it ends.
-        int i3 = this.translationOffset + i2;
-        this.translationOffset = i3;
-        int size2 = this.count;
-        for (int i4 = 0; i4 < size2; i4++) {
-            ImageView dot = this.dots.get(i4);
-            AnimatorSet animatorSet3 = this.animatorSet;
-            if (animatorSet3 != null) {
-                animatorSet3.playTogether(ObjectAnimator.ofFloat(dot, "translationX", dot.getTranslationX(), i3));
+        int target = this.translationOffset + step;
+        this.translationOffset = target;
+        int size = this.count;
+        for (int i = 0; i < size; i++) {
+            ImageView dot = this.dots.get(i);
+            AnimatorSet playSet = this.animatorSet;
+            if (playSet != null) {
+                playSet.playTogether(ObjectAnimator.ofFloat(dot, "translationX", dot.getTranslationX(), target));
             }
         }
-        AnimatorSet animatorSet4 = this.animatorSet;
-        if (animatorSet4 != null) {
-            animatorSet4.setDuration(100L);
+        AnimatorSet durationSet = this.animatorSet;
+        if (durationSet != null) {
+            durationSet.setDuration(100L);
         }
-        AnimatorSet animatorSet5 = this.animatorSet;
-        if (animatorSet5 != null) {
-            animatorSet5.start();
+        AnimatorSet startSet = this.animatorSet;
+        if (startSet != null) {
+            startSet.start();
         }
     }
 
@@ -406,18 +404,18 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
      * end that is the first or last dot overall is dimmed instead of highlighted.
      */
     public final void recenterDots() {
-        int i = this.selectedIndex - this.windowStart;
-        if (i == 0) {
+        int first = this.selectedIndex - this.windowStart;
+        if (first == 0) {
             dimDot(0);
         } else {
-            highlightDot(i, 100L);
+            highlightDot(first, 100L);
         }
-        int i2 = this.selectedIndex;
-        int i3 = this.windowStart;
-        if ((i2 - i3) + 6 - 1 == this.count - 1) {
+        int selected = this.selectedIndex;
+        int start = this.windowStart;
+        if ((selected - start) + 6 - 1 == this.count - 1) {
             dimDot(this.count - 1);
         } else {
-            highlightDot((i2 - i3) + 6 - 1, 100L);
+            highlightDot((selected - start) + 6 - 1, 100L);
         }
     }
 
