@@ -27,10 +27,9 @@ public final class PageRouterDumper {
     }
 
     public PageRouterDumper() {
-        Looper mainLooper = Looper.getMainLooper();
         // Dumps run on the main looper, and the plain ArrayList is unsynchronized, so ops should
         // be added on the main thread too.
-        this.handler = new MainThreadHandler(mainLooper);
+        this.handler = new MainThreadHandler(Looper.getMainLooper());
         this.dumpTask = new PageRouterDumper$dumpTask$1(this);
     }
 
@@ -45,69 +44,64 @@ public final class PageRouterDumper {
      * Example lines: " > a_op: ActivityOp:..." and " > f_op: FragmentOp:...".
      */
     public final void dumpOps() {
-        Iterable List = this.ops;
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : List) {
-            if (obj instanceof ActivityRouter) {
-                arrayList.add(obj);
+        ArrayList activityRouters = new ArrayList();
+        for (Object op : this.ops) {
+            if (op instanceof ActivityRouter) {
+                activityRouters.add(op);
             }
         }
-        Iterable List2 = this.ops;
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : List2) {
-            if (obj2 instanceof ActivityOp) {
-                arrayList2.add(obj2);
+        ArrayList activityOps = new ArrayList();
+        for (Object op : this.ops) {
+            if (op instanceof ActivityOp) {
+                activityOps.add(op);
             }
         }
-        Iterable List3 = this.ops;
-        ArrayList arrayList3 = new ArrayList();
-        for (Object obj3 : List3) {
-            if (obj3 instanceof FragmentRouter) {
-                arrayList3.add(obj3);
+        ArrayList fragmentRouters = new ArrayList();
+        for (Object op : this.ops) {
+            if (op instanceof FragmentRouter) {
+                fragmentRouters.add(op);
             }
         }
-        Iterable List4 = this.ops;
-        ArrayList arrayList4 = new ArrayList();
-        for (Object obj4 : List4) {
-            if (obj4 instanceof FragmentOp) {
-                arrayList4.add(obj4);
+        ArrayList fragmentOps = new ArrayList();
+        for (Object op : this.ops) {
+            if (op instanceof FragmentOp) {
+                fragmentOps.add(op);
             }
         }
         StringBuilder sb = new StringBuilder();
         sb.append("\n| OPS Start: >>>>>>>>>>>>> ");
-        Iterable List5 = this.ops;
-        ArrayList arrayList5 = new ArrayList();
-        for (Object obj5 : List5) {
-            if (obj5 instanceof ActivityOp) {
-                arrayList5.add(obj5);
-            } else if (obj5 instanceof FragmentOp) {
-                arrayList5.add(obj5);
+        ArrayList pageOps = new ArrayList();
+        for (Object op : this.ops) {
+            if (op instanceof ActivityOp) {
+                pageOps.add(op);
+            } else if (op instanceof FragmentOp) {
+                pageOps.add(op);
             }
         }
-        for (Object obj6 : arrayList5) {
-            StringBuilder append = sb.append("\n\t");
-            StringBuilder obj7 = new StringBuilder();
-            obj7.append(" > ");
-            obj7.append(obj6 instanceof FragmentOp ? "f" : "a");
-            obj7.append("_op: ");
-            obj7.append(obj6);
-            append.append(obj7.toString());
+        for (Object op : pageOps) {
+            StringBuilder row = sb.append("\n\t");
+            StringBuilder line = new StringBuilder();
+            line.append(" > ");
+            line.append(op instanceof FragmentOp ? "f" : "a");
+            line.append("_op: ");
+            line.append(op);
+            row.append(line.toString());
         }
         sb.append("\n| OPS End..: >>>>>>>>>>>>> \n| A/F Start: >>>>>>>>>>>>> ");
-        Iterator it = arrayList.iterator();
+        Iterator it = activityRouters.iterator();
         while (it.hasNext()) {
             sb.append("\n\t > a: " + it.next());
         }
-        Iterator it2 = arrayList3.iterator();
+        Iterator it2 = fragmentRouters.iterator();
         while (it2.hasNext()) {
             sb.append("\n\t > f: " + it2.next());
         }
         sb.append("\n| A/F End..: >>>>>>>>>>>>> ");
         // The text leaves only through appendDump; if none is set, the dump is built and
         // discarded.
-        Function1<? super StringBuilder, Unit> function1 = this.appendDump;
-        if (function1 != null) {
-            function1.invoke(sb);
+        Function1<? super StringBuilder, Unit> callback = this.appendDump;
+        if (callback != null) {
+            callback.invoke(sb);
         }
         // Schedules dumpTask again 120000 ms (two minutes) later, so dumping repeats once started.
         this.handler.postDelayed(this.dumpTask, 120000L);
@@ -117,8 +111,8 @@ public final class PageRouterDumper {
         return (Function1<StringBuilder, Unit>) this.appendDump;
     }
 
-    public final void setAppendDump(Function1<? super StringBuilder, Unit> function1) {
-        this.appendDump = function1;
+    public final void setAppendDump(Function1<? super StringBuilder, Unit> appendDump) {
+        this.appendDump = appendDump;
     }
 
     /**
