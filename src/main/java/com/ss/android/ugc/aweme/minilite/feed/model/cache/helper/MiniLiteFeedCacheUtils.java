@@ -50,20 +50,20 @@ public final class MiniLiteFeedCacheUtils {
         if (aid == null) {
             return null;
         }
-        List<String> list;
+        List<String> urlList;
         Video video = aweme.video;
-        String str3 = null;
+        String playUrl = null;
         UrlModel playAddr = video != null ? video.playAddr : null;
-        if (!(playAddr == null || (list = playAddr.urlList) == null)) {
-            str3 = (String) CollectionsKt.firstOrNull(list);
+        if (!(playAddr == null || (urlList = playAddr.urlList) == null)) {
+            playUrl = CollectionsKt.firstOrNull(urlList);
         }
-        if (TextUtils.isEmpty(str3)) {
+        if (TextUtils.isEmpty(playUrl)) {
             return null;
         }
         Response<ResponseBody> response;
         // Any throwable from the download ends in a null return rather than propagating.
         try {
-            response = executeDownload(str3);
+            response = executeDownload(playUrl);
         } catch (Throwable th) {
             response = null;
         }
@@ -71,12 +71,12 @@ public final class MiniLiteFeedCacheUtils {
             return null;
         }
         // Every call uses the same temp name, "temp", inside feedCache.
-        String cacheFilePath = getCacheFilePath("temp");
-        if (cacheFilePath == null) {
+        String tempPath = getCacheFilePath("temp");
+        if (tempPath == null) {
             return null;
         }
-        String str2 = getCacheFilePath(aid);
-        if (str2 == null) {
+        String cachePath = getCacheFilePath(aid);
+        if (cachePath == null) {
             return null;
         }
         // Up to three attempts: write the body into a temp file, then copy it into the cache file
@@ -105,7 +105,7 @@ public final class MiniLiteFeedCacheUtils {
             try {
                 try {
                     byte[] buffer = new byte[8192];
-                    tempOut = new FileOutputStream(cacheFilePath);
+                    tempOut = new FileOutputStream(tempPath);
                     while (true) {
                         int read = stream.read(buffer);
                         if (read < 0) {
@@ -118,12 +118,12 @@ public final class MiniLiteFeedCacheUtils {
                     tempOut.close();
                     // With a known length, a short file is dropped and the loop retries. Example:
                     // the header says 5000, the temp file holds 4000, so it is deleted.
-                    if (contentLength > 0L && new File(cacheFilePath).length() != contentLength) {
+                    if (contentLength > 0L && new File(tempPath).length() != contentLength) {
                         // Incomplete download
-                        new File(cacheFilePath).delete();
+                        new File(tempPath).delete();
                     } else {
-                        tempIn = new FileInputStream(cacheFilePath);
-                        cacheOut = new FileOutputStream(str2);
+                        tempIn = new FileInputStream(tempPath);
+                        cacheOut = new FileOutputStream(cachePath);
                         byte[] copyBuffer = new byte[1024];
                         while (true) {
                             int read = tempIn.read(copyBuffer);
@@ -136,11 +136,11 @@ public final class MiniLiteFeedCacheUtils {
                         cacheOut.close();
                         // The copy gets the same size check. On a mismatch, both the cache file
                         // and the temp file are removed.
-                        if (contentLength <= 0L || new File(str2).length() == contentLength) {
+                        if (contentLength <= 0L || new File(cachePath).length() == contentLength) {
                             saved = true;
                         } else {
-                            new File(str2).delete();
-                            new File(cacheFilePath).delete();
+                            new File(cachePath).delete();
+                            new File(tempPath).delete();
                         }
                     }
                 } catch (Throwable th) {
@@ -172,31 +172,31 @@ public final class MiniLiteFeedCacheUtils {
                     stream.close();
                 } catch (Throwable ignored) {
                 }
-                return str2;
+                return cachePath;
             }
         }
         return null;
     }
 
-    public static Response<ResponseBody> executeDownload(String str) throws IOException {
-        if (str == null || str.length() == 0) {
+    public static Response<ResponseBody> executeDownload(String url) throws IOException {
+        if (url == null || url.length() == 0) {
             return null;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Pair<String, String> parseUrl = UrlUtils.parseUrl(str, linkedHashMap);
-        if (parseUrl != null) {
-            String str2 = (String) parseUrl.first;
-            String str3 = (String) parseUrl.second;
-            if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3)) {
+        LinkedHashMap queryMap = new LinkedHashMap();
+        Pair<String, String> urlParts = UrlUtils.parseUrl(url, queryMap);
+        if (urlParts != null) {
+            String baseUrl = urlParts.first;
+            String path = urlParts.second;
+            if (TextUtils.isEmpty(baseUrl) || TextUtils.isEmpty(path)) {
                 return null;
             }
             // A new client is built per call, with an interceptor that tags each request as a
             // feed-cache download.
-            NetworkRequestConfig builder = RetrofitFactory.getInstance().createRetrofitBuilder(str2);
+            NetworkRequestConfig builder = RetrofitFactory.getInstance().createRetrofitBuilder(baseUrl);
             ((ArrayList) builder.interceptors).add(MiniLiteFeedCacheUtils$downloadVideo$retrofit$1.INSTANCE);
             // Without the default settings: the common params interceptor is left out of this client.
             builder.enabled = false;
-            return builder.build().retrofit.create(VideoDownloadApi.class).download(str3, linkedHashMap).execute();
+            return builder.build().retrofit.create(VideoDownloadApi.class).download(path, queryMap).execute();
         }
         return null;
     }
@@ -205,20 +205,20 @@ public final class MiniLiteFeedCacheUtils {
      * Returns null for an empty name and throws on a null one. Creates feedCache if it is missing,
      * but the mkdir result is not checked.
      */
-    public static String getCacheFilePath(String str) {
-        if (str.length() == 0) {
+    public static String getCacheFilePath(String name) {
+        if (name.length() == 0) {
             return null;
         }
         File cacheDir = AppContextManager.application.getCacheDir();
-        String absolutePath = cacheDir != null ? cacheDir.getAbsolutePath() : null;
-        if (absolutePath != null) {
-            String str2 = absolutePath + File.separator + "feedCache";
-            File file = new File(str2);
-            if (!file.exists()) {
-                file.mkdir();
+        String cacheDirPath = cacheDir != null ? cacheDir.getAbsolutePath() : null;
+        if (cacheDirPath != null) {
+            String feedCachePath = cacheDirPath + File.separator + "feedCache";
+            File feedCacheDir = new File(feedCachePath);
+            if (!feedCacheDir.exists()) {
+                feedCacheDir.mkdir();
             }
-            if (str2 != null) {
-                return str2 + File.separator + str;
+            if (feedCachePath != null) {
+                return feedCachePath + File.separator + name;
             }
             return null;
         }
@@ -228,6 +228,6 @@ public final class MiniLiteFeedCacheUtils {
     public interface VideoDownloadApi {
         @Streaming
         @GET
-        Call<ResponseBody> download(@Url String str, @QueryMap Map<String, String> map);
+        Call<ResponseBody> download(@Url String url, @QueryMap Map<String, String> queryMap);
     }
 }
