@@ -80,8 +80,8 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
     }
 
     @Override
-    public final ABMockUploader genABMockUploader(UploadAuthKey uploadAuthKey, String str) {
-        return new ABMockUploaderImpl(uploadAuthKey, str);
+    public final ABMockUploader genABMockUploader(UploadAuthKey uploadAuthKey, String path) {
+        return new ABMockUploaderImpl(uploadAuthKey, path);
     }
 
     @Override
@@ -114,18 +114,18 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
                 BDUploadResolver.setDNSType(dnsSettingConfig.dnsType, dnsSettingConfig.dnsFlag, dnsSettingConfig.dnsTimeout, dnsSettingConfig.dnsRetry, dnsSettingConfig.dnsOption);
                 BDUploadResolver.setDNSServer(dnsSettingConfig.dnsServerHost, dnsSettingConfig.dnsServerPort);
             }
-            BDNetworkSpeedTest bDNetworkSpeedTest = networkSpeedTesterHolder.tester;
+            BDNetworkSpeedTest tester = networkSpeedTesterHolder.tester;
             ServerParamBuilder serverParamBuilder = new ServerParamBuilder();
             serverParamBuilder.reset();
             serverParamBuilder.addConfig(videoUploadConfig);
             // Final parameter string is the per-config part followed by the global params, for
             // example "a=1" + "&b=2" gives "a=1&b=2".
-            bDNetworkSpeedTest.setServerParameter(serverParamBuilder.build() + UploadServerParams.getParams());
+            tester.setServerParameter(serverParamBuilder.build() + UploadServerParams.getParams());
             networkSpeedTesterHolder.tester.setEnableHttps(videoUploadConfig.enableHttps);
-            int i = videoUploadConfig.networkType403;
-            int i2 = videoUploadConfig.networkType404;
-            networkSpeedTesterHolder.tester.setNetworkType(403, i);
-            networkSpeedTesterHolder.tester.setNetworkType(404, i2);
+            int networkType403 = videoUploadConfig.networkType403;
+            int networkType404 = videoUploadConfig.networkType404;
+            networkSpeedTesterHolder.tester.setNetworkType(403, networkType403);
+            networkSpeedTesterHolder.tester.setNetworkType(404, networkType404);
             // transportMode 1 selects protocol 2. Every other value, including 0 and unknown ones,
             // selects protocol 0.
             if (videoUploadConfig.transportMode == 1) {
@@ -164,16 +164,16 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
                 BDUploadResolver.setDNSType(dnsSettingConfig.dnsType, dnsSettingConfig.dnsFlag, dnsSettingConfig.dnsTimeout, dnsSettingConfig.dnsRetry, dnsSettingConfig.dnsOption);
                 BDUploadResolver.setDNSServer(dnsSettingConfig.dnsServerHost, dnsSettingConfig.dnsServerPort);
             }
-            BDNetworkRouter bDNetworkRouter = networkRouterHolder.router;
+            BDNetworkRouter router = networkRouterHolder.router;
             ServerParamBuilder serverParamBuilder = new ServerParamBuilder();
             serverParamBuilder.reset();
             serverParamBuilder.addConfig(videoUploadConfig);
-            bDNetworkRouter.setServerParameter(serverParamBuilder.build() + UploadServerParams.getParams());
+            router.setServerParameter(serverParamBuilder.build() + UploadServerParams.getParams());
             networkRouterHolder.router.setEnableHttps(videoUploadConfig.enableHttps);
-            int i = videoUploadConfig.networkType403;
-            int i2 = videoUploadConfig.networkType404;
-            networkRouterHolder.router.setNetworkType(403, i);
-            networkRouterHolder.router.setNetworkType(404, i2);
+            int networkType403 = videoUploadConfig.networkType403;
+            int networkType404 = videoUploadConfig.networkType404;
+            networkRouterHolder.router.setNetworkType(403, networkType403);
+            networkRouterHolder.router.setNetworkType(404, networkType404);
             if (videoUploadConfig.transportMode == 1) {
                 networkRouterHolder.router.setDataTransportProtocol(2);
             } else {
@@ -185,7 +185,7 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
     }
 
     @Override
-    public final AbstractFileUploader genFileUploader(UploadAuthKey uploadAuthKey, String str) {
+    public final AbstractFileUploader genFileUploader(UploadAuthKey uploadAuthKey, String path) {
         // Only videoConfig is forwarded, so the string argument has no effect on the uploader
         // built here.
         return new FileUploaderImpl(uploadAuthKey.videoConfig);
@@ -220,18 +220,17 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
             videoUploaderHolder.uploader.setFileRetryCount(videoUploadConfig.fileRetryCount);
             // Uses two sockets on Wi-Fi and one on any other network, checked when the uploader is
             // created.
-            int i = NetworkUtils2.isWifiConnected(AppHolder.application) ? 2 : 1;
-            videoUploaderHolder.uploader.setSocketNum(i);
+            videoUploaderHolder.uploader.setSocketNum(NetworkUtils2.isWifiConnected(AppHolder.application) ? 2 : 1);
             videoUploaderHolder.uploader.setAliveMaxFailTime(videoUploadConfig.aliveMaxFailTime);
             videoUploaderHolder.uploader.setTcpOpenTimeOutMilliSec(videoUploadConfig.tcpOpenTimeOutMilliSec);
             // Response timeout is read from the A/B settings on every call instead of from
             // videoConfig.
             videoUploaderHolder.uploader.setResponseTimeOut(AbTestManager.getInstance().getIntValue(31744, "tt_uploader_response_time_out", true, 0));
             videoUploaderHolder.uploader.setEnableExternDNS(videoUploadConfig.enableExternDns);
-            int i2 = AbTestManager.getInstance().getIntValue(31744, "tool_upload_sdk_max_speed_thres", true, 0);
+            int maxSpeedThreshold = AbTestManager.getInstance().getIntValue(31744, "tool_upload_sdk_max_speed_thres", true, 0);
             // A threshold of zero or below leaves the uploader's own speed limit in place.
-            if (i2 > 0) {
-                videoUploaderHolder.uploader.setMaxUploadSpeedThresh(i2);
+            if (maxSpeedThreshold > 0) {
+                videoUploaderHolder.uploader.setMaxUploadSpeedThresh(maxSpeedThreshold);
             }
             BDUploadResolver.mIsUseTTnetDNS = videoUploadConfig.useTtnetDns;
             DnsSettingConfig dnsSettingConfig = uploadAuthKey.settingConfig;
@@ -239,47 +238,47 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
                 BDUploadResolver.setDNSType(dnsSettingConfig.dnsType, dnsSettingConfig.dnsFlag, dnsSettingConfig.dnsTimeout, dnsSettingConfig.dnsRetry, dnsSettingConfig.dnsOption);
                 BDUploadResolver.setDNSServer(dnsSettingConfig.dnsServerHost, dnsSettingConfig.dnsServerPort);
             }
-            BDVideoUploaderBase bDVideoUploaderBase = videoUploaderHolder.uploader;
+            BDVideoUploaderBase uploader = videoUploaderHolder.uploader;
             ServerParamBuilder serverParamBuilder = new ServerParamBuilder();
             serverParamBuilder.reset();
             serverParamBuilder.addConfig(videoUploadConfig);
-            bDVideoUploaderBase.setServerParameter(serverParamBuilder.build() + UploadServerParams.getParams());
+            uploader.setServerParameter(serverParamBuilder.build() + UploadServerParams.getParams());
             videoUploaderHolder.uploader.setEnableHttps(videoUploadConfig.enableHttps);
             // Always false, whatever the config says.
             videoUploaderHolder.uploader.setOpenBoe(false);
-            int i3 = videoUploadConfig.networkType403;
-            int i4 = videoUploadConfig.networkType404;
-            videoUploaderHolder.uploader.setNetworkType(403, i3);
-            videoUploaderHolder.uploader.setNetworkType(404, i4);
+            int networkType403 = videoUploadConfig.networkType403;
+            int networkType404 = videoUploadConfig.networkType404;
+            videoUploaderHolder.uploader.setNetworkType(403, networkType403);
+            videoUploaderHolder.uploader.setNetworkType(404, networkType404);
             if (videoUploadConfig.transportMode == 1) {
                 videoUploaderHolder.uploader.setDataTransportProtocol(2);
             } else {
                 videoUploaderHolder.uploader.setDataTransportProtocol(0);
             }
             // QUIC is only used while the quic config has not expired yet
-            boolean z = uploadAuthKey.quicConfig != null && System.currentTimeMillis() < uploadAuthKey.quicConfig.expireTime;
-            UploadLogger.d("UploadQuic: " + z + ", quicConfig: " + uploadAuthKey.quicConfig + ", videoHost: " + (uploadAuthKey.videoConfig != null ? uploadAuthKey.videoConfig.uploadDomain : null));
-            if (z) {
-                // If the stored QUIC config is empty or fails to parse, str stays empty and an
+            boolean useQuic = uploadAuthKey.quicConfig != null && System.currentTimeMillis() < uploadAuthKey.quicConfig.expireTime;
+            UploadLogger.d("UploadQuic: " + useQuic + ", quicConfig: " + uploadAuthKey.quicConfig + ", videoHost: " + (uploadAuthKey.videoConfig != null ? uploadAuthKey.videoConfig.uploadDomain : null));
+            if (useQuic) {
+                // If the stored QUIC config is empty or fails to parse, customQuicConfig stays empty and an
                 // empty custom config is still set.
                 String config = QuicConfigStore.INSTANCE.getConfig();
-                String str = "";
+                String customQuicConfig = "";
                 if (config.length() != 0) {
                     try {
-                        JSONObject jSONObject = new JSONObject(config);
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("host", uploadAuthKey.quicConfig.host);
+                        JSONObject quicJson = new JSONObject(config);
+                        JSONObject authKeyInfo = new JSONObject();
+                        authKeyInfo.put("host", uploadAuthKey.quicConfig.host);
                         // put replaces any existing authkey_info. For example, {"a":1} becomes
                         // {"a":1,"authkey_info":{"host":"h"}} when the host is "h".
-                        jSONObject.put("authkey_info", jSONObject2);
-                        str = jSONObject.toString();
+                        quicJson.put("authkey_info", authKeyInfo);
+                        customQuicConfig = quicJson.toString();
                     } catch (Exception e) {
                         UploadLogger.e(e);
                         UploadLogger.e("BDVideoUploader", "fillQuicConfig error: " + e.getMessage());
                     }
                 }
-                videoUploaderHolder.uploader.setCustomQUICConfig(str);
-                UploadLogger.d("BDVideoUploader", "UploadQuic: setCustomQUICConfig, value: " + str);
+                videoUploaderHolder.uploader.setCustomQUICConfig(customQuicConfig);
+                UploadLogger.d("BDVideoUploader", "UploadQuic: setCustomQUICConfig, value: " + customQuicConfig);
             }
             return videoUploaderHolder;
         }
@@ -293,11 +292,11 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
         }
         // Probe once whether the native uploader can be created
         try {
-            BDVideoUploaderBase bDVideoUploaderBase = new BDVideoUploader();
+            BDVideoUploaderBase probe = new BDVideoUploader();
             canUseUpload = true;
             // The probe instance is closed right away; it exists only to test that construction
             // works.
-            bDVideoUploaderBase.close();
+            probe.close();
             return true;
         } catch (Exception e) {
             UploadLogger.w("check isCanUseUpload: fasle, errmsg: " + e.getMessage());
