@@ -50,27 +50,27 @@ public final class AnrDispatchBoost {
         }
 
         // Reflective call routed through the Helios API hook, which may intercept it.
-        public static Object invokeHooked(Method method, Object obj, Object[] args, String extraStr) throws IllegalAccessException, InvocationTargetException {
+        public static Object invokeHooked(Method method, Object receiver, Object[] args, String extraStr) throws IllegalAccessException, InvocationTargetException {
             HeliosApiHook heliosApiHook = new HeliosApiHook();
-            Object[] objArr = new Object[]{obj, args};
+            Object[] hookArgs = new Object[]{receiver, args};
 
             ExtraInfo extraInfo = new ExtraInfo(true, "(Ljava/lang/Object;[Ljava/lang/Object;)Ljava/lang/Object;", extraStr);
             // The receiver and the argument array go to the hook as one pair. If the hook
             // intercepts, the real invoke never runs. Its return value is used instead, and
             // postInvoke is told the call did not happen.
-            Result hookResult = heliosApiHook.preInvoke(110000, "java/lang/reflect/Method", "invoke", method, objArr, "java.lang.Object", extraInfo);
+            Result hookResult = heliosApiHook.preInvoke(110000, "java/lang/reflect/Method", "invoke", method, hookArgs, "java.lang.Object", extraInfo);
             if (hookResult.intercept) {
-                heliosApiHook.postInvoke(null, 110000, "java/lang/reflect/Method", "invoke", method, objArr, extraInfo, false);
+                heliosApiHook.postInvoke(null, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, false);
                 return hookResult.returnValue;
             }
             // If invoke throws, the exception propagates before postInvoke runs.
-            Object invoke = method.invoke(obj, args);
-            heliosApiHook.postInvoke(invoke, 110000, "java/lang/reflect/Method", "invoke", method, objArr, extraInfo, true);
-            return invoke;
+            Object result = method.invoke(receiver, args);
+            heliosApiHook.postInvoke(result, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, true);
+            return result;
         }
 
-        public String codeToString(int i) {
-            return String.valueOf(i);
+        public String codeToString(int code) {
+            return String.valueOf(code);
         }
 
         @Override
@@ -143,15 +143,15 @@ public final class AnrDispatchBoost {
             }
         }
 
-        private void invokeFinishReceiver(Object obj) {
+        private void invokeFinishReceiver(Object receiverArgs) {
             try {
-                IBinder binder = (IBinder) mTokenField.get(obj);
+                IBinder binder = (IBinder) mTokenField.get(receiverArgs);
                 // If the flags field is missing, 0 is sent as the flags.
-                int flags = mFlagsField != null ? ((Integer) mFlagsField.get(obj)).intValue() : 0;
+                int flags = mFlagsField != null ? ((Integer) mFlagsField.get(receiverArgs)).intValue() : 0;
                 // Below API 23, finishReceiver takes five arguments; from 23 on, a trailing int
                 // flags is added. This matches the overload picked in getFinishReceiverMethod. The
                 // call sends result code 0, no data, no extras and no abort.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     invokeHooked(mFinishReceiverMethod, mActivityManagerNative, new Object[]{binder, 0, null, null, false}, "dzBzEhEpEcvSUUUuTBbKc9NnF3kueWo2KOatZJDn0SJQpJkuI/XLVueIvxagHURI24GaJ5pShM2Rf7c=");
                 } else {
                     invokeHooked(mFinishReceiverMethod, mActivityManagerNative, new Object[]{binder, 0, null, null, false, Integer.valueOf(flags)}, "dzBzEhEpEcvSUUUuTBbKc9NnF3kueWo2KOatZJDn0SJQpJkuI/XLVueIvxagHURI24GaJ5pShM2Rf7c=");
@@ -165,7 +165,7 @@ public final class AnrDispatchBoost {
             try {
                 Class<?> cls = Class.forName("android.app.IActivityManager");
                 // Returns null when the interface or the overload for this API level is absent.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     method = cls.getDeclaredMethod("finishReceiver", new Class[]{IBinder.class, Integer.TYPE, String.class, Bundle.class, Boolean.TYPE});
                 } else {
                     method = cls.getDeclaredMethod("finishReceiver", new Class[]{IBinder.class, Integer.TYPE, String.class, Bundle.class, Boolean.TYPE, Integer.TYPE});
@@ -189,13 +189,13 @@ public final class AnrDispatchBoost {
                         if (name.contains("Lambda")) {
                             Field[] fields = callback.getClass().getDeclaredFields();
                             if (fields.length == 1) {
-                                Field field0 = fields[0];
-                                field0.setAccessible(true);
-                                Object obj = field0.get(callback);
-                                if (obj == null) {
+                                Field capturedField = fields[0];
+                                capturedField.setAccessible(true);
+                                Object captured = capturedField.get(callback);
+                                if (captured == null) {
                                     return;
                                 } else {
-                                    earlyTearReceiverBomb(obj);
+                                    earlyTearReceiverBomb(captured);
                                 }
                             } else {
                                 return;
@@ -209,34 +209,34 @@ public final class AnrDispatchBoost {
             }
         }
 
-        private void earlyTearReceiverBomb(Object obj) {
+        private void earlyTearReceiverBomb(Object receiverArgs) {
             // The first args class seen is cached, and its superclass supplies the fields for all
             // later calls.
             if (mArgsClass == null) {
-                mArgsClass = obj.getClass();
+                mArgsClass = receiverArgs.getClass();
                 initFinishReceiverMethodIfNecessary(mArgsClass.getSuperclass());
             }
             if (mActivityManagerNative != null && mTokenField != null) {
-                invokeFinishReceiver(obj);
+                invokeFinishReceiver(receiverArgs);
             }
         }
 
-        private void removeServiceBomb(Message msg, int i) {
+        private void removeServiceBomb(Message msg, int what) {
             try {
                 if (mServiceDoneExecutingMethod == null) {
                     initActivityManagerIfNecessary();
                     if (mActivityManagerNative != null) {
-                        Method declaredMethod0 = mActivityManagerNative.getClass().getDeclaredMethod("serviceDoneExecuting", new Class[]{IBinder.class, Integer.TYPE, Integer.TYPE, Integer.TYPE});
-                        declaredMethod0.setAccessible(true);
-                        mServiceDoneExecutingMethod = declaredMethod0;
+                        Method serviceDoneMethod = mActivityManagerNative.getClass().getDeclaredMethod("serviceDoneExecuting", new Class[]{IBinder.class, Integer.TYPE, Integer.TYPE, Integer.TYPE});
+                        serviceDoneMethod.setAccessible(true);
+                        mServiceDoneExecutingMethod = serviceDoneMethod;
                     }
                 }
                 if (mServiceDoneExecutingMethod != null) {
                     Object messageObj = HandlerHook.getMessageObj(msg.obj);
-                    if (i != 116) {
-                        Field declaredField0 = messageObj.getClass().getDeclaredField("token");
-                        declaredField0.setAccessible(true);
-                        messageObj = declaredField0.get(messageObj);
+                    if (what != 116) {
+                        Field tokenField = messageObj.getClass().getDeclaredField("token");
+                        tokenField.setAccessible(true);
+                        messageObj = tokenField.get(messageObj);
                     }
                     mServiceDoneExecutingMethod.invoke(mActivityManagerNative, messageObj, Integer.valueOf(serviceDoneType(msg.what)), 0, 0);
                 }
@@ -244,9 +244,9 @@ public final class AnrDispatchBoost {
             }
         }
 
-        private int serviceDoneType(int i) {
-            if (i != 115) {
-                return i != 116 ? 0 : 2;
+        private int serviceDoneType(int what) {
+            if (what != 115) {
+                return what != 116 ? 0 : 2;
             }
             return 1;
         }
@@ -255,9 +255,9 @@ public final class AnrDispatchBoost {
             try {
                 // If getDefault fails, the field stays null and a later call tries again.
                 if (mActivityManagerNative == null) {
-                    Method declaredMethod0 = Class.forName("android.app.ActivityManagerNative").getDeclaredMethod("getDefault", new Class[0]);
-                    declaredMethod0.setAccessible(true);
-                    mActivityManagerNative = declaredMethod0.invoke(null, new Object[0]);
+                    Method getDefault = Class.forName("android.app.ActivityManagerNative").getDeclaredMethod("getDefault", new Class[0]);
+                    getDefault.setAccessible(true);
+                    mActivityManagerNative = getDefault.invoke(null, new Object[0]);
                 }
             } catch (Throwable ex) {
             }
@@ -269,11 +269,11 @@ public final class AnrDispatchBoost {
                 try {
                     // Handler.mCallback is private, so it is read and written reflectively. Only a
                     // non-null callback is copied.
-                    Field declaredField0 = Handler.class.getDeclaredField("mCallback");
-                    declaredField0.setAccessible(true);
-                    Callback callback = (Callback) declaredField0.get(mOrigHandler);
+                    Field callbackField = Handler.class.getDeclaredField("mCallback");
+                    callbackField.setAccessible(true);
+                    Callback callback = (Callback) callbackField.get(mOrigHandler);
                     if (callback != null) {
-                        declaredField0.set(this, callback);
+                        callbackField.set(this, callback);
                     }
                 } catch (Throwable th) {
                 }
