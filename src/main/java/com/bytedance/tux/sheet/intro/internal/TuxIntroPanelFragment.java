@@ -25,6 +25,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,6 @@ public final class TuxIntroPanelFragment extends Fragment {
      * Null or empty text returns early and leaves the view's current layout untouched.
      */
     public static void bindTextView(TuxTextLayoutView textView, CharSequence text, int tuxFont, int textColor, List<? extends Pair<Integer, Integer>> spanRanges) {
-        Layout textLayout;
         if (text == null || text.length() == 0) {
 
             return;
@@ -77,12 +77,11 @@ public final class TuxIntroPanelFragment extends Fragment {
 
             spanRanges = DefaultItemsProvider.provide(textLayoutBuilder);
         }
-        textLayout = TextLayoutBuilder.build(textLayoutBuilder, 0.5f, false, spanRanges, 26);
-        textView.setTextLayout(textLayout);
+        textView.setTextLayout(TextLayoutBuilder.build(textLayoutBuilder, 0.5f, false, spanRanges, 26));
     }
 
     @Override
-    public final View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // With no context the fragment builds no view at all.
         Context context = getContext();
         if (context == null) {
@@ -90,76 +89,75 @@ public final class TuxIntroPanelFragment extends Fragment {
         }
         // The index passed to each getter below is a position in this array, so the array order
         // must stay as it is.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, new int[]{2131035534, 2131035535, 2131035536, 2131035537, 2131035538, 2131035539, 2131035540, 2131035541, 2131035544, 2131035545, 2131035546, 2131035547}, R.attr.q_, 0);
+        TypedArray attributes = context.obtainStyledAttributes(null, new int[]{2131035534, 2131035535, 2131035536, 2131035537, 2131035538, 2131035539, 2131035540, 2131035541, 2131035544, 2131035545, 2131035546, 2131035547}, R.attr.q_, 0);
 
-        final int color = obtainStyledAttributes.getColor(10, 0);
-        final int integer = obtainStyledAttributes.getInt(11, 0);
-        final int color2 = obtainStyledAttributes.getColor(8, 0);
-        final int integer2 = obtainStyledAttributes.getInt(9, 0);
-        final int integer3 = obtainStyledAttributes.getInt(7, 0);
-        final int integer4 = obtainStyledAttributes.getInt(2, 0);
-        final int integer5 = obtainStyledAttributes.getInt(4, 0);
+        final int titleColor = attributes.getColor(10, 0);
+        final int titleFont = attributes.getInt(11, 0);
+        final int subtitleColor = attributes.getColor(8, 0);
+        final int subtitleFont = attributes.getInt(9, 0);
+        final int itemFontWithDescription = attributes.getInt(7, 0);
+        final int itemFont = attributes.getInt(2, 0);
+        final int descriptionFont = attributes.getInt(4, 0);
 
-        final int color3 = obtainStyledAttributes.getColor(6, 0);
-        final int color4 = obtainStyledAttributes.getColor(3, 0);
-        final int color5 = obtainStyledAttributes.getColor(1, 0);
-        final int color6 = obtainStyledAttributes.getColor(0, 0);
-        final int integer6 = obtainStyledAttributes.getInt(5, 0);
+        final int itemTextColor = attributes.getColor(6, 0);
+        final int descriptionColor = attributes.getColor(3, 0);
+        final int iconTintColor = attributes.getColor(1, 0);
+        final int cardColor = attributes.getColor(0, 0);
+        final int switchSizeVariant = attributes.getInt(5, 0);
         // All attributes are read before recycle, because the TypedArray must not be used
         // afterwards.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         // Inflating with a clone bound to this fragment's context makes the layout use the same
         // theme the attributes were read from.
-        View rootView = ViewInflater.inflate(layoutInflater.cloneInContext(context), R.layout.me, viewGroup, false);
+        View rootView = ViewInflater.inflate(layoutInflater.cloneInContext(context), R.layout.me, container, false);
         final IntroPanelData introPanelData = this.introData;
         // Without data the bare layout is returned. The footer visibility below is then never
         // applied.
         if (introPanelData == null) {
             return rootView;
         }
-        ViewGroup viewGroup2 = (ViewGroup) rootView.findViewById(R.id.aol);
-        Drawable drawable2 = introPanelData.image;
-        Context context2 = viewGroup2.getContext();
-        ImageView imageView = new ImageView(context2);
+        ViewGroup imageContainer = (ViewGroup) rootView.findViewById(R.id.aol);
+        Drawable image = introPanelData.image;
+        ImageView imageView = new ImageView(imageContainer.getContext());
         // With no image, no image view is added. Style 0 gives a 60x60 view and style 1 a 120x80
         // view, both centred horizontally. Style 2 is full width, 140 high, with 28 side margins.
         // Any other style keeps the container's default params.
-        if (drawable2 != null) {
-            imageView.setImageDrawable(drawable2);
-            int i = introPanelData.imageStyle;
-            if (i != 0) {
-                if (i != 1) {
-                    if (i == 2) {
+        if (image != null) {
+            imageView.setImageDrawable(image);
+            int imageStyle = introPanelData.imageStyle;
+            if (imageStyle != 0) {
+                if (imageStyle != 1) {
+                    if (imageStyle == 2) {
 
                         int height = DimensionUtils.roundToInt(DimenResolver.dpToPx(140));
 
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                         layoutParams.setMargins(DimensionUtils.roundToInt(DimenResolver.dpToPx(28)), DimensionUtils.roundToInt(DimenResolver.dpToPx(0)), DimensionUtils.roundToInt(DimenResolver.dpToPx(28)), DimensionUtils.roundToInt(DimenResolver.dpToPx(0)));
                         imageView.setLayoutParams(layoutParams);
                     }
                 } else {
                     int width = DimensionUtils.roundToInt(DimenResolver.dpToPx(120));
-                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(width, DimensionUtils.roundToInt(DimenResolver.dpToPx(80)));
-                    layoutParams2.gravity = 1;
-                    imageView.setLayoutParams(layoutParams2);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, DimensionUtils.roundToInt(DimenResolver.dpToPx(80)));
+                    layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+                    imageView.setLayoutParams(layoutParams);
                 }
             } else {
                 int size = DimensionUtils.roundToInt(DimenResolver.dpToPx(60));
-                FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(size, DimensionUtils.roundToInt(DimenResolver.dpToPx(60)));
-                layoutParams3.gravity = 1;
-                imageView.setLayoutParams(layoutParams3);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, DimensionUtils.roundToInt(DimenResolver.dpToPx(60)));
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+                imageView.setLayoutParams(layoutParams);
             }
-            viewGroup2.addView(imageView);
+            imageContainer.addView(imageView);
         }
-        TuxTextLayoutView tuxTextLayoutView = (TuxTextLayoutView) rootView.findViewById(R.id.aos);
-        CharSequence charSequence = introPanelData.title;
+        TuxTextLayoutView titleView = (TuxTextLayoutView) rootView.findViewById(R.id.aos);
+        CharSequence title = introPanelData.title;
 
         List<Pair<Integer, Integer>> spanRanges = CollectionsKt.listOf(new Pair(26, 28), new Pair(24, 25));
 
-        TuxIntroPanelFragment.bindTextView(tuxTextLayoutView, charSequence, integer, color, spanRanges);
+        TuxIntroPanelFragment.bindTextView(titleView, title, titleFont, titleColor, spanRanges);
 
-        TuxIntroPanelFragment.bindTextView((TuxTextLayoutView) rootView.findViewById(R.id.aor), introPanelData.subtitle, integer2, color2, null);
-        ViewGroup viewGroup3 = (ViewGroup) rootView.findViewById(R.id.aom);
+        TuxIntroPanelFragment.bindTextView((TuxTextLayoutView) rootView.findViewById(R.id.aor), introPanelData.subtitle, subtitleFont, subtitleColor, null);
+        ViewGroup itemsContainer = (ViewGroup) rootView.findViewById(R.id.aom);
         // A non-empty items list yields (items, selectable), where selectable is true when any item
         // is a checkbox, radio or switch. A null or empty list yields (null, true), and the loop
         // below then does not run.
@@ -176,92 +174,84 @@ public final class TuxIntroPanelFragment extends Fragment {
         List<IntroItem> items = pair.component1();
 
         // With selectable items the list is shown as a rounded card
-        final boolean booleanValue = pair.component2().booleanValue();
+        final boolean selectable = pair.component2().booleanValue();
         if (items != null && !items.isEmpty()) {
             // Each item becomes a horizontal, vertically centred row: an optional icon, then the
             // text inside a weighted wrapper. A description, if any, is added as a separate view
             // below the row.
             for (final IntroItem introItem : items) {
-                Context context3 = viewGroup3.getContext();
-                LinearLayout linearLayout = new LinearLayout(context3);
-                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                linearLayout.setOrientation(0);
-                linearLayout.setGravity(16);
+                LinearLayout row = new LinearLayout(itemsContainer.getContext());
+                row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setGravity(Gravity.CENTER_VERTICAL);
                 CharSequence description = introItem.getDescription();
                 // The row gets 6 bottom padding only when there is no description. Otherwise the
                 // description view below supplies that 6.
-                ViewPaddingUtils.updatePadding(linearLayout, 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), 0, (description == null || description.length() == 0) ? DimensionUtils.roundToInt(DimenResolver.dpToPx(6)) : 0, true);
+                ViewPaddingUtils.updatePadding(row, 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), 0, (description == null || description.length() == 0) ? DimensionUtils.roundToInt(DimenResolver.dpToPx(6)) : 0, true);
                 Integer itemImgResid = introItem.getIconRes();
-                // The icon is 20x20 with a 12 end margin and is tinted with color5.
+                // The icon is 20x20 with a 12 end margin and is tinted with iconTintColor.
                 if (itemImgResid != null) {
 
-                    int intValue = itemImgResid.intValue();
-                    Context context4 = viewGroup3.getContext();
-                    TuxIconView tuxIconView = new TuxIconView(context4);
+                    int iconRes = itemImgResid.intValue();
+                    TuxIconView iconView = new TuxIconView(itemsContainer.getContext());
                     int iconWidth = DimensionUtils.roundToInt(DimenResolver.dpToPx(20));
                     int iconHeight = DimensionUtils.roundToInt(DimenResolver.dpToPx(20));
-                    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(iconWidth, iconHeight);
+                    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidth, iconHeight);
 
-                    layoutParams4.setMarginStart(booleanValue ? DimensionUtils.roundToInt(DimenResolver.dpToPx(12)) : 0);
-                    layoutParams4.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
-                    tuxIconView.setLayoutParams(layoutParams4);
+                    iconParams.setMarginStart(selectable ? DimensionUtils.roundToInt(DimenResolver.dpToPx(12)) : 0);
+                    iconParams.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
+                    iconView.setLayoutParams(iconParams);
                     IconDrawableBuilder iconDrawableBuilder = new IconDrawableBuilder();
-                    iconDrawableBuilder.iconRes = intValue;
-                    iconDrawableBuilder.tintColor = color5;
-                    tuxIconView.setTuxIcon(iconDrawableBuilder);
-                    linearLayout.addView(tuxIconView);
+                    iconDrawableBuilder.iconRes = iconRes;
+                    iconDrawableBuilder.tintColor = iconTintColor;
+                    iconView.setTuxIcon(iconDrawableBuilder);
+                    row.addView(iconView);
                 }
-                Context context5 = viewGroup3.getContext();
-                TuxTextView tuxTextView = new TuxTextView(context5);
-                LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
-                if (booleanValue) {
+                TuxTextView textView = new TuxTextView(itemsContainer.getContext());
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                if (selectable) {
 
-                    layoutParams5.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
+                    textParams.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
                     if (introItem.getIconRes() == null) {
-                        layoutParams5.setMarginStart(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
+                        textParams.setMarginStart(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
                     }
                 }
-                tuxTextView.setLayoutParams(layoutParams5);
+                textView.setLayoutParams(textParams);
                 CharSequence fontDescription = introItem.getDescription();
 
-                // Items without a description use font integer4. Items with a description use
-                // integer3.
-                if ((fontDescription == null || fontDescription.length() == 0) && !booleanValue) {
-                    tuxTextView.setTuxFont(integer4);
+                // Items without a description use font itemFont. Items with a description use
+                // itemFontWithDescription.
+                if ((fontDescription == null || fontDescription.length() == 0) && !selectable) {
+                    textView.setTuxFont(itemFont);
                 } else {
-                    tuxTextView.setTuxFont(integer3);
+                    textView.setTuxFont(itemFontWithDescription);
                 }
-                tuxTextView.setTextColor(color3);
-                tuxTextView.setText(introItem.getText());
+                textView.setTextColor(itemTextColor);
+                textView.setText(introItem.getText());
                 // Width 0 with weight 1 lets the wrapper take the remaining row width after the
                 // icon.
-                linearLayout.addView(new LinearLayout(getContext()), new LinearLayout.LayoutParams(0, -2, 1.0f));
+                row.addView(new LinearLayout(getContext()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
 
-                ((LinearLayout) linearLayout.getChildAt(linearLayout.getChildCount() - 1)).addView(tuxTextView);
-                if (booleanValue) {
+                ((LinearLayout) row.getChildAt(row.getChildCount() - 1)).addView(textView);
+                if (selectable) {
                     final CompoundButton compoundButton;
                     if (introItem instanceof CheckboxIntroItem) {
-                        Context context6 = viewGroup3.getContext();
-                        TuxCheckBox tuxCheckBox = new TuxCheckBox(context6);
-                        boolean checked = false;
+                        TuxCheckBox tuxCheckBox = new TuxCheckBox(itemsContainer.getContext());
 
-                        tuxCheckBox.setChecked(checked);
+                        tuxCheckBox.setChecked(false);
                         tuxCheckBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
                         compoundButton = tuxCheckBox;
                     } else if (introItem instanceof RadioIntroItem) {
-                        Context context7 = viewGroup3.getContext();
-                        TuxRadioButton tuxRadioButton = new TuxRadioButton(context7);
-                        boolean checked = false;
+                        TuxRadioButton tuxRadioButton = new TuxRadioButton(itemsContainer.getContext());
 
-                        tuxRadioButton.setChecked(checked);
+                        tuxRadioButton.setChecked(false);
                         tuxRadioButton.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
                         compoundButton = tuxRadioButton;
                     } else if (introItem instanceof SwitchIntroItem) {
-                        Context context8 = viewGroup3.getContext();
-                        TuxSwitch tuxSwitch = new TuxSwitch(context8);
+                        TuxSwitch tuxSwitch = new TuxSwitch(itemsContainer.getContext());
 
                         tuxSwitch.setChecked(false);
-                        tuxSwitch.setSizeVariant(integer6);
+                        tuxSwitch.setSizeVariant(switchSizeVariant);
                         tuxSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
                         compoundButton = tuxSwitch;
                     } else {
@@ -269,18 +259,17 @@ public final class TuxIntroPanelFragment extends Fragment {
                     }
                     if (compoundButton != null) {
 
-                        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
-                        layoutParams6.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
-                        compoundButton.setLayoutParams(layoutParams6);
-                        linearLayout.addView(compoundButton);
+                        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        buttonParams.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
+                        compoundButton.setLayoutParams(buttonParams);
+                        row.addView(compoundButton);
                     }
                 }
-                viewGroup3.addView(linearLayout);
+                itemsContainer.addView(row);
                 final CharSequence detail = introItem.getDescription();
                 if (detail != null && detail.length() != 0) {
-                    Context context9 = viewGroup3.getContext();
-                    TuxTextView tuxTextView2 = new TuxTextView(context9);
-                    LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-2, -2);
+                    TuxTextView descriptionView = new TuxTextView(itemsContainer.getContext());
+                    LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     // Align the description with the item text, past the icon and its margin
                     int paddingStart = 0;
@@ -290,43 +279,42 @@ public final class TuxIntroPanelFragment extends Fragment {
                         // end margin. This lines the description up under the item text.
                         paddingStart = DimensionUtils.roundToInt(DimenResolver.dpToPx(20)) + iconMargin;
                     }
-                    int i2 = paddingStart + (booleanValue ? DimensionUtils.roundToInt(DimenResolver.dpToPx(12)) : 0);
-                    layoutParams7.setMarginStart(i2);
-                    layoutParams7.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
-                    tuxTextView2.setLayoutParams(layoutParams7);
-                    tuxTextView2.setTuxFont(integer5);
-                    tuxTextView2.setTextColor(color4);
-                    tuxTextView2.setText(introItem.getDescription());
+                    descriptionParams.setMarginStart(paddingStart + (selectable ? DimensionUtils.roundToInt(DimenResolver.dpToPx(12)) : 0));
+                    descriptionParams.setMarginEnd(DimensionUtils.roundToInt(DimenResolver.dpToPx(12)));
+                    descriptionView.setLayoutParams(descriptionParams);
+                    descriptionView.setTuxFont(descriptionFont);
+                    descriptionView.setTextColor(descriptionColor);
+                    descriptionView.setText(introItem.getDescription());
                     // The movement method makes links in the description respond to taps.
-                    tuxTextView2.setMovementMethod(LinkMovementMethod.getInstance());
+                    descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
 
                     // 4 top and 6 bottom padding. The 6 bottom stands in for the row's bottom
                     // padding, which is skipped when a description exists.
-                    ViewPaddingUtils.updatePadding(tuxTextView2, 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(4)), 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), true);
+                    ViewPaddingUtils.updatePadding(descriptionView, 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(4)), 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), true);
 
-                    viewGroup3.addView(tuxTextView2);
+                    itemsContainer.addView(descriptionView);
                     final View view = new View(getContext());
                     view.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1.0f));
-                    viewGroup3.addView(view);
+                    itemsContainer.addView(view);
                 }
 
             }
-            if (booleanValue) {
-                ViewPaddingUtils.updatePadding(viewGroup3, 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), true);
+            if (selectable) {
+                ViewPaddingUtils.updatePadding(itemsContainer, 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), 0, DimensionUtils.roundToInt(DimenResolver.dpToPx(6)), true);
 
                 ShapeDrawableBuilder roundedBackgroundConfig = new ShapeDrawableBuilder();
-                roundedBackgroundConfig.color = color6;
+                roundedBackgroundConfig.color = cardColor;
 
                 roundedBackgroundConfig.cornerRadius = DimenResolver.dpToPx(8);
-                viewGroup3.setBackground(roundedBackgroundConfig.build(viewGroup3.getContext()));
+                itemsContainer.setBackground(roundedBackgroundConfig.build(itemsContainer.getContext()));
             }
         }
         // Visibility 8 is GONE and 0 is VISIBLE. hideFooter defaults to true.
-        View findViewById = rootView.findViewById(R.id.arf);
+        View footer = rootView.findViewById(R.id.arf);
         if (this.hideFooter) {
-            findViewById.setVisibility(8);
+            footer.setVisibility(View.GONE);
         } else {
-            findViewById.setVisibility(0);
+            footer.setVisibility(View.VISIBLE);
         }
 
         return rootView;
