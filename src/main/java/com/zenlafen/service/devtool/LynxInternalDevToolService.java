@@ -63,10 +63,10 @@ public final class LynxInternalDevToolService implements ILynxDevToolService {
     }
 
     @Override
-    public void devtoolEnvSetDevToolLibraryLoader(INativeLibraryLoader iNativeLibraryLoader) {
+    public void devtoolEnvSetDevToolLibraryLoader(INativeLibraryLoader loader) {
         try {
             // Without the env class the loader is dropped after logging, so nothing stores it.
-            LynxInternalDevToolEnv.INSTANCE.setDevToolLibraryLoader(iNativeLibraryLoader);
+            LynxInternalDevToolEnv.INSTANCE.setDevToolLibraryLoader(loader);
         } catch (ClassNotFoundException e) {
             LLog.LB(4, "LynxInternalDevtoolService", "devtoolEnvSetDevToolLibraryLoader failed, " + e.getMessage());
         } catch (NoClassDefFoundError e) {
@@ -85,26 +85,26 @@ public final class LynxInternalDevToolService implements ILynxDevToolService {
     }
 
     @Override
-    public boolean getDevtoolBooleanEnv(String str, Boolean bool) {
+    public boolean getDevtoolBooleanEnv(String key, Boolean defaultValue) {
         try {
             // Falls back to the caller's default when the env class is missing; a null default
             // becomes false, so the primitive result never unboxes null.
-            return LynxInternalDevToolEnv.INSTANCE.getDevtoolEnv(str, bool);
+            return LynxInternalDevToolEnv.INSTANCE.getDevtoolEnv(key, defaultValue);
         } catch (ClassNotFoundException e) {
             LLog.LB(4, "LynxInternalDevtoolService", "getDevtoolBooleanEnv failed, " + e.getMessage());
-            return bool != null ? bool.booleanValue() : false;
+            return defaultValue != null ? defaultValue.booleanValue() : false;
         } catch (NoClassDefFoundError e) {
             LLog.LB(4, "LynxInternalDevtoolService", "getDevtoolBooleanEnv failed, " + e.getMessage());
-            return bool != null ? bool.booleanValue() : false;
+            return defaultValue != null ? defaultValue.booleanValue() : false;
         }
     }
 
     @Override
-    public Set<String> getDevtoolGroupEnv(String str) {
+    public Set<String> getDevtoolGroupEnv(String key) {
         try {
             // A missing env class yields a new empty LinkedHashSet per call, never null, so
             // callers can iterate or add to it.
-            return LynxInternalDevToolEnv.INSTANCE.getDevtoolEnv(str);
+            return LynxInternalDevToolEnv.INSTANCE.getDevtoolEnv(key);
         } catch (ClassNotFoundException e) {
             LLog.LB(4, "LynxInternalDevtoolService", "getDevtoolGroupEnv failed, " + e.getMessage());
             return new LinkedHashSet<>();
@@ -115,17 +115,17 @@ public final class LynxInternalDevToolService implements ILynxDevToolService {
     }
 
     @Override
-    public Integer getDevtoolIntEnv(String str, Integer num) {
+    public Integer getDevtoolIntEnv(String key, Integer defaultValue) {
         try {
             // Falls back to the caller's default, or 0 when that default is null; for example,
             // (key, null) returns 0 and (key, 5) returns 5.
-            return LynxInternalDevToolEnv.INSTANCE.getDevtoolEnv(str, num);
+            return LynxInternalDevToolEnv.INSTANCE.getDevtoolEnv(key, defaultValue);
         } catch (ClassNotFoundException e) {
             LLog.LB(4, "LynxInternalDevtoolService", "getDevtoolIntEnv failed, " + e.getMessage());
-            return num != null ? num : 0;
+            return defaultValue != null ? defaultValue : 0;
         } catch (NoClassDefFoundError e) {
             LLog.LB(4, "LynxInternalDevtoolService", "getDevtoolIntEnv failed, " + e.getMessage());
-            return num != null ? num : 0;
+            return defaultValue != null ? defaultValue : 0;
         }
     }
 
@@ -141,13 +141,13 @@ public final class LynxInternalDevToolService implements ILynxDevToolService {
     }
 
     @Override
-    public void globalDebugBridgeOnPerfMetricsEvent(String str, JSONObject jsonObject, int i) {
-        DevToolServiceHolder.getInstance().globalDebugBridgeOnPerfMetricsEvent(str, jsonObject, i);
+    public void globalDebugBridgeOnPerfMetricsEvent(String name, JSONObject data, int instanceId) {
+        DevToolServiceHolder.getInstance().globalDebugBridgeOnPerfMetricsEvent(name, data, instanceId);
     }
 
     @Override
-    public Boolean globalDebugBridgePrepareRemoteDebug(String str) {
-        return DevToolServiceHolder.getInstance().globalDebugBridgePrepareRemoteDebug(str);
+    public Boolean globalDebugBridgePrepareRemoteDebug(String url) {
+        return DevToolServiceHolder.getInstance().globalDebugBridgePrepareRemoteDebug(url);
     }
 
     @Override
@@ -156,8 +156,8 @@ public final class LynxInternalDevToolService implements ILynxDevToolService {
     }
 
     @Override
-    public void globalDebugBridgeSetAppInfo(Context context, Map<String, String> map) {
-        DevToolServiceHolder.getInstance().globalDebugBridgeSetAppInfo(context, map);
+    public void globalDebugBridgeSetAppInfo(Context context, Map<String, String> appInfo) {
+        DevToolServiceHolder.getInstance().globalDebugBridgeSetAppInfo(context, appInfo);
     }
 
     @Override
@@ -166,8 +166,8 @@ public final class LynxInternalDevToolService implements ILynxDevToolService {
     }
 
     @Override
-    public Boolean globalDebugBridgeShouldPrepareRemoteDebug(String str) {
-        return DevToolServiceHolder.getInstance().globalDebugBridgeShouldPrepareRemoteDebug(str);
+    public Boolean globalDebugBridgeShouldPrepareRemoteDebug(String url) {
+        return DevToolServiceHolder.getInstance().globalDebugBridgeShouldPrepareRemoteDebug(url);
     }
 
     @Override
@@ -181,11 +181,11 @@ public final class LynxInternalDevToolService implements ILynxDevToolService {
     }
 
     @Override
-    public void setDevtoolEnv(String str, Object obj) {
+    public void setDevtoolEnv(String key, Object value) {
         try {
             // Write failures from a missing env class are only logged, so the value is silently
             // lost.
-            LynxInternalDevToolEnv.INSTANCE.setDevtoolEnv(str, obj);
+            LynxInternalDevToolEnv.INSTANCE.setDevtoolEnv(key, value);
         } catch (ClassNotFoundException e) {
             LLog.LB(4, "LynxInternalDevtoolService", "setDevtoolEnv failed, " + e.getMessage());
         } catch (NoClassDefFoundError e) {
@@ -194,10 +194,10 @@ public final class LynxInternalDevToolService implements ILynxDevToolService {
     }
 
     @Override
-    public void setDevtoolGroupEnv(String str, Set<String> set) {
+    public void setDevtoolGroupEnv(String key, Set<String> values) {
         try {
             // Like setDevtoolEnv, the set is lost after logging if the env class is missing.
-            LynxInternalDevToolEnv.INSTANCE.setDevtoolEnv(str, set);
+            LynxInternalDevToolEnv.INSTANCE.setDevtoolEnv(key, values);
         } catch (ClassNotFoundException e) {
             LLog.LB(4, "LynxInternalDevtoolService", "setDevtoolGroupEnv failed, " + e.getMessage());
         } catch (NoClassDefFoundError e) {
