@@ -9,7 +9,6 @@ import com.bytedance.helios.statichook.api.Result;
 
 import java.io.IOException;
 import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,20 +43,20 @@ public final class AltSvcBypassManager {
         return instance;
     }
 
-    public final AltSvcInfo resolveBypass(OkHttpClient globalNetworkClient, Request request4) {
-        HttpUrl host2 = request4.url();
-        QuicHint quicHint = new QuicHint(host2.scheme(), host2.host(), host2.port());
+    public final AltSvcInfo resolveBypass(OkHttpClient globalNetworkClient, Request request) {
+        HttpUrl url = request.url();
+        QuicHint quicHint = new QuicHint(url.scheme(), url.host(), url.port());
         // The header value "1", in any case, forces a bypass before any other check.
-        boolean equalsIgnoreCase = "1".equalsIgnoreCase(request4.header("x-metasec-bypass-quic"));
+        boolean bypassByHeader = "1".equalsIgnoreCase(request.header("x-metasec-bypass-quic"));
         String altSvcHost = null;
-        if (equalsIgnoreCase) {
+        if (bypassByHeader) {
             return new AltSvcInfo(null, BypassReason.BYPASS_QUIC_BY_HEADER, ConnectStrategy.DEFAULT);
         }
         ConfigRegistry3 qualityConfig = NetworkConfig3.getInstance().qualityConfig;
         qualityConfig.getClass();
-        HttpUrl host22 = request4.url();
+        HttpUrl configUrl = request.url();
         // Requests without an address use the default host config.
-        NetworkPolicy hostConfig = host22 == null ? qualityConfig.defaultConfig : qualityConfig.configFor(host22.host());
+        NetworkPolicy hostConfig = configUrl == null ? qualityConfig.defaultConfig : qualityConfig.configFor(configUrl.host());
         MonitorSettings monitorSettings = NetworkConfig3.getInstance().serverFlags;
         // The checks run in a fixed order: plugin, then client init, then host backoff, then
         // alt-svc lookup. The first one that matches decides the result.
@@ -66,16 +65,16 @@ public final class AltSvcBypassManager {
         }
         if (ConfigHolder5.getInstance().quicClient == null) {
             Throwable initError = ConfigHolder5.getInstance().initError;
-            String str = "";
+            String stackTrace = "";
             int code = -1;
             try {
                 if (initError instanceof QuicInitException) {
                     code = ((QuicInitException) initError).code();
                     // the cause's stack trace is reported only for init errors, capped at 2048 chars
                     try {
-                        str = NetErrors.getStackTrace(initError.getCause());
-                        if (!TextUtils.isEmpty(str) && str.length() > 2048) {
-                            str = str.substring(0, 2048);
+                        stackTrace = NetErrors.getStackTrace(initError.getCause());
+                        if (!TextUtils.isEmpty(stackTrace) && stackTrace.length() > 2048) {
+                            stackTrace = stackTrace.substring(0, 2048);
                         }
                     } catch (Throwable ignored) {
                     }
@@ -83,14 +82,14 @@ public final class AltSvcBypassManager {
             } catch (Throwable ignored) {
                 // the error code stays -1
             }
-            return new AltSvcInfo(BypassReason.QUIC_CLIENT_INIT_FAILED, code, str);
+            return new AltSvcInfo(BypassReason.QUIC_CLIENT_INIT_FAILED, code, stackTrace);
         }
-        AltSvcHostState altSvcHostState2 = this.stateByKey.get(quicHint);
+        AltSvcHostState hostState = this.stateByKey.get(quicHint);
         // A positive brokenUntilMs means the host is in backoff. While that window lasts, QUIC is
         // bypassed and no probe runs.
-        if (altSvcHostState2 != null && altSvcHostState2.brokenUntilMs.get() > 0) {
-            if (altSvcHostState2.brokenUntilMs.get() > System.currentTimeMillis()) {
-                return new AltSvcInfo(BypassReason.ALT_SVC_BROKEN, altSvcHostState2.lastFailureMs.get(), altSvcHostState2.brokenUntilMs.get(), altSvcHostState2.failureCount.get(), altSvcHostState2.failureCodes, altSvcHostState2.probeRecords);
+        if (hostState != null && hostState.brokenUntilMs.get() > 0) {
+            if (hostState.brokenUntilMs.get() > System.currentTimeMillis()) {
+                return new AltSvcInfo(BypassReason.ALT_SVC_BROKEN, hostState.lastFailureMs.get(), hostState.brokenUntilMs.get(), hostState.failureCount.get(), hostState.failureCodes, hostState.probeRecords);
             }
             // Once the window has passed, a probe is started only if monitoring has started.
             // Otherwise the state is dropped and the host starts fresh.
@@ -98,33 +97,33 @@ public final class AltSvcBypassManager {
                 synchronized (this) {
                     // The lock and the probing flag allow only one probe per host at a time;
                     // nextProbeMs <= 0 means no wait has been set.
-                    if (!altSvcHostState2.probing.get() && (altSvcHostState2.nextProbeMs.get() <= 0 || System.currentTimeMillis() >= altSvcHostState2.nextProbeMs.get())) {
-                        altSvcHostState2.probing.set(true);
+                    if (!hostState.probing.get() && (hostState.nextProbeMs.get() <= 0 || System.currentTimeMillis() >= hostState.nextProbeMs.get())) {
+                        hostState.probing.set(true);
                         // The time is taken here so the probe can report how long it waited in the
                         // queue.
-                        long elapsedRealtime = SystemClock.elapsedRealtime();
+                        long scheduledAt = SystemClock.elapsedRealtime();
                         ProbeRecord probeRecord = new ProbeRecord();
                         globalNetworkClient.dispatcher().executorService().submit(() -> {
-                            probeAltSvc(this, quicHint, globalNetworkClient, probeRecord, elapsedRealtime, altSvcHostState2);
+                            probeAltSvc(this, quicHint, globalNetworkClient, probeRecord, scheduledAt, hostState);
                         });
                     }
                 }
                 // The host is still reported broken until a probe result clears its state.
-                return new AltSvcInfo(BypassReason.ALT_SVC_BROKEN, altSvcHostState2.lastFailureMs.get(), altSvcHostState2.brokenUntilMs.get(), altSvcHostState2.failureCount.get(), altSvcHostState2.failureCodes, altSvcHostState2.probeRecords);
+                return new AltSvcInfo(BypassReason.ALT_SVC_BROKEN, hostState.lastFailureMs.get(), hostState.brokenUntilMs.get(), hostState.failureCount.get(), hostState.failureCodes, hostState.probeRecords);
             }
             this.stateByKey.remove(quicHint);
         }
         NetworkConfig3 networkConfig = NetworkConfig3.getInstance();
         if (networkConfig.serverFlags.enabled.get()) {
-            HttpUrl host23 = request4.url();
-            if (host23 != null) {
+            HttpUrl targetUrl = request.url();
+            if (targetUrl != null) {
                 Iterator<QuicHint> it = networkConfig.serverFlags.listeners.iterator();
                 while (it.hasNext()) {
-                    QuicHint next = it.next();
+                    QuicHint listener = it.next();
                     // An alt-svc name is resolved only for a listener that matches scheme, host
                     // and port exactly.
-                    if (next.scheme.equals(host23.scheme()) && next.host.equals(host23.host()) && next.port == host23.port()) {
-                        altSvcHost = networkConfig.resolveHostName(host23.host());
+                    if (listener.scheme.equals(targetUrl.scheme()) && listener.host.equals(targetUrl.host()) && listener.port == targetUrl.port()) {
+                        altSvcHost = networkConfig.resolveHostName(targetUrl.host());
                         break;
                     }
                 }
@@ -143,37 +142,37 @@ public final class AltSvcBypassManager {
             connectStrategy = preferredStrategy;
         } else if (monitorSettings.wifiOnly.get()) {
             CopyOnWriteArrayList<QuicHint> bypassHints = ConfigHolder5.getInstance().bypassHints;
-            if (bypassHints.contains(new QuicHint(host2.scheme(), host2.host(), host2.port()))) {
+            if (bypassHints.contains(new QuicHint(url.scheme(), url.host(), url.port()))) {
                 connectStrategy = ConnectStrategy.FALLBACK;
             }
         }
         return new AltSvcInfo(altSvcHost, BypassReason.NOT_BYPASS, connectStrategy);
     }
 
-    public final synchronized void recordStatus(int i, Request request4) {
+    public final synchronized void recordStatus(int failureCode, Request request) {
         // Requests without an address record nothing.
-        if (request4 != null) {
-            HttpUrl host2 = request4.url();
-            if (host2 != null) {
-                recordStatusForKey(new QuicHint(host2.scheme(), host2.host(), host2.port()), i);
+        if (request != null) {
+            HttpUrl url = request.url();
+            if (url != null) {
+                recordStatusForKey(new QuicHint(url.scheme(), url.host(), url.port()), failureCode);
             }
         }
     }
 
-    public final synchronized void recordStatusForKey(QuicHint quicHint, int i) {
+    public final synchronized void recordStatusForKey(QuicHint quicHint, int failureCode) {
         // Nothing is recorded while reportEnabled is set.
         if (NetworkConfig3.getInstance().serverFlags.reportEnabled.get()) {
             return;
         }
-        AltSvcHostState altSvcHostState = this.stateByKey.get(quicHint);
+        AltSvcHostState hostState = this.stateByKey.get(quicHint);
         // State is created on the first failure; the method is synchronized, so two callers never
         // create two states for one key.
-        if (altSvcHostState == null) {
-            AltSvcHostState altSvcHostState2 = new AltSvcHostState();
-            this.stateByKey.put(quicHint, altSvcHostState2);
-            altSvcHostState = altSvcHostState2;
+        if (hostState == null) {
+            AltSvcHostState newState = new AltSvcHostState();
+            this.stateByKey.put(quicHint, newState);
+            hostState = newState;
         }
-        altSvcHostState.recordFailure(i);
+        hostState.recordFailure(failureCode);
     }
 
     /**
@@ -181,23 +180,22 @@ public final class AltSvcBypassManager {
      * probe again.
      */
     public static void probeAltSvc(AltSvcBypassManager manager, QuicHint quicHint, OkHttpClient globalNetworkClient, ProbeRecord probeRecord, long scheduledAt, AltSvcHostState altSvcHostState) {
-        long elapsedRealtime = SystemClock.elapsedRealtime();
+        long startedAt = SystemClock.elapsedRealtime();
         // The probe targets the root path of the hinted scheme, host and port.
-        String str = quicHint.scheme + "://" + quicHint.host + ":" + quicHint.port + "/";
+        String probeUrl = quicHint.scheme + "://" + quicHint.host + ":" + quicHint.port + "/";
         int statusCode = -1;
         try {
             try {
-                OkHttpClient.Builder clientBuilder3 = globalNetworkClient.newBuilder();
-                List<String> addresses = probeRecord.addresses;
-                OkHttpForkBuilder.quicEventListener(clientBuilder3, new HeaderCollector(addresses));
+                OkHttpClient.Builder clientBuilder = globalNetworkClient.newBuilder();
+                OkHttpForkBuilder.quicEventListener(clientBuilder, new HeaderCollector(probeRecord.addresses));
                 // A hook may supply the client in place of building one; result.intercept decides
                 // which is used.
-                Result result = new HeliosApiHook().preInvoke(400100, "okhttp3/OkHttpClient$Builder", "build", clientBuilder3, new Object[0], "okhttp3.OkHttpClient", new ExtraInfo(false, "()Lokhttp3/OkHttpClient;", "ezR2SBYqDITIQVkkUVyVc5Kw6LDw/EkB7h5+UR2LixsL3qj2tHBjw0JAa/AdSg=="));
-                OkHttpClient probeClient = result.intercept ? (OkHttpClient) result.returnValue : clientBuilder3.build();
-                Request.Builder requestBuilder6 = new Request.Builder();
-                requestBuilder6.url(str);
+                Result result = new HeliosApiHook().preInvoke(400100, "okhttp3/OkHttpClient$Builder", "build", clientBuilder, new Object[0], "okhttp3.OkHttpClient", new ExtraInfo(false, "()Lokhttp3/OkHttpClient;", "ezR2SBYqDITIQVkkUVyVc5Kw6LDw/EkB7h5+UR2LixsL3qj2tHBjw0JAa/AdSg=="));
+                OkHttpClient probeClient = result.intercept ? (OkHttpClient) result.returnValue : clientBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(probeUrl);
                 // The host is overridden with the resolved alt-svc name, as in resolveBypass.
-                OkHttpForkCall.overrideHost(probeClient.newCall(requestBuilder6.build()), NetworkConfig3.getInstance().resolveHostName(quicHint.host));
+                OkHttpForkCall.overrideHost(probeClient.newCall(requestBuilder.build()), NetworkConfig3.getInstance().resolveHostName(quicHint.host));
             } catch (IOException e) {
                 // Only QUIC connect errors give a code; other errors leave -1.
                 if (e instanceof QuicConnectException) {
@@ -207,8 +205,8 @@ public final class AltSvcBypassManager {
         } catch (Throwable t) {
             // On an unexpected error the probe still counts and probing is cleared before the
             // error is rethrown.
-            probeRecord.elapsedMs = elapsedRealtime - scheduledAt;
-            probeRecord.durationMs = SystemClock.elapsedRealtime() - elapsedRealtime;
+            probeRecord.elapsedMs = startedAt - scheduledAt;
+            probeRecord.durationMs = SystemClock.elapsedRealtime() - startedAt;
             probeRecord.statusCode = -1;
             altSvcHostState.recordProbe(probeRecord);
             altSvcHostState.probing.set(false);
@@ -216,8 +214,8 @@ public final class AltSvcBypassManager {
         }
         // elapsedMs is the wait before the probe ran; durationMs is the time the probe itself
         // took.
-        probeRecord.elapsedMs = elapsedRealtime - scheduledAt;
-        probeRecord.durationMs = SystemClock.elapsedRealtime() - elapsedRealtime;
+        probeRecord.elapsedMs = startedAt - scheduledAt;
+        probeRecord.durationMs = SystemClock.elapsedRealtime() - startedAt;
         probeRecord.statusCode = statusCode;
         // Code -10 drops the whole host state, so the next request starts fresh. Any other code
         // counts toward retryCount.
