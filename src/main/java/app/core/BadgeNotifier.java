@@ -54,8 +54,7 @@ public final class BadgeNotifier {
             synchronized (lock) {
                 manager = BadgeManager.instance;
                 if (manager == null) {
-                    Context applicationContext = context.getApplicationContext();
-                    manager = new BadgeManager(applicationContext);
+                    manager = new BadgeManager(context.getApplicationContext());
                     BadgeManager.instance = manager;
                 }
             }
@@ -114,7 +113,7 @@ public final class BadgeNotifier {
         // Each call builds five fresh entries, so setting type below never alters a shared object.
         List<NotificationMetaData> metas = buildNotificationList();
         // pick the next entry by push count, or a random one
-        NotificationMetaData meta = (NotificationMetaData) CollectionsKt.getOrNull(
+        NotificationMetaData meta = CollectionsKt.getOrNull(
                 metas,
                 ((AtomicInteger) pushCountLazy.getValue()).get() % buildNotificationList().size()
         );
@@ -126,30 +125,29 @@ public final class BadgeNotifier {
         NotificationMetaData data = meta;
         data.setType(remindType);
         BadgeLock lock = BadgeManager.LOCK;
-        Context context2 = getAppContext();
+        Context context = getAppContext();
         BadgeManager manager = BadgeManager.instance;
         // Same double-checked creation as in clearBadges.
         if (manager == null) {
             synchronized (lock) {
                 manager = BadgeManager.instance;
                 if (manager == null) {
-                    Context applicationContext = context2.getApplicationContext();
-                    manager = new BadgeManager(applicationContext);
+                    manager = new BadgeManager(context.getApplicationContext());
                     BadgeManager.instance = manager;
                 }
             }
         }
-        Context context3 = manager.context;
+        Context managerContext = manager.context;
         int sdkInt = Build.VERSION.SDK_INT;
         // The notifications-enabled check runs only on API 33 and up; below that posting is always
         // attempted.
-        if (sdkInt < 33 || NotificationManagerCompat.from(context3).areNotificationsEnabled()) {
-            NotificationManager notificationManager = (NotificationManager) context3.getSystemService("notification");
+        if (sdkInt < Build.VERSION_CODES.TIRAMISU || NotificationManagerCompat.from(managerContext).areNotificationsEnabled()) {
+            NotificationManager notificationManager = (NotificationManager) managerContext.getSystemService("notification");
             // Channels are required from API 26; creating the same channel id again on each post
             // is allowed by the platform.
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("badge_notifications_v2", "Badge Notifications",
-                        4);
+                        NotificationManager.IMPORTANCE_HIGH);
                 channel.setShowBadge(true);
                 notificationManager.createNotificationChannel(channel);
             }
@@ -158,17 +156,17 @@ public final class BadgeNotifier {
                     "com.talnenia.musically.go.notification.NotificationActivity");
             wrapper.putExtra("notification_id", data.getNotificationId());
             wrapper.putExtra("push_type", data.getType());
-            PendingIntent contentIntent = PendingIntent.getActivity(context3, 0, wrapper,
-                    sdkInt >= 31 ? 167772160 : 134217728);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context3, "badge_notifications_v2");
-            builder.setPriority(1);
+            PendingIntent contentIntent = PendingIntent.getActivity(managerContext, 0, wrapper,
+                    sdkInt >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(managerContext, "badge_notifications_v2");
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setContentTitle(data.getTitle());
             builder.setContentText(data.getContent());
             builder.setSmallIcon(data.getIconRes());
             builder.setAutoCancel(true);
             builder.setContentIntent(contentIntent);
-            builder.setVisibility(1);
-            builder.setBadgeIconType(1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
             Notification notification = builder.build();
             String notificationTag = data.getNotificationTag();
             // A null tag falls back to default_tag; a post with the same tag and id replaces the
@@ -183,18 +181,17 @@ public final class BadgeNotifier {
         ((AtomicInteger) pushCountLazy.getValue()).incrementAndGet();
         ((SharedPreferences) prefsLazy.getValue()).edit()
                 .putInt("df_push_count", ((AtomicInteger) pushCountLazy.getValue()).get()).apply();
-        HashMap map = new LinkedHashMap();
-        map.put("type", remindType);
-        EventLogger3.logEvent("mini_app_local_push_show", map);
+        HashMap params = new LinkedHashMap();
+        params.put("type", remindType);
+        EventLogger3.logEvent("mini_app_local_push_show", params);
         // record timestamp
         getAppContext();
         // Appends now, the time the limits were checked against, to a fresh reload of the stored
         // list.
-        List<Long> oldTimestamps = PushTimestampStore.load();
-        List<Long> list2 = new ArrayList<>(oldTimestamps);
-        list2.add(Long.valueOf(now));
+        List<Long> updatedTimestamps = new ArrayList<>(PushTimestampStore.load());
+        updatedTimestamps.add(Long.valueOf(now));
         ((Keva) PushTimestampStore.kevaLazy.getValue()).storeString("push_timestamps",
-                CollectionsKt.joinToString(list2, ",", "", "", -1, "...", null));
+                CollectionsKt.joinToString(updatedTimestamps, ",", "", "", -1, "...", null));
     }
 
     /**
