@@ -15,28 +15,28 @@ public final class MirroredPreferenceStore implements ConfigReader {
     public final LaunchKeyManager mirror = new LaunchKeyManager();
 
     @Override
-    public final double getDouble2(String key, double d) {
-        return getPrefs().getDouble(key, d);
+    public final double getDouble2(String key, double defaultValue) {
+        return getPrefs().getDouble(key, defaultValue);
     }
 
     @Override
-    public final float getFloat2(float paramFloat, String key) {
-        return getPrefs().getFloat(key, paramFloat);
+    public final float getFloat2(float defaultValue, String key) {
+        return getPrefs().getFloat(key, defaultValue);
     }
 
     @Override
-    public final int getInt2(int paramInt, String key) {
-        return getPrefs().getInt(key, paramInt);
+    public final int getInt2(int defaultValue, String key) {
+        return getPrefs().getInt(key, defaultValue);
     }
 
     @Override
-    public final long getLong2(long paramLong, String key) {
-        return getPrefs().getLong(key, paramLong);
+    public final long getLong2(long defaultValue, String key) {
+        return getPrefs().getLong(key, defaultValue);
     }
 
     @Override
-    public final boolean getBoolean2(String key, boolean paramBoolean) {
-        return getPrefs().getBoolean(key, paramBoolean);
+    public final boolean getBoolean2(String key, boolean defaultValue) {
+        return getPrefs().getBoolean(key, defaultValue);
     }
 
     @Override
@@ -45,14 +45,14 @@ public final class MirroredPreferenceStore implements ConfigReader {
     }
 
     @Override
-    public final String getString2(String str, String str2) {
-        return getPrefs().getString(str, str2);
+    public final String getString2(String key, String defaultValue) {
+        return getPrefs().getString(key, defaultValue);
     }
 
     @Override
-    public final Object getObject(Class cls, String key) {
+    public final Object getObject(Class type, String key) {
         try {
-            return ((Gson) gson.getValue()).fromJson(getPrefs().getString(key, null), cls);
+            return ((Gson) gson.getValue()).fromJson(getPrefs().getString(key, null), type);
         } catch (Throwable th) {
             EnsureHelper.report("throwable" + th + "  , key = " + key);
             return null;
@@ -66,35 +66,35 @@ public final class MirroredPreferenceStore implements ConfigReader {
     /**
      * The mirror is written before this store, so it is already updated when the main write lands.
      */
-    public final void putString(String key, String str) {
+    public final void putString(String key, String value) {
         if (mirror.hasLaunchKey(key)) {
-            mirror.store.getPrefs().putString(key, str);
+            mirror.store.getPrefs().putString(key, value);
         }
-        getPrefs().putString(key, str);
+        getPrefs().putString(key, value);
     }
 
-    public final void putStringArray(String key, String[] strArr) {
+    public final void putStringArray(String key, String[] values) {
         if (mirror.hasLaunchKey(key)) {
-            mirror.store.getPrefs().putStringArray(key, strArr);
+            mirror.store.getPrefs().putStringArray(key, values);
         }
-        getPrefs().putStringArray(key, strArr);
+        getPrefs().putStringArray(key, values);
     }
 
     /**
      * The value comes before the key, unlike the other put methods.
      */
-    public final void putInt(int i, String key) {
+    public final void putInt(int value, String key) {
         if (mirror.hasLaunchKey(key)) {
-            mirror.store.getPrefs().putInt(key, i);
+            mirror.store.getPrefs().putInt(key, value);
         }
-        getPrefs().putInt(key, i);
+        getPrefs().putInt(key, value);
     }
 
-    public final void putBoolean(String str, boolean z) {
-        if (mirror.hasLaunchKey(str)) {
-            mirror.store.getPrefs().putBoolean(str, z);
+    public final void putBoolean(String key, boolean value) {
+        if (mirror.hasLaunchKey(key)) {
+            mirror.store.getPrefs().putBoolean(key, value);
         }
-        getPrefs().putBoolean(str, z);
+        getPrefs().putBoolean(key, value);
     }
 
     /**
