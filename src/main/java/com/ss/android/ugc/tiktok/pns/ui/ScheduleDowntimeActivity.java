@@ -44,89 +44,89 @@ public final class ScheduleDowntimeActivity extends BaseLegacyActivity {
             }
         } catch (Throwable th) {
         }
-        Context wrap = ContextWrapperHelper.wrap(context);
-        super.attachBaseContext(wrap);
+        Context wrapped = ContextWrapperHelper.wrap(context);
+        super.attachBaseContext(wrapped);
         // With the switch on, a failure in installActivity is swallowed. Otherwise install runs
         // unguarded.
         if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
-                SplitCompat.installActivity(wrap);
+                SplitCompat.installActivity(wrapped);
             } catch (Throwable th) {
             }
         } else {
-            SplitCompat.install(wrap);
+            SplitCompat.install(wrapped);
         }
         Lego.DelayTransaction.INSTANCE.commit();
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only request code 19 is routed to the helper; every result still reaches super.
-        if (i == 19) {
-            ActivityResultHelper.handleResult(i2);
+        if (requestCode == 19) {
+            ActivityResultHelper.handleResult(resultCode);
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
     public final void onBackPressed() {
-        Pair pair;
-        Pair pair2;
+        Pair todayRange;
+        Pair nextDayRange;
         // Back finishes the activity when there are no rules, no rule for the first day, or no
         // active window. The first rule matching a day wins and later duplicates are ignored.
         long currentTimeMillis = System.currentTimeMillis();
         int dayOfWeek = DowntimeHelper.dayOfWeek(0);
-        int dayOfWeek2 = DowntimeHelper.dayOfWeek(1);
+        int nextDayOfWeek = DowntimeHelper.dayOfWeek(1);
         Iterable items = ScheduleConfigHolder.get().items;
-        DowntimeRule downtimeRule = null;
-        Object obj = null;
+        DowntimeRule nextDayMatch = null;
+        Object todayMatch = null;
         if (items != null) {
             Iterator it = items.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                Object next = it.next();
-                int i = ((DowntimeRule) next).day;
+                Object item = it.next();
+                int day = ((DowntimeRule) item).day;
                 // This maps Sunday-first numbering to Monday-first rule days, the same shift as in
                 // onCreate; for example, 1 becomes 7 and 2 becomes 1.
-                int dayOfWeek3 = dayOfWeek - 1;
-                if (dayOfWeek3 == 0) {
-                    dayOfWeek3 = 7;
+                int ruleDay = dayOfWeek - 1;
+                if (ruleDay == 0) {
+                    ruleDay = 7;
                 }
-                if (i == dayOfWeek3) {
-                    obj = next;
+                if (day == ruleDay) {
+                    todayMatch = item;
                     break;
                 }
             }
-            DowntimeRule downtimeRule2 = (DowntimeRule) obj;
+            DowntimeRule todayRule = (DowntimeRule) todayMatch;
             Iterator it2 = items.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
-                Object next2 = it2.next();
-                int i2 = ((DowntimeRule) next2).day;
-                int dayOfWeek4 = dayOfWeek2 - 1;
-                if (dayOfWeek4 == 0) {
-                    dayOfWeek4 = 7;
+                Object item = it2.next();
+                int day = ((DowntimeRule) item).day;
+                int ruleDay = nextDayOfWeek - 1;
+                if (ruleDay == 0) {
+                    ruleDay = 7;
                 }
-                if (i2 == dayOfWeek4) {
-                    downtimeRule = (DowntimeRule) next2;
+                if (day == ruleDay) {
+                    nextDayMatch = (DowntimeRule) item;
                     break;
                 }
             }
-            DowntimeRule downtimeRule3 = downtimeRule;
+            DowntimeRule nextDayRule = nextDayMatch;
             // Back is ignored while an enabled downtime window is active.
-            if (downtimeRule2 != null && (pair = DowntimeHelper.rangeFor(dayOfWeek, downtimeRule2)) != null) {
-                if (downtimeRule2.enabled == 1 && currentTimeMillis >= ((Number) pair.getFirst()).longValue() && currentTimeMillis <= ((Number) pair.getSecond()).longValue()) {
+            if (todayRule != null && (todayRange = DowntimeHelper.rangeFor(dayOfWeek, todayRule)) != null) {
+                if (todayRule.enabled == 1 && currentTimeMillis >= ((Number) todayRange.getFirst()).longValue() && currentTimeMillis <= ((Number) todayRange.getSecond()).longValue()) {
                     return;
                 }
                 // The rule for the second day is checked only while now is before the first day's
                 // window start and that rule is enabled. Both window ends are inclusive.
-                if (currentTimeMillis < ((Number) pair.getFirst()).longValue() && downtimeRule3 != null && downtimeRule3.enabled == 1) {
-                    pair2 = DowntimeHelper.rangeFor(dayOfWeek2, downtimeRule3);
-                    if (currentTimeMillis >= ((Number) pair2.getFirst()).longValue() && currentTimeMillis <= ((Number) pair2.getSecond()).longValue()) {
+                if (currentTimeMillis < ((Number) todayRange.getFirst()).longValue() && nextDayRule != null && nextDayRule.enabled == 1) {
+                    nextDayRange = DowntimeHelper.rangeFor(nextDayOfWeek, nextDayRule);
+                    if (currentTimeMillis >= ((Number) nextDayRange.getFirst()).longValue() && currentTimeMillis <= ((Number) nextDayRange.getSecond()).longValue()) {
                         return;
                     }
                 }
@@ -150,18 +150,18 @@ public final class ScheduleDowntimeActivity extends BaseLegacyActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The saved state is restored before super.onCreate, so the restored bundle is what the
         // base class receives.
         if (DebugFlags.isEnabled()) {
-            SavedStateHelper.restore(bundle);
+            SavedStateHelper.restore(savedInstanceState);
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.a6l);
         TextView textView = (TextView) findViewById(R.id.b6m);
         // The size is 40 scaled pixels.
         textView.setTextSize(40.0f);
-        TextView textView2 = (TextView) findViewById(R.id.b6l);
+        TextView timeRangeView = (TextView) findViewById(R.id.b6l);
         Iterable items = ScheduleConfigHolder.get().items;
         DowntimeRule downtimeRule = null;
         if (items != null) {
@@ -170,27 +170,27 @@ public final class ScheduleDowntimeActivity extends BaseLegacyActivity {
                 if (!it.hasNext()) {
                     break;
                 }
-                Object next = it.next();
-                int i = ((DowntimeRule) next).day;
+                Object item = it.next();
+                int day = ((DowntimeRule) item).day;
                 // Calendar.DAY_OF_WEEK runs 1 = Sunday through 7 = Saturday; rule days use 1 =
                 // Monday through 7 = Sunday.
-                int dayOfWeek = Calendar.getInstance().get(7) - 1;
+                int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
                 if (dayOfWeek == 0) {
                     dayOfWeek = 7;
                 }
-                if (i == dayOfWeek) {
-                    downtimeRule = (DowntimeRule) next;
+                if (day == dayOfWeek) {
+                    downtimeRule = (DowntimeRule) item;
                     break;
                 }
             }
         }
         // toMillis gets the unshifted Calendar day. Without a rule for today, both start and end
         // become 00:00.
-        long millis = DowntimeHelper.toMillis(Calendar.getInstance().get(7), downtimeRule != null ? downtimeRule.startHour : 0, downtimeRule != null ? downtimeRule.startMinute : 0);
-        long millis2 = DowntimeHelper.toMillis(Calendar.getInstance().get(7), downtimeRule != null ? downtimeRule.endHour : 0, downtimeRule != null ? downtimeRule.endMinute : 0);
-        String startText = new BDDateFormat("lt").format(millis, Locale.getDefault());
-        String endText = new BDDateFormat("lt").format(millis2, Locale.getDefault());
-        textView2.setText(getString(R.string.ts, startText, endText));
+        long startMillis = DowntimeHelper.toMillis(Calendar.getInstance().get(Calendar.DAY_OF_WEEK), downtimeRule != null ? downtimeRule.startHour : 0, downtimeRule != null ? downtimeRule.startMinute : 0);
+        long endMillis = DowntimeHelper.toMillis(Calendar.getInstance().get(Calendar.DAY_OF_WEEK), downtimeRule != null ? downtimeRule.endHour : 0, downtimeRule != null ? downtimeRule.endMinute : 0);
+        String startText = new BDDateFormat("lt").format(startMillis, Locale.getDefault());
+        String endText = new BDDateFormat("lt").format(endMillis, Locale.getDefault());
+        timeRangeView.setText(getString(R.string.ts, startText, endText));
         findViewById(R.id.b6n).setOnClickListener(DismissListener.INSTANCE);
         EventParams params = new EventParams();
         params.put("block_type", "state_law");
