@@ -44,8 +44,8 @@ public class AsyncTraceHandler extends Handler {
             msg.obj = null;
             return false;
         } else if (msg.obj instanceof ObjWrapper) {
-            ObjWrapper objWrapper = (ObjWrapper) msg.obj;
-            msg.obj = objWrapper != null ? objWrapper.originObj : null;
+            ObjWrapper wrapper = (ObjWrapper) msg.obj;
+            msg.obj = wrapper != null ? wrapper.originObj : null;
             return false;
         } else {
             return false;
@@ -89,9 +89,8 @@ public class AsyncTraceHandler extends Handler {
         this.mAsynchronous = true;
     }
 
-    public final boolean postAtFrontOfQueueByBPEA(@NonNull Runnable r) {
-        Message msg = Message.obtain(this, r);
-        return this.sendMessageAtFrontOfQueueByBPEA(msg);
+    public final boolean postAtFrontOfQueueByBPEA(@NonNull Runnable runnable) {
+        return this.sendMessageAtFrontOfQueueByBPEA(Message.obtain(this, runnable));
     }
 
     public final boolean sendMessageAtFrontOfQueueByBPEA(@NonNull Message msg) {
