@@ -12,17 +12,17 @@ public final class ReflectInvoker {
      * Every call is routed through HeliosApiHook. When intercepted, the method is not invoked and
      * the hook's returnValue is returned.
      */
-    public static Object invokeReflect(Method method, Object obj, Object[] objArr) throws IllegalAccessException, InvocationTargetException {
+    public static Object invokeReflect(Method method, Object receiver, Object[] args) throws IllegalAccessException, InvocationTargetException {
         HeliosApiHook heliosApiHook = new HeliosApiHook();
-        Object[] createMap = new Object[]{obj, objArr};
+        Object[] hookArgs = new Object[]{receiver, args};
         ExtraInfo extraInfo = new ExtraInfo(true, "(Ljava/lang/Object;[Ljava/lang/Object;)Ljava/lang/Object;", "dzBzEgAjS8/YVFkiQFyHacu2SzYe/7zTjpfgl8tdof/xwVMiSRiloB4siNQSrRwY/w==");
-        Result result = heliosApiHook.preInvoke(110000, "java/lang/reflect/Method", "invoke", method, createMap, "java.lang.Object", extraInfo);
+        Result result = heliosApiHook.preInvoke(110000, "java/lang/reflect/Method", "invoke", method, hookArgs, "java.lang.Object", extraInfo);
         if (!result.intercept) {
-            Object invoke = method.invoke(obj, objArr);
-            heliosApiHook.postInvoke(invoke, 110000, "java/lang/reflect/Method", "invoke", method, createMap, extraInfo, true);
-            return invoke;
+            Object returned = method.invoke(receiver, args);
+            heliosApiHook.postInvoke(returned, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, true);
+            return returned;
         }
-        heliosApiHook.postInvoke(null, 110000, "java/lang/reflect/Method", "invoke", method, createMap, extraInfo, false);
+        heliosApiHook.postInvoke(null, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, false);
         return result.returnValue;
     }
 
@@ -31,34 +31,34 @@ public final class ReflectInvoker {
      * method is called with a null receiver. Extra varargs are ignored, and any failure yields
      * null.
      */
-    public static Object getDisplayCutout(Class cls, Object... objArr) {
-        Object obj = null;
+    public static Object getDisplayCutout(Class cls, Object... receivers) {
+        Object result = null;
         if (!StringUtils.isEmpty("getDisplayCutout")) {
-            Class[] clsArr = new Class[0];
-            Object[] objArr2 = new Object[0];
+            Class[] noParamTypes = new Class[0];
+            Object[] noArgs = new Object[0];
             try {
                 Method method;
                 if (StringUtils.isEmpty("getDisplayCutout")) {
                     method = null;
                 } else {
                     try {
-                        method = cls.getMethod("getDisplayCutout", clsArr);
+                        method = cls.getMethod("getDisplayCutout", noParamTypes);
                     } catch (Throwable notPublic) {
                         // Fallback for non-public methods. getDeclaredMethod searches only cls
                         // itself, not its superclasses.
-                        method = cls.getDeclaredMethod("getDisplayCutout", clsArr);
+                        method = cls.getDeclaredMethod("getDisplayCutout", noParamTypes);
                     }
                 }
                 if (method != null) {
                     method.setAccessible(true);
-                    if (objArr.length > 0) {
-                        return invokeReflect(method, objArr[0], objArr2);
+                    if (receivers.length > 0) {
+                        return invokeReflect(method, receivers[0], noArgs);
                     }
-                    obj = invokeReflect(method, null, objArr2);
+                    result = invokeReflect(method, null, noArgs);
                 }
             } catch (Throwable ignored) {
             }
         }
-        return obj;
+        return result;
     }
 }
