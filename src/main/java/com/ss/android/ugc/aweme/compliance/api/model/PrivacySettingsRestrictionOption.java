@@ -39,10 +39,10 @@ public final class PrivacySettingsRestrictionOption implements Serializable {
     /**
      * For example, (1, 2, 3) gives value 1, showType 2 and resType 3.
      */
-    public PrivacySettingsRestrictionOption(int i, int i2, int i3) {
-        this.value = i;
-        this.showType = i2;
-        this.resType = i3;
+    public PrivacySettingsRestrictionOption(int value, int showType, int resType) {
+        this.value = value;
+        this.showType = showType;
+        this.resType = resType;
     }
 
     public final int component1() {
@@ -57,8 +57,8 @@ public final class PrivacySettingsRestrictionOption implements Serializable {
         return this.resType;
     }
 
-    public final PrivacySettingsRestrictionOption copy(int i, int i2, int i3) {
-        return new PrivacySettingsRestrictionOption(i, i2, i3);
+    public final PrivacySettingsRestrictionOption copy(int value, int showType, int resType) {
+        return new PrivacySettingsRestrictionOption(value, showType, resType);
     }
 
     public final int getResType() {
