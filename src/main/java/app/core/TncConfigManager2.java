@@ -1396,14 +1396,14 @@ public final class TncConfigManager2 implements ConfigObserver2 {
     /**
      * Returns the first value for a header-style key.
      */
-    public static String getFirstValue(String key, Map<String, List<String>> map) {
+    public static String getFirstValue(String key, Map<String, List<String>> headers) {
         List<String> values;
-        if (map == null || TextUtils.isEmpty(key)) {
+        if (headers == null || TextUtils.isEmpty(key)) {
             return null;
         }
         // The match ignores case. Only the first value of the first matching list is returned, and
         // a null map, empty key or empty list gives null.
-        values = getValueIgnoreCase(key, map);
+        values = getValueIgnoreCase(key, headers);
         if (values == null || values.isEmpty()) {
             return null;
         }
@@ -1413,20 +1413,20 @@ public final class TncConfigManager2 implements ConfigObserver2 {
     /**
      * Looks up a key, ignoring case when the exact key has no values.
      */
-    public static List<String> getValueIgnoreCase(String key, Map<String, List<String>> map) {
+    public static List<String> getValueIgnoreCase(String key, Map<String, List<String>> headers) {
         List<String> values;
-        if (map == null || TextUtils.isEmpty(key)) {
+        if (headers == null || TextUtils.isEmpty(key)) {
             return null;
         }
         // The exact key is tried first. The scan runs only when it is missing or maps to an empty
         // list.
-        values = map.get(key);
+        values = headers.get(key);
         if (values != null && !values.isEmpty()) {
             return values;
         }
         // Returns the first key that matches ignoring case, in the map's iteration order. That can
         // be the same empty list again.
-        for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+        for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
             if (key.equalsIgnoreCase(entry.getKey())) {
                 values = entry.getValue();
                 break;
@@ -1436,13 +1436,13 @@ public final class TncConfigManager2 implements ConfigObserver2 {
     }
 
     // Serializes JSON with object keys sorted, so equal content gives equal text.
-    public static String toCanonicalJson(Object obj) {
+    public static String toCanonicalJson(Object value) {
         // Java null and JSONObject.NULL both give "null".
-        if (obj == null || obj == JSONObject.NULL) {
+        if (value == null || value == JSONObject.NULL) {
             return "null";
         }
-        if (obj instanceof JSONObject) {
-            JSONObject jsonObject = (JSONObject) obj;
+        if (value instanceof JSONObject) {
+            JSONObject jsonObject = (JSONObject) value;
             ArrayList<String> keys = new ArrayList<String>();
             Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
@@ -1454,7 +1454,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             StringBuilder sb = new StringBuilder();
             sb.append("{");
             for (int i = 0; i < keys.size(); i++) {
-                String key = (String) keys.get(i);
+                String key = keys.get(i);
                 if (i > 0) {
                     sb.append(",");
                 }
@@ -1465,8 +1465,8 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             sb.append("}");
             return sb.toString();
         }
-        if (obj instanceof JSONArray) {
-            JSONArray jsonArray = (JSONArray) obj;
+        if (value instanceof JSONArray) {
+            JSONArray jsonArray = (JSONArray) value;
             StringBuilder sb = new StringBuilder();
             sb.append("[");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1478,12 +1478,12 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             sb.append("]");
             return sb.toString();
         }
-        if (obj instanceof String) {
-            return JSONObject.quote((String) obj);
+        if (value instanceof String) {
+            return JSONObject.quote((String) value);
         }
         // Numbers and booleans use their own string form, so a Double 1.0 prints as "1.0" while an
         // Integer 1 prints as "1".
-        return String.valueOf(obj);
+        return String.valueOf(value);
 
     }
 
