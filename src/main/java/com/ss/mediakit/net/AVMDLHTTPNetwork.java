@@ -50,8 +50,7 @@ public class AVMDLHTTPNetwork extends AVMDLNetClient {
         // The class lock stops two first callers from each building and publishing a client.
         synchronized (AVMDLHTTPNetwork.class){
             if (mClient == null) {
-                OkHttpClient baseClient = new OkHttpClient();
-                OkHttpClient.Builder builder = baseClient.newBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
                 builder.connectTimeout(10, TimeUnit.SECONDS);
                 builder.writeTimeout(10, TimeUnit.SECONDS);
                 builder.readTimeout(10, TimeUnit.SECONDS);
@@ -67,18 +66,16 @@ public class AVMDLHTTPNetwork extends AVMDLNetClient {
                 reqBuilder.addHeader(key, headers.get(key));
             }
         }
-        Request request = reqBuilder.build();
-        mCall = mClient.newCall(request);
+        mCall = mClient.newCall(reqBuilder.build());
         com_ss_mediakit_net_AVMDLHTTPNetwork_okhttp3_Call_enqueue(mCall, new AVMDLHTTPNetwork$1(this, listener), "dzBzEhEpEcfZUV4gThuQKJLVr0WKQK1kAWQuwvdmNYMWwyiT");
     }
 
     public static final MediaType JSON = MediaType.parse("application/json");
     @Override
-    public void startTask(String strUrl, Map<String, String> headers, JSONObject obj, int method, CompletionListener listener) {
+    public void startTask(String url, Map<String, String> headers, JSONObject body, int method, CompletionListener listener) {
         synchronized (AVMDLHTTPNetwork.class){
             if (mClient == null) {
-                OkHttpClient baseClient = new OkHttpClient();
-                OkHttpClient.Builder builder = baseClient.newBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
                 builder.connectTimeout(10, TimeUnit.SECONDS);
                 builder.writeTimeout(10, TimeUnit.SECONDS);
                 builder.readTimeout(10, TimeUnit.SECONDS);
@@ -86,7 +83,7 @@ public class AVMDLHTTPNetwork extends AVMDLNetClient {
             }
         }
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.url(strUrl);
+        reqBuilder.url(url);
         if (headers != null && headers.size() > 0) {
             for (String key: headers.keySet()) {
                 reqBuilder.header(key, headers.get(key));
@@ -94,11 +91,10 @@ public class AVMDLHTTPNetwork extends AVMDLNetClient {
         }
 
 
-        // Only method 1 sends a body, as a POST of obj's string form, and a null obj becomes the
-        // text "null". Any other value keeps the builder's default method and ignores obj.
+        // Only method 1 sends a body, as a POST of body's string form, and a null body becomes the
+        // text "null". Any other value keeps the builder's default method and ignores body.
         if (method == 1) {
-            RequestBody requestBody = RequestBody.create(JSON, String.valueOf(obj));
-            reqBuilder.method("POST", requestBody);
+            reqBuilder.method("POST", RequestBody.create(JSON, String.valueOf(body)));
         }
         mCall = mClient.newCall(reqBuilder.build());
         com_ss_mediakit_net_AVMDLHTTPNetwork_okhttp3_Call_enqueue(mCall, new AVMDLHTTPNetwork$2(this, listener), "dzBzEhEpEcfZUV4gThuQKJLVr0WKQK1kAWQuwvdmNYMWwyiT");
@@ -108,10 +104,10 @@ public class AVMDLHTTPNetwork extends AVMDLNetClient {
      * The hook is asked first. If it intercepts, the call is never enqueued, so neither callback
      * method runs and the listener is never completed.
      */
-    public static void com_ss_mediakit_net_AVMDLHTTPNetwork_okhttp3_Call_enqueue(Call call, Callback responseCallback, String str) {
-        ExtraInfo extraInfo = new ExtraInfo(false, "(Lokhttp3/Callback;)V", str);
-        Result preInvoke = new HeliosApiHook().preInvoke(400103, "okhttp3/Call", "enqueue", call, new Object[]{responseCallback}, "void", extraInfo);
-        if (preInvoke.intercept) {
+    public static void com_ss_mediakit_net_AVMDLHTTPNetwork_okhttp3_Call_enqueue(Call call, Callback responseCallback, String extraStr) {
+        ExtraInfo extraInfo = new ExtraInfo(false, "(Lokhttp3/Callback;)V", extraStr);
+        Result result = new HeliosApiHook().preInvoke(400103, "okhttp3/Call", "enqueue", call, new Object[]{responseCallback}, "void", extraInfo);
+        if (result.intercept) {
             return;
         }
         call.enqueue(responseCallback);
@@ -121,11 +117,11 @@ public class AVMDLHTTPNetwork extends AVMDLNetClient {
      * If the hook intercepts, its returnValue becomes the shared client as is, without the
      * timeouts set on builder.
      */
-    public static OkHttpClient com_ss_mediakit_net_AVMDLHTTPNetwork_okhttp3_OkHttpClient$Builder_build(OkHttpClient.Builder builder, String str) {
-        ExtraInfo extraInfo = new ExtraInfo(false, "()Lokhttp3/OkHttpClient;", str);
-        Result preInvoke = new HeliosApiHook().preInvoke(400100, "okhttp3/OkHttpClient$Builder", "build", builder, new Object[0], "okhttp3.OkHttpClient", extraInfo);
-        if (preInvoke.intercept) {
-            return (OkHttpClient) preInvoke.returnValue;
+    public static OkHttpClient com_ss_mediakit_net_AVMDLHTTPNetwork_okhttp3_OkHttpClient$Builder_build(OkHttpClient.Builder builder, String extraStr) {
+        ExtraInfo extraInfo = new ExtraInfo(false, "()Lokhttp3/OkHttpClient;", extraStr);
+        Result result = new HeliosApiHook().preInvoke(400100, "okhttp3/OkHttpClient$Builder", "build", builder, new Object[0], "okhttp3.OkHttpClient", extraInfo);
+        if (result.intercept) {
+            return (OkHttpClient) result.returnValue;
         }
         return builder.build();
     }
