@@ -37,12 +37,12 @@ public final class CheckupExtra extends PopupExtra {
         return new Object[]{Boolean.valueOf(this.showSummaryPage), Integer.valueOf(this.descriptType), this.experimentUserTypes};
     }
 
-    public CheckupExtra(boolean z, int i, String str) {
+    public CheckupExtra(boolean showSummaryPage, int descriptType, String experimentUserTypes) {
         // Always passes type 0, even though the adapter picks this class for type 3.
         super(0);
-        this.showSummaryPage = z;
-        this.descriptType = i;
-        this.experimentUserTypes = str;
+        this.showSummaryPage = showSummaryPage;
+        this.descriptType = descriptType;
+        this.experimentUserTypes = experimentUserTypes;
     }
 
     public final boolean component1() {
@@ -57,8 +57,8 @@ public final class CheckupExtra extends PopupExtra {
         return this.experimentUserTypes;
     }
 
-    public final CheckupExtra copy(boolean z, int i, String str) {
-        return new CheckupExtra(z, i, str);
+    public final CheckupExtra copy(boolean showSummaryPage, int descriptType, String experimentUserTypes) {
+        return new CheckupExtra(showSummaryPage, descriptType, experimentUserTypes);
     }
 
     public final int getDescriptType() {
