@@ -10,14 +10,14 @@ public final class ValuePair<A, B> {
     @Override
     public final int hashCode() {
         A a = this.first;
-        int i2 = 0;
-        int hashCode = a == null ? 0 : a.hashCode();
+        int secondHash = 0;
+        int firstHash = a == null ? 0 : a.hashCode();
         B b = this.second;
         if (b != null) {
-            i2 = b.hashCode();
+            secondHash = b.hashCode();
         }
         // Null elements hash as 0, so a pair of two nulls hashes to (0+31)*31+0 = 961.
-        return ((hashCode + 31) * 31) + i2;
+        return ((firstHash + 31) * 31) + secondHash;
     }
 
     @Override
@@ -28,34 +28,34 @@ public final class ValuePair<A, B> {
         if (obj == null) {
             return false;
         }
-        Class<?> cls = obj.getClass();
-        Class<?> cls2 = ValuePair.class;
+        Class<?> otherClass = obj.getClass();
+        Class<?> pairClass = ValuePair.class;
         // Only an object whose class is exactly ValuePair can be equal.
-        if (cls != cls2 && cls != cls2) {
+        if (otherClass != pairClass && otherClass != pairClass) {
             return false;
         }
-        ValuePair<?, ?> bVar = (ValuePair) obj;
+        ValuePair<?, ?> other = (ValuePair) obj;
         A a = this.first;
         if (a == null) {
-            if (bVar.first != null) {
+            if (other.first != null) {
                 return false;
             }
-        } else if (!a.equals(bVar.first)) {
+        } else if (!a.equals(other.first)) {
             return false;
         }
         B b = this.second;
         if (b == null) {
-            if (bVar.second != null) {
+            if (other.second != null) {
                 return false;
             }
-        } else if (!b.equals(bVar.second)) {
+        } else if (!b.equals(other.second)) {
             return false;
         }
         return true;
     }
 
-    public ValuePair(A a, B b) {
-        this.first = a;
-        this.second = b;
+    public ValuePair(A first, B second) {
+        this.first = first;
+        this.second = second;
     }
 }
