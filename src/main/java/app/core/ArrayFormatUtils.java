@@ -7,14 +7,14 @@ public final class ArrayFormatUtils {
      * Null-aware comparison over the first array's length. The second array must be at least that
      * long, or indexing throws.
      */
-    public static boolean arrayEquals(Object[] objArr, Object[] objArr2) {
-        for (int i = 0; i < objArr.length; i++) {
-            Object obj = objArr[i];
-            if (obj == null) {
-                if (objArr2[i] != null) {
+    public static boolean arrayEquals(Object[] elements, Object[] other) {
+        for (int i = 0; i < elements.length; i++) {
+            Object element = elements[i];
+            if (element == null) {
+                if (other[i] != null) {
                     return false;
                 }
-            } else if (!obj.equals(objArr2[i])) {
+            } else if (!element.equals(other[i])) {
                 return false;
             }
         }
@@ -24,7 +24,7 @@ public final class ArrayFormatUtils {
     /**
      * Builds a new Formatter on each call, using the default locale.
      */
-    public static String format2(String str, Object... objArr) {
-        return new Formatter().format(str, objArr).toString();
+    public static String format2(String format, Object... args) {
+        return new Formatter().format(format, args).toString();
     }
 }
