@@ -75,16 +75,16 @@ public class VELightingImpl implements VELighting {
         // -1.0.
         ConfigItem configItem = (ConfigItem) ((HashMap) VeliteConfig.getInstance().configs).get("velite_lighting_settings");
         Object value;
-        String str;
+        String settingsJson;
         if (configItem != null && (value = configItem.value) != null) {
-            str = (String) value;
+            settingsJson = (String) value;
         } else {
-            str = "{}";
+            settingsJson = "{}";
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(settingsJson)) {
             try {
-                LELogcat.Log(2, "VELightingImpl", "lightCondJsonString = " + str);
-                JSONObject jsonObject = new JSONObject(str);
+                LELogcat.Log(2, "VELightingImpl", "lightCondJsonString = " + settingsJson);
+                JSONObject jsonObject = new JSONObject(settingsJson);
                 // optDouble returns the -1.0 fallback when a key is absent or not numeric.
                 mMinLightSensorBrightness = jsonObject.optDouble("min_light_sensor", -1.0);
                 mMaxCameraIso = jsonObject.optDouble("max_camera_iso", -1.0);
@@ -188,7 +188,7 @@ public class VELightingImpl implements VELighting {
     private boolean isAutoBrightness(Context context) {
         try {
             // A mode of 1 is Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC.
-            return Settings.System.getInt(context.getContentResolver(), "screen_brightness_mode") == 1;
+            return Settings.System.getInt(context.getContentResolver(), "screen_brightness_mode") == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             return false;
