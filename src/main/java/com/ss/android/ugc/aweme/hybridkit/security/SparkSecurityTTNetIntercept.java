@@ -37,13 +37,13 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
      * Rebuilds the response with only its header list replaced. Status, reason, URL, body and
      * timestamps are carried over, and a failure stays a failure.
      */
-    public final Response<?> replaceHeaders(List<Header2> list, Response<?> originNetResp) {
+    public final Response<?> replaceHeaders(List<Header2> headers, Response<?> originNetResp) {
         if (!originNetResp.isSuccessful()) {
             Response2 failureResponse = new Response2(
                     originNetResp.rawResponse.request,
                     originNetResp.rawResponse.code,
                     originNetResp.rawResponse.reason,
-                    list,
+                    headers,
                     originNetResp.rawResponse.body
             );
             failureResponse.sentAt = originNetResp.rawResponse.sentAt;
@@ -54,7 +54,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                 originNetResp.rawResponse.request,
                 originNetResp.rawResponse.code,
                 originNetResp.rawResponse.reason,
-                list,
+                headers,
                 originNetResp.rawResponse.body
         );
         successResponse.sentAt = originNetResp.rawResponse.sentAt;
@@ -66,8 +66,8 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
     public final Response<?> intercept(InterceptorChain chain) {
         SecurityEventRequest securityEventRequest;
         Request2 proceedRequest;
-        Response<?> proceed;
-        Map map;
+        Response<?> response;
+        Map resultData;
         Object modifiedHeaders = null;
         Object hybridChannel = null;
         Request2 request = chain.request;
@@ -75,13 +75,13 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
         // A result of -1 means there is no marker. The request then proceeds untouched, and no
         // security handling happens afterwards.
         if (channelIndex != -1) {
-            String str = request.url;
+            String url = request.url;
             // The parameter name is followed by one separator character and a 13-character channel id
-            String channelId = str.substring(channelIndex + 19 + 1, channelIndex + 19 + 14);
+            String channelId = url.substring(channelIndex + 19 + 1, channelIndex + 19 + 14);
             String strippedUrl;
             boolean notAtStart = channelIndex != 0;
             boolean precededByAmpersand = false;
-            if (notAtStart && str.charAt(channelIndex - 1) == '&') {
+            if (notAtStart && url.charAt(channelIndex - 1) == '&') {
                     precededByAmpersand = true;
             }
             // When the marker follows '&', the span passed on starts at that '&'. A marker at
@@ -109,69 +109,69 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
             proceedRequest = request;
             securityEventRequest = null;
         }
-        proceed = chain.proceed(proceedRequest);
+        response = chain.proceed(proceedRequest);
 
         if (securityEventRequest != null) {
-            Object obj = securityEventRequest.params.get("hybrid_info");
+            Object hybridInfoValue = securityEventRequest.params.get("hybrid_info");
             // A hybrid_info value that is not a map is treated as absent.
-            if (!TypeIntrinsics.isMutableMap(obj)) {
-                obj = null;
+            if (!TypeIntrinsics.isMutableMap(hybridInfoValue)) {
+                hybridInfoValue = null;
             }
-            Map hybridInfo = (Map) obj;
+            Map hybridInfo = (Map) hybridInfoValue;
             SecurityEventRequest modifyEvent = new SecurityEventRequest(SecurityEndpoint.SparkSecuritySolutionEndpointRemoteServer, securityEventRequest.listener, SecurityChannel.SparkSecuritySolutionChannelNetworkReousrce);
             modifyEvent.params = securityEventRequest.params;
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
-            ArrayList arrayList = new ArrayList();
-            SparkSecurityServiceCenter sparkSecurityServiceCenter = SparkSecurityServiceCenter.INSTANCE;
-            SecurityEventResult shouldModifyResource = ((SparkSecurityModifyResourceService)
-                sparkSecurityServiceCenter.protocol(SparkSecurityModifyResourceService.class))
+            LinkedHashMap mergedHeaders = new LinkedHashMap();
+            ArrayList newHeaders = new ArrayList();
+            SparkSecurityServiceCenter serviceCenter = SparkSecurityServiceCenter.INSTANCE;
+            SecurityEventResult modifyResult = ((SparkSecurityModifyResourceService)
+                serviceCenter.protocol(SparkSecurityModifyResourceService.class))
             .shouldModifyResource(modifyEvent);
             // A null result switches to the channel-based filtering below. A result with
             // shouldModify false leaves the response as it is.
-            if (shouldModifyResource != null) {
-                if (shouldModifyResource.handled) {
-                    SparkSecurityModifyResourceService sparkSecurityModifyResourceService = (SparkSecurityModifyResourceService)
-                    sparkSecurityServiceCenter.protocol(SparkSecurityModifyResourceService.class);
+            if (modifyResult != null) {
+                if (modifyResult.handled) {
+                    SparkSecurityModifyResourceService modifyService = (SparkSecurityModifyResourceService)
+                    serviceCenter.protocol(SparkSecurityModifyResourceService.class);
                     // Repeated header names are merged into one entry joined by " ,", in
                     // first-seen order. For example, values a and b become "a ,b".
-                    for (Header2 httpHeader : proceed.rawResponse.headers) {
-                        if (linkedHashMap.get(httpHeader.name) == null) {
-                            linkedHashMap.put(httpHeader.name, httpHeader.value);
+                    for (Header2 httpHeader : response.rawResponse.headers) {
+                        if (mergedHeaders.get(httpHeader.name) == null) {
+                            mergedHeaders.put(httpHeader.name, httpHeader.value);
                         } else {
-                            linkedHashMap.put(httpHeader.name, ((String) linkedHashMap.get(httpHeader.name)) + " ," + httpHeader.value);
+                            mergedHeaders.put(httpHeader.name, ((String) mergedHeaders.get(httpHeader.name)) + " ," + httpHeader.value);
                         }
                     }
-                    modifyEvent.params.put("header", linkedHashMap);
-                    SecurityEventResult handleWillModifyNetworkResponseWithEvent = sparkSecurityModifyResourceService.handleWillModifyNetworkResponseWithEvent(modifyEvent);
-                    if (handleWillModifyNetworkResponseWithEvent != null && (map = handleWillModifyNetworkResponseWithEvent.data) != null) {
-                        modifiedHeaders = map.get("header");
+                    modifyEvent.params.put("header", mergedHeaders);
+                    SecurityEventResult modifyResponseResult = modifyService.handleWillModifyNetworkResponseWithEvent(modifyEvent);
+                    if (modifyResponseResult != null && (resultData = modifyResponseResult.data) != null) {
+                        modifiedHeaders = resultData.get("header");
                     }
                     // A header map returned by the service replaces every header, and the filter
                     // lists are skipped. Its keys and values must be Strings, or the casts throw
                     // ClassCastException.
                     if (modifiedHeaders instanceof Map) {
                         for (Map.Entry entry : (Set<Map.Entry>) ((Map) modifiedHeaders).entrySet()) {
-                            arrayList.add(new Header2(((String) entry.getKey()), ((String) entry.getValue())));
+                            newHeaders.add(new Header2(((String) entry.getKey()), ((String) entry.getValue())));
                         }
-                        return replaceHeaders(arrayList, proceed);
+                        return replaceHeaders(newHeaders, response);
                     }
                     // Removals run before additions, so a name on both lists ends up with only the
                     // added value. An added name that is already present has its value appended
                     // with " ,".
                     for (Object removedHeader : HeaderFilterList.removeHeaders) {
-                        linkedHashMap.remove(removedHeader);
+                        mergedHeaders.remove(removedHeader);
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) HeaderFilterList.addHeaders).entrySet()) {
-                        if (linkedHashMap.get(entry.getKey()) == null) {
-                            linkedHashMap.put(entry.getKey(), entry.getValue());
+                        if (mergedHeaders.get(entry.getKey()) == null) {
+                            mergedHeaders.put(entry.getKey(), entry.getValue());
                         } else {
-                            linkedHashMap.put(entry.getKey(), ((String) linkedHashMap.get(entry.getKey())) + " ," + ((String) entry.getValue()));
+                            mergedHeaders.put(entry.getKey(), ((String) mergedHeaders.get(entry.getKey())) + " ," + ((String) entry.getValue()));
                         }
                     }
-                    for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                        arrayList.add(new Header2((String) entry.getKey(), (String) entry.getValue()));
+                    for (Map.Entry entry : (Set<Map.Entry>) mergedHeaders.entrySet()) {
+                        newHeaders.add(new Header2((String) entry.getKey(), (String) entry.getValue()));
                     }
-                    proceed = replaceHeaders(arrayList, proceed);
+                    response = replaceHeaders(newHeaders, response);
                 }
             } else {
                 if (hybridInfo != null) {
@@ -190,7 +190,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                 if ((channel.startsWith("jsb/") || channel.equals("ajax") || channel.equals("ajaxHook"))
                     && (HeaderFilterList.removeHeaders.size() > 0 || !HeaderFilterList.addHeaders.isEmpty())) {
                     ArrayList filteredHeaders = new ArrayList();
-                    for (Header2 httpHeader : proceed.rawResponse.headers) {
+                    for (Header2 httpHeader : response.rawResponse.headers) {
                         if (!HeaderFilterList.removeHeaders.contains(httpHeader.name)) {
                             filteredHeaders.add(httpHeader);
                         }
@@ -200,10 +200,10 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                     for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) HeaderFilterList.addHeaders).entrySet()) {
                         filteredHeaders.add(new Header2((String) entry.getKey(), (String) entry.getValue()));
                     }
-                    proceed = replaceHeaders(filteredHeaders, proceed);
+                    response = replaceHeaders(filteredHeaders, response);
                 }
             }
         }
-        return proceed;
+        return response;
     }
 }
