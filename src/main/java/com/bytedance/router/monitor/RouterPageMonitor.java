@@ -22,7 +22,7 @@ public final class RouterPageMonitor {
     public static Function0<RouterPageConfig> routerConfigGetter;
 
     public interface IEventReport {
-        void onEvent(String str, JSONObject jSONObject);
+        void onEvent(String eventName, JSONObject params);
     }
 
     public interface IRouterNodeHost {
@@ -42,10 +42,10 @@ public final class RouterPageMonitor {
         if (!sInit) {
             synchronized (this) {
                 if (!sInit) {
-                    Function0<RouterPageConfig> function0 = routerConfigGetter;
-                    routerPageConfig = function0 != null ? function0.invoke() : null;
-                    RouterPageConfig routerPageConfig = INSTANCE.routerPageConfig;
-                    if (routerPageConfig != null && routerPageConfig.getEnable()) {
+                    Function0<RouterPageConfig> getter = routerConfigGetter;
+                    routerPageConfig = getter != null ? getter.invoke() : null;
+                    RouterPageConfig config = INSTANCE.routerPageConfig;
+                    if (config != null && config.getEnable()) {
                         routerPageEventDispatcher = new RouterPageEventDispatcher();
                     }
                     sInit = true;
@@ -60,8 +60,8 @@ public final class RouterPageMonitor {
      */
     public final IRouterPageEventDispatcher getDispatcher() {
         ensureInit();
-        IRouterPageEventDispatcher iRouterPageEventDispatcher = routerPageEventDispatcher;
-        return iRouterPageEventDispatcher == null ? PageRouterHandlerKt.emptyDispatcher : iRouterPageEventDispatcher;
+        IRouterPageEventDispatcher dispatcher = routerPageEventDispatcher;
+        return dispatcher == null ? PageRouterHandlerKt.emptyDispatcher : dispatcher;
     }
 
     public final RouterPageConfig getRouterPageConfig$monitor_release() {
@@ -79,8 +79,8 @@ public final class RouterPageMonitor {
     /**
      * Replaces only the config. The dispatcher chosen at init is neither created nor dropped.
      */
-    public final void setRouterPageConfig$monitor_release(RouterPageConfig routerPageConfig2) {
-        routerPageConfig = routerPageConfig2;
+    public final void setRouterPageConfig$monitor_release(RouterPageConfig config) {
+        routerPageConfig = config;
     }
 
     /**
