@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,46 +27,41 @@ public final class RetryStateView extends LinearLayout {
     public RetryStateView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         // 1 is VERTICAL for orientation and CENTER_HORIZONTAL for gravity.
-        setOrientation(1);
-        setGravity(1);
-        LayoutInflater from = LayoutInflater.from(context);
-        from.inflate(R.layout.afo, this, true);
-        View findViewById = findViewById(R.id.dnw);
-        this.progressBar = (ContentView) findViewById;
-        View findViewById2 = findViewById(R.id.dno);
-        this.titleView = (TextView) findViewById2;
-        View findViewById3 = findViewById(R.id.dnn);
-        this.descriptionView = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.dl3);
-        this.retryButton = findViewById4;
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        LayoutInflater.from(context).inflate(R.layout.afo, this, true);
+        this.progressBar = (ContentView) findViewById(R.id.dnw);
+        this.titleView = (TextView) findViewById(R.id.dno);
+        this.descriptionView = (TextView) findViewById(R.id.dnn);
+        this.retryButton = findViewById(R.id.dl3);
         // Passes 36 dp, converted to pixels, to the progress bar.
         this.progressBar.setProgressBarInfo(DimenConverter.toPx(DisplayUtils2.toDp(36)));
     }
 
     /**
-     * i is a string resource for the title. z shows the description and z2 shows the retry button.
-     * The progress bar is always hidden.
+     * titleRes is a string resource for the title. showDescription shows the description and
+     * showRetry shows the retry button. The progress bar is always hidden.
      */
-    public final void showMessage(int i, CharSequence charSequence, boolean z, boolean z2) {
-        int i2;
-        setVisibility(0);
-        this.progressBar.setVisibility(8);
-        this.titleView.setVisibility(0);
-        this.titleView.setText(i);
-        if (z) {
-            this.descriptionView.setText(charSequence);
-            this.descriptionView.setVisibility(0);
+    public final void showMessage(int titleRes, CharSequence description, boolean showDescription, boolean showRetry) {
+        int retryVisibility;
+        setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+        this.titleView.setVisibility(View.VISIBLE);
+        this.titleView.setText(titleRes);
+        if (showDescription) {
+            this.descriptionView.setText(description);
+            this.descriptionView.setVisibility(View.VISIBLE);
         } else {
             // Hidden descriptions are also cleared, so no stale text reappears later.
             this.descriptionView.setText("");
-            this.descriptionView.setVisibility(8);
+            this.descriptionView.setVisibility(View.GONE);
         }
         View view = this.retryButton;
-        if (z2) {
-            i2 = 0;
+        if (showRetry) {
+            retryVisibility = View.VISIBLE;
         } else {
-            i2 = 8;
+            retryVisibility = View.GONE;
         }
-        view.setVisibility(i2);
+        view.setVisibility(retryVisibility);
     }
 }
