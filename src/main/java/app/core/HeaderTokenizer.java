@@ -11,17 +11,17 @@ public final class HeaderTokenizer {
     public int position;
     public final String input;
 
-    public HeaderTokenizer(String str) {
-        this.input = str;
-        this.lowerInput = str.toLowerCase(Locale.US);
+    public HeaderTokenizer(String input) {
+        this.input = input;
+        this.lowerInput = input.toLowerCase(Locale.US);
     }
 
     /**
      * Returns the input length when no delimiter follows.
      */
-    public final int findDelimiter(String str) {
+    public final int findDelimiter(String delimiters) {
         for (int i = this.position; i < this.input.length(); i++) {
-            if (str.indexOf(this.input.charAt(i)) != -1) {
+            if (delimiters.indexOf(this.input.charAt(i)) != -1) {
                 return i;
             }
         }
@@ -34,12 +34,12 @@ public final class HeaderTokenizer {
      */
     public final String readToken(boolean toLower) {
         skipWhitespace();
-        int findDelimiter = findDelimiter(";= \t");
-        String str = toLower ? this.lowerInput : this.input;
-        int i = this.position;
-        String substring = i < findDelimiter ? str.substring(i, findDelimiter) : null;
-        this.position = findDelimiter;
-        return substring;
+        int end = findDelimiter(";= \t");
+        String source = toLower ? this.lowerInput : this.input;
+        int start = this.position;
+        String token = start < end ? source.substring(start, end) : null;
+        this.position = end;
+        return token;
     }
 
     /**
