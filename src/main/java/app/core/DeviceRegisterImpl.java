@@ -51,31 +51,31 @@ public interface DeviceRegisterImpl {
 
     void requestChildMode(boolean z, long j, ChildModeCallback childModeCallback);
 
-    void restoreState(Bundle bundle);
+    void restoreState(Bundle savedState);
 
     boolean sendConfig(Context context, JSONObject jSONObject, boolean z);
 
-    void setAppId(int i);
+    void setAppId(int appId);
 
-    void setAutoStart(boolean z);
+    void setAutoStart(boolean autoStart);
 
-    void setChannel(String str);
+    void setChannel(String channel);
 
-    void setDebugMode(boolean z);
+    void setDebugMode(boolean debugMode);
 
-    void setDeviceIdsEnabled(boolean z);
+    void setDeviceIdsEnabled(boolean enabled);
 
     void setEventListener(AppContext appContext);
 
-    void setExtra(Context context, String str);
+    void setExtra(Context context, String extra);
 
     void setFilters(String[] strArr, String[] strArr2);
 
     void setHeaderProvider(HeaderProvider headerProvider);
 
-    void setLocalTest(boolean z);
+    void setLocalTest(boolean localTest);
 
-    void setUserId(String str);
+    void setUserId(String userId);
 
     void start();
 
@@ -83,7 +83,7 @@ public interface DeviceRegisterImpl {
 
     void stopSession();
 
-    void updateHeader(Context context, JSONObject jSONObject);
+    void updateHeader(Context context, JSONObject header);
 
     void flushEvents();
 }
