@@ -22,12 +22,12 @@ public final class CheckThirdAppInstalledMethod extends BaseBridgeMethod {
     public static ThreadMode threadMode = ThreadMode.IO;
 
     @Override
-    public final void handle(JSONObject jSONObject, BridgeCallback bridgeCallback) {
+    public final void handle(JSONObject params, BridgeCallback bridgeCallback) {
         try {
             // optString returns an empty string for a missing key, and the emptiness checks below
             // treat that as absent.
-            String optString = jSONObject.optString("pkg_name");
-            String optString2 = jSONObject.optString("open_url");
+            String packageName = params.optString("pkg_name");
+            String openUrl = params.optString("open_url");
             // Without a context provider or a context, the check is skipped and the result stays
             // -1.
             ContextProvider contextProvider = this.contextProvider;
@@ -41,16 +41,16 @@ public final class CheckThirdAppInstalledMethod extends BaseBridgeMethod {
             int installed = -1;
             // Falls back to resolving the open url when the package is not given or not installed
             if (context != null
-                    && ((TextUtils.isEmpty(optString) || (installed = PackageUtils.isAppInstalled(context, optString) ? 1 : 0) != 1) && !TextUtils.isEmpty(optString2))) {
+                    && ((TextUtils.isEmpty(packageName) || (installed = PackageUtils.isAppInstalled(context, packageName) ? 1 : 0) != 1) && !TextUtils.isEmpty(openUrl))) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(optString2));
+                intent.setData(Uri.parse(openUrl));
                 installed = PackageUtils.canResolveIntent(context, intent) ? 1 : 0;
             }
             // An installed package returns 1 without looking at the url. A missing package with no
             // url returns 0.
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("installed", installed);
-            bridgeCallback.onSuccess(jSONObject2);
+            JSONObject result = new JSONObject();
+            result.put("installed", installed);
+            bridgeCallback.onSuccess(result);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
