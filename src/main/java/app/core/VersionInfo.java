@@ -14,9 +14,9 @@ public final class VersionInfo {
         this(-1, "");
     }
 
-    public VersionInfo(long j, String str) {
-        this.versionCode = j;
-        this.versionName = str;
+    public VersionInfo(long versionCode, String versionName) {
+        this.versionCode = versionCode;
+        this.versionName = versionName;
     }
 
     public final Object[] toArray() {
