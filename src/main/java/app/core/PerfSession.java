@@ -14,21 +14,21 @@ public final class PerfSession implements PerfSessionApi {
     public final FrameTimeBuffer tracker;
     public final PerfEventRecorder recorder;
 
-    public PerfSession(String str) {
+    public PerfSession(String scene) {
         // Only these four launch scene names create the FrameTimeBuffer with the launch flag set.
-        boolean isLaunchScene = "system_launch".equals(str) || "system_launch_startup_end_to_feed".equals(str)
-                || "system_launch_feed_to_first_frame".equals(str) || "system_launch_after_first_frame".equals(str);
+        boolean isLaunchScene = "system_launch".equals(scene) || "system_launch_startup_end_to_feed".equals(scene)
+                || "system_launch_feed_to_first_frame".equals(scene) || "system_launch_after_first_frame".equals(scene);
         this.tracker = new FrameTimeBuffer(isLaunchScene);
-        this.recorder = new PerfEventRecorder(str);
+        this.recorder = new PerfEventRecorder(scene);
         // Output from the buffer reaches the recorder only through these forwarders.
         this.tracker.listener = new PerfScaleForwarder(this);
         this.tracker.callback = new PerfJsonForwarder(this);
     }
 
     @Override // app.core.PerfSessionApi
-    public final PerfSession addTag(String str, String str2) {
+    public final PerfSession addTag(String key, String value) {
         if (this.recorder != null) {
-            this.recorder.tags.put(str, str2);
+            this.recorder.tags.put(key, value);
         }
         return this;
     }
@@ -63,12 +63,12 @@ public final class PerfSession implements PerfSessionApi {
         }
         this.running = false;
         // Measured in uptime. For example, a start at 5000 and a stop at 5750 give 750 ms.
-        long uptimeMillis = SystemClock.uptimeMillis() - this.startUptime;
+        long durationMs = SystemClock.uptimeMillis() - this.startUptime;
         if (this.recorder != null) {
-            PerfEventRecorder perfEventRecorder = this.recorder;
-            perfEventRecorder.durationMs = uptimeMillis;
+            PerfEventRecorder recorder = this.recorder;
+            recorder.durationMs = durationMs;
             // The timeout task runs 2000 ms after stop unless setScale cancels it first.
-            MainHandler2.INSTANCE.handler.postDelayed(perfEventRecorder.timeoutTask, 2000L);
+            MainHandler2.INSTANCE.handler.postDelayed(recorder.timeoutTask, 2000L);
         }
         if (this.tracker != null) {
             PerfRegistry.lazyRegistry.getValue().buffers.remove(this.tracker);
