@@ -26,8 +26,8 @@ public final class JsonUtils3 {
             try {
                 Iterator<String> keys = toInsert.keys();
                 while (keys.hasNext()) {
-                    String obj = keys.next();
-                    putValue(toInsert.opt(obj), obj, jsonObject);
+                    String key = keys.next();
+                    putValue(toInsert.opt(key), key, jsonObject);
                 }
             } catch (Exception e) {
                 // After a failure, keys copied before it stay in jsonObject.
@@ -78,14 +78,14 @@ public final class JsonUtils3 {
             } else {
                 Iterator<String> iterator = target.keys();
                 while (iterator.hasNext()) {
-                    String obj = iterator.next();
-                    Object opt = target.opt(obj);
-                    if (opt instanceof JSONObject) {
+                    String key = iterator.next();
+                    Object value = target.opt(key);
+                    if (value instanceof JSONObject) {
                         // If the source has no object under this key, optJSONObject gives null and
                         // the recursion copies the target's object into a new one.
-                        putValue(deepMerge(source.optJSONObject(obj), target.optJSONObject(obj)), obj, source);
+                        putValue(deepMerge(source.optJSONObject(key), target.optJSONObject(key)), key, source);
                     } else {
-                        putValue(opt, obj, source);
+                        putValue(value, key, source);
                     }
                 }
                 to = source;
@@ -101,10 +101,10 @@ public final class JsonUtils3 {
     /**
      * A null value is skipped, so an existing key is kept instead of being removed by put.
      */
-    public static void putIfNotNull(Object minVersionObj, String minVersionKey, JSONObject json) {
-        if (minVersionObj != null) {
+    public static void putIfNotNull(Object value, String key, JSONObject json) {
+        if (value != null) {
             try {
-                json.put(minVersionKey, minVersionObj);
+                json.put(key, value);
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }
@@ -230,10 +230,10 @@ public final class JsonUtils3 {
     /**
      * Putting long into json.
      */
-    public static void putLong(JSONObject json, long jsonObject, String key) {
+    public static void putLong(JSONObject json, long value, String key) {
         // Unlike the other writers, the parameter order here is object, value, key.
         try {
-            json.put(key, jsonObject);
+            json.put(key, value);
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
