@@ -48,9 +48,9 @@ public final class AwemePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        View view = (View) obj;
-        viewGroup.removeView(view);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) object;
+        container.removeView(view);
         AwemeViewHolder holder = (AwemeViewHolder) view.getTag(R.id.dlc);
         if (holder != null) {
             Aweme aweme = holder.getAweme();
@@ -62,12 +62,12 @@ public final class AwemePagerAdapter extends PagerAdapter {
                     this.holders.remove(aweme.aid);
                 }
             }
-            List<View> list = this.recycledViews.get(viewType);
-            if (list == null) {
-                list = new ArrayList<>();
-                this.recycledViews.put(viewType, list);
+            List<View> pooled = this.recycledViews.get(viewType);
+            if (pooled == null) {
+                pooled = new ArrayList<>();
+                this.recycledViews.put(viewType, pooled);
             }
-            list.add(view);
+            pooled.add(view);
         }
     }
 
@@ -77,8 +77,8 @@ public final class AwemePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final int getItemPosition(Object obj) {
-        View view = (View) obj;
+    public final int getItemPosition(Object object) {
+        View view = (View) object;
         // A view without a holder tag matches nothing and falls through to -2.
         AwemeViewHolder awemeViewHolder = (AwemeViewHolder) (view != null ? view.getTag(R.id.dlc) : null);
         int count = getCount();
@@ -93,15 +93,15 @@ public final class AwemePagerAdapter extends PagerAdapter {
         }
         // -2 is PagerAdapter.POSITION_NONE, so the pager drops and recreates a page whose item is
         // no longer found.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Type 0 means no item at this index; awemeType 3, 4 and 5 keep their own type, and every
         // other awemeType shares type 1.
         int viewType;
-        Aweme item = getItem(i);
+        Aweme item = getItem(position);
         if (item == null) {
             viewType = 0;
         } else {
@@ -114,36 +114,30 @@ public final class AwemePagerAdapter extends PagerAdapter {
                 viewType = 4;
             }
         }
-        Map<Integer, List<View>> map = this.recycledViews;
-        List list = (List) ((LinkedHashMap) map).get(viewType);
+        List pooled = (List) ((LinkedHashMap) this.recycledViews).get(viewType);
         // Reuses the oldest pooled view of this type; a missing or empty list means a new holder
         // is built.
-        View view = (list != null ? list.isEmpty() : true) ? null : (View) list.remove(0);
+        View view = (pooled != null ? pooled.isEmpty() : true) ? null : (View) pooled.remove(0);
         AwemeViewHolder awemeViewHolder;
         if (view == null) {
-            Aweme itemForHolder = getItem(i);
+            Aweme itemForHolder = getItem(position);
             if (itemForHolder == null) {
-                ViewHost viewHost = this.host;
                 // A missing item still gets a video holder so the pager always has a view to add.
-                awemeViewHolder = new AwemeVideoViewHolder(viewHost);
+                awemeViewHolder = new AwemeVideoViewHolder(this.host);
             } else {
                 int awemeType = itemForHolder.awemeType;
                 if (awemeType != 3) {
                     if (awemeType != 4) {
                         if (awemeType != 5) {
-                            ViewHost viewHost = this.host;
-                            awemeViewHolder = new AwemeVideoViewHolder(viewHost);
+                            awemeViewHolder = new AwemeVideoViewHolder(this.host);
                         } else {
-                            ViewHost viewHost = this.host;
-                            awemeViewHolder = new SkeletonPage(viewHost);
+                            awemeViewHolder = new SkeletonPage(this.host);
                         }
                     } else {
-                        ViewHost viewHost = this.host;
-                        awemeViewHolder = new ConsentController(viewHost);
+                        awemeViewHolder = new ConsentController(this.host);
                     }
                 } else {
-                    ViewHost viewHost = this.host;
-                    awemeViewHolder = new InterestGuidanceViewHolder(viewHost);
+                    awemeViewHolder = new InterestGuidanceViewHolder(this.host);
                 }
             }
             ContextHolder2 holderContext = awemeViewHolder.context;
@@ -163,8 +157,8 @@ public final class AwemePagerAdapter extends PagerAdapter {
                 // after attach().
                 lifecycle.addObserver(awemeViewHolder.presenter);
             }
-            for (PageLifecycleListener pageError : (CopyOnWriteArrayList<PageLifecycleListener>) (CopyOnWriteArrayList) awemeViewHolder.listeners.listeners) {
-                pageError.onPageError();
+            for (PageLifecycleListener listener : (CopyOnWriteArrayList<PageLifecycleListener>) (CopyOnWriteArrayList) awemeViewHolder.listeners.listeners) {
+                listener.onPageError();
             }
             view = awemeViewHolder.createView();
             // The tag is what lets getItemPosition and later reuse find the holder from the view.
@@ -176,11 +170,11 @@ public final class AwemePagerAdapter extends PagerAdapter {
                 throw new NullPointerException();
             }
         }
-        Aweme boundItem = getItem(i);
+        Aweme boundItem = getItem(position);
         if (boundItem != null) {
             // With a null item the holder stays unbound and is not registered.
             this.holders.put(boundItem.aid, awemeViewHolder);
-            awemeViewHolder.setAweme(i, boundItem);
+            awemeViewHolder.setAweme(position, boundItem);
         }
         if (view.getParent() != null) {
             ViewParent parent = view.getParent();
@@ -193,14 +187,14 @@ public final class AwemePagerAdapter extends PagerAdapter {
                 }
             }
         }
-        viewGroup.addView(view);
+        container.addView(view);
         return view;
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key object, so identity is enough.
-        return view == obj;
+        return view == object;
     }
 
     public final Aweme getItem(int i) {
@@ -209,7 +203,7 @@ public final class AwemePagerAdapter extends PagerAdapter {
         try {
             if (i >= 0) {
                 if (i < this.items.size()) {
-                    return (Aweme) this.items.get(i);
+                    return this.items.get(i);
                 }
             }
         } catch (Exception unused) {
@@ -217,16 +211,16 @@ public final class AwemePagerAdapter extends PagerAdapter {
         return null;
     }
 
-    public final void selectItem(int i, int mode) {
-        this.currentPosition = i;
-        Aweme aweme = getItem(i);
+    public final void selectItem(int position, int mode) {
+        this.currentPosition = position;
+        Aweme aweme = getItem(position);
         // A null item, or one with no bound holder yet, yields a null holder.
         AwemeViewHolder holder = this.holders.get(aweme != null ? aweme.aid : null);
         // The previous holder is drained only when the selection moves to a different holder.
         if (this.currentHolder != null && !this.currentHolder.equals(holder)) {
-            AwemeViewHolder awemeViewHolder = this.currentHolder;
-            if (awemeViewHolder != null) {
-                awemeViewHolder.drainListeners();
+            AwemeViewHolder current = this.currentHolder;
+            if (current != null) {
+                current.drainListeners();
             }
         }
         AwemeViewHolder previousHolder = this.currentHolder;
