@@ -24,8 +24,8 @@ public final class LanguageMemoryFetcher extends ResourceFetcher {
         super(forest);
     }
 
-    private final void finishWithCallback(FetchResult fetchResult, Function1<? super FetchResult, Unit> function1) {
-        function1.invoke(fetchResult);
+    private final void finishWithCallback(FetchResult fetchResult, Function1<? super FetchResult, Unit> callback) {
+        callback.invoke(fetchResult);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class LanguageMemoryFetcher extends ResourceFetcher {
     }
 
     @Override
-    public void fetchAsync(FetchRequest fetchRequest, FetchResult fetchResult, Function1<? super FetchResult, Unit> function1) {
+    public void fetchAsync(FetchRequest fetchRequest, FetchResult fetchResult, Function1<? super FetchResult, Unit> callback) {
         String key = MemoryCache.getKey(fetchRequest);
         if (key != null) {
             CacheHolder.holder.getValue().getClass();
@@ -57,13 +57,13 @@ public final class LanguageMemoryFetcher extends ResourceFetcher {
                 fetchResult.extra = result.extra;
                 fetchResult.detail.version = result.detail.version;
                 // On a cache hit the callback runs even when no body was found.
-                function1.invoke(fetchResult);
+                callback.invoke(fetchResult);
                 return;
             }
         }
         // Reached both when no key can be built and when the cache has no entry for the key.
         setFetcherError(2, "cannot get cache identifier");
-        function1.invoke(fetchResult);
+        callback.invoke(fetchResult);
     }
 
     @Override
