@@ -73,8 +73,8 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
                 }
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
-            } catch (IllegalStateException e2) {
-                throw new JsonSyntaxException(e2);
+            } catch (IllegalStateException e) {
+                throw new JsonSyntaxException(e);
             }
             reader.endObject();
             return construct;
@@ -116,9 +116,9 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
             this.lazyBindings = boundFieldsSupplier;
         }
 
-        public Adapter(ObjectConstructor<T> constructor, Map<String, OptReflectiveTypeAdapterFactory.a> map) {
+        public Adapter(ObjectConstructor<T> constructor, Map<String, OptReflectiveTypeAdapterFactory.a> boundFields) {
             this.constructor = constructor;
-            this.boundFields = map;
+            this.boundFields = boundFields;
         }
     }
 
@@ -183,15 +183,15 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
                     if (serializedNameAnnotation == null) {
                         fieldNames = Collections.singletonList(this.fieldNamingPolicy.translateName(field));
                     } else {
-                        String str = serializedNameAnnotation.value();
+                        String serializedName = serializedNameAnnotation.value();
                         String[] oldNames = serializedNameAnnotation.alternate();
                         // The primary name stays at index 0 and alternates follow. With two
                         // alternates the list holds three names.
                         if (oldNames.length == 0) {
-                            fieldNames = Collections.singletonList(str);
+                            fieldNames = Collections.singletonList(serializedName);
                         } else {
                             ArrayList fieldNameList = new ArrayList(oldNames.length + 1);
-                            fieldNameList.add(str);
+                            fieldNameList.add(serializedName);
                             for (String alternateName : oldNames) {
                                 fieldNameList.add(alternateName);
                             }
@@ -202,7 +202,7 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
                     OptReflectiveTypeAdapterFactory.a previous = null;
                     int i = 0;
                     while (i < size) {
-                        String name = (String) fieldNames.get(i);
+                        String name = fieldNames.get(i);
                         // Alternate names are only used for deserialization.
                         if (i != 0) {
                             serialize = false;
@@ -223,12 +223,11 @@ public final class OptReflectiveTypeAdapterFactoryV2 implements TypeAdapterFacto
                             adapterInvoked = false;
                             typeAdapter = gson.getAdapter(fieldType);
                         }
-                        TypeAdapter<?> typeAdapter1 = typeAdapter;
                         boolean runtimeTypeSupport = adapterInvoked;
                         // put returns any earlier binding under the same name, including one from
                         // a subclass field, since one map spans the whole hierarchy. previous
                         // keeps the first such clash for this field.
-                        OptReflectiveTypeAdapterFactory.a replaced = hashMap.put(name, new d(name, serialize, deserialize, field, runtimeTypeSupport, typeAdapter1, gson, fieldType, primitive));
+                        OptReflectiveTypeAdapterFactory.a replaced = hashMap.put(name, new d(name, serialize, deserialize, field, runtimeTypeSupport, typeAdapter, gson, fieldType, primitive));
                         if (previous == null) {
                             previous = replaced;
                         }
