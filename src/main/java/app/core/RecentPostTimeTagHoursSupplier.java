@@ -13,23 +13,23 @@ public final class RecentPostTimeTagHoursSupplier extends ArityFunction2 impleme
 
     @Override
     public final Object invoke() {
-        Object obj;
-        Object valueOf;
+        Object result;
+        Object hours;
         // Any Throwable while reading the setting is turned into a failure value.
         try {
             ExperimentSettings instance = ExperimentSettings.getInstance();
             instance.getClass();
-            obj = ExperimentSettings.getIntBySource("lite_profile_recent_post_time_tag_hours", 0, true, 0);
+            result = ExperimentSettings.getIntBySource("lite_profile_recent_post_time_tag_hours", 0, true, 0);
         } catch (Throwable th) {
-            obj = ResultKt.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // Reading fails or not, the caller always gets a value: 0 on failure, the setting's value
         // otherwise.
-        if (obj instanceof Result.Failure) {
-            valueOf = 0;
+        if (result instanceof Result.Failure) {
+            hours = 0;
         } else {
-            valueOf = obj;
+            hours = result;
         }
-        return valueOf;
+        return hours;
     }
 }
