@@ -66,7 +66,7 @@ class InterestGuidanceViewHolder(
         }
 
         pagingHelper = InterestPagingHelper()
-        val lm = when {
+        val pageLayoutManager = when {
             isCompact -> HorizontalPageLayoutManager(3)
             else -> HorizontalPageLayoutManager(4)
         }
@@ -79,7 +79,7 @@ class InterestGuidanceViewHolder(
                 setOnTouchListener(it.touchListener)
                 it.prepare()
             }
-            layoutManager = lm
+            layoutManager = pageLayoutManager
             // prepare runs again once the layout manager is set.
             pagingHelper?.prepare()
             isHorizontalScrollBarEnabled = true
@@ -91,8 +91,7 @@ class InterestGuidanceViewHolder(
         recyclerView.adapter = adapter
 
 
-        val list = InterestDataSource.items
-        val result = list.map { item ->
+        val result = InterestDataSource.items.map { item ->
             val isItemSelected = InterestGuideReporter.selectedList.any { it.id == item.id }
 
             InterestItemVO(
@@ -111,8 +110,8 @@ class InterestGuidanceViewHolder(
 
         // All items are announced as inserted at position 0.
         adapter!!.apply { items.clear(); items.addAll(result); notifyItemRangeInserted(0, result.size) }
-        val listener2 = InterestLayoutListener(this)
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(listener2)
+        val layoutListener = InterestLayoutListener(this)
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
 
