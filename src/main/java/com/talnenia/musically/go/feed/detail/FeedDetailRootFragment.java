@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -128,12 +127,12 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
     public final Map<Class<? extends Component>, Component> supplyAbilities() {
         // A LinkedHashMap keeps abilities in insertion order, so the head-click plugin, when
         // enabled, comes before the analytics session.
-        HashMap linkedHashMap = new LinkedHashMap<>();
+        HashMap abilities = new LinkedHashMap<>();
         if ((Boolean) this.headClickEnabled.getValue()) {
-            linkedHashMap.put(HeadClickPlugin.class, this.headClickAbility);
+            abilities.put(HeadClickPlugin.class, this.headClickAbility);
         }
-        linkedHashMap.put(AnalyticsSession.class, ((FeedDetailFragment) this.feedFragment.getValue()).analyticsSession);
-        return linkedHashMap;
+        abilities.put(AnalyticsSession.class, ((FeedDetailFragment) this.feedFragment.getValue()).analyticsSession);
+        return abilities;
     }
 
     public final void openOtherProfile(Aweme aweme) {
@@ -168,8 +167,8 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ShortcutTracker.listeners.add(this);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.dlb);
         // The swipe condition is set only on this pager subclass; a plain ViewPager swipes as
@@ -200,10 +199,9 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
             }
         } catch (Exception unused) {
         }
-        FragmentManager childFragmentManager = getChildFragmentManager();
         // The adapter is built after the restore lookup so it sees the restored profile and the
         // cleared placeholder.
-        FeedPagerAdapter adapter = this.pagerAdapter = new FeedPagerAdapter(this, childFragmentManager);
+        FeedPagerAdapter adapter = this.pagerAdapter = new FeedPagerAdapter(this, getChildFragmentManager());
         this.pageChangeListener = new FeedPageChangeListener(this);
         viewPager.setAdapter(adapter);
         // With only two pages, a limit of 1 keeps both the feed and the profile alive.
@@ -216,12 +214,12 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
         // a pager that is half set up.
         this.viewPager = viewPager;
         Bundle arguments = getArguments();
-        String str;
+        String enterFrom;
         // A missing argument bundle or page type is logged as an empty "enter_from".
-        if (arguments == null || (str = arguments.getString("page_type")) == null) {
-            str = "";
+        if (arguments == null || (enterFrom = arguments.getString("page_type")) == null) {
+            enterFrom = "";
         }
-        contextHolder.putMobData("enter_from", str);
+        contextHolder.putMobData("enter_from", enterFrom);
     }
 
     @Override
