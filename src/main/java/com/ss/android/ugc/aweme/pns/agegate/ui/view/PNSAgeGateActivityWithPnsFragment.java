@@ -41,7 +41,7 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
         if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(context);
-            } catch (Throwable th2) {
+            } catch (Throwable th) {
             }
         } else {
             SplitCompat.install(context);
@@ -50,13 +50,13 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only request code 19 goes to the handler. The superclass still receives every result, so
         // fragments get their own results too.
-        if (i == 19) {
-            ActivityResultHelper.handleResult(i2);
+        if (requestCode == 19) {
+            ActivityResultHelper.handleResult(resultCode);
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -76,24 +76,24 @@ public final class PNSAgeGateActivityWithPnsFragment extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        ActivityLifecycleTracker.onCreate(this, bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        ActivityLifecycleTracker.onCreate(this, savedInstanceState);
         if (DebugFlags.isEnabled()) {
             // The restore runs before super.onCreate, which reads the same bundle.
-            SavedStateHelper.restore(bundle);
+            SavedStateHelper.restore(savedInstanceState);
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.dq);
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing fragment, and adding another would duplicate it.
-        if (bundle == null) {
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment ageGateFragment = new PNSAgeGateContainerFragment();
             // The activity's intent extras become the fragment's arguments unchanged.
             ageGateFragment.setArguments(getIntent().getExtras());
-            beginTransaction.replace(R.id.aa2, ageGateFragment);
+            transaction.replace(R.id.aa2, ageGateFragment);
             // commitNow attaches the fragment synchronously, before the locale is applied below.
-            beginTransaction.commitNow();
+            transaction.commitNow();
         }
         ContextWrapperHelper.refresh(this);
     }
