@@ -42,13 +42,13 @@ public final class NUJServiceImpl implements INUJService {
         // written.
         activity.getClass();
         ConsentManager consentManager = ConsentManager.INSTANCE;
-        boolean z = ConsentManager.prefs().getBoolean(ConsentManager.KEY_NUJ_FINISHED, false);
+        boolean nujFinished = ConsentManager.prefs().getBoolean(ConsentManager.KEY_NUJ_FINISHED, false);
         ConsentDialog.INSTANCE.getClass();
         final boolean isConsentAccepted = ConsentDialog.isConsentAccepted();
-        final String str = "startNUJFlow enter activity=" + activity.getClass().getSimpleName() + " surface=" + ConsentDialog.getPageType() + " nuj_finished=" + z + " consent_accepted=" + isConsentAccepted;
+        final String logMessage = "startNUJFlow enter activity=" + activity.getClass().getSimpleName() + " surface=" + ConsentDialog.getPageType() + " nuj_finished=" + nujFinished + " consent_accepted=" + isConsentAccepted;
         // When NUJ is finished and consent is accepted, the callback gets false and no flow
         // starts.
-        if (z && isConsentAccepted) {
+        if (nujFinished && isConsentAccepted) {
             resultCallback.invoke(Boolean.FALSE);
             return;
         }
@@ -66,10 +66,10 @@ public final class NUJServiceImpl implements INUJService {
 
     @Override
     public final boolean isNujInProgress() {
-        boolean z = ConsentManager.prefs().getBoolean("nuj_started", false);
-        boolean z2 = ConsentManager.prefs().getBoolean(ConsentManager.KEY_NUJ_FINISHED, false);
+        boolean started = ConsentManager.prefs().getBoolean("nuj_started", false);
+        boolean finished = ConsentManager.prefs().getBoolean(ConsentManager.KEY_NUJ_FINISHED, false);
         // True only between start and finish, and false if the flow never started.
-        return z && !z2;
+        return started && !finished;
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class NUJServiceImpl implements INUJService {
             }
         }
         // Callbacks are not deduplicated, so registering the same launcher twice queues it twice.
-        ArrayList arrayList = (ArrayList) ConsentManager.finishCallbacks;
-        final String str = "registerNujFinishCallback add callback to list size_before=" + arrayList.size();
-        arrayList.add(intentLauncher);
+        ArrayList callbacks = (ArrayList) ConsentManager.finishCallbacks;
+        final String logMessage = "registerNujFinishCallback add callback to list size_before=" + callbacks.size();
+        callbacks.add(intentLauncher);
     }
 }
