@@ -25,8 +25,8 @@ public final class BannerRulesSettings$BannerRulesConfig {
      * The list is stored as given, without a copy. Later changes made by the caller show through
      * here and alter equals and hashCode.
      */
-    public BannerRulesSettings$BannerRulesConfig(List<String> list) {
-        blackList = list;
+    public BannerRulesSettings$BannerRulesConfig(List<String> blackList) {
+        this.blackList = blackList;
     }
 
     @Override
@@ -49,10 +49,10 @@ public final class BannerRulesSettings$BannerRulesConfig {
 
     @Override
     public final int hashCode() {
-        Object[] blackList1 = {
+        Object[] values = {
             blackList
         };
-        return Objects.hash(blackList1);
+        return Objects.hash(values);
     }
 
     @Override
