@@ -22,16 +22,16 @@ public final class FragmentRouter {
     public float pageWidth;
     public final String parentId;
 
-    public FragmentRouter(String id2, String name2, String pageType2, float pageWidth2, float pageHeight2, String parentId2, String activityName2, String activityId2, WeakReference<Fragment> fragmentRef2) {
-        this.id = id2;
-        this.name = name2;
-        this.pageType = pageType2;
-        this.pageWidth = pageWidth2;
-        this.pageHeight = pageHeight2;
-        this.parentId = parentId2;
-        this.activityName = activityName2;
-        this.activityId = activityId2;
-        this.fragmentRef = fragmentRef2;
+    public FragmentRouter(String id, String name, String pageType, float pageWidth, float pageHeight, String parentId, String activityName, String activityId, WeakReference<Fragment> fragmentRef) {
+        this.id = id;
+        this.name = name;
+        this.pageType = pageType;
+        this.pageWidth = pageWidth;
+        this.pageHeight = pageHeight;
+        this.parentId = parentId;
+        this.activityName = activityName;
+        this.activityId = activityId;
+        this.fragmentRef = fragmentRef;
     }
 
     private Object[] getObjects() {
@@ -76,8 +76,8 @@ public final class FragmentRouter {
         return this.fragmentRef;
     }
 
-    public final FragmentRouter copy(String id2, String name2, String pageType2, float pageWidth2, float pageHeight2, String parentId2, String activityName2, String activityId2, WeakReference<Fragment> fragmentRef2) {
-        return new FragmentRouter(id2, name2, pageType2, pageWidth2, pageHeight2, parentId2, activityName2, activityId2, fragmentRef2);
+    public final FragmentRouter copy(String id, String name, String pageType, float pageWidth, float pageHeight, String parentId, String activityName, String activityId, WeakReference<Fragment> fragmentRef) {
+        return new FragmentRouter(id, name, pageType, pageWidth, pageHeight, parentId, activityName, activityId, fragmentRef);
     }
 
     public boolean equals(Object obj) {
