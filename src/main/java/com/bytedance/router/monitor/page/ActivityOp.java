@@ -14,11 +14,11 @@ public final class ActivityOp {
     public final String sysMethod;
     public final String traceId;
 
-    public ActivityOp(String traceId2, CallerInfo caller2, CallerInfo redirect2, String sysMethod2) {
-        this.traceId = traceId2;
-        this.caller = caller2;
-        this.redirect = redirect2;
-        this.sysMethod = sysMethod2;
+    public ActivityOp(String traceId, CallerInfo caller, CallerInfo redirect, String sysMethod) {
+        this.traceId = traceId;
+        this.caller = caller;
+        this.redirect = redirect;
+        this.sysMethod = sysMethod;
     }
 
     private Object[] getObjects() {
@@ -41,8 +41,8 @@ public final class ActivityOp {
         return this.sysMethod;
     }
 
-    public final ActivityOp copy(String traceId2, CallerInfo caller2, CallerInfo redirect2, String sysMethod2) {
-        return new ActivityOp(traceId2, caller2, redirect2, sysMethod2);
+    public final ActivityOp copy(String traceId, CallerInfo caller, CallerInfo redirect, String sysMethod) {
+        return new ActivityOp(traceId, caller, redirect, sysMethod);
     }
 
     public boolean equals(Object obj) {
