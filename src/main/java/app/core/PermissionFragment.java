@@ -16,8 +16,8 @@ public final class PermissionFragment extends Fragment {
 
   @Override
   // android.app.Fragment
-  public final void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     String[] permissions = getArguments().getStringArray("permissions");
     HeliosApiHook hook = new HeliosApiHook();
     Object[] args = new Object[]{permissions, 1};
@@ -34,15 +34,15 @@ public final class PermissionFragment extends Fragment {
 
   @Override
   // android.app.Fragment
-  public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-    Result preInvoke = new HeliosApiHook().preInvoke(11052, "com/ss/android/ugc/aweme/minilite/permission/PermissionFragment", "onRequestPermissionsResult", this, new Object[]{Integer.valueOf(i), strArr, iArr}, "void", new ExtraInfo(false, "(I[Ljava/lang/String;[I)V", "dzBzEhEpEcvSUUUuTBbKc9NnF3kueWo2KOehbZbC1SbYcoOl/pfQWuNkeZ37xMn1YbnMrB0OqR8TwGi6Nr0/"));
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    Result result = new HeliosApiHook().preInvoke(11052, "com/ss/android/ugc/aweme/minilite/permission/PermissionFragment", "onRequestPermissionsResult", this, new Object[]{Integer.valueOf(requestCode), permissions, grantResults}, "void", new ExtraInfo(false, "(I[Ljava/lang/String;[I)V", "dzBzEhEpEcvSUUUuTBbKc9NnF3kueWo2KOehbZbC1SbYcoOl/pfQWuNkeZ37xMn1YbnMrB0OqR8TwGi6Nr0/"));
     // When intercepted, neither the callback nor the removal runs, and the fragment stays
     // attached. The request code is not checked.
-    if (!preInvoke.intercept) {
-      super.onRequestPermissionsResult(i, strArr, iArr);
+    if (!result.intercept) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       ResultCallback8 resultCallback = this.callback;
       if (resultCallback != null) {
-        resultCallback.onResult(iArr);
+        resultCallback.onResult(grantResults);
       }
       // Allowing state loss lets the removal run even after the activity has saved its state.
       getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
