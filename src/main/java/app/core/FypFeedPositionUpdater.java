@@ -11,10 +11,10 @@ public final class FypFeedPositionUpdater extends ArityFunction2 implements Func
     public final FypFeedFragment fragment;
     public final int position;
 
-    public FypFeedPositionUpdater(FypFeedFragment fypFeedFragment, int i, Aweme aweme) {
+    public FypFeedPositionUpdater(FypFeedFragment fragment, int position, Aweme aweme) {
         super(0);
-        this.fragment = fypFeedFragment;
-        this.position = i;
+        this.fragment = fragment;
+        this.position = position;
         this.aweme = aweme;
     }
 
@@ -23,11 +23,11 @@ public final class FypFeedPositionUpdater extends ArityFunction2 implements Func
         // Position and aweme id are written together so the swipe-up guide refers to one item; a
         // null aid is stored as empty string.
         this.fragment.swipeUpGuidePosition = this.position;
-        String str = this.aweme.aid;
-        if (str == null) {
-            str = "";
+        String aid = this.aweme.aid;
+        if (aid == null) {
+            aid = "";
         }
-        this.fragment.swipeUpGuideAwemeId = str;
+        this.fragment.swipeUpGuideAwemeId = aid;
         return Unit.INSTANCE;
     }
 }
