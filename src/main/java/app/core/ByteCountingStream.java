@@ -9,21 +9,21 @@ public final class ByteCountingStream extends OutputStream {
     public long count;
 
     @Override // java.io.OutputStream
-    public final void write(int i) {
+    public final void write(int b) {
         this.count++;
     }
 
     @Override // java.io.OutputStream
-    public final void write(byte[] bArr) {
-        this.count += bArr.length;
+    public final void write(byte[] buffer) {
+        this.count += buffer.length;
     }
 
     @Override // java.io.OutputStream
-    public final void write(byte[] bArr, int i, int i2) {
-        // Applies the standard bounds checks. The i + i2 < 0 test catches int overflow of the sum.
-        if (i < 0 || i > bArr.length || i2 < 0 || i + i2 > bArr.length || i + i2 < 0) {
+    public final void write(byte[] buffer, int offset, int length) {
+        // Applies the standard bounds checks. The offset + length < 0 test catches int overflow of the sum.
+        if (offset < 0 || offset > buffer.length || length < 0 || offset + length > buffer.length || offset + length < 0) {
             throw new IndexOutOfBoundsException();
         }
-        this.count += i2;
+        this.count += length;
     }
 }
