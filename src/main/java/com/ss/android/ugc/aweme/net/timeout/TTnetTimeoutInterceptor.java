@@ -44,13 +44,13 @@ public final class TTnetTimeoutInterceptor implements Interceptor {
     public final Response<?> intercept(InterceptorChain chain) {
         Request2 request = chain.request;
         RequestExtra configAttachment;
-        Object obj = request.tag;
+        Object tag = request.tag;
         // Any tag that is not a CdnInfo is replaced by a fresh CdnInfo, and the old tag is lost
         // once request.tag is assigned below.
-        if (obj == null || !(obj instanceof RequestExtra)) {
+        if (tag == null || !(tag instanceof RequestExtra)) {
             configAttachment = new RequestExtra();
         } else {
-            configAttachment = (RequestExtra) obj;
+            configAttachment = (RequestExtra) tag;
         }
         // A nonzero readLimit or readTimeout means timeouts were already chosen, so the request
         // proceeds untouched.
