@@ -7,15 +7,15 @@ public final class DataSaverModeMap {
     public static final int[] $SwitchMap$app$core$DataSaverMode;
 
     static {
-        int[] iArr = new int[DataSaverMode.values().length];
+        int[] switchMap = new int[DataSaverMode.values().length];
         try {
-            iArr[DataSaverMode.AUTO.ordinal()] = 1;
+            switchMap[DataSaverMode.AUTO.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[DataSaverMode.OFF.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+            switchMap[DataSaverMode.OFF.ordinal()] = 2;
+        } catch (NoSuchFieldError unused) {
         }
-        $SwitchMap$app$core$DataSaverMode = iArr;
+        $SwitchMap$app$core$DataSaverMode = switchMap;
     }
 }

@@ -8,15 +8,15 @@ public final class ParamTypeOrdinalMap {
     public static final int[] $SwitchMap$core$ParamType;
 
     static {
-        int[] iArr = new int[ParamType.values().length];
+        int[] switchMap = new int[ParamType.values().length];
         try {
-            iArr[ParamType.URL_QUERY.ordinal()] = 1;
+            switchMap[ParamType.URL_QUERY.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[ParamType.HEADER_COOKIE.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+            switchMap[ParamType.HEADER_COOKIE.ordinal()] = 2;
+        } catch (NoSuchFieldError unused) {
         }
-        $SwitchMap$core$ParamType = iArr;
+        $SwitchMap$core$ParamType = switchMap;
     }
 }
