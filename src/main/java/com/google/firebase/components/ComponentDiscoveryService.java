@@ -19,14 +19,14 @@ public class ComponentDiscoveryService extends Service {
 
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {
-        Object obj = null;
+        Object binder = null;
         // The hook's value is returned only when it intercepts the call; otherwise onBind returns
         // null, so no client can bind to this service.
         Result result = new HeliosApiHook().preInvoke(11065, "com/google/firebase/components/ComponentDiscoveryService", "onBind", this, new Object[]{intent}, "android.os.IBinder", new ExtraInfo(false, "(Landroid/content/Intent;)Landroid/os/IBinder;", "dzBzEgU1UM3QUBknTACBZOH3RnJwTs8Vol7hiEBvgJoygVDDcRabopicHE8OhuTcbowff0BILdU="));
         if (result.intercept) {
-            obj = result.returnValue;
+            binder = result.returnValue;
         }
-        return (IBinder) obj;
+        return (IBinder) binder;
     }
 
     @Override // android.app.Service
@@ -41,9 +41,9 @@ public class ComponentDiscoveryService extends Service {
             return;
         }
         ServiceInitTracker.track(getClass().getName());
-        String name2 = getClass().getName();
-        ServiceTracer.trace(name2);
-        LifecycleLogger.log(ComponentType.SERVICE.value, name2, "onCreate", "");
+        String name = getClass().getName();
+        ServiceTracer.trace(name);
+        LifecycleLogger.log(ComponentType.SERVICE.value, name, "onCreate", "");
         super.onCreate();
     }
 }
