@@ -15,8 +15,8 @@ import bolts.Task;
 public final class ProfileUserCallback<TTaskResult, TContinuationResult> implements Continuation {
     public final OtherProfileViewModel viewModel;
 
-    public ProfileUserCallback(OtherProfileViewModel otherProfileViewModel) {
-        this.viewModel = otherProfileViewModel;
+    public ProfileUserCallback(OtherProfileViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -35,14 +35,14 @@ public final class ProfileUserCallback<TTaskResult, TContinuationResult> impleme
         if (user == null) {
             return null;
         }
-        UserResponse userResponse2 = (UserResponse) task.getResult();
-        LogPbBean logPbBean = userResponse2 != null ? userResponse2.logPb : null;
+        UserResponse latestResponse = (UserResponse) task.getResult();
+        LogPbBean logPbBean = latestResponse != null ? latestResponse.logPb : null;
         // The impression id is copied onto the user only when log_pb and its id are present.
         // Otherwise requestId keeps its existing value.
         if (logPbBean != null) {
-            String str = logPbBean.imprId;
-            if (str != null) {
-                user.requestId = str;
+            String imprId = logPbBean.imprId;
+            if (imprId != null) {
+                user.requestId = imprId;
             }
         }
         // The user is cached before the live data update.
