@@ -41,14 +41,14 @@ public final class InputContentInfoWrapper implements ContentInfo2 {
         return this.info;
     }
 
-    public InputContentInfoWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
-        this.info = new InputContentInfo(uri, clipDescription, uri2);
+    public InputContentInfoWrapper(Uri contentUri, ClipDescription description, Uri linkUri) {
+        this.info = new InputContentInfo(contentUri, description, linkUri);
     }
 
     /**
-     * Throws ClassCastException unless obj is an InputContentInfo.
+     * Throws ClassCastException unless info is an InputContentInfo.
      */
-    public InputContentInfoWrapper(Object obj) {
-        this.info = (InputContentInfo) obj;
+    public InputContentInfoWrapper(Object info) {
+        this.info = (InputContentInfo) info;
     }
 }
