@@ -39,7 +39,7 @@ public final class FeedPlaceholderPresenter extends FeedController {
                 }
             }
         }
-        String str = "FYP onNetworkAvailable: only NUJ placeholders (size=" + items.size() + "), retry loadMore";
+        String logMessage = "FYP onNetworkAvailable: only NUJ placeholders (size=" + items.size() + "), retry loadMore";
         pull(new FeedRequest(false, 2, 0, null, 118), false, null);
     }
 
@@ -61,13 +61,13 @@ public final class FeedPlaceholderPresenter extends FeedController {
                 // The landing placeholder is built once and reused until consent no longer
                 // applies.
                 if (PlaceholderCleaner.pendingAweme == null) {
-                    Aweme aweme = new Aweme();
-                    aweme.aid = "mini_lite_landing_page_placeholder_aid";
-                    aweme.awemeType = 4;
-                    PlaceholderCleaner.pendingAweme = aweme;
+                    Aweme placeholder = new Aweme();
+                    placeholder.aid = "mini_lite_landing_page_placeholder_aid";
+                    placeholder.awemeType = 4;
+                    PlaceholderCleaner.pendingAweme = placeholder;
                 }
-                Aweme aweme2 = PlaceholderCleaner.pendingAweme;
-                if (aweme2 != null) {
+                Aweme landingPlaceholder = PlaceholderCleaner.pendingAweme;
+                if (landingPlaceholder != null) {
                     List<Aweme> items = getPageConfig().getDataSource().getAwemeList();
                     boolean hasLandingPage = false;
                     for (Aweme item : items) {
@@ -81,8 +81,8 @@ public final class FeedPlaceholderPresenter extends FeedController {
                     if (!hasLandingPage) {
                         NujSwipeGate.swipeUnlocked = false;
                         NujSwipeGate.pendingUnlock = false;
-                        String str = "FYP OPEN: enqueue landing page placeholder insert at pos=0 aid=" + aweme2.aid;
-                        getPageConfig().getDataSource().updateItem(0, aweme2, ImpressionTracker.buildMeta(getPageConfig().getMetaFactory(), aweme2.aid == null ? "" : aweme2.aid, request.startTime), true);
+                        String logMessage = "FYP OPEN: enqueue landing page placeholder insert at pos=0 aid=" + landingPlaceholder.aid;
+                        getPageConfig().getDataSource().updateItem(0, landingPlaceholder, ImpressionTracker.buildMeta(getPageConfig().getMetaFactory(), landingPlaceholder.aid == null ? "" : landingPlaceholder.aid, request.startTime), true);
                     }
                 }
             }
@@ -92,18 +92,18 @@ public final class FeedPlaceholderPresenter extends FeedController {
         if (!InterestGuideReporter.enabled && !InterestGuideReporter.keva.getBoolean("has_shown", false)) {
             InterestGuideReporter.enabled = true;
             if (InterestGuideReporter.currentAweme == null) {
-                Aweme aweme3 = new Aweme();
-                aweme3.aid = "ultra_lite_interest_guidance_fake_aid";
-                aweme3.awemeType = 3;
-                InterestGuideReporter.currentAweme = aweme3;
+                Aweme placeholder = new Aweme();
+                placeholder.aid = "ultra_lite_interest_guidance_fake_aid";
+                placeholder.awemeType = 3;
+                InterestGuideReporter.currentAweme = placeholder;
             }
-            Aweme aweme4 = InterestGuideReporter.currentAweme;
-            if (aweme4 != null) {
+            Aweme interestPlaceholder = InterestGuideReporter.currentAweme;
+            if (interestPlaceholder != null) {
                 // Auto-scroll to it happens only when no landing page sits in front.
                 boolean autoScroll = !shouldShow;
-                String str = "FYP OPEN: enqueue interest placeholder targetIndex=" + targetIndex + " aid=" + aweme4.aid
+                String logMessage = "FYP OPEN: enqueue interest placeholder targetIndex=" + targetIndex + " aid=" + interestPlaceholder.aid
                         + " autoScroll=" + autoScroll;
-                getPageConfig().getDataSource().updateItem(targetIndex, aweme4, ImpressionTracker.buildMeta(getPageConfig().getMetaFactory(), aweme4.aid != null ? aweme4.aid : "", request.startTime), autoScroll);
+                getPageConfig().getDataSource().updateItem(targetIndex, interestPlaceholder, ImpressionTracker.buildMeta(getPageConfig().getMetaFactory(), interestPlaceholder.aid != null ? interestPlaceholder.aid : "", request.startTime), autoScroll);
                 ImpressionTracker.buildMeta(getPageConfig().getMetaFactory(), "mini_lite_skeleton_placeholder_aid", request.startTime);
             }
         }
