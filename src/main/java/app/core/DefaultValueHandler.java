@@ -18,19 +18,19 @@ public final class DefaultValueHandler implements InvocationHandler {
         // Object methods such as equals, hashCode and toString run on this handler, not the proxy,
         // and the API hook wraps them.
         if (method.getDeclaringClass() == Object.class) {
-            HeliosApiHook ins = new HeliosApiHook();
-            Object[] sargs = new Object[] { this, args };
+            HeliosApiHook hook = new HeliosApiHook();
+            Object[] hookArgs = new Object[] { this, args };
             ExtraInfo extraInfo = new ExtraInfo(true, "(Ljava/lang/Object;[Ljava/lang/Object;)Ljava/lang/Object;", "dzBzEhEpEcvSUUUuTBbKc9NnF3kueWo2KOy6YpLLyz1hpohRKyL/okk75d173ZpFxdJL3v63PDs=");
-            Result result = ins.preInvoke(110000, "java/lang/reflect/Method", "invoke", method, sargs, "java.lang.Object", extraInfo);
+            Result result = hook.preInvoke(110000, "java/lang/reflect/Method", "invoke", method, hookArgs, "java.lang.Object", extraInfo);
             // When the hook intercepts, the reflective call is skipped and the hook's value is
             // returned.
             if (result.intercept) {
-                ins.postInvoke(null, 110000, "java/lang/reflect/Method", "invoke", method, sargs, extraInfo, false);
+                hook.postInvoke(null, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, false);
                 return result.returnValue;
             } else {
-                Object result1 = method.invoke(this, args);
-                ins.postInvoke(result1, 110000, "java/lang/reflect/Method", "invoke", method, sargs, extraInfo, true);
-                return result1;
+                Object returned = method.invoke(this, args);
+                hook.postInvoke(returned, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, true);
+                return returned;
             }
         } else {
             Class<?> returnType = method.getReturnType();
