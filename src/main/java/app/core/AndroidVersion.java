@@ -11,9 +11,9 @@ public final class AndroidVersion {
         Integer sdkInt = null;
         try {
             // Read by reflection so the class still loads where android.os is missing.
-            Object obj = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
-            if (obj instanceof Integer && ((Integer) obj).intValue() > 0) {
-                sdkInt = (Integer) obj;
+            Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
+            if (value instanceof Integer && ((Integer) value).intValue() > 0) {
+                sdkInt = (Integer) value;
             }
         } catch (Throwable th) {
             // Build.VERSION is not available outside Android
