@@ -167,23 +167,23 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
             if (session != null && session.isLoggedIn()) {
                 return;
             }
-            AppSession session2 = (AppSession) BaseActivity.getComponent(this, AppSession.class);
-            if (session2 != null) {
-                session2.showPrompt(30);
+            AppSession promptSession = (AppSession) BaseActivity.getComponent(this, AppSession.class);
+            if (promptSession != null) {
+                promptSession.showPrompt(30);
                 return;
             }
         } else {
-            AnalyticsSession a = getAnalyticsSession();
-            if (a != null && a.shouldShowGuide()) {
+            AnalyticsSession guideSession = getAnalyticsSession();
+            if (guideSession != null && guideSession.shouldShowGuide()) {
                 // Only listed processes go straight to the platform back; any other process
                 // installs an exit handler and stays open.
                 if (CollectionsKt.plus(ProcessLists.primaryRegions, ProcessLists.secondaryRegions).contains(ProcessLists.detectRegion())) {
                     super.onBackPressed();
                     return;
                 }
-                AnalyticsSession a2 = getAnalyticsSession();
-                if (a2 != null) {
-                    a2.showBanner(() -> {
+                AnalyticsSession bannerSession = getAnalyticsSession();
+                if (bannerSession != null) {
+                    bannerSession.showBanner(() -> {
                         invokeSuperOnBackPressed(this);
                         return Unit.INSTANCE;
                     });
@@ -366,26 +366,26 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
         if (AppContextManager.channel.equals("local_test")) {
             textView.setOnClickListener(new LocalTestClickListener(this));
             textView.setText("mini lite " + RegionHelper.getSystemRegion());
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
-        FragmentHelper lVar = this.mainRootFragmentHelper;
+        FragmentHelper fragmentHelper = this.mainRootFragmentHelper;
         // After recreation the tagged fragment already exists; it is attached again rather than
         // added twice.
-        Fragment fragment = lVar.activity.getSupportFragmentManager().findFragmentByTag("Main_Root_Fragment");
+        Fragment fragment = fragmentHelper.activity.getSupportFragmentManager().findFragmentByTag("Main_Root_Fragment");
         if (fragment == null) {
             fragment = new MainRootFragment();
         }
-        FragmentTransaction beginTransaction = lVar.activity.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = fragmentHelper.activity.getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
-            beginTransaction.add(R.id.dpt, fragment, "Main_Root_Fragment");
+            transaction.add(R.id.dpt, fragment, "Main_Root_Fragment");
         } else {
-            beginTransaction.attach(fragment);
+            transaction.attach(fragment);
         }
-        beginTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
         // Runs the commit now so the fragment is in place before the field below is set.
-        lVar.activity.getSupportFragmentManager().executePendingTransactions();
+        fragmentHelper.activity.getSupportFragmentManager().executePendingTransactions();
         BaseFragment baseFragment = (BaseFragment) fragment;
         this.mainRootFragment = baseFragment instanceof MainRootFragment ? (MainRootFragment) baseFragment : null;
         INUJService service = NUJServiceImpl.getInstance();
@@ -417,11 +417,11 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Trace ends run on every focus gain; the cold boot check below runs only on the first
         // one.
-        if (z) {
+        if (hasFocus) {
             LaunchTracer.end("system_launch");
             LaunchTracer.end("system_launch_startup_end_to_feed");
             AppStartupTracer.INSTANCE.markEnd("app_start_to_main_focus");
@@ -448,8 +448,8 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     private void superOnBackPressed() {
