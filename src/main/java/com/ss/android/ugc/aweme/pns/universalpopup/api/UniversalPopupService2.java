@@ -13,11 +13,11 @@ import android.content.Context;
  * string key. dismissAll applies to every popup.
  */
 public interface UniversalPopupService2 {
-    void addEventListener(String str, PopupEventListener popupEventListener);
+    void addEventListener(String key, PopupEventListener popupEventListener);
 
     void dismissAll();
 
-    void registerPopupFragment(Class<? extends PopupFragment> cls, String str);
+    void registerPopupFragment(Class<? extends PopupFragment> cls, String key);
 
     void setDisplayHandler(PopupDisplayHandler popupDisplayHandler);
 
