@@ -29,9 +29,9 @@ public final class OtherProfileViewModel extends ViewModel {
      */
     public final void loadUser(UserId id) {
         if (id != null) {
-            String s = id.userId;
-            l1: {
-                if (s != null && s.length() != 0) {
+            String userId = id.userId;
+            cacheLookup: {
+                if (userId != null && userId.length() != 0) {
                     User user;
                     // Every cache type is searched under the registry lock, and the first hit
                     // wins. Reaching the end of the iterator leaves the block and falls through to
@@ -40,9 +40,9 @@ public final class OtherProfileViewModel extends ViewModel {
                         Iterator<Map.Entry<CacheType, LruCache<String, User>>> iterator = UserCacheRegistry.caches.entrySet().iterator();
                         do {
                             if (!iterator.hasNext()) {
-                                break l1;
+                                break cacheLookup;
                             }
-                            user = iterator.next().getValue().get(s);
+                            user = iterator.next().getValue().get(userId);
                         } while (user == null);
                     }
                     // Set outside the lock so listeners never run while the registry lock is held.
