@@ -46,8 +46,8 @@ class AwemeRawAdTypeAdapterFactory : TypeAdapterFactory {
                 val token: JsonToken? = reader.peek()
                 when (token) {
                     JsonToken.STRING -> {
-                        val str = reader.nextString()
-                        return gson.fromJson(str, AwemeRawAd::class.java)
+                        val json = reader.nextString()
+                        return gson.fromJson(json, AwemeRawAd::class.java)
                     }
 
                     JsonToken.BEGIN_OBJECT -> {
