@@ -13,40 +13,40 @@ import com.google.gson.TypeAdapter;
  */
 public final class BooleanAsIntTypeAdapter extends TypeAdapter<Number> {
     @Override
-    public final void write(JsonWriter w, Number n) throws java.io.IOException {
-        if (n == null) {
-            w.nullValue();
+    public final void write(JsonWriter writer, Number value) throws java.io.IOException {
+        if (value == null) {
+            writer.nullValue();
         } else {
-            w.value(n);
+            writer.value(value);
         }
     }
 
     @Override
-    public final Number read(JsonReader r) throws java.io.IOException {
-        JsonToken token = r.peek();
+    public final Number read(JsonReader reader) throws java.io.IOException {
+        JsonToken token = reader.peek();
         if (token == null) {
             throw new IllegalStateException("");
         }
         switch (token) {
             case NUMBER:
                 try {
-                    return new com.google.gson.internal.LazilyParsedNumber(r.nextString());
-                } catch (NumberFormatException e2) {
-                    throw new JsonSyntaxException(e2);
+                    return new com.google.gson.internal.LazilyParsedNumber(reader.nextString());
+                } catch (NumberFormatException e) {
+                    throw new JsonSyntaxException(e);
                 }
             // Boolean.valueOf ignores case, so only "true" in any case gives 1. Every other
             // string, including "1", gives 0.
             case STRING:
-                boolean booleanValue = Boolean.valueOf(r.nextString()).booleanValue();
+                boolean booleanValue = Boolean.valueOf(reader.nextString()).booleanValue();
                 if (booleanValue) {
                     return 1;
                 }
                 return 0;
             case NULL:
-                r.nextNull();
+                reader.nextNull();
                 return null;
             case BOOLEAN:
-                boolean boolValue = r.nextBoolean();
+                boolean boolValue = reader.nextBoolean();
                 if (boolValue) {
                     return 1;
                 }
