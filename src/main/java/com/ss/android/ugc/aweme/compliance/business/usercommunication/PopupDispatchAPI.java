@@ -18,12 +18,12 @@ public interface PopupDispatchAPI {
      * as path segments.
      */
     @GET("{path_prefix}/popup/dispatch/v1")
-    Call<String> getUniversalPopup(@Path(encoded = true, value = "path_prefix") String str, @QueryMap Map<String, String> map);
+    Call<String> getUniversalPopup(@Path(encoded = true, value = "path_prefix") String pathPrefix, @QueryMap Map<String, String> queryParams);
 
     /**
      * The callback map is sent as form fields in the POST body, not as query parameters.
      */
     @POST("{path_prefix}/popup/callback/v1")
     @FormUrlEncoded
-    Call<NetworkUniversalPopupCallbackResponse> universalPopupCallback(@Path(encoded = true, value = "path_prefix") String str, @FieldMap Map<String, String> map);
+    Call<NetworkUniversalPopupCallbackResponse> universalPopupCallback(@Path(encoded = true, value = "path_prefix") String pathPrefix, @FieldMap Map<String, String> fields);
 }
