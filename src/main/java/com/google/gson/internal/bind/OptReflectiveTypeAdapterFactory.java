@@ -85,8 +85,8 @@ public final class OptReflectiveTypeAdapterFactory implements TypeAdapterFactory
                 }
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
-            } catch (IllegalStateException e2) {
-                throw new JsonSyntaxException(e2);
+            } catch (IllegalStateException e) {
+                throw new JsonSyntaxException(e);
             }
             // The closing brace is consumed only after every property was handled.
             jsonReader.endObject();
