@@ -67,16 +67,16 @@ public final class HybridGovJSInjectionServiceImpl extends BaseGovService<JsInje
     }
 
     @Override
-    public final void enable(Object obj) {
-        JsInjectionGovConfig config = (JsInjectionGovConfig) obj;
+    public final void enable(Object configObject) {
+        JsInjectionGovConfig config = (JsInjectionGovConfig) configObject;
         // an explicitly disabled config skips registration; a missing one does not
         if (config != null && !config.enabled) {
             return;
         }
         // A null config still builds all three interceptors, each receiving null. This order holds
         // only until the first dispatch re-sorts the list.
-        List list = CollectionsKt.listOf(new JsInjectionInterceptor[]{new JsInjectionWhiteListInterceptor(config), new JsInjectionMonitorInterceptor(config), new JsInjectionBlockInterceptor(config)});
-        JsInjectionChain jsInjectionChain = new JsInjectionChain(list);
+        List interceptors = CollectionsKt.listOf(new JsInjectionInterceptor[]{new JsInjectionWhiteListInterceptor(config), new JsInjectionMonitorInterceptor(config), new JsInjectionBlockInterceptor(config)});
+        JsInjectionChain jsInjectionChain = new JsInjectionChain(interceptors);
         // Each init replaces the chain, so dispatchers added earlier stay on the old chain and are
         // no longer consulted.
         this.chain = jsInjectionChain;
