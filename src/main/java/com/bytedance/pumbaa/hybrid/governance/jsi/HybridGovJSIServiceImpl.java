@@ -29,9 +29,9 @@ public final class HybridGovJSIServiceImpl extends BaseGovService<JsiGovConfig> 
      * under double-checked locking on the interface class.
      */
     public static IHybridJsiGovService getInstance() {
-        Object obj = ServiceRegistry.getService(IHybridJsiGovService.class, false);
-        if (obj != null) {
-            return (IHybridJsiGovService) obj;
+        Object service = ServiceRegistry.getService(IHybridJsiGovService.class, false);
+        if (service != null) {
+            return (IHybridJsiGovService) service;
         }
         if (ServiceRegistry.jsiGovService == null) {
             synchronized (IHybridJsiGovService.class) {
