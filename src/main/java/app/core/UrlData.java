@@ -9,8 +9,8 @@ public final class UrlData {
 
     public final long timestamp;
 
-    public UrlData(List<String> list, long timestamp) {
-        this.urls = list;
+    public UrlData(List<String> urls, long timestamp) {
+        this.urls = urls;
         this.timestamp = timestamp;
     }
 
