@@ -11,9 +11,9 @@ public final class XmlParserUtils {
 	 * The first attribute whose name matches exactly is returned, and namespaces are ignored.
 	 * Returns null when none matches.
 	 */
-	public static final String getAttributeValue(String str, XmlPullParser xmlPullParser) {
+	public static final String getAttributeValue(String name, XmlPullParser xmlPullParser) {
 		for(int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
-			if(xmlPullParser.getAttributeName(i).equals(str)) {
+			if(xmlPullParser.getAttributeName(i).equals(name)) {
 				return xmlPullParser.getAttributeValue(i);
 			}
 		}
@@ -25,17 +25,17 @@ public final class XmlParserUtils {
 	 * END_TAG.
 	 */
 	public static final void skipSubTree(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-		int i = 1;
+		int depth = 1;
 		while(true) {
 			switch(xmlPullParser.next()) {
 				case XmlPullParser.START_TAG:
-					i++;
+					depth++;
 					break;
 				case XmlPullParser.END_TAG:
-					i--;
+					depth--;
 					break;
 			}
-			if(i == 0) {
+			if(depth == 0) {
 				return;
 			}
 		}
