@@ -12,16 +12,16 @@ public final class ToastShower extends Lambda implements Function0 {
     public final Context context;
     public final String message;
 
-    public ToastShower(Context context, String str) {
+    public ToastShower(Context context, String message) {
         super(0);
         this.context = context;
-        this.message = str;
+        this.message = message;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // A duration of 0 is Toast.LENGTH_SHORT. show() needs a thread with a looper.
-        Toast.makeText(this.context, this.message, 0).show();
+        Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }
