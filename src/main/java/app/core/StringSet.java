@@ -6,13 +6,13 @@ import java.util.Set;
  * A set of strings with bulk insert from a Set.
  */
 public interface StringSet {
-    boolean contains(String str);
+    boolean contains(String value);
 
     void clear();
 
     int getSize();
 
-    void put(String str);
+    void put(String value);
 
-    void putAll(Set<String> set);
+    void putAll(Set<String> values);
 }
