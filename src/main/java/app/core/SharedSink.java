@@ -3,10 +3,10 @@ package app.core;
 import kotlin.Unit;
 
 public interface SharedSink {
-    Object emit(Object obj, ContinuationCallback2<? super Unit> continuationCallback2);
+    Object emit(Object value, ContinuationCallback2<? super Unit> continuation);
 
     /**
      * Returns nothing, so whether the value was taken is not reported.
      */
-    void tryEmit(Object obj);
+    void tryEmit(Object value);
 }
