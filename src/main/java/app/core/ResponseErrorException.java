@@ -4,7 +4,7 @@ package app.core;
  * Forwards the given message string to NamedBase as is.
  */
 public final class ResponseErrorException extends NamedBase {
-    public ResponseErrorException(String str) {
-        super(str);
+    public ResponseErrorException(String message) {
+        super(message);
     }
 }
