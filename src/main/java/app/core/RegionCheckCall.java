@@ -13,9 +13,9 @@ public final class RegionCheckCall<V> implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         NetworkSandboxInit instance = NetworkSandboxInit.instance;
-        String str = NetworkSandboxInit.currentRegion;
+        String region = NetworkSandboxInit.currentRegion;
         instance.getClass();
-        String upperCase = str.toUpperCase(Locale.ROOT);
-        return NetworkSandboxInit.blockedRegions.contains(upperCase) ? "1" : "0";
+        String upperRegion = region.toUpperCase(Locale.ROOT);
+        return NetworkSandboxInit.blockedRegions.contains(upperRegion) ? "1" : "0";
     }
 }
