@@ -9,15 +9,15 @@ public final class PushPermissionResultHandler extends ArityFunction2 implements
     public final FypFeedFragment fragment;
     public final boolean granted;
 
-    public PushPermissionResultHandler(FypFeedFragment fypFeedFragment, boolean z) {
+    public PushPermissionResultHandler(FypFeedFragment fragment, boolean granted) {
         super(1);
-        this.fragment = fypFeedFragment;
-        this.granted = z;
+        this.fragment = fragment;
+        this.granted = granted;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        String message = "FYP push_permission result=" + ((Boolean) obj).booleanValue();
+    public final Object invoke(Object result) {
+        String message = "FYP push_permission result=" + ((Boolean) result).booleanValue();
         // The dialog flag is cleared for every result; playback resumes only when granted was
         // false at construction, not from the callback argument.
         this.fragment.isPushPermissionDialogShowing = false;
