@@ -9,8 +9,8 @@ public final class PairFirstExtractor extends ArityFunction2 implements Function
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object pair) {
         // Returns the pair's first element; the argument must be a Pair.
-        return ((Pair) obj).getFirst();
+        return ((Pair) pair).getFirst();
     }
 }
