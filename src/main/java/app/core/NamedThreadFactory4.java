@@ -10,15 +10,14 @@ public final class NamedThreadFactory4 implements ThreadFactory {
     public final ThreadFactory delegate = Executors.defaultThreadFactory();
     public final String threadName;
 
-    public NamedThreadFactory4(String str) {
-        this.threadName = str;
+    public NamedThreadFactory4(String threadName) {
+        this.threadName = threadName;
     }
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        ThreadFactory threadFactory = this.delegate;
-        Thread newThread = threadFactory.newThread(new PriorityRunnable2(runnable));
-        newThread.setName(this.threadName);
-        return newThread;
+        Thread thread = this.delegate.newThread(new PriorityRunnable2(runnable));
+        thread.setName(this.threadName);
+        return thread;
     }
 }
