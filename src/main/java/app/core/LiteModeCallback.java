@@ -16,8 +16,8 @@ public final class LiteModeCallback<T> implements Observer {
      * Every change cancels pending reminders first, so reminders never pile up.
      */
     @Override
-    public final void onChanged(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public final void onChanged(Object value) {
+        if (((Boolean) value).booleanValue()) {
             // The reminder is posted again only when the value is true and the preference is not
             // set; a missing preference counts as false.
             if (((SharedPreferences) BadgeNotifier.prefsLazy.getValue()).getBoolean("disabled_after_enter_lite", false)) {
