@@ -7,12 +7,12 @@ import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 public final class LinkOpener implements StringCallback {
     public final MainRootFragment fragment;
 
-    public LinkOpener(MainRootFragment mainRootFragment) {
-        this.fragment = mainRootFragment;
+    public LinkOpener(MainRootFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String url) {
         // Ignored once the fragment has no activity. Otherwise the string is passed on as the
         // request URL.
         FragmentActivity activity = this.fragment.getActivity();
@@ -20,7 +20,7 @@ public final class LinkOpener implements StringCallback {
             return;
         }
         TaskRetryInfo request = new TaskRetryInfo();
-        request.name = str;
+        request.name = url;
         AppContext4.getInstance().install(activity, request);
     }
 }
