@@ -21,8 +21,8 @@ public final class JsonOptReader extends Lambda implements Function2 {
      * Returns the raw value for the key, or null when the key is absent.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Object opt = ((JSONObject) obj).opt((String) obj2);
-        return opt == null ? null : opt;
+    public final Object invoke(Object json, Object key) {
+        Object value = ((JSONObject) json).opt((String) key);
+        return value == null ? null : value;
     }
 }
