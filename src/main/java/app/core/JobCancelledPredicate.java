@@ -12,8 +12,8 @@ public final class JobCancelledPredicate extends ArityFunction2 implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        Job coroutineJob = (Job) obj;
+    public final Object invoke(Object value) {
+        Job coroutineJob = (Job) value;
         return Boolean.valueOf(coroutineJob == null || coroutineJob.isCompleted() || coroutineJob.isCancelled());
     }
 }
