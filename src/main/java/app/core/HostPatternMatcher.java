@@ -25,9 +25,9 @@ public final class HostPatternMatcher {
     public static final Lock writeLock;
 
     static {
-        ReentrantReadWriteLock reentrantReadWriteLock = new ReentrantReadWriteLock();
-        readLock = reentrantReadWriteLock.readLock();
-        writeLock = reentrantReadWriteLock.writeLock();
+        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+        readLock = lock.readLock();
+        writeLock = lock.writeLock();
     }
 
     // Returns a fresh random UUID when host plus path of the URI matches one of the patterns, else null.
@@ -41,11 +41,11 @@ public final class HostPatternMatcher {
                     matched = false;
                     break;
                 }
-                HostPattern next = iterator.next();
+                HostPattern hostPattern = iterator.next();
                 if (uri != null) {
                     try {
                         // Entries are skipped when the URI host is empty or the pattern is null.
-                        if (!TextUtils.isEmpty(uri.getHost()) && next.pattern != null) {
+                        if (!TextUtils.isEmpty(uri.getHost()) && hostPattern.pattern != null) {
                             try {
                                 String host = uri.getHost();
                                 if (!TextUtils.isEmpty(uri.getPath())) {
@@ -54,7 +54,7 @@ public final class HostPatternMatcher {
                                     // just a substring.
                                     host = host + uri.getPath();
                                 }
-                                matched = next.pattern.matcher(host).matches();
+                                matched = hostPattern.pattern.matcher(host).matches();
                             } catch (IllegalArgumentException e) {
                                 matched = false;
                             }
@@ -77,9 +77,9 @@ public final class HostPatternMatcher {
         }
     }
 
-    public static void updatePatterns(int i, JSONArray jsonArray) {
-        // A non-positive i disables matching and leaves the current patterns in place.
-        if (i <= 0) {
+    public static void updatePatterns(int enableValue, JSONArray jsonArray) {
+        // A non-positive enableValue disables matching and leaves the current patterns in place.
+        if (enableValue <= 0) {
             enabled = false;
             return;
         }
@@ -87,14 +87,14 @@ public final class HostPatternMatcher {
         // A null array keeps the old patterns but still sets enabled.
         if (jsonArray != null) {
             int length = jsonArray.length();
-            for (int i2 = 0; i2 < length; i2++) {
-                String optString = jsonArray.optString(i2);
+            for (int i = 0; i < length; i++) {
+                String patternText = jsonArray.optString(i);
                 // Empty strings and patterns that fail to compile are dropped; the rest keep their
                 // order.
-                if (!TextUtils.isEmpty(optString)) {
+                if (!TextUtils.isEmpty(patternText)) {
                     HostPattern hostPattern = new HostPattern();
                     try {
-                        hostPattern.pattern = Pattern.compile(optString);
+                        hostPattern.pattern = Pattern.compile(patternText);
                     } catch (PatternSyntaxException e) {
                         e.printStackTrace();
                         continue;
