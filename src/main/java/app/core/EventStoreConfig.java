@@ -64,17 +64,17 @@ public final class EventStoreConfig extends EventStoreConfigBase {
 
     @Override
     public int hashCode() {
-        long l = maxStorageSizeInBytes;
+        long storageSize = maxStorageSizeInBytes;
         // Each long is folded to an int by xoring its halves. The seed 0xf4243 equals 1000003, and
         // each step multiplies by 1000003 and xors in the next field. For maxStorageSizeInBytes
         // 10, the first term is 10 ^ 1000003 = 1000009. Any field added to equals must also be
         // added here.
-        int h = ((((int) (l ^ l >>> 32) ^ 0xf4243) * 1000003 ^ loadBatchSize) * 1000003
+        int h = ((((int) (storageSize ^ storageSize >>> 32) ^ 0xf4243) * 1000003 ^ loadBatchSize) * 1000003
                 ^ criticalSectionEnterTimeoutMs) * 1000003;
-        long l1 = eventCleanUpAge;
+        long cleanUpAge = eventCleanUpAge;
         // The last field is xored in without a final multiply. Int overflow wraps silently, which
         // is expected.
-        return maxBlobByteSizePerRow ^ (h ^ (int) (l1 >>> 32 ^ l1)) * 1000003;
+        return maxBlobByteSizePerRow ^ (h ^ (int) (cleanUpAge >>> 32 ^ cleanUpAge)) * 1000003;
     }
 
     @Override
