@@ -35,7 +35,7 @@ public final class EntryLifecycleObserver implements LifecycleObserver3 {
         // then dropped from the shared feed registry.
         this.entry.clearItems();
         lifecycleOwner.getLifecycle().removeObserver(this);
-        String str = this.entry.pageKey;
-        FeedManagerRegistry.feeds.remove(str);
+        String pageKey = this.entry.pageKey;
+        FeedManagerRegistry.feeds.remove(pageKey);
     }
 }
