@@ -7,7 +7,7 @@ public interface Continuation<R> {
 
     void invokeOnCancellation(TimeoutHandle timeoutHandle);
 
-    void resume(Object obj);
+    void resume(Object value);
 
     /**
      * Unlike resume, this reports its outcome as a boolean.
