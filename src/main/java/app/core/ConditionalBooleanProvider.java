@@ -8,22 +8,22 @@ public final class ConditionalBooleanProvider
     public final ErrorChecker session;
     public final Function0<Boolean> enabledCheck;
 
-    public ConditionalBooleanProvider(final ErrorChecker errorChecker, final Function0<Boolean> function0) {
+    public ConditionalBooleanProvider(final ErrorChecker session, final Function0<Boolean> enabledCheck) {
         super(0);
-        this.session = errorChecker;
-        this.enabledCheck = function0;
+        this.session = session;
+        this.enabledCheck = enabledCheck;
     }
 
     @Override
     public final Object invoke() {
-        boolean b;
+        boolean enabled;
         // The enabled check runs only while the session is active; an inactive session yields
         // false without calling it.
         if (this.session.active) {
-            b = ((Boolean) this.enabledCheck.invoke()).booleanValue();
+            enabled = ((Boolean) this.enabledCheck.invoke()).booleanValue();
         } else {
-            b = false;
+            enabled = false;
         }
-        return b;
+        return enabled;
     }
 }
