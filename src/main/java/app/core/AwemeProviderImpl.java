@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class AwemeProviderImpl implements CurrentAwemeProvider {
     public final Function0<String> keyProvider;
 
-    public AwemeProviderImpl(Function0<String> function0) {
-        this.keyProvider = function0;
+    public AwemeProviderImpl(Function0<String> keyProvider) {
+        this.keyProvider = keyProvider;
     }
 
     @Override
