@@ -8,10 +8,10 @@ public final class ActivityResumeListener<T> implements Observer<Object> {
     public static final ActivityResumeListener INSTANCE = new ActivityResumeListener();
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object reference) {
         // Only a reference to an ActivityMarker posts the resume callback, and only while the
         // runtime gate is off.
-        if (((Reference) obj).get() instanceof ActivityMarker) {
+        if (((Reference) reference).get() instanceof ActivityMarker) {
             if (FeatureGate2.isRuntimeEnabled()) {
                 return;
             }
