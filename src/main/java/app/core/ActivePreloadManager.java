@@ -29,22 +29,22 @@ public final class ActivePreloadManager extends VideoPreloadManager {
     }
 
     /**
-     * i is a size in kilobytes. A null or empty list, or i of zero or less, returns without
-     * preloading anything.
+     * sizeKb is a size in kilobytes. A null or empty list, or sizeKb of zero or less, returns
+     * without preloading anything.
      */
-    public final void preloadPlaylist(int i, List list) {
-        if (list == null || list.size() == 0 || i <= 0) {
-            String.format("user actively preload, error -->playList:%s, size:%s", list, Integer.valueOf(i));
+    public final void preloadPlaylist(int sizeKb, List playList) {
+        if (playList == null || playList.size() == 0 || sizeKb <= 0) {
+            String.format("user actively preload, error -->playList:%s, size:%s", playList, Integer.valueOf(sizeKb));
             return;
         }
-        for (VideoInfo2 videoInfo : (List<VideoInfo2>) list) {
+        for (VideoInfo2 videoInfo : (List<VideoInfo2>) playList) {
             // Entries whose converted model is null or has no URLs are skipped, and the loop
             // continues.
-            SimVideoUrlModel convert = UrlModelConverter.convert(PlayRequestUtils.toPlayRequest(videoInfo));
-            if (convert != null && convert.urlList != null && convert.urlList.size() != 0) {
-                String.format("user actively preload --> URI:%s, size:%sKB, url:%s", convert.getUri(), Integer.valueOf(i * 1024), convert.urlList.get(0));
-                // Size is passed in bytes, so i = 500 gives 512000.
-                PreloadManagerHolder.getManager().preloadAtPosition(convert, i * 1024);
+            SimVideoUrlModel urlModel = UrlModelConverter.convert(PlayRequestUtils.toPlayRequest(videoInfo));
+            if (urlModel != null && urlModel.urlList != null && urlModel.urlList.size() != 0) {
+                String.format("user actively preload --> URI:%s, size:%sKB, url:%s", urlModel.getUri(), Integer.valueOf(sizeKb * 1024), urlModel.urlList.get(0));
+                // Size is passed in bytes, so sizeKb = 500 gives 512000.
+                PreloadManagerHolder.getManager().preloadAtPosition(urlModel, sizeKb * 1024);
             }
         }
     }
