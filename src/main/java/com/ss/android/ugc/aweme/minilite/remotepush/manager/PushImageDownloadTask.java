@@ -25,27 +25,25 @@ public final class PushImageDownloadTask {
 
     public interface DownloadImageApi {
         @GET
-        Call<ResponseBody> downloadImageWithUrl(@Url String str);
+        Call<ResponseBody> downloadImageWithUrl(@Url String url);
     }
 
     /**
      * Appends only the first trace line, e.g. "error_scene_download: java.io.IOException:
      * timeout". If there is no newline, the prefix is returned alone.
      */
-    public static String appendStackTraceSummary(String paramString, Exception paramException) {
-        String stringBuilder;
-        String stackTraceStr = Log.getStackTraceString(paramException);
+    public static String appendStackTraceSummary(String prefix, Exception exception) {
+        String stackTraceStr = Log.getStackTraceString(exception);
         if (!TextUtils.isEmpty(stackTraceStr)) {
             int index = stackTraceStr.indexOf("\n");
             if (index >= 0) {
-                stringBuilder = new StringBuilder()
-                        .append(paramString)
+                return new StringBuilder()
+                        .append(prefix)
                         .append(stackTraceStr.substring(0, index))
                         .toString();
-                return stringBuilder;
             }
         }
-        return paramString;
+        return prefix;
     }
 
     /**
@@ -54,10 +52,10 @@ public final class PushImageDownloadTask {
      */
     public final Bitmap downloadImage(int maxRetries, String imageType, String imageUrl)
             throws JSONException {
-        int i = 0;
+        int attempt = 0;
         for (; ; ) {
             Bitmap bitmap = null;
-            if (i >= maxRetries) {
+            if (attempt >= maxRetries) {
                 break;
             }
             // Built once from the first URL seen, then shared by all later calls and instances.
@@ -71,10 +69,10 @@ public final class PushImageDownloadTask {
             }
             if (bitmap != null) {
                 this.result.put(imageType + "_download_result", 1);
-                this.result.put(imageType + "_retry_time", i);
+                this.result.put(imageType + "_retry_time", attempt);
                 return bitmap;
             }
-            i++;
+            attempt++;
         }
         this.result.put(imageType + "_download_result", 0);
         this.result.put(imageType + "_retry_time", maxRetries - 1);
