@@ -219,7 +219,7 @@ class PageRouterHandler {
      */
     private fun sourceType(op: ActivityOp) = op.redirect?.type?.name ?: op.caller.type.name
 
-    private fun toName(obj: Any) = obj::class.java.name
+    private fun toName(instance: Any) = instance::class.java.name
 
     private fun toReportJson(reportInfo: RouterJumpInfo): JSONObject {
         return JSONObject().apply {
