@@ -18,7 +18,7 @@ public interface UserSettingsComplianceApi {
     @FormUrlEncoded
     @POST("/aweme/v1/user/set/settings/")
     Task<BaseResponse> updateUserSettings(
-        @Field("field") final String s,
-        @Field("value") final String s2
+        @Field("field") final String field,
+        @Field("value") final String value
     );
 }
