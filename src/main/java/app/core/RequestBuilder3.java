@@ -12,11 +12,11 @@ import java.util.Map;
 public interface RequestBuilder3 {
     void addFile(File file, Map<String, String> map);
 
-    void addHeader(String str, String str2);
+    void addHeader(String name, String value);
 
     Pair<Integer, String> finish();
 
-    void write(byte[] bArr);
+    void write(byte[] bytes);
 
     void writeParts(List list);
 }
