@@ -6,5 +6,5 @@ public interface ModuleLoader {
     /**
      * Resolves a name with the given resolver and returns a ModuleLoadResult.
      */
-    ModuleLoadResult resolve(Context context, String str, VersionResolver versionResolver);
+    ModuleLoadResult resolve(Context context, String name, VersionResolver versionResolver);
 }
