@@ -6,7 +6,7 @@ package app.core;
 public interface DeviceInfoProvider {
     void reset();
 
-    void setOpenUdid(String str);
+    void setOpenUdid(String openUdid);
 
     String getCachedId();
 
