@@ -1,7 +1,7 @@
 package app.core;
 
 public final class StringFailure extends SdkException {
-   public StringFailure(String str) {
+   public StringFailure(String message) {
       super("");
    }
 }
