@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function1;
 public final class IntentLauncher implements Function1 {
     public final Intent intent;
 
-    public IntentLauncher(IntentWrapper intentWrapper) {
-        this.intent = intentWrapper;
+    public IntentLauncher(IntentWrapper intent) {
+        this.intent = intent;
     }
 
     /**
