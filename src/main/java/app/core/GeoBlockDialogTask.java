@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -46,16 +47,14 @@ public final class GeoBlockDialogTask implements Runnable {
         }
 
         // Track pns_popup_shown event
-        String eventName = "pns_popup_shown";
-        EventLogger3.logEvent(eventName, kotlin.collections.MapsKt.mapOf(
+        EventLogger3.logEvent("pns_popup_shown", kotlin.collections.MapsKt.mapOf(
                 new Pair<>("business", "geoblock_popup"),
                 new Pair<>("geoblock_type", biz),
                 new Pair<>("login_type", "0")
         ));
 
         // Set show listener
-        GeoBlockShowListener listener = GeoBlockShowListener.INSTANCE;
-        dialog.setOnShowListener(listener);
+        dialog.setOnShowListener(GeoBlockShowListener.INSTANCE);
 
         // Show dialog through the hook unless it intercepts the call
         HeliosApiHook hook = new HeliosApiHook();
@@ -79,7 +78,7 @@ public final class GeoBlockDialogTask implements Runnable {
             params.dimAmount = 0.5f;
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // 1 is Gravity.CENTER_HORIZONTAL.
-            params.gravity = 1;
+            params.gravity = Gravity.CENTER_HORIZONTAL;
 
             // Width is 80% of the screen width, at most 360dp
             int widthLimit = ToastUtils.limit(DimensionUtils.dp(360));
@@ -97,9 +96,9 @@ public final class GeoBlockDialogTask implements Runnable {
         }
     }
 
-    public GeoBlockDialogTask(Activity activity, View view, UniversalPopupApi.PolicyNotice notice) {
+    public GeoBlockDialogTask(Activity activity, View contentView, UniversalPopupApi.PolicyNotice policyNotice) {
         this.activity = activity;
-        this.contentView = view;
-        this.policyNotice = notice;
+        this.contentView = contentView;
+        this.policyNotice = policyNotice;
     }
 }
