@@ -59,6 +59,6 @@ public abstract class AbsIncentiveScanCodeMethodIDL extends IdlMethod<AbsIncenti
         String getScanResult();
 
         @ModelField(isGetter = false, keyPath = "scan_result", required = false)
-        void setScanResult(String str);
+        void setScanResult(String scanResult);
     }
 }

@@ -77,7 +77,7 @@ public abstract class AbsStartSupportComponentMethodIDL extends IdlMethod<AbsSta
         Number isSuccess();
 
         @ModelField(isGetter = false, keyPath = "data", required = true)
-        void setData(String str);
+        void setData(String data);
 
         @ModelField(isGetter = false, keyPath = "isLogin", required = true)
         void setLogin(Number number);

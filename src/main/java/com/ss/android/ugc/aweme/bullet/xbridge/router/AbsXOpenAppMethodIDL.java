@@ -79,6 +79,6 @@ public abstract class AbsXOpenAppMethodIDL extends IdlMethod<AbsXOpenAppMethodID
         void setCode(Number number);
 
         @ModelField(isGetter = false, keyPath = "msg", required = false)
-        void setMsg(String str);
+        void setMsg(String msg);
     }
 }

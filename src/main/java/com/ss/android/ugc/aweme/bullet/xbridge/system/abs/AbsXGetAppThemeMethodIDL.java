@@ -53,7 +53,7 @@ public abstract class AbsXGetAppThemeMethodIDL extends IdlMethod<AbsXGetAppTheme
          */
         @ModelField(isEnum = true, isGetter = false, keyPath = "currentTheme", required = true)
         @StringEnumOptions(option = {"light", "dark"})
-        void setCurrentTheme(String str);
+        void setCurrentTheme(String currentTheme);
 
         /**
          * The result key comes from keyPath, not from the method name, so setFollowSystem and
