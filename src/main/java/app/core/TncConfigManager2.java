@@ -90,7 +90,7 @@ public final class TncConfigManager2 implements ConfigObserver2 {
             if (!ProcessUtils.isMainProcessByProcessFlag(context)) {
                 loadLocalConfig();
             } else {
-                SharedPreferences prefs = SafeSharedPreferences.getSharedPreferences(context, 0, "ttnet_tnc_config");
+                SharedPreferences prefs = SafeSharedPreferences.getSharedPreferences(context, Context.MODE_PRIVATE, "ttnet_tnc_config");
                 String cachedConfig = prefs.getString("tnc_config_str", null);
 
                 String etag = prefs.getString("ttnet_tnc_etag", null);
