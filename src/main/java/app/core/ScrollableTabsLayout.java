@@ -52,9 +52,9 @@ public final class ScrollableTabsLayout extends ViewGroup {
     }
 
     public final void notifyScrollChanged() {
-        ScrollListener2 scrollListener2 = this.scrollListener;
-        if (scrollListener2 != null) {
-            scrollListener2.onScrolled(getScrollY());
+        ScrollListener2 listener = this.scrollListener;
+        if (listener != null) {
+            listener.onScrolled(getScrollY());
         }
     }
 
@@ -76,10 +76,10 @@ public final class ScrollableTabsLayout extends ViewGroup {
                 if (currVelocity > 0.0f) {
                     this.flingStarted = true;
                     this.scroller.abortAnimation();
-                    int i = (int) currVelocity;
+                    int velocity = (int) currVelocity;
                     View view = this.currentScrollableView;
                     if (view instanceof RecyclerView) {
-                        ((RecyclerView) view).fling(0, i);
+                        ((RecyclerView) view).fling(0, velocity);
                         return;
                     }
                     return;
@@ -89,13 +89,13 @@ public final class ScrollableTabsLayout extends ViewGroup {
         }
     }
 
-    public final void scrollCurrentViewBy(int i) {
+    public final void scrollCurrentViewBy(int dy) {
         View view = this.currentScrollableView;
         if (view != null) {
             if (view instanceof RecyclerView) {
-                ((RecyclerView) view).scrollBy(0, i);
+                ((RecyclerView) view).scrollBy(0, dy);
             } else {
-                view.scrollBy(0, i);
+                view.scrollBy(0, dy);
             }
         }
     }
@@ -104,30 +104,30 @@ public final class ScrollableTabsLayout extends ViewGroup {
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
         // Action codes: 0 down, 1 up, 2 move, 3 cancel.
-        if (actionMasked != 0) {
-            if (actionMasked == 1 || actionMasked == 2 || actionMasked == 3) {
-                if (actionMasked == 2) {
-                    int findPointerIndex = motionEvent.findPointerIndex(this.activePointerId);
-                    if (findPointerIndex < 0) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_MOVE || actionMasked == MotionEvent.ACTION_CANCEL) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
+                    int pointerIndex = motionEvent.findPointerIndex(this.activePointerId);
+                    if (pointerIndex < 0) {
                         return false;
                     }
-                    float x = motionEvent.getX(findPointerIndex);
-                    float y = motionEvent.getY(findPointerIndex);
-                    float f = x - this.lastTouchX;
-                    float f2 = y - this.lastTouchY;
+                    float x = motionEvent.getX(pointerIndex);
+                    float y = motionEvent.getY(pointerIndex);
+                    float dx = x - this.lastTouchX;
+                    float dy = y - this.lastTouchY;
                     if (!this.dragDecided) {
-                        float abs = Math.abs(f);
-                        float abs2 = Math.abs(f2);
-                        float f3 = this.touchSlop;
-                        if (abs > f3 || abs2 > f3) {
-                            // z: the finger moves up while the header can still collapse. z2 takes
+                        float absDx = Math.abs(dx);
+                        float absDy = Math.abs(dy);
+                        float slop = this.touchSlop;
+                        if (absDx > slop || absDy > slop) {
+                            // collapsing: the finger moves up while the header can still collapse. headerTakesDrag takes
                             // over downward moves while the header is partly collapsed, and then
                             // holds only when the child is at its top.
-                            boolean z = f2 < 0.0f && getScrollY() < this.maxScroll;
-                            boolean z2 = (f2 <= 0.0f || getScrollY() <= 0) ? z : !canChildScrollUp();
-                            // Any move that is more vertical than horizontal is intercepted. z2
+                            boolean collapsing = dy < 0.0f && getScrollY() < this.maxScroll;
+                            boolean headerTakesDrag = (dy <= 0.0f || getScrollY() <= 0) ? collapsing : !canChildScrollUp();
+                            // Any move that is more vertical than horizontal is intercepted. headerTakesDrag
                             // only adds exact diagonals.
-                            if ((z2 && abs2 >= abs) || abs2 > abs) {
+                            if ((headerTakesDrag && absDy >= absDx) || absDy > absDx) {
                                 this.dragDecided = true;
                                 this.dragVertical = true;
                                 this.isDragging = true;
@@ -168,15 +168,15 @@ public final class ScrollableTabsLayout extends ViewGroup {
         this.dragVertical = false;
         this.isDragging = false;
         this.flingStarted = false;
-        VelocityTracker velocityTracker2 = this.velocityTracker;
-        if (velocityTracker2 == null) {
+        VelocityTracker existingTracker = this.velocityTracker;
+        if (existingTracker == null) {
             this.velocityTracker = VelocityTracker.obtain();
         } else {
-            velocityTracker2.clear();
+            existingTracker.clear();
         }
-        VelocityTracker velocityTracker3 = this.velocityTracker;
-        if (velocityTracker3 != null) {
-            velocityTracker3.addMovement(motionEvent);
+        VelocityTracker tracker = this.velocityTracker;
+        if (tracker != null) {
+            tracker.addMovement(motionEvent);
         }
         if (!this.scroller.isFinished()) {
             this.scroller.abortAnimation();
@@ -192,30 +192,30 @@ public final class ScrollableTabsLayout extends ViewGroup {
         if (this.velocityTracker == null) {
             this.velocityTracker = VelocityTracker.obtain();
         }
-        VelocityTracker velocityTracker2 = this.velocityTracker;
-        if (velocityTracker2 != null) {
-            velocityTracker2.addMovement(motionEvent);
+        VelocityTracker tracker = this.velocityTracker;
+        if (tracker != null) {
+            tracker.addMovement(motionEvent);
         }
         int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked == 2) {
-                    int findPointerIndex = motionEvent.findPointerIndex(this.activePointerId);
-                    if (findPointerIndex < 0) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
+                    int pointerIndex = motionEvent.findPointerIndex(this.activePointerId);
+                    if (pointerIndex < 0) {
                         return false;
                     }
-                    float x = motionEvent.getX(findPointerIndex);
-                    float y = motionEvent.getY(findPointerIndex);
-                    float f = x - this.lastTouchX;
-                    float f2 = y - this.lastTouchY;
+                    float x = motionEvent.getX(pointerIndex);
+                    float y = motionEvent.getY(pointerIndex);
+                    float dx = x - this.lastTouchX;
+                    float dy = y - this.lastTouchY;
                     if (!this.dragDecided) {
                         // The axis is chosen only when one axis both passes the slop and dominates
                         // the other.
-                        if (Math.abs(f2) > this.touchSlop && Math.abs(f2) > Math.abs(f)) {
+                        if (Math.abs(dy) > this.touchSlop && Math.abs(dy) > Math.abs(dx)) {
                             this.dragDecided = true;
                             this.dragVertical = true;
                             this.isDragging = true;
-                        } else if (Math.abs(f) > this.touchSlop && Math.abs(f) > Math.abs(f2)) {
+                        } else if (Math.abs(dx) > this.touchSlop && Math.abs(dx) > Math.abs(dy)) {
                             this.dragDecided = true;
                             this.dragVertical = false;
                         }
@@ -227,47 +227,47 @@ public final class ScrollableTabsLayout extends ViewGroup {
                         this.isDragging = true;
                     }
                     // A positive value means the finger moved up, which scrolls the content down.
-                    int i = (int) (this.lastTouchY - y);
-                    if (i != 0) {
+                    int scrollDelta = (int) (this.lastTouchY - y);
+                    if (scrollDelta != 0) {
                         int scrollY = getScrollY();
-                        if (i > 0) {
+                        if (scrollDelta > 0) {
                             if (scrollY >= this.maxScroll) {
-                                scrollCurrentViewBy(i);
+                                scrollCurrentViewBy(scrollDelta);
                             } else {
                                 // The header takes what it has left and the child takes the rest.
                                 // Example: maxScroll 300, scrollY 280, finger up 50: the header
                                 // scrolls 20 and the child 30.
-                                int min = Math.min(i, this.maxScroll - scrollY);
-                                scrollBy(0, min);
-                                int i2 = i - min;
-                                if (i2 != 0) {
-                                    scrollCurrentViewBy(i2);
+                                int headerScroll = Math.min(scrollDelta, this.maxScroll - scrollY);
+                                scrollBy(0, headerScroll);
+                                int childScroll = scrollDelta - headerScroll;
+                                if (childScroll != 0) {
+                                    scrollCurrentViewBy(childScroll);
                                 }
                             }
                         } else if (canChildScrollUp()) {
-                            scrollCurrentViewBy(i);
+                            scrollCurrentViewBy(scrollDelta);
                         } else if (scrollY > 0) {
                             // The offset is clamped so it never goes below 0. Example: scrollY 10
-                            // and i -40 scrolls by -10.
-                            scrollBy(0, Math.max(i, -scrollY));
+                            // and scrollDelta -40 scrolls by -10.
+                            scrollBy(0, Math.max(scrollDelta, -scrollY));
                         }
                     }
                     // Positions update only on vertical drags. A horizontal drag returns earlier
                     // and keeps its starting point.
                     this.lastTouchX = x;
-                    this.lastTouchY -= i;
+                    this.lastTouchY -= scrollDelta;
                     return true;
                 }
-                if (actionMasked != 3) {
+                if (actionMasked != MotionEvent.ACTION_CANCEL) {
                     // 6 is pointer-up. When the tracked pointer lifts, tracking moves to the other
                     // of the first two pointers.
-                    if (actionMasked == 6) {
+                    if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                         int actionIndex = motionEvent.getActionIndex();
                         if (motionEvent.getPointerId(actionIndex) == this.activePointerId) {
-                            int i3 = actionIndex == 0 ? 1 : 0;
-                            this.activePointerId = motionEvent.getPointerId(i3);
-                            this.lastTouchX = motionEvent.getX(i3);
-                            this.lastTouchY = motionEvent.getY(i3);
+                            int newPointerIndex = actionIndex == 0 ? 1 : 0;
+                            this.activePointerId = motionEvent.getPointerId(newPointerIndex);
+                            this.lastTouchX = motionEvent.getX(newPointerIndex);
+                            this.lastTouchY = motionEvent.getY(newPointerIndex);
                         }
                     }
                     return super.onTouchEvent(motionEvent);
@@ -278,42 +278,42 @@ public final class ScrollableTabsLayout extends ViewGroup {
                 if (velocityTracker != null) {
                     velocityTracker.computeCurrentVelocity(1000, this.maxFlingVelocity);
                 }
-                VelocityTracker velocityTracker3 = this.velocityTracker;
+                VelocityTracker currentTracker = this.velocityTracker;
                 // The velocity is negated so its sign matches the scroll direction: positive moves
                 // the content up. Its units are pixels per second, capped at maxFlingVelocity.
-                int i4 = (int) (-(velocityTracker3 != null ? velocityTracker3.getYVelocity(this.activePointerId) : 0.0f));
-                if (Math.abs(i4) > this.minFlingVelocity && i4 != 0) {
-                    int scrollY2 = getScrollY();
-                    if (i4 > 0) {
+                int flingVelocity = (int) (-(currentTracker != null ? currentTracker.getYVelocity(this.activePointerId) : 0.0f));
+                if (Math.abs(flingVelocity) > this.minFlingVelocity && flingVelocity != 0) {
+                    int scrollY = getScrollY();
+                    if (flingVelocity > 0) {
                         // With the header fully collapsed, the fling goes straight to a
                         // RecyclerView. Any other view gets no fling.
-                        if (scrollY2 >= this.maxScroll) {
+                        if (scrollY >= this.maxScroll) {
                             View view = this.currentScrollableView;
                             if (view instanceof RecyclerView) {
-                                ((RecyclerView) view).fling(0, i4);
+                                ((RecyclerView) view).fling(0, flingVelocity);
                             }
                         } else {
                             this.flingStarted = false;
                             // The fling is bounded to 0..maxScroll. computeScroll passes any
                             // leftover to the child.
-                            this.scroller.fling(0, scrollY2, 0, i4, 0, 0, 0, this.maxScroll);
+                            this.scroller.fling(0, scrollY, 0, flingVelocity, 0, 0, 0, this.maxScroll);
                             postInvalidateOnAnimation();
                         }
                     } else if (canChildScrollUp()) {
-                        View view2 = this.currentScrollableView;
-                        if (view2 instanceof RecyclerView) {
-                            ((RecyclerView) view2).fling(0, i4);
+                        View view = this.currentScrollableView;
+                        if (view instanceof RecyclerView) {
+                            ((RecyclerView) view).fling(0, flingVelocity);
                         }
-                    } else if (scrollY2 > 0) {
+                    } else if (scrollY > 0) {
                         this.flingStarted = false;
-                        this.scroller.fling(0, scrollY2, 0, i4, 0, 0, 0, this.maxScroll);
+                        this.scroller.fling(0, scrollY, 0, flingVelocity, 0, 0, 0, this.maxScroll);
                         postInvalidateOnAnimation();
                     }
                 }
             }
-            VelocityTracker velocityTracker4 = this.velocityTracker;
-            if (velocityTracker4 != null) {
-                velocityTracker4.recycle();
+            VelocityTracker velocityTracker = this.velocityTracker;
+            if (velocityTracker != null) {
+                velocityTracker.recycle();
             }
             this.velocityTracker = null;
             this.activePointerId = -1;
@@ -338,38 +338,38 @@ public final class ScrollableTabsLayout extends ViewGroup {
     }
 
     @Override // android.view.ViewGroup, android.view.ViewParent
-    public final void requestDisallowInterceptTouchEvent(boolean z) {
+    public final void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         // A child's request to stop interception is ignored while the header can still collapse,
         // or can still expand with the child at its top. Requests to allow interception always
         // pass.
-        boolean canChildScrollUp;
-        boolean z2 = true;
+        boolean canExpand;
+        boolean canCollapse = true;
         if (getScrollY() > 0) {
-            canChildScrollUp = !canChildScrollUp();
+            canExpand = !canChildScrollUp();
         } else {
-            canChildScrollUp = false;
+            canExpand = false;
         }
         if (getScrollY() >= this.maxScroll) {
-            z2 = false;
+            canCollapse = false;
         }
-        if (z && (canChildScrollUp || z2)) {
+        if (disallowIntercept && (canExpand || canCollapse)) {
             return;
         }
-        super.requestDisallowInterceptTouchEvent(z);
+        super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
 
     public final void setCurrentScrollableView(View view) {
         this.currentScrollableView = view;
     }
 
-    public final void setOnScrollListener(ScrollListener2 scrollListener2) {
-        this.scrollListener = scrollListener2;
+    public final void setOnScrollListener(ScrollListener2 listener) {
+        this.scrollListener = listener;
         // Reports the current offset immediately, so a new listener need not wait for a scroll.
         notifyScrollChanged();
     }
 
-    public final void setTabsMarginTop(int i) {
-        this.tabsMarginTop = i;
+    public final void setTabsMarginTop(int marginTop) {
+        this.tabsMarginTop = marginTop;
         // The margin affects both the content height and maxScroll, so a new layout pass is
         // needed.
         requestLayout();
@@ -387,71 +387,71 @@ public final class ScrollableTabsLayout extends ViewGroup {
     }
 
     @Override // android.view.ViewGroup, android.view.View
-    public final void onMeasure(int i, int i2) {
-        int size = View.MeasureSpec.getSize(i);
-        int size2 = View.MeasureSpec.getSize(i2);
-        View childAt = getChildCount() > 0 ? getChildAt(0) : null;
-        View childAt2 = getChildCount() > 1 ? getChildAt(1) : null;
-        View childAt3 = getChildCount() > 2 ? getChildAt(2) : null;
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
+        View header = getChildCount() > 0 ? getChildAt(0) : null;
+        View tabs = getChildCount() > 1 ? getChildAt(1) : null;
+        View content = getChildCount() > 2 ? getChildAt(2) : null;
         // 1073741824 is EXACTLY. Header and tabs get the full width and an unspecified height.
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(size, 1073741824);
-        if (childAt != null) {
-            childAt.measure(makeMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0));
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+        if (header != null) {
+            header.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         }
-        int measuredHeight;
-        if (childAt2 != null) {
-            childAt2.measure(makeMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0));
-            measuredHeight = childAt2.getMeasuredHeight();
+        int tabsHeight;
+        if (tabs != null) {
+            tabs.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            tabsHeight = tabs.getMeasuredHeight();
         } else {
-            measuredHeight = 0;
+            tabsHeight = 0;
         }
         // The third child fills what is left below the tabs and the status bar
-        int contentHeight = Math.max(0, size2 - this.tabsMarginTop - measuredHeight - UiUtils.getStatusBarHeight(getContext()));
-        if (childAt3 != null) {
+        int contentHeight = Math.max(0, height - this.tabsMarginTop - tabsHeight - UiUtils.getStatusBarHeight(getContext()));
+        if (content != null) {
             // Example: height 2000, margin 100, tabs 120 and status bar 60 give content 1720.
-            childAt3.measure(makeMeasureSpec, View.MeasureSpec.makeMeasureSpec(contentHeight, 1073741824));
+            content.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(contentHeight, View.MeasureSpec.EXACTLY));
         }
-        setMeasuredDimension(size, size2);
+        setMeasuredDimension(width, height);
     }
 
     @Override // android.view.View
-    public final void scrollTo(int i, int i2) {
+    public final void scrollTo(int x, int y) {
         // The offset is clamped to [0, maxScroll]. Listeners hear nothing when the clamped value
         // equals the current offset.
-        int clamp = MathUtils.clamp(i2, 0, this.maxScroll);
-        if (clamp == getScrollY()) {
+        int clampedY = MathUtils.clamp(y, 0, this.maxScroll);
+        if (clampedY == getScrollY()) {
             return;
         }
-        super.scrollTo(i, clamp);
+        super.scrollTo(x, clampedY);
         notifyScrollChanged();
     }
 
     @Override // android.view.ViewGroup, android.view.ViewGroup
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        int measuredHeight;
-        View childAt = getChildCount() > 0 ? getChildAt(0) : null;
-        View childAt2 = getChildCount() > 1 ? getChildAt(1) : null;
-        View childAt3 = getChildCount() > 2 ? getChildAt(2) : null;
-        int i5 = 0;
-        if (childAt != null) {
-            childAt.layout(0, 0, getMeasuredWidth(), childAt.getMeasuredHeight());
-            measuredHeight = childAt.getMeasuredHeight() + 0;
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int childTop;
+        View header = getChildCount() > 0 ? getChildAt(0) : null;
+        View tabs = getChildCount() > 1 ? getChildAt(1) : null;
+        View content = getChildCount() > 2 ? getChildAt(2) : null;
+        int headerHeight = 0;
+        if (header != null) {
+            header.layout(0, 0, getMeasuredWidth(), header.getMeasuredHeight());
+            childTop = header.getMeasuredHeight() + 0;
         } else {
-            measuredHeight = 0;
+            childTop = 0;
         }
-        if (childAt2 != null) {
-            childAt2.layout(0, measuredHeight, getMeasuredWidth(), childAt2.getMeasuredHeight() + measuredHeight);
-            measuredHeight += childAt2.getMeasuredHeight();
+        if (tabs != null) {
+            tabs.layout(0, childTop, getMeasuredWidth(), tabs.getMeasuredHeight() + childTop);
+            childTop += tabs.getMeasuredHeight();
         }
-        if (childAt3 != null) {
-            childAt3.layout(0, measuredHeight, getMeasuredWidth(), childAt3.getMeasuredHeight() + measuredHeight);
+        if (content != null) {
+            content.layout(0, childTop, getMeasuredWidth(), content.getMeasuredHeight() + childTop);
         }
-        if (childAt != null) {
-            i5 = childAt.getMeasuredHeight();
+        if (header != null) {
+            headerHeight = header.getMeasuredHeight();
         }
         // Example: header 400 and margin 100 give maxScroll 300, which keeps the tabs 100 px below
         // the top when collapsed.
-        this.maxScroll = i5 - this.tabsMarginTop;
+        this.maxScroll = headerHeight - this.tabsMarginTop;
         // If the header shrank, the offset is pulled back inside the new range.
         if (getScrollY() > this.maxScroll) {
             super.scrollTo(getScrollX(), this.maxScroll);
