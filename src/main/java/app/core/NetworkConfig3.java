@@ -93,18 +93,18 @@ public final class NetworkConfig3 {
      * With wifiOnly set, hosts in ConfigHolder5's host set use droppedCount
      * ("succeed_delay_tcp_race") and all others use sentCount ("delay_tcp_race").
      */
-    public final int getPingInterval(String str) {
+    public final int getPingInterval(String host) {
         if (this.serverFlags.wifiOnly.get()) {
             HostSet hostSet = ConfigHolder5.getInstance().hostSet;
-            if (!TextUtils.isEmpty(str) && hostSet.hosts.contains(str)) {
-                return this.qualityConfig.configFor(str).droppedCount.get();
+            if (!TextUtils.isEmpty(host) && hostSet.hosts.contains(host)) {
+                return this.qualityConfig.configFor(host).droppedCount.get();
             }
         }
-        return this.qualityConfig.configFor(str).sentCount.get();
+        return this.qualityConfig.configFor(host).sentCount.get();
     }
 
-    public final boolean isPortAllowed(int i) {
-        if (this.serverFlags.sampling.get() || this.serverFlags.allowedCodes.contains(Integer.valueOf(i))) {
+    public final boolean isPortAllowed(int port) {
+        if (this.serverFlags.sampling.get() || this.serverFlags.allowedCodes.contains(Integer.valueOf(port))) {
             return true;
         }
         return false;
@@ -113,10 +113,10 @@ public final class NetworkConfig3 {
     /**
      * Empty suffixes are skipped, because endsWith("") would match every string.
      */
-    public static boolean endsWithAny(String str, List<String> list) {
-        if (!TextUtils.isEmpty(str) && list != null && !list.isEmpty()) {
-            for (String suffix : list) {
-                if (!TextUtils.isEmpty(suffix) && str.endsWith(suffix)) {
+    public static boolean endsWithAny(String value, List<String> suffixes) {
+        if (!TextUtils.isEmpty(value) && suffixes != null && !suffixes.isEmpty()) {
+            for (String suffix : suffixes) {
+                if (!TextUtils.isEmpty(suffix) && value.endsWith(suffix)) {
                     return true;
                 }
             }
@@ -129,19 +129,19 @@ public final class NetworkConfig3 {
      * The deny list is checked first, so a host on both lists is rejected. A host on neither list
      * is rejected too.
      */
-    public final boolean isHostEligible(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final boolean isHostEligible(String host) {
+        if (TextUtils.isEmpty(host)) {
             return false;
         }
         Iterator<String> it = this.hostRules.denyList.iterator();
         while (it.hasNext()) {
-            if (NetErrors.wildcardMatch(str, it.next())) {
+            if (NetErrors.wildcardMatch(host, it.next())) {
                 return false;
             }
         }
         Iterator<String> allowIt = this.hostRules.allowList.iterator();
         while (allowIt.hasNext()) {
-            if (NetErrors.wildcardMatch(str, allowIt.next())) {
+            if (NetErrors.wildcardMatch(host, allowIt.next())) {
                 return true;
             }
         }
@@ -152,17 +152,17 @@ public final class NetworkConfig3 {
      * true only for a NetCodeException whose code is in blockedCodes. Every other exception type
      * gives false.
      */
-    public final boolean isRetryableError(Exception exc) {
-        if ((exc instanceof NetCodeException) && this.serverFlags.blockedCodes.contains(Integer.valueOf(((NetCodeException) exc).getCode()))) {
+    public final boolean isRetryableError(Exception error) {
+        if ((error instanceof NetCodeException) && this.serverFlags.blockedCodes.contains(Integer.valueOf(((NetCodeException) error).getCode()))) {
             return true;
         }
         return false;
     }
 
-    public final String resolveHostName(String str) {
-        NetworkPolicy configValues;
-        if (!TextUtils.isEmpty(str) && (configValues = (NetworkPolicy) this.qualityConfig.configsByKey.get(str)) != null) {
-            return configValues.draftVersion;
+    public final String resolveHostName(String host) {
+        NetworkPolicy policy;
+        if (!TextUtils.isEmpty(host) && (policy = this.qualityConfig.configsByKey.get(host)) != null) {
+            return policy.draftVersion;
         }
         return this.qualityConfig.defaultConfig.draftVersion;
     }
@@ -172,16 +172,16 @@ public final class NetworkConfig3 {
      * raceHosts counts.
      */
     public final boolean isAllowedRequest(Request request) {
-        List<String> list = this.allowedHosts;
+        List<String> hosts = this.allowedHosts;
         List<String> keyList = this.raceHosts;
         if (request == null || request.url() == null) {
             return false;
         }
-        if (list != null) {
-            String str = request.url().host();
-            Iterator<String> it = list.iterator();
+        if (hosts != null) {
+            String host = request.url().host();
+            Iterator<String> it = hosts.iterator();
             while (it.hasNext()) {
-                if (NetErrors.wildcardMatch(str, it.next())) {
+                if (NetErrors.wildcardMatch(host, it.next())) {
                     return true;
                 }
             }
@@ -305,31 +305,31 @@ public final class NetworkConfig3 {
      * replaced only after the whole array is read. Types other than Integer and String add
      * nothing, so the collection ends empty. A null json, key or collection leaves it unchanged.
      */
-    public static <T> void parseList(JSONObject json, String str, Collection<T> collection, Class<T> cls) {
-        if (json != null && !TextUtils.isEmpty(str) && collection != null) {
-            JSONArray array = json.optJSONArray(str);
+    public static <T> void parseList(JSONObject json, String key, Collection<T> collection, Class<T> cls) {
+        if (json != null && !TextUtils.isEmpty(key) && collection != null) {
+            JSONArray array = json.optJSONArray(key);
             if (array == null) {
                 collection.clear();
                 return;
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList items = new ArrayList();
             for (int i = 0; i < array.length(); i++) {
                 if (cls == Integer.class) {
                     // Integer.MAX_VALUE marks an entry that is not an int, so such entries are
                     // skipped, and so is a literal MAX_VALUE.
                     Integer value = Integer.valueOf(array.optInt(i, Integer.MAX_VALUE));
                     if (value.intValue() != Integer.MAX_VALUE) {
-                        arrayList.add(value);
+                        items.add(value);
                     }
                 } else if (cls == String.class) {
                     String item = array.optString(i);
                     if (!TextUtils.isEmpty(item)) {
-                        arrayList.add(item);
+                        items.add(item);
                     }
                 }
             }
             collection.clear();
-            collection.addAll(arrayList);
+            collection.addAll(items);
         }
     }
 
@@ -337,32 +337,32 @@ public final class NetworkConfig3 {
      * 1 gives true, and 0 or any other non-negative value gives false. A missing or negative value
      * falls back to defaultValue.
      */
-    public static void parseBoolWithDefault(JSONObject json, String str, boolean defaultValue, AtomicBoolean flag) {
+    public static void parseBoolWithDefault(JSONObject json, String key, boolean defaultValue, AtomicBoolean flag) {
         if (flag == null) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             flag.set(defaultValue);
             return;
         }
-        int optInt = json.optInt(str, -1);
-        if (optInt >= 0) {
-            flag.set(optInt == 1);
+        int value = json.optInt(key, -1);
+        if (value >= 0) {
+            flag.set(value == 1);
         } else {
             flag.set(defaultValue);
         }
     }
 
-    public static void parseStringList(JSONObject json, String str, Collection<String> collection) {
-        parseList(json, str, collection, String.class);
+    public static void parseStringList(JSONObject json, String key, Collection<String> collection) {
+        parseList(json, key, collection, String.class);
     }
 
     /**
      * A missing key reads as -1 and sets false rather than leaving the flag as it was.
      */
-    public static void parseBoolFlag(JSONObject json, String str, AtomicBoolean flag) {
-        if (json != null && !TextUtils.isEmpty(str) && flag != null) {
-            flag.set(json.optInt(str, -1) == 1);
+    public static void parseBoolFlag(JSONObject json, String key, AtomicBoolean flag) {
+        if (json != null && !TextUtils.isEmpty(key) && flag != null) {
+            flag.set(json.optInt(key, -1) == 1);
         }
     }
 
@@ -370,11 +370,11 @@ public final class NetworkConfig3 {
      * Missing keys read as 0, so with allowZero a missing key stores 0. Without allowZero only
      * positive values are stored, and anything else leaves target unchanged.
      */
-    public static void parseIntOptional(JSONObject json, String str, AtomicInteger target, boolean allowZero) {
-        if (json != null && !TextUtils.isEmpty(str) && target != null) {
-            int optInt = json.optInt(str);
-            if (optInt > 0 || (allowZero && optInt >= 0)) {
-                target.set(optInt);
+    public static void parseIntOptional(JSONObject json, String key, AtomicInteger target, boolean allowZero) {
+        if (json != null && !TextUtils.isEmpty(key) && target != null) {
+            int value = json.optInt(key);
+            if (value > 0 || (allowZero && value >= 0)) {
+                target.set(value);
             }
         }
     }
@@ -382,17 +382,17 @@ public final class NetworkConfig3 {
     /**
      * Zero is a valid value. Negatives, a missing key and a null json all store defaultValue.
      */
-    public static void parseIntWithFallback(JSONObject json, String str, int defaultValue, AtomicInteger target) {
+    public static void parseIntWithFallback(JSONObject json, String key, int defaultValue, AtomicInteger target) {
         if (target == null) {
             return;
         }
-        if (json == null || TextUtils.isEmpty(str)) {
+        if (json == null || TextUtils.isEmpty(key)) {
             target.set(defaultValue);
             return;
         }
-        int optInt = json.optInt(str, -1);
-        if (optInt >= 0) {
-            target.set(optInt);
+        int value = json.optInt(key, -1);
+        if (value >= 0) {
+            target.set(value);
         } else {
             target.set(defaultValue);
         }
