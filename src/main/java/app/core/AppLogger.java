@@ -1,5 +1,7 @@
 package app.core;
 
+import android.util.Log;
+
 public final class AppLogger {
 
     /**
@@ -7,8 +9,8 @@ public final class AppLogger {
      */
     public static LogSink2 logger = NoopLogSink.INSTANCE;
 
-    public static boolean isLoggable(int i) {
-        return logger.isLoggable(i);
+    public static boolean isLoggable(int level) {
+        return logger.isLoggable(level);
     }
 
 
@@ -16,12 +18,12 @@ public final class AppLogger {
      * Formatting happens only when the level is enabled. A format string that does not match its
      * arguments then throws IllegalFormatException.
      */
-    public static void verboseFormat2(Class<?> cls, String str, Object obj, Object obj2) {
-        if (logger.isLoggable(2)) {
+    public static void verboseFormat2(Class<?> cls, String format, Object arg1, Object arg2) {
+        if (logger.isLoggable(Log.VERBOSE)) {
             cls.getClass();
             // A null Locale means String.format applies no localization. The formatted result is
             // not kept.
-            String.format(null, str, new Object[]{obj, obj2});
+            String.format(null, format, new Object[]{arg1, arg2});
         }
     }
 
@@ -29,84 +31,84 @@ public final class AppLogger {
      * The level is checked twice, so a sink that changes its answer between calls skips the second
      * branch.
      */
-    public static void verboseFormat3(Class<?> cls, String str, Object obj, Object obj2, Object obj3) {
-        if (logger.isLoggable(2)) {
-            String.format(null, str, new Object[]{obj, obj2, obj3});
-            if (logger.isLoggable(2)) {
+    public static void verboseFormat3(Class<?> cls, String format, Object arg1, Object arg2, Object arg3) {
+        if (logger.isLoggable(Log.VERBOSE)) {
+            String.format(null, format, new Object[]{arg1, arg2, arg3});
+            if (logger.isLoggable(Log.VERBOSE)) {
                 cls.getClass();
             }
         }
     }
 
-    public static void verboseFormat4(Class<?> cls, String str, Object obj, Object obj2, Object obj3, Object obj4) {
-        if (logger.isLoggable(2)) {
+    public static void verboseFormat4(Class<?> cls, String format, Object arg1, Object arg2, Object arg3, Object arg4) {
+        if (logger.isLoggable(Log.VERBOSE)) {
             cls.getClass();
-            String.format(null, str, new Object[]{obj, obj2, obj3, obj4});
+            String.format(null, format, new Object[]{arg1, arg2, arg3, arg4});
         }
     }
 
-    public static void verboseFormat1(String message, Class cls, Object obj) {
-        if (logger.isLoggable(2)) {
+    public static void verboseFormat1(String message, Class cls, Object arg) {
+        if (logger.isLoggable(Log.VERBOSE)) {
             cls.getClass();
-            String.format(null, message, new Object[]{obj});
+            String.format(null, message, new Object[]{arg});
         }
     }
 
     /**
      * Only queries the level. The strings are not used.
      */
-    public static void debugMessage(String str, String str2) {
-       logger.isLoggable(3);
+    public static void debugMessage(String tag, String message) {
+       logger.isLoggable(Log.DEBUG);
     }
 
-    public static void debugFormat(String str, Object obj) {
-        if (logger.isLoggable(3)) {
-            String.format(null, str, new Object[]{obj});
+    public static void debugFormat(String format, Object arg) {
+        if (logger.isLoggable(Log.DEBUG)) {
+            String.format(null, format, new Object[]{arg});
         }
     }
 
-    public static void warnIfEnabled(Class<?> cls, String str) {
-        if (logger.isLoggable(5)) {
+    public static void warnIfEnabled(Class<?> cls, String message) {
+        if (logger.isLoggable(Log.WARN)) {
             cls.getClass();
         }
     }
 
-    public static void warnWithCause(Class<?> cls, String str, Throwable th) {
-         logger.isLoggable(5);
+    public static void warnWithCause(Class<?> cls, String message, Throwable cause) {
+         logger.isLoggable(Log.WARN);
     }
 
-    public static void warnFormat(Class<?> cls, String str, Object... objArr) {
-        if (logger.isLoggable(5)) {
-            String.format(null, str, objArr);
+    public static void warnFormat(Class<?> cls, String format, Object... args) {
+        if (logger.isLoggable(Log.WARN)) {
+            String.format(null, format, args);
         }
     }
 
-    public static void warnFormatWithCause(Class<?> cls, Throwable th, String message, Object... objArr) {
-         if (logger.isLoggable(5)) {
-            String.format(null, message, objArr);
+    public static void warnFormatWithCause(Class<?> cls, Throwable cause, String message, Object... args) {
+         if (logger.isLoggable(Log.WARN)) {
+            String.format(null, message, args);
         }
     }
 
-    public static void errorMessage(Class<?> cls, String str) {
-       logger.isLoggable(6);
+    public static void errorMessage(Class<?> cls, String message) {
+       logger.isLoggable(Log.ERROR);
     }
 
-    public static void errorTagged(String str, String str2) {
-       logger.isLoggable(6);
+    public static void errorTagged(String tag, String message) {
+       logger.isLoggable(Log.ERROR);
     }
 
-    public static void errorWithCause(Class<?> cls, String str, Throwable th) {
-       logger.isLoggable(6);
+    public static void errorWithCause(Class<?> cls, String message, Throwable cause) {
+       logger.isLoggable(Log.ERROR);
     }
 
-    public static void errorTaggedWithCause(String str, String str2, Throwable th) {
-    logger.isLoggable(6);
+    public static void errorTaggedWithCause(String tag, String message, Throwable cause) {
+    logger.isLoggable(Log.ERROR);
     }
 
-    public static void errorFormat(Class<?> cls, String str, Object... objArr) {
-        if (logger.isLoggable(6)) {
+    public static void errorFormat(Class<?> cls, String format, Object... args) {
+        if (logger.isLoggable(Log.ERROR)) {
             cls.getClass();
-            String.format(null, str, objArr);
+            String.format(null, format, args);
         }
     }
 
@@ -114,20 +116,20 @@ public final class AppLogger {
      * A null format throws NullPointerException only when level 6 is enabled.
      */
     public static void errorTaggedFormat(String tag, String format, Object... args) {
-        if (logger.isLoggable(6)) {
+        if (logger.isLoggable(Log.ERROR)) {
             String.format(null, format, args);
         }
     }
 
     public static void errorFormatWithCause(String message, Throwable e, String format, Object... args) {
-        if (logger.isLoggable(6)) {
+        if (logger.isLoggable(Log.ERROR)) {
             String.format(null, format, args);
         }
     }
 
-    public static void errorTaggedFormatted(String str, String str2, Object... objArr) {
-        if (logger.isLoggable(6)) {
-            String.format(null, str2, objArr);
+    public static void errorTaggedFormatted(String tag, String format, Object... args) {
+        if (logger.isLoggable(Log.ERROR)) {
+            String.format(null, format, args);
         }
     }
 }
