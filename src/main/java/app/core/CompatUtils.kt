@@ -85,9 +85,9 @@ object CompatUtils {
                 }
                 return
             }
-            val list = LooperPrinterRegistry.printers
-            if (!list.contains(printer)) {
-                list.add(printer)
+            val printers = LooperPrinterRegistry.printers
+            if (!printers.contains(printer)) {
+                printers.add(printer)
             }
         } else {
             // Any failure to set the printer is swallowed.
@@ -110,20 +110,20 @@ object CompatUtils {
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                val networkInfo = Class.forName("android.net.NetworkInfo")
-                val clsArr = arrayOfNulls<Class<*>>(4)
-                clsArr[0] = Int::class.javaPrimitiveType
-                clsArr[1] = Int::class.javaPrimitiveType
-                clsArr[2] = String::class.java
-                clsArr[3] = String::class.java
-                val constructor = networkInfo.getConstructor(*clsArr)
-                val strArr = arrayOfNulls<Any>(4)
-                strArr[0] = 1
-                strArr[1] = 0
-                strArr[2] = "CONNECTED"
-                strArr[3] = "CONNECTED"
-                constructor.newInstance(*strArr) as NetworkInfo
-            } catch (e2: Exception) {
+                val networkInfoClass = Class.forName("android.net.NetworkInfo")
+                val parameterTypes = arrayOfNulls<Class<*>>(4)
+                parameterTypes[0] = Int::class.javaPrimitiveType
+                parameterTypes[1] = Int::class.javaPrimitiveType
+                parameterTypes[2] = String::class.java
+                parameterTypes[3] = String::class.java
+                val constructor = networkInfoClass.getConstructor(*parameterTypes)
+                val arguments = arrayOfNulls<Any>(4)
+                arguments[0] = 1
+                arguments[1] = 0
+                arguments[2] = "CONNECTED"
+                arguments[3] = "CONNECTED"
+                constructor.newInstance(*arguments) as NetworkInfo
+            } catch (ignored: Exception) {
                 null
             }
         }
@@ -219,10 +219,10 @@ object CompatUtils {
         try {
             // The value 2 matches Context.RECEIVER_EXPORTED and is passed to both the direct and
             // the fallback registration.
-            application.registerReceiver(receiver, intentFilter, 2)
+            application.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
         } catch (e: Exception) {
             if (ReceiverRegisterCrashOptimizer.fixedOpen()) {
-                ReceiverRegisterCrashOptimizer.registerReceiver(receiver, intentFilter, 2)
+                ReceiverRegisterCrashOptimizer.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
             } else {
                 throw e
             }
@@ -354,16 +354,16 @@ object CompatUtils {
         val cookieHandler = CookieHandler.getDefault()
         if (cookieHandler != null) {
             try {
-                var createUri = URIUtils.safeCreateUri(url) ?: return null
-                if (TextUtils.isEmpty(createUri.path)) {
-                    createUri = URIUtils.safeCreateUri("$createUri/")
+                var uri = URIUtils.safeCreateUri(url) ?: return null
+                if (TextUtils.isEmpty(uri.path)) {
+                    uri = URIUtils.safeCreateUri("$uri/")
                 }
-                val map: Map<String, List<String>> = cookieHandler.get(createUri, Collections.emptyMap())
+                val headers: Map<String, List<String>> = cookieHandler.get(uri, Collections.emptyMap())
                 val sb = StringBuilder()
                 // Values inside one header are joined with nothing between them, and separate
                 // Cookie and Cookie2 headers are joined with ";". For example {Cookie=[a=1],
                 // Cookie2=[b=2]} gives "a=1;b=2".
-                for ((key, value) in map) {
+                for ((key, value) in headers) {
                     if (key.equals("Cookie", ignoreCase = true) || key.equals("Cookie2", ignoreCase = true)) {
                         if (value != null && value.isNotEmpty()) {
                             if (sb.isNotEmpty()) {
@@ -376,7 +376,7 @@ object CompatUtils {
                     }
                 }
                 return sb.toString()
-            } catch (th: Throwable) {
+            } catch (e: Throwable) {
                 return ""
             }
         }
@@ -389,34 +389,34 @@ object CompatUtils {
         // It syncs only when the network is available and the value differs from the last synced
         // one.
         if (NetworkAvailability.isNetworkAvailable(AppContextManager.application)) {
-            val cookie2 = CookieManager.getInstance().getCookie(WebCookieSyncer.getCookieUrl())
-            if (cookie2 != null && !TextUtils.equals(cookie2, WebCookieSyncer.getLastSyncedCookie())) {
-                WebCookieSyncer.syncCookie(WebCookieSyncer.getCookieUrl(), cookie2)
+            val currentCookie = CookieManager.getInstance().getCookie(WebCookieSyncer.getCookieUrl())
+            if (currentCookie != null && !TextUtils.equals(currentCookie, WebCookieSyncer.getLastSyncedCookie())) {
+                WebCookieSyncer.syncCookie(WebCookieSyncer.getCookieUrl(), currentCookie)
             }
         }
     }
 
     fun getThemedLayoutInflater(context: Context): LayoutInflater {
-        val from = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(context)
         // Only on API 24 is a failure of the themed-context lookup with IndexOutOfBoundsException
         // caught, falling back to the plain inflater. On other levels it propagates.
         if (Build.VERSION.SDK_INT == 24) {
             return try {
                 if (ThemeContextResolver.findThemedContext(context) == null) {
-                    from.cloneInContext(android.view.ContextThemeWrapper(context, 2031091834))
+                    inflater.cloneInContext(android.view.ContextThemeWrapper(context, 2031091834))
                 } else {
-                    from
+                    inflater
                 }
             } catch (unused: IndexOutOfBoundsException) {
                 context.javaClass
-                from
+                inflater
             }
         }
         // A context with no themed context found is wrapped with the fixed theme before inflating.
         if (ThemeContextResolver.findThemedContext(context) == null) {
-            return from.cloneInContext(android.view.ContextThemeWrapper(context, 2031091834))
+            return inflater.cloneInContext(android.view.ContextThemeWrapper(context, 2031091834))
         }
-        return from
+        return inflater
     }
 
     fun getResourceIdentifier(resources: Resources, name: String, defType: String, defPackage: String?): Int {
@@ -507,11 +507,11 @@ object CompatUtils {
     }
 
     fun getCacheDirCached(context: Context): File? {
-        val file = StorageDirCache.cacheDir
+        val cached = StorageDirCache.cacheDir
         // The cached directory is used only when it is non-null and caching is enabled. A fresh
         // result, including null, is always stored.
-        if (file != null && StorageDirCache.enabled) {
-            return file
+        if (cached != null && StorageDirCache.enabled) {
+            return cached
         }
         val cacheDir = context.cacheDir
         StorageDirCache.cacheDir = cacheDir
@@ -519,9 +519,9 @@ object CompatUtils {
     }
 
     fun getExternalCacheDirCached(context: Context): File? {
-        val file = StorageDirCache.externalCacheDir
-        if (file != null && StorageDirCache.enabled) {
-            return file
+        val cached = StorageDirCache.externalCacheDir
+        if (cached != null && StorageDirCache.enabled) {
+            return cached
         }
         val externalCacheDir = context.externalCacheDir
         StorageDirCache.externalCacheDir = externalCacheDir
@@ -534,9 +534,9 @@ object CompatUtils {
         if (!TextUtils.isEmpty(type)) {
             return context.getExternalFilesDir(type)
         }
-        val file = StorageDirCache.externalFilesDir
-        if (file != null && StorageDirCache.enabled) {
-            return file
+        val cached = StorageDirCache.externalFilesDir
+        if (cached != null && StorageDirCache.enabled) {
+            return cached
         }
         val externalFilesDir = context.getExternalFilesDir(type)
         StorageDirCache.externalFilesDir = externalFilesDir
@@ -544,9 +544,9 @@ object CompatUtils {
     }
 
     fun getFilesDirCached(context: Context): File? {
-        val file = StorageDirCache.filesDir
-        if (file != null && StorageDirCache.enabled) {
-            return file
+        val cached = StorageDirCache.filesDir
+        if (cached != null && StorageDirCache.enabled) {
+            return cached
         }
         val filesDir = context.filesDir
         StorageDirCache.filesDir = filesDir
@@ -568,15 +568,15 @@ object CompatUtils {
                 NetworkInfoCache.cachedInfo = null
                 return getActiveNetworkInfoSafe(manager)
             }
-            val networkInfo = NetworkInfoCache.cachedInfo
+            val cachedInfo = NetworkInfoCache.cachedInfo
             // A cached value is served only while it is still connected and available; otherwise a
             // fresh value is fetched and cached.
-            if (networkInfo != null && networkInfo.isConnected && NetworkInfoCache.cachedInfo.isAvailable) {
+            if (cachedInfo != null && cachedInfo.isConnected && NetworkInfoCache.cachedInfo.isAvailable) {
                 if (NetworkInfoCacheConfig.isCheckEnabled()) {
-                    val activeNetworkInfoSafe = getActiveNetworkInfoSafe(manager)
+                    val freshInfo = getActiveNetworkInfoSafe(manager)
                     // In check mode a null fresh value throws here. The catch below then reports
                     // it and returns an uncached value.
-                    NetworkInfoCacheConfig.reportMismatch(activeNetworkInfoSafe!!.toString(), NetworkInfoCache.cachedInfo.toString())
+                    NetworkInfoCacheConfig.reportMismatch(freshInfo!!.toString(), NetworkInfoCache.cachedInfo.toString())
                 }
                 return NetworkInfoCache.cachedInfo
             }
@@ -622,17 +622,17 @@ object CompatUtils {
     fun getProcessMemoryInfoCached(manager: ActivityManager, pids: IntArray): Array<Debug.MemoryInfo?> {
         System.currentTimeMillis()
         if (MemoryInfoCacheConfig.isEnabled()) {
-            val currentTimeMillis = System.currentTimeMillis()
+            val now = System.currentTimeMillis()
             // Results are reused for up to 300000 ms (5 minutes) after the last fetch. The cached
             // array is returned without comparing pids, and the timestamp is set before the new
             // fetch.
-            if (currentTimeMillis - MemoryInfoCache.lastUpdateTime <= 300000) {
+            if (now - MemoryInfoCache.lastUpdateTime <= 300000) {
                 val infos = MemoryInfoCache.cachedInfos
                 if (infos != null) {
                     return infos
                 }
             }
-            MemoryInfoCache.lastUpdateTime = currentTimeMillis
+            MemoryInfoCache.lastUpdateTime = now
             val processMemoryInfo = manager.getProcessMemoryInfo(pids)
             MemoryInfoCache.cachedInfos = processMemoryInfo
             return processMemoryInfo
@@ -645,18 +645,17 @@ object CompatUtils {
         // Pairs split on "&" and then "=". Values are not URL-decoded, text after a second "=" is
         // dropped, and a repeated key keeps its last value. For example "a=1&b&c=2=3" gives {a=1,
         // b="", c=2}.
-        val split = Pattern.compile("&").split(query)
-        val splitLength = split.size
-        val hashMap = HashMap<String, String>(splitLength)
-        for (param in split) {
-            val split2 = Pattern.compile("=").split(param)
-            if (split2.size == 1) {
-                hashMap[split2[0]] = ""
+        val pairs = Pattern.compile("&").split(query)
+        val params = HashMap<String, String>(pairs.size)
+        for (param in pairs) {
+            val keyValue = Pattern.compile("=").split(param)
+            if (keyValue.size == 1) {
+                params[keyValue[0]] = ""
             } else {
-                hashMap[split2[0]] = split2[1]
+                params[keyValue[0]] = keyValue[1]
             }
         }
-        return hashMap
+        return params
     }
 
     fun inflateViewSafe(layoutId: Int, context: Context, root: ViewGroup?): View? {
@@ -672,24 +671,24 @@ object CompatUtils {
             try {
                 val themeStack = ThemeInspector.getThemeStack(context.theme)
                 if (themeStack != null) {
-                    val intValue = (themeStack.second as Number).toInt()
-                    val arrayList = ArrayList<Int>()
+                    val styleCount = (themeStack.second as Number).toInt()
+                    val appStyleIds = ArrayList<Int>()
                     // Reapply only themes that do not come from the framework package
-                    for (i in (themeStack.first as IntArray)) {
+                    for (styleId in (themeStack.first as IntArray)) {
                         // The top byte of a resource id is its package id; masking with 127 keeps
                         // seven bits of it, and only ids above 16 are kept. For example 0x7f0e0012
                         // gives 127 and is kept, while 0x01030005 gives 1 and is dropped.
-                        val i2 = (i ushr 24) and 127
-                        if (i2 > 16) {
-                            arrayList.add(i)
+                        val packageId = (styleId ushr 24) and 127
+                        if (packageId > 16) {
+                            appStyleIds.add(styleId)
                         }
                     }
                     // The theme is reset to 0 and then rebuilt by applying the kept ids in their
                     // stored order, because a later setTheme overrides attributes set by an
                     // earlier one.
                     context.setTheme(0)
-                    for (obj in arrayList) {
-                        context.setTheme(obj as Int)
+                    for (styleId in appStyleIds) {
+                        context.setTheme(styleId as Int)
                     }
                 } else {
                     val themeResId = ThemeInspector.getThemeResId(context)
@@ -747,17 +746,17 @@ object CompatUtils {
             try {
                 val themeStack = ThemeInspector.getThemeStack(context.getTheme())
                 if (themeStack != null) {
-                    val intValue = (themeStack.second as Number).toInt()
-                    val arrayList = ArrayList<Int>()
-                    for (i in (themeStack.first as IntArray)) {
-                        val i2 = (i ushr 24) and 127
-                        if (i2 > 16) {
-                            arrayList.add(i)
+                    val styleCount = (themeStack.second as Number).toInt()
+                    val appStyleIds = ArrayList<Int>()
+                    for (styleId in (themeStack.first as IntArray)) {
+                        val packageId = (styleId ushr 24) and 127
+                        if (packageId > 16) {
+                            appStyleIds.add(styleId)
                         }
                     }
                     context.setTheme(0)
-                    for (obj in arrayList) {
-                        context.setTheme(obj as Int)
+                    for (styleId in appStyleIds) {
+                        context.setTheme(styleId as Int)
                     }
                 } else {
                     val themeResId = ThemeInspector.getThemeResId(context)
@@ -811,17 +810,17 @@ object CompatUtils {
             try {
                 val themeStack = ThemeInspector.getThemeStack(context.getTheme())
                 if (themeStack != null) {
-                    val intValue = (themeStack.second as Number).toInt()
-                    val arrayList = ArrayList<Int>()
-                    for (i in (themeStack.first as IntArray)) {
-                        val i2 = (i ushr 24) and 127
-                        if (i2 > 16) {
-                            arrayList.add(i)
+                    val styleCount = (themeStack.second as Number).toInt()
+                    val appStyleIds = ArrayList<Int>()
+                    for (styleId in (themeStack.first as IntArray)) {
+                        val packageId = (styleId ushr 24) and 127
+                        if (packageId > 16) {
+                            appStyleIds.add(styleId)
                         }
                     }
                     context.setTheme(0)
-                    for (obj in arrayList) {
-                        context.setTheme(obj as Int)
+                    for (styleId in appStyleIds) {
+                        context.setTheme(styleId as Int)
                     }
                 } else {
                     val themeResId = ThemeInspector.getThemeResId(context)
@@ -875,17 +874,17 @@ object CompatUtils {
             try {
                 val themeStack = ThemeInspector.getThemeStack(context.getTheme())
                 if (themeStack != null) {
-                    val intValue = (themeStack.second as Number).toInt()
-                    val arrayList = ArrayList<Int>()
-                    for (i in (themeStack.first as IntArray)) {
-                        val i2 = (i ushr 24) and 127
-                        if (i2 > 16) {
-                            arrayList.add(i)
+                    val styleCount = (themeStack.second as Number).toInt()
+                    val appStyleIds = ArrayList<Int>()
+                    for (styleId in (themeStack.first as IntArray)) {
+                        val packageId = (styleId ushr 24) and 127
+                        if (packageId > 16) {
+                            appStyleIds.add(styleId)
                         }
                     }
                     context.setTheme(0)
-                    for (obj in arrayList) {
-                        context.setTheme(obj as Int)
+                    for (styleId in appStyleIds) {
+                        context.setTheme(styleId as Int)
                     }
                 } else {
                     val themeResId = ThemeInspector.getThemeResId(context)
