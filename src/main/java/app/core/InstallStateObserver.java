@@ -19,21 +19,20 @@ public final class InstallStateObserver implements Observer<Object> {
      * normally.
      */
     @Override
-    public final void onChanged(Object obj) {
-        DownloadEvent event = (DownloadEvent) obj;
-        InstallMode installPluginModel = null;
+    public final void onChanged(Object value) {
+        DownloadEvent event = (DownloadEvent) value;
+        InstallMode installMode = null;
         TaskRetryInfo request = event.retryInfo;
         if (request != null) {
-            installPluginModel = request.installMode;
+            installMode = request.installMode;
         }
-        if (installPluginModel != InstallMode.SILENT) {
+        if (installMode != InstallMode.SILENT) {
             DownloadState status = event.state;
-            String str = "";
+            String tag = "";
             // Start, waiting and downloading first close any open popup before the status is
             // handled.
             if (status == DownloadState.ON_START || status == DownloadState.ON_WAITING || status == DownloadState.ON_DOWNLOADING) {
-                MainRootFragment mainRootFragment = this.fragment;
-                mainRootFragment.getTabsController().dismissPopup();
+                this.fragment.getTabsController().dismissPopup();
             }
             switch (event.state) {
                 case ON_START:
@@ -43,27 +42,27 @@ public final class InstallStateObserver implements Observer<Object> {
                     }
                     this.fragment.applyGlobalFraction();
                     this.fragment.loggedIn = true;
-                    TaskRetryInfo request2 = event.retryInfo;
+                    TaskRetryInfo startRequest = event.retryInfo;
                     // A manual install uses its own popup type; otherwise the request reason is
                     // the type. A missing reason or detail becomes "".
-                    if (TextUtils.equals(request2 != null ? request2.name : null, "manual_install")) {
+                    if (TextUtils.equals(startRequest != null ? startRequest.name : null, "manual_install")) {
                         PopupView popupView = this.fragment.getTabsController();
-                        TaskRetryInfo request3 = event.retryInfo;
-                        if (request3 == null || (str = request3.tag) == null) {
-                            str = "";
+                        TaskRetryInfo manualRequest = event.retryInfo;
+                        if (manualRequest == null || (tag = manualRequest.tag) == null) {
+                            tag = "";
                         }
-                        popupView.showWithParams("manual_install", str, false, false, false);
+                        popupView.showWithParams("manual_install", tag, false, false, false);
                     } else {
-                        PopupView popupView2 = this.fragment.getTabsController();
-                        TaskRetryInfo request4 = event.retryInfo;
-                        String str2 = request4 != null ? request4.name : null;
-                        if (str2 == null) {
-                            str2 = "";
+                        PopupView popupView = this.fragment.getTabsController();
+                        TaskRetryInfo otherRequest = event.retryInfo;
+                        String reason = otherRequest != null ? otherRequest.name : null;
+                        if (reason == null) {
+                            reason = "";
                         }
-                        if (request4 != null && request4.tag != null) {
-                            str = request4.tag;
+                        if (otherRequest != null && otherRequest.tag != null) {
+                            tag = otherRequest.tag;
                         }
-                        popupView2.showWithParams(str2, str, false, false, false);
+                        popupView.showWithParams(reason, tag, false, false, false);
                     }
                     this.fragment.notifyListeners();
                     return;
@@ -77,27 +76,26 @@ public final class InstallStateObserver implements Observer<Object> {
                     this.fragment.observerHub.start();
                     return;
                 case ON_SUCCESS:
-                    PluginProgressSnapshot updateSnapshotOrNone = PluginProgressTracker.INSTANCE.markInstalled();
+                    PluginProgressSnapshot snapshot = PluginProgressTracker.INSTANCE.markInstalled();
                     this.fragment.observerHub.reset();
                     // Stays in progress unless the tracker reports READY.
-                    this.fragment.loggedIn = updateSnapshotOrNone.status != DownloadStatus.READY;
+                    this.fragment.loggedIn = snapshot.status != DownloadStatus.READY;
                     // Progress is given out of 100.
-                    this.fragment.setFraction(updateSnapshotOrNone.progress, 100.0f);
+                    this.fragment.setFraction(snapshot.progress, 100.0f);
                     return;
                 case ON_FAILURE:
                     PluginProgressTracker.INSTANCE.setTerminalStatus(DownloadStatus.FAILED);
                     this.fragment.observerHub.reset();
                     this.fragment.loggedIn = false;
                     this.fragment.notifyListeners();
-                    TaskRetryInfo request5 = event.retryInfo;
+                    TaskRetryInfo failedRequest = event.retryInfo;
                     // A failed manual retry is reported by InstallFailureReporter after 1000 ms
                     // instead of showing the failure popup.
-                    if (TextUtils.equals(request5 != null ? request5.name : null, "manual_retry")) {
+                    if (TextUtils.equals(failedRequest != null ? failedRequest.name : null, "manual_retry")) {
                         ((Handler) this.fragment.getMainHandler()).postDelayed(new InstallFailureReporter(this.fragment), 1000L);
                         return;
                     }
-                    PopupView popupView3 = this.fragment.getTabsController();
-                    popupView3.showWithParams("install_failure", "", false, false, true);
+                    this.fragment.getTabsController().showWithParams("install_failure", "", false, false, true);
                     return;
                 case ON_CANCEL:
                     PluginProgressTracker.INSTANCE.setTerminalStatus(DownloadStatus.CANCELED);
