@@ -32,27 +32,27 @@ public final class JSBridgeIFrameGovServiceImpl implements SparkSecurityJSBServi
 
     @Override // com.bytedance.hybrid.spark.security.api.protocols.SparkSecurityJSBService
     public SecurityEventResult handleWillExecuteJSBridgeMethodEvent(SecurityEventRequest event) {
-        String str;
-        String str2;
-        String str3 = null;
+        String mainframeUrl;
+        String iframeUrl;
+        String jsbName = null;
         JsbGovEvent jsbEvent = new JsbGovEvent();
-        Object obj = event.params.get("mainframeURL");
-        if (obj instanceof String) {
-            str = (String) obj;
+        Object mainframeParam = event.params.get("mainframeURL");
+        if (mainframeParam instanceof String) {
+            mainframeUrl = (String) mainframeParam;
         } else {
-            str = null;
+            mainframeUrl = null;
         }
-        Object obj2 = event.params.get("iframeURL");
-        if (obj2 instanceof String) {
-            str2 = (String) obj2;
+        Object iframeParam = event.params.get("iframeURL");
+        if (iframeParam instanceof String) {
+            iframeUrl = (String) iframeParam;
         } else {
-            str2 = null;
+            iframeUrl = null;
         }
-        Object obj3 = event.params.get("JSBName");
-        if (obj3 instanceof String) {
-            str3 = (String) obj3;
+        Object jsbNameParam = event.params.get("JSBName");
+        if (jsbNameParam instanceof String) {
+            jsbName = (String) jsbNameParam;
         }
-        jsbEvent.data = new JsbCallInfo(str, str2, str3, event);
+        jsbEvent.data = new JsbCallInfo(mainframeUrl, iframeUrl, jsbName, event);
         GovDecision result = this.dispatcher.handle(jsbEvent);
         if (result != null) {
             return result.response;

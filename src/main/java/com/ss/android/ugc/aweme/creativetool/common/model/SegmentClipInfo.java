@@ -51,7 +51,7 @@ public final class SegmentClipInfo implements Parcelable {
         return ArrayUtils.format("SegmentClipInfo:%s,%s,%s,%s,%s", getFields());
     }
 
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.start);
         parcel.writeLong(this.end);
         parcel.writeFloat(this.volume);
@@ -84,12 +84,12 @@ public final class SegmentClipInfo implements Parcelable {
         return (long) ((this.end - this.start) / this.speed);
     }
 
-    public SegmentClipInfo(long j, long j2, float f, float f2, int i) {
-        this.start = j;
-        this.end = j2;
-        this.volume = f;
-        this.speed = f2;
-        this.rotate = i;
+    public SegmentClipInfo(long start, long end, float volume, float speed, int rotate) {
+        this.start = start;
+        this.end = end;
+        this.volume = volume;
+        this.speed = speed;
+        this.rotate = rotate;
     }
 
     /**
@@ -104,15 +104,15 @@ public final class SegmentClipInfo implements Parcelable {
         return copy(this, 0L, 0L, 31);
     }
 
-    // Bits of i keep the current values; volume, speed and rotate are 0 unless kept.
-    public static SegmentClipInfo copy(SegmentClipInfo segmentClipInfo, long j, long j2, int i) {
-        // Example: i = 28 keeps volume, speed and rotate from the source and takes start and end
-        // from j and j2.
-        long j3 = (i & 1) != 0 ? segmentClipInfo.start : j;
-        long j4 = (i & 2) != 0 ? segmentClipInfo.end : j2;
-        float f = (i & 4) != 0 ? segmentClipInfo.volume : 0.0f;
-        float f2 = (i & 8) != 0 ? segmentClipInfo.speed : 0.0f;
-        int i2 = (i & 16) != 0 ? segmentClipInfo.rotate : 0;
-        return new SegmentClipInfo(j3, j4, f, f2, i2);
+    // Bits of keepMask keep the current values; volume, speed and rotate are 0 unless kept.
+    public static SegmentClipInfo copy(SegmentClipInfo source, long start, long end, int keepMask) {
+        // Example: keepMask = 28 keeps volume, speed and rotate from the source and takes start and end
+        // from the start and end arguments.
+        long newStart = (keepMask & 1) != 0 ? source.start : start;
+        long newEnd = (keepMask & 2) != 0 ? source.end : end;
+        float newVolume = (keepMask & 4) != 0 ? source.volume : 0.0f;
+        float newSpeed = (keepMask & 8) != 0 ? source.speed : 0.0f;
+        int newRotate = (keepMask & 16) != 0 ? source.rotate : 0;
+        return new SegmentClipInfo(newStart, newEnd, newVolume, newSpeed, newRotate);
     }
 }
