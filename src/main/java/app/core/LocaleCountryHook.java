@@ -16,33 +16,33 @@ final public class LocaleCountryHook {
    */
   public static final String getCountryCode() {
 
-    Locale systemConfiguration = Resources.getSystem().getConfiguration().locale;
+    Locale systemLocale = Resources.getSystem().getConfiguration().locale;
 
     // Every argument passed to the hook describes the wrapped call, Locale.getCountry returning
     // String.
     HeliosApiHook heliosApiHook = new HeliosApiHook();
-    Object obj = systemConfiguration;
-    Object[] objArr = new Object[0];
-    int i = 2885;
-    String str = "java/util/Locale";
-    String str2 = "getCountry";
-    String str3 = "()Ljava/lang/String;";
+    Object receiver = systemLocale;
+    Object[] args = new Object[0];
+    int apiId = 2885;
+    String className = "java/util/Locale";
+    String methodName = "getCountry";
+    String methodDescriptor = "()Ljava/lang/String;";
 
-    ExtraInfo extraInfo = new com.bytedance.helios.statichook.api.ExtraInfo(false, str3,
+    ExtraInfo extraInfo = new com.bytedance.helios.statichook.api.ExtraInfo(false, methodDescriptor,
         "dzBzEhEpEcvSUUUuTBbKc9NnF3kueWo2KOehbZbC1SbYcp+h4p3MSPdoOIah/cD0o42JkU+Uvw+tpJDr");
-    Result invokePreInvoke = heliosApiHook.preInvoke(i, str, str2, obj,
-        objArr, "java.lang.String", extraInfo);
+    Result preInvokeResult = heliosApiHook.preInvoke(apiId, className, methodName, receiver,
+        args, "java.lang.String", extraInfo);
     // When the call is intercepted, the hook's value is returned and the real getCountry never
     // runs. postInvoke then gets null and false.
-    if (invokePreInvoke.intercept) {
-      String str4 = (String) invokePreInvoke.returnValue;
-      heliosApiHook.postInvoke(null, i, str, str2, obj, objArr,
+    if (preInvokeResult.intercept) {
+      String hookedCountry = (String) preInvokeResult.returnValue;
+      heliosApiHook.postInvoke(null, apiId, className, methodName, receiver, args,
           extraInfo, false);
-      return str4;
+      return hookedCountry;
     }
-    String country = systemConfiguration.getCountry();
+    String country = systemLocale.getCountry();
     // The real result is reported with true, so each path calls postInvoke exactly once.
-    heliosApiHook.postInvoke(country, i, str, str2, obj, objArr,
+    heliosApiHook.postInvoke(country, apiId, className, methodName, receiver, args,
         extraInfo, true);
 
     return country;

@@ -31,7 +31,7 @@ public final class PreviewShowAreaInfo implements Parcelable {
     /**
      * The argument is ignored; every value is zero.
      */
-    public PreviewShowAreaInfo(int i) {
+    public PreviewShowAreaInfo(int unused) {
         this(0, 0, 0, 0, 0, 0, 0, 0, 0);
     }
 
@@ -41,7 +41,7 @@ public final class PreviewShowAreaInfo implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Write order must match the order CREATOR reads the values back, or fields shift on
         // unparcelling.
         parcel.writeInt(this.left);
@@ -88,15 +88,15 @@ public final class PreviewShowAreaInfo implements Parcelable {
      * angle, offsetY, scaleX and scaleY stay mutable. Changing them alters hashCode, so an
      * instance should not be mutated while held in a hash-based collection.
      */
-    public PreviewShowAreaInfo(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9) {
-        this.left = i;
-        this.top = i2;
-        this.width = i3;
-        this.height = i4;
-        this.offsetX = i5;
-        this.offsetY = i6;
-        this.scaleX = i7;
-        this.scaleY = i8;
-        this.angle = i9;
+    public PreviewShowAreaInfo(int left, int top, int width, int height, int offsetX, int offsetY, int scaleX, int scaleY, int angle) {
+        this.left = left;
+        this.top = top;
+        this.width = width;
+        this.height = height;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.angle = angle;
     }
 }
