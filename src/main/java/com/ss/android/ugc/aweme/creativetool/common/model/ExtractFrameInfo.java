@@ -41,29 +41,29 @@ public final class ExtractFrameInfo implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Parcel layout: directory, map size, then for each entry its key, list size and items.
         // HashMap order is unspecified, so entries must be rebuilt by key, not by position.
         parcel.writeString(this.extractFramesDir);
-        HashMap<Integer, List<FrameItemInfo>> hashMap = this.frames;
-        parcel.writeInt(hashMap.size());
-        Iterator<Map.Entry<Integer, List<FrameItemInfo>>> it = hashMap.entrySet().iterator();
+        HashMap<Integer, List<FrameItemInfo>> frames = this.frames;
+        parcel.writeInt(frames.size());
+        Iterator<Map.Entry<Integer, List<FrameItemInfo>>> it = frames.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<Integer, List<FrameItemInfo>> next = it.next();
-            parcel.writeInt(next.getKey().intValue());
-            List<FrameItemInfo> value = next.getValue();
+            Map.Entry<Integer, List<FrameItemInfo>> entry = it.next();
+            parcel.writeInt(entry.getKey().intValue());
+            List<FrameItemInfo> items = entry.getValue();
             // A null list stored in the map throws here.
-            parcel.writeInt(value.size());
-            Iterator<FrameItemInfo> it2 = value.iterator();
-            while (it2.hasNext()) {
-                it2.next().writeToParcel(parcel, i);
+            parcel.writeInt(items.size());
+            Iterator<FrameItemInfo> itemIterator = items.iterator();
+            while (itemIterator.hasNext()) {
+                itemIterator.next().writeToParcel(parcel, flags);
             }
         }
     }
 
-    public ExtractFrameInfo(String str, HashMap<Integer, List<FrameItemInfo>> hashMap) {
-        this.extractFramesDir = str;
-        this.frames = hashMap;
+    public ExtractFrameInfo(String extractFramesDir, HashMap<Integer, List<FrameItemInfo>> frames) {
+        this.extractFramesDir = extractFramesDir;
+        this.frames = frames;
     }
 
     public final Object[] getFields() {
@@ -90,10 +90,10 @@ public final class ExtractFrameInfo implements Parcelable {
      * Stores a copy of the list, so later changes to the caller's list do not reach this map. The
      * items themselves are shared. An existing key is replaced.
      */
-    public final void putFrames(int i, List<FrameItemInfo> list) {
-        ArrayList<FrameItemInfo> arrayList = new ArrayList<>();
-        arrayList.addAll(list);
-        this.frames.put(Integer.valueOf(i), arrayList);
+    public final void putFrames(int key, List<FrameItemInfo> items) {
+        ArrayList<FrameItemInfo> itemsCopy = new ArrayList<>();
+        itemsCopy.addAll(items);
+        this.frames.put(Integer.valueOf(key), itemsCopy);
     }
 
     /**
@@ -101,27 +101,26 @@ public final class ExtractFrameInfo implements Parcelable {
      * instance.
      */
     public final ExtractFrameInfo deepCopy() {
-        HashMap hashMap = new HashMap();
+        HashMap copiedFrames = new HashMap();
         for (Map.Entry<Integer, List<FrameItemInfo>> entry : this.frames.entrySet()) {
             Integer key = entry.getKey();
-            List<FrameItemInfo> value = entry.getValue();
-            Iterable<FrameItemInfo> iterable = value;
-            Collection<FrameItemInfo> arrayList = new ArrayList<FrameItemInfo>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            List<FrameItemInfo> items = entry.getValue();
+            Iterable<FrameItemInfo> iterable = items;
+            Collection<FrameItemInfo> copiedItems = new ArrayList<FrameItemInfo>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator<FrameItemInfo> it = iterable.iterator();
             while (it.hasNext()) {
-                FrameItemInfo next = it.next();
-                arrayList.add(FrameItemInfo.copy(next));
+                FrameItemInfo item = it.next();
+                copiedItems.add(FrameItemInfo.copy(item));
             }
-            hashMap.put(key, new ArrayList(arrayList));
+            copiedFrames.put(key, new ArrayList(copiedItems));
         }
-        return copyWithFrames(this, hashMap);
+        return copyWithFrames(this, copiedFrames);
     }
 
     /**
      * Keeps the directory but uses the given map as is, without copying it.
      */
-    public static ExtractFrameInfo copyWithFrames(ExtractFrameInfo extractFrameInfo, HashMap hashMap) {
-        String str = extractFrameInfo.extractFramesDir;
-        return new ExtractFrameInfo(str, hashMap);
+    public static ExtractFrameInfo copyWithFrames(ExtractFrameInfo source, HashMap frames) {
+        return new ExtractFrameInfo(source.extractFramesDir, frames);
     }
 }

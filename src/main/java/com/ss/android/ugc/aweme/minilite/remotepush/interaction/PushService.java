@@ -29,8 +29,7 @@ import handler.AsyncTraceHandler;
 
 public class PushService implements IPushApi {
     public PushService() {
-        Looper mainLooper = Looper.getMainLooper();
-        new AsyncTraceHandler(mainLooper);
+        new AsyncTraceHandler(Looper.getMainLooper());
     }
 
     /**
@@ -38,9 +37,9 @@ public class PushService implements IPushApi {
      * double-checked locking on the IPushApi class.
      */
     public static IPushApi getInstance() {
-        IPushApi iPushApi = (IPushApi) ServiceRegistry.getService(IPushApi.class, false);
-        if (iPushApi != null) {
-            return iPushApi;
+        IPushApi registered = ServiceRegistry.getService(IPushApi.class, false);
+        if (registered != null) {
+            return registered;
         }
         if (ServiceRegistry.pushApi == null) {
             synchronized (IPushApi.class) {
@@ -54,7 +53,7 @@ public class PushService implements IPushApi {
 
     @Override
     public final void handlePushClick(boolean enableSdk, IntentWrapper intentWrapper, Uri pushUri) {
-        JSONObject obj;
+        JSONObject eventParams;
         // Any exception below is swallowed, so a malformed extra or URI just drops the event.
         if (enableSdk) {
             try {
@@ -67,7 +66,7 @@ public class PushService implements IPushApi {
                     PushFilterBuilder.addDefaultParams(pushUri.toString(), logData);
                 }
                 String postBack = intentWrapper.getStringExtra("post_back");
-                String ruleId = (String) logData.get("rule_id");
+                String ruleId = logData.get("rule_id");
                 // rule_id is only filled on the intent when absent, so an existing value wins.
                 if (TextUtils.isEmpty(intentWrapper.getStringExtra("rule_id"))) {
                     intentWrapper.putExtra("rule_id", ruleId);
@@ -96,9 +95,9 @@ public class PushService implements IPushApi {
                 logData.put("is_login", "0");
                 // msg_id (default -1) is used unless rule_id is present. A non-numeric rule_id
                 // throws here, and the whole event is dropped.
-                long ruleIdL = (long) msgId;
+                long reportedRuleId = (long) msgId;
                 if (!TextUtils.isEmpty(ruleId)) {
-                    ruleIdL = Long.parseLong(ruleId);
+                    reportedRuleId = Long.parseLong(ruleId);
                 }
                 String trackInfo = intentWrapper.getStringExtra("track_info");
                 if (!TextUtils.isEmpty(trackInfo)) {
@@ -106,25 +105,25 @@ public class PushService implements IPushApi {
                 }
                 // Only clicks with msg_from 1 are logged.
                 if (msgFrom == 1) {
-                    obj = new JSONObject(logData);
+                    eventParams = new JSONObject(logData);
                     try {
-                        obj.put("click_position", "notify");
+                        eventParams.put("click_position", "notify");
                         if (!TextUtils.isEmpty(postBack)) {
-                            obj.put("post_back", postBack);
+                            eventParams.put("post_back", postBack);
                         }
-                        obj.put("rule_id", String.valueOf(ruleIdL));
+                        eventParams.put("rule_id", String.valueOf(reportedRuleId));
                         try {
                             // A missing or unparseable track_info only skips the streak fields,
                             // not the event.
-                            JSONObject trackObj = new JSONObject(obj.getString("track_info"));
+                            JSONObject trackObj = new JSONObject(eventParams.getString("track_info"));
                             if (trackObj.has("streak")) {
-                                obj.put("streak", trackObj.optString("streak"));
-                                obj.put("streak_restore_time", trackObj.optString("streak_restore_time"));
+                                eventParams.put("streak", trackObj.optString("streak"));
+                                eventParams.put("streak_restore_time", trackObj.optString("streak_restore_time"));
                             }
                         } catch (Exception ignored) {
                         }
-                        obj.put("from_mini_app", "1");
-                        EventLogger3.logEvent("push_click", obj);
+                        eventParams.put("from_mini_app", "1");
+                        EventLogger3.logEvent("push_click", eventParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -148,7 +147,7 @@ public class PushService implements IPushApi {
                 String channelName = context.getString(R.string.other_channel_name);
                 // Importance 4 is IMPORTANCE_HIGH. Sound is cleared below while vibration and
                 // lights stay on.
-                android.app.NotificationChannel channel = new android.app.NotificationChannel("other_channel", channelName, 4);
+                android.app.NotificationChannel channel = new android.app.NotificationChannel("other_channel", channelName, NotificationManager.IMPORTANCE_HIGH);
                 channel.enableVibration(true);
                 channel.enableLights(true);
                 channel.setSound(null, null);
