@@ -6,16 +6,16 @@ public final class LibraryVersion extends ListenerInfo {
     public final String version;
 
     // 构造函数
-    public LibraryVersion(String str, String str2) {
+    public LibraryVersion(String libraryName, String version) {
         // Both fields reject null, so equals, hashCode and toString never see a null field.
-        if (str == null) {
+        if (libraryName == null) {
             throw new NullPointerException("Null libraryName");
         }
-        this.libraryName = str;
-        if (str2 == null) {
+        this.libraryName = libraryName;
+        if (version == null) {
             throw new NullPointerException("Null version");
         }
-        this.version = str2;
+        this.version = version;
     }
 
     // 获取id

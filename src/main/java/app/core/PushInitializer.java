@@ -23,19 +23,19 @@ public final class PushInitializer implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         Context context = this.context;
         // Only the Local source starts push setup; other values are ignored.
-        if (LocalSource.Local.equals(obj)) {
-            HashMap hashMap = new HashMap();
-            AppLog.getSSIDs(hashMap);
+        if (LocalSource.Local.equals(value)) {
+            HashMap ssids = new HashMap();
+            AppLog.getSSIDs(ssids);
             // All three ids must be non-empty. Otherwise setup is skipped, and a later callback
             // can still run it because the flag is not yet set.
-            if (!hashMap.isEmpty()) {
-                String str = (String) hashMap.get("clientudid");
-                String str2 = (String) hashMap.get("device_id");
-                String str3 = (String) hashMap.get("install_id");
-                if (!StringUtils.isEmpty(str) && !StringUtils.isEmpty(str2) && !StringUtils.isEmpty(str3)) {
+            if (!ssids.isEmpty()) {
+                String clientUdid = (String) ssids.get("clientudid");
+                String deviceId = (String) ssids.get("device_id");
+                String installId = (String) ssids.get("install_id");
+                if (!StringUtils.isEmpty(clientUdid) && !StringUtils.isEmpty(deviceId) && !StringUtils.isEmpty(installId)) {
                     String processName = ProcessNameUtils.getProcessName(context);
                     // Only the main process initializes push, and only once.
                     if (processName != null && !processName.contains(":") && processName.equals(context.getPackageName()) && AtomicFlags.enabled.compareAndSet(false, true)) {
@@ -56,16 +56,16 @@ public final class PushInitializer implements Observer<Object> {
                             } catch (Throwable unused) {
                             }
                             // Ids are saved last, so any earlier exception skips saving them.
-                            pushConfigStore.saveIds(hashMap);
+                            pushConfigStore.saveIds(ssids);
                         } catch (Exception e) {
                             // Failures are reported as push_sdk_init_fail, with the message and
                             // stack trace in errorDesc.
-                            JSONObject jSONObject = new JSONObject();
+                            JSONObject params = new JSONObject();
                             try {
-                                jSONObject.put("errorDesc", e + Log.getStackTraceString(e));
-                            } catch (JSONException unused2) {
+                                params.put("errorDesc", e + Log.getStackTraceString(e));
+                            } catch (JSONException unused) {
                             }
-                            EventLogger3.logEvent("push_sdk_init_fail", jSONObject);
+                            EventLogger3.logEvent("push_sdk_init_fail", params);
                         }
                     }
                 }

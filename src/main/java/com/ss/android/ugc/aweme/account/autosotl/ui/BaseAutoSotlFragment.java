@@ -57,11 +57,11 @@ public abstract class BaseAutoSotlFragment extends AmeBaseFragment implements Au
         String enterMethod = getEnterMethod();
         String type = loginStatus.type;
         EventParams3 eventParams = new EventParams3(getExtras(), enterFrom, enterMethod, type);
-        final Boolean bool = Boolean.FALSE;
-        EventReporter2.reportEvent(null, bool, false, eventParams, null);
+        final Boolean isSwitch = Boolean.FALSE;
+        EventReporter2.reportEvent(null, isSwitch, false, eventParams, null);
         Logger.log("BaseAutoSotlFragment", "triggerLoginNotifyEvent, enterMethod: " + getEnterMethod() + ", enterType: " + type);
         if (loginStatus != LoginStatus.UNKNOWN_ERROR) {
-            EventReporter2.reportLoginEvent(null, bool, false, "auto_sotl", eventParams, false, false, 224);
+            EventReporter2.reportLoginEvent(null, isSwitch, false, "auto_sotl", eventParams, false, false, 224);
             Logger.log("BaseAutoSotlFragment", "mobLoginSubmit, enterMethod: " + getEnterMethod());
             return;
         }
@@ -80,36 +80,36 @@ public abstract class BaseAutoSotlFragment extends AmeBaseFragment implements Au
             params.put("enter_from", getEnterFrom());
             params.put("enter_method", getEnterMethod());
             params.put("result", tokenResult.errorCode);
-            String str;
+            String status;
             LoginStatus loginStatus = this.loginResult;
-            if (loginStatus == null || (str = loginStatus.type) == null) {
-                str = "";
+            if (loginStatus == null || (status = loginStatus.type) == null) {
+                status = "";
             }
-            params.put("status", str);
+            params.put("status", status);
             params.put("duration", duration);
             EventLogger2.logEvent("auto_sotl_token_result", params);
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable error) {
+            throw rethrow(error);
         }
     }
 
-    public void onMethodChanged(String str) {
+    public void onMethodChanged(String method) {
     }
 
     /**
      * This uses the same empty-string status fallback as reportTokenResult, so a failure reported
      * before onLoginResult still has a status.
      */
-    public final void triggerLoginFailureEvent(int code, Map<String, ? extends Object> map) {
+    public final void triggerLoginFailureEvent(int code, Map<String, ? extends Object> extra) {
         String enterFrom = getEnterFrom();
         String enterMethod = getEnterMethod();
         LoginStatus loginStatus = this.loginResult;
-        String str;
-        if (loginStatus == null || (str = loginStatus.type) == null) {
-            str = "";
+        String status;
+        if (loginStatus == null || (status = loginStatus.type) == null) {
+            status = "";
         }
-        EventParams3 eventParams = new EventParams3(getExtras(), enterFrom, enterMethod, str);
-        EventReporter2.reportLoginFailure(null, false, code, "auto_sotl", eventParams, map, false, "auto_sotl_login", 64);
+        EventParams3 eventParams = new EventParams3(getExtras(), enterFrom, enterMethod, status);
+        EventReporter2.reportLoginFailure(null, false, code, "auto_sotl", eventParams, extra, false, "auto_sotl_login", 64);
         Logger.log("BaseAutoSotlFragment", "triggerLoginFailureEvent: " + code + ", enterMethod: " + getEnterMethod());
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseAutoSotlFragment extends AmeBaseFragment implements Au
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast is erased, so the original throwable propagates unchanged. The return type only
-        // lets callers write "throw rethrow(th)".
+        // lets callers write "throw rethrow(error)".
         throw (T) thrown;
     }
 }

@@ -22,21 +22,20 @@ public final class PolicyNoticeApi {
         @FormUrlEncoded
         @POST("/aweme/v1/policy/notice/approve/")
         Task<BaseResponse> policyNoticeApprove(
-            @Field("business") String str,
-            @Field("policy_version") String str2,
-            @Field("style") String str3,
-            @Field("extra") String str4,
-            @Field("operation") Integer num,
-            @Field("scene") Integer num2,
-            @Field("store_region") String str5,
-            @Field("app_version") Long l10
+            @Field("business") String business,
+            @Field("policy_version") String policyVersion,
+            @Field("style") String style,
+            @Field("extra") String extra,
+            @Field("operation") Integer operation,
+            @Field("scene") Integer scene,
+            @Field("store_region") String storeRegion,
+            @Field("app_version") Long appVersion
         );
     }
 
     static {
         // Runs once when the class loads. A host change after that does not reach api, and
         // requests always use https.
-        String str = ApiBaseUrl.BASE_URL;
-        api = RetrofitFactory.getInstance().createBuilder(str).build().retrofit.create(API.class);
+        api = RetrofitFactory.getInstance().createBuilder(ApiBaseUrl.BASE_URL).build().retrofit.create(API.class);
     }
 }
