@@ -40,8 +40,7 @@ public class DataLinkEventHandler {
 
         mEventHandlerThread = new HandlerThread("Data Link Event Handler");
         mEventHandlerThread.start();
-        Looper looper = mEventHandlerThread.getLooper();
-        mAdapterEventHandler = new BWDLAdapterEventHandler(looper);
+        mAdapterEventHandler = new BWDLAdapterEventHandler(mEventHandlerThread.getLooper());
 
         init();
     }
@@ -87,23 +86,23 @@ public class DataLinkEventHandler {
         Message.obtain(mAdapterEventHandler, what, arg1, arg2, object).sendToTarget();
     }
 
-    public String transformIntegerToString(int num) {
-        String str;
-        switch (num) {
+    public String transformIntegerToString(int what) {
+        String name;
+        switch (what) {
             case 1:
-                str = "MSG_CONNECTION_STATE_CHANGE";
+                name = "MSG_CONNECTION_STATE_CHANGE";
                 break;
             case 2:
-                str = "MSG_IP_AVAILABLE";
+                name = "MSG_IP_AVAILABLE";
                 break;
             case 3:
-                str = "MSG_P2P_GROUP_AVAILABLE";
+                name = "MSG_P2P_GROUP_AVAILABLE";
                 break;
             default:
-                str = "Unknown";
+                name = "Unknown";
                 break;
         }
-        return str;
+        return name;
     }
 
     public class BWDLAdapterEventHandler extends HandlerDelegate {

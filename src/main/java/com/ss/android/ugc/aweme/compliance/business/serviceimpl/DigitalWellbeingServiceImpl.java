@@ -6,7 +6,6 @@ import X.DigitalWellbeingCache;
 import X.JsonUtils;
 import X.ProtectionSettingsStore;
 
-import com.bytedance.keva.Keva;
 import com.ss.android.ugc.aweme.compliance.api.model.DigitalWellbeingBean;
 import com.ss.android.ugc.aweme.compliance.api.model.DoNotDisturbSettings;
 import com.ss.android.ugc.aweme.compliance.api.model.ScreenTimeManagementDaySetting;
@@ -73,10 +72,10 @@ public final class DigitalWellbeingServiceImpl implements IDigitalWellbeingServi
      */
     @Override
     public final int getRepeatType() {
-        Integer num;
+        Integer repeatType;
         DigitalWellbeingBean bean = DigitalWellbeingStore.cachedBean;
-        if (!(bean == null || (num = bean.screenTimeManagementRepeatType) == null)) {
-            return num.intValue();
+        if (!(bean == null || (repeatType = bean.screenTimeManagementRepeatType) == null)) {
+            return repeatType.intValue();
         }
         return 0;
     }
@@ -117,10 +116,10 @@ public final class DigitalWellbeingServiceImpl implements IDigitalWellbeingServi
      * Changes only the in-memory setting and does not call saveSetting.
      */
     @Override
-    public final void setWeeklyUpdate(boolean z) {
+    public final void setWeeklyUpdate(boolean weeklyUpdate) {
         DigitalWellbeingSetting setting = DigitalWellbeingStore.setting;
         if (setting != null) {
-            setting.isWeeklyUpdate = z;
+            setting.isWeeklyUpdate = weeklyUpdate;
         }
     }
 
@@ -140,10 +139,9 @@ public final class DigitalWellbeingServiceImpl implements IDigitalWellbeingServi
     public final UserDetailsInfoBean getUserDetailsInfo() {
         // lazily load the cached user details from storage
         if (DigitalWellbeingCache.userDetailsInfo == null) {
-            Keva keva = DigitalWellbeingCache.keva;
-            String string = keva.getString(DigitalWellbeingCache.buildKey("user_detail_info"), "");
+            String json = DigitalWellbeingCache.keva.getString(DigitalWellbeingCache.buildKey("user_detail_info"), "");
             try {
-                DigitalWellbeingCache.userDetailsInfo = (UserDetailsInfoBean) JsonUtils.fromJson(UserDetailsInfoBean.class, string);
+                DigitalWellbeingCache.userDetailsInfo = JsonUtils.fromJson(UserDetailsInfoBean.class, json);
             } catch (Exception e) {
                 // unparsable data leaves the cache empty
             }
@@ -166,14 +164,14 @@ public final class DigitalWellbeingServiceImpl implements IDigitalWellbeingServi
      * with the current store value.
      */
     @Override
-    public final void saveScreenTime(int i, int i2) {
-        DigitalWellbeingSetting setting = DigitalWellbeingStore.setting;
-        if (setting != null) {
-            setting.screenTimeBreaks = i;
+    public final void saveScreenTime(int screenTimeBreaks, int screenTimeType) {
+        DigitalWellbeingSetting breaksSetting = DigitalWellbeingStore.setting;
+        if (breaksSetting != null) {
+            breaksSetting.screenTimeBreaks = screenTimeBreaks;
         }
-        DigitalWellbeingSetting setting2 = DigitalWellbeingStore.setting;
-        if (setting2 != null) {
-            setting2.screenTimeType = i2;
+        DigitalWellbeingSetting typeSetting = DigitalWellbeingStore.setting;
+        if (typeSetting != null) {
+            typeSetting.screenTimeType = screenTimeType;
         }
         DigitalWellbeingStore.saveSetting(DigitalWellbeingStore.setting);
     }
@@ -183,40 +181,40 @@ public final class DigitalWellbeingServiceImpl implements IDigitalWellbeingServi
      * loaded, it stays null and scheduling runs as if the state had changed.
      */
     @Override
-    public final void saveTimeLock(int i, boolean z, int i2, int i3, List list) {
-        DigitalWellbeingSetting setting = DigitalWellbeingStore.setting;
-        Integer num = null;
-        if (setting != null) {
-            num = Integer.valueOf(setting.timeLockSelfEnable);
+    public final void saveTimeLock(int timeLockSelfInMin, boolean enabled, int timeLockSelfType, int repeatType, List daySettings) {
+        DigitalWellbeingSetting previousSetting = DigitalWellbeingStore.setting;
+        Integer previousEnable = null;
+        if (previousSetting != null) {
+            previousEnable = Integer.valueOf(previousSetting.timeLockSelfEnable);
         }
-        DigitalWellbeingSetting setting2 = DigitalWellbeingStore.setting;
-        if (setting2 != null) {
-            setting2.timeLockSelfInMin = i;
+        DigitalWellbeingSetting minutesSetting = DigitalWellbeingStore.setting;
+        if (minutesSetting != null) {
+            minutesSetting.timeLockSelfInMin = timeLockSelfInMin;
         }
-        DigitalWellbeingSetting setting3 = DigitalWellbeingStore.setting;
-        if (setting3 != null) {
-            setting3.timeLockSelfEnable = z ? 1 : 0;
+        DigitalWellbeingSetting enableSetting = DigitalWellbeingStore.setting;
+        if (enableSetting != null) {
+            enableSetting.timeLockSelfEnable = enabled ? 1 : 0;
         }
-        DigitalWellbeingSetting setting4 = DigitalWellbeingStore.setting;
-        if (setting4 != null) {
-            setting4.timeLockSelfType = i2;
+        DigitalWellbeingSetting typeSetting = DigitalWellbeingStore.setting;
+        if (typeSetting != null) {
+            typeSetting.timeLockSelfType = timeLockSelfType;
         }
         // Persists the setting, the repeat type and the day settings before the cached bean is
         // rebuilt from them.
         DigitalWellbeingStore.saveSetting(DigitalWellbeingStore.setting);
-        DigitalWellbeingCache.keva.storeInt(DigitalWellbeingCache.buildKey("screen_time_management_repeat_type"), i3);
-        DigitalWellbeingCache.saveDaySettings(list);
+        DigitalWellbeingCache.keva.storeInt(DigitalWellbeingCache.buildKey("screen_time_management_repeat_type"), repeatType);
+        DigitalWellbeingCache.saveDaySettings(daySettings);
         UserNightScreenTimeSettings nightScreenTime = DigitalWellbeingCache.getNightScreenTime();
         DoNotDisturbSettings doNotDisturbSettings = DigitalWellbeingCache.getDoNotDisturbSettings();
         DoNotDisturbSettings disturbSettings = DigitalWellbeingCache.getDisturbSettings();
-        Integer valueOf = Integer.valueOf(i3);
-        Integer num2 = 0;
+        Integer boxedRepeatType = Integer.valueOf(repeatType);
+        Integer zero = 0;
         // The counter fields are reset to 0 and the flags to false. Only the repeat type, day list
         // and the three settings objects carry real values.
-        DigitalWellbeingStore.cachedBean = new DigitalWellbeingBean(num2, num2, num2, num2, num2, num2, num2, num2, Boolean.FALSE, nightScreenTime, disturbSettings, doNotDisturbSettings, valueOf, list, Boolean.FALSE, 300);
+        DigitalWellbeingStore.cachedBean = new DigitalWellbeingBean(zero, zero, zero, zero, zero, zero, zero, zero, Boolean.FALSE, nightScreenTime, disturbSettings, doNotDisturbSettings, boxedRepeatType, daySettings, Boolean.FALSE, 300);
         // only reschedule when the enabled state actually changed
-        if (num == null || num.intValue() != (z ? 1 : 0)) {
-            if (z) {
+        if (previousEnable == null || previousEnable.intValue() != (enabled ? 1 : 0)) {
+            if (enabled) {
                 ScreenTimeScheduler.getInstance().schedule();
             } else {
                 ScreenTimeScheduler.getInstance().cancel();
