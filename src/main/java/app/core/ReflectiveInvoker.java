@@ -29,49 +29,49 @@ public final class ReflectiveInvoker {
     public static final Lazy LAZY_METHOD = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new AssetPathMethodLookup());
 
     public static final Context getHookedContext() throws IllegalAccessException, InvocationTargetException {
-        Object obj;
+        Object result;
         // A lookup that resolved to null yields null rather than throwing.
         Method method = (Method) LAZY_CONTEXT_METHOD.getValue();
         if (method != null) {
-            obj = invokeHooked(method, null, new Object[0]);
+            result = invokeHooked(method, null, new Object[0]);
         } else {
-            obj = null;
+            result = null;
         }
         // Any result that is not a Context, including null, gives null.
-        if (obj instanceof Context) {
-            return (Context) obj;
+        if (result instanceof Context) {
+            return (Context) result;
         }
         return null;
     }
 
-    public static final Object invokeHooked(Method method, Object obj, Object[] objArr) throws IllegalAccessException, InvocationTargetException {
+    public static final Object invokeHooked(Method method, Object receiver, Object[] args) throws IllegalAccessException, InvocationTargetException {
         HeliosApiHook hook = new HeliosApiHook();
-        Object[] hookArgs = {obj, objArr};
+        Object[] hookArgs = {receiver, args};
         ExtraInfo extraInfo = new ExtraInfo(true, "(Ljava/lang/Object;[Ljava/lang/Object;)Ljava/lang/Object;", "dzBzEgU1UM3QUBkgSxaWaaw9Byp57XuyfVlZixpfIbNzG9X8vbDrYmgKv2U+JonYq6HE16+3gA==");
         // If preInvoke intercepts, the real method is never called and the hook's returnValue is
         // returned instead.
-        Result preInvoke = hook.preInvoke(110000, "java/lang/reflect/Method", "invoke", method, hookArgs, "java.lang.Object", extraInfo);
-        if (preInvoke.intercept) {
+        Result preInvokeResult = hook.preInvoke(110000, "java/lang/reflect/Method", "invoke", method, hookArgs, "java.lang.Object", extraInfo);
+        if (preInvokeResult.intercept) {
             // postInvoke gets null and false for an intercepted call, and the real result and true
             // after the call runs.
             hook.postInvoke(null, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, false);
-            return preInvoke.returnValue;
+            return preInvokeResult.returnValue;
         }
         // Exceptions from invoke propagate before postInvoke, so the hook sees no post event for a
         // failed call.
-        Object invoke = method.invoke(obj, objArr);
-        hook.postInvoke(invoke, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, true);
-        return invoke;
+        Object result = method.invoke(receiver, args);
+        hook.postInvoke(result, 110000, "java/lang/reflect/Method", "invoke", method, hookArgs, extraInfo, true);
+        return result;
     }
 
     public static final void installHooks() throws IllegalAccessException, InstantiationException, InvocationTargetException {
         Application application = AppHolder.application;
         // Both lookups must have resolved; a null value here throws.
         Constructor<Object> constructor = (Constructor) LAZY_CONSTRUCTOR.getValue();
-        Object newInstance = constructor.newInstance(new Object[0]);
+        Object instance = constructor.newInstance(new Object[0]);
         Method method = (Method) LAZY_METHOD.getValue();
         // Creates the instance with the no-argument constructor, then calls the method with the
         // application as its only argument.
-        invokeHooked(method, newInstance, new Object[]{application});
+        invokeHooked(method, instance, new Object[]{application});
     }
 }
