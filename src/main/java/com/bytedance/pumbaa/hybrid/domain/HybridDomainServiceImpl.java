@@ -20,35 +20,35 @@ public final class HybridDomainServiceImpl implements IHybridDomainService {
     }
 
     @Override
-    public final boolean isUntrustedUrl(String str) {
-        return (str == null || str.length() == 0) ? false : true && !DomainMatcher.matches(Uri.parse(str), this.domains);
+    public final boolean isUntrustedUrl(String url) {
+        return (url == null || url.length() == 0) ? false : true && !DomainMatcher.matches(Uri.parse(url), this.domains);
     }
 
     @Override
-    public final void setDomains(List<String> list) {
-        this.domains = list;
+    public final void setDomains(List<String> domains) {
+        this.domains = domains;
     }
 
     @Override
-    public final void setInnerDomains(List<String> list) {
-        this.innerDomains = list;
+    public final void setInnerDomains(List<String> innerDomains) {
+        this.innerDomains = innerDomains;
     }
 
     @Override
-    public final boolean isInternalUrl(String str) {
-        boolean z = false;
-        if (str == null) {
+    public final boolean isInternalUrl(String url) {
+        boolean notEmpty = false;
+        if (url == null) {
             return false;
         }
-        if (str.length() != 0) {
-            z = true;
+        if (url.length() != 0) {
+            notEmpty = true;
         }
-        if (!z) {
+        if (!notEmpty) {
             return false;
         }
-        if (!DomainMatcher.matches(Uri.parse(str), this.innerDomains)) {
+        if (!DomainMatcher.matches(Uri.parse(url), this.innerDomains)) {
             // Hosts outside the inner domains still count as internal when they are localhost or a literal IP.
-            String host = Uri.parse(str).getHost();
+            String host = Uri.parse(url).getHost();
             if (host == null || !host.equalsIgnoreCase("localhost") && !new Regex("^(\\d{1,3}\\.){3}\\d{1,3}$").matches(host) && !new Regex("^(\\[)?([0-9a-fA-F]{0,4}:){2,7}([0-9a-fA-F]{0,4})(\\])?$").matches(host)) {
                 return false;
             }

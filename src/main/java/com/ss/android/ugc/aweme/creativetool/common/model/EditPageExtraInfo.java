@@ -56,19 +56,19 @@ public final class EditPageExtraInfo implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.type);
         parcel.writeLong(this.startTime);
     }
 
-    public EditPageExtraInfo(int i, long j) {
-        this.type = i;
-        this.startTime = j;
+    public EditPageExtraInfo(int type, long startTime) {
+        this.type = type;
+        this.startTime = startTime;
     }
 
-    // Bits of i2 replace the given values with zero.
-    public EditPageExtraInfo(int i, long j, int i2) {
-        // Example: mask 2 keeps i as type and sets startTime to 0.
-        this((i2 & 1) != 0 ? 0 : i, (i2 & 2) != 0 ? 0L : j);
+    // Bits of zeroMask replace the given values with zero.
+    public EditPageExtraInfo(int type, long startTime, int zeroMask) {
+        // Example: mask 2 keeps type and sets startTime to 0.
+        this((zeroMask & 1) != 0 ? 0 : type, (zeroMask & 2) != 0 ? 0L : startTime);
     }
 }

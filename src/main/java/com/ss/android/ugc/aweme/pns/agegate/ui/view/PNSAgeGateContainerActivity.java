@@ -62,13 +62,13 @@ public final class PNSAgeGateContainerActivity extends BaseLegacyActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Results for request code 19 also go to ActivityResultHandler. All results still reach
         // the default handling.
-        if (i == 19) {
-            ActivityResultHelper.handleResult(i2);
+        if (requestCode == 19) {
+            ActivityResultHelper.handleResult(resultCode);
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -101,20 +101,20 @@ public final class PNSAgeGateContainerActivity extends BaseLegacyActivity {
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding another would stack a second copy.
         if (bundle == null) {
-            Bundle bundle2 = new Bundle();
+            Bundle arguments = new Bundle();
             Bundle extras = getIntent().getExtras();
             // The intent must carry extras, or putAll fails. launchActivity always adds
             // "age_gate_params".
-            bundle2.putAll(extras);
+            arguments.putAll(extras);
             // Marks the fragment as hosted by this activity. Fragments from createFragment do not
             // get this flag.
-            bundle2.putBoolean("is_from_container_activity", true);
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            PNSAgeGateContainerFragment pNSAgeGateContainerFragment = new PNSAgeGateContainerFragment();
-            pNSAgeGateContainerFragment.setArguments(bundle2);
-            beginTransaction.replace(R.id.adv, pNSAgeGateContainerFragment);
+            arguments.putBoolean("is_from_container_activity", true);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            PNSAgeGateContainerFragment fragment = new PNSAgeGateContainerFragment();
+            fragment.setArguments(arguments);
+            transaction.replace(R.id.adv, fragment);
             // commitNow attaches the fragment before onCreate returns.
-            beginTransaction.commitNow();
+            transaction.commitNow();
         }
         ContextWrapperHelper.refresh(this);
     }
@@ -167,15 +167,15 @@ public final class PNSAgeGateContainerActivity extends BaseLegacyActivity {
             }
         } catch (Throwable unused) {
         }
-        Context wrap = ContextWrapperHelper.wrap(context);
+        Context wrappedContext = ContextWrapperHelper.wrap(context);
         if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
-                SplitCompat.installActivity(wrap);
-            } catch (Throwable unused2) {
+                SplitCompat.installActivity(wrappedContext);
+            } catch (Throwable unused) {
             }
         } else {
-            SplitCompat.install(wrap);
+            SplitCompat.install(wrappedContext);
         }
-        super.attachBaseContext(wrap);
+        super.attachBaseContext(wrappedContext);
     }
 }
