@@ -9,33 +9,33 @@ import java.util.Set;
 public abstract class DeepLinkBuilder {
     public final Context context;
 
-    public DeepLinkBuilder(Context context2) {
-        this.context = context2;
+    public DeepLinkBuilder(Context context) {
+        this.context = context;
     }
 
-    public static Uri buildDeepLink(Uri uri, int i, String str) {
-        // A link is built only for i of 0 or 7 with a non-empty str. Every other input returns
+    public static Uri buildDeepLink(Uri uri, int type, String id) {
+        // A link is built only for type 0 or 7 with a non-empty id. Every other input returns
         // null.
-        if ((i == 0 || i == 7) && !TextUtils.isEmpty(str)) {
+        if ((type == 0 || type == 7) && !TextUtils.isEmpty(id)) {
             String link;
-            if (i != 0) {
-                if (i != 7) {
+            if (type != 0) {
+                if (type != 7) {
                     return null;
                 }
-                link = "exampleapp://item?id=" + str;
+                link = "exampleapp://item?id=" + id;
             } else {
-                link = "exampleapp://detail?id=" + str;
+                link = "exampleapp://detail?id=" + id;
             }
-            Uri.Builder buildUpon = Uri.parse(link).buildUpon();
+            Uri.Builder builder = Uri.parse(link).buildUpon();
             Set<String> queryParameterNames = uri.getQueryParameterNames();
             if (queryParameterNames != null) {
-                for (String next : queryParameterNames) {
+                for (String name : queryParameterNames) {
                     // getQueryParameter returns the first value, so each repeated parameter keeps
                     // only its first value.
-                    buildUpon.appendQueryParameter(next, uri.getQueryParameter(next));
+                    builder.appendQueryParameter(name, uri.getQueryParameter(name));
                 }
             }
-            return buildUpon.build();
+            return builder.build();
         }
         return null;
     }

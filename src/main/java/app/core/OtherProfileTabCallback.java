@@ -17,27 +17,27 @@ public final class OtherProfileTabCallback extends ArityFunction2<Unit> implemen
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Unit invoke(Aweme obj, Integer obj2) {
+    public final Unit invoke(Aweme item, Integer boxedPosition) {
         // First argument must be an Aweme, second a Number; the int is passed first to
         // onTabItemClick.
-        Aweme aweme = obj;
-        int intValue = obj2.intValue();
-        Fragment mParentFragment = this.fragment.getParentFragment();
+        Aweme aweme = item;
+        int position = boxedPosition.intValue();
+        Fragment parent = this.fragment.getParentFragment();
         // Nothing happens unless the parent fragment is a ChatHost and the tab user has a non-null
         // userId.
-        if (mParentFragment instanceof ChatHost) {
-            ChatHost host = (ChatHost) mParentFragment;
+        if (parent instanceof ChatHost) {
+            ChatHost host = (ChatHost) parent;
             OtherProfileTabFragment otherProfileTabFragment = this.fragment;
             UserId user = otherProfileTabFragment.tabUser;
             if (user != null) {
-                String str = user.userId;
-                if (str != null) {
-                    String text = host.resolveText(str, otherProfileTabFragment.isPostsTab());
+                String userId = user.userId;
+                if (userId != null) {
+                    String text = host.resolveText(userId, otherProfileTabFragment.isPostsTab());
                     UserId currentUser = this.fragment.tabUser;
                     // secUserId is optional and passed as null when tabUser is null.
                     String secUserId = currentUser != null ? currentUser.secUserId : null;
                     boolean postsTab = this.fragment.isPostsTab();
-                    host.openFeedDetail(intValue, text, str, secUserId, aweme.aid, postsTab);
+                    host.openFeedDetail(position, text, userId, secUserId, aweme.aid, postsTab);
                 }
             }
         }

@@ -13,8 +13,8 @@ public final class AllowInfo {
     @SerializedName("package_name")
     public String packageName;
 
-    public AllowInfo(String str) {
-        this.packageName = str;
+    public AllowInfo(String packageName) {
+        this.packageName = packageName;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class FrameItemInfo implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.path);
         parcel.writeLong(this.timestamp);
     }
@@ -58,9 +58,9 @@ public final class FrameItemInfo implements Parcelable {
         return Objects.hash(getFields());
     }
 
-    public FrameItemInfo(String str, long j) {
-        this.path = str;
-        this.timestamp = j;
+    public FrameItemInfo(String path, long timestamp) {
+        this.path = path;
+        this.timestamp = timestamp;
     }
 
     /**
