@@ -26,6 +26,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,8 +94,8 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
         }
         // -2 is WRAP_CONTENT for both sides; the transparent background leaves only the inflated
         // layout visible.
-        setWidth(-2);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LayoutInflater inflater = LayoutInflater.from(context);
         Objects.requireNonNull(inflater);
@@ -127,7 +128,7 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
                 this.presenter.config.arrowOffsetX = -this.presenter.config.arrowOffsetX;
             }
             this.presenter.config.arrowOffsetY = -this.presenter.config.arrowOffsetY;
-            this.presenter.rootView.findViewById(R.id.z3).setLayoutDirection(1);
+            this.presenter.rootView.findViewById(R.id.z3).setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         applyConfig(this.config);
     }
@@ -178,37 +179,37 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
             tooltipConfig.arrowColor = resolvedColor;
         }
         if (tooltipConfig.arrowColor != null) {
-            int intValue = tooltipConfig.arrowColor.intValue();
+            int arrowColor = tooltipConfig.arrowColor.intValue();
             ArrowDrawable arrowDrawable = new ArrowDrawable();
             // The arrow is 12dp.
             arrowDrawable.arrowSize = DisplayUtils.dpToPx(Integer.valueOf(12));
-            arrowDrawable.color = intValue;
+            arrowDrawable.color = arrowColor;
             tooltipPresenter.rootView.findViewById(R.id.z9).setBackground(arrowDrawable.createDrawable(tooltipPresenter.context));
         }
-        ImageView imageView = (ImageView) tooltipPresenter.rootView.findViewById(R.id.py);
-        ImageView imageView2 = (ImageView) tooltipPresenter.rootView.findViewById(R.id.pz);
-        ImageView imageView3 = (ImageView) tooltipPresenter.rootView.findViewById(R.id.pp);
-        ImageView imageView4 = (ImageView) tooltipPresenter.rootView.findViewById(R.id.pq);
-        ImageView imageView5 = (ImageView) tooltipPresenter.rootView.findViewById(R.id.pw);
-        ImageView imageView6 = (ImageView) tooltipPresenter.rootView.findViewById(R.id.px);
-        ImageView imageView7 = (ImageView) tooltipPresenter.rootView.findViewById(R.id.pr);
-        ImageView imageView8 = (ImageView) tooltipPresenter.rootView.findViewById(R.id.ps);
-        Iterator iterator = ArrayUtils.asList(new ImageView[]{imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8}).iterator();
+        ImageView endArrow = tooltipPresenter.rootView.findViewById(R.id.py);
+        ImageView endArrowExtra = tooltipPresenter.rootView.findViewById(R.id.pz);
+        ImageView topArrow = tooltipPresenter.rootView.findViewById(R.id.pp);
+        ImageView topArrowExtra = tooltipPresenter.rootView.findViewById(R.id.pq);
+        ImageView startArrow = tooltipPresenter.rootView.findViewById(R.id.pw);
+        ImageView startArrowExtra = tooltipPresenter.rootView.findViewById(R.id.px);
+        ImageView bottomArrow = tooltipPresenter.rootView.findViewById(R.id.pr);
+        ImageView bottomArrowExtra = tooltipPresenter.rootView.findViewById(R.id.ps);
+        Iterator iterator = ArrayUtils.asList(new ImageView[]{endArrow, endArrowExtra, topArrow, topArrowExtra, startArrow, startArrowExtra, bottomArrow, bottomArrowExtra}).iterator();
         // All eight arrow views are hidden (8 is GONE) so that after a placement change only the
         // new pair is visible.
         while (iterator.hasNext()) {
-            ((ImageView) iterator.next()).setVisibility(8);
+            ((ImageView) iterator.next()).setVisibility(View.GONE);
         }
         if (tooltipConfig.showArrow) {
             Drawable drawable = null;
             if (tooltipConfig.arrowColor != null) {
-                int i = R.drawable.ch;
+                int arrowResId = R.drawable.ch;
                 // R.drawable.ch is used for TOP and BOTTOM, R.drawable.ck for every other
                 // placement.
                 if (!(tooltipConfig.placement == TooltipPlacement.TOP || tooltipConfig.placement == TooltipPlacement.BOTTOM)) {
-                    i = R.drawable.ck;
+                    arrowResId = R.drawable.ck;
                 }
-                Drawable baseDrawable = ContextCompat.getDrawable(tooltipPresenter.context, i);
+                Drawable baseDrawable = ContextCompat.getDrawable(tooltipPresenter.context, arrowResId);
                 if (baseDrawable == null) {
                     return;
                 }
@@ -219,34 +220,34 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
             // VISIBLE) and tints only the first of the pair.
             switch (PlacementSwitchMap.map[tooltipConfig.placement - 1]) {
                 case 1:
-                    imageView3.setVisibility(0);
-                    imageView4.setVisibility(0);
+                    topArrow.setVisibility(View.VISIBLE);
+                    topArrowExtra.setVisibility(View.VISIBLE);
                     if (drawable != null) {
-                        imageView3.setImageDrawable(drawable);
+                        topArrow.setImageDrawable(drawable);
                         return;
                     }
                     return;
                 case 2:
-                    imageView7.setVisibility(0);
-                    imageView8.setVisibility(0);
+                    bottomArrow.setVisibility(View.VISIBLE);
+                    bottomArrowExtra.setVisibility(View.VISIBLE);
                     if (drawable != null) {
-                        imageView7.setImageDrawable(drawable);
+                        bottomArrow.setImageDrawable(drawable);
                         return;
                     }
                     return;
                 case 3:
-                    imageView5.setVisibility(0);
-                    imageView6.setVisibility(0);
+                    startArrow.setVisibility(View.VISIBLE);
+                    startArrowExtra.setVisibility(View.VISIBLE);
                     if (drawable != null) {
-                        imageView5.setImageDrawable(drawable);
+                        startArrow.setImageDrawable(drawable);
                         return;
                     }
                     return;
                 case 4:
-                    imageView.setVisibility(0);
-                    imageView2.setVisibility(0);
+                    endArrow.setVisibility(View.VISIBLE);
+                    endArrowExtra.setVisibility(View.VISIBLE);
                     if (drawable != null) {
-                        imageView.setImageDrawable(drawable);
+                        endArrow.setImageDrawable(drawable);
                         return;
                     }
                     return;
@@ -259,8 +260,8 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
     /**
      * Calls PopupWindow.dismiss directly, skipping the animated override below.
      */
-    public static final void dismissWindow(TuxTooltipPopupWindow tuxTooltipPopupWindow) {
-        tuxTooltipPopupWindow.superDismiss();
+    public static final void dismissWindow(TuxTooltipPopupWindow window) {
+        window.superDismiss();
     }
 
     private void superDismiss() {
@@ -274,9 +275,9 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
             if (this.config.anchorView == null) {
                 // Without an anchor the decor view supplies the window token; the position always
                 // comes from the presenter.
-                showAtLocation(((Activity) this.context).getWindow().getDecorView(), 0, this.presenter.position.x, this.presenter.position.y);
+                showAtLocation(((Activity) this.context).getWindow().getDecorView(), Gravity.NO_GRAVITY, this.presenter.position.x, this.presenter.position.y);
             } else {
-                showAtLocation(this.config.anchorView, 0, this.presenter.position.x, this.presenter.position.y);
+                showAtLocation(this.config.anchorView, Gravity.NO_GRAVITY, this.presenter.position.x, this.presenter.position.y);
             }
             if (this.config.showCallback != null) {
                 this.config.showCallback.onShow();
