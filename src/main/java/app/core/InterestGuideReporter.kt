@@ -42,14 +42,14 @@ object InterestGuideReporter {
 
         val selectedJson = ArrayList<String>()
         for (interest in selectedList) {
-            val obj = JSONObject()
+            val itemJson = JSONObject()
             // Ranks are 0-based list positions. An item missing from showList gets show_rank -1,
             // and equal items share the first index.
-            obj.put("select_rank", selectedList.indexOf(interest))
-            obj.put("show_rank", showList.indexOf(interest))
-            obj.put("interest", interest.id)
-            obj.put("category", interest.langText)
-            selectedJson.add(obj.toString())
+            itemJson.put("select_rank", selectedList.indexOf(interest))
+            itemJson.put("show_rank", showList.indexOf(interest))
+            itemJson.put("interest", interest.id)
+            itemJson.put("category", interest.langText)
+            selectedJson.add(itemJson.toString())
         }
         params["interests_list"] = selectedJson.toString()
 

@@ -14,35 +14,35 @@ public final class NotNullProperty<T> implements ReadWriteProperty<Object,T> {
     @NotNull
     public String toString() {
 
-        Object obj;
+        Object valueText;
         if (this.value != null) {
-            StringBuilder v = new StringBuilder();
-            v.append("value=");
-            v.append(this.value);
-            obj = v.toString();
-        } else obj = "value not initialized yet";
-        StringBuilder v2 = new StringBuilder();
-        v2.append("NotNullProperty(");
-        v2.append((String) obj);
-        v2.append(')');
-        return v2.toString();
+            StringBuilder valueBuilder = new StringBuilder();
+            valueBuilder.append("value=");
+            valueBuilder.append(this.value);
+            valueText = valueBuilder.toString();
+        } else valueText = "value not initialized yet";
+        StringBuilder sb = new StringBuilder();
+        sb.append("NotNullProperty(");
+        sb.append((String) valueText);
+        sb.append(')');
+        return sb.toString();
     }
 
     @Override // app.core.PropertyDelegate
     @NotNull
-    public T getValue(Object obj, @NotNull KProperty<?> kProperty) {
+    public T getValue(Object thisRef, @NotNull KProperty<?> property) {
 
-        T t = this.value;
+        T value = this.value;
         // Null here means never set, because setValue takes only non-null values.
-        if (t == null) {
+        if (value == null) {
             throw new IllegalStateException("");
-        } else return t;
+        } else return value;
     }
 
     @Override // app.core.PropertyDelegate
-    public void setValue(Object obj, @NotNull KProperty<?> kProperty, @NotNull T t) {
+    public void setValue(Object thisRef, @NotNull KProperty<?> property, @NotNull T value) {
 
         // A later set replaces the earlier value. The owner and property arguments are ignored.
-        this.value = t;
+        this.value = value;
     }
 }

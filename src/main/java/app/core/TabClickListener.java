@@ -12,42 +12,41 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        OtherProfileTabFragment otherProfileTabFragment = this.profileFragment;
-        if (!otherProfileTabFragment.isParentReady()) {
-            OtherProfileTabFragment otherProfileTabFragment2 = this.profileFragment;
-            String str = null;
+        if (!this.profileFragment.isParentReady()) {
+            OtherProfileTabFragment fragment = this.profileFragment;
+            String secUserId = null;
             // Returns with nothing changed when there is no tab user, no user id, or no feed.
-            if (otherProfileTabFragment2.tabUser == null) {
+            if (fragment.tabUser == null) {
                 return;
             }
-            String str2 = otherProfileTabFragment2.tabUser.userId;
-            if (str2 == null) {
+            String userId = fragment.tabUser.userId;
+            if (userId == null) {
                 return;
             }
             // The tab's user is handed to the parent only when the parent is a ChatHost.
-            if (otherProfileTabFragment2.getParentFragment() instanceof ChatHost) {
-                ChatHost chatHost = (ChatHost) otherProfileTabFragment2.getParentFragment();
+            if (fragment.getParentFragment() instanceof ChatHost) {
+                ChatHost chatHost = (ChatHost) fragment.getParentFragment();
                 if (chatHost != null) {
                     chatHost.loadUser(this.profileFragment.tabUser);
                 }
             }
-            FeedPresenter2 feed = this.profileFragment.getOrCreateFeed(str2);
+            FeedPresenter2 feed = this.profileFragment.getOrCreateFeed(userId);
             if (feed == null) {
                 return;
             }
             // The data is marked as loaded only after a feed was obtained, and before the refresh
             // is requested.
             this.profileFragment.hasLoadedData = true;
-            OtherProfileTabFragment otherProfileTabFragment3 = this.profileFragment;
-            if (otherProfileTabFragment3.tabUser != null) {
+            OtherProfileTabFragment fragmentAfterLoad = this.profileFragment;
+            if (fragmentAfterLoad.tabUser != null) {
                 // secUserId stays null if tabUser has become null since the earlier check.
-                str = otherProfileTabFragment3.tabUser.secUserId;
+                secUserId = fragmentAfterLoad.tabUser.secUserId;
             }
-            feed.refresh(1, str2, str);
+            feed.refresh(1, userId, secUserId);
         }
     }
 
-    public TabClickListener(OtherProfileTabFragment otherProfileTabFragment) {
-        this.profileFragment = otherProfileTabFragment;
+    public TabClickListener(OtherProfileTabFragment profileFragment) {
+        this.profileFragment = profileFragment;
     }
 }

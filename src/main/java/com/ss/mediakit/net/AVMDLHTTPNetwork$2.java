@@ -16,24 +16,24 @@ import org.json.JSONObject;
 public class AVMDLHTTPNetwork$2 implements Callback {
     public final AVMDLHTTPNetwork this$0;
     public final AVMDLNetClient.CompletionListener val$listener;
-    public AVMDLHTTPNetwork$2(AVMDLHTTPNetwork aVMDLHTTPNetwork, AVMDLNetClient.CompletionListener completionListener) {
-        this.this$0 = aVMDLHTTPNetwork;
-        this.val$listener = completionListener;
+    public AVMDLHTTPNetwork$2(AVMDLHTTPNetwork network, AVMDLNetClient.CompletionListener listener) {
+        this.this$0 = network;
+        this.val$listener = listener;
     }
 
     @Override // okhttp3.Callback
-    public void onFailure(Call call, IOException iOException) {
-        this.val$listener.onCompletion(null, new AVMDLNetClient.Error(0, null, null, iOException.toString()));
+    public void onFailure(Call call, IOException e) {
+        this.val$listener.onCompletion(null, new AVMDLNetClient.Error(0, null, null, e.toString()));
     }
 
     @Override // okhttp3.Callback
     public void onResponse(Call call, Response response) {
         ResponseBody responseBody = response.body();
-        JSONObject jSONObject = null;
+        JSONObject json = null;
         String errorMessage;
         try {
             try {
-                jSONObject = new JSONObject(responseBody.string());
+                json = new JSONObject(responseBody.string());
                 errorMessage = null;
             } catch (Exception e) {
                 errorMessage = e.toString();
@@ -48,15 +48,15 @@ public class AVMDLHTTPNetwork$2 implements Callback {
             if (responseBody != null) {
                 try {
                     responseBody.close();
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
             }
         }
         // Errors are reported with code 0 and only the message text filled in.
         if (errorMessage == null) {
-            this.val$listener.onCompletion(jSONObject, null);
+            this.val$listener.onCompletion(json, null);
         } else {
-            this.val$listener.onCompletion(jSONObject, new AVMDLNetClient.Error(0, null, null, errorMessage));
+            this.val$listener.onCompletion(json, new AVMDLNetClient.Error(0, null, null, errorMessage));
         }
     }
 }
