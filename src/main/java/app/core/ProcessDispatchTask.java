@@ -20,47 +20,44 @@ public final class ProcessDispatchTask extends DelayedTask2 {
     public final String json;
     public final String source;
 
-    public ProcessDispatchTask(TncConfigManager2 f, String j, String s) {
-        fetcher = f;
-        json = j;
-        source = s;
+    public ProcessDispatchTask(TncConfigManager2 fetcher, String json, String source) {
+        this.fetcher = fetcher;
+        this.json = json;
+        this.source = source;
     }
 
     @Override
     public final void run() {
         try {
-            TncConfigManager2 f = fetcher;
-            String j = json;
-            JSONObject obj = new JSONObject(j);
-            String s = source;
+            TncConfigManager2 configManager = fetcher;
+            JSONObject config = new JSONObject(json);
+            String configSource = source;
             // Taken before parsing, so the recorded cost includes sorting, serializing and
             // hashing.
             long now = SystemClock.elapsedRealtime();
-            if (obj.has("ttnet_dispatch_actions")) {
-                JSONArray srcArray = obj.optJSONArray("ttnet_dispatch_actions");
-                if (srcArray != null) {
+            if (config.has("ttnet_dispatch_actions")) {
+                JSONArray actions = config.optJSONArray("ttnet_dispatch_actions");
+                if (actions != null) {
                     ArrayList<JSONObject> list = new ArrayList<>();
-                    for (int i = 0; i < srcArray.length(); i++) {
+                    for (int i = 0; i < actions.length(); i++) {
                         // Entries that are not JSON objects are dropped.
-                        JSONObject o = srcArray.optJSONObject(i);
-                        if (o != null) {
-                            list.add(o);
+                        JSONObject action = actions.optJSONObject(i);
+                        if (action != null) {
+                            list.add(action);
                         }
                     }
                     // Sorting makes the hash independent of the action order in the input.
                     Collections.sort(list, new DispatchActionComparator());
-                    obj.put("ttnet_dispatch_actions", new JSONArray(list));
+                    config.put("ttnet_dispatch_actions", new JSONArray(list));
                 }
             }
-            String canonicalJson = TncConfigManager2.toCanonicalJson(obj);
+            String canonicalJson = TncConfigManager2.toCanonicalJson(config);
             // Removing all whitespace and unescaping "\/" makes formatting differences hash the
             // same. This also removes spaces inside string values, so "a b" and "ab" hash equal.
             String clean = canonicalJson.replaceAll("\\s+", "").replace("\\/", "/");
-            String escaped = clean;
             String hash = null;
             try {
-                byte[] data = escaped.getBytes("UTF-8");
-                hash = Md5Hex.md5Bytes(data);
+                hash = Md5Hex.md5Bytes(clean.getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -68,7 +65,7 @@ public final class ProcessDispatchTask extends DelayedTask2 {
             // its old value.
             if (!TextUtils.isEmpty(hash)) {
                 String normalizedHash = hash.toLowerCase();
-                TaskExecutor.getExecutor(TaskType.NETWORK).submit(new ApplyDispatchResultTask(f, normalizedHash, s, now));
+                TaskExecutor.getExecutor(TaskType.NETWORK).submit(new ApplyDispatchResultTask(configManager, normalizedHash, configSource, now));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,12 +14,12 @@ public final class ServiceMonitorEvent {
      * Parameter order differs from field order: status, crash time, thread name, service,
      * category, metric.
      */
-    public ServiceMonitorEvent(int i, long j, String str, String str2, JSONObject jSONObject, JSONObject jSONObject2) {
-        this.threadName = str;
-        this.crashTime = j;
-        this.service = str2;
-        this.status = i;
-        this.category = jSONObject;
-        this.metric = jSONObject2;
+    public ServiceMonitorEvent(int status, long crashTime, String threadName, String service, JSONObject category, JSONObject metric) {
+        this.threadName = threadName;
+        this.crashTime = crashTime;
+        this.service = service;
+        this.status = status;
+        this.category = category;
+        this.metric = metric;
     }
 }

@@ -32,23 +32,23 @@ public final class TransformData {
             return true;
         if(!(obj instanceof TransformData))
             return false;
-        TransformData transformdata = (TransformData)obj;
-        if(Float.compare(translationX, transformdata.translationX) != 0)
+        TransformData other = (TransformData)obj;
+        if(Float.compare(translationX, other.translationX) != 0)
             return false;
-        if(Float.compare(translationY, transformdata.translationY) != 0)
+        if(Float.compare(translationY, other.translationY) != 0)
             return false;
-        if(Float.compare(scaleX, transformdata.scaleX) != 0)
+        if(Float.compare(scaleX, other.scaleX) != 0)
             return false;
-        if(Float.compare(scaleY, transformdata.scaleY) != 0)
+        if(Float.compare(scaleY, other.scaleY) != 0)
             return false;
-        if(!paddingRect.equals(transformdata.paddingRect))
+        if(!paddingRect.equals(other.paddingRect))
             return false;
-        if(layoutWidth != transformdata.layoutWidth)
+        if(layoutWidth != other.layoutWidth)
             return false;
-        if(layoutHeight != transformdata.layoutHeight)
+        if(layoutHeight != other.layoutHeight)
             return false;
         else
-            return marginRect.equals(transformdata.marginRect);
+            return marginRect.equals(other.marginRect);
     }
 
     @Override

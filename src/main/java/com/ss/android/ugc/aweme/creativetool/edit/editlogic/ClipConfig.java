@@ -17,17 +17,17 @@ public final class ClipConfig implements Parcelable {
         this(false, false, 0, 15);
     }
 
-    public ClipConfig(long j, boolean z, boolean z2, boolean z3) {
-        this.enableTrim = z;
-        this.enableMultiSelect = z2;
-        this.enableAutoScroll = z3;
-        this.maxDuration = j;
+    public ClipConfig(long maxDuration, boolean enableTrim, boolean enableMultiSelect, boolean enableAutoScroll) {
+        this.enableTrim = enableTrim;
+        this.enableMultiSelect = enableMultiSelect;
+        this.enableAutoScroll = enableAutoScroll;
+        this.maxDuration = maxDuration;
     }
 
     // Bits set in the mask replace the matching arguments with their defaults
-    public ClipConfig(boolean z, boolean z2, long j, int i) {
+    public ClipConfig(boolean enableTrim, boolean enableMultiSelect, long maxDuration, int mask) {
         // Bit 4 is never tested because auto scroll is always false here.
-        this((i & 8) != 0 ? -1 : j, (i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, false);
+        this((mask & 8) != 0 ? -1 : maxDuration, (mask & 1) != 0 ? false : enableTrim, (mask & 2) != 0 ? false : enableMultiSelect, false);
     }
 
     @Override // android.os.Parcelable
@@ -36,7 +36,7 @@ public final class ClipConfig implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Fields must be read back in this exact order by the creator.
         parcel.writeInt(this.enableTrim ? 1 : 0);
         parcel.writeInt(this.enableMultiSelect ? 1 : 0);
