@@ -18,9 +18,9 @@ public final class FeedDataController implements FeedConfig {
     public final FeedChannel controller;
     public final boolean observeLifecycle;
 
-    public FeedDataController(FeedChannel feedChannel, boolean z) {
+    public FeedDataController(FeedChannel feedChannel, boolean observeLifecycle) {
         this.controller = feedChannel;
-        this.observeLifecycle = z;
+        this.observeLifecycle = observeLifecycle;
     }
 
     @Override // app.core.FeedConfig
@@ -52,8 +52,8 @@ public final class FeedDataController implements FeedConfig {
     }
 
     @Override // app.core.FeedConfig
-    public final FeedState getCachedItem(String str) {
-        return this.controller.pendingRequests.get(str);
+    public final FeedState getCachedItem(String key) {
+        return this.controller.pendingRequests.get(key);
     }
 
     @Override // app.core.FeedConfig
@@ -77,10 +77,10 @@ public final class FeedDataController implements FeedConfig {
     }
 
     @Override // app.core.FeedConfig
-    public final void removeRange(int i, long j) {
+    public final void removeRange(int count, long traceId) {
         FeedChannel feedChannel = this.controller;
         // Size and first aid are read before the removal runs, so the log shows the state
-        // beforehand. For example, size 20 with i 5 logs the range 0 to 5 and afterSize 15. An
+        // beforehand. For example, size 20 with count 5 logs the range 0 to 5 and afterSize 15. An
         // empty list logs an empty aid.
         int size = feedChannel.items.size();
         Aweme first = CollectionsKt.firstOrNull(feedChannel.items);
@@ -88,37 +88,37 @@ public final class FeedDataController implements FeedConfig {
         if (first == null || (aid = first.aid) == null) {
             aid = "";
         }
-        Analytics.log(new Pair[]{new Pair("op", "REMOVE_RANGE"), new Pair("pageKey", feedChannel.pageKey), new Pair("traceId", Long.valueOf(j)), new Pair("from", 0), new Pair("to", Integer.valueOf(i)), new Pair("operationType", "REFRESH"), new Pair("beforeSize", Integer.valueOf(size)), new Pair("afterSize", Integer.valueOf(size - i)), new Pair("firstAid", aid)});
+        Analytics.log(new Pair[]{new Pair("op", "REMOVE_RANGE"), new Pair("pageKey", feedChannel.pageKey), new Pair("traceId", Long.valueOf(traceId)), new Pair("from", 0), new Pair("to", Integer.valueOf(count)), new Pair("operationType", "REFRESH"), new Pair("beforeSize", Integer.valueOf(size)), new Pair("afterSize", Integer.valueOf(size - count)), new Pair("firstAid", aid)});
         // The removal itself runs on the channel's executor, so it may finish after this method
         // returns.
-        feedChannel.executor.execute(new FeedRemoveRunnable(feedChannel, i, j));
+        feedChannel.executor.execute(new FeedRemoveRunnable(feedChannel, count, traceId));
     }
 
     @Override // app.core.FeedConfig
-    public final void setCurrentPosition(int i) {
+    public final void setCurrentPosition(int position) {
         FeedChannel feedChannel = this.controller;
         // Without auto-scroll, only the index is stored, and no lock is taken.
-        if (!((Boolean) feedChannel.autoScrollEnabled.getValue()).booleanValue()) {
-            feedChannel.selectedIndex = i;
+        if (!feedChannel.autoScrollEnabled.getValue().booleanValue()) {
+            feedChannel.selectedIndex = position;
             return;
         }
         // With auto-scroll, the index and the aid of the item at that position go into removedIds
         // under one lock. An out-of-range index still updates selectedIndex.
         synchronized (feedChannel.lock) {
-            feedChannel.selectedIndex = i;
-            CopyOnWriteArrayList<Aweme> copyOnWriteArrayList = feedChannel.items;
-            if (i >= 0 && i <= copyOnWriteArrayList.size() - 1) {
-                Aweme aweme = copyOnWriteArrayList.get(i);
-                String str;
-                if (aweme != null && (str = aweme.aid) != null) {
-                    feedChannel.removedIds.add(str);
+            feedChannel.selectedIndex = position;
+            CopyOnWriteArrayList<Aweme> items = feedChannel.items;
+            if (position >= 0 && position <= items.size() - 1) {
+                Aweme aweme = items.get(position);
+                String aid;
+                if (aweme != null && (aid = aweme.aid) != null) {
+                    feedChannel.removedIds.add(aid);
                 }
             }
         }
     }
 
     @Override // app.core.FeedConfig
-    public final void updateItem(int i, Aweme aweme, FeedState feedState, boolean z) {
-        this.controller.insertItem(i, aweme, feedState, z);
+    public final void updateItem(int index, Aweme aweme, FeedState feedState, boolean autoScroll) {
+        this.controller.insertItem(index, aweme, feedState, autoScroll);
     }
 }

@@ -16,25 +16,25 @@ import org.json.JSONObject;
 public class AVMDLHTTPNetwork$1 implements Callback {
     public final AVMDLHTTPNetwork this$0;
     public final AVMDLNetClient.CompletionListener val$listener;
-    public AVMDLHTTPNetwork$1(AVMDLHTTPNetwork aVMDLHTTPNetwork, AVMDLNetClient.CompletionListener completionListener) {
-        this.this$0 = aVMDLHTTPNetwork;
-        this.val$listener = completionListener;
+    public AVMDLHTTPNetwork$1(AVMDLHTTPNetwork network, AVMDLNetClient.CompletionListener listener) {
+        this.this$0 = network;
+        this.val$listener = listener;
     }
 
     @Override // okhttp3.Callback
-    public void onFailure(Call call, IOException iOException) {
-        this.val$listener.onCompletion(null, new AVMDLNetClient.Error(0, null, null, iOException.toString()));
+    public void onFailure(Call call, IOException e) {
+        this.val$listener.onCompletion(null, new AVMDLNetClient.Error(0, null, null, e.toString()));
     }
 
     @Override // okhttp3.Callback
     public void onResponse(Call call, Response response) {
         ResponseBody responseBody = response.body();
-        JSONObject jSONObject = null;
+        JSONObject json = null;
         Exception e = null;
         boolean parsed = false;
         try {
             try {
-                jSONObject = new JSONObject(responseBody.string());
+                json = new JSONObject(responseBody.string());
                 parsed = true;
             } catch (Exception parseError) {
                 e = parseError;
@@ -57,9 +57,9 @@ public class AVMDLHTTPNetwork$1 implements Callback {
         }
         // e stays null only when the body parsed and the status was successful.
         if (e == null) {
-            this.val$listener.onCompletion(jSONObject, null);
+            this.val$listener.onCompletion(json, null);
         } else {
-            this.val$listener.onCompletion(jSONObject, new AVMDLNetClient.Error(0, null, null, e.toString()));
+            this.val$listener.onCompletion(json, new AVMDLNetClient.Error(0, null, null, e.toString()));
         }
     }
 }
