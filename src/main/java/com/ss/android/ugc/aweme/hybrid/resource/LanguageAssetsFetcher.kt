@@ -88,10 +88,9 @@ class LanguageAssetsFetcher(forest: Forest) : ResourceFetcher(forest) {
         var resBytes: ByteArray? = null
         runCatching {
             val assetsLangDir = "i18#lang_$lang"
-            val bytes = CacheHolder.readBytes(
+            CacheHolder.readBytes(
                 AppContextManager.application.assets?.open("$assetsLangDir/$ASSETS_FILE_NAME")
             )
-            bytes
         }.onSuccess {
             resBytes = it
         }
@@ -108,9 +107,7 @@ class LanguageAssetsFetcher(forest: Forest) : ResourceFetcher(forest) {
             if (!file.exists()) {
                 return null
             }
-            val inputStream: FileInputStream = FileInputStream(file)
-            val byteArray = CacheHolder.readBytes(inputStream)
-            byteArray
+            CacheHolder.readBytes(FileInputStream(file))
         }.onSuccess {
             resBytes = it
         }

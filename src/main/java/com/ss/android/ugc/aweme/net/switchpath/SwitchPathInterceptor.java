@@ -27,28 +27,28 @@ public final class SwitchPathInterceptor implements Interceptor {
      * Returns a request rebuilt from the given one, with lite_flow_schedule=new put on its URL
      * query. This must run after replacePath, because replacePath replaces the whole URL.
      */
-    public static Request2 markLiteFlowSchedule(Request2 httpRequest2) {
-        UrlQueryBuilder builder;
-        UrlQuery query = UrlQuery.parse(httpRequest2.url);
+    public static Request2 markLiteFlowSchedule(Request2 request) {
+        UrlQueryBuilder queryBuilder;
+        UrlQuery query = UrlQuery.parse(request.url);
         if (query != null) {
-            builder = query.toBuilder();
-            builder.put("lite_flow_schedule", "new");
-            query = builder.build();
+            queryBuilder = query.toBuilder();
+            queryBuilder.put("lite_flow_schedule", "new");
+            query = queryBuilder.build();
         }
-        RequestBuilder4 builder2 = new RequestBuilder4(httpRequest2);
-        builder2.url(String.valueOf(query));
-        return builder2.build();
+        RequestBuilder4 requestBuilder = new RequestBuilder4(request);
+        requestBuilder.url(String.valueOf(query));
+        return requestBuilder.build();
     }
 
     /**
-     * The new URL is always built from the str argument, not from httpRequest2.url. Callers pass
-     * the original URL, so any URL change made earlier on httpRequest2 is overwritten. Method and
-     * other request fields come from httpRequest2.
+     * The new URL is always built from the url argument, not from request.url. Callers pass
+     * the original URL, so any URL change made earlier on request is overwritten. Method and
+     * other request fields come from request.
      */
-    public static Request2 replacePath(String str, Request2 httpRequest2, String str2, String str3) {
-        String str4 = StringsKt.replace(str, str2, str3, false);
-        RequestBuilder4 builder = new RequestBuilder4(httpRequest2);
-        builder.url(str4);
+    public static Request2 replacePath(String url, Request2 request, String oldPath, String newPath) {
+        String newUrl = StringsKt.replace(url, oldPath, newPath, false);
+        RequestBuilder4 builder = new RequestBuilder4(request);
+        builder.url(newUrl);
         return builder.build();
     }
 
@@ -112,9 +112,9 @@ public final class SwitchPathInterceptor implements Interceptor {
                         break;
                     case 766314345:
                         if (path.equals("/aweme/v1/user/block/")) {
-                            RequestBuilder4 builder2 = new RequestBuilder4(newRequest);
-                            builder2.method("POST", null);
-                            newRequest = builder2.build();
+                            RequestBuilder4 builder = new RequestBuilder4(newRequest);
+                            builder.method("POST", null);
+                            newRequest = builder.build();
                             newRequest = replacePath(url, newRequest, "/aweme/v1/user/block/", "/lite/v2/relation/block/");
                             newRequest = markLiteFlowSchedule(newRequest);
                         }
