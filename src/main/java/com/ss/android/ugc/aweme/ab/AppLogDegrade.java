@@ -37,9 +37,7 @@ public final class AppLogDegrade {
         } else if (!(obj instanceof AppLogDegrade)) {
             return false;
         }
-        Object[] otherValues = ((AppLogDegrade)obj).getFieldValues();
-        Object[] values = getFieldValues();
-        return ArrayUtils.arrayEquals(otherValues, values);
+        return ArrayUtils.arrayEquals(((AppLogDegrade)obj).getFieldValues(), getFieldValues());
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class EffectsContext implements Parcelable {
         if (!(obj instanceof EffectsContext)) {
             return false;
         }
-        EffectsContext effectsContext = (EffectsContext) obj;
-        return ArrayUtils.contentEquals(new Object[]{effectsContext.effect}, new Object[]{this.effect});
+        return ArrayUtils.contentEquals(new Object[]{((EffectsContext) obj).effect}, new Object[]{this.effect});
     }
 
     @Override
@@ -51,9 +50,8 @@ public final class EffectsContext implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        EffectsItem effectsItem = this.effect;
         // Only the item's own fields are written, with no null marker or count. A null effect
         // therefore throws NullPointerException here.
-        effectsItem.writeToParcel(parcel, flags);
+        this.effect.writeToParcel(parcel, flags);
     }
 }
