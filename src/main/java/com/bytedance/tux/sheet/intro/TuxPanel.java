@@ -24,6 +24,7 @@ import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,11 +68,11 @@ public final class TuxPanel extends AppCompatDialogFragment {
         // its state, and both run after onCreateDialog.
         BottomSheetBehavior<View> behavior = new BottomSheetBehavior<>();
         this.sheetBehavior = behavior;
-        Integer num = this.themeResId;
+        Integer themeId = this.themeResId;
         // With no themeResId, the plain fragment context is used.
-        Context context = num != null ? new ContextThemeWrapper(requireContext(), num.intValue()) : requireContext();
+        Context context = themeId != null ? new ContextThemeWrapper(requireContext(), themeId.intValue()) : requireContext();
         TuxBottomSheetDialog dialog = new TuxBottomSheetDialog(context, this.plainBackground);
-        dialog.setOnKeyListener(new KeyListenerAdapter(new DialogKeyHandler((Object) this, 48)));
+        dialog.setOnKeyListener(new KeyListenerAdapter(new DialogKeyHandler(this, 48)));
         return dialog;
     }
 
@@ -86,12 +87,12 @@ public final class TuxPanel extends AppCompatDialogFragment {
         Context context = layoutInflater.getContext();
         // The getColor, getInt and getString calls below read by position in this array, so
         // reordering the array changes what each call reads.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, new int[]{R.attr.ae_, R.attr.aea, R.attr.aeb, R.attr.aec, R.attr.aed, R.attr.aeg}, R.attr.qj, 0);
-        int color = obtainStyledAttributes.getColor(0, 0);
-        int i = obtainStyledAttributes.getInt(5, 0);
-        String panelName = obtainStyledAttributes.getString(1);
-        obtainStyledAttributes.recycle();
-        RoundedCornerView roundedCornerView = (RoundedCornerView) rootView.findViewById(R.id.cf1);
+        TypedArray attributes = context.obtainStyledAttributes(null, new int[]{R.attr.ae_, R.attr.aea, R.attr.aeb, R.attr.aec, R.attr.aed, R.attr.aeg}, R.attr.qj, 0);
+        int color = attributes.getColor(0, 0);
+        int containerColor = attributes.getInt(5, 0);
+        String panelName = attributes.getString(1);
+        attributes.recycle();
+        RoundedCornerView roundedCornerView = rootView.findViewById(R.id.cf1);
         View container = rootView.findViewById(R.id.cpo);
         roundedCornerView.setBackgroundColor(color);
         roundedCornerView.setSmoothRadius(true);
@@ -99,7 +100,7 @@ public final class TuxPanel extends AppCompatDialogFragment {
         if (!this.plainBackground) {
             ShapeDrawableBuilder shapeDrawableBuilder = new ShapeDrawableBuilder();
             shapeDrawableBuilder.cornerRadius = DimenResolver.dpToPx(36);
-            shapeDrawableBuilder.setColor(i);
+            shapeDrawableBuilder.setColor(containerColor);
             container.setBackground(shapeDrawableBuilder.build(container.getContext()));
         }
 
@@ -110,9 +111,9 @@ public final class TuxPanel extends AppCompatDialogFragment {
         if (layoutParams == null) {
             throw new NullPointerException();
         }
-        CoordinatorLayout.LayoutParams layoutParams2 = (CoordinatorLayout.LayoutParams) layoutParams;
+        CoordinatorLayout.LayoutParams coordinatorParams = (CoordinatorLayout.LayoutParams) layoutParams;
 
-        SheetContainerView2 sheetContainer = (SheetContainerView2) rootView.findViewById(R.id.b0k);
+        SheetContainerView2 sheetContainer = rootView.findViewById(R.id.b0k);
         // The container is made focusable and gets the panel name only when there is no back
         // button and accessibilityEnabled is true. panelName is null if the theme does not set
         // it.
@@ -124,18 +125,18 @@ public final class TuxPanel extends AppCompatDialogFragment {
         }
 
         // A null sheetHeight leaves the container's own panelHeight unchanged.
-        Integer num = this.sheetHeight;
-        if (num != null) {
-            sheetContainer.panelHeight = num.intValue();
+        Integer height = this.sheetHeight;
+        if (height != null) {
+            sheetContainer.panelHeight = height.intValue();
         }
 
-        Function1<? super Context, ? extends View> function1 = this.contentViewFactory;
-        if (function1 != null) {
+        Function1<? super Context, ? extends View> factory = this.contentViewFactory;
+        if (factory != null) {
 
             // The factory may return null, and then no content view is added.
-            View invoke = function1.invoke(sheetContainer.getContext());
-            if (invoke != null) {
-                sheetContainer.contentContainer.addView(invoke);
+            View contentView = factory.invoke(sheetContainer.getContext());
+            if (contentView != null) {
+                sheetContainer.contentContainer.addView(contentView);
             }
         }
 
@@ -143,19 +144,19 @@ public final class TuxPanel extends AppCompatDialogFragment {
         // Otherwise a draggable sheet gets the behavior and its state callback. A non-draggable
         // sheet is pinned to the bottom.
         if (ScreenUtils.isLargeScreen(context)) {
-            layoutParams2.gravity = 17;
+            coordinatorParams.gravity = Gravity.CENTER;
         } else if (draggable) {
-            layoutParams2.setBehavior(this.sheetBehavior);
+            coordinatorParams.setBehavior(this.sheetBehavior);
             BottomSheetBehavior<View> behavior = this.sheetBehavior;
             if (behavior != null) {
 
                 behavior.callback = new SheetStateCallback(this);
             }
         } else {
-            layoutParams2.gravity = 80;
+            coordinatorParams.gravity = Gravity.BOTTOM;
         }
         // The params are set again so the gravity or behavior change above is applied.
-        sheetView.setLayoutParams(layoutParams2);
+        sheetView.setLayoutParams(coordinatorParams);
 
         // The empty listener makes the panel itself clickable, so taps on it are consumed there
         // and only taps outside reach the dismiss handler.
@@ -164,9 +165,9 @@ public final class TuxPanel extends AppCompatDialogFragment {
             roundedCornerView.setOnClickListener(EmptyClickListener.INSTANCE);
         }
         if (this.showBackButton) {
-            View findViewById = rootView.findViewById(R.id.ay5);
-            findViewById.setVisibility(0);
-            findViewById.setOnClickListener(new ACListenerS7S0100000_1(this, 19));
+            View backButton = rootView.findViewById(R.id.ay5);
+            backButton.setVisibility(View.VISIBLE);
+            backButton.setOnClickListener(new ACListenerS7S0100000_1(this, 19));
         }
         return rootView;
     }
@@ -175,9 +176,9 @@ public final class TuxPanel extends AppCompatDialogFragment {
     public final void onDismiss(DialogInterface dialogInterface) {
         // The superclass dismiss runs first, then the optional external listener.
         super.onDismiss(dialogInterface);
-        DialogInterface.OnDismissListener onDismissListener = this.dismissListener;
-        if (onDismissListener != null) {
-            onDismissListener.onDismiss(dialogInterface);
+        DialogInterface.OnDismissListener listener = this.dismissListener;
+        if (listener != null) {
+            listener.onDismiss(dialogInterface);
         }
     }
 
@@ -187,10 +188,10 @@ public final class TuxPanel extends AppCompatDialogFragment {
         BottomSheetBehavior<View> behavior = this.sheetBehavior;
         // Each start re-expands a sheet that was left hidden (5) or collapsed (4) to expanded (3).
         // Any other state is kept.
-        if ((behavior != null && behavior.state == 5) || ((behavior = this.sheetBehavior) != null && behavior.state == 4)) {
-            BottomSheetBehavior<View> behavior2 = this.sheetBehavior;
-            if (behavior2 != null) {
-                behavior2.setState(3);
+        if ((behavior != null && behavior.state == BottomSheetBehavior.STATE_HIDDEN) || ((behavior = this.sheetBehavior) != null && behavior.state == BottomSheetBehavior.STATE_COLLAPSED)) {
+            BottomSheetBehavior<View> expandBehavior = this.sheetBehavior;
+            if (expandBehavior != null) {
+                expandBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     }
