@@ -12,9 +12,9 @@ public final class FragmentOp {
     public final String fragmentId;
     public final String sysMethod;
 
-    public FragmentOp(String fragmentId2, String sysMethod2) {
-        this.fragmentId = fragmentId2;
-        this.sysMethod = sysMethod2;
+    public FragmentOp(String fragmentId, String sysMethod) {
+        this.fragmentId = fragmentId;
+        this.sysMethod = sysMethod;
     }
 
     private Object[] getObjects() {
@@ -29,8 +29,8 @@ public final class FragmentOp {
         return this.sysMethod;
     }
 
-    public final FragmentOp copy(String fragmentId2, String sysMethod2) {
-        return new FragmentOp(fragmentId2, sysMethod2);
+    public final FragmentOp copy(String fragmentId, String sysMethod) {
+        return new FragmentOp(fragmentId, sysMethod);
     }
 
     public boolean equals(Object obj) {
