@@ -12,19 +12,19 @@ public final class HeaderEntryFormatter extends Lambda implements Function1 {
     public final String separator;
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Each value is formatted with the same key and separator, so one entry can yield several
         // strings.
-        return StringJoinUtils.appendPair(new StringBuilder().append(entry.getKey()), separator, (String) obj);
+        return StringJoinUtils.appendPair(new StringBuilder().append(entry.getKey()), separator, (String) value);
     }
 
     /**
      * Only the entry's key is kept for formatting. Values come in later through invoke.
      */
-    public HeaderEntryFormatter(Map.Entry<String, ? extends List<String>> entry, String str) {
+    public HeaderEntryFormatter(Map.Entry<String, ? extends List<String>> entry, String separator) {
         super(1);
         this.entry = (Map.Entry<String, List<String>>) (Map.Entry) entry;
-        this.separator = str;
+        this.separator = separator;
     }
 
 

@@ -45,7 +45,7 @@ public final class LinkedEntry2<K, V> implements Map.Entry<K, V> {
     /**
      * Entries cannot change; replacing a value requires removing and re-adding the key.
      */
-    public final V setValue(V object) {
+    public final V setValue(V value) {
         throw new UnsupportedOperationException("");
     }
 

@@ -9,11 +9,11 @@ public final class PairToStringMapper extends ArityFunction2 implements Function
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         // Formats a pair as key=value; a null second element prints as null, e.g. (a, null) gives
         // a=null.
-        Pair pair = (Pair) obj;
-        String str = (String) pair.getFirst();
-        return str + '=' + (pair.getSecond() != null ? pair.getSecond() : "null");
+        Pair pair = (Pair) item;
+        String key = (String) pair.getFirst();
+        return key + '=' + (pair.getSecond() != null ? pair.getSecond() : "null");
     }
 }

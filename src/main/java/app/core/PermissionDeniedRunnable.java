@@ -18,11 +18,11 @@ public final class PermissionDeniedRunnable implements Runnable {
   @Override  // java.lang.Runnable
   public final void run() {
     ResultCallback8 resultCallback = this.callback;
-    String[] strArr = permissions;
+    String[] requested = permissions;
     if (resultCallback != null) {
-      int[] iArr = new int[strArr.length];
-      Arrays.fill(iArr, 0);
-      resultCallback.onResult(iArr);
+      int[] results = new int[requested.length];
+      Arrays.fill(results, 0);
+      resultCallback.onResult(results);
     }
   }
 }

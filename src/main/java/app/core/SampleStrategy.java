@@ -6,9 +6,9 @@ package app.core;
 public final class SampleStrategy extends LabeledBase {
    public final int size;
 
-   public SampleStrategy(int i) {
+   public SampleStrategy(int size) {
       super("sample");
-      this.size = i;
+      this.size = size;
    }
 
    /**

@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -14,9 +13,9 @@ public final class UriQueryParser extends ArityFunction2 implements Function0 {
 
     public final HttpRequest owner;
 
-    public UriQueryParser(HttpRequest httpRequest) {
+    public UriQueryParser(HttpRequest request) {
         super(0);
-        this.owner = httpRequest;
+        this.owner = request;
     }
 
     @Override
@@ -28,19 +27,19 @@ public final class UriQueryParser extends ArityFunction2 implements Function0 {
                 query = null;
             }
             if (query != null) {
-                LinkedHashMap linkedHashMap = new LinkedHashMap();
-                for (String str : (List<String>) StringsKt.split(query, new char[]{'&'}, false, 0)) {
-                    Pair pair = CookieParser.splitKeyValue(str, '=', false, null, 4, null);
+                LinkedHashMap params = new LinkedHashMap();
+                for (String part : StringsKt.split(query, new char[]{'&'}, false, 0)) {
+                    Pair pair = CookieParser.splitKeyValue(part, '=', false, null, 4, null);
                     if (pair != null) {
-                        Object obj = pair.getFirst();
-                        Collection collection = (Collection) linkedHashMap.get(pair.getFirst());
+                        Object key = pair.getFirst();
+                        Collection collection = (Collection) params.get(pair.getFirst());
                         if (collection == null) {
                             collection = CollectionsKt.emptyList();
                         }
-                        linkedHashMap.put(obj, CollectionsKt.plus(collection, pair.getSecond()));
+                        params.put(key, CollectionsKt.plus(collection, pair.getSecond()));
                     }
                 }
-                map = linkedHashMap;
+                map = params;
             }
         }
         return map;
