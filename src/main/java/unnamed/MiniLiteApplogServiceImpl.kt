@@ -174,16 +174,16 @@ class MiniLiteApplogServiceImpl : IApplogService {
     class CustomerHeaderTask(private val context: Context) : Callable<Unit> {
 
         override fun call() {
-            val b = Bundle()
+            val header = Bundle()
             if (NetworkUtils3.isLiteEnabled(context)) {
-                b.putInt("filter_warn", 0)
-                b.putInt("if_miniapp", 1)
-                b.putInt("lite_app_type", LiteAppTypeStore.getLiteAppType())
+                header.putInt("filter_warn", 0)
+                header.putInt("if_miniapp", 1)
+                header.putInt("lite_app_type", LiteAppTypeStore.getLiteAppType())
             }
 
             // When lite is not enabled an empty Bundle is still set, so none of the lite fields
             // are sent.
-            AppLog.setCustomerHeader(b)
+            AppLog.setCustomerHeader(header)
         }
     }
 }

@@ -7,12 +7,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class CookieUtils {
     public static final AtomicBoolean enabled = new AtomicBoolean(false);
 
-    public static final String buildCookieHeader(String str, String str2, String str3) {
+    public static final String buildCookieHeader(String name, String value, String existing) {
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(name);
         sb.append('=');
-        sb.append(str2);
-        String sb2 = sb.toString();
-        return TextUtils.isEmpty(str3) ? sb2 : str3 + ';' + sb2;
+        sb.append(value);
+        String pair = sb.toString();
+        return TextUtils.isEmpty(existing) ? pair : existing + ';' + pair;
     }
 }

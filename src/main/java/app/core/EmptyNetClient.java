@@ -16,21 +16,21 @@ public final class EmptyNetClient implements HttpClient2 {
     }
 
     @Override
-    public void attachListener(java.lang.String str, NetListener listener) {
+    public void attachListener(java.lang.String key, NetListener listener) {
     }
 
     @Override
-    public java.util.Map<String, String> getHeaders(java.lang.String str) {
+    public java.util.Map<String, String> getHeaders(java.lang.String url) {
         // A new mutable map on each call, so headers added by one caller are not seen by another.
         return new java.util.LinkedHashMap();
     }
 
     @Override
-    public void get(java.lang.String str, java.util.Map<String, String> map, JsonResponseCallback callback) {
+    public void get(java.lang.String url, java.util.Map<String, String> headers, JsonResponseCallback callback) {
     }
 
     @Override
-    public void post(java.lang.String str, java.util.Map<String, String> map, org.json.JSONObject json, int i, JsonResponseCallback callback) {
+    public void post(java.lang.String url, java.util.Map<String, String> headers, org.json.JSONObject body, int type, JsonResponseCallback callback) {
     }
 
     @Override

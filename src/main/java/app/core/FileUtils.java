@@ -20,11 +20,11 @@ final public class FileUtils {
   /**
    * Creates the child directory if needed. Failures are only logged.
    */
-  public static File ensureChildDirectory(File file, String str) {
-    File file2 = new File(file, str);
-    ensureDirectory(file2);
+  public static File ensureChildDirectory(File parent, String name) {
+    File dir = new File(parent, name);
+    ensureDirectory(dir);
 
-    return file2;
+    return dir;
   }
 
   public static void ensureDirectory(File file) {
@@ -40,21 +40,21 @@ final public class FileUtils {
     }
   }
 
-  public static File createChildFile(File file, String str) {
-    File file2 = new File(file, str);
+  public static File createChildFile(File parent, String name) {
+    File child = new File(parent, name);
     // A directory at this path is removed so a file can be created. An existing file is kept as it
     // is.
-    if (file2.isDirectory()) {
-      deleteRecursively(file2);
+    if (child.isDirectory()) {
+      deleteRecursively(child);
     }
     try {
-      if (!file2.exists()) {
-        file2.createNewFile();
+      if (!child.exists()) {
+        child.createNewFile();
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return file2;
+    return child;
   }
 
   /**
@@ -64,10 +64,10 @@ final public class FileUtils {
   public static void deleteRecursively(File file) {
     if (file.exists()) {
       if (file.isDirectory()) {
-        File[] listFiles = file.listFiles();
-        if (listFiles != null) {
-          for (File file2 : listFiles) {
-            deleteRecursively(file2);
+        File[] children = file.listFiles();
+        if (children != null) {
+          for (File child : children) {
+            deleteRecursively(child);
           }
         }
       }
@@ -99,7 +99,7 @@ final public class FileUtils {
           0,
           fileInputStream.read(buffer, 0, buffer.length)
       );
-    } catch (Throwable th) {
+    } catch (Throwable e) {
       if (fileInputStream != null) {
         try {
           fileInputStream.close();
