@@ -17,9 +17,9 @@ public final class PluginProgressSnapshot {
 	 * Any other status, including null, counts as inactive.
 	 */
 	public final boolean isActive() {
-		DownloadStatus cs = this.status;
-		return cs == DownloadStatus.REQUESTED || cs == DownloadStatus.DOWNLOADING || cs == DownloadStatus.INSTALLED
-				|| cs == DownloadStatus.READY;
+		DownloadStatus status = this.status;
+		return status == DownloadStatus.REQUESTED || status == DownloadStatus.DOWNLOADING || status == DownloadStatus.INSTALLED
+				|| status == DownloadStatus.READY;
 	}
 
 	/**

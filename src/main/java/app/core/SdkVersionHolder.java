@@ -12,11 +12,11 @@ public final class SdkVersionHolder {
         Integer sdkInt = null;
         try {
             // Reflection keeps the class loadable where android.os is missing.
-            Object obj = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
-            if (obj instanceof Integer && ((Integer) obj).intValue() > 0) {
-                sdkInt = (Integer) obj;
+            Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
+            if (value instanceof Integer && ((Integer) value).intValue() > 0) {
+                sdkInt = (Integer) value;
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             // Build.VERSION is not available outside Android
         }
         SDK_VERSION_ALT = sdkInt;

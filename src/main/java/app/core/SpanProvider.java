@@ -10,21 +10,21 @@ public final class SpanProvider implements SpanStrategy {
     }
 
     /**
-     * Returns the first listed index above i, scanning in list order. For example, with spans [3,
-     * 7], i=5 gives 7 and i=9 gives MAX_VALUE. With no spans the result is i+1.
+     * Returns the first listed index above index, scanning in list order. For example, with spans [3,
+     * 7], index=5 gives 7 and index=9 gives MAX_VALUE. With no spans the result is index+1.
      */
     @Override
-    public final int nextIndexAfter(int i) {
+    public final int nextIndexAfter(int index) {
         List spans = this.indexProvider.getSpanIndices();
         if (spans != null && !spans.isEmpty()) {
-            for (int i2 = 0; i2 < spans.size(); i2++) {
-                if (((Integer) spans.get(i2)).intValue() > i) {
-                    return ((Integer) spans.get(i2)).intValue();
+            for (int i = 0; i < spans.size(); i++) {
+                if (((Integer) spans.get(i)).intValue() > index) {
+                    return ((Integer) spans.get(i)).intValue();
                 }
             }
             return Integer.MAX_VALUE;
         }
-        return i + 1;
+        return index + 1;
     }
 
     /**

@@ -17,9 +17,9 @@ public final class UnsafeGetter implements PrivilegedExceptionAction {
     public static sun.misc.Unsafe getUnsafe() throws IllegalAccessException {
         for (Field field : sun.misc.Unsafe.class.getDeclaredFields()) {
             field.setAccessible(true);
-            Object obj = field.get(null);
-            if (sun.misc.Unsafe.class.isInstance(obj)) {
-                return (sun.misc.Unsafe) sun.misc.Unsafe.class.cast(obj);
+            Object value = field.get(null);
+            if (sun.misc.Unsafe.class.isInstance(value)) {
+                return sun.misc.Unsafe.class.cast(value);
             }
         }
         throw new NoSuchFieldError("");

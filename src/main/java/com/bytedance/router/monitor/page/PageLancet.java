@@ -15,19 +15,19 @@ import com.bytedance.router.monitor.RouterPageMonitor;
  * gives "_2", and adding a Bundle gives "_3".
  */
 public class PageLancet {
-    public FragmentTransaction add(int i, Fragment fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         // After the first call getDispatcher only reads a field. When monitoring is off it returns
         // a no-op dispatcher, so these hooks need no enabled check of their own.
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ADD);
         return (FragmentTransaction) new Object();
     }
 
-    public FragmentTransaction add(int i, Fragment fragment, String str) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ADD);
         return (FragmentTransaction) new Object();
     }
 
-    public FragmentTransaction add(Fragment fragment, String str) {
+    public FragmentTransaction add(Fragment fragment, String tag) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_ADD);
         return (FragmentTransaction) new Object();
     }
@@ -47,8 +47,8 @@ public class PageLancet {
         return (FragmentTransaction) new Object();
     }
 
-    public void onHiddenChanged(boolean z) {
-        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOnHiddenChanged(new Object(), z);
+    public void onHiddenChanged(boolean hidden) {
+        RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOnHiddenChanged(new Object(), hidden);
     }
 
     public void onPause() {
@@ -68,7 +68,7 @@ public class PageLancet {
      * A replace is reported only as OP_REPLACE. The fragments it displaces get no OP_REMOVE from
      * this hook.
      */
-    public FragmentTransaction replace(int i, Fragment fragment, String str) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchFragmentOpReached(fragment, FragmentOpType.OP_REPLACE);
         return (FragmentTransaction) new Object();
     }
@@ -82,15 +82,15 @@ public class PageLancet {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchActivityOpReached(new Object(), intent, "Context_startActivity_1");
     }
 
-    public void startActivity(Intent intent, Bundle bundle) {
+    public void startActivity(Intent intent, Bundle options) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchActivityOpReached(new Object(), intent, "Context_startActivity_2");
     }
 
-    public void startActivityForResult(Intent intent, int i) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchActivityOpReached(new Object(), intent, "Activity_startActivityForResult_2");
     }
 
-    public void startActivityForResult(Intent intent, int i, Bundle bundle) {
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         RouterPageMonitor.INSTANCE.getDispatcher().dispatchActivityOpReached(new Object(), intent, "Activity_startActivityForResult_3");
     }
 }

@@ -29,9 +29,9 @@ public final class HybridGovJSBServiceImpl extends BaseGovService<JsbGovConfig> 
      * under double-checked locking on the interface class.
      */
     public static IHybridJsbGovService getInstance() {
-        Object obj = ServiceRegistry.getService(IHybridJsbGovService.class, false);
-        if (obj != null) {
-            return (IHybridJsbGovService) obj;
+        Object service = ServiceRegistry.getService(IHybridJsbGovService.class, false);
+        if (service != null) {
+            return (IHybridJsbGovService) service;
         }
         if (ServiceRegistry.jsbGovService == null) {
             synchronized (IHybridJsbGovService.class) {

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
  */
 public interface IPageStatesService {
     boolean isActive();
-    void setActive(boolean z);
+    void setActive(boolean active);
     String getPageTag();
-    void addStateListener(Function1<? super PageState, Unit> function1);
+    void addStateListener(Function1<? super PageState, Unit> listener);
     void setState(PageState pageState);
     boolean isStateLocked();
-    void removeStateListener(Function1<? super PageState, Unit> function1);
-    void setPageTag(String str);
+    void removeStateListener(Function1<? super PageState, Unit> listener);
+    void setPageTag(String pageTag);
 }
