@@ -17,19 +17,19 @@ public final class ClipboardGetPrimaryClipFunction extends ArityFunction2 implem
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object unused) {
         ClipboardManager clipboardManager = this.clipboardManager;
         HeliosApiHook hook = new HeliosApiHook();
         Object[] args = new Object[0];
         // The descriptor string matches the JVM signature of getPrimaryClip; it must change
         // together with the method name arguments below.
         ExtraInfo extraInfo = new ExtraInfo(false, "()Landroid/content/ClipData;", "dzBzEgAjS8/YVFkiQFyGdpIIcIGkM9tlnBcBz8JkXrAtFXsnJybJeJigztXwC0CupshpRkc=");
-        Result preInvoke = hook.preInvoke(101803, "android/content/ClipboardManager", "getPrimaryClip", clipboardManager, args, "android.content.ClipData", extraInfo);
+        Result preInvokeResult = hook.preInvoke(101803, "android/content/ClipboardManager", "getPrimaryClip", clipboardManager, args, "android.content.ClipData", extraInfo);
         // When the hook intercepts, its value is returned and the clipboard is never read.
         // postInvoke is still called, with false.
-        if (preInvoke.intercept) {
+        if (preInvokeResult.intercept) {
             hook.postInvoke((Object) null, 101803, "android/content/ClipboardManager", "getPrimaryClip", clipboardManager, args, extraInfo, false);
-            return (Object) preInvoke.returnValue;
+            return preInvokeResult.returnValue;
         }
         ClipData primaryClip = clipboardManager.getPrimaryClip();
         // On the normal path postInvoke receives the real clip and true.

@@ -12,21 +12,21 @@ public final class ErrorLogTask extends ArityFunction2 implements Function0 {
 
     public final Throwable throwable;
 
-    public ErrorLogTask(String message, TtpLogger logger, String tag, Throwable th) {
+    public ErrorLogTask(String message, TtpLogger logger, String tag, Throwable throwable) {
         super(0);
         this.message = message;
         this.logger = logger;
         this.tag = tag;
-        this.throwable = th;
+        this.throwable = throwable;
     }
 
     @Override
     public Object invoke() {
-        String str = this.message;
+        String message = this.message;
         // A null message logs nothing. The throwable is stored but not passed to formatMessage
         // here.
-        if (str != null) {
-            this.logger.formatMessage(str, this.tag);
+        if (message != null) {
+            this.logger.formatMessage(message, this.tag);
         }
         return Unit.INSTANCE;
     }

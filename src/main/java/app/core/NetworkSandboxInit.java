@@ -1,6 +1,5 @@
 package app.core;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -52,9 +51,9 @@ public final class NetworkSandboxInit {
             // A failed settings read is swallowed, so the holder is applied with a null config
             // instead of failing class init.
             try {
-                config = (HardBlockConfig) SettingsManager.getInstance()
+                config = SettingsManager.getInstance()
                         .getValue("sandbox_hard_block_config", HardBlockConfig.class, null);
-            } catch (Throwable th) {
+            } catch (Throwable ignored) {
             }
             HardBlockConfigHolder.config = config;
             HardBlockConfigHolder.apply();
@@ -65,19 +64,17 @@ public final class NetworkSandboxInit {
             // A preload failure is kept as a CoroutineFailure instead of being thrown, so the
             // wiring below still runs and only the failure hook fires.
             try {
-                if ((Boolean) SandboxPreloadConfig.enabled.getValue()) {
-                    Application application = AppContextManager.application;
-                    SandboxManager.preload(application);
+                if (SandboxPreloadConfig.enabled.getValue()) {
+                    SandboxManager.preload(AppContextManager.application);
                 }
                 result = Unit.INSTANCE;
-            } catch (Throwable th) {
-                result = new CoroutineFailure(th);
+            } catch (Throwable error) {
+                result = new CoroutineFailure(error);
             }
             if (ResultException.Companion.exceptionOrNull(result) != null) {
                 SandboxPreloadConfig.onPreloadFailed();
             }
-            DefaultSandboxStrategy strategy = new DefaultSandboxStrategy();
-            SandboxManager.strategy = strategy;
+            SandboxManager.strategy = new DefaultSandboxStrategy();
             SandboxManager.settingsProvider = SandboxSettingsProvider.INSTANCE;
             NetworkHooks.sandboxHook = SandboxHook.INSTANCE;
             SandboxInterceptorConfig interceptorConfig = SandboxInterceptorConfig.getInstance();
@@ -103,7 +100,7 @@ public final class NetworkSandboxInit {
             // upper-cased system, then fallback region, each marked "local". If all are empty, the
             // region stays "".
             if (StoreRegionSwitch.isEnabled()) {
-                SharedPreferences preferences = SafeSharedPreferences.getSharedPreferences(AppContextManager.application, 0, "ttnet_store_region");
+                SharedPreferences preferences = SafeSharedPreferences.getSharedPreferences(AppContextManager.application, Context.MODE_PRIVATE, "ttnet_store_region");
                 String storeRegion = preferences.getString("store_region", "");
                 if (storeRegion != null) {
                     StoreRegion.region = storeRegion;
@@ -138,8 +135,7 @@ public final class NetworkSandboxInit {
         } else {
             // With the switch off, only the no-op strategy is set. Hard-block config, interceptors
             // and store region are left untouched.
-            NoOpSandboxStrategy strategy = new NoOpSandboxStrategy();
-            SandboxManager.strategy = strategy;
+            SandboxManager.strategy = new NoOpSandboxStrategy();
         }
         // These registrations run whether or not the switch is on, so native code can always query
         // region and state.
@@ -159,8 +155,8 @@ public final class NetworkSandboxInit {
      * Builds region, source and status for this launch and hands them to SandboxManager. Every
      * throwable is caught, so callers never see one.
      */
-    public static final void start(Context context, SandboxParams launchType, String str) {
-        String region = str;
+    public static final void start(Context context, SandboxParams launchType, String callerRegion) {
+        String region = callerRegion;
         try {
             String overrideRegion = RegionUtils.getOverrideRegion();
             // An override region takes precedence over the stored one. Both are upper-cased with
@@ -179,7 +175,7 @@ public final class NetworkSandboxInit {
             }
             startupMode = launchType;
             // A region passed in by the caller comes from the device id
-            if (str != null && str.length() != 0) {
+            if (callerRegion != null && callerRegion.length() != 0) {
                 source = "did";
                 sandboxInitialized = true;
             } else {
@@ -241,9 +237,9 @@ public final class NetworkSandboxInit {
             SandboxStartParams params = new SandboxStartParams(region, "", serverDeviceId, launchName,
                     applicationContext, extra, extra2);
             SandboxManager.INSTANCE.start(params, status, SandboxStartCallback.INSTANCE);
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             // The failure is wrapped and dropped; nothing is reported.
-            new CoroutineFailure(th);
+            new CoroutineFailure(error);
         }
     }
 }
