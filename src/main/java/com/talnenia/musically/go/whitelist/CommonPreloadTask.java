@@ -21,11 +21,11 @@ public final class CommonPreloadTask extends ExecutableTask {
 
     @Override // app.core.ExecutableTask
     public final void doWork() {
-        String str = this.channel;
+        String channel = this.channel;
         // On for about 2% of runs: a random int in 0..9999 below 200 enables it (150 on, 200 off).
         // forcePreload or channel "local_test" in any case always enables it. With this
         // constructor's defaults, only the random draw applies.
-        PreloadSwitch.enabled = ((double) ((int) (Math.random() * 10000.0d))) < 200.0d || this.forcePreload || TextUtils.equals(str.toLowerCase(Locale.ROOT), "local_test");
+        PreloadSwitch.enabled = ((double) ((int) (Math.random() * 10000.0d))) < 200.0d || this.forcePreload || TextUtils.equals(channel.toLowerCase(Locale.ROOT), "local_test");
 
         ColdStartUpAbTestMini mini = ColdStartUpAbTestMini.INSTANCE;
         mini.context = this.context;

@@ -67,24 +67,24 @@ public abstract class BaseFragment extends Fragment implements FragmentEventList
     }
 
     @Override
-    public final Boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final Boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // These key handlers return null rather than TRUE or FALSE.
         return null;
     }
 
     @Override
-    public final Boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public final Boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         return null;
     }
 
     @Override
-    public final Boolean onKeyLongPress(int i, KeyEvent keyEvent) {
+    public final Boolean onKeyLongPress(int keyCode, KeyEvent keyEvent) {
         return null;
     }
 
     @Override
-    public final void dispatchActivityResult(int i, int i2, Intent intent) {
-        onActivityResult(i, i2, intent);
+    public final void dispatchActivityResult(int requestCode, int resultCode, Intent intent) {
+        onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -92,11 +92,11 @@ public abstract class BaseFragment extends Fragment implements FragmentEventList
         super.onCreate(bundle);
         // The status and navigation bars use dark font and share one colour attribute with the
         // background set in onViewCreated.
-        TuxImmersionBar create = ImmersionBarHelper.create(this);
-        create.statusBarDarkFont(true);
-        create.statusBarColor(R.attr.rt);
-        create.navigationBarColor(R.attr.rt);
-        create.init();
+        TuxImmersionBar immersionBar = ImmersionBarHelper.create(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.attr.rt);
+        immersionBar.navigationBarColor(R.attr.rt);
+        immersionBar.init();
         Activity activity = getActivity();
         Intent intent = activity != null ? activity.getIntent() : null;
         if (intent != null) {
@@ -119,9 +119,9 @@ public abstract class BaseFragment extends Fragment implements FragmentEventList
         Context context = getContext();
         if (context != null) {
             // If the attribute does not resolve, the background from the layout is kept.
-            Integer resolveColor = ThemeAttrResolver.resolveColor(context, R.attr.rt);
-            if (resolveColor != null) {
-                view.setBackgroundColor(resolveColor.intValue());
+            Integer backgroundColor = ThemeAttrResolver.resolveColor(context, R.attr.rt);
+            if (backgroundColor != null) {
+                view.setBackgroundColor(backgroundColor.intValue());
             }
         }
     }

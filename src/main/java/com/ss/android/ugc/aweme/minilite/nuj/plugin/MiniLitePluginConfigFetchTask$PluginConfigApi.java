@@ -11,8 +11,8 @@ public interface MiniLitePluginConfigFetchTask$PluginConfigApi {
      */
     @GET("/tiktok/v1/plugin/config/")
     Task<String> getPluginConfig(
-        @Query("ssaid") String str,
-        @Query("mock_dc_result") Integer num,
-        @Query("mock_hybridab_id") String str2
+        @Query("ssaid") String ssaid,
+        @Query("mock_dc_result") Integer mockDcResult,
+        @Query("mock_hybridab_id") String mockHybridabId
     );
 }
