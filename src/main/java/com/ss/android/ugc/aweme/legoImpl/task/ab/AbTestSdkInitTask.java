@@ -54,9 +54,9 @@ public final class AbTestSdkInitTask implements LegoTask {
                 } catch (Throwable e) {
                     try {
                         service.onClientAbSdkInitThrowable(e);
-                    } catch (Throwable e1) {
+                    } catch (Throwable handlerError) {
                         // a failure of the failure handler is wrapped and dropped
-                        new ConfigFailure(e1);
+                        new ConfigFailure(handlerError);
                     }
                 }
                 return;
