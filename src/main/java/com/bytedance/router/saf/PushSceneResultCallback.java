@@ -13,15 +13,15 @@ public final class PushSceneResultCallback extends PushResultCallback {
     public final Scene currentScene;
     public final SAFRouteIntent routeIntent;
 
-    public PushSceneResultCallback(Scene pageState, SAFRouteIntent sAFRouteIntent) {
-        super(pageState);
-        this.currentScene = pageState;
-        this.routeIntent = sAFRouteIntent;
+    public PushSceneResultCallback(Scene scene, SAFRouteIntent routeIntent) {
+        super(scene);
+        this.currentScene = scene;
+        this.routeIntent = routeIntent;
     }
 
     @Override
-    public void onResult(Object obj) {
-        boolean isPushResult = obj instanceof PushResult;
+    public void onResult(Object result) {
+        boolean isPushResult = result instanceof PushResult;
         boolean isActivityScene = this.currentScene instanceof ActivityScene;
     }
 }

@@ -11,7 +11,7 @@ public interface IMainBusinessService {
     /**
      * Returns null when the panel cannot be shown.
      */
-    PanelHandle showInFragment(Fragment fragment, String str, Function0 function0);
-    PanelHandle showInActivity(FragmentActivity hostActivity2, Function0 function0);
+    PanelHandle showInFragment(Fragment fragment, String enterFrom, Function0 callback);
+    PanelHandle showInActivity(FragmentActivity hostActivity, Function0 callback);
     boolean isDarkModeGuideEnabled();
 }

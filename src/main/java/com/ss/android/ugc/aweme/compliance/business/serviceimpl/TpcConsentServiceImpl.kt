@@ -191,14 +191,14 @@ class TpcConsentServiceImpl : ITpcConsentService {
     override fun getRegion(): Region {
         // Checks run in order: US, then the EU set, then KR. Anything else falls to ROW, including
         // an empty region.
-        val upperCase = RegionHelper.getRegion().uppercase(Locale.ROOT)
-        if (upperCase == "US") {
+        val region = RegionHelper.getRegion().uppercase(Locale.ROOT)
+        if (region == "US") {
             return Region.US
         }
-        if (ConsentStore.euRegions.contains(upperCase)) {
+        if (ConsentStore.euRegions.contains(region)) {
             return Region.EU
         }
-        if (upperCase == "KR") {
+        if (region == "KR") {
             return Region.KR
         }
         return Region.ROW

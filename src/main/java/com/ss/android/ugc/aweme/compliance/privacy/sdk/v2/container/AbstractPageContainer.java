@@ -45,31 +45,31 @@ public abstract class AbstractPageContainer extends BaseFragment {
         if (this.initialized) {
             // 8 is View.GONE. The c7e view is hidden only if it exists.
             if (getView() != null) {
-                final View view_group = getView().findViewById(R.id.c7e);
-                if (view_group != null) {
-                    view_group.setVisibility(8);
+                final View hiddenView = getView().findViewById(R.id.c7e);
+                if (hiddenView != null) {
+                    hiddenView.setVisibility(View.GONE);
                 }
             }
             if (getView() != null) {
-                final StatusView status_view = (StatusView) getView().findViewById(R.id.c56);
-                if (status_view != null) {
+                final StatusView statusView = getView().findViewById(R.id.c56);
+                if (statusView != null) {
                     // 0 is View.VISIBLE. The status is built only while the view is hidden, so a
                     // visible view is never rebuilt.
-                    if (status_view.getVisibility() != 0) {
-                        status_view.setVisibility(0);
+                    if (statusView.getVisibility() != View.VISIBLE) {
+                        statusView.setVisibility(View.VISIBLE);
                         final StatusModel status = new StatusModel();
                         final IntroGuideIconBuilder builder = new IntroGuideIconBuilder();
                         builder.iconRes = 2130968596;
-                        final Drawable icon = builder.build(status_view.getContext());
+                        final Drawable icon = builder.build(statusView.getContext());
                         status.iconType = 0;
                         status.icon = icon;
                         status.title = this.getString(R.string.dd8);
                         // The icon area is 130 by 96 dp, converted to pixels.
-                        final int dp = DimensionUtils.dpToPx(DimenResolver.resolve(130));
-                        final int dp2 = DimensionUtils.dpToPx(DimenResolver.resolve(96));
-                        status.width = dp;
-                        status.height = dp2;
-                        status_view.setStatus(status);
+                        final int iconWidth = DimensionUtils.dpToPx(DimenResolver.resolve(130));
+                        final int iconHeight = DimensionUtils.dpToPx(DimenResolver.resolve(96));
+                        status.width = iconWidth;
+                        status.height = iconHeight;
+                        statusView.setStatus(status);
                     }
                 }
             }
