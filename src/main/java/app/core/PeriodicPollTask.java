@@ -6,9 +6,9 @@ package app.core;
 public final class PeriodicPollTask extends DelayedTask2 {
     public final TncConfigManager2 fetcher;
 
-    public PeriodicPollTask(TncConfigManager2 f, long l1, long l2) {
-        super(l1, l2);
-        fetcher = f;
+    public PeriodicPollTask(TncConfigManager2 fetcher, long initialDelay, long loopInterval) {
+        super(initialDelay, loopInterval);
+        this.fetcher = fetcher;
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class PushException extends BaseSdkException {
     public PushException() {
     }
 
-    public PushException(String str) {
-        super(str);
+    public PushException(String message) {
+        super(message);
     }
 }

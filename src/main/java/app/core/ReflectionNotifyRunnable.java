@@ -7,19 +7,19 @@ public final class ReflectionNotifyRunnable implements Runnable {
 
   public final Object lock;
 
-  public ReflectionNotifyRunnable(Object obj) {
+  public ReflectionNotifyRunnable(Object lock) {
     super();
-    this.lock = obj;
+    this.lock = lock;
   }
 
   @Override public void run() {
-    Object object;
+    Object lockObject;
     try {
       ActivityThreadHelper.activityThread = ActivityThreadHelper.activityThreadClassCache.getMethod("currentActivityThread").invoke(null);
-    } catch (Exception exception) {
+    } catch (Exception ignored) {
     } finally {
-      object = this.lock;
-      synchronized (object) {
+      lockObject = this.lock;
+      synchronized (lockObject) {
         this.lock.notify();
       }
     }

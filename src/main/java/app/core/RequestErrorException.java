@@ -4,7 +4,7 @@ package app.core;
  * Passes the caller's message straight through to NamedBase unchanged.
  */
 public final class RequestErrorException extends NamedBase {
-    public RequestErrorException(String str) {
-        super(str);
+    public RequestErrorException(String message) {
+        super(message);
     }
 }

@@ -13,29 +13,29 @@ public final class SecondaryPreferenceStore implements ConfigReader {
     public final LazyValue gson = LazyFactory.lazy(new GsonSupplierB());
 
     @Override
-    public final double getDouble2(String key, double d) {
-        return getPrefs().getDouble(key, d);
+    public final double getDouble2(String key, double defValue) {
+        return getPrefs().getDouble(key, defValue);
     }
 
     @Override
-    public final float getFloat2(float paramFloat, String key) {
+    public final float getFloat2(float defValue, String key) {
         // The default comes before the key, unlike getDouble2.
-        return getPrefs().getFloat(key, paramFloat);
+        return getPrefs().getFloat(key, defValue);
     }
 
     @Override
-    public final int getInt2(int paramInt, String key) {
-        return getPrefs().getInt(key, paramInt);
+    public final int getInt2(int defValue, String key) {
+        return getPrefs().getInt(key, defValue);
     }
 
     @Override
-    public final long getLong2(long paramLong, String key) {
-        return getPrefs().getLong(key, paramLong);
+    public final long getLong2(long defValue, String key) {
+        return getPrefs().getLong(key, defValue);
     }
 
     @Override
-    public final boolean getBoolean2(String key, boolean paramBoolean) {
-        return getPrefs().getBoolean(key, paramBoolean);
+    public final boolean getBoolean2(String key, boolean defValue) {
+        return getPrefs().getBoolean(key, defValue);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class SecondaryPreferenceStore implements ConfigReader {
     }
 
     @Override
-    public final String getString2(String str, String str2) {
-        return getPrefs().getString(str, str2);
+    public final String getString2(String key, String defValue) {
+        return getPrefs().getString(key, defValue);
     }
 
     /**
@@ -55,8 +55,8 @@ public final class SecondaryPreferenceStore implements ConfigReader {
     public final Object getObject(Class cls, String key) {
         try {
             return ((Gson) gson.getValue()).fromJson(getPrefs().getString(key, null), cls);
-        } catch (Throwable th) {
-            EnsureHelper.report("throwable" + th + "  , key = " + key);
+        } catch (Throwable error) {
+            EnsureHelper.report("throwable" + error + "  , key = " + key);
             return null;
         }
     }

@@ -7,7 +7,7 @@ public abstract class StringKeyHolder {
     /**
      * The string is kept as passed, including null; it cannot change afterwards.
      */
-    public StringKeyHolder(String str) {
-        this.value = str;
+    public StringKeyHolder(String value) {
+        this.value = value;
     }
 }

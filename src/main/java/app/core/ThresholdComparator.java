@@ -10,9 +10,9 @@ public final class ThresholdComparator extends ArityFunction2 implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object first, Object second) {
         // True when the first number is more than pageSize below the second. With pageSize 10, 5
         // vs 20 is true and 10 vs 20 is false.
-        return Boolean.valueOf(((Number) obj).intValue() < ((Number) obj2).intValue() - config.pageSize);
+        return Boolean.valueOf(((Number) first).intValue() < ((Number) second).intValue() - config.pageSize);
     }
 }

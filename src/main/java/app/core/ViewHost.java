@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
  * Gives components their context, activity, page lifecycle and parent host.
  */
 public interface ViewHost {
-    <K extends Component> K findComponent(Class<K> cls, Function1<? super K, Boolean> function1);
+    <K extends Component> K findComponent(Class<K> type, Function1<? super K, Boolean> predicate);
 
     BaseActivity getActivity();
 
     Context getContext();
 
-    String getMobData(String str);
+    String getMobData(String key);
 
     ViewHost getParent();
 
