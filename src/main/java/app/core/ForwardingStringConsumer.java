@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function1;
 
 public final class ForwardingStringConsumer extends ArityFunction2 implements Function1 {
     public final StringCallback listener;
-    public ForwardingStringConsumer(StringCallback stringCallback) {
+    public ForwardingStringConsumer(StringCallback listener) {
         super(1);
-        this.listener = stringCallback;
+        this.listener = listener;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // The argument must be a String; anything else fails with ClassCastException.
-        this.listener.onResult((String) obj);
+        this.listener.onResult((String) value);
         return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ import com.bytedance.helios.statichook.api.Result;
 public final class HookedPackageManager {
     public final Context context;
 
-    public HookedPackageManager(Context ctx) {
-        this.context = ctx;
+    public HookedPackageManager(Context context) {
+        this.context = context;
     }
 
     /**
@@ -47,12 +47,12 @@ public final class HookedPackageManager {
         ExtraInfo extraInfo = new ExtraInfo(false, "(Ljava/lang/String;I)Landroid/content/pm/PackageInfo;","dzBzEgU1UM3QUBkgSxaWaaw9Bz14/yz/cVtGgVoCJq1ZATkudRvme1dyt4kOdLKGWc6/khkzXdl+s7Cy");
         // When the hook intercepts, the real query is skipped and the hook's returnValue is
         // returned instead.
-        Result preInvoke = heliosApiHook.preInvoke(10054, "android/content/pm/PackageManager", "getPackageInfo", pm, args, "android.content.pm.PackageInfo", extraInfo);
-        if (preInvoke.intercept) {
+        Result preInvokeResult = heliosApiHook.preInvoke(10054, "android/content/pm/PackageManager", "getPackageInfo", pm, args, "android.content.pm.PackageInfo", extraInfo);
+        if (preInvokeResult.intercept) {
             // postInvoke gets false on the intercepted path and true after a real call, so it can
             // tell the two apart.
             heliosApiHook.postInvoke((Object) null, 10054, "android/content/pm/PackageManager", "getPackageInfo", pm, args, extraInfo, false);
-            return (PackageInfo) preInvoke.returnValue;
+            return (PackageInfo) preInvokeResult.returnValue;
         }
         // NameNotFoundException propagates from here without postInvoke being called.
         PackageInfo packageInfo = pm.getPackageInfo(packageName, flags);
@@ -73,10 +73,10 @@ public final class HookedPackageManager {
         ExtraInfo extraInfo = new ExtraInfo(false, "(Ljava/lang/String;I)Landroid/content/pm/ApplicationInfo;","dzBzEgU1UM3QUBkgSxaWaaw9Bz14/yz/cVtGgVoCJq1ZATkudRvme1dyt4kOdLKGWc6/khkzXdl+s7Cy");
         Object[] args = new Object[]{packageName, flags};
         HeliosApiHook heliosApiHook = new HeliosApiHook();
-        Result preInvoke = heliosApiHook.preInvoke(4166, "android/content/pm/PackageManager", "getApplicationInfo", pm, args, "android.content.pm.ApplicationInfo", extraInfo);
-        if (preInvoke.intercept) {
+        Result preInvokeResult = heliosApiHook.preInvoke(4166, "android/content/pm/PackageManager", "getApplicationInfo", pm, args, "android.content.pm.ApplicationInfo", extraInfo);
+        if (preInvokeResult.intercept) {
             heliosApiHook.postInvoke((Object) null, 4166, "android/content/pm/PackageManager", "getApplicationInfo", pm, args, extraInfo, false);
-            return (ApplicationInfo) preInvoke.returnValue;
+            return (ApplicationInfo) preInvokeResult.returnValue;
         }
         ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, flags);
         heliosApiHook.postInvoke(applicationInfo, 4166, "android/content/pm/PackageManager", "getApplicationInfo", pm, args, extraInfo, true);

@@ -9,8 +9,8 @@ public final class IndexedItemIdExtractor extends ArityFunction2 implements Func
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object indexedValue) {
         // Returns the excluded field of the AidCandidate held in an IndexedValue.
-        return ((AidCandidate) ((IndexedValue) obj).getValue()).getExcluded();
+        return ((AidCandidate) ((IndexedValue) indexedValue).getValue()).getExcluded();
     }
 }

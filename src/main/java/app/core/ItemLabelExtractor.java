@@ -9,8 +9,8 @@ public final class ItemLabelExtractor extends ArityFunction2 implements Function
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Returns the first element of a TripleValue, like ItemKeyExtractor.
-        return ((TripleValue) obj).getFirst();
+        return ((TripleValue) value).getFirst();
     }
 }

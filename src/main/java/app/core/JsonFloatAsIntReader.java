@@ -18,13 +18,13 @@ public final class JsonFloatAsIntReader extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Object opt = ((JSONObject) obj).opt((String) obj2);
-        if (opt == null) {
-            opt = null;
+    public final Object invoke(Object json, Object key) {
+        Object value = ((JSONObject) json).opt((String) key);
+        if (value == null) {
+            value = null;
         }
         // Only Float values are truncated toward zero, e.g. 2.9f gives 2 and -2.9f gives -2.
         // Doubles pass unchanged.
-        return opt instanceof Float ? Integer.valueOf((int) ((Number) opt).floatValue()) : opt;
+        return value instanceof Float ? Integer.valueOf((int) ((Number) value).floatValue()) : value;
     }
 }

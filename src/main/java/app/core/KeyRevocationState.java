@@ -11,7 +11,7 @@ public enum KeyRevocationState {
     /** String value of the state. */
     public final String value;
 
-    KeyRevocationState(String str2) {
-        this.value = str2;
+    KeyRevocationState(String value) {
+        this.value = value;
     }
 }

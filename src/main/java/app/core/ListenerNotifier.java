@@ -29,8 +29,8 @@ public final class ListenerNotifier implements Runnable {
             return;
         }
 
-        for (Object obj : listenerArray) {
-            ((UpdateListener) obj).onUpdate();
+        for (Object listener : listenerArray) {
+            ((UpdateListener) listener).onUpdate();
         }
     }
 }

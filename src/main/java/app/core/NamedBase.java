@@ -6,7 +6,7 @@ public abstract class NamedBase {
     /**
      * The name is stored as given, with no null check.
      */
-    public NamedBase(String str) {
-        this.name = str;
+    public NamedBase(String name) {
+        this.name = name;
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import kotlin.jvm.functions.Function1;
@@ -11,9 +12,9 @@ public final class NightModeCheck extends ArityFunction2 implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object resources) {
          // Masks uiMode with UI_MODE_NIGHT_MASK (48) and compares it to UI_MODE_NIGHT_YES (32), so
          // both "undefined" and "no" give false.
-         return Boolean.valueOf((((Resources) obj).getConfiguration().uiMode & 48) == 32);
+         return Boolean.valueOf((((Resources) resources).getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
     }
 }
