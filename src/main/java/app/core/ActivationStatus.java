@@ -15,7 +15,7 @@ public enum ActivationStatus {
     /** The string value representing the activation status. */
     public final String value;
 
-    ActivationStatus(String str) {
-        this.value = str;
+    ActivationStatus(String value) {
+        this.value = value;
     }
 }

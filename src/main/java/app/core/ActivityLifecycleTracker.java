@@ -33,8 +33,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 StringBuilder sb = new StringBuilder();
                 Iterator<Activity> it = ActivityStack.sActivityStack.iterator();
                 while (it.hasNext()) {
-                    Activity activity2 = it.next();
-                    sb.append(activity2.getClass().getSimpleName());
+                    Activity stackActivity = it.next();
+                    sb.append(stackActivity.getClass().getSimpleName());
                     sb.append("-");
                 }
                 KevaStore.stackInfo = sb.toString();

@@ -47,9 +47,8 @@ public final class ActivityThreadHelper {
           // posted to that same thread could not finish in time.
           if (activityThread == null && Looper.myLooper() != Looper.getMainLooper()) {
             Object lock = new Object();
-            Looper mainLooper = Looper.getMainLooper();
-            AsyncTraceHandler asyncTraceHandler = new AsyncTraceHandler(mainLooper);
-            asyncTraceHandler.post(new ReflectionNotifyRunnable(lock));
+            AsyncTraceHandler mainHandler = new AsyncTraceHandler(Looper.getMainLooper());
+            mainHandler.post(new ReflectionNotifyRunnable(lock));
             // The lookup posted to the main looper may already have set the value, in which case
             // there is no wait.
             if (activityThread == null) {
@@ -65,8 +64,8 @@ public final class ActivityThreadHelper {
           }
         }
       }
-    } catch (Exception e2) {
-      e2.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
     return activityThread;
   }
@@ -84,8 +83,7 @@ public final class ActivityThreadHelper {
 
   public static synchronized Field getMHField() {
     if (mHField == null) {
-      Class currentActivityThreadClass = getActivityThreadClass();
-      mHField = ReflectionUtils3.findField(currentActivityThreadClass, "mH");
+      mHField = ReflectionUtils3.findField(getActivityThreadClass(), "mH");
     }
     return mHField;
   }
@@ -94,8 +92,7 @@ public final class ActivityThreadHelper {
     if (mH == null) {
       try {
         Field mHField = getMHField();
-        Object activityThreadNoWait = getActivityThreadNoWait();
-        mH = mHField.get(activityThreadNoWait);
+        mH = mHField.get(getActivityThreadNoWait());
       } catch (IllegalAccessException e) {
         e.printStackTrace();
       }
@@ -109,8 +106,7 @@ public final class ActivityThreadHelper {
   public static synchronized Object getActivityThreadNoWait() {
     try {
       if (activityThread == null) {
-        Class activityThreadClass = getActivityThreadClass();
-        activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
+        activityThread = getActivityThreadClass().getMethod("currentActivityThread").invoke(null);
       }
       return activityThread;
     } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException ignored) {

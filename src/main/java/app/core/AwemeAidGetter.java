@@ -11,8 +11,8 @@ public final class AwemeAidGetter extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object aweme) {
         // The argument must be an Aweme; its aid is returned unchanged, null included.
-        return ((Aweme) obj).aid;
+        return ((Aweme) aweme).aid;
     }
 }

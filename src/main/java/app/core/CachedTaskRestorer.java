@@ -21,10 +21,10 @@ public final class CachedTaskRestorer implements Runnable {
         // until both are done.
         synchronized (cachedKeys) {
             if (((ArrayList)cachedKeys).size() != 0) {
-                for (Object obj : (ArrayList)cachedKeys) {
-                    Closeable cl = null;
+                for (Object entry : (ArrayList)cachedKeys) {
+                    Closeable openedStream = null;
                     Runnable task = null;
-                    String key = (String) obj;
+                    String key = (String) entry;
                     DiskCache backingCache = DiskTaskCacheHolder.diskCache;
                     if (backingCache != null) {
                         try {
@@ -42,12 +42,12 @@ public final class CachedTaskRestorer implements Runnable {
                                     return super.resolveClass(desc);
                                 }
                             };
-                            cl = objectInputStream;
+                            openedStream = objectInputStream;
                             task = (Runnable) objectInputStream.readObject();
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
-                            IoUtils.closeQuietly(cl);
+                            IoUtils.closeQuietly(openedStream);
                         }
                     }
                     // Restored tasks go through the same single-thread report executor as live

@@ -9,7 +9,7 @@ public enum ConfigSource5 {
 
     public final String value;
 
-    ConfigSource5(String str) {
-        this.value = str;
+    ConfigSource5(String value) {
+        this.value = value;
     }
 }

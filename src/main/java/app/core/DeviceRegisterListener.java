@@ -4,7 +4,7 @@ package app.core;
  * Listener passed to impl through AppLogHelper.addListener.
  */
 public interface DeviceRegisterListener {
-    void onEnabledChanged(boolean z);
+    void onEnabledChanged(boolean enabled);
 
     void onIdsUpdated(String str, String str2);
 

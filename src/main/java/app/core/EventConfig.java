@@ -14,12 +14,12 @@ public final class EventConfig {
      * Always false while isAllSample is set, and false for a null set; otherwise true only for
      * listed services.
      */
-    public final boolean isSampled(String str) {
+    public final boolean isSampled(String service) {
         if (isAllSample) {
             return false;
         }
-        Set<String> set = this.sampledService;
-        return set != null && set.contains(str);
+        Set<String> services = this.sampledService;
+        return services != null && services.contains(service);
     }
 
     @Override
