@@ -1,5 +1,5 @@
 package com.ss.android.ugc.aweme.business.api;
 
 public interface IRuntimeBehavior {
-    void logPublish(String str);
+    void logPublish(String message);
 }

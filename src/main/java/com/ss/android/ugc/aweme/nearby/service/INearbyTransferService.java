@@ -22,7 +22,7 @@ public interface INearbyTransferService {
 
     void recordOfflineVideo(Aweme video);
 
-    void forwardToOfflineMode(String str);
+    void forwardToOfflineMode(String event);
 
     void activate();
 

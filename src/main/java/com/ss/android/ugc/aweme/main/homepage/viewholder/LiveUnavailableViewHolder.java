@@ -22,8 +22,8 @@ public final class LiveUnavailableViewHolder extends BaseViewHolder {
      * Position is recorded even for a null aweme, but the text is then left as it was.
      */
     @Override
-    public final void bind(Aweme aweme, int i) {
-        super.bind(aweme, i);
+    public final void bind(Aweme aweme, int position) {
+        super.bind(aweme, position);
         if (aweme == null) {
             return;
         }
@@ -37,13 +37,13 @@ public final class LiveUnavailableViewHolder extends BaseViewHolder {
     public final View createView() {
         // Inflates only once. Later calls return the same root.
         if (rootView == null) {
-            View inflate = ViewInflater.inflate(R.layout.l9, serviceContext.getContext(), null);
-            rootView = inflate;
+            View view = ViewInflater.inflate(R.layout.l9, serviceContext.getContext(), null);
+            rootView = view;
             // Found only when the root is a ViewGroup. Otherwise it stays null and bind skips
             // setting text.
             messageView = null;
-            if ((inflate instanceof ViewGroup) && inflate != null) {
-                messageView = (TextView) inflate.findViewById(R.id.bfm);
+            if ((view instanceof ViewGroup) && view != null) {
+                messageView = view.findViewById(R.id.bfm);
             }
         }
         return rootView;

@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function1;
  * Push side of NUJ: a request made on a trigger, and a should-show check.
  */
 public interface IPushService {
-    boolean runNujOnTrigger(FragmentActivity fragmentActivity, int i, String str, Function1<? super Boolean, Unit> pushPermissionResultHandler);
+    boolean runNujOnTrigger(FragmentActivity activity, int popupType, String popupPage, Function1<? super Boolean, Unit> pushPermissionResultHandler);
     boolean shouldShowNuj();
 }

@@ -18,7 +18,7 @@ public interface IComplianceSettingsService {
 
     StemFeedStatus getStemFeedStatus();
 
-    void setEncrypt(String str);
+    void setEncrypt(String encrypt);
 
     void setSetting(ComplianceSetting complianceSetting);
 }
