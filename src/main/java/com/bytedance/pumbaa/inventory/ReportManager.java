@@ -97,7 +97,7 @@ public final class ReportManager {
             Runnable task = ReportManager::persistAndClear;
             Handler handler = HandlerHolder.getHandler();
             ReportTimer newTimer = new ReportTimer(task, intervalMillis);
-            Message message = handler.obtainMessage(-529657540);
+            Message message = handler.obtainMessage(HandlerHolder.TIMER_MESSAGE);
             message.obj = newTimer;
             handler.sendMessageAtTime(message, SystemClock.uptimeMillis() + intervalMillis);
             ReportManager.reportTimer = newTimer;
@@ -173,11 +173,11 @@ public final class ReportManager {
             Map<Integer, AggregatedEvent> eventsById = new LinkedHashMap<Integer, AggregatedEvent>();
 
             // Files are named "<timestamp millis>-<pid>"; merge those from earlier time slots
-            Pattern nameJson = Pattern.compile("(\\d+)-(\\d+)");
+            Pattern namePattern = Pattern.compile("(\\d+)-(\\d+)");
             File[] files = baseDir.listFiles();
             if (files != null) {
                 for (File file : files) {
-                    Matcher matcher = nameJson.matcher(file.getName());
+                    Matcher matcher = namePattern.matcher(file.getName());
                     // find rather than matches, so a name with extra text such as 123-45.json also
                     // qualifies.
                     if (matcher.find()) {
@@ -186,7 +186,7 @@ public final class ReportManager {
                             if (time < timeSlot) {
                                 try {
                                     AggregatedEvent[] events =
-                                            (AggregatedEvent[]) AggregatedEvent.gson.fromJson(
+                                            AggregatedEvent.gson.fromJson(
                                                     FileIO.read(file),
                                                     AggregatedEvent[].class);
                                     for (AggregatedEvent event : events) {

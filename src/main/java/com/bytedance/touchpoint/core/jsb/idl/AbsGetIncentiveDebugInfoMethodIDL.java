@@ -51,6 +51,6 @@ public abstract class AbsGetIncentiveDebugInfoMethodIDL extends IdlMethod<AbsGet
         String getResult();
 
         @ModelField(isGetter = false, keyPath = "result", required = false)
-        void setResult(String str);
+        void setResult(String result);
     }
 }

@@ -80,9 +80,9 @@ public abstract class AbsOpenIncentivePopupMethodIDL extends IdlMethod<AbsOpenIn
         Boolean getSuccess();
 
         @ModelField(isGetter = false, keyPath = "reason", required = true)
-        void setReason(String str);
+        void setReason(String reason);
 
         @ModelField(isGetter = false, keyPath = "success", required = true)
-        void setSuccess(Boolean bool);
+        void setSuccess(Boolean success);
     }
 }

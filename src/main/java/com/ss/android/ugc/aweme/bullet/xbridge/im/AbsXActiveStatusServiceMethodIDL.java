@@ -84,9 +84,9 @@ public abstract class AbsXActiveStatusServiceMethodIDL extends IdlMethod<AbsXAct
 
         @EnumOptions(option = {1, 0, -1, -2})
         @ModelField(isEnum = true, isGetter = false, keyPath = "code", required = true)
-        void setCode(Number number);
+        void setCode(Number code);
 
         @ModelField(isGetter = false, keyPath = "msg", required = false)
-        void setMsg(String str);
+        void setMsg(String msg);
     }
 }

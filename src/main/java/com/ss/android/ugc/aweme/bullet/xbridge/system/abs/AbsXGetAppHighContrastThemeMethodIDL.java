@@ -50,6 +50,6 @@ public abstract class AbsXGetAppHighContrastThemeMethodIDL extends IdlMethod<Abs
 
         @ModelField(isEnum = true, isGetter = false, keyPath = "currentTheme", required = true)
         @StringEnumOptions(option = {"default", "highContrast"})
-        void setCurrentTheme(String str);
+        void setCurrentTheme(String currentTheme);
     }
 }
