@@ -31,9 +31,8 @@ public final class NetworkInitTask implements Runnable {
     public final AsyncTraceHandler handler;
 
     public NetworkInitTask() {
-        Looper mainLooper = Looper.getMainLooper();
         // NetworkInitializer posts the sandbox cold-boot task to this main-looper handler.
-        this.handler = new AsyncTraceHandler(mainLooper);
+        this.handler = new AsyncTraceHandler(Looper.getMainLooper());
     }
 
     @Override
@@ -92,10 +91,8 @@ public final class NetworkInitTask implements Runnable {
         }
 
         // Add TTNet init + tnc interceptors
-        TTNetInitInterceptor initInterceptor = new TTNetInitInterceptor();
-        ApiClientFactory.addInterceptor(initInterceptor);
-        TTNetTncInterceptor tncInterceptor = new TTNetTncInterceptor();
-        ApiClientFactory.addInterceptor(tncInterceptor);
+        ApiClientFactory.addInterceptor(new TTNetInitInterceptor());
+        ApiClientFactory.addInterceptor(new TTNetTncInterceptor());
 
         // Build network init config
         Application app = AppContextManager.application;
@@ -105,8 +102,7 @@ public final class NetworkInitTask implements Runnable {
         }
         NetworkInitBuilder builder = new NetworkInitBuilder(app);
         builder.tncDepend = dependency;
-        NetworkErrorReporter2 errorReporter = new NetworkErrorReporter2();
-        builder.cronetDepend = errorReporter;
+        builder.cronetDepend = new NetworkErrorReporter2();
         builder.executor = ExecutorFactory.create();
 
         // Enabled only when the app is not debuggable
@@ -115,8 +111,7 @@ public final class NetworkInitTask implements Runnable {
 
         // Register additional interceptors
         UrlTransformInterceptorTTNet urlInterceptor = new UrlTransformInterceptorTTNet();
-        List interceptors = builder.interceptors;
-        ArrayList interceptorList = (ArrayList) interceptors;
+        ArrayList interceptorList = (ArrayList) builder.interceptors;
         // The URL transform interceptor comes before the provider-supplied ones in
         // builder.interceptors.
         interceptorList.add(urlInterceptor);
@@ -128,16 +123,12 @@ public final class NetworkInitTask implements Runnable {
         }
 
         // Set header, debug and int suppliers
-        DefaultSomeProvider supported = new DefaultSomeProvider();
-        builder.headerSupplier = supported;
-        DefaultFalseProvider2 debugProvider = new DefaultFalseProvider2();
-        builder.debugSupplier = debugProvider;
-        DefaultMinusOneProvider2 intProvider = new DefaultMinusOneProvider2();
-        builder.intSupplier = intProvider;
+        builder.headerSupplier = new DefaultSomeProvider();
+        builder.debugSupplier = new DefaultFalseProvider2();
+        builder.intSupplier = new DefaultMinusOneProvider2();
 
         // Create params and holder and initialize network
         NetworkInitParams params = new NetworkInitParams(builder);
-        SandboxHolder holder = new SandboxHolder(this, sandboxService);
-        NetworkInitializer.initialize(params, holder);
+        NetworkInitializer.initialize(params, new SandboxHolder(this, sandboxService));
     }
 }

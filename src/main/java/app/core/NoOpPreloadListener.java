@@ -11,7 +11,7 @@ public final class NoOpPreloadListener implements EventReporter5 {
     }
 
     @Override
-    public void report(android.content.Context context, String str, org.json.JSONObject json) {
+    public void report(android.content.Context context, String eventName, org.json.JSONObject params) {
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class PlaceholderTransform extends ArityFunction2 implements Functi
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object unused) {
         return "?";
     }
 }

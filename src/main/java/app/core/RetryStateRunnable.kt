@@ -23,7 +23,7 @@ class RetryStateRunnable(
         // A missing Play Store package throws NameNotFoundException, which counts as unavailable.
         // Otherwise Play Services must report 0, its success code.
         val isServiceAvailable = try {
-            context.packageManager.getPackageInfo("com.android.vending", 1)
+            context.packageManager.getPackageInfo("com.android.vending", PackageManager.GET_ACTIVITIES)
             PlayServicesHelper.apiAvailability.isGooglePlayServicesAvailable(context) == 0
         } catch (ignored: PackageManager.NameNotFoundException) {
             false
@@ -70,8 +70,7 @@ class RetryStateRunnable(
                 // about 1027 ms in all.
                 val slideOut = ObjectAnimator.ofFloat(statusView, "translationX", 0f, DimenConverter.toPx(DisplayUtils2.toDp(-10)).toFloat())
                 slideOut.duration = 150L
-                val decelerationInterpolator = PathInterpolator(0.33f, 1.0f, 0.68f, 1.0f)
-                slideOut.interpolator = decelerationInterpolator
+                slideOut.interpolator = PathInterpolator(0.33f, 1.0f, 0.68f, 1.0f)
                 val slideIn = ObjectAnimator.ofFloat(
                     statusView,
                     "translationX",
@@ -79,8 +78,7 @@ class RetryStateRunnable(
                     0f
                 )
                 slideIn.duration = 877L
-                val rebound = ReboundInterpolator()
-                slideIn.interpolator = rebound
+                slideIn.interpolator = ReboundInterpolator()
                 val animatorSet = AnimatorSet()
                 animatorSet.playSequentially(*arrayOf<Animator>(slideOut, slideIn))
                 animatorSet.start()
@@ -91,8 +89,7 @@ class RetryStateRunnable(
             // The first show fades in over 200 ms and marks the dialog shown, so the next run
             // takes the nudge path.
             statusView.visibility = View.VISIBLE
-            val fadeIn = ObjectAnimator.ofFloat(statusView, "alpha", 0.0f, 1.0f)
-            fadeIn.setDuration(200L).start()
+            ObjectAnimator.ofFloat(statusView, "alpha", 0.0f, 1.0f).setDuration(200L).start()
             presenter.dialogShown = true
             presenter.handler.postDelayed(presenter.resumeTask, 5_000L)
         }

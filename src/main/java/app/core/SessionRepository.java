@@ -8,17 +8,17 @@ import kotlin.Unit;
  * Continuation-style session store; each method delivers its result through the callback.
  */
 public interface SessionRepository {
-    Object saveSession(TtpUser ttpUser, ContinuationCallback2<? super Unit> continuationCallback2);
+    Object saveSession(TtpUser user, ContinuationCallback2<? super Unit> continuation);
 
-    Object getSession(ContinuationCallback2<? super TtpUser> continuationCallback2);
+    Object getSession(ContinuationCallback2<? super TtpUser> continuation);
 
-    Object updateSession(TtpUser ttpUser, ContinuationCallback2<? super Unit> continuationCallback2);
+    Object updateSession(TtpUser user, ContinuationCallback2<? super Unit> continuation);
 
     /**
      * Lookup by the given string; it may throw ErrorWrapperTwo.
      */
-    Object findSession(String str, ContinuationCallback2<? super TtpUser> continuationCallback2) throws ErrorWrapperTwo;
+    Object findSession(String userId, ContinuationCallback2<? super TtpUser> continuation) throws ErrorWrapperTwo;
 
-    Object getAllSessions(ContinuationCallback2<? super List<TtpUser>> continuationCallback2);
+    Object getAllSessions(ContinuationCallback2<? super List<TtpUser>> continuation);
 
 }

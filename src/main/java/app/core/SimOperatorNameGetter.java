@@ -15,7 +15,7 @@ public final class SimOperatorNameGetter extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object unused) {
         // The argument is ignored. The SIM operator name is read from the TelephonyManager on
         // every call.
         return this.telephonyManager.getSimOperatorName();
