@@ -15,7 +15,7 @@ public final class CallCancelAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object unused) {
         this.target.cancel();
         return Unit.INSTANCE;
     }

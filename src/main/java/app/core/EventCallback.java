@@ -10,5 +10,5 @@ import org.json.JSONObject;
 public interface EventCallback {
     ArrayList<String> getEventNames();
 
-    void onEvent(String str, JSONObject jSONObject);
+    void onEvent(String eventName, JSONObject params);
 }

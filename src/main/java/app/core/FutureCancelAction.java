@@ -16,7 +16,7 @@ public final class FutureCancelAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object unused) {
         this.target.cancel();
         return Unit.INSTANCE;
     }

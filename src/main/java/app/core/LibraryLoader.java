@@ -6,10 +6,10 @@ public abstract class LibraryLoader {
     /**
      * Default ignores the flags; subclasses override only if they need them.
      */
-    public void setFlags(int i) {
+    public void setFlags(int flags) {
     }
 
-    public abstract int loadLibrary(String str, int i, StrictMode.ThreadPolicy threadPolicy);
+    public abstract int loadLibrary(String libraryName, int flags, StrictMode.ThreadPolicy threadPolicy);
 
     @Override // java.lang.Object
     public String toString() {
