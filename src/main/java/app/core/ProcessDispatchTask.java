@@ -38,17 +38,17 @@ public final class ProcessDispatchTask extends DelayedTask2 {
             if (config.has("ttnet_dispatch_actions")) {
                 JSONArray actions = config.optJSONArray("ttnet_dispatch_actions");
                 if (actions != null) {
-                    ArrayList<JSONObject> list = new ArrayList<>();
+                    ArrayList<JSONObject> actionList = new ArrayList<>();
                     for (int i = 0; i < actions.length(); i++) {
                         // Entries that are not JSON objects are dropped.
                         JSONObject action = actions.optJSONObject(i);
                         if (action != null) {
-                            list.add(action);
+                            actionList.add(action);
                         }
                     }
                     // Sorting makes the hash independent of the action order in the input.
-                    Collections.sort(list, new DispatchActionComparator());
-                    config.put("ttnet_dispatch_actions", new JSONArray(list));
+                    Collections.sort(actionList, new DispatchActionComparator());
+                    config.put("ttnet_dispatch_actions", new JSONArray(actionList));
                 }
             }
             String canonicalJson = TncConfigManager2.toCanonicalJson(config);
