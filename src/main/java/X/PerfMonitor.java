@@ -25,7 +25,7 @@ public final class PerfMonitor {
         if (rate == null || Random.Default.nextDouble() >= rate) {
             return;
         }
-        IHybridExternalGateway gateway = AppContextHolder3.getGateway();
+        IHybridExternalGateway gateway = HybridContextHolder.getGateway();
         if (gateway != null) {
             gateway.monitorEvent(eventName, metric, category, null);
         }

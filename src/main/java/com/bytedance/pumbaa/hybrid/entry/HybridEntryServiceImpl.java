@@ -3,7 +3,7 @@ package com.bytedance.pumbaa.hybrid.entry;
 import X.ActionRef;
 import X.ResultFailure;
 import X.GovFlags;
-import X.AppContextHolder3;
+import X.HybridContextHolder;
 import X.GovEvent;
 import kotlin.collections.MapsKt;
 import X.PerfMonitor;
@@ -52,7 +52,7 @@ public final class HybridEntryServiceImpl implements IHybridEntryService {
                 // example, 1500 minus 1200 gives delay_ms 300, and a negative gap is clamped to 0.
                 if (config.env.pageInitTaskStartTime != 0) {
                     PnsHybridPerformanceSampleModel defaultModel = PerfSampleDefaults.defaultModel;
-                    PnsHybridPerformanceSampleModel sampleModel = AppContextHolder3.getGateway()
+                    PnsHybridPerformanceSampleModel sampleModel = HybridContextHolder.getGateway()
                             .getSettingValue("pns_hybrid_performance_sample",
                                     PnsHybridPerformanceSampleModel.class,
                                     defaultModel);
@@ -65,7 +65,7 @@ public final class HybridEntryServiceImpl implements IHybridEntryService {
                                     Math.max(startTime - config.env.pageInitTaskStartTime, 0L)));
                 }
                 // Stored globally before any bridge or service below is set up.
-                AppContextHolder3.env = config.env;
+                HybridContextHolder.env = config.env;
                 BridgeRegistry.getInstance().setBridgeRegister(config.bridgeConfig.bridgeRegister);
                 BridgeRegistry.getInstance().setAsyncBridgeRegister(config.bridgeConfig.asyncBridgeRegister);
                 HybridInitializer.getInstance().init();
@@ -104,7 +104,7 @@ public final class HybridEntryServiceImpl implements IHybridEntryService {
                 PerfMonitor.report("pbh_init_finish",
                         new JSONObject().put("sdk_init_result", 0),
                         new JSONObject().put("duration", Math.max(SystemClock.elapsedRealtime() - startTime, 0L)));
-                AppContextHolder3.reportError(e, "pbh_init_error",
+                HybridContextHolder.reportError(e, "pbh_init_error",
                         MapsKt.mapOf(new Pair<>("message", "pbh_init_error")));
                 throw e;
             }

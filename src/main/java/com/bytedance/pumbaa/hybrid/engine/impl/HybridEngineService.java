@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.engine.impl;
 
-import X.AppContextHolder3;
+import X.HybridContextHolder;
 import common.AspectKey;
 import common.ConditionOperator;
 import common.ContainsMatcher;
@@ -67,7 +67,7 @@ public final class HybridEngineService implements IHybridEngine {
     @Override
     public final void init() {
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        Boolean setting = AppContextHolder3.getInstance().getValue("pns_hybrid_revamp_dynamic", Boolean.TYPE, Boolean.FALSE);
+        Boolean setting = HybridContextHolder.getInstance().getValue("pns_hybrid_revamp_dynamic", Boolean.TYPE, Boolean.FALSE);
         this.enabled = setting != null ? setting.booleanValue() : false;
         if (!this.enabled) {
             return;

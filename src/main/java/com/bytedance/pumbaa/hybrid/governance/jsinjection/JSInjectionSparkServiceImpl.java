@@ -2,7 +2,7 @@ package com.bytedance.pumbaa.hybrid.governance.jsinjection;
 
 import X.ContainerInfo;
 import X.ContainerInfoResolver;
-import X.AppContextHolder3;
+import X.HybridContextHolder;
 import X.JsGuardMonitor;
 import X.JsGuardMonitorConfig;
 import X.JsGuardReportTask;
@@ -165,7 +165,7 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
                 }
                 Throwable reportError = ResultUtils.exceptionOrNull(reportOutcome);
                 if (reportError != null) {
-                    AppContextHolder3.reportError(reportError, "reportInjectJs_error", MapsKt.mapOf(new Pair("message", "reportInjectJs_error")));
+                    HybridContextHolder.reportError(reportError, "reportInjectJs_error", MapsKt.mapOf(new Pair("message", "reportInjectJs_error")));
                 }
             }
         } catch (Throwable th) {
@@ -173,7 +173,7 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
         }
         Throwable error = ResultUtils.exceptionOrNull(outcome);
         if (error != null) {
-            AppContextHolder3.reportError(error, "js_injection_execute_error", MapsKt.mapOf(new Pair[]{new Pair("triggerType", mode.name()), new Pair("message", "js_injection_execute_error")}));
+            HybridContextHolder.reportError(error, "js_injection_execute_error", MapsKt.mapOf(new Pair[]{new Pair("triggerType", mode.name()), new Pair("message", "js_injection_execute_error")}));
             // The fallback matches the no-result case, so callers cannot tell an error from an
             // empty chain outcome.
             outcome = new SecurityEventResult(false, Collections.singletonMap("info", "inject success"));

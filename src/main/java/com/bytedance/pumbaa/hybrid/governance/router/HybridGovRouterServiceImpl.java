@@ -4,7 +4,7 @@ import X.RouterCenter;
 import X.ServiceRegistry;
 import X.RouterMode;
 import X.AppContext;
-import X.AppContextHolder3;
+import X.HybridContextHolder;
 import X.GovType;
 import X.RouterGovConfig;
 import X.ActivityLifecycleManager;
@@ -66,7 +66,7 @@ public final class HybridGovRouterServiceImpl extends BaseGovService<RouterGovCo
         // A null config counts as enabled and is handed to RouterGov as null.
         if (config != null && !config.enabled) return;
 
-        AppContext ctx = AppContextHolder3.appContext;
+        AppContext ctx = HybridContextHolder.appContext;
         if (null != ctx) {
             Application application = ctx.application;
             boolean debug = ctx.debug;

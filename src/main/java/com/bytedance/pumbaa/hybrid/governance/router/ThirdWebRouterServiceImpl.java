@@ -14,7 +14,7 @@ import X.WebViewMonitorConfig;
 import X.ReportOptions;
 import X.RouteContext;
 import X.RouterGov;
-import X.AppContextHolder3;
+import X.HybridContextHolder;
 import X.RuleResult;
 
 import android.content.Context;
@@ -115,7 +115,7 @@ public final class ThirdWebRouterServiceImpl implements SparkSecurityWebRouterSe
                         reportError = e;
                     }
                     if (reportError != null) {
-                        AppContextHolder3.reportError(reportError, "chrome_custom_tab_reporter_reportCCT_error",
+                        HybridContextHolder.reportError(reportError, "chrome_custom_tab_reporter_reportCCT_error",
                                 MapsKt.mapOf(new Pair<>("message", "chrome_custom_tab_reporter_reportCCT_error")));
                     }
                 }

@@ -1,6 +1,6 @@
 package com.bytedance.pumbaa.hybrid.monitor.api;
 
-import X.AppContextHolder3;
+import X.HybridContextHolder;
 import X.HybridMonitorConfig;
 import X.JsInjectionConfig;
 import X.JsbMonitorConfig;
@@ -41,7 +41,7 @@ public class HybridMonitorPureServiceDefaultImpl implements IHybridMonitorPureSe
     if (sampleModel == null) {
       //直接都走 采样配置
       PnsHybridMonitorSampleModel defaultModel = SampleDefaults.sample;
-      sampleModel = AppContextHolder3.getInstance().getValue(
+      sampleModel = HybridContextHolder.getInstance().getValue(
           "pns_hybrid_monitor_sample",
           PnsHybridMonitorSampleModel.class,
           defaultModel

@@ -2,7 +2,7 @@ package com.bytedance.pumbaa.hybrid.monitor.webview;
 
 import X.ActivityLifecycleManager;
 import X.AppContext;
-import X.AppContextHolder3;
+import X.HybridContextHolder;
 import X.DefaultInterceptor;
 import kotlin.collections.CollectionsKt;
 import X.HookInterceptor;
@@ -36,7 +36,7 @@ public final class HybridMonitorWebViewServiceImpl implements IHybridWebViewMoni
         }
 
         // Initialise the shared lifecycle manager once from the app context
-        AppContext appContext = AppContextHolder3.appContext;
+        AppContext appContext = HybridContextHolder.appContext;
         if (appContext != null) {
             Application app = appContext.application;
             boolean debuggable = appContext.debug;

@@ -3,7 +3,7 @@ package com.bytedance.pumbaa.hybrid.external.gateway.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import X.AppContextHolder3;
+import X.HybridContextHolder;
 import X.PerfMonitor;
 import X.ServiceRegistry;
 
@@ -33,12 +33,12 @@ public class HybridExternalGatewayPumbaa5ImplTest {
         IExceptionMonitor exceptionMonitor = (error, message, attributes) -> errors.add(message + attributes);
         ServiceRegistry.register(IEventMonitor.class, () -> eventMonitor);
         ServiceRegistry.register(IExceptionMonitor.class, () -> exceptionMonitor);
-        assertTrue(AppContextHolder3.getGateway() instanceof HybridExternalGatewayPumbaa5Impl);
+        assertTrue(HybridContextHolder.getGateway() instanceof HybridExternalGatewayPumbaa5Impl);
 
         PerfMonitor.sampleRate = Collections.singletonMap("pbh_init_start", 1.0);
         PerfMonitor.report("pbh_init_start", null, new JSONObject().put("delay_ms", 300));
         PerfMonitor.report("pbh_not_sampled", null, new JSONObject());
-        AppContextHolder3.reportError(new IllegalStateException(), "unreachable", Collections.emptyMap());
+        HybridContextHolder.reportError(new IllegalStateException(), "unreachable", Collections.emptyMap());
 
         assertEquals(Collections.singletonList("pbh_init_start{\"delay_ms\":300}"), events);
         assertEquals(Collections.singletonList("unreachable{pumbaa_exception_type=hybrid}"), errors);

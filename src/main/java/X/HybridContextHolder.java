@@ -11,12 +11,12 @@ import java.util.Map;
  * Process-wide context of the hybrid SDK: the host application, the settings it reads and the
  * gateway its errors go out through.
  */
-public final class AppContextHolder3 {
+public final class HybridContextHolder {
     public static volatile AppContext appContext;
     public static volatile IHybridExternalGateway gateway;
     public static volatile InitConfig.Env env;
 
-    private AppContextHolder3() {
+    private HybridContextHolder() {
     }
 
     /**
