@@ -15,14 +15,14 @@ public final class EventReporter2 {
     }
 
     public static void reportEvent(Object context, Boolean isSwitch, boolean isFirst, EventParams3 params, Object extra) {
-        EventLogger2.logEvent("login_notify", toJson(params));
+        AppLogEventLogger.logEvent("login_notify", toJson(params));
     }
 
     public static void reportLoginEvent(Object context, Boolean isSwitch, boolean isFirst, String platform, EventParams3 params,
             boolean isFast, boolean isRetry, int mask) {
         JSONObject json = toJson(params);
         put(json, "platform", platform);
-        EventLogger2.logEvent("login_submit", json);
+        AppLogEventLogger.logEvent("login_submit", json);
     }
 
     public static void reportLoginFailure(Object context, boolean isSwitch, int errorCode, String platform, EventParams3 params,
@@ -36,7 +36,7 @@ public final class EventReporter2 {
                 put(json, e.getKey(), e.getValue());
             }
         }
-        EventLogger2.logEvent("login_failure", json);
+        AppLogEventLogger.logEvent("login_failure", json);
     }
 
     private static JSONObject toJson(EventParams3 params) {

@@ -10,7 +10,7 @@ enum class NavigationMode { PUSH, PRESENT }
 /** Change-region event log and page navigation. */
 object Analytics {
     object Logger {
-        fun log(event: String, params: Map<String, String>) = EventLogger2.onEvent(event, params)
+        fun log(event: String, params: Map<String, String>) = AppLogEventLogger.onEvent(event, params)
     }
 
     object Navigator {

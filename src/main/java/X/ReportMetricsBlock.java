@@ -36,7 +36,7 @@ public final class ReportMetricsBlock implements Function2<CoroutineScope, Conti
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        EventLogger2.logEvent("auto_sotl_preload_result", params);
+        AppLogEventLogger.logEvent("auto_sotl_preload_result", params);
         return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,6 @@ public final class RestrictModeNotifier {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        EventLogger2.onEventV3("restrict_mode_status_change", params);
+        AppLogEventLogger.onEventV3("restrict_mode_status_change", params);
     }
 }

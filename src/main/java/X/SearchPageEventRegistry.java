@@ -36,6 +36,6 @@ public final class SearchPageEventRegistry {
             }
         } catch (JSONException ignored) {
         }
-        EventLogger2.onEventV3("search", params);
+        AppLogEventLogger.onEventV3("search", params);
     }
 }

@@ -1,7 +1,7 @@
 package Y;
 
 import X.CommentSearchWord;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 
 import java.util.concurrent.Callable;
 
@@ -19,6 +19,6 @@ public final class CommentSearchWordCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        return EventLogger2.logShow(word);
+        return AppLogEventLogger.logShow(word);
     }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme;
 
-import X.EventLogger2;
+import X.AppLogEventLogger;
 
 import com.tiktok.ttf.track.IPaasEventTrack;
 
@@ -14,11 +14,11 @@ import org.json.JSONObject;
 public final class PaasEventTrackImpl implements IPaasEventTrack {
     @Override
     public final void onEventV3(String event, JSONObject params) {
-        EventLogger2.onEventV3(event, params);
+        AppLogEventLogger.onEventV3(event, params);
     }
 
     @Override
     public final void trackPaasEvent(String event, Map<String, String> params) {
-        EventLogger2.onEvent(event, params);
+        AppLogEventLogger.onEvent(event, params);
     }
 }

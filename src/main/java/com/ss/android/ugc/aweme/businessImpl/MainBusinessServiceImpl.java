@@ -11,7 +11,7 @@ import X.DarkModeLearnMoreClick;
 import X.DarkModeToastListener;
 import X.DensityUtils;
 import X.DimenResolver;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.IntroPanelData;
 import X.MapFactory;
 import X.PanelAction;
@@ -62,7 +62,7 @@ public final class MainBusinessServiceImpl implements IMainBusinessService {
      * check. The guide therefore counts as shown even when no toast follows.
      */
     public static final void showDarkModeGuide(String str, MainBusinessServiceImpl mainBusinessServiceImpl, Fragment fragment, Activity activity, Function0<Unit> function0) {
-        EventLogger2.logEvent("darkmode_pop_up", MapFactory.mapOf(new Pair<>("enter_from", str), new Pair<>("action_type", "click"), new Pair<>("result", "not_now")));
+        AppLogEventLogger.logEvent("darkmode_pop_up", MapFactory.mapOf(new Pair<>("enter_from", str), new Pair<>("action_type", "click"), new Pair<>("result", "not_now")));
         DarkModeHelper.getStore().storeBoolean("has_shown_dark_mode_guide", true);
         // The fragment's context takes priority. requireContext throws if the fragment is not
         // attached.
@@ -90,7 +90,7 @@ public final class MainBusinessServiceImpl implements IMainBusinessService {
         panelBuilder.setAnchor(DensityUtils.toPx(DimenResolver.dp(57)));
         panelBuilder.show();
         // The show event is logged after show() returns.
-        EventLogger2.logEvent("darkmode_toast", MapFactory.mapOf(new Pair<>("enter_from", str), new Pair<>("action_type", "show")));
+        AppLogEventLogger.logEvent("darkmode_toast", MapFactory.mapOf(new Pair<>("enter_from", str), new Pair<>("action_type", "show")));
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class MainBusinessServiceImpl implements IMainBusinessService {
             fragmentTransactionBeginTransaction.commitAllowingStateLoss();
             // The show event is logged only if nothing above threw. Exceptions are swallowed, and
             // a handle is returned even when the add failed.
-            EventLogger2.logEvent("darkmode_pop_up", MapFactory.mapOf(new Pair<>("enter_from", str), new Pair<>("action_type", "show")));
+            AppLogEventLogger.logEvent("darkmode_pop_up", MapFactory.mapOf(new Pair<>("enter_from", str), new Pair<>("action_type", "show")));
         } catch (Exception unused) {
         }
         return new PanelHandle(tuxPanel);

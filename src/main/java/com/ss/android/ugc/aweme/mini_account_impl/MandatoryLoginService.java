@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.mini_account_impl;
 
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.EventParams;
 import X.ServiceRegistry;
 
@@ -64,6 +64,6 @@ public final class MandatoryLoginService implements IMandatoryLoginService {
      */
     @Override
     public void sendEvent(String event, EventParams eventParams) {
-        EventLogger2.onEvent(event, eventParams == null ? null : eventParams.params);
+        AppLogEventLogger.onEvent(event, eventParams == null ? null : eventParams.params);
     }
 }

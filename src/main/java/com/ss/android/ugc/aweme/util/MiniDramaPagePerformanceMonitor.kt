@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.util
 
-import X.EventLogger2 as EventLogger
+import X.AppLogEventLogger as EventLogger
 import common.PerfErrorCode
 import common.PerfPage
 import com.google.gson.annotations.SerializedName

@@ -2,7 +2,7 @@ package com.bytedance.tiktok.go.live.wallpaper.api;
 
 import X.AbSettings;
 import X.DynamicFeatureManager;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.GotoWallpaperRunnable;
 import X.HomeModelSource;
 import X.HostActivity2;
@@ -149,7 +149,7 @@ public final class DefaultLiveWallpaperService implements ILiveWallpaperService 
             }
         } else {
             // Plugin not installed yet: request the install and run once its state is reported
-            EventLogger2.log("wallpaper_df_plugin_download_start");
+            AppLogEventLogger.log("wallpaper_df_plugin_download_start");
             Activity topActivity = ActivityStack.getTopActivity();
             // An install is requested only when the top activity is a HostActivity2. Otherwise
             // nothing happens and the runnable never runs.
@@ -206,7 +206,7 @@ public final class DefaultLiveWallpaperService implements ILiveWallpaperService 
             }
         } else {
             // Plugin not installed yet: request the install and run once its state is reported
-            EventLogger2.log("wallpaper_df_plugin_download_start");
+            AppLogEventLogger.log("wallpaper_df_plugin_download_start");
             Activity topActivity = ActivityStack.getTopActivity();
             if (topActivity instanceof HostActivity2 && topActivity != null) {
                 DynamicFeatureManager df = (DynamicFeatureManager)WallpaperPluginHelper.featureManager.getValue();

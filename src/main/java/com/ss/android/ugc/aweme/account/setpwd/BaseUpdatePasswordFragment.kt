@@ -12,7 +12,7 @@ import X.DialogKeyHandler
 import X.EmailChangeCallback
 import X.Encoder
 import X.ErrorTipView
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventParams2
 import X.ForcedResetCallback
 import X.ForcedResetRequest
@@ -353,7 +353,7 @@ open class BaseUpdatePasswordFragment : BaseI18nLoginFragment() {
         for ((key, value) in CommonParams.getParams()) {
             params.append(key, value)
         }
-        EventLogger2.log("set_password_show", params.map)
+        AppLogEventLogger.log("set_password_show", params.map)
     }
 
     override fun onDestroyView() {

@@ -46,7 +46,7 @@ import X.EventBus
 import X.EventBus3
 import X.EventChannel
 import X.EventHandler
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventTracker2
 import X.ExecutorProvider
 import X.HiddenSignal
@@ -483,7 +483,7 @@ class CommentPageFragment : Fragment(), CommentPanel, MessageListener {
             val duration = System.currentTimeMillis() - enterTime
             enterTime = -1L
             val currentAweme = CommentSession.getAweme(context)
-            TaskExecutor2.execute(CommentDurationTask(duration, context, currentAweme), EventLogger2.get(), null)
+            TaskExecutor2.execute(CommentDurationTask(duration, context, currentAweme), AppLogEventLogger.get(), null)
         }
         val sheet = sheetLayout
         sheet.heightController?.setHeight(sheet.measuredHeight.toFloat().toInt(), false)

@@ -32,7 +32,7 @@ import X.DetailScrollListener
 import X.EnterFromBuilder
 import X.EnterFromModel
 import X.EventBus3
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.ExperimentSwitch
 import X.FeatureFlag
 import X.FeedAbility
@@ -345,7 +345,7 @@ class DetailFeedFragmentV2 : FeedFragment(), AbilityOwner, AbilityHost2 {
             params.putAll(
                 paramBuilder.setActionType(aweme.aid, playerManager, shown, false)
             )
-            EventLogger2.logEvent("video_play_finish", params)
+            AppLogEventLogger.logEvent("video_play_finish", params)
         }
     }
 
@@ -357,7 +357,7 @@ class DetailFeedFragmentV2 : FeedFragment(), AbilityOwner, AbilityHost2 {
             params.putAll(detailPage.buildPlayParams(aweme, resolveAwemeId(aweme.aid)))
             FeedFragment.appendPlayParams(aweme, params)
             params["is_detail_page"] = "1"
-            EventLogger2.logEvent("video_play", params)
+            AppLogEventLogger.logEvent("video_play", params)
         }
         // The play code is reported even when muted.
         val playCode = getPlayCode()

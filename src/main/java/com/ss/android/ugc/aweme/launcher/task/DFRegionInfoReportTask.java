@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.launcher.task;
 
 import X.DFRegionPrep;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.LegoTask;
 import X.ArrayUtils;
 import X.RegionRepository;
@@ -60,7 +60,7 @@ public final class DFRegionInfoReportTask implements LegoTask {
         // Entries are joined with commas; for example, two matches give two values separated by
         // one comma.
         params.putString("region_list", CollectionsKt.joinToString(dfRegions, ",", "", "", -1, "...", null));
-        EventLogger2.onEvent("df_region_info", params.params);
+        AppLogEventLogger.onEvent("df_region_info", params.params);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.legoImpl.task;
 
 import X.ActivityTracker;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.LegoTask;
 import X.NetEventFlag;
 import X.NetEventLogger;
@@ -57,8 +57,8 @@ public final class LogNetEventWhenLaunchFromBgTask implements LegoTask {
    public final void run(Context context) {
       // Logs only when the flag is on and the app was not launched from background.
       if (((Boolean)NetEventFlag.INSTANCE.getValue()).booleanValue() && !ActivityTracker.isLaunchedFromBg) {
-         // Handed to EventLogger2's executor instead of running inline.
-         EventLogger2.getExecutor().execute(NetEventLogger.INSTANCE);
+         // Handed to AppLogEventLogger's executor instead of running inline.
+         AppLogEventLogger.getExecutor().execute(NetEventLogger.INSTANCE);
       }
 
    }

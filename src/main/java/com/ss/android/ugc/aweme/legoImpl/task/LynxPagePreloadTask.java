@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.legoImpl.task;
 
 import X.ColdStartCheck;
 import X.DownloadCallback2;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.ExecutorProvider;
 import X.LegoTask;
 import X.LynxConfig;
@@ -89,7 +89,7 @@ public final class LynxPagePreloadTask implements LegoTask {
    @Override
    public final void run(Context context) {
       // Logged before any preload work is scheduled.
-      EventLogger2.logEvent(this.startEventName);
+      AppLogEventLogger.logEvent(this.startEventName);
       // Blank preloading is switched off before the delayed jobs are queued.
       LynxConfig.lynxBlank.mode = PreloadMode.OFF;
       // Delays 30000, 32000 and 120000 put PreloadCallable between the two DownloadCallback2 jobs,

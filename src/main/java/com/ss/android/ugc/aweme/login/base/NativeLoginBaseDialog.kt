@@ -17,7 +17,7 @@ import X.DialogButtonBinder
 import X.DialogShower
 import X.EventBuilder
 import X.EventBus3
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventReporter2
 import X.EventSender
 import X.ExecutorProvider
@@ -344,7 +344,7 @@ abstract class NativeLoginBaseDialog : BaseFragment(), LoginPanelHost, LoginResu
     event.putInt(errorCode, "error_code")
     event.put("platform", platform)
     event.putInt(if (isRegisterMode()) 1 else 0, "is_register")
-    EventLogger2.logEvent("get_oauth_token", event.params)
+    AppLogEventLogger.logEvent("get_oauth_token", event.params)
     if (result == 1) {
       val currentPlatform = platform
       val attrs = JSONObject()
@@ -505,7 +505,7 @@ abstract class NativeLoginBaseDialog : BaseFragment(), LoginPanelHost, LoginResu
       val event = JSONObject()
       event.put("enter_from", LaunchState.enterFrom)
       event.put("pop_up_type", "skippable")
-      EventLogger2.logJsonEvent("show_lognotify_mobile_reg_pop_up", event)
+      AppLogEventLogger.logJsonEvent("show_lognotify_mobile_reg_pop_up", event)
     }
   }
 

@@ -7,7 +7,7 @@ import X.AutoSotlHost
 import X.BaseViewModel
 import X.Encoder
 import X.EventChannel
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventReporter2
 import X.InputSanitizer
 import X.JsonParser
@@ -110,7 +110,7 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
             }
         } else {
             if (platform == "google_onetap") {
-                EventLogger2.logEvent("gp_onetap_before_passport")
+                AppLogEventLogger.logEvent("gp_onetap_before_passport")
                 // Stored as the same object that goes into pendingRequests, so onCleared can
                 // recognise it by equality.
                 googleOneTapRequest = callback
@@ -288,7 +288,7 @@ class LoginViewModel : BaseViewModel(), AutoSotlHost {
             if (googleOneTapRequest != null && item == googleOneTapRequest) {
                 val resultJson = JSONObject()
                 resultJson.put("result", "cancelled")
-                EventLogger2.logEventWithParams("gp_onetap_after_passport", resultJson)
+                AppLogEventLogger.logEventWithParams("gp_onetap_after_passport", resultJson)
                 // Cleared so the cancelled event is logged at most once.
                 googleOneTapRequest = null
             }

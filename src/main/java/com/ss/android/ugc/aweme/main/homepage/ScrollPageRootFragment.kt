@@ -13,7 +13,7 @@ import X.DimensionUtils
 import X.DuplicateLaunchGuard
 import X.EventAction
 import X.EventDispatcherProvider
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.FeedPageAbility
 import X.FeedPageHost
 import X.LiteModeGate
@@ -221,7 +221,7 @@ abstract class ScrollPageRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost
     override fun onSidebarClosed(drawerLayout: FrameLayout, trigger: String) {
         val vm = sidebarViewModel_
         vm.sidebarOpen = false
-        TaskExecutor2.call(SidebarLoadCallable(trigger, 2), EventLogger2.getExecutor(), null)
+        TaskExecutor2.call(SidebarLoadCallable(trigger, 2), AppLogEventLogger.getExecutor(), null)
         if (!vm.pendingChanges.isEmpty()) vm.applyPendingChanges(false)
         vm.updateSidebar(false)
     }
@@ -378,7 +378,7 @@ abstract class ScrollPageRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost
         vm.sidebarOpen = true
         // The open event is posted to the logger executor, as is the close event in
         // onSidebarClosed, rather than run on the calling thread.
-        TaskExecutor2.call(SidebarLoadCallable(trigger, 3), EventLogger2.getExecutor(), null)
+        TaskExecutor2.call(SidebarLoadCallable(trigger, 3), AppLogEventLogger.getExecutor(), null)
 
         // Show events fire on every open for each component recorded by populateSections. Ids not
         // listed below are ignored.
@@ -406,7 +406,7 @@ abstract class ScrollPageRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost
                     )
                 }
                 "component_app_upgrade" -> {
-                    EventLogger2.logEvent(
+                    AppLogEventLogger.logEvent(
                         "version_upgrade", mutableMapOf(
                             "enter_from" to "sidebar",
                             "action_type" to "show"
@@ -414,7 +414,7 @@ abstract class ScrollPageRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost
                     )
                 }
                 "component_live" -> {
-                    EventLogger2.logEvent(
+                    AppLogEventLogger.logEvent(
                         "live_entrance", mutableMapOf(
                             "enter_from" to "sidebar",
                             "action_type" to "show"
@@ -422,7 +422,7 @@ abstract class ScrollPageRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost
                     )
                 }
                 "component_free_space" -> {
-                    EventLogger2.logEvent(
+                    AppLogEventLogger.logEvent(
                         "clean_space", mutableMapOf(
                             "enter_from" to "sidebar",
                             "action_type" to "show"
@@ -430,7 +430,7 @@ abstract class ScrollPageRootFragment : SAFLiteProxyBaseFragment(), FeedPageHost
                     )
                 }
                 "component_TTS" -> {
-                    EventLogger2.logEvent(
+                    AppLogEventLogger.logEvent(
                         "shop_entrance", mutableMapOf(
                             "enter_from" to "sidebar",
                             "action_type" to "show"

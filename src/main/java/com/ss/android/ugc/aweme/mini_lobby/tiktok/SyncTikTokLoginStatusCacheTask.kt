@@ -7,7 +7,7 @@ import X.CoroutineLauncher
 import X.CoroutineScopeFactory
 import X.CoroutineStartOption
 import X.DualUserCheck
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventParams2
 import X.LegoTask
 import X.LoginResult
@@ -54,7 +54,7 @@ class SyncTikTokLoginStatusCacheTask : LegoTask {
                 result
             }
             
-            EventLogger2.logMonitor("monitor_tt_result", EventParams2().apply {
+            AppLogEventLogger.logMonitor("monitor_tt_result", EventParams2().apply {
                 // Only the two known packages map to T or M. Any other package is reported as an
                 // empty string.
                 put("fromPkg", when (finalResult.packageName) {
@@ -73,7 +73,7 @@ class SyncTikTokLoginStatusCacheTask : LegoTask {
             val json = JSONObject().apply {
                 put("filter_reason", filter)
             }
-            EventLogger2.logJsonEvent("sync_tt_login_filter", json)
+            AppLogEventLogger.logJsonEvent("sync_tt_login_filter", json)
         }
     }
     

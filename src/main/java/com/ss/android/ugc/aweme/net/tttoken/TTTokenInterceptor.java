@@ -22,7 +22,7 @@ import X.TokenFactory;
 import X.NtpClock;
 import X.Chain;
 import X.EventTracker2;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.AwemeDebugHost;
 import X.TokenLoadState;
 import kotlin.Lazy;
@@ -61,7 +61,7 @@ public final class TTTokenInterceptor implements Interceptor {
             headers.addAll(request.headers);
 
             if (!TokenConfig.enabled) {
-                EventTracker2.track(EventLogger2.getInstance(), StringTable.get(340));
+                EventTracker2.track(AppLogEventLogger.getInstance(), StringTable.get(340));
             }
 
             // Blocks the calling thread until TokenLoadState is ready. Whatever sets ready must

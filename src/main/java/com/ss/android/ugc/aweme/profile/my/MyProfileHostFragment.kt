@@ -7,7 +7,7 @@ import X.AwemeChangedEvent
 import X.BusEvent
 import X.ContextCallbacks
 import X.EventBus
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventParamsHelper
 import X.EventSubscriber
 import X.ExecutorProvider
@@ -387,7 +387,7 @@ class MyProfileHostFragment : MyProfileFragment(), EventSubscriber {
         // Only a dismissal that is not caused by a timeout gets reported
         if (!isTimeout) {
             HomepageTracker.reportAction(1)
-            TaskExecutor2.call(CallableAdapter2("close", 17), EventLogger2.executor(), null)
+            TaskExecutor2.call(CallableAdapter2("close", 17), AppLogEventLogger.executor(), null)
         }
     }
 

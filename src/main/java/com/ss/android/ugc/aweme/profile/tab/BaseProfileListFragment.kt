@@ -4,7 +4,7 @@ import X.AppContextHolder
 import X.Clock
 import X.ContentClassification
 import X.ContentLoadedState
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventParams2
 import X.ExperimentHelper
 import X.ExposureTracker
@@ -181,7 +181,7 @@ abstract class BaseProfileListFragment<T : Any, VM : BaseProfileViewModel<T>> : 
         if (state !is ContentLoadedState) adapter.update(null, false, null, false, false, false)
 
         if (state is NotLoggedInState) {
-            TaskExecutor2.submit(ReportCallable("me", 0), EventLogger2.executor(), null)
+            TaskExecutor2.submit(ReportCallable("me", 0), AppLogEventLogger.executor(), null)
         }
 
         if (userVisibleHint || type == 0) {
@@ -209,7 +209,7 @@ abstract class BaseProfileListFragment<T : Any, VM : BaseProfileViewModel<T>> : 
                     ClassificationLevel.MINOR -> "Logged in, U18"
                     else -> ""
                 }
-                TaskExecutor2.submit(StatusCallable(status, 11), EventLogger2.executor(), null)
+                TaskExecutor2.submit(StatusCallable(status, 11), AppLogEventLogger.executor(), null)
             }
         }
     }
@@ -228,7 +228,7 @@ abstract class BaseProfileListFragment<T : Any, VM : BaseProfileViewModel<T>> : 
             params.put("profile_mob_sub_info_name", "profile_api_split_loading_time")
             params.putBool(self, "is_self")
             params.putLong(duration, "loading_time")
-            EventLogger2.logMap("tt_lite_profile_page_mob_collect", params.params)
+            AppLogEventLogger.logMap("tt_lite_profile_page_mob_collect", params.params)
         }
         // Always reset, so one start yields at most one report.
         splitLoadStartTime = 0L

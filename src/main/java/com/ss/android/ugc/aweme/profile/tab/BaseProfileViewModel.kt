@@ -10,7 +10,7 @@ import X.ContentClassification
 import X.EmptyInfo
 import X.ErrorResult
 import X.EventBus3
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventTracker2
 import X.ExecutorProvider
 import X.ExperimentGate2
@@ -174,7 +174,7 @@ abstract class BaseProfileViewModel<T : Any>(val type: Int) : BaseViewModel(), M
             else -> return
         }
         val category = if (isSelf()) "personal_homepage" else "others_homepage"
-        TaskExecutor2.submit(LoadMoreMismatchCallable("load_more_source_not_match", reason, category, 1), EventLogger2.executor(), null)
+        TaskExecutor2.submit(LoadMoreMismatchCallable("load_more_source_not_match", reason, category, 1), AppLogEventLogger.executor(), null)
     }
 
     fun showPrivateAccountHint() {

@@ -14,7 +14,7 @@ import X.NotificationBadgeHelper;
 import X.MonitorReporter;
 import X.PushTraceLogger;
 import X.PushPrivacyMode;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.InAppPushFilter;
 import X.LocalPushHistory;
 import X.LocalPushStore;
@@ -279,7 +279,7 @@ public class MessageShowHandler {
                 e.printStackTrace();
             }
 
-            EventLogger2.logEvent("push_receive", jsonObject);
+            AppLogEventLogger.logEvent("push_receive", jsonObject);
 
             PushTraceLogger.end("push_receive");
             PushRecordManager.onReceive(context);
@@ -413,7 +413,7 @@ public class MessageShowHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventLogger2.logEvent("push_show", jsonObject);
+        AppLogEventLogger.logEvent("push_show", jsonObject);
 
         Object pushLabelRaw = logData.get("push_label");
         String openUrl = logData.get("o_url");
@@ -491,7 +491,7 @@ public class MessageShowHandler {
                         e.printStackTrace();
                     }
 
-                    EventLogger2.logEvent("push_async_update_success", jsonObject);
+                    AppLogEventLogger.logEvent("push_async_update_success", jsonObject);
 
                     return null;
                 }
@@ -696,7 +696,7 @@ public class MessageShowHandler {
                         new EventParams2();
                 eventParams.put("enter_from", "camera_promotion");
                 eventParams.putInt(pushMessage.id, "push_id");
-                EventLogger2.logEventMap("camera_outapp_push_show", eventParams.params);
+                AppLogEventLogger.logEventMap("camera_outapp_push_show", eventParams.params);
             }
             CameraPromotionHelper cameraPromotionHelper = CameraPromotionHelper.INSTANCE;
             if (cameraPromotionHelper.isCameraPromotion(uri)) {
@@ -720,7 +720,7 @@ public class MessageShowHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventLogger2.logEvent("push_show", jsonObject);
+        AppLogEventLogger.logEvent("push_show", jsonObject);
 
         Object pushLabelRaw = logEventData.get("push_label");
         String openUrl = logEventData.get("o_url");

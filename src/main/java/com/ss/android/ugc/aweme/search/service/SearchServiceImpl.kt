@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.search.service
 
 import X.EventBus
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.FeedRepository
 import X.ForYouSwitcher
 import X.SearchEventCallback
@@ -106,7 +106,7 @@ class SearchServiceImpl : ISearchService {
 
             TaskExecutor2.call(
                 CommentSearchWordCallable(session, 28),
-                EventLogger2.getExecutor(),
+                AppLogEventLogger.getExecutor(),
                 null
             )
 

@@ -5,7 +5,7 @@ import X.SavedStateHelper;
 import X.EventParams;
 import X.BaseLegacyActivity;
 import X.ContextWrapperHelper;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.SplitCompatSwitch;
 import X.ActivityResultHelper;
 import X.DebugFlags;
@@ -194,7 +194,7 @@ public final class ScheduleDowntimeActivity extends BaseLegacyActivity {
         findViewById(R.id.b6n).setOnClickListener(DismissListener.INSTANCE);
         EventParams params = new EventParams();
         params.put("block_type", "state_law");
-        EventLogger2.onEvent("show_scheduled_break_block", params.params);
+        AppLogEventLogger.onEvent("show_scheduled_break_block", params.params);
         ContextWrapperHelper.refresh(this);
     }
 

@@ -12,7 +12,7 @@ import X.CoroutineLauncher;
 import X.DialogKeyHandler;
 import X.EnterFromMapper;
 import X.ErrorTipView;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.FtcCreateAccountPresenter;
 import X.FtcCreateAccountView;
 import X.HighlightSpan;
@@ -255,7 +255,7 @@ public final class FtcCreateAccountFragment extends BaseI18nLoginFragment implem
       String enterFrom = vn.enterFrom;
       HashMap<String, String> map = new HashMap<>();
       map.put("enter_from", EnterFromMapper.INSTANCE.map(enterFrom));
-      EventLogger2.logEvent("show_create_account_page", map);
+      AppLogEventLogger.logEvent("show_create_account_page", map);
 
       // The link is shown for child accounts or when showLinkLazy is true.
       if (isChildAccount() || (Boolean) showLinkLazy.getValue()) {

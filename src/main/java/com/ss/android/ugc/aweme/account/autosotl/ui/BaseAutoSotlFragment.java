@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.account.autosotl.ui;
 
 import X.AutoSotlHost;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.EventParams3;
 import X.EventReporter2;
 import X.LoginStatus;
@@ -87,7 +87,7 @@ public abstract class BaseAutoSotlFragment extends AmeBaseFragment implements Au
             }
             params.put("status", status);
             params.put("duration", duration);
-            EventLogger2.logEvent("auto_sotl_token_result", params);
+            AppLogEventLogger.logEvent("auto_sotl_token_result", params);
         } catch (Throwable error) {
             throw rethrow(error);
         }

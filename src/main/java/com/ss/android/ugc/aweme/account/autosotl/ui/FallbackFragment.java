@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.account.autosotl.ui;
 
 import X.ActionButton;
 import X.ClickListener;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.FragmentActivity2;
 import X.LoadingDialog;
 import X.MapFactory;
@@ -99,7 +99,7 @@ public final class FallbackFragment extends BaseAutoSotlFragment {
             Pair[] pairs = new Pair[2];
             pairs[0] = new Pair<>("enter_from", this.enterFrom);
             pairs[1] = new Pair<>("enter_method", "auto_sotl_fallback");
-            EventLogger2.logEventWithParams("auto_solt_fallback_show", MapFactory.mapOf(pairs));
+            AppLogEventLogger.logEventWithParams("auto_solt_fallback_show", MapFactory.mapOf(pairs));
         }
 
     }

@@ -15,7 +15,7 @@ import X.BaseAuthActivity;
 import X.ChainedTask;
 import X.ContextWrapperHelper;
 import X.DebugFlags;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.EventParams2;
 import X.ResultCallback2;
 import X.ResultDispatcher;
@@ -80,7 +80,7 @@ public final class TwoStepAuthActivity extends BaseAuthActivity implements AuthC
         eventParams.put("enter_method", "legacy");
         eventParams.put("is_success", "1");
         eventParams.put("is_completed", "1");
-        EventLogger2.logEventWithParams("identity_verification_result", eventParams.params);
+        AppLogEventLogger.logEventWithParams("identity_verification_result", eventParams.params);
         AuthResult2 authResult = new AuthResult2(0, verifyTicket, this.profileKey, null);
         ResultDispatcher.getInstance().dispatch(authResult);
         Intent data = (new Intent()).putExtra("verify_ticket", verifyTicket).putExtra("profile_key", this.profileKey);
@@ -108,7 +108,7 @@ public final class TwoStepAuthActivity extends BaseAuthActivity implements AuthC
         eventParams.put("enter_method", "legacy");
         eventParams.put("is_success", "0");
         eventParams.put("is_completed", "1");
-        EventLogger2.logEventWithParams("identity_verification_result", eventParams.params);
+        AppLogEventLogger.logEventWithParams("identity_verification_result", eventParams.params);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class TwoStepAuthActivity extends BaseAuthActivity implements AuthC
             eventParams.put("enter_method", "legacy");
             eventParams.put("is_success", "0");
             eventParams.put("is_completed", "0");
-            EventLogger2.logEventWithParams("identity_verification_result", eventParams.params);
+            AppLogEventLogger.logEventWithParams("identity_verification_result", eventParams.params);
             AuthResult2 authResult = new AuthResult2(0, null, null, "User left TwoStepAuthActivity before completing auth process");
             ResultDispatcher.getInstance().dispatch(authResult);
         }
@@ -253,7 +253,7 @@ public final class TwoStepAuthActivity extends BaseAuthActivity implements AuthC
         this.getAuthView().logoView.setImageResource(R.drawable.a9w);
         EventParams2 eventParams = new EventParams2();
         eventParams.put("enter_method", "legacy");
-        EventLogger2.logEventWithParams("identity_verification_show", eventParams.params);
+        AppLogEventLogger.logEventWithParams("identity_verification_show", eventParams.params);
         ContextWrapperHelper.refresh(this);
     }
 

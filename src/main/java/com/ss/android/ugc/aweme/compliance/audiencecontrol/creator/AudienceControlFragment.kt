@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.audiencecontrol.creator
 
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.HeaderView
 import X.NavActionBuilder
 import X.NavActionList
@@ -81,7 +81,7 @@ class AudienceControlFragment : BaseFragmentAgent() {
         cell.setAccessory(switchAccessory)
 
         // The status reflects the value at view creation. Before the first emission it logs "off".
-        EventLogger2.onEvent("enter_aac_settings", mapOf(
+        AppLogEventLogger.onEvent("enter_aac_settings", mapOf(
             "status" to if (viewModel?.data?.value == true) "on" else "off",
             "enter_from" to "settings"
         ))

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.compliance.business.serviceimpl
 
 import X.DigitalWellbeingStore
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.FamilyModeGuard
 import X.MainHandler
 import X.NightScreenTimeManager
@@ -177,7 +177,7 @@ class ProtectionServiceImpl : IProtectionService {
     override fun syncTeenModeState() {
         if (!isFeatureEnabled()) return
         
-        Task.call(SyncTeenModeTask.task, EventLogger2.getExecutor(), null)
+        Task.call(SyncTeenModeTask.task, AppLogEventLogger.getExecutor(), null)
     }
 
     override fun hasRestrictModePassword(): Boolean {

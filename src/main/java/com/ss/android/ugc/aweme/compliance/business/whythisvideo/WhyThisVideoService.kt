@@ -4,7 +4,7 @@ import X.AbTestManager
 import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.AwemeAdUtils
 import X.AuthorIdUtils
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.BusEvent
 import X.EventBus
 import X.EventSubscriber
@@ -77,12 +77,12 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
             // notice and its callback.
             val storedActivity = whyThisVideoService.activity
             if (storedActivity == null) {
-                EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "context_missing")))
+                AppLogEventLogger.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "context_missing")))
                 return
             }
             val recReasonsStruct = whyThisVideoService.recReasonsStruct
             if (recReasonsStruct == null) {
-                EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "reasons_missing")))
+                AppLogEventLogger.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", whyThisVideoService.panelSource), Pair("reasons", "reasons_missing")))
                 return
             }
             val whyThisParams = WhyThisParams(storedActivity, recReasonsStruct, validated, false)
@@ -101,7 +101,7 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
             for (i in 0 until loggedCount) {
                 map["reason_" + (i + 1)] = list[i].toString()
             }
-            EventLogger2.onEvent("show_why_this_post_reason", map)
+            AppLogEventLogger.onEvent("show_why_this_post_reason", map)
         }
     }
 
@@ -122,7 +122,7 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
         val aid = currentAweme.aid
         // The click is logged before the activity is resolved, so it is recorded even when no
         // panel opens.
-        EventLogger2.onEvent("click_why_this_video", mapOf(
+        AppLogEventLogger.onEvent("click_why_this_video", mapOf(
             Pair("enter_from", "homepage_hot"),
             Pair("group_id", aid ?: ""),
             Pair("author_id", AuthorIdUtils.getAuthorId(currentAweme)),
@@ -171,17 +171,17 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
                             .enqueue(ValidationCallback(this, topActivity))
                         return
                     }
-                    EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "reasons_missing")))
+                    AppLogEventLogger.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "reasons_missing")))
                     throw IllegalStateException("")
                 }
-                EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "context_missing")))
+                AppLogEventLogger.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "context_missing")))
                 return
             }
             // With neither flag on, the notice is shown directly as unvalidated.
             showWhyThisPost(this, fragmentActivity, false)
             return
         }
-        EventLogger2.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "context_missing")))
+        AppLogEventLogger.onEvent("why_this_post_runtime_issue", mapOf(Pair("enter_from", panelSource), Pair("reasons", "context_missing")))
     }
 
     override fun isEnhancedLiteEnabled(): Boolean {

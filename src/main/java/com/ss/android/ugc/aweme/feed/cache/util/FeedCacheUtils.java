@@ -18,7 +18,7 @@ import X.CurrentUserHelper;
 import X.DeviceInfoProvider;
 import X.DownloadCallback2;
 import X.EmptyList;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.ExecutorProvider;
 import X.FeatureGate;
 import X.FeedAdConfig;
@@ -364,7 +364,7 @@ public final class FeedCacheUtils {
         if (str.length() == 0) {
             return;
         }
-        TaskExecutor2.submit(new RunAsyncCallable(map, str, 6), EventLogger2.getExecutor(), null);
+        TaskExecutor2.submit(new RunAsyncCallable(map, str, 6), AppLogEventLogger.getExecutor(), null);
     }
 
     /**
@@ -592,7 +592,7 @@ public final class FeedCacheUtils {
             object.put("time", currentTimeMillis1 - currentTimeMillis);
             object.put("success", z);
             object.put("length", l);
-            EventLogger2.logEvent("FeedCacheCost", object);
+            AppLogEventLogger.logEvent("FeedCacheCost", object);
         } catch (Throwable ignored) {
         }
         return z;

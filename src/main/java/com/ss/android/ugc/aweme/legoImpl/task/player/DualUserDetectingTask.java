@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.legoImpl.task.player;
 
 import X.DualUserCheck;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.LegoTask;
 import X.StartUpType;
 import X.TaskType;
@@ -35,7 +35,7 @@ public final class DualUserDetectingTask implements LegoTask {
             boolean isDual = DualUserCheck.isDualUser();
             JSONObject json = new JSONObject();
             json.put("is_dual_user", isDual ? 1 : 0);
-            EventLogger2.log("is_dual_user", json);
+            AppLogEventLogger.log("is_dual_user", json);
         } catch (Throwable t) {
             // The throw keyword only satisfies the compiler; sneakyThrow never returns normally.
             throw sneakyThrow(t);

@@ -17,7 +17,7 @@ import X.FeedPlaceholder;
 import X.RecommendHelper;
 import X.ClearModeState;
 import X.ClearMode;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.FeedDataManager;
 import X.ItemListHolder;
 import X.AnalyticsHelper;
@@ -396,7 +396,7 @@ public final class DMFeedFragment extends FeedFragment {
         AwemeTrackHelper.track(aweme, "", params);
         ExtraParamsUtils.instance.fill(params, aweme);
         FeedFragment.putAreaLossParams(aweme, params);
-        EventLogger2.log("video_play_finish", params);
+        AppLogEventLogger.log("video_play_finish", params);
     }
 
     @Override
@@ -468,7 +468,7 @@ public final class DMFeedFragment extends FeedFragment {
 
         AwemeTrackHelper.track(aweme, "", params);
         ExtraParamsUtils.instance.fill(params, aweme);
-        EventLogger2.log("video_play", params);
+        AppLogEventLogger.log("video_play", params);
 
         Integer parentKey = getParentKey();
         if (parentKey != null) {
@@ -773,7 +773,7 @@ public final class DMFeedFragment extends FeedFragment {
         logParamMap.put("enter_from", "chat");
 
         // Log event
-        EventLogger2.log("direct_shoot_right_corner_show", logParamMap);
+        AppLogEventLogger.log("direct_shoot_right_corner_show", logParamMap);
 
         // Set OnClickListener for shootEntryView if it's not null
         if (shootEntryView != null) {

@@ -80,7 +80,7 @@ import X.EnterGuideSettings
 import X.ErrorViewFactory
 import X.EventBus
 import X.EventCenter
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.ExtraParamsUtils
 import X.FakeAwemeDeleteEvent
 import X.FeatureCheck
@@ -734,7 +734,7 @@ abstract class FeedFragment :
             // Submitted for every ad, including third-party ads, before the branch below.
             if (aweme != null && aweme.isAd()) {
                 val task = TaskWrapper(aweme)
-                val eventLogger = EventLogger2.get()
+                val eventLogger = AppLogEventLogger.get()
                 TaskExecutor2.submit(task, eventLogger, null)
             }
 
@@ -3941,7 +3941,7 @@ abstract class FeedFragment :
                         // before the event is logged.
                         AwemeTrackHelper.appendTrackParams(aweme, commonParamsProvider?.getTrackPage(), mobParams)
                         ExtraParamsUtils.instance.appendExtraParams(mobParams, aweme)
-                        EventLogger2.logEvent("enter_personal_detail", mobParams)
+                        AppLogEventLogger.logEvent("enter_personal_detail", mobParams)
                     }
                 }
             }

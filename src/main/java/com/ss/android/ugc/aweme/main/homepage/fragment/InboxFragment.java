@@ -5,7 +5,7 @@ import X.AbTestManager;
 import X.ContextCallbacks;
 import X.CommonParams;
 import X.EventBus;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.EventSubscriber;
 import X.FeedEvent;
 import X.FeedEventDispatcher;
@@ -222,7 +222,7 @@ public final class InboxFragment extends SimpleHybridFragment implements PageSta
         boolean isBubbleSource = "bubble".equals(source);
         TaskExecutor2.submit(
                 new ShowInboxTask(this, isBubbleSource, 2),
-                EventLogger2.executor(),
+                AppLogEventLogger.executor(),
                 null);
 
         if (PrefCheck.isEnabled()) {

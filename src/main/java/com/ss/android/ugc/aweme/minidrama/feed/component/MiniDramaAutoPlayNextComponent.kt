@@ -12,7 +12,7 @@ import X.DownloadListener
 import X.DownloadListenerImpl
 import X.DramaFeedChecker
 import X.EnterFromChecker
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.FeedConfigProvider
 import X.FeedFragmentAbility
 import X.FeedStateAbility
@@ -332,7 +332,7 @@ class MiniDramaAutoPlayNextComponent(private val holder: ComponentHolder) : Base
         jSONObject.putOpt("aid", aweme.aid)
         jSONObject.putOpt("stage", action)
         extraConfig?.invoke(jSONObject)
-        EventLogger2.log("mini_drama_preload_event", jSONObject)
+        AppLogEventLogger.log("mini_drama_preload_event", jSONObject)
     }
 
     private fun loadData() {

@@ -8,7 +8,7 @@ import X.CollectionHeader;
 import X.ContextUtils;
 import X.ContextWrapperHelper;
 import X.DebugFlags;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.FeedRepository;
 import X.ImmersionHelper;
 import kotlin.LazyKt;
@@ -209,7 +209,7 @@ public final class OtherProfileCollectionContentActivity extends BaseLegacyActiv
                 collectionTypeValue = s;
             }
 
-            TaskExecutor2.execute(new TrackEvent<>("others_homepage", "click_profile_favorite", collectionTypeValue, collectionId, title), EventLogger2.getExecutor(), null);
+            TaskExecutor2.execute(new TrackEvent<>("others_homepage", "click_profile_favorite", collectionTypeValue, collectionId, title), AppLogEventLogger.getExecutor(), null);
         }
 
         ChildFragmentTransaction ib = getSupportFragmentManager().beginTransaction();

@@ -11,7 +11,7 @@ import X.EventBus
 import X.EventBus3
 import X.EventParams
 import X.EventParamsBuilder
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventSubscriber
 import X.ExecutorProvider
 import X.ExtraParamsUtils
@@ -249,10 +249,10 @@ class OtherProfileViewModel : BaseViewModel(), ActivityCallback, ProfileStateLis
             // 点击取消关注或关注的event统计
             if (curFollowAction == 0) {
                 //取消关注
-                EventLogger2.logEvent("follow_cancel", mobObj)
+                AppLogEventLogger.logEvent("follow_cancel", mobObj)
             } else {
                 //关注
-                EventLogger2.logEvent("follow", mobObj)
+                AppLogEventLogger.logEvent("follow", mobObj)
                 // search_follow is tracked only for follows, never for unfollows.
                 SearchEventTracker.track("search_follow", mobObj)
             }

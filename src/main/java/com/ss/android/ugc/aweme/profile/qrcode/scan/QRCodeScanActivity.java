@@ -9,7 +9,7 @@ import X.ConfigCallback;
 import X.ConfigHolder2;
 import X.ContextWrapperHelper;
 import X.DebugFlags;
-import X.EventLogger2;
+import X.AppLogEventLogger;
 import X.EventParams2;
 import X.ImmersionStyle;
 import X.InputViewUtils;
@@ -181,7 +181,7 @@ public final class QRCodeScanActivity extends BaseLegacyActivity implements Scan
         events.put("enter_from", "scan");
         events.put("action_type", "show");
         events.put("icon_type", "icon");
-        EventLogger2.log("qr_code_icon", events.params);
+        AppLogEventLogger.log("qr_code_icon", events.params);
         icon.setOnClickListener(QrIconClickListener.INSTANCE);
 
         ToggleView toggle = toggleButton;
@@ -301,7 +301,7 @@ public final class QRCodeScanActivity extends BaseLegacyActivity implements Scan
         } catch (Exception e) {
         }
         events.putInt(enabled ? 0 : 1, "isOffline");
-        EventLogger2.log("qr_code_scan_enter", events.params);
+        AppLogEventLogger.log("qr_code_scan_enter", events.params);
     }
 
     @Override

@@ -7,7 +7,7 @@ import X.CommentTopViewHolderFactory
 import X.ContextColorResolver
 import X.DimenResolver
 import X.DimensionUtils
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.FavoriteActionType
 import X.HistoryLoader
 import X.IconSpan
@@ -77,7 +77,7 @@ class CommentTopSearchViewHolder(@JvmField val context: Context): CommentTopView
                     // Report each keyword only once while it stays bound
                     if (it.keyword == lastKeyword) return
                     lastKeyword = it.keyword
-                    TaskExecutor2.call(Callable { EventLogger2.logShow(it) }, BackgroundExecutors.get(), null)
+                    TaskExecutor2.call(Callable { AppLogEventLogger.logShow(it) }, BackgroundExecutors.get(), null)
                 }
             }
         }
@@ -202,13 +202,13 @@ class CommentTopSearchViewHolder(@JvmField val context: Context): CommentTopView
         val map = Collections.singletonMap<String, String>("is_from_comment", "1")
         // The click time in milliseconds is passed as a string.
         SearchPageEventRegistry.report(searchWord.aweme, searchWord.keyword, time.toString(), searchWord.requestId, "comment_related_search", map)
-        TaskExecutor2.call(Callable { EventLogger2.logClick(searchWord) }, BackgroundExecutors.get(), null)
+        TaskExecutor2.call(Callable { AppLogEventLogger.logClick(searchWord) }, BackgroundExecutors.get(), null)
     }
 
     fun openSearch() {
         val model = model ?: return
         CommentSearchLauncher(context, this, model).host.controller.open()
-        TaskExecutor2.call(Callable { EventLogger2.logOpen(model) }, BackgroundExecutors.get(), null)
+        TaskExecutor2.call(Callable { AppLogEventLogger.logOpen(model) }, BackgroundExecutors.get(), null)
     }
 
     override fun getContentView(): View = contentView

@@ -4,7 +4,7 @@ import com.bytedance.ies.ugc.appcontext.ActivityStack
 import X.ColorLinkSpan
 import X.ContextColorResolver
 import X.DefaultCallback
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventParams2
 import X.LazyApiHolder
 import X.RegionInfo
@@ -45,7 +45,7 @@ class AccountPrivateAccountTipsFragment : BaseAccountFlowFragment() {
         // Logs the show event only on first creation, so a fragment restored from saved state does
         // not count as a second show.
         if (bundle == null) {
-            EventLogger2.logEvent("private_notify_show")
+            AppLogEventLogger.logEvent("private_notify_show")
         }
     }
 
@@ -76,7 +76,7 @@ class AccountPrivateAccountTipsFragment : BaseAccountFlowFragment() {
             // Stay time covers only the latest visible stretch, because onResume resets the start;
             // resumed at 1000 and stopped at 4500 gives 3500 ms.
             eventParams2.putLong(System.currentTimeMillis() - lastResumeTimeMillis, "stay_time")
-            EventLogger2.logEventWithParams("private_notify_exit", eventParams2.params)
+            AppLogEventLogger.logEventWithParams("private_notify_exit", eventParams2.params)
         }
     }
 

@@ -6,7 +6,7 @@ import X.AwemeChangedEvent
 import X.BaseViewModel
 import X.DiggEvent
 import X.EmptyList
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventTracker2
 import X.ExecutorProvider
 import X.HomeActionEvent
@@ -153,7 +153,7 @@ class StoryImmersiveViewModel : BaseViewModel(), StoryListener {
             else -> return
         }
         val event = ParamsEventAction(this.paramsProvider, name, 11)
-        EventTracker2.submit(EventLogger2.logger(), NamedEventAction(event, "story_terminal_load_result", 24))
+        EventTracker2.submit(AppLogEventLogger.logger(), NamedEventAction(event, "story_terminal_load_result", 24))
     }
 
     override fun onCollectionShown(collection: StoryCollection) {

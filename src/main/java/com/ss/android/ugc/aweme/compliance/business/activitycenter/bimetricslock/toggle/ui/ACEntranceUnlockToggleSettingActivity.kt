@@ -5,7 +5,7 @@ import X.BaseLegacyActivity
 import X.BiometricResult
 import X.ContextWrapperHelper
 import X.DebugFlags
-import X.EventLogger2
+import X.AppLogEventLogger
 import X.EventParams2
 import X.HeaderView
 import X.ImmersionHelper
@@ -183,7 +183,7 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
             add("biometric_unlock_status", if (viewModel.toggleStatus.value == true) "on" else "off")
             add("biometric_type", "fingerprint")
         }
-        EventLogger2.onEvent("exit_activity_center_setting", params.map)
+        AppLogEventLogger.onEvent("exit_activity_center_setting", params.map)
 
         super.onDestroy()
     }
@@ -218,7 +218,7 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
             add("to_status", if (onTo) "on" else "off")
             add("biometric_type", "fingerprint")
         }
-        EventLogger2.onEvent("switch_biometric_unlock", params.map)
+        AppLogEventLogger.onEvent("switch_biometric_unlock", params.map)
     }
 
     /**
@@ -236,6 +236,6 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
             add("from_status", if (onFrom) "on" else "off")
             add("biometric_type", "fingerprint")
         }
-        EventLogger2.onEvent("switch_biometric_unlock_failed", params.map)
+        AppLogEventLogger.onEvent("switch_biometric_unlock_failed", params.map)
     }
 }

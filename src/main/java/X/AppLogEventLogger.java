@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /** The app's event reporting: every event goes to AppLog as a V3 event. */
-public final class EventLogger2 {
+public final class AppLogEventLogger {
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
 
     /** The executor event logging runs on, off the main thread. */
