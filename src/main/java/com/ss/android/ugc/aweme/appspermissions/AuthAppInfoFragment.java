@@ -5,7 +5,7 @@ import X.AuthContentView;
 import X.AuthLoadingView;
 import X.BackgroundExecutor;
 import X.DialogKeyHandler;
-import X.EventParams2;
+import X.ChainedEventParams;
 import X.HostActivity2;
 import X.InputViewUtils;
 import kotlin.LazyKt;
@@ -76,7 +76,7 @@ public final class AuthAppInfoFragment extends BaseFragment {
             return;
         }
 
-        EventParams2 params = new EventParams2();
+        ChainedEventParams params = new ChainedEventParams();
         params.append("action", (removed ? "remove" : "cancel"));
         if(item == null) {
             item = "";

@@ -13,7 +13,7 @@ import X.EmailChangeCallback
 import X.Encoder
 import X.ErrorTipView
 import X.AppLogEventLogger
-import X.EventParams2
+import X.ChainedEventParams
 import X.ForcedResetCallback
 import X.ForcedResetRequest
 import X.ForcedResetTask
@@ -346,7 +346,7 @@ open class BaseUpdatePasswordFragment : BaseI18nLoginFragment() {
      */
     final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val params = EventParams2()
+        val params = ChainedEventParams()
         params.put("platform", platform())
         params.put("enter_from", getEnterFrom())
         params.put("enter_method", getEnterMethod())

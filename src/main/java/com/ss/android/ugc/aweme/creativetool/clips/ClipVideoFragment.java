@@ -5,7 +5,7 @@ import X.SceneHelper;
 import X.ScopeType;
 import X.ViewInflater;
 import X.HostActivity2;
-import X.EventParams2;
+import X.ChainedEventParams;
 import X.PageStateHelper;
 import X.DialogConfigurer;
 import X.NavigationSceneManager;
@@ -630,7 +630,7 @@ public final class ClipVideoFragment extends CreationFragment {
                 totalDuration += segment.duration;
             }
 
-            EventParams2 params = new EventParams2();
+            ChainedEventParams params = new ChainedEventParams();
             params.put("creation_id", context.creativeInfo.creationId);
             params.put("shoot_way", context.baseMobParams.shootWay);
             params.put("content_type", ContentTypeResolver.getContentType(context.creativeInfo));

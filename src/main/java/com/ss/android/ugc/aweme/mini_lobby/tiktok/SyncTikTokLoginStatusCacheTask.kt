@@ -8,7 +8,7 @@ import X.CoroutineScopeFactory
 import X.CoroutineStartOption
 import X.DualUserCheck
 import X.AppLogEventLogger
-import X.EventParams2
+import X.ChainedEventParams
 import X.LegoTask
 import X.LoginResult
 import X.LoginStorage
@@ -54,7 +54,7 @@ class SyncTikTokLoginStatusCacheTask : LegoTask {
                 result
             }
             
-            AppLogEventLogger.logMonitor("monitor_tt_result", EventParams2().apply {
+            AppLogEventLogger.logMonitor("monitor_tt_result", ChainedEventParams().apply {
                 // Only the two known packages map to T or M. Any other package is reported as an
                 // empty string.
                 put("fromPkg", when (finalResult.packageName) {

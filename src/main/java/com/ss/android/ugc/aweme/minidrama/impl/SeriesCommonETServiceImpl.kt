@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minidrama.impl
 
-import X.EventParams2
+import X.ChainedEventParams
 import X.HashMapParams
 import X.MapParams
 import X.MapUtils
@@ -48,7 +48,7 @@ class SeriesCommonETServiceImpl: SeriesCommonETService() {
                 when (val receiver: Any? = params) {
                     is HashMapParams -> (receiver.params as HashMap<*, *>)["enter_from"]
                     is MapParams -> receiver.params["enter_from"]
-                    is EventParams2 -> MapUtils.findValue("enter_from", receiver.params)
+                    is ChainedEventParams -> MapUtils.findValue("enter_from", receiver.params)
                     is JSONObject -> receiver.optString("enter_from")
                     is Uri.Builder -> receiver.build().getQueryParameter("enter_from")
                     is Bundle -> receiver.getString("enter_from")
@@ -216,7 +216,7 @@ class SeriesCommonETServiceImpl: SeriesCommonETService() {
                 is MapParams -> {
                     obj.params.put(paramKey, paramValue)
                 }
-                is EventParams2 -> {
+                is ChainedEventParams -> {
                     obj.putParam(paramKey, paramValue)
                 }
                 is JSONObject -> {

@@ -5,7 +5,7 @@ import X.Clock
 import X.ContentClassification
 import X.ContentLoadedState
 import X.AppLogEventLogger
-import X.EventParams2
+import X.ChainedEventParams
 import X.ExperimentHelper
 import X.ExposureTracker
 import X.FeatureGate5
@@ -224,7 +224,7 @@ abstract class BaseProfileListFragment<T : Any, VM : BaseProfileViewModel<T>> : 
         // Logs only when a start time was set and the clock moved forward. A zero or negative
         // duration is dropped.
         if (st > 0L && duration > 0L) {
-            val params = EventParams2()
+            val params = ChainedEventParams()
             params.put("profile_mob_sub_info_name", "profile_api_split_loading_time")
             params.putBool(self, "is_self")
             params.putLong(duration, "loading_time")

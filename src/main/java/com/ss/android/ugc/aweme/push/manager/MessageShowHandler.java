@@ -8,7 +8,7 @@ import X.IntentHelper;
 import X.Encoder;
 import X.TaskExecutor2;
 import X.HostActivity2;
-import X.EventParams2;
+import X.ChainedEventParams;
 import X.FeatureChecker;
 import X.NotificationBadgeHelper;
 import X.MonitorReporter;
@@ -692,8 +692,8 @@ public class MessageShowHandler {
                     NotificationService.get();
             String keyHostPath = uri.getHost() + uri.getPath();
             if (notificationService.getHandler(keyHostPath) != null) {
-                EventParams2 eventParams =
-                        new EventParams2();
+                ChainedEventParams eventParams =
+                        new ChainedEventParams();
                 eventParams.put("enter_from", "camera_promotion");
                 eventParams.putInt(pushMessage.id, "push_id");
                 AppLogEventLogger.logEventMap("camera_outapp_push_show", eventParams.params);

@@ -16,7 +16,7 @@ import X.ChainedTask;
 import X.ContextWrapperHelper;
 import X.DebugFlags;
 import X.AppLogEventLogger;
-import X.EventParams2;
+import X.ChainedEventParams;
 import X.ResultCallback2;
 import X.ResultDispatcher;
 import X.SavedStateHelper;
@@ -76,7 +76,7 @@ public final class TwoStepAuthActivity extends BaseAuthActivity implements AuthC
 
     @Override
     public final void onAuthSuccess(String verifyTicket) {
-        EventParams2 eventParams = new EventParams2();
+        ChainedEventParams eventParams = new ChainedEventParams();
         eventParams.put("enter_method", "legacy");
         eventParams.put("is_success", "1");
         eventParams.put("is_completed", "1");
@@ -104,7 +104,7 @@ public final class TwoStepAuthActivity extends BaseAuthActivity implements AuthC
 
     @Override
     public final void trackAuthFailed() {
-        EventParams2 eventParams = new EventParams2();
+        ChainedEventParams eventParams = new ChainedEventParams();
         eventParams.put("enter_method", "legacy");
         eventParams.put("is_success", "0");
         eventParams.put("is_completed", "1");
@@ -139,7 +139,7 @@ public final class TwoStepAuthActivity extends BaseAuthActivity implements AuthC
         // AuthResult2 with an error message and no ticket. Other finish calls dispatch nothing
         // here.
         if (this.isBackPressed) {
-            EventParams2 eventParams = new EventParams2();
+            ChainedEventParams eventParams = new ChainedEventParams();
             eventParams.put("enter_method", "legacy");
             eventParams.put("is_success", "0");
             eventParams.put("is_completed", "0");
@@ -251,7 +251,7 @@ public final class TwoStepAuthActivity extends BaseAuthActivity implements AuthC
         int color = this.getResources().getColor(R.color.jk);
         window.setBackgroundDrawable(new ColorDrawable(color));
         this.getAuthView().logoView.setImageResource(R.drawable.a9w);
-        EventParams2 eventParams = new EventParams2();
+        ChainedEventParams eventParams = new ChainedEventParams();
         eventParams.put("enter_method", "legacy");
         AppLogEventLogger.logEventWithParams("identity_verification_show", eventParams.params);
         ContextWrapperHelper.refresh(this);

@@ -17,7 +17,7 @@ import X.DuetLayoutDownloader;
 import X.DuetLayoutProvider;
 import X.EmptyTagSet;
 import X.EventLogger;
-import X.EventParams2;
+import X.ChainedEventParams;
 import X.EventTracker;
 import X.FlashMode;
 import X.FragmentLazyFactory;
@@ -508,7 +508,7 @@ public final class RecordCameraFragment extends CreationFragment implements Reco
       int shootStatus = permissionHelper.utils.hasCameraPermission(context) ? 1 : 0;
       int micStatus = permissionHelper.utils.hasMicPermission(context) ? 1 : 0;
       int uploadStatus = permissionHelper.utils.hasStoragePermission(context) ? 1 : 0;
-      EventParams2 eventParams = new EventParams2();
+      ChainedEventParams eventParams = new ChainedEventParams();
       eventParams.put(shootStatus, "shoot_status");
       eventParams.put(micStatus, "mic_status");
       eventParams.put(uploadStatus, "upload_status");

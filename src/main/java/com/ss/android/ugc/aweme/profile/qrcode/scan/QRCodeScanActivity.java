@@ -10,7 +10,7 @@ import X.ConfigHolder2;
 import X.ContextWrapperHelper;
 import X.DebugFlags;
 import X.AppLogEventLogger;
-import X.EventParams2;
+import X.ChainedEventParams;
 import X.ImmersionStyle;
 import X.InputViewUtils;
 import X.ListUtils;
@@ -177,7 +177,7 @@ public final class QRCodeScanActivity extends BaseLegacyActivity implements Scan
             iconLayout = icon;
         }
         // The icon "show" event is logged once per onCreate, whether or not the icon is tapped.
-        EventParams2 events = new EventParams2();
+        ChainedEventParams events = new ChainedEventParams();
         events.put("enter_from", "scan");
         events.put("action_type", "show");
         events.put("icon_type", "icon");
@@ -292,7 +292,7 @@ public final class QRCodeScanActivity extends BaseLegacyActivity implements Scan
      * throws.
      */
     public static void reportEnterEvent(String str, String str2) {
-        EventParams2 events = new EventParams2();
+        ChainedEventParams events = new ChainedEventParams();
         events.put("enter_from", str);
         events.put("previous_page", str2);
         boolean enabled = false;

@@ -5,7 +5,7 @@ import X.ColorLinkSpan
 import X.ContextColorResolver
 import X.DefaultCallback
 import X.AppLogEventLogger
-import X.EventParams2
+import X.ChainedEventParams
 import X.LazyApiHolder
 import X.RegionInfo
 import X.TaskExecutor2
@@ -71,7 +71,7 @@ class AccountPrivateAccountTipsFragment : BaseAccountFlowFragment() {
         // Exit is logged only when the whole app goes to the background, not when the user
         // navigates elsewhere in it.
         if (ActivityStack.sAppBackGround) {
-            val eventParams2 = EventParams2()
+            val eventParams2 = ChainedEventParams()
             eventParams2.put("result", "background")
             // Stay time covers only the latest visible stretch, because onResume resets the start;
             // resumed at 1000 and stopped at 4500 gives 3500 ms.

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.record.widget.deletebtn;
 
 import X.ClickListener2;
-import X.EventParams2;
+import X.ChainedEventParams;
 import X.EventReporter3;
 import X.EventTracker;
 import X.FragmentLazyFactory;
@@ -73,7 +73,7 @@ public final class RecordDeleteFragment extends CreationFragment {
         MusicSegmentInfo musicSegmentInfo = (MusicSegmentInfo) getRecordViewModel().musicSegmentLive.getValue();
         AVMusic aVMusic = musicSegmentInfo != null ? musicSegmentInfo.music : null;
         SpeedMode speedMode = (SpeedMode) ((RecordSpeedViewModel) this.speedViewModelLazy.getValue()).speedSource.getValue();
-        EventParams2 eventParams2 = new EventParams2();
+        ChainedEventParams eventParams2 = new ChainedEventParams();
         eventParams2.put("click_type", str);
         // Speed is boxed to a Double only when a speed mode is selected.
         EventReporter3.appendCommonParams(eventParams2, str2, str3, str4, str5, bool, str6, aVMusic != null ? aVMusic.musicId : null, speedMode != null ? Double.valueOf(speedMode.getSpeed()) : null);

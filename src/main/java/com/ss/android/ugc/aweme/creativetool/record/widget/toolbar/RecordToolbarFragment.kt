@@ -10,7 +10,7 @@ import X.DimenResolver
 import X.DimensionUtils
 import X.DownloadManager2
 import X.DpFormatter
-import X.EventParams2
+import X.ChainedEventParams
 import X.EventTracker
 import X.FeatureToggle
 import X.FixedCountPolicy
@@ -650,7 +650,7 @@ class RecordToolbarFragment : AbstractToolbarFragment(
     }
 
     fun trackToggleEvent(status: String) {
-        val params = EventParams2()
+        val params = ChainedEventParams()
         params.put("enter_from", "video_shoot_page")
         params.put("shoot_way", recordVm.recordParams.shootConfig.shootWay)
         params.put("to_status", status)

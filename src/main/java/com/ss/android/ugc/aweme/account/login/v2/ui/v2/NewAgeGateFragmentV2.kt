@@ -32,7 +32,7 @@ import X.DialogShower
 import X.DimenResolver
 import X.EmailLoginCallback
 import X.EmailLoginHelper
-import X.EventParams2
+import X.ChainedEventParams
 import X.FragmentActivity2
 import X.IconSpec
 import X.KidsModeResult
@@ -557,7 +557,7 @@ class NewAgeGateFragmentV2 : BaseI18nLoginFragment() {
                 // The extra analytics event is sent only for this one enter method.
                 if (source == "br_parental_consent") {
                     val styleType = popupData.styleType
-                    val eventParams = EventParams2()
+                    val eventParams = ChainedEventParams()
                     eventParams.appendParam("enter_method", source)
                     eventParams.appendIntParam(styleType, "style_type")
                     BackgroundExecutor.onEvent("show_confirmation_pop_up", eventParams.params)

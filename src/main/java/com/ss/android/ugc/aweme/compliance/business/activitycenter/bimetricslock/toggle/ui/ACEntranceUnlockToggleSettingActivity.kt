@@ -6,7 +6,7 @@ import X.BiometricResult
 import X.ContextWrapperHelper
 import X.DebugFlags
 import X.AppLogEventLogger
-import X.EventParams2
+import X.ChainedEventParams
 import X.HeaderView
 import X.ImmersionHelper
 import X.NavActionBuilder
@@ -177,7 +177,7 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
     }
 
     override fun onDestroy() {
-        val params = EventParams2().apply {
+        val params = ChainedEventParams().apply {
             add("enter_from", "activity_center_setting")
             // This logs the last observed value, and null counts as off.
             add("biometric_unlock_status", if (viewModel.toggleStatus.value == true) "on" else "off")
@@ -212,7 +212,7 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
             }
         }
         viewModel.setToggleOn(onTo)
-        val params = EventParams2().apply {
+        val params = ChainedEventParams().apply {
             add("enter_from", "activity_center_setting")
             add("from_status", if (onFrom) "on" else "off")
             add("to_status", if (onTo) "on" else "off")
@@ -230,7 +230,7 @@ class ACEntranceUnlockToggleSettingActivity : BaseLegacyActivity() {
             setMessage(R.string.c4b)
             show()
         }
-        val params = EventParams2().apply {
+        val params = ChainedEventParams().apply {
             add("enter_from", "activity_center_setting")
             add("fail_reason", if (reason == BiometricResult.FAILED) "fail" else "quit")
             add("from_status", if (onFrom) "on" else "off")

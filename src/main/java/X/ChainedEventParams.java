@@ -6,10 +6,10 @@ import java.util.Map;
 /**
  * Builds the string parameters of an analytics event, in insertion order.
  */
-public final class EventParams2 {
+public final class ChainedEventParams {
     public final Map<String, String> map = new LinkedHashMap<>();
 
-    public EventParams2 add(String key, String value) {
+    public ChainedEventParams add(String key, String value) {
         map.put(key, value);
         return this;
     }
