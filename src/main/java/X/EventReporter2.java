@@ -14,18 +14,18 @@ public final class EventReporter2 {
     private EventReporter2() {
     }
 
-    public static void reportEvent(Object context, Boolean isSwitch, boolean isFirst, EventParams3 params, Object extra) {
+    public static void reportEvent(Object context, Boolean isSwitch, boolean isFirst, AutoLoginEventParams params, Object extra) {
         AppLogEventLogger.logEvent("login_notify", toJson(params));
     }
 
-    public static void reportLoginEvent(Object context, Boolean isSwitch, boolean isFirst, String platform, EventParams3 params,
+    public static void reportLoginEvent(Object context, Boolean isSwitch, boolean isFirst, String platform, AutoLoginEventParams params,
             boolean isFast, boolean isRetry, int mask) {
         JSONObject json = toJson(params);
         put(json, "platform", platform);
         AppLogEventLogger.logEvent("login_submit", json);
     }
 
-    public static void reportLoginFailure(Object context, boolean isSwitch, int errorCode, String platform, EventParams3 params,
+    public static void reportLoginFailure(Object context, boolean isSwitch, int errorCode, String platform, AutoLoginEventParams params,
             Map<String, ? extends Object> extra, boolean isRetry, String loginType, int mask) {
         JSONObject json = toJson(params);
         put(json, "platform", platform);
@@ -39,7 +39,7 @@ public final class EventReporter2 {
         AppLogEventLogger.logEvent("login_failure", json);
     }
 
-    private static JSONObject toJson(EventParams3 params) {
+    private static JSONObject toJson(AutoLoginEventParams params) {
         JSONObject json = new JSONObject();
         if (params.extras != null) {
             for (String key : params.extras.keySet()) {

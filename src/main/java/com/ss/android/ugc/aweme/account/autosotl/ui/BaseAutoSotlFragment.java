@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.account.autosotl.ui;
 
 import X.AutoSotlHost;
 import X.AppLogEventLogger;
-import X.EventParams3;
+import X.AutoLoginEventParams;
 import X.EventReporter2;
 import X.LoginStatus;
 import X.Logger;
@@ -56,7 +56,7 @@ public abstract class BaseAutoSotlFragment extends AmeBaseFragment implements Au
         String enterFrom = getEnterFrom();
         String enterMethod = getEnterMethod();
         String type = loginStatus.type;
-        EventParams3 eventParams = new EventParams3(getExtras(), enterFrom, enterMethod, type);
+        AutoLoginEventParams eventParams = new AutoLoginEventParams(getExtras(), enterFrom, enterMethod, type);
         final Boolean isSwitch = Boolean.FALSE;
         EventReporter2.reportEvent(null, isSwitch, false, eventParams, null);
         Logger.log("BaseAutoSotlFragment", "triggerLoginNotifyEvent, enterMethod: " + getEnterMethod() + ", enterType: " + type);
@@ -108,7 +108,7 @@ public abstract class BaseAutoSotlFragment extends AmeBaseFragment implements Au
         if (loginStatus == null || (status = loginStatus.type) == null) {
             status = "";
         }
-        EventParams3 eventParams = new EventParams3(getExtras(), enterFrom, enterMethod, status);
+        AutoLoginEventParams eventParams = new AutoLoginEventParams(getExtras(), enterFrom, enterMethod, status);
         EventReporter2.reportLoginFailure(null, false, code, "auto_sotl", eventParams, extra, false, "auto_sotl_login", 64);
         Logger.log("BaseAutoSotlFragment", "triggerLoginFailureEvent: " + code + ", enterMethod: " + getEnterMethod());
     }

@@ -6,13 +6,13 @@ import android.os.Bundle;
  * The common parameters of a login event: the page's extras, enter_from, enter_method and
  * enter_type.
  */
-public final class EventParams3 {
+public final class AutoLoginEventParams {
     public final Bundle extras;
     public final String enterFrom;
     public final String enterMethod;
     public final String enterType;
 
-    public EventParams3(Bundle extras, String enterFrom, String enterMethod, String enterType) {
+    public AutoLoginEventParams(Bundle extras, String enterFrom, String enterMethod, String enterType) {
         this.extras = extras;
         this.enterFrom = enterFrom;
         this.enterMethod = enterMethod;
