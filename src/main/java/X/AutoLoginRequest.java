@@ -30,7 +30,7 @@ public final class AutoLoginRequest {
 
     public void onTokenResult(TokenResult result) {
         int errorCode = result instanceof TokenResult.Error ? ((TokenResult.Error) result).getErrorCode() : 0;
-        mainHandler.post(() -> host.reportTokenResult(new TokenResult2(errorCode), SystemClock.uptimeMillis() - startMillis));
+        mainHandler.post(() -> host.reportTokenResult(new AutoLoginTokenResult(errorCode), SystemClock.uptimeMillis() - startMillis));
         if (result instanceof TokenResult.SingleAccountAppResult || result instanceof TokenResult.MultiAccountAppResult) {
             OneTapTokenLogin.login(result, new OneTapTokenLogin.Callback() {
                 @Override

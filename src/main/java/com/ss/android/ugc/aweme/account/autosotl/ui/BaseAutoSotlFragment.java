@@ -6,7 +6,7 @@ import X.AutoLoginEventParams;
 import X.EventReporter2;
 import X.LoginStatus;
 import X.Logger;
-import X.TokenResult2;
+import X.AutoLoginTokenResult;
 
 import android.os.Bundle;
 
@@ -74,7 +74,7 @@ public abstract class BaseAutoSotlFragment extends AmeBaseFragment implements Au
      * "status" falls back to "" when no login result has arrived or its type is null, so the key
      * is always present. JSON or logging exceptions are rethrown unchecked.
      */
-    public final void reportTokenResult(TokenResult2 tokenResult, long duration) {
+    public final void reportTokenResult(AutoLoginTokenResult tokenResult, long duration) {
         try {
             JSONObject params = new JSONObject();
             params.put("enter_from", getEnterFrom());
