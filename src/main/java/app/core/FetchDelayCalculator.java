@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * wait.
  */
 public final class FetchDelayCalculator
-    implements AsyncOperation<ConfigDelayParams, ResultBase, AbstractPlaceholder2> {
+    implements AsyncOperation<ConfigDelayParams, ResultBase, FetchDelayFailure> {
 
     public final DataProvider2 provider;
     public final RequestContext3 config;
@@ -29,7 +29,7 @@ public final class FetchDelayCalculator
     }
 
     @Override
-    public Object execute(ConfigDelayParams request, Continuation<? super Result3<ResultBase, AbstractPlaceholder2>> continuation) {
+    public Object execute(ConfigDelayParams request, Continuation<? super Result3<ResultBase, FetchDelayFailure>> continuation) {
         ConfigDelayRetrievalContinuation continuationArg;
         boolean isResumed = continuation instanceof ConfigDelayRetrievalContinuation;
         if (isResumed) {

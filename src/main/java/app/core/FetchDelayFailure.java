@@ -3,6 +3,6 @@ package app.core;
 /**
  * Memberless abstract type; subclasses add all behavior.
  */
-public abstract class   AbstractPlaceholder2 {
+public abstract class   FetchDelayFailure {
 
 }
