@@ -3,4 +3,4 @@ package app.core
 /**
  * As a data class, equality and hashing depend on configType alone.
  */
-data class CannotRetrieveCurrentConfig(val configType: ArtefactType) : AbstractPlaceholder3()
+data class CannotRetrieveCurrentConfig(val configType: ArtefactType) : ConfigFetchFailure()

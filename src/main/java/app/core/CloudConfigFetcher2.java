@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * activation, awaits the remote response, verifies its key chain and stores it. Every failure is
  * mapped to a failure state and reported before it is returned.
  */
-public final class CloudConfigFetcher2 implements DataSource<ConfigResult, AbstractPlaceholder3> {
+public final class CloudConfigFetcher2 implements DataSource<ConfigResult, ConfigFetchFailure> {
     public static final Companion Companion = new Companion();
 
     public final RecordStore storage;
@@ -58,7 +58,7 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Abstr
      * before each call.
      */
     @Override
-    public Object fetch(Continuation<? super Result3<ConfigResult, AbstractPlaceholder3>> complete) {
+    public Object fetch(Continuation<? super Result3<ConfigResult, ConfigFetchFailure>> complete) {
         GetExternalOrbucodeConfigContinuation getExternalOrbucodeConfigContinuation;
         if (complete instanceof GetExternalOrbucodeConfigContinuation) {
             getExternalOrbucodeConfigContinuation = (GetExternalOrbucodeConfigContinuation)complete;
@@ -319,7 +319,7 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Abstr
                 EventKindA unchangedEvent = EventKindA.INSTANCE;
                 return new ConfigSuccess<>(unchangedEvent);
             }
-            AbstractPlaceholder3 failureState;
+            ConfigFetchFailure failureState;
             // The first matching branch wins, so if one of these types extends another, the
             // earlier check decides. Invalid config is reported like malformed config, any other
             // response exception becomes ResponseFailure, and unlisted types become
@@ -443,7 +443,7 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Abstr
     public static final Object handleFailure(
             CloudConfigFetcher2 fetcher,
             Throwable throwable,
-            AbstractPlaceholder3 iState,
+            ConfigFetchFailure iState,
             Continuation complete) {
         SendConfigurationEventContinuation2 continuation2;
         if (complete instanceof SendConfigurationEventContinuation2) {

@@ -19,7 +19,7 @@ public final class ComponentFactory2 {
         return new CleanupUseCase(uploader, this.appComponent.createCache(), new HashCashGenerator(this.appComponent.appHolder.createSecureRandom()), this.appComponent.createChecksum(), this.appComponent.createPreferenceStore(), this.appComponent.createDefaultOptions());
     }
 
-    public final DataSource<RequestInput, AbstractPlaceholder3> createRequestService() {
+    public final DataSource<RequestInput, ConfigFetchFailure> createRequestService() {
         RequestContext3 appInfo = this.appComponent.appHolder.requireAppInfo();
         BuiltInConfigProvider configProvider = new BuiltInConfigProvider(appInfo);
         // Every dependency is fresh except the component-supplied stores and verifier; config is

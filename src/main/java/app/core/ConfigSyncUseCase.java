@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * signed artefact, verifies its key chain, saves it and returns an event. Any failure is mapped to
  * a failure kind and reported before a ConfigFailure is returned.
  */
-public final class ConfigSyncUseCase implements DataSource<ConfigEvent, AbstractPlaceholder3> {
+public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFetchFailure> {
     public static final ConfigSyncCompanion Companion = new ConfigSyncCompanion();
     public final ArtefactStore store;
     public final ResultCallback10 fetcher;
@@ -30,7 +30,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, Abstract
 
     // Suspending state machine: each label is one resume point of the coroutine.
     @Override
-    public Object fetch(Continuation<? super Result3<ConfigEvent, AbstractPlaceholder3>> continuation) {
+    public Object fetch(Continuation<? super Result3<ConfigEvent, ConfigFetchFailure>> continuation) {
         ExternalGeneralConfigContinuation frame;
         reuse:
         {
@@ -292,7 +292,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, Abstract
                 EventKindA unchangedEvent = EventKindA.INSTANCE;
                 return new ConfigSuccess<>(unchangedEvent);
             }
-            AbstractPlaceholder3 failureKind;
+            ConfigFetchFailure failureKind;
             // The first matching type wins. A cause that is both ConfigPersistException or
             // ScopedErrorResultOne and ScopedErrorResultTwo maps to EmptySingletonL, not
             // EmptySingletonN. Causes matching nothing become EmptySingletonU.
@@ -413,7 +413,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, Abstract
      * count as failToDeserializeConfigJson. Q is not reported at all. Every other kind counts as
      * failToRequestCloudConfig.
      */
-    public final Object reportFailure(Throwable error, AbstractPlaceholder3 failure, Continuation<? super Unit> continuation) {
+    public final Object reportFailure(Throwable error, ConfigFetchFailure failure, Continuation<? super Unit> continuation) {
         SendConfigurationEventContinuation frame;
         reuse:
         {

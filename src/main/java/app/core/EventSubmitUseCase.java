@@ -4,9 +4,9 @@ import kotlin.Pair;
 
 /**
  * Loads the verified config, stores it in the sink and maps every failure to an
- * AbstractPlaceholder3 reason.
+ * ConfigFetchFailure reason.
  */
-public final class EventSubmitUseCase implements DataSource<ConfigState, AbstractPlaceholder3> {
+public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigFetchFailure> {
     public final RecordStore firstRepository;
     public final RecordStore secondRepository;
     public final KeyProvider provider;
@@ -34,7 +34,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, Abstrac
      * suspended.
      */
     @Override
-    public Object fetch(CoroutineContinuation<? super Result3<ConfigState, AbstractPlaceholder3>> cor) {
+    public Object fetch(CoroutineContinuation<? super Result3<ConfigState, ConfigFetchFailure>> cor) {
         SetLocalOrbucodeConfigContinuation frame;
         resolveFrame:
         {
@@ -125,7 +125,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, Abstrac
         Object outcome = new ResultFailure(failure);
         Throwable error = ResultBox.exceptionOf(outcome);
         if (error != null) {
-            AbstractPlaceholder3 reason;
+            ConfigFetchFailure reason;
             // The first matching instanceof wins. Validation, existing-config and read errors
             // share reason S, and unmatched types fall to U.
             if (!(error instanceof ValidationException) && !(error instanceof ConfigExistsException) && !(error instanceof ConfigReadException)) {

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Pair;
 
-public final class RequestSender implements DataSource<ConfigRequest,AbstractPlaceholder3> {
+public final class RequestSender implements DataSource<ConfigRequest,ConfigFetchFailure> {
 
     public final ArtefactStore primaryStore;
 
@@ -50,7 +50,7 @@ public final class RequestSender implements DataSource<ConfigRequest,AbstractPla
      * When a listener is set, the outcome is reported together with the artefact type.
      */
     @Override
-    public Object fetch(ContinuationCallback2<? super Result3<ConfigRequest,AbstractPlaceholder3>> continuation) {
+    public Object fetch(ContinuationCallback2<? super Result3<ConfigRequest,ConfigFetchFailure>> continuation) {
 
         ArtefactFetchContinuation state;
         // A set sign bit marks a resumed continuation of this method; it is cleared before reuse
@@ -110,7 +110,7 @@ public final class RequestSender implements DataSource<ConfigRequest,AbstractPla
                 MapUtils2.mapOf(pairArr);
             }
 
-            return new ConfigSuccess<ConfigRequest,AbstractPlaceholder3>(new ConfigLoaded(holder));
+            return new ConfigSuccess<ConfigRequest,ConfigFetchFailure>(new ConfigLoaded(holder));
         } catch (Throwable t) {
             failure = t;
         }
@@ -119,7 +119,7 @@ public final class RequestSender implements DataSource<ConfigRequest,AbstractPla
         Object result = new ResultFailure(failure);
         Throwable cause = ResultValue.exceptionOrNull(result);
         if (cause != null) {
-            AbstractPlaceholder3 error;
+            ConfigFetchFailure error;
             // All three signature-related exceptions map to SignatureFailed. Each other known type
             // has its own result, and anything unmatched becomes UnexpectedFailure.
             if (!(cause instanceof ArtefactVerifyException) && !(cause instanceof SignatureCheckException) && !(cause instanceof SignatureDecodeException)) {
@@ -146,7 +146,7 @@ public final class RequestSender implements DataSource<ConfigRequest,AbstractPla
                 MapUtils2.mapOf(typePair, new Pair<String, String>("error", ClassNameHelper.getClassName(error)));
             }
             // The error is returned as a result, not thrown.
-            result = new ConfigFailure<ConfigRequest,AbstractPlaceholder3>(error);
+            result = new ConfigFailure<ConfigRequest,ConfigFetchFailure>(error);
         }
         return result;
 

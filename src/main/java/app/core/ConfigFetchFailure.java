@@ -3,5 +3,5 @@ package app.core;
 /**
  * Abstract with no members; subclasses inherit no state or behaviour.
  */
-public abstract class AbstractPlaceholder3 {
+public abstract class ConfigFetchFailure {
 }
