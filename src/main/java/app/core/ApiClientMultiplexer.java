@@ -103,7 +103,7 @@ public final class ApiClientMultiplexer implements DebuggableService, ClientList
     }
 
     @Override
-    public final boolean register(ActionCallback2 action) {
+    public final boolean register(ClientConnectionListener action) {
         return false;
     }
 

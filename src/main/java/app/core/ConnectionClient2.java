@@ -464,7 +464,7 @@ public final class ConnectionClient2 extends GoogleClient implements ConnectionC
     }
 
     @Override
-    public final boolean registerListener(ActionCallback2 callback) {
+    public final boolean registerListener(ClientConnectionListener callback) {
         return this.delegate != null && this.delegate.register(callback);
     }
 

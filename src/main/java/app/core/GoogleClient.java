@@ -54,7 +54,7 @@ public abstract class GoogleClient {
         throw new UnsupportedOperationException();
     }
 
-    public boolean registerListener(ActionCallback2 actionCallback2) {
+    public boolean registerListener(ClientConnectionListener actionCallback2) {
         throw new UnsupportedOperationException();
     }
 

@@ -3,6 +3,6 @@ package app.core;
 /**
  * A callback with one no-argument method.
  */
-public interface ActionCallback2 {
+public interface ClientConnectionListener {
     void onAction();
 }
