@@ -28,7 +28,7 @@ public class BaseAnimatedView extends DraweeImageView {
     public void init() {
     }
 
-    public void setAnimationListener(AnimationListener2 listener) {
+    public void setAnimationListener(AnimatedViewListener listener) {
         new WeakReference(listener);
     }
 

@@ -1,5 +1,5 @@
 package app.core;
 
 /** Hears the animation events of an animated image view. */
-public interface AnimationListener2 {
+public interface AnimatedViewListener {
 }
