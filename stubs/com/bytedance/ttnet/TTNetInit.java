@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.core.AppConfig;
-import app.core.AppConfig2;
+import app.core.NetworkStackState;
 import app.core.AppEnvironment;
 import app.core.NetworkInitializer;
 
@@ -25,7 +25,7 @@ public final class TTNetInit {
         ttnetDepend = depend;
         // TTNet's OkHttp client holder and its TNC manager read the depend as their config source.
         NetworkInitializer.configSource = depend;
-        AppConfig2.appConfig = depend == null ? null : new AppConfig(depend);
+        NetworkStackState.appConfig = depend == null ? null : new AppConfig(depend);
     }
 
     public static AppEnvironment getTTNetDepend() {

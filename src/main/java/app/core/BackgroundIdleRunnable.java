@@ -31,7 +31,7 @@ public final class BackgroundIdleRunnable implements Runnable {
                     // what 0 and this task removed.
                     if (isActive.get()) {
                         task.cancelled.set(true);
-                        AppConfig2.instance.getClass();
+                        NetworkStackState.instance.getClass();
                         WeakHandler handler = task.handler;
                         handler.removeMessages(0, task);
                     }

@@ -45,7 +45,7 @@ public final class ConcurrentUrlRace extends RouteSelector implements Serializab
         this.finished.set(false);
         this.bestTime = -1L;
         RouteSelectionManager.getInstance().getClass();
-        AppConfig2.appConfig.getClass();
+        NetworkStackState.appConfig.getClass();
         RouteSelectionManager.handler.removeMessages(3, this);
         this.candidate = null;
         this.fastest = null;
@@ -113,12 +113,12 @@ public final class ConcurrentUrlRace extends RouteSelector implements Serializab
                     // 50-20=30.
                     long delay = (this.fastest.latency - this.candidate.latency) - (elapsed - this.bestTime);
                     RouteSelectionManager.getInstance().getClass();
-                    AppConfig2.appConfig.getClass();
+                    NetworkStackState.appConfig.getClass();
                     RouteSelectionManager.handler.removeMessages(3, this);
                     // With a delay of zero or less, no timer is scheduled for the candidate.
                     if (delay > 0) {
                         RouteSelectionManager.getInstance().getClass();
-                        AppConfig2.appConfig.getClass();
+                        NetworkStackState.appConfig.getClass();
                         Message message = Message.obtain();
                         message.obj = this;
                         message.what = 3;
@@ -140,7 +140,7 @@ public final class ConcurrentUrlRace extends RouteSelector implements Serializab
             return;
         }
         RouteSelectionManager.getInstance().getClass();
-        AppConfig2.appConfig.getClass();
+        NetworkStackState.appConfig.getClass();
         RouteSelectionManager.handler.removeMessages(3, this);
         onSelectionDone(str, ResultCode.OK);
     }

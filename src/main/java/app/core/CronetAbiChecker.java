@@ -43,17 +43,17 @@ public final class CronetAbiChecker {
     }
 
     /**
-     * Checks run in order, and the first failure records its code in AppConfig2.status: 0 when
+     * Checks run in order, and the first failure records its code in NetworkStackState.status: 0 when
      * disabled, 8 for a listed model, 2 for an unsupported ABI, and 6 when the environment is
      * missing or not enabled.
      */
     public final boolean shouldUseCronet() {
         if (disabled.get()) {
-            AppConfig2.status = 0;
+            NetworkStackState.status = 0;
             return false;
         }
         if (isModelBlacklisted.get()) {
-            AppConfig2.status = 8;
+            NetworkStackState.status = 8;
             return false;
         }
         if (enableWithArmAbi.get()) {
@@ -69,11 +69,11 @@ public final class CronetAbiChecker {
                 // An arm device only upgrades an earlier status 2 to 11 and goes on. A non-arm
                 // device reaching here records 2 and returns false.
                 if (containsArm) {
-                    if (AppConfig2.status == 2) {
-                        AppConfig2.status = 11;
+                    if (NetworkStackState.status == 2) {
+                        NetworkStackState.status = 11;
                     }
                 } else {
-                    AppConfig2.status = 2;
+                    NetworkStackState.status = 2;
                 }
                 if (Logger.debug()) {
                     Logger.d("CronetBooter", "use isCronetUnsupportedABIv2, result is " + !containsArm);
@@ -89,7 +89,7 @@ public final class CronetAbiChecker {
                 String abi = Build.SUPPORTED_ABIS[0];
                 if (!TextUtils.isEmpty(abi) && ("x86".equalsIgnoreCase(abi) || "x86_64".equalsIgnoreCase(abi))
                         && !CronetAbiSupport.isSupported()) {
-                    AppConfig2.status = 2;
+                    NetworkStackState.status = 2;
                     return false;
                 }
             } catch (Throwable th) {
@@ -99,10 +99,10 @@ public final class CronetAbiChecker {
         if (environment != null && environment.isEnabled()) {
             return true;
         }
-        AppConfig2.status = 6;
+        NetworkStackState.status = 6;
         // Only the first call site to reach this is recorded.
-        if (TextUtils.isEmpty(AppConfig2.stackTrace)) {
-            AppConfig2.stackTrace = CommonUtils.getStackTraceString(new Exception());
+        if (TextUtils.isEmpty(NetworkStackState.stackTrace)) {
+            NetworkStackState.stackTrace = CommonUtils.getStackTraceString(new Exception());
         }
         return false;
     }

@@ -219,7 +219,7 @@ public final class DelegatingEventListener extends EventSource3 {
         }
         // The raw event JSON is also sent as a "ttnet_insec_rect" monitor event when a config
         // source and Cronet provider exist. A source that is not AppConfig fails the cast.
-        AppConfigSource source = AppConfig2.appConfigSource;
+        AppConfigSource source = NetworkStackState.appConfigSource;
         if (source != null) {
             String report = jSONObject.toString();
             AppConfig config = (AppConfig) source;

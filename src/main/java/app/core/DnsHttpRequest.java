@@ -74,8 +74,8 @@ public final class DnsHttpRequest extends DelayedTask2 implements FetchCallback 
 
         String aid = null;
         // aid stays null when no provider is set.
-        if (AppConfig2.provider != null) {
-            aid = String.valueOf(((AppConfig) AppConfig2.provider).getAppId());
+        if (NetworkStackState.provider != null) {
+            aid = String.valueOf(((AppConfig) NetworkStackState.provider).getAppId());
         }
         builder.addQueryParameter("aid", aid);
         String okhttpVersion = String.valueOf(1);
@@ -217,8 +217,8 @@ public final class DnsHttpRequest extends DelayedTask2 implements FetchCallback 
             builder.setUrl(url);
             Request2 request = builder.build();
             request.cachePolicy = cachePolicy;
-            Context appContext = ((AppConfig) AppConfig2.provider).getContext().getApplicationContext();
-            baseRequest = AppConfig2.getClient(appContext).newRequest(request);
+            Context appContext = ((AppConfig) NetworkStackState.provider).getContext().getApplicationContext();
+            baseRequest = NetworkStackState.getClient(appContext).newRequest(request);
             Response2 response = ((ExecutableRequest) baseRequest).execute();
             if (response != null) {
                 // A failed or bodyless response keeps its HTTP code. A null response leaves 0 with

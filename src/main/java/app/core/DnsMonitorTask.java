@@ -19,7 +19,7 @@ public final class DnsMonitorTask extends ExecutorTask {
      */
     @Override
     public final void run() {
-        AppConfig configSource = AppConfig2.appConfig;
+        AppConfig configSource = NetworkStackState.appConfig;
         if (configSource != null) {
             String json = this.monitorJson.toString();
             ICronetAppProvider provider = ((AppConfig) configSource).appProvider;

@@ -65,7 +65,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
             requestBuilder.headers = headerList;
             Request2 httpRequest = requestBuilder.build();
             httpRequest.cachePolicy = configRegistry;
-            okCall = AppConfig2.create(((AppConfig) AppConfig2.appConfig).environment.getContext()).newCall(httpRequest);
+            okCall = NetworkStackState.create(((AppConfig) NetworkStackState.appConfig).environment.getContext()).newCall(httpRequest);
 
             // fallback_reason is errorCode, or statusCode when errorCode is -1; status 503 with
             // error -1 gives 503. aio_duration stays -1 when no DNS time was recorded.

@@ -198,7 +198,7 @@ public final class DomainFetchTask implements FetchCallback {
         Headers.Builder headerBuilder = new Headers.Builder();
         // The first supported ABI is the device's preferred one.
         String cpuAbi = Build.SUPPORTED_ABIS[0];
-        AppConfig appConfig = (AppConfig) AppConfig2.appConfig;
+        AppConfig appConfig = (AppConfig) NetworkStackState.appConfig;
         // When appProvider is null, version, channel and region fields send an empty string, and
         // the other fields send null.
         urlBuilder.addParam("aid", appConfig.getAppId());

@@ -176,10 +176,10 @@ public final class HttpDnsConfig {
         this.appEnvironment = env;
         // 从应用环境中获取 HttpDns 域名
         String dnsDomain = null;
-        if (AppConfig2.appConfig != null) {
+        if (NetworkStackState.appConfig != null) {
             // The cast assumes appConfig is an AppConfig; any other type throws ClassCastException
             // here.
-            AppConfig config = (AppConfig) AppConfig2.appConfig;
+            AppConfig config = (AppConfig) NetworkStackState.appConfig;
             AppEnvironment dnsEnv = config.environment;
             if (dnsEnv != null) {
                 dnsDomain = (String) dnsEnv.getHeaders().get("httpdns");

@@ -139,7 +139,7 @@ public final class HttpDnsManager {
         }
 
         // 检查全局配置是否有效
-        if (AppConfig2.appConfig == null) {
+        if (NetworkStackState.appConfig == null) {
             // Each failed check throws before anything is set, leaving initialized false so init
             // can be called again.
             throw new IllegalArgumentException("");
@@ -147,8 +147,8 @@ public final class HttpDnsManager {
 
         // 检查 HttpDns 域名是否有效
         String httpDnsDomain = null;
-        if (AppConfig2.appConfig != null) {
-            AppConfig appConfig = (AppConfig) AppConfig2.appConfig;
+        if (NetworkStackState.appConfig != null) {
+            AppConfig appConfig = (AppConfig) NetworkStackState.appConfig;
             AppEnvironment dnsEnv = appConfig.environment;
             if (dnsEnv != null) {
                 Map headers = dnsEnv.getHeaders();
@@ -159,7 +159,7 @@ public final class HttpDnsManager {
         if (TextUtils.isEmpty(httpDnsDomain)) {
             throw new IllegalArgumentException("");
         }
-        if (AppConfig2.appConfig == null || String.valueOf(((AppConfig) AppConfig2.appConfig).getAppId()) == null) {
+        if (NetworkStackState.appConfig == null || String.valueOf(((AppConfig) NetworkStackState.appConfig).getAppId()) == null) {
             throw new IllegalArgumentException("");
         }
 

@@ -13,7 +13,7 @@ public final class InsecRectReporter extends NetworkEventListener {
     public final void reportInsecRect(NetworkRequestInfo request, JSONObject jSONObject) {
         // Does nothing unless both the app config and its Cronet provider are set. The report goes
         // out as a JSON string under a fixed event name.
-        CronetConfig config = AppConfig2.appConfig;
+        CronetConfig config = NetworkStackState.appConfig;
         if (config != null) {
             final String jSONObject2 = jSONObject.toString();
             final ICronetAppProvider iCronetAppProvider = ((AppConfig) config).cronetProvider;

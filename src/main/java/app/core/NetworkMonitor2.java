@@ -21,7 +21,7 @@ public final class NetworkMonitor2 {
         this.changeCount = new AtomicInteger(0);
         new CopyOnWriteArrayList<>();
         ConnectivityManager manager;
-        AppContextSource source = (AppContextSource) AppConfig2.source;
+        AppContextSource source = (AppContextSource) NetworkStackState.source;
         Context context = source != null ? source.getContext() : null;
         if (context != null) {
             manager = (ConnectivityManager) context.getSystemService("connectivity");

@@ -57,17 +57,17 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
         try {
             this.registry.clientType = 1;
             this.registry.extraInfo.put("hc", "SsOkHttp3Client");
-            this.registry.extraInfo.put("hcv", AppConfig2.clientVersion);
+            this.registry.extraInfo.put("hcv", NetworkStackState.clientVersion);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.registry.fallbackReason = AppConfig2.fallbackReason;
-        this.registry.fallbackMessage = AppConfig2.fallbackMessage;
+        this.registry.fallbackReason = NetworkStackState.fallbackReason;
+        this.registry.fallbackMessage = NetworkStackState.fallbackMessage;
         BaseRegistry baseRegistry = this.registry;
         CachePolicy cachePolicy = baseRegistry.timing;
         cachePolicy.fallbackReason = baseRegistry.fallbackReason;
         cachePolicy.fallbackMessage = baseRegistry.fallbackMessage;
-        Context context = AppConfig2.context;
+        Context context = NetworkStackState.context;
         this.metrics = new EventBatcher(baseRegistry, context);
         EventBatcher eventBatcher = this.metrics;
         String str = this.sourceRequest.url;
@@ -269,7 +269,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
 
     @Override
     public final boolean isDebug() {
-        return AppConfig2.debug;
+        return NetworkStackState.debug;
     }
 
     @Override
@@ -314,7 +314,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
 
     @Override
     public final Context getContext() {
-        return AppConfig2.context;
+        return NetworkStackState.context;
     }
 
     @Override
@@ -329,7 +329,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
     @Override
     public final void afterRequest(BaseRegistry baseRegistry, HttpResponse httpResponse) {
         super.afterRequest(baseRegistry, httpResponse);
-        ConfigObserver configObserver = AppConfig2.configObserver;
+        ConfigObserver configObserver = NetworkStackState.configObserver;
         if (configObserver != null) {
             Request4 request4 = this.request;
             Response4 response4 = this.response;
@@ -389,7 +389,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
 
     @Override
     public final void onRequestError(Exception exc) {
-        ConfigObserver configObserver = AppConfig2.configObserver;
+        ConfigObserver configObserver = NetworkStackState.configObserver;
         if (configObserver != null) {
             Request4 request4 = this.request;
             TncConfigManager tncManager = (TncConfigManager) configObserver;
@@ -484,7 +484,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
             builder.connectTimeout(timeout, unit);
             builder.readTimeout(timeout, unit);
             builder.writeTimeout(timeout, unit);
-            builder.proxy(AppConfig2.proxy);
+            builder.proxy(NetworkStackState.proxy);
             builder.enableBoe(BoeUtils.mEnableOkhttpBoeProxy);
             RequestExtra extra1 = baseRegistry.extra;
             if (extra1 != null) {
@@ -566,7 +566,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
             if (addedHeaders.isEmpty()) {
                 headers = request2.headers;
             }
-            String finalUrl = BoeUtils.tryAddOkhttpBoeSuffix(AppConfig2.context, processedUrl, headers);
+            String finalUrl = BoeUtils.tryAddOkhttpBoeSuffix(NetworkStackState.context, processedUrl, headers);
             RequestBuilder4 requestBuilder = new RequestBuilder4();
             requestBuilder.originalUrl(request2.url);
             requestBuilder.url(finalUrl);
@@ -578,8 +578,8 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
                 // fallback messages must be non-null here.
                 requestBuilder.addHeader("fallback-reason",
                         request2.fallbackMetrics == null ? "null-metrics"
-                        : "fallback_reason=" + AppConfig2.fallbackReason + ",fallback-message="
-                        + Base64.encodeToString(AppConfig2.fallbackMessage.getBytes(), 2) + ",request-fallback-reason=" + request2.fallbackMetrics.fallbackReason
+                        : "fallback_reason=" + NetworkStackState.fallbackReason + ",fallback-message="
+                        + Base64.encodeToString(NetworkStackState.fallbackMessage.getBytes(), 2) + ",request-fallback-reason=" + request2.fallbackMetrics.fallbackReason
                         + ",request-fallback-message=" + Base64.encodeToString(request2.fallbackMetrics.fallbackMessage.getBytes(), 2));
             }
             // A method that permits a body always gets one. It comes from the explicit
@@ -647,16 +647,16 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
                 requestBuilder.removeHeader("x-bd-content-encoding");
             }
             // The User-Agent falls back in order: the caller's header, then the holder value with
-            // the client version appended after a space, then AppConfig2.getUserAgent().
+            // the client version appended after a space, then NetworkStackState.getUserAgent().
             if (StringHelper.isEmpty(userAgent)) {
                 userAgent = UserAgentHolder.userAgent;
                 if (!StringHelper.isEmpty(userAgent)) {
-                    userAgent = userAgent + " " + AppConfig2.clientVersion;
+                    userAgent = userAgent + " " + NetworkStackState.clientVersion;
                     requestBuilder.header("User-Agent", userAgent);
                 }
             }
             if (StringHelper.isEmpty(userAgent)) {
-                userAgent = AppConfig2.getUserAgent();
+                userAgent = NetworkStackState.getUserAgent();
                 if (!TextUtils.isEmpty(userAgent)) {
                     requestBuilder.header("User-Agent", userAgent);
                 }
@@ -705,7 +705,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
         long j = -1L;
         try {
             j = System.nanoTime();
-            this.client = AppConfig2.clientProvider.getClient(false);
+            this.client = NetworkStackState.clientProvider.getClient(false);
         } finally {
             // Client acquire timing is closed even when getClient throws.
             baseRegistry.timing.endClientAcquire(j);

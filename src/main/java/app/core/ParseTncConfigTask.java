@@ -96,7 +96,7 @@ public final class ParseTncConfigTask extends ExecutorTask {
         } catch (Throwable t) {
         }
         // The provider is notified even when parsing failed or the section was missing.
-        ICronetAppProvider provider = ((AppConfig) AppConfig2.appConfig).appProvider;
+        ICronetAppProvider provider = ((AppConfig) NetworkStackState.appConfig).appProvider;
         if (provider != null) {
             provider.onServerConfigUpdated(source);
         }

@@ -21,9 +21,9 @@ public final class ProcessAwareInterceptor implements CallFactory {
             interceptor = ServiceLocator.provider.getInterceptor();
         } else {
             Context context = TTNetInit.getTTNetDepend().getContext();
-            interceptor = AppConfig2.create(context);
+            interceptor = NetworkStackState.create(context);
             if (ProcessUtils.isMainProcessByProcessFlag(context)) {
-                AppConfig2.tncConfigManager = TncConfigManager.getInstance(context);
+                NetworkStackState.tncConfigManager = TncConfigManager.getInstance(context);
             }
         }
         // Null when no interceptor could be obtained.

@@ -58,7 +58,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
                                         JSONObject originalDnsJson, BaseRegistry controller, FetchTimings breakdown,
                                         int responseCode, int quicError, DictRequestInfo requestInfo) throws JSONException {
         try {
-            AppConfig source = AppConfig2.appConfig;
+            AppConfig source = NetworkStackState.appConfig;
             if (source == null) {
                 return;
             }
@@ -233,7 +233,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
             if (!TextUtils.isEmpty(TncConfigManager2.getInstance().etag)) {
                 log.put("tt_tnc_etag", TncConfigManager2.getInstance().etag);
             }
-            if (AppConfig2.tncConfigManager != null) {
+            if (NetworkStackState.tncConfigManager != null) {
                 log.put("tnc", TncConfigManager2.getInstance().buildReport());
             }
             if (requestInfo != null) {

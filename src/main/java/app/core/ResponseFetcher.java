@@ -54,7 +54,7 @@ public final class ResponseFetcher implements ResponseCallback {
                 headerMap.put("accept-encoding", headerValue);
             }
 
-            String userAgent = AppConfig2.userAgent();
+            String userAgent = NetworkStackState.userAgent();
 
             List<String> headerValue = Collections.singletonList(userAgent);
             // user-agent is always replaced with the configured value, whatever the caller's

@@ -15,7 +15,7 @@ public final class SaveAbTestTask extends DelayedTask2 {
         // uses, then reports it as config value 6.
         SafeSharedPreferences.getSharedPreferences(fetcher.context, 0, "ttnet_tnc_config")
                 .edit().putString("ttnet_tnc_abtest", abTest).apply();
-        ((AppConfig) AppConfig2.appConfig).notifyConfigValue(
+        ((AppConfig) NetworkStackState.appConfig).notifyConfigValue(
                 fetcher.context, 6, abTest);
     }
 }

@@ -36,11 +36,11 @@ public final class SaveConfigTask extends DelayedTask2 {
         // reported but not stored here.
         prefs.edit().putString("ttnet_tnc_etag", etag).putString("ttnet_tnc_config_id", configId)
             .putString("ttnet_tnc_abtest", abTest).putString("ttnet_tnc_summary", summary).putString("tnc_config_str", configStr).apply();
-        ((AppConfig) AppConfig2.appConfig).notifyConfigValue(
+        ((AppConfig) NetworkStackState.appConfig).notifyConfigValue(
                 settings.context, 4, configValue);
-        ((AppConfig) AppConfig2.appConfig).notifyConfigValue(
+        ((AppConfig) NetworkStackState.appConfig).notifyConfigValue(
                 settings.context, 5, etag);
-        ((AppConfig) AppConfig2.appConfig).notifyConfigValue(
+        ((AppConfig) NetworkStackState.appConfig).notifyConfigValue(
                 settings.context, 6, abTest);
     }
 }

@@ -28,13 +28,13 @@ public final class SendRequestsTask extends DelayedTask2 {
             // any equal to one already listed.
             if (!f.updateParams.sendTncHostArrays.isEmpty()) {
                 list.addAll(f.updateParams.sendTncHostArrays);
-                for (Object o : ((AppConfig) AppConfig2.appConfig).getDefaultHosts()) {
+                for (Object o : ((AppConfig) NetworkStackState.appConfig).getDefaultHosts()) {
                     if (!list.contains(o)) {
                         list.add(o);
                     }
                 }
             } else {
-                list.addAll(((AppConfig) AppConfig2.appConfig).getDefaultHosts());
+                list.addAll(((AppConfig) NetworkStackState.appConfig).getDefaultHosts());
             }
             // The status is set before the fetch starts.
             f.probeState.state = ResultState.REQ_PENDING;

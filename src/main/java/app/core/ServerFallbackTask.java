@@ -20,7 +20,7 @@ public final class ServerFallbackTask extends DelayedTask2 {
         if (fetcher.updatePending.get() || !fetcher.configApplied.get()) {
             return;
         }
-        ICronetAppProvider provider = ((AppConfig) AppConfig2.appConfig).appProvider;
+        ICronetAppProvider provider = ((AppConfig) NetworkStackState.appConfig).appProvider;
         String did;
         if (provider != null) {
             did = provider.getDeviceId();

@@ -21,7 +21,7 @@ public final class StartRequestTask extends DelayedTask2 {
         // When no request is pending and the counter is positive, the counter is the delay and the
         // config is marked applied.
         if (f.requestPending.get() || f.updateParams.waitCookieTimeoutMills.get() <= 0) {
-            ICronetAppProvider provider = ((AppConfig) AppConfig2.appConfig).appProvider;
+            ICronetAppProvider provider = ((AppConfig) NetworkStackState.appConfig).appProvider;
             String did;
             if (provider != null) {
                 did = provider.getDeviceId();

@@ -6,7 +6,7 @@ import android.content.Context;
  * Cronet start-up state: status is the code of the first check that turned Cronet down (see
  * CronetAbiChecker), stackTrace where that was first seen.
  */
-public final class AppConfig2 {
+public final class NetworkStackState {
     public static volatile int status;
     public static volatile String stackTrace;
     /** The main process's TNC config manager, set when its first client is made (ProcessAwareInterceptor). */
