@@ -25,7 +25,7 @@ public final class AnrConfigWriter {
         // Process.getStartElapsedRealtime needs API 24. A base of 5200 ms and a start of 5000 ms
         // give 200.
         if (Build.VERSION.SDK_INT >= 24) {
-            long subTime = AppContext2.getInstance().elapsedBaseTime - Process.getStartElapsedRealtime();
+            long subTime = CrashAppContext.getInstance().elapsedBaseTime - Process.getStartElapsedRealtime();
             writer.separator();
             writer.key("init_sub_launch_time");
             writer.writeLong(subTime);

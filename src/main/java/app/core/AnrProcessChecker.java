@@ -19,7 +19,7 @@ public final class AnrProcessChecker {
      * list or listed there with a condition other than 1.
      */
     public static boolean isProcessNotRunning() {
-        Application application = AppContext2.getInstance().application;
+        Application application = CrashAppContext.getInstance().application;
         ActivityManager activityManager = (ActivityManager) application.getSystemService("activity");
         if (activityManager == null) {
             // Having no ActivityManager counts as running.

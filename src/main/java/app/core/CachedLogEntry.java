@@ -21,14 +21,14 @@ public class CachedLogEntry extends CrashEngine {
     public CachedLogEntry(CrashState state) {
         super(state);
         instances.add(this);
-        File file = AppContext2.getNpthDir();
+        File file = CrashAppContext.getNpthDir();
         this.cacheManager = new CacheManager(file);
     }
 
     public CachedLogEntry(CrashState state, String id, String version, long time) {
         super(state, id, version, time, 0L);
         instances.add(this);
-        File file = AppContext2.getNpthDir();
+        File file = CrashAppContext.getNpthDir();
         this.cacheManager = new CacheManager(file, id);
         // 在调度线程上直接写入缓存，否则投递到调度线程
         if (Thread.currentThread() == Scheduler.getThread()) {
@@ -42,7 +42,7 @@ public class CachedLogEntry extends CrashEngine {
     public CachedLogEntry(String id, String version, long time) {
         super(id, version, time, 0L);
         instances.add(this);
-        File file = AppContext2.getNpthDir();
+        File file = CrashAppContext.getNpthDir();
         this.cacheManager = new CacheManager(file, id);
         // Same thread check as the constructor above, but the posted work is a DelayedReportTask.
         if (Thread.currentThread() == Scheduler.getThread()) {

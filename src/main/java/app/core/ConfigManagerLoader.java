@@ -16,7 +16,7 @@ public final class ConfigManagerLoader extends BaseConfigLoader implements Confi
 
     @Override
     public final void start() {
-        boolean onestart = !ProcessNameUtils2.isCurrentProcess(AppContext2.getContext(),
+        boolean onestart = !ProcessNameUtils2.isCurrentProcess(CrashAppContext.getContext(),
                 ProcessNameUtils2.ensureProcessName());
         // Outside the current process the default start is used
         if (onestart) {

@@ -24,12 +24,12 @@ public final class CrashInitializer {
      * 异常监控初始化
      */
     public static void init() {
-        // Double-checked, so the logger is built once, from whatever context AppContext2 holds at
+        // Double-checked, so the logger is built once, from whatever context CrashAppContext holds at
         // that moment.
         if (ExceptionLogger.instance == null) {
             synchronized (ExceptionLogger.class) {
                 if (ExceptionLogger.instance == null) {
-                    Context context = AppContext2.getContext();
+                    Context context = CrashAppContext.getContext();
                     ExceptionLogger.instance = new ExceptionLogger(context);
                 }
             }

@@ -26,7 +26,7 @@ public final class CrashSdk {
      * unchanged.
      */
     public static DispatchTask init(Context context, ICommonParams commonParams) {
-        AppContext2.init(context);
+        CrashAppContext.init(context);
         AppInfoCollector mgr;
         synchronized (DispatchTask.class) {
             if (dispatchTask != null) {
@@ -40,7 +40,7 @@ public final class CrashSdk {
         if (collector != null) {
             collector.appContext = mgr;
         }
-        File npthDir = AppContext2.getNpthDir();
+        File npthDir = CrashAppContext.getNpthDir();
         // When no directory is configured, an "npth" child of the app files dir is used.
         CrashInitializer.initFileStore(context, npthDir == null ? FileUtils.ensureChildDirectory(context.getFilesDir(), "npth") : npthDir);
         return dispatchTask;
@@ -51,7 +51,7 @@ public final class CrashSdk {
      * not run inline.
      */
     public static synchronized CrashEngine createSession(Context context, String processName, long startTime, long stopTime, String channel) {
-        AppContext2.init(context);
+        CrashAppContext.init(context);
         CrashEngine registration = new CrashEngine(processName, channel, startTime, stopTime);
         CrashInitializer.initDefaultHolder();
         Scheduler.post(new SessionStartTask(registration));

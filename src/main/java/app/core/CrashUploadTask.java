@@ -266,7 +266,7 @@ public final class CrashUploadTask implements Runnable {
 
                             // The directory whose start time and pid both match the running
                             // process is left untouched.
-                            if (dirStartTime == AppContext2.getStartTime()
+                            if (dirStartTime == CrashAppContext.getStartTime()
                                     && dirPid == android.os.Process.myPid()) {
                                 // Skip the directory of the current process.
                                 continue;

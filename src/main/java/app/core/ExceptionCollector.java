@@ -249,7 +249,7 @@ public final class ExceptionCollector implements Runnable {
 
     @Override
     public final void run() {
-        AppContext2.getContext();
+        CrashAppContext.getContext();
         ProcessNameUtils2.getProcessName();
         appContext.getAppId();
         AnrTimeConfig.load();

@@ -495,7 +495,7 @@ public final class ExitInfoReporter {
                 // The day bucket is whole days since the epoch, so 172800000 ms gives "2".
                 String valueOf = String.valueOf(j / 86400000);
                 String valueOf2 = String.valueOf(j);
-                File processDir = AppContext2.getNpthDir();
+                File processDir = CrashAppContext.getNpthDir();
                 StringBuilder sb = new StringBuilder();
                 sb.append("processTrack");
                 sb.append(File.separator);

@@ -14,7 +14,7 @@ public final class PluginFileCleaner implements Runnable {
         try {
             // 初始化插件数据存储目录
             if (ParentDirInfoLoader.pluginDir == null) {
-                File npthDir = AppContext2.getNpthDir();
+                File npthDir = CrashAppContext.getNpthDir();
                 if (npthDir == null) {
                     return;
                 }
@@ -75,7 +75,7 @@ public final class PluginFileCleaner implements Runnable {
                 }
             }
 
-            File npthDir = AppContext2.getNpthDir();
+            File npthDir = CrashAppContext.getNpthDir();
             File[] anrFiles = new File(npthDir, "anr").listFiles();
             if (anrFiles != null && anrFiles.length != 0) {
                 for (File file : anrFiles) {
@@ -97,7 +97,7 @@ public final class PluginFileCleaner implements Runnable {
                         long pid = pidStr != null ? Long.parseLong(pidStr, 10) : 0L;
                         String processName = matcher.group(2);
                         // 本进程在创建的文件不删除
-                        if (pid != AppContext2.getStartTime()) {
+                        if (pid != CrashAppContext.getStartTime()) {
                             // 创建时间在现在之后的文件不删除
                             if (pid > now) {
                                 continue;

@@ -93,8 +93,8 @@ public final class ProcessNameUtils2 {
     if (name.contains(":")) {
       return false;
     }
-    // A null context falls back to AppContext2, and if that is also null the result is false.
-    if (context == null && (context = AppContext2.getContext()) == null) {
+    // A null context falls back to CrashAppContext, and if that is also null the result is false.
+    if (context == null && (context = CrashAppContext.getContext()) == null) {
       return false;
     }
 

@@ -15,7 +15,7 @@ public final class SlardarConfig {
      * entries copied before the failure.
      */
     public SlardarConfig() {
-        Context context = AppContext2.getContext();
+        Context context = CrashAppContext.getContext();
         if (context != null) {
             Properties properties = new Properties();
             try {

@@ -73,13 +73,13 @@ public final class TagStorage {
     public static void writeTags(Map<String, String> tags) {
         ObjectOutputStream objectOutputStream = null;
         try {
-            Application application = AppContext2.getInstance().application;
+            Application application = CrashAppContext.getInstance().application;
             if (application == null) {
-                // Nothing is written until AppContext2.init has set the application.
+                // Nothing is written until CrashAppContext.init has set the application.
                 return;
             }
             // 获取tag存储目录
-            File parentDir = new File(AppContext2.getNpthDir(), "tags");
+            File parentDir = new File(CrashAppContext.getNpthDir(), "tags");
             if (!parentDir.exists()) {
                 parentDir.mkdirs();
             }
@@ -98,7 +98,7 @@ public final class TagStorage {
                 processDir.mkdirs();
             }
             // 创建文件
-            String filename = "import_tag_" + AppContext2.getStartTime() + ".txt";
+            String filename = "import_tag_" + CrashAppContext.getStartTime() + ".txt";
             // One file per process start. Each call overwrites it with the full map.
             File targetTagFile = new File(processDir, filename);
 

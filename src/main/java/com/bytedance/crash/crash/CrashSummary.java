@@ -2,7 +2,7 @@ package com.bytedance.crash.crash;
 
 import app.core.ActivityTracker3;
 import core.AnrCrashFilter;
-import app.core.AppContext2;
+import app.core.CrashAppContext;
 import app.core.CloseUtils;
 import app.core.ConfigSnapshot;
 import app.core.CrashBodyWriter;
@@ -205,7 +205,7 @@ public abstract class CrashSummary implements Comparable {
             writer.put("app_start_up_time", sAppStartUpTime);
             writer.put("jiffy", header.jiffy);
             writer.put("has_dump", String.valueOf(true));
-            JsonUtils2.put(AppContext2.business, "business", writer.body);
+            JsonUtils2.put(CrashAppContext.business, "business", writer.body);
             writer.put("data", mStackTrace);
             writer.put("crash_md5", Md5Util.md5(mStackTrace));
             int launchMode = ActivityTracker3.launchMode;
@@ -265,9 +265,9 @@ public abstract class CrashSummary implements Comparable {
                     long start = writer.body.optLong("app_start_time");
                     String processName = writer.body.optString("process_name");
                     JSONObject f = writer.body.optJSONObject("filters");
-                    boolean isMainProcess = ProcessNameUtils2.isCurrentProcess(AppContext2.getContext(), processName);
+                    boolean isMainProcess = ProcessNameUtils2.isCurrentProcess(CrashAppContext.getContext(), processName);
                     final String mainProcess = isMainProcess ? "main" : processName.replaceAll(":", "@");
-                    File rootDir = AppContext2.getNpthDir();
+                    File rootDir = CrashAppContext.getNpthDir();
                     File rootCustomTagDir = new File(rootDir, "custom_tags");
                     File tmpFile = new File(rootCustomTagDir, mainProcess);
                     File[] mapFiles = tmpFile.listFiles(new TimestampFileFilter(start));
@@ -842,11 +842,11 @@ public abstract class CrashSummary implements Comparable {
                 }
 
                 //extra info from KV
-                boolean isMainProcess = ProcessNameUtils2.isCurrentProcess(AppContext2.getContext(), processName2);
+                boolean isMainProcess = ProcessNameUtils2.isCurrentProcess(CrashAppContext.getContext(), processName2);
                 // The main process maps to "main". Other processes replace ':' with '@', so
                 // "com.app:push" becomes "com.app@push".
                 final String mainProcess = isMainProcess ? "main" : processName2.replaceAll(":", "@");
-                File rootDir = AppContext2.getNpthDir();
+                File rootDir = CrashAppContext.getNpthDir();
                 File rootCustomTagDir = new File(rootDir, "tags");
                 File tmpFile = new File(rootCustomTagDir, mainProcess);
                 File[] mapFiles = tmpFile.listFiles(new UnderscoreTimestampFileFilter(startTime2));
@@ -1162,7 +1162,7 @@ public abstract class CrashSummary implements Comparable {
 
             }
             try {
-                final EventCallback2 callback = AppContext2.eventCallback;
+                final EventCallback2 callback = CrashAppContext.eventCallback;
                 // The APM agent is looked up only when no event callback is set. At most one of
                 // the two receives the event.
                 final IApmAgent apmAgent = callback == null ? ServiceLocator3.getService(IApmAgent.class) : null;

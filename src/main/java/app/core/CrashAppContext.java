@@ -12,8 +12,8 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-public final class AppContext2 {
-    public volatile static AppContext2 instance;
+public final class CrashAppContext {
+    public volatile static CrashAppContext instance;
     public Context context;
     public static String processName = "default";
     public static String versionJson;
@@ -28,7 +28,7 @@ public final class AppContext2 {
     public static volatile boolean initialized;
     public Application application;
 
-    public AppContext2() {
+    public CrashAppContext() {
         this.startTime = System.currentTimeMillis();
         this.uptimeAtStart = SystemClock.uptimeMillis();
         this.elapsedAtStart = SystemClock.elapsedRealtime();
@@ -41,12 +41,12 @@ public final class AppContext2 {
 
     }
 
-    public static AppContext2 getInstance() {
+    public static CrashAppContext getInstance() {
         // Double-checked on a volatile field, so only one instance is created.
         if (instance == null) {
-            synchronized (AppContext2.class) {
+            synchronized (CrashAppContext.class) {
                 if (instance == null) {
-                    instance = new AppContext2();
+                    instance = new CrashAppContext();
                 }
             }
         }
@@ -70,7 +70,7 @@ public final class AppContext2 {
         if (context == null) {
             throw new IllegalArgumentException("");
         } else {
-            AppContext2 thiz = getInstance();
+            CrashAppContext thiz = getInstance();
             // The first call's application is kept. A context that is not an Application is
             // replaced by its application context.
             if (thiz.application == null) {
@@ -121,10 +121,10 @@ public final class AppContext2 {
                 }
             }
 
-            AppContext2.versionJson = versionJson;
+            CrashAppContext.versionJson = versionJson;
             // The native side is told only if the library is loaded at this moment.
-            if (AppContext2.versionJson != null && NativeBridge.isSoLoaded) {
-                NativeBridge.nSetAppVersion(AppContext2.versionJson);
+            if (CrashAppContext.versionJson != null && NativeBridge.isSoLoaded) {
+                NativeBridge.nSetAppVersion(CrashAppContext.versionJson);
             }
         }
 
