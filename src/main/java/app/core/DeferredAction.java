@@ -6,11 +6,11 @@ package app.core;
  */
 public final class DeferredAction implements DownloadActionListener {
     public final DownloadGuideBridge target;
-    public final AppContext4 item;
+    public final FullAppModule item;
     public final String text;
     public final boolean flag;
 
-    public DeferredAction(DownloadGuideBridge downloadGuideBridge, AppContext4 item, String text, boolean flag) {
+    public DeferredAction(DownloadGuideBridge downloadGuideBridge, FullAppModule item, String text, boolean flag) {
         this.target = downloadGuideBridge;
         this.item = item;
         this.text = text;

@@ -13,7 +13,7 @@ class DetailGuideBridge(val fragment: FeedDetailFragment) : AnalyticsSession {
     override fun shouldShowGuide(): Boolean {
         if (fragment.pageVisible) return false
         if (fragment.canShow) return true
-        return LoginChecker.check(AppContext4.get())
+        return LoginChecker.check(FullAppModule.get())
     }
 
     override fun removeListener(listener: ProgressListener) {
@@ -35,13 +35,13 @@ class DetailGuideBridge(val fragment: FeedDetailFragment) : AnalyticsSession {
         fragment.popupView.hide()
     }
 
-    override fun isIdle(): Boolean = AppContext4.get().state == ModuleState.IDLE
+    override fun isIdle(): Boolean = FullAppModule.get().state == ModuleState.IDLE
 
-    override fun isInstalling(): Boolean = AppContext4.get().isRunning()
+    override fun isInstalling(): Boolean = FullAppModule.get().isRunning()
 
     override fun startInstall(source: String?, showLoading: Boolean): Boolean {
         // While an install runs, the guide is hidden and the in-app push shown instead.
-        if (AppContext4.get().isRunning()) {
+        if (FullAppModule.get().isRunning()) {
             val activity = fragment.activity ?: return false
             fragment.pageVisible = true
             fragment.canShow = false
@@ -57,7 +57,7 @@ class DetailGuideBridge(val fragment: FeedDetailFragment) : AnalyticsSession {
         fragment.pageVisible = false
         fragment.canShow = true
         fragment.notifyZoomListeners()
-        AppContext4.get().install(fragment.activity, TaskRetryInfo().apply {
+        FullAppModule.get().install(fragment.activity, TaskRetryInfo().apply {
             name = "manual_install"
             tag = source
         })

@@ -15,7 +15,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         // guideHidden wins over manualInstall.
         if (fragment.installReady) return false
         if (fragment.loggedIn) return true
-        return LoginChecker.check(AppContext4.get())
+        return LoginChecker.check(FullAppModule.get())
     }
 
     override fun removeListener(listener: ProgressListener) {
@@ -38,14 +38,14 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         fragment.getTabsController().hide()
     }
 
-    override fun isIdle(): Boolean = AppContext4.get().state == ModuleState.IDLE
+    override fun isIdle(): Boolean = FullAppModule.get().state == ModuleState.IDLE
 
-    override fun isInstalling(): Boolean = AppContext4.get().isRunning()
+    override fun isInstalling(): Boolean = FullAppModule.get().isRunning()
 
     override fun startInstall(source: String?, showLoading: Boolean): Boolean {
         // While an install is running, the guide is hidden and an in-app push is shown. Flags
         // change before the decor view check, so a false return can follow them.
-        if (AppContext4.get().isRunning()) {
+        if (FullAppModule.get().isRunning()) {
             val activity = fragment.getActivity() ?: return false
             fragment.installReady = true
             fragment.loggedIn = false
@@ -58,7 +58,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         }
         // Set before choosing a path, so the dialog path and the manual path both see it.
         InitState.initialized = true
-        val actionItem = AppContext4.get()
+        val actionItem = FullAppModule.get()
         if (showLoading) fragment.getTabsController().showPopup()
 
         // If there is no top activity, true is returned without installing.
@@ -102,7 +102,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         return true
     }
 
-    fun installManually(actionItem: AppContext4, source: String?, showLoading: Boolean) {
+    fun installManually(actionItem: FullAppModule, source: String?, showLoading: Boolean) {
         fragment.installReady = false
         fragment.loggedIn = true
         fragment.notifyListeners()
@@ -118,7 +118,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
             val event = if (source == "back_press") "tap_exit_app" else "manual_click"
             fragment.getTabsController().showWithParams(
                 event, source,
-                if (!LoginChecker.check(AppContext4.get())) !AppContext4.get().isRunning() else false,
+                if (!LoginChecker.check(FullAppModule.get())) !FullAppModule.get().isRunning() else false,
                 true, true
             )
         }

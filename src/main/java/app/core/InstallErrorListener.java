@@ -23,6 +23,6 @@ public final class InstallErrorListener implements StringCallback {
         }
         TaskRetryInfo request = new TaskRetryInfo();
         request.name = name;
-        AppContext4.getInstance().install(activity, request);
+        FullAppModule.getInstance().install(activity, request);
     }
 }

@@ -16,11 +16,11 @@ public final class InstallListener implements StateChecker {
 
     @Override
     public boolean isEnabled() {
-        return AppContext4.getInstance().isReady();
+        return FullAppModule.getInstance().isReady();
     }
 
     @Override
     public boolean isActive() {
-        return !fragment.getPageVisible() && (fragment.canShow || LoginChecker.check(AppContext4.getInstance()));
+        return !fragment.getPageVisible() && (fragment.canShow || LoginChecker.check(FullAppModule.getInstance()));
     }
 }

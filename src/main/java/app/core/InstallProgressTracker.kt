@@ -31,7 +31,7 @@ class InstallProgressTracker {
 	var progress = 0.0f
 	@Volatile
 	var progressUpdateTime = 0.0f
-	val installRepository = AppContext4.installRepository()
+	val installRepository = FullAppModule.installRepository()
 	val observerHub: ProgressManager = ProgressManager.INSTANCE
 	val mainHandler = AsyncTraceHandler(Looper.getMainLooper())
 	@JvmField

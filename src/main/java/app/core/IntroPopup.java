@@ -24,7 +24,7 @@ public final class IntroPopup {
     public boolean shownLogged;
     public final InstallProgressTracker installTracker = new InstallProgressTracker();
     public final LoadingStateListener loadingListener = new LoadingStateListener(this);
-    public final AppContext4 moduleLoader = AppContext4.get();
+    public final FullAppModule moduleLoader = FullAppModule.get();
 
     public IntroPopup(Activity activity, String type) {
         this.activity = activity;

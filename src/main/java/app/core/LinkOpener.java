@@ -21,6 +21,6 @@ public final class LinkOpener implements StringCallback {
         }
         TaskRetryInfo request = new TaskRetryInfo();
         request.name = url;
-        AppContext4.getInstance().install(activity, request);
+        FullAppModule.getInstance().install(activity, request);
     }
 }

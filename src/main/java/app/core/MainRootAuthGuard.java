@@ -11,13 +11,13 @@ public final class MainRootAuthGuard implements StateChecker {
 
     @Override
     public boolean isEnabled() {
-        return AppContext4.getInstance().isReady();
+        return FullAppModule.getInstance().isReady();
     }
 
     @Override
     public boolean isActive() {
         // Always false once guideDismissed is set. Before that, an ongoing download counts as
         // logged in.
-        return !this.fragment.installReady && (this.fragment.loggedIn || LoginChecker.check(AppContext4.getInstance()));
+        return !this.fragment.installReady && (this.fragment.loggedIn || LoginChecker.check(FullAppModule.getInstance()));
     }
 }

@@ -23,7 +23,7 @@ public final class ShortcutActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       // When the flag is set, this launch only publishes and refreshes shortcuts. No click is
       // logged and no screen is opened.
-      if (AppContext4.get().getShouldCreateShortcuts()) {
+      if (FullAppModule.get().getShouldCreateShortcuts()) {
          Context appContext = this.getApplicationContext();
          // Failures while setting up shortcuts are ignored
          try {

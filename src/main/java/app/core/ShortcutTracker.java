@@ -53,6 +53,6 @@ public final class ShortcutTracker {
         }
         TaskRetryInfo retryInfo = new TaskRetryInfo();
         retryInfo.enterFrom = enterFrom;
-        AppContext4.get().install(activity, retryInfo);
+        FullAppModule.get().install(activity, retryInfo);
     }
 }

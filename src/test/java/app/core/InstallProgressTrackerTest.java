@@ -43,10 +43,10 @@ public class InstallProgressTrackerTest {
         DownloadEvent downloading = new DownloadEvent(DownloadState.ON_DOWNLOADING);
         downloading.downloaded = 30;
         downloading.total = 100;
-        AppContext4.get().dfInstaller().add(downloading);
+        FullAppModule.get().dfInstaller().add(downloading);
         assertEquals("30%", popup.actionView.getText().toString());
 
-        AppContext4.get().dfInstaller().add(new DownloadEvent(DownloadState.ON_SUCCESS));
+        FullAppModule.get().dfInstaller().add(new DownloadEvent(DownloadState.ON_SUCCESS));
         assertEquals(app.getString(com.tiktok.lite.go.R.string.i46), popup.titleView.getText().toString());
         assertEquals(app.getString(com.tiktok.lite.go.R.string.i49), popup.actionView.getText().toString());
         assertEquals(100.0f, popup.installTracker.progress, 0.0f);

@@ -2,7 +2,7 @@ package com.google.android.play.core.splitcompat;
 
 import android.content.Context;
 
-import app.core.AppContext4;
+import app.core.FullAppModule;
 import app.core.AppContextManager;
 
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
@@ -18,7 +18,7 @@ public final class MiniDynamicFeatureManager {
     public boolean L() {
         Context context = LC();
         return context != null && SplitInstallManagerFactory.create(context).getInstalledModules()
-                .contains(AppContext4.INSTANCE.getName());
+                .contains(FullAppModule.INSTANCE.getName());
     }
 
     /** The context that split-aware code runs with: the application. */

@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 import com.tiktok.lite.go.R
 import app.core.ActivityRegistry
 import androidx.appcompat.app.AppCompatActivity
-import app.core.AppContext4
+import app.core.FullAppModule
 import app.core.AwemeProviderImpl
 import core.BackClickListener
 import app.core.BaseActivity
@@ -136,7 +136,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
      * and the overlay is showing, the view becomes GONE.
      */
     fun updateVisibility() {
-        val hasEvents = !pageVisible && (canShow || LoginChecker.check(AppContext4.get()))
+        val hasEvents = !pageVisible && (canShow || LoginChecker.check(FullAppModule.get()))
         val isOverlayVisible = overlayHelper?.isShowing() == true
         val isOverlayBlocked = overlayHelper?.isBlocked() == true
         val shouldHide = isOverlayBlocked ||
@@ -179,7 +179,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
 
         ShortcutTracker.listeners.remove(this)
         networkListener?.let {
-            AppContext4.get().dfInstaller().unregister(it)
+            FullAppModule.get().dfInstaller().unregister(it)
         }
         playbackManager.listeners.remove(sizeListener)
         zoomView = null
@@ -256,7 +256,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         applyZoomConfig()
 
         networkListener = NetworkListener(this).also {
-            AppContext4.get().dfInstaller().register(it)
+            FullAppModule.get().dfInstaller().register(it)
         }
         playbackManager.addListener(sizeListener)
 
@@ -267,7 +267,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         canShow = downloadStatus == DownloadStatus.REQUESTED ||
                 downloadStatus == DownloadStatus.DOWNLOADING ||
                 downloadStatus == DownloadStatus.INSTALLED ||
-                LoginChecker.check(AppContext4.get())
+                LoginChecker.check(FullAppModule.get())
 
         // In the READY status, pageVisible is true, which hides the view whenever the overlay is
         // showing (see updateVisibility).

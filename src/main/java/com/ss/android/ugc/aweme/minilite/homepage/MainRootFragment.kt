@@ -18,7 +18,7 @@ import app.core.HomePagerAdapter
 import app.core.HomeSwipeListener
 import app.core.InAppPushTrackAction
 import app.core.InAppPushUxServiceProvider
-import app.core.AppContext4
+import app.core.FullAppModule
 import app.core.InstallStateObserver
 import app.core.InstallSuccessNotifier
 import app.core.LoginChecker
@@ -217,7 +217,7 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
         super.onDestroyView()
         DownloadRuntime.observers.remove(this)
         installObserver?.let {
-            AppContext4.get().getRepository().unregister(it)
+            FullAppModule.get().getRepository().unregister(it)
         }
         val hub = observerHub
         // Persist the current fraction and stop the running animation
@@ -272,14 +272,14 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
 
         val observer = InstallStateObserver(this)
         installObserver = observer
-        AppContext4.get().getRepository().register(observer)
+        FullAppModule.get().getRepository().register(observer)
         observerHub.addListener(downloadProgressListener)
 
         val status = DownloadManager.snapshot.status
         // REQUESTED, DOWNLOADING and INSTALLED count as logged in without asking LoginChecker.
         loggedIn = when (status) {
             DownloadStatus.REQUESTED, DownloadStatus.DOWNLOADING, DownloadStatus.INSTALLED -> true
-            else -> LoginChecker.check(AppContext4.get())
+            else -> LoginChecker.check(FullAppModule.get())
         }
         // Only the READY status lets showOverlay proceed.
         installReady = status == DownloadStatus.READY

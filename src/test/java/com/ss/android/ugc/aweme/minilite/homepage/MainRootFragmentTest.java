@@ -10,7 +10,7 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.AppContext4;
+import app.core.FullAppModule;
 import app.core.AppContextManager;
 import app.core.AppHolder;
 import app.core.BaseActivity;
@@ -52,7 +52,7 @@ public class MainRootFragmentTest {
     @Test
     public void aFailedFullAppInstallShowsTheBarAndEndsTheInstall() {
         root.loggedIn = true;
-        AppContext4.get().getRepository().add(new DownloadEvent(DownloadState.ON_FAILURE));
+        FullAppModule.get().getRepository().add(new DownloadEvent(DownloadState.ON_FAILURE));
         ShadowLooper.idleMainLooper();
         assertFalse(root.loggedIn);
         View bar = ((ViewGroup) activity.findViewById(R.id.dmv)).getChildAt(0);

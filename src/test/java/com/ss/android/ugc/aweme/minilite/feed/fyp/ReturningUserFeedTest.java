@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.core.ApiBaseUrl;
-import app.core.AppContext4;
+import app.core.FullAppModule;
 import app.core.ConsentDialog;
 import app.core.ConsentManager;
 import app.core.DownloadEvent;
@@ -95,7 +95,7 @@ public class ReturningUserFeedTest {
         InterestGuideReporter.enabled = false;
         // The full app's install registry hands its last event to each new page, and an earlier test's install may
         // have failed: a waiting event, which a page answers only by closing its bar, stands for no install yet.
-        AppContext4.get().getRepository().add(new DownloadEvent(DownloadState.ON_WAITING));
+        FullAppModule.get().getRepository().add(new DownloadEvent(DownloadState.ON_WAITING));
     }
 
     @After

@@ -6,19 +6,19 @@ import android.app.Activity;
  * The full app's feature module (the "DF core" the mini app installs to become the full app). Its
  * registry (dfInstaller) publishes the install's download events to the pages that follow it.
  */
-public final class AppContext4 extends ModuleRequest {
-    public static final AppContext4 INSTANCE = new AppContext4();
+public final class FullAppModule extends ModuleRequest {
+    public static final FullAppModule INSTANCE = new FullAppModule();
 
-    public static AppContext4 get() {
+    public static FullAppModule get() {
         return INSTANCE;
     }
 
-    public static AppContext4 getInstance() {
+    public static FullAppModule getInstance() {
         return INSTANCE;
     }
 
     /** The install repository the progress trackers listen to: the module itself. */
-    public static AppContext4 installRepository() {
+    public static FullAppModule installRepository() {
         return INSTANCE;
     }
 
