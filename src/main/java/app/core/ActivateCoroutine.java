@@ -45,7 +45,7 @@ public final class ActivateCoroutine extends SuspendLambda implements Function2 
                 LogUtils.logWarn(Logger10.DEFAULT, "Init essential but time consuming components", graph.tag, null, 4, null);
                 Context context = graph.appContext;
                 Context context2 = context == null ? null : context;
-                graph.networkStatus = new AppContext7(context2);
+                graph.networkStatus = new DatabaseContext(context2);
                 // Crash log monitoring runs as its own global launch and is not awaited before the
                 // session reset.
                 CoroutineLauncher2.INSTANCE.launchGlobal(new StartCrashLogsMonitoringLambda(graph, null));

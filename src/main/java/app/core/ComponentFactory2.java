@@ -28,7 +28,7 @@ public final class ComponentFactory2 {
     }
 
     public final AsyncOperation<CleanUpSystemParams, ConfigHolder8, RequestHolder2> createConfigurationService() {
-        AppContext7 appContext = new AppContext7(this.appComponent.appHolder.getContext());
+        DatabaseContext appContext = new DatabaseContext(this.appComponent.appHolder.getContext());
         SharedPreferences preferences = this.appComponent.appHolder.getPreferences();
         SharedPreferences crashlogPreferences = this.appComponent.appHolder.getCrashlogPreferences();
         // The cleanup task receives both the regular and the crashlog preferences.

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Stateless; AppContext7 holds one shared instance as holder.
+ * Stateless; DatabaseContext holds one shared instance as holder.
  */
 public final class LockToken2 {
 }

@@ -52,8 +52,8 @@ public final class SchedulersActivationCoroutine extends SuspendLambda implement
                 ExecutionContext executionContext = factory.dependencies.provideExecutionContext();
                 PlatformModule platform = factory.dependencies.platform;
                 Context context = platform.provideContext();
-                AppContext7 appContext = new AppContext7(context);
-                // The crash log database is opened through a new AppContext7 wrapping the platform
+                DatabaseContext appContext = new DatabaseContext(context);
+                // The crash log database is opened through a new DatabaseContext wrapping the platform
                 // context.
                 CrashLogDao crashLogDao = DatabaseHolder.INSTANCE.getDatabase(appContext.context).crashLogDao();
                 CrashLogLocalSource localSource = new CrashLogLocalSource(crashLogDao);

@@ -54,7 +54,7 @@ public final class ServiceContainer {
 
     public final UserDataSource createDatabase() {
         AppContextHolder5 contextProvider = this.appHolder;
-        AppContext7 appContext = new AppContext7(contextProvider.getContext());
+        DatabaseContext appContext = new DatabaseContext(contextProvider.getContext());
         // Each call wraps a new UserRepository around the dao from RoomDatabaseHolder.instance for
         // the application context.
         return new UserRepository(RoomDatabaseHolder.instance.getDatabase(appContext.context).userDao());
@@ -67,7 +67,7 @@ public final class ServiceContainer {
 
     public final ItemRepository createSigningVerifier() {
         AppContextHolder5 contextProvider = appHolder;
-        AppContext7 appContext7 = new AppContext7(contextProvider.getContext());
+        DatabaseContext appContext7 = new DatabaseContext(contextProvider.getContext());
         EventDao eventDao = RoomDatabaseHolder.instance.getDatabase(appContext7.context).eventDao();
         // Both DAOs come from getDatabase with the same context.
         EventSentDao eventSentDao = RoomDatabaseHolder.instance.getDatabase(appContext7.context).sentDao();

@@ -15,14 +15,14 @@ import ttp.orbu.sdk.app.domain.entity.cleanup.CleanUpSystemErrorType;
  * a CleanUpSystemError naming that step, so earlier steps stay done.
  */
 public final class SystemCleanUpTask implements Callback7 {
-    public final AppContext7 database;
+    public final DatabaseContext database;
     public final SharedPreferences configPreferences;
     public final SharedPreferences crashLogPreferences;
     public final ValueHolder6 generalConfig;
     public final ValueHolder6 orbucodeConfig;
     public final String logTag;
 
-    public SystemCleanUpTask(AppContext7 database, SharedPreferences configPreferences, SharedPreferences crashLogPreferences, ValueHolder6 generalConfig, ValueHolder6 orbucodeConfig) {
+    public SystemCleanUpTask(DatabaseContext database, SharedPreferences configPreferences, SharedPreferences crashLogPreferences, ValueHolder6 generalConfig, ValueHolder6 orbucodeConfig) {
         this.database = database;
         this.configPreferences = configPreferences;
         this.crashLogPreferences = crashLogPreferences;

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Wraps the given Context; holder is static and shared by all instances.
  */
-public final class AppContext7 {
+public final class DatabaseContext {
     public final Context context;
     public static final LockToken2 holder = new LockToken2();
 
-    public AppContext7(Context context) {
+    public DatabaseContext(Context context) {
         this.context = context;
     }
 }
