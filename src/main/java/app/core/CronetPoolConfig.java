@@ -39,7 +39,7 @@ public final class CronetPoolConfig {
         if (initialized)
             return;
         if (context == null) {
-            context = AppContextHolder4.appContext;
+            context = CronetContextHolder.appContext;
             if (context == null)
                 return;
         }
@@ -59,7 +59,7 @@ public final class CronetPoolConfig {
         // In-memory values are still updated when no context is available; only persisting them is
         // skipped.
         if (context == null) {
-            context = AppContextHolder4.appContext;
+            context = CronetContextHolder.appContext;
         }
 
         SharedPreferences sharedPreferences = (context != null) ? SafeSharedPreferences.getSharedPreferences(context, 0, "cronet_kt_pool_config") : null;
