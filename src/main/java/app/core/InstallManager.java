@@ -16,7 +16,7 @@ public final class InstallManager implements InstallHost {
 
     public final ConfigLoadGate sessionState = new ConfigLoadGate();
     public volatile AccountCallback appInfoState;
-    public volatile AppInfo3 appInfoProvider;
+    public volatile InstallAppInfoProvider appInfoProvider;
     public final AtomicBoolean initialized = new AtomicBoolean(false);
     public final AtomicBoolean started = new AtomicBoolean(false);
 

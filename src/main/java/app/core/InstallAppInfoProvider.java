@@ -6,7 +6,7 @@ import android.content.Context;
  * Supplies app identity to InstallManager when no AccountCallback is set (see getAppId and
  * getContext).
  */
-public interface AppInfo3 extends AbInfoProvider {
+public interface InstallAppInfoProvider extends AbInfoProvider {
     int getAid();
     String getChannel();
     Context getContext();
