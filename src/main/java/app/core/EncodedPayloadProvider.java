@@ -10,7 +10,7 @@ public final class EncodedPayloadProvider extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Returns the app's version name, looked up from the context on every call.
-        return AppInfo4.getVersionName(this.sdk.appHolder.getContext());
+        return AppInfoUtils.getVersionName(this.sdk.appHolder.getContext());
     }
 
     public EncodedPayloadProvider(ServiceContainer serviceContainer) {

@@ -7,8 +7,8 @@ public final class InstallIdValue extends Field2 {
     public static final String installId;
 
     static {
-        // Holds AppInfo4.getSdkVersion(), read once at class load.
-        installId = AppInfo4.getSdkVersion();
+        // Holds AppInfoUtils.getSdkVersion(), read once at class load.
+        installId = AppInfoUtils.getSdkVersion();
     }
 
     @Override

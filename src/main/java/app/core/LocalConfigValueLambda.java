@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Returns the value that [AppInfo4] derives from the stored context.
+ * Returns the value that [AppInfoUtils] derives from the stored context.
  */
 public final class LocalConfigValueLambda extends Lambda implements Function0 {
     public final AppContextValue store;
@@ -18,6 +18,6 @@ public final class LocalConfigValueLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The context is read from the store on each call, not captured at construction.
-        return AppInfo4.getVersionName(this.store.context);
+        return AppInfoUtils.getVersionName(this.store.context);
     }
 }

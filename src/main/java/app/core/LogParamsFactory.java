@@ -96,7 +96,7 @@ public final class LogParamsFactory {
 
             }
 
-            String appVersion = AppInfo4.version;
+            String appVersion = AppInfoUtils.version;
             return new LogParams(logEntries, appVersion, sessionId, null, null, params, resolvedLogId);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

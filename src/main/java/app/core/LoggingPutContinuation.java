@@ -70,7 +70,7 @@ public final class LoggingPutContinuation extends BaseContinuationImpl implement
           headers = MapUtils2.emptyMap();
         }
 
-        String versionName = AppInfo4.getVersionName(this.repository.context);
+        String versionName = AppInfoUtils.getVersionName(this.repository.context);
         String type = this.logType;
         String group = this.logGroup;
         APIPutLogsDetailsBody body = this.logBody;

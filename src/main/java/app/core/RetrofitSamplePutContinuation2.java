@@ -65,7 +65,7 @@ public final class RetrofitSamplePutContinuation2 extends BaseContinuationImpl i
           }
         }
 
-        String packageName = AppInfo4.getPackageName(this.repository.context);
+        String packageName = AppInfoUtils.getPackageName(this.repository.context);
         SampleType body = this.sampleBody;
         SampleData info = this.requestInfo;
         // requestInfo, its data and data.payload must be non-null, because the payload id is read

@@ -8,7 +8,7 @@ public final class SdkVersionValue extends Field2 {
 
     static {
         // Read once at class load.
-        sdkVersion = AppInfo4.libraryVersion;
+        sdkVersion = AppInfoUtils.libraryVersion;
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class ServiceContainer {
         // The lazy value is cast to ChallengeApi, so any other type fails here with
         // ClassCastException.
         ChallengeApi challengeApi = (ChallengeApi) appHolder.lazyKeyStore.getValue();
-        String packageName = AppInfo4.getPackageName(appHolder.getContext());
-        String versionName = AppInfo4.getVersionName(appHolder.getContext());
+        String packageName = AppInfoUtils.getPackageName(appHolder.getContext());
+        String versionName = AppInfoUtils.getVersionName(appHolder.getContext());
         return new ChallengeFetcher(configHolder, networkCallExecutor, challengeApi, packageName, versionName);
     }
 
@@ -82,7 +82,7 @@ public final class ServiceContainer {
 
     public final RequestParser createPreferenceStore() {
         SigningKeyApi preferenceStore = (SigningKeyApi) appHolder.lazyEventBus.getValue();
-        RequestParser stateManager = new SigningKeyRegistryCache(appHolder.getPreferences(), new NetworkCallExecutor(), preferenceStore, AppInfo4.version);
+        RequestParser stateManager = new SigningKeyRegistryCache(appHolder.getPreferences(), new NetworkCallExecutor(), preferenceStore, AppInfoUtils.version);
         return stateManager;
     }
 

@@ -9,7 +9,7 @@ import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 
-public final class AppInfo4 {
+public final class AppInfoUtils {
     public static String libraryVersion = "1.0.2";
 
     /**
