@@ -1,6 +1,6 @@
 package com.talnenia.musically.go.notification;
 
-import app.core.AppState2;
+import app.core.AppLoadingState;
 import app.core.BadgeNotifier;
 import app.core.EventLogger3;
 
@@ -106,8 +106,8 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     private void initLiteAppIfNeeded() {
-        if (!AppState2.instance.loadingFinished) {
-            AppState2.instance.onLoadingFinished();
+        if (!AppLoadingState.instance.loadingFinished) {
+            AppLoadingState.instance.onLoadingFinished();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.talnenia.musically.go.storage;
 
-import app.core.AppState2;
+import app.core.AppLoadingState;
 import app.core.ClearStorageOnClickListener;
 import app.core.NegativeClickListener;
 import X.DismissListener;
@@ -48,8 +48,8 @@ public final class EmptyStorageActivity extends AppCompatActivity {
         if (MiniDynamicFeatureManager.L.L()) {
             // App state is initialized before the target activity is started, unless it reports
             // it is already done.
-            if (!AppState2.instance.loadingFinished) {
-                AppState2.instance.onLoadingFinished();
+            if (!AppLoadingState.instance.loadingFinished) {
+                AppLoadingState.instance.onLoadingFinished();
             }
             // Forward the original intent to the full storage activity
             try {

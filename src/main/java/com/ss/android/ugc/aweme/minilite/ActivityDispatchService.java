@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.minilite;
 
 import app.core.ActivityDispatchInstrumentation;
-import app.core.AppState2;
+import app.core.AppLoadingState;
 import app.core.ElapsedClock;
 import app.core.EventLogger3;
 import app.core.FirstLaunchFlag;
@@ -36,7 +36,7 @@ public class ActivityDispatchService implements IActivityDispatchService {
 
     @Override
     public final void reportLoadingFinish() {
-        AppState2.instance.onLoadingFinished();
+        AppLoadingState.instance.onLoadingFinished();
         loadingFinished = true;
         // Every property is sent as a string, with flags as "1" or "0".
         long loadingDuration = LoadingTimer.getLoadingDuration();

@@ -3,8 +3,8 @@ package app.core;
 /**
  * State of the mini app's start: whether its loading has finished.
  */
-public final class AppState2 {
-    public static final AppState2 instance = new AppState2();
+public final class AppLoadingState {
+    public static final AppLoadingState instance = new AppLoadingState();
 
     public volatile boolean loadingFinished;
 
