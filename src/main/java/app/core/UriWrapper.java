@@ -3,7 +3,7 @@ package app.core;
 import android.net.Uri;
 
 /**
- * 说明：Uri 包装器 — 作为 {@link BitmapDecoder2} 接口的参数类型，封装需要解码的图片 Uri。
+ * 说明：Uri 包装器 — 作为 {@link UriBitmapDecoder} 接口的参数类型，封装需要解码的图片 Uri。
  */
 public final class UriWrapper {
     /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 说明：Bitmap 解码器接口 — 用于自定义 Bitmap 解码逻辑。
  */
-public interface BitmapDecoder2 {
+public interface UriBitmapDecoder {
 
     /**
      * 说明：根据 Uri 解码 Bitmap。
