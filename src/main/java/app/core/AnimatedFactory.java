@@ -16,6 +16,6 @@ public interface AnimatedFactory {
 
   PreviewBitmapFactory getPreviewBitmapFactory(Bitmap.Config bitmapConfig);
 
-  BitmapFactory2 getBitmapFactory(Bitmap.Config config);
+  FrameBitmapFactory getBitmapFactory(Bitmap.Config config);
 
 }

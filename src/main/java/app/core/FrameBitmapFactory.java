@@ -3,5 +3,5 @@ package app.core;
 /**
  * Creates the bitmaps animated frames are drawn into, for a bitmap config. Handed out by AnimatedFactory.
  */
-public interface BitmapFactory2 {
+public interface FrameBitmapFactory {
 }
