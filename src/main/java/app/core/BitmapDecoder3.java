@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
  * Base decoder that reuses pooled bitmaps and temp buffers, with a region path and an ARGB_8888
  * retry. Subclasses compute the pool size key.
  */
-public abstract class BitmapDecoder3 implements BitmapRegionDecoder2 {
+public abstract class BitmapDecoder3 implements CacheEntryBitmapDecoder {
     public static final Class<?> tag = BitmapDecoder3.class;
     public static final byte[] jpegEoi = {-1, -39};
 

@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-public interface BitmapRegionDecoder2 {
+public interface CacheEntryBitmapDecoder {
 
   CloseableReference<Bitmap> decodeRegion(
       CacheEntry entry,
