@@ -47,7 +47,7 @@ class FeedPlayerListener(
         for (listener in feedFragment.feedListeners) {
             listener.onPausePlay(przTid, playerInfo)
         }
-        val cacheEntry = feedFragment.entryStore.entries.get(przTid) as CacheEntry2?
+        val cacheEntry = feedFragment.entryStore.entries.get(przTid) as FeedPlayEntry?
         if (cacheEntry != null && cacheEntry.startTime > 0) {
             val playDuration = System.currentTimeMillis() - cacheEntry.startTime
             // Setting startTime to -1 stops a second pause from reporting the same play again.
@@ -131,9 +131,9 @@ class FeedPlayerListener(
         val entriesMap = entryStore.entries
         val groupId = awemeParams["group_id"]
         // Entries are keyed by group_id, using an empty string when there is no current aweme.
-        var existingEntry = entriesMap.get(groupId ?: "") as CacheEntry2?
+        var existingEntry = entriesMap.get(groupId ?: "") as FeedPlayEntry?
         if (existingEntry == null) {
-            existingEntry = CacheEntry2()
+            existingEntry = FeedPlayEntry()
         }
         // startTime is set only when negative, so a play already in progress keeps its original
         // start.

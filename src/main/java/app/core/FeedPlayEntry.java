@@ -7,7 +7,7 @@ import java.util.Map;
  * when it started playing (-1: not playing, so the next onPlaying sets it) and the item's track
  * params, reported with the play time when it pauses.
  */
-public final class CacheEntry2 {
+public final class FeedPlayEntry {
     public long startTime = -1;
     public Map<String, String> params;
 }
