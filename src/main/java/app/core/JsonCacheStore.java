@@ -9,5 +9,5 @@ public final class JsonCacheStore {
      */
     public static int version = -1;
     public static String currentUserId;
-    public final ConcurrentHashMap<String, CacheEntry3> entries = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, JsonCacheEntry> entries = new ConcurrentHashMap<>();
 }
