@@ -95,7 +95,7 @@ internal class GeckoFileValidator(entries: List<UnsignedInt>) :
             context,
             "manifest-sandbox-signed.json",
             SchemaType.Schema,
-            CachePolicy2.Never,
+            ManifestCachePolicy.Never,
             packageMode
         ) ?: return CompareResult.False
 

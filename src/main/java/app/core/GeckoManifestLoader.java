@@ -215,7 +215,7 @@ public final class GeckoManifestLoader {
      * Returns the manifest for a Gecko request's temporary path. Returns null when the request is
      * not Gecko, the path is absent or empty, or validation fails; failures are reported first.
      */
-    public static GeckoManifest resolveManifest(final PackageValidator $this$resolveManifest, final RequestContext4 request, final String htmlEntry, final SchemaType schemaFormat, final CachePolicy2 cachePolicy, final PackageMode validationMode) {
+    public static GeckoManifest resolveManifest(final PackageValidator $this$resolveManifest, final RequestContext4 request, final String htmlEntry, final SchemaType schemaFormat, final ManifestCachePolicy cachePolicy, final PackageMode validationMode) {
         Request reqSource = request.request;
         if (!(reqSource instanceof Request.Gecko)) {
             return null;
@@ -245,7 +245,7 @@ public final class GeckoManifestLoader {
         // Fall back to the absolute path when the canonical one cannot be resolved
         final String cacheKey = (String) (ResultBox.exceptionOf(canonicalPath) != null ? packageDir.getAbsoluteFile().getPath() : canonicalPath);
         // The cache is read only when the policy is Never; every other policy re-reads from disk.
-        if (cachePolicy == CachePolicy2.Never) {
+        if (cachePolicy == ManifestCachePolicy.Never) {
             GeckoManifest cachedManifest = getCachedManifest($this$resolveManifest, request, cacheKey);
             if (cachedManifest != null) {
                 return cachedManifest;

@@ -36,13 +36,13 @@ public final class ManifestValidator extends RuleDefinition implements PackageVa
             // needs at least four items, or get throws IndexOutOfBoundsException.
             SchemaType schemaVersion = SchemaType.holder.fromCode(
                     readInt(snapshotService, entries.get(1).value));
-            CachePolicy2 cachePolicy = CachePolicy2.converter.fromCode(
+            ManifestCachePolicy cachePolicy = ManifestCachePolicy.converter.fromCode(
                     readInt(snapshotService, entries.get(2).value));
             PackageMode extractionMode = PackageMode.companion.fromCode(
                     readInt(snapshotService, entries.get(3).value));
             // With cache policy Never, an existing audit report for this request fails the rule
             // before any manifest is resolved.
-            if (cachePolicy == CachePolicy2.Never && GeckoManifestLoader.hasAuditReport(this, requestID)) {
+            if (cachePolicy == ManifestCachePolicy.Never && GeckoManifestLoader.hasAuditReport(this, requestID)) {
                 return CompareResult.False;
             } else {
                 // A null manifest maps to False and any other result maps to True.

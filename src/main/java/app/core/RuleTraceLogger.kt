@@ -127,7 +127,7 @@ internal class RuleTraceLogger : RequestCallback3 {
 
             is ManifestLoadRule -> {
                 val schemaType = SchemaType.fromCode(c.readInt(sink, c.entries[1].value))
-                val cachePolicy = CachePolicy2.fromCode(c.readInt(sink, c.entries[2].value))
+                val cachePolicy = ManifestCachePolicy.fromCode(c.readInt(sink, c.entries[2].value))
                 val packageMode = PackageMode.fromCode(c.readInt(sink, c.entries[3].value))
                 "${describeFlags(c)} ($name(${schemaType.name.uppercase(Locale.ROOT)}, ${cachePolicy.name.uppercase(Locale.ROOT)}, " +
                     "${packageMode.name.uppercase(Locale.ROOT)}) = ${c.getOperandText("")})"
@@ -136,7 +136,7 @@ internal class RuleTraceLogger : RequestCallback3 {
             is ManifestStepRule -> {
                 val stepResult = StepResult.fromCode(c.readInt(sink, c.entries[1].value))
                 val options = ValidationOption.fromMask(c.readInt(sink, c.entries[2].value))
-                val cachePolicy = CachePolicy2.fromCode(c.readInt(sink, c.entries[3].value))
+                val cachePolicy = ManifestCachePolicy.fromCode(c.readInt(sink, c.entries[3].value))
                 val packageMode = PackageMode.fromCode(c.readInt(sink, c.entries[4].value))
                 val optionsText = options.joinToString(",", "[", "]") { it.name.uppercase(Locale.ROOT) }
                 "${describeFlags(c)} ($name(${stepResult?.name?.uppercase(Locale.ROOT)}, $optionsText, " +

@@ -1,6 +1,6 @@
 package app.core;
 
-public enum CachePolicy2 {
+public enum ManifestCachePolicy {
     Never(1),
     Always(2);
     
@@ -10,7 +10,7 @@ public enum CachePolicy2 {
      */
     public final int value;
 
-    CachePolicy2(int i) {
+    ManifestCachePolicy(int i) {
         this.value = i;
     }
 }
