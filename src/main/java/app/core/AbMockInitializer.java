@@ -77,7 +77,7 @@ public final class AbMockInitializer {
             long startMs = System.nanoTime();
             center2.application = app;
             center2.client = mockClient;
-            ClientHolder2 holder = ClientHolder2.INSTANCE;
+            SettingsClientHolder holder = SettingsClientHolder.INSTANCE;
             // Read back below to send the cost report.
             holder.client = new WrappedContentRequest(center2);
 

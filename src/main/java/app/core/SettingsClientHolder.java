@@ -3,9 +3,9 @@ package app.core;
 /**
  * Holder for settings client instance
  */
-public final class ClientHolder2 {
+public final class SettingsClientHolder {
 
-    public static final ClientHolder2 INSTANCE = new ClientHolder2();
+    public static final SettingsClientHolder INSTANCE = new SettingsClientHolder();
 
     /**
      * Volatile so a newly set client is visible to other threads without locking.
