@@ -53,7 +53,7 @@ public final class AppMonitorInit {
         "https://mon-sg.monitor.example/monitor/appmonitor/v2/settings"));
 
     SDKMonitorUtils.LCC(String.valueOf(appId), MonitorUrls.urls);
-    SDKMonitorUtils.LBL(app, String.valueOf(appId), headers, new CommonParamsProvider2());
+    SDKMonitorUtils.LBL(app, String.valueOf(appId), headers, new MonitorCommonParamsProvider());
 
     // Tasks queued before init are submitted in list order and then cleared, so none is submitted
     // twice. The restorer always goes in after them.

@@ -10,7 +10,7 @@ public final class CommonParamsProvider implements ParamProvider, Function0<Map<
      */
     @Override
     public final Map<String, String> getParams() {
-        Map<String, String> params = new CommonParamsProvider2().getCommonParams();
+        Map<String, String> params = new MonitorCommonParamsProvider().getCommonParams();
 
         return params;
     }

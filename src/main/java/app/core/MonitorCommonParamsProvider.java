@@ -5,7 +5,7 @@ import X.EventUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class CommonParamsProvider2 implements CommonParamsSource {
+public final class MonitorCommonParamsProvider implements CommonParamsSource {
    @Override
    public final Map<String, String> getCommonParams() {
       HashMap<String, String> params = new HashMap<>();
