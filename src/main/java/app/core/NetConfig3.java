@@ -10,7 +10,7 @@ public final class NetConfig3 {
     public final String[] hosts;
     public final String[] excludedHosts;
 
-    public NetConfig3(ConfigBuilder2 builder){
+    public NetConfig3(PreinstallAttributionConfigBuilder builder){
         // The item list is copied, but both host arrays stay shared with the builder.
         this.items = new ArrayList<>(builder.items);
         this.source = builder.source;

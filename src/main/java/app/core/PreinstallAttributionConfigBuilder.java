@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * Mutable builder read by NetConfig3; enabled is always true here.
  */
-public final class ConfigBuilder2 {
+public final class PreinstallAttributionConfigBuilder {
     public List<TaskScheduler> items = new ArrayList<>();
     public final boolean enabled;
     public String[] hosts;
     public String[] excludedHosts;
     public ConfigSource source;
 
-    public ConfigBuilder2(){
+    public PreinstallAttributionConfigBuilder(){
         enabled = true;
     }
 }
