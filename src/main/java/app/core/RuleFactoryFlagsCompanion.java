@@ -3,5 +3,5 @@ package app.core;
 /**
  * Companion of ConfigHolder6; holds no state of its own.
  */
-public final class ConfigFlags2 {
+public final class RuleFactoryFlagsCompanion {
 }
