@@ -78,11 +78,11 @@ public final class RuleFactory {
                 return new CookieCheckRule(constraints);
             case HasProperty:
                 // The getClass() result is discarded; the call only throws if companion is null.
-                ConfigHolder6.companion.getClass();
+                RuleFactoryFlags.companion.getClass();
                 // When the flag is set, appContainerRef drives the rule and existingRepo is
                 // ignored. Otherwise existingRepo is used, or a new database from the logger when
                 // it is null.
-                return ConfigHolder6.instance.enabled
+                return RuleFactoryFlags.instance.enabled
                         ? new HasPropertyValidator(constraints, appContainerRef)
                         : existingRepo != null
                             ? new HasPropertyRule(
@@ -93,10 +93,10 @@ public final class RuleFactory {
                                     AppContainer.INSTANCE.getStore().getLogger().createDatabase());
 
             case PropertyCheck:
-                ConfigHolder6.companion.getClass();
+                RuleFactoryFlags.companion.getClass();
                 // Same three-way choice as HasProperty: flag first, then existingRepo, then a
                 // newly created database.
-                return ConfigHolder6.instance.enabled
+                return RuleFactoryFlags.instance.enabled
                         ? new PropertyCheckRule(constraints, appContainerRef)
                         : existingRepo != null
                             ? new TokenPropertyCheckRule(
@@ -119,10 +119,10 @@ public final class RuleFactory {
                 return new KeyCheckRule(constraints, keyValidatorForCheck);
 
             case Sample:
-                ConfigHolder6.companion.getClass();
+                RuleFactoryFlags.companion.getClass();
                 // With the flag set, appContainerRef is passed only alongside a supplied
                 // fingerprintRepository. The fallback pairs a new signing verifier with null.
-                if (ConfigHolder6.instance.enabled) {
+                if (RuleFactoryFlags.instance.enabled) {
                     return fingerprintRepository != null
                             ? new EventRecorder(
                                     constraints,
@@ -158,10 +158,10 @@ public final class RuleFactory {
                 return new BucketConfigValidator(constraints, schema);
 
             case Log:
-                ConfigHolder6.companion.getClass();
+                RuleFactoryFlags.companion.getClass();
                 // With the flag set, the user and both configs are passed on. The flag-off
                 // CodeLogRecorder below never receives them.
-                if (ConfigHolder6.instance.enabled) {
+                if (RuleFactoryFlags.instance.enabled) {
                     return fingerprintRepository != null
                             ? new LogEventRule(
                                     constraints,

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Companion of ConfigHolder6; holds no state of its own.
+ * Companion of RuleFactoryFlags; holds no state of its own.
  */
 public final class RuleFactoryFlagsCompanion {
 }
