@@ -3,7 +3,7 @@ package app.core;
 /**
  * Shared result bound to RequestContext2.INVALID_SEQUENCE; use INSTANCE.
  */
-public final class InvalidSequenceResult extends ConfigHolder8 {
+public final class InvalidSequenceResult extends RequestResult {
 
     public static final InvalidSequenceResult INSTANCE = new InvalidSequenceResult();
 

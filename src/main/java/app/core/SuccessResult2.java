@@ -3,7 +3,7 @@ package app.core;
 /**
  * Shared result bound to RequestContext2.SUCCESS; use INSTANCE.
  */
-public final class SuccessResult2 extends ConfigHolder8 {
+public final class SuccessResult2 extends RequestResult {
 
     public static final SuccessResult2 INSTANCE = new SuccessResult2();
 
