@@ -38,7 +38,7 @@ public final class DomainFetchTask implements FetchCallback {
      */
     public final AtomicInteger domainIndex = new AtomicInteger(0);
     public final ProbeState timing;
-    public final ConfigObserver2 observer;
+    public final TncConfigObserver observer;
     public final CacheSource cacheSource;
     public final boolean useFallback;
     public final IncrUpdateResult incrResult;
@@ -368,7 +368,7 @@ public final class DomainFetchTask implements FetchCallback {
      * followed by fetchConfig with true.
      */
     public final void handleResponse(String responseBody, Map<String, List<String>> headers, ProbeRequest param) {
-        ConfigObserver2 configObserver = this.observer;
+        TncConfigObserver configObserver = this.observer;
         // Read out before posting, so a later reset of param by requestDomains cannot change what
         // the runnable receives.
         int configVersion = param.configVersion;

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TncConfigManager2 implements ConfigObserver2 {
+public final class TncConfigManager2 implements TncConfigObserver {
 
     /**
      * Volatile is needed so the double-checked locking in getInstance never publishes a partly

@@ -1,5 +1,5 @@
 package app.core;
 
 /** Marks the TNC config manager a DomainFetchTask reports to (TncConfigManager2). */
-public interface ConfigObserver2 {
+public interface TncConfigObserver {
 }
