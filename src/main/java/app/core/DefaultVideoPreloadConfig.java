@@ -107,7 +107,7 @@ public final class DefaultVideoPreloadConfig implements IVideoPreloadConfig {
     }
 
     @Override
-    public ConfigProvider3 getConfigProvider() {
+    public DownloadConfigProvider getConfigProvider() {
         // Provider and experiment are created afresh on each call and hold no state between calls.
         return new DefaultListProvider2();
     }

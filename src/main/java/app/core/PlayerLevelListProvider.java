@@ -6,7 +6,7 @@ import java.util.List;
  * getConfigs returns the tuned list and getDefaultConfigs the default list, both built by
  * ConfigListFactory.
  */
-public final class PlayerLevelListProvider implements ConfigProvider3 {
+public final class PlayerLevelListProvider implements DownloadConfigProvider {
     @Override
     public final List<DownloadConfig> getConfigs() {
         return ConfigListFactory.getTunedConfigs();

@@ -5,10 +5,10 @@ import com.ss.android.ugc.aweme.video.preload.IVideoPreloadConfig;
 import java.util.List;
 
 /**
- * Adapts a preload config to ConfigProvider3; both lists come from ConfigListFactory, not from the
+ * Adapts a preload config to DownloadConfigProvider; both lists come from ConfigListFactory, not from the
  * held config.
  */
-public final class PreloadConfigAdapter implements ConfigProvider3 {
+public final class PreloadConfigAdapter implements DownloadConfigProvider {
     public final IVideoPreloadConfig config;
 
     public PreloadConfigAdapter(IVideoPreloadConfig config) {

@@ -19,7 +19,7 @@ public final class PreloadConfigWrapper implements IVideoPreloadConfig {
     }
 
     @Override
-    public final ConfigProvider3 createSession() {
+    public final DownloadConfigProvider createSession() {
         // Passes the wrapper, not the delegate, so the session also gets the fallbacks.
         return new PreloadConfigAdapter(this);
     }

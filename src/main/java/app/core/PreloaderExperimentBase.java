@@ -18,7 +18,7 @@ public abstract class PreloaderExperimentBase implements IVideoPreloadConfig {
 
     public abstract IPreloaderExperiment experiment();
 
-    public abstract ConfigProvider3 taskFactory();
+    public abstract DownloadConfigProvider taskFactory();
 
     public abstract EventReporter5 cacheConfig();
 

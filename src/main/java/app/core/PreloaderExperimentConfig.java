@@ -27,7 +27,7 @@ public final class PreloaderExperimentConfig extends PreloaderExperimentBase {
     }
     
     @Override
-    public ConfigProvider3 taskFactory() {
+    public DownloadConfigProvider taskFactory() {
         return this.taskFactory;
     }
 

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.video.preload;
 
 import app.core.CacheStrategy;
-import app.core.ConfigProvider3;
+import app.core.DownloadConfigProvider;
 import app.core.DownloadPolicy;
 import app.core.HttpClient2;
 import app.core.LoaderConfig;
@@ -23,7 +23,7 @@ import java.util.Map;
  * its defaults.
  */
 public interface IVideoPreloadConfig {
-    default ConfigProvider3 createSession() { return null; }
+    default DownloadConfigProvider createSession() { return null; }
 
     default int getPriority() { return -1; }
 

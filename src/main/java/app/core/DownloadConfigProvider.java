@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Supplies download configs, with a separate default list for fallback.
  */
-public interface ConfigProvider3 {
+public interface DownloadConfigProvider {
     List<DownloadConfig> getConfigs();
 
     List<DownloadConfig> getDefaultConfigs();
