@@ -52,7 +52,7 @@ public final class AltSvcBypassManager {
         if (bypassByHeader) {
             return new AltSvcInfo(null, BypassReason.BYPASS_QUIC_BY_HEADER, ConnectStrategy.DEFAULT);
         }
-        ConfigRegistry3 qualityConfig = NetworkConfig3.getInstance().qualityConfig;
+        NetworkPolicyRegistry qualityConfig = NetworkConfig3.getInstance().qualityConfig;
         qualityConfig.getClass();
         HttpUrl configUrl = request.url();
         // Requests without an address use the default host config.

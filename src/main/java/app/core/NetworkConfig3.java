@@ -30,7 +30,7 @@ public final class NetworkConfig3 {
     public final EventRules hostRules;
     public final List<String> allowedHosts;
     public final List<String> raceHosts;
-    public final ConfigRegistry3 qualityConfig;
+    public final NetworkPolicyRegistry qualityConfig;
     public final UploadConfig retryPolicy;
     public final UrlFilter fallbackConfig;
     public final List<String> ignoreHosts;
@@ -68,7 +68,7 @@ public final class NetworkConfig3 {
         this.raceHosts = new CopyOnWriteArrayList();
         this.allowedHosts = new CopyOnWriteArrayList();
         this.serverFlags = new MonitorSettings();
-        this.qualityConfig = new ConfigRegistry3();
+        this.qualityConfig = new NetworkPolicyRegistry();
         this.retryPolicy = new UploadConfig();
         this.fallbackConfig = new UrlFilter();
         this.ignoreHosts = new CopyOnWriteArrayList();

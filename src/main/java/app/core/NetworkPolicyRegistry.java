@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-public final class ConfigRegistry3 {
+public final class NetworkPolicyRegistry {
   public final NetworkPolicy defaultConfig = new NetworkPolicy();
 
   public final ConcurrentMap<String, NetworkPolicy> configsByKey = new ConcurrentHashMap<>();
