@@ -6,7 +6,7 @@ object SigningKeyRegistry {
     /**
      * Never returns an empty list: no match throws, version-specific or id-only.
      */
-    fun findSigningKeys(registry: SigningKeyRegistry2, keyId: String, keyVersionId: String?,purpose: ConfigSource5): List<SigningKeyRegistryEntry> {
+    fun findSigningKeys(registry: SigningKeyRegistry2, keyId: String, keyVersionId: String?,purpose: SignedArtifactType): List<SigningKeyRegistryEntry> {
        val keyList: List<SigningKeyRegistryEntry>
         if (keyVersionId != null) {
              // With a version id, both id and version must match, then the key must allow the

@@ -9,7 +9,7 @@ import java.util.Date
 internal data class SigningKeyRegistryEntry(
     val ownerTeam: String,
     val purpose: String,
-    val artifactTypes: List<ConfigSource5>,
+    val artifactTypes: List<SignedArtifactType>,
     val keyId: String,
     val keyVersionId: String?,
     val publicKeyPem: String,

@@ -37,7 +37,7 @@ object SigningKeyVerifier {
         }
         // Keys with this id and version exist, but none of them may sign Gecko artifacts
         if (candidates.isNotEmpty() && candidates.none { action ->
-                (action.artifactTypes.contains(ConfigSource5.GECKO))
+                (action.artifactTypes.contains(SignedArtifactType.GECKO))
             }) {
             throw GeckoValidationFailure2(GeckoValidationError.WrongArtifactType)
         }

@@ -3,14 +3,14 @@ package app.core;
 import java.security.InvalidParameterException;
 
 public final class TypeMapper {
-    public static final ConfigSource5 mapType(ConfigSource4 configSource4) {
+    public static final SignedArtifactType mapType(ConfigSource4 configSource4) {
         switch (configSource4) {
             case CONFIG:
-                return ConfigSource5.CONFIG;
+                return SignedArtifactType.CONFIG;
             case GECKO:
-                return ConfigSource5.GECKO;
+                return SignedArtifactType.GECKO;
             case SIGNING_KEY_REGISTRY:
-                // SIGNING_KEY_REGISTRY has no ConfigSource5 counterpart and is rejected.
+                // SIGNING_KEY_REGISTRY has no SignedArtifactType counterpart and is rejected.
                 throw new InvalidParameterException("");
             default:
                 throw new UnknownLazyModeException();

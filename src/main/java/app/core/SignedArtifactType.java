@@ -3,13 +3,13 @@ package app.core;
 /**
  * Each value string matches its constant name.
  */
-public enum ConfigSource5 {
+public enum SignedArtifactType {
     CONFIG("CONFIG"),
     GECKO("GECKO");
 
     public final String value;
 
-    ConfigSource5(String value) {
+    SignedArtifactType(String value) {
         this.value = value;
     }
 }
