@@ -6,7 +6,7 @@ import java.util.UUID
 class DeviceRegionSyncer(
     private val repository: ItemRepository,
     private val notifier: SessionRepository,
-    private val remoteSource: ConfigSource6,
+    private val remoteSource: UserContextSource,
     private val deviceIdProvider: DataProvider3,
     private val sessionHolder: DataProvider2,
 ) : DataSource<TtpUser, AbstractHolder> {

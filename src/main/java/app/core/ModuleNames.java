@@ -4,5 +4,5 @@ public final class ModuleNames {
     /**
      * Resolved once, when the class is initialised.
      */
-    public static final String CLASS_NAME = ClassRefs.of(ConfigSource6.class).getName();
+    public static final String CLASS_NAME = ClassRefs.of(UserContextSource.class).getName();
 }

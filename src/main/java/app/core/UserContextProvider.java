@@ -1,6 +1,6 @@
 package app.core;
 
-public final class UserContextProvider implements ConfigSource6 {
+public final class UserContextProvider implements UserContextSource {
     public final RequestContext3 userContext;
 
     public UserContextProvider(RequestContext3 userContext) {

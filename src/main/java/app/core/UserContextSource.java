@@ -1,7 +1,7 @@
 package app.core;
 
 /** Provides the local user context. */
-public interface ConfigSource6  {
+public interface UserContextSource  {
     /** Loads the [UserContext]. */
     Object load(ContinuationCallback2<? super UserContext> continuation) throws ErrorWrapperNine;
 }
