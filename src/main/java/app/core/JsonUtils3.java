@@ -137,7 +137,7 @@ public final class JsonUtils3 {
      */
     public static int optInt(String key, JSONObject json) {
         // A null object, a missing key and a stored 0 all give the same result.
-        return json != null ? json.optInt(key, Constants3.DEFAULT) : Constants3.DEFAULT;
+        return json != null ? json.optInt(key, JsonConstants.DEFAULT) : JsonConstants.DEFAULT;
     }
 
     /**

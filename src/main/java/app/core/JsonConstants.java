@@ -3,7 +3,7 @@ package app.core;
 /**
  * JsonUtils3.optInt returns DEFAULT when the object or key is missing.
  */
-public final class Constants3 {
+public final class JsonConstants {
 
     // region Global constants
 
