@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.UUID;
 
-public final class ActivityComponentContext extends ContextHolder2 {
+public final class ActivityComponentContext extends BaseComponentContext {
 
     public final BaseActivity activity;
 

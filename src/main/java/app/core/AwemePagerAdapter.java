@@ -140,7 +140,7 @@ public final class AwemePagerAdapter extends PagerAdapter {
                     awemeViewHolder = new InterestGuidanceViewHolder(this.host);
                 }
             }
-            ContextHolder2 holderContext = awemeViewHolder.context;
+            BaseComponentContext holderContext = awemeViewHolder.context;
             Map extensionMap = new LinkedHashMap();
             Map extensions = awemeViewHolder.getExtensions();
             if (extensions != null) {

@@ -15,12 +15,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public abstract class AwemeViewHolder implements common.PlayerViewHolder {
     public Aweme aweme;
-    public final ContextHolder2 context;
+    public final BaseComponentContext context;
     public final ListenerRegistry6 listeners;
     public final AwemeEventHelper presenter;
 
     public AwemeViewHolder(final ViewHost fragmentHost) {
-        this.context = new ContextHolder2() {
+        this.context = new BaseComponentContext() {
             @Override
             public ViewHost getParent() {
                 return fragmentHost;

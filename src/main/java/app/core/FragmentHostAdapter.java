@@ -8,19 +8,19 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment;
 
-public final class FragmentHostAdapter extends ContextHolder2 {
+public final class FragmentHostAdapter extends BaseComponentContext {
     public final BaseFragment fragment;
 
     public FragmentHostAdapter(BaseFragment baseFragment) {
         this.fragment = baseFragment;
     }
 
-    @Override // app.core.ContextHolder2
+    @Override // app.core.BaseComponentContext
     public final LifecycleOwner getPageState() {
         return this.fragment;
     }
 
-    @Override // app.core.ContextHolder2
+    @Override // app.core.BaseComponentContext
     public final BaseActivity getActivity() {
         FragmentActivity activity = this.fragment.getActivity();
         // Returns null when the fragment is detached or its activity is not a BaseActivity.
@@ -30,14 +30,14 @@ public final class FragmentHostAdapter extends ContextHolder2 {
         return null;
     }
 
-    @Override // app.core.ContextHolder2
+    @Override // app.core.BaseComponentContext
     public final Context getContext() {
         Context context = this.fragment.getContext();
         // Falls back to the application context while the fragment has no context.
         return context == null ? AppContextManager.application : context;
     }
 
-    @Override // app.core.ContextHolder2
+    @Override // app.core.BaseComponentContext
     public final ViewHost getParent() {
         // Prefers the parent fragment's adapter, then the activity's components; returns null if
         // neither applies.

@@ -21,7 +21,7 @@ public final class HeadClickListener implements View.OnClickListener {
       // closes.
       BaseActivity hostActivity = page.host.context.getActivity();
       if (hostActivity != null) {
-        ContextHolder2 mobDataStore = hostActivity.components;
+        BaseComponentContext mobDataStore = hostActivity.components;
         if (mobDataStore != null) {
           mobDataStore.putMobData("extra_exit_method", "click_head");
         }

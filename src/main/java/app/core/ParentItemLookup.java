@@ -5,19 +5,19 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ParentItemLookup extends Lambda implements Function0 {
 
-    public final ContextHolder2 item;
+    public final BaseComponentContext item;
 
-    public ParentItemLookup(ContextHolder2 holder) {
+    public ParentItemLookup(BaseComponentContext holder) {
         super(0);
         this.item = holder;
     }
 
     @Override
     public final Object invoke() {
-        // Only a ContextHolder2 parent yields a node; any other parent, or none, gives null.
+        // Only a BaseComponentContext parent yields a node; any other parent, or none, gives null.
         Object parent = item.getParent();
-        if (parent instanceof ContextHolder2) {
-            return ((ContextHolder2) parent).node;
+        if (parent instanceof BaseComponentContext) {
+            return ((BaseComponentContext) parent).node;
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package com.ss.android.minilite.ugc.base.foundation.fragment;
 
 import app.core.Component;
-import app.core.ContextHolder2;
+import app.core.BaseComponentContext;
 import app.core.FragmentHostAdapter;
 import core.ShowPageRunnable;
 
@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ContextHolder2 holder = contextHolder;
+        BaseComponentContext holder = contextHolder;
         // LinkedHashMap keeps the order the supplied map iterates in.
         Map<Class<? extends Component>, Component> abilities = new LinkedHashMap<>();
         Map<Class<? extends Component>, Component> suppliedAbilities = supplyAbilities();

@@ -21,11 +21,11 @@ import kotlin.jvm.functions.Function1;
  * Page state, activity and context come from the parent. Mob data is read locally first, then from
  * the parent.
  */
-public abstract class ContextHolder2 implements ViewHost {
+public abstract class BaseComponentContext implements ViewHost {
 
     public final ComponentContainer node;
 
-    public ContextHolder2() {
+    public BaseComponentContext() {
         node = new ComponentContainer(new ParentItemLookup(this));
     }
 
