@@ -66,7 +66,7 @@ public final class DefaultVideoPreloadConfig implements IVideoPreloadConfig {
     }
 
     @Override
-    public CountProvider2 getCountProvider() {
+    public PreloadCountProvider getCountProvider() {
         return PreloadSizeProvider.INSTANCE;
     }
 

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Supplies a count; it is a boxed Integer, so callers must allow null.
  */
-public interface CountProvider2 {
+public interface PreloadCountProvider {
     Integer getCount();
 }
