@@ -20,14 +20,14 @@ import kotlin.coroutines.Continuation;
 public final class ChallengeSolver implements RequestExecutor {
    public final List<String> ids;
    public final Clock clock;
-   public final DataProvider2 seedStore;
+   public final ConfigRepository seedStore;
    public final Processor networkCall;
    public final TokenProvider2 validator;
    public final StatusRepository challengeStore;
    public final KeyChecker dataStore;
    public final ListFetcher config;
 
-   public ChallengeSolver(StatusRepository challengeStore, KeyChecker dataStore, DataProvider2 seedStore, Processor networkCall, TokenProvider2 validator, Clock clock, ListFetcher config, List<String> ids) {
+   public ChallengeSolver(StatusRepository challengeStore, KeyChecker dataStore, ConfigRepository seedStore, Processor networkCall, TokenProvider2 validator, Clock clock, ListFetcher config, List<String> ids) {
       this.challengeStore = challengeStore;
       this.dataStore = dataStore;
       this.seedStore = seedStore;

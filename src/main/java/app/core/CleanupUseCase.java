@@ -24,7 +24,7 @@ public final class CleanupUseCase implements AsyncOperation<CleanupParams, Unit,
     public final Processor resultSubmitter;
     public final TokenProvider2 challengeVerifier;
     public final KeyChecker settings;
-    public final DataProvider2 logIdProvider;
+    public final ConfigRepository logIdProvider;
     public final CleanupReporter debugReporter;
 
     /**
@@ -280,7 +280,7 @@ public final class CleanupUseCase implements AsyncOperation<CleanupParams, Unit,
     /**
      * debugReporter may be null. Every use checks it first.
      */
-    public CleanupUseCase(LogSink4 logger, Processor resultSubmitter, TokenProvider2 challengeVerifier, KeyChecker settings, DataProvider2 logIdProvider, CleanupReporter debugReporter) {
+    public CleanupUseCase(LogSink4 logger, Processor resultSubmitter, TokenProvider2 challengeVerifier, KeyChecker settings, ConfigRepository logIdProvider, CleanupReporter debugReporter) {
 
         this.logger = logger;
         this.resultSubmitter = resultSubmitter;

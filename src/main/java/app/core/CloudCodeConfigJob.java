@@ -59,8 +59,8 @@ public final class CloudCodeConfigJob extends SuspendLambda implements Function2
             SignatureVerifier4 signatureVerifier4 = new SignatureVerifier4();
             // Unlike the general job, this use case gets both createDataProvider and
             // createFallbackDataProvider, in that order.
-            DataProvider2 dataProvider2 = componentFactory2.appComponent.createDataProvider();
-            DataProvider2 dataProvider22 = componentFactory2.appComponent.createFallbackDataProvider();
+            ConfigRepository dataProvider2 = componentFactory2.appComponent.createDataProvider();
+            ConfigRepository dataProvider22 = componentFactory2.appComponent.createFallbackDataProvider();
             componentFactory2.appComponent.getClass();
             ConfigJsonParser configJsonParser = new ConfigJsonParser();
             DataProvider3 dataProvider3 = componentFactory2.appComponent.createStateStore();

@@ -19,8 +19,8 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
     public final RecordStore storage;
     public final ResultCallback10 remoteFetcher;
     public final SignatureVerifier2 responseProcessor;
-    public final DataProvider2 versionProvider;
-    public final DataProvider2 stateProvider;
+    public final ConfigRepository versionProvider;
+    public final ConfigRepository stateProvider;
     public final RemoteFetcher converter;
     public final DataProvider3 configLoader;
     public final ItemRepository eventRecorder;
@@ -31,8 +31,8 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
             RecordStore storage,
             ResultCallback10 remoteFetcher,
             SignatureVerifier2 responseProcessor,
-            DataProvider2 versionProvider,
-            DataProvider2 stateProvider,
+            ConfigRepository versionProvider,
+            ConfigRepository stateProvider,
             RemoteFetcher converter,
             DataProvider3 configLoader,
             ItemRepository eventRecorder,

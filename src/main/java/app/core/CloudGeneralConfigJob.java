@@ -59,7 +59,7 @@ public final class CloudGeneralConfigJob extends SuspendLambda implements Functi
             CloudConfigFetcher2 cloudConfigFetcher = new CloudConfigFetcher2(configApi, packageName, networkCallExecutor, preferences);
             componentFactory2.appComponent.getClass();
             SignatureVerifier4 signatureVerifier4 = new SignatureVerifier4();
-            DataProvider2 dataProvider2 = componentFactory2.appComponent.createFallbackDataProvider();
+            ConfigRepository dataProvider2 = componentFactory2.appComponent.createFallbackDataProvider();
             componentFactory2.appComponent.getClass();
             ConfigParser configParser = new ConfigParser();
             DataProvider3 dataProvider3 = componentFactory2.appComponent.createStateStore();

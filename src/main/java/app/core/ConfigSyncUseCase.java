@@ -21,7 +21,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
     public final ArtefactStore store;
     public final ResultCallback10 fetcher;
     public final SignatureVerifier2 parser;
-    public final DataProvider2 cacheHolder;
+    public final ConfigRepository cacheHolder;
     public final RemoteFetcher schema;
     public final DataProvider3 loader;
     public final ItemRepository flagStore;
@@ -487,7 +487,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
         return Unit.INSTANCE;
     }
 
-    public ConfigSyncUseCase(ArtefactStore store, ResultCallback10 fetcher, SignatureVerifier2 parser, DataProvider2 cacheHolder,
+    public ConfigSyncUseCase(ArtefactStore store, ResultCallback10 fetcher, SignatureVerifier2 parser, ConfigRepository cacheHolder,
                              RemoteFetcher schema, DataProvider3 loader, ItemRepository flagStore, ValueHolder5 configHolder,
                              CleanupReporter options) {
         this.store = store;

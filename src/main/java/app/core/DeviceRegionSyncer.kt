@@ -8,7 +8,7 @@ class DeviceRegionSyncer(
     private val notifier: SessionRepository,
     private val remoteSource: UserContextSource,
     private val deviceIdProvider: DataProvider3,
-    private val sessionHolder: DataProvider2,
+    private val sessionHolder: ConfigRepository,
 ) : DataSource<TtpUser, AbstractHolder> {
 
     /**

@@ -11,13 +11,13 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
     public final RecordStore secondRepository;
     public final KeyProvider provider;
     public final SignatureVerifier2 config;
-    public final DataProvider2 sink;
+    public final ConfigRepository sink;
     public final RemoteFetcher validator;
     public final ValueHolder5 logger;
     public final ItemRepository scheduler;
     public final CleanupReporter analytics;
 
-    public EventSubmitUseCase(RecordStore dataRepository, RecordStore keyRepository, KeyProvider keyProvider, SignatureVerifier2 configInstaller, DataProvider2 targetSink, RemoteFetcher signatureValidator, ValueHolder5 errorLogger, ItemRepository eventSubmitScheduler, CleanupReporter usageAnalytics) {
+    public EventSubmitUseCase(RecordStore dataRepository, RecordStore keyRepository, KeyProvider keyProvider, SignatureVerifier2 configInstaller, ConfigRepository targetSink, RemoteFetcher signatureValidator, ValueHolder5 errorLogger, ItemRepository eventSubmitScheduler, CleanupReporter usageAnalytics) {
         this.firstRepository = dataRepository;
         this.secondRepository = keyRepository;
         this.provider = keyProvider;

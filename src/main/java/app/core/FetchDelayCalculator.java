@@ -17,11 +17,11 @@ import org.json.JSONObject;
 public final class FetchDelayCalculator
     implements AsyncOperation<ConfigDelayParams, ResultBase, FetchDelayFailure> {
 
-    public final DataProvider2 provider;
+    public final ConfigRepository provider;
     public final RequestContext3 config;
     public final KeyChecker keyChecker;
 
-    public FetchDelayCalculator(DataProvider2 configProvider, RequestContext3 fetchConfig,
+    public FetchDelayCalculator(ConfigRepository configProvider, RequestContext3 fetchConfig,
                                 KeyChecker controls) {
         this.provider = configProvider;
         this.config = fetchConfig;

@@ -18,7 +18,7 @@ import ttp.orbu.sdk.app.domain.entity.gecko.GeckoValidationError
  */
 class GeckoDirectoryValidator(
     private val sandbox: Boolean,
-    private val configProvider: DataProvider2,
+    private val configProvider: ConfigRepository,
     sandboxSigned: Boolean,
     threadCount: Int,
     sampleThreshold: Int

@@ -17,7 +17,7 @@ import ttp.orbu.sdk.app.domain.entity.gecko.GeckoValidationError
 
 internal class GeckoFileVerifier(
     private val isEnabled: Boolean,
-    private val sampleSource: DataProvider2,
+    private val sampleSource: ConfigRepository,
     private val useThreadExecutor: Boolean,
     private val threadCount: Int,
     private val sampleThreshold: Int,

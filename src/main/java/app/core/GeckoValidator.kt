@@ -23,7 +23,7 @@ import kotlin.math.sqrt
  */
 class GeckoValidator(
     private val sandbox: Boolean,
-    private val sessionConfig: DataProvider2,
+    private val sessionConfig: ConfigRepository,
     useThreadExecutor: Boolean,
     threadCount: Int,
     sampleThreshold: Int,

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Wraps config storage; failures are logged and rethrown as load or save errors keyed GENERAL.
  */
-public final class GeneralConfigRepository implements DataProvider2 {
+public final class GeneralConfigRepository implements ConfigRepository {
    public final ValueHolder6 repository;
 
    public GeneralConfigRepository(ValueHolder6 repository) {

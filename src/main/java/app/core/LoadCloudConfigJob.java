@@ -83,7 +83,7 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
                     // Timestamp for the delay step only. The child jobs each time themselves.
                     l = TimeUtils.timestampMIO(PerfReporter2.companion);
                     ComponentFactory2 componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
-                    DataProvider2 fallbackDataProvider = componentFactory2.appComponent.createFallbackDataProvider();
+                    ConfigRepository fallbackDataProvider = componentFactory2.appComponent.createFallbackDataProvider();
                     RequestContext3 requestContext = componentFactory2.platform.getRequestContext();
                     KeyChecker keyChecker = componentFactory2.appComponent.createChecksum();
                     AsyncOperation2 fetchDelayCalculator = new AsyncOperation2(fallbackDataProvider, requestContext, keyChecker);

@@ -51,7 +51,7 @@ public final class LocalCodeConfigJob extends SuspendLambda implements Function2
             KeyRegistry keyRegistry = new KeyRegistry();
             componentFactory2.appComponent.getClass();
             SignatureVerifier4 signatureVerifier4 = new SignatureVerifier4();
-            DataProvider2 dataProvider2 = componentFactory2.appComponent.createDataProvider();
+            ConfigRepository dataProvider2 = componentFactory2.appComponent.createDataProvider();
             componentFactory2.appComponent.getClass();
             ConfigJsonParser configJsonParser = new ConfigJsonParser();
             componentFactory2.provider.getClass();

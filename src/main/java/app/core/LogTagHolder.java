@@ -3,7 +3,7 @@ package app.core;
 public final class LogTagHolder {
 
     /**
-     * The tag is the DataProvider2 class name, not this holder's.
+     * The tag is the ConfigRepository class name, not this holder's.
      */
-    public static final String TAG = ClassRefs.of(DataProvider2.class).getName();
+    public static final String TAG = ClassRefs.of(ConfigRepository.class).getName();
 }

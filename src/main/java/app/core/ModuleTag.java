@@ -2,10 +2,10 @@ package app.core;
 
 import kotlin.jvm.internal.Reflection;
 
-/** Holds the simple name of the [DataProvider2] class. */
+/** Holds the simple name of the [ConfigRepository] class. */
 public final class ModuleTag {
     /**
-     * Read once when this class loads, from DataProvider2's simple name.
+     * Read once when this class loads, from ConfigRepository's simple name.
      */
-    public static final String TAG = Reflection.getOrCreateKotlinClass(DataProvider2.class).getSimpleName();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(ConfigRepository.class).getSimpleName();
 }

@@ -17,16 +17,16 @@ import java.util.UUID;
 public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHolder> {
     public final ItemRepository repository;
     public final SessionRepository remoteSource;
-    public final DataProvider2 userCache;
-    public final DataProvider2 deviceCache;
+    public final ConfigRepository userCache;
+    public final ConfigRepository deviceCache;
     public final CoroutineAction remoteService;
     public final StringSet sessionTracker;
 
     public RegionDataLoader(
             ItemRepository repository,
             SessionRepository remoteSource,
-            DataProvider2 userCache,
-            DataProvider2 deviceCache,
+            ConfigRepository userCache,
+            ConfigRepository deviceCache,
             CoroutineAction remoteService,
             StringSet sessionTracker
     ) {
@@ -166,14 +166,14 @@ public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHo
                         }
                     }
 
-                    DataProvider2 userProvider = loader.userCache;
+                    ConfigRepository userProvider = loader.userCache;
                     GeneralConfig userConfig = (GeneralConfig) userProvider.get();
                     // Both caches must hold a value. The NullPointerException thrown otherwise has
                     // no cause, so it falls through to the EmptySingletonED result below.
                     if (userConfig == null) {
                         throw new NullPointerException();
                     }
-                    DataProvider2 deviceProvider = loader.deviceCache;
+                    ConfigRepository deviceProvider = loader.deviceCache;
                     if (deviceProvider.get() == null) {
                         throw new NullPointerException();
                     }

@@ -14,7 +14,7 @@ public final class RequestSender implements DataSource<ConfigRequest,ConfigFetch
 
     public final SignatureVerifier2 logger;
 
-    public final DataProvider2 metrics;
+    public final ConfigRepository metrics;
 
     public final RemoteFetcher storage;
 
@@ -29,7 +29,7 @@ public final class RequestSender implements DataSource<ConfigRequest,ConfigFetch
             ArtefactStore secondaryStore,
             KeyProvider config,
             SignatureVerifier2 logger,
-            DataProvider2 metrics,
+            ConfigRepository metrics,
             RemoteFetcher storage,
             ValueHolder5 client,
             ItemRepository dispatcher,

@@ -104,7 +104,7 @@ public final class ServiceContainer {
         }
     }
 
-    public final DataProvider2 createOrbucodeConfigAdapter() {
+    public final ConfigRepository createOrbucodeConfigAdapter() {
         OrbucodeConfigSource configSource = new OrbucodeConfigSource();
         return new OrbucodeConfigAdapter(configSource);
     }
@@ -184,7 +184,7 @@ public final class ServiceContainer {
         }
     }
 
-    public final DataProvider2 createGeneralConfigRepository() {
+    public final ConfigRepository createGeneralConfigRepository() {
         return new GeneralConfigRepository(new OrbucodeConfigHolder());
     }
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Holds one Holder reference, written by set and read by get.
  */
-public interface   DataProvider2 {
+public interface   ConfigRepository {
    
    void set( Holder holder);
    Holder get();
