@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Maps the fixed ActivationState given at construction to an ActivationStatus.
  */
-public final class ActivationStateProvider implements DataProvider3 {
+public final class ActivationStateProvider implements ActivationStatusSource {
     public final ActivationState state;
     public final String tag;
 

@@ -63,7 +63,7 @@ public final class CloudCodeConfigJob extends SuspendLambda implements Function2
             ConfigRepository dataProvider22 = componentFactory2.appComponent.createFallbackDataProvider();
             componentFactory2.appComponent.getClass();
             ConfigJsonParser configJsonParser = new ConfigJsonParser();
-            DataProvider3 dataProvider3 = componentFactory2.appComponent.createStateStore();
+            ActivationStatusSource dataProvider3 = componentFactory2.appComponent.createStateStore();
             ItemRepository sigRepo = componentFactory2.appComponent.createSigningVerifier();
             componentFactory2.provider.getClass();
             ConfigHolder9 configHolder9 = new ConfigHolder9();

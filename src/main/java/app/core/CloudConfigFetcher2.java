@@ -22,7 +22,7 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
     public final ConfigRepository versionProvider;
     public final ConfigRepository stateProvider;
     public final RemoteFetcher converter;
-    public final DataProvider3 configLoader;
+    public final ActivationStatusSource configLoader;
     public final ItemRepository eventRecorder;
     public final ValueHolder5 clock;
     public final CleanupReporter settings;
@@ -34,7 +34,7 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
             ConfigRepository versionProvider,
             ConfigRepository stateProvider,
             RemoteFetcher converter,
-            DataProvider3 configLoader,
+            ActivationStatusSource configLoader,
             ItemRepository eventRecorder,
             ValueHolder5 clock,
             CleanupReporter settings) {
@@ -110,7 +110,7 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
                                                     throw null;
                                                 }
                                                 generalConfig = (GeneralConfig)state;
-                                                DataProvider3 loader = this.configLoader;
+                                                ActivationStatusSource loader = this.configLoader;
                                                 // slotA and slotB both hold this. On resume they
                                                 // restore outerSelf, which is used for failure
                                                 // reporting, and self, which is used for the success

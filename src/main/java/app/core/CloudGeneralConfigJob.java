@@ -62,7 +62,7 @@ public final class CloudGeneralConfigJob extends SuspendLambda implements Functi
             ConfigRepository dataProvider2 = componentFactory2.appComponent.createFallbackDataProvider();
             componentFactory2.appComponent.getClass();
             ConfigParser configParser = new ConfigParser();
-            DataProvider3 dataProvider3 = componentFactory2.appComponent.createStateStore();
+            ActivationStatusSource dataProvider3 = componentFactory2.appComponent.createStateStore();
             ItemRepository sigRepo = componentFactory2.appComponent.createSigningVerifier();
             componentFactory2.provider.getClass();
             ConfigHolder9 configHolder9 = new ConfigHolder9();

@@ -23,7 +23,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
     public final SignatureVerifier2 parser;
     public final ConfigRepository cacheHolder;
     public final RemoteFetcher schema;
-    public final DataProvider3 loader;
+    public final ActivationStatusSource loader;
     public final ItemRepository flagStore;
     public final ValueHolder5 configHolder;
     public final CleanupReporter options;
@@ -88,7 +88,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                                                     throw new NullPointerException();
                                                 }
                                                 generalConfig = (GeneralConfig) cached;
-                                                DataProvider3 statusLoader = loader;
+                                                ActivationStatusSource statusLoader = loader;
                                                 // Both first and second hold this, so case 1 can
                                                 // restore owner and useCase separately.
                                                 frame.first = this;
@@ -488,7 +488,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
     }
 
     public ConfigSyncUseCase(ArtefactStore store, ResultCallback10 fetcher, SignatureVerifier2 parser, ConfigRepository cacheHolder,
-                             RemoteFetcher schema, DataProvider3 loader, ItemRepository flagStore, ValueHolder5 configHolder,
+                             RemoteFetcher schema, ActivationStatusSource loader, ItemRepository flagStore, ValueHolder5 configHolder,
                              CleanupReporter options) {
         this.store = store;
         this.fetcher = fetcher;

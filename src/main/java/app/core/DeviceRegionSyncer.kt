@@ -7,7 +7,7 @@ class DeviceRegionSyncer(
     private val repository: ItemRepository,
     private val notifier: SessionRepository,
     private val remoteSource: UserContextSource,
-    private val deviceIdProvider: DataProvider3,
+    private val deviceIdProvider: ActivationStatusSource,
     private val sessionHolder: ConfigRepository,
 ) : DataSource<TtpUser, AbstractHolder> {
 

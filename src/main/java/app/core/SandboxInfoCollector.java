@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SandboxInfoCollector implements SandboxRuntimeProvider {
     public final SessionRepository primaryFetcher;
-    public final DataProvider3 transformer;
+    public final ActivationStatusSource transformer;
     public final ConfigSource firstProvider;
     public final ConfigSource secondProvider;
     public final Function0<String> versionProvider;
@@ -155,7 +155,7 @@ public final class SandboxInfoCollector implements SandboxRuntimeProvider {
                                 currentSession = (SandboxSession) result;
                                 runtime = target.runtimeProvider.invoke();
                                 version = target.versionProvider.invoke();
-                                DataProvider3 statusSource = target.transformer;
+                                ActivationStatusSource statusSource = target.transformer;
                                 frame.slot0 = collector;
                                 frame.slot1 = target;
                                 frame.slot2 = orbuConfig;
@@ -259,7 +259,7 @@ public final class SandboxInfoCollector implements SandboxRuntimeProvider {
         throw new UnexpectedErrorWrapper(failure);
     }
 
-    public SandboxInfoCollector(SessionRepository primaryFetcher, DataProvider3 transformer,
+    public SandboxInfoCollector(SessionRepository primaryFetcher, ActivationStatusSource transformer,
             ConfigSource firstProvider, ConfigSource secondProvider, Function0<String> versionProvider,
             Function0<String> labelProvider, Function0<String> runtimeProvider) {
         this.primaryFetcher = primaryFetcher;

@@ -60,7 +60,7 @@ public final class ServiceContainer {
         return new UserRepository(RoomDatabaseHolder.instance.getDatabase(appContext.context).userDao());
     }
 
-    public final DataProvider3 createStateStore() {
+    public final ActivationStatusSource createStateStore() {
         ActivationState activationStateProvider = this.settingsSource.state;
         return new ActivationStateProvider(activationStateProvider);
     }
@@ -88,7 +88,7 @@ public final class ServiceContainer {
 
     public final CoroutineAction createRequestHandler() {
         UserDataSource database = createDatabase();
-        DataProvider3 stateStore = createStateStore();
+        ActivationStatusSource stateStore = createStateStore();
         // Builds a new database source, a state store and two config sources per call, and hands
         // this container to both string providers.
         return new SandboxInfoCollector(database, stateStore, createGeneralConfigRepository(), createOrbucodeConfigAdapter(), new EncodedPayloadProvider(this), new RuntimeInfoStringProvider(this), SdkVersionConstant.instance);

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface DataProvider3 {
+public interface ActivationStatusSource {
     /**
      * Continuation-style; it delivers the ActivationStatus through the callback.
      */
