@@ -31,7 +31,7 @@ public final class CodecCapabilityCache {
                     return codecLimits;
                 }
             } catch (Exception e) {
-                DebugFlags2.logError("heightUpperLimitForByteVc1", e);
+                HardwareDecodeState.logError("heightUpperLimitForByteVc1", e);
                 // A failure after the object is created returns it partly filled, with -1 or empty
                 // fields; a failure in selection returns null.
                 return codecLimits;

@@ -107,8 +107,8 @@ public final class HardwareDecodeSelector extends BasePlayerComponent {
             } else {
                 h264DecodeHardware = false;
             }
-            if (DebugFlags2.enabled) {
-                DebugFlags2.log("TTPlayer", "bytevc1:" + bytevc1 + ", bytevc1DecodeHardare:" + bytevc1DecodeHardware + ", h264DecodeHardare:" + h264DecodeHardware);
+            if (HardwareDecodeState.enabled) {
+                HardwareDecodeState.log("TTPlayer", "bytevc1:" + bytevc1 + ", bytevc1DecodeHardare:" + bytevc1DecodeHardware + ", h264DecodeHardare:" + h264DecodeHardware);
             }
             // bytevc1 needs flag 17 set to 1, and other video needs flag 16 set to 1.
             if (bytevc1) {

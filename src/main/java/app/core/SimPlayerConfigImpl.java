@@ -199,7 +199,7 @@ public final class SimPlayerConfigImpl implements ISimPlayerConfig {
             PlayerConfig.preloadSize = 0;
             PlayerConfig.sparseIntSettings = sparseIntArray2;
             PlayerConfig.sparseSettings = sparseArray2;
-            DebugFlags2.hwDecodeEnabled = HwDecodeConfig.isHwDecodeEnabled();
+            HardwareDecodeState.hwDecodeEnabled = HwDecodeConfig.isHwDecodeEnabled();
             PlayerEnvironment.getInstance().setHwDecodeFlag(HwDecodeConfig.isHwDecodeEnabled() ? 1 : 0);
         }
         return PlayerConfig;

@@ -35,7 +35,7 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 
 
     override fun onStart() {
         SimRadar.traceGroup("VIDEO@" + player.sourceId)
-        if (DebugFlags2.enabled) {
+        if (HardwareDecodeState.enabled) {
             val message = "SimplifyPlayerImpl, onPrepared(), surface = " + player.surface + ", mPlayer = " + player.ttPlayer + " mStatus = " + player.status + ", mPrepareOnly:" + player.prepareOnly
         }
         val alreadyPrepared = player.preparing.get()
@@ -104,7 +104,7 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 
         } else {
             PlayerDispatcher.flush()
         }
-        if (DebugFlags2.enabled) {
+        if (HardwareDecodeState.enabled) {
             val message = "SimplifyPlayerImpl, onRender mUIPlayListener:" + player.uiListener
         }
         val sourceId = player.sourceId
@@ -454,7 +454,7 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 
     }
 
     override fun onLoop() {
-        if (DebugFlags2.enabled) {
+        if (HardwareDecodeState.enabled) {
             val message = "SimplifyPlayerImpl, onRenderFromResume mUIPlayListener:" + player.uiListener
         }
         val listener = player.uiListener

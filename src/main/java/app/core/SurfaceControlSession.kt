@@ -39,8 +39,8 @@ class SurfaceControlSession : SurfaceSizeValidator() {
                 // An invalid parent is ignored without storing anything, so the same call can be
                 // retried later.
                 if (parentSurfaceControl == null || parentSurfaceControl.isValid) {
-                    if (DebugFlags2.enabled) {
-                        DebugFlags2.log(
+                    if (HardwareDecodeState.enabled) {
+                        HardwareDecodeState.log(
                             "mSurfaceControlSession",
                             "parentSurfaceControl:$parentSurfaceControl, width:$newWidth, height:$newHeight"
                         )

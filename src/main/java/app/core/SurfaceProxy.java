@@ -75,26 +75,26 @@ public final class SurfaceProxy {
 
     public final void applySurfaceTransform(TransformData transformData) {
         if (isLegacyDevice()) {
-            if (DebugFlags2.enabled) {
-                DebugFlags2.logError("SurfaceProxy", "applySurfaceTransform failed: not open switch");
+            if (HardwareDecodeState.enabled) {
+                HardwareDecodeState.logError("SurfaceProxy", "applySurfaceTransform failed: not open switch");
             }
         } else if (this.containerHolder == null) {
-            if (DebugFlags2.enabled) {
-                DebugFlags2.logError("SurfaceProxy", "applySurfaceTransform failed: videoContainerLayout null");
+            if (HardwareDecodeState.enabled) {
+                HardwareDecodeState.logError("SurfaceProxy", "applySurfaceTransform failed: videoContainerLayout null");
             }
         } else if (this.surfaceControl == null || !this.surfaceControl.isValid()) {
-            if (DebugFlags2.enabled) {
-                DebugFlags2.logError("SurfaceProxy", "applySurfaceTransform failed: mChildSurfaceControl null or invalid");
+            if (HardwareDecodeState.enabled) {
+                HardwareDecodeState.logError("SurfaceProxy", "applySurfaceTransform failed: mChildSurfaceControl null or invalid");
             }
         } else {
-            if (DebugFlags2.enabled) {
-                DebugFlags2.logDebug("SurfaceProxy", String.format("applySurfaceTransform, transform changed to: %s", new Object[]{transformData}));
+            if (HardwareDecodeState.enabled) {
+                HardwareDecodeState.logDebug("SurfaceProxy", String.format("applySurfaceTransform, transform changed to: %s", new Object[]{transformData}));
             }
             // Created lazily and reused by every later call until releaseSurfaces closes it.
             if (this.transaction == null) {
                 this.transaction = new SurfaceControl.Transaction();
             }
-            // Any exception from here on is swallowed. It is logged only when DebugFlags2.enabled.
+            // Any exception from here on is swallowed. It is logged only when HardwareDecodeState.enabled.
             try {
                 this.surfaceRect.left = this.surfaceView.getLeft();
                 this.surfaceRect.top = this.surfaceView.getTop();
@@ -168,15 +168,15 @@ public final class SurfaceProxy {
                 } else if (sdkInt == 29) {
                     computeLayoutRects(transformData);
                     this.transaction.setGeometry(this.surfaceControl, this.sourceRect, this.positionRect, 0).setVisibility(this.surfaceControl, true).apply();
-                } else if (DebugFlags2.enabled) {
-                    DebugFlags2.logError("SurfaceProxy", "applySurfaceTransform failed, return. android version not satisfied:" + sdkInt);
+                } else if (HardwareDecodeState.enabled) {
+                    HardwareDecodeState.logError("SurfaceProxy", "applySurfaceTransform failed, return. android version not satisfied:" + sdkInt);
                 }
-                if (DebugFlags2.enabled) {
-                    DebugFlags2.logDebug("SurfaceProxy", String.format("applySurfaceTransform, applied transform: sdkInt:%s, showOutsideWhenShrink:%s, control:%s, SV:%s, container:%s, realDisplay:%s, crop:%s, scaledDestRect:%s, expandedDestRect:%s, widthStretchCorrectFactor:%s, heightStretchCorrectFactor:%s, widthCropCorrectFactor:%s, heightCropCorrectFactor:%s, scaleX:%s, scaleY:%s, X:%s,Y:%s, translationX:%s, translationY:%s, margin:%s", new Object[]{Integer.valueOf(sdkInt), Boolean.valueOf(((Boolean) FeatureFlags3.showOutsideWhenShrink.getValue()).booleanValue()), this.surfaceControl, this.surfaceRect, this.containerRect, this.clipRect, this.cropRect, this.scaledDestRect, this.positionRect, Float.valueOf(widthStretchFactor), Float.valueOf(heightStretchFactor), Float.valueOf(widthCropFactor), Float.valueOf(heightCropFactor), Float.valueOf(transformData.scaleX), Float.valueOf(transformData.scaleY), Float.valueOf(x), Float.valueOf(y), Float.valueOf(transformData.translationX), Float.valueOf(transformData.translationY), transformData.marginRect}));
+                if (HardwareDecodeState.enabled) {
+                    HardwareDecodeState.logDebug("SurfaceProxy", String.format("applySurfaceTransform, applied transform: sdkInt:%s, showOutsideWhenShrink:%s, control:%s, SV:%s, container:%s, realDisplay:%s, crop:%s, scaledDestRect:%s, expandedDestRect:%s, widthStretchCorrectFactor:%s, heightStretchCorrectFactor:%s, widthCropCorrectFactor:%s, heightCropCorrectFactor:%s, scaleX:%s, scaleY:%s, X:%s,Y:%s, translationX:%s, translationY:%s, margin:%s", new Object[]{Integer.valueOf(sdkInt), Boolean.valueOf(((Boolean) FeatureFlags3.showOutsideWhenShrink.getValue()).booleanValue()), this.surfaceControl, this.surfaceRect, this.containerRect, this.clipRect, this.cropRect, this.scaledDestRect, this.positionRect, Float.valueOf(widthStretchFactor), Float.valueOf(heightStretchFactor), Float.valueOf(widthCropFactor), Float.valueOf(heightCropFactor), Float.valueOf(transformData.scaleX), Float.valueOf(transformData.scaleY), Float.valueOf(x), Float.valueOf(y), Float.valueOf(transformData.translationX), Float.valueOf(transformData.translationY), transformData.marginRect}));
                 }
             } catch (Exception e) {
-                if (DebugFlags2.enabled) {
-                    DebugFlags2.logError("SurfaceProxy", "applySurfaceTransform exception: " + e);
+                if (HardwareDecodeState.enabled) {
+                    HardwareDecodeState.logError("SurfaceProxy", "applySurfaceTransform exception: " + e);
                 }
             }
         }

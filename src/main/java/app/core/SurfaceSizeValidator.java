@@ -18,8 +18,8 @@ public abstract class SurfaceSizeValidator implements SurfaceControlPolicy {
         if (params != null && params.width < 0 && surface != null) {
             params = surface.getLayoutParams();
             if (params != null && params.height < 0) {
-                if (DebugFlags2.enabled) {
-                    DebugFlags2.log("BaseSurfaceControlSession", "surface view size not set. ignore setParentSurfaceControl. sometimes it happens when video enters landscape screen");
+                if (HardwareDecodeState.enabled) {
+                    HardwareDecodeState.log("BaseSurfaceControlSession", "surface view size not set. ignore setParentSurfaceControl. sometimes it happens when video enters landscape screen");
                 }
                 return false;
             }
