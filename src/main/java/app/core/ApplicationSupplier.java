@@ -2,9 +2,9 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 
-public final class DefaultConfigProvider2 extends ArityFunction2 implements Function0 {
+public final class ApplicationSupplier extends ArityFunction2 implements Function0 {
 
-    public DefaultConfigProvider2() { super(0); }
+    public ApplicationSupplier() { super(0); }
 
     /**
      * Returns the application held by AppContextHolder rather than building a new object.
