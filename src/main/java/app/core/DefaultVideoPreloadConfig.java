@@ -109,7 +109,7 @@ public final class DefaultVideoPreloadConfig implements IVideoPreloadConfig {
     @Override
     public DownloadConfigProvider getConfigProvider() {
         // Provider and experiment are created afresh on each call and hold no state between calls.
-        return new DefaultListProvider2();
+        return new DefaultDownloadConfigProvider();
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Both lists come straight from ConfigListFactory. Nothing is cached here.
  */
-public final class DefaultListProvider2 implements DownloadConfigProvider {
+public final class DefaultDownloadConfigProvider implements DownloadConfigProvider {
     @Override
     public List getDefaultConfigs() {
         return ConfigListFactory.getDefaultConfigs();
