@@ -2,7 +2,7 @@
 // asks TTNet's config server for the network settings, which is not reached here, so it only keeps its source.
 package app.core;
 
-public final class NetworkConfigTask extends DelayedTask2 {
+public final class NetworkConfigTask extends NetworkDelayedTask {
     public final AppEnvironment source;
 
     public NetworkConfigTask(AppEnvironment source) {

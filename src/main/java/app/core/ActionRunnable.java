@@ -3,7 +3,7 @@ package app.core;
 /**
  * Deferred task that loads the dictionary file named by keyInfo when run.
  */
-public final class ActionRunnable extends DelayedTask2 {
+public final class ActionRunnable extends NetworkDelayedTask {
     public final DictEntry keyInfo;
     public final ZstdDictManager dictManager;
 

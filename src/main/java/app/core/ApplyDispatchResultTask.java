@@ -6,7 +6,7 @@ import android.text.TextUtils;
 /**
  * Stores a dispatch hash computed on another task and records how long computing it took.
  */
-public final class ApplyDispatchResultTask extends DelayedTask2 {
+public final class ApplyDispatchResultTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
     public final String result;
     public final String expectedKey;

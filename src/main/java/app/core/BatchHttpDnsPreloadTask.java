@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-public final class BatchHttpDnsPreloadTask extends DelayedTask2 {
+public final class BatchHttpDnsPreloadTask extends NetworkDelayedTask {
 
     public final HttpDnsManager2 manager;
     public final List hosts;

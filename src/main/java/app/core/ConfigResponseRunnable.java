@@ -8,7 +8,7 @@ import java.util.Map;
  * config id ("x-tt-tnc-config", the header the request sends it in), the log id ("x-tt-logid") and the control type
  * ("x-tt-tnc-control"). A response to a request sent before the store-region version moved on is dropped.
  */
-public final class ConfigResponseRunnable extends DelayedTask2 {
+public final class ConfigResponseRunnable extends NetworkDelayedTask {
     public final TncConfigManager2 manager;
     public final String body;
     public final int configVersion;

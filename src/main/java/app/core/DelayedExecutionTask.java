@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 /**
  * Runs a registered task once its delay passes, unless the task was unregistered before then.
  */
-public final class DelayedExecutionTask extends DelayedTask2 {
+public final class DelayedExecutionTask extends NetworkDelayedTask {
    public final TaskRegistry manager;
    public final Runnable task;
    public final int priority;

@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.File;
 
-public final class DeleteFileTask extends DelayedTask2 {
+public final class DeleteFileTask extends NetworkDelayedTask {
 
     public final ZstdDictManager cache;
     public final DictEntry info;

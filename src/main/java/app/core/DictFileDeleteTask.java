@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Removes one dict file, named by its version, from the dict folder.
  */
-public final class DictFileDeleteTask extends DelayedTask2 {
+public final class DictFileDeleteTask extends NetworkDelayedTask {
 
     public final ZstdDictManager manager;
     public final String fileName;

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Stores downloaded dict bytes under the version name in the dict folder.
  */
-public final class DictFileWriteTask extends DelayedTask2 {
+public final class DictFileWriteTask extends NetworkDelayedTask {
 
     public final ZstdDictManager manager;
     public final byte[] data;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Loads the deferred versions once the DELAY interval has passed, with stale-file cleanup enabled.
  */
-public final class DictLoadDelayTask extends DelayedTask2 {
+public final class DictLoadDelayTask extends NetworkDelayedTask {
 
     public final ZstdDictManager manager;
     public final List dictNames;

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Reads each version from disk, deletes corrupt files, and queues missing ones for download after
  * a delay.
  */
-public final class DictLoadTask extends DelayedTask2{
+public final class DictLoadTask extends NetworkDelayedTask{
 
     public final ZstdDictManager manager;
     public final List dictNames;

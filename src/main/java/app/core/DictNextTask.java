@@ -3,7 +3,7 @@ package app.core;
 /**
  * Advances the download cursor and either starts the next item or rolls over to the waiting batch.
  */
-public final class DictNextTask extends DelayedTask2 {
+public final class DictNextTask extends NetworkDelayedTask {
 
     public final ZstdDictManager manager;
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Hands the collected versions to the download queue once its delay expires.
  */
-public final class DictQueueTask extends DelayedTask2 {
+public final class DictQueueTask extends NetworkDelayedTask {
 
     public final ZstdDictManager manager;
     public final List dictNames;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * One HTTPDNS query for a list of hosts. The sync and async paths both end in handleResponse,
  * which hands off to DnsResultDispatcher.
  */
-public final class DnsHttpRequest extends DelayedTask2 implements FetchCallback {
+public final class DnsHttpRequest extends NetworkDelayedTask implements FetchCallback {
     public final boolean useCache;
     public final List<String> hosts;
     public final boolean forceRefresh;

@@ -3,7 +3,7 @@ package app.core;
 import android.os.SystemClock;
 
 /** Resolves one host on the HTTPDNS I/O executor and hands the answer to the callback. */
-public final class DnsLookupTask extends DelayedTask2 {
+public final class DnsLookupTask extends NetworkDelayedTask {
     public final HttpDnsManager2 resolver;
     public final String host;
     public final DnsQuery query;

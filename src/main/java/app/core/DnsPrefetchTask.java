@@ -5,7 +5,7 @@ import java.util.Collections;
 /**
  * Delayed refresh of one host, created by DnsQueryTask.schedule with a delay derived from the TTL.
  */
-public final class DnsPrefetchTask extends DelayedTask2 {
+public final class DnsPrefetchTask extends NetworkDelayedTask {
     public final DnsTaskType taskType;
     public final String host;
     public final HttpDnsManager2 manager;

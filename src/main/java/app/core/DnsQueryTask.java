@@ -11,7 +11,7 @@ import java.util.Map;
  * Runs one DNS query: one HTTP request for all hosts, or one local lookup per host. Results are
  * routed back into the manager's queues.
  */
-public final class DnsQueryTask extends DelayedTask2 implements ExperimentReporter {
+public final class DnsQueryTask extends NetworkDelayedTask implements ExperimentReporter {
     public final DnsType type;
     public final CacheStaleReason policy;
     public final HttpDnsManager2 manager;
@@ -158,7 +158,7 @@ public final class DnsQueryTask extends DelayedTask2 implements ExperimentReport
             return;
         }
         // 取消之前可能存在的延时刷新任务
-        DelayedTask2 old = (DelayedTask2) mgr.refreshTasks.get(host);
+        NetworkDelayedTask old = (NetworkDelayedTask) mgr.refreshTasks.get(host);
         if (old != null) {
             TaskExecutor exec = TaskExecutor.getExecutor(TaskType.HTTPDNS_IO);
             exec.cancel(old);

@@ -9,7 +9,7 @@ import java.util.List;
  * Runs after DnsHttpRequest.handleResponse: caches results, schedules refreshes, reports stats,
  * then forwards the event.
  */
-public final class DnsResultDispatcher extends DelayedTask2 {
+public final class DnsResultDispatcher extends NetworkDelayedTask {
     public final DnsHttpRequest owner;
 
     @Override

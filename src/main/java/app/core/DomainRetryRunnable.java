@@ -3,7 +3,7 @@ package app.core;
 /**
  * Delayed task whose only work is starting the wrapped HttpRequestTask.
  */
-public final class DomainRetryRunnable extends DelayedTask2 {
+public final class DomainRetryRunnable extends NetworkDelayedTask {
     public final HttpRequestTask task;
 
     public DomainRetryRunnable(HttpRequestTask task) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ExecuteRequestTask extends DelayedTask2 {
+public final class ExecuteRequestTask extends NetworkDelayedTask {
     public final HttpRequestTask request;
 
     public ExecuteRequestTask(HttpRequestTask request) {

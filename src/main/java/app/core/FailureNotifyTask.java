@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FailureNotifyTask extends DelayedTask2 {
+public final class FailureNotifyTask extends NetworkDelayedTask {
 
     public final ZstdDictManager cache;
     public final DictEntry info;

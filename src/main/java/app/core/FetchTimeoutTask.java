@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
  * One-shot delayed task: when the delay expires, it requests config with the TTINCR_FALLBACK
  * source.
  */
-public final class FetchTimeoutTask extends DelayedTask2 {
+public final class FetchTimeoutTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
 
     public FetchTimeoutTask(TncConfigManager2 f, long l, TimeUnit u) {

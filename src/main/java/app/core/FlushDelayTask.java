@@ -3,7 +3,7 @@ package app.core;
 /**
  * Second stage of FlushScheduler: preconnects blockList once the configured interval has elapsed.
  */
-public final class FlushDelayTask extends DelayedTask2 {
+public final class FlushDelayTask extends NetworkDelayedTask {
     public FlushDelayTask(FlushScheduler flushScheduler, long delayedTime) {
         super(delayedTime, 0L);
         this.manager = flushScheduler;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FlushTimerTask extends DelayedTask2 {
+public final class FlushTimerTask extends NetworkDelayedTask {
     public FlushTimerTask(PreConnectManager state, long delayedTime) {
         super(delayedTime, 0L);
         this.state = state;

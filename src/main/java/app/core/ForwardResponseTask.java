@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Applies a config received from another process, tagged TTOTHERPROCESS so it is told apart from
  * server fetches.
  */
-public final class ForwardResponseTask extends DelayedTask2 {
+public final class ForwardResponseTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
     public final JSONObject json;
     public final String source;

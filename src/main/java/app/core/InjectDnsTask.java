@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 /** Hands addresses learned elsewhere (prefetch) for a host to the resolver, on the HTTPDNS I/O executor. */
-public final class InjectDnsTask extends DelayedTask2 {
+public final class InjectDnsTask extends NetworkDelayedTask {
     public final HttpDnsManager manager;
     public final String host;
     public final List<String> ipList;

@@ -9,7 +9,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class Ipv6ProbeTask extends DelayedTask2 {
+public final class Ipv6ProbeTask extends NetworkDelayedTask {
     public static final AtomicBoolean ipv6Available = new AtomicBoolean(false);
 
     @Override

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Each run requests config with the TTPOLL source.
  */
-public final class PeriodicPollTask extends DelayedTask2 {
+public final class PeriodicPollTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
 
     public PeriodicPollTask(TncConfigManager2 fetcher, long initialDelay, long loopInterval) {

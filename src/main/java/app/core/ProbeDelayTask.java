@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ProbeDelayTask extends DelayedTask2 {
+public final class ProbeDelayTask extends NetworkDelayedTask {
     public final ProcessSwitch owner;
     public final CacheSource command;
 

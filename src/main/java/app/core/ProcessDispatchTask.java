@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Computes an MD5 fingerprint of the dispatch config, then hands it to ApplyDispatchResultTask
  * with the source and start time.
  */
-public final class ProcessDispatchTask extends DelayedTask2 {
+public final class ProcessDispatchTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
     public final String json;
     public final String source;

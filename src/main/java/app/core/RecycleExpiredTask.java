@@ -4,7 +4,7 @@ package app.core;
  * Periodic sweep that frees loaded or downloaded dictionaries that have been idle for at least
  * expireSeconds.
  */
-public final class RecycleExpiredTask extends DelayedTask2 {
+public final class RecycleExpiredTask extends NetworkDelayedTask {
 
     public final ZstdDictManager cache;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Runs a region config update with sequence "0" and reports the outcome through the shared flag
  * and latch.
  */
-public final class RegionRequestTask2 extends DelayedTask2 {
+public final class RegionRequestTask2 extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
     public final String installId;
     public final String deviceId;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Each run requests config with the TTPOLL source.
  */
-public final class RepeatPollTask extends DelayedTask2 {
+public final class RepeatPollTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
 
     public RepeatPollTask(TncConfigManager2 configManager, long initialDelay, long loopInterval) {

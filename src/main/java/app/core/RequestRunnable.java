@@ -3,7 +3,7 @@ package app.core;
 /**
  * Runs the domain request of a {@link DomainFetchTask}.
  */
-public final class RequestRunnable extends DelayedTask2 {
+public final class RequestRunnable extends NetworkDelayedTask {
 
     public final DomainFetchTask request;
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Restarts the fetch on the given channel and hosts with the PORTRETRY source. Probing is forced
  * off, and the original start time is kept so timing covers the whole attempt.
  */
-public final class RetryRequestTask extends DelayedTask2 {
+public final class RetryRequestTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
     public final ConfigCallback channel;
     public final List requests;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SaveAbTestTask extends DelayedTask2 {
+public final class SaveAbTestTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
     public final String abTest;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Persists a fetched config's metadata, then reports config value, etag and A/B test as values 4,
  * 5 and 6.
  */
-public final class SaveConfigTask extends DelayedTask2 {
+public final class SaveConfigTask extends NetworkDelayedTask {
     public final TncConfigManager2 settings;
     public final String summary;
     public final String etag;

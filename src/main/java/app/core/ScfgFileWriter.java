@@ -8,7 +8,7 @@ import java.io.IOException;
  * Writes to a temp file and renames it over the target, so the target is replaced only by a fully
  * written file.
  */
-public final class ScfgFileWriter extends DelayedTask2 {
+public final class ScfgFileWriter extends NetworkDelayedTask {
     public final ScfgStore store;
 
 

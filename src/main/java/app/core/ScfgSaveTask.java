@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ScfgSaveTask extends DelayedTask2 {
+public final class ScfgSaveTask extends NetworkDelayedTask {
     public final ScfgStore store;
 
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Starts the host fetch over OKHTTP for the given source.
  */
-public final class SendRequestsTask extends DelayedTask2 {
+public final class SendRequestsTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
     public final CacheSource type;
 

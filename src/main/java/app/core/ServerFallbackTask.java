@@ -8,7 +8,7 @@ import com.bytedance.frameworks.baselib.network.http.cronet.ICronetAppProvider;
  * Sends a TTSERVER request only if none is pending, a config has been applied and the device id is
  * known.
  */
-public final class ServerFallbackTask extends DelayedTask2 {
+public final class ServerFallbackTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
 
     public ServerFallbackTask(TncConfigManager2 f) {

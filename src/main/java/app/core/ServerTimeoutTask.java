@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ServerTimeoutTask extends DelayedTask2 {
+public final class ServerTimeoutTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
 
     public ServerTimeoutTask(TncConfigManager2 f, long l) {

@@ -7,7 +7,7 @@ import com.bytedance.frameworks.baselib.network.http.cronet.ICronetAppProvider;
 /**
  * Decides how long to wait before the first TTSERVER config request, or sends it at once.
  */
-public final class StartRequestTask extends DelayedTask2 {
+public final class StartRequestTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
 
     public StartRequestTask(TncConfigManager2 f) {

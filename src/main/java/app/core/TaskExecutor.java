@@ -23,8 +23,8 @@ public final class TaskExecutor {
     public static final AtomicBoolean httpdnsRedirect;
     public static final AtomicBoolean timingEnabled;
     public static final AtomicInteger ioPoolSize;
-    public final ConcurrentHashMap<DelayedTask2, Future> futures = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap<DelayedTask2, Runnable> runnables = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<NetworkDelayedTask, Future> futures = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<NetworkDelayedTask, Runnable> runnables = new ConcurrentHashMap<>();
     public final ThreadPoolExecutor executor;
     public final TaskType type;
 
@@ -121,7 +121,7 @@ public final class TaskExecutor {
      * Returns false for a null task or when scheduling throws. On success the task is registered
      * so cancel() can find it.
      */
-    public final boolean submit(DelayedTask2 task) {
+    public final boolean submit(NetworkDelayedTask task) {
         if (task == null) {
             return false;
         } else {
@@ -159,7 +159,7 @@ public final class TaskExecutor {
      * Removes the task from the queue if it has not started, and interrupts it if it is running.
      * Errors are ignored.
      */
-    public final void cancel(DelayedTask2 task) {
+    public final void cancel(NetworkDelayedTask task) {
         try {
             Runnable runnable = this.runnables.remove(task);
             if (runnable != null) {

@@ -4,13 +4,13 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 /**
- * Runs one DelayedTask2. It records run time and start delay for HTTPDNS_IO and NETWORK tasks, and
+ * Runs one NetworkDelayedTask. It records run time and start delay for HTTPDNS_IO and NETWORK tasks, and
  * drops one-shot tasks from their executor's maps.
  */
 public final class TaskRunner2 implements Runnable {
-    public final DelayedTask2 task;
+    public final NetworkDelayedTask task;
 
-    public TaskRunner2(DelayedTask2 task) {
+    public TaskRunner2(NetworkDelayedTask task) {
         this.task = task;
     }
 
@@ -27,7 +27,7 @@ public final class TaskRunner2 implements Runnable {
             this.task.run();
             if (TaskExecutor.timingEnabled.get()) {
                 TaskStats stats = TaskStats.getInstance();
-                DelayedTask2 current = this.task;
+                NetworkDelayedTask current = this.task;
                 if (current != null && (current.mTaskType == TaskType.HTTPDNS_IO || current.mTaskType == TaskType.NETWORK)) {
                     long endTime = SystemClock.elapsedRealtime();
                     long duration = endTime - startTime;

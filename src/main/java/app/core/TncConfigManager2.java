@@ -61,7 +61,7 @@ public final class TncConfigManager2 implements TncConfigObserver {
     public final AtomicBoolean configWatching = new AtomicBoolean(false);
     public final ProbeState probeState = new ProbeState();
 
-    public volatile DelayedTask2 pollTask;
+    public volatile NetworkDelayedTask pollTask;
 
     public static TncConfigManager2 getInstance() {
         if (TncConfigManager2.INSTANCE == null) {

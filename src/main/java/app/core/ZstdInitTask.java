@@ -3,7 +3,7 @@ package app.core;
 /**
  * LAZY-mode startup: only cleanup and the memory timer; no dict is read here.
  */
-public final class ZstdInitTask extends DelayedTask2 {
+public final class ZstdInitTask extends NetworkDelayedTask {
 
     public final ZstdDictManager manager;
 

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * A task for TaskExecutor: run once after mInitialDelay, or every mLoopInterval when that is set.
  */
-public abstract class DelayedTask2 implements Runnable {
+public abstract class NetworkDelayedTask implements Runnable {
     public TaskType mTaskType;
     public long mInitialDelay;
     public long mLoopInterval;
@@ -13,15 +13,15 @@ public abstract class DelayedTask2 implements Runnable {
     public long mExpectExecuteTimestamps;
     public int mExecuteCount;
 
-    public DelayedTask2() {
+    public NetworkDelayedTask() {
     }
 
-    public DelayedTask2(long initialDelay, long loopInterval) {
+    public NetworkDelayedTask(long initialDelay, long loopInterval) {
         this.mInitialDelay = initialDelay;
         this.mLoopInterval = loopInterval;
     }
 
-    public DelayedTask2(long initialDelay, long loopInterval, TimeUnit timeUnit) {
+    public NetworkDelayedTask(long initialDelay, long loopInterval, TimeUnit timeUnit) {
         this.mInitialDelay = initialDelay;
         this.mLoopInterval = loopInterval;
         this.mTimeUnit = timeUnit;
