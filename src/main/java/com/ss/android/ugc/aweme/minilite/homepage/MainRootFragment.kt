@@ -5,7 +5,7 @@ import app.core.AnalyticsSession
 import androidx.appcompat.app.AppCompatActivity as AppCompatBase
 import app.core.AuthorUidCheck
 import app.core.CurrentAwemeProvider
-import app.core.DismissListener2
+import app.core.MainRootDismissListener
 import app.core.DownloadGuideBridge
 import app.core.PluginProgressTracker as DownloadManager
 import app.core.DownloadProgressListener
@@ -238,7 +238,7 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
         if (tabsContainer != null) {
             getTabsController().attachToContainer(tabsContainer)
         }
-        getTabsController().setDismissListener(DismissListener2(this))
+        getTabsController().setDismissListener(MainRootDismissListener(this))
 
         val pager = view.findViewById<ViewPager>(R.id.dly)!!
         val profileTabState = pager as? ProfileTabState

@@ -2,10 +2,10 @@ package app.core;
 
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
-public final class DismissListener2 implements DismissListener {
+public final class MainRootDismissListener implements DismissListener {
     public final MainRootFragment fragment;
 
-    public DismissListener2(MainRootFragment fragment) {
+    public MainRootDismissListener(MainRootFragment fragment) {
         this.fragment = fragment;
     }
 
