@@ -14,7 +14,7 @@ class AuthorAvatarViewHolder(
     /**
      * 49 dp converted to pixels. It is used as both width and height for the prefetch.
      */
-    val avatarSize = DimenConverter.toPx(DisplayUtils2.toDp(49))
+    val avatarSize = DimenConverter.toPx(LayoutUtils.toDp(49))
     val avatarContainer: ViewGroup
     val avatarView: AvatarView
     val postsIcon: View

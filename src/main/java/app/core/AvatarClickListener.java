@@ -48,15 +48,15 @@ public final class AvatarClickListener implements View.OnClickListener {
             avatarLarger = user.avatarThumb;
         }
         ImageRequestUtils.prefetch(imageView, avatarLarger,
-                DimenConverter.toPx(DisplayUtils2.toDp(268)), DimenConverter.toPx(DisplayUtils2.toDp(268)));
+                DimenConverter.toPx(LayoutUtils.toDp(268)), DimenConverter.toPx(LayoutUtils.toDp(268)));
 
-        int px1 = DimenConverter.toPx(DisplayUtils2.toDp(268));
-        int px2 = DimenConverter.toPx(DisplayUtils2.toDp(268));
+        int px1 = DimenConverter.toPx(LayoutUtils.toDp(268));
+        int px2 = DimenConverter.toPx(LayoutUtils.toDp(268));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(px1, px2);
         // 49 is Gravity.TOP (48) OR CENTER_HORIZONTAL (1). The 268dp square sits 152dp from the
         // top.
         params.gravity = 49;
-        params.topMargin = DimenConverter.toPx(DisplayUtils2.toDp(152));
+        params.topMargin = DimenConverter.toPx(LayoutUtils.toDp(152));
         frame.addView(imageView, params);
 
         ImageView closeButton = new ImageView(context);
@@ -64,13 +64,13 @@ public final class AvatarClickListener implements View.OnClickListener {
         closeButton.setOnClickListener(new DismissClickListener(dialog));
         // 10dp padding on every side of the 44dp button leaves 24dp for the icon.
         closeButton.setPadding(
-                DimenConverter.toPx(DisplayUtils2.toDp(10)),
-                DimenConverter.toPx(DisplayUtils2.toDp(10)),
-                DimenConverter.toPx(DisplayUtils2.toDp(10)),
-                DimenConverter.toPx(DisplayUtils2.toDp(10)));
+                DimenConverter.toPx(LayoutUtils.toDp(10)),
+                DimenConverter.toPx(LayoutUtils.toDp(10)),
+                DimenConverter.toPx(LayoutUtils.toDp(10)),
+                DimenConverter.toPx(LayoutUtils.toDp(10)));
 
-        int px44a = DimenConverter.toPx(DisplayUtils2.toDp(44));
-        int px44b = DimenConverter.toPx(DisplayUtils2.toDp(44));
+        int px44a = DimenConverter.toPx(LayoutUtils.toDp(44));
+        int px44b = DimenConverter.toPx(LayoutUtils.toDp(44));
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(px44a, px44b);
         closeParams.gravity = Gravity.NO_GRAVITY;
         frame.addView(closeButton, closeParams);

@@ -245,7 +245,7 @@ public final class ConsentDialog {
                 params.gravity = Gravity.CENTER_HORIZONTAL;
 
                 // 80% of the screen width, at most 360dp
-                int maxWidth = DimenConverter.toPx(DisplayUtils2.toDp(360));
+                int maxWidth = DimenConverter.toPx(LayoutUtils.toDp(360));
                 // Example: a screen width of 1080 gives 864, which is used unless it exceeds
                 // maxWidth.
                 int scaledWidth = (int) (ScreenSize.getScreenSize()[0] * 0.8);

@@ -41,11 +41,11 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
         paint.setAntiAlias(true);
         paint.setColor(Color.BLACK);
         paint.setAlpha(178);
-        paint.setMaskFilter(context != null ? new BlurMaskFilter(DisplayUtils2.dpToPx(context, 48.0f), BlurMaskFilter.Blur.NORMAL) : null);
+        paint.setMaskFilter(context != null ? new BlurMaskFilter(LayoutUtils.dpToPx(context, 48.0f), BlurMaskFilter.Blur.NORMAL) : null);
         // Dot size and gap are both 6dp. Without a context both are 0, and every width computed
         // below collapses to 0.
-        this.dotSize = context != null ? DisplayUtils2.dpToPx(context, 6.0f) : 0;
-        this.dotSpacing = context != null ? DisplayUtils2.dpToPx(context, 6.0f) : 0;
+        this.dotSize = context != null ? LayoutUtils.dpToPx(context, 6.0f) : 0;
+        this.dotSpacing = context != null ? LayoutUtils.dpToPx(context, 6.0f) : 0;
         // A LinearLayout skips onDraw unless this is cleared.
         setWillNotDraw(false);
         // Layer type 2 is View.LAYER_TYPE_HARDWARE.
@@ -125,7 +125,7 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
                 // Only dots after the first get a leading gap. In RTL that gap is on the right,
                 // since children are laid out from the right.
                 if (dotIndex > 0) {
-                    if (DisplayUtils2.isRtl(getContext())) {
+                    if (LayoutUtils.isRtl(getContext())) {
                         layoutParams.setMargins(0, 0, this.dotSpacing, 0);
                     } else {
                         layoutParams.setMargins(this.dotSpacing, 0, 0, 0);
@@ -307,7 +307,7 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
                 shift = 0;
             }
             // The shift is negative in LTR, moving the row left, and positive in RTL.
-            this.translationOffset = DisplayUtils2.isRtl(getContext()) ? shift : -shift;
+            this.translationOffset = LayoutUtils.isRtl(getContext()) ? shift : -shift;
             int size = this.count;
             for (int i = 0; i < size; i++) {
                 this.dots.get(i).setTranslationX(this.translationOffset);
@@ -346,7 +346,7 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
         if (dir) {
             step = -step;
         }
-        if (DisplayUtils2.isRtl(getContext())) {
+        if (LayoutUtils.isRtl(getContext())) {
             step = -step;
         }
         // translationOffset holds the target as soon as the animation starts, not when it ends.

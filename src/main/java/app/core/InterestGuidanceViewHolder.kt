@@ -50,7 +50,7 @@ class InterestGuidanceViewHolder(
             btn.background = GradientDrawable().apply {
                 setColor(0xFFFFFFFF.toInt())
                 shape = GradientDrawable.RECTANGLE
-                cornerRadius = DisplayUtils2.toDp(8)
+                cornerRadius = LayoutUtils.toDp(8)
             }
             btn.setTextColor(0xFF000000.toInt())
         }
@@ -62,7 +62,7 @@ class InterestGuidanceViewHolder(
         val heightDp = if (isCompact) 288f else 388f
         // set height
         recyclerView.layoutParams = recyclerView.layoutParams.apply {
-            height = DisplayUtils2.dpToPx(context2, heightDp)
+            height = LayoutUtils.dpToPx(context2, heightDp)
         }
 
         pagingHelper = InterestPagingHelper()
@@ -140,7 +140,7 @@ class InterestGuidanceViewHolder(
                 val totalPages = it.pageCount()
                 dots.setCount(totalPages)
                 // In RTL the dot index is mirrored; with 4 pages, logical page 0 lights dot 3.
-                val visualIndex = if (DisplayUtils2.isRtl(rootView.context)) totalPages - 1 - logicalIndex
+                val visualIndex = if (LayoutUtils.isRtl(rootView.context)) totalPages - 1 - logicalIndex
                 else logicalIndex
                 dots.setSelectedIndex(visualIndex)
             }
@@ -192,7 +192,7 @@ class InterestGuidanceViewHolder(
             actionButton?.isEnabled = true
             actionButton?.alpha = 1f
             val prefix = context2.getString(R.string.jhx)
-            if (DisplayUtils2.isRtl(context2)) {
+            if (LayoutUtils.isRtl(context2)) {
                 actionButton?.text = "(${selected.size}) $prefix"
             } else {
                 actionButton?.text = "$prefix (${selected.size})"

@@ -18,7 +18,7 @@ public final class ProgressBarViewFactory extends ArityFunction2 implements Func
         // pixels, and makes it visible.
         View inflate = LayoutInflater.from(this.host.getContext2()).inflate(com.tiktok.lite.go.R.layout.af8, null, false);
         ContentView contentView = (ContentView) inflate.findViewById(com.tiktok.lite.go.R.id.dsn);
-        contentView.setProgressBarInfo(kotlin.math.MathKt.roundToInt(DisplayUtils2.toDp(36)));
+        contentView.setProgressBarInfo(kotlin.math.MathKt.roundToInt(LayoutUtils.toDp(36)));
         contentView.setVisibility(View.VISIBLE);
         return inflate;
     }

@@ -23,7 +23,7 @@ public final class ProgressView extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int padding = DimenConverter.toPx(DisplayUtils2.toDp(12));
+        int padding = DimenConverter.toPx(LayoutUtils.toDp(12));
         setPadding(padding, padding, padding, padding);
         setBackgroundColor(0xE6161823);
         backIcon = new ImageView(context);
@@ -35,7 +35,7 @@ public final class ProgressView extends LinearLayout {
         addView(messageView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
-        addView(progressBar, new LayoutParams(DimenConverter.toPx(DisplayUtils2.toDp(64)), LayoutParams.WRAP_CONTENT));
+        addView(progressBar, new LayoutParams(DimenConverter.toPx(LayoutUtils.toDp(64)), LayoutParams.WRAP_CONTENT));
         retryIcon = new ImageView(context);
         retryIcon.setImageResource(android.R.drawable.ic_popup_sync);
         addView(retryIcon);

@@ -68,13 +68,13 @@ class RetryStateRunnable(
             if (animateIn) {
                 // The view moves 10 dp left in 150 ms, then returns over 877 ms with a rebound,
                 // about 1027 ms in all.
-                val slideOut = ObjectAnimator.ofFloat(statusView, "translationX", 0f, DimenConverter.toPx(DisplayUtils2.toDp(-10)).toFloat())
+                val slideOut = ObjectAnimator.ofFloat(statusView, "translationX", 0f, DimenConverter.toPx(LayoutUtils.toDp(-10)).toFloat())
                 slideOut.duration = 150L
                 slideOut.interpolator = PathInterpolator(0.33f, 1.0f, 0.68f, 1.0f)
                 val slideIn = ObjectAnimator.ofFloat(
                     statusView,
                     "translationX",
-                    DimenConverter.toPx(DisplayUtils2.toDp(-10)).toFloat(),
+                    DimenConverter.toPx(LayoutUtils.toDp(-10)).toFloat(),
                     0f
                 )
                 slideIn.duration = 877L

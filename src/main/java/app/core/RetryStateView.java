@@ -35,7 +35,7 @@ public final class RetryStateView extends LinearLayout {
         this.descriptionView = (TextView) findViewById(R.id.dnn);
         this.retryButton = findViewById(R.id.dl3);
         // Passes 36 dp, converted to pixels, to the progress bar.
-        this.progressBar.setProgressBarInfo(DimenConverter.toPx(DisplayUtils2.toDp(36)));
+        this.progressBar.setProgressBarInfo(DimenConverter.toPx(LayoutUtils.toDp(36)));
     }
 
     /**

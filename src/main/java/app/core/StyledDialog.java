@@ -54,7 +54,7 @@ public class StyledDialog extends Dialog {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             switch (style) {
                 case CENTER_ALERT: {
-                    lp.width = DimenConverter.toPx(DisplayUtils2.toDp(302));
+                    lp.width = DimenConverter.toPx(LayoutUtils.toDp(302));
                     lp.gravity = Gravity.CENTER;
                     break;
                 }
@@ -62,14 +62,14 @@ public class StyledDialog extends Dialog {
                     window.setWindowAnimations(R.style.a0o);
                     final int nDp = window.getContext().getResources().getConfiguration().screenWidthDp;
                     // If screenWidthDp is 0 or less, the display's pixel width is used instead.
-                    final int nPx = nDp > 0 ? DimenConverter.toPx(DisplayUtils2.toDp(nDp)) : window.getContext().getResources().getDisplayMetrics().widthPixels;
+                    final int nPx = nDp > 0 ? DimenConverter.toPx(LayoutUtils.toDp(nDp)) : window.getContext().getResources().getDisplayMetrics().widthPixels;
                     // Screen width minus a 16 margin on each side, capped at 420; e.g. 360 gives
                     // 360 − 32 = 328.
-                    final int width = nPx - 2 * DimenConverter.toPx(DisplayUtils2.toDp(16));
-                    final int maxWidth = DimenConverter.toPx(DisplayUtils2.toDp(420));
+                    final int width = nPx - 2 * DimenConverter.toPx(LayoutUtils.toDp(16));
+                    final int maxWidth = DimenConverter.toPx(LayoutUtils.toDp(420));
                     lp.width = width > maxWidth ? maxWidth : width;
                     lp.gravity = android.view.Gravity.BOTTOM;
-                    lp.y = DimenConverter.toPx(DisplayUtils2.toDp(16));
+                    lp.y = DimenConverter.toPx(LayoutUtils.toDp(16));
                     break;
                 }
                 default: {

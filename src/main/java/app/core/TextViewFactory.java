@@ -23,11 +23,11 @@ public final class TextViewFactory extends Lambda implements Function0 {
         TextView textView = new TextView(context);
         // 16 is Gravity.CENTER_VERTICAL.
         textView.setGravity(16);
-        int padding = ToastUtils.limit(DisplayUtils2.toDp(8));
+        int padding = ToastUtils.limit(LayoutUtils.toDp(8));
         textView.setPaddingRelative(padding, 0, padding, 0);
         // Width -2 is WRAP_CONTENT, and the height is 56dp rounded to whole pixels. Padding is 8dp
         // on the left and right only.
-        int h = ToastUtils.limit(DisplayUtils2.toDp(56));
+        int h = ToastUtils.limit(LayoutUtils.toDp(56));
         textView.setLayoutParams(new LinearLayout.LayoutParams(-2, h));
         textView.setLines(1);
         textView.setTextColor(ContextCompat.getColor(context, com.tiktok.lite.go.R.color.rj));

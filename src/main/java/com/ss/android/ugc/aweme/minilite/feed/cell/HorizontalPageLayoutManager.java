@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.DisplayUtils2;
+import app.core.LayoutUtils;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import androidx.recyclerview.widget.RecyclerView.LayoutParams;
 import androidx.recyclerview.widget.RecyclerView.Recycler;
@@ -164,7 +164,7 @@ public final class HorizontalPageLayoutManager extends LayoutManager {
                     int columnLeft = actualPage * actualPageCount + actualColumn * actualItemWidth;
                     int rowTop = rowIndex * itemHeight;
 
-                    if (DisplayUtils2.isRtl(child.getContext())) {
+                    if (LayoutUtils.isRtl(child.getContext())) {
                         // Right-to-left layout mirrors both the page and column order. With 2
                         // pages at 1080, page 0 column 0 starts at 540 + 1080 = 1620.
                         int rtlColumnLeft = ((columnCount - 1) - colIndex) * itemWidth + ((pageCount - 1) - page) * getWidth();

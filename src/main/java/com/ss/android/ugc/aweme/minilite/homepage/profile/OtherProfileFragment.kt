@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat as ColorUtils
 import app.core.CopyUsernameClickListener
 import app.core.CountFormatter
 import app.core.DimenConverter
-import app.core.DisplayUtils2
+import app.core.LayoutUtils
 import app.core.ModuleState
 import app.core.DraweeViewBase
 import app.core.FeedManagerRegistry
@@ -633,11 +633,11 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
                     icon?.setBounds(
                         0,
                         0,
-                        DimenConverter.toPx(DisplayUtils2.toDp(20)),
-                        DimenConverter.toPx(DisplayUtils2.toDp(20)),
+                        DimenConverter.toPx(LayoutUtils.toDp(20)),
+                        DimenConverter.toPx(LayoutUtils.toDp(20)),
                     )
                     setCompoundDrawablesRelative(icon, null, null, null)
-                    compoundDrawablePadding = DimenConverter.toPx(DisplayUtils2.toDp(6))
+                    compoundDrawablePadding = DimenConverter.toPx(LayoutUtils.toDp(6))
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-public final class DisplayUtils2 {
+public final class LayoutUtils {
     /**
      * The pixel size, unrounded, of a length in dp on the current display.
      */
