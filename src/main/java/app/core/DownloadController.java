@@ -7,7 +7,7 @@ import java.util.Set;
  * Download contract covering listeners, module and locale checks, and session set or resume.
  */
 public interface DownloadController {
-    void addListener(DownloadListener2 listener);
+    void addListener(ModuleInstallListener listener);
 
     boolean hasAllModules(Set<String> modules);
 

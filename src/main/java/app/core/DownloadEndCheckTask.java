@@ -52,7 +52,7 @@ public final class DownloadEndCheckTask implements Runnable {
             task.getManager().unregisterListener(task);
             task.resetState();
 
-            for (DownloadListener2 listener : task.listeners) {
+            for (ModuleInstallListener listener : task.listeners) {
                 listener.onPrepared(pendingList);
             }
         } else {

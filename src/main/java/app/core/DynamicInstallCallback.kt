@@ -10,7 +10,7 @@ import java.math.RoundingMode
  * Callback names do not match the work they do. onPrepared runs the success path, onSuccess the
  * timeout path, onCancel the start path, and onRetry the cancel path.
  */
-class DynamicInstallCallback : DownloadListener2 {
+class DynamicInstallCallback : ModuleInstallListener {
     override fun onPrepared(moduleNames: List<String>?) {
         InvokeHelper.invokeIfEnabled(ModuleInstallManager.context, "DF onSuccess $this")
         ModuleInstallManager.notifyFiltersStop()

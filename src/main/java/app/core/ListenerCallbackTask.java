@@ -20,9 +20,9 @@ public final class ListenerCallbackTask implements Runnable {
     @Override
     public void run() {
         SplitInstaller app = task;
-        List<DownloadListener2> listeners = app.listeners;
+        List<ModuleInstallListener> listeners = app.listeners;
 
-        for (DownloadListener2 listener : listeners) {
+        for (ModuleInstallListener listener : listeners) {
             List<String> pathList = paths;
             listener.onPrepared(pathList);
         }

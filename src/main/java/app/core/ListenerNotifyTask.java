@@ -18,9 +18,9 @@ public final class ListenerNotifyTask implements Runnable {
     @Override
     public void run() {
         SplitInstaller app = task;
-        List<DownloadListener2> listeners = app.listeners;
+        List<ModuleInstallListener> listeners = app.listeners;
 
-        for (DownloadListener2 listener : listeners) {
+        for (ModuleInstallListener listener : listeners) {
             List<String> names = null;
 
             // The name list is rebuilt for each listener from whatever the current task is at that

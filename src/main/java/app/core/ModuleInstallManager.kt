@@ -67,7 +67,7 @@ object ModuleInstallManager : FilterListener {
     fun ensureInstaller() {
         if (installer == null) {
             // Created once, so the listener is attached only once.
-            installer = SplitDownloadController(SplitInstaller(context)).also { it.addListener(config as DownloadListener2) }
+            installer = SplitDownloadController(SplitInstaller(context)).also { it.addListener(config as ModuleInstallListener) }
         }
     }
 

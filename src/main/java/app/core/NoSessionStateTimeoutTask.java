@@ -55,7 +55,7 @@ public final class NoSessionStateTimeoutTask implements Runnable {
         // Listeners are called only after the reset.
         task.resetState();
 
-        for (DownloadListener2 listener : task.listeners) {
+        for (ModuleInstallListener listener : task.listeners) {
             int errorCode = 4;
             listener.onError(moduleNames, errorCode, null);
         }

@@ -14,7 +14,7 @@ public final class SplitDownloadController {
         this.controller = controller;
     }
 
-    public void addListener(DownloadListener2 listener) {
+    public void addListener(ModuleInstallListener listener) {
         controller.addListener(listener);
     }
 

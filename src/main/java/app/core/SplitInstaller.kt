@@ -98,7 +98,7 @@ class SplitInstaller(
 
     private var listenersNotified = false
 
-    @JvmField val listeners = mutableListOf<DownloadListener2>()
+    @JvmField val listeners = mutableListOf<ModuleInstallListener>()
 
     /**
      * -1 means not started. The log helpers skip timing while the value is -1.
@@ -664,7 +664,7 @@ class SplitInstaller(
         }
     }
 
-    override fun addListener(listener: DownloadListener2) {
+    override fun addListener(listener: ModuleInstallListener) {
         listeners.add(listener)
     }
 

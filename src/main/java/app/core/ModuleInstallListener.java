@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * onSuccess may receive a null module list, and onError may receive a null exception.
  */
-public interface DownloadListener2 {
+public interface ModuleInstallListener {
     void onCancel();
 
     void onInstalled(List<String> modules);
