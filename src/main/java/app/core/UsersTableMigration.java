@@ -20,6 +20,6 @@ public class UsersTableMigration extends Migration {
 
     public UsersTableMigration() {
         super(1, 2);
-        this.autoMigrationSpec = new EmptyCallback4();
+        this.autoMigrationSpec = new EmptyMigrationSpec();
     }
 }

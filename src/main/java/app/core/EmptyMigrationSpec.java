@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EmptyCallback4 implements SimpleCallback {
+public final class EmptyMigrationSpec implements SimpleCallback {
    @Override
    public final void run() {
    }
