@@ -34,7 +34,7 @@ public final class AppToAppInterceptor implements Interceptor3<JsonPayload2> {
                     EmptyUnitSignal.INSTANCE,
                     new LogActivationFailureTask(trace),
                     new ActivationTimeoutReporter(trace),
-                    EmptyCallback5.INSTANCE,
+                    EmptySuccessCallback.INSTANCE,
                     3,
                     null
                 );

@@ -40,7 +40,7 @@ public final class GeckoInterceptor implements Interceptor3<InterceptedRequest> 
       Long funcStart = TimeUtils.timestamp(perfCompanion);
       // This waits for readiness before validateStart is taken, so the ".validate" timing leaves
       // out the wait while funcStart still covers it.
-      DataFlowInitWaiter.waitForReadyWithDefaults$default(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(context), new ActivationTimeoutReporter(context), EmptyCallback5.INSTANCE, 3, null);
+      DataFlowInitWaiter.waitForReadyWithDefaults$default(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(context), new ActivationTimeoutReporter(context), EmptySuccessCallback.INSTANCE, 3, null);
       Long validateStart = TimeUtils.timestamp(perfCompanion);
       String dataflowId = (String) requestChain.headers().get("x-tt-dataflow-id");
       Integer dfid;

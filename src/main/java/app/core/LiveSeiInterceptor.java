@@ -37,7 +37,7 @@ public final class LiveSeiInterceptor implements Interceptor3<KeyValue2> {
         // Timestamps around the readiness wait. The .intercept timing starts from before the wait,
         // the .validate timing from after it.
         Long beforeSyncWaitTime = TimeUtils.timestamp(stateProvider);
-        DataFlowInitWaiter.waitForReadyWithDefaults$default(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(trace), new ActivationTimeoutReporter(trace), EmptyCallback5.instance, 3, null);
+        DataFlowInitWaiter.waitForReadyWithDefaults$default(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(trace), new ActivationTimeoutReporter(trace), EmptySuccessCallback.instance, 3, null);
         Long afterSyncWaitTime = TimeUtils.timestamp(stateProvider);
         String dataflowIdHeader = (String) chain.headers().get("x-tt-dataflow-id");
         Integer dataflowId;

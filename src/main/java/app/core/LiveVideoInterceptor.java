@@ -44,7 +44,7 @@ public final class LiveVideoInterceptor implements Interceptor3<BitmapResult> {
         var startActivation = TimeUtils.timestamp(PerfReporter2.Companion);
         var logFailureTask = new LogActivationFailureTask(requestTrace);
         var timeoutReporter = new ActivationTimeoutReporter(requestTrace);
-        var callback = EmptyCallback5.INSTANCE;
+        var callback = EmptySuccessCallback.INSTANCE;
         // Waits for data-flow initialisation. Failure and timeout are recorded on requestTrace by
         // the two tasks passed here.
         DataFlowInitWaiter.waitForReadyWithDefaults(

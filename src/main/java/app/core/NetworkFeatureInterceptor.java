@@ -34,7 +34,7 @@ public final class NetworkFeatureInterceptor implements Interceptor3<HttpRequest
                     EmptyUnitSignal.INSTANCE,
                     new LogActivationFailureTask(trace),
                     new ActivationTimeoutReporter(trace),
-                    EmptyCallback5.INSTANCE,
+                    EmptySuccessCallback.INSTANCE,
                     3,
                     null
                 );

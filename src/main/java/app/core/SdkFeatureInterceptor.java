@@ -33,7 +33,7 @@ public final class SdkFeatureInterceptor implements Interceptor<SdkRequest> {
             Long init = TimeUtils.timestamp(perfCompanion);
             // Waits for data flow setup; activation failure and timeout are written to this trace,
             // not thrown.
-            DataFlowInitWaiter.waitForReadyWithDefaults(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(requestTrace), new ActivationTimeoutReporter(requestTrace), EmptyCallback5.instance, 3, null);
+            DataFlowInitWaiter.waitForReadyWithDefaults(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(requestTrace), new ActivationTimeoutReporter(requestTrace), EmptySuccessCallback.instance, 3, null);
             Long validate = TimeUtils.timestamp(perfCompanion);
             String str = chainRequest.getHeaders().get("x-tt-dataflow-id");
             // A missing header leaves num null, and isValidDataflowId then decides whether null

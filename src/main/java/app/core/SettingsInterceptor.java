@@ -42,7 +42,7 @@ public final class SettingsInterceptor implements Interceptor3<TaggedItem> {
                 EmptyUnitSignal.INSTANCE,
                 new LogActivationFailureTask(trace),
                 new ActivationTimeoutReporter(trace),
-                EmptyCallback5.INSTANCE,
+                EmptySuccessCallback.INSTANCE,
                 3,
                 null);
 

@@ -33,7 +33,7 @@ public final class ValidationInterceptor implements Interceptor3<TokenRequest> {
       Long interceptStart = PerfClock.now(companion);
       // Blocks until the data flow is ready. Activation failure and timeout are recorded on the
       // trace instead of aborting the request.
-      DataFlowInitWaiter.waitForReadyWithDefaults$default(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(sb), new ActivationTimeoutReporter(sb), EmptyCallback5.instance, 3, null);
+      DataFlowInitWaiter.waitForReadyWithDefaults$default(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(sb), new ActivationTimeoutReporter(sb), EmptySuccessCallback.instance, 3, null);
       Long validateStart = PerfClock.now(companion);
       // A missing header gives a null id, which then goes through the isLargeBuffer check.
       String dfId = (String) chain.getHeaders().get("x-tt-dataflow-id");

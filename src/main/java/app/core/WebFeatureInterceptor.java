@@ -30,7 +30,7 @@ public final class WebFeatureInterceptor implements Interceptor<WebRequest> {
             PerfReporterCompanion perfCompanion = PerfReporter2.Companion;
             Long interceptorBeganMs = TimeUtils.timestamp(perfCompanion);
             // Activation failure and timeout while waiting are recorded on the trace, not thrown.
-            DataFlowInitWaiter.waitForReadyWithDefaults(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(trace), new ActivationTimeoutReporter(trace), EmptyCallback5.instance, 3, null);
+            DataFlowInitWaiter.waitForReadyWithDefaults(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(trace), new ActivationTimeoutReporter(trace), EmptySuccessCallback.instance, 3, null);
             Long validatingAtMs = TimeUtils.timestamp(perfCompanion);
             String str = chainRequest.getHeaders().get("x-tt-dataflow-id");
             // A missing header gives a null id; isValidDataflowId decides whether that passes.

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * A shared no-op callback. Invoking it has no effect and returns Unit.
  */
-public final class EmptyCallback5 extends Lambda implements Function0 {
-    public static final EmptyCallback5 INSTANCE = new EmptyCallback5();
+public final class EmptySuccessCallback extends Lambda implements Function0 {
+    public static final EmptySuccessCallback INSTANCE = new EmptySuccessCallback();
 
-    public EmptyCallback5() {
+    public EmptySuccessCallback() {
         super(0);
     }
 
