@@ -20,7 +20,7 @@ public final class MediaBundle {
     public BitrateSelector selector;
     public String url;
     public long id;
-    public EmptyHolder5 cacheRule;
+    public MediaCacheRule cacheRule;
     public int taskScene;
     public String drmToken;
     public int priority;

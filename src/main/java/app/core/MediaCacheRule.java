@@ -3,5 +3,5 @@ package app.core;
 /**
  * Has no fields or methods beyond the default constructor.
  */
-public final class EmptyHolder5 {
+public final class MediaCacheRule {
 }
