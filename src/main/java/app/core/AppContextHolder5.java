@@ -43,7 +43,7 @@ public final class AppContextHolder5 {
 
     /**
      * Prefers the applicationContext of currentContext and falls back to fallbackContext. If both
-     * are null it throws EmptyMessageException2.
+     * are null it throws SdkNotInitializedException.
      */
     public final Context getContext() {
         try {
@@ -52,7 +52,7 @@ public final class AppContextHolder5 {
             RequestContext3 appInfo = this.currentContext;
             Context contextFromInfo = appInfo != null ? appInfo.applicationContext : null;
             if (contextFromInfo == null && (contextFromInfo = this.fallbackContext) == null) {
-                throw new EmptyMessageException2("");
+                throw new SdkNotInitializedException("");
             }
 
             return contextFromInfo;
@@ -91,7 +91,7 @@ public final class AppContextHolder5 {
         try {
             RequestContext3 info = this.currentContext;
             if (info == null) {
-                throw new EmptyMessageException2("");
+                throw new SdkNotInitializedException("");
             }
 
             return info;
