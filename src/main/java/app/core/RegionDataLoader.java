@@ -353,7 +353,7 @@ public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHo
             }
 
             if (cause instanceof ErrorWrapperThree) {
-                result = EmptySingletonE8.INSTANCE;
+                result = SessionListReadFailure.INSTANCE;
                 return new ConfigFailure(result);
             }
 
