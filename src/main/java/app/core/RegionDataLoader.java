@@ -358,7 +358,7 @@ public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHo
             }
 
             if (cause instanceof ErrorWrapperFour) {
-                result = EmptySingletonE9.INSTANCE;
+                result = CurrentUserReadFailure.INSTANCE;
                 return new ConfigFailure(result);
             }
 
