@@ -1,7 +1,7 @@
 package app.core
 
 /**
- * A config-format failure about one key (InvalidJsonType, NoKey, Encoding3). It is the StringKeyHolder
+ * A config-format failure about one key (InvalidJsonType, NoKey, EncodingError). It is the StringKeyHolder
  * ParseFailure takes as its reason, holding the key as its value.
  */
 abstract class InvalidJsonTypeBase(open val key: String) : StringKeyHolder(key)

@@ -21,8 +21,8 @@ public final class ParseFailure extends SdkException {
         } else if (reason instanceof InvalidJsonType) {
             InvalidJsonType invalidType = (InvalidJsonType) reason;
             errorMessage = String.format("Parse error. An \"%s\" was expected but a \"%s\" was received for key \"%s\"", invalidType.expectedJsonType.name, invalidType.jsonType.name, invalidType.key);
-        } else if (reason instanceof Encoding3) {
-            Encoding3 encoding = (Encoding3) reason;
+        } else if (reason instanceof EncodingError) {
+            EncodingError encoding = (EncodingError) reason;
             errorMessage = String.format("Encoding error. Invalid key \"%s\" value \"%s\"", encoding.key, encoding.value2);
         } else if (reason instanceof NoKey) {
             errorMessage = String.format("Parse error. No \"%s\" key found", ((NoKey) reason).key);
