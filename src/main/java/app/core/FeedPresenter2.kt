@@ -27,12 +27,12 @@ class FeedPresenter2(
     companion object {
         @JvmStatic
         fun findCauseCode(e: Throwable?): Int? {
-            // The search walks at most 8 causes and returns the first ErrorCodeException2 code.
+            // The search walks at most 8 causes and returns the first ErrorCodeRuntimeException code.
             // The limit keeps a cyclic cause chain from looping forever.
             var throwable = e
             var maxDepth = 8
             while (throwable != null && maxDepth > 0) {
-                if (throwable is ErrorCodeException2) {
+                if (throwable is ErrorCodeRuntimeException) {
                     return throwable.errorCode
                 }
                 throwable = throwable.cause

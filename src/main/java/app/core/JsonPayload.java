@@ -3,7 +3,7 @@ package app.core;
 import com.google.gson.Gson;
 
 // 保存数据负载和标记，共用一个 Gson 实例
-public final class JsonPayload extends ErrorCodeException2 {
+public final class JsonPayload extends ErrorCodeRuntimeException {
     /**
      * Static, so one Gson is shared by every instance.
      */

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Lets any Throwable travel as an ErrorCodeException2, passed unchanged to its constructor.
+ * Lets any Throwable travel as an ErrorCodeRuntimeException, passed unchanged to its constructor.
  */
-public class WrappedException extends ErrorCodeException2 {
+public class WrappedException extends ErrorCodeRuntimeException {
     public WrappedException(Throwable throwable) {
         super(throwable);
     }

@@ -1,9 +1,9 @@
 package app.core;
 
-public class ErrorCodeException2 extends RuntimeException {
+public class ErrorCodeRuntimeException extends RuntimeException {
     public final int errorCode;
 
-    public ErrorCodeException2(int i) {
+    public ErrorCodeRuntimeException(int i) {
         super("");
         this.errorCode = i;
     }
@@ -11,7 +11,7 @@ public class ErrorCodeException2 extends RuntimeException {
     /**
      * Wrapping a cause always uses code -5 and message "error_code = -5".
      */
-    public ErrorCodeException2(Throwable cause) {
+    public ErrorCodeRuntimeException(Throwable cause) {
         super("error_code = -5", cause);
         this.errorCode = -5;
     }
