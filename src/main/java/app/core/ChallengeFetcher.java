@@ -41,7 +41,7 @@ public final class ChallengeFetcher implements Processor {
    }
 
    /**
-    * An unknown challenge id throws ErrorCodeException4(Exception). When challengeMetadata is
+    * An unknown challenge id throws ChallengeFetchException(Exception). When challengeMetadata is
     * missing, the seed id, token, date and leading-zero count are all null. Extras are always
     * empty.
     */
@@ -50,7 +50,7 @@ public final class ChallengeFetcher implements Processor {
          ChallengeType challengeType = ChallengeType.Companion.fromUuid(response.challengeId);
          if (challengeType == null) {
             TTPErrorCode code = TTPErrorCode.Exception;
-            throw new ErrorCodeException4(code);
+            throw new ChallengeFetchException(code);
          }
 
          ChallengeMetadata metadata = response.challengeMetadata;
@@ -153,11 +153,11 @@ public final class ChallengeFetcher implements Processor {
                      break done;
                   }
 
-                  // An error reply becomes ErrorCodeException4 with the server's code, and is then
+                  // An error reply becomes ChallengeFetchException with the server's code, and is then
                   // logged below.
                   if (response instanceof HttpResponse2) {
                      TTPErrorCode code = ((HttpResponse2) response).details.errorCode;
-                     throw new ErrorCodeException4(code);
+                     throw new ChallengeFetchException(code);
                   }
 
                   throw new NoWhenBranchMatchedException();
@@ -175,13 +175,13 @@ public final class ChallengeFetcher implements Processor {
          }
 
          ErrorCodeException exception;
-         // An ErrorCodeException4 is rethrown as is. Anything else becomes
-         // ErrorCodeException4(Unknown).
-         if (error instanceof ErrorCodeException4) {
+         // An ChallengeFetchException is rethrown as is. Anything else becomes
+         // ChallengeFetchException(Unknown).
+         if (error instanceof ChallengeFetchException) {
             exception = (ErrorCodeException) error;
          } else {
             TTPErrorCode code = TTPErrorCode.Unknown;
-            exception = new ErrorCodeException4(code);
+            exception = new ChallengeFetchException(code);
          }
 
          String message = "Error while retrieving cloud configuration. " + exception.errorCode.name() + ". " + error.getMessage();
