@@ -24,7 +24,7 @@ public final class CrashAppContext {
      * Both clocks are read when this instance is built, not at process start.
      */
     public final long elapsedAtStart;
-    public static EventCallback2 callback;
+    public static CrashEventCallback callback;
     public static volatile boolean initialized;
     public Application application;
 

@@ -15,7 +15,7 @@ import core.CrashTimeComparator;
 import app.core.CustomJsonConfig;
 import app.core.DeferredTask3;
 import app.core.DurationUtils;
-import app.core.EventCallback2;
+import app.core.CrashEventCallback;
 import app.core.ExceptionLogger;
 import app.core.ExtraInfoWriter;
 import core.FileNames;
@@ -1162,7 +1162,7 @@ public abstract class CrashSummary implements Comparable {
 
             }
             try {
-                final EventCallback2 callback = CrashAppContext.eventCallback;
+                final CrashEventCallback callback = CrashAppContext.eventCallback;
                 // The APM agent is looked up only when no event callback is set. At most one of
                 // the two receives the event.
                 final IApmAgent apmAgent = callback == null ? ServiceLocator3.getService(IApmAgent.class) : null;

@@ -2,7 +2,7 @@ package app.core;
 
 import org.json.JSONObject;
 
-public interface EventCallback2 {
+public interface CrashEventCallback {
     /**
      * Single-method callback, given an event name and its JSON payload.
      */
