@@ -1,6 +1,6 @@
 package X;
 
-import app.core.EventLogger3;
+import app.core.AppLogV3Logger;
 
 import java.util.Collections;
 import java.util.Map;
@@ -19,10 +19,10 @@ public final class AnalyticsLoggerProvider {
     }
 
     public void logAction(String action, Map<String, String> params) {
-        EventLogger3.logEvent(action, params);
+        AppLogV3Logger.logEvent(action, params);
     }
 
     public void logCancel(String action, String itemId) {
-        EventLogger3.logEvent("cancel_" + action, Collections.singletonMap("item_id", itemId));
+        AppLogV3Logger.logEvent("cancel_" + action, Collections.singletonMap("item_id", itemId));
     }
 }

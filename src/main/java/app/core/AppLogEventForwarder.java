@@ -29,7 +29,7 @@ public final class AppLogEventForwarder implements EventLogger {
             // The string form is computed but not used.
             Objects.toString(params);
         }
-        // V3 events go to EventLogger3, not the legacy logger.
-        EventLogger3.logEvent(event, params);
+        // V3 events go to AppLogV3Logger, not the legacy logger.
+        AppLogV3Logger.logEvent(event, params);
     }
 }

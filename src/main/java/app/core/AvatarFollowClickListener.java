@@ -34,7 +34,7 @@ public final class AvatarFollowClickListener implements View.OnClickListener {
         }
         UnloginUserHelper.recordUnloginUser(owner.currentAweme.author);
         try {
-            EventLogger3.logEvent("mini_login_local_follow", new JSONObject().put("is_mini", 1).put("local_cached", 1));
+            AppLogV3Logger.logEvent("mini_login_local_follow", new JSONObject().put("is_mini", 1).put("local_cached", 1));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

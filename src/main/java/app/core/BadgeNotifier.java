@@ -183,7 +183,7 @@ public final class BadgeNotifier {
                 .putInt("df_push_count", ((AtomicInteger) pushCountLazy.getValue()).get()).apply();
         HashMap params = new LinkedHashMap();
         params.put("type", remindType);
-        EventLogger3.logEvent("mini_app_local_push_show", params);
+        AppLogV3Logger.logEvent("mini_app_local_push_show", params);
         // record timestamp
         getAppContext();
         // Appends now, the time the limits were checked against, to a fresh reload of the stored

@@ -16,8 +16,8 @@ public final class ConsentAgreeTracker extends ArityFunction2 implements Functio
     @Override
     public final Object invoke() {
         // One agree action logs two events, in this order, both with the same map.
-        EventLogger3.logEvent("ul_tos_pp_consentbox_agree", this.$logData);
-        EventLogger3.logEvent("confirm_consent_box", this.$logData);
+        AppLogV3Logger.logEvent("ul_tos_pp_consentbox_agree", this.$logData);
+        AppLogV3Logger.logEvent("confirm_consent_box", this.$logData);
         return Unit.INSTANCE;
     }
 }

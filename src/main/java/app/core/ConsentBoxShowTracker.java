@@ -16,7 +16,7 @@ public final class ConsentBoxShowTracker extends ArityFunction2 implements Funct
     @Override
     public final Object invoke() {
         // Logs the consent box show event with the map held since construction, not copied.
-        EventLogger3.logEvent("ul_tos_pp_consentbox_show", this.$logData);
+        AppLogV3Logger.logEvent("ul_tos_pp_consentbox_show", this.$logData);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ internal class DataSaverToggleListener(
 			if (enterFrom == "homepage_hot") "homepage_hot" else "others_homepage"
 		val fromStatus = if (isInAutoMode) "auto" else "off"
 		val toStatus = if (newAutoMode) "auto" else "off"
-		EventLogger3.logEvent(
+		AppLogV3Logger.logEvent(
 			"switch_data_saver_status",
 			linkedMapOf(
 				"enter_from" to enterFromRename,

@@ -225,7 +225,7 @@ class DynamicInstallCallback : ModuleInstallListener {
                             params["loading_progress"] = progress.toString()
                             params["module_name"] = moduleName
                             params["total_duration_from_launch"] = ElapsedClock.getElapsedMillis().toString()
-                            EventLogger3.logEvent("miniapp_loading_progress", params)
+                            AppLogV3Logger.logEvent("miniapp_loading_progress", params)
                         }
                     }
                     val info = task.retryInfo

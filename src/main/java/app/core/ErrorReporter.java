@@ -21,7 +21,7 @@ public final class ErrorReporter {
             params.put("channel", channel);
             params.put("package_name", context != null ? context.getPackageName() : "");
             params.put("stack_trace", traceback);
-            EventLogger3.logEvent(event, params);
+            AppLogV3Logger.logEvent(event, params);
         } finally {
             latch.countDown();
         }

@@ -5,11 +5,11 @@ import com.ss.android.ugc.playerkit.simapicommon.reporter.IEvent;
 import org.json.JSONObject;
 
 /**
- * Every event is forwarded with its params unchanged to EventLogger3.
+ * Every event is forwarded with its params unchanged to AppLogV3Logger.
  */
 public final class EventReporter10 implements IEvent {
     @Override
     public final void onEvent(String event, JSONObject params) {
-        EventLogger3.logEvent(event, params);
+        AppLogV3Logger.logEvent(event, params);
     }
 }

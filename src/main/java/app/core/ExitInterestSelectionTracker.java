@@ -19,7 +19,7 @@ public final class ExitInterestSelectionTracker extends ArityFunction2 implement
 
     @Override
     public final Object invoke() {
-        EventLogger3.logEvent("exit_interest_selection_infeed", this.params);
+        AppLogV3Logger.logEvent("exit_interest_selection_infeed", this.params);
         return Unit.INSTANCE;
     }
 }

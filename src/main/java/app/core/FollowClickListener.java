@@ -32,7 +32,7 @@ public final class FollowClickListener implements View.OnClickListener {
                         return;
                     case FOLLOW:
                         UnloginUserHelper.recordUnloginUser(fragment.user);
-                        EventLogger3.logEvent("mini_login_local_follow", new JSONObject()
+                        AppLogV3Logger.logEvent("mini_login_local_follow", new JSONObject()
                                 .put("is_mini", 1)
                                 .put("local_cached", 1));
                         // Switching to MESSAGE makes the next click take the message branch. The

@@ -22,7 +22,7 @@ public final class GeoBlockCloseListener implements View.OnClickListener {
 
         // Track click_geoblock_popup with close_app action
         String eventName = "click_geoblock_popup";
-        EventLogger3.logEvent(eventName, kotlin.collections.MapsKt.mapOf(
+        AppLogV3Logger.logEvent(eventName, kotlin.collections.MapsKt.mapOf(
                 new Pair<>("business", "geoblock_popup"),
                 new Pair<>("action", "close_app"),
                 new Pair<>("login_type", "0"),

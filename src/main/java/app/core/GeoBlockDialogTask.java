@@ -47,7 +47,7 @@ public final class GeoBlockDialogTask implements Runnable {
         }
 
         // Track pns_popup_shown event
-        EventLogger3.logEvent("pns_popup_shown", kotlin.collections.MapsKt.mapOf(
+        AppLogV3Logger.logEvent("pns_popup_shown", kotlin.collections.MapsKt.mapOf(
                 new Pair<>("business", "geoblock_popup"),
                 new Pair<>("geoblock_type", biz),
                 new Pair<>("login_type", "0")

@@ -90,9 +90,9 @@ public final class InstallStateEventTask<V> implements Callable {
         // Type 1 logs the pending end and type 2 the downloading end. Any other value logs
         // nothing.
         if (logType == 1) {
-            EventLogger3.logEvent("df_pending_end", fb.params);
+            AppLogV3Logger.logEvent("df_pending_end", fb.params);
         } else if (logType == 2) {
-            EventLogger3.logEvent("df_downloading_end", fb.params);
+            AppLogV3Logger.logEvent("df_downloading_end", fb.params);
         }
         return null;
     }

@@ -19,7 +19,7 @@ public final class InterestSelectionTagClickTracker extends ArityFunction2 imple
 
     @Override
     public final Object invoke() {
-        EventLogger3.logEvent("interest_selection_tag_click", this.params);
+        AppLogV3Logger.logEvent("interest_selection_tag_click", this.params);
         return Unit.INSTANCE;
     }
 }

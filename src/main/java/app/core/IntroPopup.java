@@ -45,7 +45,7 @@ public final class IntroPopup {
         }
         params.put("enter_from", "shortcut_" + type);
         params.put("loading_progress", String.valueOf((int) installTracker.progress));
-        EventLogger3.logEvent(event, params);
+        AppLogV3Logger.logEvent(event, params);
         if ("func_loading_popup_show".equals(event)) {
             shownLogged = true;
         }

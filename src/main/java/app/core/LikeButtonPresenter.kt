@@ -65,7 +65,7 @@ class LikeButtonPresenter(binder: ViewBinder) : BaseFeedPresenter(binder) {
                 AwemeTrackParams.putAwemeParams(para, it, enterFrom)
                 para["enter_method"] = enterMethod
                 para["is_logged_in"] = "0"
-                EventLogger3.logEvent("like", para)
+                AppLogV3Logger.logEvent("like", para)
             }
             
             if (MiniLoginConfig.isCacheEnabled()) {
@@ -77,7 +77,7 @@ class LikeButtonPresenter(binder: ViewBinder) : BaseFeedPresenter(binder) {
                     // A null aid is stored as an empty string.
                     val aItem = UnloginAwemeItem(a.aid ?: "", null, 0L, uItem, 0L)
                     UnloginItemCache.addAwemeItem(aItem)
-                    EventLogger3.logEvent("mini_login_local_like", JSONObject().put("is_mini", 1).put("local_cached", 1))
+                    AppLogV3Logger.logEvent("mini_login_local_like", JSONObject().put("is_mini", 1).put("local_cached", 1))
                 }
             }
         } else {

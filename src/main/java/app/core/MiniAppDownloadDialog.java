@@ -65,7 +65,7 @@ public final class MiniAppDownloadDialog extends Dialog {
         int count = ((Keva) lazyValue.getValue()).getInt("gp_guide_dialog_show_count", 0) + 1;
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("popup_cnt", String.valueOf(count));
-        EventLogger3.logEvent("mini_app_download_popup_show", params);
+        AppLogV3Logger.logEvent("mini_app_download_popup_show", params);
         ((Keva) lazyValue.getValue()).storeInt("gp_guide_dialog_show_count", count);
     }
 }

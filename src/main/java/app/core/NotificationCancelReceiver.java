@@ -16,7 +16,7 @@ final public class NotificationCancelReceiver extends BroadcastReceiver {
             // Log data is read from the content intent carried as an extra. Without that intent
             // the event is logged with null data.
             Intent contentIntent = (Intent) intent.getParcelableExtra("contentIntentURI");
-            EventLogger3.logEvent("push_clear",
+            AppLogV3Logger.logEvent("push_clear",
                     contentIntent != null ? ((Map) contentIntent.getSerializableExtra("log_data_extra_to_adsapp")) : null);
         }
     }

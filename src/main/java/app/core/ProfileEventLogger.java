@@ -41,7 +41,7 @@ public final class ProfileEventLogger {
         // Loading progress and duration are read when the event is logged.
         linkedHashMap.put("loading_progress", String.valueOf(LoadingTimer.getLoadingProgress()));
         linkedHashMap.put("loading_duration", String.valueOf(LoadingTimer.getLoadingDuration()));
-        EventLogger3.logEvent("enter_personal_detail", linkedHashMap);
+        AppLogV3Logger.logEvent("enter_personal_detail", linkedHashMap);
     }
 
     public static void logProfileExit(String enterMethod) {
@@ -51,13 +51,13 @@ public final class ProfileEventLogger {
         if (enterMethod.length() != 0) {
             linkedHashMap.put("enter_method", enterMethod);
         }
-        EventLogger3.logEvent("lite_profile_exit", linkedHashMap);
+        AppLogV3Logger.logEvent("lite_profile_exit", linkedHashMap);
     }
 
     public static void logProfileInfoClick(String scene) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("enter_from", "others_homepage");
         linkedHashMap.put("scene", scene);
-        EventLogger3.logEvent("profile_info_click", linkedHashMap);
+        AppLogV3Logger.logEvent("profile_info_click", linkedHashMap);
     }
 }

@@ -34,7 +34,7 @@ public final class ProfilePageChangeListener extends ViewPager.SimpleOnPageChang
             params.put("enter_from", "others_homepage");
             params.put("enter_method", method);
             params.put("tab_name", tabName);
-            EventLogger3.logEvent("change_profile_tab", params);
+            AppLogV3Logger.logEvent("change_profile_tab", params);
         } else {
             profile.isLoading = true;
             profile.enterMethod = null;

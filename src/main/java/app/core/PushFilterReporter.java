@@ -18,6 +18,6 @@ public final class PushFilterReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventLogger3.logJsonEvent("push_filter", jSONObject);
+        AppLogV3Logger.logJsonEvent("push_filter", jSONObject);
     }
 }

@@ -65,7 +65,7 @@ public final class PushInitializer implements Observer<Object> {
                                 params.put("errorDesc", e + Log.getStackTraceString(e));
                             } catch (JSONException unused) {
                             }
-                            EventLogger3.logEvent("push_sdk_init_fail", params);
+                            AppLogV3Logger.logEvent("push_sdk_init_fail", params);
                         }
                     }
                 }

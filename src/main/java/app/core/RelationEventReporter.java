@@ -18,6 +18,6 @@ public final class RelationEventReporter {
         if (previousPage != null) {
             params.put("previous_page", previousPage);
         }
-        EventLogger3.logEvent(event, params);
+        AppLogV3Logger.logEvent(event, params);
     }
 }

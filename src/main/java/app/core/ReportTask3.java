@@ -7,9 +7,9 @@ import kotlin.Unit;
 
 /**
  * Callable that passes an event name and its parameters to
- * [EventLogger3.report].
+ * [AppLogV3Logger.report].
  *
- * @property eventName reporting key; first argument of [EventLogger3.report]
+ * @property eventName reporting key; first argument of [AppLogV3Logger.report]
  * @property eventParams payload forwarded as second argument
  */
 public final class ReportTask3<V> implements Callable {
@@ -24,7 +24,7 @@ public final class ReportTask3<V> implements Callable {
     @Override
     public final Object call() {
         // Exceptions from report propagate to whoever runs the task, such as through its Future.
-        EventLogger3.logEvent(eventName, eventParams);
+        AppLogV3Logger.logEvent(eventName, eventParams);
         // Always Unit.INSTANCE, never null.
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class ShowInterestSelectionTracker extends ArityFunction2 implement
 
     @Override
     public final Object invoke() {
-        EventLogger3.logEvent("show_interest_selection_infeed", this.params);
+        AppLogV3Logger.logEvent("show_interest_selection_infeed", this.params);
         return Unit.INSTANCE;
     }
 }

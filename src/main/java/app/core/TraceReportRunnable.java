@@ -13,6 +13,6 @@ public final class TraceReportRunnable implements Runnable {
         for (Map.Entry<String, Long> span : LaunchTracer.durations.entrySet()) {
             params.put(span.getKey(), String.valueOf(span.getValue()));
         }
-        EventLogger3.logEvent("launch_trace", params);
+        AppLogV3Logger.logEvent("launch_trace", params);
     }
 }

@@ -17,7 +17,7 @@ internal class TransLayerShowListener(
 	override fun onShow(dialogInterface: DialogInterface) {
 		val enterFromRename =
 			if (enterFrom == "homepage_hot") "homepage_hot" else "others_homepage"
-		EventLogger3.logEvent(
+		AppLogV3Logger.logEvent(
 			"click_trans_layer",
 			linkedMapOf(
 				"enter_from" to enterFromRename,

@@ -34,6 +34,6 @@ object VideoLoadingTracker {
         timer.startTime = 0L
         val params = LinkedHashMap<String, String>()
         params["duration"] = (SystemClock.elapsedRealtime() - start).toString()
-        EventLogger3.logEvent(event, params)
+        AppLogV3Logger.logEvent(event, params)
     }
 }

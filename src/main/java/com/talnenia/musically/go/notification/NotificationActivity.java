@@ -2,7 +2,7 @@ package com.talnenia.musically.go.notification;
 
 import app.core.AppLoadingState;
 import app.core.BadgeNotifier;
-import app.core.EventLogger3;
+import app.core.AppLogV3Logger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,7 +52,7 @@ public class NotificationActivity extends AppCompatActivity {
             String type = pushType();
             HashMap<String, String> params = new LinkedHashMap<>();
             params.put("type", type);
-            EventLogger3.logEvent("mini_app_local_push_click", params);
+            AppLogV3Logger.logEvent("mini_app_local_push_click", params);
             tryJump2MiniLite();
         } else {
             dispatchPushLink();
@@ -68,7 +68,7 @@ public class NotificationActivity extends AppCompatActivity {
             String type = pushType();
             HashMap<String, String> params = new LinkedHashMap<>();
             params.put("type", type);
-            EventLogger3.logEvent("mini_app_local_push_click", params);
+            AppLogV3Logger.logEvent("mini_app_local_push_click", params);
             tryJump2MiniLite();
         } else {
             dispatchPushLink();
@@ -79,7 +79,7 @@ public class NotificationActivity extends AppCompatActivity {
     private void dispatchPushLink() {
         HashMap<String, String> params = new LinkedHashMap<>();
         params.put("type", "install_success");
-        EventLogger3.logEvent("mini_app_local_push_click", params);
+        AppLogV3Logger.logEvent("mini_app_local_push_click", params);
 
         // When L.L() is false nothing is launched, but the caller still finishes this activity.
         if (ensureDFCoreInstalled()) {

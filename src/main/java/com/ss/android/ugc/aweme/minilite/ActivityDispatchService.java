@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.minilite;
 import app.core.ActivityDispatchInstrumentation;
 import app.core.AppLoadingState;
 import app.core.ElapsedClock;
-import app.core.EventLogger3;
+import app.core.AppLogV3Logger;
 import app.core.FirstLaunchFlag;
 import app.core.InstallEventManager;
 import app.core.LoadingTimer;
@@ -48,7 +48,7 @@ public class ActivityDispatchService implements IActivityDispatchService {
         loadingProperties.put("is_cold_start_first_launch", Boolean.TRUE.equals(FirstLaunchFlag.isFirstLaunch()) ? "1" : "0");
         loadingProperties.put("total_duration_from_launch", Long.toString(ElapsedClock.getElapsedMillis()));
         InstallEventManager.currentScenario = "miniapp_loading_finish";
-        EventLogger3.logEvent("miniapp_loading_finish", loadingProperties);
+        AppLogV3Logger.logEvent("miniapp_loading_finish", loadingProperties);
     }
 
     @Override

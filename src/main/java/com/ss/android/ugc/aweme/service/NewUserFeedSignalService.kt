@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.service
 import X.AnalyticsLogger
 import X.AwemeChangedEvent
 import X.EventBus3 as EventBus
-import app.core.EventLogger3 as EventLogger
+import app.core.AppLogV3Logger as EventLogger
 import X.EventParams
 import X.ServiceRegistry
 import X.SignalConfig

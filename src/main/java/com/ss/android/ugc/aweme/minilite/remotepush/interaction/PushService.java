@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.minilite.remotepush.interaction;
 
 import app.core.CompatUtils;
 import app.core.EventCenter;
-import app.core.EventLogger3;
+import app.core.AppLogV3Logger;
 import app.core.IntentUtils;
 import app.core.NotificationManagerHolder;
 import app.core.PushFilterBuilder;
@@ -123,7 +123,7 @@ public class PushService implements IPushApi {
                         } catch (Exception ignored) {
                         }
                         eventParams.put("from_mini_app", "1");
-                        EventLogger3.logEvent("push_click", eventParams);
+                        AppLogV3Logger.logEvent("push_click", eventParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

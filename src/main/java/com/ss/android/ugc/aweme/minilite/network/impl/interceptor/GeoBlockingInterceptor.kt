@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.core.EventLogger3 as EventLogger
+import app.core.AppLogV3Logger as EventLogger
 import app.core.GeoBlockCloseListener
 import app.core.GeoBlockDialogTask
 import app.core.HttpException

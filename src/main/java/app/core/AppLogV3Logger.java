@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Sends an analytics event through AppLog.
  */
-public final class EventLogger3 {
+public final class AppLogV3Logger {
     public static void logEvent(String event, Map<String, String> params) {
         AppLog.onEventV3(event, new JSONObject(params));
     }
