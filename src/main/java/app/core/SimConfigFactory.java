@@ -29,7 +29,7 @@ public final class SimConfigFactory implements PlayerSdk2 {
     public final PlayerGlobalConfigImpl globalConfig;
     public final NoOpMonitor monitor;
     public final AppConfigImpl appConfig;
-    public final EventReporter10 event;
+    public final PlayerEventReporter event;
     public final SpeedCalculatorConfigImpl speedConfig;
     public final PlayerSettingServiceImpl playerSettings;
     public final PlayerModuleConfigImpl pm;
@@ -44,7 +44,7 @@ public final class SimConfigFactory implements PlayerSdk2 {
         globalConfig = new PlayerGlobalConfigImpl();
         monitor = new NoOpMonitor();
         appConfig = new AppConfigImpl();
-        event = new EventReporter10();
+        event = new PlayerEventReporter();
         speedConfig = new SpeedCalculatorConfigImpl();
         playerSettings = new PlayerSettingServiceImpl();
         pm = new PlayerModuleConfigImpl();

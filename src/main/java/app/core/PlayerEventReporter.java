@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Every event is forwarded with its params unchanged to AppLogV3Logger.
  */
-public final class EventReporter10 implements IEvent {
+public final class PlayerEventReporter implements IEvent {
     @Override
     public final void onEvent(String event, JSONObject params) {
         AppLogV3Logger.logEvent(event, params);
