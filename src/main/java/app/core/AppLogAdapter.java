@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * getChannel answers with the current log session id and getSource with the server device id.
  */
-public final class AppLogAdapter implements EventReporter5 {
+public final class AppLogAdapter implements PreloadEventReporter {
    @Override
    public final void init() {
    }

@@ -50,7 +50,7 @@ public final class DefaultVideoPreloadConfig implements IVideoPreloadConfig {
     }
 
     @Override
-    public EventReporter5 getEventReporter() {
+    public PreloadEventReporter getEventReporter() {
         return NoOpPreloadListener.INSTANCE;
     }
 

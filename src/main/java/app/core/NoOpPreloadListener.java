@@ -3,7 +3,7 @@ package app.core;
 /**
  * Reporter that drops every event. Source and channel are empty strings, never null.
  */
-public final class NoOpPreloadListener implements EventReporter5 {
+public final class NoOpPreloadListener implements PreloadEventReporter {
     public static final NoOpPreloadListener INSTANCE = new NoOpPreloadListener();
 
     @Override

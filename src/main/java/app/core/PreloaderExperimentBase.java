@@ -20,7 +20,7 @@ public abstract class PreloaderExperimentBase implements IVideoPreloadConfig {
 
     public abstract DownloadConfigProvider taskFactory();
 
-    public abstract EventReporter5 cacheConfig();
+    public abstract PreloadEventReporter cacheConfig();
 
     public abstract boolean isSupported();
 }

@@ -32,7 +32,7 @@ public final class PreloaderExperimentConfig extends PreloaderExperimentBase {
     }
 
     @Override
-    public EventReporter5 cacheConfig() {
+    public PreloadEventReporter cacheConfig() {
         return new AppLogAdapter();
     }
 

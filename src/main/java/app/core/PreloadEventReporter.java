@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Reporting backend; report sends one named event with JSON parameters for a context.
  */
-public interface EventReporter5 {
+public interface PreloadEventReporter {
     void init();
 
     void report(Context context, String eventName, JSONObject params);
