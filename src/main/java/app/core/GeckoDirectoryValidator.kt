@@ -22,7 +22,7 @@ class GeckoDirectoryValidator(
     sandboxSigned: Boolean,
     threadCount: Int,
     sampleThreshold: Int
-) : EventSink4 {
+) : GeckoManifestValidator {
 
     private val delegate =
         GeckoFileVerifier(sandbox, configProvider, sandboxSigned, threadCount, sampleThreshold)

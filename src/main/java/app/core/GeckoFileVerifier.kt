@@ -21,7 +21,7 @@ internal class GeckoFileVerifier(
     private val useThreadExecutor: Boolean,
     private val threadCount: Int,
     private val sampleThreshold: Int,
-) : EventSink4 {
+) : GeckoManifestValidator {
     private val tag = GeckoFileVerifier::class.simpleName
     private val firstError = AtomicReference<Throwable?>(null)
     private val callerThread = Thread.currentThread()

@@ -27,7 +27,7 @@ class GeckoValidator(
     useThreadExecutor: Boolean,
     threadCount: Int,
     sampleThreshold: Int,
-) : EventSink4 {
+) : GeckoManifestValidator {
     private val tag = GeckoValidator::class.simpleName
     private var delegate = GeckoFileVerifier(sandbox, sessionConfig, useThreadExecutor, threadCount, sampleThreshold)
 

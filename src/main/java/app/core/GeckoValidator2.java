@@ -19,13 +19,13 @@ import ttp.orbu.sdk.app.domain.entity.gecko.GeckoValidationType;
 public final class GeckoValidator2 implements UseCase<GeckoPackageInputParams, Unit, NamedBase> {
     public final KeyResolver manifestLoader;
     public final Resolver keyRegistry;
-    public final EventSink4 signingKeyStore;
+    public final GeckoManifestValidator signingKeyStore;
     public final SignatureVerifier2 registryLogger;
     public final EventStore eventStore;
     public final ValueHolder5 keyRegistryRef;
 
     public GeckoValidator2(KeyResolver manifestLoader, Resolver keyRegistry,
-                           EventSink4 signingKeyStore, SignatureVerifier2 registryLogger,
+                           GeckoManifestValidator signingKeyStore, SignatureVerifier2 registryLogger,
                            EventStore eventStore, ValueHolder5 keyRegistryRef) {
         this.manifestLoader = manifestLoader;
         this.keyRegistry = keyRegistry;
@@ -159,7 +159,7 @@ public final class GeckoValidator2 implements UseCase<GeckoPackageInputParams, U
                 }
 
                 GeckoManifest manifest = caller.keyRegistry.resolve(artefact.payload);
-                EventSink4 sink = caller.signingKeyStore;
+                GeckoManifestValidator sink = caller.signingKeyStore;
                 c.owner = this$0;
                 c.input = input;
                 // Fields not needed after the emit are cleared so the continuation drops them.

@@ -37,7 +37,7 @@ public final class ServiceContainer {
         return new ChallengeFetcher(configHolder, networkCallExecutor, challengeApi, packageName, versionName);
     }
 
-    public final EventSink4 createScheduler() {
+    public final GeckoManifestValidator createScheduler() {
         // API 26 and newer gets GeckoValidator, older releases GeckoDirectoryValidator. Both take
         // the same arguments and a fresh config repository.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.Unit;
 
-public interface EventSink4 {
+public interface GeckoManifestValidator {
 
     /**
      * Takes an event name and a manifest. The continuation yields only Unit.
