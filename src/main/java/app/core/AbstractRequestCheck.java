@@ -13,7 +13,7 @@ public abstract class AbstractRequestCheck<T> extends HashCashChallenge {
      * Returns null by default, so WebRouter requests give Undefined unless a subclass overrides
      * this.
      */
-    public T fetchWebRouter(EventSink5 v, Request.WebRouter router) {
+    public T fetchWebRouter(ValueReader v, Request.WebRouter router) {
         return null;
     }
 
@@ -21,7 +21,7 @@ public abstract class AbstractRequestCheck<T> extends HashCashChallenge {
      * Any request type other than Http or WebRouter gives Undefined.
      */
     @Override
-    public CompareResult evaluate(EventSink5 v, RequestContext4 k) {
+    public CompareResult evaluate(ValueReader v, RequestContext4 k) {
         Request request = k.request;
         if (request instanceof Request.Http) {
             T value = fetchHttp(v, (Request.Http) request);
@@ -39,5 +39,5 @@ public abstract class AbstractRequestCheck<T> extends HashCashChallenge {
         return CompareResult.Undefined;
     }
 
-    public abstract T fetchHttp(EventSink5 v, Request.Http http);
+    public abstract T fetchHttp(ValueReader v, Request.Http http);
 }

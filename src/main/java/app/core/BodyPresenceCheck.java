@@ -10,7 +10,7 @@ public final class BodyPresenceCheck extends RequestValidatorBase {
     }
 
     @Override
-    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+    public CompareResult validateHttp(ValueReader v, Request.Http http) {
         // HasBody is answered from the metadata's isDebug flag, and the lazy value must be
         // PackageMetadata.
         return toResult(((PackageMetadata) http.getLazyRequest().getValue()).isDebug());

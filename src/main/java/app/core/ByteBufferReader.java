@@ -11,7 +11,7 @@ import java.util.List;
  * Reads typed values from a buffer split into 4 MiB chunks. Scalars are packed in the pointer
  * itself. Other types use the pointer to locate data inside one chunk.
  */
-public final class ByteBufferReader implements EventSink5 {
+public final class ByteBufferReader implements ValueReader {
     public static final ByteBufferReaderCompanion Companion = new ByteBufferReaderCompanion();
     public final ByteBuffer buffer;
     public final byte chunkCount;

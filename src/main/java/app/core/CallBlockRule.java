@@ -12,7 +12,7 @@ public final class CallBlockRule extends RuleDefinition {
     }
 
     @Override
-    public CompareResult evaluate(EventSink5 eventSink, RequestContext4 requestContext) {
+    public CompareResult evaluate(ValueReader eventSink, RequestContext4 requestContext) {
         return CompareResult.NoOp;
     }
 }

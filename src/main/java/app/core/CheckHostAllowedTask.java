@@ -14,11 +14,11 @@ import ttp.orbu.sdk.requestvalidator.Request;
 public final class CheckHostAllowedTask extends ArityFunction2 implements Function0 {
     public final HostCidrCheckInstruction matcher;
 
-    public final EventSink5 rule;
+    public final ValueReader rule;
 
     public final RequestContext4 context;
 
-    public CheckHostAllowedTask(HostCidrCheckInstruction matcher, EventSink5 rule, RequestContext4 context) {
+    public CheckHostAllowedTask(HostCidrCheckInstruction matcher, ValueReader rule, RequestContext4 context) {
         super(0);
         this.matcher = matcher;
         this.rule = rule;
@@ -28,7 +28,7 @@ public final class CheckHostAllowedTask extends ArityFunction2 implements Functi
     @Override
     public Object invoke() {
         HostCidrCheckInstruction instruction = this.matcher;
-        EventSink5 rule = this.rule;
+        ValueReader rule = this.rule;
         RequestContext4 context = this.context;
         Object obj;
         l1: {

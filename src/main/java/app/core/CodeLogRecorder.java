@@ -34,7 +34,7 @@ public final class CodeLogRecorder extends RuleDefinition {
 
     @Override
     public CompareResult evaluate(
-            EventSink5 regionComponent,
+            ValueReader regionComponent,
             RequestContext4 requestContext) {
         // Lower-casing with Locale.ROOT keeps the bucket lookup independent of the device locale.
         String bucketId =

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class ConfigLookupSupplier extends ArityFunction2 implements Function0 {
     public final KeyCheckRule service;
-    public final EventSink5 request;
+    public final ValueReader request;
     public final RequestContext4 configProvider;
 
-    public ConfigLookupSupplier(KeyCheckRule instructionService, EventSink5 instructionRequest, RequestContext4 instructionConfigProvider) {
+    public ConfigLookupSupplier(KeyCheckRule instructionService, ValueReader instructionRequest, RequestContext4 instructionConfigProvider) {
         super(0);
         this.service = instructionService;
         this.request = instructionRequest;
@@ -20,7 +20,7 @@ public final class ConfigLookupSupplier extends ArityFunction2 implements Functi
     @Override
     public final Object invoke() {
         KeyCheckRule service = this.service;
-        EventSink5 request = this.request;
+        ValueReader request = this.request;
         RequestContext4 configProvider = this.configProvider;
         Object value;
         try {

@@ -10,7 +10,7 @@ public final class CookieNameCheck extends RequestValidatorBase {
     }
 
     @Override
-    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+    public CompareResult validateHttp(ValueReader v, Request.Http http) {
         // Reads a name from the sink and matches whatever getString returns for it.
         return matchObject(((PackageMetadata) http.getLazyRequest().getValue()).getString(readString(v)));
     }

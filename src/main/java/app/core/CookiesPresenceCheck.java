@@ -10,7 +10,7 @@ public final class CookiesPresenceCheck extends RequestValidatorBase {
     }
 
     @Override
-    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+    public CompareResult validateHttp(ValueReader v, Request.Http http) {
         // HasCookies is answered by the metadata's isValid flag.
         return toResult(((PackageMetadata) http.getLazyRequest().getValue()).isValid());
     }

@@ -10,7 +10,7 @@ public final class FragmentPresenceCheck extends RequestValidatorBase {
     }
 
     @Override
-    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+    public CompareResult validateHttp(ValueReader v, Request.Http http) {
         // HasFragment is true only when getHash returns a non-empty string, so an empty one gives
         // false.
         return toResult(((PackageMetadata) http.getLazyRequest().getValue()).getHash().length() > 0);

@@ -6,7 +6,7 @@ public final class HasKeyInstruction extends RuleDefinition implements TokenExtr
     public final RequestBuilder5 keyMap;
 
     @Override
-    public final List<String> extract(EventSink5 eventSink5) {
+    public final List<String> extract(ValueReader eventSink5) {
         // The tokens are the string list read from the sink.
         return readStringList(eventSink5);
     }
@@ -17,7 +17,7 @@ public final class HasKeyInstruction extends RuleDefinition implements TokenExtr
     }
 
     @Override
-    public final CompareResult evaluate(EventSink5 eventSink5, RequestContext4 requestContext4) {
+    public final CompareResult evaluate(ValueReader eventSink5, RequestContext4 requestContext4) {
         // Evaluation runs through StatsUtils timing under "HasKeyInstruction.run", and the result
         // is cast to CompareResult.
         return (CompareResult) StatsUtils.measureTime$default("HasKeyInstruction.run", false, null, new HasKeyEvaluation(this, eventSink5, requestContext4), 6, null);

@@ -10,7 +10,7 @@ public final class HeaderCheck extends RequestValidatorBase {
     }
 
     @Override
-    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+    public CompareResult validateHttp(ValueReader v, Request.Http http) {
         // Matches the value getLocalizedValue returns for the name read from the sink.
         return matchObject(((PackageMetadata) http.getLazyRequest().getValue()).getLocalizedValue(readString(v)));
     }

@@ -10,7 +10,7 @@ public final class KeyCheckRule extends HashCashChallenge implements TokenExtrac
     public final RequestBuilder5 keyCheckSource;
 
     @Override
-    public List<String> extract(EventSink5 v) {
+    public List<String> extract(ValueReader v) {
         return readStrings(v, getBits());
     }
 
@@ -20,7 +20,7 @@ public final class KeyCheckRule extends HashCashChallenge implements TokenExtrac
     }
 
     @Override
-    public CompareResult evaluate(EventSink5 v, RequestContext4 k) {
+    public CompareResult evaluate(ValueReader v, RequestContext4 k) {
         // Runs the lookup inside a timing wrapper labelled for this rule, then casts the result
         // back to CompareResult.
         return (CompareResult) StatsUtils.measureTime("KeyCheckInstruction.run", false, null, new ConfigLookupSupplier(this, v, k), 6, null);

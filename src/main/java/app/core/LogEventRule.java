@@ -27,7 +27,7 @@ public final class LogEventRule extends RuleDefinition {
     public final SuspendCallback eventSink;
 
     @Override
-    public CompareResult evaluate(EventSink5 eventSink5,
+    public CompareResult evaluate(ValueReader eventSink5,
                                          RequestContext4 requestContext4)
             throws JSONException {
         // Locale.ROOT keeps lowercasing independent of the device language, for example with the

@@ -13,7 +13,7 @@ public final class MethodCheckMatcher extends AbstractRequestCheck {
     }
 
     @Override
-    public Object fetchHttp(EventSink5 sink, Request.Http http) {
+    public Object fetchHttp(ValueReader sink, Request.Http http) {
         return http.getMethod();
     }
 }

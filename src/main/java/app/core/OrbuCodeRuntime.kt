@@ -327,7 +327,7 @@ internal class OrbuCodeRuntime(
         context: RequestContext4,
         callback: RequestCallback3?,
         depth: Int,
-        sink: EventSink5,
+        sink: ValueReader,
     ): OrbuResult? {
         val start = PerfReporter2.timestamp()
         val cursor = RuleCursor(block)
@@ -366,7 +366,7 @@ internal class OrbuCodeRuntime(
         rule: RuleDefinition,
         depth: Int,
         compareResult: CompareResult,
-        sink: EventSink5
+        sink: ValueReader
     ): OrbuResult? {
         // NoOp frames only drive control flow: the end frame finishes, and a call frame runs
         // another block.

@@ -10,7 +10,7 @@ public final class PasswordPresenceCheck extends RequestValidatorBase {
     }
 
     @Override
-    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+    public CompareResult validateHttp(ValueReader v, Request.Http http) {
         // HasPassword is true only when getChecksum returns a non-empty string, so an empty one
         // gives false.
         return toResult(((PackageMetadata) http.getLazyRequest().getValue()).getChecksum().length() > 0);

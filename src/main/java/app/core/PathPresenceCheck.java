@@ -10,7 +10,7 @@ public final class PathPresenceCheck extends RequestValidatorBase {
     }
 
     @Override
-    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+    public CompareResult validateHttp(ValueReader v, Request.Http http) {
         // Counts as present only when getPath is non-empty, so an empty string gives false.
         return toResult(((PackageMetadata) http.getLazyRequest().getValue()).getPath().length() > 0);
     }

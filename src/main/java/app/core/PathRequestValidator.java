@@ -10,7 +10,7 @@ public final class PathRequestValidator extends AbstractRequestCheck {
     }
 
     @Override
-    public final Object selectValue(EventSink5 eventSink5, Request.Http http) {
+    public final Object selectValue(ValueReader eventSink5, Request.Http http) {
         return ((PackageMetadata) http.lazyRequest.getValue()).getPath();
     }
 }

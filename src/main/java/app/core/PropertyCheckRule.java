@@ -13,7 +13,7 @@ public final class PropertyCheckRule extends HashCashChallenge {
     }
 
     @Override
-    public CompareResult evaluate(EventSink5 v, RequestContext4 k) {
+    public CompareResult evaluate(ValueReader v, RequestContext4 k) {
         String fieldName = readStringAt(v, getBits());
         FieldFactory factory = Field2.INSTANCE;
         // getClass throws NullPointerException here if the helper is null.

@@ -10,7 +10,7 @@ public final class QueryParamCheck extends RequestValidatorBase {
     }
 
     @Override
-    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+    public CompareResult validateHttp(ValueReader v, Request.Http http) {
         // True when hasFlag accepts the parameter name read from the sink.
         return toResult(((PackageMetadata) http.getLazyRequest().getValue()).hasFlag(readString(v)));
     }

@@ -10,7 +10,7 @@ public final class QueryParamCheckMatcher extends AbstractRequestCheck {
     }
 
     @Override
-    public Object fetchHttp(EventSink5 sink, Request.Http http) {
+    public Object fetchHttp(ValueReader sink, Request.Http http) {
         Object obj;
         // The parameter name is read from sink at paramIndex(). A missing parameter gives null,
         // and otherwise the values are wrapped unmodifiable.

@@ -14,7 +14,7 @@ public final class QueryParamCountRule extends AbstractRequestCheck {
     }
 
     @Override
-    public Object extractValue(EventSink5 log, Request.Http request) {
+    public Object extractValue(ValueReader log, Request.Http request) {
         // The first getValue triggers the lazy parse, so parsing is paid only when this rule is
         // evaluated.
         return ((PackageMetadata) request.lazyRequest.getValue()).getType();

@@ -10,7 +10,7 @@ public final class QueryPresenceCheck extends RequestValidatorBase {
     }
 
     @Override
-    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+    public CompareResult validateHttp(ValueReader v, Request.Http http) {
         // HasQuery is answered by isEnabled on the lazy metadata. A value that is not
         // PackageMetadata fails the cast.
         return toResult(((PackageMetadata) http.getLazyRequest().getValue()).isEnabled());

@@ -9,9 +9,9 @@ import ttp.orbu.sdk.requestvalidator.OrbuResult;
  * errors.
  */
 public interface RequestCallback3 {
-    void onRequestComplete(int first, int second, RuleDefinition ruleDefinition, EventSink5 eventSink, CompareResult compareResult, Map<String, ? extends Object> extras);
+    void onRequestComplete(int first, int second, RuleDefinition ruleDefinition, ValueReader eventSink, CompareResult compareResult, Map<String, ? extends Object> extras);
 
-    String describe(RuleDefinition ruleDefinition, EventSink5 eventSink);
+    String describe(RuleDefinition ruleDefinition, ValueReader eventSink);
 
     void onProgress(int done, int total);
 

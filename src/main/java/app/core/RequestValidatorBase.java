@@ -13,7 +13,7 @@ public abstract class RequestValidatorBase extends RuleDefinition {
     * Only HTTP requests reach validateHttp. Any other request type evaluates to Undefined.
     */
    @Override
-   public CompareResult2 evaluate(EventSink5 host, RequestContext4 context) {
+   public CompareResult2 evaluate(ValueReader host, RequestContext4 context) {
       Request request = context.request;
       CompareResult2 result;
       if (request instanceof Request.Http) {
@@ -25,5 +25,5 @@ public abstract class RequestValidatorBase extends RuleDefinition {
       return result;
    }
 
-   public abstract CompareResult2 validateHttp(EventSink5 host, Request.Http request);
+   public abstract CompareResult2 validateHttp(ValueReader host, Request.Http request);
 }

@@ -78,17 +78,17 @@ public abstract class RuleDefinition {
     public static final EmptyMarker2 EMPTY_MARKER = new EmptyMarker2();
 
     // Entry 1 holds the index of the string list.
-    public final List<String> readStringList(EventSink5 mf) {
+    public final List<String> readStringList(ValueReader mf) {
         return readStrings(mf, entries.get(1).value);
     }
 
-    public abstract CompareResult evaluate(EventSink5 mf, RequestContext4 ctx) throws JSONException;
+    public abstract CompareResult evaluate(ValueReader mf, RequestContext4 ctx) throws JSONException;
 
     public ApiVersion getBase() {
         return baseKind;
     }
 
-    public final String readString(EventSink5 mf) {
+    public final String readString(ValueReader mf) {
         return readStringAt(mf, entries.get(1).value);
     }
 
@@ -98,21 +98,21 @@ public abstract class RuleDefinition {
 
     // The value at index is read with this rule's sizeBits. A null result throws
     // NullPointerException.
-    public final float readFloat(EventSink5 mf, final int index) {
+    public final float readFloat(ValueReader mf, final int index) {
         Object result = mf.readValue(index, sizeBits, ValueType.Float);
         if (result == null)
             throw null;
         return (Float) result;
     }
 
-    public final String readStringAt(EventSink5 mf, final int index) {
+    public final String readStringAt(ValueReader mf, final int index) {
         Object result = mf.readValue(index, sizeBits, ValueType.String);
         if (result == null)
             throw null;
         return (String) result;
     }
 
-    public final int readInt(EventSink5 mf, final int index) {
+    public final int readInt(ValueReader mf, final int index) {
         Object result = mf.readValue(index, sizeBits, ValueType.Int32);
         if (result == null)
             throw null;
@@ -120,7 +120,7 @@ public abstract class RuleDefinition {
     }
 
     @SuppressWarnings("unchecked")
-    public final List<String> readStrings(EventSink5 mf, final int index) {
+    public final List<String> readStrings(ValueReader mf, final int index) {
         Object result = mf.readValue(index, sizeBits, ValueType.ArrayOfStrings);
         if (result instanceof List)
             return (List<String>) result;
@@ -147,7 +147,7 @@ public abstract class RuleDefinition {
 
     public final ApiVersion baseKind;
 
-    public String describe(EventSink5 mf) {
+    public String describe(ValueReader mf) {
         return "";
     }
 

@@ -51,7 +51,7 @@ internal class RuleTraceLogger : RequestCallback3 {
 
     }
 
-    override fun describeRule(c: RuleDefinition, sink: EventSink5): String {
+    override fun describeRule(c: RuleDefinition, sink: ValueReader): String {
         val name = c.type.name
         // Branches are tried in order, so a rule matching several types uses the first match.
         return when (c) {
@@ -185,7 +185,7 @@ internal class RuleTraceLogger : RequestCallback3 {
     }
 
     private fun formatValue(
-        sink: EventSink5,
+        sink: ValueReader,
         b: Byte,
         valueType: ValueType,
         id: Int
@@ -228,7 +228,7 @@ internal class RuleTraceLogger : RequestCallback3 {
         instructionId: Int,
         depth: Int,
         c: RuleDefinition,
-        sink: EventSink5,
+        sink: ValueReader,
         action: CompareResult,
         checkResults: Map<String, Any?>?
     ) {

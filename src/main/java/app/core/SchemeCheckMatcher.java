@@ -13,12 +13,12 @@ public final class SchemeCheckMatcher extends AbstractRequestCheck {
     }
 
     @Override
-    public Object fetchHttp(EventSink5 sink, Request.Http http) {
+    public Object fetchHttp(ValueReader sink, Request.Http http) {
         return ((PackageMetadata) http.lazyRequest.getValue()).getDisplayName();
     }
 
     @Override
-    public Object fetchWebRouter(EventSink5 sink, Request.WebRouter router) {
+    public Object fetchWebRouter(ValueReader sink, Request.WebRouter router) {
         return ((PackageMetadata) router.lazyRouter.getValue()).getDisplayName();
     }
 }

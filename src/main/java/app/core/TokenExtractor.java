@@ -4,6 +4,6 @@ import java.util.List;
 
 /** Extracts strings from a given event sink. */
 public interface TokenExtractor {
-    /** Extracts strings from an [EventSink5]. */
-    List<String> extract(EventSink5 sink);
+    /** Extracts strings from an [ValueReader]. */
+    List<String> extract(ValueReader sink);
 }

@@ -10,7 +10,7 @@ public final class UserPresenceCheck extends RequestValidatorBase {
     }
 
     @Override
-    public CompareResult validateHttp(EventSink5 v, Request.Http http) {
+    public CompareResult validateHttp(ValueReader v, Request.Http http) {
         // HasUser is true only when getSource returns a non-empty string.
         return toResult(((PackageMetadata) http.getLazyRequest().getValue()).getSource().length() > 0);
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /** Receives an int key, a byte value and a [ValueType]. */
-public interface EventSink5 {
+public interface ValueReader {
     /**
      * The result is typed Object, so callers must cast it themselves.
      */
