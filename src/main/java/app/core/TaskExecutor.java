@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class TaskExecutor {
     public static volatile ConcurrentHashMap<TaskType, TaskExecutor> executors;
     public static final AtomicBoolean executeConfigured;
-    public static final ExecutorConfig2 config;
+    public static final HttpDnsExecutorConfig config;
     public static final AtomicBoolean httpdnsRedirect;
     public static final AtomicBoolean timingEnabled;
     public static final AtomicInteger ioPoolSize;
@@ -29,7 +29,7 @@ public final class TaskExecutor {
     public final TaskType type;
 
     static {
-        config = new ExecutorConfig2();
+        config = new HttpDnsExecutorConfig();
         httpdnsRedirect = new AtomicBoolean(false);
         timingEnabled = new AtomicBoolean(true);
         ioPoolSize = new AtomicInteger(0);
@@ -40,7 +40,7 @@ public final class TaskExecutor {
         this.type = taskType;
         // Config values are read once. Later changes do not reach an executor that already exists.
         if (taskType == TaskType.HTTPDNS_EXECUTE) {
-            ExecutorConfig2 executorConfig = config;
+            HttpDnsExecutorConfig executorConfig = config;
             if (executorConfig.enabled.get()) {
                 int queueCapacity;
                 if (executorConfig.queueSize.get() > 0) {

@@ -248,7 +248,7 @@ public final class TncConfigManager2 implements TncConfigObserver {
         }
         JSONObject executeTp = configData.optJSONObject("okdns_execute_tp");
         if (executeTp != null) {
-            ExecutorConfig2 executorConfig = TaskExecutor.config;
+            HttpDnsExecutorConfig executorConfig = TaskExecutor.config;
             NetworkConfig3.parseBoolFlag(executeTp, "enable_normal", executorConfig.enabled);
             NetworkConfig3.parseIntOptional(executeTp, "core_size", executorConfig.corePoolSize, false);
             NetworkConfig3.parseIntOptional(executeTp, "max_size", executorConfig.maxPoolSize, false);

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Pool settings for the HTTPDNS_EXECUTE executor. They are read only when that executor is built.
  */
-public final class ExecutorConfig2 {
+public final class HttpDnsExecutorConfig {
     public final AtomicBoolean enabled;
     public final AtomicInteger corePoolSize;
     public final AtomicInteger maxPoolSize;
@@ -14,7 +14,7 @@ public final class ExecutorConfig2 {
     public final AtomicInteger keepAliveSeconds;
     public final AtomicInteger ioThreads;
 
-    public ExecutorConfig2() {
+    public HttpDnsExecutorConfig() {
         this.enabled = new AtomicBoolean(false);
         this.corePoolSize = new AtomicInteger(6);
         this.maxPoolSize = new AtomicInteger(6);
