@@ -11,13 +11,13 @@ import java.util.concurrent.TimeUnit;
 public final class FallbackRejectionHandler implements RejectedExecutionHandler {
     @Override // java.util.concurrent.RejectedExecutionHandler
     public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
-        if (ExecutorHolder2.executor == null) {
+        if (FallbackExecutorHolder.executor == null) {
             // Five threads with an unbounded queue, so this pool does not reject for lack of
             // capacity; idle threads exit after 3 seconds.
-            ThreadPoolExecutor fallbackExecutor = new ThreadPoolExecutor(5, 5, 3, TimeUnit.SECONDS, new LinkedBlockingQueue(), ExecutorHolder2.threadFactory);
-            ExecutorHolder2.executor = fallbackExecutor;
+            ThreadPoolExecutor fallbackExecutor = new ThreadPoolExecutor(5, 5, 3, TimeUnit.SECONDS, new LinkedBlockingQueue(), FallbackExecutorHolder.threadFactory);
+            FallbackExecutorHolder.executor = fallbackExecutor;
             fallbackExecutor.allowCoreThreadTimeOut(true);
         }
-        ExecutorHolder2.executor.execute(runnable);
+        FallbackExecutorHolder.executor.execute(runnable);
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class ExecutorHolder2 {
+public final class FallbackExecutorHolder {
     /**
      * Null until FallbackRejectionHandler handles its first rejected task.
      */
