@@ -9,7 +9,7 @@ object ProcessChecker2 {
     val mainHandler = AsyncTraceHandler(Looper.getMainLooper())
     val pendingCallbacks = LinkedHashSet<() -> Unit>()
 
-    val enabledLazy: kotlin.Lazy<Boolean> = lazy(FeatureEnabledCheck2())
+    val enabledLazy: kotlin.Lazy<Boolean> = lazy(FirstLaunchOnlineCheck())
 
     var lastDid = ""
 
