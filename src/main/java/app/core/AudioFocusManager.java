@@ -62,11 +62,11 @@ public final class AudioFocusManager {
     public final void initialize(FocusOwner volumeAdjustable) {
         if (this.owner == null) {
             this.owner = volumeAdjustable;
-            this.useVolumeDucking = (Boolean) FeatureFlags3.VOLUME_DUCKING.getValue();
-            this.volumeScale = ((Number) FeatureFlags3.VOLUME_SCALE.getValue()).floatValue();
+            this.useVolumeDucking = (Boolean) PlayerFeatureFlags.VOLUME_DUCKING.getValue();
+            this.volumeScale = ((Number) PlayerFeatureFlags.VOLUME_SCALE.getValue()).floatValue();
             // Both the feature flag and player support must hold for focus handling to be enabled.
-            enabled = ((Boolean) FeatureFlags3.AUDIO_FOCUS.getValue()).booleanValue() ? PlayerConfigDelegate.INSTANCE.supportsAudioFocus() : false;
-            if ((Boolean) FeatureFlags3.AUDIO_FOCUS.getValue() && !this.configured) {
+            enabled = ((Boolean) PlayerFeatureFlags.AUDIO_FOCUS.getValue()).booleanValue() ? PlayerConfigDelegate.INSTANCE.supportsAudioFocus() : false;
+            if ((Boolean) PlayerFeatureFlags.AUDIO_FOCUS.getValue() && !this.configured) {
                 this.configured = true;
             }
         }

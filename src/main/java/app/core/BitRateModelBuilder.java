@@ -47,7 +47,7 @@ public final class BitRateModelBuilder {
 
     // 帯域カーブ関連の値を取得する
     int curveAdjustMode =
-        ((Number) FeatureFlags3.curveAdjustMode.getValue()).intValue();
+        ((Number) PlayerFeatureFlags.curveAdjustMode.getValue()).intValue();
     SimVideoUrlModel videoUrl =
         (SimVideoUrlModel) params.get("sim_video_url_model");
 
@@ -144,9 +144,9 @@ public final class BitRateModelBuilder {
 
     // sourceId が空の場合はURLをフォールバックとして使用する
     boolean uriFallback =
-        (Boolean) FeatureFlags3.useUriWhenSourceIdEmpty.getValue();
+        (Boolean) PlayerFeatureFlags.useUriWhenSourceIdEmpty.getValue();
     boolean dashFlag =
-        (Boolean) FeatureFlags3.dashFileHashEnabled.getValue();
+        (Boolean) PlayerFeatureFlags.dashFileHashEnabled.getValue();
 
     // URL priority: uri when sourceId is empty and the flag is on, uri for DASH when its flag is
     // on, otherwise sourceId.
@@ -162,7 +162,7 @@ public final class BitRateModelBuilder {
 
     // ビットレートインデックスを設定から適用する
     boolean useBitRateIdx =
-        (Boolean) FeatureFlags3.useBitRateIndex.getValue();
+        (Boolean) PlayerFeatureFlags.useBitRateIndex.getValue();
     // With the flag off, bitRateIndex keeps the builder's default.
     if (useBitRateIdx) {
       builder.bitRateIndex = urlModel.bitRateIndex;
@@ -172,7 +172,7 @@ public final class BitRateModelBuilder {
     if (simBitRateList == null || simBitRateList.size() == 0) {
       // ビットレートが無い場合はデフォルトのモデルを作成する
       boolean dashFallback =
-          (Boolean) FeatureFlags3.dashFileHashEnabled.getValue();
+          (Boolean) PlayerFeatureFlags.dashFileHashEnabled.getValue();
       String fileHash = DEFAULT_STRING;
       String format = DEFAULT_STRING;
       // Here an unknown extension gives an empty format, unlike the loop below which defaults to
@@ -232,7 +232,7 @@ public final class BitRateModelBuilder {
       String fileHash = DEFAULT_STRING;
       String format = DEFAULT_STRING;
       boolean dashFileHashEnabled =
-          (Boolean) FeatureFlags3.dashFileHashEnabled.getValue();
+          (Boolean) PlayerFeatureFlags.dashFileHashEnabled.getValue();
 
       // DASH takes its hash from playAddr and ignores the URL list.
       if (dashFileHashEnabled && urlModel.isDashFormat()) {

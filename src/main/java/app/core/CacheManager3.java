@@ -155,7 +155,7 @@ public final class CacheManager3 implements CacheRegistry {
                     String eventName = videoEventType.name();
                     // Only VIDEO_REQUEST is written to a file, and only while skipCacheWrite is
                     // off. Without a free writer, the event is kept in memory only.
-                    if (!((Boolean) FeatureFlags3.skipCacheWrite.getValue()).booleanValue() && VideoEventType.VIDEO_REQUEST.name().equals(eventName)) {
+                    if (!((Boolean) PlayerFeatureFlags.skipCacheWrite.getValue()).booleanValue() && VideoEventType.VIDEO_REQUEST.name().equals(eventName)) {
                         EventWriter cache = getCache(key);
                         if (cache == null) {
                             cache = acquireCache(key);

@@ -17,7 +17,7 @@ public final class CacheRootPathUtil {
         if (type == null || TextUtils.isEmpty(type.key)) {
             return 0;
         }
-        ExtCacheRootPathConfigExp config = (ExtCacheRootPathConfigExp) FeatureFlags3.extCacheRootPathConfig.getValue();
+        ExtCacheRootPathConfigExp config = (ExtCacheRootPathConfigExp) PlayerFeatureFlags.extCacheRootPathConfig.getValue();
         if (config != null) {
             // Returns 1 only when the config maps type.key to exactly 1. A missing config, map or
             // key, or any other value, yields 0.

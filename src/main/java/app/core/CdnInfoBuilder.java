@@ -54,7 +54,7 @@ public final class CdnInfoBuilder {
             if (cdnPreloadRequest0 != null && cdnPreloadRequest0.sourceType == 1) {
                 final Iterator<CdnPreloadRequest> iterator = this.cdnRecords.iterator();
                 // The flag limit is clamped to at least 1, so 0 or -3 still emits one record.
-                int int1 = ((Number) FeatureFlags3.cdnRecordLimit.getValue()).intValue();
+                int int1 = ((Number) PlayerFeatureFlags.cdnRecordLimit.getValue()).intValue();
                 if (int1 < 1) {
                     int1 = 1;
                 }

@@ -34,7 +34,7 @@ public final class ConfigOptionApplier2 extends BasePlayerComponent {
         List<ConfigEntry> options = config.engineOptions;
         if (options != null && options.size() > 0) {
             for (ConfigEntry entry : options) {
-                if ((Boolean) FeatureFlags3.optionConfigEnabled.getValue()) {
+                if ((Boolean) PlayerFeatureFlags.optionConfigEnabled.getValue()) {
                     int optionKey = entry.key;
                     // keys in this range are handed to the config center instead
                     if (40000 <= optionKey && optionKey < 50000) {
@@ -76,7 +76,7 @@ public final class ConfigOptionApplier2 extends BasePlayerComponent {
     public final void configureEngine() {
         // The flag is also read per entry in applyOptions. If it changes between the two reads,
         // range keys can reach both the config center and the engine, or neither.
-        if ((Boolean) FeatureFlags3.optionConfigEnabled.getValue() && !optionsApplied) {
+        if ((Boolean) PlayerFeatureFlags.optionConfigEnabled.getValue() && !optionsApplied) {
             optionsApplied = true;
             ConfigManager2.getInstance();
             PlayerConfigCenter configCenter = ConfigManager2.getConfig();

@@ -12,7 +12,7 @@ public final class FontSizeListener extends BaseFontListener {
     @Override
     public final void onFontSizeChanged(int size) {
         // Size changes apply only while fontSizeFlag is on; bold changes below always apply.
-        if (((Boolean) FeatureFlags3.fontSizeFlag.getValue())) {
+        if (((Boolean) PlayerFeatureFlags.fontSizeFlag.getValue())) {
             this.fontConfig.sourceType = size;
         }
     }

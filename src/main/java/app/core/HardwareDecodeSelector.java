@@ -171,7 +171,7 @@ public final class HardwareDecodeSelector extends BasePlayerComponent {
         }
         // HDR, or a qualifying local file, turns option 7 on even when hardwareDecode is false.
         // bytevc2 blocks only the plain hardwareDecode path.
-        if ((this.hardwareDecode && !bytevc2) || hdr || (isBDP && ((Boolean) FeatureFlags3.localFileHardwareDecode.getValue()).booleanValue())) {
+        if ((this.hardwareDecode && !bytevc2) || hdr || (isBDP && ((Boolean) PlayerFeatureFlags.localFileHardwareDecode.getValue()).booleanValue())) {
             engine.LILIIL(7, 1);
             if (!bytevc1) {
                 hardwareCodecOption = softwareCodecOption;

@@ -17,7 +17,7 @@ public final class LogConfigurator extends BasePlayerComponent {
         // at level 0.
         TTVideoEngineLog.turnOn(1, (int) options.get(6));
         // When the flag is set, both notify levels 1 and 2 drop to 0.
-        if (((Boolean) FeatureFlags3.logNotifyDisabled.getValue()).booleanValue()) {
+        if (((Boolean) PlayerFeatureFlags.logNotifyDisabled.getValue()).booleanValue()) {
             TTVideoEngineLog.setLogNotifyLevel(2, 0);
             TTVideoEngineLog.setLogNotifyLevel(1, 0);
         }

@@ -16,7 +16,7 @@ public final class MetaInfoApplier extends BasePlayerComponent {
     public final void onReset(boolean z) {
         // Resets the mask state that applyPlayParams sets, including its offset and listener, but
         // only while the flag is on.
-        if (!((Boolean) FeatureFlags3.maskInfoEnabled.getValue()).booleanValue()) {
+        if (!((Boolean) PlayerFeatureFlags.maskInfoEnabled.getValue()).booleanValue()) {
             return;
         }
         TTVideoEngine engine = context.getEngine();
@@ -32,7 +32,7 @@ public final class MetaInfoApplier extends BasePlayerComponent {
 
     @Override
     public final void applyPlayParams(Map<String, Object> config) {
-        if (!((Boolean) FeatureFlags3.maskInfoEnabled.getValue()).booleanValue()) {
+        if (!((Boolean) PlayerFeatureFlags.maskInfoEnabled.getValue()).booleanValue()) {
             return;
         }
         TTVideoEngine engine = context.getEngine();

@@ -19,7 +19,7 @@ public final class NetworkHeaderApplier extends BasePlayerComponent {
         if (engine == null) {
             return;
         }
-        if (((Boolean) FeatureFlags3.qualityHeaderEnabled.getValue()).booleanValue()) {
+        if (((Boolean) PlayerFeatureFlags.qualityHeaderEnabled.getValue()).booleanValue()) {
             int bitrate;
             if (config.get("bitrate") != null) {
                 bitrate = (int) ((Integer) config.get("bitrate"));

@@ -20,7 +20,7 @@ public final class PlayEventFlushTask implements Runnable {
         // With recorded playbacks, every pending key is flushed. Otherwise only the oldest ordered
         // key is flushed, and then each non-empty held record goes to dispatch: backups as
         // OnePlay, cache entries as PlaySessionEvents.
-        if (FeatureFlags3.getPlaybackCount() > 0) {
+        if (PlayerFeatureFlags.getPlaybackCount() > 0) {
             playLifecycleObserver.reporter.getClass();
             PlaySessionReporter.flushPendingEvents();
         } else {

@@ -13,7 +13,7 @@ public final class PlayEventPollTask implements Runnable {
         playLifecycleObserver.getClass();
         // Same playback-count split as PlayEventFlushTask. The no-playback branch flushes the
         // oldest ordered key and then one queued key, and does not sweep the caches.
-        if (FeatureFlags3.getPlaybackCount() > 0) {
+        if (PlayerFeatureFlags.getPlaybackCount() > 0) {
             playLifecycleObserver.reporter.getClass();
             PlaySessionReporter.flushPendingEvents();
             return;

@@ -20,7 +20,7 @@ public final class PlayListenerBroadcaster implements OnUIPlayListener {
      */
     public static final PlayListenerBroadcaster instance = new PlayListenerBroadcaster();
     // A copy-on-write list is used when the flag is on, so listeners may change while events are dispatched.
-    public static final List<OnUIPlayListener> listeners = ((Boolean) FeatureFlags3.concurrentPlayListeners.getValue()).booleanValue() ? new CopyOnWriteArrayList<>() : new ArrayList<>();
+    public static final List<OnUIPlayListener> listeners = ((Boolean) PlayerFeatureFlags.concurrentPlayListeners.getValue()).booleanValue() ? new CopyOnWriteArrayList<>() : new ArrayList<>();
 
     /**
      * Not supported on the broadcaster: calling it always throws a RuntimeException with an empty

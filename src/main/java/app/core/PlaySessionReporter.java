@@ -60,7 +60,7 @@ public final class PlaySessionReporter {
         // An empty key cannot match cached records. It is sent directly only when
         // reportEmptySession is on, and dropped otherwise.
         if (TextUtils.isEmpty(str)) {
-            if (((Boolean) FeatureFlags3.reportEmptySession.getValue()).booleanValue()) {
+            if (((Boolean) PlayerFeatureFlags.reportEmptySession.getValue()).booleanValue()) {
                 sendEvent(jSONObject);
                 return;
             }
@@ -71,7 +71,7 @@ public final class PlaySessionReporter {
         flushNextQueued();
         // Cached fields for the same key overwrite this record's fields, and the cache entry is
         // removed.
-        if (((Boolean) FeatureFlags3.mergeCachedRecords.getValue()).booleanValue()) {
+        if (((Boolean) PlayerFeatureFlags.mergeCachedRecords.getValue()).booleanValue()) {
             PreloadManager preloadManager = cache;
             preloadManager.getClass();
             if (!TextUtils.isEmpty(str) && preloadManager.cache.containsKey(str)) {
@@ -117,7 +117,7 @@ public final class PlaySessionReporter {
             // With no recorded playbacks, a non-empty record is cached and dispatched instead of
             // sent.
             if (z && jSONObject.length() > 0) {
-                if (FeatureFlags3.getPlaybackCount() > 0) {
+                if (PlayerFeatureFlags.getPlaybackCount() > 0) {
                     sendEvent(jSONObject);
                     return;
                 }
@@ -262,7 +262,7 @@ public final class PlaySessionReporter {
         EventWriter eventWriter = null;
         if (!preloadManager.pendingKeys.isEmpty()) {
             // without recorded playbacks, keep a few keys queued before flushing
-            int i = FeatureFlags3.getPlaybackCount() > 0 ? 0 : 4;
+            int i = PlayerFeatureFlags.getPlaybackCount() > 0 ? 0 : 4;
             if (!preloadManager.pendingKeys.isEmpty() && preloadManager.pendingKeys.size() >= i) {
                 String poll = preloadManager.pendingKeys.poll();
                 str = poll;

@@ -29,11 +29,11 @@ public final class PlayUrlFetcher implements PreloadSettings {
 
         if (hooks != null) {
             // Split the hooks when one of the experiment flags is on.
-            if (FeatureFlags3.activeHookEnabled.getValue() || FeatureFlags3.qualityOptEnabled.getValue()) {
+            if (PlayerFeatureFlags.activeHookEnabled.getValue() || PlayerFeatureFlags.qualityOptEnabled.getValue()) {
                 for (UrlHook hook : hooks) {
-                    if (FeatureFlags3.activeHookEnabled.getValue() && hook.isAsync()) {
+                    if (PlayerFeatureFlags.activeHookEnabled.getValue() && hook.isAsync()) {
                         activeHooks.add(hook);
-                    } else if (FeatureFlags3.qualityOptEnabled.getValue() &&
+                    } else if (PlayerFeatureFlags.qualityOptEnabled.getValue() &&
                             Objects.equals(hook.getName(), "PersonalVideoQualityOptUrlHook") && hook.isAsync()) {
                         activeHooks.add(hook);
                     } else {
@@ -111,7 +111,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
                     if (duration < urlExpireTime) {
                         availableUrls.add(sourceUrls[i]);
                     }
-                } else if (!FeatureFlags3.urlReplaceEnabled.getValue() && !FeatureFlags3.httpsEnabled.getValue()) {
+                } else if (!PlayerFeatureFlags.urlReplaceEnabled.getValue() && !PlayerFeatureFlags.httpsEnabled.getValue()) {
                     availableUrls.add(sourceUrls[i]);
                 } else {
                     availableUrls.add(sdk.getConfig().getUrlConfig().getUrlProcessor().process(sourceUrls[i]));
@@ -129,10 +129,10 @@ public final class PlayUrlFetcher implements PreloadSettings {
 
         if (simVideoUrlModel != null) {
             // ---------- Cold‑boot path (feature flag) ----------
-            if (simVideoUrlModel.isEncrypted && FeatureFlags3.coldBootEnabled.getValue()) {
+            if (simVideoUrlModel.isEncrypted && PlayerFeatureFlags.coldBootEnabled.getValue()) {
                 List<UrlHook> coldHooks = new ArrayList<>();
                 final List<UrlHook> hooks = PlayerSdk.getInstance().getConfig().getUrlConfig().getUrlHooks();
-                if (FeatureFlags3.coldBootHooksEnabled.getValue() && hooks != null) {
+                if (PlayerFeatureFlags.coldBootHooksEnabled.getValue() && hooks != null) {
                     coldHooks.addAll(hooks);
                 } else {
                     PlayerSdk.getInstance().getConfig().getUrlConfig();
@@ -161,7 +161,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
         }
 
         // ---------- Cache warm‑up ----------
-        if (FeatureFlags3.cacheDebugEnabled.getValue() && BuildInfo.debug && !BuildInfo.i18n) {
+        if (PlayerFeatureFlags.cacheDebugEnabled.getValue() && BuildInfo.debug && !BuildInfo.i18n) {
             PreloadManagerHolder.getManager().warmUp();
         }
 
@@ -208,8 +208,8 @@ public final class PlayUrlFetcher implements PreloadSettings {
         // With the filter flag on, only HDR gears are kept when the HDR‑only flag is on; with it off, only SDR gears are kept.
         List<SimBitRate> bitRates;
         List<SimBitRate> filteredBitRateList;
-        if (FeatureFlags3.hdrFilterEnabled.getValue()) {
-            if (simVideoUrlModel != null && FeatureFlags3.hdrOnlyEnabled.getValue()) {
+        if (PlayerFeatureFlags.hdrFilterEnabled.getValue()) {
+            if (simVideoUrlModel != null && PlayerFeatureFlags.hdrOnlyEnabled.getValue()) {
                 bitRates = simVideoUrlModel.getNonDashBitRates();
                 filteredBitRateList = new ArrayList<>();
                 if (bitRates != null) {
@@ -319,7 +319,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
         if (currentUriSession != null && urlResult.urls != null) {
             currentUriSession.cdnUrlCandidatesNum = urlResult.urls.length;
         }
-        if (FeatureFlags3.isFrameCacheEnabled() && (urlResult.bitRate != null)) {
+        if (PlayerFeatureFlags.isFrameCacheEnabled() && (urlResult.bitRate != null)) {
             simVideoUrlModel.playInfo = urlResult.bitRate;
             PlayerCache.INSTANCE.putQuality(simVideoUrlModel.sourceId, urlResult.bitRate);
         }
@@ -360,7 +360,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
 
         if (!PlayerConfigDelegate.INSTANCE.isCacheEnabled() || cacheConfig == null || forceRetry) {
             // ---------- Personalized cache path ----------
-            if (FeatureFlags3.personalizedCacheEnabled.getValue()) {
+            if (PlayerFeatureFlags.personalizedCacheEnabled.getValue()) {
                 PlayerEngineApiV2 manager = PreloadManagerHolder.getManager();
                 // Walk the bit‑rate list looking for the first gear with cached bytes.
                 if (manager != null && simVideoUrlModel.getNonDashBitRates() != null

@@ -81,7 +81,7 @@ public final class PlayerCache {
         this.lastFlagStates.put(key, Boolean.valueOf(enabled));
         if (!enabled) {
             ConfigFlag configFlag = this.configFlags.get(key);
-            if (((Boolean) FeatureFlags3.T0.getValue()).booleanValue()
+            if (((Boolean) PlayerFeatureFlags.T0.getValue()).booleanValue()
                     ? configFlag != null && previous != null && previous.booleanValue()
                     : configFlag != null && configFlag.enabled) {
                 return;

@@ -69,7 +69,7 @@ public final class PlayerConfigDelegate2 implements ISimPlayerConfig {
         }
         // Warm-up runs only when the feature flag is on, launch has started and warm-up has not
         // happened yet.
-        if ((Boolean) FeatureFlags3.preloaderWarmUp.getValue() && PlayerLaunchState.started && !PlayerLaunchState.warmedUp) {
+        if ((Boolean) PlayerFeatureFlags.preloaderWarmUp.getValue() && PlayerLaunchState.started && !PlayerLaunchState.warmedUp) {
             PreloadManagerHolder.getManager().warmUp();
         }
         PreloadManager manager = PreloadManagerHolder.getManager();

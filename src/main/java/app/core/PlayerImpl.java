@@ -76,7 +76,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
         this.containerBinder = new ContainerBinder(this.playerContext);
 
         // Player/session listener bridge
-        if ((Boolean) FeatureFlags3.bridgeEnabled.getValue()) {
+        if ((Boolean) PlayerFeatureFlags.bridgeEnabled.getValue()) {
             PlayerListenerBridge bridge = new PlayerListenerBridge(this.playerContext, this.containerBinder);
             this.playerListenerBridge = bridge;
             ListenerHub h = this.listenerHub;
@@ -130,9 +130,9 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
         // Soft decode is forced for the first sessions. For example, with forceSoftDecodeNum 3,
         // index 1 gives 2 < 3 (forced) and index 2 gives 3 < 3 (not forced). A value of 0 or less
         // never forces.
-        boolean forceSoft = PlayerSession.index + 1 < ((Number) FeatureFlags3.forceSoftDecodeNum.getValue()).intValue();
+        boolean forceSoft = PlayerSession.index + 1 < ((Number) PlayerFeatureFlags.forceSoftDecodeNum.getValue()).intValue();
         String.format("play index:%s, forceSoftDecodeNum:%s, needUpdate:%s", Integer.valueOf(PlayerSession.index + 1),
-                Integer.valueOf(((Number) FeatureFlags3.forceSoftDecodeNum.getValue()).intValue()), Boolean.valueOf(forceSoft));
+                Integer.valueOf(((Number) PlayerFeatureFlags.forceSoftDecodeNum.getValue()).intValue()), Boolean.valueOf(forceSoft));
 
         PlayerOptions opts;
         if (forceSoft) {
@@ -143,12 +143,12 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
             // The second soft-decode rule applies only when max > 0 and 0 < duration < max. For
             // example, max 15000 with duration 8000 ms is checked, while duration 0 or 20000 is
             // not.
-            int max = ((Number) FeatureFlags3.maxRecDurationMs.getValue()).intValue();
+            int max = ((Number) PlayerFeatureFlags.maxRecDurationMs.getValue()).intValue();
             if (max > 0) {
                 long duration = video.getDuration();
                 if (duration > 0 && duration < max) {
                     JsonParser parser = JsonParser.from(video.getLogExtra());
-                    float thd = ((Number) FeatureFlags3.recSkipThreshold.getValue()).floatValue();
+                    float thd = ((Number) PlayerFeatureFlags.recSkipThreshold.getValue()).floatValue();
                     Double cached = parser.recSkip;
                     double recSkip;
                     // rec_skip is parsed once per parser and cached. -1 stands for "absent or not
@@ -174,7 +174,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
                     // With thd 0.5, a rec_skip of 0.7 sets a1 and 0.3 does not. A negative
                     // threshold disables this rule.
                     boolean a1 = thd >= 0.0f && recSkip >= 0.0d && recSkip > thd;
-                    int minStay = ((Number) FeatureFlags3.staytimeThresholdMs.getValue()).intValue();
+                    int minStay = ((Number) PlayerFeatureFlags.staytimeThresholdMs.getValue()).intValue();
                     double staytime = parser.getStayTimeSeconds();
                     // Stay time is in seconds and the threshold in ms. For example, 1.2 s becomes
                     // 1200, which is below 2000 and sets a2. minStay <= 0 or a negative stay time
@@ -237,7 +237,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
 
             // With the flag on, every play replaces the surface controller. With it off, the
             // controller already held by the binder is reused and must be non-null here.
-            if ((Boolean) FeatureFlags3.useSurfaceController.getValue()) {
+            if ((Boolean) PlayerFeatureFlags.useSurfaceController.getValue()) {
                 cb.surfaceController = new PlayerSurfaceController(cb.playerContext);
             }
 
@@ -355,7 +355,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
         // An existing video view is found by tag. With the flag on, the search starts from the
         // container's parent, which must be a View.
         View child = container.findViewWithTag("VIDEO_VIEW_TAG");
-        if (FeatureFlags3.useParentLookup()) {
+        if (PlayerFeatureFlags.useParentLookup()) {
             child = ((View) container.getParent()).findViewWithTag("VIDEO_VIEW_TAG");
         }
 
@@ -414,7 +414,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
         if (view != null) {
             FrameLayout container = view.getPlayViewContainer();
             View child = container.findViewWithTag("VIDEO_VIEW_TAG");
-            if (FeatureFlags3.useParentLookup()) {
+            if (PlayerFeatureFlags.useParentLookup()) {
                 child = ((View) container.getParent()).findViewWithTag("VIDEO_VIEW_TAG");
             }
 
@@ -488,7 +488,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
         // Below API 26, pause also mutes the current view when the flag is on. resume unmutes
         // under the same conditions, so the two checks must stay identical.
         if (cb.currentView != null && Build.VERSION.SDK_INT < 26) {
-            if ((Boolean) FeatureFlags3.pauseMutedOnOldApi.getValue()) {
+            if ((Boolean) PlayerFeatureFlags.pauseMutedOnOldApi.getValue()) {
                 cb.currentView.setMuted(true);
             }
         }
@@ -533,7 +533,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
 
         ContainerBinder cb = this.containerBinder;
         if (cb.currentView != null && Build.VERSION.SDK_INT < 26) {
-            if ((Boolean) FeatureFlags3.pauseMutedOnOldApi.getValue()) {
+            if ((Boolean) PlayerFeatureFlags.pauseMutedOnOldApi.getValue()) {
                 cb.currentView.setMuted(false);
             }
         }

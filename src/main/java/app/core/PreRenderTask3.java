@@ -11,7 +11,7 @@ public final class PreRenderTask3 extends BaseTask2 {
     @Override
     public void run() {
         // Demux-only mode prepares without a surface and never registers a surface callback.
-        if((Boolean) FeatureFlags3.prerenderOnlyDemux.getValue()) {
+        if((Boolean) PlayerFeatureFlags.prerenderOnlyDemux.getValue()) {
             String.format("PreRenderTask do prerender, only demux. aid:%s", this.videoInfo.getKey());
             VideoInfo2 videoInfo2 = this.videoInfo;
             // Both branches set ActiveScene.INS.aid to this video before calling prepare.

@@ -83,12 +83,12 @@ public final class PreloadEngineListener implements PreloadEngineCallbacks {
 
     @Override
     public HashMap<String, String> getHeaders(String key) {
-        if (FeatureFlags3.useNewNetFlag.getValue()) {
+        if (PlayerFeatureFlags.useNewNetFlag.getValue()) {
             Map<String, String> headers = preloader.engine.getHeaders(key);
             // An empty map is reported as null, the same as having no headers.
             return headers.isEmpty() ? null : new HashMap<>(headers);
         }
-        if (FeatureFlags3.skipNetFlag.getValue()) {
+        if (PlayerFeatureFlags.skipNetFlag.getValue()) {
             return null;
         }
         Map<String, String> headers = preloader.engine.getNetClient().getHeaders(key);
@@ -235,7 +235,7 @@ public final class PreloadEngineListener implements PreloadEngineCallbacks {
         if (event == 30) {
             AppContextHolder.executor.submit(new ParsePreloadUrlTask(this, extra));
         } else if (event == 2) {
-            if (FeatureFlags3.preloadCacheFlag.getValue()) {
+            if (PlayerFeatureFlags.preloadCacheFlag.getValue()) {
                 TaskQueueManager queue = TaskQueueManager.INSTANCE;
                 queue.getClass();
                 // Samples need both current and total to be positive; otherwise nothing is queued.
@@ -260,7 +260,7 @@ public final class PreloadEngineListener implements PreloadEngineCallbacks {
                         synchronized (queue.lock) {
                             // The size check runs before the add, so the queue can reach one more
                             // than the flag's maximum.
-                            if (queue.pendingTasks.size() <= FeatureFlags3.maxQueueSizeFlag.getValue()) {
+                            if (queue.pendingTasks.size() <= PlayerFeatureFlags.maxQueueSizeFlag.getValue()) {
                                 queue.pendingTasks.add(sample);
                             }
                         }
@@ -278,7 +278,7 @@ public final class PreloadEngineListener implements PreloadEngineCallbacks {
     @Override
     public void onEvent(String name, JSONObject content) {
         // Does nothing while reporting is disabled.
-        if (!FeatureFlags3.isReportEnabled()) {
+        if (!PlayerFeatureFlags.isReportEnabled()) {
             return;
         }
         AppContextHolder.getDelayRunner().drain();
@@ -338,7 +338,7 @@ public final class PreloadEngineListener implements PreloadEngineCallbacks {
         DataLoaderHolder.instance.LIILI(1601, enabled);
         // The same option is mirrored into a static boolean.
         TTVideoEngine.LI = enabled != 0;
-        if (FeatureFlags3.getSceneLevel() > 0) {
+        if (PlayerFeatureFlags.getSceneLevel() > 0) {
             SceneOpQueue sceneQueue = SceneOpQueueHolder.instance;
             sceneQueue.lock.lock();
             try {

@@ -44,7 +44,7 @@ public final class PreloadManager {
     }
 
     public PreloadManager() {
-        int limit = FeatureFlags3.getPreloadLimit();
+        int limit = PlayerFeatureFlags.getPreloadLimit();
         // Only a positive flag value replaces the default limit of 6.
         if (limit > 0) {
             maxSize = limit;

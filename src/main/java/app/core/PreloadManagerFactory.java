@@ -5,7 +5,7 @@ public final class PreloadManagerFactory {
     public static PlayerEngineApiV2 createManager() {
         // Engine type 1 picks the async manager and skips both the config query and the dash flag
         // below.
-        if (((Number) FeatureFlags3.engineType.getValue()).intValue() == 1) {
+        if (((Number) PlayerFeatureFlags.engineType.getValue()).intValue() == 1) {
             return (PlayerEngineApiV2) ReflectLoader.load("com.ss.android.ugc.aweme.video.preload.VideoPreloadManagerAsync");
         }
 
@@ -14,7 +14,7 @@ public final class PreloadManagerFactory {
 
         // Only reached for other engine types; the dash flag picks between the two remaining
         // managers.
-        if ((Boolean) FeatureFlags3.dashEnabled.getValue()) {
+        if ((Boolean) PlayerFeatureFlags.dashEnabled.getValue()) {
             return (PlayerEngineApiV2) ReflectLoader.load("com.ss.android.ugc.aweme.video.preload.DVideoPreloadManager");
         }
 

@@ -64,7 +64,7 @@ public final class PreloadProgressTask implements Runnable {
         enginePreloader2.getClass();
         // With the size filter on, bytes must lie between minSpeedSampleSize and 20971520
         // inclusive. With it off, any positive size passes.
-        if (sampleBytes > 0 && (!(Boolean) FeatureFlags3.speedSizeFilterEnabled.getValue() || (sampleBytes >= ((Number) FeatureFlags3.minSpeedSampleSize.getValue()).longValue() && sampleBytes <= 20971520))) {
+        if (sampleBytes > 0 && (!(Boolean) PlayerFeatureFlags.speedSizeFilterEnabled.getValue() || (sampleBytes >= ((Number) PlayerFeatureFlags.minSpeedSampleSize.getValue()).longValue() && sampleBytes <= 20971520))) {
             if (sampleDuration > 0) {
                 enginePreloader2.dependency.getSettings();
                 double d = sampleBytes;

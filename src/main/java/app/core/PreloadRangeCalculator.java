@@ -31,8 +31,8 @@ public final class PreloadRangeCalculator extends BasePlayerComponent {
         boolean rangeRequest = (boolean) config.get("header_prepare_only_range_request");
         boolean checkCacheSize = (boolean) config.get("header_prepare_need_check_cache_size");
 
-        int enableOffsetMs = ((Number) FeatureFlags3.preloadOffsetMode.getValue()).intValue();
-        int targetTimeMs = ((Number) FeatureFlags3.preloadOffsetTarget.getValue()).intValue();
+        int enableOffsetMs = ((Number) PlayerFeatureFlags.preloadOffsetMode.getValue()).intValue();
+        int targetTimeMs = ((Number) PlayerFeatureFlags.preloadOffsetTarget.getValue()).intValue();
         int preloadModel = enableOffsetMs;
         int markFrameIndexOriginal = -1;
         searchOffset:
@@ -122,15 +122,15 @@ public final class PreloadRangeCalculator extends BasePlayerComponent {
                         }
                         // A non-positive offset leaves markFrameIndexOriginal at -1.
                         if (foundOffset > 0) {
-                            if (((Boolean) FeatureFlags3.clampOffsetSize.getValue()).booleanValue()) {
+                            if (((Boolean) PlayerFeatureFlags.clampOffsetSize.getValue()).booleanValue()) {
                                 int cacheMinSize;
                                 int cacheMaxSize;
                                 if (checkCacheSize) {
-                                    cacheMinSize = ((Number) FeatureFlags3.checkedMinCacheSize.getValue()).intValue();
-                                    cacheMaxSize = ((Number) FeatureFlags3.checkedMaxCacheSize.getValue()).intValue();
+                                    cacheMinSize = ((Number) PlayerFeatureFlags.checkedMinCacheSize.getValue()).intValue();
+                                    cacheMaxSize = ((Number) PlayerFeatureFlags.checkedMaxCacheSize.getValue()).intValue();
                                 } else {
-                                    cacheMinSize = ((Number) FeatureFlags3.minCacheSize.getValue()).intValue();
-                                    cacheMaxSize = ((Number) FeatureFlags3.maxCacheSize.getValue()).intValue();
+                                    cacheMinSize = ((Number) PlayerFeatureFlags.minCacheSize.getValue()).intValue();
+                                    cacheMaxSize = ((Number) PlayerFeatureFlags.maxCacheSize.getValue()).intValue();
                                 }
                                 // For example, with min 100000 and max 800000, 50000 becomes
                                 // 100000 and 900000 becomes 800000. If max is not above min, only
@@ -146,15 +146,15 @@ public final class PreloadRangeCalculator extends BasePlayerComponent {
         }
         // With the flag off, the bounds apply here, including to -1. So with no offset found and a
         // positive min, preloadSize becomes that min, while with the flag on the default is kept.
-        if (!((Boolean) FeatureFlags3.clampOffsetSize.getValue()).booleanValue()) {
+        if (!((Boolean) PlayerFeatureFlags.clampOffsetSize.getValue()).booleanValue()) {
             int cacheMinSize;
             int cacheMaxSize;
             if (checkCacheSize) {
-                cacheMinSize = ((Number) FeatureFlags3.checkedMinCacheSize.getValue()).intValue();
-                cacheMaxSize = ((Number) FeatureFlags3.checkedMaxCacheSize.getValue()).intValue();
+                cacheMinSize = ((Number) PlayerFeatureFlags.checkedMinCacheSize.getValue()).intValue();
+                cacheMaxSize = ((Number) PlayerFeatureFlags.checkedMaxCacheSize.getValue()).intValue();
             } else {
-                cacheMinSize = ((Number) FeatureFlags3.minCacheSize.getValue()).intValue();
-                cacheMaxSize = ((Number) FeatureFlags3.maxCacheSize.getValue()).intValue();
+                cacheMinSize = ((Number) PlayerFeatureFlags.minCacheSize.getValue()).intValue();
+                cacheMaxSize = ((Number) PlayerFeatureFlags.maxCacheSize.getValue()).intValue();
             }
             markFrameIndexOriginal = cacheMinSize > 0 ? cacheMaxSize > cacheMinSize ? Math.max(cacheMinSize, Math.min(markFrameIndexOriginal, cacheMaxSize)) : Math.max(cacheMinSize, markFrameIndexOriginal) : cacheMaxSize > 0 ? Math.min(cacheMaxSize, markFrameIndexOriginal) : markFrameIndexOriginal;
             if (markFrameIndexOriginal > 0) {

@@ -34,8 +34,8 @@ public final class PreloadStrategy extends PlayerStrategy2 {
 
     public PreloadStrategy(StrategyContext sceneContext) {
         super(sceneContext);
-        bufferWindow = new ProgressWindow((List) FeatureFlags3.bufferWindowList.getValue());
-        progressWindow = new ProgressWindow((List) FeatureFlags3.progressWindowList.getValue());
+        bufferWindow = new ProgressWindow((List) PlayerFeatureFlags.bufferWindowList.getValue());
+        progressWindow = new ProgressWindow((List) PlayerFeatureFlags.progressWindowList.getValue());
         fastTrigger = new FastTrigger();
         // Holds at most 10 source ids whose load reached its total size; older ids are evicted and
         // can pass the dedupe check again.
@@ -64,7 +64,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
         // Preload is enabled while the player is prepared and not released. Otherwise it is
         // enabled only by the flag, and only until PreloadSwitchStrategy sets bitrateSet.
         return (AppContext3.state.sdk.getPlayer().isPrepared() && !AppContext3.state.sdk.getPlayer().isReleased())
-                || ((Boolean) FeatureFlags3.preloadEnabledFlag.getValue() && !PreloadState.bitrateSet);
+                || ((Boolean) PlayerFeatureFlags.preloadEnabledFlag.getValue() && !PreloadState.bitrateSet);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
         }
 
         if (needDownConfig.isEmpty()) {
-            if (FeatureFlags3.isLogEnabled()) {
+            if (PlayerFeatureFlags.isLogEnabled()) {
                 PlayerCache cache = PlayerCache.instance;
                 cache.recordHit(playingKey);
                 cache.addUrlToList(playingKey, "notaskbegin");
@@ -162,14 +162,14 @@ public final class PreloadStrategy extends PlayerStrategy2 {
      * stores them instead of running them. Only the last branch hands them to the executor.
      */
     public void submitTasks(List<DownloadConfig> tasks) {
-        if ((Boolean) FeatureFlags3.reverseFlag.getValue() && reverse) {
-            if (FeatureFlags3.isLogEnabled()) {
+        if ((Boolean) PlayerFeatureFlags.reverseFlag.getValue() && reverse) {
+            if (PlayerFeatureFlags.isLogEnabled()) {
                 PlayerCache cache = PlayerCache.instance;
                 cache.recordHit(playingKey);
                 cache.addUrlToList(playingKey, "reverse");
             }
-        } else if ((Boolean) FeatureFlags3.fastTriggerFlag.getValue() && fastTrigger.armed) {
-            if (FeatureFlags3.isLogEnabled()) {
+        } else if ((Boolean) PlayerFeatureFlags.fastTriggerFlag.getValue() && fastTrigger.armed) {
+            if (PlayerFeatureFlags.isLogEnabled()) {
                 PlayerCache cache = PlayerCache.instance;
                 cache.recordHit(playingKey);
                 cache.addUrlToList(playingKey, "fast");
@@ -184,7 +184,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
     public String getCachedUrl(String sourceId) {
         // When several sessions exist and the multi-session flag is off, this returns null.
         // Callers treat that like an empty URL and skip the preload.
-        if (!(Boolean) FeatureFlags3.multiSessionFlag.getValue() && PlayerSession.sessionCount > 1) {
+        if (!(Boolean) PlayerFeatureFlags.multiSessionFlag.getValue() && PlayerSession.sessionCount > 1) {
             return null;
         }
         return AppContext3.state.sdk.getUrlCache().getCachedUrl(sourceId);
@@ -222,7 +222,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
     public void triggerPreload(boolean isComplete) {
         List<DownloadConfig> configs = getTasks(isComplete);
         if (configs.isEmpty()) {
-            if (FeatureFlags3.isLogEnabled()) {
+            if (PlayerFeatureFlags.isLogEnabled()) {
                 PlayerCache cache = PlayerCache.instance;
                 cache.recordHit(playingKey);
                 cache.addUrlToList(playingKey, "notasktrigger");
@@ -251,37 +251,37 @@ public final class PreloadStrategy extends PlayerStrategy2 {
         if (pool.isCurrentKey(pool.currentItem, sourceId)) {
             List<DownloadConfig> configs = getTasks(false);
             if (configs.isEmpty()) {
-                if (FeatureFlags3.isLogEnabled()) {
+                if (PlayerFeatureFlags.isLogEnabled()) {
                     PlayerCache cache = PlayerCache.instance;
                     cache.recordHit(playingKey);
                     cache.addUrlToList(playingKey, "loadnotask");
                 }
             } else {
                 currentSourceId = sourceId;
-                if (FeatureFlags3.isLogEnabled()) {
+                if (PlayerFeatureFlags.isLogEnabled()) {
                     PlayerCache.instance.addSourceUrl(this.playingKey, "loaded");
                 }
                 submitTasks(configs);
             }
         } else {
-            if (FeatureFlags3.isLogEnabled()) {
+            if (PlayerFeatureFlags.isLogEnabled()) {
                 PlayerCache cache = PlayerCache.instance;
                 cache.recordHit(playingKey);
                 cache.addUrlToList(playingKey, "loadnotcur");
             }
-            if ((Boolean) FeatureFlags3.progress2Flag.getValue()) {
+            if ((Boolean) PlayerFeatureFlags.progress2Flag.getValue()) {
                 PlayListManager pool2 = (PlayListManager) this.playerContext;
                 VideoInfo2 selected = ActiveScene.INS.currentItem;
                 if (pool2.isCurrentKey(selected, sourceId)) {
                     List<DownloadConfig> configs2 = getTasks(false);
                     if (configs2.isEmpty()) {
-                        if (FeatureFlags3.isLogEnabled()) {
+                        if (PlayerFeatureFlags.isLogEnabled()) {
                             PlayerCache cache = PlayerCache.instance;
                             cache.recordHit(playingKey);
                             cache.addUrlToList(playingKey, "loadnotask2");
                         }
                     } else {
-                        if (FeatureFlags3.isLogEnabled()) {
+                        if (PlayerFeatureFlags.isLogEnabled()) {
                             PlayerCache.instance.addSourceUrl(this.playingKey, "loaded2");
                         }
                         submitTasks(configs2);
@@ -295,7 +295,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
         if (isPreloadEnabled()) {
             // With dedupe on, a finished load (loaded == total) is handled once per source id
             // while that id stays in loadedUrls.
-            if ((Boolean) FeatureFlags3.dedupeProgressFlag.getValue() && loadedSize == totalSize) {
+            if ((Boolean) PlayerFeatureFlags.dedupeProgressFlag.getValue() && loadedSize == totalSize) {
                 if (!TextUtils.isEmpty(loadedUrls.get(sourceId))) {
                     return;
                 }
@@ -305,21 +305,21 @@ public final class PreloadStrategy extends PlayerStrategy2 {
             PlayListManager pool = (PlayListManager) this.playerContext;
             if (pool.isCurrentKey(pool.currentItem, sourceId)) {
                 this.currentSourceId = sourceId;
-                if (FeatureFlags3.isLogEnabled()) {
+                if (PlayerFeatureFlags.isLogEnabled()) {
                     PlayerCache.instance.addSourceUrl(this.playingKey, "progress");
                 }
                 preloadByProgress(loadedSize, totalSize);
             } else {
-                if (FeatureFlags3.isLogEnabled()) {
+                if (PlayerFeatureFlags.isLogEnabled()) {
                     PlayerCache cache = PlayerCache.instance;
                     cache.recordHit(playingKey);
                     cache.addUrlToList(playingKey, "progressnotcur");
                 }
-                if ((Boolean) FeatureFlags3.progress2Flag.getValue()) {
+                if ((Boolean) PlayerFeatureFlags.progress2Flag.getValue()) {
                     PlayListManager pool2 = (PlayListManager) this.playerContext;
                     VideoInfo2 selected = ActiveScene.INS.currentItem;
                     if (pool2.isCurrentKey(selected, sourceId)) {
-                        if (FeatureFlags3.isLogEnabled()) {
+                        if (PlayerFeatureFlags.isLogEnabled()) {
                             PlayerCache.instance.addSourceUrl(this.playingKey, "progress2");
                         }
                         preloadByProgress(loadedSize, totalSize);
@@ -330,39 +330,39 @@ public final class PreloadStrategy extends PlayerStrategy2 {
     }
 
     private void onRenderFirstFrame(String sourceId) {
-        if ((Boolean) FeatureFlags3.fastBufferFlag.getValue()) {
+        if ((Boolean) PlayerFeatureFlags.fastBufferFlag.getValue()) {
             // Windows are reset at each first frame, so every video starts with fresh window
             // state.
             bufferWindow.reset();
         }
 
-        if ((Boolean) FeatureFlags3.firstFrameFlag.getValue()) {
+        if ((Boolean) PlayerFeatureFlags.firstFrameFlag.getValue()) {
             String cachedUrl = getCachedUrl(sourceId);
             if (!TextUtils.isEmpty(cachedUrl)) {
-                if (FeatureFlags3.isLogEnabled()) {
+                if (PlayerFeatureFlags.isLogEnabled()) {
                     PlayerCache.instance.addSourceUrl(this.playingKey, "onRenderFirstFrame");
                 }
                 triggerPreload(false);
             }
         }
 
-        if ((Boolean) FeatureFlags3.progressFlag.getValue()) {
+        if ((Boolean) PlayerFeatureFlags.progressFlag.getValue()) {
             progressWindow.reset();
         }
     }
 
     private void onPlayComplete(int completeState) {
         // Completion triggers preload only while progress dedupe is off.
-        if (!(Boolean) FeatureFlags3.dedupeProgressFlag.getValue()) {
-            if ((Boolean) FeatureFlags3.playCompleteFlag.getValue()) {
-                if (FeatureFlags3.isLogEnabled()) {
+        if (!(Boolean) PlayerFeatureFlags.dedupeProgressFlag.getValue()) {
+            if ((Boolean) PlayerFeatureFlags.playCompleteFlag.getValue()) {
+                if (PlayerFeatureFlags.isLogEnabled()) {
                     PlayerCache.instance.addSourceUrl(this.playingKey, "playcomplete");
                 }
                 triggerPreload(false);
             }
-            if (completeState == 1 && (Boolean) FeatureFlags3.dedupeProgressFlag.getValue()
-                    && (Boolean) FeatureFlags3.playCompleteFlag.getValue()) {
-                if (FeatureFlags3.isLogEnabled()) {
+            if (completeState == 1 && (Boolean) PlayerFeatureFlags.dedupeProgressFlag.getValue()
+                    && (Boolean) PlayerFeatureFlags.playCompleteFlag.getValue()) {
+                if (PlayerFeatureFlags.isLogEnabled()) {
                     PlayerCache.instance.addSourceUrl(this.playingKey, "playcomplete1");
                 }
                 triggerPreload(false);
@@ -371,10 +371,10 @@ public final class PreloadStrategy extends PlayerStrategy2 {
     }
 
     private void onPlayProgressChange(long progress, String key) {
-        if ((Boolean) FeatureFlags3.progressFlag.getValue() && progressWindow.isInWindow(progress)) {
+        if ((Boolean) PlayerFeatureFlags.progressFlag.getValue() && progressWindow.isInWindow(progress)) {
             String cachedUrl = getCachedUrl(key);
             if (!TextUtils.isEmpty(cachedUrl)) {
-                if (FeatureFlags3.isLogEnabled()) {
+                if (PlayerFeatureFlags.isLogEnabled()) {
                     PlayerCache.instance.addSourceUrl(this.playingKey, "onPlayProgressChange");
                 }
                 triggerPreload(false);
@@ -383,13 +383,13 @@ public final class PreloadStrategy extends PlayerStrategy2 {
     }
 
     private void onBufferMs(long bufferMs) {
-        if ((Boolean) FeatureFlags3.bufferEnabledFlag.getValue()) {
-            if ((Boolean) FeatureFlags3.fastBufferFlag.getValue()) {
+        if ((Boolean) PlayerFeatureFlags.bufferEnabledFlag.getValue()) {
+            if ((Boolean) PlayerFeatureFlags.fastBufferFlag.getValue()) {
                 // This is the amount buffered ahead of the playhead: buffered 8000 at position
                 // 5000 gives 3000.
                 long bufferDur = bufferMs - this.player.getPlayer().getCurrentPosition();
                 if (bufferWindow.isInWindow(bufferDur)) {
-                    if (FeatureFlags3.isLogEnabled()) {
+                    if (PlayerFeatureFlags.isLogEnabled()) {
                         PlayerCache.instance.addSourceUrl(this.playingKey, "buffer1");
                     }
                     // Less than 2500 ahead selects the full configs (getConfigs); anything more
@@ -398,13 +398,13 @@ public final class PreloadStrategy extends PlayerStrategy2 {
                 }
             } else {
                 long bufferDur = bufferMs - this.player.getPlayer().getCurrentPosition();
-                long interval = ((Number) FeatureFlags3.bufferIntervalFlag.getValue()).longValue();
+                long interval = ((Number) PlayerFeatureFlags.bufferIntervalFlag.getValue()).longValue();
                 // This is throttled to one trigger per interval. lastBufferCheckTime starts at
                 // construction, so the first trigger also waits one interval.
-                if (bufferDur > ((Number) FeatureFlags3.bufferThresholdFlag.getValue()).longValue() && 
+                if (bufferDur > ((Number) PlayerFeatureFlags.bufferThresholdFlag.getValue()).longValue() && 
                         System.currentTimeMillis() - this.lastBufferCheckTime > interval) {
                     this.lastBufferCheckTime = System.currentTimeMillis();
-                    if (FeatureFlags3.isLogEnabled()) {
+                    if (PlayerFeatureFlags.isLogEnabled()) {
                         PlayerCache.instance.addSourceUrl(this.playingKey, "buffer2");
                     }
                     triggerPreload(true);
@@ -417,7 +417,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
         if (isPreloadEnabled()) {
             // All of this bookkeeping, including the assignment of playingKey, runs only when
             // logging is on. playingKey is used only by the log records.
-            if (FeatureFlags3.isLogEnabled()) {
+            if (PlayerFeatureFlags.isLogEnabled()) {
                 String key = videoInfo.getKey();
                 playingKey = key;
                 PlayerCache cache = PlayerCache.instance;
@@ -492,7 +492,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
                 }
             }
             
-            if ((Boolean) FeatureFlags3.reverseFlag.getValue()) {
+            if ((Boolean) PlayerFeatureFlags.reverseFlag.getValue()) {
                 PlayListManager pool3 = (PlayListManager) this.playerContext;
                 int currentIndex = pool3.currentIndex;
                 int selectedIndex = pool3.indexOf(pool3.selectedItem, pool3.getPlayList());
@@ -503,7 +503,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
                 this.reverse = !isPreloadReady;
             }
             
-            if ((Boolean) FeatureFlags3.fastTriggerFlag.getValue()) {
+            if ((Boolean) PlayerFeatureFlags.fastTriggerFlag.getValue()) {
                 FastTrigger ft = this.fastTrigger;
                 // Each play re-arms the trigger and restarts its delay, so only the latest play's
                 // timer stays posted. While the trigger is armed, submitTasks stores tasks instead
@@ -530,7 +530,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
                     VideoBitrateInfo firstRate = bitRates.get(0);
                     SimVideoUrlModel url = PlayRequestUtils.buildUrlModel(currentItem, firstRate);
                     if (url != null && this.cacheChecker.isHlsUrl(url) && ((PlayListManager) this.playerContext).looping) {
-                        if (FeatureFlags3.isLogEnabled()) {
+                        if (PlayerFeatureFlags.isLogEnabled()) {
                             PlayerCache.instance.addSourceUrl(this.playingKey, "loadmore");
                         }
                         // Passing 0 and 0 makes every default config pass the threshold check.

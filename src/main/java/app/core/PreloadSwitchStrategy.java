@@ -16,7 +16,7 @@ public final class PreloadSwitchStrategy extends PlayerStrategy2 {
     public boolean isPreloadEnabled() {
         // This depends only on the flag, unlike PreloadStrategy, which also looks at player state
         // and bitrateSet.
-        return ((Boolean) FeatureFlags3.preloadEnabledFlag.getValue()).booleanValue();
+        return ((Boolean) PlayerFeatureFlags.preloadEnabledFlag.getValue()).booleanValue();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class PreloadSwitchStrategy extends PlayerStrategy2 {
             // Delayed IO starts only once, after the first-frame count exceeds the threshold. A
             // threshold of 3 fires on the fourth first frame.
             if (!PreloadState.delayedIoTriggered && 
-                    PreloadState.firstFrameCount > ((Number) FeatureFlags3.delayedIoFrameThreshold.getValue()).intValue()) {
+                    PreloadState.firstFrameCount > ((Number) PlayerFeatureFlags.delayedIoFrameThreshold.getValue()).intValue()) {
                 PreloadState.delayedIoTriggered = true;
                 DataLoaderHolder.loader.startDelayedIo();
                 EventReporter9.getInstance().report(null, "TRIGGER_DELAYED_IO_PRELOAD");

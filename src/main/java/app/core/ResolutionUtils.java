@@ -5,7 +5,7 @@ import android.text.TextUtils;
 public final class ResolutionUtils {
 
     public static boolean isFeatureEnabled() {
-        return (Boolean) FeatureFlags3.featureEnabled.getValue();
+        return (Boolean) PlayerFeatureFlags.featureEnabled.getValue();
     }
 
     /**

@@ -41,7 +41,7 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 
         val alreadyPrepared = player.preparing.get()
         // With the flag on, a repeated callback while preparing is already set returns before any
         // task is posted.
-        if (FeatureFlags3.skipDuplicatePrepare.value == true && alreadyPrepared) {
+        if (PlayerFeatureFlags.skipDuplicatePrepare.value == true && alreadyPrepared) {
             return
         }
         val sourceId = player.sourceId
@@ -95,7 +95,7 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 
 
     override fun onComplete() {
         SimRadar.keyScan("SimplifyPlayerImpl", "onRender", player.sourceId)
-        val flagValue = FeatureFlags3.renderSkipFlag.value
+        val flagValue = PlayerFeatureFlags.renderSkipFlag.value
         // Only an explicit false submits RenderTask. A null or true flag value flushes the
         // dispatcher instead.
         if (flagValue == false) {
@@ -201,7 +201,7 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 
                 isForeground.reportPlayStart(resolvedLevel, duration, key, type, isBackend)
                 // Success is flagged only when the current level equals 1.
                 isForeground.reportPlaySuccess(duration, key, type, isBackend, resolvedLevel == 1)
-                if (!FeatureFlags3.reportDisabled()) {
+                if (!PlayerFeatureFlags.reportDisabled()) {
                     // Any Throwable raised while building or sending the report goes to
                     // ensureNotReachHere instead of leaving onComplete.
                     try {
@@ -240,7 +240,7 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 
                 val isForeground = PlayMonitorHolder.monitor.reporter()
                 isForeground.reportPlayResume(resolvedLevel, duration, key, type, isBackend)
                 isForeground.reportPlayResumeEnd(duration, key, type, isBackend, resolvedLevel == 1)
-                if (!FeatureFlags3.reportDisabled()) {
+                if (!PlayerFeatureFlags.reportDisabled()) {
                     try {
                         val json = JSONObject()
                         json.put("key", key)
@@ -330,7 +330,7 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 
             }
             // The counter is static, so hardware codec info is attached only for the first hwLimit
             // seek completions across all players.
-            val hwLimit = (FeatureFlags3.hwInfoLimit.value as Number).toInt()
+            val hwLimit = (PlayerFeatureFlags.hwInfoLimit.value as Number).toInt()
             if (SimplifyPlayer.srInitCount < hwLimit) {
                 SimplifyPlayer.srInitCount++
                 val codecInfoJson = JSONObject()
@@ -394,7 +394,7 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 
                 codecInfoJson.put("bytevc1_height_limit", hevcMaxHeight1?.maxHeight ?: -1)
                 stats.put("hw_codec_info", codecInfoJson)
             }
-            FeatureFlags3.sync()
+            PlayerFeatureFlags.sync()
         } catch (ignored: Exception) {
         }
         val now = System.currentTimeMillis()
@@ -408,7 +408,7 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 
         val uPauseTime = player.getStat(TotalUserPauseTimeKey) ?: 0L
         val hasSpeed = player.getStat(HasSetSpeedKey) ?: 0
         // The ttvqm string is omitted when its flag disables it or when it is empty.
-        val ttvqm = if (FeatureFlags3.seekTtvqmDisabled()) null else player.getStat(PlayerTtvqmStringKey)
+        val ttvqm = if (PlayerFeatureFlags.seekTtvqmDisabled()) null else player.getStat(PlayerTtvqmStringKey)
         try {
             stats.put("engine_seek_count", seekCount)
             stats.put("engine_seek_time", seekTime)

@@ -42,7 +42,7 @@ public final class SlideStateHandler implements FocusListener {
                         this.owner.originalVolume = volume;
                         if (!(this.owner.originalVolume <= 0)) {
                             // Ducking is skipped only when finalVal and the flag are both true.
-                            if (!(finalVal && (Boolean) FeatureFlags3.skipDuckingFlag.getValue())) {
+                            if (!(finalVal && (Boolean) PlayerFeatureFlags.skipDuckingFlag.getValue())) {
                                 PlaySession session;
                                 if (this.owner.owner == null) {
                                     session = null;

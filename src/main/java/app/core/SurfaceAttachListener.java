@@ -21,9 +21,9 @@ public final class SurfaceAttachListener implements View.OnAttachStateChangeList
     @Override
     public final void onViewAttachedToWindow(View view) {
         if (this.holder.containerHolder != null) {
-            // The container is enabled only on API 29 or later with FeatureFlags3 on. This matches
+            // The container is enabled only on API 29 or later with PlayerFeatureFlags on. This matches
             // the condition under which SurfaceProxy registers this listener at all.
-            this.holder.containerHolder.enabled = Build.VERSION.SDK_INT >= 29 && FeatureFlags3.isEnabled();
+            this.holder.containerHolder.enabled = Build.VERSION.SDK_INT >= 29 && PlayerFeatureFlags.isEnabled();
             this.holder.containerHolder.layoutListener = this.holder.layoutChangeHelper;
         }
     }

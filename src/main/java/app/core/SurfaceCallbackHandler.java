@@ -41,8 +41,8 @@ public final class SurfaceCallbackHandler implements PlaybackCallback2 {
         // Releases the player only for a SurfaceViewHolder that is playing, when
         // surfaceViewReleaseEnabled is on and surfaceViewKeepPlayer is off.
         if((surfaceHolder instanceof SurfaceViewHolder) && surfaceHolder.isPlaying()) {
-            Boolean value = (Boolean) FeatureFlags3.surfaceViewReleaseEnabled.getValue();
-            if(value && !(Boolean) FeatureFlags3.surfaceViewKeepPlayer.getValue()) {
+            Boolean value = (Boolean) PlayerFeatureFlags.surfaceViewReleaseEnabled.getValue();
+            if(value && !(Boolean) PlayerFeatureFlags.surfaceViewKeepPlayer.getValue()) {
                 state.host.releasePlayer(null, true);
             }
         }

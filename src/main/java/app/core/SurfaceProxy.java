@@ -61,7 +61,7 @@ public final class SurfaceProxy {
      * applySurfaceTransform, after its checks pass and the rects are filled.
      */
     public final void applyTransformApi33(TransformData transformData, float scaleX, float scaleY, float x, float y) {
-        if (((Boolean) FeatureFlags3.showOutsideWhenShrink.getValue()).booleanValue()) {
+        if (((Boolean) PlayerFeatureFlags.showOutsideWhenShrink.getValue()).booleanValue()) {
             computeLayoutRects(transformData);
             SurfaceControl.Transaction crop = this.transaction.setCrop(this.surfaceControl, this.sourceRect);
             crop = crop.setScale(this.surfaceControl, scaleX, scaleY);
@@ -172,7 +172,7 @@ public final class SurfaceProxy {
                     HardwareDecodeState.logError("SurfaceProxy", "applySurfaceTransform failed, return. android version not satisfied:" + sdkInt);
                 }
                 if (HardwareDecodeState.enabled) {
-                    HardwareDecodeState.logDebug("SurfaceProxy", String.format("applySurfaceTransform, applied transform: sdkInt:%s, showOutsideWhenShrink:%s, control:%s, SV:%s, container:%s, realDisplay:%s, crop:%s, scaledDestRect:%s, expandedDestRect:%s, widthStretchCorrectFactor:%s, heightStretchCorrectFactor:%s, widthCropCorrectFactor:%s, heightCropCorrectFactor:%s, scaleX:%s, scaleY:%s, X:%s,Y:%s, translationX:%s, translationY:%s, margin:%s", new Object[]{Integer.valueOf(sdkInt), Boolean.valueOf(((Boolean) FeatureFlags3.showOutsideWhenShrink.getValue()).booleanValue()), this.surfaceControl, this.surfaceRect, this.containerRect, this.clipRect, this.cropRect, this.scaledDestRect, this.positionRect, Float.valueOf(widthStretchFactor), Float.valueOf(heightStretchFactor), Float.valueOf(widthCropFactor), Float.valueOf(heightCropFactor), Float.valueOf(transformData.scaleX), Float.valueOf(transformData.scaleY), Float.valueOf(x), Float.valueOf(y), Float.valueOf(transformData.translationX), Float.valueOf(transformData.translationY), transformData.marginRect}));
+                    HardwareDecodeState.logDebug("SurfaceProxy", String.format("applySurfaceTransform, applied transform: sdkInt:%s, showOutsideWhenShrink:%s, control:%s, SV:%s, container:%s, realDisplay:%s, crop:%s, scaledDestRect:%s, expandedDestRect:%s, widthStretchCorrectFactor:%s, heightStretchCorrectFactor:%s, widthCropCorrectFactor:%s, heightCropCorrectFactor:%s, scaleX:%s, scaleY:%s, X:%s,Y:%s, translationX:%s, translationY:%s, margin:%s", new Object[]{Integer.valueOf(sdkInt), Boolean.valueOf(((Boolean) PlayerFeatureFlags.showOutsideWhenShrink.getValue()).booleanValue()), this.surfaceControl, this.surfaceRect, this.containerRect, this.clipRect, this.cropRect, this.scaledDestRect, this.positionRect, Float.valueOf(widthStretchFactor), Float.valueOf(heightStretchFactor), Float.valueOf(widthCropFactor), Float.valueOf(heightCropFactor), Float.valueOf(transformData.scaleX), Float.valueOf(transformData.scaleY), Float.valueOf(x), Float.valueOf(y), Float.valueOf(transformData.translationX), Float.valueOf(transformData.translationY), transformData.marginRect}));
                 }
             } catch (Exception e) {
                 if (HardwareDecodeState.enabled) {
@@ -198,7 +198,7 @@ public final class SurfaceProxy {
     }
 
     public final void applyWithClip(TransformData transformData) {
-        if (((Boolean) FeatureFlags3.showOutsideWhenShrink.getValue()).booleanValue()) {
+        if (((Boolean) PlayerFeatureFlags.showOutsideWhenShrink.getValue()).booleanValue()) {
             computeLayoutRects(transformData);
             this.transaction.setGeometry(this.surfaceControl, this.sourceRect, this.positionRect, 0).setVisibility(this.surfaceControl, true).apply();
             return;
@@ -217,9 +217,9 @@ public final class SurfaceProxy {
     }
 
     /**
-     * Legacy means below API 29, or FeatureFlags3 disabled.
+     * Legacy means below API 29, or PlayerFeatureFlags disabled.
      */
     public static boolean isLegacyDevice() {
-        return Build.VERSION.SDK_INT >= 29 ? !FeatureFlags3.isEnabled() : true;
+        return Build.VERSION.SDK_INT >= 29 ? !PlayerFeatureFlags.isEnabled() : true;
     }
 }

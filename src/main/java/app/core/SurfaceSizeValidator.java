@@ -6,7 +6,7 @@ public abstract class SurfaceSizeValidator implements SurfaceControlPolicy {
     @Override
     public final boolean canSetParentSurface(SurfaceHolderView surface) {
         // With the flag off, every surface is accepted.
-        if (!FeatureFlags3.surfaceSizeCheck.getValue()) {
+        if (!PlayerFeatureFlags.surfaceSizeCheck.getValue()) {
             return true;
         }
         if (surface == null) {

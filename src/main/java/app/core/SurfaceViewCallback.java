@@ -45,7 +45,7 @@ public final class SurfaceViewCallback implements SurfaceHolder.Callback {
         }
 
         // The dispatch path posts a task; the inline path notifies synchronously.
-        if (FeatureFlags3.isDispatchEnabled()) {
+        if (PlayerFeatureFlags.isDispatchEnabled()) {
             //通过msg通知到资源使用方
             PlayerMessageDispatcher.INS.post(new SurfaceChangedTask(this, surfaceHolder));
         } else {//直接通知资源使用方
@@ -83,7 +83,7 @@ public final class SurfaceViewCallback implements SurfaceHolder.Callback {
                 surfaceControlSession.bind(null, 0, 0);
             }
         }
-        if (FeatureFlags3.isDispatchEnabled()) {
+        if (PlayerFeatureFlags.isDispatchEnabled()) {
             PlayerMessageDispatcher.INS.post(new SurfaceDestroyTask(this));
         } else {
             PlaybackCallback2 callback = holder.callback;
@@ -114,7 +114,7 @@ public final class SurfaceViewCallback implements SurfaceHolder.Callback {
             }
         }
 
-        if (FeatureFlags3.isDispatchEnabled()) {
+        if (PlayerFeatureFlags.isDispatchEnabled()) {
             PlayerMessageDispatcher.INS.post(new SurfaceSizeTask(this, width, height));
         } else {
             holder.width = width;

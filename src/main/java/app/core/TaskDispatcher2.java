@@ -9,7 +9,7 @@ public final class TaskDispatcher2 {
     public TaskDispatcher2(Looper looper) {
         // Exactly one of taskQueue and handler is set, chosen from the flag at construction; with
         // the main queue the looper is ignored.
-        if ((Boolean) FeatureFlags3.useMainQueue.getValue()) {
+        if ((Boolean) PlayerFeatureFlags.useMainQueue.getValue()) {
             this.taskQueue = MainQueueHolder.mainQueue;
         } else {
             this.handler = new HandlerPoster(looper);

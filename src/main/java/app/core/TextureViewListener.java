@@ -31,7 +31,7 @@ public final class TextureViewListener implements TextureView.SurfaceTextureList
         Objects.toString(surface);
         // With dispatch enabled, all four callbacks post a task instead of running inline. The
         // task classes repeat this inline logic, so an edit here must also go there.
-        if (FeatureFlags3.isDispatchEnabled()) {
+        if (PlayerFeatureFlags.isDispatchEnabled()) {
             //通过msg通知到资源使用方
             PlayerMessageDispatcher.INS.post(new TextureAvailableTask(this, surface, width, height));
         } else {
@@ -57,7 +57,7 @@ public final class TextureViewListener implements TextureView.SurfaceTextureList
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Objects.toString(surface);
         // With dispatch enabled, the return value below is decided before the posted task has run.
-        if (FeatureFlags3.isDispatchEnabled()) {
+        if (PlayerFeatureFlags.isDispatchEnabled()) {
             PlayerMessageDispatcher.INS.post(new TextureDestroyTask(this));
         } else {
             PlaybackCallback2 callback = holder.callback;
@@ -83,7 +83,7 @@ public final class TextureViewListener implements TextureView.SurfaceTextureList
 
     @Override
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        if (FeatureFlags3.isDispatchEnabled()) {
+        if (PlayerFeatureFlags.isDispatchEnabled()) {
             PlayerMessageDispatcher.INS.post(new TextureSizeChangedTask(this, width, height));
         } else {
             for (SurfaceListener listener : holder.listeners.keySet()) {
@@ -94,7 +94,7 @@ public final class TextureViewListener implements TextureView.SurfaceTextureList
 
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture surface) {
-        if (FeatureFlags3.isDispatchEnabled()) {
+        if (PlayerFeatureFlags.isDispatchEnabled()) {
             PlayerMessageDispatcher.INS.post(new TextureUpdatedTask(this, surface));
         } else {
             for (SurfaceListener listener : holder.listeners.keySet()) {

@@ -10,6 +10,6 @@ public final class ThreadingFlagReader extends ArityFunction2 implements Functio
     @Override
     public final Object invoke() {
         // Unboxed and reboxed, so a null flag value throws NullPointerException here.
-        return ((Boolean) FeatureFlags3.threadingFlag.getValue()).booleanValue();
+        return ((Boolean) PlayerFeatureFlags.threadingFlag.getValue()).booleanValue();
     }
 }

@@ -90,7 +90,7 @@ public final class VideoCacheUtils {
      */
     public static CacheDirType findCacheDirType(String bizTag) {
         if (!TextUtils.isEmpty(bizTag)) {
-            Map<String, String> configTypes = ((CustomCacheDirConfigExp) FeatureFlags3.customCacheDirConfig.getValue()).customCacheConfig;
+            Map<String, String> configTypes = ((CustomCacheDirConfigExp) PlayerFeatureFlags.customCacheDirConfig.getValue()).customCacheConfig;
             if (configTypes != null && configTypes.containsKey(bizTag)) {
                 String cacheDirType = configTypes.get(bizTag);
                 if (!TextUtils.isEmpty(cacheDirType)) {

@@ -34,7 +34,7 @@ public final class VideoModel implements Serializable {
     public static VideoModel parse(String jsonStr) {
         // With caching off, every call builds a new model, and an empty string yields a fresh
         // empty model rather than EMPTY.
-        if (!(Boolean) FeatureFlags3.cacheEnabled.getValue()) {
+        if (!(Boolean) PlayerFeatureFlags.cacheEnabled.getValue()) {
             try {
                 return new VideoModel(new JSONObject(jsonStr));
             } catch (Throwable t) {

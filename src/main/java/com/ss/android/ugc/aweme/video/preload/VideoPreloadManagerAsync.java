@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.video.preload;
 
-import app.core.FeatureFlags3;
+import app.core.PlayerFeatureFlags;
 import app.core.PlayerEngineApi;
 import app.core.PlayerEngineApiV2;
 import app.core.PlayerCache;
@@ -272,7 +272,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
    * sourceId. This does nothing when the cache is disabled or the model is null.
    */
   public final void fillModelDefaults(final SimVideoUrlModel simVideoUrlModel) {
-    if (FeatureFlags3.isCacheDisabled()) {
+    if (PlayerFeatureFlags.isCacheDisabled()) {
       return;
     }
     if (simVideoUrlModel == null) {
@@ -341,7 +341,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
   public final String buildPlayUrl(SimVideoUrlModel simVideoUrlModel, String urlCacheKey, String[] vTrackKeys) {
     // When this flag is set, a play URL always triggers a synchronous initialize() first. The
     // engine is asked even if that returns false. Without the flag, "" is returned until ready.
-    if (FeatureFlags3.preloadFlag.getValue()) {
+    if (PlayerFeatureFlags.preloadFlag.getValue()) {
       if (!ready) {
         initialize();
       }

@@ -3,7 +3,7 @@ package com.ss.android.ugc.playerkit.simapicommon.model;
 import app.core.CodecNames;
 import app.core.DashMetaBuilder;
 import kotlin.collections.EmptyList;
-import app.core.FeatureFlags3;
+import app.core.PlayerFeatureFlags;
 import com.google.gson.annotations.SerializedName;
 import app.core.JsonParser;
 import kotlin.collections.CollectionsKt;
@@ -284,7 +284,7 @@ public class SimVideo implements Serializable {
         // The map is built only for dash videos while the V2 flag is on; otherwise the stored
         // value, possibly from video_model_v2, is returned as is. A null result is cached too, so
         // it is rebuilt on the next call.
-        if (FeatureFlags3.useVideoModelV2.getValue() && isDash()) {
+        if (PlayerFeatureFlags.useVideoModelV2.getValue() && isDash()) {
             Map<String, Object> result = this.dVideoModelV2;
             if (result != null) {
                 return result;
@@ -323,7 +323,7 @@ public class SimVideo implements Serializable {
         // This builds JSON only while the V2 flag is off. getDynamicVideoMap builds only while it
         // is on, so at most one of the two is ever produced. A non-empty video_model from the
         // payload is returned unchanged.
-        if (!FeatureFlags3.useVideoModelV2.getValue() && isDash()) {
+        if (!PlayerFeatureFlags.useVideoModelV2.getValue() && isDash()) {
             if (!TextUtils.isEmpty(dVideoModel)) {
                 return dVideoModel;
             }
@@ -472,7 +472,7 @@ public class SimVideo implements Serializable {
         if (ResolutionUtils.isFeatureEnabled()) {
             return TextUtils.equals("dash", format);
         }
-        if (!FeatureFlags3.cacheDashFormat.getValue() || dashFlag == null) {
+        if (!PlayerFeatureFlags.cacheDashFormat.getValue() || dashFlag == null) {
             checkDashFormat();
         }
         return dashFlag;

@@ -10,7 +10,7 @@ import kotlin.LazyKt;
  * each holds its default: off. The preload engine type is 1: of the three managers that
  * PreloadManagerFactory can load, only the async one is the app's own code (the others are a stand-in or absent).
  */
-public final class FeatureFlags3 {
+public final class PlayerFeatureFlags {
     /** Keep the dash check of a video once made instead of parsing its meta again. */
     public static final Lazy<Boolean> cacheDashFormat = LazyKt.lazyOf(Boolean.FALSE);
     /** Keep parsed video-extra models by their JSON text (VideoModel.CACHE). */
@@ -39,6 +39,6 @@ public final class FeatureFlags3 {
         return false;
     }
 
-    private FeatureFlags3() {
+    private PlayerFeatureFlags() {
     }
 }
