@@ -12,7 +12,7 @@ public final class ActivityResumeListener<T> implements Observer<Object> {
         // Only a reference to an ActivityMarker posts the resume callback, and only while the
         // runtime gate is off.
         if (((Reference) reference).get() instanceof ActivityMarker) {
-            if (FeatureGate2.isRuntimeEnabled()) {
+            if (ModuleInstallGate.isRuntimeEnabled()) {
                 return;
             }
             ModuleInstallManager.postCallback(FeedDiggEvent.MAIN_ACTIVITY_RESUME, null);

@@ -73,7 +73,7 @@ public final class HomeSwipeListener extends ViewPager.SimpleOnPageChangeListene
         }
         request.enterFrom = mobData;
         request.enterMethod = label;
-        if (!FeatureGate2.isRuntimeEnabled()) {
+        if (!ModuleInstallGate.isRuntimeEnabled()) {
             ModuleInstallManager.postCallback(feedEvent, request);
         }
         OtherProfileFragment profile = root.profileFragment;

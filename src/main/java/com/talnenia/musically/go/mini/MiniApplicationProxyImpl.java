@@ -33,7 +33,7 @@ import X.DownloadRuntime;
 import X.DraweeConfigOutServiceImpl;
 import X.EventUtils;
 import app.core.ExecutorFactory;
-import app.core.FeatureGate2;
+import app.core.ModuleInstallGate;
 import app.core.FeedCacheFiles;
 import X.FlushCallbackImpl;
 import X.HostConfig;
@@ -517,7 +517,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             ((CopyOnWriteArraySet) pendingModules).addAll(dependencies);
         }
         ModuleInstallManager.install();
-        ActivityRegistry.resumedRecords.register(FeatureGate2.settings);
+        ActivityRegistry.resumedRecords.register(ModuleInstallGate.settings);
         SubmitterHolder.flushCallback = new FlushCallbackImpl();
         ArrayList<ModuleRequest> items = new ArrayList<>();
         items.add(MainModule.get());

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-public final class FeatureGate2 {
+public final class ModuleInstallGate {
     public static final ActivityResumeListener settings = ActivityResumeListener.INSTANCE;
     public static final Lazy storage = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PlugInStorage());
 
