@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.minilite.homepage.profile
 
 import app.core.ChatHost
 import app.core.FeedAdapter
-import app.core.FeedDataListener2
+import app.core.ProfileTabFeedListener
 import app.core.FeedEmptyListener
 import app.core.FeedErrorListener
 import app.core.FeedPresenter2
@@ -102,7 +102,7 @@ class OtherProfileTabFragment : BaseFragment() {
         )
         feedLoader = feed
         // Listeners are registered before attach, so nothing the presenter delivers goes unheard.
-        feed.feedListeners.add(FeedDataListener2(this))
+        feed.feedListeners.add(ProfileTabFeedListener(this))
         feed.loadingListeners.add(FeedErrorListener(this))
         feed.errorListeners.add(FeedEmptyListener(this))
         feed.attach(viewLifecycleOwner)

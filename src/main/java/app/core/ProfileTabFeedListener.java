@@ -14,10 +14,10 @@ import java.util.List;
  * loading state (a load-more page, operation 1, is appended), the footer goes, a position the
  * detail page asked for is scrolled to, and a list too short to scroll asks for the next page.
  */
-public final class FeedDataListener2 implements FeedListener {
+public final class ProfileTabFeedListener implements FeedListener {
     public final OtherProfileTabFragment fragment;
 
-    public FeedDataListener2(OtherProfileTabFragment fragment) {
+    public ProfileTabFeedListener(OtherProfileTabFragment fragment) {
         this.fragment = fragment;
     }
 
