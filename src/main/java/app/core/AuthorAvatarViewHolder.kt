@@ -10,7 +10,7 @@ import com.tiktok.lite.go.R
 
 class AuthorAvatarViewHolder(
     binder: ViewBinder
-) : FeedListener2(binder) {
+) : FeedItemViewListener(binder) {
     /**
      * 49 dp converted to pixels. It is used as both width and height for the prefetch.
      */

@@ -80,11 +80,11 @@ public final class AwemeVideoViewHolder extends AwemeViewHolder implements Playe
         super.setAweme(i, aweme);
         Iterator<ViewBinder> sections = this.plugins.iterator();
         while (sections.hasNext()) {
-            // Each section's views must be an ArrayList of FeedListener2; any other type throws
+            // Each section's views must be an ArrayList of FeedItemViewListener; any other type throws
             // ClassCastException.
             Iterator listeners = ((ArrayList) sections.next().views).iterator();
             while (listeners.hasNext()) {
-                ((FeedListener2) listeners.next()).updateAweme(i, aweme);
+                ((FeedItemViewListener) listeners.next()).updateAweme(i, aweme);
             }
         }
         SizeHelper sizeHelper = this.sizeHelper;

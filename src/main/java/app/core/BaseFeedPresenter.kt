@@ -10,7 +10,7 @@ import com.tiktok.lite.go.R
  * Base of the video cell's action buttons (an icon over a count, e.g. like): the subclass names the
  * button's container in the section's view; binding an item shows its count.
  */
-abstract class BaseFeedPresenter(binder: ViewBinder) : FeedListener2(binder) {
+abstract class BaseFeedPresenter(binder: ViewBinder) : FeedItemViewListener(binder) {
     val container: ViewGroup = findContainer(binder.createView())!!
     val clickView: View = container
     val likeView: DraweeImageView = container.requireViewById(R.id.feed_action_icon)

@@ -17,7 +17,7 @@ public final class CardSection extends ViewBinder {
 
     /* 获取子节点 */
     @Override
-    public final List<FeedListener2> getChildren() {
+    public final List<FeedItemViewListener> getChildren() {
         // The only child is a new CardContentHolder.
         return CollectionsKt.listOf(new CardContentHolder(this));
     }

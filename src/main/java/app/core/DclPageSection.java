@@ -19,7 +19,7 @@ public final class DclPageSection extends ViewBinder {
 
     /* 获取子节点 */
     @Override
-    public final List<FeedListener2> getChildren() {
+    public final List<FeedItemViewListener> getChildren() {
         // Builds new holder instances on every call, in this fixed order.
         return CollectionsKt.listOf(new FeedPlayerStateHolder(this), new DclSecondHolder(this));
     }

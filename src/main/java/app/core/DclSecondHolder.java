@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Second item holder of the video cell's R.id.dcl section: holds the section's view.
  */
-public final class DclSecondHolder extends FeedListener2 {
+public final class DclSecondHolder extends FeedItemViewListener {
     public final View view;
 
     public DclSecondHolder(ViewBinder binder) {

@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class FeedCoverHolder(
     viewHolder: ViewBinder
-) : FeedListener2(viewHolder), FeedListener3, Refreshable {
+) : FeedItemViewListener(viewHolder), FeedListener3, Refreshable {
 
     val coverView: CustomInitView
     val playIcon: ImageView

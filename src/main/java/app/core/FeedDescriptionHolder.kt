@@ -15,7 +15,7 @@ import com.tiktok.lite.go.R
  */
 class FeedDescriptionHolder(
     contentViewSource: ViewBinder
-) : FeedListener2(contentViewSource), View.OnClickListener {
+) : FeedItemViewListener(contentViewSource), View.OnClickListener {
     val container: ViewGroup = contentViewSource.createView().requireViewById(R.id.df3)
     val descriptionView: TextView = container.requireViewById(R.id.dn9)
     val toggleView: TextView = container.requireViewById(R.id.dn_)

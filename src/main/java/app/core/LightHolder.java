@@ -8,7 +8,7 @@ import com.tiktok.lite.go.R;
  * The music light of the video cell's toolbar section (R.id.djl): a click on it goes to
  * MusicLightClickListener ("music_light").
  */
-public final class LightHolder extends FeedListener2 {
+public final class LightHolder extends FeedItemViewListener {
     public final View lightView;
 
     public LightHolder(ViewBinder binder) {

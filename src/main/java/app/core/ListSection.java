@@ -25,7 +25,7 @@ public final class ListSection extends ViewBinder {
 
     /* 获取子节点 */
     @Override
-    public final List<FeedListener2> getChildren() {
+    public final List<FeedItemViewListener> getChildren() {
         // Reassigned on each call, so it always points to the second child of the latest list.
         this.innerItem = new LikeButtonPresenter(this);
         return CollectionsKt.listOf(new AuthorAvatarViewHolder(this), this.innerItem, new ListSectionThirdHolder(this), new ListSectionFourthHolder(this), new MusicHolder(this));

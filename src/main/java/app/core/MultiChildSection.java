@@ -28,7 +28,7 @@ public final class MultiChildSection extends ViewBinder {
 
     /* 获取子节点 */
     @Override
-    public final List<FeedListener2> getChildren() {
+    public final List<FeedItemViewListener> getChildren() {
         // Each call replaces all three fields, so they always refer to the children of the latest
         // list.
         this.firstChild = new FeedCoverHolder(this);

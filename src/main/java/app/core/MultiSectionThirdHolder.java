@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Third item holder of the video cell's R.id.div section: holds the section's view.
  */
-public final class MultiSectionThirdHolder extends FeedListener2 {
+public final class MultiSectionThirdHolder extends FeedItemViewListener {
     public final View view;
 
     public MultiSectionThirdHolder(ViewBinder binder) {

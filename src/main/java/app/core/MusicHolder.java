@@ -8,7 +8,7 @@ import com.tiktok.lite.go.R;
  * The music disc of the video cell's side list section (R.id.dqz): a click on it goes to
  * MusicCdClickListener ("music_cd").
  */
-public final class MusicHolder extends FeedListener2 {
+public final class MusicHolder extends FeedItemViewListener {
     public final View musicView;
 
     public MusicHolder(ViewBinder binder) {

@@ -24,7 +24,7 @@ public final class ToolbarSection extends ViewBinder {
 
     /* 获取子节点 */
     @Override
-    public final List<FeedListener2> getChildren() {
+    public final List<FeedItemViewListener> getChildren() {
         // Creates four new children on every call. The list order is fixed.
         return CollectionsKt.listOf(new ToolbarFirstHolder(this), new FeedDescriptionHolder(this), new ToolbarThirdHolder(this), new LightHolder(this));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Third item holder of the video cell's toolbar section (R.id.djl): holds the section's view.
  */
-public final class ToolbarThirdHolder extends FeedListener2 {
+public final class ToolbarThirdHolder extends FeedItemViewListener {
     public final View view;
 
     public ToolbarThirdHolder(ViewBinder binder) {

@@ -8,7 +8,7 @@ import java.util.List;
 public abstract class ViewBinder {
 
     public final AwemeViewHolder host;
-    public final List<FeedListener2> views;
+    public final List<FeedItemViewListener> views;
 
     public ViewBinder(AwemeViewHolder host) {
         this.host = host;
@@ -17,7 +17,7 @@ public abstract class ViewBinder {
         this.views.addAll(getChildren());
     }
 
-    public abstract List<FeedListener2> getChildren();
+    public abstract List<FeedItemViewListener> getChildren();
 
     public abstract View createView();
 }

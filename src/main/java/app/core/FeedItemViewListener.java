@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Page listener that registers itself with the host and remembers the current item.
  **/
-public abstract class FeedListener2 implements PageLifecycleListener {
+public abstract class FeedItemViewListener implements PageLifecycleListener {
 
     /**
      * Remembers the item most recently passed to updateAweme.
@@ -19,7 +19,7 @@ public abstract class FeedListener2 implements PageLifecycleListener {
      * Registration happens in the constructor, so callbacks can arrive before a subclass
      * constructor has finished.
      */
-    public FeedListener2(ViewBinder viewBinder) {
+    public FeedItemViewListener(ViewBinder viewBinder) {
         feedController = viewBinder;
         ((CopyOnWriteArrayList) viewBinder.host.listeners.listeners).add(this);
     }
