@@ -1,6 +1,6 @@
 // Stand-in for the short-video player SDK's player: no decoder or renderer exists here, so it keeps the bound view, the
 // item to play, the applied config, its listeners and whether play was asked for, and nothing is drawn. It reports to
-// its FeedListener3 listeners, on the main thread and keyed by the item's aid, what an engine reports: when an item
+// its VideoPlayListener listeners, on the main thread and keyed by the item's aid, what an engine reports: when an item
 // with a video is to be played (setPlayItem while play is asked for, or resume) onPreparePlay, onRenderFirstFrame,
 // onPlaying; a later pause onPausePlay, a resume after it onResumePlay, stop onPlayStop; a new item starts with
 // onPreparePlay again. No media clock runs, so there is no progress, buffering or completion.
@@ -9,7 +9,7 @@ package common;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.core.FeedListener3;
+import app.core.VideoPlayListener;
 import app.core.FirstFrameInfo;
 import app.core.PlaySession2;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class FeedPlayer implements app.core.PlayerState {
     public final PlayerSpec spec;
-    public final List<FeedListener3> listeners = new CopyOnWriteArrayList<>();
+    public final List<VideoPlayListener> listeners = new CopyOnWriteArrayList<>();
     public volatile PlayerViewHolder view;
     public volatile PlayItem item;
     public volatile PlaybackConfig config;
@@ -49,13 +49,13 @@ public class FeedPlayer implements app.core.PlayerState {
         }
     }
 
-    public void addListener(FeedListener3 listener) {
+    public void addListener(VideoPlayListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void removeListener(FeedListener3 listener) {
+    public void removeListener(VideoPlayListener listener) {
         listeners.remove(listener);
     }
 
@@ -150,9 +150,9 @@ public class FeedPlayer implements app.core.PlayerState {
     }
 
     /** Tells each listener on the main thread, after the caller's own work, as an engine's callbacks come. */
-    private void report(Consumer<FeedListener3> event) {
+    private void report(Consumer<VideoPlayListener> event) {
         main.post(() -> {
-            for (FeedListener3 listener : listeners) {
+            for (VideoPlayListener listener : listeners) {
                 event.accept(listener);
             }
         });

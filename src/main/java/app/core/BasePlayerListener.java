@@ -5,11 +5,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * A no-op FeedListener3. Subclasses can override only onBuffering, onPreparePlay, onPlayPrepared, onPlaying,
+ * A no-op VideoPlayListener. Subclasses can override only onBuffering, onPreparePlay, onPlayPrepared, onPlaying,
  * onResumePlay, onPausePlay, onStopPlay, onPlayCompletedFirstTime, onPlayProgressChange,
  * onPlayPause, onPlayStop and onRenderFirstFrame. The final callbacks are always ignored.
  */
-public class BasePlayerListener implements FeedListener3 {
+public class BasePlayerListener implements VideoPlayListener {
     @Override
     public void onBuffering(String key, boolean flag, PlaySession2 session) {}
 

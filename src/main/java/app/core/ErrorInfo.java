@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The mask info a player reports for a play (FeedListener3.onMaskInfoCallback).
+ * The mask info a player reports for a play (VideoPlayListener.onMaskInfoCallback).
  */
 public final class ErrorInfo {
 }

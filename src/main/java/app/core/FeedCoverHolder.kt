@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class FeedCoverHolder(
     viewHolder: ViewBinder
-) : FeedItemViewListener(viewHolder), FeedListener3, Refreshable {
+) : FeedItemViewListener(viewHolder), VideoPlayListener, Refreshable {
 
     val coverView: CustomInitView
     val playIcon: ImageView

@@ -13,7 +13,7 @@ public interface FeedFragmentController extends Component {
     PlayerState getPlayerState();
 
     /** Adds a listener to the feed player's callbacks (the video cell's holders). */
-    void addListener(FeedListener3 listener);
+    void addListener(VideoPlayListener listener);
 
     /** Told when the feed's interest guide card is shown; nothing to do by default. */
     default void onInterestCardShown() {

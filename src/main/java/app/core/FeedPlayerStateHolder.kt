@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 class FeedPlayerStateHolder(
     viewBinder: ViewBinder
-) : FeedItemViewListener(viewBinder), FeedListener3 {
+) : FeedItemViewListener(viewBinder), VideoPlayListener {
     val loadingController: LandingPageController = viewBinder.createView().requireViewById(R.id.dju)
     val playerProvider: kotlin.Lazy<*> = lazy(FeedFragmentSource(viewBinder))
     var isBuffering: Boolean = false

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * What a player reports with a play's first rendered frame (FeedListener3.onRenderFirstFrame).
+ * What a player reports with a play's first rendered frame (VideoPlayListener.onRenderFirstFrame).
  */
 public final class FirstFrameInfo {
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The error a play failed or was retried with (FeedListener3.onPlayFailed, onRetryOnError).
+ * The error a play failed or was retried with (VideoPlayListener.onPlayFailed, onRetryOnError).
  */
 public final class PlayError {
 }

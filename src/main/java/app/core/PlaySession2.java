@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * One play as a player reports it to its listeners (FeedListener3).
+ * One play as a player reports it to its listeners (VideoPlayListener).
  */
 public final class PlaySession2 {
 }

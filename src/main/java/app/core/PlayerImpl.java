@@ -26,7 +26,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
 
     public final ContainerBinder containerBinder;
     public ListenerHub listenerHub;
-    public FeedListener3 listener;
+    public VideoPlayListener listener;
     public PlayerListenerBridge playerListenerBridge;
 
     public PlayerImpl(FeatureFlags2 flags) {
@@ -382,7 +382,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     }
 
     @Override
-    public final void addListener(FeedListener3 listener) {
+    public final void addListener(VideoPlayListener listener) {
         ListenerHub h = this.listenerHub;
         if (h != null) {
             if (!((CopyOnWriteArrayList) h.listeners).contains(listener)) {
@@ -437,7 +437,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
      * addListener and removeListener.
      */
     @Override
-    public final void setListener(FeedListener3 listener) {
+    public final void setListener(VideoPlayListener listener) {
         this.listener = listener;
         ListenerHub h = this.listenerHub;
         if (h != null) h.listener = this.listener;
@@ -450,7 +450,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     }
 
     @Override
-    public final void removeListener(FeedListener3 listener) {
+    public final void removeListener(VideoPlayListener listener) {
         ListenerHub h = this.listenerHub;
         if (h != null) {
             ((CopyOnWriteArrayList) h.listeners).remove(listener);

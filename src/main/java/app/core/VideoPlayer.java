@@ -43,11 +43,11 @@ public interface VideoPlayer {
 
     PlayerContext getPlayerContext();
 
-    void addFeedListener(FeedListener3 listener);
+    void addFeedListener(VideoPlayListener listener);
 
-    void removeFeedListener(FeedListener3 listener);
+    void removeFeedListener(VideoPlayListener listener);
 
-    void setFeedListener(FeedListener3 listener);
+    void setFeedListener(VideoPlayListener listener);
 
     /**
      * setPlayView, attachView, detachView and clearView manage the PlayerView2 bound to this

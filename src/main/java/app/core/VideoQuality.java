@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The quality a play switched its bitrate to (FeedListener3.onVideoBitrateChanged).
+ * The quality a play switched its bitrate to (VideoPlayListener.onVideoBitrateChanged).
  */
 public final class VideoQuality {
 }

@@ -20,7 +20,7 @@ import app.core.RemindMessage
 import app.core.RemindListener
 import app.core.CurrentAwemeProvider
 import app.core.AwemeProviderImpl
-import app.core.FeedListener3
+import app.core.VideoPlayListener
 import app.core.FeedViewModelFactory
 import app.core.Analytics
 import app.core.SessionProvider
@@ -137,7 +137,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
      */
     @JvmField var lastItemPos = -1
     @JvmField val playerConfig = PlaybackConfig()
-    @JvmField val feedListeners: MutableList<FeedListener3> = java.util.concurrent.CopyOnWriteArrayList()
+    @JvmField val feedListeners: MutableList<VideoPlayListener> = java.util.concurrent.CopyOnWriteArrayList()
     @JvmField val entryStore = PlayEntryStore()
     @JvmField var isPagerIdle = true
     /** Set while a move the user dragged settles (PagerScrollListener); a move made in code leaves it false. */

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * playing, pause, resume, stop, completion, buffering, seeks, errors and retries, size and bitrate
  * changes, progress and engine events.
  */
-public interface FeedListener3 {
+public interface VideoPlayListener {
     void onBuffering(String key, boolean flag, PlaySession2 session);
 
     void onSeekStart(String key, int seekTime, float progress);
