@@ -5,10 +5,10 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import java.util.List;
 
 public final class ApplyAwemeStatusRunnable implements Runnable {
-    public final FeedPresenter2 owner;
+    public final ProfileFeedPresenter owner;
     public final List<Aweme> awemes;
 
-    public ApplyAwemeStatusRunnable(FeedPresenter2 owner, List<? extends Aweme> awemes) {
+    public ApplyAwemeStatusRunnable(ProfileFeedPresenter owner, List<? extends Aweme> awemes) {
         this.owner = owner;
         this.awemes = (List<Aweme>) awemes;
     }

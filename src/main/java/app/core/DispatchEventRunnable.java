@@ -1,10 +1,10 @@
 package app.core;
 
 public final class DispatchEventRunnable implements Runnable {
-    public final FeedPresenter2 owner;
+    public final ProfileFeedPresenter owner;
     public final RemindMessage event;
 
-    public DispatchEventRunnable(FeedPresenter2 owner, RemindMessage event) {
+    public DispatchEventRunnable(ProfileFeedPresenter owner, RemindMessage event) {
         this.owner = owner;
         this.event = event;
     }

@@ -1,10 +1,10 @@
 package app.core;
 
 public final class DispatchProgressRunnable implements Runnable {
-    public final FeedPresenter2 owner;
+    public final ProfileFeedPresenter owner;
     public final int progress;
 
-    public DispatchProgressRunnable(FeedPresenter2 owner, int progress) {
+    public DispatchProgressRunnable(ProfileFeedPresenter owner, int progress) {
         this.owner = owner;
         this.progress = progress;
     }

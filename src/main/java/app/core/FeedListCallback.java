@@ -17,10 +17,10 @@ import kotlin.Unit;
  * ...). Failures set errorCode and state 3.
  */
 public final class FeedListCallback implements Continuation<FeedResponse, Unit> {
-    public final FeedPresenter2 loader;
+    public final ProfileFeedPresenter loader;
     public final FeedRequest request;
 
-    public FeedListCallback(FeedPresenter2 feedPresenter2, FeedRequest feedRequest) {
+    public FeedListCallback(ProfileFeedPresenter feedPresenter2, FeedRequest feedRequest) {
         this.loader = feedPresenter2;
         this.request = feedRequest;
     }
@@ -29,15 +29,15 @@ public final class FeedListCallback implements Continuation<FeedResponse, Unit> 
     public final Unit then(Task<FeedResponse> task) {
         this.loader.refreshing = false;
         if (task.isFaulted()) {
-            FeedPresenter2 feedPresenter2 = this.loader;
-            feedPresenter2.errorCode = FeedPresenter2.findCauseCode(task.getError());
+            ProfileFeedPresenter feedPresenter2 = this.loader;
+            feedPresenter2.errorCode = ProfileFeedPresenter.findCauseCode(task.getError());
             this.loader.setState(3);
         } else {
             FeedResponse response = task.getResult();
             if (response == null || response.status != 0) {
-                FeedPresenter2 presenter = this.loader;
+                ProfileFeedPresenter presenter = this.loader;
                 // A null response passes null to findCauseCode, the same as a missing error field.
-                presenter.errorCode = FeedPresenter2.findCauseCode(response != null ? response.error : null);
+                presenter.errorCode = ProfileFeedPresenter.findCauseCode(response != null ? response.error : null);
                 this.loader.setState(3);
             } else {
                 FeedItemList feedItemList = response.list;
@@ -47,7 +47,7 @@ public final class FeedListCallback implements Continuation<FeedResponse, Unit> 
                 if (list == null) {
                     list = Collections.emptyList();
                 }
-                this.loader.store.setItems(list, FeedPresenter2.createResult(0, this.request), feedItemList != null ? new FeedResult(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : new FeedResult());
+                this.loader.store.setItems(list, ProfileFeedPresenter.createResult(0, this.request), feedItemList != null ? new FeedResult(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : new FeedResult());
             }
         }
         return Unit.INSTANCE;

@@ -17,10 +17,10 @@ import kotlin.Unit;
  * status leaves the store untouched.
  */
 public final class FeedListSuccessCallback implements Continuation<FeedResponse, Unit> {
-    public final FeedPresenter2 loader;
+    public final ProfileFeedPresenter loader;
     public final FeedRequest request;
 
-    public FeedListSuccessCallback(FeedPresenter2 feedPresenter2, FeedRequest feedRequest) {
+    public FeedListSuccessCallback(ProfileFeedPresenter feedPresenter2, FeedRequest feedRequest) {
         this.loader = feedPresenter2;
         this.request = feedRequest;
     }
@@ -41,9 +41,9 @@ public final class FeedListSuccessCallback implements Continuation<FeedResponse,
                 // Both branches append. An empty page still passes its metadata (cursors, hasMore)
                 // to the store, using the shared EmptyItemList.
                 if (!list.isEmpty()) {
-                    this.loader.store.appendItems(list, FeedPresenter2.createResult(1, this.request), listMetadata);
+                    this.loader.store.appendItems(list, ProfileFeedPresenter.createResult(1, this.request), listMetadata);
                 } else {
-                    this.loader.store.appendItems(Collections.emptyList(), FeedPresenter2.createResult(1, this.request), listMetadata);
+                    this.loader.store.appendItems(Collections.emptyList(), ProfileFeedPresenter.createResult(1, this.request), listMetadata);
                 }
             }
         }

@@ -27,7 +27,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
         if (layoutManager.findLastVisibleItemPosition() < itemCount - layoutManager.getSpanCount()) {
             return;
         }
-        FeedPresenter2 loader = tab.feedLoader;
+        ProfileFeedPresenter loader = tab.feedLoader;
         UserId user = tab.tabUser;
         if (loader == null || user == null || user.userId == null || loader.refreshing) {
             return;

@@ -26,7 +26,7 @@ public final class OtherProfileLoadMoreRunnable implements Runnable {
         if (tabUser == null) return;
         String userId = tabUser.userId;
         if (userId == null) return;
-        FeedPresenter2 loader = frag.feedLoader;
+        ProfileFeedPresenter loader = frag.feedLoader;
         if (loader == null) return;
         if (!frag.isAdded() || frag.getView() == null) return;
         if (!recyclerView.isAttachedToWindow()) return;

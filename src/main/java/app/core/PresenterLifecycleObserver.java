@@ -3,9 +3,9 @@ package app.core;
 import androidx.lifecycle.LifecycleOwner;
 
 public final class PresenterLifecycleObserver implements LifecycleObserver3 {
-    public final FeedPresenter2 presenter;
+    public final ProfileFeedPresenter presenter;
 
-    public PresenterLifecycleObserver(FeedPresenter2 pb) {
+    public PresenterLifecycleObserver(ProfileFeedPresenter pb) {
         super();
         this.presenter = pb;
     }

@@ -3,12 +3,12 @@ package app.core;
 import java.util.concurrent.Callable;
 
 public final class SendRequestCallable implements Callable<FeedResponse> {
-    public final FeedPresenter2 owner;
+    public final ProfileFeedPresenter owner;
     public final String secUid;
     public final String uniqueId;
     public final FeedRequest request;
 
-    public SendRequestCallable(FeedPresenter2 owner, String secUid, String uniqueId, FeedRequest request) {
+    public SendRequestCallable(ProfileFeedPresenter owner, String secUid, String uniqueId, FeedRequest request) {
         this.owner = owner;
         this.secUid = secUid;
         this.uniqueId = uniqueId;

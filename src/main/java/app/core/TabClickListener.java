@@ -30,7 +30,7 @@ public final class TabClickListener implements View.OnClickListener {
                     chatHost.loadUser(this.profileFragment.tabUser);
                 }
             }
-            FeedPresenter2 feed = this.profileFragment.getOrCreateFeed(userId);
+            ProfileFeedPresenter feed = this.profileFragment.getOrCreateFeed(userId);
             if (feed == null) {
                 return;
             }

@@ -5,7 +5,7 @@ import app.core.FeedAdapter
 import app.core.ProfileTabFeedListener
 import app.core.FeedEmptyListener
 import app.core.FeedErrorListener
-import app.core.FeedPresenter2
+import app.core.ProfileFeedPresenter
 import app.core.LoadMoreScrollListener
 import app.core.OtherProfileLoadMoreRunnable
 import app.core.OtherProfileTabCallback
@@ -32,7 +32,7 @@ import com.tiktok.lite.go.R
 import handler.AsyncTraceHandler
 
 class OtherProfileTabFragment : BaseFragment() {
-    @JvmField var feedLoader: FeedPresenter2? = null
+    @JvmField var feedLoader: ProfileFeedPresenter? = null
     var tabKey: String? = null
     @JvmField var hasLoadedData = false
     @JvmField var loadingPage: Int? = null
@@ -74,7 +74,7 @@ class OtherProfileTabFragment : BaseFragment() {
         return parent is ChatHost && parent.isReady()
     }
 
-    fun getOrCreateFeed(userId: String): FeedPresenter2? {
+    fun getOrCreateFeed(userId: String): ProfileFeedPresenter? {
         val parent = parentFragment
         if (parent !is ChatHost) {
             return null
@@ -95,7 +95,7 @@ class OtherProfileTabFragment : BaseFragment() {
 
         // tabKey is stored before the presenter is built, so the next call can compare against it.
         tabKey = targetKey
-        val feed = FeedPresenter2(
+        val feed = ProfileFeedPresenter(
             contextHolder,
             targetKey,
             if (isPostsTab()) RequestContext.POSTS else RequestContext.LIKES

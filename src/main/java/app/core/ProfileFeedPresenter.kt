@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import bolts.Task
 import java.util.concurrent.CopyOnWriteArrayList
 
-class FeedPresenter2(
+class ProfileFeedPresenter(
     hostAdapter: FragmentHostAdapter,
     val scene: String,
     val repository: RequestContext
