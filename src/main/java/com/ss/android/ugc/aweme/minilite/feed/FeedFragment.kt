@@ -29,7 +29,7 @@ import common.FeedPageChangeListener
 import common.FeedPlayState
 import common.FeedPlayer
 import app.core.RefreshCallback2
-import app.core.FeedRefreshCallback2
+import app.core.FeedFragmentRefreshCallback
 import app.core.FeedSwipeRefreshLayout
 import app.core.FeedRequest
 import app.core.FeedFragmentController
@@ -349,7 +349,7 @@ abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener,
     )
 
     @JvmField val playerListener = FeedPlayerListener(this)
-    @JvmField val refreshCallback = FeedRefreshCallback2(this)
+    @JvmField val refreshCallback = FeedFragmentRefreshCallback(this)
 
     fun getFeedController(): FeedController = feedController.value as FeedController
 

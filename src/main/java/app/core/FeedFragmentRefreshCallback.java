@@ -2,7 +2,7 @@ package app.core;
 
 import com.ss.android.ugc.aweme.minilite.feed.FeedFragment;
 
-public final class FeedRefreshCallback2 implements RefreshCallback2 {
+public final class FeedFragmentRefreshCallback implements RefreshCallback2 {
     public final FeedFragment fragment;
 
     @Override
@@ -10,7 +10,7 @@ public final class FeedRefreshCallback2 implements RefreshCallback2 {
         return this.fragment.swipeToNextAweme();
     }
 
-    public FeedRefreshCallback2(FeedFragment feedFragment) {
+    public FeedFragmentRefreshCallback(FeedFragment feedFragment) {
         this.fragment = feedFragment;
     }
 
