@@ -42,7 +42,7 @@ class ReplaceTask(
                         val mergedItems = deduped + store.items.take(insert)
                         val newSnap = CopyOnWriteArrayList(mergedItems)
                         // guard runs while store.lock is held, and its result is reported.
-                        did = guard(FeedRefreshTask2(store, insert, deduped, page, newSnap, request) as () -> Boolean)
+                        did = guard(FeedReplaceCommitTask(store, insert, deduped, page, newSnap, request) as () -> Boolean)
                     }
                 }
             }

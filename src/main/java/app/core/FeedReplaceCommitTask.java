@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-public final class FeedRefreshTask2 extends ArityFunction2 implements Function0 {
+public final class FeedReplaceCommitTask extends ArityFunction2 implements Function0 {
     public final FeedChannel feed;
     public final int index;
     public final List<Aweme> newAwemes;
@@ -16,7 +16,7 @@ public final class FeedRefreshTask2 extends ArityFunction2 implements Function0 
     public final CopyOnWriteArrayList<Aweme> newItems;
     public final FeedState newEntry;
 
-    public FeedRefreshTask2(FeedChannel channel, int index, List<? extends Aweme> awemes,
+    public FeedReplaceCommitTask(FeedChannel channel, int index, List<? extends Aweme> awemes,
                             FeedResult strategy, CopyOnWriteArrayList<Aweme> items, FeedState entry) {
         super(0);
         this.feed = channel;
