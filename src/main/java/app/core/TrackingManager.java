@@ -28,7 +28,7 @@ public final class TrackingManager {
                 if (session == null) {
                     // If the directory cannot be created, the session has no backing files and
                     // holds data in memory only.
-                    String filePath = FileUtils2.getAppFilesDir(AppContextHolder.APPLICATION).getPath() + "/data_middleware_v3/tracking/";
+                    String filePath = SafeFileUtils.getAppFilesDir(AppContextHolder.APPLICATION).getPath() + "/data_middleware_v3/tracking/";
                     File dirFile = new File(filePath);
                     if (!(dirFile.exists() || dirFile.mkdirs())) {
                         filePath = null;

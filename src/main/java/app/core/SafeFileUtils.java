@@ -15,7 +15,7 @@ import java.nio.channels.FileChannel;
  * Static file helpers that mostly report failure through a false return or a printed stack trace
  * instead of throwing.
  */
-public final class FileUtils2 {
+public final class SafeFileUtils {
 
     /**
      * 判断文件是否存在
