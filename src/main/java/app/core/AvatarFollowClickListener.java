@@ -40,7 +40,7 @@ public final class AvatarFollowClickListener implements View.OnClickListener {
         }
         owner.updateFollowState();
         // isFirst is true only for the call that flips the flag from false.
-        boolean isFirst = Flags3.enabled.compareAndSet(false, true);
+        boolean isFirst = LocalFollowFlags.enabled.compareAndSet(false, true);
         if (session != null) {
             session.startInstall("follow_profile_cached", isFirst);
         }

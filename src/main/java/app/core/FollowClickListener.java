@@ -40,7 +40,7 @@ public final class FollowClickListener implements View.OnClickListener {
                         fragment.followButtonState = ProfileTab.MESSAGE;
                         fragment.updateFollowButton();
                         // isFirst is true only for the call that flips the flag from false.
-                        boolean isFirst = Flags3.enabled.compareAndSet(false, true);
+                        boolean isFirst = LocalFollowFlags.enabled.compareAndSet(false, true);
                         AnalyticsSession session2 = fragment.getPageService();
                         if (session2 != null) {
                             session2.startInstall("follow_profile_cached", isFirst);
