@@ -11,7 +11,7 @@ public final class FlushPreloadTask implements Runnable {
 
     @Override
     public void run() {
-        // Resets engine statistics directly; FlushTask3 makes the same call but is reached through
+        // Resets engine statistics directly; ResetEngineStatsTask makes the same call but is reached through
         // PostFlushTask.
         manager.getEngine().resetStats();
     }

@@ -11,7 +11,7 @@ public final class PostFlushTask implements Runnable {
 
     @Override
     public void run() {
-        // Defers the stats reset by posting FlushTask3 instead of calling the engine here.
-        manager.postTask(new FlushTask3(manager));
+        // Defers the stats reset by posting ResetEngineStatsTask instead of calling the engine here.
+        manager.postTask(new ResetEngineStatsTask(manager));
     }
 }

@@ -2,10 +2,10 @@ package app.core;
 
 import com.ss.android.ugc.aweme.video.preload.VideoPreloadManagerAsync;
 
-public final class FlushTask3 implements Runnable {
+public final class ResetEngineStatsTask implements Runnable {
     public final VideoPreloadManagerAsync manager;
 
-    public FlushTask3(VideoPreloadManagerAsync manager) {
+    public ResetEngineStatsTask(VideoPreloadManagerAsync manager) {
         this.manager = manager;
     }
 
