@@ -1,6 +1,6 @@
 package app.core;
 
-public final class GearConfig2 {
+public final class GearSettingsHolder {
     /**
      * One shared, mutable GearSettings instance whose fields are plain, not volatile.
      */
