@@ -94,16 +94,16 @@ class GeckoValidator(
                     val manifestEntry = manifest.fileEntries[canonicalFilePath]
                     if (manifestEntry == null) {
                         // A file on disk with no manifest entry fails the whole check.
-                        throw GeckoValidationFailure3(DirectoryContentsDoNotMatch)
+                        throw GeckoContentFailure(DirectoryContentsDoNotMatch)
                     } else if (sampleList == null || sampleList.isEmpty() || sampleList.contains(i)) {
                         val digest = FileDigest.digestPath(nodePath)
                         if (digest != manifestEntry.fileHash) {
-                            throw GeckoValidationFailure3(HashDoesNotMatch)
+                            throw GeckoContentFailure(HashDoesNotMatch)
                         }
                     } else {
                         val fileSize = Files.size(nodePath)
                         if (fileSize != manifestEntry.fileSize) {
-                            throw GeckoValidationFailure3(SizeDoesNotMatch)
+                            throw GeckoContentFailure(SizeDoesNotMatch)
                         }
                     }
                     // Skipped manifest files are not counted, so i equals the number of checked
@@ -115,7 +115,7 @@ class GeckoValidator(
             // Every walked file matched an entry, so a lower count means some manifest entries
             // have no file.
             if (manifest.fileEntries.size != i) {
-                throw GeckoValidationFailure3(DirectoryContentsDoNotMatch)
+                throw GeckoContentFailure(DirectoryContentsDoNotMatch)
             }
         } catch (error: Throwable) {
             val errorMessage = "Error while validating file entries: $filePath ${error.message.orEmpty()}"
@@ -130,11 +130,11 @@ class GeckoValidator(
                 is SecurityException,
                 is ReadOnlyBufferException,
                 is UnsupportedOperationException,
-                -> GeckoValidationFailure3(PathDoesNotExist)
+                -> GeckoContentFailure(PathDoesNotExist)
 
-                is NoSuchAlgorithmException -> GeckoValidationFailure3(UnableToComputeHash)
+                is NoSuchAlgorithmException -> GeckoContentFailure(UnableToComputeHash)
 
-                else -> GeckoValidationFailure3(PathDoesNotExist)
+                else -> GeckoContentFailure(PathDoesNotExist)
             }
         }
     }

@@ -198,7 +198,7 @@ public final class GeckoValidator2 implements UseCase<GeckoPackageInputParams, U
                 validationError = ((GeckoErrorFailure) th).error;
                 String value4 = validationError.getValue();
                 caught = new RequestErrorException(value4);
-            } else if (th instanceof GeckoValidationFailure3) {
+            } else if (th instanceof GeckoContentFailure) {
                 validationError = ((ValidationFailure) th).validationError;
                 String value5 = validationError.getValue();
                 caught = new StorageErrorException(value5);

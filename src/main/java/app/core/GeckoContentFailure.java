@@ -5,8 +5,8 @@ import ttp.orbu.sdk.app.domain.entity.gecko.GeckoValidationError;
 /**
  * Failure subtype that only passes its GeckoValidationError to the ValidationFailure constructor.
  */
-public final class GeckoValidationFailure3 extends ValidationFailure {
-    public GeckoValidationFailure3(GeckoValidationError error) {
+public final class GeckoContentFailure extends ValidationFailure {
+    public GeckoContentFailure(GeckoValidationError error) {
         super(error);
     }
 }
