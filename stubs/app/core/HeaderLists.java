@@ -1,4 +1,4 @@
-// Stand-in for TTNet's header-list helpers (TTNet is not published): a header map as a Header2 list, and okhttp3
+// Stand-in for TTNet's header-list helpers (TTNet is not published): a header map as a HttpHeaderField list, and okhttp3
 // headers as a name -> last value map.
 package app.core;
 
@@ -13,13 +13,13 @@ public final class HeaderLists {
     private HeaderLists() {
     }
 
-    public static List<Header2> fromMap(Map<String, List<String>> headers) {
-        List<Header2> list = new ArrayList<>();
+    public static List<HttpHeaderField> fromMap(Map<String, List<String>> headers) {
+        List<HttpHeaderField> list = new ArrayList<>();
         if (headers != null) {
             for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
                     for (String value : entry.getValue()) {
-                        list.add(new Header2(entry.getKey(), value));
+                        list.add(new HttpHeaderField(entry.getKey(), value));
                     }
                 }
             }

@@ -70,7 +70,7 @@ public final class SsOkHttpClient implements CallFactory {
         @Override
         public Response2 execute() throws IOException {
             Request.Builder builder = new Request.Builder().url(request.url);
-            for (Header2 header : request.headers) {
+            for (HttpHeaderField header : request.headers) {
                 builder.addHeader(header.name, header.value);
             }
             RequestBody body = null;
@@ -93,9 +93,9 @@ public final class SsOkHttpClient implements CallFactory {
             }
             call = client.newCall(builder.build());
             try (Response response = call.execute()) {
-                List<Header2> headers = new ArrayList<>();
+                List<HttpHeaderField> headers = new ArrayList<>();
                 for (int i = 0; i < response.headers().size(); i++) {
-                    headers.add(new Header2(response.headers().name(i), response.headers().value(i)));
+                    headers.add(new HttpHeaderField(response.headers().name(i), response.headers().value(i)));
                 }
                 ResponseBody responseBody = response.body();
                 final byte[] bytes = responseBody != null ? responseBody.bytes() : new byte[0];

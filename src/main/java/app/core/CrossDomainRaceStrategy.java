@@ -89,15 +89,15 @@ public final class CrossDomainRaceStrategy extends DispatchStrategy {
                             && !TextUtils.isEmpty(crossdomainRaceUri.getHost())) {
                         // The backup headers are added only when the nested dispatch yields a URL
                         // with a host.
-                        urlReq.setExtraRequestHeader(new Header2("x-ttnet-race-backup-config-url", url));
+                        urlReq.setExtraRequestHeader(new HttpHeaderField("x-ttnet-race-backup-config-url", url));
                         String host2 = crossdomainRaceUri.getHost();
-                        urlReq.setExtraRequestHeader(new Header2("x-ttnet-race-backup-final-host", host2));
+                        urlReq.setExtraRequestHeader(new HttpHeaderField("x-ttnet-race-backup-final-host", host2));
                         // This header is present only if the nested dispatch set it on the backup
                         // request.
                         String originHost = urlRequest2.getExtraRequestHeader("x-tt-ttnet-origin-host");
 
                         if (!TextUtils.isEmpty(originHost)) {
-                            urlReq.setExtraRequestHeader(new Header2("x-ttnet-race-backup-origin-host",  originHost));
+                            urlReq.setExtraRequestHeader(new HttpHeaderField("x-ttnet-race-backup-origin-host",  originHost));
                         }
                     }
                 }

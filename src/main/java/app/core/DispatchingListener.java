@@ -21,7 +21,7 @@ public final class DispatchingListener extends LoadCallback {
     }
 
     @Override
-    public final void onLoaded(ResponseInfo responseInfo, List<Header2> headers) {
+    public final void onLoaded(ResponseInfo responseInfo, List<HttpHeaderField> headers) {
         this.dispatcher.executor.execute(new DeliverLoadedTask(this, responseInfo, headers));
     }
 

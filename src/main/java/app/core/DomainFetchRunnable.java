@@ -52,12 +52,12 @@ public final class DomainFetchRunnable extends ExecutorTask {
         InputStream bodyStream = null;
         BufferedReader buffReader = null;
         try {
-            ArrayList<Header2> headerList = new ArrayList<>();
+            ArrayList<HttpHeaderField> headerList = new ArrayList<>();
             // Headers with an empty name or value are dropped.
             for (String headerName : request.headers.names()) {
                 if (!TextUtils.isEmpty(headerName) && !TextUtils.isEmpty(request.headers.get(headerName))) {
                     String fullValue = request.headers.get(headerName);
-                    headerList.add(new Header2(headerName, fullValue));
+                    headerList.add(new HttpHeaderField(headerName, fullValue));
                 }
             }
             RequestBuilder4 requestBuilder = new RequestBuilder4();
@@ -135,10 +135,10 @@ public final class DomainFetchRunnable extends ExecutorTask {
                 return;
             }
         }
-        List<Header2> responseHeaders = response.headers;
+        List<HttpHeaderField> responseHeaders = response.headers;
         if (responseHeaders != null && !responseHeaders.isEmpty()) {
             headerMap = new HashMap<>();
-            for (Header2 header : responseHeaders) {
+            for (HttpHeaderField header : responseHeaders) {
                 if (header != null) {
                     String name = header.name;
                     String value = header.value;

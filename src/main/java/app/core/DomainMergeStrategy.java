@@ -56,7 +56,7 @@ public final class DomainMergeStrategy extends DispatchStrategy {
                         && !TextUtils.isEmpty(url.getHost())) {
                     String mHost = url.getHost();
 
-                    urlReq.setExtraRequestHeader(new Header2("x-tt-ttnet-origin-host", mHost));
+                    urlReq.setExtraRequestHeader(new HttpHeaderField("x-tt-ttnet-origin-host", mHost));
                     // The host is replaced only after the origin-host header is recorded.
                     request.replaceHost(this.hostReplace);
                 }

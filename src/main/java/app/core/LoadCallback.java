@@ -11,7 +11,7 @@ public abstract class LoadCallback implements CallbackHandler<ContentSource> {
 
     public abstract void onError(Throwable throwable, Request request);
 
-    public abstract void onLoaded(LoadResult loadResult, List<Header2> list);
+    public abstract void onLoaded(LoadResult loadResult, List<HttpHeaderField> list);
 
     @Override
     public final void onFailure(Call<ContentSource> call, Throwable t) {

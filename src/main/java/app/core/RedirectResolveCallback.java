@@ -35,9 +35,9 @@ public final class RedirectResolveCallback implements Callback5<ContentSource> {
         // recorded as failure 2004.
         if (rawResponse.code >= 300 && rawResponse.code < 400) {
 
-            List<Header2> list = rawResponse.headers;
+            List<HttpHeaderField> list = rawResponse.headers;
 
-            for (Header2 header : list) {
+            for (HttpHeaderField header : list) {
                 // Header names are matched case-insensitively; the first Location header wins.
                 if ("Location".equalsIgnoreCase(header.name)) {
                     locationUrl = header.value;

@@ -16,7 +16,7 @@ public final class Request2 {
     /** Target URL. */
     public final String url;
     /** HTTP headers; never null. */
-    public final List<Header2> headers;
+    public final List<HttpHeaderField> headers;
     /** Optional request body. */
     public final Attachment body;
     /** Auxiliary data source for body creation; may be null. */
@@ -45,7 +45,7 @@ public final class Request2 {
     public boolean enabled;
     public final Map<Class<?>, Object> attributes;
     public int priority;
-    public Request2(String method, String url, List<Header2> headers, Attachment body,
+    public Request2(String method, String url, List<HttpHeaderField> headers, Attachment body,
              BaseRequestBody bodySource, int timeoutMs, int retryCount,
              boolean followRedirects, int maxRetries, boolean retryOnFailure,
              int connectTimeoutMs, Object tag, String contentType, Map<Class<?>, Object> attributes) {
@@ -53,8 +53,8 @@ public final class Request2 {
         if (url == null) throw new NullPointerException("");
         this.method = method;
         this.url = url;
-        this.headers = (headers == null) ? Collections.<Header2>emptyList()
-                : Collections.unmodifiableList(new ArrayList<Header2>(headers));
+        this.headers = (headers == null) ? Collections.<HttpHeaderField>emptyList()
+                : Collections.unmodifiableList(new ArrayList<HttpHeaderField>(headers));
         this.body = body;
         this.bodySource = bodySource;
         this.timeoutMs = timeoutMs;
@@ -76,7 +76,7 @@ public final class Request2 {
         if (builder.headers == null) {
             this.headers = Collections.emptyList();
         } else {
-            this.headers = Collections.unmodifiableList(new ArrayList<Header2>(builder.headers));
+            this.headers = Collections.unmodifiableList(new ArrayList<HttpHeaderField>(builder.headers));
         }
         this.body = builder.body;
         this.bodySource = builder.timing;
@@ -123,7 +123,7 @@ public final class Request2 {
     }
     public final boolean isBypassDomainProxy() {
         boolean bypass = false;
-        List<Header2> extra = getHeaders("x-tt-bypass-dp");
+        List<HttpHeaderField> extra = getHeaders("x-tt-bypass-dp");
         if (extra != null && extra.size() > 0) {
             bypass = "1".equals(extra.get(0).value);
         }
@@ -134,14 +134,14 @@ public final class Request2 {
     }
 
     public final boolean isTtnetBypass() {
-        List<Header2> extra = getHeaders("x-metasec-bypass-ttnet-features");
+        List<HttpHeaderField> extra = getHeaders("x-metasec-bypass-ttnet-features");
         return extra != null && extra.size() > 0 && "1".equals(extra.get(0).value);
     }
 
 
-    public final Header2 getHeader(String name) {
+    public final HttpHeaderField getHeader(String name) {
         if (headers != null) {
-            for (Header2 header : headers) {
+            for (HttpHeaderField header : headers) {
                 if (name.equalsIgnoreCase(header.name)) {
                     return header;
                 }
@@ -150,12 +150,12 @@ public final class Request2 {
         return null;
     }
 
-    public final List<Header2> getHeaders(String name) {
-        List<Header2> matched = null;
+    public final List<HttpHeaderField> getHeaders(String name) {
+        List<HttpHeaderField> matched = null;
         if (name != null && headers != null) {
-            for (Header2 header : headers) {
+            for (HttpHeaderField header : headers) {
                 if (name.equalsIgnoreCase(header.name)) {
-                    if (matched == null) matched = new ArrayList<Header2>();
+                    if (matched == null) matched = new ArrayList<HttpHeaderField>();
                     matched.add(header);
                 }
             }

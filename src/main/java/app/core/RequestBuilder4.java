@@ -14,7 +14,7 @@ public final class RequestBuilder4 {
     public boolean followRedirects;
     public int retryCount;
     public Object tag;
-    public List<Header2> headers;
+    public List<HttpHeaderField> headers;
     public Attachment body;
     public BaseRequestBody timing;
     public Map<Class<?>, Object> attributes;
@@ -38,7 +38,7 @@ public final class RequestBuilder4 {
         // The attributes map is shared with the source request, not copied.
         this.attributes = request.attributes;
         // Headers are copied into a mutable list because the request's list is unmodifiable.
-        this.headers = new LinkedList<Header2>();
+        this.headers = new LinkedList<HttpHeaderField>();
         this.headers.addAll(request.headers);
         this.timeoutMs = request.timeoutMs;
         this.retryCount = request.retryCount;

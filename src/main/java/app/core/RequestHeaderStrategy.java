@@ -46,7 +46,7 @@ public final class RequestHeaderStrategy extends DispatchStrategy {
             for (Map.Entry entry : headers.entrySet()) {
                 // Headers are appended, not replaced, so a name already on the request can appear
                 // twice.
-                urlRequest.mHeaders.add(new Header2((String) entry.getKey(), (String) entry.getValue()));
+                urlRequest.mHeaders.add(new HttpHeaderField((String) entry.getKey(), (String) entry.getValue()));
             }
         }
     }

@@ -19,13 +19,13 @@ public final class Response2 {
     /** HTTP status reason. */
     public final String reason;
     /** Response headers, immutable. */
-    public final List<Header2> headers;
+    public final List<HttpHeaderField> headers;
     /** Response body, may be null. */
     public final ContentSource body;
     /** When the request was sent and the response received (ms), as the client recorded them; 0 when not. */
     public long sentAt;
     public long receivedAt;
-    public Response2(String request, int code, String reason, List<Header2> headers, ContentSource body) {
+    public Response2(String request, int code, String reason, List<HttpHeaderField> headers, ContentSource body) {
         if (request == null) {
             throw new IllegalArgumentException("");
         }
@@ -42,7 +42,7 @@ public final class Response2 {
         this.request = request;
         this.code = code;
         this.reason = reason;
-        this.headers = Collections.unmodifiableList(new ArrayList<Header2>(headers));
+        this.headers = Collections.unmodifiableList(new ArrayList<HttpHeaderField>(headers));
         this.body = body;
     }
 
@@ -52,9 +52,9 @@ public final class Response2 {
     /**
      * Lookup ignores case and returns the first match; name must be non-null, unlike getHeaders.
      */
-    public final Header2 getHeader(String name) {
+    public final HttpHeaderField getHeader(String name) {
         if (headers != null) {
-            for (Header2 header : headers) {
+            for (HttpHeaderField header : headers) {
                 if (name.equalsIgnoreCase(header.name)) {
                     return header;
                 }
@@ -65,13 +65,13 @@ public final class Response2 {
     /**
      * Returns null, not an empty list, when nothing matches or name is null.
      */
-    public final List<Header2> getHeaders(String name) {
-        List<Header2> res = null;
+    public final List<HttpHeaderField> getHeaders(String name) {
+        List<HttpHeaderField> res = null;
         if (name != null && headers != null) {
-            for (Header2 header : headers) {
+            for (HttpHeaderField header : headers) {
                 if (name.equalsIgnoreCase(header.name)) {
                     if (res == null) {
-                        res = new ArrayList<Header2>();
+                        res = new ArrayList<HttpHeaderField>();
                     }
                     res.add(header);
                 }

@@ -41,7 +41,7 @@ public final class TagDelayPolicy extends BaseExperiment {
 
     public static int getDelay(Request2 request) {
         // 取第一个 x-tt-request-tag 请求头的值，没有则使用空串
-        List<Header2> tags = request.getHeaders("x-tt-request-tag");
+        List<HttpHeaderField> tags = request.getHeaders("x-tt-request-tag");
         String firstTag = "";
         // A missing header, an empty list or an empty first value all leave the tag as "" for the
         // dispatcher.

@@ -33,7 +33,7 @@ public final class UrlRewriter {
 	 * non-null once a rule edits headers or queries.
 	 */
 	public static String rewriteUrl(
-		String origin, Request2 request, UrlRewriteResult result, List<Header2> tempHeaders
+		String origin, Request2 request, UrlRewriteResult result, List<HttpHeaderField> tempHeaders
 	) {
 		String host;
 		String urlPath;
@@ -136,7 +136,7 @@ public final class UrlRewriter {
 				if (request != null) {
 					if (!CollectionHelper.isEmpty(configHandler.removeHeaders)
 						|| !(configHandler.addHeaders == null || configHandler.addHeaders.isEmpty())) {
-						List<Header2> newHeaders;
+						List<HttpHeaderField> newHeaders;
 						if (request.headers == null) {
 							newHeaders = new ArrayList<>();
 						} else {
@@ -146,7 +146,7 @@ public final class UrlRewriter {
 						if (!(CollectionHelper.isEmpty(newHeaders) || CollectionHelper.isEmpty(
 							configHandler.removeHeaders))) {
 							for (String string : configHandler.removeHeaders) {
-								List<Header2> matchedHeaders = request.getHeaders(string);
+								List<HttpHeaderField> matchedHeaders = request.getHeaders(string);
 								if (matchedHeaders != null) {
 									// Every header the request returns for that name is dropped;
 									// the name is recorded even when the returned list is empty.
@@ -169,7 +169,7 @@ public final class UrlRewriter {
 											// Added headers are appended, so an existing header of
 											// the same name stays alongside.
 											newHeaders.add(
-												new Header2(entry.getKey(), entry.getValue()));
+												new HttpHeaderField(entry.getKey(), entry.getValue()));
 											if (result.addedParamKeys == null) {
 												result.addedParamKeys = new HashSet<>();
 											}

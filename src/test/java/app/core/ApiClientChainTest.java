@@ -73,7 +73,7 @@ public class ApiClientChainTest {
         List<Object> seenBodies = new ArrayList<>();
         client.clientInterceptors.add(chain -> {
             RequestBuilder4 builder = new RequestBuilder4(chain.request);
-            builder.headers.add(new Header2("X-Chain", "seen"));
+            builder.headers.add(new HttpHeaderField("X-Chain", "seen"));
             Response<?> response = chain.proceed(builder.build());
             seenBodies.add(response.body);
             return response;

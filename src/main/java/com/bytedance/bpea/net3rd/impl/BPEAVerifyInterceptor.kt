@@ -2,7 +2,7 @@ package com.bytedance.bpea.net3rd.impl
 
 import X.DataflowId
 import X.FixedQuery
-import app.core.Header2 as Header
+import app.core.HttpHeaderField as Header
 import app.core.Interceptor
 import app.core.InterceptorChain
 import X.InterceptorException

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.core.Interceptor
 import app.core.InterceptorChain
 import app.core.Response
-import app.core.Header2 as Header
+import app.core.HttpHeaderField as Header
 import app.core.RequestBuilder4 as RequestBuilder
 import app.core.RequestExtra
 import com.bytedance.common.base.*

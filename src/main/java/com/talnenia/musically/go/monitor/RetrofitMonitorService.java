@@ -7,7 +7,7 @@ import app.core.Comment;
 import app.core.ContentSource;
 import app.core.Encoding2;
 import core.Get;
-import app.core.Header2;
+import app.core.HttpHeaderField;
 import app.core.Hidden;
 import app.core.Keep;
 import core.Path;
@@ -26,16 +26,16 @@ public interface RetrofitMonitorService {
     Call<ContentSource> fetch(@Path String path, @QueryMap Map<String, String> query, @Query boolean isCache);
 
     @Comment
-    Call<ContentSource> report(@Path String path, @Body Attachment body, @Keep List<Header2> headerList, @Query boolean isCache);
+    Call<ContentSource> report(@Path String path, @Body Attachment body, @Keep List<HttpHeaderField> headerList, @Query boolean isCache);
 
     /**
      * Same as the other fetch, but also sends a per-call header list.
      */
     @Get
-    Call<ContentSource> fetch(@Path String path, @Keep List<Header2> headerList, @QueryMap Map<String, String> query, @Query boolean isCache);
+    Call<ContentSource> fetch(@Path String path, @Keep List<HttpHeaderField> headerList, @QueryMap Map<String, String> query, @Query boolean isCache);
 
     @Hidden
     @Comment
-    Call<ContentSource> uploadFiles(@Path String url, @Encoding2 Map<String, Attachment> partMap, @Keep List<Header2> headerList);
+    Call<ContentSource> uploadFiles(@Path String url, @Encoding2 Map<String, Attachment> partMap, @Keep List<HttpHeaderField> headerList);
 
 }

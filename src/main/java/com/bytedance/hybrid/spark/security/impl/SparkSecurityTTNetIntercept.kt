@@ -7,7 +7,7 @@ import X.DefaultConfig
 import X.EventRegistry
 import X.GeckoCdnInfo
 import X.HeaderFilterList
-import app.core.Header2 as HttpHeader
+import app.core.HttpHeaderField as HttpHeader
 import app.core.Request2 as HttpRequest2
 import X.HttpResponse
 import app.core.Interceptor

@@ -1,7 +1,7 @@
 package com.ss.android.account.network.ttp;
 
 import layout.ApiClient;
-import app.core.Header2;
+import app.core.HttpHeaderField;
 import layout.HeaderList;
 import layout.QueryMap;
 import layout.RequestPath;
@@ -29,13 +29,13 @@ public interface IRegionApi {
 
     @POST
     @RequestPath("/passport/app/region/")
-    Object getRegion(@QueryMap Map<String, String> queryMap, @HeaderList List<Header2> headerList, Continuation<? super GetRegionResponse> continuationCallback);
+    Object getRegion(@QueryMap Map<String, String> queryMap, @HeaderList List<HttpHeaderField> headerList, Continuation<? super GetRegionResponse> continuationCallback);
 
     @POST
     @RequestPath("/passport/app/auth_broadcast/")
-    Object authBroadcast(@QueryMap Map<String, String> queryMap, @HeaderList List<Header2> headerList, Continuation<? super IgnoredResponse> continuationCallback);
+    Object authBroadcast(@QueryMap Map<String, String> queryMap, @HeaderList List<HttpHeaderField> headerList, Continuation<? super IgnoredResponse> continuationCallback);
 
     @POST
     @RequestPath("/passport/app/region_alert/")
-    Object regionAlert(@QueryMap Map<String, String> queryMap, @HeaderList List<Header2> headerList, Continuation<? super IgnoredResponse> continuationCallback);
+    Object regionAlert(@QueryMap Map<String, String> queryMap, @HeaderList List<HttpHeaderField> headerList, Continuation<? super IgnoredResponse> continuationCallback);
 }

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.hybridkit.security;
 import app.core.InterceptorChain;
 import X.EventRegistry;
 import X.HeaderFilterList;
-import app.core.Header2;
+import app.core.HttpHeaderField;
 import app.core.Request2;
 import app.core.Response2;
 import app.core.Interceptor;
@@ -37,7 +37,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
      * Rebuilds the response with only its header list replaced. Status, reason, URL, body and
      * timestamps are carried over, and a failure stays a failure.
      */
-    public final Response<?> replaceHeaders(List<Header2> headers, Response<?> originNetResp) {
+    public final Response<?> replaceHeaders(List<HttpHeaderField> headers, Response<?> originNetResp) {
         if (!originNetResp.isSuccessful()) {
             Response2 failureResponse = new Response2(
                     originNetResp.rawResponse.request,
@@ -134,7 +134,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                     serviceCenter.protocol(SparkSecurityModifyResourceService.class);
                     // Repeated header names are merged into one entry joined by " ,", in
                     // first-seen order. For example, values a and b become "a ,b".
-                    for (Header2 httpHeader : response.rawResponse.headers) {
+                    for (HttpHeaderField httpHeader : response.rawResponse.headers) {
                         if (mergedHeaders.get(httpHeader.name) == null) {
                             mergedHeaders.put(httpHeader.name, httpHeader.value);
                         } else {
@@ -151,7 +151,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                     // ClassCastException.
                     if (modifiedHeaders instanceof Map) {
                         for (Map.Entry entry : (Set<Map.Entry>) ((Map) modifiedHeaders).entrySet()) {
-                            newHeaders.add(new Header2(((String) entry.getKey()), ((String) entry.getValue())));
+                            newHeaders.add(new HttpHeaderField(((String) entry.getKey()), ((String) entry.getValue())));
                         }
                         return replaceHeaders(newHeaders, response);
                     }
@@ -169,7 +169,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                         }
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) mergedHeaders.entrySet()) {
-                        newHeaders.add(new Header2((String) entry.getKey(), (String) entry.getValue()));
+                        newHeaders.add(new HttpHeaderField((String) entry.getKey(), (String) entry.getValue()));
                     }
                     response = replaceHeaders(newHeaders, response);
                 }
@@ -190,7 +190,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                 if ((channel.startsWith("jsb/") || channel.equals("ajax") || channel.equals("ajaxHook"))
                     && (HeaderFilterList.removeHeaders.size() > 0 || !HeaderFilterList.addHeaders.isEmpty())) {
                     ArrayList filteredHeaders = new ArrayList();
-                    for (Header2 httpHeader : response.rawResponse.headers) {
+                    for (HttpHeaderField httpHeader : response.rawResponse.headers) {
                         if (!HeaderFilterList.removeHeaders.contains(httpHeader.name)) {
                             filteredHeaders.add(httpHeader);
                         }
@@ -198,7 +198,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                     // Here added headers are appended as separate entries rather than merged with
                     // existing ones of the same name.
                     for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) HeaderFilterList.addHeaders).entrySet()) {
-                        filteredHeaders.add(new Header2((String) entry.getKey(), (String) entry.getValue()));
+                        filteredHeaders.add(new HttpHeaderField((String) entry.getKey(), (String) entry.getValue()));
                     }
                     response = replaceHeaders(filteredHeaders, response);
                 }

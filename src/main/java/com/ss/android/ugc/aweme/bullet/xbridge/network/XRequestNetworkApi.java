@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.bullet.xbridge.network;
 
 import app.core.Attachment;
-import app.core.Header2;
+import app.core.HttpHeaderField;
 import layout.HeaderList;
 import layout.MaxLength;
 import retrofit2.Call;
@@ -32,7 +32,7 @@ public interface XRequestNetworkApi {
     RequestNetworkApiCompanion COMPANION = RequestNetworkApiCompanion.INSTANCE;
 
     @POST
-    Call<String> doPost(@Url String url, @Body Attachment body, @HeaderList List<Header2> headers);
+    Call<String> doPost(@Url String url, @Body Attachment body, @HeaderList List<HttpHeaderField> headers);
 
     /**
      * This overload is told apart by its parameter types. It sends form fields with a length limit
@@ -47,10 +47,10 @@ public interface XRequestNetworkApi {
      */
     @Streaming
     @POST
-    Call<StreamResponse<String>> doPostForStream(@Url String url, @Body Attachment body, @HeaderList List<Header2> headers);
+    Call<StreamResponse<String>> doPostForStream(@Url String url, @Body Attachment body, @HeaderList List<HttpHeaderField> headers);
 
     @PUT
-    Call<String> putBody(@Url String url, @Body Attachment body, @HeaderList List<Header2> headers);
+    Call<String> putBody(@Url String url, @Body Attachment body, @HeaderList List<HttpHeaderField> headers);
 
     /**
      * Upload calls take only a single Content-Type value, not a header list, so no other headers
@@ -63,12 +63,12 @@ public interface XRequestNetworkApi {
     Call<UploadVideoResponse> doUploadVideo(@Url String url, @Body Attachment uploadBody, @Header("Content-Type") String contentType);
 
     @GET
-    Call<String> doGet(@Url String url, @QueryMap Map<String, String> queryMap, @HeaderList List<Header2> headers);
+    Call<String> doGet(@Url String url, @QueryMap Map<String, String> queryMap, @HeaderList List<HttpHeaderField> headers);
 
     @Streaming
     @GET
-    Call<StreamResponse<String>> doGetForStream(@Url String url, @QueryMap Map<String, String> queryMap, @HeaderList List<Header2> headers);
+    Call<StreamResponse<String>> doGetForStream(@Url String url, @QueryMap Map<String, String> queryMap, @HeaderList List<HttpHeaderField> headers);
 
     @DELETE
-    Call<String> doDelete(@Url String url, @HeaderList List<Header2> headers);
+    Call<String> doDelete(@Url String url, @HeaderList List<HttpHeaderField> headers);
 }

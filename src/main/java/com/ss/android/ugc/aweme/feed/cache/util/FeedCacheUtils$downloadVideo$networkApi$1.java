@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.feed.cache.util;
 
-import app.core.Header2;
+import app.core.HttpHeaderField;
 import app.core.RequestBuilder4;
 import app.core.Request2;
 import app.core.Interceptor;
@@ -18,9 +18,9 @@ public final class FeedCacheUtils$downloadVideo$networkApi$1 implements Intercep
     @Override
     public final Response intercept(InterceptorChain chain) {
         Request2 request = chain.request;
-        ArrayList<Header2> headers = new ArrayList<>();
+        ArrayList<HttpHeaderField> headers = new ArrayList<>();
         headers.addAll(request.headers);
-        headers.add(new Header2("Feed-cache", "Cache-video"));
+        headers.add(new HttpHeaderField("Feed-cache", "Cache-video"));
         RequestBuilder4 builder = new RequestBuilder4(request);
         builder.headers = headers;
         return chain.proceed(builder.build());

@@ -5,7 +5,7 @@ import app.core.Attachment;
 import app.core.CallFactory;
 import app.core.ChainOptions;
 import app.core.ContentSource;
-import app.core.Header2;
+import app.core.HttpHeaderField;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
 import app.core.NetworkRequestConfig;
@@ -249,7 +249,7 @@ public final class RetrofitFactory {
             Response2 raw = response.rawResponse;
             Headers.Builder headers = new Headers.Builder();
             if (raw != null) {
-                for (Header2 header : raw.headers) {
+                for (HttpHeaderField header : raw.headers) {
                     headers.addUnsafeNonAscii(header.name, header.value);
                 }
             }
@@ -310,7 +310,7 @@ public final class RetrofitFactory {
             builder.method = okRequest.method();
             builder.headers = new ArrayList<>();
             for (int i = 0; i < okRequest.headers().size(); i++) {
-                builder.headers.add(new Header2(okRequest.headers().name(i), okRequest.headers().value(i)));
+                builder.headers.add(new HttpHeaderField(okRequest.headers().name(i), okRequest.headers().value(i)));
             }
             final RequestBody body = okRequest.body();
             if (body != null) {

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.minilite.feed.model.cache.helper;
 
 import app.core.InterceptorChain;
-import app.core.Header2;
+import app.core.HttpHeaderField;
 import app.core.Interceptor;
 import app.core.Request2;
 import app.core.RequestBuilder4;
@@ -21,7 +21,7 @@ public final class MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 implements In
         Request2 request = chain.request;
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(request.headers);
-        arrayList.add(new Header2("Feed-cache", "Cache-video"));
+        arrayList.add(new HttpHeaderField("Feed-cache", "Cache-video"));
         RequestBuilder4 requestBuilder4 = new RequestBuilder4(request);
         requestBuilder4.headers = arrayList;
         return chain.proceed(requestBuilder4.build());

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class Header2 {
+public final class HttpHeaderField {
     /** Header name. */
     public final String name;
     /** Header value. */
     public final String value;
-    public Header2(String name, String value) {
+    public HttpHeaderField(String name, String value) {
         this.name = name;
         this.value = value;
     }
@@ -14,11 +14,11 @@ public final class Header2 {
         if (obj == this) {
             return true;
         }
-        // Exact class match, so subclasses never equal a Header2.
-        if (obj == null || Header2.class != obj.getClass()) {
+        // Exact class match, so subclasses never equal a HttpHeaderField.
+        if (obj == null || HttpHeaderField.class != obj.getClass()) {
             return false;
         }
-        Header2 other = (Header2) obj;
+        HttpHeaderField other = (HttpHeaderField) obj;
         return (this.name != null ? this.name.equals(other.name) : other.name == null)
                 && (this.value != null ? this.value.equals(other.value) : other.value == null);
     }
