@@ -2,7 +2,7 @@ package app.core
 
 class SessionIdHeaderProvider(
     private val sessionIdHeaderProviderDataSource: StateProvider2
-) : HeaderProvider2 {
+) : RequestHeaderProvider {
 
     private val tag = SessionIdHeaderProvider::class.simpleName
 

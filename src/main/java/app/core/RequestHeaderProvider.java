@@ -3,7 +3,7 @@ package app.core;
 import java.util.Map;
 
 /** Provides HTTP headers for a given path. */
-public interface HeaderProvider2 {
+public interface RequestHeaderProvider {
     /**
      * Asynchronously provides HTTP headers for a specified path.
      *
