@@ -22,7 +22,7 @@ public final class ChallengeRetrofitProvider extends ArityFunction2 implements F
       RetrofitBuilder builder = new RetrofitBuilder();
       builder.baseUrl(Endpoint.CHALLENGE.url);
       // checkNotNull fails fast here, before any builder state reaches the hook.
-      HttpClient2 client = (HttpClient2) this.holder.lazyLocale.getValue();
+      PreloadNetClient client = (PreloadNetClient) this.holder.lazyLocale.getValue();
       NullChecks.checkNotNull(client);
       // The call factory must be set before the hook sees the builder, so an intercepted build
       // gets a fully configured builder.

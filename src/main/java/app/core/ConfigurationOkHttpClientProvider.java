@@ -19,10 +19,10 @@ public final class ConfigurationOkHttpClientProvider extends ArityFunction2 impl
    }
 
    /**
-    * Builds the same client as invoke, but returns it typed as HttpClient2. Keep the two
+    * Builds the same client as invoke, but returns it typed as PreloadNetClient. Keep the two
     * interceptor chains identical.
     */
-   public final HttpClient2 buildClient() {
+   public final PreloadNetClient buildClient() {
       ClientBuilder builder = new ClientBuilder();
       TimeUnit unit = TimeUnit.MILLISECONDS;
       // 30000 ms is 30 s, applied separately to connect, write and read.
@@ -47,10 +47,10 @@ public final class ConfigurationOkHttpClientProvider extends ArityFunction2 impl
               new ExtraInfo(false, "()Lokhttp3/OkHttpClient;", "YCtuUwA8StnfVEMkQVycMw=="));
       if (result.intercept) {
          // This cast throws ClassCastException if the hook returns anything other than
-         // HttpClient2.
-         return (HttpClient2) result.returnValue;
+         // PreloadNetClient.
+         return (PreloadNetClient) result.returnValue;
       }
-      return new HttpClient2(builder);
+      return new PreloadNetClient(builder);
    }
 
    /**
@@ -79,6 +79,6 @@ public final class ConfigurationOkHttpClientProvider extends ArityFunction2 impl
       if (result.intercept) {
          return result.returnValue;
       }
-      return new HttpClient2(builder);
+      return new PreloadNetClient(builder);
    }
 }

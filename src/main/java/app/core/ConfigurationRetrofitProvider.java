@@ -22,7 +22,7 @@ public final class ConfigurationRetrofitProvider extends ArityFunction2 implemen
       RetrofitBuilder builder = new RetrofitBuilder();
       builder.baseUrl(Endpoint.CONFIGURATION.url);
       // checkNotNull fails fast here, before any builder state reaches the hook.
-      HttpClient2 client = (HttpClient2) this.holder.lazyCrypto.getValue();
+      PreloadNetClient client = (PreloadNetClient) this.holder.lazyCrypto.getValue();
       NullChecks.checkNotNull(client);
       // The call factory must be set before the hook sees the builder, so an intercepted build
       // gets a fully configured builder.

@@ -37,6 +37,6 @@ public final class DefaultOkHttpClientProvider extends ArityFunction2 implements
       if (result.intercept) {
          return result.returnValue;
       }
-      return new HttpClient2(builder);
+      return new PreloadNetClient(builder);
    }
 }

@@ -123,7 +123,7 @@ public final class DefaultVideoPreloadConfig implements IVideoPreloadConfig {
     }
 
     @Override
-    public HttpClient2 getNetClient() {
+    public PreloadNetClient getNetClient() {
         return EmptyNetClient.INSTANCE;
     }
 

@@ -4,7 +4,7 @@ package app.core;
  * Client that sends nothing. get and post never invoke their callback, so callers waiting on one
  * get no answer.
  */
-public final class EmptyNetClient implements HttpClient2 {
+public final class EmptyNetClient implements PreloadNetClient {
     public static final EmptyNetClient INSTANCE = new EmptyNetClient();
 
     @Override

@@ -44,6 +44,6 @@ public final class LoggingOkHttpClientProvider extends ArityFunction2 implements
       if (result.intercept) {
          return result.returnValue;
       }
-      return new HttpClient2(builder);
+      return new PreloadNetClient(builder);
    }
 }

@@ -22,7 +22,7 @@ public final class LoggingRetrofitProvider extends ArityFunction2 implements Fun
       RetrofitBuilder builder = new RetrofitBuilder();
       builder.baseUrl(Endpoint.LOGGING.url);
       // checkNotNull fails fast here, before any builder state reaches the hook.
-      HttpClient2 client = (HttpClient2) this.holder.lazyNetwork.getValue();
+      PreloadNetClient client = (PreloadNetClient) this.holder.lazyNetwork.getValue();
       NullChecks.checkNotNull(client);
       // The call factory must be set before the hook sees the builder, so an intercepted build
       // gets a fully configured builder.

@@ -38,6 +38,6 @@ public final class PkiOkHttpClientProvider extends ArityFunction2 implements Fun
       if (result.intercept) {
          return result.returnValue;
       }
-      return new HttpClient2(builder);
+      return new PreloadNetClient(builder);
    }
 }

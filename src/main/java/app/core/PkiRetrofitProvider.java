@@ -21,7 +21,7 @@ public final class PkiRetrofitProvider extends ArityFunction2 implements Functio
    public Object invoke() {
       RetrofitBuilder builder = new RetrofitBuilder();
       builder.baseUrl(Endpoint.PKI.url);
-      HttpClient2 client = (HttpClient2) this.holder.lazyClock.getValue();
+      PreloadNetClient client = (PreloadNetClient) this.holder.lazyClock.getValue();
       // checkNotNull fails fast here, before any builder state reaches the hook.
       NullChecks.checkNotNull(client);
       // No converter factory is added, so SigningKeyApi is limited to the body types Retrofit

@@ -15,7 +15,7 @@ public final class PlayerConfig {
     public boolean enableAbr = true;
     public boolean enablePreload = true;
     public boolean enableDebug;
-    public HttpClient2 cacheSettings;
+    public PreloadNetClient cacheSettings;
     public PlayerRetryConfig retryConfig;
     public PlayerBufferConfig bufferConfig;
     public PlayerHeaderHolder headerHolder;

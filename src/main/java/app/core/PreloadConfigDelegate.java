@@ -125,7 +125,7 @@ public final class PreloadConfigDelegate implements IVideoPreloadConfig {
     }
 
     @Override
-    public final HttpClient2 getNetClient() {
+    public final PreloadNetClient getNetClient() {
         return this.delegate.getNetClient();
     }
 

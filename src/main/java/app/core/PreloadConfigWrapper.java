@@ -77,8 +77,8 @@ public final class PreloadConfigWrapper implements IVideoPreloadConfig {
     }
 
     @Override
-    public final HttpClient2 getNetClient() {
-        HttpClient2 client = delegate != null ? delegate.getNetClient() : null;
+    public final PreloadNetClient getNetClient() {
+        PreloadNetClient client = delegate != null ? delegate.getNetClient() : null;
         return client != null ? client : EmptyNetClient.INSTANCE;
     }
 

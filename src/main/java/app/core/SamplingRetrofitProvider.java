@@ -22,7 +22,7 @@ public final class SamplingRetrofitProvider extends ArityFunction2 implements Fu
       RetrofitBuilder builder = new RetrofitBuilder();
       builder.baseUrl(Endpoint.SAMPLING.url);
       // checkNotNull fails fast here, before any builder state reaches the hook.
-      HttpClient2 client = (HttpClient2) this.holder.lazyAppContext.getValue();
+      PreloadNetClient client = (PreloadNetClient) this.holder.lazyAppContext.getValue();
       NullChecks.checkNotNull(client);
       // The call factory must be set before the hook sees the builder, so an intercepted build
       // gets a fully configured builder.

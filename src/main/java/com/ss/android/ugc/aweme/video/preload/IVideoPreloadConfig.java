@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.video.preload;
 import app.core.CacheStrategy;
 import app.core.DownloadConfigProvider;
 import app.core.DownloadPolicy;
-import app.core.HttpClient2;
+import app.core.PreloadNetClient;
 import app.core.LoaderConfig;
 import app.core.PlayerConfig;
 import app.core.PreloadLogger;
@@ -43,7 +43,7 @@ public interface IVideoPreloadConfig {
 
     default LoaderConfig getLoaderConfig() { return null; }
 
-    default HttpClient2 getNetClient() { return null; }
+    default PreloadNetClient getNetClient() { return null; }
 
     default PlayerConfig getPlayerConfig() { return null; }
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * The network client the player's preloader and config use for its own requests.
  */
-public interface HttpClient2 {
+public interface PreloadNetClient {
     void cancel();
 
     void getHost();
