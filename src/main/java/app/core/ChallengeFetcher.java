@@ -155,8 +155,8 @@ public final class ChallengeFetcher implements Processor {
 
                   // An error reply becomes ChallengeFetchException with the server's code, and is then
                   // logged below.
-                  if (response instanceof HttpResponse2) {
-                     TTPErrorCode code = ((HttpResponse2) response).details.errorCode;
+                  if (response instanceof BufferedHttpResponse) {
+                     TTPErrorCode code = ((BufferedHttpResponse) response).details.errorCode;
                      throw new ChallengeFetchException(code);
                   }
 

@@ -47,7 +47,7 @@ public final class ReportClient {
      * Returns true for a missing response, a non-positive status, or any status from 500 to 600.
      * Every path except a 200 leaves blocked set.
      */
-    public final synchronized boolean handleResponse(HttpResponse2 response) {
+    public final synchronized boolean handleResponse(BufferedHttpResponse response) {
         if (response != null) {
             int status = response.statusCode;
             if (status > 0) {
@@ -140,7 +140,7 @@ public final class ReportClient {
                 json.putOpt("aid", id);
                 json.put("os", "Android");
                 json.put("path", path);
-                HttpResponse2 response = httpService.doPost(url, json.toString().getBytes(), null);
+                BufferedHttpResponse response = httpService.doPost(url, json.toString().getBytes(), null);
                 if (response == null || response.body == null) {
                     return false;
                 }

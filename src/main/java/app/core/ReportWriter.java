@@ -13,5 +13,5 @@ public interface ReportWriter {
 
     void putMap(String name, Map values);
 
-    HttpResponse2 finish();
+    BufferedHttpResponse finish();
 }

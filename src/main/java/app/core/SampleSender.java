@@ -137,10 +137,10 @@ public final class SampleSender implements EventHandler {
 
                try {
                   HttpResponse response = (HttpResponse) $result;
-                  // An HttpResponse2 reply is turned into an exception so it reaches the same
+                  // An BufferedHttpResponse reply is turned into an exception so it reaches the same
                   // logging path as thrown failures.
-                  if (response instanceof HttpResponse2) {
-                     TTPErrorCode code = ((HttpResponse2) response).details.errorCode;
+                  if (response instanceof BufferedHttpResponse) {
+                     TTPErrorCode code = ((BufferedHttpResponse) response).details.errorCode;
                      throw new ErrorCodeState(code);
                   }
 

@@ -5,12 +5,12 @@ import java.util.Map;
 /**
  * Holds the status code, headers and body of one HTTP reply.
  */
-public final class HttpResponse2 {
+public final class BufferedHttpResponse {
     public final int statusCode;
     public Map<String, String> headers;
     public final byte[] body;
 
-    public HttpResponse2(int code, Map<String, String> map, byte[] data) {
+    public BufferedHttpResponse(int code, Map<String, String> map, byte[] data) {
         this.statusCode = code;
         this.headers = map;
         this.body = data;
@@ -19,7 +19,7 @@ public final class HttpResponse2 {
     /**
      * headers stays null with this constructor, so readers must allow for that.
      */
-    public HttpResponse2(byte[] data, int code) {
+    public BufferedHttpResponse(byte[] data, int code) {
         this.statusCode = code;
         this.body = data;
     }
