@@ -2,7 +2,7 @@ package X;
 
 import android.content.Context;
 
-import app.core.ImagePipelineFactory2;
+import app.core.ImagePipelineOptions;
 
 /**
  * Installs the app's image pipeline config as the process-wide one (what Fresco.initialize does).
@@ -11,7 +11,7 @@ public final class ImagePipelineHolder {
     private ImagePipelineHolder() {
     }
 
-    public static synchronized void init(Context context, ImagePipelineFactory2 config) {
-        ImagePipelineFactory2.instance = config;
+    public static synchronized void init(Context context, ImagePipelineOptions config) {
+        ImagePipelineOptions.instance = config;
     }
 }

@@ -17,7 +17,7 @@ public final class ConfigSupplier extends LazySupplier {
     public final Object create() {
         ServiceHolder4.init();
         if (factory.mIConfig != null) {
-            ImagePipelineFactory2 ret = factory.mIConfig.getConfig();
+            ImagePipelineOptions ret = factory.mIConfig.getConfig();
             if (ret == null) {
                 throw new NullPointerException();
             }

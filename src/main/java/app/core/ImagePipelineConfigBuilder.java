@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * Options for creating an {@link ImagePipelineFactory2}; values left unset get defaults there.
+ * Options for creating an {@link ImagePipelineOptions}; values left unset get defaults there.
  */
 public final class ImagePipelineConfigBuilder {
   /**

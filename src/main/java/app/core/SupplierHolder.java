@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * The image pipeline's settings, one slot each, filled by ImagePipelineFactory2 from its builder.
+ * The image pipeline's settings, one slot each, filled by ImagePipelineOptions from its builder.
  */
 public final class SupplierHolder {
     /** One settable slot; empty (null) until set. */

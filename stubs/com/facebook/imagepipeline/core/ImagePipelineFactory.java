@@ -2,26 +2,26 @@
 // callers build it from the fork's own config): holds the pipeline the app configured and its platform decoder.
 package com.facebook.imagepipeline.core;
 
-import app.core.ImagePipelineFactory2;
+import app.core.ImagePipelineOptions;
 
 import com.facebook.imagepipeline.platform.PlatformDecoder;
 
 public class ImagePipelineFactory {
     private static volatile ImagePipelineFactory instance;
 
-    public final ImagePipelineFactory2 config;
+    public final ImagePipelineOptions config;
     private PlatformDecoder platformDecoder;
 
-    public ImagePipelineFactory(ImagePipelineFactory2 config) {
+    public ImagePipelineFactory(ImagePipelineOptions config) {
         this.config = config;
     }
 
-    /** The factory of the installed pipeline config (ImagePipelineFactory2.getInstance()), made on first use. */
+    /** The factory of the installed pipeline config (ImagePipelineOptions.getInstance()), made on first use. */
     public static ImagePipelineFactory getInstance() {
         if (instance == null) {
             synchronized (ImagePipelineFactory.class) {
                 if (instance == null) {
-                    instance = new ImagePipelineFactory(ImagePipelineFactory2.getInstance());
+                    instance = new ImagePipelineFactory(ImagePipelineOptions.getInstance());
                 }
             }
         }

@@ -33,7 +33,7 @@ import app.core.ImageMonitorReporter;
 import app.core.ImagePipelineConfigBuilder;
 import app.core.ImagePipelineExperiments;
 import app.core.ImagePipelineConfig;
-import app.core.ImagePipelineFactory2;
+import app.core.ImagePipelineOptions;
 import app.core.MemoryCacheSupplier;
 import app.core.MemoryThresholds;
 import shared.MemoryThresholdsSupplier;
@@ -436,9 +436,9 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
 
     @Override
     public ExecutorSupplier getExecutorSupplier() {
-        // Requires the ImagePipelineFactory2 singleton and its cache stats config chain to be
+        // Requires the ImagePipelineOptions singleton and its cache stats config chain to be
         // non-null, or this throws NullPointerException.
-        return new ImageCacheConfig(ImagePipelineFactory2.getInstance().getImageCacheStats().config.mediumPoolParams.maxNumFree);
+        return new ImageCacheConfig(ImagePipelineOptions.getInstance().getImageCacheStats().config.mediumPoolParams.maxNumFree);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
 
     @Override
     public ImagePipelineFactory getImagePipelineFactory() {
-        return new ImagePipelineFactory(ImagePipelineFactory2.getInstance());
+        return new ImagePipelineFactory(ImagePipelineOptions.getInstance());
     }
 
     @Override

@@ -39,7 +39,7 @@ import X.FlushCallbackImpl;
 import X.HostConfig;
 import X.HwDecHolder;
 import X.HybridAbInitializer;
-import app.core.ImagePipelineFactory2;
+import app.core.ImagePipelineOptions;
 import app.core.ImagePipelineConfigBuilder;
 import app.core.ImagePipelineExperiments;
 import X.ImagePipelineHolder;
@@ -342,7 +342,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. A 1080x1920 bitmap takes
         // 4,147,200 bytes instead of 8,294,400.
         imagePipelineConfigBuilder.bitmapConfig = Bitmap.Config.RGB_565;
-        ImagePipelineFactory2 imagePipelineConfig = new ImagePipelineFactory2(imagePipelineConfigBuilder);
+        ImagePipelineOptions imagePipelineConfig = new ImagePipelineOptions(imagePipelineConfigBuilder);
         AnimatedFactoryProvider.loadAttempts = 1;
         ConfigDefaults.current = ConfigDefaults.DEFAULT;
 

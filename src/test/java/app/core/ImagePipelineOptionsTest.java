@@ -15,11 +15,11 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ImagePipelineFactory2Test {
+public class ImagePipelineOptionsTest {
     @Test
     public void unsetOptionsGetDefaultsAndSetOnesAreKept() {
         ImagePipelineConfigBuilder defaults = new ImagePipelineConfigBuilder(RuntimeEnvironment.getApplication());
-        ImagePipelineFactory2 plain = new ImagePipelineFactory2(defaults);
+        ImagePipelineOptions plain = new ImagePipelineOptions(defaults);
         assertEquals(Bitmap.Config.ARGB_8888, plain.suppliers.bitmapConfig.get());
         assertEquals(0, plain.getAnimationMode());
         assertSame(plain.suppliers.mainDiskCacheConfig.get(), plain.suppliers.smallImageDiskCacheConfig.get());
@@ -30,7 +30,7 @@ public class ImagePipelineFactory2Test {
         builder.bitmapConfig = Bitmap.Config.RGB_565;
         PoolFactory pools = new PoolFactory(new PoolConfig(new PoolConfigBuilder()));
         builder.imageCacheStats = pools;
-        ImagePipelineFactory2 configured = new ImagePipelineFactory2(builder);
+        ImagePipelineOptions configured = new ImagePipelineOptions(builder);
         assertEquals(Bitmap.Config.RGB_565, configured.suppliers.bitmapConfig.get());
         assertEquals(1, configured.getAnimationMode());
         assertSame(pools, configured.getImageCacheStats());

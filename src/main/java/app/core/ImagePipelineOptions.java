@@ -11,8 +11,8 @@ import java.util.Set;
 /**
  * Fills the supplier set from a config builder; the no-argument constructor sets no suppliers.
  */
-public final class ImagePipelineFactory2 {
-  public static ImagePipelineFactory2 instance = null;
+public final class ImagePipelineOptions {
+  public static ImagePipelineOptions instance = null;
 
   public static boolean initialized = true;
 
@@ -21,14 +21,14 @@ public final class ImagePipelineFactory2 {
   /**
    * Builds the instance with the no-argument constructor, so no builder settings are applied.
    */
-  public static ImagePipelineFactory2 getInstance() {
+  public static ImagePipelineOptions getInstance() {
     if (instance == null) {
-      instance = new ImagePipelineFactory2();
+      instance = new ImagePipelineOptions();
     }
     return instance;
   }
 
-  public ImagePipelineFactory2() {
+  public ImagePipelineOptions() {
   }
 
   public EncodedCacheSupplier getEncodedCacheSupplier() {
@@ -86,7 +86,7 @@ public final class ImagePipelineFactory2 {
     }
   }
 
-  public ImagePipelineFactory2(ImagePipelineConfigBuilder imagePipelineConfigBuilder) {
+  public ImagePipelineOptions(ImagePipelineConfigBuilder imagePipelineConfigBuilder) {
     Tracer.isTracing();
 
     // Built first, because the animation-mode default below reads config.logEnabled.
