@@ -6,7 +6,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
  * Acts only on the outcome of the first request in the array. Other requests, a null or empty
  * array, and a null listener are ignored.
  */
-public final class FirstRequestCallback implements ImageRequestListener2 {
+public final class FirstRequestCallback implements ImageRequestResultListener {
 
     public final ImageRequest[] requests;
 

@@ -6,10 +6,10 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 public final class ImageLoadCallbackNoTag extends BitmapLoadSubscriber {
     public final ListenableResult result;
-    public final ImageRequestListener2 listener;
+    public final ImageRequestResultListener listener;
     public final ImageRequest[] imageRequests;
 
-    public ImageLoadCallbackNoTag(DataSourceHandle dataSourceHandle, ImageRequestListener2 imageRequestListener, ImageRequest[] imageRequestsArr) {
+    public ImageLoadCallbackNoTag(DataSourceHandle dataSourceHandle, ImageRequestResultListener imageRequestListener, ImageRequest[] imageRequestsArr) {
         this.result = dataSourceHandle;
         this.listener = imageRequestListener;
         this.imageRequests = imageRequestsArr;

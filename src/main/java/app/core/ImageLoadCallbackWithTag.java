@@ -13,7 +13,7 @@ public final class ImageLoadCallbackWithTag extends BitmapLoadSubscriber {
     public final ListenableResult result;
     public final CustomInitView view;
     public final String tagKey;
-    public final ImageRequestListener2 listener;
+    public final ImageRequestResultListener listener;
     public final ImageRequest[] requests;
 
     public ImageLoadCallbackWithTag(ListenableResult dataSource, CustomInitView sdkDraweeView, String tagKey, PrefetchRequestCallback prefetchRequestCallback, ImageRequest[] requests) {

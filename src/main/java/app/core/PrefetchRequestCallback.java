@@ -6,7 +6,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
  * Forwards both outcomes, with the tag, to ImageRequestUtils.setTaggedController: true on success,
  * false on failure. This class does no checks of its own.
  */
-public final class PrefetchRequestCallback implements ImageRequestListener2 {
+public final class PrefetchRequestCallback implements ImageRequestResultListener {
 
     public final ImageRequest[] requests;
 

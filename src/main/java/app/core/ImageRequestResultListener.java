@@ -5,7 +5,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 /**
  * Hears whether an image request loaded.
  */
-public interface ImageRequestListener2 {
+public interface ImageRequestResultListener {
     void onSuccess(ImageRequest request);
 
     void onFailure(ImageRequest request);
