@@ -2,10 +2,10 @@ package app.core;
 
 import com.talnenia.musically.go.feed.detail.FeedDetailFragment;
 
-public final class InstallFailureReporter2 implements Runnable {
+public final class DetailInstallFailureReporter implements Runnable {
     public final FeedDetailFragment fragment;
 
-    public InstallFailureReporter2(FeedDetailFragment feedDetailFragment) {
+    public DetailInstallFailureReporter(FeedDetailFragment feedDetailFragment) {
         this.fragment = feedDetailFragment;
     }
 
