@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.homepage.profile.network;
 
-import app.core.InstanceHolder3;
+import app.core.OtherProfileFeedApiCompanion;
 
 import bolts.Task;
 import retrofit2.http.GET;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Paths are relative; each call returns a TaskResult rather than blocking.
  */
 public interface OtherProfileFeedApi {
-	static final InstanceHolder3 companion = InstanceHolder3.INSTANCE;
+	static final OtherProfileFeedApiCompanion companion = OtherProfileFeedApiCompanion.INSTANCE;
 
 	@GET("/lite/v1/relation/like-items")
 	Task<OtherProfileFeedItemList> fetchLikeList(@Query("user_id") String userId, @Query("max_cursor") long maxCursor, @Query("count") int count);
