@@ -3,7 +3,7 @@ package app.core;
 /**
  * One shared PairQueue, created once when this class initializes.
  */
-public final class InstanceHolder6 {
+public final class PairQueueHolder {
   public static final PairQueue instance;
 
   static {
