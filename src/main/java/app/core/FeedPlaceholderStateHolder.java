@@ -1,6 +1,6 @@
 package app.core;
 
-public final class   InstanceHolder7
+public final class   FeedPlaceholderStateHolder
 {
    /**
     * One shared FeedPlaceholderState, created when this class initializes.
