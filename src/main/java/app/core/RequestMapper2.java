@@ -22,7 +22,7 @@ import ttp.orbu.sdk.requestvalidator.Request;
 public final class RequestMapper2 {
 
     /**
-     * Each type accepts one payload class, and any other payload throws InvalidInputException2.
+     * Each type accepts one payload class, and any other payload throws InvalidPayloadException.
      * The value j and the chain's headers are passed through unchanged.
      */
     public static final <T extends ConfigItem3> RequestContext4 toRequestRecord(Chain<? extends T> schedule, long j) {
@@ -42,7 +42,7 @@ public final class RequestMapper2 {
                         // A null URL is rejected, but null headers become an empty map, so
                         // Request.Http never gets null headers.
                         if (url == null) {
-                            throw new InvalidInputException2("");
+                            throw new InvalidPayloadException("");
                         }
                         Map<String, List<String>> headers = ((HttpRequestSpec) payload).getHeaders();
                         if (headers == null) {
@@ -50,7 +50,7 @@ public final class RequestMapper2 {
                         }
                         return new RequestContext4(typeName(schedule.getType()), new Request.Http(num, url, ((HttpRequestSpec) payload).method(), ((HttpRequestSpec) payload).getBody(), headers), j, schedule.getHeaders());
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 case WEB: {
                     T payload = schedule.getPayload();
@@ -82,12 +82,12 @@ public final class RequestMapper2 {
                         }
                         String url = ((HttpRequestSimple) payload).getUrl();
                         if (url == null) {
-                            throw new InvalidInputException2("");
+                            throw new InvalidPayloadException("");
                         }
                         RequestContext4 requestContext42 = new RequestContext4(typeName(schedule.getType()), new Request.Http(num, url, ((HttpRequestSimple) payload).method(), ((HttpRequestSimple) payload).getBody(), headers), j, schedule.getHeaders());
                         return requestContext42;
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 case WEB_ROUTER: {
                     T payload = schedule.getPayload();
@@ -110,7 +110,7 @@ public final class RequestMapper2 {
                         RequestContext4 requestContext43 = new RequestContext4(typeName(schedule.getType()), webRouter, j, schedule.getHeaders());
                         return requestContext43;
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 case APP_TO_APP: {
                     T payload = schedule.getPayload();
@@ -129,7 +129,7 @@ public final class RequestMapper2 {
                         RequestContext4 requestContext44 = new RequestContext4(typeName(schedule.getType()), appToApp, j, schedule.getHeaders());
                         return requestContext44;
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 case SETTINGS: {
                     T payload = schedule.getPayload();
@@ -143,7 +143,7 @@ public final class RequestMapper2 {
                         RequestContext4 requestContext45 = new RequestContext4(typeName(schedule.getType()), configuration, j, schedule.getHeaders());
                         return requestContext45;
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 case SDK: {
                     T payload = schedule.getPayload();
@@ -157,7 +157,7 @@ public final class RequestMapper2 {
                         RequestContext4 requestContext46 = new RequestContext4(typeName(schedule.getType()), sdk, j, schedule.getHeaders());
                         return requestContext46;
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 case GECKO: {
                     T payload = schedule.getPayload();
@@ -167,7 +167,7 @@ public final class RequestMapper2 {
                         RequestContext4 requestContext47 = new RequestContext4(typeName(schedule.getType()), gecko, j, schedule.getHeaders());
                         return requestContext47;
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 case SYSTEM_API: {
                     T payload = schedule.getPayload();
@@ -181,7 +181,7 @@ public final class RequestMapper2 {
                         RequestContext4 requestContext48 = new RequestContext4(typeName(schedule.getType()), systemAPI, j, schedule.getHeaders());
                         return requestContext48;
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 case LIVE_VIDEO: {
                     T payload = schedule.getPayload();
@@ -190,7 +190,7 @@ public final class RequestMapper2 {
                         RequestContext4 requestContext49 = new RequestContext4(typeName(schedule.getType()), liveVideo, j, schedule.getHeaders());
                         return requestContext49;
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 case LIVE_AUDIO: {
                     T payload = schedule.getPayload();
@@ -201,7 +201,7 @@ public final class RequestMapper2 {
                         RequestContext4 requestContext410 = new RequestContext4(typeName(schedule.getType()), liveAudio, j, schedule.getHeaders());
                         return requestContext410;
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 case LIVE_SEI: {
                     T payload = schedule.getPayload();
@@ -209,7 +209,7 @@ public final class RequestMapper2 {
                         RequestContext4 requestContext411 = new RequestContext4(typeName(schedule.getType()), new Request.LiveSEI(num, ((KeyValue2) payload).getLabel(), ((KeyValue2) payload).getValue(), new Date()), j, schedule.getHeaders());
                         return requestContext411;
                     }
-                    throw new InvalidInputException2("");
+                    throw new InvalidPayloadException("");
                 }
                 // Any type outside these eleven throws UnknownLazyModeException.
                 default:
