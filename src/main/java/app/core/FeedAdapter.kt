@@ -42,7 +42,7 @@ class FeedAdapter(
             val cell = LayoutInflater.from(parent.context).inflate(
                 R.layout.af5, parent, false
             )
-            ItemViewHolder2(cell)
+            VideoCoverViewHolder(cell)
         }
 
         // Failures while tagging the item view are ignored
@@ -58,7 +58,7 @@ class FeedAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is ItemViewHolder2) {
+        if (holder is VideoCoverViewHolder) {
             val aweme = items[position]
             val cover = aweme.video?.cover ?: aweme.video?.originCover
             // The cover view's tag holds the URI, or "__no_cover__" when there is none. A rebind

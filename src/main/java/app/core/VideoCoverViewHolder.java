@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tiktok.lite.go.R;
 
-public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class VideoCoverViewHolder extends RecyclerView.ViewHolder {
     public final CustomInitView image;
     public final TextView subtitleView;
     public final TextView titleView;
@@ -16,7 +16,7 @@ public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
      * The views are looked up once so binding need not search the tree again. Each field is null
      * if its id is absent.
      */
-    public ItemViewHolder2(View view) {
+    public VideoCoverViewHolder(View view) {
         super(view);
         this.image = (CustomInitView) view.findViewById(R.id.dlq);
         this.titleView = (TextView) view.findViewById(R.id.dnm);
