@@ -77,7 +77,7 @@ public final class FrameHistogramTask implements Runnable {
                 }
             }
 
-            JsonCallback3 callback = stats.callback;
+            PerfReportCallback callback = stats.callback;
             if (callback != null) {
                 // Hand over a copy of the summary
                 LinkedList<String> keys = new LinkedList<>();

@@ -8,7 +8,7 @@ public final class FrameTimeBuffer extends FrameListener {
     public LinkedList<Integer> samples = new LinkedList<>();
     public volatile boolean running;
 
-    public JsonCallback3 callback;
+    public PerfReportCallback callback;
     public DoubleCallback listener;
 
     public FrameTimeBuffer(boolean enabled) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Collects a duration, a scale and a JSON payload for each measurement, and sends them through
  * PerfReporter.
  */
-public final class PerfEventRecorder implements JsonCallback3, DoubleCallback {
+public final class PerfEventRecorder implements PerfReportCallback, DoubleCallback {
     public static volatile boolean enabled;
     public final String name;
     public final LinkedList<PerfEvent> pendingEvents = new LinkedList<>();
@@ -32,7 +32,7 @@ public final class PerfEventRecorder implements JsonCallback3, DoubleCallback {
         MainHandler2.INSTANCE.handler.removeCallbacks(this.timeoutTask);
     }
 
-    @Override // app.core.JsonCallback3
+    @Override // app.core.PerfReportCallback
     public final void report(JSONObject json) {
         this.pendingJson = json;
         enabled = true;

@@ -2,6 +2,6 @@ package app.core;
 
 import org.json.JSONObject;
 
-public interface JsonCallback3 {
+public interface PerfReportCallback {
     void report(JSONObject json);
 }
