@@ -6,7 +6,7 @@ import ttp.orbu.sdk.requestvalidator.OrbuResult;
  * Validates app-to-app requests while the apptoapp feature is on; otherwise returns the default
  * result.
  */
-public final class AppToAppInterceptor implements Interceptor3<JsonPayload2> {
+public final class AppToAppInterceptor implements Interceptor3<AppToAppPayload> {
     
     public final OrbuSdk config;
 
@@ -15,7 +15,7 @@ public final class AppToAppInterceptor implements Interceptor3<JsonPayload2> {
     }
 
     @Override
-    public InterceptResult intercept(Chain<? extends JsonPayload2> chain) {
+    public InterceptResult intercept(Chain<? extends AppToAppPayload> chain) {
         if (ConfigHolder7.INSTANCE.getStore().getSettings().getFeatures().isEnabled("apptoapp")) {
             RequestValidator orbuCodeRuntime = this.config.orbuCodeRuntime;
             // One creation time feeds both the lazy trace payload and the request record, so they

@@ -114,12 +114,12 @@ public final class RequestMapper2 {
                 }
                 case APP_TO_APP: {
                     T payload = schedule.getPayload();
-                    if (payload instanceof JsonPayload2) {
-                        String type = ((JsonPayload2) payload).getType();
+                    if (payload instanceof AppToAppPayload) {
+                        String type = ((AppToAppPayload) payload).getType();
                         if (type == null) {
                             type = "";
                         }
-                        JSONObject jsonObject = ((JsonPayload2) payload).toJsonObject();
+                        JSONObject jsonObject = ((AppToAppPayload) payload).toJsonObject();
                         // A null JSON body is replaced by an empty JSONObject, never passed on as
                         // null.
                         if (jsonObject == null) {

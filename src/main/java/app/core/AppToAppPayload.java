@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Payload exposing a type name and a JSON form.
  */
-public interface JsonPayload2 extends Capability {
+public interface AppToAppPayload extends Capability {
 
     String getType();
 
