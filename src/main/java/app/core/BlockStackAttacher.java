@@ -24,7 +24,7 @@ public final class BlockStackAttacher {
                     if (time >= startTime && time <= endTime) {
                         String trace = stack.optString("trace");
                         if (trace != null) {
-                            JsonUtils3.putValue(trace, "block_stack", event);
+                            MonitorJsonUtils.putValue(trace, "block_stack", event);
                             return;
                         }
                         return;

@@ -31,14 +31,14 @@ class ContainerIdsParams(params: Map<String, Any?>?) : BaseParams() {
                     }
                 } else {
                     // Every other key is written under its own name.
-                    JsonUtils3.putValue(entry.value, entry.key, jsonContext)
+                    MonitorJsonUtils.putValue(entry.value, entry.key, jsonContext)
                 }
             }
         }
 
         // 转换为 container_ids 数组
         if (!containerIds.isEmpty()) {
-            JsonUtils3.putValue(JSONArray(containerIds), "container_ids", jsonContext)
+            MonitorJsonUtils.putValue(JSONArray(containerIds), "container_ids", jsonContext)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * JsonUtils3.optInt returns DEFAULT when the object or key is missing.
+ * MonitorJsonUtils.optInt returns DEFAULT when the object or key is missing.
  */
 public final class JsonConstants {
 

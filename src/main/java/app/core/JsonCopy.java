@@ -9,7 +9,7 @@ public final class JsonCopy {
   public JsonCopy(JSONObject orig) {
     // json is always a new JSONObject, never the orig instance.
     JSONObject copy = new JSONObject();
-    JsonUtils3.mergeInto(copy, orig);
+    MonitorJsonUtils.mergeInto(copy, orig);
     this.json = copy;
   }
 }

@@ -119,7 +119,7 @@ public class PageEvent {
     public final void resolvePid() {
         SchemaSource schema = this.schemaInfo;
         JSONObject schemaJson = schema != null ? schema.getSchemaJson() : null;
-        String schemaUrl = JsonUtils3.optStringOrEmpty("schema", schemaJson);
+        String schemaUrl = MonitorJsonUtils.optStringOrEmpty("schema", schemaJson);
         String pageUrl;
 
         // The page URL comes from the subclass, HybridSession's source info or ContextSession's

@@ -29,13 +29,13 @@ public final class ReportPayloadBuilder {
       // An absent or empty pid is left out of the result rather than written as an empty string.
       // The same rule applies to bid, env and release.
       if (pidString.length() > 0) {
-        JsonUtils3.putString("pid", pidString, object);
+        MonitorJsonUtils.putString("pid", pidString, object);
       }
 
       /* Copy the bid field. */
       String bidString = responseOrRequestPayload.optString("bid", "");
       if (bidString.length() > 0) {
-        JsonUtils3.putString("bid", bidString, object);
+        MonitorJsonUtils.putString("bid", bidString, object);
       }
 
       /* Turn every non-string context value into its string form, then add the context. */
@@ -51,23 +51,23 @@ public final class ReportPayloadBuilder {
           // text.
           if ((malProguardJSONObject != null) && !(malProguardJSONObject instanceof String)) {
             String jsonString = malProguardJSONObject.toString();
-            JsonUtils3.putString(key, jsonString, contextInfo);
+            MonitorJsonUtils.putString(key, jsonString, contextInfo);
           }
         }
         // The same context object is placed into the result, even when it has no keys.
-        JsonUtils3.putValue(contextInfo, "context", object);
+        MonitorJsonUtils.putValue(contextInfo, "context", object);
       }
 
       /* Copy the environment field. */
       String env = responseOrRequestPayload.optString("env", "");
       if (env.length() > 0) {
-        JsonUtils3.putString("env", env, object);
+        MonitorJsonUtils.putString("env", env, object);
       }
 
       /* Copy the release field. */
       String release = responseOrRequestPayload.optString("release", "");
       if (release.length() > 0) {
-        JsonUtils3.putString("release", release, object);
+        MonitorJsonUtils.putString("release", release, object);
       }
     }
     return object;

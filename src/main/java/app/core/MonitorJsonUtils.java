@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Most writers here catch failures and report them through ErrorReporter instead of throwing.
  */
-public final class JsonUtils3 {
+public final class MonitorJsonUtils {
     /**
      * This is a shallow merge: each top-level key of toInsert overwrites that key in jsonObject,
      * and nested objects are replaced, not merged. A null on either side does nothing.
