@@ -48,7 +48,7 @@ public final class UserRecordParser {
                     JSONArray rawRegions = JsonOpt.optJsonArray(jsonObject, "exRegions");
                     Collection regionList;
                     if (rawRegions != null) {
-                        List listRaw = JsonUtils4Kt.toList(rawRegions);
+                        List listRaw = JsonConversionsKt.toList(rawRegions);
                         if (listRaw != null) {
                             ArrayList listCasted = new ArrayList(listRaw.size());
                             for (Object item : listRaw) {
