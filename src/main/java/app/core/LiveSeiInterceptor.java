@@ -6,7 +6,7 @@ import ttp.orbu.sdk.requestvalidator.OrbuResult;
  * Validates requests against orbuCodeRuntime after waiting for dataflow readiness, and records a
  * trace and timings for each call.
  */
-public final class LiveSeiInterceptor implements Interceptor3<KeyValue2> {
+public final class LiveSeiInterceptor implements Interceptor3<LiveSeiPayload> {
     public final OrbuSdk sdk;
 
     public LiveSeiInterceptor(OrbuSdk sdk) {
@@ -14,7 +14,7 @@ public final class LiveSeiInterceptor implements Interceptor3<KeyValue2> {
     }
 
     @Override
-    public InterceptResult intercept(Chain<? extends KeyValue2> chain) {
+    public InterceptResult intercept(Chain<? extends LiveSeiPayload> chain) {
         InterceptResult interceptResponse;
         // With the liveSei toggle off, every request is Allowed at once. There is no wait, no
         // trace and no timing.

@@ -205,8 +205,8 @@ public final class RequestMapper2 {
                 }
                 case LIVE_SEI: {
                     T payload = schedule.getPayload();
-                    if (payload instanceof KeyValue2) {
-                        RequestContext4 requestContext411 = new RequestContext4(typeName(schedule.getType()), new Request.LiveSEI(num, ((KeyValue2) payload).getLabel(), ((KeyValue2) payload).getValue(), new Date()), j, schedule.getHeaders());
+                    if (payload instanceof LiveSeiPayload) {
+                        RequestContext4 requestContext411 = new RequestContext4(typeName(schedule.getType()), new Request.LiveSEI(num, ((LiveSeiPayload) payload).getLabel(), ((LiveSeiPayload) payload).getValue(), new Date()), j, schedule.getHeaders());
                         return requestContext411;
                     }
                     throw new InvalidPayloadException("");

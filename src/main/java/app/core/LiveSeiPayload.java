@@ -3,7 +3,7 @@ package app.core;
 /**
  * Value paired with a label.
  */
-public interface KeyValue2 extends Capability {
+public interface LiveSeiPayload extends Capability {
 
     Object getValue();
 
