@@ -22,7 +22,7 @@ public class DeviceConfigManager {
     public final AccountCallback appConfig;
     public final EnvironmentHolder headerSource;
     public PrefsProvider prefsProvider;
-    public KeyValueStore2 deviceStore;
+    public DeviceKeyValueStore deviceStore;
     public JSONObject header;
     public boolean loaded;
     public boolean allHeadersLoaded;
@@ -62,10 +62,10 @@ public class DeviceConfigManager {
      * A TaskRunner registered for the account wins, and its result replaces the preference-backed
      * store. The delegate is built in either case.
      */
-    public final KeyValueStore2 createDeviceStore(Context context, PrefsProvider provider) {
+    public final DeviceKeyValueStore createDeviceStore(Context context, PrefsProvider provider) {
         TaskRunner runner = ServiceRegistry2.get(TaskRunner.class, String.valueOf(appConfig.accountId));
-        KeyValueStore2 delegate = new PreferenceStore2(context, provider.getPrefs(appConfig), appConfig);
-        return runner != null ? (KeyValueStore2) runner.getResult() : delegate;
+        DeviceKeyValueStore delegate = new PreferenceStore2(context, provider.getPrefs(appConfig), appConfig);
+        return runner != null ? (DeviceKeyValueStore) runner.getResult() : delegate;
     }
 
     /**

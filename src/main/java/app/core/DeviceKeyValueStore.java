@@ -3,7 +3,7 @@ package app.core;
 /**
  * read takes a fallback value for the key; fetch takes none.
  */
-public interface KeyValueStore2 {
+public interface DeviceKeyValueStore {
     String fetch(String key);
 
     void write(String key, String value);
