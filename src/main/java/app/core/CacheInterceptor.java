@@ -10,7 +10,7 @@ import ttpobfuscated.BaseInterceptor;
 public final class CacheInterceptor extends BaseInterceptor {
 
   public static final EtagStore etagStore = new EtagStore();
-  public final KeyValueStore4 store;
+  public final StringKeyValueStore store;
   public final boolean useEtag;
   public final ConcurrentHashMap<String, String> etagMap;
 

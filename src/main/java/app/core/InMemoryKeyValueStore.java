@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class InMemoryKeyValueStore implements KeyValueStore4 {
+public final class InMemoryKeyValueStore implements StringKeyValueStore {
     /**
      * ConcurrentHashMap rejects null keys and values, so put with a null value throws
      * NullPointerException instead of storing nothing.

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Every key goes through KeyPool.KEY_GENERATOR before it reaches preferences, so reads, writes and
  * removals must all use that same mapping.
  */
-public final class SharedPrefsKeyValueStore implements KeyValueStore4 {
+public final class SharedPrefsKeyValueStore implements StringKeyValueStore {
     public final SharedPreferences preferences;
 
     public SharedPrefsKeyValueStore(final SharedPreferences preferences) {

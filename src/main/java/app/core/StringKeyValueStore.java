@@ -1,7 +1,7 @@
 package app.core;
 
 /** Stores and retrieves string values by string keys. */
-public interface KeyValueStore4 {
+public interface StringKeyValueStore {
     /** Returns the stored value for the given key. */
     String get(String key);
 
