@@ -1,6 +1,6 @@
 package app.core
 
 /**
- * The marker LazyValue3 holds until its value is set: distinct from null, so a null value can be cached.
+ * The marker SettableLazyValue holds until its value is set: distinct from null, so a null value can be cached.
  */
 internal object UninitializedValue

@@ -6,7 +6,7 @@ package app.core
  * If [setValue] method is invoked, the value becomes initialized
  * with the given value and `initializer` will never be called.
  */
-internal class LazyValue3<out T>(
+internal class SettableLazyValue<out T>(
 	private var initializer: (() -> T)?
 ) {
 
