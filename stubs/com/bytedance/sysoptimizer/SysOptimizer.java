@@ -1,7 +1,7 @@
 // Stand-in for the sysoptimizer SDK's library loader: loads "sysoptimizer" like the first commit's SysOptimizerEarly loads "sysoptimizer_early".
 package com.bytedance.sysoptimizer;
 
-import app.core.LibraryLoader2;
+import app.core.NativeLibraryManager;
 
 import android.content.Context;
 
@@ -22,9 +22,9 @@ public class SysOptimizer {
             }
             try {
                 if (context == null) {
-                    LibraryLoader2.loadLibrary("sysoptimizer");
+                    NativeLibraryManager.loadLibrary("sysoptimizer");
                 } else {
-                    LibraryLoader2.loadLibraryWithContext(context, "sysoptimizer");
+                    NativeLibraryManager.loadLibraryWithContext(context, "sysoptimizer");
                 }
                 mOptimizerLibLoaded = true;
                 return true;

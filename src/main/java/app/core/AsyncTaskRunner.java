@@ -31,7 +31,7 @@ public final class AsyncTaskRunner extends HostEnvironment {
 
     @Override
     public final void loadLibrary() {
-        LibraryLoader2.loadLibrary("zoin");
+        NativeLibraryManager.loadLibrary("zoin");
     }
 
 

@@ -431,10 +431,10 @@ object CompatUtils {
 
     @JvmStatic
     fun loadNativeLibrary(libName: String) {
-        // These three names go only through LibraryLoader2. Since "lynxbase" is caught here, the
+        // These three names go only through NativeLibraryManager. Since "lynxbase" is caught here, the
         // "lynx" branch below loads it with System.loadLibrary instead.
         if (libName == "flipped" || libName == "zoin" || libName == "lynxbase") {
-            LibraryLoader2.loadLibrary(libName)
+            NativeLibraryManager.loadLibrary(libName)
             return
         }
         SystemClock.uptimeMillis()
@@ -445,16 +445,16 @@ object CompatUtils {
                 System.loadLibrary("quick")
                 System.loadLibrary("napi")
                 System.loadLibrary("lynxbase")
-                LibraryLoader2.loadLibrary(libName)
+                NativeLibraryManager.loadLibrary(libName)
             }
             ("qtp" == AppContextManager.channel || AppContextManager.debuggable || "local_test" == AppContextManager.channel) && (libName.contains("bytehook") || libName.contains("shadowhook") || libName.contains("rheatrace")) -> {
                 System.loadLibrary(libName)
             }
-            // For these names LibraryLoader2 is tried first and System.loadLibrary second. A
+            // For these names NativeLibraryManager is tried first and System.loadLibrary second. A
             // failure of both is swallowed, so the caller is never told.
             NativeLibraryNames.heifLibraryNames.contains(libName) -> {
                 try {
-                    LibraryLoader2.loadLibrary(libName)
+                    NativeLibraryManager.loadLibrary(libName)
                 } catch (unused: UnsatisfiedLinkError) {
                     try {
                         System.loadLibrary(libName)
@@ -463,10 +463,10 @@ object CompatUtils {
                 }
             }
             else -> {
-                // After LibraryLoader2, a name in a known list is also loaded with every "fk" or
+                // After NativeLibraryManager, a name in a known list is also loaded with every "fk" or
                 // "fk2" removed, e.g. "fkfoo" loads "foo". Any other name is loaded again
                 // unchanged on API 23 and above.
-                LibraryLoader2.loadLibrary(libName)
+                NativeLibraryManager.loadLibrary(libName)
                 when {
                     NativeLibraryNames.libraryNames.contains(libName) -> {
                         System.loadLibrary(libName.replace("fk", ""))

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Listener handed to LibraryLoader2.init; the loader keeps it while native libraries are loaded.
+ * Listener handed to NativeLibraryManager.init; the loader keeps it while native libraries are loaded.
  */
 public final class LoadListener {
 }

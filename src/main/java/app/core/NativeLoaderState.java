@@ -8,7 +8,7 @@ import java.util.zip.ZipFile;
 
 /**
  * An installed native loader: the zip files searched for libraries and each library's
- * dependencies. LibraryLoader2 falls back to System.loadLibrary while none is installed.
+ * dependencies. NativeLibraryManager falls back to System.loadLibrary while none is installed.
  */
 public final class NativeLoaderState {
     public static volatile NativeLoaderState INSTANCE;

@@ -1,6 +1,6 @@
 package com.bytedance.sysoptimizer;
 
-import app.core.LibraryLoader2;
+import app.core.NativeLibraryManager;
 
 import android.content.Context;
 
@@ -22,9 +22,9 @@ public class SysOptimizerEarly {
             }
             try {
                 if (context == null) {
-                    LibraryLoader2.loadLibrary("sysoptimizer_early");
+                    NativeLibraryManager.loadLibrary("sysoptimizer_early");
                 } else {
-                    LibraryLoader2.loadLibraryWithContext(context, "sysoptimizer_early");
+                    NativeLibraryManager.loadLibraryWithContext(context, "sysoptimizer_early");
                 }
                 mOptimizerEarlyLibLoaded = true;
                 return true;

@@ -1,6 +1,6 @@
 package com.bytedance.android.sodecompress.xz;
 
-import app.core.LibraryLoader2;
+import app.core.NativeLibraryManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,8 +14,8 @@ public class SsXzInputStream extends InputStream {
     static {
         // Both native libraries load once, when the class is first used, before any context is
         // created.
-        LibraryLoader2.loadLibrary("xz");
-        LibraryLoader2.loadLibrary("xz-main");
+        NativeLibraryManager.loadLibrary("xz");
+        NativeLibraryManager.loadLibrary("xz-main");
     }
 
     public InputStream inFile;

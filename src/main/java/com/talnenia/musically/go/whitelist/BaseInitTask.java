@@ -2,7 +2,7 @@ package com.talnenia.musically.go.whitelist;
 
 import app.core.ExecutableTask;
 import app.core.FileCacheUtil;
-import app.core.LibraryLoader2;
+import app.core.NativeLibraryManager;
 import app.core.LoadListener;
 import app.core.ThreadType;
 import app.core.VersionCompat;
@@ -21,7 +21,7 @@ public final class BaseInitTask extends ExecutableTask {
         // Context is set on both holders before the library loader starts.
         ColdStartUpAbTestMini.INSTANCE.context = context;
         FileCacheUtil.context = context;
-        LibraryLoader2.init(context, version, new LoadListener());
+        NativeLibraryManager.init(context, version, new LoadListener());
         // The flag is set before VersionCompat.init(), so if init() throws it is not retried on a
         // later run.
         if (!VersionCompatState.initialized) {

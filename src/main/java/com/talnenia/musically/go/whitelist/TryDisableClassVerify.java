@@ -5,7 +5,7 @@ import app.core.ClassVerifyState;
 import app.core.ErrorReporter;
 import app.core.ExecutableTask;
 import app.core.LazyTaskHolder;
-import app.core.LibraryLoader2;
+import app.core.NativeLibraryManager;
 import app.core.ThreadType;
 import app.core.ThrowableUtil;
 import app.core.VerifyFlags;
@@ -37,9 +37,9 @@ public final class TryDisableClassVerify extends ExecutableTask {
 
             // The native libraries load in this order, before the optimizer and the native holder
             // are initialized.
-            LibraryLoader2.loadLibrary("c++_shared");
-            LibraryLoader2.loadLibrary("npth_dl");
-            LibraryLoader2.loadLibrary("art_sym");
+            NativeLibraryManager.loadLibrary("c++_shared");
+            NativeLibraryManager.loadLibrary("npth_dl");
+            NativeLibraryManager.loadLibrary("art_sym");
 
             // API 31 through 36 always skips verification. Outside that range, only the skip flag
             // decides.

@@ -10,7 +10,7 @@ import android.app.Application;
 import app.core.AppLauncher;
 import app.core.AppLauncherHolder;
 import app.core.ExecutableTask;
-import app.core.LibraryLoader2;
+import app.core.NativeLibraryManager;
 import app.core.TaskDispatcher;
 import app.core.ThreadType;
 import app.core.VersionCompatState;
@@ -46,7 +46,7 @@ public class StartupTasksTest {
         TaskDispatcher.dispatch(new AppDispatchInitTask(app, launcher));
 
         assertSame(app, ColdStartUpAbTestMini.INSTANCE.context);
-        assertEquals("47.8.51", LibraryLoader2.loadedLibraryName);
+        assertEquals("47.8.51", NativeLibraryManager.loadedLibraryName);
         assertTrue(VersionCompatState.initialized);
         assertSame(app, launcher.application);
         assertTrue(launcher.delegate instanceof MiniApplicationProxy);

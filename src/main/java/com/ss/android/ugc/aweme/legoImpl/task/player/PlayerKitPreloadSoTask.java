@@ -7,7 +7,7 @@ import X.StartUpType;
 import X.TaskType;
 import X.TriggerType;
 import X.TriggerTypes;
-import app.core.LibraryLoader2;
+import app.core.NativeLibraryManager;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -49,7 +49,7 @@ public final class PlayerKitPreloadSoTask implements LegoTask {
                 try {
                     // A failed load is swallowed, so one missing library does not stop the
                     // remaining names or the vcnlib step.
-                    LibraryLoader2.loadLibrary(name);
+                    NativeLibraryManager.loadLibrary(name);
                 } catch (Throwable tr) {
                 }
             }

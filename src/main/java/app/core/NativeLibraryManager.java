@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
  * Static entry points for loading native libraries, delegating to
  * {@link NativeLoaderState} when an instance is installed.
  */
-public final class LibraryLoader2 {
+public final class NativeLibraryManager {
 
     public static final Object initLock = new Object();
     public static volatile String loadedLibraryName;
