@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
  * Holds ProgressManager's simulated progress while the network is gone and lets it run on once
  * the network is back.
  */
-public final class AnimationProgressListener implements Lifecycle2 {
+public final class AnimationProgressListener implements NetworkStateListener {
     public final ProgressManager progressManager;
 
     public AnimationProgressListener(ProgressManager progressManager) {

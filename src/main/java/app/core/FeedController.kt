@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger
 open class FeedController(
   host: FragmentHostAdapter,
   val pageConfig: FeedPageRuntime
-) : FragmentLifecycleBinder(host), FeedListener, Lifecycle2 {
+) : FragmentLifecycleBinder(host), FeedListener, NetworkStateListener {
 
   /**
    * Copy-on-write lists let listeners be iterated on the main thread while other threads add or

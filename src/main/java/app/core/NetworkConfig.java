@@ -8,5 +8,5 @@ import android.content.Context;
  */
 public final class NetworkConfig {
     public Context application;
-    public Lifecycle2 listener;
+    public NetworkStateListener listener;
 }

@@ -12,7 +12,7 @@ public final class NetworkObserver {
     }
 
     public void onNetworkChanged(boolean available) {
-        Lifecycle2 listener = config.listener;
+        NetworkStateListener listener = config.listener;
         if (listener == null) {
             return;
         }
