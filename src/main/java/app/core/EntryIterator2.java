@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Walks the map from the head and tolerates removal of the entry it is on.
  */
 public final class EntryIterator2 implements Iterator, RemovalListener {
-    public LinkedEntry2 current;
+    public LinkedMapEntry current;
     public boolean firstPending;
     public final WeakLinkedMap cache;
 
@@ -20,7 +20,7 @@ public final class EntryIterator2 implements Iterator, RemovalListener {
         if (this.firstPending) {
             return null != cache.head;
         } else {
-            LinkedEntry2 entry = this.current;
+            LinkedMapEntry entry = this.current;
             return entry != null && entry.next != null;
         }
     }
@@ -31,14 +31,14 @@ public final class EntryIterator2 implements Iterator, RemovalListener {
             this.firstPending = false;
             this.current = cache.head;
         } else {
-            LinkedEntry2 entry = this.current;
+            LinkedMapEntry entry = this.current;
             this.current = entry != null ? entry.next : null;
         }
         return this.current;
     }
 
     @Override
-    public void onRemove(LinkedEntry2 entry) {
+    public void onRemove(LinkedMapEntry entry) {
         // Removing the current entry steps back to prev, so next() resumes at the following node.
         if (entry == this.current) {
             this.current = this.current.prev;

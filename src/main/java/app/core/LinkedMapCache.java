@@ -6,10 +6,10 @@ import java.util.HashMap;
  * Keeps a hash index over the inherited linked entries so findEntry is a map lookup.
  */
 public final class LinkedMapCache<K, V> extends WeakLinkedMap<K, V> {
-    public final HashMap<K, LinkedEntry2<K, V>> nodeMap = new HashMap<>();
+    public final HashMap<K, LinkedMapEntry<K, V>> nodeMap = new HashMap<>();
 
     @Override
-    public LinkedEntry2<K, V> findEntry(K key) {
+    public LinkedMapEntry<K, V> findEntry(K key) {
         return this.nodeMap.get(key);
     }
 
@@ -17,14 +17,14 @@ public final class LinkedMapCache<K, V> extends WeakLinkedMap<K, V> {
     public V put(K key, V value) {
         // An existing key keeps its old value: that value is returned and nothing is replaced or
         // moved.
-        LinkedEntry2<K, V> existing = this.findEntry(key);
+        LinkedMapEntry<K, V> existing = this.findEntry(key);
         if (existing != null) {
             return existing.value;
         } else {
-            HashMap<K, LinkedEntry2<K, V>> map = nodeMap;
-            LinkedEntry2<K, V> newEntry = new LinkedEntry2<>(key, value);
+            HashMap<K, LinkedMapEntry<K, V>> map = nodeMap;
+            LinkedMapEntry<K, V> newEntry = new LinkedMapEntry<>(key, value);
             size++;
-            LinkedEntry2<K, V> last = tail;
+            LinkedMapEntry<K, V> last = tail;
             // Append the new entry at the end of the linked list.
             if (last == null) {
                 head = newEntry;

@@ -4,5 +4,5 @@ public interface RemovalListener<K, V> {
     /**
      * Called by WeakLinkedMap.remove while the entry is still linked.
      */
-    void onRemove(LinkedEntry2<K, V> entry);
+    void onRemove(LinkedMapEntry<K, V> entry);
 }

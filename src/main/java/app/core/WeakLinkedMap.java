@@ -14,11 +14,11 @@ public class WeakLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
      */
     public final WeakHashMap<RemovalListener<K, V>, Boolean> listeners = new WeakHashMap<>();
     public int size = 0;
-    public LinkedEntry2<K, V> head;
-    public LinkedEntry2<K, V> tail;
+    public LinkedMapEntry<K, V> head;
+    public LinkedMapEntry<K, V> tail;
 
-    public LinkedEntry2<K, V> findEntry(K key) {
-        for (LinkedEntry2<K, V> current = this.head; current != null; current = current.next) {
+    public LinkedMapEntry<K, V> findEntry(K key) {
+        for (LinkedMapEntry<K, V> current = this.head; current != null; current = current.next) {
             if (current.key.equals(key)) {
                 return current;
             }
@@ -32,12 +32,12 @@ public class WeakLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
      * Returns null only when a new entry is appended.
      */
     public V put(K key, V value) {
-        LinkedEntry2<K, V> existing = findEntry(key);
+        LinkedMapEntry<K, V> existing = findEntry(key);
         if (existing != null) {
             return existing.value;
         }
 
-        LinkedEntry2<K, V> entry = new LinkedEntry2<>(key, value);
+        LinkedMapEntry<K, V> entry = new LinkedMapEntry<>(key, value);
         size++;
         if (tail == null) {
             head = tail = entry;
@@ -50,7 +50,7 @@ public class WeakLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
     }
 
     public V remove(K key) {
-        LinkedEntry2<K, V> entry = findEntry(key);
+        LinkedMapEntry<K, V> entry = findEntry(key);
 
         if (entry == null) {
             return null;
@@ -67,7 +67,7 @@ public class WeakLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
         // Unlinking handles the head and tail cases so that head and tail stay null together when
         // the map becomes empty.
-        LinkedEntry2<K, V> prev = entry.prev;
+        LinkedMapEntry<K, V> prev = entry.prev;
         if (prev != null) {
             prev.next = entry.next;
         } else {

@@ -6,13 +6,13 @@ import java.util.Map;
  * Immutable list node. Key and value must be non-null, because equals, hashCode and toString
  * dereference them.
  */
-public final class LinkedEntry2<K, V> implements Map.Entry<K, V> {
-    public LinkedEntry2<K, V> next;
-    public LinkedEntry2<K, V> prev;
+public final class LinkedMapEntry<K, V> implements Map.Entry<K, V> {
+    public LinkedMapEntry<K, V> next;
+    public LinkedMapEntry<K, V> prev;
     public final K key;
     public final V value;
 
-    public LinkedEntry2(K key, V value) {
+    public LinkedMapEntry(K key, V value) {
         this.key = key;
         this.value = value;
     }
@@ -21,11 +21,11 @@ public final class LinkedEntry2<K, V> implements Map.Entry<K, V> {
         if (obj == this) {
             return true;
         }
-        else if (!(obj instanceof LinkedEntry2)) {
+        else if (!(obj instanceof LinkedMapEntry)) {
             return false;
         } else {
-            LinkedEntry2 entry = (LinkedEntry2) obj;
-            // Only equal to another LinkedEntry2, not to other Map.Entry types.
+            LinkedMapEntry entry = (LinkedMapEntry) obj;
+            // Only equal to another LinkedMapEntry, not to other Map.Entry types.
             return this.key.equals(entry.key) && this.value.equals(entry.value);
         }
     }
