@@ -7,10 +7,10 @@ import java.util.Set;
 // 构造 User-Agent
 public final class UserAgent implements UserAgentProvider {
     public final String baseUserAgent;
-    public final ListenerRegistry3 libraryRegistry;
+    public final LibraryVersionRegistry libraryRegistry;
 
     // 构造函数
-    public UserAgent(Set<ListenerInfo> set, ListenerRegistry3 registry) {
+    public UserAgent(Set<ListenerInfo> set, LibraryVersionRegistry registry) {
         // The injected libraries are formatted once. Registry entries are added only when
         // getUserAgent runs.
         this.baseUserAgent = formatLibraries(set);
@@ -38,7 +38,7 @@ public final class UserAgent implements UserAgentProvider {
     // 获取 User-Agent
     @Override
     public final String getUserAgent() {
-        ListenerRegistry3 registry = this.libraryRegistry;
+        LibraryVersionRegistry registry = this.libraryRegistry;
         Set libraries;
         synchronized (registry.listeners) {
             libraries = Collections.unmodifiableSet(registry.listeners);

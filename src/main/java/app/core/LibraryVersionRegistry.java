@@ -4,11 +4,11 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class ListenerRegistry3 {
+public final class LibraryVersionRegistry {
 
     public final Set<ListenerInfo> listeners = new HashSet<>();
 
-    public static volatile ListenerRegistry3 instance;
+    public static volatile LibraryVersionRegistry instance;
 
     /**
      * Returns a read-only view, not a copy, so later changes to listeners show through it.
