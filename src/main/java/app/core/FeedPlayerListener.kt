@@ -303,7 +303,7 @@ class FeedPlayerListener(
             DownloadEventTracker.onEvent("video_play", eventParams)
 
             // Notify registered readiness listeners
-            val readyListeners = ListenerRegistry4.listeners
+            val readyListeners = ReadyListenerRegistry.listeners
             val readyIterator = readyListeners.iterator()
             while (readyIterator.hasNext()) {
                 val onReady = readyIterator.next() as ReadyListener

@@ -41,7 +41,7 @@ public final class GuideDialogTrigger implements ReadyListener {
                 // The last argument tells the hook whether show actually ran.
                 hook.postInvoke(null, 300000, "com/ss/android/ugc/aweme/minilite/homepage/plugin/widget/GPDownloadGuideDialog", "show", gPDownloadGuideDialog, args, info, true);
             }
-            ((CopyOnWriteArraySet) ListenerRegistry4.listeners).remove(this);
+            ((CopyOnWriteArraySet) ReadyListenerRegistry.listeners).remove(this);
         }
     }
 }

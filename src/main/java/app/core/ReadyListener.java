@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Single no-argument callback, used through ListenerRegistry4.
+ * Single no-argument callback, used through ReadyListenerRegistry.
  */
 public interface ReadyListener {
     void onReady();

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public final class ListenerRegistry4 {
+public final class ReadyListenerRegistry {
     public static final Set<ReadyListener> listeners;
 
     static {
