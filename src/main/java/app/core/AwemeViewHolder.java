@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class AwemeViewHolder implements common.PlayerViewHolder {
     public Aweme aweme;
     public final BaseComponentContext context;
-    public final ListenerRegistry6 listeners;
+    public final PageLifecycleListenerRegistry listeners;
     public final AwemeEventHelper presenter;
 
     public AwemeViewHolder(final ViewHost fragmentHost) {
@@ -26,7 +26,7 @@ public abstract class AwemeViewHolder implements common.PlayerViewHolder {
                 return fragmentHost;
             }
         };
-        this.listeners = new ListenerRegistry6();
+        this.listeners = new PageLifecycleListenerRegistry();
         this.presenter = new AwemeEventHelper(this);
     }
 

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Registry for PageLifecycleListener instances.
  */
-public final class ListenerRegistry6 {
+public final class PageLifecycleListenerRegistry {
     /**
      * Copy-on-write lets the list be iterated while listeners are added or removed.
      */
