@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Keeps a shared start/stop counter on the ActivityLifecycleDispatcher registry.
  */
 public final class ActivityCounter extends ActivityCallbacks {
-    public final ListenerRegistry8 tracker;
+    public final StartStopListenerRegistry tracker;
 
     public ActivityCounter() {
         // All instances share this one registry, so their counts add up.
@@ -19,7 +19,7 @@ public final class ActivityCounter extends ActivityCallbacks {
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        ListenerRegistry8 listenerRegistry8 = this.tracker;
+        StartStopListenerRegistry listenerRegistry8 = this.tracker;
         // Start listeners are visited only when the count is zero or more after the increment.
         if (++listenerRegistry8.changeCount >= 0) {
             listenerRegistry8.getClass();
@@ -38,7 +38,7 @@ public final class ActivityCounter extends ActivityCallbacks {
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        ListenerRegistry8 listenerRegistry8 = this.tracker;
+        StartStopListenerRegistry listenerRegistry8 = this.tracker;
         // Stop listeners are visited only when the count drops below zero.
         if (--listenerRegistry8.changeCount < 0) {
             listenerRegistry8.getClass();

@@ -15,7 +15,7 @@ import java.util.List;
 public final class ActivityLifecycleDispatcher implements Application.ActivityLifecycleCallbacks {
 
     public static final ActivityLifecycleDispatcher instance = new ActivityLifecycleDispatcher();
-    public static final ListenerRegistry8 registry = new ListenerRegistry8();
+    public static final StartStopListenerRegistry registry = new StartStopListenerRegistry();
     public static final List<ActivityCallbacks> callbacks = new ArrayList<>();
 
     static {

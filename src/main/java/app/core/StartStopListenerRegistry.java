@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Both lists are plain ArrayLists, so any concurrent access needs outside synchronization.
  */
-public final class ListenerRegistry8 {
+public final class StartStopListenerRegistry {
 
     public int changeCount;
     public final List<ChangeObserver> observers = new ArrayList();
