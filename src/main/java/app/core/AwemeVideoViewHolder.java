@@ -26,7 +26,7 @@ public final class AwemeVideoViewHolder extends AwemeViewHolder implements Playe
     public final FrameLayout playContainer;
     public final SizeHelper sizeHelper;
     public final VisibilityController playerListener;
-    public final ListenerRegistry9 listenerRegistry;
+    public final VideoCellActionHandler listenerRegistry;
 
     @Override
     public final Surface getSurface() {
@@ -67,7 +67,7 @@ public final class AwemeVideoViewHolder extends AwemeViewHolder implements Playe
         }
         this.sizeHelper = sizeHelper;
         this.playerListener = new VisibilityController(this);
-        this.listenerRegistry = new ListenerRegistry9(this);
+        this.listenerRegistry = new VideoCellActionHandler(this);
     }
 
     @Override

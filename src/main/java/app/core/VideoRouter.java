@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ss.android.ugc.aweme.minilite.feed.model.Video;
 
 /**
- * Shows a video's cover in a view of the video cell (its cover loader, ListenerRegistry9.showVideo),
+ * Shows a video's cover in a view of the video cell (its cover loader, VideoCellActionHandler.showVideo),
  * decoded at the screen width and the height that keeps the video's aspect ratio.
  */
 public final class VideoRouter {

@@ -7,11 +7,11 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Video;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ListenerRegistry9 implements VideoActionHandler {
+public final class VideoCellActionHandler implements VideoActionHandler {
     public final AwemeVideoViewHolder host;
     public final List<Refreshable> listeners;
 
-    public ListenerRegistry9(AwemeVideoViewHolder host) {
+    public VideoCellActionHandler(AwemeVideoViewHolder host) {
         this.host = host;
         // Copy-on-write, so listeners can be iterated while others register.
         this.listeners = new CopyOnWriteArrayList<>();
