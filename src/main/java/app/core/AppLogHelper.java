@@ -81,7 +81,7 @@ public final class AppLogHelper {
      */
     public static boolean isSwitchToBdtracker() {
         if (bdtrackerSwitch < 0) {
-            Log2.warn("DeviceRegisterManager SwitchToBdtracker has not been set!", null);
+            DeviceRegisterLog.warn("DeviceRegisterManager SwitchToBdtracker has not been set!", null);
         }
         if (bdtrackerSwitch > 0) {
             return true;

@@ -36,7 +36,7 @@ public final class DeviceRegisterInitializer {
             }
         }
         if (Logger.debug()) {
-            Log2.debug("DeviceRegister init, DeviceRegister : " + AppLogHelper.instance.toString() + ", process : " + Process.myPid(), null);
+            DeviceRegisterLog.debug("DeviceRegister init, DeviceRegister : " + AppLogHelper.instance.toString() + ", process : " + Process.myPid(), null);
         }
         // Set last; from here on AppLogHelper reads ids from impl instead of cached preferences.
         AppLogState.ready = true;

@@ -20,7 +20,7 @@ public final class NetworkStatusReceiver extends BroadcastReceiver {
         networkMonitor.networkType = NetworkUtils2.detectNetworkType(networkMonitor.context);
         // The static flag is set on every broadcast, not only the first.
         NetworkWatcher.registered.set(true);
-        Log2.log("NetworkStatusMonitor get network type is "+
+        DeviceRegisterLog.log("NetworkStatusMonitor get network type is "+
                 networkMonitor.networkType.name(), null);
     }
 }

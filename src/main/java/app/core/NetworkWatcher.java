@@ -17,7 +17,7 @@ public final class NetworkWatcher implements NetworkListener {
      */
     public NetworkWatcher(Context context) {
         this.context = context;
-        Log2.info("NetworkStatusMonitor enable monitor...", null);
+        DeviceRegisterLog.info("NetworkStatusMonitor enable monitor...", null);
         this.networkType = NetworkUtils2.detectNetworkType(context);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");

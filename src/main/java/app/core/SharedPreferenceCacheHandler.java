@@ -27,7 +27,7 @@ public final class SharedPreferenceCacheHandler extends CacheHandler {
     public final void cacheString(String value) {
         // Values are logged only in debug builds.
         if (Logger.debug()) {
-            Log2.log("SharePreferenceCacheHandler cacheString key = device_id value = " + value, null);
+            DeviceRegisterLog.log("SharePreferenceCacheHandler cacheString key = device_id value = " + value, null);
         }
 
         // Null or empty ids are ignored. The write goes through apply, so it is asynchronous.
@@ -42,7 +42,7 @@ public final class SharedPreferenceCacheHandler extends CacheHandler {
     public final String getCachedString(String key) {
         String value = getPreferences(key).getString(key, null);
         if (Logger.debug()) {
-            Log2.log("SharePreferenceCacheHandler getCachedString key = " + key + " value = " + value, null);
+            DeviceRegisterLog.log("SharePreferenceCacheHandler getCachedString key = " + key + " value = " + value, null);
         }
         return value;
     }
