@@ -7,7 +7,7 @@ public final class AppLogger {
     /**
      * Defaults to the no-op sink. Assigning another sink changes every isLoggable answer below.
      */
-    public static LogSink2 logger = NoopLogSink.INSTANCE;
+    public static AppLoggerSink logger = NoopLogSink.INSTANCE;
 
     public static boolean isLoggable(int level) {
         return logger.isLoggable(level);

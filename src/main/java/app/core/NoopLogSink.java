@@ -4,7 +4,7 @@ package app.core;
  * Discards all output. isLoggable is true for levels at or above the current level, for example 6
  * passes and 4 fails at the default 5.
  */
-public final class NoopLogSink implements LogSink2 {
+public final class NoopLogSink implements AppLoggerSink {
    public static final NoopLogSink INSTANCE = new NoopLogSink();
    public int level = 5;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface LogSink2 {
+public interface AppLoggerSink {
 
     void setLevel(int level);
 
