@@ -42,7 +42,7 @@ public final class ActivateCoroutine extends SuspendLambda implements Function2 
             case 0:
                 ResultKt.throwOnFailure($result);
                 OrbuSdk graph = this.path;
-                LogUtils.logWarn(Logger10.DEFAULT, "Init essential but time consuming components", graph.tag, null, 4, null);
+                LogUtils.logWarn(TaggedLogger.DEFAULT, "Init essential but time consuming components", graph.tag, null, 4, null);
                 Context context = graph.appContext;
                 Context context2 = context == null ? null : context;
                 graph.networkStatus = new DatabaseContext(context2);

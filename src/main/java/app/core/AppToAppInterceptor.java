@@ -100,7 +100,7 @@ public final class AppToAppInterceptor implements Interceptor3<AppToAppPayload> 
 
             trace.putResult(interceptResult);
             // Every request that reaches validation logs its trace at warn level.
-            LogUtils.logWarn(Logger10.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
+            LogUtils.logWarn(TaggedLogger.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
             return interceptResult;
         } else {
             // Feature off: default result, with no wait, trace or timing.
@@ -110,7 +110,7 @@ public final class AppToAppInterceptor implements Interceptor3<AppToAppPayload> 
             rb.reason = FeatureOrbuResult.reason;
             InterceptResult FeatureInterceptResult = new InterceptResult(rb);
     
-            LogUtils.logInfo(Logger10.DEFAULT, "this feature apptoapp is disable", "Interceptor", null, 4, null);
+            LogUtils.logInfo(TaggedLogger.DEFAULT, "this feature apptoapp is disable", "Interceptor", null, 4, null);
             return FeatureInterceptResult;
         }
     }

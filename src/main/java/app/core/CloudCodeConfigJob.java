@@ -96,7 +96,7 @@ public final class CloudCodeConfigJob extends SuspendLambda implements Function2
         // Timed after handleConfigLoaded, so for an update the recorded time includes that call.
         // The general job records its time before that call.
         PerfReporter2.instance.recordTiming(this.this$0.tag + ".GetExternalOrbucodeConfigUseCase", l, true, this.this$0.tag);
-        Logger10 logger10 = Logger10.DEFAULT;
+        TaggedLogger logger10 = TaggedLogger.DEFAULT;
         String str = this.this$0.tag + ".loadCloudConfig().GetExternalOrbucodeConfigUseCase -> Result: " + result3;
         String str2 = this.this$0.tag;
         LogUtils.logWarn(logger10, str, str2, null, 4, null);

@@ -99,7 +99,7 @@ public final class CloudGeneralConfigJob extends SuspendLambda implements Functi
             this.this$0.handleConfigLoaded(ConfigKeys.GENERAL_CONFIG, true);
             this.this$0.onGeneralConfigUpdated();
         }
-        Logger10 logger10 = Logger10.DEFAULT;
+        TaggedLogger logger10 = TaggedLogger.DEFAULT;
         String str = this.this$0.tag + ".loadCloudConfig().GetExternalGeneralConfigUseCase -> Result: " + result3;
         String str2 = this.this$0.tag;
         LogUtils.logWarn(logger10, str, str2, null, 4, null);

@@ -43,7 +43,7 @@ public final class CoroutineLauncher2 {
         CollectionUtils4.filterInPlace(jobs, JobCancelledPredicate.INSTANCE, true);
         jobs.add(job);
         // Config 4 sets bit 2, so logWarn passes a null throwable but keeps the tag.
-        LogUtils.logWarn(Logger10.DEFAULT, "Invoke launchGlobalCoroutineIO, current job pool: " + jobs.size(), TAG, null, 4, null);
+        LogUtils.logWarn(TaggedLogger.DEFAULT, "Invoke launchGlobalCoroutineIO, current job pool: " + jobs.size(), TAG, null, 4, null);
         return job;
     }
 }

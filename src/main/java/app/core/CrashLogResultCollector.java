@@ -18,12 +18,12 @@ public final class CrashLogResultCollector implements EventSink3 {
     public final Object emit(Object obj, Continuation continuation) {
         Result3 result = (Result3) obj;
         if (result instanceof ConfigSuccess) {
-            Logger10.logWarn$default(Loggers.DEFAULT,
+            TaggedLogger.logWarn$default(Loggers.DEFAULT,
                     "" + this.sdk.tag + ".activateSchedulers -> CrashLogProcessUseCase Success Result: " +
                             ((ConfigSuccess) result).value,
                     this.sdk.tag, null, 4, null);
         } else if (result instanceof ConfigFailure) {
-            Logger10.logWarn$default(Loggers.DEFAULT,
+            TaggedLogger.logWarn$default(Loggers.DEFAULT,
                     "" + this.sdk.tag + ".activateSchedulers -> CrashLogProcessUseCase Error Result: " +
                             ((ConfigFailure) result).error,
                     this.sdk.tag, null, 4, null);

@@ -3,9 +3,9 @@ package app.core;
 import android.util.Log;
 
 /**
- * The default Logger10: writes to logcat under the given tag; metrics are not recorded.
+ * The default TaggedLogger: writes to logcat under the given tag; metrics are not recorded.
  */
-public final class DefaultLogger implements Logger10 {
+public final class DefaultLogger implements TaggedLogger {
     public static final DefaultLogger INSTANCE = new DefaultLogger();
 
     @Override

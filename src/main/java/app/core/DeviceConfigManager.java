@@ -180,7 +180,7 @@ public class DeviceConfigManager {
                         if (!item.required) {
                             failureCount++;
                             String info = "loadHeader, " + loadAttempts;
-                            LogCallback logger = Logger10.logger;
+                            LogCallback logger = TaggedLogger.logger;
                             // Stop retrying this item after too many failed loads
                             if (!item.enabled && loadAttempts > 10) {
                                 item.enabled = true;
@@ -201,7 +201,7 @@ public class DeviceConfigManager {
             header = newHeader;
             allHeadersLoaded = success;
             String message = "loadHeader, " + allHeadersLoaded + ", " + loadAttempts;
-            LogCallback logger = Logger10.logger;
+            LogCallback logger = TaggedLogger.logger;
             // Attempts grow only when every SecurityException failure was also soft. If install
             // state is nonzero, 10 more are added: 0 becomes 11, so the next load's check of more
             // than 10 forces items enabled.

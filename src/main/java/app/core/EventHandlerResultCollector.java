@@ -44,12 +44,12 @@ public final class EventHandlerResultCollector implements EventSink3 {
                 EmptyMaps.mapOf(kindPair, eventIdsPair, new Pair<>("logId", logId));
                 eventCleanupReporter.getClass();
             }
-            Logger10.logWarn$default(Loggers.DEFAULT,
+            TaggedLogger.logWarn$default(Loggers.DEFAULT,
                     "" + this.sdk.tag + ".activateSchedulers -> EventHandlerUseCase Success Result: " +
                             success.value,
                     this.sdk.tag, null, 4, null);
         } else if (result instanceof ConfigFailure) {
-            Logger10.logWarn$default(Loggers.DEFAULT,
+            TaggedLogger.logWarn$default(Loggers.DEFAULT,
                     "" + this.sdk.tag + ".activateSchedulers -> EventHandlerUseCase Error Result: " +
                             ((ConfigFailure) result).error,
                     this.sdk.tag, null, 4, null);

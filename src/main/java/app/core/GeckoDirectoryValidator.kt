@@ -112,7 +112,7 @@ class GeckoDirectoryValidator(
      * GeckoFileVerifier.
      */
     override suspend fun emit(one: String, two: GeckoManifest) {
-        if (Logger10.DEFAULT.isEnabled)
+        if (TaggedLogger.DEFAULT.isEnabled)
             validateEntries(one, two) else
         delegate.emit(one, two)
     }

@@ -145,7 +145,7 @@ internal class GeckoFileValidator(entries: List<UnsignedInt>) :
                         )
                     }
 
-                LogUtils.logWarn(Logger10.DEFAULT, "gecko scan file count: ${scheduledTasks.size}", logTag)
+                LogUtils.logWarn(TaggedLogger.DEFAULT, "gecko scan file count: ${scheduledTasks.size}", logTag)
 
                 val hashFailures = computeHashes(scheduledTasks)
                 // Stop records only the first failure and Continue records all of them. Any other

@@ -32,7 +32,7 @@ internal class GeckoFileVerifier(
             val callerThread = Thread.currentThread()
             firstError.set(null)
             LogUtils.logWarn(
-                Logger10.DEFAULT,
+                TaggedLogger.DEFAULT,
                 "gecko verification with concurrency for manifest size: ${manifest.fileEntries.size}}",
                 tag
             )
@@ -41,7 +41,7 @@ internal class GeckoFileVerifier(
             val config = sampleSource.get() as SdkConfiguration
             val scanSettings = config.geckoScanSettings
             val start = System.nanoTime()
-            LogUtils.logWarn(Logger10.DEFAULT, "gecko getSampleList", tag)
+            LogUtils.logWarn(TaggedLogger.DEFAULT, "gecko getSampleList", tag)
             val sampleIndices: List<Int> = run sampling@{
                 val indices: List<Int> = if (scanSettings.cScale < 0.0) emptyList() else {
                     // initial estimate based on file count
@@ -54,12 +54,12 @@ internal class GeckoFileVerifier(
                         (0 until numFiles).shuffled().take(sampleSize)
                     }
                 }
-                LogUtils.logWarn(Logger10.DEFAULT, "getSampleList size:${indices.size} and duration: ${(System.nanoTime() - start) / 1_000_000} ms", tag)
+                LogUtils.logWarn(TaggedLogger.DEFAULT, "getSampleList size:${indices.size} and duration: ${(System.nanoTime() - start) / 1_000_000} ms", tag)
                 indices
             }
 
             var isExecutor = (sampleIndices.isEmpty()|| sampleIndices.size >= sampleThreshold) && useThreadExecutor
-            LogUtils.logWarn(Logger10.DEFAULT, "gecko useThreadExecutor :${isExecutor}", tag)
+            LogUtils.logWarn(TaggedLogger.DEFAULT, "gecko useThreadExecutor :${isExecutor}", tag)
             val executor = synchronized(Companion) {
                 if (isExecutor) {
                     // unsigned comparison: any non-zero thread count other than the default
@@ -108,12 +108,12 @@ internal class GeckoFileVerifier(
                     throw it
                 }
             }
-            LogUtils.logWarn(Logger10.DEFAULT, "gecko scan file count: ${totalFiles.get()}", tag)
+            LogUtils.logWarn(TaggedLogger.DEFAULT, "gecko scan file count: ${totalFiles.get()}", tag)
 
             if (totalFiles.get() != manifest.fileEntries.size) {
                 throw ValidationFailure(GeckoValidationError.DirectoryContentsDoNotMatch)
             }
-            LogUtils.logWarn(Logger10.DEFAULT, "gecko files manifest verification duration: ${(System.nanoTime() - verifyTime) / 1_000_000} ms", tag)
+            LogUtils.logWarn(TaggedLogger.DEFAULT, "gecko files manifest verification duration: ${(System.nanoTime() - verifyTime) / 1_000_000} ms", tag)
         }.exceptionOrNull()?.let {
             LoggerFacade.error("Error while validating file entries: $parent ${it.message.orEmpty()}", tag,it)
             throw when {
@@ -180,6 +180,6 @@ internal class GeckoFileVerifier(
         val start = System.nanoTime()
         val count = File(parent).walkTopDown().filter { file -> file.isFile }.count()
         if (count != manifest.fileEntries.size) throw ValidationFailure(GeckoValidationError.DirectoryContentsDoNotMatch)
-        LogUtils.logWarn(Logger10.DEFAULT, "checkGeckoFolderFileCountIsSameAsManifestEntryCount duration: ${(System.nanoTime() - start) / 1_000_000} ms", tag)
+        LogUtils.logWarn(TaggedLogger.DEFAULT, "checkGeckoFolderFileCountIsSameAsManifestEntryCount duration: ${(System.nanoTime() - start) / 1_000_000} ms", tag)
     }
 }

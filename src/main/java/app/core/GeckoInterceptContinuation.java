@@ -130,7 +130,7 @@ public final class GeckoInterceptContinuation extends BaseContinuationImpl imple
 
     // Both outcomes reach this point, so rejected and validated requests are logged and timed the
     // same way.
-    LogUtils.logWarn(Logger10.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
+    LogUtils.logWarn(TaggedLogger.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
     PerfReporter2.companion.getClass();
     PerfReporter2 reporter = PerfReporter2.instance;
     StringBuilder timingName = new StringBuilder().append(this.requestHolder.getMethod().name()).append(".intercept [");

@@ -314,7 +314,7 @@ public final class GeckoManifestLoader {
         try {
             String packagePath = manifestFile.getAbsolutePath();
             ValidationReport validationReport = new ValidationReport(packagePath, entryName, validationErrors, failingNodes);
-            LogUtils.logWarn(Logger10.DEFAULT, "PackageManifestValidationReport:\n" + validationReport, null, null, 6, null);
+            LogUtils.logWarn(TaggedLogger.DEFAULT, "PackageManifestValidationReport:\n" + validationReport, null, null, 6, null);
             switch (mode) {
                 case None:
                     break;

@@ -153,7 +153,7 @@ public final class GeckoValidationCoroutine extends SuspendLambda implements Fun
                 OrbuResult orbuResult;
                 if (result3 instanceof ConfigSuccess) {
                     errorDetail.element = "Success gecko package validation with validationType: " + validationType.getValue();
-                    LogUtils.logInfo(Logger10.DEFAULT,
+                    LogUtils.logInfo(TaggedLogger.DEFAULT,
                             "Gecko request approved with dfid:" + dfid + " using validationType: "
                             + validationType.getValue(), "GeckoInterceptorUseCaseResult", null, 4, null);
                     orbuResult = OrbuResult.Success.INSTANCE;
@@ -164,7 +164,7 @@ public final class GeckoValidationCoroutine extends SuspendLambda implements Fun
                         throw new NoWhenBranchMatchedException();
                     }
                     errorDetail.element = ((ValidationError) ((ConfigFailure) result3).payload).message;
-                    LogUtils.logError(Logger10.DEFAULT,
+                    LogUtils.logError(TaggedLogger.DEFAULT,
                             "Gecko request failed using validationType: " + validationType.getValue() + " with dfid:"
                             + dfid + " with error result of " + ((ConfigFailure) result3).payload, "GeckoInterceptorUseCaseResult",
                             null, 4, null);

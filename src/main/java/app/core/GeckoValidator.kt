@@ -33,11 +33,11 @@ class GeckoValidator(
 
     private fun validateFiles(filePath: String, manifest: GeckoManifest) {
         try {
-            LogUtils.logWarn(Logger10.DEFAULT, "gecko verify V16", tag)
+            LogUtils.logWarn(TaggedLogger.DEFAULT, "gecko verify V16", tag)
             val file = Paths.get(filePath)
             val size = manifest.fileEntries.entries.size
             val ad = sessionConfig.get() as GeneralConfig
-            LogUtils.logWarn(Logger10.DEFAULT, "gecko getSampleListV16", tag)
+            LogUtils.logWarn(TaggedLogger.DEFAULT, "gecko getSampleListV16", tag)
 
             val scanSettings = ad.geckoScanSettings
             var i = 0

@@ -184,7 +184,7 @@ public final class HashCashGenerator implements TokenProvider2 {
             if (failure == null) {
                 throw new MissingFailureException();
             }
-            Logger3 logger = Logger10.DEFAULT;
+            Logger3 logger = TaggedLogger.DEFAULT;
             String tag = logTag;
             logger.getClass();
             Logger3.delegate.error("Generating HashCash headers string failed", tag, failure);

@@ -82,7 +82,7 @@ public final class LaunchGlobalIoContinuation extends BaseContinuationImpl imple
     // Only the error message is logged, and the failure is never rethrown.
     Throwable error = ResultBox.exceptionOf(runResult);
     if (error != null) {
-      LogUtils.logError(Logger10.DEFAULT, "Unexpected error happened in GlobalScope coroutine, error details: " + error.getMessage(),
+      LogUtils.logError(TaggedLogger.DEFAULT, "Unexpected error happened in GlobalScope coroutine, error details: " + error.getMessage(),
               LogTags.COROUTINE, null, 4, null);
     }
 

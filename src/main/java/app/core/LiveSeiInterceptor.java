@@ -24,7 +24,7 @@ public final class LiveSeiInterceptor implements Interceptor3<LiveSeiPayload> {
             builder.code = disabledResult.code;
             builder.reason = disabledResult.reason;
             interceptResponse = new InterceptResult(builder);
-            Logger10.logInfo$default(Loggers.DEFAULT, "this feature liveSei is disable", "Interceptor", null, 4, null);
+            TaggedLogger.logInfo$default(Loggers.DEFAULT, "this feature liveSei is disable", "Interceptor", null, 4, null);
             return interceptResponse;
         }
         OrbuResult response;
@@ -94,7 +94,7 @@ public final class LiveSeiInterceptor implements Interceptor3<LiveSeiPayload> {
         }
         perfReport.recordTiming(StringBuilderUtils.appendWithSuffix(append, dataflowHex, ']'), beforeSyncWaitTime, true, null);
         trace.putResult(interceptResponse);
-        Logger10.logWarn$default(Loggers.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
+        TaggedLogger.logWarn$default(Loggers.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
         return interceptResponse;
     }
 }

@@ -78,7 +78,7 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
                 } else {
                     ResultKt.throwOnFailure(obj);
                     coroutineScope = (CoroutineScope) this.L$0;
-                    Logger10 logger105 = Logger10.DEFAULT;
+                    TaggedLogger logger105 = TaggedLogger.DEFAULT;
                     LogUtils.logWarn(logger105, this.this$0.tag + ".loadCloudConfig() -> Start", this.this$0.tag, null, 4, null);
                     // Timestamp for the delay step only. The child jobs each time themselves.
                     l = TimeUtils.timestampMIO(PerfReporter2.companion);
@@ -105,12 +105,12 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
                 // and no heartbeat starts. Any other result, success or not, continues to the
                 // launches.
                 if (result3 instanceof ConfigSuccess) {
-                    Logger10 logger102 = Logger10.DEFAULT;
+                    TaggedLogger logger102 = TaggedLogger.DEFAULT;
                     String str = this.this$0.tag + ".loadCloudConfig().ConfigDelayRetrievalUseCase -> Result: " + ((ConfigSuccess) result3).event;
                     String str2 = this.this$0.tag;
                     LogUtils.logWarn(logger102, str, str2, null, 4, null);
                 } else if (result3 instanceof ConfigFailure) {
-                    Logger10 logger103 = Logger10.DEFAULT;
+                    TaggedLogger logger103 = TaggedLogger.DEFAULT;
                     String str3 = this.this$0.tag + ".loadCloudConfig().ConfigDelayRetrievalUseCase -> Result: " + ((ConfigFailure) result3).cause;
                     String str4 = this.this$0.tag;
                     LogUtils.logWarn(logger103, str3, str4, null, 4, null);
@@ -140,7 +140,7 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
                 return coroutineSingletons;
             }
         }
-        Logger10 logger104 = Logger10.DEFAULT;
+        TaggedLogger logger104 = TaggedLogger.DEFAULT;
         LogUtils.logWarn(logger104, this.this$0.tag + ".loadCloudConfig() -> End", this.this$0.tag, null, 4, null);
         // Reached only when the delay step did not return ConfigFailure.
         this.this$0.launchHeartbeat(false);

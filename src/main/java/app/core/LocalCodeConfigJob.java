@@ -80,12 +80,12 @@ public final class LocalCodeConfigJob extends SuspendLambda implements Function2
         PerfReporter2.instance.recordTiming(this.this$0.tag + ".loadLocalConfig().SetLocalOrbucodeConfigUseCase", l, true, this.this$0.tag);
         // Success and failure are both only logged. Neither one stops the step below.
         if (result3 instanceof ConfigSuccess) {
-            Logger10 logger10 = Logger10.DEFAULT;
+            TaggedLogger logger10 = TaggedLogger.DEFAULT;
             String str = this.this$0.tag + ".loadLocalConfig().SetLocalOrbucodeConfigUseCase -> Result: " + ((ConfigSuccess) result3).event;
             String str2 = this.this$0.tag;
             LogUtils.logWarn(logger10, str, str2, null, 4, null);
         } else if (result3 instanceof ConfigFailure) {
-            Logger10 logger102 = Logger10.DEFAULT;
+            TaggedLogger logger102 = TaggedLogger.DEFAULT;
             String str3 = this.this$0.tag + ".loadLocalConfig().SetLocalOrbucodeConfigUseCase -> Result: " + ((ConfigFailure) result3).cause;
             String str4 = this.this$0.tag;
             LogUtils.logWarn(logger102, str3, str4, null, 4, null);

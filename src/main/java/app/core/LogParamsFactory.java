@@ -29,7 +29,7 @@ public final class LogParamsFactory {
     public final LogParams buildLogParams(List<? extends Event<? extends Payload>> entries, String sessionId, Map<String, String> baseParams, Map<String, String> extraParams, String logId) {
         try {
             String resolvedLogId = logId;
-            Logger3 logger = Logger10.DEFAULT;
+            Logger3 logger = TaggedLogger.DEFAULT;
             LogUtils.logWarn(logger, "Transform to LogParams", Reflection.getOrCreateKotlinClass(LogParamsFactory.class).getSimpleName(), null, 4, null);
             // Copying first leaves both caller maps unmodified.
             HashMap params = new LinkedHashMap<>(baseParams);

@@ -7,7 +7,7 @@ public final class LogUtils {
      * throws UnsupportedOperationException. For example, config 4 keeps the tag and passes a null
      * throwable.
      */
-    public static void logWarn(Logger10 logging, String msg, String tag, Throwable throwable, int defaultConfig, Object defaultScope) {
+    public static void logWarn(TaggedLogger logging, String msg, String tag, Throwable throwable, int defaultConfig, Object defaultScope) {
         if (defaultScope != null) {
             throw new UnsupportedOperationException("");
         } else {
@@ -26,7 +26,7 @@ public final class LogUtils {
     /**
      * Same defaults rule as logWarn, forwarding to error.
      */
-    public static void logError(Logger10 logging, String msg, String tag, Throwable throwable, int defaultConfig, Object defaultScope) {
+    public static void logError(TaggedLogger logging, String msg, String tag, Throwable throwable, int defaultConfig, Object defaultScope) {
         if (defaultScope != null) {
             throw new UnsupportedOperationException("");
         } else {
@@ -45,7 +45,7 @@ public final class LogUtils {
     /**
      * Same defaults rule as logWarn, forwarding to debug.
      */
-    public static void logDebug(Logger10 logging, String msg, String tag, Throwable throwable, int defaultConfig, Object defaultScope) {
+    public static void logDebug(TaggedLogger logging, String msg, String tag, Throwable throwable, int defaultConfig, Object defaultScope) {
         if (defaultScope != null) {
             throw new UnsupportedOperationException("");
         } else {
@@ -64,7 +64,7 @@ public final class LogUtils {
     /**
      * Same defaults rule as logWarn, forwarding to info.
      */
-    public static void logInfo(Logger10 logging, String msg, String tag, Throwable throwable, int defaultConfig, Object defaultScope) {
+    public static void logInfo(TaggedLogger logging, String msg, String tag, Throwable throwable, int defaultConfig, Object defaultScope) {
         if (defaultScope != null) {
             throw new UnsupportedOperationException("");
         } else {

@@ -5,10 +5,10 @@ package app.core;
  * for all users of INSTANCE at once.
  */
 public final class Logger3
-    implements Logger10 {
+    implements TaggedLogger {
     public static final boolean debugEnabled;
     public static final Logger3 INSTANCE;
-    public static Logger10 delegate;
+    public static TaggedLogger delegate;
 
     static {
         debugEnabled = false;

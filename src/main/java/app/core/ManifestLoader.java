@@ -92,7 +92,7 @@ public final class ManifestLoader implements KeyResolver {
             if (failure == null) {
                 return (SignedArtefact) result;
             }
-            Logger3 logger = Logger10.DEFAULT;
+            Logger3 logger = TaggedLogger.DEFAULT;
             StringBuilder sb = new StringBuilder("Error while getting Manifest from path:").append(resourceDir).append(' ');
             String message = failure.getMessage();
             String logMessage = sb.append(message == null ? "" : message).toString();

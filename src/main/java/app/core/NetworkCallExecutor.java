@@ -112,12 +112,12 @@ public final class NetworkCallExecutor implements DataQueryRunner {
                                 TtpError error = new TtpError(code);
                                 obj = new ErrorResult2<>(error, null);
                             }
-                            Logger10.logDebug$default(Loggers.DEFAULT,
+                            TaggedLogger.logDebug$default(Loggers.DEFAULT,
                                     "Network executed with result: " + obj + " and response " + response,
                                     receiver.tag, null, 4, null);
                             break completed;
                         }
-                        Logger10.logError$default(Loggers.DEFAULT, "Network error: " + response, receiver.tag, null, 4, null);
+                        TaggedLogger.logError$default(Loggers.DEFAULT, "Network error: " + response, receiver.tag, null, 4, null);
                         TTPErrorCode.Companion companion = TTPErrorCode.Companion;
                         int statusCode = response.raw.statusCode;
                         companion.getClass();

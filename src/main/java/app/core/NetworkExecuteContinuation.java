@@ -115,9 +115,9 @@ public final class NetworkExecuteContinuation extends BaseContinuationImpl imple
                     } else {
                         errorResult2 = new ErrorResult2<>(new TtpError(TTPErrorCode.Unknown), null);
                     }
-                    LogUtils.logDebug(Logger10.DEFAULT, "Network executed with result: " + errorResult2 + " and response " + networkResponse, runner.tag, null, 4, null);
+                    LogUtils.logDebug(TaggedLogger.DEFAULT, "Network executed with result: " + errorResult2 + " and response " + networkResponse, runner.tag, null, 4, null);
                 } else {
-                    LogUtils.logError(Logger10.DEFAULT, "Network error: " + networkResponse, runner.tag, null, 4, null);
+                    LogUtils.logError(TaggedLogger.DEFAULT, "Network error: " + networkResponse, runner.tag, null, 4, null);
                     TTPErrorCode.Companion companion = TTPErrorCode.Companion;
                     int i2 = networkResponse.rawResponse.code;
                     companion.getClass();
@@ -161,7 +161,7 @@ public final class NetworkExecuteContinuation extends BaseContinuationImpl imple
             boolean isUnknownHost = error instanceof UnknownHostException;
             String errorMessage = "";
             if (isUnknownHost) {
-                Logger3 logger3 = Logger10.DEFAULT;
+                Logger3 logger3 = TaggedLogger.DEFAULT;
                 String str = runner.tag;
                 logger3.getClass();
                 Logger3.delegate.error("Network error UnknownHostException:", str, error);
@@ -172,7 +172,7 @@ public final class NetworkExecuteContinuation extends BaseContinuationImpl imple
                 }
                 errorResult2 = new ErrorResult2<>(new TtpError(errorMessage, errorCode), null);
             } else if (error instanceof IOException) {
-                Logger3 logger32 = Logger10.DEFAULT;
+                Logger3 logger32 = TaggedLogger.DEFAULT;
                 String str2 = runner.tag;
                 logger32.getClass();
                 Logger3.delegate.error("Network error IOException:", str2, error);
@@ -183,7 +183,7 @@ public final class NetworkExecuteContinuation extends BaseContinuationImpl imple
                 }
                 errorResult2 = new ErrorResult2<>(new TtpError(errorMessage, errorCode), null);
             } else {
-                Logger3 logger33 = Logger10.DEFAULT;
+                Logger3 logger33 = TaggedLogger.DEFAULT;
                 String str3 = runner.tag;
                 logger33.getClass();
                 Logger3.delegate.error("Network error Exception:", str3, error);

@@ -101,7 +101,7 @@ public final class NetworkFeatureInterceptor implements Interceptor3<HttpRequest
             trace.putResult(interceptResult);
             // Every request that reaches validation logs its trace at warn level, whether allowed
             // or rejected.
-            LogUtils.logWarn(Logger10.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
+            LogUtils.logWarn(TaggedLogger.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
             return interceptResult;
         }
 
@@ -112,7 +112,7 @@ public final class NetworkFeatureInterceptor implements Interceptor3<HttpRequest
         rb.reason = FeatureOrbuResult.reason;
         InterceptResult FeatureInterceptResult = new InterceptResult(rb);
 
-        LogUtils.logInfo(Logger10.DEFAULT, "this feature network is disable", "Interceptor", null, 4, null);
+        LogUtils.logInfo(TaggedLogger.DEFAULT, "this feature network is disable", "Interceptor", null, 4, null);
         return FeatureInterceptResult;
     }
 }

@@ -61,11 +61,11 @@ public final class NetworkResourcesFetchCoroutine extends SuspendLambda implemen
         // the heartbeat.
         Result3 result3 = (Result3) $result;
         if (result3 instanceof ConfigSuccess) {
-            LogUtils.logWarn(Logger10.DEFAULT, this.path.tag + ".fetchNetworkResourcesWithPkiService() - Success: " + ((ConfigSuccess) $result).payload, this.path.tag, null, 4, null);
+            LogUtils.logWarn(TaggedLogger.DEFAULT, this.path.tag + ".fetchNetworkResourcesWithPkiService() - Success: " + ((ConfigSuccess) $result).payload, this.path.tag, null, 4, null);
         } else if (result3 instanceof ConfigFailure) {
             // The failure payload is cast to Throwable. A payload of another type throws here and
             // skips the heartbeat.
-            LogUtils.logError(Logger10.DEFAULT, this.path.tag + ".fetchNetworkResourcesWithPkiService() -> Error: " + ((Throwable) ((ConfigFailure) result3).payload).getMessage(), this.path.tag, null, 4, null);
+            LogUtils.logError(TaggedLogger.DEFAULT, this.path.tag + ".fetchNetworkResourcesWithPkiService() -> Error: " + ((Throwable) ((ConfigFailure) result3).payload).getMessage(), this.path.tag, null, 4, null);
         }
         // The heartbeat starts after both a success and a failure result, but not when the fetch
         // itself throws on resume.

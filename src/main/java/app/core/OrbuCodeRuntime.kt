@@ -222,7 +222,7 @@ internal class OrbuCodeRuntime(
             }
         } else {
             LogUtils.logInfo(
-                Logger10.DEFAULT,
+                TaggedLogger.DEFAULT,
                 "DataFlowId is null, return invalidRequestOrbuResult:" + config.strategy.result,
                 tag
             )
@@ -273,7 +273,7 @@ internal class OrbuCodeRuntime(
         // When disabled, no session ID is extracted and no block runs.
         if (!isEnabled) {
             LogUtils.logInfo(
-                Logger10.DEFAULT,
+                TaggedLogger.DEFAULT,
                 "OrbuCodeRuntime is not enabled, return default result:OrbuResult.Approve",
                 tag
             )
@@ -336,7 +336,7 @@ internal class OrbuCodeRuntime(
         // Rules run in cursor order. The loop stops at the first decision, or after the end frame.
         while (rule != null) {
             callback?.apply {
-                LogUtils.logWarn(Logger10.DEFAULT, tag, describe(rule, sink))
+                LogUtils.logWarn(TaggedLogger.DEFAULT, tag, describe(rule, sink))
             }
             val compareResult = rule.evaluate(sink, context)
             callback?.onRequestComplete(

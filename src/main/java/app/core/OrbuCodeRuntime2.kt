@@ -106,7 +106,7 @@ class OrbuCodeRuntime2(
             processRequest(request, callback, n)
         } else {
             LogUtils.logInfo(
-                Logger10.DEFAULT,
+                TaggedLogger.DEFAULT,
                 "OrbuCodeRuntime is not enabled, return default result:OrbuResult.Approve",
                 tag,
             )
@@ -129,7 +129,7 @@ class OrbuCodeRuntime2(
                 }
         } ?: run {
             LogUtils.logInfo(
-                Logger10.DEFAULT,
+                TaggedLogger.DEFAULT,
                 "DataFlowId is null, return invalidRequestOrbuResult:${config.strategy.result}",
                 tag,
             )
@@ -233,7 +233,7 @@ class OrbuCodeRuntime2(
             var item = w.nextItem()
             while (item != null) {
                 callback?.let {
-                    LogUtils.logWarn(Logger10.DEFAULT, tag, item?.let { it1 -> callback.describe(it1, cursor) })
+                    LogUtils.logWarn(TaggedLogger.DEFAULT, tag, item?.let { it1 -> callback.describe(it1, cursor) })
                 }
                 val evaluateResult = item.evaluate(cursor, k)
                 item.run {

@@ -195,7 +195,7 @@ public final class PerfReporter2 {
                                 }
 
                                 reporter.writeToDownloads(reportContext, detailsName, details.toString());
-                                LogUtils.logWarn(Logger10.DEFAULT, reporter.tag, reporter.buildSummaryCsv(merged), (Throwable) null, 4, (Object) null);
+                                LogUtils.logWarn(TaggedLogger.DEFAULT, reporter.tag, reporter.buildSummaryCsv(merged), (Throwable) null, 4, (Object) null);
                             }
                             break;
                         } catch (Exception e) {
@@ -205,7 +205,7 @@ public final class PerfReporter2 {
                     default:
                         // error holds whatever step 0 or step 1 caught. The loop carries on after
                         // logging it.
-                        LogUtils.logError(Logger10.DEFAULT, reporter.tag, "Error in scheduleReport: " + error.getMessage(), (Throwable) null, 4, (Object) null);
+                        LogUtils.logError(TaggedLogger.DEFAULT, reporter.tag, "Error in scheduleReport: " + error.getMessage(), (Throwable) null, 4, (Object) null);
                         break;
                 }
 
@@ -240,11 +240,11 @@ public final class PerfReporter2 {
                 downloadsDir = Environment.getExternalStorageDirectory();
             }
 
-            LogUtils.logWarn(Logger10.DEFAULT, "downloadsDir: " + downloadsDir, this.tag, (Throwable) null, 4, (Object) null);
+            LogUtils.logWarn(TaggedLogger.DEFAULT, "downloadsDir: " + downloadsDir, this.tag, (Throwable) null, 4, (Object) null);
             if (!downloadsDir.exists() &&
                     !downloadsDir.mkdirs()) {
                 LogUtils.logError(
-                        Logger10.DEFAULT,
+                        TaggedLogger.DEFAULT,
                         "Failed to create Downloads directory",
                         this.tag,
                         (Throwable) null,
@@ -306,10 +306,10 @@ public final class PerfReporter2 {
                         it.close();
                     }
 
-                    LogUtils.logWarn(Logger10.DEFAULT, "File saved to: " + outputFile.getAbsolutePath(), this.tag, (Throwable) null, 4, (Object) null);
+                    LogUtils.logWarn(TaggedLogger.DEFAULT, "File saved to: " + outputFile.getAbsolutePath(), this.tag, (Throwable) null, 4, (Object) null);
                     return true;
                 } catch (IOException e) {
-                    LogUtils.logError(Logger10.DEFAULT, "Error writing file: " + e.getMessage(), this.tag, (Throwable) null, 4, (Object) null);
+                    LogUtils.logError(TaggedLogger.DEFAULT, "Error writing file: " + e.getMessage(), this.tag, (Throwable) null, 4, (Object) null);
                     return false;
                 } finally {
                     if (outputStream != null) {

@@ -38,7 +38,7 @@ public final class ReadyGate {
 
         try {
             condition.signalAll();
-            LogUtils.logWarn(Logger10.DEFAULT, "Release lock", TAG, null, 4, null);
+            LogUtils.logWarn(TaggedLogger.DEFAULT, "Release lock", TAG, null, 4, null);
         } finally {
             currentLock.unlock();
         }

@@ -38,7 +38,7 @@ public final class RoomDatabaseHolder {
 
             // The field is cleared even when close threw, so the next getDatabase builds a new
             // instance.
-            LogUtils.logWarn(Logger10.INSTANCE, "Close and clear DB instance", TAG, (String) null, 4, (Object) null);
+            LogUtils.logWarn(TaggedLogger.INSTANCE, "Close and clear DB instance", TAG, (String) null, 4, (Object) null);
             database = null;
         }
     }
@@ -67,7 +67,7 @@ public final class RoomDatabaseHolder {
             RoomBuilder builder = RoomDatabaseFactory.create(context, TTPRoomDatabase.class, dbName);
             builder.setup();
             result = (TTPRoomDatabase) builder.build();
-            LogUtils.logWarn(Logger10.INSTANCE, "Built Room DB", TAG, (String) null, 4, (Object) null);
+            LogUtils.logWarn(TaggedLogger.INSTANCE, "Built Room DB", TAG, (String) null, 4, (Object) null);
         } catch (Throwable e) {
             result = new FailureResult(e);
         }

@@ -255,7 +255,7 @@ public final class SandboxInfoCollector implements SandboxRuntimeProvider {
             return outcome;
         }
         // The cause is logged under this class's tag before being rethrown wrapped.
-        Logger10.DEFAULT.error("Error while getting Sandbox runtime information", collector.logTag, failure);
+        TaggedLogger.DEFAULT.error("Error while getting Sandbox runtime information", collector.logTag, failure);
         throw new UnexpectedErrorWrapper(failure);
     }
 

@@ -50,7 +50,7 @@ public final class ServerConfigInterceptor extends BaseInterceptor {
         requestBuilder.setAddress(address);
         DnsResultHolder newRequest = requestBuilder.build();
         // The whole rewritten request is logged at warn level before it is sent.
-        LogUtils.logWarn(Logger10.DEFAULT, "ServerConfigInterceptor - request: " + newRequest, null, null, 6, null);
+        LogUtils.logWarn(TaggedLogger.DEFAULT, "ServerConfigInterceptor - request: " + newRequest, null, null, 6, null);
         return chain.proceed(newRequest);
     }
 

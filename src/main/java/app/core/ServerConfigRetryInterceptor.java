@@ -33,7 +33,7 @@ public final class ServerConfigRetryInterceptor extends BaseInterceptor {
         RequestBuilder6 requestBuilder = new RequestBuilder6(request);
         requestBuilder.setAddress(address);
         DnsResultHolder newRequest = requestBuilder.build();
-        LogUtils.logWarn(Logger10.DEFAULT, "ServerConfigInterceptor - request: " + newRequest, null, null, 6, null);
+        LogUtils.logWarn(TaggedLogger.DEFAULT, "ServerConfigInterceptor - request: " + newRequest, null, null, 6, null);
         // The request is always sent first, and the response is returned unchanged whatever
         // happens afterwards.
         Response4 response = chain.proceed(newRequest);

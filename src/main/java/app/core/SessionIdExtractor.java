@@ -29,17 +29,17 @@ public final class SessionIdExtractor {
                 if (sessionId != null) {
                     // the pattern check keeps only hexadecimal session ids
                     if (SESSION_ID_PATTERN.LCC(sessionId)) {
-                        LogUtils.logWarn(Logger10.DEFAULT, "sessionId is extracted from request: " + request, this.TAG, null, 4, null);
+                        LogUtils.logWarn(TaggedLogger.DEFAULT, "sessionId is extracted from request: " + request, this.TAG, null, 4, null);
                         // An immutable map; setting it also stops any further extraction attempts.
                         this.sessionIds = Collections.singletonMap("sessionid", sessionId);
                         return;
                     }
 
-                    LogUtils.logWarn(Logger10.DEFAULT, "sessionId is not extracted from request", this.TAG, null, 4, null);
+                    LogUtils.logWarn(TaggedLogger.DEFAULT, "sessionId is not extracted from request", this.TAG, null, 4, null);
                     return;
                 }
 
-                LogUtils.logWarn(Logger10.DEFAULT, "sessionId is null, hence not get extracted from request", this.TAG, null, 4, null);
+                LogUtils.logWarn(TaggedLogger.DEFAULT, "sessionId is null, hence not get extracted from request", this.TAG, null, 4, null);
             }
         }
 

@@ -22,7 +22,7 @@ public final class SettingsInterceptor implements Interceptor3<TaggedItem> {
             responseBuilder2.code = codeIdx1.code;
             responseBuilder2.reason = codeIdx1.reason;
             InterceptResult result = new InterceptResult(responseBuilder2);
-            LogUtils.logInfo(Logger10.DEFAULT, "this feature settings is disable", "Interceptor", null, 4, null);
+            LogUtils.logInfo(TaggedLogger.DEFAULT, "this feature settings is disable", "Interceptor", null, 4, null);
             return result;
         }
 
@@ -119,7 +119,7 @@ public final class SettingsInterceptor implements Interceptor3<TaggedItem> {
 
         String logMessage = trace.toString();
         // The trace is logged at warn level on every path past the feature switch.
-        LogUtils.logWarn(Logger10.DEFAULT, logMessage, "Interceptor", null, 4, null);
+        LogUtils.logWarn(TaggedLogger.DEFAULT, logMessage, "Interceptor", null, 4, null);
         return result;
     }
 }

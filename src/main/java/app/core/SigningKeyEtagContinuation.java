@@ -58,7 +58,7 @@ public final class SigningKeyEtagContinuation extends BaseContinuationImpl imple
         if (error == null) {
           storedEtag = (String) cached;
         } else {
-          LoggerFacade logger = Logger10.DEFAULT;
+          LoggerFacade logger = TaggedLogger.DEFAULT;
           String className = ClassNameHelper.getClassName(this.repository);
           logger.getClass();
           LoggerFacade.delegate.error("Load Signing Key Registry ETAG from cache failure", className, error);

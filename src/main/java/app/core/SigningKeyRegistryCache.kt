@@ -80,7 +80,7 @@ class SigningKeyRegistryCache(
 
             return true
         } catch (exception: Throwable) {
-            Logger10.instance.error(
+            TaggedLogger.instance.error(
                 "Save Signing Key Registry to cache failure",
                 this.display,
                 exception
@@ -96,7 +96,7 @@ class SigningKeyRegistryCache(
         return try {
             preferences.getString("signing-key-registry", null)
         } catch (exception: Throwable) {
-            Logger10.instance.error(
+            TaggedLogger.instance.error(
                 "Load Signing Key Registry from cache failure",
                 this.display,
                 exception
@@ -117,7 +117,7 @@ class SigningKeyRegistryCache(
                 throw IllegalStateException("")
             }
         } catch (exception: Throwable) {
-            Logger10.instance.error(
+            TaggedLogger.instance.error(
                 "Clean Signing Key Registry in cache failure",
                 this.display,
                 exception

@@ -184,7 +184,7 @@ public final class SystemCleanUpTask implements Callback7 {
         Throwable exception = ResultException.exceptionOf(result);
         if (exception != null) {
             if (exception instanceof CleanUpSystemError) {
-                Logger3 logger = Logger10.DEFAULT;
+                Logger3 logger = TaggedLogger.DEFAULT;
                 // The cast relies on every CleanUpSystemError being a CleanUpFailure.
                 String message = "Error while trying to clean up the system with code: " + ((CleanUpFailure) exception).errorType;
                 String tag = this.logTag;
@@ -193,7 +193,7 @@ public final class SystemCleanUpTask implements Callback7 {
                 throw rethrow(exception);
             }
 
-            Logger3 logger = Logger10.DEFAULT;
+            Logger3 logger = TaggedLogger.DEFAULT;
             CleanUpSystemErrorType type = CleanUpSystemErrorType.Unknown;
             String message = "Error while trying to clean up the system with code: " + type;
             String tag = this.logTag;

@@ -3,7 +3,7 @@ package app.core;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class TtpLogger implements Logger10 {
+public class TtpLogger implements TaggedLogger {
    public final String tag = "ttp-log";
    public final String perfTag = "ttp-log-perf";
 

@@ -19,7 +19,7 @@ public final class ValidationInterceptor implements Interceptor3<TokenRequest> {
          disabledBuilder.code = allow.code;
          disabledBuilder.reason = allow.reason;
          InterceptResult response = new InterceptResult(disabledBuilder);
-         LogUtils.logInfo$default(Logger10.DEFAULT, "this feature systemAPI is disable", "Interceptor", null, 4, null);
+         LogUtils.logInfo$default(TaggedLogger.DEFAULT, "this feature systemAPI is disable", "Interceptor", null, 4, null);
          return response;
       }
 
@@ -90,7 +90,7 @@ public final class ValidationInterceptor implements Interceptor3<TokenRequest> {
       reporter.recordTiming(StringBuilderUtils.appendWithSuffix(timingLabel, hexId, ']'), interceptStart, true, null);
       sb.putResult(interceptResult);
       // The full trace is logged at warn level for every request that reaches validation setup.
-      LogUtils.logWarn$default(Logger10.DEFAULT, sb.toString(), "Interceptor", null, 4, null);
+      LogUtils.logWarn$default(TaggedLogger.DEFAULT, sb.toString(), "Interceptor", null, 4, null);
       return interceptResult;
    }
 

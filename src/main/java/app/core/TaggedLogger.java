@@ -1,6 +1,6 @@
 package app.core;
 
-public interface Logger10 {
+public interface TaggedLogger {
 
     /**
      * Shared instance passed to the LogUtils helpers, for example by CoroutineLauncher2.
