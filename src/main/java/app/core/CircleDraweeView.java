@@ -49,7 +49,7 @@ public class CircleDraweeView extends BaseDraweeView {
 
     @Override
     public final void display(LightenImageRequest lightenImageRequest) {
-        Logger2.logSimple(lightenImageRequest.hashCode(), "SmartCircleImageView", "display");
+        FormattingLogger.logSimple(lightenImageRequest.hashCode(), "SmartCircleImageView", "display");
         if (ExperimentConfig.getInstance().isEnabled()) {
             this.circleEnabledNew = lightenImageRequest.circleRequested;
         } else {

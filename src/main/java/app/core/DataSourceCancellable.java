@@ -14,7 +14,7 @@ public final class DataSourceCancellable implements Cancellable {
     public void cancel() {
         ListenableResult listenableResult = this.source;
         if (listenableResult != null) {
-            Logger2.log(0, "DataSourceCancellable", "cancel", "");
+            FormattingLogger.log(0, "DataSourceCancellable", "cancel", "");
             listenableResult.close();
         }
     }

@@ -217,7 +217,7 @@ public class PageEvent {
             StringBuilder message = new StringBuilder();
             message.append("Event terminated, type = ");
             message.append(eventType.name());
-            Logger2.info("HBMonitorSDK_V2", message.toString());
+            FormattingLogger.info("HBMonitorSDK_V2", message.toString());
             this.setEventState(eventType);
         }
 

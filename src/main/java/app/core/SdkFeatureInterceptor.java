@@ -92,7 +92,7 @@ public final class SdkFeatureInterceptor implements Interceptor<SdkRequest> {
             reporter.report(BuilderUtils.appendAndBuild(builder, hexId, ']'), init, true, null);
             requestTrace.putResult(interceptResult);
             // Every enabled request is logged at warn level, whatever the verdict.
-            Logger2.logWarn$default(TaggedLogger.DEFAULT, requestTrace.toString(), "Interceptor", null, 4, null);
+            FormattingLogger.logWarn$default(TaggedLogger.DEFAULT, requestTrace.toString(), "Interceptor", null, 4, null);
             return interceptResult;
         }
         ResponseBuilder3 builder = new ResponseBuilder3();
@@ -100,7 +100,7 @@ public final class SdkFeatureInterceptor implements Interceptor<SdkRequest> {
         builder.code = result.code;
         builder.reason = result.reason;
         InterceptResult interceptResult2 = new InterceptResult(builder);
-        Logger2.logInfo$default(TaggedLogger.DEFAULT, "this feature sdk is disable", "Interceptor", null, 4, null);
+        FormattingLogger.logInfo$default(TaggedLogger.DEFAULT, "this feature sdk is disable", "Interceptor", null, 4, null);
         return interceptResult2;
     }
 }

@@ -84,7 +84,7 @@ public final class WebFeatureInterceptor implements Interceptor<WebRequest> {
             perfReporter2.report(BuilderUtils.appendAndBuild(builder, hexId, ']'), interceptorBeganMs, true, null);
             trace.putResult(interceptResult);
             // Logged at warn level for every enabled request, allowed or not.
-            Logger2.logWarn$default(TaggedLogger.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
+            FormattingLogger.logWarn$default(TaggedLogger.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
             return interceptResult;
         }
         ResponseBuilder3 result = new ResponseBuilder3();
@@ -92,7 +92,7 @@ public final class WebFeatureInterceptor implements Interceptor<WebRequest> {
         result.code = allowed.code;
         result.reason = allowed.reason;
         InterceptResult interceptResult2 = new InterceptResult(result);
-        Logger2.logInfo$default(TaggedLogger.DEFAULT, "this feature web is disable", "Interceptor", null, 4, null);
+        FormattingLogger.logInfo$default(TaggedLogger.DEFAULT, "this feature web is disable", "Interceptor", null, 4, null);
         return interceptResult2;
     }
 }

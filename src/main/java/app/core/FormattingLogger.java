@@ -3,7 +3,7 @@ package app.core;
 /**
  * Messages are formatted only when a sink is set.
  */
-public final class Logger2 {
+public final class FormattingLogger {
     public static LogSink logger;
 
     /**
