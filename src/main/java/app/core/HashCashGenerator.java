@@ -184,10 +184,10 @@ public final class HashCashGenerator implements TokenProvider2 {
             if (failure == null) {
                 throw new MissingFailureException();
             }
-            Logger3 logger = TaggedLogger.DEFAULT;
+            DelegatingLogger logger = TaggedLogger.DEFAULT;
             String tag = logTag;
             logger.getClass();
-            Logger3.delegate.error("Generating HashCash headers string failed", tag, failure);
+            DelegatingLogger.delegate.error("Generating HashCash headers string failed", tag, failure);
             if (!(failure instanceof SdkException)) {
                 failure = new ScopedStringResult(ErrorCode.UnknownError, failure.getMessage());
             }

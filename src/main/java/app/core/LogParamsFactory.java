@@ -29,13 +29,13 @@ public final class LogParamsFactory {
     public final LogParams buildLogParams(List<? extends Event<? extends Payload>> entries, String sessionId, Map<String, String> baseParams, Map<String, String> extraParams, String logId) {
         try {
             String resolvedLogId = logId;
-            Logger3 logger = TaggedLogger.DEFAULT;
+            DelegatingLogger logger = TaggedLogger.DEFAULT;
             LogUtils.logWarn(logger, "Transform to LogParams", Reflection.getOrCreateKotlinClass(LogParamsFactory.class).getSimpleName(), null, 4, null);
             // Copying first leaves both caller maps unmodified.
             HashMap params = new LinkedHashMap<>(baseParams);
             params.putAll(extraParams);
             if (logId == null || u.LIILI(logId)) {
-                resolvedLogId = Logger3.debugEnabled ? "testLogId1" : "logId1";
+                resolvedLogId = DelegatingLogger.debugEnabled ? "testLogId1" : "logId1";
             }
 
             int size = CollectionsKt.collectionSizeOrDefault(entries, 10);

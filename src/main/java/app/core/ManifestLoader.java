@@ -92,14 +92,14 @@ public final class ManifestLoader implements KeyResolver {
             if (failure == null) {
                 return (SignedArtefact) result;
             }
-            Logger3 logger = TaggedLogger.DEFAULT;
+            DelegatingLogger logger = TaggedLogger.DEFAULT;
             StringBuilder sb = new StringBuilder("Error while getting Manifest from path:").append(resourceDir).append(' ');
             String message = failure.getMessage();
             String logMessage = sb.append(message == null ? "" : message).toString();
             String logTag = this.TAG;
             logger.getClass();
             // The original cause is logged before it is replaced.
-            Logger3.delegate.error(logMessage, logTag, failure);
+            DelegatingLogger.delegate.error(logMessage, logTag, failure);
             // IllegalArgumentException and JSONException become UnableToBuildManifest. I/O,
             // security, unsupported-operation, read-only-buffer and any other causes become
             // InvalidManifest.

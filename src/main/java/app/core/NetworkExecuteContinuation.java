@@ -161,10 +161,10 @@ public final class NetworkExecuteContinuation extends BaseContinuationImpl imple
             boolean isUnknownHost = error instanceof UnknownHostException;
             String errorMessage = "";
             if (isUnknownHost) {
-                Logger3 logger3 = TaggedLogger.DEFAULT;
+                DelegatingLogger logger3 = TaggedLogger.DEFAULT;
                 String str = runner.tag;
                 logger3.getClass();
-                Logger3.delegate.error("Network error UnknownHostException:", str, error);
+                DelegatingLogger.delegate.error("Network error UnknownHostException:", str, error);
                 TTPErrorCode errorCode = TTPErrorCode.UnknownHostException;
                 String message = error.getMessage();
                 if (message != null) {
@@ -172,10 +172,10 @@ public final class NetworkExecuteContinuation extends BaseContinuationImpl imple
                 }
                 errorResult2 = new ErrorResult2<>(new TtpError(errorMessage, errorCode), null);
             } else if (error instanceof IOException) {
-                Logger3 logger32 = TaggedLogger.DEFAULT;
+                DelegatingLogger logger32 = TaggedLogger.DEFAULT;
                 String str2 = runner.tag;
                 logger32.getClass();
-                Logger3.delegate.error("Network error IOException:", str2, error);
+                DelegatingLogger.delegate.error("Network error IOException:", str2, error);
                 TTPErrorCode errorCode = TTPErrorCode.IOException;
                 String message2 = error.getMessage();
                 if (message2 != null) {
@@ -183,10 +183,10 @@ public final class NetworkExecuteContinuation extends BaseContinuationImpl imple
                 }
                 errorResult2 = new ErrorResult2<>(new TtpError(errorMessage, errorCode), null);
             } else {
-                Logger3 logger33 = TaggedLogger.DEFAULT;
+                DelegatingLogger logger33 = TaggedLogger.DEFAULT;
                 String str3 = runner.tag;
                 logger33.getClass();
-                Logger3.delegate.error("Network error Exception:", str3, error);
+                DelegatingLogger.delegate.error("Network error Exception:", str3, error);
                 TTPErrorCode errorCode = TTPErrorCode.Exception;
                 String message3 = error.getMessage();
                 if (message3 != null) {

@@ -84,7 +84,7 @@ public final class PrefsFileDeltaStore
             // get either the full list or nothing.
             Throwable exception = ResultException.exceptionOf(result);
             if (exception != null) {
-                Logger3 logger = Logger3.INSTANCE;
+                DelegatingLogger logger = DelegatingLogger.INSTANCE;
                 String tag = PrefsFileDeltaStore.this.logTag;
                 logger.error("Error while getting tracked files", tag, exception);
                 throw new EmptyStateFive();
@@ -135,7 +135,7 @@ public final class PrefsFileDeltaStore
             }
             Throwable exception = ResultException.exceptionOf(result);
             if (exception != null) {
-                Logger3 logger = Logger3.INSTANCE;
+                DelegatingLogger logger = DelegatingLogger.INSTANCE;
                 String tag = PrefsFileDeltaStore.this.logTag;
                 logger.error("Error while getting tracked folders", tag, exception);
                 throw new EmptyStateSix();
@@ -199,7 +199,7 @@ public final class PrefsFileDeltaStore
                 if (exception == null) {
                     throw new StateFailure();
                 }
-                Logger3 logger = Logger3.INSTANCE;
+                DelegatingLogger logger = DelegatingLogger.INSTANCE;
                 String tag = PrefsFileDeltaStore.this.logTag;
                 logger.error("Error while reading the file deltas", tag, exception);
                 // Callers only see FlaggedTextStateOne with the path and flag; the original cause
@@ -245,7 +245,7 @@ public final class PrefsFileDeltaStore
             }
             Throwable exception = ResultException.exceptionOf(result);
             if (exception != null) {
-                Logger3 logger = Logger3.INSTANCE;
+                DelegatingLogger logger = DelegatingLogger.INSTANCE;
                 String tag = PrefsFileDeltaStore.this.logTag;
                 logger.error("Error while updating the file creation deltas", tag, exception);
                 throw new FlaggedTextStateTwo(target, isDirectory);

@@ -184,21 +184,21 @@ public final class SystemCleanUpTask implements Callback7 {
         Throwable exception = ResultException.exceptionOf(result);
         if (exception != null) {
             if (exception instanceof CleanUpSystemError) {
-                Logger3 logger = TaggedLogger.DEFAULT;
+                DelegatingLogger logger = TaggedLogger.DEFAULT;
                 // The cast relies on every CleanUpSystemError being a CleanUpFailure.
                 String message = "Error while trying to clean up the system with code: " + ((CleanUpFailure) exception).errorType;
                 String tag = this.logTag;
                 logger.getClass();
-                Logger3.delegate.error(message, tag, exception);
+                DelegatingLogger.delegate.error(message, tag, exception);
                 throw rethrow(exception);
             }
 
-            Logger3 logger = TaggedLogger.DEFAULT;
+            DelegatingLogger logger = TaggedLogger.DEFAULT;
             CleanUpSystemErrorType type = CleanUpSystemErrorType.Unknown;
             String message = "Error while trying to clean up the system with code: " + type;
             String tag = this.logTag;
             logger.getClass();
-            Logger3.delegate.error(message, tag, exception);
+            DelegatingLogger.delegate.error(message, tag, exception);
             throw new CleanUpSystemError(type, exception);
         }
     }

@@ -71,7 +71,7 @@ public final class ThrowableMessages {
 
             return message;
         } catch (Throwable failure) {
-            Logger3.delegate.error("Exception while generating Throwable error message: ", "ThrowableUtils", failure);
+            DelegatingLogger.delegate.error("Exception while generating Throwable error message: ", "ThrowableUtils", failure);
             return "Unknown reason";
         }
     }

@@ -32,7 +32,7 @@ public final class UserContextProvider implements UserContextSource {
 
         String tag = ModuleNames.CLASS_NAME;
 
-        Logger4 logBuffer = Logger3.delegate;
+        Logger4 logBuffer = DelegatingLogger.delegate;
         logBuffer.error("Get user context error", tag, error);
         throw new ErrorWrapperNine(error);
     }

@@ -4,15 +4,15 @@ package app.core;
  * Every call is forwarded to the static delegate, so assigning a new delegate redirects logging
  * for all users of INSTANCE at once.
  */
-public final class Logger3
+public final class DelegatingLogger
     implements TaggedLogger {
     public static final boolean debugEnabled;
-    public static final Logger3 INSTANCE;
+    public static final DelegatingLogger INSTANCE;
     public static TaggedLogger delegate;
 
     static {
         debugEnabled = false;
-        INSTANCE = new Logger3();
+        INSTANCE = new DelegatingLogger();
         delegate = new TtpLogger();
     }
 
