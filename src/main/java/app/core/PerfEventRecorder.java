@@ -29,7 +29,7 @@ public final class PerfEventRecorder implements PerfReportCallback, DoubleCallba
     public final void setScale(double scale) {
         this.scale = scale;
         // An arriving scale cancels the pending timeout task.
-        MainHandler2.INSTANCE.handler.removeCallbacks(this.timeoutTask);
+        PerfTimeoutHandler.INSTANCE.handler.removeCallbacks(this.timeoutTask);
     }
 
     @Override // app.core.PerfReportCallback

@@ -52,7 +52,7 @@ public final class PerfSession implements PerfSessionApi {
         }
         if (this.recorder != null) {
             // Restarting cancels a timeout still pending from the previous stop.
-            MainHandler2.INSTANCE.handler.removeCallbacks(this.recorder.timeoutTask);
+            PerfTimeoutHandler.INSTANCE.handler.removeCallbacks(this.recorder.timeoutTask);
         }
     }
 
@@ -68,7 +68,7 @@ public final class PerfSession implements PerfSessionApi {
             PerfEventRecorder recorder = this.recorder;
             recorder.durationMs = durationMs;
             // The timeout task runs 2000 ms after stop unless setScale cancels it first.
-            MainHandler2.INSTANCE.handler.postDelayed(recorder.timeoutTask, 2000L);
+            PerfTimeoutHandler.INSTANCE.handler.postDelayed(recorder.timeoutTask, 2000L);
         }
         if (this.tracker != null) {
             PerfRegistry.lazyRegistry.getValue().buffers.remove(this.tracker);
