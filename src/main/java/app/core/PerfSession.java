@@ -81,7 +81,7 @@ public final class PerfSession implements PerfSessionApi {
                     box.element = this.tracker.samples;
                     this.tracker.samples = new LinkedList<>();
                 }
-                MainHandlerHolder2.INSTANCE.post(new FrameHistogramTask(box, this.tracker));
+                FrameHistogramHandler.INSTANCE.post(new FrameHistogramTask(box, this.tracker));
             }
         }
         this.startUptime = 0L;

@@ -6,10 +6,10 @@ import android.os.Looper;
 /**
  * The main-thread handler a stopped performance scene's frame samples are processed on.
  */
-public final class MainHandlerHolder2 extends Handler {
-    public static final MainHandlerHolder2 INSTANCE = new MainHandlerHolder2();
+public final class FrameHistogramHandler extends Handler {
+    public static final FrameHistogramHandler INSTANCE = new FrameHistogramHandler();
 
-    private MainHandlerHolder2() {
+    private FrameHistogramHandler() {
         super(Looper.getMainLooper());
     }
 }
