@@ -4,7 +4,7 @@ package app.core;
  * Cache contract: fetch, clear and flush, plus enabled and ready queries.
  */
 public interface CacheManager2 {
-    Marker10 getCache();
+    ManagedCache getCache();
 
     void clearCache();
 

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Marker interface without methods; only its type carries meaning.
  */
-public interface Marker10 {
+public interface ManagedCache {
 }
