@@ -7,7 +7,7 @@ public enum ParseOptions {
     CaseInsensitive(2),
     HashConversion(4);
 
-    public static final Marker12 marker = new Marker12();
+    public static final ParseOptionsCompanion marker = new ParseOptionsCompanion();
     public final int flag;
 
     ParseOptions(int i) {

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Has no state; one instance is shared through ParseOptions.marker.
  */
-public final class Marker12 {
+public final class ParseOptionsCompanion {
 }
