@@ -3,7 +3,7 @@ package app.core;
 public final class MediaSource2 {
    public int index;
    public String codec = "";
-   public Marker7 encryption;
+   public MediaEncryptionInfo encryption;
    public final String cacheKey;
    public final String url;
    public final long duration;

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Empty marker interface: implementing it adds no methods or behavior.
  */
-public interface Marker7 {
+public interface MediaEncryptionInfo {
 }
