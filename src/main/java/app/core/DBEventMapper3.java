@@ -14,7 +14,7 @@ public final class DBEventMapper3 implements EventMapper {
         return new PkiEvent(
                 value.id,
                 value.createdAt,
-                new Metadata3(RegistryError.valueOf(new JSONObject(value.data).getString("message")))
+                new RegistryErrorMetadata(RegistryError.valueOf(new JSONObject(value.data).getString("message")))
         );
     }
 

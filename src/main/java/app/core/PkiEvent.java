@@ -9,7 +9,7 @@ public final class PkiEvent implements Event {
 
     public final UUID id;
     public final Date createdAt;
-    public final Metadata3 metadata;
+    public final RegistryErrorMetadata metadata;
     /**
      * Every instance reports "pki" as its description.
      */
@@ -50,7 +50,7 @@ public final class PkiEvent implements Event {
     /**
      * Callers supply id and createdAt; nothing is generated here.
      */
-    public PkiEvent(UUID id, Date createdAt, Metadata3 metadata) {
+    public PkiEvent(UUID id, Date createdAt, RegistryErrorMetadata metadata) {
         this.id = id;
         this.createdAt = createdAt;
         this.metadata = metadata;

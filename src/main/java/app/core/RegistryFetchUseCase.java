@@ -328,7 +328,7 @@ public final class RegistryFetchUseCase implements DataSource<FetchRequest, Inva
             }
 
             // records the registry error as an event
-            Metadata3 context = new Metadata3(registryError);
+            RegistryErrorMetadata context = new RegistryErrorMetadata(registryError);
             event = new PkiEvent(UUID.randomUUID(), new Date(), context);
 
             ItemRepository errorReporter = registryFetchUseCase.errorReporter;

@@ -29,7 +29,7 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
         RegistryError error;
         UUID random;
         Date date;
-        Metadata3 metadataGroup;
+        RegistryErrorMetadata metadataGroup;
         PkiEvent event2;
         CachedSigningKeyRegistryContinuation registryContinuation;
         // A set sign bit in resumeState marks a continuation that is re-entering this method. The
@@ -87,7 +87,7 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
                     // failToValidateRegistry and state 5.
                     if (exception instanceof ExpiredRegistryException) {
                         error = RegistryError.registryExpired;
-                        metadataGroup = new Metadata3(error);
+                        metadataGroup = new RegistryErrorMetadata(error);
                         random = UUID.randomUUID();
                         date = new Date();
                         event = new PkiEvent(random, date, metadataGroup);
@@ -108,7 +108,7 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
                     } else if ((exception instanceof EmptyTextTwo) || (exception instanceof KeyLookupException) || (exception instanceof KeyFormatException)) {
                         loader = this;
                         error = RegistryError.failToDeserializeRegistry;
-                        metadataGroup = new Metadata3(error);
+                        metadataGroup = new RegistryErrorMetadata(error);
                         random = UUID.randomUUID();
                         date = new Date();
                         event2 = new PkiEvent(random, date, metadataGroup);
@@ -125,7 +125,7 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
                     } else if (exception instanceof SignatureMismatchException) {
                         loader = this;
                         error = RegistryError.failToValidateRegistry;
-                        metadataGroup = new Metadata3(error);
+                        metadataGroup = new RegistryErrorMetadata(error);
                         random = UUID.randomUUID();
                         date = new Date();
                         event2 = new PkiEvent(random, date, metadataGroup);
@@ -142,7 +142,7 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
                     } else if (exception instanceof MissingKeyException) {
                         loader = this;
                         error = RegistryError.noSigningKeyMatchFound;
-                        metadataGroup = new Metadata3(error);
+                        metadataGroup = new RegistryErrorMetadata(error);
                         random = UUID.randomUUID();
                         date = new Date();
                         event2 = new PkiEvent(random, date, metadataGroup);
@@ -159,7 +159,7 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
                     } else if (exception instanceof EmptyTextFive) {
                         loader = this;
                         error = RegistryError.failToFetchRegistry;
-                        metadataGroup = new Metadata3(error);
+                        metadataGroup = new RegistryErrorMetadata(error);
                         random = UUID.randomUUID();
                         date = new Date();
                         event2 = new PkiEvent(random, date, metadataGroup);
@@ -176,7 +176,7 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
                     } else if (exception instanceof TaggedCountStateTwo) {
                         loader = this;
                         error = RegistryError.noSigningKeyMatchFound;
-                        metadataGroup = new Metadata3(error);
+                        metadataGroup = new RegistryErrorMetadata(error);
                         random = UUID.randomUUID();
                         date = new Date();
                         event2 = new PkiEvent(random, date, metadataGroup);

@@ -6,14 +6,14 @@ import org.json.JSONObject;
 /**
  * Serialises to {"message":"<NAME>"}, the form DBEventMapper3 reads back.
  */
-public final class Metadata3 implements Payload {
+public final class RegistryErrorMetadata implements Payload {
 
     public final RegistryError message;
 
     /**
      * message must not be null; hashCode and getSecret dereference it.
      */
-    public Metadata3(RegistryError message) {
+    public RegistryErrorMetadata(RegistryError message) {
         this.message = message;
     }
 
@@ -40,8 +40,8 @@ public final class Metadata3 implements Payload {
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            if (o instanceof Metadata3) {
-                Metadata3 metadata = (Metadata3) o;
+            if (o instanceof RegistryErrorMetadata) {
+                RegistryErrorMetadata metadata = (RegistryErrorMetadata) o;
                 // Enum constants are singletons, so identity comparison is enough.
                 return message == metadata.message;
             } else {
