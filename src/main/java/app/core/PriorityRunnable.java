@@ -5,17 +5,17 @@ package app.core;
  * ends the thread quietly.
  */
 public final class PriorityRunnable implements Runnable {
-    public final NamedThreadFactory2 factory;
+    public final TaskTypeThreadFactory factory;
     public final Runnable task;
 
-    public PriorityRunnable(NamedThreadFactory2 factory, Runnable task) {
+    public PriorityRunnable(TaskTypeThreadFactory factory, Runnable task) {
         this.factory = factory;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        NamedThreadFactory2 threadFactory = this.factory;
+        TaskTypeThreadFactory threadFactory = this.factory;
         Runnable runnable = this.task;
         android.os.Process.setThreadPriority(threadFactory.priority);
         if (TaskType.NETWORK.equals(threadFactory.taskType)) {

@@ -56,11 +56,11 @@ public final class TaskExecutor {
                 TimeUnit unit = TimeUnit.SECONDS;
                 LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>(queueCapacity);
                 // ioThreads is passed as the factory's thread priority.
-                NamedThreadFactory2 factory = new NamedThreadFactory2(taskType, executorConfig.ioThreads.get());
+                TaskTypeThreadFactory factory = new TaskTypeThreadFactory(taskType, executorConfig.ioThreads.get());
                 this.executor = new PriorityThreadPoolExecutor(corePoolSize, maxPoolSize, keepAlive, unit, queue, factory);
             } else {
                 int poolSize = executorConfig.maxPoolSize.get();
-                NamedThreadFactory2 factory = new NamedThreadFactory2(taskType, executorConfig.ioThreads.get());
+                TaskTypeThreadFactory factory = new TaskTypeThreadFactory(taskType, executorConfig.ioThreads.get());
                 this.executor = new FixedThreadPoolExecutor(poolSize, factory);
             }
 
@@ -77,7 +77,7 @@ public final class TaskExecutor {
             priority = ioPoolSize.get();
         }
 
-        NamedThreadFactory2 factory = new NamedThreadFactory2(taskType, priority);
+        TaskTypeThreadFactory factory = new TaskTypeThreadFactory(taskType, priority);
         this.executor = new FixedThreadPoolExecutor(1, factory);
     }
 

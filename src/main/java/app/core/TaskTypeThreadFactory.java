@@ -8,12 +8,12 @@ import java.util.concurrent.ThreadFactory;
  * Every thread of one type gets the same name, e.g. "ttnet-NETWORK". Priority is applied from
  * inside the new thread.
  */
-public final class NamedThreadFactory2 implements ThreadFactory {
+public final class TaskTypeThreadFactory implements ThreadFactory {
     public final TaskType taskType;
     public final String threadName;
     public final int priority;
 
-    public NamedThreadFactory2(TaskType type, int priority) {
+    public TaskTypeThreadFactory(TaskType type, int priority) {
         this.threadName = "ttnet-" + type.name();
         this.priority = priority;
         this.taskType = type;
