@@ -6,11 +6,11 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Every thread gets the same name. Tasks are wrapped so each thread runs at default priority.
  */
-public final class NamedThreadFactory4 implements ThreadFactory {
+public final class DefaultPriorityThreadFactory implements ThreadFactory {
     public final ThreadFactory delegate = Executors.defaultThreadFactory();
     public final String threadName;
 
-    public NamedThreadFactory4(String threadName) {
+    public DefaultPriorityThreadFactory(String threadName) {
         this.threadName = threadName;
     }
 
