@@ -7,7 +7,7 @@ public final class FallbackExecutorHolder {
      * Null until FallbackRejectionHandler handles its first rejected task.
      */
     public static ThreadPoolExecutor executor;
-    public static final NamedThreadFactory5 threadFactory = new NamedThreadFactory5();
+    public static final AsyncTaskThreadFactory threadFactory = new AsyncTaskThreadFactory();
 
     static {
         new FallbackRejectionHandler();

@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class NamedThreadFactory5 implements ThreadFactory {
+public final class AsyncTaskThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCount = new AtomicInteger(1);
 
     @Override // java.util.concurrent.ThreadFactory
