@@ -3,7 +3,7 @@ package app.core;
 public final class SoLoader {
   public static final Class<?> logTag = SoLoader.class;
   /** Allows users to override how so libraries are loaded. */
-  public static NativeLibraryLoader2 customLoader;
+  public static CustomNativeLibraryLoader customLoader;
   public static volatile boolean customLoaderEnabled = false;
 
   public static void loadLibrary(String libraryName) {

@@ -1,7 +1,7 @@
 package app.core;
 
 /** Allows users to override how so libraries are loaded. */
-public interface NativeLibraryLoader2 {
+public interface CustomNativeLibraryLoader {
   /**
    * If this throws, SoLoader logs it and falls back to its default loading.
    */
