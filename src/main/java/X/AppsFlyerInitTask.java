@@ -2,7 +2,7 @@ package X;
 
 import android.app.Application;
 
-import app.core.NetConfig3;
+import app.core.PreinstallAttributionConfig;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,9 +15,9 @@ public final class AppsFlyerInitTask implements Function2<Object, Continuation<?
     public final AppsFlyerEventListener listener;
     public final Application application;
     public final String channel;
-    public final NetConfig3 config;
+    public final PreinstallAttributionConfig config;
 
-    public AppsFlyerInitTask(AppsFlyerEventListener listener, Application application, String channel, NetConfig3 config, Continuation<? super Unit> completion) {
+    public AppsFlyerInitTask(AppsFlyerEventListener listener, Application application, String channel, PreinstallAttributionConfig config, Continuation<? super Unit> completion) {
         this.listener = listener;
         this.application = application;
         this.channel = channel;

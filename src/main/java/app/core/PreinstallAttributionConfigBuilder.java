@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mutable builder read by NetConfig3; enabled is always true here.
+ * Mutable builder read by PreinstallAttributionConfig; enabled is always true here.
  */
 public final class PreinstallAttributionConfigBuilder {
     public List<TaskScheduler> items = new ArrayList<>();

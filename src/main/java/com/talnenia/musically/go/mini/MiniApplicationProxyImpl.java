@@ -64,7 +64,7 @@ import app.core.PlayerSdk;
 import app.core.PoolConfig;
 import app.core.PoolConfigBuilder;
 import app.core.PoolFactory;
-import app.core.NetConfig3;
+import app.core.PreinstallAttributionConfig;
 import app.core.PreinstallAttributionConfigBuilder;
 import app.core.ConfigSource;
 import X.PreinstallTracker;
@@ -470,7 +470,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
             CollectionsKt.addAll(handlers, builder.items);
             builder.items = handlers;
             builder.source = new ConfigSource(appsFlyerApplication, preinstallTracker);
-            NetConfig3 preinstallConfig = new NetConfig3(builder);
+            PreinstallAttributionConfig preinstallConfig = new PreinstallAttributionConfig(builder);
             AppsFlyerEventListener eventListener = AppsFlyerHelper.eventListener;
             String channel = AppContextManager.channel;
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppsFlyerInitTask(eventListener, appsFlyerApplication, channel, preinstallConfig, null));
