@@ -21,7 +21,7 @@ data class InitParams(
     val packageName: String,
     @JvmField val locale: (() -> Locale)?,
     val handler: Handler? = null,
-    val networkConfig: NetworkConfig2,
+    val networkConfig: RegionNetworkConfig,
     val sdkMonitor: SdkMonitor,
     val mockRegionProvider: RegionInfo? = null,
     val regionProvider: RegionInfo,
@@ -45,7 +45,7 @@ data class InitParams(
     /** The form RegionSdkBootstrap builds: every optional part at its default. */
     constructor(
         context: Context, isDebug: Boolean, did: String, appId: String, channel: String, version: String,
-        versionCode: String, packageName: String, locale: (() -> Locale)?, networkConfig: NetworkConfig2,
+        versionCode: String, packageName: String, locale: (() -> Locale)?, networkConfig: RegionNetworkConfig,
         sdkMonitor: SdkMonitor, regionProvider: RegionInfo, pushFrequency: PushFrequencyConfig,
         uidGetter: () -> String?, retryDelayedMills: Long, extras: Map<String, Any?>,
     ) : this(

@@ -70,7 +70,7 @@ public final class RegionSdkBootstrap {
                 AppContextManager.channel, String.valueOf(AppContextManager.versionInfo.versionCode)
                 , String.valueOf(AppContextManager.businessVersionInfo.versionCode), packageName == null ? "" : packageName,
                 new LocaleProvider(),
-                new NetworkConfig2("https://" + config.domain, new DefaultRequestSigner(config.cacheFactory)),
+                new RegionNetworkConfig("https://" + config.domain, new DefaultRequestSigner(config.cacheFactory)),
                 new SdkMonitor(new RegionHeaderGetter(), new SessionIdProvider(), new CommonParamsProvider()),
                 new SafeRegionProvider(config.regionInfo),
                 new PushFrequencyConfig(model.pushFrequencyLimit.minIntervalMills, model.pushFrequencyLimit.maxCount),

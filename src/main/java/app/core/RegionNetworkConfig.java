@@ -6,7 +6,7 @@ import java.util.Objects;
  * 网络配置，包含配置名称和请求签名器，
  * 支持相等性比较、哈希计算和字符串表示。
  */
-public final class NetworkConfig2 {
+public final class RegionNetworkConfig {
     /**
      * 网络配置的名称标识符。
      */
@@ -23,7 +23,7 @@ public final class NetworkConfig2 {
      * @param name 网络配置名称
      * @param signer 请求签名器
      */
-    public NetworkConfig2(String name, DefaultRequestSigner signer) {
+    public RegionNetworkConfig(String name, DefaultRequestSigner signer) {
         // The constructor takes a DefaultRequestSigner but stores it under the RequestSigner
         // interface type.
         this.name = name;
@@ -57,8 +57,8 @@ public final class NetworkConfig2 {
         }
         // Two configs are equal when their name and signer values are equal, so equality does not
         // depend on identity.
-        return otherObject instanceof NetworkConfig2 &&
-               ArrayFormatUtils.arrayEquals(((NetworkConfig2) otherObject).getValues(), getValues());
+        return otherObject instanceof RegionNetworkConfig &&
+               ArrayFormatUtils.arrayEquals(((RegionNetworkConfig) otherObject).getValues(), getValues());
     }
     
     /**
