@@ -52,12 +52,12 @@ public final class AltSvcBypassManager {
         if (bypassByHeader) {
             return new AltSvcInfo(null, BypassReason.BYPASS_QUIC_BY_HEADER, ConnectStrategy.DEFAULT);
         }
-        NetworkPolicyRegistry qualityConfig = NetworkConfig3.getInstance().qualityConfig;
+        NetworkPolicyRegistry qualityConfig = QuicNetworkConfig.getInstance().qualityConfig;
         qualityConfig.getClass();
         HttpUrl configUrl = request.url();
         // Requests without an address use the default host config.
         NetworkPolicy hostConfig = configUrl == null ? qualityConfig.defaultConfig : qualityConfig.configFor(configUrl.host());
-        MonitorSettings monitorSettings = NetworkConfig3.getInstance().serverFlags;
+        MonitorSettings monitorSettings = QuicNetworkConfig.getInstance().serverFlags;
         // The checks run in a fixed order: plugin, then client init, then host backoff, then
         // alt-svc lookup. The first one that matches decides the result.
         if (!ConfigHolder5.getInstance().pluginInstalled) {
@@ -113,7 +113,7 @@ public final class AltSvcBypassManager {
             }
             this.stateByKey.remove(quicHint);
         }
-        NetworkConfig3 networkConfig = NetworkConfig3.getInstance();
+        QuicNetworkConfig networkConfig = QuicNetworkConfig.getInstance();
         if (networkConfig.serverFlags.enabled.get()) {
             HttpUrl targetUrl = request.url();
             if (targetUrl != null) {
@@ -161,7 +161,7 @@ public final class AltSvcBypassManager {
 
     public final synchronized void recordStatusForKey(QuicHint quicHint, int failureCode) {
         // Nothing is recorded while reportEnabled is set.
-        if (NetworkConfig3.getInstance().serverFlags.reportEnabled.get()) {
+        if (QuicNetworkConfig.getInstance().serverFlags.reportEnabled.get()) {
             return;
         }
         AltSvcHostState hostState = this.stateByKey.get(quicHint);
@@ -195,7 +195,7 @@ public final class AltSvcBypassManager {
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(probeUrl);
                 // The host is overridden with the resolved alt-svc name, as in resolveBypass.
-                OkHttpForkCall.overrideHost(probeClient.newCall(requestBuilder.build()), NetworkConfig3.getInstance().resolveHostName(quicHint.host));
+                OkHttpForkCall.overrideHost(probeClient.newCall(requestBuilder.build()), QuicNetworkConfig.getInstance().resolveHostName(quicHint.host));
             } catch (IOException e) {
                 // Only QUIC connect errors give a code; other errors leave -1.
                 if (e instanceof QuicConnectException) {

@@ -28,13 +28,13 @@ public final class AltSvcHostState {
         this.lastFailureMs.set(System.currentTimeMillis());
         long now = System.currentTimeMillis();
         long delaySec;
-        if (!NetworkConfig3.getInstance().serverFlags.uploading.get()) {
-            delaySec = NetworkConfig3.getInstance().serverFlags.intervalSec.get();
+        if (!QuicNetworkConfig.getInstance().serverFlags.uploading.get()) {
+            delaySec = QuicNetworkConfig.getInstance().serverFlags.intervalSec.get();
         } else {
             // exponential backoff over the failure count, capped at maxEvents
-            int min = Math.min(this.failureCount.get(), NetworkConfig3.getInstance().serverFlags.maxEvents.get());
+            int min = Math.min(this.failureCount.get(), QuicNetworkConfig.getInstance().serverFlags.maxEvents.get());
             // E.g. intervalSec 60, three failures, maxEvents 5: 60 * 2^2 = 240 s.
-            delaySec = NetworkConfig3.getInstance().serverFlags.intervalSec.get() * (1L << (min - 1));
+            delaySec = QuicNetworkConfig.getInstance().serverFlags.intervalSec.get() * (1L << (min - 1));
         }
         this.brokenUntilMs.set(now + (delaySec * 1000));
     }
@@ -42,18 +42,18 @@ public final class AltSvcHostState {
     public final synchronized void recordProbe(ProbeRecord probeRecord) {
         // At most retryCount records are kept; when the list is full the newest is dropped before
         // the new one is added.
-        if (this.probeRecords.size() >= NetworkConfig3.getInstance().serverFlags.retryCount.get()) {
+        if (this.probeRecords.size() >= QuicNetworkConfig.getInstance().serverFlags.retryCount.get()) {
             CopyOnWriteArrayList<ProbeRecord> copyOnWriteArrayList = this.probeRecords;
             copyOnWriteArrayList.remove(copyOnWriteArrayList.size() - 1);
         }
         this.probeRecords.add(probeRecord);
         // After retryCount probes in a row the host is marked broken again and the streak resets;
         // otherwise the next probe waits flushSec.
-        if (this.consecutiveFailures.incrementAndGet() >= NetworkConfig3.getInstance().serverFlags.retryCount.get()) {
+        if (this.consecutiveFailures.incrementAndGet() >= QuicNetworkConfig.getInstance().serverFlags.retryCount.get()) {
             markBroken();
             this.consecutiveFailures.set(0);
         } else {
-            this.nextProbeMs.set(System.currentTimeMillis() + (NetworkConfig3.getInstance().serverFlags.flushSec.get() * 1000));
+            this.nextProbeMs.set(System.currentTimeMillis() + (QuicNetworkConfig.getInstance().serverFlags.flushSec.get() * 1000));
         }
     }
 
@@ -64,7 +64,7 @@ public final class AltSvcHostState {
         }
         this.failureCodes.add(Integer.valueOf(i));
         // Reaching retryCount failure codes starts the first backoff.
-        if (this.failureCodes.size() >= NetworkConfig3.getInstance().serverFlags.retryCount.get()) {
+        if (this.failureCodes.size() >= QuicNetworkConfig.getInstance().serverFlags.retryCount.get()) {
             markBroken();
         }
     }

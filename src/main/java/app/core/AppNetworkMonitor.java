@@ -54,7 +54,7 @@ public final class AppNetworkMonitor implements ResumeListener {
             cm.preconnectAsync(cm.pendingUrls);
             cm.scheduleRefresh();
         }
-        NetworkConfig3.getInstance().settings.resumed.set(true);
+        QuicNetworkConfig.getInstance().settings.resumed.set(true);
 
         HttpDnsManager hm = HttpDnsManager.getInstance();
         // The DNS refresh needs both initialization and a resolver.

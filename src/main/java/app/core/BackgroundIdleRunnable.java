@@ -45,7 +45,7 @@ public final class BackgroundIdleRunnable implements Runnable {
                     executor.cancel(task);
                 }
 
-                AtomicBoolean networkReconfigActive = NetworkConfig3.getInstance().settings.reconfigActive;
+                AtomicBoolean networkReconfigActive = QuicNetworkConfig.getInstance().settings.reconfigActive;
                 
                 networkReconfigActive.set(false);
 

@@ -362,7 +362,7 @@ public final class HttpDnsConfig {
         }
 
         // 解析预解析 host 列表
-        NetworkConfig3.parseStringList(json, "ttnet_tt_http_dns_preload_batch_host", preloadBatchHosts);
+        QuicNetworkConfig.parseStringList(json, "ttnet_tt_http_dns_preload_batch_host", preloadBatchHosts);
 
         // 解析 LocalDNS 缓存 TTL
         int cacheTtl = json.optInt("localdns_cache_ttl", -1);
@@ -442,10 +442,10 @@ public final class HttpDnsConfig {
         }
 
         // 解析禁止通配符 host 列表
-        NetworkConfig3.parseStringList(json, "ttnet_http_dns_forbidden_wildchar_hosts", forbiddenWildcardHosts);
+        QuicNetworkConfig.parseStringList(json, "ttnet_http_dns_forbidden_wildchar_hosts", forbiddenWildcardHosts);
 
         // 解析 DNS 绕过域名列表
-        NetworkConfig3.parseStringList(json, "ttnet_http_dns_bypass_str_domains", bypassDomains);
+        QuicNetworkConfig.parseStringList(json, "ttnet_http_dns_bypass_str_domains", bypassDomains);
 
         // 解析自定义 HttpDns 超时时间映射表
         JSONObject timeoutMapJson = json.optJSONObject("ttnet_http_dns_timeout_map");
@@ -497,7 +497,7 @@ public final class HttpDnsConfig {
         dnsRaceEnabled.set(raceEnabled == 1);
 
         // 解析 DNS 竞速 host 列表
-        NetworkConfig3.parseStringList(json, "dns_race_host_list", dnsRaceHosts);
+        QuicNetworkConfig.parseStringList(json, "dns_race_host_list", dnsRaceHosts);
 
         // 解析 DNS 竞速优先间隔
         int racePreferInterval = json.optInt("dns_race_prefer_interval");
@@ -520,7 +520,7 @@ public final class HttpDnsConfig {
         enabledWildcardHosts.clear();
         if (asyncConfig != null) {
             // 解析启用的通配符 host 列表
-            NetworkConfig3.parseStringList(asyncConfig, "enabled_wildcard_hosts", enabledWildcardHosts);
+            QuicNetworkConfig.parseStringList(asyncConfig, "enabled_wildcard_hosts", enabledWildcardHosts);
 
             // 解析批量大小阈值
             int batchThreshold = asyncConfig.optInt("batch_size_threshold", -1);
@@ -563,7 +563,7 @@ public final class HttpDnsConfig {
             this.persistentCacheConfig.enabled = (persistentEnabled == 1);
 
             // 持久化缓存通配符 host 列表
-            NetworkConfig3.parseStringList(persistentCacheConfig2, "wildchar_hosts", this.persistentCacheConfig.wildcharHosts);
+            QuicNetworkConfig.parseStringList(persistentCacheConfig2, "wildchar_hosts", this.persistentCacheConfig.wildcharHosts);
 
             // 首次保存间隔
             int firstSaving = persistentCacheConfig2.optInt("first_saving_interval", -1);
@@ -590,7 +590,7 @@ public final class HttpDnsConfig {
             }
 
             // 同步加载通配符 host 列表
-            NetworkConfig3.parseStringList(persistentCacheConfig2, "sync_load_wildchar_hosts", this.persistentCacheConfig.syncLoadWildcharHosts);
+            QuicNetworkConfig.parseStringList(persistentCacheConfig2, "sync_load_wildchar_hosts", this.persistentCacheConfig.syncLoadWildcharHosts);
 
             // 同步加载数量限制
             int syncLoadLimit = persistentCacheConfig2.optInt("sync_load_count_limit", -1);
@@ -600,27 +600,27 @@ public final class HttpDnsConfig {
         }
 
         // 解析超时任务保留开关
-        NetworkConfig3.parseBoolFlag(json, "okdns_reserve_timeout_task", reserveTimeoutTask);
+        QuicNetworkConfig.parseBoolFlag(json, "okdns_reserve_timeout_task", reserveTimeoutTask);
 
         // 解析额外等待时间
-        NetworkConfig3.parseIntOptional(json, "okdns_extra_await_time", extraAwaitTime, false);
+        QuicNetworkConfig.parseIntOptional(json, "okdns_extra_await_time", extraAwaitTime, false);
 
         // 解析定时器 V2 开关
-        NetworkConfig3.parseBoolFlag(json, "okdns_timer_v2", timerV2Enabled);
+        QuicNetworkConfig.parseBoolFlag(json, "okdns_timer_v2", timerV2Enabled);
 
         // 解析 IPv6 检测开关
-        NetworkConfig3.parseBoolFlag(json, "okdns_detect_ipv6", detectIpv6);
+        QuicNetworkConfig.parseBoolFlag(json, "okdns_detect_ipv6", detectIpv6);
 
         // 解析 DNS 上报类型
-        NetworkConfig3.parseIntOptional(json, "report_dns_type", reportDnsType, false);
+        QuicNetworkConfig.parseIntOptional(json, "report_dns_type", reportDnsType, false);
 
         // 解析 DNS 注入开关
-        NetworkConfig3.parseBoolFlag(json, "enable_inject_dns", enableInjectDns);
+        QuicNetworkConfig.parseBoolFlag(json, "enable_inject_dns", enableInjectDns);
 
         // 解析 DNS 注入最小 TTL
-        NetworkConfig3.parseIntOptional(json, "inject_dns_min_ttl", injectDnsMinTtl, false);
+        QuicNetworkConfig.parseIntOptional(json, "inject_dns_min_ttl", injectDnsMinTtl, false);
 
         // 解析异步 HttpDns 开关
-        NetworkConfig3.parseBoolFlag(json, "enable_async_httpdns", enableAsyncHttpdns);
+        QuicNetworkConfig.parseBoolFlag(json, "enable_async_httpdns", enableAsyncHttpdns);
     }
 }

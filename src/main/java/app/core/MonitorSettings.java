@@ -55,12 +55,12 @@ public final class MonitorSettings {
   public final AtomicBoolean crashEnabled;
 
   public MonitorSettings() {
-    // Seeded from NetworkConfig3.defaultCodes. The skip-list set keeps codes sorted, drops
+    // Seeded from QuicNetworkConfig.defaultCodes. The skip-list set keeps codes sorted, drops
     // duplicates and throws on null.
-    this.allowedCodes = new ConcurrentSkipListSet(Arrays.asList(NetworkConfig3.defaultCodes));
+    this.allowedCodes = new ConcurrentSkipListSet(Arrays.asList(QuicNetworkConfig.defaultCodes));
     this.ready = new AtomicBoolean(false);
     // Starts with pingErrorCode alone and follows the same sorted, no-duplicate, no-null rules.
-    this.blockedCodes = new ConcurrentSkipListSet(Collections.singletonList(NetworkConfig3.pingErrorCode));
+    this.blockedCodes = new ConcurrentSkipListSet(Collections.singletonList(QuicNetworkConfig.pingErrorCode));
     this.crashEnabled = new AtomicBoolean(false);
   }
 }

@@ -48,7 +48,7 @@ public final class NetworkInterceptor implements Interceptor {
         Map<String, List<String>> hashMap = new HashMap<>();
         if (url != null && !TextUtils.isEmpty(url.host)) {
             HeadersBuilder builder = headers != null ? headers.newBuilder() : new HeadersBuilder();
-            NetworkConfig3 config = NetworkConfig3.getInstance();
+            QuicNetworkConfig config = QuicNetworkConfig.getInstance();
             // The ping-timeout header applies only to host:port pairs listed in the server flags,
             // e.g. "example.com:443", and only when the retry limit is positive.
             if (config.serverFlags.enabled.get() && !TextUtils.isEmpty(url.host)) {
@@ -60,7 +60,7 @@ public final class NetworkInterceptor implements Interceptor {
                     }
                 }
             }
-            NetworkPolicy values = NetworkConfig3.getInstance().qualityConfig.configFor(url.host);
+            NetworkPolicy values = QuicNetworkConfig.getInstance().qualityConfig.configFor(url.host);
             // A caller-supplied x-tt-req-timeout wins; the configured one is added only when the
             // request has none.
             if (values.timeoutMs.get() > 0 && (headers == null || TextUtils.isEmpty(headers.get("x-tt-req-timeout")))) {

@@ -27,7 +27,7 @@ public final class RouteSelection {
         this.routes = routes;
         // This mutates the caller's list, which must be modifiable. Example: 2 routes with
         // requestCount 5 become 6.
-        if (routes.size() < NetworkConfig3.getInstance().requestCount.get()) {
+        if (routes.size() < QuicNetworkConfig.getInstance().requestCount.get()) {
             // Repeat the routes so that enough attempts are available.
             List<Route> copy = new ArrayList<>(routes);
             routes.addAll(copy);

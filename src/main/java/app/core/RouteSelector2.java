@@ -253,7 +253,7 @@ public final class RouteSelector2 {
                                                         e.printStackTrace();
                                                         break skip;
                                                     }
-                                                    int delay = NetworkConfig3.getInstance().raceConfig.dispatchDelay;
+                                                    int delay = QuicNetworkConfig.getInstance().raceConfig.dispatchDelay;
                                                     // A positive delay marks the race DISPATCHING and
                                                     // dispatches on the network executor; otherwise
                                                     // dispatch runs inline.

@@ -25,7 +25,7 @@ public final class Throttle {
      * Tokens may go negative here. Refill adds to that deficit, so an overdraw delays later reads.
      */
     public final void consume(long n) {
-        if (!NetworkConfig3.getInstance().retryPolicy.enabled.get()
+        if (!QuicNetworkConfig.getInstance().retryPolicy.enabled.get()
                 || contentLength.get() == -1) {
             return;
         }
@@ -60,7 +60,7 @@ public final class Throttle {
             if (contentLength == -1) {
                 return;
             } else {
-                long maxRetry = NetworkConfig3.getInstance().retryPolicy.retries.get();
+                long maxRetry = QuicNetworkConfig.getInstance().retryPolicy.retries.get();
                 // Values outside 100..1000 fall back to 1000, so the period is always 100 to 1000
                 // ms.
                 if (maxRetry < 100 || maxRetry > 1000) {
@@ -120,7 +120,7 @@ public final class Throttle {
         SystemClock.elapsedRealtime();
 
         if (throttle != null) {
-            if (NetworkConfig3.getInstance().retryPolicy.enabled.get()) {
+            if (QuicNetworkConfig.getInstance().retryPolicy.enabled.get()) {
                 if (chunkSize <= 0) {
                     chunkSize = 0;
                 } else {

@@ -130,7 +130,7 @@ public final class ThrottleRegistry {
      * stored.
      */
     public final int getLimit(String host, DirectionType direction) {
-        UploadConfig retryPolicy = NetworkConfig3.getInstance().retryPolicy;
+        UploadConfig retryPolicy = QuicNetworkConfig.getInstance().retryPolicy;
         if (retryPolicy.enabled.get()
                 && !TextUtils.isEmpty(host)
                 && !retryPolicy.endpoints.contains(host)) {

@@ -229,17 +229,17 @@ public final class TncConfigManager2 implements TncConfigObserver {
         
         ServerConfigHolder configHolder = ServerConfigHolder.getInstance();
         LogConfig logConfig = new LogConfig();
-        NetworkConfig3.parseStringList(configData, "log_header_rm_list", logConfig.headerRemoveList);
-        NetworkConfig3.parseBoolFlag(configData, "opaque_data_enabled", logConfig.opaqueDataEnabled);
+        QuicNetworkConfig.parseStringList(configData, "log_header_rm_list", logConfig.headerRemoveList);
+        QuicNetworkConfig.parseBoolFlag(configData, "opaque_data_enabled", logConfig.opaqueDataEnabled);
         JSONObject mssdkConfig = configData.optJSONObject("mssdk_config");
         if (mssdkConfig != null) {
-            NetworkConfig3.parseStringList(mssdkConfig, "skip_wildchar_hosts", logConfig.skipWildcharHosts);
-            NetworkConfig3.parseStringList(mssdkConfig, "skip_paths", logConfig.skipPaths);
+            QuicNetworkConfig.parseStringList(mssdkConfig, "skip_wildchar_hosts", logConfig.skipWildcharHosts);
+            QuicNetworkConfig.parseStringList(mssdkConfig, "skip_paths", logConfig.skipPaths);
         }
-        NetworkConfig3.parseStringList(configData, "skip_cookie_paths_v1", logConfig.skipCookiePaths);
-        NetworkConfig3.parseStringList(configData, "skip_cookie_wildchar_hosts_v1", logConfig.skipCookieWildcharHosts);
+        QuicNetworkConfig.parseStringList(configData, "skip_cookie_paths_v1", logConfig.skipCookiePaths);
+        QuicNetworkConfig.parseStringList(configData, "skip_cookie_wildchar_hosts_v1", logConfig.skipCookieWildcharHosts);
         configHolder.logConfig = logConfig;
-        NetworkConfig3.parseBoolFlag(configData, "enable_record_okio", TaskExecutor.timingEnabled);
+        QuicNetworkConfig.parseBoolFlag(configData, "enable_record_okio", TaskExecutor.timingEnabled);
         // MAX_VALUE marks an absent key. Only values in -20 to 19 are applied, and anything else
         // keeps the previous setting.
         int okdnsIoPriority = configData.optInt("okdns_io_priority", Integer.MAX_VALUE);
@@ -249,11 +249,11 @@ public final class TncConfigManager2 implements TncConfigObserver {
         JSONObject executeTp = configData.optJSONObject("okdns_execute_tp");
         if (executeTp != null) {
             HttpDnsExecutorConfig executorConfig = TaskExecutor.config;
-            NetworkConfig3.parseBoolFlag(executeTp, "enable_normal", executorConfig.enabled);
-            NetworkConfig3.parseIntOptional(executeTp, "core_size", executorConfig.corePoolSize, false);
-            NetworkConfig3.parseIntOptional(executeTp, "max_size", executorConfig.maxPoolSize, false);
-            NetworkConfig3.parseIntOptional(executeTp, "q_size", executorConfig.queueSize, false);
-            NetworkConfig3.parseIntOptional(executeTp, "keep_alive_time", executorConfig.keepAliveSeconds, false);
+            QuicNetworkConfig.parseBoolFlag(executeTp, "enable_normal", executorConfig.enabled);
+            QuicNetworkConfig.parseIntOptional(executeTp, "core_size", executorConfig.corePoolSize, false);
+            QuicNetworkConfig.parseIntOptional(executeTp, "max_size", executorConfig.maxPoolSize, false);
+            QuicNetworkConfig.parseIntOptional(executeTp, "q_size", executorConfig.queueSize, false);
+            QuicNetworkConfig.parseIntOptional(executeTp, "keep_alive_time", executorConfig.keepAliveSeconds, false);
             int priority = executeTp.optInt("priority", Integer.MAX_VALUE);
             if (priority >= -20 && priority <= 19) {
                 executorConfig.ioThreads.set(priority);
@@ -268,7 +268,7 @@ public final class TncConfigManager2 implements TncConfigObserver {
             dnsManager.config.applyConfig(configData);
         }
 
-        NetworkConfig3 manager = NetworkConfig3.getInstance();
+        QuicNetworkConfig manager = QuicNetworkConfig.getInstance();
 
         JSONObject h2Config = configData.optJSONObject("ttnet_h2_config");
         if (h2Config != null) {
@@ -279,9 +279,9 @@ public final class TncConfigManager2 implements TncConfigObserver {
                 manager.settings.timeoutMs.set(pingInterval * 1000);
             }
             
-            NetworkConfig3.parseStringList(h2Config, "ping_keepalive_hosts", manager.settings.allowHosts);
-            NetworkConfig3.parseStringList(h2Config, "reuse_session_request_wildchar_hosts", manager.settings.denyHosts);
-            NetworkConfig3.parseIntOptional(h2Config, "ses_recv_init_win", manager.settings.counter, false);
+            QuicNetworkConfig.parseStringList(h2Config, "ping_keepalive_hosts", manager.settings.allowHosts);
+            QuicNetworkConfig.parseStringList(h2Config, "reuse_session_request_wildchar_hosts", manager.settings.denyHosts);
+            QuicNetworkConfig.parseIntOptional(h2Config, "ses_recv_init_win", manager.settings.counter, false);
             
             JSONObject ratios = h2Config.optJSONObject("ses_to_str_recv_win_ratio");
             // The ratio map is rebuilt whenever the h2 section exists. Only non-empty keys with a
@@ -486,27 +486,27 @@ public final class TncConfigManager2 implements TncConfigObserver {
 
         JSONObject quicParams = configData.optJSONObject("ttnet_quic_internal_param");
         if (quicParams != null) {
-            NetworkConfig3.parseBoolFlag(quicParams, "disable_report_broken", manager.serverFlags.reportEnabled);
-            NetworkConfig3.parseIntOptional(quicParams, "broken_delay", manager.serverFlags.intervalSec, false);
-            NetworkConfig3.parseIntOptional(quicParams, "broken_delay_max_shift", manager.serverFlags.maxEvents, false);
-            NetworkConfig3.parseIntOptional(quicParams, "max_broken_times", manager.serverFlags.retryCount, false);
-            NetworkConfig3.parseBoolFlag(quicParams, "enable_save_broken", manager.serverFlags.wifiOnly);
-            NetworkConfig3.parseBoolFlag(quicParams, "enable_broken_detect", manager.serverFlags.started);
-            NetworkConfig3.parseBoolFlag(quicParams, "enable_broken_backoff", manager.serverFlags.uploading);
-            NetworkConfig3.parseIntOptional(quicParams, "broken_detect_delay", manager.serverFlags.flushSec, false);
-            NetworkConfig3.parseBoolFlag(quicParams, "enable_auto_mode", manager.serverFlags.verbose);
-            NetworkConfig3.parseIntOptional(quicParams, "repeat_save_interval", manager.serverFlags.windowSec, false);
-            NetworkConfig3.parseList(quicParams, "ping_keepalive_hosts", manager.serverFlags.allowedHosts, String.class);
-            NetworkConfig3.parseBoolFlag(quicParams, "disable_fallback", manager.serverFlags.sampling);
-            NetworkConfig3.parseList(quicParams, "forbidden_fallback_errors", manager.serverFlags.allowedCodes, Integer.class);
-            NetworkConfig3.parseList(quicParams, "race_fallback_errors", manager.serverFlags.blockedCodes, Integer.class);
-            NetworkConfig3.parseBoolFlag(quicParams, "clear_rfe_session", manager.serverFlags.ready);
-            NetworkConfig3.parseBoolFlag(quicParams, "disable_metrics_report", manager.serverFlags.crashEnabled);
-            NetworkConfig3.parseIntOptional(quicParams, "metrics_limit", manager.serverFlags.eventCount, false);
+            QuicNetworkConfig.parseBoolFlag(quicParams, "disable_report_broken", manager.serverFlags.reportEnabled);
+            QuicNetworkConfig.parseIntOptional(quicParams, "broken_delay", manager.serverFlags.intervalSec, false);
+            QuicNetworkConfig.parseIntOptional(quicParams, "broken_delay_max_shift", manager.serverFlags.maxEvents, false);
+            QuicNetworkConfig.parseIntOptional(quicParams, "max_broken_times", manager.serverFlags.retryCount, false);
+            QuicNetworkConfig.parseBoolFlag(quicParams, "enable_save_broken", manager.serverFlags.wifiOnly);
+            QuicNetworkConfig.parseBoolFlag(quicParams, "enable_broken_detect", manager.serverFlags.started);
+            QuicNetworkConfig.parseBoolFlag(quicParams, "enable_broken_backoff", manager.serverFlags.uploading);
+            QuicNetworkConfig.parseIntOptional(quicParams, "broken_detect_delay", manager.serverFlags.flushSec, false);
+            QuicNetworkConfig.parseBoolFlag(quicParams, "enable_auto_mode", manager.serverFlags.verbose);
+            QuicNetworkConfig.parseIntOptional(quicParams, "repeat_save_interval", manager.serverFlags.windowSec, false);
+            QuicNetworkConfig.parseList(quicParams, "ping_keepalive_hosts", manager.serverFlags.allowedHosts, String.class);
+            QuicNetworkConfig.parseBoolFlag(quicParams, "disable_fallback", manager.serverFlags.sampling);
+            QuicNetworkConfig.parseList(quicParams, "forbidden_fallback_errors", manager.serverFlags.allowedCodes, Integer.class);
+            QuicNetworkConfig.parseList(quicParams, "race_fallback_errors", manager.serverFlags.blockedCodes, Integer.class);
+            QuicNetworkConfig.parseBoolFlag(quicParams, "clear_rfe_session", manager.serverFlags.ready);
+            QuicNetworkConfig.parseBoolFlag(quicParams, "disable_metrics_report", manager.serverFlags.crashEnabled);
+            QuicNetworkConfig.parseIntOptional(quicParams, "metrics_limit", manager.serverFlags.eventCount, false);
             // Defaults are parsed before the per-host parameters below, which receive them as
             // their second argument.
             NetworkPolicy defaultConfig = manager.qualityConfig.defaultConfig;
-            NetworkConfig3.parseConfig(quicParams, defaultConfig, new NetworkPolicy());
+            QuicNetworkConfig.parseConfig(quicParams, defaultConfig, new NetworkPolicy());
         }
         
         JSONObject quicHostParams = configData.optJSONObject("ttnet_quic_host_params");
@@ -522,7 +522,7 @@ public final class TncConfigManager2 implements TncConfigObserver {
                     if (paramObj != null) {
                         NetworkPolicy values = new NetworkPolicy();
                         NetworkPolicy defaultConfig = manager.qualityConfig.defaultConfig;
-                        NetworkConfig3.parseConfig(paramObj, values, defaultConfig);
+                        QuicNetworkConfig.parseConfig(paramObj, values, defaultConfig);
                         hostParamsMap.put(hostKey, values);
                     }
                 }
@@ -541,8 +541,8 @@ public final class TncConfigManager2 implements TncConfigObserver {
             manager.hostRules.count = 0;
             manager.hostRules.maxCount = 0;
         } else {
-            NetworkConfig3.parseStringList(rules, "wildchar_hosts", manager.hostRules.allowList);
-            NetworkConfig3.parseStringList(rules, "forbid_wildchar_hosts", manager.hostRules.denyList);
+            QuicNetworkConfig.parseStringList(rules, "wildchar_hosts", manager.hostRules.allowList);
+            QuicNetworkConfig.parseStringList(rules, "forbid_wildchar_hosts", manager.hostRules.denyList);
 
             int staleInterval = rules.optInt("stale_interval", -1);
             if (staleInterval > 0) {
@@ -565,14 +565,14 @@ public final class TncConfigManager2 implements TncConfigObserver {
         
         JSONObject scyControl = configData.optJSONObject("rect_request_control");
         if (scyControl != null) {
-            NetworkConfig3.parseStringList(scyControl, "scy_headers", manager.fallbackConfig.includeUrls);
-            NetworkConfig3.parseStringList(scyControl, "scy_rect_wl", manager.fallbackConfig.excludeUrls);
+            QuicNetworkConfig.parseStringList(scyControl, "scy_headers", manager.fallbackConfig.includeUrls);
+            QuicNetworkConfig.parseStringList(scyControl, "scy_rect_wl", manager.fallbackConfig.excludeUrls);
 
             int rmInscyOutWl = scyControl.optInt("rm_inscy_out_wl", -1);
             if (rmInscyOutWl >= 0) {
                 manager.fallbackConfig.httpEnabled.set(rmInscyOutWl == 1);
             }
-            NetworkConfig3.parseStringList(scyControl, "scy_rect_bl", manager.fallbackConfig.hostList);
+            QuicNetworkConfig.parseStringList(scyControl, "scy_rect_bl", manager.fallbackConfig.hostList);
 
             int disableReportInscy = scyControl.optInt("disable_report_inscy_rect", -1);
             if (disableReportInscy >= 0) {
@@ -592,16 +592,16 @@ public final class TncConfigManager2 implements TncConfigObserver {
             if (!TextUtils.isEmpty(shareCookieList) && shareCookieHosts != null) {
                 String[] hostArray = shareCookieList.split(",");
                 for (String host : hostArray) {
-                    if (!TextUtils.isEmpty(host) && !NetworkConfig3.endsWithAny(host, shareCookieHosts)) {
+                    if (!TextUtils.isEmpty(host) && !QuicNetworkConfig.endsWithAny(host, shareCookieHosts)) {
                         shareCookieHosts.add(host.trim());
                     }
                 }
             }
         }
             
-        NetworkConfig3.parseStringList(configData, "ip_pooling_reused_forbid_wildchar_hosts", manager.settings.hosts);
-        NetworkConfig3.parseStringList(configData, "skip_http_cache_paths", manager.raceHosts);
-        NetworkConfig3.parseStringList(configData, "skip_http_cache_wildchar_hosts", manager.allowedHosts);
+        QuicNetworkConfig.parseStringList(configData, "ip_pooling_reused_forbid_wildchar_hosts", manager.settings.hosts);
+        QuicNetworkConfig.parseStringList(configData, "skip_http_cache_paths", manager.raceHosts);
+        QuicNetworkConfig.parseStringList(configData, "skip_http_cache_wildchar_hosts", manager.allowedHosts);
         
         // Throttle settings reset to defaults first (off, 20000, no entries, 0), so keys missing
         // below fall back to these values rather than keeping old ones.
@@ -613,10 +613,10 @@ public final class TncConfigManager2 implements TncConfigObserver {
         
         JSONObject throttleObj = configData.optJSONObject("tt_throttle_config");
         if (throttleObj != null) {
-            NetworkConfig3.parseBoolFlag(throttleObj, "enable", manager.retryPolicy.enabled);
-            NetworkConfig3.parseIntOptional(throttleObj, "minimum_throttle_speed", manager.retryPolicy.maxBytes, false);
-            NetworkConfig3.parseStringList(throttleObj, "throttle_deny_list", manager.retryPolicy.endpoints);
-            NetworkConfig3.parseIntOptional(throttleObj, "throttle_window_ms", manager.retryPolicy.retries, false);
+            QuicNetworkConfig.parseBoolFlag(throttleObj, "enable", manager.retryPolicy.enabled);
+            QuicNetworkConfig.parseIntOptional(throttleObj, "minimum_throttle_speed", manager.retryPolicy.maxBytes, false);
+            QuicNetworkConfig.parseStringList(throttleObj, "throttle_deny_list", manager.retryPolicy.endpoints);
+            QuicNetworkConfig.parseIntOptional(throttleObj, "throttle_window_ms", manager.retryPolicy.retries, false);
         }
 
         try {
@@ -756,32 +756,32 @@ public final class TncConfigManager2 implements TncConfigObserver {
             poolManager.keepAliveSeconds.set(180);
             poolManager.hostPatterns.clear();
         } else {
-            NetworkConfig3.parseIntOptional(connectionPoolParams, "max_idle_connections", poolManager.maxIdle, false);
-            NetworkConfig3.parseIntOptional(connectionPoolParams, "keep_alive_duration", poolManager.keepAliveSeconds, false);
-            NetworkConfig3.parseStringList(connectionPoolParams, "iso_wildchar_hosts", poolManager.hostPatterns);
+            QuicNetworkConfig.parseIntOptional(connectionPoolParams, "max_idle_connections", poolManager.maxIdle, false);
+            QuicNetworkConfig.parseIntOptional(connectionPoolParams, "keep_alive_duration", poolManager.keepAliveSeconds, false);
+            QuicNetworkConfig.parseStringList(connectionPoolParams, "iso_wildchar_hosts", poolManager.hostPatterns);
         }
 
-        NetworkConfig3.parseBoolFlag(configData, "request_tag_enabled", OkHttp3RequestTagManager.enabled);
+        QuicNetworkConfig.parseBoolFlag(configData, "request_tag_enabled", OkHttp3RequestTagManager.enabled);
         ZstdDictManager.getInstance().applyConfig(NetworkInitializer.configSource.getContext(), configData);
         
         // A fresh params object is built, so keys missing from this config take TncUpdateParams
         // defaults rather than earlier values.
         TncUpdateParams updateParams = new TncUpdateParams();
-        NetworkConfig3.parseIntOptional(configData, "tnc_update_interval", updateParams.updateInterval, false);
-        NetworkConfig3.parseStringList(configData, "send_tnc_host_arrays", updateParams.sendTncHostArrays);
-        NetworkConfig3.parseIntOptional(configData, "wait_cookie_timeout_mills", updateParams.waitCookieTimeoutMills, false);
-        NetworkConfig3.parseBoolFlag(configData, "enable_tnc_async_io", updateParams.enableTncAsyncIo);
-        NetworkConfig3.parseIntOptional(configData, "wait_quic_init_mills", updateParams.waitQuicInitMills, false);
-        NetworkConfig3.parseBoolFlag(configData, "disable_tnc_aio_fallback", updateParams.disableTncAioFallback);
-        NetworkConfig3.parseBoolFlag(configData, "disable_report_tnc_rule_id", updateParams.disableReportTncRuleId);
+        QuicNetworkConfig.parseIntOptional(configData, "tnc_update_interval", updateParams.updateInterval, false);
+        QuicNetworkConfig.parseStringList(configData, "send_tnc_host_arrays", updateParams.sendTncHostArrays);
+        QuicNetworkConfig.parseIntOptional(configData, "wait_cookie_timeout_mills", updateParams.waitCookieTimeoutMills, false);
+        QuicNetworkConfig.parseBoolFlag(configData, "enable_tnc_async_io", updateParams.enableTncAsyncIo);
+        QuicNetworkConfig.parseIntOptional(configData, "wait_quic_init_mills", updateParams.waitQuicInitMills, false);
+        QuicNetworkConfig.parseBoolFlag(configData, "disable_tnc_aio_fallback", updateParams.disableTncAioFallback);
+        QuicNetworkConfig.parseBoolFlag(configData, "disable_report_tnc_rule_id", updateParams.disableReportTncRuleId);
         
         JSONObject incrParams = configData.optJSONObject("tnc_incr_update");
         if (incrParams != null) {
-            NetworkConfig3.parseIntOptional(incrParams, "mode", updateParams.incrUpdate.mode, false);
-            NetworkConfig3.parseIntOptional(incrParams, "enable_src_mask", updateParams.incrUpdate.enableSrcMask, true);
-            NetworkConfig3.parseBoolFlag(incrParams, "enable_fallback", updateParams.incrUpdate.enableFallback);
-            NetworkConfig3.parseIntOptional(incrParams, "fallback_delay", updateParams.incrUpdate.fallbackDelay, false);
-            NetworkConfig3.parseBoolFlag(incrParams, "enable_check_md5", updateParams.incrUpdate.enableCheckMd5);
+            QuicNetworkConfig.parseIntOptional(incrParams, "mode", updateParams.incrUpdate.mode, false);
+            QuicNetworkConfig.parseIntOptional(incrParams, "enable_src_mask", updateParams.incrUpdate.enableSrcMask, true);
+            QuicNetworkConfig.parseBoolFlag(incrParams, "enable_fallback", updateParams.incrUpdate.enableFallback);
+            QuicNetworkConfig.parseIntOptional(incrParams, "fallback_delay", updateParams.incrUpdate.fallbackDelay, false);
+            QuicNetworkConfig.parseBoolFlag(incrParams, "enable_check_md5", updateParams.incrUpdate.enableCheckMd5);
         }
 
         // This compares against the current params before they are replaced. The poll task is

@@ -299,8 +299,8 @@ public final class TrackedObject {
 
                 // Clearing duplicated keeps the connect timeout below from being replaced when the
                 // window is non-positive or the feature is disabled.
-                if (NetworkConfig3.getInstance().defaultWindow.get() <= 0
-                        || !NetworkConfig3.getInstance().enabled.get()) {
+                if (QuicNetworkConfig.getInstance().defaultWindow.get() <= 0
+                        || !QuicNetworkConfig.getInstance().enabled.get()) {
                     routeSelector.duplicated = false;
                 }
             } else {
@@ -364,11 +364,11 @@ public final class TrackedObject {
         // connects with 3000.
         int connectTimeoutUsed = connectTimeout;
         if (routeSelector != null && routeSelector.duplicated) {
-            connectTimeoutUsed = NetworkConfig3.getInstance().defaultWindow.get();
+            connectTimeoutUsed = QuicNetworkConfig.getInstance().defaultWindow.get();
         }
-        if (routeSelector == null && this.route != null && NetworkConfig3.getInstance().enabled.get()
-                && NetworkConfig3.getInstance().defaultWindow.get() > 0) {
-            connectTimeoutUsed = NetworkConfig3.getInstance().defaultWindow.get();
+        if (routeSelector == null && this.route != null && QuicNetworkConfig.getInstance().enabled.get()
+                && QuicNetworkConfig.getInstance().defaultWindow.get() > 0) {
+            connectTimeoutUsed = QuicNetworkConfig.getInstance().defaultWindow.get();
         }
         // Connecting runs outside the lock and may block.
         result.connect(connectTimeoutUsed, readTimeout, writeTimeout, pingIntervalMillis, connectionRetryEnabled, call,

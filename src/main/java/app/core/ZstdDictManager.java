@@ -141,16 +141,16 @@ public final class ZstdDictManager implements DictProvider {
         readIntConfig("delay_init_dict_interval_s", config.delayInitDictIntervalS, zstdConfig);
         readIntConfig("dict_size_limit_kb", config.dictSizeLimitKb, zstdConfig);
         readIntConfig("max_input_buffer_decompress_count", config.maxInputBufferDecompressCount, zstdConfig);
-        NetworkConfig3.parseStringList(zstdConfig, "immediate_init_dict_version_list", config.immediateInitDictVersionList);
+        QuicNetworkConfig.parseStringList(zstdConfig, "immediate_init_dict_version_list", config.immediateInitDictVersionList);
 
         readBoolConfig(zstdConfig, "disable_dict", config.disableDict);
         readBoolConfig(zstdConfig, "load_dict_by_request", config.loadDictByRequest);
 
         JSONObject noDictJson = zstdConfig.optJSONObject("no_dict");
         if(noDictJson != null) {
-            NetworkConfig3.parseStringList(noDictJson, "path_list", config.noDict.pathList);
-            NetworkConfig3.parseStringList(noDictJson, "host_list", config.noDict.hostList);
-            NetworkConfig3.parseStringList(noDictJson, "host_wildchar_list", config.noDict.hostWildcharList);
+            QuicNetworkConfig.parseStringList(noDictJson, "path_list", config.noDict.pathList);
+            QuicNetworkConfig.parseStringList(noDictJson, "host_list", config.noDict.hostList);
+            QuicNetworkConfig.parseStringList(noDictJson, "host_wildchar_list", config.noDict.hostWildcharList);
 
             readBoolConfig(noDictJson, "enable_tlb", config.noDict.enableTlb);
             readBoolConfig(noDictJson, "enable", config.noDict.enable);
@@ -254,8 +254,8 @@ public final class ZstdDictManager implements DictProvider {
                 entry.url      = dictInfoJson.optString("url");
                 entry.md5        = dictInfoJson.optString("md5");
                 readBoolConfig(dictInfoJson, "enable_tlb", entry.enableTlb);
-                NetworkConfig3.parseStringList(dictInfoJson, "path_list", entry.pathList);
-                NetworkConfig3.parseStringList(dictInfoJson, "path_pattern_list", entry.pathPatternList);
+                QuicNetworkConfig.parseStringList(dictInfoJson, "path_list", entry.pathList);
+                QuicNetworkConfig.parseStringList(dictInfoJson, "path_pattern_list", entry.pathPatternList);
 
                 /*必要字段检测，缺一不可*/
                 if(TextUtils.isEmpty(entry.version)

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Holds process-wide network settings; callers reach the shared instance through getInstance().
  */
-public final class NetworkConfig3 {
+public final class QuicNetworkConfig {
     public static final Map<Integer, ConnectStrategy> workingModes = new HashMap<>();
     public static final Integer[] defaultCodes = {-7};
 
@@ -43,7 +43,7 @@ public final class NetworkConfig3 {
     public final AtomicBoolean running;
     public final AtomicBoolean started;
     public static final Integer pingErrorCode = 27004;
-    public static volatile NetworkConfig3 sInstance;
+    public static volatile QuicNetworkConfig sInstance;
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
 
     static {
@@ -54,7 +54,7 @@ public final class NetworkConfig3 {
         });
     }
 
-    public NetworkConfig3() {
+    public QuicNetworkConfig() {
         this.settings = new TrafficConfig();
         this.enabled = new AtomicBoolean(false);
         this.defaultWindow = new AtomicInteger(320);
@@ -78,11 +78,11 @@ public final class NetworkConfig3 {
      * Double-checked locking. sInstance is volatile, so a thread that sees it non-null also sees
      * the fully constructed fields.
      */
-    public static NetworkConfig3 getInstance() {
+    public static QuicNetworkConfig getInstance() {
         if (sInstance == null) {
-            synchronized (NetworkConfig3.class) {
+            synchronized (QuicNetworkConfig.class) {
                 if (sInstance == null) {
-                    sInstance = new NetworkConfig3();
+                    sInstance = new QuicNetworkConfig();
                 }
             }
         }
