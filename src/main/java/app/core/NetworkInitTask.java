@@ -102,7 +102,7 @@ public final class NetworkInitTask implements Runnable {
         }
         NetworkInitBuilder builder = new NetworkInitBuilder(app);
         builder.tncDepend = dependency;
-        builder.cronetDepend = new NetworkErrorReporter2();
+        builder.cronetDepend = new NetworkCallReporter();
         builder.executor = ExecutorFactory.create();
 
         // Enabled only when the app is not debuggable

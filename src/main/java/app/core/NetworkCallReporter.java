@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * a substatus, fills the shared JSON object with client, header and timing fields, and hands it to
  * MonitorReporter.
  */
-public final class NetworkErrorReporter2 extends ApiMonitorHook {
+public final class NetworkCallReporter extends ApiMonitorHook {
     public static final List<String> AUDIO_CONTENT_TYPES = Arrays.asList("content-type: audio/mpeg", "content-type: audio/mp4", "content-type: audio/mp4; charset=utf-8");
 
     /**
