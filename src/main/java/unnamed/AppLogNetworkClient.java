@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import app.core.HttpTransport;
-import app.core.NetworkException2;
+import app.core.HttpTransportException;
 
 import java.io.IOException;
 import java.util.List;
@@ -23,10 +23,10 @@ public final class AppLogNetworkClient extends HttpTransport {
     private static final OkHttpClient client = new OkHttpClient();
 
     @Override
-    public String requestWithParams(String requestUrl, List<Pair<String, String>> params) throws NetworkException2 {
+    public String requestWithParams(String requestUrl, List<Pair<String, String>> params) throws HttpTransportException {
         HttpUrl url = HttpUrl.parse(requestUrl);
         if (url == null) {
-            throw new NetworkException2(0);
+            throw new HttpTransportException(0);
         }
         HttpUrl.Builder builder = url.newBuilder();
         if (params != null) {
@@ -38,7 +38,7 @@ public final class AppLogNetworkClient extends HttpTransport {
     }
 
     @Override
-    public String post(String requestUrl, byte[] body, Map<String, String> headers) throws NetworkException2 {
+    public String post(String requestUrl, byte[] body, Map<String, String> headers) throws HttpTransportException {
         Request.Builder builder = new Request.Builder().url(requestUrl);
         String contentType = null;
         if (headers != null) {
@@ -57,19 +57,19 @@ public final class AppLogNetworkClient extends HttpTransport {
     public String buildUrl(String url) {
         try {
             return execute(new Request.Builder().url(url).build());
-        } catch (NetworkException2 e) {
+        } catch (HttpTransportException e) {
             return null;
         }
     }
 
-    private static String execute(Request request) throws NetworkException2 {
+    private static String execute(Request request) throws HttpTransportException {
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
-                throw new NetworkException2(response.code());
+                throw new HttpTransportException(response.code());
             }
             return response.body() == null ? null : response.body().string();
         } catch (IOException | IllegalArgumentException e) {
-            NetworkException2 failure = new NetworkException2(0);
+            HttpTransportException failure = new HttpTransportException(0);
             failure.initCause(e);
             throw failure;
         }

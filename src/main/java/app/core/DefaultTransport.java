@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public final class DefaultTransport extends HttpTransport {
     @Override
-    public final String requestWithParams(String url, List params) throws NetworkException2 {
-        throw new NetworkException2(0);
+    public final String requestWithParams(String url, List params) throws HttpTransportException {
+        throw new HttpTransportException(0);
     }
 
     @Override
-    public final String post(String url, byte[] body, Map headers) throws NetworkException2 {
-        throw new NetworkException2(0);
+    public final String post(String url, byte[] body, Map headers) throws HttpTransportException {
+        throw new HttpTransportException(0);
     }
 
     @Override

@@ -24,9 +24,9 @@ public abstract class HttpTransport {
      * @param requestUrl 请求 URL
      * @param params get 请求参数
      * @return 请求返回结果
-     * @throws NetworkException2 封装的请求失败异常
+     * @throws HttpTransportException 封装的请求失败异常
      */
-    public abstract String requestWithParams(String requestUrl, List<Pair<String, String>> params) throws NetworkException2;
+    public abstract String requestWithParams(String requestUrl, List<Pair<String, String>> params) throws HttpTransportException;
 
     /**
      * 发送 post 请求
@@ -35,9 +35,9 @@ public abstract class HttpTransport {
      * @param body       请求体
      * @param headers    请求头
      * @return 请求响应
-     * @throws NetworkException2 封装的请求失败异常
+     * @throws HttpTransportException 封装的请求失败异常
      */
-    public abstract String post(String requestUrl, byte[] body, Map<String, String> headers) throws NetworkException2;
+    public abstract String post(String requestUrl, byte[] body, Map<String, String> headers) throws HttpTransportException;
 
     /**
      * 发送 post 请求，直接使用 byte[] 存储响应数据
@@ -45,9 +45,9 @@ public abstract class HttpTransport {
      * @param body    请求body
      * @param headers 请求header
      * @return 请求响应，默认实现返回 null
-     * @throws NetworkException2 封装的请求失败异常
+     * @throws HttpTransportException 封装的请求失败异常
      */
-    public byte[] postRaw(String url, byte[] body, Map<String, String> headers) throws NetworkException2 {
+    public byte[] postRaw(String url, byte[] body, Map<String, String> headers) throws HttpTransportException {
         // Subclasses that do not override this return null, so callers must handle a null
         // response.
         return null;
@@ -63,17 +63,17 @@ public abstract class HttpTransport {
     /**
      * gzip 压缩请求体后以 JSON 类型发送 post 请求。
      */
-    public final String sendGzip(String url, byte[] data) throws NetworkException2 {
+    public final String sendGzip(String url, byte[] data) throws HttpTransportException {
         byte[] body;
         Map<String, String> gzipHeader = new HashMap<>();
         // The gzip header is set only after compression succeeds. On a compression failure,
-        // NetworkException2 with code 0 is thrown and nothing is sent.
+        // HttpTransportException with code 0 is thrown and nothing is sent.
         try {
             body = gzip(data);
             gzipHeader.put("Content-Encoding", "gzip");
         } catch (Exception e) {
             e.getMessage();
-            throw new NetworkException2(0);
+            throw new HttpTransportException(0);
         }
         if (!StringUtils.isEmpty("application/json; charset=utf-8")) {
             gzipHeader.put("Content-Type", "application/json; charset=utf-8");

@@ -10,8 +10,8 @@ public final class NetworkClientAdapter implements HttpClient {
       return TtTransport.INSTANCE.buildUrl(url);
     } catch (Exception e) {
       // Keeps the transport's status code; any other exception maps to 400.
-      if (e instanceof NetworkException2) {
-        NetworkException2 cause = (NetworkException2) e;
+      if (e instanceof HttpTransportException) {
+        HttpTransportException cause = (HttpTransportException) e;
         // The wrapped cause is e.getCause(), not the caught exception itself.
         throw new ApiException(cause.statusCode, cause.getCause());
       }
@@ -23,7 +23,7 @@ public final class NetworkClientAdapter implements HttpClient {
   public String post(String url, Map<String, String> headers, byte[] data) throws ApiException {
     try {
       return TtTransport.INSTANCE.post(url, data, headers);
-    } catch (NetworkException2 e) {
+    } catch (HttpTransportException e) {
       throw new ApiException(e.statusCode, e.getCause());
     }
   }
@@ -32,7 +32,7 @@ public final class NetworkClientAdapter implements HttpClient {
   public byte[] postBytes(String url, Map<String, String> headers, byte[] data) throws ApiException {
     try {
       return TtTransport.INSTANCE.postRaw(url, data, headers);
-    } catch (NetworkException2 e) {
+    } catch (HttpTransportException e) {
       throw new ApiException(e.statusCode, e.getCause());
     }
   }
