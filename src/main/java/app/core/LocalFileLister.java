@@ -96,7 +96,7 @@ implements ListFetcher {
             if (throwable == null) return result;
             String message = "Error while listing the files under the folder path: " + path;
             TtpLogger.INSTANCE.error(message, this.tag, throwable);
-            throw new NetworkException4(path, throwable);
+            throw new FileListingException(path, throwable);
         }
         catch (Throwable thrown) {
             throw sneakyThrow(thrown);
