@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public final class NetworkStateMonitor implements NetworkCallback {
     public NetworkInfo activeNetworkInfo;
-    public final ArrayList<NetworkObserver2> listeners = new ArrayList<>();
+    public final ArrayList<NetworkChangeListener> listeners = new ArrayList<>();
     public AvailabilityState availability = AvailabilityState.UNKNOWN;
     public NetworkType2 networkType = NetworkType2.NONE;
 

@@ -3,5 +3,5 @@ package app.core;
 /**
  * A listener NetworkStateMonitor keeps for network state changes.
  */
-public interface NetworkObserver2 {
+public interface NetworkChangeListener {
 }
