@@ -55,12 +55,12 @@ public final class NetworkMonitor {
                 networkType = 0;
             }
 
-            if (networkType == NetworkType2.WIFI.code ||
-                    networkType == NetworkType2.MOBILE_4G.code ||
-                    networkType == NetworkType2.MOBILE_3G.code ||
-                    networkType == NetworkType2.MOBILE_3G_H.code ||
-                    networkType == NetworkType2.MOBILE_3G_HP.code ||
-                    networkType == NetworkType2.MOBILE_5G.code
+            if (networkType == DetailedNetworkType.WIFI.code ||
+                    networkType == DetailedNetworkType.MOBILE_4G.code ||
+                    networkType == DetailedNetworkType.MOBILE_3G.code ||
+                    networkType == DetailedNetworkType.MOBILE_3G_H.code ||
+                    networkType == DetailedNetworkType.MOBILE_3G_HP.code ||
+                    networkType == DetailedNetworkType.MOBILE_5G.code
             ) {
                 try {
                     // Totals are kept only while optStatus is not 2. Every pstap request shares

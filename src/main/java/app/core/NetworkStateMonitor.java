@@ -17,7 +17,7 @@ public final class NetworkStateMonitor implements NetworkCallback {
     public NetworkInfo activeNetworkInfo;
     public final ArrayList<NetworkChangeListener> listeners = new ArrayList<>();
     public AvailabilityState availability = AvailabilityState.UNKNOWN;
-    public NetworkType2 networkType = NetworkType2.NONE;
+    public DetailedNetworkType networkType = DetailedNetworkType.NONE;
 
     /**
      * Reads under the class lock. No info, or info that is not available, counts as offline.
@@ -91,7 +91,7 @@ public final class NetworkStateMonitor implements NetworkCallback {
             }
 
             if (1 == type) {
-                this.networkType = NetworkType2.WIFI;
+                this.networkType = DetailedNetworkType.WIFI;
             } else if (type == 0) {
                 TelephonyManager telephonyManager = (TelephonyManager)AppContextManager.application.getSystemService("phone");
                 // Any failure in the telephony lookup, including a null intercepted value, falls
@@ -120,23 +120,23 @@ public final class NetworkStateMonitor implements NetworkCallback {
                         case 12:
                         case 14:
                         case 15:
-                            this.networkType = NetworkType2.MOBILE_3G;
+                            this.networkType = DetailedNetworkType.MOBILE_3G;
                             break;
                         case 13:
-                            this.networkType = NetworkType2.MOBILE_4G;
+                            this.networkType = DetailedNetworkType.MOBILE_4G;
                             break;
                         default:
-                            this.networkType = NetworkType2.MOBILE;
+                            this.networkType = DetailedNetworkType.MOBILE;
                             break;
                     }
                 } catch (Exception e) {
-                    this.networkType = NetworkType2.MOBILE;
+                    this.networkType = DetailedNetworkType.MOBILE;
                 }
             } else {
-                this.networkType = NetworkType2.MOBILE;
+                this.networkType = DetailedNetworkType.MOBILE;
             }
         } else {
-            this.networkType = NetworkType2.NONE;
+            this.networkType = DetailedNetworkType.NONE;
         }
 
     }

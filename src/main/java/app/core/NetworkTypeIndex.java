@@ -5,29 +5,29 @@ public final class NetworkTypeIndex {
      * Maps each NetworkType ordinal to a case number from 1 to 7. Unlisted constants stay 0. The
      * NoSuchFieldError catches let loading go on if a constant is absent at run time.
      */
-    public static final int[] $SwitchMap$app$core$NetworkType = new int[NetworkType2.values().length];
+    public static final int[] $SwitchMap$app$core$NetworkType = new int[DetailedNetworkType.values().length];
 
     static {
         try {
-            $SwitchMap$app$core$NetworkType[NetworkType2.UNKNOWN.ordinal()] = 1;
+            $SwitchMap$app$core$NetworkType[DetailedNetworkType.UNKNOWN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$NetworkType[NetworkType2.NONE.ordinal()] = 2;
+            $SwitchMap$app$core$NetworkType[DetailedNetworkType.NONE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$NetworkType[NetworkType2.WIFI.ordinal()] = 3;
+            $SwitchMap$app$core$NetworkType[DetailedNetworkType.WIFI.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$NetworkType[NetworkType2.MOBILE_2G.ordinal()] = 4;
+            $SwitchMap$app$core$NetworkType[DetailedNetworkType.MOBILE_2G.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$NetworkType[NetworkType2.MOBILE_3G.ordinal()] = 5;
+            $SwitchMap$app$core$NetworkType[DetailedNetworkType.MOBILE_3G.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$NetworkType[NetworkType2.MOBILE_4G.ordinal()] = 6;
+            $SwitchMap$app$core$NetworkType[DetailedNetworkType.MOBILE_4G.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$NetworkType[NetworkType2.MOBILE_5G.ordinal()] = 7;
+            $SwitchMap$app$core$NetworkType[DetailedNetworkType.MOBILE_5G.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
     }
 }

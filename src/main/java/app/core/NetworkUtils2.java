@@ -27,7 +27,7 @@ public final class NetworkUtils2 {
      * This caches the last detected type. UNKNOWN means nothing has been detected yet, and
      * refreshNetworkType treats it as the trigger for detection.
      */
-    public static NetworkType2 networkType = NetworkType2.UNKNOWN;
+    public static DetailedNetworkType networkType = DetailedNetworkType.UNKNOWN;
     /**
      * This flag limits the connectivity receiver to a single registration per process.
      */
@@ -45,7 +45,7 @@ public final class NetworkUtils2 {
     public static void refreshNetworkType(Context context) {
         // A monitor value other than NONE wins, and both registration and detection are skipped.
         // Here the monitor must be a NetworkStateMonitor, or the cast throws.
-        if (monitor != null && ((NetworkStateMonitor) monitor).networkType != NetworkType2.NONE) {
+        if (monitor != null && ((NetworkStateMonitor) monitor).networkType != DetailedNetworkType.NONE) {
             networkType = ((NetworkStateMonitor) monitor).networkType;
             return;
         }
@@ -64,7 +64,7 @@ public final class NetworkUtils2 {
 
         // Only the first detection happens here. Later values come from the 2-second recheck in
         // the callers. With a null context, detection falls back to MOBILE.
-        if (networkType == NetworkType2.UNKNOWN) {
+        if (networkType == DetailedNetworkType.UNKNOWN) {
             networkType = detectNetworkType(context);
         }
     }
@@ -72,28 +72,28 @@ public final class NetworkUtils2 {
     /**
      * 网络类型转换为简短名称。
      */
-    public static String toNetworkTypeName(NetworkType2 type) {
+    public static String toNetworkTypeName(DetailedNetworkType type) {
         // Types without a branch, such as NONE and UNKNOWN, map to an empty string.
         String name = "";
-        if (type == NetworkType2.WIFI) {
+        if (type == DetailedNetworkType.WIFI) {
             name = "wifi";
-        } else if (type == NetworkType2.WIFI_24GHZ) {
+        } else if (type == DetailedNetworkType.WIFI_24GHZ) {
             name = "wifi24ghz";
-        } else if (type == NetworkType2.WIFI_5GHZ) {
+        } else if (type == DetailedNetworkType.WIFI_5GHZ) {
             name = "wifi5ghz";
-        } else if (type == NetworkType2.MOBILE_2G) {
+        } else if (type == DetailedNetworkType.MOBILE_2G) {
             name = "2g";
-        } else if (type == NetworkType2.MOBILE_3G) {
+        } else if (type == DetailedNetworkType.MOBILE_3G) {
             name = "3g";
-        } else if (type == NetworkType2.MOBILE_3G_H) {
+        } else if (type == DetailedNetworkType.MOBILE_3G_H) {
             name = "3gh";
-        } else if (type == NetworkType2.MOBILE_3G_HP) {
+        } else if (type == DetailedNetworkType.MOBILE_3G_HP) {
             name = "3ghp";
-        } else if (type == NetworkType2.MOBILE_4G) {
+        } else if (type == DetailedNetworkType.MOBILE_4G) {
             name = "4g";
-        } else if (type == NetworkType2.MOBILE_5G) {
+        } else if (type == DetailedNetworkType.MOBILE_5G) {
             name = "5g";
-        } else if (type == NetworkType2.MOBILE) {
+        } else if (type == DetailedNetworkType.MOBILE) {
             name = "mobile";
         }
         return name;
@@ -105,7 +105,7 @@ public final class NetworkUtils2 {
      * @param context 上下文
      * @return 网络类型
      */
-    public static NetworkType2 detectNetworkType( Context context) {
+    public static DetailedNetworkType detectNetworkType( Context context) {
         try {
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -113,12 +113,12 @@ public final class NetworkUtils2 {
             NetworkInfo networkInfo = NetworkUtils2.getActiveNetworkInfo(connectivityManager);
 
             if (networkInfo == null || !networkInfo.isAvailable()) {
-                return NetworkType2.NONE;
+                return DetailedNetworkType.NONE;
 
             } else {
                 int type = NetworkUtils2.getNetworkType(networkInfo);
                 if (ConnectivityManager.TYPE_WIFI == type) {
-                    return NetworkType2.WIFI;
+                    return DetailedNetworkType.WIFI;
                 } else if (ConnectivityManager.TYPE_MOBILE == type) {
                     TelephonyManager telephonyManager =
                             (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -126,39 +126,39 @@ public final class NetworkUtils2 {
                     // MOBILE_3G, and every other code, including 2G radios, gives MOBILE.
                     switch (NetworkUtils2.getMobileNetworkType(telephonyManager)) {
                         case TelephonyManager.NETWORK_TYPE_UMTS:
-                            return NetworkType2.MOBILE_3G;
+                            return DetailedNetworkType.MOBILE_3G;
                         case TelephonyManager.NETWORK_TYPE_HSDPA:
-                            return NetworkType2.MOBILE_3G;
+                            return DetailedNetworkType.MOBILE_3G;
                         case TelephonyManager.NETWORK_TYPE_HSPA:
-                            return NetworkType2.MOBILE_3G;
+                            return DetailedNetworkType.MOBILE_3G;
                         case TelephonyManager.NETWORK_TYPE_HSUPA:
-                            return NetworkType2.MOBILE_3G;
+                            return DetailedNetworkType.MOBILE_3G;
                         case TelephonyManager.NETWORK_TYPE_HSPAP:
-                            return NetworkType2.MOBILE_3G;
+                            return DetailedNetworkType.MOBILE_3G;
                         case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                            return NetworkType2.MOBILE_3G;
+                            return DetailedNetworkType.MOBILE_3G;
                         case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                            return NetworkType2.MOBILE_3G;
+                            return DetailedNetworkType.MOBILE_3G;
                         case TelephonyManager.NETWORK_TYPE_LTE:
-                            return NetworkType2.MOBILE_4G;
+                            return DetailedNetworkType.MOBILE_4G;
                         case TelephonyManager.NETWORK_TYPE_EHRPD:
-                            return NetworkType2.MOBILE_3G;
+                            return DetailedNetworkType.MOBILE_3G;
                         case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                            return NetworkType2.MOBILE_3G;
+                            return DetailedNetworkType.MOBILE_3G;
                         case TelephonyManager.NETWORK_TYPE_NR:
-                            return NetworkType2.MOBILE_5G;
+                            return DetailedNetworkType.MOBILE_5G;
 
                         default:
-                            return NetworkType2.MOBILE;
+                            return DetailedNetworkType.MOBILE;
                     }
                 } else {
-                    return NetworkType2.MOBILE;
+                    return DetailedNetworkType.MOBILE;
                 }
             }
         } catch (Throwable e) {
             // A failure, such as a null context, is reported as MOBILE rather than NONE, so
             // isNetworkAvailable then returns true.
-            return NetworkType2.MOBILE;
+            return DetailedNetworkType.MOBILE;
         }
     }
 
@@ -293,7 +293,7 @@ public final class NetworkUtils2 {
      * @param context 上下文
      * @return 网络类型
      */
-    public static NetworkType2 getCurrentNetworkType(Context context) {
+    public static DetailedNetworkType getCurrentNetworkType(Context context) {
         refreshNetworkType(context);
         if (System.currentTimeMillis() - lastCheckTime > 2000) {
             networkType = detectNetworkType(context);
@@ -312,8 +312,8 @@ public final class NetworkUtils2 {
             networkType = detectNetworkType(context);
             lastCheckTime = System.currentTimeMillis();
         }
-        NetworkType2 type = networkType;
-        return type != NetworkType2.UNKNOWN && type != NetworkType2.NONE;
+        DetailedNetworkType type = networkType;
+        return type != DetailedNetworkType.UNKNOWN && type != DetailedNetworkType.NONE;
     }
 
     /**
@@ -329,8 +329,8 @@ public final class NetworkUtils2 {
 
             if (activeNetworkInfo != null) {
                 if (activeNetworkInfo.isAvailable()) {
-                    if (monitor != null && ((NetworkStateMonitor) monitor).networkType != NetworkType2.NONE) {
-                        return ((NetworkStateMonitor) monitor).networkType == NetworkType2.WIFI;
+                    if (monitor != null && ((NetworkStateMonitor) monitor).networkType != DetailedNetworkType.NONE) {
+                        return ((NetworkStateMonitor) monitor).networkType == DetailedNetworkType.WIFI;
                     }
 
                     int type = NetworkUtils2.getNetworkType(activeNetworkInfo);

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class NetworkWatcher implements NetworkListener {
     public final Context context;
-    public NetworkType2 networkType = NetworkType2.MOBILE;
+    public DetailedNetworkType networkType = DetailedNetworkType.MOBILE;
     public static NetworkWatcher instance = null;
     public static final AtomicBoolean registered = new AtomicBoolean(false);
 

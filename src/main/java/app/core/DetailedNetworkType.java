@@ -4,7 +4,7 @@ package app.core;
  * The kind of network the device is on, as NetworkUtils2 detects it. code is the number callers
  * compare (NetworkMonitor); UNKNOWN means not detected yet, NONE no network.
  */
-public enum NetworkType2 {
+public enum DetailedNetworkType {
     UNKNOWN(-1),
     NONE(0),
     MOBILE(1),
@@ -20,7 +20,7 @@ public enum NetworkType2 {
 
     public final int code;
 
-    NetworkType2(int code) {
+    DetailedNetworkType(int code) {
         this.code = code;
     }
 }
