@@ -470,7 +470,7 @@ public final class AbTestSyncManager {
             hostService.beforeFetchAbTestCommonRequest();
         }
 
-        if (!NetworkUtils2.isConnected(context)) {
+        if (!NetworkStateUtils.isConnected(context)) {
             return;
         }
 

@@ -17,7 +17,7 @@ public final class AccessHeaderProvider extends JsonConfigItem {
      */
     @Override
     public final boolean applyJson(JSONObject result) {
-        MonitorJsonUtils.putString("access", NetworkUtils2.getNetworkTypeName(context), result);
+        MonitorJsonUtils.putString("access", NetworkStateUtils.getNetworkTypeName(context), result);
         return true;
     }
 }

@@ -40,7 +40,7 @@ public final class AppConfigImpl implements IAppConfig {
 
     @Override
     public final String LF() {
-        return NetworkUtils2.getDetailedNetworkName(AppContextManager.application);
+        return NetworkStateUtils.getDetailedNetworkName(AppContextManager.application);
     }
 
     @Override

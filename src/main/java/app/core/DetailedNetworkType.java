@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The kind of network the device is on, as NetworkUtils2 detects it. code is the number callers
+ * The kind of network the device is on, as NetworkStateUtils detects it. code is the number callers
  * compare (NetworkMonitor); UNKNOWN means not detected yet, NONE no network.
  */
 public enum DetailedNetworkType {

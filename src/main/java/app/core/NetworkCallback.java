@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * A live source of the network state that NetworkUtils2 consults before detecting it itself
+ * A live source of the network state that NetworkStateUtils consults before detecting it itself
  * (NetworkStateMonitor is the one).
  */
 public interface NetworkCallback {

@@ -50,7 +50,7 @@ public final class NetworkMonitor {
         if (!StringUtils.isEmpty(url)) {
             int networkType;
             if (NetworkConfig.instance != null) {
-                networkType = NetworkUtils2.detectNetworkType(NetworkConfig.instance.context).code;
+                networkType = NetworkStateUtils.detectNetworkType(NetworkConfig.instance.context).code;
             } else {
                 networkType = 0;
             }

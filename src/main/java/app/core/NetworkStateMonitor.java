@@ -55,9 +55,9 @@ public final class NetworkStateMonitor implements NetworkCallback {
             this.activeNetworkInfo = networkInfo;
             updateNetworkType(this.activeNetworkInfo);
             // The monitor is published before the initial availability event is posted. That event
-            // follows NetworkUtils2.isConnected, not the stored info.
-            NetworkUtils2.monitor = this;
-            if (NetworkUtils2.isConnected(AppContextManager.application)) {
+            // follows NetworkStateUtils.isConnected, not the stored info.
+            NetworkStateUtils.monitor = this;
+            if (NetworkStateUtils.isConnected(AppContextManager.application)) {
                 AvailabilityState state = AvailabilityState.AVAILABLE;
                 EventBus.postEvent(new NetworkStateEvent(this, state));
             } else {

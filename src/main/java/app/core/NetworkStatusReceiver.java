@@ -17,7 +17,7 @@ public final class NetworkStatusReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Detection uses the monitor's stored context, not the broadcast's.
-        networkMonitor.networkType = NetworkUtils2.detectNetworkType(networkMonitor.context);
+        networkMonitor.networkType = NetworkStateUtils.detectNetworkType(networkMonitor.context);
         // The static flag is set on every broadcast, not only the first.
         NetworkWatcher.registered.set(true);
         DeviceRegisterLog.log("NetworkStatusMonitor get network type is "+

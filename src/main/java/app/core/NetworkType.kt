@@ -2,12 +2,12 @@ package app.core
 
 /**
  * The network class the re-fetch checks (PrefetchSubmitAction): 1 on Wi-Fi, 2 on mobile data, 0 with
- * no known network, from the type NetworkUtils2 last detected.
+ * no known network, from the type NetworkStateUtils last detected.
  */
 object NetworkType {
     @JvmStatic
     fun current(): Int {
-        val type = NetworkUtils2.networkType
+        val type = NetworkStateUtils.networkType
         return when {
             type.name.startsWith("WIFI") -> 1
             type.name.startsWith("MOBILE") -> 2

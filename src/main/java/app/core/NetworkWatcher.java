@@ -18,7 +18,7 @@ public final class NetworkWatcher implements NetworkListener {
     public NetworkWatcher(Context context) {
         this.context = context;
         DeviceRegisterLog.info("NetworkStatusMonitor enable monitor...", null);
-        this.networkType = NetworkUtils2.detectNetworkType(context);
+        this.networkType = NetworkStateUtils.detectNetworkType(context);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         context.registerReceiver(new NetworkStatusReceiver(this), intentFilter);

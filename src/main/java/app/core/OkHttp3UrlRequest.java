@@ -337,7 +337,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
             synchronized (tncManager) {
                 if (request4 != null) {
                     if (response4 != null) {
-                        if (ProcessUtils.isMainProcessByProcessFlag(tncManager.context) && NetworkUtils2.isConnected(tncManager.context)) {
+                        if (ProcessUtils.isMainProcessByProcessFlag(tncManager.context) && NetworkStateUtils.isConnected(tncManager.context)) {
                             String str = request4.url.scheme;
                             String str2 = request4.url.host;
                             String path = request4.url.encodedPath();

@@ -55,7 +55,7 @@ public final class TncConfigFetchTask extends ExecutorTask {
         // With an empty URL or no network, body stays null and headers stay empty, but
         // handleResponse below still runs.
         if (!TextUtils.isEmpty(url)
-                && NetworkUtils2.isNetworkAvailable(((AppConfig) NetworkStackState.appConfig).environment.getContext())) {
+                && NetworkStateUtils.isNetworkAvailable(((AppConfig) NetworkStackState.appConfig).environment.getContext())) {
             body = executeDirectRequest(url, requestHeaders, headers);
         }
 

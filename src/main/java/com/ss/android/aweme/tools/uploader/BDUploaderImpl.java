@@ -25,7 +25,7 @@ import X.ImageXUploaderImpl;
 import X.UploadServerParams;
 
 import app.core.AppHolder;
-import app.core.NetworkUtils2;
+import app.core.NetworkStateUtils;
 
 import bolts.Task;
 
@@ -220,7 +220,7 @@ public final class BDUploaderImpl implements CreativeToolUploadApi {
             videoUploaderHolder.uploader.setFileRetryCount(videoUploadConfig.fileRetryCount);
             // Uses two sockets on Wi-Fi and one on any other network, checked when the uploader is
             // created.
-            videoUploaderHolder.uploader.setSocketNum(NetworkUtils2.isWifiConnected(AppHolder.application) ? 2 : 1);
+            videoUploaderHolder.uploader.setSocketNum(NetworkStateUtils.isWifiConnected(AppHolder.application) ? 2 : 1);
             videoUploaderHolder.uploader.setAliveMaxFailTime(videoUploadConfig.aliveMaxFailTime);
             videoUploaderHolder.uploader.setTcpOpenTimeOutMilliSec(videoUploadConfig.tcpOpenTimeOutMilliSec);
             // Response timeout is read from the A/B settings on every call instead of from

@@ -19,7 +19,7 @@ import app.core.FeatureFlagHolder;
 import app.core.IntBox;
 import app.core.LazyPrefsHolder;
 import app.core.LibraCachePrefs;
-import app.core.NetworkUtils2;
+import app.core.NetworkStateUtils;
 
 import android.app.Application;
 import android.content.Context;
@@ -68,7 +68,7 @@ public final class FetchABTestCommonRequest implements LegoTask {
         try {
             // A disabled gate, a null context or an exception from the gate all end the run
             // silently.
-            if (!NetworkUtils2.isConnected(context) || context == null) {
+            if (!NetworkStateUtils.isConnected(context) || context == null) {
                 return;
             }
         } catch (Exception e) {

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 判断设备网络可用性、网络类型等信息。
  */
-public final class NetworkUtils2 {
+public final class NetworkStateUtils {
     // 网络类型检测回调。
     public static NetworkCallback monitor;
     /**
@@ -110,13 +110,13 @@ public final class NetworkUtils2 {
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo networkInfo = NetworkUtils2.getActiveNetworkInfo(connectivityManager);
+            NetworkInfo networkInfo = NetworkStateUtils.getActiveNetworkInfo(connectivityManager);
 
             if (networkInfo == null || !networkInfo.isAvailable()) {
                 return DetailedNetworkType.NONE;
 
             } else {
-                int type = NetworkUtils2.getNetworkType(networkInfo);
+                int type = NetworkStateUtils.getNetworkType(networkInfo);
                 if (ConnectivityManager.TYPE_WIFI == type) {
                     return DetailedNetworkType.WIFI;
                 } else if (ConnectivityManager.TYPE_MOBILE == type) {
@@ -124,7 +124,7 @@ public final class NetworkUtils2 {
                             (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     // Only LTE maps to 4G and only NR to 5G. The listed 3G-family codes give
                     // MOBILE_3G, and every other code, including 2G radios, gives MOBILE.
-                    switch (NetworkUtils2.getMobileNetworkType(telephonyManager)) {
+                    switch (NetworkStateUtils.getMobileNetworkType(telephonyManager)) {
                         case TelephonyManager.NETWORK_TYPE_UMTS:
                             return DetailedNetworkType.MOBILE_3G;
                         case TelephonyManager.NETWORK_TYPE_HSDPA:
@@ -215,7 +215,7 @@ public final class NetworkUtils2 {
                 } else if (ConnectivityManager.TYPE_MOBILE == type) {
                     TelephonyManager telephonyManager =
                             (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    switch (NetworkUtils2.getMobileNetworkType(telephonyManager)) {
+                    switch (NetworkStateUtils.getMobileNetworkType(telephonyManager)) {
                         case 19: //TelephonyManager.NETWORK_TYPE_LTE_CA:
                             network = "lte_ca";
                             break;
@@ -276,7 +276,7 @@ public final class NetworkUtils2 {
                         default:
                             // Unlisted radio codes are returned as decimal text, so code 0 gives
                             // "0".
-                            network = String.valueOf(NetworkUtils2.getMobileNetworkType(telephonyManager));
+                            network = String.valueOf(NetworkStateUtils.getMobileNetworkType(telephonyManager));
                             break;
                     }
                 }
@@ -325,7 +325,7 @@ public final class NetworkUtils2 {
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(connectivityManager);
+            NetworkInfo activeNetworkInfo = NetworkStateUtils.getActiveNetworkInfo(connectivityManager);
 
             if (activeNetworkInfo != null) {
                 if (activeNetworkInfo.isAvailable()) {
@@ -333,7 +333,7 @@ public final class NetworkUtils2 {
                         return ((NetworkStateMonitor) monitor).networkType == DetailedNetworkType.WIFI;
                     }
 
-                    int type = NetworkUtils2.getNetworkType(activeNetworkInfo);
+                    int type = NetworkStateUtils.getNetworkType(activeNetworkInfo);
                     return ConnectivityManager.TYPE_WIFI == type;
                 }
             }
@@ -350,7 +350,7 @@ public final class NetworkUtils2 {
         try {
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(connectivityManager);
+            NetworkInfo activeNetworkInfo = NetworkStateUtils.getActiveNetworkInfo(connectivityManager);
             if (activeNetworkInfo != null) {
                 return activeNetworkInfo.isConnected();
             }
