@@ -4,7 +4,7 @@ import app.core.HttpTransport
 import app.core.JsonCallback
 import app.core.LiteAppTypeStore
 import app.core.LocaleProvider
-import app.core.NetworkUtils3
+import app.core.DeviceCompatUtils
 import app.core.RegionHelper
 import X.ServiceRegistry
 import bolts.Task
@@ -175,7 +175,7 @@ class MiniLiteApplogServiceImpl : IApplogService {
 
         override fun call() {
             val header = Bundle()
-            if (NetworkUtils3.isLiteEnabled(context)) {
+            if (DeviceCompatUtils.isLiteEnabled(context)) {
                 header.putInt("filter_warn", 0)
                 header.putInt("if_miniapp", 1)
                 header.putInt("lite_app_type", LiteAppTypeStore.getLiteAppType())

@@ -89,7 +89,7 @@ public final class CacheDirs2 {
     public static synchronized File getPersistentFile() {
         if (persistentFile == null) {
             try {
-                String identifier = NetworkUtils3.getIdentifier(AppHolder.application);
+                String identifier = DeviceCompatUtils.getIdentifier(AppHolder.application);
                 // An identifier "com.app:push" gives "com_app-push.bin".
                 String fileName = identifier.replace(".", "_").replace(":", "-") + ".bin";
                 File dir = getPersistentDir();

@@ -63,9 +63,9 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                 // is measured again on every pass, including a real result of zero.
                 if (navBarHeight <= 0) {
                     // The setting is read with default 0, so a missing value counts as not forced.
-                    boolean fsgNavBarForced = NetworkUtils3.isFsgNavBarSupported()
+                    boolean fsgNavBarForced = DeviceCompatUtils.isFsgNavBarSupported()
                             && Settings.Global.getInt(context.getContentResolver(), "force_fsg_nav_bar", 0) == 1;
-                    boolean fsgGestureNav = NetworkUtils3.isFsgNavBarSupported() && Build.VERSION.SDK_INT >= 28
+                    boolean fsgGestureNav = DeviceCompatUtils.isFsgNavBarSupported() && Build.VERSION.SDK_INT >= 28
                             && Settings.Global.getInt(context.getContentResolver(), "force_fsg_nav_bar", 0) != 1;
                     // When the full-screen bar is forced on, no bar height is reserved and the
                     // value stays 0.
@@ -123,11 +123,11 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                             && Build.VERSION.SDK_INT >= 28
                             && (Settings.Global.getInt(context.getContentResolver(), "navigationbar_trigger_mode", 0) != 0
                             || Settings.Global.getInt(context.getContentResolver(), "nav_fixed_mode", 0) != 0);
-                    boolean notchHidden = NetworkUtils3.hasNotch()
+                    boolean notchHidden = DeviceCompatUtils.hasNotch()
                             && Settings.Secure.getInt(context.getContentResolver(), "display_notch_status", 0) == 0;
                     int notchHeight = NotchState.notchHeight;
                     if (notchHeight <= 0) {
-                        if (!NetworkUtils3.hasNotch()) {
+                        if (!DeviceCompatUtils.hasNotch()) {
                             notchHeight = 0;
                         } else {
                             // This default is used when the notch lookup throws. Index 1 holds the
@@ -226,7 +226,7 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                 }
                 int n = (Integer) pair.getFirst();
                 if (hasCutout) {
-                    if (!(NetworkUtils3.isFsgNavBarSupported() || NetworkUtils3.hasNotch())) {
+                    if (!(DeviceCompatUtils.isFsgNavBarSupported() || DeviceCompatUtils.hasNotch())) {
                         // The status bar height is added only when a cutout exists and neither
                         // device check holds.
                         n += statusBarHeight;

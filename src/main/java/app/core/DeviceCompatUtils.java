@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.ss.android.ugc.aweme.minilite.dex2oat.StartupProxyMarker;
 
-public final class NetworkUtils3 {
+public final class DeviceCompatUtils {
     /**
      * Whether this process runs as the mini lite app (started by the mini application proxy, not the full lite one).
      */
