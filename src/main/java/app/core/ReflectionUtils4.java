@@ -38,7 +38,7 @@ public final class ReflectionUtils4 {
     }
 
     /**
-     * Parameter types come from the arguments' runtime classes. Null and NullArgMarker2 arguments
+     * Parameter types come from the arguments' runtime classes. Null and NullArgMarker arguments
      * match any parameter. With no arguments, only zero-parameter methods match. If the hook
      * intercepts, its returnValue is returned without invoking.
      */
@@ -53,7 +53,7 @@ public final class ReflectionUtils4 {
                 Class<?> clazz = arg == null ? null : arg.getClass();
                 if (arg != null) {
                     // A marker argument leaves its parameter type open.
-                    if (arg instanceof NullArgMarker2) {
+                    if (arg instanceof NullArgMarker) {
                         // The marker itself is never passed on: 430 replaces it with null.
                         clazz = null;
                     }
@@ -68,7 +68,7 @@ public final class ReflectionUtils4 {
             fixArgs = new Object[args.length];
             for (int i = 0; i < args.length; ++i) {
                 Object arg = args[i];
-                if (arg != null && arg instanceof NullArgMarker2) {
+                if (arg != null && arg instanceof NullArgMarker) {
                     fixArgs[i] = null;
                 } else {
                     fixArgs[i] = arg;

@@ -4,5 +4,5 @@ package app.core;
  * Argument marker for reflective calls: its parameter type is left open when the method
  * is looked up, and null is passed in its place when the method is invoked.
  */
-public final class NullArgMarker2<T> {
+public final class NullArgMarker<T> {
 }
