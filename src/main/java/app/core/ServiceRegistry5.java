@@ -20,9 +20,9 @@ public final class ServiceRegistry5 {
 
     /**
      * 说明：服务工厂注册表。
-     * Class → ObjectFactory2（延迟创建工厂）。
+     * Class → LazyServiceFactory（延迟创建工厂）。
      */
-    public static final ConcurrentHashMap<Class, ObjectFactory2> factories = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<Class, LazyServiceFactory> factories = new ConcurrentHashMap<>();
 
     /**
      * 说明：获取指定类型的服务实例。
@@ -47,7 +47,7 @@ public final class ServiceRegistry5 {
                 if (instance == null) {
                     // A factory is consulted only when no instance is cached. Once an instance
                     // exists, a factory registered later is never called.
-                    ObjectFactory2 factory = factories.get(clazz);
+                    LazyServiceFactory factory = factories.get(clazz);
                     if (factory != null) {
                         // 创建实例
                         instance = (T) factory.create();

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ObjectFactory2 {
+public interface LazyServiceFactory {
     /**
      * ServiceRegistry5 calls this at most once per registration, under its lock, then drops the
      * factory.
