@@ -2,8 +2,8 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ObjectFactory3 extends ArityFunction2 implements Function0 {
-    public ObjectFactory3() {
+public final class LoadingPopupFactory extends ArityFunction2 implements Function0 {
+    public LoadingPopupFactory() {
         super(0);
     }
 
