@@ -8,7 +8,7 @@ import java.util.Map;
  * PageInfoProvider): the detail is not the home feed, so it reports "others_homepage", with the
  * loading progress and duration.
  */
-public final class InstallProgressListener implements ParamProvider2 {
+public final class InstallProgressListener implements EventParamProvider {
     @Override
     public String getEventName() {
         return "others_homepage";

@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class PageInfoProvider implements ParamProvider2 {
+public final class PageInfoProvider implements EventParamProvider {
     public final MainRootFragment fragment;
 
     public PageInfoProvider(MainRootFragment mainRootFragment) {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RetentionDialogController implements PopupView {
     public final FragmentHostAdapter activity;
-    public ParamProvider2 paramProvider;
+    public EventParamProvider paramProvider;
     public StateChecker stateChecker;
     public Function1<Object, Unit> errorCallback;
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.minilite.mini.plugin.ux.api;
 
 import app.core.FragmentHostAdapter;
-import app.core.ParamProvider2;
+import app.core.EventParamProvider;
 import app.core.RetentionDialogController;
 import app.core.StateChecker;
 import app.core.StringCallback;
@@ -10,5 +10,5 @@ public interface IPluginInstallUxService {
     /**
      * Returns a controller built from the given host, checker, params and callback.
      */
-    RetentionDialogController createInstallUi(FragmentHostAdapter fragmentHost, StateChecker stateChecker, ParamProvider2 paramProvider, StringCallback stringCallback);
+    RetentionDialogController createInstallUi(FragmentHostAdapter fragmentHost, StateChecker stateChecker, EventParamProvider paramProvider, StringCallback stringCallback);
 }

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.minilite.mini.plugin.ux.service;
 
 import app.core.FragmentHostAdapter;
 import app.core.ForwardingStringConsumer;
-import app.core.ParamProvider2;
+import app.core.EventParamProvider;
 import app.core.RetentionDialogController;
 import X.ServiceRegistry;
 import app.core.StateChecker;
@@ -32,7 +32,7 @@ public final class PluginInstallUxServiceImpl implements IPluginInstallUxService
     }
 
     @Override
-    public final RetentionDialogController createInstallUi(FragmentHostAdapter fragmentHost, StateChecker stateChecker, ParamProvider2 paramProvider, StringCallback stringCallback) {
+    public final RetentionDialogController createInstallUi(FragmentHostAdapter fragmentHost, StateChecker stateChecker, EventParamProvider paramProvider, StringCallback stringCallback) {
         // stringCallback is wrapped in ForwardingStringConsumer, not stored directly, and set as
         // the error callback.
         RetentionDialogController controller = new RetentionDialogController(fragmentHost);

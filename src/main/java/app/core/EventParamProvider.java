@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Supplies an event name plus extra parameters that are strings only.
  */
-public interface ParamProvider2 {
+public interface EventParamProvider {
     String getEventName();
 
     Map<String, String> getExtraParams();
