@@ -74,7 +74,7 @@ implements ListFetcher {
             if (throwable == null) return result;
             String message = "Error while listing the folders under the path: " + path;
             TtpLogger.INSTANCE.error(message, this.tag, throwable);
-            throw new ParseException2(path, throwable);
+            throw new FolderListingException(path, throwable);
         }
         catch (Throwable thrown) {
             // Rethrows the wrapped exception unchanged, without declaring it as checked.

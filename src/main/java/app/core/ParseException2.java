@@ -1,8 +1,0 @@
-package app.core;
-
-public final class ParseException2 extends GeckoFailure {
-
-  public ParseException2(String message, Throwable cause) {
-    super(message, cause);
-  }
-}
