@@ -46,7 +46,7 @@ public final class AbMockClient {
     public final void applyConfigMock() {
         ConfigMock mock = getConfigMock();
         if (mock.enable()) {
-            PayloadBuilder2 builder = new PayloadBuilder2();
+            SettingsPayloadBuilder builder = new SettingsPayloadBuilder();
             builder.overrides = mock.data;
             ConfigManager.getInstance().applyPayload(new SettingsPayload(builder));
         }

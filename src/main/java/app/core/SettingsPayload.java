@@ -11,7 +11,7 @@ public final class SettingsPayload {
     public final String[] keys;
     public final JsonObject extras;
 
-    public SettingsPayload(PayloadBuilder2 builder) {
+    public SettingsPayload(SettingsPayloadBuilder builder) {
         this.settings = builder.settings;
         this.overrides = builder.overrides;
         this.extras = builder.extras;

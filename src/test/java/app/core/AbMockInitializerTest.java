@@ -94,7 +94,7 @@ public class AbMockInitializerTest {
         MirroredPreferenceStore.INSTANCE.putInt(5, key);
         assertEquals(5, AbSettings.getInt(3, key, true, 0));
 
-        PayloadBuilder2 builder = new PayloadBuilder2();
+        SettingsPayloadBuilder builder = new SettingsPayloadBuilder();
         builder.overrides = JsonParser.parseString("{\"" + key + "\": {\"val\": 8}}").getAsJsonObject();
         ConfigManager.getInstance().applyPayload(new SettingsPayload(builder));
         assertEquals(8, AbSettings.getInt(3, key, true, 0));
@@ -104,7 +104,7 @@ public class AbMockInitializerTest {
     @Test
     public void settingsOfAPayloadRecordEachKeysSourceAndVersionId() {
         String key = "player_medialoader_tls_version";
-        PayloadBuilder2 builder = new PayloadBuilder2();
+        SettingsPayloadBuilder builder = new SettingsPayloadBuilder();
         builder.settings = JsonParser.parseString("{\"" + key + "\": {\"type\": 1, \"vid\": 77}}").getAsJsonObject();
         ConfigManager.getInstance().applyPayload(new SettingsPayload(builder));
         assertEquals(ValueSource2.PRECISE_EXP, SettingsRegistry.instance.settings.get(key));
