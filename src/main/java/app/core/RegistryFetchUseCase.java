@@ -16,7 +16,7 @@ import ttp.orbu.sdk.constants.TTPErrorCode;
  * each suspension, with stateBits choosing the resume point.
  */
 public final class RegistryFetchUseCase implements DataSource<FetchRequest, InvalidRequestError> {
-    public static final Placeholder5 helper = new Placeholder5();
+    public static final RegistryFetchUseCaseCompanion helper = new RegistryFetchUseCaseCompanion();
 
     public final RequestParser registryApi;
     public final SignatureVerifier2 configStore;
