@@ -35,7 +35,7 @@ public interface PlayerView {
 
     void addListener(SurfaceListener listener);
 
-    void setCallback(PlaybackCallback2 callback);
+    void setCallback(SurfaceLifecycleCallback callback);
 
     void setMuted(boolean muted);
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PrerenderSurfaceCallback implements PlaybackCallback2 {
+public final class PrerenderSurfaceCallback implements SurfaceLifecycleCallback {
     public final PreRenderTask3 task;
 
     public PrerenderSurfaceCallback(PreRenderTask3 task) {

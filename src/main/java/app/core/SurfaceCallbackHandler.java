@@ -2,7 +2,7 @@ package app.core;
 
 import com.ss.android.ugc.aweme.simkit.impl.player.SurfaceViewHolder;
 
-public final class SurfaceCallbackHandler implements PlaybackCallback2 {
+public final class SurfaceCallbackHandler implements SurfaceLifecycleCallback {
 
     public final PlayerSurfaceController state;
 

@@ -20,7 +20,7 @@ public final class SurfaceChangedTask implements Runnable {
         if (owner.holder.surface == null) {
             owner.holder.surface = holder.getSurface();
         }
-        PlaybackCallback2 playbackCallback = owner.holder.callback;
+        SurfaceLifecycleCallback playbackCallback = owner.holder.callback;
         if (playbackCallback != null) {
             playbackCallback.onReady();
         }

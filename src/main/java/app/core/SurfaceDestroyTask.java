@@ -11,7 +11,7 @@ public final class SurfaceDestroyTask implements Runnable {
     public final void run() {
         // Unlike the TextureView path, onRelease always fires here. The surface is cleared only
         // after listeners are told.
-        PlaybackCallback2 playbackCallback = owner.holder.callback;
+        SurfaceLifecycleCallback playbackCallback = owner.holder.callback;
         if (playbackCallback != null) {
             playbackCallback.onRelease();
         }

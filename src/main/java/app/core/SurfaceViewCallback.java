@@ -56,7 +56,7 @@ public final class SurfaceViewCallback implements SurfaceHolder.Callback {
                     holder.surface = surfaceHolder.getSurface();
                 }
             }
-            PlaybackCallback2 callback = holder.callback;
+            SurfaceLifecycleCallback callback = holder.callback;
             if (callback != null) {
                 callback.onReady();
             }
@@ -86,7 +86,7 @@ public final class SurfaceViewCallback implements SurfaceHolder.Callback {
         if (PlayerFeatureFlags.isDispatchEnabled()) {
             PlayerMessageDispatcher.INS.post(new SurfaceDestroyTask(this));
         } else {
-            PlaybackCallback2 callback = holder.callback;
+            SurfaceLifecycleCallback callback = holder.callback;
             if (callback != null) {
                 callback.onRelease();
             }

@@ -33,7 +33,7 @@ public final class TextureAvailableTask implements Runnable {
         if (listener.autoRelease) {
             listener.holder.surfaceTexture = texture;
         }
-        PlaybackCallback2 playbackCallback = listener.holder.callback;
+        SurfaceLifecycleCallback playbackCallback = listener.holder.callback;
         if (playbackCallback != null) {
             playbackCallback.onReady();
         }

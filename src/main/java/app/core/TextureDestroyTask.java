@@ -15,7 +15,7 @@ public final class TextureDestroyTask implements Runnable {
 
     @Override
     public final void run() {
-        PlaybackCallback2 playbackCallback = listener.holder.callback;
+        SurfaceLifecycleCallback playbackCallback = listener.holder.callback;
         if (playbackCallback != null && !listener.autoRelease) {
             playbackCallback.onRelease();
         }

@@ -43,7 +43,7 @@ public final class TextureViewListener implements TextureView.SurfaceTextureList
             if (autoRelease) {
                 holder.surfaceTexture = surface;
             }
-            PlaybackCallback2 callback = holder.callback;
+            SurfaceLifecycleCallback callback = holder.callback;
             if (callback != null) {
                 callback.onReady();
             }
@@ -60,7 +60,7 @@ public final class TextureViewListener implements TextureView.SurfaceTextureList
         if (PlayerFeatureFlags.isDispatchEnabled()) {
             PlayerMessageDispatcher.INS.post(new TextureDestroyTask(this));
         } else {
-            PlaybackCallback2 callback = holder.callback;
+            SurfaceLifecycleCallback callback = holder.callback;
             // onRelease fires only without autoRelease, matching the true return that hands the
             // texture back to TextureView.
             if (callback != null && !autoRelease) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * onReady fires when a surface becomes available, onRelease when it is destroyed.
  */
-public interface PlaybackCallback2 {
+public interface SurfaceLifecycleCallback {
     void onReady();
     void onRelease();
 }
