@@ -3,7 +3,7 @@ package app.core;
 /**
  * Forwards play results to the controller. With a null controller, both callbacks do nothing.
  */
-public final class CallbackForwarder implements PlaybackCallback3 {
+public final class CallbackForwarder implements PlayResultCallback {
     public final VolumeControllerBase listener;
 
     public CallbackForwarder(VolumeControllerBase controller) {

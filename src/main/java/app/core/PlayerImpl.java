@@ -458,7 +458,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     }
 
     @Override
-    public final PlaybackCallback3 getController() {
+    public final PlayResultCallback getController() {
         PlayerContext ctx = this.playerContext;
         VolumeControllerBase src = ctx != null ? ctx.getVolumeController() : null;
         return new CallbackForwarder(src);

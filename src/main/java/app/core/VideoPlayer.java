@@ -63,7 +63,7 @@ public interface VideoPlayer {
 
     PlayerHelper getPlayerHelper();
 
-    PlaybackCallback3 getPlaybackCallback();
+    PlayResultCallback getPlaybackCallback();
 
     PlayerInfo getPlayerInfo();
 

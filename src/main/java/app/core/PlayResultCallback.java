@@ -3,7 +3,7 @@ package app.core;
 /**
  * Reports whether a play attempt succeeded or failed, without further detail.
  */
-public interface PlaybackCallback3 {
+public interface PlayResultCallback {
 
     void onPlaySuccess();
 
