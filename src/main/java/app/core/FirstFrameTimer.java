@@ -10,7 +10,7 @@ public final class FirstFrameTimer extends BasePlayerComponent {
     public boolean rendering;
     public long renderStartTime;
     public long firstFrameDuration;
-    public PlaybackStateListener2 frameTracker;
+    public PlayerStateListener frameTracker;
 
     public FirstFrameTimer(ComponentContext componentContext) {
         super(componentContext);
@@ -26,7 +26,7 @@ public final class FirstFrameTimer extends BasePlayerComponent {
      */
     @Override
     public final void onSurfaceChanged(Surface surface) {
-        PlaybackStateListener2 listener;
+        PlayerStateListener listener;
         if (this.rendering) {
             long currentTime = SystemClock.elapsedRealtime();
             listener = frameTracker;
@@ -36,7 +36,7 @@ public final class FirstFrameTimer extends BasePlayerComponent {
 
     @Override
     public final void onFrameDisplayed() {
-        PlaybackStateListener2 cur_lis = null;
+        PlayerStateListener cur_lis = null;
         // Only the first displayed frame after rendering starts is timed. For example, a start at
         // 1000 ms and a frame at 1350 ms give 350.
         if (rendering && firstFrameDuration == 0) {
@@ -47,7 +47,7 @@ public final class FirstFrameTimer extends BasePlayerComponent {
 
     @Override
     public final void onFrameReady() {
-        PlaybackStateListener2 listener;
+        PlayerStateListener listener;
         if (this.rendering) {
             long currentTime = SystemClock.elapsedRealtime();
             listener = frameTracker;

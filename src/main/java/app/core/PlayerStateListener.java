@@ -3,7 +3,7 @@ package app.core;
 /**
  * Every method is abstract, so an implementation has to define all eleven.
  */
-public interface PlaybackStateListener2 {
+public interface PlayerStateListener {
     void onPrepare();
     void onPlay();
     void onPausing();
