@@ -4,10 +4,10 @@ package app.core;
  * Forwards every option call to delegate unchanged, including release, so releasing the wrapper
  * releases the delegate.
  */
-public final class DelegatingOptionWrapper implements ConfigSource3, PlayerConfig3 {
-    public final PlayerConfig3 delegate;
+public final class DelegatingOptionWrapper implements ConfigSource3, PlayerEngineConfig {
+    public final PlayerEngineConfig delegate;
 
-    public DelegatingOptionWrapper(PlayerConfig3 delegate) {
+    public DelegatingOptionWrapper(PlayerEngineConfig delegate) {
         this.delegate = delegate;
     }
 

@@ -24,7 +24,7 @@ public final class MediaPlayerHelper {
     public static void setImageListener(MediaPlayer mediaPlayer, ImageReader.OnImageAvailableListener onImageAvailableListener, Handler handler) {
     }
 
-    public static void setListener(MediaPlayer mediaPlayer, PlayerConfig3 playerConfig3) {
+    public static void setListener(MediaPlayer mediaPlayer, PlayerEngineConfig playerConfig3) {
     }
 
     public static void setStringArrayParams(MediaPlayer mediaPlayer, int[] keys, String[] values) {

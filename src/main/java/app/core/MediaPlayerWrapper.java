@@ -322,7 +322,7 @@ public final class MediaPlayerWrapper implements MediaPlayer {
 	}
 
 	@Override
-	public final void setConfig(PlayerConfig3 config) {
+	public final void setConfig(PlayerEngineConfig config) {
 		if (client != null) {
 			client.setConfig(config);
 		}

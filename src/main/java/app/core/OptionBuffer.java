@@ -74,7 +74,7 @@ public final class OptionBuffer {
      * Passes the whole arrays with the count, so only the first count entries are meaningful.
      * Types with no entries are skipped.
      */
-    public final void applyTo(PlayerConfig3 config) {
+    public final void applyTo(PlayerEngineConfig config) {
         if (intCount > 0) {
             config.setIntOptions(intKeys, intValues, intCount);
         }

@@ -1,7 +1,7 @@
 package com.ss.ttm.player;
 
 import app.core.ConfigManager2;
-import app.core.PlayerConfig3;
+import app.core.PlayerEngineConfig;
 
 import com.tiktok.ttkmedia.configcenter.NormalConfig;
 
@@ -29,7 +29,7 @@ public class TTPlayerConfigFactory {
     /**
      * Each call wraps a fresh TTPlayerDefaultConfig, so results are never shared.
      */
-    public static PlayerConfig3 createConfig() {
+    public static PlayerEngineConfig createConfig() {
         ConfigManager2 manager = ConfigManager2.getInstance();
         TTPlayerDefaultConfig defaultConfig = new TTPlayerDefaultConfig();
         return new NormalConfig(defaultConfig);
