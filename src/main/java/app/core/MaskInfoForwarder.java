@@ -22,7 +22,7 @@ public final class MaskInfoForwarder extends MaskInfo {
             int threshold = impl.n2;
             impl.getClass();
             if (threshold > 0) {
-                PlayerEventListener2 playerEventListener = ((TrackSelectorHolder) this.engine.LLLLLLLL).playerHolder.controller.getEventListener();
+                PlayerEngineEventListener playerEventListener = ((TrackSelectorHolder) this.engine.LLLLLLLL).playerHolder.controller.getEventListener();
                 // A missing event listener drops the callback.
                 if (playerEventListener != null) {
                     playerEventListener.onInfo(what, extra, info);

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * player.dispatcher. The listener, sourceId and session are read when the callback arrives, so
  * each task keeps those values even if the player changes them before the task runs.
  */
-class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEventListener2 {
+class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEngineEventListener {
     override fun onPrepared2() {
         SimRadar.traceGroup("VIDEO@" + player.sourceId)
         val listener = player.uiListener

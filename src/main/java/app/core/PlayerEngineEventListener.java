@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Every method is abstract, so an implementation has to handle each lifecycle, state and render
  * callback, even ones it ignores.
  */
-public interface PlayerEventListener2 {
+public interface PlayerEngineEventListener {
     void onPrepared();
 
     void onStart();
