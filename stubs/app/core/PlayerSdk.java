@@ -20,13 +20,13 @@ public final class PlayerSdk {
     private static final PlayerSdk INSTANCE = new PlayerSdk();
     private final SettingsManager settingsManager = new SettingsManager();
     public volatile Application application;
-    public volatile PlayerSdk2 config;
+    public volatile PlayerSdkConfig config;
 
     public static PlayerSdk getInstance() {
         return INSTANCE;
     }
 
-    public void init(Application application, PlayerSdk2 config) {
+    public void init(Application application, PlayerSdkConfig config) {
         this.application = application;
         this.config = config;
         InjectedConfigManager.inject(PlayerGlobalConfig.class, config.getPlayerGlobalConfig());

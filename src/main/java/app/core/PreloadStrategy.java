@@ -200,7 +200,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
         // The provider is fetched once and kept after it becomes non-null. While the SDK is
         // absent, the fetch is retried on every call.
         if (configProvider == null) {
-            PlayerSdk2 apiImpl = AppContext3.state.sdk;
+            PlayerSdkConfig apiImpl = AppContext3.state.sdk;
             if (apiImpl != null) {
                 configProvider = apiImpl.getPlayer().getConfigProvider();
             }

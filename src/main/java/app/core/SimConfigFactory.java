@@ -17,7 +17,7 @@ import com.talnenia.musically.go.player.PlayerSettingServiceImpl;
  * This class owns one instance of each config, and every getter returns that same instance. The
  * create methods build a new object per call instead.
  */
-public final class SimConfigFactory implements PlayerSdk2 {
+public final class SimConfigFactory implements PlayerSdkConfig {
     public final PreloaderExperimentConfig preloadConfig;
     /**
      * Field initializers run before the constructor body, so playerConfig, experiment and

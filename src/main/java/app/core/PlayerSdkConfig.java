@@ -16,7 +16,7 @@ import com.ss.android.ugc.playerkit.simapicommon.reporter.IMonitor;
  * Everything the host app configures in the player kit (SimConfigFactory is the app's one): the
  * monitor, event sink, app info, player and preload configs, experiments and settings.
  */
-public interface PlayerSdk2 {
+public interface PlayerSdkConfig {
     IMonitor getMonitor();
 
     PlayerGlobalConfig getPlayerGlobalConfig();
