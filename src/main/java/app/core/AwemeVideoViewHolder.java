@@ -19,7 +19,7 @@ import java.util.Map;
  * Feed item holder with its own video container. It reports direct TextureView use, has no Surface
  * of its own and no custom surface listener.
  */
-public final class AwemeVideoViewHolder extends AwemeViewHolder implements PlayerView2 {
+public final class AwemeVideoViewHolder extends AwemeViewHolder implements PlayerViewHost {
     public final ViewHost host;
     public final LazyValue rootView;
     public final List<ViewBinder> plugins;

@@ -341,7 +341,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     }
 
     @Override
-    public final void attach(PlayerView2 view) {
+    public final void attach(PlayerViewHost view) {
         Object[] args = new Object[2];
         FrameLayout playViewContainer = view.getPlayViewContainer();
         args[0] = playViewContainer != null ? playViewContainer.getClass().getSimpleName() : null;
@@ -392,7 +392,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     }
 
     @Override
-    public final void detach(PlayerView2 view) {
+    public final void detach(PlayerViewHost view) {
     }
 
     @Override
@@ -409,7 +409,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
      * attachedView. It does nothing when a tagged view already exists or when view is null.
      */
     @Override
-    public final void prepareView(PlayerView2 view) {
+    public final void prepareView(PlayerViewHost view) {
         ContainerBinder cb = this.containerBinder;
         if (view != null) {
             FrameLayout container = view.getPlayViewContainer();

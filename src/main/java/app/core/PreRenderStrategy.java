@@ -208,7 +208,7 @@ public final class PreRenderStrategy extends PlayerStrategy2 {
                break;
            }
            case "SimKitPlayer_ATTACH": {
-               PlayerView2 playerView = (PlayerView2) data;
+               PlayerViewHost playerView = (PlayerViewHost) data;
                WeakContainerRefs containerRefs = this.mViewRefs;
                View playView = playerView.getPlayViewContainer();
                if (playView == null) {

@@ -50,14 +50,14 @@ public interface VideoPlayer {
     void setFeedListener(VideoPlayListener listener);
 
     /**
-     * setPlayView, attachView, detachView and clearView manage the PlayerView2 bound to this
+     * setPlayView, attachView, detachView and clearView manage the PlayerViewHost bound to this
      * player.
      */
-    void setPlayView(PlayerView2 playerView);
+    void setPlayView(PlayerViewHost playerView);
 
-    void attachView(PlayerView2 playerView);
+    void attachView(PlayerViewHost playerView);
 
-    void detachView(PlayerView2 playerView);
+    void detachView(PlayerViewHost playerView);
 
     void clearView();
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /**
  * Supplies the view container, the surface and a custom surface lifecycle listener.
  */
-public interface PlayerView2 {
+public interface PlayerViewHost {
     boolean isUseTextureViewDirectly();
     FrameLayout getPlayViewContainer();
     Surface getSurface();
