@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Maps store operations onto crash directories on disk.
  */
-class CrashDirectoryManager: PreferenceStore3 {
+class CrashDirectoryManager: MultiValueStore {
     internal val TAG = CrashDirectoryManager::class.simpleName
 
     override fun hasKey(path: String): Boolean {

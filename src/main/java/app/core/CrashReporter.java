@@ -9,13 +9,13 @@ import java.util.List;
 public final class CrashReporter {
     public final String crashDirectory;
     public final KeyChecker counterStore;
-    public final PreferenceStore3 pendingFilter;
+    public final MultiValueStore pendingFilter;
     public final MessageListener threadFactory;
     public final Object lock = new Object();
     public Startable3 monitorThread = null;
     public final StringSet uploadSink;
 
-    public CrashReporter(String crashDirectory, KeyChecker counterStore, StringSet uploadSink, PreferenceStore3 pendingFilter, MessageListener threadFactory) {
+    public CrashReporter(String crashDirectory, KeyChecker counterStore, StringSet uploadSink, MultiValueStore pendingFilter, MessageListener threadFactory) {
         this.crashDirectory = crashDirectory;
         this.counterStore = counterStore;
         this.uploadSink = uploadSink;

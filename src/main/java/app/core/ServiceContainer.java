@@ -125,7 +125,7 @@ public final class ServiceContainer {
             }
 
             StringSet messageSet = new CrashDirectoryStore(this.appHolder.getPreferences());
-            PreferenceStore3 preferenceStore = new CrashDirectoryManager();
+            MultiValueStore preferenceStore = new CrashDirectoryManager();
             MessageListener subscriptionManager = new VersionedBridgeFactory();
             // getContext throws when no context is set, so the reporter is never cached without a
             // directory path.

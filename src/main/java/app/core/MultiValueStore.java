@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One key may hold several values, since getValues returns a list.
  */
-public interface PreferenceStore3 {
+public interface MultiValueStore {
     List<String> getValues(String key);
 
     boolean hasKey(String key);
