@@ -151,7 +151,7 @@ open class FeedController(
     }
 
     // The fetch and the callback run on the executor, not the caller's thread.
-    Task.call(PrefetchCallable2(this, updatedRequest, isForce, callback), executor)
+    Task.call(FeedPrefetchCallable(this, updatedRequest, isForce, callback), executor)
   }
 
   open fun onPullStart(request: FeedRequest) {}

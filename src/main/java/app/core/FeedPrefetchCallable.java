@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function3;
  * Runs a feed pull (the next page) on the controller's executor through the page's load-more
  * pipeline; failures of a manual pull are reminded to the user.
  */
-public final class PrefetchCallable2 implements Callable<Object> {
+public final class FeedPrefetchCallable implements Callable<Object> {
     public final FeedController controller;
     public final FeedRequest request;
     public final boolean isManual;
     public final Function3<List<Aweme>, FeedState, FeedResult, Unit> callback;
 
-    public PrefetchCallable2(FeedController controller, FeedRequest request, boolean isManual,
+    public FeedPrefetchCallable(FeedController controller, FeedRequest request, boolean isManual,
             Function3<List<Aweme>, FeedState, FeedResult, Unit> callback) {
         this.controller = controller;
         this.request = request;
