@@ -40,8 +40,8 @@ public final class DefaultVideoPreloadConfig implements IVideoPreloadConfig {
     }
 
     @Override
-    public PreloadTask3 createPreloadTask(SimVideoUrlModel model) {
-        return new PreloadTask3();
+    public VideoPreloadTask createPreloadTask(SimVideoUrlModel model) {
+        return new VideoPreloadTask();
     }
 
     @Override

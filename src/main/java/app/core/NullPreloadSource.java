@@ -10,7 +10,7 @@ public final class NullPreloadSource implements PreloadSettings {
     public static final NullPreloadSource INSTANCE = new NullPreloadSource();
 
     @Override
-    public PreloadTask3 getPreloadTask(SourceRequest request) {
+    public VideoPreloadTask getPreloadTask(SourceRequest request) {
         return null;
     }
 

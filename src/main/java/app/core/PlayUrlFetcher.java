@@ -122,7 +122,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
     }
 
     @Override
-    public final PreloadTask3 getPlayUrl(PlayUrlRequest request) {
+    public final VideoPreloadTask getPlayUrl(PlayUrlRequest request) {
         SimVideoUrlModel simVideoUrlModel = request.model;
         boolean forceRefresh = request.forceRefresh;
         boolean shouldTryBackupHolder = request.allowFallback;
@@ -141,7 +141,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
                 coldHooks.add(new PlayerCacheUrlHook(PreloadManagerHolder.getManager(),
                         PlayerSdk.getInstance().getConfig().getUrlConfig().getUrlResolver()));
 
-                PreloadTask3 task = PreloadTaskFactory.create(simVideoUrlModel, coldHooks);
+                VideoPreloadTask task = PreloadTaskFactory.create(simVideoUrlModel, coldHooks);
                 task.tag = "coldBootProcessUrl";
                 return task;
             }
@@ -151,7 +151,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
                     && PlayerSdk.getInstance().getConfig().getUrlConfig().shouldSkipLocal(simVideoUrlModel)
                     && !TextUtils.isEmpty(PlayerSdk.getInstance().getConfig().getUrlConfig().getLocalUrl(simVideoUrlModel))) {
 
-                PreloadTask3 task = new PreloadTask3();
+                VideoPreloadTask task = new VideoPreloadTask();
                 task.url = PlayerSdk.getInstance().getConfig().getUrlConfig().getLocalUrl(simVideoUrlModel);
                 task.codecType = PlayerSdk.getInstance().getConfig().getUrlConfig().isLocalBundled(simVideoUrlModel) ? 1 : 0;
                 task.tag = "skipByLocal";
@@ -181,7 +181,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
 
                 String localUrl = simVideoUrlModel.urlList.get(0);
                 if (!localUrl.startsWith("http") && !localUrl.startsWith("mdl:")) {
-                    PreloadTask3 playUrlModel = new PreloadTask3();
+                    VideoPreloadTask playUrlModel = new VideoPreloadTask();
                     playUrlModel.url = localUrl;
                     playUrlModel.tag = "localUrl";
                     return playUrlModel;
@@ -193,9 +193,9 @@ public final class PlayUrlFetcher implements PreloadSettings {
                     && simVideoUrlModel.getUri() != null) {
 
                 String localUri = simVideoUrlModel.getUri();
-                PreloadTask3 playUrlModel = null;
+                VideoPreloadTask playUrlModel = null;
                 if (!localUri.startsWith("http") && !localUri.startsWith("mdl:")) {
-                    playUrlModel = new PreloadTask3();
+                    playUrlModel = new VideoPreloadTask();
                     playUrlModel.url = localUri;
                     playUrlModel.tag = "localUrl";
                 }
@@ -247,7 +247,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
                 UrlHookInput input = new UrlHookInput(activeHooks, urlRequest, 1);
                 UrlHookResult result = activeHooks.get(0).resolve(input);
                 if (result != null && result.url != null) {
-                    PreloadTask3 task = new PreloadTask3();
+                    VideoPreloadTask task = new VideoPreloadTask();
                     task.url = result.url;
                     task.ratio = simVideoUrlModel.ratio;
                     task.loadType = simVideoUrlModel.loadType;
@@ -274,7 +274,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
 
         // ---------- Default URL selection (passive hooks) ----------
         UrlResult urlResult = selectBitRateUrls(simVideoUrlModel, forceRefresh, shouldTryBackupHolder, false, 1);
-        PreloadTask3 playUrlModel = new PreloadTask3();
+        VideoPreloadTask playUrlModel = new VideoPreloadTask();
 
         String selectKey = urlResult.urlKey;
         String[] targetUrls = urlResult.urls;

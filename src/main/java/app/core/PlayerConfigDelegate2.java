@@ -63,7 +63,7 @@ public final class PlayerConfigDelegate2 implements ISimPlayerConfig {
      * model returns null and nothing is warmed up.
      */
     @Override
-    public final PreloadTask3 buildPreloadTask(SimVideoUrlModel simVideoUrlModel, String str) {
+    public final VideoPreloadTask buildPreloadTask(SimVideoUrlModel simVideoUrlModel, String str) {
         if (simVideoUrlModel == null) {
             return null;
         }
@@ -89,7 +89,7 @@ public final class PlayerConfigDelegate2 implements ISimPlayerConfig {
                 }
             }
         }
-        PreloadTask3 preloadTask3 = new PreloadTask3();
+        VideoPreloadTask preloadTask3 = new VideoPreloadTask();
         // Falls back to the model's own fields when no cached rate was found, or when it lacks a
         // url key or urls.
         if (cachedRate == null || TextUtils.isEmpty(cachedRate.getUrlKey()) || cachedRate.urlList() == null || cachedRate.urlList().size() <= 0) {

@@ -89,7 +89,7 @@ public final class PreloadConfigDelegate implements IVideoPreloadConfig {
     }
 
     @Override
-    public final PreloadTask3 buildPreloadTask(SimVideoUrlModel simVideoUrlModel) {
+    public final VideoPreloadTask buildPreloadTask(SimVideoUrlModel simVideoUrlModel) {
         // Tasks are built by PreloadTaskFactory with a null second argument, not by the delegate.
         return PreloadTaskFactory.build(simVideoUrlModel, null);
     }

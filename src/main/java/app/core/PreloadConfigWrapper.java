@@ -135,10 +135,10 @@ public final class PreloadConfigWrapper implements IVideoPreloadConfig {
     }
 
     @Override
-    public final PreloadTask3 createTask(SimVideoUrlModel url) {
-        PreloadTask3 task = delegate != null ? delegate.createTask(url) : null;
-        // Falls back to an empty PreloadTask3 rather than null.
-        return task != null ? task : new PreloadTask3();
+    public final VideoPreloadTask createTask(SimVideoUrlModel url) {
+        VideoPreloadTask task = delegate != null ? delegate.createTask(url) : null;
+        // Falls back to an empty VideoPreloadTask rather than null.
+        return task != null ? task : new VideoPreloadTask();
     }
 
     @Override

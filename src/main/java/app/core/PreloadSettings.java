@@ -6,7 +6,7 @@ import java.util.List;
  * Source of preload tasks and resolved sources for the preloader.
  */
 public interface PreloadSettings {
-    PreloadTask3 getPreloadTask(SourceRequest request);
+    VideoPreloadTask getPreloadTask(SourceRequest request);
 
     List queryTasks(long first, long second, String[] keys);
 

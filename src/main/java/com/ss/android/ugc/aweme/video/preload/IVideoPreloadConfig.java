@@ -9,7 +9,7 @@ import app.core.PlayerConfig;
 import app.core.PreloadLogger;
 import app.core.PreloadSettings;
 import app.core.PreloadStrategyConfig;
-import app.core.PreloadTask3;
+import app.core.VideoPreloadTask;
 import app.core.PreloadTaskScheduler;
 
 import com.ss.android.ugc.aweme.video.preload.api.IPreloaderExperiment;
@@ -61,7 +61,7 @@ public interface IVideoPreloadConfig {
 
     default PreloadLogger getPreloadLogger() { return null; }
 
-    default PreloadTask3 createTask(SimVideoUrlModel url) { return null; }
+    default VideoPreloadTask createTask(SimVideoUrlModel url) { return null; }
 
     default int getNetworkType() { return -1; }
 

@@ -3,5 +3,5 @@ package app.core;
 /**
  * A preload task for one video url model.
  */
-public final class PreloadTask3 {
+public final class VideoPreloadTask {
 }
