@@ -97,7 +97,7 @@ open class PriorityThreadPoolExecutor : ThreadPoolExecutor {
 
         if (command is Comparable<*>) {
             @Suppress("UNCHECKED_CAST")
-            super.execute(PrioritizedRunnable2(command as Comparable<Any>, command))
+            super.execute(ComparableRunnable(command as Comparable<Any>, command))
         } else {
             super.execute(command)
         }

@@ -3,12 +3,12 @@ package app.core;
 /**
  * Pairs a runnable with a priority key so it can be ordered by its key.
  */
-public final class PrioritizedRunnable2 implements Comparable<Object>, Runnable, WrappedRunnable {
+public final class ComparableRunnable implements Comparable<Object>, Runnable, WrappedRunnable {
 
     public final Comparable<Object> comparable;
     public final Runnable runnable;
 
-    public PrioritizedRunnable2(Comparable<Object> comparable, Runnable runnable) {
+    public ComparableRunnable(Comparable<Object> comparable, Runnable runnable) {
         this.comparable = comparable;
         this.runnable = runnable;
     }
@@ -22,8 +22,8 @@ public final class PrioritizedRunnable2 implements Comparable<Object>, Runnable,
     public final int compareTo(Object target) {
         // Between two wrappers, only their keys are compared; any other target is compared against
         // this key directly.
-        if (target instanceof PrioritizedRunnable2) {
-            return comparable.compareTo(((PrioritizedRunnable2) target).comparable);
+        if (target instanceof ComparableRunnable) {
+            return comparable.compareTo(((ComparableRunnable) target).comparable);
         }
         return comparable.compareTo(target);
     }
