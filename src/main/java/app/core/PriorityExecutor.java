@@ -36,7 +36,7 @@ public final class PriorityExecutor implements Executor {
 
         if (delegate == null)
             delegate = TaskQueue.create();
-        final PrioritizedTask2 task = new PrioritizedTask2("NetExecutor",_priority,_sequence,paramRunnable);
+        final SequencedPrioritizedTask task = new SequencedPrioritizedTask("NetExecutor",_priority,_sequence,paramRunnable);
         // Inline tasks go straight to the scheduler while holding the queue's monitor; the rest
         // are enqueued.
         if (inline) {

@@ -1,10 +1,10 @@
 package app.core;
 
-public final class PrioritizedTask2 extends PrioritizedTask implements PrioritizedItem {
+public final class SequencedPrioritizedTask extends PrioritizedTask implements PrioritizedItem {
     public final Runnable runnable;
     public final TaskPriority level;
 
-    public PrioritizedTask2(String name, TaskPriority priority, int sequence, Runnable runnable) {
+    public SequencedPrioritizedTask(String name, TaskPriority priority, int sequence, Runnable runnable) {
         this.level = priority;
         NameChecks.check(name);
         this.order = sequence;
