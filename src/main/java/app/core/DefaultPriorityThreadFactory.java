@@ -16,7 +16,7 @@ public final class DefaultPriorityThreadFactory implements ThreadFactory {
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        Thread thread = this.delegate.newThread(new PriorityRunnable2(runnable));
+        Thread thread = this.delegate.newThread(new DefaultPriorityRunnable(runnable));
         thread.setName(this.threadName);
         return thread;
     }

@@ -19,7 +19,7 @@ public final class NumberedThreadFactory implements ThreadFactory {
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        Thread thread = this.delegate.newThread(new PriorityRunnable2(runnable));
+        Thread thread = this.delegate.newThread(new DefaultPriorityRunnable(runnable));
         // For example, prefix "io" names the threads io[0], io[1], io[2] in creation order.
         thread.setName(this.namePrefix + "[" + this.threadCount.getAndIncrement() + "]");
         return thread;

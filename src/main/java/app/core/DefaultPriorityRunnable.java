@@ -2,10 +2,10 @@ package app.core;
 
 import android.os.Process;
 
-public final class PriorityRunnable2 implements Runnable {
+public final class DefaultPriorityRunnable implements Runnable {
     public final Runnable task;
 
-    public PriorityRunnable2(Runnable runnable) {
+    public DefaultPriorityRunnable(Runnable runnable) {
         this.task = runnable;
     }
 
