@@ -4,7 +4,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Shared continuation that tells the re-fetch gate (ProcessChecker2) a request ended, whatever the task's outcome, and
+ * Shared continuation that tells the re-fetch gate (DeviceIdRefetchGate) a request ended, whatever the task's outcome, and
  * returns null.
  */
 public final class CacheResetContinuation<TTaskResult, TContinuationResult> implements Continuation<TTaskResult, TContinuationResult> {
@@ -12,7 +12,7 @@ public final class CacheResetContinuation<TTaskResult, TContinuationResult> impl
 
     @Override
     public final TContinuationResult then(Task<TTaskResult> task) {
-        ProcessChecker2.INSTANCE.onRequestEnd();
+        DeviceIdRefetchGate.INSTANCE.onRequestEnd();
         return null;
     }
 }

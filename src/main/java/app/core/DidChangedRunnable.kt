@@ -1,7 +1,7 @@
 package app.core
 
 /**
- * Posted by the re-fetch gate (ProcessChecker2) on the main thread when the device id changed: each
+ * Posted by the re-fetch gate (DeviceIdRefetchGate) on the main thread when the device id changed: each
  * registered checker's task runs (ErrorChecker.check).
  */
 object DidChangedRunnable : Runnable {

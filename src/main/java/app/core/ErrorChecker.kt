@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
  * the selection (FeedQueryRunnable); PendingRecordFlusher then pulls a fresh page silently, which
  * PrefetchSubmitAction / ReplaceTask put in place of the unseen items while the device and the
  * request version are still the same. It runs while the page is enabled (the page's enabledCheck)
- * and is registered with the re-fetch gate (ProcessChecker2) until the page goes.
+ * and is registered with the re-fetch gate (DeviceIdRefetchGate) until the page goes.
  */
 class ErrorChecker(
     @JvmField val channel: FeedChannel,
@@ -24,8 +24,8 @@ class ErrorChecker(
         get() = isRunning && checkEnabled()
 
     init {
-        synchronized(ProcessChecker2) {
-            ProcessChecker2.pendingCallbacks.add(task)
+        synchronized(DeviceIdRefetchGate) {
+            DeviceIdRefetchGate.pendingCallbacks.add(task)
         }
     }
 

@@ -139,14 +139,14 @@ open class FeedController(
     // Silent pulls leave requestVersion unchanged. The lock stops concurrent increments from being
     // lost.
     if (!request.isSilent) {
-      synchronized(ProcessChecker2) {
-        if (ProcessChecker2.isEnabled()) {
-          ProcessChecker2.requestVersion += 1L
+      synchronized(DeviceIdRefetchGate) {
+        if (DeviceIdRefetchGate.isEnabled()) {
+          DeviceIdRefetchGate.requestVersion += 1L
         }
       }
     }
 
-    if (ProcessChecker2.isEnabled()) {
+    if (DeviceIdRefetchGate.isEnabled()) {
       inFlightCount.incrementAndGet()
     }
 
@@ -161,9 +161,9 @@ open class FeedController(
    */
   fun loadMore(request: FeedRequest) {
     val updatedRequest = FeedRequest.copyWithPageKey(request, pageConfig.pageKey)
-    synchronized(ProcessChecker2) {
-      if (ProcessChecker2.isEnabled()) {
-        ProcessChecker2.requestVersion += 1L
+    synchronized(DeviceIdRefetchGate) {
+      if (DeviceIdRefetchGate.isEnabled()) {
+        DeviceIdRefetchGate.requestVersion += 1L
       }
     }
 
@@ -218,7 +218,7 @@ open class FeedController(
       setLoadState(1)
     }
 
-    if (ProcessChecker2.isEnabled()) {
+    if (DeviceIdRefetchGate.isEnabled()) {
       inFlightCount.incrementAndGet()
     }
 

@@ -32,7 +32,7 @@ public final class FeedPrefetchCallable implements Callable<Object> {
         try {
             runtime.getLoadMorePipeline().load(request, isManual, runtime.getDataSource(), new RemindMessageFunction(controller), callback);
         } finally {
-            if (ProcessChecker2.INSTANCE.isEnabled()) {
+            if (DeviceIdRefetchGate.INSTANCE.isEnabled()) {
                 controller.getInFlightCount().decrementAndGet();
             }
         }

@@ -7,6 +7,6 @@ internal class ForYouChannelCheck(
     override fun invoke(): Boolean {
         // The page key must equal "Foryou" exactly before the gate is consulted.
         if (channelInfo.pageKey != "Foryou") return false
-        return ProcessChecker2.isEnabled()
+        return DeviceIdRefetchGate.isEnabled()
     }
 }

@@ -21,7 +21,7 @@ public final class LoadPageCallable implements Callable<Object> {
         try {
             runtime.getRefreshPipeline().load(request, runtime.getDataSource(), runtime.getPositionTracker(), new PageStateFunction(controller));
         } finally {
-            if (ProcessChecker2.INSTANCE.isEnabled()) {
+            if (DeviceIdRefetchGate.INSTANCE.isEnabled()) {
                 controller.getInFlightCount().decrementAndGet();
             }
         }

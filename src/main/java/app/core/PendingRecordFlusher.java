@@ -27,7 +27,7 @@ public final class PendingRecordFlusher
         if (this.session.active) {
             if (this.session.checkEnabled.invoke().booleanValue()) {
                 if (!list.isEmpty()) {
-                    final ProcessChecker2 instance = ProcessChecker2.INSTANCE;
+                    final DeviceIdRefetchGate instance = DeviceIdRefetchGate.INSTANCE;
                     final Long version;
                     // Under the gate's lock the request is claimed only when no status is pending.
                     // It then records the did and takes the version; otherwise version stays null
@@ -43,7 +43,7 @@ public final class PendingRecordFlusher
                     }
                     if (version != null) {
                         final long versionValue = version;
-                        final String currentDid = ProcessChecker2.INSTANCE.currentDid();
+                        final String currentDid = DeviceIdRefetchGate.INSTANCE.currentDid();
                         list.size();
                         final FeedController feedLoader = this.session.feedLoader;
                         final FeedRequest feedRequest = new FeedRequest(true, 2, 0, null, 62);

@@ -8,11 +8,11 @@ internal class PlayStateCheckAction(
 
     override fun invoke(action: () -> Any?): Boolean {
         val guarded = ErrorCheckedAction(session, action)
-        synchronized(ProcessChecker2) {
+        synchronized(DeviceIdRefetchGate) {
             // Under the gate lock, a stale version or changed did returns false without running
             // the action.
-            if (!ProcessChecker2.isCurrentVersion(timestamp)) return false
-            if (ProcessChecker2.currentDid() != awemeId) return false
+            if (!DeviceIdRefetchGate.isCurrentVersion(timestamp)) return false
+            if (DeviceIdRefetchGate.currentDid() != awemeId) return false
             // The action must yield a Boolean, or the cast throws.
             return guarded.invoke() as Boolean
         }

@@ -15,8 +15,8 @@ internal class PrefetchSubmitAction(
         if (!session.isEnabled) return
         // Only network types 1 and 2 proceed; anything else skips the prefetch.
         if (NetworkType.current() != 1 && NetworkType.current() != 2) return
-        if (ProcessChecker2.currentDid() != awemeId) return
-        if (!ProcessChecker2.isCurrentVersion(playId)) return
+        if (DeviceIdRefetchGate.currentDid() != awemeId) return
+        if (!DeviceIdRefetchGate.isCurrentVersion(playId)) return
 
         val feed = session.channel
         // The did and version are checked again on the executor, since they can change before the

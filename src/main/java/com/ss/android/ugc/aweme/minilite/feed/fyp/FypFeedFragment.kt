@@ -29,7 +29,7 @@ import app.core.FypEventHandler
 import app.core.FypFeedStopper
 import app.core.GuideAnimEndAction
 import app.core.GuideDismissListener
-import app.core.ProcessChecker2
+import app.core.DeviceIdRefetchGate
 import app.core.RequestEndRunnable
 import app.core.ProcessState
 import app.core.PushPermissionResultHandler
@@ -81,7 +81,7 @@ class FypFeedFragment : FeedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (ProcessChecker2.isEnabled()) {
+        if (DeviceIdRefetchGate.isEnabled()) {
             errorChecker = ErrorChecker(
                 FeedManagerRegistry.INSTANCE.getOrCreate("Foryou"),
                 FypErrorCheckListener(this),
@@ -402,14 +402,14 @@ class FypFeedFragment : FeedFragment() {
             // isRunning is cleared under the same lock ProcessChecker uses. The shared check
             // callback is removed only once no other checker task remains, so other feeds keep
             // being checked.
-            synchronized(ProcessChecker2) {
+            synchronized(DeviceIdRefetchGate) {
                 checker.isRunning = false
             }
             val task = checker.task
-            val activeTasks = ProcessChecker2.pendingCallbacks
+            val activeTasks = DeviceIdRefetchGate.pendingCallbacks
             activeTasks.remove(task)
             if (activeTasks.isEmpty()) {
-                ProcessChecker2.mainHandler.removeCallbacks(RequestEndRunnable)
+                DeviceIdRefetchGate.mainHandler.removeCallbacks(RequestEndRunnable)
             }
         }
         errorChecker = null

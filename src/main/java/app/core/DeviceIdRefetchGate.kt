@@ -4,7 +4,7 @@ import android.os.Looper
 
 import handler.AsyncTraceHandler
 
-object ProcessChecker2 {
+object DeviceIdRefetchGate {
 
     val mainHandler = AsyncTraceHandler(Looper.getMainLooper())
     val pendingCallbacks = LinkedHashSet<() -> Unit>()
