@@ -10,7 +10,7 @@ public final class AnrWatchStarter implements Runnable {
 	@Override
 	public final void run() {
 		// Starts watching only inside the current process, and only once the monitor exists.
-		if (ProcessNameUtils2.isCurrentProcess(CrashAppContext.getContext(), ProcessNameUtils2.ensureProcessName())) {
+		if (CmdlineProcessNameUtils.isCurrentProcess(CrashAppContext.getContext(), CmdlineProcessNameUtils.ensureProcessName())) {
 			AnrMonitor monitor = AnrMonitor.instance;
 			if (monitor != null)
 				new AnrFileWatcher(monitor.watcher, path, path).startWatching();

@@ -16,8 +16,8 @@ public final class ConfigManagerLoader extends BaseConfigLoader implements Confi
 
     @Override
     public final void start() {
-        boolean onestart = !ProcessNameUtils2.isCurrentProcess(CrashAppContext.getContext(),
-                ProcessNameUtils2.ensureProcessName());
+        boolean onestart = !CmdlineProcessNameUtils.isCurrentProcess(CrashAppContext.getContext(),
+                CmdlineProcessNameUtils.ensureProcessName());
         // Outside the current process the default start is used
         if (onestart) {
             // Used as the fallback both here and after retries run out or setup throws.

@@ -57,7 +57,7 @@ public final class CrashSafeFileFactory extends ArityFunction2 implements Functi
 
          // The name follows safe_<package>_<process>, so each process of the app gets its own
          // file.
-         return new File(directory, "safe_" + AppContext.packageName + "_" + ProcessNameUtils2.getProcessName());
+         return new File(directory, "safe_" + AppContext.packageName + "_" + CmdlineProcessNameUtils.getProcessName());
       } catch (Throwable e) {
          return null;
       }

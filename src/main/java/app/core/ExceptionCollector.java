@@ -168,7 +168,7 @@ public final class ExceptionCollector implements Runnable {
             customType = "core_exception_monitor";
         }
 
-        ProcessNameUtils2.ensureProcessName();
+        CmdlineProcessNameUtils.ensureProcessName();
 
         AnrTimeConfig.load();
 
@@ -250,7 +250,7 @@ public final class ExceptionCollector implements Runnable {
     @Override
     public final void run() {
         CrashAppContext.getContext();
-        ProcessNameUtils2.getProcessName();
+        CmdlineProcessNameUtils.getProcessName();
         appContext.getAppId();
         AnrTimeConfig.load();
 

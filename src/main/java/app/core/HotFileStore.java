@@ -43,7 +43,7 @@ public final class HotFileStore {
                             if (files != null) {
                                 // A null name falls back to the current process name.
                                 if (named.value == null) {
-                                    named.value = ProcessNameUtils2.ensureProcessName();
+                                    named.value = CmdlineProcessNameUtils.ensureProcessName();
                                 }
 
                                 // A ':' marks a sub-process. Its files are matched by the name

@@ -84,12 +84,12 @@ public final class TagStorage {
                 parentDir.mkdirs();
             }
             String processDirName;
-            if (ProcessNameUtils2.isCurrentProcess(application, ProcessNameUtils2.ensureProcessName())) {
+            if (CmdlineProcessNameUtils.isCurrentProcess(application, CmdlineProcessNameUtils.ensureProcessName())) {
                 processDirName = "main";
             } else {
                 // The main process uses "main". Other process names have ":" turned into "@" for
                 // the directory name.
-                processDirName = ProcessNameUtils2.getCachedProcessName()
+                processDirName = CmdlineProcessNameUtils.getCachedProcessName()
                         .replaceAll(":", "@");
             }
 

@@ -29,7 +29,7 @@ import app.core.Md5Util;
 import app.core.MemoryBuckets;
 import app.core.MonitorConfig2;
 import app.core.ParentDirInfoLoader;
-import app.core.ProcessNameUtils2;
+import app.core.CmdlineProcessNameUtils;
 import core.SdkInfo;
 import app.core.ServiceLocator3;
 import core.SummaryDirFilter;
@@ -265,7 +265,7 @@ public abstract class CrashSummary implements Comparable {
                     long start = writer.body.optLong("app_start_time");
                     String processName = writer.body.optString("process_name");
                     JSONObject f = writer.body.optJSONObject("filters");
-                    boolean isMainProcess = ProcessNameUtils2.isCurrentProcess(CrashAppContext.getContext(), processName);
+                    boolean isMainProcess = CmdlineProcessNameUtils.isCurrentProcess(CrashAppContext.getContext(), processName);
                     final String mainProcess = isMainProcess ? "main" : processName.replaceAll(":", "@");
                     File rootDir = CrashAppContext.getNpthDir();
                     File rootCustomTagDir = new File(rootDir, "custom_tags");
@@ -842,7 +842,7 @@ public abstract class CrashSummary implements Comparable {
                 }
 
                 //extra info from KV
-                boolean isMainProcess = ProcessNameUtils2.isCurrentProcess(CrashAppContext.getContext(), processName2);
+                boolean isMainProcess = CmdlineProcessNameUtils.isCurrentProcess(CrashAppContext.getContext(), processName2);
                 // The main process maps to "main". Other processes replace ':' with '@', so
                 // "com.app:push" becomes "com.app@push".
                 final String mainProcess = isMainProcess ? "main" : processName2.replaceAll(":", "@");

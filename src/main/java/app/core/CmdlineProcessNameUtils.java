@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.FileInputStream;
 
-public final class ProcessNameUtils2 {
+public final class CmdlineProcessNameUtils {
 
   public static String processName;
 
