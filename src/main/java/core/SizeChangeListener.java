@@ -1,6 +1,6 @@
 package core;
 
-import app.core.ProgressListener3;
+import app.core.FractionProgressListener;
 
 import com.talnenia.musically.go.feed.detail.FeedDetailFragment;
 
@@ -9,7 +9,7 @@ import com.talnenia.musically.go.feed.detail.FeedDetailFragment;
  * the download part of the install, shown as up to 90 of 100 (as InstallProgressTracker's
  * TaskObserver shows it).
  */
-public final class SizeChangeListener implements ProgressListener3 {
+public final class SizeChangeListener implements FractionProgressListener {
     public final FeedDetailFragment fragment;
 
     public SizeChangeListener(FeedDetailFragment fragment) {

@@ -2,7 +2,7 @@ package app.core;
 
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
-public final class DownloadProgressListener implements ProgressListener3 {
+public final class DownloadProgressListener implements FractionProgressListener {
     public final MainRootFragment fragment;
 
     public DownloadProgressListener(MainRootFragment fragment) {

@@ -18,7 +18,7 @@ import kotlin.LazyKt;
  * fans updates out to listeners.
  */
 public final class ProgressManager {
-    public final CopyOnWriteArrayList<ProgressListener3> listeners;
+    public final CopyOnWriteArrayList<FractionProgressListener> listeners;
     public final Lazy keva$delegate;
     public final NetworkObserver configObserver;
     public volatile float fraction;
@@ -40,7 +40,7 @@ public final class ProgressManager {
         return (Keva) this.keva$delegate.getValue();
     }
 
-    public final void addListener(ProgressListener3 listener) {
+    public final void addListener(FractionProgressListener listener) {
         INetworkObserverService service;
         // Duplicates are skipped. A listener joining mid-run gets the current fraction at once.
         if (!this.listeners.contains(listener)) {
@@ -67,9 +67,9 @@ public final class ProgressManager {
         this.fraction = initial;
         // Already complete: listeners get 1, no animator starts and running stays false.
         if (initial >= 1.0f) {
-            Iterator<ProgressListener3> it = this.listeners.iterator();
+            Iterator<FractionProgressListener> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ProgressListener3 listener = it.next();
+                FractionProgressListener listener = it.next();
                 listener.onProgress(1.0f);
             }
             return;

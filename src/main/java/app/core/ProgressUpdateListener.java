@@ -27,9 +27,9 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
         // before notifying, so a listener added mid-frame catches up to the same value.
         this.progressManager.fraction = newFraction;
         progressManager = this.progressManager;
-        Iterator<ProgressListener3> iterator = progressManager.listeners.iterator();
+        Iterator<FractionProgressListener> iterator = progressManager.listeners.iterator();
         while (iterator.hasNext()) {
-            ProgressListener3 listener = iterator.next();
+            FractionProgressListener listener = iterator.next();
             listener.onProgress(newFraction);
         }
     }

@@ -4,7 +4,7 @@ package app.core;
  * The tracker's listener on the progress hub (ProgressManager): the hub's fraction (0..1) is the
  * download part of the install, shown as up to 90 of 100.
  */
-public final class TaskObserver implements ProgressListener3 {
+public final class TaskObserver implements FractionProgressListener {
     public final InstallProgressTracker tracker;
 
     public TaskObserver(InstallProgressTracker tracker) {

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Receives the current progress fraction, where 1 means complete.
  */
-public interface ProgressListener3 {
+public interface FractionProgressListener {
     void onProgress(float progress);
 }
