@@ -12,7 +12,7 @@ public final class DispatchProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // Listeners are called in iteration order. One that throws stops the rest.
-        for (ProgressListener4 listener : owner.loadingListeners) {
+        for (PageStateListener listener : owner.loadingListeners) {
             listener.onProgress(progress);
         }
     }

@@ -24,7 +24,7 @@ open class FeedController(
    * remove them.
    */
   val feedListeners: CopyOnWriteArrayList<FeedListener> = CopyOnWriteArrayList()
-  val pageStateListeners: CopyOnWriteArrayList<ProgressListener4> = CopyOnWriteArrayList()
+  val pageStateListeners: CopyOnWriteArrayList<PageStateListener> = CopyOnWriteArrayList()
   val remindListeners: CopyOnWriteArrayList<RemindListener> = CopyOnWriteArrayList()
 
   val executor: ExecutorService = ExecutorFactory.create()

@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileTabFragmen
  * the tab's lastPosition: an empty tab shows the loading state while loading and its "no videos"
  * message once the load ended empty or failed.
  */
-public final class FeedErrorListener implements ProgressListener4 {
+public final class FeedErrorListener implements PageStateListener {
     public final OtherProfileTabFragment fragment;
 
     public FeedErrorListener(OtherProfileTabFragment fragment) {

@@ -13,7 +13,7 @@ public final class NotifyLifecycleTask implements Runnable {
     @Override
     public final void run() {
         int state = controller.loadState;
-        for (ProgressListener4 listener : controller.getPageStateListeners()) {
+        for (PageStateListener listener : controller.getPageStateListeners()) {
             listener.onProgress(state);
         }
     }

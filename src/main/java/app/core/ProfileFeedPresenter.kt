@@ -15,7 +15,7 @@ class ProfileFeedPresenter(
 
     val handler: LooperHandler = LooperHandler(Looper.getMainLooper())
     @JvmField val feedListeners = CopyOnWriteArrayList<FeedListener>()
-    @JvmField val loadingListeners = CopyOnWriteArrayList<ProgressListener4>()
+    @JvmField val loadingListeners = CopyOnWriteArrayList<PageStateListener>()
     @JvmField val errorListeners = CopyOnWriteArrayList<RemindListener>()
     @JvmField var pendingRequest: ProfileRequest? = null
     @JvmField var errorCode: Int? = null

@@ -35,7 +35,7 @@ import app.core.FeedRequest
 import app.core.FeedFragmentController
 import app.core.FeedControllerImpl
 import app.core.SourceNames
-import app.core.ProgressListener4
+import app.core.PageStateListener
 import app.core.FeedState
 import common.FeedViewPager
 import common.LandingCallbacks
@@ -104,7 +104,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Base feed screen: one pager of items, one shared player and one playback scene per fragment, all
  * driven by the feed controller's state, error and data callbacks.
  */
-abstract class FeedFragment : BaseFragment(), ProgressListener4, RemindListener, FeedListener {
+abstract class FeedFragment : BaseFragment(), PageStateListener, RemindListener, FeedListener {
 
     @JvmField var viewPager: FeedViewPager? = null
     @JvmField var swipeRefresh: FeedSwipeRefreshLayout? = null
