@@ -3,7 +3,7 @@ package app.core;
 /**
  * 進捗を通知するリスナー。
  */
-public interface ProgressListener5 {
+public interface RecordProgressListener {
   /**
    * Reports how many records are processed so far and the total.
    */
