@@ -1,6 +1,6 @@
 package app.core
 
-object RangeChecks2 {
+object ListIndexChecks {
     private const val MAX_ARRAY_SIZE = Int.MAX_VALUE - 8
 
     /** Checks that [index] is in `0 until size`.*/
