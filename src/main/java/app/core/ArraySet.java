@@ -267,7 +267,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E>, MarkerInterface
   @Override
   public final Object[] toArray() {
     int count = size;
-    RangeChecks3.checkIndexRange(count, values.length);
+    CopyRangeChecks.checkIndexRange(count, values.length);
     return Arrays.copyOfRange(values, 0, count);
   }
 

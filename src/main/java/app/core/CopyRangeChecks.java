@@ -1,6 +1,6 @@
 package app.core;
 
-public class RangeChecks3 {
+public class CopyRangeChecks {
 
     public static final void checkIndexRange(int i, int j) {
         // Equal bounds pass. Only i greater than j throws, and its message is empty.
