@@ -1,19 +1,19 @@
 package app.core;
 
-public final class ReflectException2 extends RuntimeException {
+public final class ReflectiveAccessException extends RuntimeException {
     public static final long serialVersionUID = -2243843843843438438L;
 
-    public ReflectException2() {
+    public ReflectiveAccessException() {
     }
 
     /**
      * code is not kept, and the message is always empty.
      */
-    public ReflectException2(int code) {
+    public ReflectiveAccessException(int code) {
         super("");
     }
 
-    public ReflectException2(Throwable cause) {
+    public ReflectiveAccessException(Throwable cause) {
         super(cause);
     }
 }
