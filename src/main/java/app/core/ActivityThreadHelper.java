@@ -83,7 +83,7 @@ public final class ActivityThreadHelper {
 
   public static synchronized Field getMHField() {
     if (mHField == null) {
-      mHField = ReflectionUtils3.findField(getActivityThreadClass(), "mH");
+      mHField = CachingReflectionUtils.findField(getActivityThreadClass(), "mH");
     }
     return mHField;
   }

@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ReflectionUtils3 {
+public final class CachingReflectionUtils {
   public static final Map<String, Field> fieldCache = new HashMap<>();
 
   // Looks the field up in the class and its superclasses, caching hits by "class#name"
@@ -50,7 +50,7 @@ public final class ReflectionUtils3 {
   public static Object getFieldValue(Object target, String fieldName) throws IllegalAccessException {
     // Uses the runtime class of target; a null target throws here.
     Class cls = target.getClass();
-    Field field = ReflectionUtils3.findField(cls, fieldName);
+    Field field = CachingReflectionUtils.findField(cls, fieldName);
     if (field != null) {
       if (!field.isAccessible()) {
         field.setAccessible(true);
