@@ -11,7 +11,7 @@ public final class CallbackQueuesReader extends ArityFunction2<Object[]> impleme
     @Override
     public final Object[] invoke() {
         // Returns mCallbackQueues only when it is an Object[]; otherwise returns null.
-        Object field = ReflectionUtils4.getFieldQuietly(ChoreographerHook.getChoreographer(), "mCallbackQueues");
+        Object field = HookedReflectionUtils.getFieldQuietly(ChoreographerHook.getChoreographer(), "mCallbackQueues");
         return !(field instanceof Object[]) ? null : (Object[]) field;
     }
 }

@@ -14,7 +14,7 @@ public final class DisplayEventReceiverReader extends ArityFunction2<Object> imp
     public final Object invoke() {
         // mDisplayEventReceiver is read only below API 23. From 23 on, null is returned.
         if (Build.VERSION.SDK_INT < 23) {
-            return ReflectionUtils4.getFieldQuietly(ChoreographerHook.getChoreographer(), "mDisplayEventReceiver");
+            return HookedReflectionUtils.getFieldQuietly(ChoreographerHook.getChoreographer(), "mDisplayEventReceiver");
         }
         return null;
     }

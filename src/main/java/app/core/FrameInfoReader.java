@@ -19,15 +19,15 @@ public final class FrameInfoReader extends ArityFunction2<long[]> implements Fun
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 29) {
             Object choreographer = ChoreographerHook.getChoreographer();
-            Object frameInfo = ReflectionUtils4.getFieldQuietly(choreographer, "mFrameInfo");
-            field = ReflectionUtils4.getFieldQuietly(frameInfo, "frameInfo");
+            Object frameInfo = HookedReflectionUtils.getFieldQuietly(choreographer, "mFrameInfo");
+            field = HookedReflectionUtils.getFieldQuietly(frameInfo, "frameInfo");
             if (field == null) {
                 return null;
             }
         } else if (sdkInt >= 23) {
             Object choreographer = ChoreographerHook.getChoreographer();
-            Object frameInfo = ReflectionUtils4.getFieldQuietly(choreographer, "mFrameInfo");
-            field = ReflectionUtils4.getFieldQuietly(frameInfo, "mFrameInfo");
+            Object frameInfo = HookedReflectionUtils.getFieldQuietly(choreographer, "mFrameInfo");
+            field = HookedReflectionUtils.getFieldQuietly(frameInfo, "mFrameInfo");
             if (field == null) {
                 return null;
             }

@@ -17,8 +17,8 @@ public final class FrameVsyncReader extends ArityFunction2 implements Function0 
         int intValue;
         if (Build.VERSION.SDK_INT >= 23) {
             Object choreographer = ChoreographerHook.getChoreographer();
-            Object frameInfo = ReflectionUtils4.getFieldQuietly(choreographer, "mFrameInfo");
-            Object vsync = ReflectionUtils4.getFieldQuietly(frameInfo, "INTENDED_VSYNC");
+            Object frameInfo = HookedReflectionUtils.getFieldQuietly(choreographer, "mFrameInfo");
+            Object vsync = HookedReflectionUtils.getFieldQuietly(frameInfo, "INTENDED_VSYNC");
             if (vsync == null) {
                 intValue = 0;
             } else {

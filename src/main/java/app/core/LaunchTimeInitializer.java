@@ -18,7 +18,7 @@ public final class LaunchTimeInitializer implements Runnable {
       } else {
          LazyValue vsync = ChoreographerHook.vsyncLazy;
          if (vsync.getValue() != null) {
-            Object timestampNanos = ReflectionUtils4.getFieldQuietly(vsync.getValue(), "mTimestampNanos");
+            Object timestampNanos = HookedReflectionUtils.getFieldQuietly(vsync.getValue(), "mTimestampNanos");
             frameStart = timestampNanos != null ? (Long) timestampNanos / 1000000 : 0L;
          } else {
             frameStart = 0L;

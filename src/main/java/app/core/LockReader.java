@@ -11,6 +11,6 @@ public final class LockReader extends ArityFunction2<Object> implements Function
     @Override
     public final Object invoke() {
         // Reads the choreographer's mLock field reflectively on each call.
-        return ReflectionUtils4.getFieldQuietly(ChoreographerHook.getChoreographer(), "mLock");
+        return HookedReflectionUtils.getFieldQuietly(ChoreographerHook.getChoreographer(), "mLock");
     }
 }

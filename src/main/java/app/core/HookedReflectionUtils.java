@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ReflectionUtils4 {
+public final class HookedReflectionUtils {
     /**
      * Maps both wrapper and primitive classes to the primitive, so a boxed argument can match a
      * primitive parameter. Only exact pairs match; there is no widening such as int to long.
@@ -153,7 +153,7 @@ public final class ReflectionUtils4 {
      */
     public static <T> T getFieldQuietly(Object object, String name) {
         try {
-            return ReflectionUtils4.getField(object, name);
+            return HookedReflectionUtils.getField(object, name);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
