@@ -2,7 +2,7 @@ package app.core;
 
 import com.ss.android.ugc.aweme.minilite.feed.FeedFragment;
 
-public final class FeedFragmentRefreshCallback implements RefreshCallback2 {
+public final class FeedFragmentRefreshCallback implements FeedPageRefreshCallback {
     public final FeedFragment fragment;
 
     @Override

@@ -28,7 +28,7 @@ import app.core.OperationNames
 import common.FeedPageChangeListener
 import common.FeedPlayState
 import common.FeedPlayer
-import app.core.RefreshCallback2
+import app.core.FeedPageRefreshCallback
 import app.core.FeedFragmentRefreshCallback
 import app.core.FeedSwipeRefreshLayout
 import app.core.FeedRequest
@@ -343,7 +343,7 @@ abstract class FeedFragment : BaseFragment(), PageStateListener, RemindListener,
     fun getFeedKey(): String = "Feed${hashCode()}"
 
     final override fun supplyAbilities(): Map<Class<out Component>, Component> = mapOf(
-        RefreshCallback2::class.java to refreshCallback,
+        FeedPageRefreshCallback::class.java to refreshCallback,
         FeedFragmentController::class.java to FeedControllerImpl(this),
         CurrentAwemeProvider::class.java to createEventHandler()
     )
