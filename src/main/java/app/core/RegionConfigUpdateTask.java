@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Runs a region config update with sequence "0" and reports the outcome through the shared flag
  * and latch.
  */
-public final class RegionRequestTask2 extends NetworkDelayedTask {
+public final class RegionConfigUpdateTask extends NetworkDelayedTask {
     public final TncConfigManager2 fetcher;
     public final String installId;
     public final String deviceId;
@@ -18,7 +18,7 @@ public final class RegionRequestTask2 extends NetworkDelayedTask {
     public final AtomicBoolean success;
     public final CountDownLatch latch;
 
-    public RegionRequestTask2(TncConfigManager2 f, AtomicBoolean ab, String ak, String did, String installId, String vc, String ch, CountDownLatch cl) {
+    public RegionConfigUpdateTask(TncConfigManager2 f, AtomicBoolean ab, String ak, String did, String installId, String vc, String ch, CountDownLatch cl) {
         super();
         success = ab;
         fetcher = f;
