@@ -28,7 +28,7 @@ import app.core.ClearCacheTask;
 import app.core.PostClearCacheTask;
 import app.core.CancelKeyNowTask;
 import app.core.PostCancelKeyTask;
-import app.core.RemoveKeyTask2;
+import app.core.PausePreloadTask;
 import app.core.PostRemoveKeyTask;
 import app.core.FlushPreloadTask;
 import app.core.PostFlushTask;
@@ -78,7 +78,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
   @Override
   public final void pausePreload(String key) {
     if (ready) {
-      postTask(new RemoveKeyTask2(this, key));
+      postTask(new PausePreloadTask(this, key));
     } else {
       pendingTasks.add(new RunnableHolder(new PostRemoveKeyTask(this, key)));
     }

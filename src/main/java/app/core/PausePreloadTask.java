@@ -5,11 +5,11 @@ import com.ss.android.ugc.aweme.video.preload.VideoPreloadManagerAsync;
 /**
  * Pauses the preload for one key on the engine right where it runs; nothing is posted.
  */
-public final class RemoveKeyTask2 implements Runnable {
+public final class PausePreloadTask implements Runnable {
     public final VideoPreloadManagerAsync manager;
     public final String key;
 
-    public RemoveKeyTask2(VideoPreloadManagerAsync manager, String key) {
+    public PausePreloadTask(VideoPreloadManagerAsync manager, String key) {
         this.manager = manager;
         this.key = key;
     }
