@@ -12,11 +12,11 @@ import kotlin.Unit;
  * @property eventName reporting key; first argument of [AppLogV3Logger.report]
  * @property eventParams payload forwarded as second argument
  */
-public final class ReportTask3<V> implements Callable {
+public final class EventReportCallable<V> implements Callable {
     public final String eventName;
     public final Map<String, String> eventParams;
 
-    public ReportTask3(String eventName, Map<String, String> eventParams) {
+    public EventReportCallable(String eventName, Map<String, String> eventParams) {
         this.eventName = eventName;
         this.eventParams = eventParams;
     }
