@@ -5,7 +5,7 @@ public final class BaseRequest {
     private BaseRequest() {
     }
 
-    public static void bind(Request2 request, BaseRegistry info) {
+    public static void bind(RawRequest request, BaseRegistry info) {
         request.tag = info;
     }
 }

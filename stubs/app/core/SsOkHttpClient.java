@@ -1,4 +1,4 @@
-// Stand-in for TTNet's OkHttp-based client (SsOkHttp3Client): runs a Request2 on ClientHolder's OkHttp client and answers a Response2.
+// Stand-in for TTNet's OkHttp-based client (SsOkHttp3Client): runs a RawRequest on ClientHolder's OkHttp client and answers a Response2.
 package app.core;
 
 import android.content.Context;
@@ -43,18 +43,18 @@ public final class SsOkHttpClient implements CallFactory {
     }
 
     @Override
-    public Call newCall(Request2 request) {
+    public Call newCall(RawRequest request) {
         return new OkCall(request, retryOnConnectionFailure);
     }
 
     /** A call of this client; requestInfo is the request info TTNet keeps per call. */
     public static final class OkCall implements Call {
         public final BaseRegistry requestInfo = new BaseRegistry();
-        private final Request2 request;
+        private final RawRequest request;
         private final boolean retryOnConnectionFailure;
         private volatile okhttp3.Call call;
 
-        OkCall(Request2 request, boolean retryOnConnectionFailure) {
+        OkCall(RawRequest request, boolean retryOnConnectionFailure) {
             this.request = request;
             this.retryOnConnectionFailure = retryOnConnectionFailure;
         }

@@ -1,7 +1,7 @@
 package Y
 
 import app.core.MonitorReporter
-import app.core.Request2
+import app.core.RawRequest
 import app.core.Response
 import com.ss.android.ugc.aweme.pumbaa.ThirdNetMonitorInterceptor
 import org.json.JSONObject
@@ -12,7 +12,7 @@ import org.json.JSONObject
  * (0 without a response) and the failure message, when the request asked for it (shouldReport).
  */
 class NetMonitorTask(
-    val request: Request2,
+    val request: RawRequest,
     val response: Response<*>?,
     val throwable: Throwable?,
     val interceptor: ThirdNetMonitorInterceptor,

@@ -26,12 +26,12 @@ public abstract class BaseExperiment implements ExperimentHandler {
    public abstract DelayLevel getState();
 
    @Override
-   public Request2 transform(Request2 request) {
+   public RawRequest transform(RawRequest request) {
       return request;
    }
 
    @Override
-   public void removeListener(Request2 listener) {
+   public void removeListener(RawRequest listener) {
       // Null is ignored. Otherwise the listener is dropped from both the active and the pending
       // set.
       if(listener == null) {

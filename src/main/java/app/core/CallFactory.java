@@ -6,5 +6,5 @@ import java.io.IOException;
  * Creates a Call for a request; may throw IOException.
  */
 public interface CallFactory {
-    Call newCall(Request2 httpRequest) throws IOException;
+    Call newCall(RawRequest httpRequest) throws IOException;
 }

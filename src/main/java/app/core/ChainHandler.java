@@ -14,7 +14,7 @@ public abstract class ChainHandler {
      * Each handler runs process before delegating, so handlers run in chain order; the last
      * returns sharedCallback.
      */
-    public final FlowResult handle(PlayerEvent request, Request2 selection, Response response) {
+    public final FlowResult handle(PlayerEvent request, RawRequest selection, Response response) {
         process(request);
         FlowResult result = LiteCallback.sharedCallback;
         if (next == null) {

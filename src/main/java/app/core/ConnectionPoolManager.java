@@ -54,7 +54,7 @@ public final class ConnectionPoolManager {
     }
 
     // Requests whose host matches a configured pattern share one pool per pattern.
-    public final void applyPool(OkHttpClient.Builder builder, Request2 request) {
+    public final void applyPool(OkHttpClient.Builder builder, RawRequest request) {
         // A null request, empty host or unmatched host leaves the builder's pool unchanged. The
         // first matching pattern in list order wins.
         String matched = null;

@@ -215,7 +215,7 @@ public final class DnsHttpRequest extends NetworkDelayedTask implements FetchCal
         try {
             RequestBuilder4 builder = new RequestBuilder4();
             builder.setUrl(url);
-            Request2 request = builder.build();
+            RawRequest request = builder.build();
             request.cachePolicy = cachePolicy;
             Context appContext = ((AppConfig) NetworkStackState.provider).getContext().getApplicationContext();
             baseRequest = NetworkStackState.getClient(appContext).newRequest(request);

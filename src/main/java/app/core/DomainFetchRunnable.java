@@ -63,7 +63,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
             RequestBuilder4 requestBuilder = new RequestBuilder4();
             requestBuilder.url(request.url);
             requestBuilder.headers = headerList;
-            Request2 httpRequest = requestBuilder.build();
+            RawRequest httpRequest = requestBuilder.build();
             httpRequest.cachePolicy = configRegistry;
             okCall = NetworkStackState.create(((AppConfig) NetworkStackState.appConfig).environment.getContext()).newCall(httpRequest);
 

@@ -100,7 +100,7 @@ public final class ExperimentManager2 implements ExperimentHandler {
    }
 
    @Override
-   public final boolean execute(Request2 request, Executor executor, Callback6 callback) {
+   public final boolean execute(RawRequest request, Executor executor, Callback6 callback) {
       // Requests pass this gate when the manager is enabled or the current policy is in DEFAULT
       // state. A request without a path, or one arriving outside the active window, is not
       // handled.
@@ -120,13 +120,13 @@ public final class ExperimentManager2 implements ExperimentHandler {
    }
 
    @Override
-   public final Request2 transform(Request2 request) {
+   public final RawRequest transform(RawRequest request) {
       // When disabled, the request is returned unchanged.
       return this.enabled.get() && request != null?this.current.transform(request):request;
    }
 
    @Override
-   public final void removeListener(Request2 listener) {
+   public final void removeListener(RawRequest listener) {
       // Unlike addListener, removal only reaches the policy while enabled.
       if(this.enabled.get() && listener != null) {
          this.current.removeListener(listener);
@@ -134,7 +134,7 @@ public final class ExperimentManager2 implements ExperimentHandler {
    }
 
    @Override
-   public final void addListener(Request2 listener) {
+   public final void addListener(RawRequest listener) {
       if(this.enabled.get() || this.current.getState() == DelayLevel.DEFAULT) {
          if(listener != null) {
             if(TextUtils.isEmpty(listener.getPath())) {

@@ -42,7 +42,7 @@ public abstract class HostRuleMatcher {
 
     public abstract void parseConfig(JSONObject jSONObject);
 
-    public abstract boolean shouldApply(Request2 request2, Map<String, List<String>> map);
+    public abstract boolean shouldApply(RawRequest request2, Map<String, List<String>> map);
 
     public static boolean isEmptySet(Set<?> set) {
         return set == null || set.isEmpty();
@@ -52,7 +52,7 @@ public abstract class HostRuleMatcher {
      * Returns false while readiness is required but not reached. An empty host set matches any
      * host; otherwise a missing host fails.
      */
-    public final boolean matches(Request2 request2) {
+    public final boolean matches(RawRequest request2) {
         if (this.requiresReady && !SandboxReadyState.getInstance().ready.get()) {
             return false;
         }

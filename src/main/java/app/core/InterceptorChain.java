@@ -10,21 +10,21 @@ public final class InterceptorChain {
 
    public final List<Interceptor> interceptors;
    public final int index;
-   public final Request2 request;
+   public final RawRequest request;
    public final ChainOptions options;
 
-   public InterceptorChain(int index, List<Interceptor> interceptors, Request2 request, ChainOptions options) {
+   public InterceptorChain(int index, List<Interceptor> interceptors, RawRequest request, ChainOptions options) {
       this.index = index;
       this.interceptors = interceptors;
       this.request = request;
       this.options = options;
    }
 
-   public final Request2 request() {
+   public final RawRequest request() {
       return this.request;
    }
 
-   public final Response proceed(Request2 request) {
+   public final Response proceed(RawRequest request) {
       // The last interceptor must answer without calling proceed.
       if(this.index >= this.interceptors.size()) {
          throw new AssertionError();

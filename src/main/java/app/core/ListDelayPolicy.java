@@ -26,13 +26,13 @@ public final class ListDelayPolicy extends BaseExperiment {
     public int defaultDelayMs = 1000;
 
     @Override
-    public final boolean execute(Request2 request, Executor executor, Callback6 callback) {
+    public final boolean execute(RawRequest request, Executor executor, Callback6 callback) {
         long calculatedDelay = getDelay(request);
         return DelayScheduler.schedule(request, false, calculatedDelay, callback, executor);
     }
 
     @Override
-    public final void addListener(Request2 request) {
+    public final void addListener(RawRequest request) {
         long calculatedDelay = getDelay(request);
         DelayScheduler.scheduleOnly(request, false, calculatedDelay);
     }
@@ -91,7 +91,7 @@ public final class ListDelayPolicy extends BaseExperiment {
     /* -------------------- 核心逻辑 -------------------- */
 
 
-    public final int getDelay(Request2 request) {
+    public final int getDelay(RawRequest request) {
         // Runs before any delay lookup, on every call.
         rules.ensureNotBlocked(request);
         if (!delayMap.isEmpty()) {

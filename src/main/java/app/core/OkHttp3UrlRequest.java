@@ -52,7 +52,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
      * both carry the same values. It then binds the metrics batcher to the source URL and method
      * before any request is built.
      */
-    public OkHttp3UrlRequest(Request2 request2) {
+    public OkHttp3UrlRequest(RawRequest request2) {
         super(request2);
         try {
             this.registry.clientType = 1;
@@ -71,7 +71,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
         this.metrics = new EventBatcher(baseRegistry, context);
         EventBatcher eventBatcher = this.metrics;
         String str = this.sourceRequest.url;
-        Request2 source = this.sourceRequest;
+        RawRequest source = this.sourceRequest;
         eventBatcher.url = str;
         eventBatcher.method = source.method;
     }
@@ -444,7 +444,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
     }
 
     @Override
-    public final void execute(String str, Request2 request2, BaseRegistry baseRegistry, Map<String, String> map) {
+    public final void execute(String str, RawRequest request2, BaseRegistry baseRegistry, Map<String, String> map) {
         try {
             try {
                 acquireClient(baseRegistry);
@@ -468,7 +468,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
         }
     }
 
-    public final void prepareRequest(Request2 request2, BaseRegistry baseRegistry, Map<String, String> map) {
+    public final void prepareRequest(RawRequest request2, BaseRegistry baseRegistry, Map<String, String> map) {
         long nanoTime = System.nanoTime();
         try {
             HttpClient3 httpClient = this.client;

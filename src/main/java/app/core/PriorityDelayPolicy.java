@@ -22,7 +22,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
 
 
     @Override
-    public final boolean execute(Request2 request, Executor executor, Callback6 callback) {
+    public final boolean execute(RawRequest request, Executor executor, Callback6 callback) {
         if (matches(request)) {
             // The delay is the inherited delayDisableTimeMs; unmatched requests are not scheduled
             // and false is returned.
@@ -32,8 +32,8 @@ public final class PriorityDelayPolicy extends BaseExperiment {
     }
 
     @Override
-    public final Request2 process(Request2 req) {
-        Request2 rewriteReq = req;
+    public final RawRequest process(RawRequest req) {
+        RawRequest rewriteReq = req;
         // 1️⃣ 设置优先级
         rewriteReq = applyPriority(req);
         // 2️⃣ 限流控制
@@ -41,9 +41,9 @@ public final class PriorityDelayPolicy extends BaseExperiment {
         return rewriteReq;
     }
 
-    private Request2 applyPriority(Request2 req) {
+    private RawRequest applyPriority(RawRequest req) {
         RequestBuilder4 builder = new RequestBuilder4(req);
-        Request2 request;
+        RawRequest request;
         // Sets are checked high, then low, then normal; a path in several sets gets the first hit.
         if (ExperimentManager2.matchesAnyPrefix(req.getPath(), prioritySets.allowedKeys)) {
             builder.readTimeout = 3;
@@ -73,7 +73,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
         return request;
     }
 
-    private Request2 applyThrottle(Request2 req) {
+    private RawRequest applyThrottle(RawRequest req) {
         NetThrottleController c = throttles;
         // 优先匹配具体请求级限流（URL → 整型限速）
         Integer requestSpeed = ExperimentManager2.matchPrefixValue(req.getPath(), c.counters);
@@ -81,7 +81,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
         if (tagSpeed == null) {
             // 其次匹配网络层限流（host → Long）
             if (c.flag2Urls.contains(req.getHost()) && c.lastStopTime > 0) {
-                Request2 rewriteReq = req;
+                RawRequest rewriteReq = req;
                 tagSpeed = (long) c.lastStopTime;
                 if (tagSpeed != null) {
                     RequestBuilder4 builder = new RequestBuilder4(req);
@@ -101,7 +101,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
                 return req;
             }
         } else {
-            Request2 rewriteReq = req;
+            RawRequest rewriteReq = req;
             if (tagSpeed != null) {
                 RequestBuilder4 builder = new RequestBuilder4(req);
                 Object tag = req.tag;
@@ -118,7 +118,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
 
     }
 
-    public final boolean matches(Request2 request) {
+    public final boolean matches(RawRequest request) {
         rules.ensureNotBlocked(request);
         // bl_with_priority decides alone when non-empty; only otherwise are paths outside
         // wl_with_priority matched. With both empty nothing is delayed.
@@ -132,7 +132,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
     }
 
     @Override
-    public final void addListener(Request2 request) {
+    public final void addListener(RawRequest request) {
         if (matches(request)) DelayScheduler.scheduleOnly(request, false, delayDisableTimeMs);
     }
 

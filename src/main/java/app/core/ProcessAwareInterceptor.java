@@ -9,7 +9,7 @@ import java.io.IOException;
 
 public final class ProcessAwareInterceptor implements CallFactory {
     @Override
-    public final Call newCall(Request2 request) throws IOException {
+    public final Call newCall(RawRequest request) throws IOException {
         Object object = request.tag;
         if (object instanceof RequestExtra) {
             RequestExtra extra = (RequestExtra) object;

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Mutable builder for Request2. Method defaults to GET, and build() fails without a URL.
+ * Mutable builder for RawRequest. Method defaults to GET, and build() fails without a URL.
  */
 public final class RequestBuilder4 {
     public String contentType;
@@ -30,7 +30,7 @@ public final class RequestBuilder4 {
         method = "GET";
     }
 
-    public RequestBuilder4(Request2 request) {
+    public RequestBuilder4(RawRequest request) {
         this.url = request.url;
         this.method = request.method;
         this.body = request.body;
@@ -86,11 +86,11 @@ public final class RequestBuilder4 {
         this.body = body;
     }
 
-    public final Request2 build() {
+    public final RawRequest build() {
         if (url == null) {
             throw new IllegalStateException("");
         }
-        return new Request2(this);
+        return new RawRequest(this);
     }
 
 

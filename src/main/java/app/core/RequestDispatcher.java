@@ -53,7 +53,7 @@ public final class RequestDispatcher<T> implements Call<T>, Collectible {
     }
 
     @Override
-    public Request2 request() {
+    public RawRequest request() {
         return delegate.request();
     }
 

@@ -9,9 +9,9 @@ import java.util.Collections;
 public final class SyntheticCall implements Call<Object>, RequestInfoHolder {
     public boolean executed;
     public boolean canceled;
-    public final Request2 request;
+    public final RawRequest request;
 
-    public SyntheticCall(Request2 request) {
+    public SyntheticCall(RawRequest request) {
         this.request = request;
     }
 
@@ -28,7 +28,7 @@ public final class SyntheticCall implements Call<Object>, RequestInfoHolder {
      */
     @Override
     public final Call<Object> clone() {
-        Request2 request = this.request;
+        RawRequest request = this.request;
         return new SyntheticCall(request);
     }
 
@@ -65,7 +65,7 @@ public final class SyntheticCall implements Call<Object>, RequestInfoHolder {
     }
 
     @Override
-    public final Request2 request() {
+    public final RawRequest request() {
         return request;
     }
 }

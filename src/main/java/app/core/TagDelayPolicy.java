@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 public final class TagDelayPolicy extends BaseExperiment {
 
     @Override
-    public final boolean execute(Request2 request, Executor executor, Callback6 callback) {
+    public final boolean execute(RawRequest request, Executor executor, Callback6 callback) {
         // The delay comes entirely from URLDispatcher for this URL and first tag; this policy
         // keeps no state of its own.
         long calculatedDelay = getDelay(request);
@@ -22,7 +22,7 @@ public final class TagDelayPolicy extends BaseExperiment {
     }
 
     @Override
-    public final void addListener(Request2 request) {
+    public final void addListener(RawRequest request) {
         long calculatedDelay = getDelay(request);
         DelayScheduler.scheduleOnly(request, true, calculatedDelay);
     }
@@ -39,7 +39,7 @@ public final class TagDelayPolicy extends BaseExperiment {
 
     /* -------------------- 核心逻辑 -------------------- */
 
-    public static int getDelay(Request2 request) {
+    public static int getDelay(RawRequest request) {
         // 取第一个 x-tt-request-tag 请求头的值，没有则使用空串
         List<HttpHeaderField> tags = request.getHeaders("x-tt-request-tag");
         String firstTag = "";

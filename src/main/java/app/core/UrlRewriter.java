@@ -33,7 +33,7 @@ public final class UrlRewriter {
 	 * non-null once a rule edits headers or queries.
 	 */
 	public static String rewriteUrl(
-		String origin, Request2 request, UrlRewriteResult result, List<HttpHeaderField> tempHeaders
+		String origin, RawRequest request, UrlRewriteResult result, List<HttpHeaderField> tempHeaders
 	) {
 		String host;
 		String urlPath;

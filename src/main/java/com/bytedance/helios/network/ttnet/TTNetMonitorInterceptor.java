@@ -10,7 +10,7 @@ import X.InterceptResult;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
 import X.NetInfo;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.RequestExtra;
 import app.core.Response;
 
@@ -129,11 +129,11 @@ public final class TTNetMonitorInterceptor implements Interceptor {
          return (Response<?>) payload;
       }
 
-      Request2 request;
+      RawRequest request;
       // A replacement request is used only when the decision asks for one; otherwise the chain's
       // own request proceeds.
-      if (decision != null && decision.useReplacement && payload instanceof Request2) {
-         request = (Request2) payload;
+      if (decision != null && decision.useReplacement && payload instanceof RawRequest) {
+         request = (RawRequest) payload;
       } else {
          request = chain.request();
       }

@@ -8,7 +8,7 @@ import X.EventRegistry
 import X.GeckoCdnInfo
 import X.HeaderFilterList
 import app.core.HttpHeaderField as HttpHeader
-import app.core.Request2 as HttpRequest2
+import app.core.RawRequest as HttpRequest2
 import X.HttpResponse
 import app.core.Interceptor
 import app.core.Response as NetworkResult

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.pumbaa
 
 import app.core.InterceptorChain as Chain
-import app.core.Request2 as HttpRequest2
+import app.core.RawRequest as HttpRequest2
 import app.core.Interceptor
 import app.core.Response as NetworkResult
 import app.core.MonitorReporter as TaskExecutor2

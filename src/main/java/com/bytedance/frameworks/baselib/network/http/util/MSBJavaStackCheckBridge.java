@@ -1,6 +1,6 @@
 package com.bytedance.frameworks.baselib.network.http.util;
 
-import app.core.Request2;
+import app.core.RawRequest;
 
 import android.content.Context;
 
@@ -100,7 +100,7 @@ public final class MSBJavaStackCheckBridge {
      * @param context 上下文
      * @param request 请求对象
      */
-    public static void tryCheck(Context context, Request2 request) {
+    public static void tryCheck(Context context, RawRequest request) {
         // Turned off by onNetConfigChanged(false), or after any failure below until
         // onNetConfigChanged(true).
         if (!sEnabled) {

@@ -4,7 +4,7 @@ import app.core.InterceptorChain;
 import X.EventRegistry;
 import X.HeaderFilterList;
 import app.core.HttpHeaderField;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.Response2;
 import app.core.Interceptor;
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -65,12 +65,12 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
     @Override
     public final Response<?> intercept(InterceptorChain chain) {
         SecurityEventRequest securityEventRequest;
-        Request2 proceedRequest;
+        RawRequest proceedRequest;
         Response<?> response;
         Map resultData;
         Object modifiedHeaders = null;
         Object hybridChannel = null;
-        Request2 request = chain.request;
+        RawRequest request = chain.request;
         int channelIndex = StringsKt.indexOf(request.url, "sss-network-channel", 0, false);
         // A result of -1 means there is no marker. The request then proceeds untouched, and no
         // security handling happens afterwards.

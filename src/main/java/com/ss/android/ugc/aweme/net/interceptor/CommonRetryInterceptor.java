@@ -4,7 +4,7 @@ import X.ExceptionStatusResolver;
 import X.ResultFailure;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.RequestBuilder4;
 import X.RequestTransformer;
 import app.core.Response;
@@ -42,7 +42,7 @@ public final class CommonRetryInterceptor implements Interceptor {
         // A negative limit counts as zero. With maxRetries 2, a fresh instance makes at most three
         // attempts: the first try plus two retries.
         int max = Math.max(0, this.maxRetries);
-        Request2 request = interceptorChain.request();
+        RawRequest request = interceptorChain.request();
         ResultWrapper resultWrapper;
         while (true) {
             Object result;

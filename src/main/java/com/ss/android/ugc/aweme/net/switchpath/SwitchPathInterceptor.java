@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.net.switchpath;
 
 import X.SwitchPathDefaults;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.RequestBuilder4;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
@@ -27,7 +27,7 @@ public final class SwitchPathInterceptor implements Interceptor {
      * Returns a request rebuilt from the given one, with lite_flow_schedule=new put on its URL
      * query. This must run after replacePath, because replacePath replaces the whole URL.
      */
-    public static Request2 markLiteFlowSchedule(Request2 request) {
+    public static RawRequest markLiteFlowSchedule(RawRequest request) {
         UrlQueryBuilder queryBuilder;
         UrlQuery query = UrlQuery.parse(request.url);
         if (query != null) {
@@ -45,7 +45,7 @@ public final class SwitchPathInterceptor implements Interceptor {
      * the original URL, so any URL change made earlier on request is overwritten. Method and
      * other request fields come from request.
      */
-    public static Request2 replacePath(String url, Request2 request, String oldPath, String newPath) {
+    public static RawRequest replacePath(String url, RawRequest request, String oldPath, String newPath) {
         String newUrl = StringsKt.replace(url, oldPath, newPath, false);
         RequestBuilder4 builder = new RequestBuilder4(request);
         builder.url(newUrl);
@@ -54,12 +54,12 @@ public final class SwitchPathInterceptor implements Interceptor {
 
     @Override
     public final Response<?> intercept(InterceptorChain chain) {
-        Request2 request = chain.request;
+        RawRequest request = chain.request;
         String url = request.url;
         String path = request.getPath();
         // Starts as a rebuild of the incoming request, so a path with no matching case still
         // proceeds through a freshly built request.
-        Request2 newRequest = new RequestBuilder4(request).build();
+        RawRequest newRequest = new RequestBuilder4(request).build();
         if (path != null) {
             // Any exception while rewriting is swallowed. The request then proceeds with whatever
             // newRequest held at that point, which can be a swapped path without the

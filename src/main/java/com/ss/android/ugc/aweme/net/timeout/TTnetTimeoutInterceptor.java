@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import X.AbTestManager;
 import app.core.Response;
 import X.CronetConfigProvider;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.Interceptor;
 import X.CronetConfig;
 import app.core.RequestExtra;
@@ -42,7 +42,7 @@ public final class TTnetTimeoutInterceptor implements Interceptor {
 
     @Override
     public final Response<?> intercept(InterceptorChain chain) {
-        Request2 request = chain.request;
+        RawRequest request = chain.request;
         RequestExtra configAttachment;
         Object tag = request.tag;
         // Any tag that is not a CdnInfo is replaced by a fresh CdnInfo, and the old tag is lost

@@ -6,7 +6,7 @@ import X.EventRegistry
 import X.GeckoCdnFallback
 import X.GeckoCdnInfo
 import X.GeckoCdnRewriteStatus
-import app.core.Request2 as HttpRequest
+import app.core.RawRequest as HttpRequest
 import app.core.RequestBuilder4 as RequestBuilder
 import X.SecurityEventRequest
 import X.SecurityEventResult

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.compliance.business.geoblocking;
 
 import X.ErrorCode;
 import X.GeoBlockReporter;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
 import app.core.Response;
@@ -23,7 +23,7 @@ public final class GeoBlockInterceptor implements Interceptor {
 
     @Override
     public final Response<?> intercept(InterceptorChain chain) {
-        Request2 request = chain.request();
+        RawRequest request = chain.request();
         try {
             Response response = chain.proceed(request);
 

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.feed.cache.util;
 
 import app.core.HttpHeaderField;
 import app.core.RequestBuilder4;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
 import app.core.Response;
@@ -17,7 +17,7 @@ public final class FeedCacheUtils$downloadVideo$networkApi$1 implements Intercep
 
     @Override
     public final Response intercept(InterceptorChain chain) {
-        Request2 request = chain.request;
+        RawRequest request = chain.request;
         ArrayList<HttpHeaderField> headers = new ArrayList<>();
         headers.addAll(request.headers);
         headers.add(new HttpHeaderField("Feed-cache", "Cache-video"));

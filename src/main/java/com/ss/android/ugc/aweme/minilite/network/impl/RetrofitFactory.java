@@ -9,7 +9,7 @@ import app.core.HttpHeaderField;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
 import app.core.NetworkRequestConfig;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.RequestBuilder4;
 import app.core.Response2;
 import app.core.SsOkHttpClient;
@@ -212,7 +212,7 @@ public final class RetrofitFactory {
         }
     }
 
-    /** One API call: the Retrofit request as a Request2, through the interceptors, to the TTNet client. */
+    /** One API call: the Retrofit request as a RawRequest, through the interceptors, to the TTNet client. */
     static final class ChainCall<T> implements Call<T> {
         private final Call<T> call;
         private final Converter<ResponseBody, T> converter;
@@ -239,7 +239,7 @@ public final class RetrofitFactory {
             List<Interceptor> chain = new ArrayList<>(baseInterceptors != null ? baseInterceptors : ApiClientFactory.getInterceptors());
             chain.addAll(interceptors);
             chain.add(new CallServerStep());
-            Request2 request = toRequest2(okRequest);
+            RawRequest request = toRequest2(okRequest);
             app.core.Response<?> response = new InterceptorChain(0, chain, request, new ChainOptions()).proceed(request);
             return toRetrofitResponse(response, okRequest);
         }
@@ -304,7 +304,7 @@ public final class RetrofitFactory {
             return ResponseBody.create(bytes, type != null ? MediaType.parse(type) : null);
         }
 
-        static Request2 toRequest2(okhttp3.Request okRequest) {
+        static RawRequest toRequest2(okhttp3.Request okRequest) {
             RequestBuilder4 builder = new RequestBuilder4();
             builder.url = okRequest.url().toString();
             builder.method = okRequest.method();

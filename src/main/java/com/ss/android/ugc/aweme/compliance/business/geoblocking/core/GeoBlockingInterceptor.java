@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.compliance.business.geoblocking.core;
 import X.ExperimentConfig;
 import X.GeoBlockReporter;
 import X.HttpException;
-import app.core.Request2;
+import app.core.RawRequest;
 import X.HttpResponse;
 import X.MapArrayFactory;
 import X.NetworkException;
@@ -43,7 +43,7 @@ public final class GeoBlockingInterceptor implements IGeoBlockingInterceptor {
     }
 
     @Override
-    public final boolean handleGeoBlockError(Exception e, Request2 request) {
+    public final boolean handleGeoBlockError(Exception e, RawRequest request) {
         Integer scene = null;
         NetworkException networkException = e instanceof NetworkException ? (NetworkException) e : null;
         // && binds tighter than ||, so a matching message alone is enough, even when the error is

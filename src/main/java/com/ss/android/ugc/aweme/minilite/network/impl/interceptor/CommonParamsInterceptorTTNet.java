@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.core.Interceptor;
 import app.core.InterceptorChain;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.RequestBuilder4;
 import app.core.Response;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 public final class CommonParamsInterceptorTTNet implements Interceptor {
     @Override
     public Response<?> intercept(InterceptorChain chain) {
-        Request2 request = chain.request;
+        RawRequest request = chain.request;
         Map<String, String> params = new HashMap<>();
         EventUtils.addCommonParams(params, true);
         Uri uri = Uri.parse(request.url);

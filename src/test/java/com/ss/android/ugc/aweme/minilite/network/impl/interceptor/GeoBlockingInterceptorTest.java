@@ -17,7 +17,7 @@ import app.core.ApiBaseUrl;
 import app.core.HttpException;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.RequestBuilder4;
 import app.core.RetryState;
 
@@ -94,7 +94,7 @@ public class GeoBlockingInterceptorTest {
         };
         RequestBuilder4 builder = new RequestBuilder4();
         builder.url = baseUrl + "aweme/v1/feed/";
-        Request2 request = builder.build();
+        RawRequest request = builder.build();
         new InterceptorChain(0, Arrays.asList(GeoBlockingInterceptor.INSTANCE, failing), request, null).proceed(request);
     }
 

@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.compliance.business.geoblocking.api.interfaces;
 
-import app.core.Request2;
+import app.core.RawRequest;
 
 public interface IGeoBlockingInterceptor {
     /**
      * Returns true only when the exception was recognised and reported as a geo-block.
      */
-    boolean handleGeoBlockError(Exception e, Request2 request);
+    boolean handleGeoBlockError(Exception e, RawRequest request);
 }

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.minilite.feed.model.cache.helper;
 import app.core.InterceptorChain;
 import app.core.HttpHeaderField;
 import app.core.Interceptor;
-import app.core.Request2;
+import app.core.RawRequest;
 import app.core.RequestBuilder4;
 import app.core.Response;
 
@@ -18,7 +18,7 @@ public final class MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 implements In
 
     @Override // app.core.Interceptor
     public final Response intercept(InterceptorChain chain) {
-        Request2 request = chain.request;
+        RawRequest request = chain.request;
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(request.headers);
         arrayList.add(new HttpHeaderField("Feed-cache", "Cache-video"));

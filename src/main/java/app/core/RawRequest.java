@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class Request2 {
+public final class RawRequest {
     /** HTTP request method (GET, POST, etc.). */
     public final String method;
     /** Target URL. */
@@ -45,7 +45,7 @@ public final class Request2 {
     public boolean enabled;
     public final Map<Class<?>, Object> attributes;
     public int priority;
-    public Request2(String method, String url, List<HttpHeaderField> headers, Attachment body,
+    public RawRequest(String method, String url, List<HttpHeaderField> headers, Attachment body,
              BaseRequestBody bodySource, int timeoutMs, int retryCount,
              boolean followRedirects, int maxRetries, boolean retryOnFailure,
              int connectTimeoutMs, Object tag, String contentType, Map<Class<?>, Object> attributes) {
@@ -68,7 +68,7 @@ public final class Request2 {
         this.attributes = attributes;
     }
 
-    public Request2(RequestBuilder4 builder) {
+    public RawRequest(RequestBuilder4 builder) {
         this.url = builder.url;
         if (url == null) throw new NullPointerException("");
         this.method = builder.method;
