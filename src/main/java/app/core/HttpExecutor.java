@@ -13,5 +13,5 @@ public interface HttpExecutor {
 
     Pair execute(String str, Map map, byte[] bArr);
 
-    RequestBuilder3 newRequest(String str, boolean z);
+    MultipartRequestBuilder newRequest(String str, boolean z);
 }

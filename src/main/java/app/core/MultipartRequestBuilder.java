@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Builds a request step by step; finish() yields an Integer paired with a String.
  */
-public interface RequestBuilder3 {
+public interface MultipartRequestBuilder {
     void addFile(File file, Map<String, String> map);
 
     void addHeader(String name, String value);
