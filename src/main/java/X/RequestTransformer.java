@@ -1,10 +1,10 @@
 package X;
 
-import app.core.RequestBuilder4;
+import app.core.RawRequestBuilder;
 
 /**
  * Changes a request before it is sent again (CommonRetryInterceptor keeps one for its retries).
  */
 public interface RequestTransformer {
-    RequestBuilder4 transform(RequestBuilder4 requestBuilder);
+    RawRequestBuilder transform(RawRequestBuilder requestBuilder);
 }

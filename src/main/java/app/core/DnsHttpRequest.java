@@ -213,7 +213,7 @@ public final class DnsHttpRequest extends NetworkDelayedTask implements FetchCal
         InputStream in = null;
 
         try {
-            RequestBuilder4 builder = new RequestBuilder4();
+            RawRequestBuilder builder = new RawRequestBuilder();
             builder.setUrl(url);
             RawRequest request = builder.build();
             request.cachePolicy = cachePolicy;

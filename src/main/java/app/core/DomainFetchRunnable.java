@@ -60,7 +60,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
                     headerList.add(new HttpHeaderField(headerName, fullValue));
                 }
             }
-            RequestBuilder4 requestBuilder = new RequestBuilder4();
+            RawRequestBuilder requestBuilder = new RawRequestBuilder();
             requestBuilder.url(request.url);
             requestBuilder.headers = headerList;
             RawRequest httpRequest = requestBuilder.build();

@@ -61,7 +61,7 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
             // request log so their entries line up.
             this.context = BaseRegistry.FACTORY.create();
 
-            RequestBuilder4 builder = new RequestBuilder4();
+            RawRequestBuilder builder = new RawRequestBuilder();
             builder.url(request.toString());
             builder.method("GET", null);
 

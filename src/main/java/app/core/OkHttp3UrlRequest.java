@@ -511,7 +511,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
                 // The call made from this request is discarded, and only the listener held by the
                 // factory is read afterwards. The cast requires that factory to be a
                 // SingleListenerFactory.
-                RequestBuilder4 probeBuilder = new RequestBuilder4();
+                RawRequestBuilder probeBuilder = new RawRequestBuilder();
                 probeBuilder.originalUrl(request2.url);
                 probeBuilder.url(url);
                 currentClient.newCall(probeBuilder.build());
@@ -567,7 +567,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
                 headers = request2.headers;
             }
             String finalUrl = BoeUtils.tryAddOkhttpBoeSuffix(NetworkStackState.context, processedUrl, headers);
-            RequestBuilder4 requestBuilder = new RequestBuilder4();
+            RawRequestBuilder requestBuilder = new RawRequestBuilder();
             requestBuilder.originalUrl(request2.url);
             requestBuilder.url(finalUrl);
             for (HeaderPair header : dispatchHeaders) {

@@ -42,7 +42,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
     }
 
     private RawRequest applyPriority(RawRequest req) {
-        RequestBuilder4 builder = new RequestBuilder4(req);
+        RawRequestBuilder builder = new RawRequestBuilder(req);
         RawRequest request;
         // Sets are checked high, then low, then normal; a path in several sets gets the first hit.
         if (ExperimentManager2.matchesAnyPrefix(req.getPath(), prioritySets.allowedKeys)) {
@@ -84,7 +84,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
                 RawRequest rewriteReq = req;
                 tagSpeed = (long) c.lastStopTime;
                 if (tagSpeed != null) {
-                    RequestBuilder4 builder = new RequestBuilder4(req);
+                    RawRequestBuilder builder = new RawRequestBuilder(req);
                     Object tag = req.tag;
                     // A null tag is replaced by a DefaultRequestExtra; a non-null tag of another
                     // type is kept without a limit.
@@ -103,7 +103,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
         } else {
             RawRequest rewriteReq = req;
             if (tagSpeed != null) {
-                RequestBuilder4 builder = new RequestBuilder4(req);
+                RawRequestBuilder builder = new RawRequestBuilder(req);
                 Object tag = req.tag;
                 if (tag == null) {
                     tag = new DefaultRequestExtra();

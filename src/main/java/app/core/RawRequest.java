@@ -68,7 +68,7 @@ public final class RawRequest {
         this.attributes = attributes;
     }
 
-    public RawRequest(RequestBuilder4 builder) {
+    public RawRequest(RawRequestBuilder builder) {
         this.url = builder.url;
         if (url == null) throw new NullPointerException("");
         this.method = builder.method;

@@ -72,7 +72,7 @@ public class ApiClientChainTest {
         RetrofitClient client = ApiClientFactory.getRetrofitForUrl(base);
         List<Object> seenBodies = new ArrayList<>();
         client.clientInterceptors.add(chain -> {
-            RequestBuilder4 builder = new RequestBuilder4(chain.request);
+            RawRequestBuilder builder = new RawRequestBuilder(chain.request);
             builder.headers.add(new HttpHeaderField("X-Chain", "seen"));
             Response<?> response = chain.proceed(builder.build());
             seenBodies.add(response.body);

@@ -8,7 +8,7 @@ import app.core.InterceptorChain
 import X.InterceptorException
 import retrofit2.Invocation as ApiMethodInfo
 import layout.RequestPath as RelativePath
-import app.core.RequestBuilder4
+import app.core.RawRequestBuilder
 import app.core.Response
 import com.bytedance.common.base.UrlParser
 
@@ -28,7 +28,7 @@ class BPEAVerifyInterceptor : Interceptor {
         val apiMethodInfo = request.attributes?.get(ApiMethodInfo::class.java) as ApiMethodInfo?
         val apiMethod = apiMethodInfo?.method()
         val apiMethodParameters = (request.attributes?.get(ApiMethodInfo::class.java) as ApiMethodInfo?)?.arguments()
-        val requestBuilder = RequestBuilder4(request)
+        val requestBuilder = RawRequestBuilder(request)
         val dataflowId = apiMethod?.getAnnotation(DataflowId::class.java)?.value
                 ?: throw InterceptorException("must have a DataflowID annotation")
         // Set request headers.

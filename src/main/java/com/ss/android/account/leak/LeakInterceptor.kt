@@ -5,7 +5,7 @@ import app.core.Interceptor
 import app.core.InterceptorChain
 import app.core.Response
 import app.core.HttpHeaderField as Header
-import app.core.RequestBuilder4 as RequestBuilder
+import app.core.RawRequestBuilder as RequestBuilder
 import app.core.RequestExtra
 import com.bytedance.common.base.*
 import java.net.CookieHandler

@@ -12,7 +12,7 @@ import app.core.RawRequest as HttpRequest2
 import X.HttpResponse
 import app.core.Interceptor
 import app.core.Response as NetworkResult
-import app.core.RequestBuilder4 as RequestBuilder
+import app.core.RawRequestBuilder as RequestBuilder
 import X.SecurityChannel
 import X.SecurityEndpoint
 import X.SecurityEventRequest

@@ -9,7 +9,7 @@ import app.core.Response2;
 import app.core.Interceptor;
 import kotlin.jvm.internal.TypeIntrinsics;
 import app.core.Response;
-import app.core.RequestBuilder4;
+import app.core.RawRequestBuilder;
 import X.SecurityChannel;
 import X.SecurityEndpoint;
 import X.SecurityEventRequest;
@@ -93,7 +93,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
                 strippedUrl = StringsKt.removeRange(
                     request.url, channelIndex, channelIndex + 19 + 14).toString();
             }
-            RequestBuilder4 requestBuilder = new RequestBuilder4(request);
+            RawRequestBuilder requestBuilder = new RawRequestBuilder(request);
             requestBuilder.url(strippedUrl);
             proceedRequest = requestBuilder.build();
             // The URL is stripped even when the id has no registered event. In that case the

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.net.interceptor;
 
-import app.core.RequestBuilder4;
+import app.core.RawRequestBuilder;
 import X.RequestTransformer;
 
 /**
@@ -8,7 +8,7 @@ import X.RequestTransformer;
  */
 public final class CommonRetryInterceptor$1 implements RequestTransformer {
     @Override
-    public final RequestBuilder4 transform(RequestBuilder4 requestBuilder) {
+    public final RawRequestBuilder transform(RawRequestBuilder requestBuilder) {
         return requestBuilder;
     }
 }

@@ -5,7 +5,7 @@ import X.ResultFailure;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
 import app.core.RawRequest;
-import app.core.RequestBuilder4;
+import app.core.RawRequestBuilder;
 import X.RequestTransformer;
 import app.core.Response;
 import X.ResultUtils;
@@ -62,7 +62,7 @@ public final class CommonRetryInterceptor implements Interceptor {
                 break;
             }
             this.retryCount = count + 1;
-            RequestBuilder4 requestBuilder = new RequestBuilder4(interceptorChain.request());
+            RawRequestBuilder requestBuilder = new RawRequestBuilder(interceptorChain.request());
             Throwable error = ResultWrapper.getError(resultWrapper.value);
             if (error == null) {
                 // A failed result with no error still gets a non-null Throwable for the status

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.net.switchpath;
 
 import X.SwitchPathDefaults;
 import app.core.RawRequest;
-import app.core.RequestBuilder4;
+import app.core.RawRequestBuilder;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
 import app.core.Response;
@@ -35,7 +35,7 @@ public final class SwitchPathInterceptor implements Interceptor {
             queryBuilder.put("lite_flow_schedule", "new");
             query = queryBuilder.build();
         }
-        RequestBuilder4 requestBuilder = new RequestBuilder4(request);
+        RawRequestBuilder requestBuilder = new RawRequestBuilder(request);
         requestBuilder.url(String.valueOf(query));
         return requestBuilder.build();
     }
@@ -47,7 +47,7 @@ public final class SwitchPathInterceptor implements Interceptor {
      */
     public static RawRequest replacePath(String url, RawRequest request, String oldPath, String newPath) {
         String newUrl = StringsKt.replace(url, oldPath, newPath, false);
-        RequestBuilder4 builder = new RequestBuilder4(request);
+        RawRequestBuilder builder = new RawRequestBuilder(request);
         builder.url(newUrl);
         return builder.build();
     }
@@ -59,7 +59,7 @@ public final class SwitchPathInterceptor implements Interceptor {
         String path = request.getPath();
         // Starts as a rebuild of the incoming request, so a path with no matching case still
         // proceeds through a freshly built request.
-        RawRequest newRequest = new RequestBuilder4(request).build();
+        RawRequest newRequest = new RawRequestBuilder(request).build();
         if (path != null) {
             // Any exception while rewriting is swallowed. The request then proceeds with whatever
             // newRequest held at that point, which can be a swapped path without the
@@ -88,7 +88,7 @@ public final class SwitchPathInterceptor implements Interceptor {
                         break;
                     case -744211423:
                         if (path.equals("/aweme/v1/commit/follow/user/")) {
-                            RequestBuilder4 builder = new RequestBuilder4(newRequest);
+                            RawRequestBuilder builder = new RawRequestBuilder(newRequest);
                             // The method is switched to POST with a null body before the path
                             // swap. replacePath rebuilds from newRequest, so the POST survives the
                             // swap.
@@ -112,7 +112,7 @@ public final class SwitchPathInterceptor implements Interceptor {
                         break;
                     case 766314345:
                         if (path.equals("/aweme/v1/user/block/")) {
-                            RequestBuilder4 builder = new RequestBuilder4(newRequest);
+                            RawRequestBuilder builder = new RawRequestBuilder(newRequest);
                             builder.method("POST", null);
                             newRequest = builder.build();
                             newRequest = replacePath(url, newRequest, "/aweme/v1/user/block/", "/lite/v2/relation/block/");

@@ -7,7 +7,7 @@ import X.GeckoCdnFallback
 import X.GeckoCdnInfo
 import X.GeckoCdnRewriteStatus
 import app.core.RawRequest as HttpRequest
-import app.core.RequestBuilder4 as RequestBuilder
+import app.core.RawRequestBuilder as RequestBuilder
 import X.SecurityEventRequest
 import X.SecurityEventResult
 import X.SecurityEventStatusInfo

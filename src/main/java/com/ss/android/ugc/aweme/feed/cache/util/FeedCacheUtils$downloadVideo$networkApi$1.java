@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.feed.cache.util;
 
 import app.core.HttpHeaderField;
-import app.core.RequestBuilder4;
+import app.core.RawRequestBuilder;
 import app.core.RawRequest;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
@@ -21,7 +21,7 @@ public final class FeedCacheUtils$downloadVideo$networkApi$1 implements Intercep
         ArrayList<HttpHeaderField> headers = new ArrayList<>();
         headers.addAll(request.headers);
         headers.add(new HttpHeaderField("Feed-cache", "Cache-video"));
-        RequestBuilder4 builder = new RequestBuilder4(request);
+        RawRequestBuilder builder = new RawRequestBuilder(request);
         builder.headers = headers;
         return chain.proceed(builder.build());
     }

@@ -10,7 +10,7 @@ import app.core.Interceptor;
 import app.core.InterceptorChain;
 import app.core.NetworkRequestConfig;
 import app.core.RawRequest;
-import app.core.RequestBuilder4;
+import app.core.RawRequestBuilder;
 import app.core.Response2;
 import app.core.SsOkHttpClient;
 
@@ -305,7 +305,7 @@ public final class RetrofitFactory {
         }
 
         static RawRequest toRequest2(okhttp3.Request okRequest) {
-            RequestBuilder4 builder = new RequestBuilder4();
+            RawRequestBuilder builder = new RawRequestBuilder();
             builder.url = okRequest.url().toString();
             builder.method = okRequest.method();
             builder.headers = new ArrayList<>();

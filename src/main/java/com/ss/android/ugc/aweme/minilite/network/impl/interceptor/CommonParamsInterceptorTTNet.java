@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
 import app.core.RawRequest;
-import app.core.RequestBuilder4;
+import app.core.RawRequestBuilder;
 import app.core.Response;
 
 import X.EventUtils;
@@ -36,7 +36,7 @@ public final class CommonParamsInterceptorTTNet implements Interceptor {
         if (!added) {
             return chain.proceed(request);
         }
-        RequestBuilder4 requestBuilder = new RequestBuilder4(request);
+        RawRequestBuilder requestBuilder = new RawRequestBuilder(request);
         requestBuilder.url(builder.build().toString());
         return chain.proceed(requestBuilder.build());
     }

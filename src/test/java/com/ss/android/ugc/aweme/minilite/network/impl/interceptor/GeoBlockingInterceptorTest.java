@@ -18,7 +18,7 @@ import app.core.HttpException;
 import app.core.Interceptor;
 import app.core.InterceptorChain;
 import app.core.RawRequest;
-import app.core.RequestBuilder4;
+import app.core.RawRequestBuilder;
 import app.core.RetryState;
 
 import com.sun.net.httpserver.HttpServer;
@@ -92,7 +92,7 @@ public class GeoBlockingInterceptorTest {
             throw GeoBlockingInterceptorTest.<RuntimeException>sneakyThrow(
                     new IOException(new HttpException(new IOException("dropped"), code, state)));
         };
-        RequestBuilder4 builder = new RequestBuilder4();
+        RawRequestBuilder builder = new RawRequestBuilder();
         builder.url = baseUrl + "aweme/v1/feed/";
         RawRequest request = builder.build();
         new InterceptorChain(0, Arrays.asList(GeoBlockingInterceptor.INSTANCE, failing), request, null).proceed(request);

@@ -4,7 +4,7 @@ import app.core.InterceptorChain;
 import app.core.HttpHeaderField;
 import app.core.Interceptor;
 import app.core.RawRequest;
-import app.core.RequestBuilder4;
+import app.core.RawRequestBuilder;
 import app.core.Response;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 implements In
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(request.headers);
         arrayList.add(new HttpHeaderField("Feed-cache", "Cache-video"));
-        RequestBuilder4 requestBuilder4 = new RequestBuilder4(request);
+        RawRequestBuilder requestBuilder4 = new RawRequestBuilder(request);
         requestBuilder4.headers = arrayList;
         return chain.proceed(requestBuilder4.build());
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Mutable builder for RawRequest. Method defaults to GET, and build() fails without a URL.
  */
-public final class RequestBuilder4 {
+public final class RawRequestBuilder {
     public String contentType;
     public int timeoutMs;
     public int connectTimeoutMs;
@@ -26,11 +26,11 @@ public final class RequestBuilder4 {
     public String url;
     public String method;
 
-    public RequestBuilder4() {
+    public RawRequestBuilder() {
         method = "GET";
     }
 
-    public RequestBuilder4(RawRequest request) {
+    public RawRequestBuilder(RawRequest request) {
         this.url = request.url;
         this.method = request.method;
         this.body = request.body;
