@@ -6,7 +6,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 
-public class DefaultKeyParserRepository implements RequestBuilder5 {
+public class DefaultKeyParserRepository implements KeyParserRepository {
 
     public final String tag = ClassRefs.of(getClass()).getSimpleName();
 

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 public final class HasKeyInstruction extends RuleDefinition implements TokenExtractor {
-    public final RequestBuilder5 keyMap;
+    public final KeyParserRepository keyMap;
 
     @Override
     public final List<String> extract(ValueReader eventSink5) {
@@ -11,7 +11,7 @@ public final class HasKeyInstruction extends RuleDefinition implements TokenExtr
         return readStringList(eventSink5);
     }
 
-    public HasKeyInstruction(List<UnsignedInt> list, RequestBuilder5 requestBuilder5) {
+    public HasKeyInstruction(List<UnsignedInt> list, KeyParserRepository requestBuilder5) {
         super(RuleType.HasKey, list);
         this.keyMap = requestBuilder5;
     }

@@ -7,14 +7,14 @@ import java.util.List;
  * config lookup.
  */
 public final class KeyCheckRule extends HashCashChallenge implements TokenExtractor {
-    public final RequestBuilder5 keyCheckSource;
+    public final KeyParserRepository keyCheckSource;
 
     @Override
     public List<String> extract(ValueReader v) {
         return readStrings(v, getBits());
     }
 
-    public KeyCheckRule(List<UnsignedInt> list, RequestBuilder5 source) {
+    public KeyCheckRule(List<UnsignedInt> list, KeyParserRepository source) {
         super(RuleType.KeyCheck, list);
         keyCheckSource = source;
     }
