@@ -5,7 +5,7 @@ import okhttp3.Route;
 /**
  * Never intercepts any route and ignores every event.
  */
-public final class NoOpRouteFilter implements RequestCallback2 {
+public final class NoOpRouteFilter implements RouteFilter {
     @Override
     public final boolean shouldIntercept(Route route) {
         return false;

@@ -2,7 +2,7 @@ package app.core;
 
 import okhttp3.Route;
 
-public interface RequestCallback2 {
+public interface RouteFilter {
     void onEvent(Route route);
 
     boolean shouldIntercept(Route route);
