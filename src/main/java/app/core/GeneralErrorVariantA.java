@@ -7,6 +7,6 @@ public final class GeneralErrorVariantA extends RequestHolder2 {
    public static final GeneralErrorVariantA INSTANCE = new GeneralErrorVariantA();
 
    public GeneralErrorVariantA() {
-      super(RequestContext2.GENERAL_ERROR);
+      super(RequestOutcome.GENERAL_ERROR);
    }
 }

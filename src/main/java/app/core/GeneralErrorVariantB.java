@@ -7,6 +7,6 @@ public final class GeneralErrorVariantB extends RequestHolder2 {
    public static final GeneralErrorVariantB INSTANCE = new GeneralErrorVariantB();
 
    public GeneralErrorVariantB() {
-      super(RequestContext2.GENERAL_ERROR);
+      super(RequestOutcome.GENERAL_ERROR);
    }
 }

@@ -7,6 +7,6 @@ public final class GeneralErrorVariantC extends RequestHolder2 {
    public static final GeneralErrorVariantC INSTANCE = new GeneralErrorVariantC();
 
    public GeneralErrorVariantC() {
-      super(RequestContext2.GENERAL_ERROR);
+      super(RequestOutcome.GENERAL_ERROR);
    }
 }

@@ -7,6 +7,6 @@ public final class GeneralErrorVariantD extends RequestHolder2 {
    public static final GeneralErrorVariantD INSTANCE = new GeneralErrorVariantD();
 
    public GeneralErrorVariantD() {
-      super(RequestContext2.GENERAL_ERROR);
+      super(RequestOutcome.GENERAL_ERROR);
    }
 }

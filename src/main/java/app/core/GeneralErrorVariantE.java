@@ -7,6 +7,6 @@ public final class GeneralErrorVariantE extends RequestHolder2 {
    public static final GeneralErrorVariantE INSTANCE = new GeneralErrorVariantE();
 
    public GeneralErrorVariantE() {
-      super(RequestContext2.GENERAL_ERROR);
+      super(RequestOutcome.GENERAL_ERROR);
    }
 }

@@ -7,6 +7,6 @@ public final class GeneralErrorVariantF extends RequestHolder2 {
    public static final GeneralErrorVariantF INSTANCE = new GeneralErrorVariantF();
 
    public GeneralErrorVariantF() {
-      super(RequestContext2.GENERAL_ERROR);
+      super(RequestOutcome.GENERAL_ERROR);
    }
 }

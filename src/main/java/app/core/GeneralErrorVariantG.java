@@ -7,6 +7,6 @@ public final class GeneralErrorVariantG extends RequestHolder2 {
    public static final GeneralErrorVariantG INSTANCE = new GeneralErrorVariantG();
 
    public GeneralErrorVariantG() {
-      super(RequestContext2.GENERAL_ERROR);
+      super(RequestOutcome.GENERAL_ERROR);
    }
 }

@@ -7,6 +7,6 @@ public final class GeneralErrorVariantH extends RequestHolder2 {
    public static final GeneralErrorVariantH INSTANCE = new GeneralErrorVariantH();
 
    public GeneralErrorVariantH() {
-      super(RequestContext2.GENERAL_ERROR);
+      super(RequestOutcome.GENERAL_ERROR);
    }
 }

@@ -7,6 +7,6 @@ public final class GeneralErrorVariantI extends RequestHolder2 {
    public static final GeneralErrorVariantI INSTANCE = new GeneralErrorVariantI();
 
    public GeneralErrorVariantI() {
-      super(RequestContext2.GENERAL_ERROR);
+      super(RequestOutcome.GENERAL_ERROR);
    }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
-/** Holds a [RequestContext2] reference. */
+/** Holds a [RequestOutcome] reference. */
 public abstract class RequestResult {
     /**
      * Assigned once by the constructor; a null context is stored as given.
      */
-    public final RequestContext2 config;
+    public final RequestOutcome config;
 
-    public RequestResult(RequestContext2 requestContext) {
+    public RequestResult(RequestOutcome requestContext) {
         this.config = requestContext;
     }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
 /**
- * Shared result bound to RequestContext2.SUCCESS; use INSTANCE.
+ * Shared result bound to RequestOutcome.SUCCESS; use INSTANCE.
  */
 public final class SuccessResult2 extends RequestResult {
 
     public static final SuccessResult2 INSTANCE = new SuccessResult2();
 
     public SuccessResult2() {
-        super(RequestContext2.SUCCESS);
+        super(RequestOutcome.SUCCESS);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Outcome kinds of a configuration request: each result holder is bound to one.
  */
-public enum RequestContext2 {
+public enum RequestOutcome {
     SUCCESS,
     GENERAL_ERROR,
     INVALID_SEQUENCE
