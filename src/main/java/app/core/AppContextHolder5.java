@@ -12,7 +12,7 @@ import java.security.SecureRandom;
  */
 public final class AppContextHolder5 {
     public final LazyValue lazyDefaults = LazyFactory.lazy(AndroidKeyStoreProvider.INSTANCE);
-    public volatile RequestContext3 currentContext;
+    public volatile UserRequestContext currentContext;
     public Context fallbackContext;
     public final LazyValue lazyNetwork = LazyFactory.lazy(new LoggingOkHttpClientProvider(this));
     public final LazyValue lazyStorage = LazyFactory.lazy(new LoggingRetrofitProvider(this));
@@ -49,7 +49,7 @@ public final class AppContextHolder5 {
         try {
             // The volatile field is read once into a local, so a concurrent change can't null it
             // between the check and the use.
-            RequestContext3 appInfo = this.currentContext;
+            UserRequestContext appInfo = this.currentContext;
             Context contextFromInfo = appInfo != null ? appInfo.applicationContext : null;
             if (contextFromInfo == null && (contextFromInfo = this.fallbackContext) == null) {
                 throw new SdkNotInitializedException("");
@@ -87,9 +87,9 @@ public final class AppContextHolder5 {
     /**
      * Unlike getContext there is no fallback, so a null currentContext always throws.
      */
-    public final RequestContext3 requireAppInfo() {
+    public final UserRequestContext requireAppInfo() {
         try {
-            RequestContext3 info = this.currentContext;
+            UserRequestContext info = this.currentContext;
             if (info == null) {
                 throw new SdkNotInitializedException("");
             }

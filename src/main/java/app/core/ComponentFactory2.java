@@ -20,7 +20,7 @@ public final class ComponentFactory2 {
     }
 
     public final DataSource<RequestInput, ConfigFetchFailure> createRequestService() {
-        RequestContext3 appInfo = this.appComponent.appHolder.requireAppInfo();
+        UserRequestContext appInfo = this.appComponent.appHolder.requireAppInfo();
         BuiltInConfigProvider configProvider = new BuiltInConfigProvider(appInfo);
         // Every dependency is fresh except the component-supplied stores and verifier; config is
         // built from the required app info.

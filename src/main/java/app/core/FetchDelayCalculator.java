@@ -18,10 +18,10 @@ public final class FetchDelayCalculator
     implements AsyncOperation<ConfigDelayParams, ResultBase, FetchDelayFailure> {
 
     public final ConfigRepository provider;
-    public final RequestContext3 config;
+    public final UserRequestContext config;
     public final KeyChecker keyChecker;
 
-    public FetchDelayCalculator(ConfigRepository configProvider, RequestContext3 fetchConfig,
+    public FetchDelayCalculator(ConfigRepository configProvider, UserRequestContext fetchConfig,
                                 KeyChecker controls) {
         this.provider = configProvider;
         this.config = fetchConfig;

@@ -84,7 +84,7 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
                     l = TimeUtils.timestampMIO(PerfReporter2.companion);
                     ComponentFactory2 componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
                     ConfigRepository fallbackDataProvider = componentFactory2.appComponent.createFallbackDataProvider();
-                    RequestContext3 requestContext = componentFactory2.platform.getRequestContext();
+                    UserRequestContext requestContext = componentFactory2.platform.getRequestContext();
                     KeyChecker keyChecker = componentFactory2.appComponent.createChecksum();
                     AsyncOperation2 fetchDelayCalculator = new AsyncOperation2(fallbackDataProvider, requestContext, keyChecker);
                     ConfigDelayParams configDelayParams = new ConfigDelayParams(this.$force);

@@ -2,9 +2,9 @@ package app.core;
 
 public final class RequestIdValue extends Field2 {
 
-    public final RequestContext3 request;
+    public final UserRequestContext request;
 
-    public RequestIdValue(RequestContext3 request) {
+    public RequestIdValue(UserRequestContext request) {
         this.request = request;
     }
 

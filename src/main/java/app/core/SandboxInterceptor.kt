@@ -60,7 +60,7 @@ class SandboxInterceptor : OrbuService {
             runCatching {
                 SandboxRouter.start(
                     state = targetState,
-                    params = RequestContext3(
+                    params = UserRequestContext(
                         region = inputRegion,
                         userId = inputUser,
                         deviceId = inputDevice,

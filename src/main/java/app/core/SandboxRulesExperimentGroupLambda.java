@@ -21,7 +21,7 @@ public final class SandboxRulesExperimentGroupLambda extends Lambda implements F
     @Override
     public Object invoke() {
         // The context is read on each call, so one set later is picked up.
-        RequestContext3 context = this.config.currentContext;
+        UserRequestContext context = this.config.currentContext;
         String group = null;
         if (context != null) {
             JSONObject extras = context.extraInfo;

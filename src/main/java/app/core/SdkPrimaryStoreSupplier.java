@@ -10,7 +10,7 @@ public final class SdkPrimaryStoreSupplier extends ArityFunction2 implements Fun
     @Override
     public final Object invoke() {
         OrbuSdk.helper.getClass();
-        RequestContext3 requestContext = OrbuSdk.instance.getRequestContext();
+        UserRequestContext requestContext = OrbuSdk.instance.getRequestContext();
         return new RequestIdValue(requestContext).getValue();
     }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
 public final class UserContextProvider implements UserContextSource {
-    public final RequestContext3 userContext;
+    public final UserRequestContext userContext;
 
-    public UserContextProvider(RequestContext3 userContext) {
+    public UserContextProvider(UserRequestContext userContext) {
         this.userContext = userContext;
     }
 

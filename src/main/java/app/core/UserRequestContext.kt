@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import org.json.JSONObject
 
-class RequestContext3(
+class UserRequestContext(
     @JvmField
     val region: String?,
     @JvmField
@@ -22,7 +22,7 @@ class RequestContext3(
      */
     override fun equals(data: Any?): Boolean {
         if (this === data) return true ;
-        if (data !is RequestContext3) return false ;
+        if (data !is UserRequestContext) return false ;
         if (!(this.region == data.region)) return false ;
         if (!(this.userId == data.userId)) return false ;
         if (!(this.deviceId == data.deviceId)) return false ;
