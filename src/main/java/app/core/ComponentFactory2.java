@@ -27,7 +27,7 @@ public final class ComponentFactory2 {
         return new RequestSender(configProvider, this.appComponent.createSessionStore(), new KeyRegistry(), new SignatureVerifier4(), this.appComponent.createPreferenceStore(), new ConfigParser(), new ConfigHolder(), this.appComponent.createSigningVerifier(), this.appComponent.createDefaultOptions());
     }
 
-    public final AsyncOperation<CleanUpSystemParams, RequestResult, RequestHolder2> createConfigurationService() {
+    public final AsyncOperation<CleanUpSystemParams, RequestResult, RequestError> createConfigurationService() {
         DatabaseContext appContext = new DatabaseContext(this.appComponent.appHolder.getContext());
         SharedPreferences preferences = this.appComponent.appHolder.getPreferences();
         SharedPreferences crashlogPreferences = this.appComponent.appHolder.getCrashlogPreferences();

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
  */
-public final class GeneralErrorVariantC extends RequestHolder2 {
+public final class GeneralErrorVariantC extends RequestError {
    public static final GeneralErrorVariantC INSTANCE = new GeneralErrorVariantC();
 
    public GeneralErrorVariantC() {

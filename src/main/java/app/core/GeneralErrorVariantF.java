@@ -3,7 +3,7 @@ package app.core;
 /**
  * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
  */
-public final class GeneralErrorVariantF extends RequestHolder2 {
+public final class GeneralErrorVariantF extends RequestError {
    public static final GeneralErrorVariantF INSTANCE = new GeneralErrorVariantF();
 
    public GeneralErrorVariantF() {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Singleton bound to GENERAL_ERROR; told apart from its siblings only by type.
  */
-public final class GeneralErrorVariantI extends RequestHolder2 {
+public final class GeneralErrorVariantI extends RequestError {
    public static final GeneralErrorVariantI INSTANCE = new GeneralErrorVariantI();
 
    public GeneralErrorVariantI() {

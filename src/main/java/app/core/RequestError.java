@@ -1,12 +1,12 @@
 package app.core;
 
-public abstract class RequestHolder2 {
+public abstract class RequestError {
     public final RequestOutcome request;
 
     /**
      * The request reference is fixed at construction and shared with subclasses.
      */
-    public RequestHolder2(RequestOutcome request) {
+    public RequestError(RequestOutcome request) {
         this.request = request;
     }
 }
