@@ -17,7 +17,7 @@ public final class RequestMetrics {
     public String description;
     public String networkType = "unknown";
     public String protocol = "unknown";
-    public RequestState2 state = RequestState2.IS_READY;
+    public RequestProgress state = RequestProgress.IS_READY;
     public String sourceTag;
     public int statusCode;
     public long startTime;
@@ -30,7 +30,7 @@ public final class RequestMetrics {
         }
         this.bytesSent = bytes;
         // Recording bytes sent moves the state to IS_SENT.
-        this.state = RequestState2.IS_SENT;
+        this.state = RequestProgress.IS_SENT;
     }
 
     public final void setBytesReceived(long bytes) {
@@ -79,11 +79,11 @@ public final class RequestMetrics {
     }
 
     public final boolean isSent() {
-        return this.state.ordinal() >= RequestState2.IS_SENT.ordinal();
+        return this.state.ordinal() >= RequestProgress.IS_SENT.ordinal();
     }
 
     public final boolean isComplete() {
-        return this.state.ordinal() >= RequestState2.IS_COMPLETE.ordinal();
+        return this.state.ordinal() >= RequestProgress.IS_COMPLETE.ordinal();
     }
 
     @Override

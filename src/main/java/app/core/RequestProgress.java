@@ -3,7 +3,7 @@ package app.core;
 /**
  * Keep these in ascending order, because isSent and isComplete compare ordinals.
  */
-public enum RequestState2 {
+public enum RequestProgress {
     IS_READY,
     IS_SENT,
     IS_COMPLETE
