@@ -1,4 +1,4 @@
-// Stand-in for TTNet's OkHttp-based client (SsOkHttp3Client): runs a RawRequest on ClientHolder's OkHttp client and answers a Response2.
+// Stand-in for TTNet's OkHttp-based client (SsOkHttp3Client): runs a RawRequest on ClientHolder's OkHttp client and answers a RawResponse.
 package app.core;
 
 import android.content.Context;
@@ -68,7 +68,7 @@ public final class SsOkHttpClient implements CallFactory {
         }
 
         @Override
-        public Response2 execute() throws IOException {
+        public RawResponse execute() throws IOException {
             Request.Builder builder = new Request.Builder().url(request.url);
             for (HttpHeaderField header : request.headers) {
                 builder.addHeader(header.name, header.value);
@@ -116,7 +116,7 @@ public final class SsOkHttpClient implements CallFactory {
                         return mediaType != null ? mediaType.toString() : null;
                     }
                 };
-                return new Response2(request.url, response.code(), response.message(), headers, content);
+                return new RawResponse(request.url, response.code(), response.message(), headers, content);
             }
         }
 

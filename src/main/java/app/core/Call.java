@@ -13,7 +13,7 @@ public interface Call {
     /**
      * Executes the request synchronously.
      */
-    Response2 execute() throws IOException;
+    RawResponse execute() throws IOException;
     boolean waitFor(long duration);
 
  }

@@ -219,7 +219,7 @@ public final class DnsHttpRequest extends NetworkDelayedTask implements FetchCal
             request.cachePolicy = cachePolicy;
             Context appContext = ((AppConfig) NetworkStackState.provider).getContext().getApplicationContext();
             baseRequest = NetworkStackState.getClient(appContext).newRequest(request);
-            Response2 response = ((ExecutableRequest) baseRequest).execute();
+            RawResponse response = ((ExecutableRequest) baseRequest).execute();
             if (response != null) {
                 // A failed or bodyless response keeps its HTTP code. A null response leaves 0 with
                 // empty content, which downstream treats as success with no entries.

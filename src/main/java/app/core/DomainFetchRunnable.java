@@ -48,7 +48,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
         CachePolicy configRegistry = new CachePolicy();
 
         Call okCall = null;
-        Response2 response = null;
+        RawResponse response = null;
         InputStream bodyStream = null;
         BufferedReader buffReader = null;
         try {

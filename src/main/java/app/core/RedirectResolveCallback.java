@@ -27,7 +27,7 @@ public final class RedirectResolveCallback implements Callback5<ContentSource> {
         // Stamped before the response is examined, whatever the outcome.
         DeepLinkStats.lastRefreshMillis = currentTimeMillis;
 
-        Response2 rawResponse = response.raw;
+        RawResponse rawResponse = response.raw;
 
         String locationUrl = "";
 

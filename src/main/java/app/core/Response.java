@@ -6,18 +6,18 @@ package app.core;
  * (InterceptorChain's stand-in for an interceptor that answered null) only has a code and a message.
  */
 public final class Response<T> {
-    public final Response2 rawResponse;
+    public final RawResponse rawResponse;
     public final T body;
     public final int code;
     public final String message;
     /** The error body of a failed response (TTNet's errorBody); null otherwise. */
     public final Object error;
 
-    public Response(Response2 rawResponse, T body) {
+    public Response(RawResponse rawResponse, T body) {
         this(rawResponse, body, null);
     }
 
-    private Response(Response2 rawResponse, T body, Object error) {
+    private Response(RawResponse rawResponse, T body, Object error) {
         this.rawResponse = rawResponse;
         this.body = body;
         this.code = rawResponse.code;
@@ -26,12 +26,12 @@ public final class Response<T> {
     }
 
     /** A response with its converted body. */
-    public static <T> Response<T> success(T body, Response2 rawResponse) {
+    public static <T> Response<T> success(T body, RawResponse rawResponse) {
         return new Response<>(rawResponse, body, null);
     }
 
     /** A failed response: no body, its error body kept. */
-    public static <T> Response<T> failure(Object error, Response2 rawResponse) {
+    public static <T> Response<T> failure(Object error, RawResponse rawResponse) {
         return new Response<>(rawResponse, null, error);
     }
 

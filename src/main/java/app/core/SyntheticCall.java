@@ -46,7 +46,7 @@ public final class SyntheticCall implements Call<Object>, RequestInfoHolder {
     @Override
     public final Response<Object> execute() {
         executed = true;
-        return Response.success(null, new Response2(request.url, 200, "Synthetic Call", Collections.emptyList(), null));
+        return Response.success(null, new RawResponse(request.url, 200, "Synthetic Call", Collections.emptyList(), null));
     }
 
     @Override

@@ -5,7 +5,7 @@ import X.EventRegistry;
 import X.HeaderFilterList;
 import app.core.HttpHeaderField;
 import app.core.RawRequest;
-import app.core.Response2;
+import app.core.RawResponse;
 import app.core.Interceptor;
 import kotlin.jvm.internal.TypeIntrinsics;
 import app.core.Response;
@@ -39,7 +39,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
      */
     public final Response<?> replaceHeaders(List<HttpHeaderField> headers, Response<?> originNetResp) {
         if (!originNetResp.isSuccessful()) {
-            Response2 failureResponse = new Response2(
+            RawResponse failureResponse = new RawResponse(
                     originNetResp.rawResponse.request,
                     originNetResp.rawResponse.code,
                     originNetResp.rawResponse.reason,
@@ -50,7 +50,7 @@ public final class SparkSecurityTTNetIntercept implements Interceptor {
             failureResponse.receivedAt = originNetResp.rawResponse.receivedAt;
             return Response.failure(originNetResp.error, failureResponse);
         }
-        Response2 successResponse = new Response2(
+        RawResponse successResponse = new RawResponse(
                 originNetResp.rawResponse.request,
                 originNetResp.rawResponse.code,
                 originNetResp.rawResponse.reason,

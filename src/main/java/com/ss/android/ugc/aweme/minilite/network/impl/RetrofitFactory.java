@@ -11,7 +11,7 @@ import app.core.InterceptorChain;
 import app.core.NetworkRequestConfig;
 import app.core.RawRequest;
 import app.core.RawRequestBuilder;
-import app.core.Response2;
+import app.core.RawResponse;
 import app.core.SsOkHttpClient;
 
 import com.google.gson.GsonBuilder;
@@ -246,7 +246,7 @@ public final class RetrofitFactory {
 
         @SuppressWarnings("unchecked")
         private Response<T> toRetrofitResponse(app.core.Response<?> response, okhttp3.Request okRequest) throws IOException {
-            Response2 raw = response.rawResponse;
+            RawResponse raw = response.rawResponse;
             Headers.Builder headers = new Headers.Builder();
             if (raw != null) {
                 for (HttpHeaderField header : raw.headers) {
@@ -276,7 +276,7 @@ public final class RetrofitFactory {
                     }
                     app.core.Call server = callFactory.newCall(chain.request);
                     serverCall = server;
-                    Response2 raw = server.execute();
+                    RawResponse raw = server.execute();
                     // As Retrofit: no body is read for a failure or for 204/205.
                     T body = raw.isSuccessful() && raw.code != 204 && raw.code != 205
                             ? converter.convert(toResponseBody(raw.body)) : null;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Immutable response; the headers are copied into an unmodifiable list at construction.
  */
-public final class Response2 {
+public final class RawResponse {
     /** Response message. */
     public String message;
     /** Optional tag or metadata. */
@@ -25,7 +25,7 @@ public final class Response2 {
     /** When the request was sent and the response received (ms), as the client recorded them; 0 when not. */
     public long sentAt;
     public long receivedAt;
-    public Response2(String request, int code, String reason, List<HttpHeaderField> headers, ContentSource body) {
+    public RawResponse(String request, int code, String reason, List<HttpHeaderField> headers, ContentSource body) {
         if (request == null) {
             throw new IllegalArgumentException("");
         }
