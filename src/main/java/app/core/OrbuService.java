@@ -7,7 +7,7 @@ public interface OrbuService {
 
     String getAppKey();
 
-    void requestConfig(RequestInfo requestInfo, String key, ResultCallback2 result);
+    void requestConfig(RequestInfo requestInfo, String key, ConfigRequestCallback result);
 
     boolean isEnabled();
 

@@ -19,7 +19,7 @@ class SandboxInterceptor : OrbuService {
 
     override fun getSdkVersion(): String = OrbuConfigReader.orbuculumVersion
 
-    override fun requestConfig(request: ConfigRequest, state: String, callback: ResultCallback2) {
+    override fun requestConfig(request: ConfigRequest, state: String, callback: ConfigRequestCallback) {
         enableState.set(state)
 
         // 读取实验组标识

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ResultCallback2 {
+public interface ConfigRequestCallback {
     /**
      * Receives an int result code. Its values are left to implementers.
      */
