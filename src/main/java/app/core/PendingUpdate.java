@@ -4,13 +4,13 @@ package app.core;
  * One payload ready to deliver to a callback, tied to its state.
  */
 public final class PendingUpdate {
-    public final ResultCallback6 callback;
+    public final PayloadUpdateCallback callback;
 
     public final UpdateState state;
 
     public final UpdatePayload payload;
 
-    public PendingUpdate(final ResultCallback6 callback, final UpdateState state,
+    public PendingUpdate(final PayloadUpdateCallback callback, final UpdateState state,
                   final UpdatePayload payload) {
         this.callback = callback;
         this.state = state;

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class UpdateDispatcher {
-    public final Map<ResultCallback6, UpdateState> stateMap;
+    public final Map<PayloadUpdateCallback, UpdateState> stateMap;
     public final Object lock;
     public volatile UpdatePayload latestPayload;
     public long lastCommit;
@@ -18,7 +18,7 @@ public final class UpdateDispatcher {
     /**
      * Creates a state on first call for manager; the callback then runs after lock is released.
      */
-    public final void dispatch(ResultCallback6 manager) {
+    public final void dispatch(PayloadUpdateCallback manager) {
         final PendingUpdate update;
         synchronized (this.lock) {
             UpdateState state = this.stateMap.get(manager);
@@ -42,7 +42,7 @@ public final class UpdateDispatcher {
             if (this.stateMap.get(update.callback) != update.state) {
                 return;
             }
-            final ResultCallback6 callback = update.callback;
+            final PayloadUpdateCallback callback = update.callback;
             final UpdatePayload payload = update.payload;
 
             // Exceptions from the callback are swallowed so one failing callback cannot break
@@ -54,7 +54,7 @@ public final class UpdateDispatcher {
         }
     }
 
-    public final PendingUpdate prepare(final ResultCallback6 callback,
+    public final PendingUpdate prepare(final PayloadUpdateCallback callback,
                                   final UpdateState state,
                                   final UpdatePayload payload) {
         if (callback != null && state != null && payload != null

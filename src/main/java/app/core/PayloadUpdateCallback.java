@@ -5,6 +5,6 @@ import org.json.JSONObject;
 /**
  * Receives the JSON data of each newer payload from UpdateDispatcher.
  */
-public interface ResultCallback6 {
+public interface PayloadUpdateCallback {
     void onResult(JSONObject result);
 }
