@@ -7,7 +7,7 @@ import java.util.Arrays;
  */
 public final class PermissionDeniedRunnable implements Runnable {
 
-  public final ResultCallback8 callback;
+  public final PermissionResultCallback callback;
   public final String[] permissions;
 
   public PermissionDeniedRunnable(final PermissionToastCallback resultCallback, String[] permissions) {
@@ -17,7 +17,7 @@ public final class PermissionDeniedRunnable implements Runnable {
 
   @Override  // java.lang.Runnable
   public final void run() {
-    ResultCallback8 resultCallback = this.callback;
+    PermissionResultCallback resultCallback = this.callback;
     String[] requested = permissions;
     if (resultCallback != null) {
       int[] results = new int[requested.length];

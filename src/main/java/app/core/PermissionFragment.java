@@ -12,7 +12,7 @@ import com.bytedance.helios.statichook.api.Result;
  * delivering the result.
  */
 public final class PermissionFragment extends Fragment {
-  public ResultCallback8 callback;
+  public PermissionResultCallback callback;
 
   @Override
   // android.app.Fragment
@@ -40,7 +40,7 @@ public final class PermissionFragment extends Fragment {
     // attached. The request code is not checked.
     if (!result.intercept) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      ResultCallback8 resultCallback = this.callback;
+      PermissionResultCallback resultCallback = this.callback;
       if (resultCallback != null) {
         resultCallback.onResult(grantResults);
       }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Handles the notification permission result. It removes the prompt view, logs status and click
  * events, then reports allow or deny to resultCallback.
  */
-public final class PermissionToastCallback implements ResultCallback8 {
+public final class PermissionToastCallback implements PermissionResultCallback {
     public final Activity activity;
     public final View view;
     public final JSONObject params;

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ResultCallback8 {
+public interface PermissionResultCallback {
 
   /**
    * One result per requested permission, in request order.
