@@ -3,7 +3,7 @@ package app.core;
 
 import android.graphics.Bitmap;
 
-public abstract class BitmapLoadSubscriber implements ResultCallback9<Object> {
+public abstract class BitmapLoadSubscriber implements ResultObserver<Object> {
     public abstract void onNewResult(Bitmap bitmap);
 
     public abstract void onFailure(ListenableResult result);

@@ -96,7 +96,7 @@ public final class ImageLoader {
             }
         }
 
-        private void notify(ResultCallback9<Object> listener, Executor executor) {
+        private void notify(ResultObserver<Object> listener, Executor executor) {
             executor.execute(() -> {
                 if (error == null) {
                     listener.onSuccess(this);
@@ -107,7 +107,7 @@ public final class ImageLoader {
         }
 
         @Override
-        public void addListener(ResultCallback9<Object> listener, Executor executor) {
+        public void addListener(ResultObserver<Object> listener, Executor executor) {
             synchronized (this) {
                 if (!complete) {
                     listeners.add(() -> notify(listener, executor));

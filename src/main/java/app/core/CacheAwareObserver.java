@@ -3,7 +3,7 @@ package app.core;
 /**
  * Forwards sub-source events to one ChainedDataSource.
  */
-public final class CacheAwareObserver implements ResultCallback9 {
+public final class CacheAwareObserver implements ResultObserver {
     public final ChainedDataSource cache;
 
     @Override

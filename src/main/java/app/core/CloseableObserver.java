@@ -3,7 +3,7 @@ package app.core;
 /**
  * Observer base class that decides when a DataSourceHandle gets closed.
  */
-public abstract class CloseableObserver<T> implements ResultCallback9<T> {
+public abstract class CloseableObserver<T> implements ResultObserver<T> {
     @Override
     public void onSuccess(DataSourceHandle dataSourceHandle) {
     }

@@ -2,9 +2,9 @@ package app.core;
 
 public final class FailureDispatchTask implements Runnable {
    public final DataSourceHandle result;
-   public final ResultCallback9 callback;
+   public final ResultObserver callback;
 
-    public FailureDispatchTask(DataSourceHandle result, ResultCallback9 callback) {
+    public FailureDispatchTask(DataSourceHandle result, ResultObserver callback) {
       this.result = result;
       this.callback = callback;
    }

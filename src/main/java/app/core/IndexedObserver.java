@@ -3,7 +3,7 @@ package app.core;
 /**
  * Observer for the sub-source at index within a ParallelDataSource.
  */
-public final class IndexedObserver implements ResultCallback9 {
+public final class IndexedObserver implements ResultObserver {
     public final int index;
     public final ParallelDataSource parent;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  */
 public interface ListenableResult<T> {
 
-    void addListener(ResultCallback9<T> listener, Executor executor);
+    void addListener(ResultObserver<T> listener, Executor executor);
 
     boolean close();
 

@@ -2,9 +2,9 @@ package app.core;
 
 public final class ResultDispatchTask implements Runnable {
   public final DataSourceHandle result;
-  public final ResultCallback9 callback;
+  public final ResultObserver callback;
 
-  public ResultDispatchTask(DataSourceHandle result, ResultCallback9 callback) {
+  public ResultDispatchTask(DataSourceHandle result, ResultObserver callback) {
      this.result = result;
      this.callback = callback;
   }

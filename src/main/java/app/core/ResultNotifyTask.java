@@ -3,10 +3,10 @@ package app.core;
 public final class ResultNotifyTask implements Runnable {
    public final DataSourceHandle result;
    public final boolean isSuccess;
-   public final ResultCallback9 callback;
+   public final ResultObserver callback;
    public final boolean isCancelled;
 
-    public ResultNotifyTask(DataSourceHandle result, boolean isSuccess, ResultCallback9 callback, boolean isCancelled) {
+    public ResultNotifyTask(DataSourceHandle result, boolean isSuccess, ResultObserver callback, boolean isCancelled) {
       this.result = result;
       this.isSuccess = isSuccess;
       this.callback = callback;

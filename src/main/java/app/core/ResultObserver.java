@@ -3,7 +3,7 @@ package app.core;
 /**
  * Each callback receives the handle of the result whose state changed.
  */
-public interface ResultCallback9<T> {
+public interface ResultObserver<T> {
    void onSuccess(ListenableResult result);
 
    void onCancelled(ListenableResult result);
