@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 /**
- * The callback executor of a mini Retrofit client (RetrofitFactory2): runs each callback on the main thread.
+ * The callback executor of a mini Retrofit client (RetrofitClientFactory): runs each callback on the main thread.
  */
 public final class CallbackExecutor implements Executor {
     private final Handler handler = new Handler(Looper.getMainLooper());

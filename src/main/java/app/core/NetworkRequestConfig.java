@@ -22,7 +22,7 @@ public final class NetworkRequestConfig {
     public final List<ResponseInterceptor> responseInterceptors;
     public final String name;
 
-    public final RetrofitFactory2 build() {
+    public final RetrofitClientFactory build() {
         // Defaults apply only when no converters were set: DefaultConverter first, then Gson.
         if (converters == null) {
             ArrayList<Converter> list = new ArrayList<>();
@@ -31,7 +31,7 @@ public final class NetworkRequestConfig {
             list.add(new GsonConverter(gson));
             converters = list;
         }
-        return new RetrofitFactory2(this);
+        return new RetrofitClientFactory(this);
     }
 
     @Override

@@ -16,10 +16,10 @@ import java.util.List;
  * Builds one Retrofit from a NetworkRequestConfig; with a null config the field stays null and
  * nothing else runs.
  */
-public final class RetrofitFactory2 {
+public final class RetrofitClientFactory {
     public final RetrofitClient retrofit;
 
-    public RetrofitFactory2(NetworkRequestConfig config) {
+    public RetrofitClientFactory(NetworkRequestConfig config) {
         RetrofitClient built = null;
         if (config == null) {
             this.retrofit = built;  // null
