@@ -14,18 +14,18 @@ public final class SessionReleaseTask implements Runnable {
     @Override
     public final void run() {
         // Marks the session released before any callback. The listener release is wrapped in
-        // RunnableHolder2 as msg.obj for the main dispatch handler.
+        // MessageRunnableHolder as msg.obj for the main dispatch handler.
         PlaySession session = this.callback.session;
         session.isReleasing = false;
         session.isReleased = true;
         // Release callbacks go to the front of the main queue.
         if (PlayerFlags.useWeakListener()) {
             Message msg = Message.obtain();
-            msg.obj = new RunnableHolder2(new WeakListenerReleaseTask(this));
+            msg.obj = new MessageRunnableHolder(new WeakListenerReleaseTask(this));
             HandlerHook.sendMessageAtFrontOfQueue(PlayerMessageDispatcher.INS.mainHandler, msg);
         } else {
             Message msg = Message.obtain();
-            msg.obj = new RunnableHolder2(new ListenerReleaseTask(this));
+            msg.obj = new MessageRunnableHolder(new ListenerReleaseTask(this));
             HandlerHook.sendMessageAtFrontOfQueue(PlayerMessageDispatcher.INS.mainHandler, msg);
         }
         // The listener callback is only queued at this point, so the manager may be told before
