@@ -30,7 +30,7 @@ public final class ScrollableTabsLayout extends ViewGroup {
     public int maxScroll;
     public final int minFlingVelocity;
     public final OverScroller scroller;
-    public ScrollListener2 scrollListener;
+    public VerticalScrollListener scrollListener;
     public VelocityTracker velocityTracker;
     public final int touchSlop;
     public View currentScrollableView;
@@ -52,7 +52,7 @@ public final class ScrollableTabsLayout extends ViewGroup {
     }
 
     public final void notifyScrollChanged() {
-        ScrollListener2 listener = this.scrollListener;
+        VerticalScrollListener listener = this.scrollListener;
         if (listener != null) {
             listener.onScrolled(getScrollY());
         }
@@ -362,7 +362,7 @@ public final class ScrollableTabsLayout extends ViewGroup {
         this.currentScrollableView = view;
     }
 
-    public final void setOnScrollListener(ScrollListener2 listener) {
+    public final void setOnScrollListener(VerticalScrollListener listener) {
         this.scrollListener = listener;
         // Reports the current offset immediately, so a new listener need not wait for a scroll.
         notifyScrollChanged();

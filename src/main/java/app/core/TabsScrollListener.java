@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
  * scroll offset, and once the offset passes the name line (TabFadeState.tabsOffset) the title in
  * the action bar fades in; scrolling back above it fades the title out again.
  */
-public final class TabsScrollListener implements ScrollListener2 {
+public final class TabsScrollListener implements VerticalScrollListener {
     public final OtherProfileFragment fragment;
 
     public TabsScrollListener(OtherProfileFragment fragment) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ScrollListener2 {
+public interface VerticalScrollListener {
     /**
      * Receives the layout's vertical scroll offset in pixels, between 0 and maxScroll.
      */
