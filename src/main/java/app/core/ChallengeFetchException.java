@@ -2,7 +2,7 @@ package app.core;
 
 import ttp.orbu.sdk.constants.TTPErrorCode;
 
-public final class ChallengeFetchException extends SdkException2 {
+public final class ChallengeFetchException extends SdkErrorCodeException {
 
   public ChallengeFetchException(TTPErrorCode code) {
     super(code);
