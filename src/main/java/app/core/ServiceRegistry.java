@@ -4,9 +4,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ServiceRegistry {
-    public static final Map<Class, Service2> services = new ConcurrentHashMap<>();
+    public static final Map<Class, RegisteredService> services = new ConcurrentHashMap<>();
 
-    public static <T extends Service2> T getService(Class<T> cls) {
+    public static <T extends RegisteredService> T getService(Class<T> cls) {
         return (T) services.get(cls);
     }
 
@@ -14,7 +14,7 @@ public final class ServiceRegistry {
      * A null service is ignored and leaves any earlier registration in place. A non-null service
      * replaces the existing one.
      */
-    public static <T extends Service2> void registerService(Class<T> cls, Service2 service2) {
+    public static <T extends RegisteredService> void registerService(Class<T> cls, RegisteredService service2) {
         if (service2 != null) {
             services.put(cls, service2);
         }

@@ -4,5 +4,5 @@ package app.core;
  * A service kept in app.core.ServiceRegistry under its interface class (EventReporter8,
  * Initializer2 extend it).
  */
-public interface Service2 {
+public interface RegisteredService {
 }
