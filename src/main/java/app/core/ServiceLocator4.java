@@ -24,7 +24,7 @@ public final class ServiceLocator4 {
      * @return 服务实例
      */
     @SuppressWarnings("unchecked")
-    public static <T> T getOrCreate(Class<T> serviceClass, ServiceFactory2 factory) {
+    public static <T> T getOrCreate(Class<T> serviceClass, ClassServiceFactory factory) {
         // 无锁快速路径：尝试从缓存中获取已存在的实例
         Object service = instances.get(serviceClass);
         // One lock guards all service types, so a slow factory delays creation of every other

@@ -5,7 +5,7 @@ package app.core;
  *
  * <p>配合 {@link ServiceLocator4} 使用，提供按类型创建服务实例的能力。
  */
-public interface ServiceFactory2 {
+public interface ClassServiceFactory {
 
     /**
      * 根据指定的服务类创建对应的服务实例。
