@@ -10,21 +10,21 @@ public final class ConfigSupplier extends LazySupplier {
     }
 
     /**
-     * ServiceHolder4.init runs on every path. Returns null without mIConfig, and throws if the
+     * ImagePipelineTrace.init runs on every path. Returns null without mIConfig, and throws if the
      * config getter yields null.
      */
     @Override
     public final Object create() {
-        ServiceHolder4.init();
+        ImagePipelineTrace.init();
         if (factory.mIConfig != null) {
             ImagePipelineOptions ret = factory.mIConfig.getConfig();
             if (ret == null) {
                 throw new NullPointerException();
             }
-            ServiceHolder4.init();
+            ImagePipelineTrace.init();
             return ret;
         }
-        ServiceHolder4.init();
+        ImagePipelineTrace.init();
         return null;
     }
 }

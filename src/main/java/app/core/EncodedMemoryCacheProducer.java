@@ -35,7 +35,7 @@ public final class EncodedMemoryCacheProducer implements Producer<CacheEntry> {
       ProducerListener producerListener) {
 
     try {
-      ServiceHolder4.init();
+      ImagePipelineTrace.init();
 
       final String requestId = producerListener.getId();
       final RequestListener requestListener = producerListener.getRequestListener();
@@ -139,7 +139,7 @@ public final class EncodedMemoryCacheProducer implements Producer<CacheEntry> {
       }
 
     }finally {
-      ServiceHolder4.init();
+      ImagePipelineTrace.init();
     }
   }
 

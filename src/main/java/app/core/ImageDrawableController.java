@@ -45,7 +45,7 @@ public final class ImageDrawableController extends BaseDrawableController {
         CloseableReference closeableReference = (CloseableReference) obj;
         CloseableImage closeableImage;
         try {
-            ServiceHolder4.init();
+            ImagePipelineTrace.init();
             // The reference must still be valid; a closed reference fails this state check before
             // get().
             Preconditions.checkState(CloseableReference.isValid(closeableReference));
@@ -71,7 +71,7 @@ public final class ImageDrawableController extends BaseDrawableController {
             // Reached only when no factory produced a drawable.
             throw new UnsupportedOperationException("");
         } finally {
-            ServiceHolder4.init();
+            ImagePipelineTrace.init();
         }
     }
 
@@ -108,7 +108,7 @@ public final class ImageDrawableController extends BaseDrawableController {
 
     @Override
     public final Object getCachedResult() {
-        ServiceHolder4.init();
+        ImagePipelineTrace.init();
         CloseableReference closeableReference;
         try {
             // Without a memory cache or cache key there is no cached result.
@@ -137,19 +137,19 @@ public final class ImageDrawableController extends BaseDrawableController {
                 return null;
             }
         } finally {
-            ServiceHolder4.init();
+            ImagePipelineTrace.init();
         }
         return closeableReference;
     }
 
     @Override
     public final ListenableResult<CloseableReference<CloseableImage>> getDataSource() {
-        ServiceHolder4.init();
+        ImagePipelineTrace.init();
         if (AppLogger.isLoggable(2)) {
             AppLogger.verboseFormat1("controller %x: getDataSource", TAG, Integer.valueOf(System.identityHashCode(this)));
         }
         ListenableResult<CloseableReference<CloseableImage>> dataSource = this.dataSourceSupplier.get();
-        ServiceHolder4.init();
+        ImagePipelineTrace.init();
         return dataSource;
     }
 
@@ -216,7 +216,7 @@ public final class ImageDrawableController extends BaseDrawableController {
      */
     public final void initialize(DataSourceSupplier dataSourceSupplier, String id, CacheKey cacheKey2,
                                  Object obj, DrawableFactoryList drawableFactoryList, ImageRequest imageRequest) {
-        ServiceHolder4.init();
+        ImagePipelineTrace.init();
         this.imageRequest = imageRequest;
         setControllerIdentity(obj, id);
         this.fetchPending = false;
@@ -231,7 +231,7 @@ public final class ImageDrawableController extends BaseDrawableController {
         }
         updateDebugOverlay(null);
         addControllerListener(null);
-        ServiceHolder4.init();
+        ImagePipelineTrace.init();
     }
 
     public final void updateDebugOverlay(CloseableImage closeableImage) {

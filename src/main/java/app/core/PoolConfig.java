@@ -26,7 +26,7 @@ public final class PoolConfig {
     public final int poolTypeValue;
 
     public PoolConfig(PoolConfigBuilder builder) {
-        ServiceHolder4.init();
+        ImagePipelineTrace.init();
         // Throws NullPointerException on a null builder before any field is set.
         builder.getClass();
         this.smallPoolParams = MemoryCacheParamsFactory.create();
@@ -101,6 +101,6 @@ public final class PoolConfig {
         this.poolTypeValue = builder.poolType;
         this.poolMaxSize = 0x400000;
 
-        ServiceHolder4.init();
+        ImagePipelineTrace.init();
     }
 }
