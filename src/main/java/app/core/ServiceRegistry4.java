@@ -603,7 +603,7 @@ public final class ServiceRegistry4 {
      * Read by getService when the caller passes no holder. A name missing here makes that call
      * return null.
      */
-    public final Map<String, ServiceHolder6> holders;
+    public final Map<String, SpiDelegate> holders;
 
     /**
      * Every map is assigned exactly once, here or at declaration, and all fields are final. The
@@ -621,7 +621,7 @@ public final class ServiceRegistry4 {
     }
 
     // Uses the given holder, or the one registered under the name when none is given.
-    public final Object getService(String name, ServiceHolder6 holder) {
+    public final Object getService(String name, SpiDelegate holder) {
         // A holder passed in takes precedence. The name is then never read, so a different holder
         // registered under that name is bypassed, and name may even be null on this path.
         if (holder == null) {
@@ -667,7 +667,7 @@ public final class ServiceRegistry4 {
             // getService runs, so it stays registered even if that call returns null. When load
             // yields null, nothing is registered and null is returned, so a later call for this
             // name attempts the load again.
-            case "com.ss.android.ugc.aweme.df.IGroupNotifyPage":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.df.com_ss_android_ugc_aweme_df_IGroupNotifyPage_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.df.IGroupNotifyPage", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.df.IGroupNotifyPage":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.df.com_ss_android_ugc_aweme_df_IGroupNotifyPage_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.df.IGroupNotifyPage", h); return h.getService();} return null;}
             case "com.bytedance.pumbaa.bpea.adapter.api.IBPEAService":{BPEAServiceImp s = new BPEAServiceImp(); putInstance(s, "com.bytedance.pumbaa.bpea.adapter.api.IBPEAService"); return s;}
             case "com.ss.android.ugc.aweme.compliance.api.services.gdpr.IGDPRService":{GDPRServiceImpl s = new GDPRServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.gdpr.IGDPRService"); return s;}
             // The bound class is the Service type nested in IMSearchCommonAnalyticsUtils, not the
@@ -689,10 +689,10 @@ public final class ServiceRegistry4 {
             // Delegate branch with a derived name. The prefix repeats this interface's package,
             // "com.ss.android.ugc.aweme.openplatform.". A null load returns null and leaves the
             // name unregistered.
-            case "com.ss.android.ugc.aweme.openplatform.IGroupChatOpenPlatformServiceFactory":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.openplatform.com_ss_android_ugc_aweme_openplatform_IGroupChatOpenPlatformServiceFactory_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.openplatform.IGroupChatOpenPlatformServiceFactory", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.openplatform.IGroupChatOpenPlatformServiceFactory":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.openplatform.com_ss_android_ugc_aweme_openplatform_IGroupChatOpenPlatformServiceFactory_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.openplatform.IGroupChatOpenPlatformServiceFactory", h); return h.getService();} return null;}
             // Delegate branch. The activestatus package prefix is repeated ahead of the
             // underscored name. A null load registers nothing and returns null.
-            case "com.ss.android.ugc.aweme.im.saas.api.activestatus.IActivityStatusConfigProducer":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.activestatus.com_ss_android_ugc_aweme_im_saas_api_activestatus_IActivityStatusConfigProducer_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.activestatus.IActivityStatusConfigProducer", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.saas.api.activestatus.IActivityStatusConfigProducer":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.activestatus.com_ss_android_ugc_aweme_im_saas_api_activestatus_IActivityStatusConfigProducer_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.activestatus.IActivityStatusConfigProducer", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.dynamic.card.api.preserve.data.DynamicCardPreserveDataService":{DynamicCardPreserveDataServiceImpl s = new DynamicCardPreserveDataServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.dynamic.card.api.preserve.data.DynamicCardPreserveDataService"); return s;}
             case "com.ss.android.ugc.aweme.im.chatroom.api.typingindicator.ITypingStatusAnalytics":{TypingStatusAnalytics.Service s = new TypingStatusAnalytics.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.chatroom.api.typingindicator.ITypingStatusAnalytics"); return s;}
             case "com.ss.android.ugc.aweme.search.IHomeSearchService":{HomeSearchServiceImpl s = new HomeSearchServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.search.IHomeSearchService"); return s;}
@@ -700,7 +700,7 @@ public final class ServiceRegistry4 {
             // One of several wallpaper interfaces resolved through delegates rather than
             // constructed here. Each resolves independently, so one failing to load says nothing
             // about the others.
-            case "com.ss.android.ugc.aweme.im.customize.api.wallpaper.IChatWallpaperSettingsLauncher":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.com_ss_android_ugc_aweme_im_customize_api_wallpaper_IChatWallpaperSettingsLauncher_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.wallpaper.IChatWallpaperSettingsLauncher", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.customize.api.wallpaper.IChatWallpaperSettingsLauncher":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.com_ss_android_ugc_aweme_im_customize_api_wallpaper_IChatWallpaperSettingsLauncher_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.wallpaper.IChatWallpaperSettingsLauncher", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.structure.api.ICommerceService":{CommerceServiceImpl s = new CommerceServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.structure.api.ICommerceService"); return s;}
             case "com.tiktok.strategycenterengine.manager.ITTMStrategyCenterManager":{TTMStrategyCenterManagerDelegate s = new TTMStrategyCenterManagerDelegate(); putInstance(s, "com.tiktok.strategycenterengine.manager.ITTMStrategyCenterManager"); return s;}
             case "com.ss.android.ugc.aweme.service.ISeriesCommonETService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.minidrama.impl.SeriesCommonETServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.service.ISeriesCommonETService"); return s;}
@@ -713,11 +713,11 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.journey.INewUserJourneyService":{NewUserJourneyService s = new NewUserJourneyService(); putInstance(s, "com.ss.android.ugc.aweme.journey.INewUserJourneyService"); return s;}
             // Delegate branch for a wallpaper interface in the ui.wallpaper package. A null load
             // returns null, and the next request retries the load.
-            case "com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.IWallpaperBlurStrategyFactory":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.com_ss_android_ugc_aweme_im_customize_api_ui_wallpaper_IWallpaperBlurStrategyFactory_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.IWallpaperBlurStrategyFactory", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.IWallpaperBlurStrategyFactory":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.com_ss_android_ugc_aweme_im_customize_api_ui_wallpaper_IWallpaperBlurStrategyFactory_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.IWallpaperBlurStrategyFactory", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.rich.reward.IGmtRewardAdPreRequestFactory":{GmtRewardAdPreRequestFactoryImpl s = new GmtRewardAdPreRequestFactoryImpl(); putInstance(s, "com.ss.android.ugc.aweme.rich.reward.IGmtRewardAdPreRequestFactory"); return s;}
             // Delegate branch. The holder, not the group chat bridge it serves, is what gets
             // registered.
-            case "com.ss.android.ugc.aweme.im.saas.api.groupchat.IMGroupChatBridge":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.groupchat.com_ss_android_ugc_aweme_im_saas_api_groupchat_IMGroupChatBridge_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.groupchat.IMGroupChatBridge", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.saas.api.groupchat.IMGroupChatBridge":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.groupchat.com_ss_android_ugc_aweme_im_saas_api_groupchat_IMGroupChatBridge_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.groupchat.IMGroupChatBridge", h); return h.getService();} return null;}
             // The nested WsDependImpl.Service is bound, not WsDependImpl itself.
             case "com.bytedance.ies.im.core.api.depend.IWsDepend":{WsDependImpl.Service s = new WsDependImpl.Service(); putInstance(s, "com.bytedance.ies.im.core.api.depend.IWsDepend"); return s;}
             case "com.ss.android.ugc.aweme.im.pinned.api.preview.IPinnedMessagePreviewFactory":{PinnedMessagePreviewFactory s = new PinnedMessagePreviewFactory(); putInstance(s, "com.ss.android.ugc.aweme.im.pinned.api.preview.IPinnedMessagePreviewFactory"); return s;}
@@ -743,7 +743,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.common.block.IBlockSystemMsgManager":{BlockSystemMsgManager s = new BlockSystemMsgManager(); putInstance(s, "com.ss.android.ugc.aweme.im.common.block.IBlockSystemMsgManager"); return s;}
             // Delegate branch. If the holder cannot be loaded, callers get null for this
             // interface, just as they would for an unknown name.
-            case "com.ss.android.ugc.aweme.util.IStickerStoreHelper":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IStickerStoreHelper_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.util.IStickerStoreHelper", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.util.IStickerStoreHelper":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IStickerStoreHelper_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.util.IStickerStoreHelper", h); return h.getService();} return null;}
             case "com.tiktok.ttm.ITTMCoreApiInitService":{TTMCoreApiInitServiceImpl s = new TTMCoreApiInitServiceImpl(); putInstance(s, "com.tiktok.ttm.ITTMCoreApiInitService"); return s;}
             case "com.bytedance.touchpoint.api.service.IIncentiveShareShortLinkCacheService":{IncentiveShareShortLinkCacheServiceImpl s = new IncentiveShareShortLinkCacheServiceImpl(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveShareShortLinkCacheService"); return s;}
             case "com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService":{WhyThisVideoService s = new WhyThisVideoService(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.whythisvideo.IWhyThisVideoService"); return s;}
@@ -753,24 +753,24 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.language.IApmService":{ApmServiceImp s = new ApmServiceImp(); putInstance(s, "com.ss.android.ugc.aweme.language.IApmService"); return s;}
             // Delegate branch. The holder is registered before h.getService() runs, so it remains
             // registered even if that call returns null.
-            case "com.ss.android.ugc.aweme.im.saas.api.IMInitService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.com_ss_android_ugc_aweme_im_saas_api_IMInitService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.IMInitService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.saas.api.IMInitService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.com_ss_android_ugc_aweme_im_saas_api_IMInitService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.IMInitService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService":{PNSChangeRegionServiceImpl s = new PNSChangeRegionServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.changeregionapi.api.IPNSChangeRegionService"); return s;}
             case "com.ss.android.ugc.aweme.service.IDramaJSBService":{DramaJSBServiceImpl s = new DramaJSBServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.IDramaJSBService"); return s;}
             // Delegate branch. A null load leaves nothing registered, so each later request
             // repeats the load until one succeeds.
-            case "com.ss.android.ugc.aweme.im.saas.api.inbox.IMInboxService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.inbox.com_ss_android_ugc_aweme_im_saas_api_inbox_IMInboxService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.inbox.IMInboxService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.saas.api.inbox.IMInboxService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.inbox.com_ss_android_ugc_aweme_im_saas_api_inbox_IMInboxService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.inbox.IMInboxService", h); return h.getService();} return null;}
             // Delegate branch. The registered entry is the holder; the returned value is whatever
             // that holder's getService returns.
-            case "com.ss.android.ugc.aweme.im.saas.api.event.IMGlobalEventSender":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.event.com_ss_android_ugc_aweme_im_saas_api_event_IMGlobalEventSender_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.event.IMGlobalEventSender", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.saas.api.event.IMGlobalEventSender":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.event.com_ss_android_ugc_aweme_im_saas_api_event_IMGlobalEventSender_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.event.IMGlobalEventSender", h); return h.getService();} return null;}
             // Resolved through a delegate, while IGeckoXClientManager below is constructed
             // directly. The two gecko interfaces therefore fail differently: this one can return
             // null.
-            case "com.ss.android.ugc.aweme.mini_gecko.IGeckoManager":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.mini_gecko.com_ss_android_ugc_aweme_mini_gecko_IGeckoManager_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.mini_gecko.IGeckoManager", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.mini_gecko.IGeckoManager":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.mini_gecko.com_ss_android_ugc_aweme_mini_gecko_IGeckoManager_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.mini_gecko.IGeckoManager", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.crossapp.IMCrossAppFeatureDiffApi":{IMCrossAppFeatureDiffImpl s = new IMCrossAppFeatureDiffImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.crossapp.IMCrossAppFeatureDiffApi"); return s;}
             case "com.ss.android.ugc.aweme.im.service.service.IIMNudgeAndStreakService":{IMNudgeAndStreakService.Service s = new IMNudgeAndStreakService.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.service.IIMNudgeAndStreakService"); return s;}
             // Delegate branch for the voice message service. The voice message feature and chat
             // list interfaces below are constructed directly instead.
-            case "com.ss.android.ugc.aweme.IIMVoiceMessageService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IIMVoiceMessageService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.IIMVoiceMessageService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.IIMVoiceMessageService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IIMVoiceMessageService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.IIMVoiceMessageService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.frequencycontrol.api.IFrequencyControlService":{FrequencyControlServiceImpl s = new FrequencyControlServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.frequencycontrol.api.IFrequencyControlService"); return s;}
             case "com.ss.android.ugc.aweme.IShareMessageToastHelper":{ShareMessageToastHelper s = new ShareMessageToastHelper(); putInstance(s, "com.ss.android.ugc.aweme.IShareMessageToastHelper"); return s;}
             case "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService":{TouchPointModuleServiceImp s = new TouchPointModuleServiceImp(); putInstance(s, "com.bytedance.touchpoint.api.touchpoint.ITouchPointModuleService"); return s;}
@@ -792,7 +792,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.chatroom.api.doubletap.IDoubleTapService":{DoubleTapServiceImpl s = new DoubleTapServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.chatroom.api.doubletap.IDoubleTapService"); return s;}
             // Delegate branch for wallpaper entry analytics. A null load returns null with nothing
             // registered.
-            case "com.ss.android.ugc.aweme.im.customize.api.wallpaper.mob.IChatWallpaperEntryAnalytics":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.mob.com_ss_android_ugc_aweme_im_customize_api_wallpaper_mob_IChatWallpaperEntryAnalytics_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.wallpaper.mob.IChatWallpaperEntryAnalytics", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.customize.api.wallpaper.mob.IChatWallpaperEntryAnalytics":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.mob.com_ss_android_ugc_aweme_im_customize_api_wallpaper_mob_IChatWallpaperEntryAnalytics_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.wallpaper.mob.IChatWallpaperEntryAnalytics", h); return h.getService();} return null;}
             case "com.ss.android.ugc.tiktok.pns.product.deps.IPNSProductAppDepService":{PNSProductAppDepServiceLiteImpl s = new PNSProductAppDepServiceLiteImpl(); putInstance(s, "com.ss.android.ugc.tiktok.pns.product.deps.IPNSProductAppDepService"); return s;}
             case "com.ss.android.ugc.aweme.base.activity.IActivityTransition":{LiteActivityTransitionImpl s = new LiteActivityTransitionImpl(); putInstance(s, "com.ss.android.ugc.aweme.base.activity.IActivityTransition"); return s;}
             case "com.ss.android.ugc.aweme.pns.jsbridgekit.biz.interfaces.IJsbBroadcastService":{JsbBroadcastServiceImpl s = new JsbBroadcastServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.pns.jsbridgekit.biz.interfaces.IJsbBroadcastService"); return s;}
@@ -840,11 +840,11 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.vk_api.VkLoginService":{VkLoginServiceImpl s = new VkLoginServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.vk_api.VkLoginService"); return s;}
             // Delegate branch for the sticker API. The sticker store helper and sticker provider
             // interfaces are also delegate branches, and each loads its own holder.
-            case "com.ss.android.ugc.aweme.im.sticker.api.IMStickerApi":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.com_ss_android_ugc_aweme_im_sticker_api_IMStickerApi_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.sticker.api.IMStickerApi", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.sticker.api.IMStickerApi":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.com_ss_android_ugc_aweme_im_sticker_api_IMStickerApi_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.sticker.api.IMStickerApi", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.sdk.chat.feature.quoted.IIMQuotedAreaService":{IMQuotedAreaService s = new IMQuotedAreaService(); putInstance(s, "com.ss.android.ugc.aweme.im.sdk.chat.feature.quoted.IIMQuotedAreaService"); return s;}
             // The interface lives directly in "com.ss.android.service", so the delegate name
             // starts with that package. A null load returns null.
-            case "com.ss.android.service.IVideoPreloadService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.service.com_ss_android_service_IVideoPreloadService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.service.IVideoPreloadService", h); return h.getService();} return null;}
+            case "com.ss.android.service.IVideoPreloadService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.service.com_ss_android_service_IVideoPreloadService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.service.IVideoPreloadService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.ad.feed.promote.ICommercePromoteService":{CommercePromoteService s = new CommercePromoteService(); putInstance(s, "com.ss.android.ugc.aweme.ad.feed.promote.ICommercePromoteService"); return s;}
             case "com.ss.android.ugc.aweme.ad.utils.ILiteAppleAdFilterReporter":{LiteAppleAdFilterReporterImpl s = new LiteAppleAdFilterReporterImpl(); putInstance(s, "com.ss.android.ugc.aweme.ad.utils.ILiteAppleAdFilterReporter"); return s;}
             case "com.ss.android.ugc.aweme.emoji.IEmojiDependentService":{EmojiDependentServiceImpl s = new EmojiDependentServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.emoji.IEmojiDependentService"); return s;}
@@ -854,7 +854,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.net.InterceptorProvider":{InterceptorProviderImpl s = new InterceptorProviderImpl(); putInstance(s, "com.ss.android.ugc.aweme.net.InterceptorProvider"); return s;}
             // Delegate branch for one of the music add-to-DSP interfaces. Each of them loads its
             // own holder by its own derived name.
-            case "com.ss.android.ugc.aweme.music.addtodsp.ability.IMusicAddToDspAbility":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.addtodsp.ability.com_ss_android_ugc_aweme_music_addtodsp_ability_IMusicAddToDspAbility_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.music.addtodsp.ability.IMusicAddToDspAbility", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.music.addtodsp.ability.IMusicAddToDspAbility":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.addtodsp.ability.com_ss_android_ugc_aweme_music_addtodsp_ability_IMusicAddToDspAbility_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.music.addtodsp.ability.IMusicAddToDspAbility", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.specialcard.ISpecialCardService":{SpecialCardServiceImpl s = new SpecialCardServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.specialcard.ISpecialCardService"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.route.AwemeOpenFeature":{AwemeOpenHelper.Service s = new AwemeOpenHelper.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.route.AwemeOpenFeature"); return s;}
             case "com.ss.android.ugc.aweme.autoscroll.IAutoScrollService":{AutoScrollServiceImpl s = new AutoScrollServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.autoscroll.IAutoScrollService"); return s;}
@@ -868,10 +868,10 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.bullet.api.IBulletService":{BulletServiceImpl s = new BulletServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.bullet.api.IBulletService"); return s;}
             // Delegate branch. A null load returns null, and because nothing is registered, the
             // next request tries again.
-            case "com.ss.android.ugc.aweme.im.avatarloader.api.IMAvatarLoaderApi":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.avatarloader.api.com_ss_android_ugc_aweme_im_avatarloader_api_IMAvatarLoaderApi_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.avatarloader.api.IMAvatarLoaderApi", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.avatarloader.api.IMAvatarLoaderApi":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.avatarloader.api.com_ss_android_ugc_aweme_im_avatarloader_api_IMAvatarLoaderApi_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.avatarloader.api.IMAvatarLoaderApi", h); return h.getService();} return null;}
             case "com.ss.android.ugc.tiktok.pns.product.deps.IPNSProductAccountDepService":{PNSProductAccountDepServiceLiteImpl s = new PNSProductAccountDepServiceLiteImpl(); putInstance(s, "com.ss.android.ugc.tiktok.pns.product.deps.IPNSProductAccountDepService"); return s;}
             // Delegate branch. The holder is registered before its getService runs.
-            case "com.ss.android.ugc.aweme.music.addtodsp.service.IMusicAddToDspService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.addtodsp.service.com_ss_android_ugc_aweme_music_addtodsp_service_IMusicAddToDspService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.music.addtodsp.service.IMusicAddToDspService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.music.addtodsp.service.IMusicAddToDspService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.addtodsp.service.com_ss_android_ugc_aweme_music_addtodsp_service_IMusicAddToDspService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.music.addtodsp.service.IMusicAddToDspService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.spark.api.IHeadlessService":{IHeadlessLynxServiceImpl s = new IHeadlessLynxServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.spark.api.IHeadlessService"); return s;}
             case "com.bytedance.touchpoint.api.service.IMultiDomainService":{MultiDomainService s = new MultiDomainService(); putInstance(s, "com.bytedance.touchpoint.api.service.IMultiDomainService"); return s;}
             case "com.ss.android.ugc.aweme.im.streak.api.pet.IStreakPetEventService":{StreakPetEventService s = new StreakPetEventService(); putInstance(s, "com.ss.android.ugc.aweme.im.streak.api.pet.IStreakPetEventService"); return s;}
@@ -890,7 +890,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.friends.FriendsFeature":{FriendsFeatureImpl s = new FriendsFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.friends.FriendsFeature"); return s;}
             // Delegate branch for the chatroom wallpaper repository. A null load leaves the name
             // unregistered.
-            case "com.ss.android.ugc.aweme.im.customize.api.wallpaper.conv.IChatroomWallpaperRepository":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.conv.com_ss_android_ugc_aweme_im_customize_api_wallpaper_conv_IChatroomWallpaperRepository_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.wallpaper.conv.IChatroomWallpaperRepository", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.customize.api.wallpaper.conv.IChatroomWallpaperRepository":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.conv.com_ss_android_ugc_aweme_im_customize_api_wallpaper_conv_IChatroomWallpaperRepository_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.wallpaper.conv.IChatroomWallpaperRepository", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.LiteBaseCommonBizService":{LiteBaseCommonBizServiceImpl s = new LiteBaseCommonBizServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.LiteBaseCommonBizService"); return s;}
             case "com.ss.android.ugc.aweme.account_api.ILoginPanelService":{LoginPanelManager s = new LoginPanelManager(); putInstance(s, "com.ss.android.ugc.aweme.account_api.ILoginPanelService"); return s;}
             case "com.ss.android.ugc.aweme.service.MiniDramaAccountService":{MiniDramaAccountServiceImpl s = new MiniDramaAccountServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.MiniDramaAccountService"); return s;}
@@ -901,7 +901,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.streak.api.IStreakService":{StreakService s = new StreakService(); putInstance(s, "com.ss.android.ugc.aweme.im.streak.api.IStreakService"); return s;}
             // Delegate branch. The "ablility" spelling in the package also appears in the derived
             // delegate name, so the two must stay consistent.
-            case "com.ss.android.ugc.aweme.music.ablility.ICommonAbility":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.ablility.com_ss_android_ugc_aweme_music_ablility_ICommonAbility_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.music.ablility.ICommonAbility", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.music.ablility.ICommonAbility":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.ablility.com_ss_android_ugc_aweme_music_ablility_ICommonAbility_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.music.ablility.ICommonAbility", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.mini_lobby_api.IGoogleOneTapService":{GoogleOneTapService s = new GoogleOneTapService(); putInstance(s, "com.ss.android.ugc.aweme.mini_lobby_api.IGoogleOneTapService"); return s;}
             case "com.bytedance.pumbaa.hybrid.entry.IHybridEntryService":{HybridEntryServiceImpl s = new HybridEntryServiceImpl(); putInstance(s, "com.bytedance.pumbaa.hybrid.entry.IHybridEntryService"); return s;}
             case "com.ss.android.ugc.aweme.im.service.service.ISendMsgReportUtil":{SendMsgReportUtil.Service s = new SendMsgReportUtil.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.service.ISendMsgReportUtil"); return s;}
@@ -928,7 +928,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.ad.splash.report.ITakeoverEventLogger":return new TakeoverEventLogger();
             // Delegate branch. The debug tool counterpart further down resolves through its own
             // separate delegate.
-            case "com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.activity.status.sdk.api.com_ss_android_ugc_aweme_im_activity_status_sdk_api_ActivityStatusService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.activity.status.sdk.api.com_ss_android_ugc_aweme_im_activity_status_sdk_api_ActivityStatusService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusService", h); return h.getService();} return null;}
             case "com.bytedance.touchpoint.api.service.IIncentiveFeedPlayerService":{IncentiveFeedPlayerServiceImpl s = new IncentiveFeedPlayerServiceImpl(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveFeedPlayerService"); return s;}
             case "com.ss.android.ugc.aweme.rich.reward.saas.claim.FeedRewardAdClaimExecutor":{FeedRewardAdClaimExecutorImpl s = new FeedRewardAdClaimExecutorImpl(); putInstance(s, "com.ss.android.ugc.aweme.rich.reward.saas.claim.FeedRewardAdClaimExecutor"); return s;}
             // The bound object is the StackRegister type nested in StackManager.
@@ -948,13 +948,13 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.structure.saas.ICommerceSaasService":{CommerceSaasServiceImpl s = new CommerceSaasServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.structure.saas.ICommerceSaasService"); return s;}
             // Delegate branch for the chatroom service. A null load returns null with nothing
             // registered.
-            case "com.ss.android.ugc.aweme.im.saas.api.chatroom.IMChatroomService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.chatroom.com_ss_android_ugc_aweme_im_saas_api_chatroom_IMChatroomService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.chatroom.IMChatroomService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.saas.api.chatroom.IMChatroomService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.chatroom.com_ss_android_ugc_aweme_im_saas_api_chatroom_IMChatroomService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.chatroom.IMChatroomService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.service.analytics.IIMNewMessageAnalytics":{IMNewMessageAnalytics.Service s = new IMNewMessageAnalytics.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.analytics.IIMNewMessageAnalytics"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.gecko.GeckoFeature":{GeckoFeatureImpl s = new GeckoFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.gecko.GeckoFeature"); return s;}
             case "com.ss.android.ugc.aweme.lottie.ILottieService":{LottieServiceImpl s = new LottieServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.lottie.ILottieService"); return s;}
             case "com.bytedance.ies.ugc.aweme.network.IRetrofitFactory":{RetrofitFactory s = new RetrofitFactory(); putInstance(s, "com.bytedance.ies.ugc.aweme.network.IRetrofitFactory"); return s;}
             // Delegate branch. A failed load and an unknown name both give the caller null.
-            case "com.ss.android.ugc.aweme.service.IIMCustomizeService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.service.com_ss_android_ugc_aweme_service_IIMCustomizeService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.service.IIMCustomizeService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.service.IIMCustomizeService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.service.com_ss_android_ugc_aweme_service_IIMCustomizeService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.service.IIMCustomizeService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.creativetool.api.story.IStoryPublishBridgeService":{StoryPublishBridgeImpl s = new StoryPublishBridgeImpl(); putInstance(s, "com.ss.android.ugc.aweme.creativetool.api.story.IStoryPublishBridgeService"); return s;}
             // This member type is named RepositoryFactory, not Factory. The '$' suffix must match
             // the actual nested name exactly.
@@ -1027,7 +1027,7 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.INewUserFeedSignalService":{NewUserFeedSignalService s = new NewUserFeedSignalService(); putInstance(s, "com.ss.android.ugc.aweme.INewUserFeedSignalService"); return s;}
             case "com.ss.android.ugc.aweme.analytics.IIMChatRoomAnalytics":{IMChatRoomAnalytics.Service s = new IMChatRoomAnalytics.Service(); putInstance(s, "com.ss.android.ugc.aweme.analytics.IIMChatRoomAnalytics"); return s;}
             // Delegate branch for the chatroom fragment bridge. A null load returns null.
-            case "com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMChatroomFragmentBridge":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.com_ss_android_ugc_aweme_im_saas_api_imsdk_lite_IMChatroomFragmentBridge_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMChatroomFragmentBridge", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMChatroomFragmentBridge":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.com_ss_android_ugc_aweme_im_saas_api_imsdk_lite_IMChatroomFragmentBridge_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMChatroomFragmentBridge", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.api.IPermissionConfig":{PermissionConfigImpl s = new PermissionConfigImpl(); putInstance(s, "com.ss.android.ugc.aweme.api.IPermissionConfig"); return s;}
             case "com.ss.android.ugc.aweme.compliance.api.services.feedsafety.algorefresh.IAlgoRefreshFeedFlagService":{AlgoRefreshFeedFlagServiceImpl s = new AlgoRefreshFeedFlagServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.feedsafety.algorefresh.IAlgoRefreshFeedFlagService"); return s;}
             case "com.ss.android.ugc.aweme.im.notice.INoticeService":{NoticeServiceImpl s = new NoticeServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.notice.INoticeService"); return s;}
@@ -1037,10 +1037,10 @@ public final class ServiceRegistry4 {
             case "com.bytedance.touchpoint.api.service.IIncentiveAdService":{IncentiveAdService s = new IncentiveAdService(); putInstance(s, "com.bytedance.touchpoint.api.service.IIncentiveAdService"); return s;}
             // Delegate branch for the sticker provider. Its holder is independent of the
             // IMStickerApi holder.
-            case "com.ss.android.ugc.aweme.im.sticker.api.provider.IStickerApiProviderService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.provider.com_ss_android_ugc_aweme_im_sticker_api_provider_IStickerApiProviderService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.sticker.api.provider.IStickerApiProviderService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.sticker.api.provider.IStickerApiProviderService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.provider.com_ss_android_ugc_aweme_im_sticker_api_provider_IStickerApiProviderService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.sticker.api.provider.IStickerApiProviderService", h); return h.getService();} return null;}
             // The interface sits directly in "com.ss.android.ugc.aweme", giving the delegate name
             // "com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IMGroupChatApi_SPI_AAB_DELEGATE".
-            case "com.ss.android.ugc.aweme.IMGroupChatApi":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IMGroupChatApi_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.IMGroupChatApi", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.IMGroupChatApi":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IMGroupChatApi_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.IMGroupChatApi", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.comment.ICommentAlbumService":{CommentAlbumServiceImpl s = new CommentAlbumServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.comment.ICommentAlbumService"); return s;}
             case "com.ss.android.ugc.aweme.digitalwellbeing.sdk.api.DwUiActionPresenter":{DwUiActionPresenterImpl s = new DwUiActionPresenterImpl(); putInstance(s, "com.ss.android.ugc.aweme.digitalwellbeing.sdk.api.DwUiActionPresenter"); return s;}
             case "com.ss.android.ugc.aweme.dynamic.card.api.event.IIMDynamicCardOpenService":{IMDynamicCardOpenServiceImpl.Service s = new IMDynamicCardOpenServiceImpl.Service(); putInstance(s, "com.ss.android.ugc.aweme.dynamic.card.api.event.IIMDynamicCardOpenService"); return s;}
@@ -1151,16 +1151,16 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.api.IAppContextManagerService":{AppContextManagerService s = new AppContextManagerService(); putInstance(s, "com.ss.android.ugc.aweme.api.IAppContextManagerService"); return s;}
             // Delegate branch for the activity status debug tool. It resolves independently of
             // ActivityStatusService.
-            case "com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusDebugToolService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.activity.status.sdk.api.com_ss_android_ugc_aweme_im_activity_status_sdk_api_ActivityStatusDebugToolService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusDebugToolService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusDebugToolService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.activity.status.sdk.api.com_ss_android_ugc_aweme_im_activity_status_sdk_api_ActivityStatusDebugToolService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusDebugToolService", h); return h.getService();} return null;}
             case "com.bytedance.geckox.IGeckoGlobalInit":{GeckoGlobalInitServiceImpl s = new GeckoGlobalInitServiceImpl(); putInstance(s, "com.bytedance.geckox.IGeckoGlobalInit"); return s;}
             case "com.ss.android.ugc.tiktok.tns.commentsafety.creator.commentfilter.toolkit.ICommentFilterToolService":{CommentFilterToolServiceImpl s = new CommentFilterToolServiceImpl(); putInstance(s, "com.ss.android.ugc.tiktok.tns.commentsafety.creator.commentfilter.toolkit.ICommentFilterToolService"); return s;}
             case "com.ss.android.ugc.aweme.im.strategy.track.SCPTracker":{SCPDebugTracker s = new SCPDebugTracker(); putInstance(s, "com.ss.android.ugc.aweme.im.strategy.track.SCPTracker"); return s;}
             // Delegate branch for the wallpaper view model factory. A null load returns null with
             // nothing registered.
-            case "com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.WallpaperVMFactory":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.com_ss_android_ugc_aweme_im_customize_api_ui_wallpaper_WallpaperVMFactory_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.WallpaperVMFactory", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.WallpaperVMFactory":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.com_ss_android_ugc_aweme_im_customize_api_ui_wallpaper_WallpaperVMFactory_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.WallpaperVMFactory", h); return h.getService();} return null;}
             // Delegate branch. The core add-to-DSP service resolves separately from the other
             // music add-to-DSP interfaces.
-            case "com.ss.android.ugc.aweme.music.service.IMusicAddToDspCoreService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.service.com_ss_android_ugc_aweme_music_service_IMusicAddToDspCoreService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.music.service.IMusicAddToDspCoreService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.music.service.IMusicAddToDspCoreService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.service.com_ss_android_ugc_aweme_music_service_IMusicAddToDspCoreService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.music.service.IMusicAddToDspCoreService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.ad.preload.IAdWebViewForestService":{AdWebViewForestServiceImpl s = new AdWebViewForestServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.ad.preload.IAdWebViewForestService"); return s;}
             case "com.ss.android.ugc.aweme.service.ICrossPlatformService":{CrossPlatformServiceImpl s = new CrossPlatformServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.service.ICrossPlatformService"); return s;}
             case "com.ss.android.ugc.aweme.geoblocking.api.IGeoBlockingDepService":{GeoBlockingDepServiceImpl s = new GeoBlockingDepServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.geoblocking.api.IGeoBlockingDepService"); return s;}
@@ -1177,22 +1177,22 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.streak.api.IStreakResourceService":{StreakResourceService s = new StreakResourceService(); putInstance(s, "com.ss.android.ugc.aweme.im.streak.api.IStreakResourceService"); return s;}
             case "com.ss.android.ugc.aweme.profile.preload.IProfilePreloadService":{ProfilePreloadServiceImpl s = new ProfilePreloadServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.profile.preload.IProfilePreloadService"); return s;}
             // Delegate branch for one of the two videostack interfaces. Each loads its own holder.
-            case "com.ss.android.ugc.aweme.im.videostack.api.IVideoStackMemberCardService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.videostack.api.com_ss_android_ugc_aweme_im_videostack_api_IVideoStackMemberCardService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.videostack.api.IVideoStackMemberCardService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.videostack.api.IVideoStackMemberCardService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.videostack.api.com_ss_android_ugc_aweme_im_videostack_api_IVideoStackMemberCardService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.videostack.api.IVideoStackMemberCardService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.setting.SettingFeature":{IMSettingBridgeService s = new IMSettingBridgeService(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.setting.SettingFeature"); return s;}
             case "com.ss.android.ugc.aweme.im.service.service.IAwemeCardManager":{AwemeCardManager.Service s = new AwemeCardManager.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.service.service.IAwemeCardManager"); return s;}
             case "com.bytedance.pumbaa.hybrid.domain.IHybridDomainService":{HybridDomainServiceImpl s = new HybridDomainServiceImpl(); putInstance(s, "com.bytedance.pumbaa.hybrid.domain.IHybridDomainService"); return s;}
             // Delegate branch. A null load returns null and the next request retries.
-            case "com.ss.android.ugc.aweme.image.api.ILightenInitializeService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.image.api.com_ss_android_ugc_aweme_image_api_ILightenInitializeService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.image.api.ILightenInitializeService", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.image.api.ILightenInitializeService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.image.api.com_ss_android_ugc_aweme_image_api_ILightenInitializeService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.image.api.ILightenInitializeService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.ability.ITypingRecommendation":{TypingRecommendation s = new TypingRecommendation(); putInstance(s, "com.ss.android.ugc.aweme.ability.ITypingRecommendation"); return s;}
             case "com.ss.android.ugc.tiktok.host.framework.api.IHostMainFrameworkService":{HostMainFrameworkServiceLiteImpl s = new HostMainFrameworkServiceLiteImpl(); putInstance(s, "com.ss.android.ugc.tiktok.host.framework.api.IHostMainFrameworkService"); return s;}
             case "com.ss.android.ugc.aweme.im.messagelist.perf.util.FMPPerfTrackerProvider":{MessageListFMPTrackerProvider s = new MessageListFMPTrackerProvider(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.perf.util.FMPPerfTrackerProvider"); return s;}
             case "com.ss.android.ugc.aweme.ad.feed.profile.ICommerceProfileService":{CommerceProfileService s = new CommerceProfileService(); putInstance(s, "com.ss.android.ugc.aweme.ad.feed.profile.ICommerceProfileService"); return s;}
             // Delegate branch. The holder is registered, not the preview utility it returns.
-            case "com.ss.android.ugc.aweme.util.IPublicGroupPreviewUtil":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IPublicGroupPreviewUtil_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.util.IPublicGroupPreviewUtil", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.util.IPublicGroupPreviewUtil":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IPublicGroupPreviewUtil_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.util.IPublicGroupPreviewUtil", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.activestatus.ActiveStatusFeature":{ActiveStatusFeatureImpl s = new ActiveStatusFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.activestatus.ActiveStatusFeature"); return s;}
             case "com.bytedance.touchpoint.api.service.IFeedPendantService":{FeedPendantService s = new FeedPendantService(); putInstance(s, "com.bytedance.touchpoint.api.service.IFeedPendantService"); return s;}
             // Delegate branch for the legacy bridge. A null load leaves nothing registered.
-            case "com.ss.android.ugc.aweme.im.service.legacy.IMBaseLegacyBridge":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.service.legacy.com_ss_android_ugc_aweme_im_service_legacy_IMBaseLegacyBridge_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.service.legacy.IMBaseLegacyBridge", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.service.legacy.IMBaseLegacyBridge":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.service.legacy.com_ss_android_ugc_aweme_im_service_legacy_IMBaseLegacyBridge_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.service.legacy.IMBaseLegacyBridge", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.commercialize.preview.service.IAdsPreviewService":{AdsPreviewServiceImpl s = new AdsPreviewServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.commercialize.preview.service.IAdsPreviewService"); return s;}
             case "com.ss.android.ugc.aweme.analytics.IMediaUploadPerformanceMonitor":{MediaUploadPerformanceMonitor.Service s = new MediaUploadPerformanceMonitor.Service(); putInstance(s, "com.ss.android.ugc.aweme.analytics.IMediaUploadPerformanceMonitor"); return s;}
             case "com.ss.android.ugc.aweme.IFeedPlayNumService":{FeedPlayNumServiceImpl s = new FeedPlayNumServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.IFeedPlayNumService"); return s;}
@@ -1229,7 +1229,7 @@ public final class ServiceRegistry4 {
             case "com.bytedance.i18n.location.api.RegionBridge":{RegionBridgeImpl s = new RegionBridgeImpl(); putInstance(s, "com.bytedance.i18n.location.api.RegionBridge"); return s;}
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.story.StoryFeature":{StoryFeatureImpl s = new StoryFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.story.StoryFeature"); return s;}
             // Delegate branch. The "imsdk.lite" package is repeated as the delegate name's prefix.
-            case "com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMSdkWrapperLiteApi":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.com_ss_android_ugc_aweme_im_saas_api_imsdk_lite_IMSdkWrapperLiteApi_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMSdkWrapperLiteApi", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMSdkWrapperLiteApi":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.com_ss_android_ugc_aweme_im_saas_api_imsdk_lite_IMSdkWrapperLiteApi_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMSdkWrapperLiteApi", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.im.api.INotificationApi":{NotificationService s = new NotificationService(); putInstance(s, "com.ss.android.ugc.aweme.im.api.INotificationApi"); return s;}
             case "com.ss.android.ugc.aweme.compliance.api.services.policynotice.IPolicyNoticeService":{Object s = SpiDelegateLoader.create("com.ss.android.ugc.aweme.compliance.business.serviceimpl.PolicyNoticeServiceImpl"); if (s == null) return null; putInstance(s, "com.ss.android.ugc.aweme.compliance.api.services.policynotice.IPolicyNoticeService"); return s;}
             case "com.ss.android.ugc.aweme.im.messagelist.api.helper.ISystemContentTemplateParser":{SystemContentTemplateParser.Service s = new SystemContentTemplateParser.Service(); putInstance(s, "com.ss.android.ugc.aweme.im.messagelist.api.helper.ISystemContentTemplateParser"); return s;}
@@ -1277,12 +1277,12 @@ public final class ServiceRegistry4 {
             case "com.ss.android.ugc.aweme.im.saas.host.api.feature.messagelist.UnavailableCardFeature":{UnavailableCardFeatureImpl s = new UnavailableCardFeatureImpl(); putInstance(s, "com.ss.android.ugc.aweme.im.saas.host.api.feature.messagelist.UnavailableCardFeature"); return s;}
             case "com.ss.android.ugc.aweme.minidrama.common.component.api.MiniDramaCacheService":{MiniDramaCacheServiceImpl s = new MiniDramaCacheServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.minidrama.common.component.api.MiniDramaCacheService"); return s;}
             // Delegate branch for the videostack navigator. A null load returns null.
-            case "com.ss.android.ugc.aweme.im.videostack.api.IVideoStackActionPageNavigator":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.videostack.api.com_ss_android_ugc_aweme_im_videostack_api_IVideoStackActionPageNavigator_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.videostack.api.IVideoStackActionPageNavigator", h); return h.getService();} return null;}
+            case "com.ss.android.ugc.aweme.im.videostack.api.IVideoStackActionPageNavigator":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.videostack.api.com_ss_android_ugc_aweme_im_videostack_api_IVideoStackActionPageNavigator_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.ugc.aweme.im.videostack.api.IVideoStackActionPageNavigator", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.landpage.IAdLynxLandPageUtils":{AdLynxLandPageUtils s = new AdLynxLandPageUtils(); putInstance(s, "com.ss.android.ugc.aweme.landpage.IAdLynxLandPageUtils"); return s;}
             case "com.ss.android.ugc.aweme.im.common.util.IImApiUtil":{ImApiUtil s = new ImApiUtil(); putInstance(s, "com.ss.android.ugc.aweme.im.common.util.IImApiUtil"); return s;}
             // Like IVideoPreloadService, this interface sits in "com.ss.android.service", which is
             // the prefix of its delegate name.
-            case "com.ss.android.service.IFpsService":{ServiceHolder6 h = SpiDelegateLoader.load("com.ss.android.service.com_ss_android_service_IFpsService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.service.IFpsService", h); return h.getService();} return null;}
+            case "com.ss.android.service.IFpsService":{SpiDelegate h = SpiDelegateLoader.load("com.ss.android.service.com_ss_android_service_IFpsService_SPI_AAB_DELEGATE"); if (h != null) {putProvider("com.ss.android.service.IFpsService", h); return h.getService();} return null;}
             case "com.ss.android.ugc.aweme.friends.service.IInnerPushService":{InnerPushServiceImpl s = new InnerPushServiceImpl(); putInstance(s, "com.ss.android.ugc.aweme.friends.service.IInnerPushService"); return s;}
             case "com.ss.android.ugc.aweme.im.streak.api.IStreakPSPContextProvider":{StreakPSPContextProvider s = new StreakPSPContextProvider(); putInstance(s, "com.ss.android.ugc.aweme.im.streak.api.IStreakPSPContextProvider"); return s;}
             case "com.bytedance.pumbaa.hybrid.governance.api.IHybridJsiGovService":{HybridGovJSIServiceImpl s = new HybridGovJSIServiceImpl(); putInstance(s, "com.bytedance.pumbaa.hybrid.governance.api.IHybridJsiGovService"); return s;}
@@ -1336,7 +1336,7 @@ public final class ServiceRegistry4 {
                     // the full interface name with every '.' replaced by '_', and then the suffix
                     // "_SPI_AAB_DELEGATE". If either the package or the simple name changes, this
                     // key changes as well and find stops matching.
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.provider.com_ss_android_ugc_aweme_im_sticker_api_provider_IMAIStickerViewModelFactoryService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.provider.com_ss_android_ugc_aweme_im_sticker_api_provider_IMAIStickerViewModelFactoryService_SPI_AAB_DELEGATE");
                     // A null holder means no delegate is registered under that key. This method
                     // returns null and records nothing, so each later call for the same interface
                     // repeats the find until a delegate appears.
@@ -1357,7 +1357,7 @@ public final class ServiceRegistry4 {
                     // Worked key: package "com.ss.android.ugc.aweme.df" plus "." plus
                     // "com_ss_android_ugc_aweme_df_IGroupNotifyPage" plus "_SPI_AAB_DELEGATE"
                     // gives exactly the string passed here.
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.df.com_ss_android_ugc_aweme_df_IGroupNotifyPage_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.df.com_ss_android_ugc_aweme_df_IGroupNotifyPage_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.df.IGroupNotifyPage", holder);
                         return holder.getService();
@@ -1399,7 +1399,7 @@ public final class ServiceRegistry4 {
                     // Worked key for an interface whose name ends in "Factory": the suffix is
                     // appended after the full underscored name, giving
                     // "..._IGroupChatOpenPlatformServiceFactory_SPI_AAB_DELEGATE".
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.openplatform.com_ss_android_ugc_aweme_openplatform_IGroupChatOpenPlatformServiceFactory_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.openplatform.com_ss_android_ugc_aweme_openplatform_IGroupChatOpenPlatformServiceFactory_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.openplatform.IGroupChatOpenPlatformServiceFactory", holder);
                         return holder.getService();
@@ -1409,7 +1409,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1933555548:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.activestatus.IActivityStatusConfigProducer")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.activestatus.com_ss_android_ugc_aweme_im_saas_api_activestatus_IActivityStatusConfigProducer_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.activestatus.com_ss_android_ugc_aweme_im_saas_api_activestatus_IActivityStatusConfigProducer_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.activestatus.IActivityStatusConfigProducer", holder);
                         return holder.getService();
@@ -1419,7 +1419,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1907837340:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.CanvasPlugin")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_CanvasPlugin_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_CanvasPlugin_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.CanvasPlugin", holder);
                         return holder.getService();
@@ -1440,7 +1440,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1893633387:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.customize.api.wallpaper.IChatWallpaperSettingsLauncher")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.com_ss_android_ugc_aweme_im_customize_api_wallpaper_IChatWallpaperSettingsLauncher_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.com_ss_android_ugc_aweme_im_customize_api_wallpaper_IChatWallpaperSettingsLauncher_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.customize.api.wallpaper.IChatWallpaperSettingsLauncher", holder);
                         return holder.getService();
@@ -1477,7 +1477,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1794180330:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.IWallpaperBlurStrategyFactory")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.com_ss_android_ugc_aweme_im_customize_api_ui_wallpaper_IWallpaperBlurStrategyFactory_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.com_ss_android_ugc_aweme_im_customize_api_ui_wallpaper_IWallpaperBlurStrategyFactory_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         // The argument is split across two lines only for width. It is the same
                         // key string as in the equals() check above.
@@ -1490,7 +1490,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1784541879:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.groupchat.IMGroupChatBridge")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.groupchat.com_ss_android_ugc_aweme_im_saas_api_groupchat_IMGroupChatBridge_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.groupchat.com_ss_android_ugc_aweme_im_saas_api_groupchat_IMGroupChatBridge_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.groupchat.IMGroupChatBridge", holder);
                         return holder.getService();
@@ -1507,7 +1507,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1635197840:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.api.tracker.CanvasSendTrackContributor")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.tracker.com_ss_android_ugc_aweme_im_ai_canvas_api_tracker_CanvasSendTrackContributor_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.tracker.com_ss_android_ugc_aweme_im_ai_canvas_api_tracker_CanvasSendTrackContributor_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.api.tracker.CanvasSendTrackContributor", holder);
                         return holder.getService();
@@ -1531,7 +1531,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1600302605:
                 if (fullKey.equals("com.ss.android.ugc.aweme.util.IStickerStoreHelper")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IStickerStoreHelper_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IStickerStoreHelper_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.util.IStickerStoreHelper", holder);
                         return holder.getService();
@@ -1541,7 +1541,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1587330809:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.debug.api.canvas.IIMAiCanvasDebugLauncher")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.canvas.com_ss_android_ugc_aweme_im_debug_api_canvas_IIMAiCanvasDebugLauncher_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.canvas.com_ss_android_ugc_aweme_im_debug_api_canvas_IIMAiCanvasDebugLauncher_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.debug.api.canvas.IIMAiCanvasDebugLauncher", holder);
                         return holder.getService();
@@ -1551,7 +1551,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1561461563:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.IMInitService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.com_ss_android_ugc_aweme_im_saas_api_IMInitService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.com_ss_android_ugc_aweme_im_saas_api_IMInitService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.IMInitService", holder);
                         return holder.getService();
@@ -1561,7 +1561,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1553492105:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.inbox.IMInboxService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.inbox.com_ss_android_ugc_aweme_im_saas_api_inbox_IMInboxService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.inbox.com_ss_android_ugc_aweme_im_saas_api_inbox_IMInboxService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.inbox.IMInboxService", holder);
                         return holder.getService();
@@ -1571,7 +1571,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1534941512:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.event.IMGlobalEventSender")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.event.com_ss_android_ugc_aweme_im_saas_api_event_IMGlobalEventSender_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.event.com_ss_android_ugc_aweme_im_saas_api_event_IMGlobalEventSender_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.event.IMGlobalEventSender", holder);
                         return holder.getService();
@@ -1591,7 +1591,7 @@ public final class ServiceRegistry4 {
                 // IGeckoManagerService from the mini_gecko_api package is constructed directly.
                 // The two names are separate cases with separate outcomes.
                 if (fullKey.equals("com.ss.android.ugc.aweme.mini_gecko.IGeckoManager")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.mini_gecko.com_ss_android_ugc_aweme_mini_gecko_IGeckoManager_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.mini_gecko.com_ss_android_ugc_aweme_mini_gecko_IGeckoManager_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.mini_gecko.IGeckoManager", holder);
                         return holder.getService();
@@ -1601,7 +1601,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1527858101:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.ComposerActionProvider")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.com_ss_android_ugc_aweme_im_ai_canvas_api_composer_ComposerActionProvider_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.com_ss_android_ugc_aweme_im_ai_canvas_api_composer_ComposerActionProvider_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.ComposerActionProvider", holder);
                         return holder.getService();
@@ -1611,7 +1611,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1504620320:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.privacy.IIMSaasPrivacySettings")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.privacy.com_ss_android_ugc_aweme_im_saas_api_privacy_IIMSaasPrivacySettings_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.privacy.com_ss_android_ugc_aweme_im_saas_api_privacy_IIMSaasPrivacySettings_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.privacy.IIMSaasPrivacySettings", holder);
                         return holder.getService();
@@ -1630,7 +1630,7 @@ public final class ServiceRegistry4 {
                 if (fullKey.equals("com.ss.android.ugc.aweme.IIMVoiceMessageService")) {
                     // IIMVoiceMessageService and IIMVoiceMessageSender sit in the same package but
                     // use separate delegate keys. One may be found while the other is not.
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IIMVoiceMessageService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IIMVoiceMessageService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.IIMVoiceMessageService", holder);
                         return holder.getService();
@@ -1640,7 +1640,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1493141274:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusExternalToolService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.activity.status.sdk.api.com_ss_android_ugc_aweme_im_activity_status_sdk_api_ActivityStatusExternalToolService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.activity.status.sdk.api.com_ss_android_ugc_aweme_im_activity_status_sdk_api_ActivityStatusExternalToolService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusExternalToolService",
                                 holder);
@@ -1658,7 +1658,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1455633103:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.ComposerSpanRenderer")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.com_ss_android_ugc_aweme_im_ai_canvas_api_composer_ComposerSpanRenderer_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.com_ss_android_ugc_aweme_im_ai_canvas_api_composer_ComposerSpanRenderer_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.ComposerSpanRenderer", holder);
                         return holder.getService();
@@ -1668,7 +1668,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1448896978:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.avatarloader.api.IDMAvatarLoader")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.avatarloader.api.com_ss_android_ugc_aweme_im_avatarloader_api_IDMAvatarLoader_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.avatarloader.api.com_ss_android_ugc_aweme_im_avatarloader_api_IDMAvatarLoader_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.avatarloader.api.IDMAvatarLoader", holder);
                         return holder.getService();
@@ -1687,7 +1687,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1367509607:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.task.IDmCanvasTaskService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.task.com_ss_android_ugc_aweme_im_ai_canvas_task_IDmCanvasTaskService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.task.com_ss_android_ugc_aweme_im_ai_canvas_task_IDmCanvasTaskService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.task.IDmCanvasTaskService", holder);
                         return holder.getService();
@@ -1704,7 +1704,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1345259700:
                 if (fullKey.equals("com.ss.android.ugc.aweme.utils.IChatCustomizeImageLoadHelper")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.utils.com_ss_android_ugc_aweme_utils_IChatCustomizeImageLoadHelper_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.utils.com_ss_android_ugc_aweme_utils_IChatCustomizeImageLoadHelper_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.utils.IChatCustomizeImageLoadHelper", holder);
                         return holder.getService();
@@ -1714,7 +1714,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1333705452:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.customize.api.wallpaper.mob.IChatWallpaperEntryAnalytics")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.mob.com_ss_android_ugc_aweme_im_customize_api_wallpaper_mob_IChatWallpaperEntryAnalytics_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.mob.com_ss_android_ugc_aweme_im_customize_api_wallpaper_mob_IChatWallpaperEntryAnalytics_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.customize.api.wallpaper.mob.IChatWallpaperEntryAnalytics",
                                 holder);
@@ -1732,7 +1732,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1323470241:
                 if (fullKey.equals("com.ss.android.ugc.aweme.utils.IChatCustomizeResourceHelper")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.utils.com_ss_android_ugc_aweme_utils_IChatCustomizeResourceHelper_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.utils.com_ss_android_ugc_aweme_utils_IChatCustomizeResourceHelper_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.utils.IChatCustomizeResourceHelper", holder);
                         return holder.getService();
@@ -1791,7 +1791,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1151852540:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.activestatus.IMSaasActiveStatusApi")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.activestatus.com_ss_android_ugc_aweme_im_saas_api_activestatus_IMSaasActiveStatusApi_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.activestatus.com_ss_android_ugc_aweme_im_saas_api_activestatus_IMSaasActiveStatusApi_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.activestatus.IMSaasActiveStatusApi", holder);
                         return holder.getService();
@@ -1801,7 +1801,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1149145726:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.debug.api.IIMDebugNetTypeOptions")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.com_ss_android_ugc_aweme_im_debug_api_IIMDebugNetTypeOptions_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.com_ss_android_ugc_aweme_im_debug_api_IIMDebugNetTypeOptions_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.debug.api.IIMDebugNetTypeOptions", holder);
                         return holder.getService();
@@ -1811,7 +1811,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1081286772:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.sticker.api.IMStickerApi")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.com_ss_android_ugc_aweme_im_sticker_api_IMStickerApi_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.com_ss_android_ugc_aweme_im_sticker_api_IMStickerApi_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.sticker.api.IMStickerApi", holder);
                         return holder.getService();
@@ -1821,7 +1821,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1074951465:
                 if (fullKey.equals("com.ss.android.service.IVideoPreloadService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.service.com_ss_android_service_IVideoPreloadService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.service.com_ss_android_service_IVideoPreloadService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.service.IVideoPreloadService", holder);
                         return holder.getService();
@@ -1846,7 +1846,7 @@ public final class ServiceRegistry4 {
                 break;
             case -1015100951:
                 if (fullKey.equals("com.ss.android.ugc.aweme.music.addtodsp.ability.IMusicAddToDspAbility")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.addtodsp.ability.com_ss_android_ugc_aweme_music_addtodsp_ability_IMusicAddToDspAbility_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.addtodsp.ability.com_ss_android_ugc_aweme_music_addtodsp_ability_IMusicAddToDspAbility_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.music.addtodsp.ability.IMusicAddToDspAbility", holder);
                         return holder.getService();
@@ -1856,7 +1856,7 @@ public final class ServiceRegistry4 {
                 break;
             case -915695206:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.avatarloader.api.IMAvatarLoaderApi")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.avatarloader.api.com_ss_android_ugc_aweme_im_avatarloader_api_IMAvatarLoaderApi_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.avatarloader.api.com_ss_android_ugc_aweme_im_avatarloader_api_IMAvatarLoaderApi_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.avatarloader.api.IMAvatarLoaderApi", holder);
                         return holder.getService();
@@ -1866,7 +1866,7 @@ public final class ServiceRegistry4 {
                 break;
             case -910269761:
                 if (fullKey.equals("com.ss.android.ugc.aweme.music.addtodsp.service.IMusicAddToDspService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.addtodsp.service.com_ss_android_ugc_aweme_music_addtodsp_service_IMusicAddToDspService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.addtodsp.service.com_ss_android_ugc_aweme_music_addtodsp_service_IMusicAddToDspService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.music.addtodsp.service.IMusicAddToDspService", holder);
                         return holder.getService();
@@ -1876,7 +1876,7 @@ public final class ServiceRegistry4 {
                 break;
             case -879255666:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.api.smartreply.creator.IMSmartReplyCreatorApi")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.api.smartreply.creator.com_ss_android_ugc_aweme_im_ai_api_smartreply_creator_IMSmartReplyCreatorApi_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.api.smartreply.creator.com_ss_android_ugc_aweme_im_ai_api_smartreply_creator_IMSmartReplyCreatorApi_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.api.smartreply.creator.IMSmartReplyCreatorApi", holder);
                         return holder.getService();
@@ -1902,7 +1902,7 @@ public final class ServiceRegistry4 {
                 break;
             case -790618909:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.sticker.api.aibridge.IIMStickerAiPanelBridge")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.aibridge.com_ss_android_ugc_aweme_im_sticker_api_aibridge_IIMStickerAiPanelBridge_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.aibridge.com_ss_android_ugc_aweme_im_sticker_api_aibridge_IIMStickerAiPanelBridge_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.sticker.api.aibridge.IIMStickerAiPanelBridge", holder);
                         return holder.getService();
@@ -1912,7 +1912,7 @@ public final class ServiceRegistry4 {
                 break;
             case -737970608:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.debug.api.IDebugLogService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.com_ss_android_ugc_aweme_im_debug_api_IDebugLogService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.com_ss_android_ugc_aweme_im_debug_api_IDebugLogService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.debug.api.IDebugLogService", holder);
                         return holder.getService();
@@ -1922,7 +1922,7 @@ public final class ServiceRegistry4 {
                 break;
             case -728442695:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.customize.api.wallpaper.conv.IChatroomWallpaperRepository")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.conv.com_ss_android_ugc_aweme_im_customize_api_wallpaper_conv_IChatroomWallpaperRepository_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.wallpaper.conv.com_ss_android_ugc_aweme_im_customize_api_wallpaper_conv_IChatroomWallpaperRepository_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.customize.api.wallpaper.conv.IChatroomWallpaperRepository",
                                 holder);
@@ -1940,7 +1940,7 @@ public final class ServiceRegistry4 {
                 break;
             case -697936237:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.sticker.api.analytics.IStickerVideoCreationAnalytics")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.analytics.com_ss_android_ugc_aweme_im_sticker_api_analytics_IStickerVideoCreationAnalytics_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.analytics.com_ss_android_ugc_aweme_im_sticker_api_analytics_IStickerVideoCreationAnalytics_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.sticker.api.analytics.IStickerVideoCreationAnalytics", holder);
                         return holder.getService();
@@ -1950,7 +1950,7 @@ public final class ServiceRegistry4 {
                 break;
             case -648107173:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.lui.CanvasDefaultResultCardFactory")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.lui.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_lui_CanvasDefaultResultCardFactory_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.lui.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_lui_CanvasDefaultResultCardFactory_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.lui.CanvasDefaultResultCardFactory", holder);
                         return holder.getService();
@@ -1975,7 +1975,7 @@ public final class ServiceRegistry4 {
                 break;
             case -621335049:
                 if (fullKey.equals("com.ss.android.ugc.aweme.music.ablility.ICommonAbility")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.ablility.com_ss_android_ugc_aweme_music_ablility_ICommonAbility_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.ablility.com_ss_android_ugc_aweme_music_ablility_ICommonAbility_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.music.ablility.ICommonAbility", holder);
                         return holder.getService();
@@ -1985,7 +1985,7 @@ public final class ServiceRegistry4 {
                 break;
             case -615656247:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.sticker.api.provider.IStickerViewModelFactoryService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.provider.com_ss_android_ugc_aweme_im_sticker_api_provider_IStickerViewModelFactoryService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.provider.com_ss_android_ugc_aweme_im_sticker_api_provider_IStickerViewModelFactoryService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.sticker.api.provider.IStickerViewModelFactoryService", holder);
                         return holder.getService();
@@ -2002,7 +2002,7 @@ public final class ServiceRegistry4 {
                 break;
             case -575777791:
                 if (fullKey.equals("com.ss.android.ugc.aweme.viewmodel.IPhoto2StickerServiceHelper")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.viewmodel.com_ss_android_ugc_aweme_viewmodel_IPhoto2StickerServiceHelper_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.viewmodel.com_ss_android_ugc_aweme_viewmodel_IPhoto2StickerServiceHelper_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.viewmodel.IPhoto2StickerServiceHelper", holder);
                         return holder.getService();
@@ -2012,7 +2012,7 @@ public final class ServiceRegistry4 {
                 break;
             case -554150661:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.sdk.chat.ui.base.assems.input.camera.IMMediaServiceInternalBridge")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sdk.chat.ui.base.assems.input.camera.com_ss_android_ugc_aweme_im_sdk_chat_ui_base_assems_input_camera_IMMediaServiceInternalBridge_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sdk.chat.ui.base.assems.input.camera.com_ss_android_ugc_aweme_im_sdk_chat_ui_base_assems_input_camera_IMMediaServiceInternalBridge_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.sdk.chat.ui.base.assems.input.camera.IMMediaServiceInternalBridge",
                                 holder);
@@ -2023,7 +2023,7 @@ public final class ServiceRegistry4 {
                 break;
             case -540770895:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.api.service.IAiCanvasLifecycleService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.service.com_ss_android_ugc_aweme_im_ai_canvas_api_service_IAiCanvasLifecycleService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.service.com_ss_android_ugc_aweme_im_ai_canvas_api_service_IAiCanvasLifecycleService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.api.service.IAiCanvasLifecycleService", holder);
                         return holder.getService();
@@ -2033,7 +2033,7 @@ public final class ServiceRegistry4 {
                 break;
             case -512842150:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.debug.api.canvas.IIMAiCanvasAutoSaveDebugService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.canvas.com_ss_android_ugc_aweme_im_debug_api_canvas_IIMAiCanvasAutoSaveDebugService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.canvas.com_ss_android_ugc_aweme_im_debug_api_canvas_IIMAiCanvasAutoSaveDebugService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.debug.api.canvas.IIMAiCanvasAutoSaveDebugService", holder);
                         return holder.getService();
@@ -2074,7 +2074,7 @@ public final class ServiceRegistry4 {
                 break;
             case -389010327:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.activity.status.sdk.api.com_ss_android_ugc_aweme_im_activity_status_sdk_api_ActivityStatusService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.activity.status.sdk.api.com_ss_android_ugc_aweme_im_activity_status_sdk_api_ActivityStatusService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusService", holder);
                         return holder.getService();
@@ -2091,7 +2091,7 @@ public final class ServiceRegistry4 {
                 break;
             case -358653653:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.callroom.api.service.IIMCallRoomService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.callroom.api.service.com_ss_android_ugc_aweme_im_callroom_api_service_IIMCallRoomService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.callroom.api.service.com_ss_android_ugc_aweme_im_callroom_api_service_IIMCallRoomService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.callroom.api.service.IIMCallRoomService", holder);
                         return holder.getService();
@@ -2115,7 +2115,7 @@ public final class ServiceRegistry4 {
                 break;
             case -300465825:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.lui.CanvasResultCardPresetFactory")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.lui.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_lui_CanvasResultCardPresetFactory_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.lui.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_lui_CanvasResultCardPresetFactory_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.lui.CanvasResultCardPresetFactory", holder);
                         return holder.getService();
@@ -2139,7 +2139,7 @@ public final class ServiceRegistry4 {
                 break;
             case -217653825:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.chatroom.IMChatroomService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.chatroom.com_ss_android_ugc_aweme_im_saas_api_chatroom_IMChatroomService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.chatroom.com_ss_android_ugc_aweme_im_saas_api_chatroom_IMChatroomService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.chatroom.IMChatroomService", holder);
                         return holder.getService();
@@ -2156,7 +2156,7 @@ public final class ServiceRegistry4 {
                 break;
             case -136841278:
                 if (fullKey.equals("com.ss.android.ugc.aweme.service.IIMCustomizeService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.service.com_ss_android_ugc_aweme_service_IIMCustomizeService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.service.com_ss_android_ugc_aweme_service_IIMCustomizeService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.service.IIMCustomizeService", holder);
                         return holder.getService();
@@ -2194,7 +2194,7 @@ public final class ServiceRegistry4 {
                 break;
             case -89804432:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.ComposerCustomSpanPresenceObserver")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.com_ss_android_ugc_aweme_im_ai_canvas_api_composer_ComposerCustomSpanPresenceObserver_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.com_ss_android_ugc_aweme_im_ai_canvas_api_composer_ComposerCustomSpanPresenceObserver_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.api.composer.ComposerCustomSpanPresenceObserver",
                                 holder);
@@ -2226,7 +2226,7 @@ public final class ServiceRegistry4 {
                 break;
             case 47794300:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.privacy.IIMSaasUnder16Proxy")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.privacy.com_ss_android_ugc_aweme_im_saas_api_privacy_IIMSaasUnder16Proxy_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.privacy.com_ss_android_ugc_aweme_im_saas_api_privacy_IIMSaasUnder16Proxy_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.privacy.IIMSaasUnder16Proxy", holder);
                         return holder.getService();
@@ -2236,7 +2236,7 @@ public final class ServiceRegistry4 {
                 break;
             case 83761056:
                 if (fullKey.equals("com.tiktok.myna.render.debug.legacy.IMynaActionPanel")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.tiktok.myna.render.debug.legacy.com_tiktok_myna_render_debug_legacy_IMynaActionPanel_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.tiktok.myna.render.debug.legacy.com_tiktok_myna_render_debug_legacy_IMynaActionPanel_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.tiktok.myna.render.debug.legacy.IMynaActionPanel", holder);
                         return holder.getService();
@@ -2284,7 +2284,7 @@ public final class ServiceRegistry4 {
                 break;
             case 204653975:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.sticker.api.IMStickerUgcApi")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.com_ss_android_ugc_aweme_im_sticker_api_IMStickerUgcApi_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.com_ss_android_ugc_aweme_im_sticker_api_IMStickerUgcApi_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.sticker.api.IMStickerUgcApi", holder);
                         return holder.getService();
@@ -2301,7 +2301,7 @@ public final class ServiceRegistry4 {
                 break;
             case 249487977:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.debug.api.canvas.IIMAiCanvasDebugConfig")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.canvas.com_ss_android_ugc_aweme_im_debug_api_canvas_IIMAiCanvasDebugConfig_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.canvas.com_ss_android_ugc_aweme_im_debug_api_canvas_IIMAiCanvasDebugConfig_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.debug.api.canvas.IIMAiCanvasDebugConfig", holder);
                         return holder.getService();
@@ -2318,7 +2318,7 @@ public final class ServiceRegistry4 {
                 break;
             case 265254340:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.sticker.api.IMStickerAiApi")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.com_ss_android_ugc_aweme_im_sticker_api_IMStickerAiApi_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.com_ss_android_ugc_aweme_im_sticker_api_IMStickerAiApi_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.sticker.api.IMStickerAiApi", holder);
                         return holder.getService();
@@ -2328,7 +2328,7 @@ public final class ServiceRegistry4 {
                 break;
             case 269498949:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.debug.api.IFeatureDebugSwitch")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.com_ss_android_ugc_aweme_im_debug_api_IFeatureDebugSwitch_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.com_ss_android_ugc_aweme_im_debug_api_IFeatureDebugSwitch_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.debug.api.IFeatureDebugSwitch", holder);
                         return holder.getService();
@@ -2338,7 +2338,7 @@ public final class ServiceRegistry4 {
                 break;
             case 278889105:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.task.CanvasTaskResultHandlerProvider")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.task.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_task_CanvasTaskResultHandlerProvider_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.task.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_task_CanvasTaskResultHandlerProvider_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.task.CanvasTaskResultHandlerProvider",
                                 holder);
@@ -2363,7 +2363,7 @@ public final class ServiceRegistry4 {
                 break;
             case 309038908:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMChatroomFragmentBridge")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.com_ss_android_ugc_aweme_im_saas_api_imsdk_lite_IMChatroomFragmentBridge_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.com_ss_android_ugc_aweme_im_saas_api_imsdk_lite_IMChatroomFragmentBridge_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMChatroomFragmentBridge", holder);
                         return holder.getService();
@@ -2380,7 +2380,7 @@ public final class ServiceRegistry4 {
                 break;
             case 326164655:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.activestatus.IActiveStatusObserverProducer")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.activestatus.com_ss_android_ugc_aweme_im_saas_api_activestatus_IActiveStatusObserverProducer_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.activestatus.com_ss_android_ugc_aweme_im_saas_api_activestatus_IActiveStatusObserverProducer_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.activestatus.IActiveStatusObserverProducer", holder);
                         return holder.getService();
@@ -2392,7 +2392,7 @@ public final class ServiceRegistry4 {
                 if (fullKey.equals("com.ss.android.ugc.aweme.IIMVoiceMessageSender")) {
                     // A separate delegate from IIMVoiceMessageService. The two can be present or
                     // absent independently.
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IIMVoiceMessageSender_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IIMVoiceMessageSender_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.IIMVoiceMessageSender", holder);
                         return holder.getService();
@@ -2402,7 +2402,7 @@ public final class ServiceRegistry4 {
                 break;
             case 372941213:
                 if (fullKey.equals("com.ss.android.ugc.aweme.clientai.api.psp.IClientAIStrategyCenterService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.clientai.api.psp.com_ss_android_ugc_aweme_clientai_api_psp_IClientAIStrategyCenterService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.clientai.api.psp.com_ss_android_ugc_aweme_clientai_api_psp_IClientAIStrategyCenterService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.clientai.api.psp.IClientAIStrategyCenterService", holder);
                         return holder.getService();
@@ -2419,7 +2419,7 @@ public final class ServiceRegistry4 {
                 break;
             case 422786993:
                 if (fullKey.equals("com.ss.android.ugc.aweme.utils.IChatCustomizeHelper")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.utils.com_ss_android_ugc_aweme_utils_IChatCustomizeHelper_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.utils.com_ss_android_ugc_aweme_utils_IChatCustomizeHelper_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.utils.IChatCustomizeHelper", holder);
                         return holder.getService();
@@ -2429,7 +2429,7 @@ public final class ServiceRegistry4 {
                 break;
             case 424295408:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.sticker.api.provider.IStickerApiProviderService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.provider.com_ss_android_ugc_aweme_im_sticker_api_provider_IStickerApiProviderService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.sticker.api.provider.com_ss_android_ugc_aweme_im_sticker_api_provider_IStickerApiProviderService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.sticker.api.provider.IStickerApiProviderService", holder);
                         return holder.getService();
@@ -2439,7 +2439,7 @@ public final class ServiceRegistry4 {
                 break;
             case 438233003:
                 if (fullKey.equals("com.ss.android.ugc.aweme.IMGroupChatApi")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IMGroupChatApi_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.com_ss_android_ugc_aweme_IMGroupChatApi_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.IMGroupChatApi", holder);
                         return holder.getService();
@@ -2479,7 +2479,7 @@ public final class ServiceRegistry4 {
                 break;
             case 641366591:
                 if (fullKey.equals("com.ss.android.ugc.aweme.util.IStickerCreationEntranceHelper")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IStickerCreationEntranceHelper_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IStickerCreationEntranceHelper_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.util.IStickerCreationEntranceHelper", holder);
                         return holder.getService();
@@ -2496,7 +2496,7 @@ public final class ServiceRegistry4 {
                 break;
             case 713361458:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.api.IIMAiCanvasService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.com_ss_android_ugc_aweme_im_ai_canvas_api_IIMAiCanvasService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.api.com_ss_android_ugc_aweme_im_ai_canvas_api_IIMAiCanvasService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.api.IIMAiCanvasService", holder);
                         return holder.getService();
@@ -2532,7 +2532,7 @@ public final class ServiceRegistry4 {
                 break;
             case 823593756:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.debug.api.testable.ITestableVmRegistry")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.testable.com_ss_android_ugc_aweme_im_debug_api_testable_ITestableVmRegistry_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.testable.com_ss_android_ugc_aweme_im_debug_api_testable_ITestableVmRegistry_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.debug.api.testable.ITestableVmRegistry", holder);
                         return holder.getService();
@@ -2574,7 +2574,7 @@ public final class ServiceRegistry4 {
                 break;
             case 866539704:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.df.CanvasDynamicFeatureApi")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.df.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_df_CanvasDynamicFeatureApi_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.df.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_df_CanvasDynamicFeatureApi_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.df.CanvasDynamicFeatureApi", holder);
                         return holder.getService();
@@ -2612,7 +2612,7 @@ public final class ServiceRegistry4 {
                 break;
             case 969435461:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.canvas.api.dm.DmCanvasChatroomComposerApi")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.canvas.api.dm.com_ss_android_ugc_aweme_im_canvas_api_dm_DmCanvasChatroomComposerApi_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.canvas.api.dm.com_ss_android_ugc_aweme_im_canvas_api_dm_DmCanvasChatroomComposerApi_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.canvas.api.dm.DmCanvasChatroomComposerApi", holder);
                         return holder.getService();
@@ -2657,7 +2657,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1192308342:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusDebugToolService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.activity.status.sdk.api.com_ss_android_ugc_aweme_im_activity_status_sdk_api_ActivityStatusDebugToolService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.activity.status.sdk.api.com_ss_android_ugc_aweme_im_activity_status_sdk_api_ActivityStatusDebugToolService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.activity.status.sdk.api.ActivityStatusDebugToolService", holder);
                         return holder.getService();
@@ -2674,7 +2674,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1240783666:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.WallpaperVMFactory")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.com_ss_android_ugc_aweme_im_customize_api_ui_wallpaper_WallpaperVMFactory_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.com_ss_android_ugc_aweme_im_customize_api_ui_wallpaper_WallpaperVMFactory_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.customize.api.ui.wallpaper.WallpaperVMFactory", holder);
                         return holder.getService();
@@ -2685,7 +2685,7 @@ public final class ServiceRegistry4 {
             case 1247340399:
                 // Delegate-backed, unlike IMusicAddToDspCoreHostApi, which is always constructed.
                 if (fullKey.equals("com.ss.android.ugc.aweme.music.service.IMusicAddToDspCoreService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.service.com_ss_android_ugc_aweme_music_service_IMusicAddToDspCoreService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.music.service.com_ss_android_ugc_aweme_music_service_IMusicAddToDspCoreService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.music.service.IMusicAddToDspCoreService", holder);
                         return holder.getService();
@@ -2712,7 +2712,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1391835620:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.videostack.api.IVideoStackMemberCardService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.videostack.api.com_ss_android_ugc_aweme_im_videostack_api_IVideoStackMemberCardService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.videostack.api.com_ss_android_ugc_aweme_im_videostack_api_IVideoStackMemberCardService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.videostack.api.IVideoStackMemberCardService", holder);
                         return holder.getService();
@@ -2722,7 +2722,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1417530884:
                 if (fullKey.equals("com.ss.android.ugc.aweme.image.api.ILightenInitializeService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.image.api.com_ss_android_ugc_aweme_image_api_ILightenInitializeService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.image.api.com_ss_android_ugc_aweme_image_api_ILightenInitializeService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.image.api.ILightenInitializeService", holder);
                         return holder.getService();
@@ -2732,7 +2732,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1466493100:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.common.IIMConversationService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.common.com_ss_android_ugc_aweme_im_saas_api_common_IIMConversationService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.common.com_ss_android_ugc_aweme_im_saas_api_common_IIMConversationService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.common.IIMConversationService", holder);
                         return holder.getService();
@@ -2742,7 +2742,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1471307637:
                 if (fullKey.equals("com.ss.android.ugc.aweme.util.IPublicGroupPreviewUtil")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IPublicGroupPreviewUtil_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.util.com_ss_android_ugc_aweme_util_IPublicGroupPreviewUtil_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.util.IPublicGroupPreviewUtil", holder);
                         return holder.getService();
@@ -2752,7 +2752,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1480596586:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.composer.CanvasDefaultMentionFeatureFactory")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.composer.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_composer_CanvasDefaultMentionFeatureFactory_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.composer.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_composer_CanvasDefaultMentionFeatureFactory_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.composer.CanvasDefaultMentionFeatureFactory",
                                 holder);
@@ -2763,7 +2763,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1486698157:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.service.legacy.IMBaseLegacyBridge")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.service.legacy.com_ss_android_ugc_aweme_im_service_legacy_IMBaseLegacyBridge_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.service.legacy.com_ss_android_ugc_aweme_im_service_legacy_IMBaseLegacyBridge_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.service.legacy.IMBaseLegacyBridge", holder);
                         return holder.getService();
@@ -2806,7 +2806,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1755202851:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMSdkWrapperLiteApi")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.com_ss_android_ugc_aweme_im_saas_api_imsdk_lite_IMSdkWrapperLiteApi_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.com_ss_android_ugc_aweme_im_saas_api_imsdk_lite_IMSdkWrapperLiteApi_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.saas.api.imsdk.lite.IMSdkWrapperLiteApi", holder);
                         return holder.getService();
@@ -2823,7 +2823,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1779028032:
                 if (fullKey.equals("com.ss.android.ugc.aweme.ug.dynamicresource.IDynamicBitmapConfig")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.ug.dynamicresource.com_ss_android_ugc_aweme_ug_dynamicresource_IDynamicBitmapConfig_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.ug.dynamicresource.com_ss_android_ugc_aweme_ug_dynamicresource_IDynamicBitmapConfig_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.ug.dynamicresource.IDynamicBitmapConfig", holder);
                         return holder.getService();
@@ -2861,7 +2861,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1967964191:
                 if (fullKey.equals("com.ss.android.ugc.aweme.ug.dynamicresource.IDynamicResourceConfig")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.ug.dynamicresource.com_ss_android_ugc_aweme_ug_dynamicresource_IDynamicResourceConfig_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.ug.dynamicresource.com_ss_android_ugc_aweme_ug_dynamicresource_IDynamicResourceConfig_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.ug.dynamicresource.IDynamicResourceConfig", holder);
                         return holder.getService();
@@ -2871,7 +2871,7 @@ public final class ServiceRegistry4 {
                 break;
             case 1974513240:
                 if (fullKey.equals("com.ss.android.ugc.aweme.service.IIMVideoStackService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.service.com_ss_android_ugc_aweme_service_IIMVideoStackService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.service.com_ss_android_ugc_aweme_service_IIMVideoStackService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.service.IIMVideoStackService", holder);
                         return holder.getService();
@@ -2881,7 +2881,7 @@ public final class ServiceRegistry4 {
                 break;
             case 2055311559:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.input.creation.CanvasCreationTypeVisualFactory")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.input.creation.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_input_creation_CanvasCreationTypeVisualFactory_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.input.creation.com_ss_android_ugc_aweme_im_ai_canvas_plugin_api_input_creation_CanvasCreationTypeVisualFactory_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.ai.canvas.plugin.api.input.creation.CanvasCreationTypeVisualFactory",
                                 holder);
@@ -2906,7 +2906,7 @@ public final class ServiceRegistry4 {
                 break;
             case 2107305739:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.videostack.api.IVideoStackActionPageNavigator")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.videostack.api.com_ss_android_ugc_aweme_im_videostack_api_IVideoStackActionPageNavigator_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.videostack.api.com_ss_android_ugc_aweme_im_videostack_api_IVideoStackActionPageNavigator_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.videostack.api.IVideoStackActionPageNavigator", holder);
                         return holder.getService();
@@ -2916,7 +2916,7 @@ public final class ServiceRegistry4 {
                 break;
             case 2112945594:
                 if (fullKey.equals("com.ss.android.ugc.aweme.im.debug.api.IIMDebugService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.com_ss_android_ugc_aweme_im_debug_api_IIMDebugService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.ugc.aweme.im.debug.api.com_ss_android_ugc_aweme_im_debug_api_IIMDebugService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.ugc.aweme.im.debug.api.IIMDebugService", holder);
                         return holder.getService();
@@ -2926,7 +2926,7 @@ public final class ServiceRegistry4 {
                 break;
             case 2118704764:
                 if (fullKey.equals("com.ss.android.service.IFpsService")) {
-                    ServiceHolder6 holder = SpiDelegateLoader.load("com.ss.android.service.com_ss_android_service_IFpsService_SPI_AAB_DELEGATE");
+                    SpiDelegate holder = SpiDelegateLoader.load("com.ss.android.service.com_ss_android_service_IFpsService_SPI_AAB_DELEGATE");
                     if (holder != null) {
                         putProvider("com.ss.android.service.IFpsService", holder);
                         return holder.getService();
@@ -8516,7 +8516,7 @@ public final class ServiceRegistry4 {
    * be non-null, because ConcurrentHashMap.put throws NullPointerException for a null key or
    * value.
    */
-  public final void putProvider(String name, ServiceHolder6 provider) {
+  public final void putProvider(String name, SpiDelegate provider) {
     ((ConcurrentHashMap) holders).put(name, provider);
   }
 

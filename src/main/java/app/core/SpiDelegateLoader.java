@@ -8,8 +8,8 @@ import java.util.Set;
  * are not in this build are created the same way, by name.
  */
 public final class SpiDelegateLoader {
-    public static ServiceHolder6 load(String className) {
-        return (ServiceHolder6) create(className);
+    public static SpiDelegate load(String className) {
+        return (SpiDelegate) create(className);
     }
 
     public static Object create(String className) {

@@ -4,6 +4,6 @@ package app.core;
  * Supplies a service that ServiceRegistry4 loads on demand: the SPI delegate that a dynamic
  * feature module ships.
  */
-public interface ServiceHolder6 {
+public interface SpiDelegate {
     Object getService();
 }
