@@ -40,7 +40,7 @@ public final class AppMonitorInit {
       // ignore
     }
 
-    ServiceLocator3.registerService(IHttpService.class, new DefaultTTNetImpl());
+    ProxyServiceLocator.registerService(IHttpService.class, new DefaultTTNetImpl());
     // The first two settings hosts swap order depending on whether the region is in the
     // Asia-Pacific list. The third host is always last.
     SDKMonitorUtils.LC(String.valueOf(appId), Arrays.asList(

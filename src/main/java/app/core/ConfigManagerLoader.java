@@ -24,7 +24,7 @@ public final class ConfigManagerLoader extends BaseConfigLoader implements Confi
             super.start();
         } else {
             try {
-                configManager = ServiceLocator3.getService(IConfigManager.class);
+                configManager = ProxyServiceLocator.getService(IConfigManager.class);
                 if (configManager != null) {
                     configManager.registerConfigListener(this);
                 }
@@ -47,7 +47,7 @@ public final class ConfigManagerLoader extends BaseConfigLoader implements Confi
         }
         if (retryCount < 30) {
             if (configManager == null) {
-                configManager = ServiceLocator3.getService(IConfigManager.class);
+                configManager = ProxyServiceLocator.getService(IConfigManager.class);
                 if (configManager != null) {
                     configManager.registerConfigListener(this);
                 }

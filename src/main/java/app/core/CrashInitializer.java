@@ -78,7 +78,7 @@ public final class CrashInitializer {
             EnsureApi.L = true;
             try {
                 EnsureApi$1 real = new EnsureApi$1();
-                ServiceLocator3.registerService(IEnsure.class, real);
+                ProxyServiceLocator.registerService(IEnsure.class, real);
                 EnsureHelper.ensureImpl = real;
             } catch (Throwable e) {
             }

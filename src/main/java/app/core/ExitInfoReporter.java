@@ -318,7 +318,7 @@ public final class ExitInfoReporter {
         // disk or uploaded.
         if (logInfo.get("exit_reason").equals("not obtained") || logInfo.get("exit_reason").equals("USER REQUESTED")) {
             try {
-                IApmAgent apmAgent = ServiceLocator3.getService(IApmAgent.class);
+                IApmAgent apmAgent = ProxyServiceLocator.getService(IApmAgent.class);
                 JSONObject event = new JSONObject();
                 if (apmAgent != null) {
                     event.put("reason", logInfo.get("exit_reason"));

@@ -130,7 +130,7 @@ public final class ReportClient {
             if (TextUtils.isEmpty(url) || id == 0) {
                 return false;
             }
-            IHttpService httpService = ServiceLocator3.getService(IHttpService.class);
+            IHttpService httpService = ProxyServiceLocator.getService(IHttpService.class);
             if (httpService == null) {
                 return false;
             }

@@ -31,7 +31,7 @@ import app.core.MonitorConfig2;
 import app.core.ParentDirInfoLoader;
 import app.core.CmdlineProcessNameUtils;
 import core.SdkInfo;
-import app.core.ServiceLocator3;
+import app.core.ProxyServiceLocator;
 import core.SummaryDirFilter;
 import core.SummaryWriter;
 import app.core.SystemInfoFiller;
@@ -1165,7 +1165,7 @@ public abstract class CrashSummary implements Comparable {
                 final CrashEventCallback callback = CrashAppContext.eventCallback;
                 // The APM agent is looked up only when no event callback is set. At most one of
                 // the two receives the event.
-                final IApmAgent apmAgent = callback == null ? ServiceLocator3.getService(IApmAgent.class) : null;
+                final IApmAgent apmAgent = callback == null ? ProxyServiceLocator.getService(IApmAgent.class) : null;
                 if (callback != null || apmAgent != null) {
                     JSONObject category = new JSONObject();
                     category.put("app_exit_metrics", mCrashType.getName());

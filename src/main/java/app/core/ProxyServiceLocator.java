@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Keeps at most one instance per service class, built from a registered factory or from a
  * generated proxy.
  */
-public final class ServiceLocator3 {
+public final class ProxyServiceLocator {
     public static final ConcurrentHashMap<Class, Object> serviceInstances =
         new ConcurrentHashMap<Class, Object>();
     public static final ConcurrentHashMap<Class, ServiceFactory<?>> serviceFactories =
