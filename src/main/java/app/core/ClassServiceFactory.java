@@ -3,7 +3,7 @@ package app.core;
 /**
  * 服务工厂接口，用于根据服务类创建对应的服务实例。
  *
- * <p>配合 {@link ServiceLocator4} 使用，提供按类型创建服务实例的能力。
+ * <p>配合 {@link SingletonServiceLocator} 使用，提供按类型创建服务实例的能力。
  */
 public interface ClassServiceFactory {
 

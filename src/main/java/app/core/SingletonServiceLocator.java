@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <p>采用双重检查锁定（Double-Checked Locking）模式实现线程安全的单例服务创建，
  * 内部使用 ConcurrentHashMap 缓存已创建的服务实例。
  */
-public final class ServiceLocator4 {
+public final class SingletonServiceLocator {
 
     /** 服务实例缓存，以服务类作为键 */
     public static final ConcurrentHashMap<Class, Object> instances = new ConcurrentHashMap<>();
@@ -31,7 +31,7 @@ public final class ServiceLocator4 {
         // type.
         if (service == null) {
             // 缓存中不存在，进入同步块创建新实例
-            synchronized (ServiceLocator4.class) {
+            synchronized (SingletonServiceLocator.class) {
                 // 双重检查：再次确认缓存中不存在，避免重复创建
                 service = instances.get(serviceClass);
                 if (service == null) {
