@@ -63,7 +63,7 @@ public class DeviceConfigManager {
      * store. The delegate is built in either case.
      */
     public final DeviceKeyValueStore createDeviceStore(Context context, PrefsProvider provider) {
-        TaskRunner runner = ServiceRegistry2.get(TaskRunner.class, String.valueOf(appConfig.accountId));
+        TaskRunner runner = TaggedServiceRegistry.get(TaskRunner.class, String.valueOf(appConfig.accountId));
         DeviceKeyValueStore delegate = new PreferenceStore2(context, provider.getPrefs(appConfig), appConfig);
         return runner != null ? (DeviceKeyValueStore) runner.getResult() : delegate;
     }
@@ -82,7 +82,7 @@ public class DeviceConfigManager {
             }
         }
 
-        DeviceInfoProvider provider = ServiceRegistry2.get(DeviceInfoProvider.class, String.valueOf(appConfig.accountId));
+        DeviceInfoProvider provider = TaggedServiceRegistry.get(DeviceInfoProvider.class, String.valueOf(appConfig.accountId));
 
         String deviceId;
         if (provider != null) {

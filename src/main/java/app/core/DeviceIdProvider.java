@@ -29,7 +29,7 @@ public final class DeviceIdProvider extends JsonConfigItem {
         SharedPreferences preferences = prefsProvider.getPreferences(appConfig);
         // The device id comes from the registry entry keyed by appId as a string, not from
         // preferences like the other three values.
-        DeviceInfoProvider deviceInfoProvider = ServiceRegistry2.get(DeviceInfoProvider.class, String.valueOf(appConfig.appId));
+        DeviceInfoProvider deviceInfoProvider = TaggedServiceRegistry.get(DeviceInfoProvider.class, String.valueOf(appConfig.appId));
         String deviceId = deviceInfoProvider.getDeviceId();
 
         String bdDid = preferences.getString("bd_did", null);

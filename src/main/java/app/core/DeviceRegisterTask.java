@@ -55,7 +55,7 @@ public final class DeviceRegisterTask extends RegisterTask {
         this.prefsProvider = prefsProvider;
         this.triggerFromDsign = triggerFromDsign;
         this.deviceStoreCopy = deviceStore;
-        this.idService = (DeviceInfoProvider) ServiceRegistry2.get(DeviceInfoProvider.class, String.valueOf(appConfig.appId));
+        this.idService = (DeviceInfoProvider) TaggedServiceRegistry.get(DeviceInfoProvider.class, String.valueOf(appConfig.appId));
         this.registerCallback = registerCallback;
     }
 
@@ -184,7 +184,7 @@ public final class DeviceRegisterTask extends RegisterTask {
                 }
             } catch (Throwable ignored) {
             }
-            TaskRunner immediateTaskRunner = ServiceRegistry2.get(TaskRunner.class, String.valueOf(envConfig.appId));
+            TaskRunner immediateTaskRunner = TaggedServiceRegistry.get(TaskRunner.class, String.valueOf(envConfig.appId));
             if (immediateTaskRunner != null) {
                 immediateTaskRunner.onFinish();
             }
@@ -330,7 +330,7 @@ public final class DeviceRegisterTask extends RegisterTask {
                 String oldDeviceId;
                 // The previous device id comes from the registered DeviceInfoProvider when there
                 // is one, otherwise from the local store.
-                DeviceInfoProvider idGen = ServiceRegistry2.get(DeviceInfoProvider.class, String.valueOf(deviceStore.appConfig.appId));
+                DeviceInfoProvider idGen = TaggedServiceRegistry.get(DeviceInfoProvider.class, String.valueOf(deviceStore.appConfig.appId));
                 if (idGen != null) {
                     oldDeviceId = idGen.getDeviceId();
                 } else {
@@ -413,7 +413,7 @@ public final class DeviceRegisterTask extends RegisterTask {
                 // Any JSONException before this point skips both apply calls and everything after.
                 editor.apply();
                 deviceEditor.apply();
-                ServiceRegistry2.get(RegisterListener.class, String.valueOf(deviceStore.appConfig.appId)).handleToken(deviceToken, prefsProvider);
+                TaggedServiceRegistry.get(RegisterListener.class, String.valueOf(deviceStore.appConfig.appId)).handleToken(deviceToken, prefsProvider);
                 // Fires only for a non-empty id that differs from the previous one; the install
                 // flag below follows the same rule.
                 boolean fireNewDeviceEvent = !TextUtils.equals(newDeviceId, oldDeviceId) ? !TextUtils.isEmpty(newDeviceId) : false;

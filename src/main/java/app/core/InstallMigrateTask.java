@@ -36,7 +36,7 @@ public final class InstallMigrateTask implements Runnable {
                     AccountCallback account2 = manager.appConfig;
                     account2.getClass();
                     String accId = String.valueOf(manager.appConfig.accountId);
-                    DeviceInfoProvider provider = ServiceRegistry2.get(DeviceInfoProvider.class, accId);
+                    DeviceInfoProvider provider = TaggedServiceRegistry.get(DeviceInfoProvider.class, accId);
                     String deviceId = provider != null ? provider.getDeviceId() : manager.deviceStore.read("", "");
                     KeyMigrator.saveDeviceIds(context, account2, deviceId, true);
                     AccountCallback account3 = manager.appConfig;

@@ -2,14 +2,14 @@ package app.core;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ServiceRegistry2 {
+public final class TaggedServiceRegistry {
     /**
      * One registry per tag, each mapping a class to its service object.
      */
-    public static final ConcurrentHashMap<String, ServiceRegistry2> registries = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, TaggedServiceRegistry> registries = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<Class, Object> services = new ConcurrentHashMap<>();
 
-    public ServiceRegistry2() {
+    public TaggedServiceRegistry() {
         new ConcurrentHashMap<>();
     }
 
@@ -17,7 +17,7 @@ public final class ServiceRegistry2 {
      * Returns null when the tag has no registry or the class has no entry; the cast is unchecked.
      */
     public static <T> T get(Class<T> serviceClass, String tag) {
-        ServiceRegistry2 registry = registries.get(tag);
+        TaggedServiceRegistry registry = registries.get(tag);
         return registry != null ? (T) registry.services.get(serviceClass) : null;
     }
 
@@ -25,9 +25,9 @@ public final class ServiceRegistry2 {
      * The first put for a tag creates that tag's registry.
      */
     public static void put(String tag, Class cls, Object service) {
-        ServiceRegistry2 registry = registries.get(tag);
+        TaggedServiceRegistry registry = registries.get(tag);
         if (registry == null) {
-            registry = new ServiceRegistry2();
+            registry = new TaggedServiceRegistry();
             registries.put(tag, registry);
         }
         registry.services.put(cls, service);
