@@ -4,5 +4,5 @@ public final class RegistryHolder {
     /**
      * The single shared registry that resolve consults before it builds a fallback proxy.
      */
-    public static final ServiceRegistry3 registry = new ServiceRegistry3();
+    public static final LocatorServiceRegistry registry = new LocatorServiceRegistry();
 }
