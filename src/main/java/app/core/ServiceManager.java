@@ -75,7 +75,7 @@ public final class ServiceManager {
             }
         }
         String serviceName = serviceType.getName();
-        ServiceRegistry4 store = ServiceStoreHolder.STORE;
+        GeneratedServiceStore store = ServiceStoreHolder.STORE;
         Object resolved = store.getService(serviceName, null);
         if (resolved != null) {
             return (T) resolved;

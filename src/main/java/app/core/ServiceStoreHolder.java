@@ -4,5 +4,5 @@ public final class ServiceStoreHolder {
     /**
      * Process-wide store that ServiceManager queries for generated providers and cached instances.
      */
-    public static final ServiceRegistry4 STORE = new ServiceRegistry4();
+    public static final GeneratedServiceStore STORE = new GeneratedServiceStore();
 }

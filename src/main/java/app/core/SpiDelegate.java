@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Supplies a service that ServiceRegistry4 loads on demand: the SPI delegate that a dynamic
+ * Supplies a service that GeneratedServiceStore loads on demand: the SPI delegate that a dynamic
  * feature module ships.
  */
 public interface SpiDelegate {

@@ -577,7 +577,7 @@ import com.ss.android.ugc.aweme.ad.FeedAdServiceImpl;
 import com.ss.android.ugc.aweme.compliance.business.whythispost.WhyThisPostService;
 import com.ss.android.ugc.aweme.compliance.business.whythisvideo.WhyThisVideoService;
 
-public final class ServiceRegistry4 {
+public final class GeneratedServiceStore {
     /**
      * Created at declaration rather than in the constructor. As a ConcurrentHashMap it throws
      * NullPointerException for a null key or value, so nothing can be stored under a null name or
@@ -609,7 +609,7 @@ public final class ServiceRegistry4 {
      * Every map is assigned exactly once, here or at declaration, and all fields are final. The
      * references never change after construction; only the map contents do.
      */
-    public ServiceRegistry4() {
+    public GeneratedServiceStore() {
         Collections.synchronizedSet(new HashSet<>());
         // 50 is only an initial capacity hint. The map grows past it, so the number is not a limit
         // on how many names can be held.
