@@ -2,7 +2,7 @@ package app.core;
 
 public interface LazyServiceFactory {
     /**
-     * ServiceRegistry5 calls this at most once per registration, under its lock, then drops the
+     * LazyServiceRegistry calls this at most once per registration, under its lock, then drops the
      * factory.
      */
     Object create();

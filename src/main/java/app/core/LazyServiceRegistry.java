@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *   - 工厂使用后自动从 factories 移除；
  *   - 线程安全：使用 ConcurrentHashMap + 双重检查锁定。
  */
-public final class ServiceRegistry5 {
+public final class LazyServiceRegistry {
 
     /**
      * 说明：服务实例缓存。
