@@ -3,9 +3,9 @@ package app.core;
 import java.util.List;
 
 public final class HostCidrCheckInstruction extends RuleDefinition {
-   public final SignatureVerifier3 checker;
+   public final CidrMatcher checker;
 
-   public HostCidrCheckInstruction(List<UnsignedInt> operands, SignatureVerifier3 checker) {
+   public HostCidrCheckInstruction(List<UnsignedInt> operands, CidrMatcher checker) {
       super(RuleType.HostCIDRCheck, operands);
       this.checker = checker;
    }

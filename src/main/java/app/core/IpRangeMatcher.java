@@ -16,7 +16,7 @@ import kotlin.text.u;
  * Checks CIDR membership by comparing addresses as unsigned integers built from their bytes. IPv4
  * inputs are first given the "::ffff:" prefix.
  */
-public final class IpRangeMatcher implements SignatureVerifier3 {
+public final class IpRangeMatcher implements CidrMatcher {
     // Prefixes an address with the IPv4-mapped IPv6 prefix unless it already has it.
     public final String toIpv4Mapped(String address) throws InvalidInputException {
         // An empty address is rejected.

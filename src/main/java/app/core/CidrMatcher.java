@@ -3,6 +3,6 @@ package app.core;
 /**
  * Checks a signature against a message; failures raise ErrorWrapperSeven.
  */
-public interface SignatureVerifier3 {
+public interface CidrMatcher {
     boolean verify(String message, String signature) throws ErrorWrapperSeven;
 }
