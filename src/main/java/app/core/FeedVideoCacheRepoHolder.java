@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SingletonHolder2 {
+public final class FeedVideoCacheRepoHolder {
 
     /**
      * Shared LazyValue, created from a FeedVideoCacheRepo2 when this class initializes.
