@@ -12,7 +12,7 @@ public final class CrashReporter {
     public final MultiValueStore pendingFilter;
     public final MessageListener threadFactory;
     public final Object lock = new Object();
-    public Startable3 monitorThread = null;
+    public PathWatcher monitorThread = null;
     public final StringSet uploadSink;
 
     public CrashReporter(String crashDirectory, KeyChecker counterStore, StringSet uploadSink, MultiValueStore pendingFilter, MessageListener threadFactory) {
@@ -46,12 +46,12 @@ public final class CrashReporter {
                 // Starts a monitor only when none is running and removeKey returns true, so
                 // repeated checks don't start a second thread.
                 if (this.monitorThread == null && this.pendingFilter.removeKey(this.crashDirectory)) {
-                    Startable3 thread = this.threadFactory.subscribe(this.crashDirectory, new DirectoryCreatedAdapter(this), new DirectoryDeletedAdapter(this));
+                    PathWatcher thread = this.threadFactory.subscribe(this.crashDirectory, new DirectoryCreatedAdapter(this), new DirectoryDeletedAdapter(this));
                     thread.start();
                     this.monitorThread = thread;
                 }
             } else {
-                Startable3 thread2 = this.monitorThread;
+                PathWatcher thread2 = this.monitorThread;
                 if (thread2 != null) {
                     thread2.stop();
                 }
@@ -67,7 +67,7 @@ public final class CrashReporter {
      */
     public final void stopMonitoring() {
         synchronized (this.lock) {
-            Startable3 thread = this.monitorThread;
+            PathWatcher thread = this.monitorThread;
             if (thread != null) {
                 thread.stop();
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Watches one path with the event mask from FileDispatch. Events go to onChange or onRemoved
  * through FileDispatch.dispatch.
  */
-public final class FileWatcher extends FileObserver implements Startable3 {
+public final class FileWatcher extends FileObserver implements PathWatcher {
     public final String path;
     public final Function1<String, Unit> onChange;
     public final Function1<String, Unit> onRemoved;

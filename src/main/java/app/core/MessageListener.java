@@ -7,5 +7,5 @@ public interface MessageListener {
     /**
      * Both callbacks receive a String.
      */
-    Startable3 subscribeOrNull(String str, Function1<? super String, Unit> function1, Function1<? super String, Unit> function12);
+    PathWatcher subscribeOrNull(String str, Function1<? super String, Unit> function1, Function1<? super String, Unit> function12);
 }

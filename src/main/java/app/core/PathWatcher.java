@@ -1,6 +1,6 @@
 package app.core;
 
-public interface Startable3 {
+public interface PathWatcher {
 
     /**
      * Neither method returns a value or declares a checked exception.
