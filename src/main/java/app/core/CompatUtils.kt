@@ -57,7 +57,7 @@ object CompatUtils {
         if (!ExperimentAppHolder.initialized.getAndSet(true)) {
             ExperimentAppHolder.application = application
             if (ProcessUtils.isMainProcess(application)) {
-                val callbacks = StateHolder2.getInstance()
+                val callbacks = PushLifecycleCallbacks.getInstance()
                 ExperimentAppHolder.application.registerActivityLifecycleCallbacks(callbacks)
             }
         }

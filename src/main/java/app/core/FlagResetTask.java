@@ -4,15 +4,15 @@ package app.core;
  * Each run clears the flag at most once; later runs do nothing until something sets pending again.
  */
 public final class FlagResetTask implements Runnable {
-    public final StateHolder2 target;
+    public final PushLifecycleCallbacks target;
 
-    public FlagResetTask(StateHolder2 holder) {
+    public FlagResetTask(PushLifecycleCallbacks holder) {
         this.target = holder;
     }
 
     @Override
     public final void run() {
-        StateHolder2 t = this.target;
+        PushLifecycleCallbacks t = this.target;
         if (t.pending) {
             t.pending = false;
             t.getClass();

@@ -9,12 +9,12 @@ import android.os.Bundle;
  * (CompatUtils.initLifecycleCallbacks). It keeps a pending flag that FlagResetTask clears; the first
  * commit carries nothing else of it, so the callbacks themselves do nothing.
  */
-public final class StateHolder2 implements Application.ActivityLifecycleCallbacks {
-    private static final StateHolder2 INSTANCE = new StateHolder2();
+public final class PushLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    private static final PushLifecycleCallbacks INSTANCE = new PushLifecycleCallbacks();
 
     public boolean pending;
 
-    public static StateHolder2 getInstance() {
+    public static PushLifecycleCallbacks getInstance() {
         return INSTANCE;
     }
 
