@@ -38,8 +38,8 @@ public final class ComponentRegistry implements SdkComponents {
     }
 
     @Override
-    public final StateHolder4 getNetwork() {
-        return (StateHolder4) this.stateHolder.getValue();
+    public final FeatureStateHolder getNetwork() {
+        return (FeatureStateHolder) this.stateHolder.getValue();
     }
 
     @Override

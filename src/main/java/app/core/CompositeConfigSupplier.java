@@ -15,7 +15,7 @@ public final class CompositeConfigSupplier extends ArityFunction2 implements Fun
     public final Object invoke() {
         ServiceContainer serviceContainer = (ServiceContainer) this.owner.serviceLazy.getValue();
         AppContextHolder5 appHolder5 = (AppContextHolder5) this.owner.appHolderLazy.getValue();
-        StateHolder4 stateHolder4 = (StateHolder4) this.owner.stateLazy.getValue();
+        FeatureStateHolder stateHolder4 = (FeatureStateHolder) this.owner.stateLazy.getValue();
         return new ComponentFactory2(serviceContainer, appHolder5, stateHolder4);
     }
 }

@@ -14,8 +14,8 @@ public interface SdkComponents {
     /** Returns the [CheckFactory] component. */
     CheckFactory getCrypto();
 
-    /** Returns the [StateHolder4] component. */
-    StateHolder4 getNetwork();
+    /** Returns the [FeatureStateHolder] component. */
+    FeatureStateHolder getNetwork();
 
     /** Returns the [ServiceContainer] component. */
     ServiceContainer getLogger();

@@ -12,11 +12,11 @@ import java.util.Iterator;
  */
 public final class ServiceContainer {
     public final AppContextHolder5 appHolder;
-    public final StateHolder4 settingsSource;
+    public final FeatureStateHolder settingsSource;
     public final ConfigToken eventSink;
     public volatile CrashReporter crashReporter;
 
-    public ServiceContainer(AppContextHolder5 contextHolder, StateHolder4 eventSource, ConfigToken eventParser) {
+    public ServiceContainer(AppContextHolder5 contextHolder, FeatureStateHolder eventSource, ConfigToken eventParser) {
         this.appHolder = contextHolder;
         this.settingsSource = eventSource;
         this.eventSink = eventParser;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class StateHolder4 {
+public final class FeatureStateHolder {
     /**
      * Volatile so that a change made on one thread is seen by readers on others. It starts as
      * DISABLE.
