@@ -10,7 +10,7 @@ public enum ActivationStatus {
     InActive("inactive");
 
     /** Static mapper used to convert [ActivationState] to [ActivationStatus]. */
-    public static final StatusMapper2 mapper = new StatusMapper2();
+    public static final ActivationStatusMapper mapper = new ActivationStatusMapper();
 
     /** The string value representing the activation status. */
     public final String value;

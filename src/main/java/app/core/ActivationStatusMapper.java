@@ -1,7 +1,7 @@
 package app.core;
 
 /** Maps [ActivationState] to [ActivationStatus]. */
-public final class StatusMapper2 {
+public final class ActivationStatusMapper {
     public final ActivationStatus map(ActivationState activationState) {
         // A null state throws NullPointerException here; a constant not listed reaches the default
         // and throws.
