@@ -66,7 +66,7 @@ public final class ClientHolder {
     public static synchronized void initQuic(final OkHttpClient client) {
         try {
             final AppEnvironment configSource = NetworkInitializer.configSource;
-            final Stopwatch2 timer = TimingTracker.getInstance().downloadTimer;
+            final NamedStopwatch timer = TimingTracker.getInstance().downloadTimer;
             timer.start("qc_scfg");
             QuicServerConfig.load();
             TimingTracker.getInstance().downloadTimer.stop();

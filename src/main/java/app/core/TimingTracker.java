@@ -17,9 +17,9 @@ public final class TimingTracker {
     public long dnsStartMs = -1L;
     public long dnsEndMs = -1L;
     public long connectMs = -1L;
-    public final Stopwatch2 requestTimer = new Stopwatch2();
-    public final Stopwatch2 responseTimer = new Stopwatch2();
-    public final Stopwatch2 downloadTimer = new Stopwatch2();
+    public final NamedStopwatch requestTimer = new NamedStopwatch();
+    public final NamedStopwatch responseTimer = new NamedStopwatch();
+    public final NamedStopwatch downloadTimer = new NamedStopwatch();
     public UnusedPlaceholder config;
 
     public static volatile TimingTracker instance;

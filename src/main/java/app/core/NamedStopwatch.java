@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentMap;
  * Times one name at a time. Calling start again before stop replaces the pending name and start
  * time.
  */
-public final class Stopwatch2 {
+public final class NamedStopwatch {
     public final ConcurrentMap<String, TimedEntry2> completedTimes =
         new ConcurrentHashMap<String, TimedEntry2>();
     public long startTimeMs = 0;
