@@ -8,7 +8,7 @@ public final class BurstTimeRule extends BaseStrategy {
         super(6);
         this.durationMillis = durationMillis;
         // expiresAt is fixed here; later changes to durationMillis do not move it.
-        this.expiresAt = SystemClock2.INSTANCE.getTimestamp() + this.durationMillis;
+        this.expiresAt = SystemTimestampSource.INSTANCE.getTimestamp() + this.durationMillis;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class ComponentFactory2 {
     public final AsyncOperation<CleanupParams, Unit, LoggingFailure> createLoggingService() {
         // The base URL comes from the LOGGING server entry. A missing entry would fail at baseUrl
         // before anything is built.
-        LogUploader uploader = new LogUploader(this.appComponent.appHolder.getContext(), new OrbucodeConfig(), new XslMigrationResolver(), this.appComponent.appHolder.getStorage(), 1000, this.appComponent.findByKey(ServerName.LOGGING).baseUrl, SystemClock2.INSTANCE);
+        LogUploader uploader = new LogUploader(this.appComponent.appHolder.getContext(), new OrbucodeConfig(), new XslMigrationResolver(), this.appComponent.appHolder.getStorage(), 1000, this.appComponent.findByKey(ServerName.LOGGING).baseUrl, SystemTimestampSource.INSTANCE);
         return new CleanupUseCase(uploader, this.appComponent.createCache(), new HashCashGenerator(this.appComponent.appHolder.createSecureRandom()), this.appComponent.createChecksum(), this.appComponent.createPreferenceStore(), this.appComponent.createDefaultOptions());
     }
 

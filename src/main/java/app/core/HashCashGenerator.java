@@ -241,7 +241,7 @@ public final class HashCashGenerator implements TokenProvider2 {
      * negative difference and passes.
      */
     public final void checkServerDate(Date serverDate) {
-        SystemClock2.INSTANCE.getClass();
+        SystemTimestampSource.INSTANCE.getClass();
         long currentTime = System.currentTimeMillis();
 
         long diff = currentTime / 1000 - serverDate.getTime() / 1000;

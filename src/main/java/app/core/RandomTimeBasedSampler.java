@@ -43,7 +43,7 @@ public final class RandomTimeBasedSampler extends BaseStrategy {
         this.periodProbability = sampleProbability;
         this.sampleCountSize = sampleCountSize;
 
-        nextPeriodStartMillis = SystemClock2.INSTANCE.getTimestamp() + periodTimeOffsetMillis;
+        nextPeriodStartMillis = SystemTimestampSource.INSTANCE.getTimestamp() + periodTimeOffsetMillis;
         sampleCount = sampleCountSize;
         // Equal to the first period's start, so that period draws with the initial sampleDecision
         // and does not reset.

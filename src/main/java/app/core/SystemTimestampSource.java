@@ -3,8 +3,8 @@ package app.core;
 /**
  * Stateless, so the shared INSTANCE is enough; any instance gives the same reading.
  */
-public final class SystemClock2 implements TimestampSource {
-    public static final SystemClock2 INSTANCE = new SystemClock2();
+public final class SystemTimestampSource implements TimestampSource {
+    public static final SystemTimestampSource INSTANCE = new SystemTimestampSource();
 
     @Override
     public long getTimestamp() {
