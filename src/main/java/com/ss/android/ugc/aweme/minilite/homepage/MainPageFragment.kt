@@ -24,7 +24,7 @@ import app.core.ManualClickListener
 import app.core.ReferralParams
 import X.ServiceRegistry
 import app.core.TabBarLayout
-import app.core.TabClickListener2
+import app.core.TopTabClickListener
 import app.core.TabIndicatorView
 import app.core.ThrottledAction
 import app.core.ToastUtils
@@ -166,7 +166,7 @@ class MainPageFragment : BaseFragment() {
                 val action = ActivityCloseTask(tabBar1, tabView)
                 // Each tab has its own LongBox, so the 300 ms click throttle applies per tab.
                 val action2 = ThrottledAction(LongBox(), 300L, action)
-                tabView.setOnTabClickListener(TabClickListener2(tabView, tabBar1, action2))
+                tabView.setOnTabClickListener(TopTabClickListener(tabView, tabBar1, action2))
                 tabBar1.tabContainer?.addView(tabView)
             }
 

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
  * A top tab's click: the bar's listener may refuse the selection; otherwise the tab becomes the
  * selected one and the (throttled) select action runs.
  */
-public final class TabClickListener2 implements View.OnClickListener {
+public final class TopTabClickListener implements View.OnClickListener {
     public final TabIndicatorView tab;
     public final TabBarLayout tabBar;
     public final Function0<?> action;
 
-    public TabClickListener2(TabIndicatorView tab, TabBarLayout tabBar, Function0<?> action) {
+    public TopTabClickListener(TabIndicatorView tab, TabBarLayout tabBar, Function0<?> action) {
         this.tab = tab;
         this.tabBar = tabBar;
         this.action = action;
