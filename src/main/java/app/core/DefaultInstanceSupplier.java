@@ -9,7 +9,7 @@ public final class DefaultInstanceSupplier extends ArityFunction2 implements Fun
 
     @Override
     public final Object invoke() {
-        // Returns a new Task3 on every call.
-        return new Task3();
+        // Returns a new AttributionPass on every call.
+        return new AttributionPass();
     }
 }

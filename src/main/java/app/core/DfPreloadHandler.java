@@ -20,7 +20,7 @@ public final class DfPreloadHandler implements TaskScheduler {
 
     // 处理任务信息
     @Override
-    public final Task3 schedule(Task3 task) {
+    public final AttributionPass schedule(AttributionPass task) {
         // Builds a 7-bit code with df_preload_7 as the high bit and df_preload_1 as the low bit.
         // Installing only 1 and 3 gives 0b0000101 = 5, so the range is 0 to 127.
         int dfCode = 0;

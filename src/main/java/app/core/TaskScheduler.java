@@ -6,5 +6,5 @@ package app.core;
 public interface TaskScheduler {
     boolean hasPending();
 
-    Task3 schedule(Task3 via) throws InterruptedException;
+    AttributionPass schedule(AttributionPass via) throws InterruptedException;
 }

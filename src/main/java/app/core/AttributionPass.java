@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * One pass of the pre-install attribution handlers: the attribution so far and the report extras.
  */
-public final class Task3 {
+public final class AttributionPass {
     public final AttributionInfo attribution = new AttributionInfo();
     public final Report report = new Report();
 
