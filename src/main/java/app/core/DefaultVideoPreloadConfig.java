@@ -71,7 +71,7 @@ public final class DefaultVideoPreloadConfig implements IVideoPreloadConfig {
     }
 
     @Override
-    public Task4 getLifecycleHook() {
+    public PreloadLifecycleHook getLifecycleHook() {
         return EmptyLifecycleHook.INSTANCE;
     }
 

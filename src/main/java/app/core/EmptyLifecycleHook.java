@@ -3,7 +3,7 @@ package app.core;
 /**
  * Hook whose execute does nothing. One shared instance serves all callers.
  */
-public final class EmptyLifecycleHook implements Task4 {
+public final class EmptyLifecycleHook implements PreloadLifecycleHook {
     public static final EmptyLifecycleHook INSTANCE = new EmptyLifecycleHook();
 
     @Override

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Task that ignores its tag and does nothing when executed.
  */
-public final class NoOpTaskA implements Task4 {
+public final class NoOpTaskA implements PreloadLifecycleHook {
     public NoOpTaskA(String tag) { }
 
     @Override

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Task that ignores its tag and does nothing when executed.
  */
-public final class NoOpTaskB implements Task4 {
+public final class NoOpTaskB implements PreloadLifecycleHook {
     public NoOpTaskB(String tag) { }
 
     @Override

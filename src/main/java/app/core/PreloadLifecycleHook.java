@@ -3,7 +3,7 @@ package app.core;
 /**
  * A single abstract method, so a lambda can implement it.
  */
-public interface Task4 {
+public interface PreloadLifecycleHook {
 
     void execute();
 }
