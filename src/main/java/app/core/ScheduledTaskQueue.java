@@ -3,5 +3,5 @@ package app.core;
 /**
  * A BaseTaskQueue fixed to ScheduledTask that adds no members of its own.
  */
-public final class TaskQueue2 extends BaseTaskQueue<ScheduledTask> {
+public final class ScheduledTaskQueue extends BaseTaskQueue<ScheduledTask> {
 }
