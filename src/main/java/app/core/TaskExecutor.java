@@ -126,12 +126,12 @@ public final class TaskExecutor {
             return false;
         } else {
             task.mTaskType = this.type;
-            // The expected start in elapsedRealtime milliseconds. TaskRunner2 subtracts it from
+            // The expected start in elapsedRealtime milliseconds. DelayedTaskRunner subtracts it from
             // the actual start.
             task.mExpectExecuteTimestamps = SystemClock.elapsedRealtime() + task.mInitialDelay;
 
             try {
-                TaskRunner2 runner = new TaskRunner2(task);
+                DelayedTaskRunner runner = new DelayedTaskRunner(task);
                 AbstractExecutorService service = this.executor;
                 Future future;
                 // Only a scheduled executor honours the initial delay and the loop interval. Other

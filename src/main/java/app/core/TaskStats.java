@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Process-wide latest and maximum run time and start delay of network tasks. TaskRunner2 writes
+ * Process-wide latest and maximum run time and start delay of network tasks. DelayedTaskRunner writes
  * them.
  */
 public final class TaskStats {

@@ -7,10 +7,10 @@ import android.text.TextUtils;
  * Runs one NetworkDelayedTask. It records run time and start delay for HTTPDNS_IO and NETWORK tasks, and
  * drops one-shot tasks from their executor's maps.
  */
-public final class TaskRunner2 implements Runnable {
+public final class DelayedTaskRunner implements Runnable {
     public final NetworkDelayedTask task;
 
-    public TaskRunner2(NetworkDelayedTask task) {
+    public DelayedTaskRunner(NetworkDelayedTask task) {
         this.task = task;
     }
 
