@@ -291,7 +291,7 @@ public final class PlayerCache {
                 this.timeSeriesList.remove(size - 1);
             }
         }
-        timeSeries.points.add(0, new TimePoint2(time));
+        timeSeries.points.add(0, new TimeSeriesPoint(time));
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class TimeSeries {
     public String label = "";
-    public final List<TimePoint2> points = new ArrayList<TimePoint2>();
+    public final List<TimeSeriesPoint> points = new ArrayList<TimeSeriesPoint>();
 
     /**
      * Whatever label is passed, including null, replaces the "" default.
