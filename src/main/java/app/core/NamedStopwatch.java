@@ -10,8 +10,8 @@ import java.util.concurrent.ConcurrentMap;
  * time.
  */
 public final class NamedStopwatch {
-    public final ConcurrentMap<String, TimedEntry2> completedTimes =
-        new ConcurrentHashMap<String, TimedEntry2>();
+    public final ConcurrentMap<String, NamedDuration> completedTimes =
+        new ConcurrentHashMap<String, NamedDuration>();
     public long startTimeMs = 0;
     public String currentName = null;
 
@@ -32,7 +32,7 @@ public final class NamedStopwatch {
             throw new IllegalStateException("");
         }
         long elapsed = SystemClock.elapsedRealtime() - startTimeMs;
-        TimedEntry2 entry = new TimedEntry2(currentName, elapsed);
+        NamedDuration entry = new NamedDuration(currentName, elapsed);
         completedTimes.put(currentName, entry);
         currentName = null;
     }

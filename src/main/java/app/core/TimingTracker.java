@@ -42,11 +42,11 @@ public final class TimingTracker {
      * The cast accepts only a ConcurrentHashMap; any other Map throws ClassCastException. A
      * JSONException stops the loop, but entries already written stay in target.
      */
-    public static void putTimers(Map<String, TimedEntry2> timers, JSONObject target) {
+    public static void putTimers(Map<String, NamedDuration> timers, JSONObject target) {
         if (timers == null || timers.isEmpty()) return;
         try {
-            for (Map.Entry<String, TimedEntry2> entry : ((ConcurrentHashMap<String, TimedEntry2>)timers).entrySet()) {
-                TimedEntry2 t = entry.getValue();
+            for (Map.Entry<String, NamedDuration> entry : ((ConcurrentHashMap<String, NamedDuration>)timers).entrySet()) {
+                NamedDuration t = entry.getValue();
                 // Skips null entries, unnamed entries and negative durations.
                 if (t != null && !TextUtils.isEmpty(t.name) && t.durationMs >= 0) {
                     target.put(t.name, t.durationMs);

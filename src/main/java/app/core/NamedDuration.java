@@ -3,11 +3,11 @@ package app.core;
 /**
  * Immutable pair. TimingTracker.putTimers skips entries with negative durations.
  */
-public final class TimedEntry2 {
+public final class NamedDuration {
     public final String name;
     public final long durationMs;
 
-    public TimedEntry2(String name, long durationMs) {
+    public NamedDuration(String name, long durationMs) {
         this.name = name;
         this.durationMs = durationMs;
     }
