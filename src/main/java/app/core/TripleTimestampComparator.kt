@@ -2,7 +2,7 @@ package app.core
 
 import java.util.Comparator
 
-object TimestampComparator2 : Comparator<TripleValue<*, Number, Number>> {
+object TripleTimestampComparator : Comparator<TripleValue<*, Number, Number>> {
 
     /**
      * Sorts ascending by third. compareTo on Long avoids subtraction overflow.
