@@ -1,6 +1,6 @@
 // Stand-in for TTNet's URL-rewrite rule store (TTNet is not published): the rules in match order and a default rule.
 // The section of the server config its rules come from is named nowhere in the app, so load() finds none and the
-// store stays without rules (TncConfigManager2 then switches it off).
+// store stays without rules (TncConfigUpdater then switches it off).
 package app.core;
 
 import android.util.Pair;

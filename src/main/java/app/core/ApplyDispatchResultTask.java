@@ -7,12 +7,12 @@ import android.text.TextUtils;
  * Stores a dispatch hash computed on another task and records how long computing it took.
  */
 public final class ApplyDispatchResultTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
     public final String result;
     public final String expectedKey;
     public final long startTime;
 
-    public ApplyDispatchResultTask(TncConfigManager2 f, String r, String key, long t) {
+    public ApplyDispatchResultTask(TncConfigUpdater f, String r, String key, long t) {
         fetcher = f;
         result = r;
         expectedKey = key;
@@ -21,7 +21,7 @@ public final class ApplyDispatchResultTask extends NetworkDelayedTask {
 
     @Override
     public final void run() {
-        TncConfigManager2 f = fetcher;
+        TncConfigUpdater f = fetcher;
         // Ignore results that belong to another source
         if (!TextUtils.isEmpty(expectedKey) && !expectedKey.equalsIgnoreCase(f.configStr)) {
             return;

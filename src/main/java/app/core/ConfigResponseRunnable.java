@@ -9,7 +9,7 @@ import java.util.Map;
  * ("x-tt-tnc-control"). A response to a request sent before the store-region version moved on is dropped.
  */
 public final class ConfigResponseRunnable extends NetworkDelayedTask {
-    public final TncConfigManager2 manager;
+    public final TncConfigUpdater manager;
     public final String body;
     public final int configVersion;
     public final String hostPath;
@@ -17,7 +17,7 @@ public final class ConfigResponseRunnable extends NetworkDelayedTask {
     public final boolean hasLocalConfig;
     public final CacheSource source;
 
-    public ConfigResponseRunnable(TncConfigManager2 manager, String body, int configVersion, String hostPath,
+    public ConfigResponseRunnable(TncConfigUpdater manager, String body, int configVersion, String hostPath,
             Map<String, List<String>> headers, boolean hasLocalConfig, CacheSource source) {
         this.manager = manager;
         this.body = body;
@@ -34,11 +34,11 @@ public final class ConfigResponseRunnable extends NetworkDelayedTask {
             return;
         }
         boolean updated = this.manager.updateConfig(this.body,
-                TncConfigManager2.getFirstValue("etag", this.headers),
-                TncConfigManager2.getFirstValue("x-tt-tnc-config", this.headers),
+                TncConfigUpdater.getFirstValue("etag", this.headers),
+                TncConfigUpdater.getFirstValue("x-tt-tnc-config", this.headers),
                 this.manager.configId,
-                TncConfigManager2.getFirstValue("x-tt-logid", this.headers),
-                TncConfigManager2.getFirstValue("x-tt-tnc-control", this.headers),
+                TncConfigUpdater.getFirstValue("x-tt-logid", this.headers),
+                TncConfigUpdater.getFirstValue("x-tt-tnc-control", this.headers),
                 true, this.source);
         this.manager.probeState.state = updated ? ResultState.SUCCESS : ResultState.DATA_FAILED;
     }

@@ -15,6 +15,6 @@ public final class DispatchActionComparator implements Comparator<JSONObject> {
         if (bySign != 0) {
             return bySign;
         }
-        return TncConfigManager2.toCanonicalJson(first).compareTo(TncConfigManager2.toCanonicalJson(second));
+        return TncConfigUpdater.toCanonicalJson(first).compareTo(TncConfigUpdater.toCanonicalJson(second));
     }
 }

@@ -52,7 +52,7 @@ public final class DomainFetchTask implements FetchCallback {
         new TncStaticInit();
     }
 
-    public DomainFetchTask(ConfigCallback tncType, List<String> domains, CacheSource source, TncConfigManager2 observer, ProbeState timing, boolean useFallback, IncrUpdateResult incrResult) {
+    public DomainFetchTask(ConfigCallback tncType, List<String> domains, CacheSource source, TncConfigUpdater observer, ProbeState timing, boolean useFallback, IncrUpdateResult incrResult) {
         this.configLib = tncType;
         this.domains.addAll(domains);
         this.observer = observer;
@@ -62,7 +62,7 @@ public final class DomainFetchTask implements FetchCallback {
         this.incrResult = incrResult;
     }
 
-    public static void start(ConfigCallback tncType, List<String> domains, CacheSource source, TncConfigManager2 observer, ProbeState timing, boolean useFallback, IncrUpdateResult incrResult) {
+    public static void start(ConfigCallback tncType, List<String> domains, CacheSource source, TncConfigUpdater observer, ProbeState timing, boolean useFallback, IncrUpdateResult incrResult) {
         DomainFetchTask task = new DomainFetchTask(tncType, domains, source, observer, timing, useFallback, incrResult);
         ThreadFlag.readFlag();
         // The task was just built, so this always succeeds here. It marks the task as started
@@ -89,7 +89,7 @@ public final class DomainFetchTask implements FetchCallback {
         // already available.
         if (statusCode == 200 && bodyText != null) {
             handleResponse(bodyText, headers, this.result);
-        } else if (!TncConfigManager2.getInstance().updateParams.disableTncAioFallback.get()) {
+        } else if (!TncConfigUpdater.getInstance().updateParams.disableTncAioFallback.get()) {
             if (pathInfo != null) {
                 try {
                     if (pathInfo.reqInfo == null) {
@@ -129,7 +129,7 @@ public final class DomainFetchTask implements FetchCallback {
         ThreadFlag.readFlag();
         // Every host has been tried. handleResponse calls fetchConfig with true instead.
         if (this.domainIndex.get() >= this.domains.size()) {
-            ((TncConfigManager2) this.observer).fetchConfig(this.networkLib, this.cacheSource, this.domains, false);
+            ((TncConfigUpdater) this.observer).fetchConfig(this.networkLib, this.cacheSource, this.domains, false);
             return;
         }
         List<String> list = this.domains;
@@ -165,11 +165,11 @@ public final class DomainFetchTask implements FetchCallback {
         ThreadFlag.readFlag();
         boolean useV6 = false;
         // The v6 endpoint is used when the poll state enables it for this source
-        if (!TextUtils.isEmpty(TncConfigManager2.getInstance().configStr) && source != CacheSource.TTINCR_FALLBACK) {
+        if (!TextUtils.isEmpty(TncConfigUpdater.getInstance().configStr) && source != CacheSource.TTINCR_FALLBACK) {
             // State 2 turns v6 on for every source. State 1 turns it on per source by a bit in
             // flags: TTTNC 1, TTSERVER 2, TTPOLL 4, TTREGION 16. State 0, or any other source,
             // keeps v5.
-            PollState pollState = TncConfigManager2.getInstance().updateParams.incrUpdate;
+            PollState pollState = TncConfigUpdater.getInstance().updateParams.incrUpdate;
             if (pollState.mode.get() != 0) {
                 if (pollState.mode.get() == 2) {
                     useV6 = true;
@@ -262,9 +262,9 @@ public final class DomainFetchTask implements FetchCallback {
         // goes only when signing is on and a signature exists.
         if (useV6) {
             headerBuilder.add("x-tt-tnc-version", "2.0");
-            headerBuilder.add("x-tt-tnc-config", TncConfigManager2.getInstance().configStr);
-            String signature = TncConfigManager2.getInstance().lastMd5;
-            if (TncConfigManager2.getInstance().updateParams.incrUpdate.enableCheckMd5.get() && !TextUtils.isEmpty(signature)) {
+            headerBuilder.add("x-tt-tnc-config", TncConfigUpdater.getInstance().configStr);
+            String signature = TncConfigUpdater.getInstance().lastMd5;
+            if (TncConfigUpdater.getInstance().updateParams.incrUpdate.enableCheckMd5.get() && !TextUtils.isEmpty(signature)) {
                 headerBuilder.add("x-tt-tnc-sign", signature);
             }
         }
@@ -343,11 +343,11 @@ public final class DomainFetchTask implements FetchCallback {
             headerBuilder.add("x-tt-app-init-region", reporter.appInitRegion);
         }
         this.result.hasLocalConfig = !TextUtils.isEmpty(ConfigReporter.getInstance().regionCookie);
-        if (!TextUtils.isEmpty(((TncConfigManager2) this.observer).summary)) {
-            headerBuilder.add("x-tt-tnc-summary", ((TncConfigManager2) this.observer).summary);
+        if (!TextUtils.isEmpty(((TncConfigUpdater) this.observer).summary)) {
+            headerBuilder.add("x-tt-tnc-summary", ((TncConfigUpdater) this.observer).summary);
         }
         if (this.cacheSource == CacheSource.TTSERVER) {
-            headerBuilder.add("cookie_init_done", ((TncConfigManager2) this.observer).requestPending.get() ? "1" : "0");
+            headerBuilder.add("cookie_init_done", ((TncConfigUpdater) this.observer).requestPending.get() ? "1" : "0");
         }
         // The headers are fixed here. DomainFetchRunnable builds its added headers from a copy of
         // these.
@@ -375,13 +375,13 @@ public final class DomainFetchTask implements FetchCallback {
         String hostPath = param.host + param.path;
         boolean hasLocalConfig = param.hasLocalConfig;
         CacheSource source = this.cacheSource;
-        TncConfigManager2 manager = (TncConfigManager2) configObserver;
-        if ("ttnet_ok3_tnc_error".equals(responseBody) && !"1".equals(TncConfigManager2.getFirstValue("x-tt-tnc-control", headers))) {
+        TncConfigUpdater manager = (TncConfigUpdater) configObserver;
+        if ("ttnet_ok3_tnc_error".equals(responseBody) && !"1".equals(TncConfigUpdater.getFirstValue("x-tt-tnc-control", headers))) {
             manager.probeState.state = ResultState.REQ_FAILED;
             TaskExecutor.getExecutor(TaskType.NETWORK).submit(new DomainFailureRunnable(this));
             return;
         }
         TaskExecutor.getExecutor(TaskType.NETWORK).submit(new ConfigResponseRunnable(manager, responseBody, configVersion, hostPath, headers, hasLocalConfig, source));
-        ((TncConfigManager2) this.observer).fetchConfig(this.networkLib, this.cacheSource, this.domains, true);
+        ((TncConfigUpdater) this.observer).fetchConfig(this.networkLib, this.cacheSource, this.domains, true);
     }
 }

@@ -7,9 +7,9 @@ import java.util.concurrent.TimeUnit;
  * source.
  */
 public final class FetchTimeoutTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
 
-    public FetchTimeoutTask(TncConfigManager2 f, long l, TimeUnit u) {
+    public FetchTimeoutTask(TncConfigUpdater f, long l, TimeUnit u) {
         super(l, 0L, u);
         fetcher = f;
     }

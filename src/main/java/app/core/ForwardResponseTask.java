@@ -7,11 +7,11 @@ import org.json.JSONObject;
  * server fetches.
  */
 public final class ForwardResponseTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
     public final JSONObject json;
     public final String source;
 
-    public ForwardResponseTask(TncConfigManager2 f, JSONObject j, String s) {
+    public ForwardResponseTask(TncConfigUpdater f, JSONObject j, String s) {
         fetcher = f;
         json = j;
         source = s;

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * it, and replaces the URLDispatcher host map.
  */
 public final class ParseTncConfigTask extends ExecutorTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
     public final JSONObject tncConfig;
     public final String source;
 
-    public ParseTncConfigTask(TncConfigManager2 f, JSONObject tnc, String s) {
+    public ParseTncConfigTask(TncConfigUpdater f, JSONObject tnc, String s) {
         super(null);
         fetcher = f;
         tncConfig = tnc;

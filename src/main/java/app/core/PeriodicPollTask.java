@@ -4,9 +4,9 @@ package app.core;
  * Each run requests config with the TTPOLL source.
  */
 public final class PeriodicPollTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
 
-    public PeriodicPollTask(TncConfigManager2 fetcher, long initialDelay, long loopInterval) {
+    public PeriodicPollTask(TncConfigUpdater fetcher, long initialDelay, long loopInterval) {
         super(initialDelay, loopInterval);
         this.fetcher = fetcher;
     }

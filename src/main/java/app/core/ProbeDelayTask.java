@@ -14,6 +14,6 @@ public final class ProbeDelayTask extends NetworkDelayedTask {
     public void run() {
         // Cleared before the request, so a new probe may start while this one is in flight.
         owner.probing.set(false);
-        TncConfigManager2.getInstance().requestConfig(false, command);
+        TncConfigUpdater.getInstance().requestConfig(false, command);
     }
 }

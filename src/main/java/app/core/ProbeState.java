@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * What TncConfigManager2.buildReport reports: the applied config (data), the last "tt-idc-switch" probe (probe) and
+ * What TncConfigUpdater.buildReport reports: the applied config (data), the last "tt-idc-switch" probe (probe) and
  * the last TNC request (request).
  */
 public final class ProbeState {

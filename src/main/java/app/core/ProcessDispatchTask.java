@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * with the source and start time.
  */
 public final class ProcessDispatchTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
     public final String json;
     public final String source;
 
-    public ProcessDispatchTask(TncConfigManager2 fetcher, String json, String source) {
+    public ProcessDispatchTask(TncConfigUpdater fetcher, String json, String source) {
         this.fetcher = fetcher;
         this.json = json;
         this.source = source;
@@ -29,7 +29,7 @@ public final class ProcessDispatchTask extends NetworkDelayedTask {
     @Override
     public final void run() {
         try {
-            TncConfigManager2 configManager = fetcher;
+            TncConfigUpdater configManager = fetcher;
             JSONObject config = new JSONObject(json);
             String configSource = source;
             // Taken before parsing, so the recorded cost includes sorting, serializing and
@@ -51,7 +51,7 @@ public final class ProcessDispatchTask extends NetworkDelayedTask {
                     config.put("ttnet_dispatch_actions", new JSONArray(actionList));
                 }
             }
-            String canonicalJson = TncConfigManager2.toCanonicalJson(config);
+            String canonicalJson = TncConfigUpdater.toCanonicalJson(config);
             // Removing all whitespace and unescaping "\/" makes formatting differences hash the
             // same. This also removes spaces inside string values, so "a b" and "ab" hash equal.
             String clean = canonicalJson.replaceAll("\\s+", "").replace("\\/", "/");

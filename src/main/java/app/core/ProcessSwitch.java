@@ -103,7 +103,7 @@ public final class ProcessSwitch implements ConfigObserver {
         probeCmd = nCmd;
         probeVersion = nVersion;
         // Record the new probe command in the TNC state if it is newer
-        TncConfigManager2 manager = TncConfigManager2.getInstance();
+        TncConfigUpdater manager = TncConfigUpdater.getInstance();
         long version = probeVersion;
         int command = probeCmd;
         long now = System.currentTimeMillis();
@@ -176,6 +176,6 @@ public final class ProcessSwitch implements ConfigObserver {
             return;
         }
         probing.set(false);
-        TncConfigManager2.getInstance().requestConfig(false, command);
+        TncConfigUpdater.getInstance().requestConfig(false, command);
     }
 }

@@ -63,7 +63,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
                 return;
             }
             JSONObject log = new JSONObject();
-            log.put("ab_test", EventBatcher.toJsonValue(TncConfigManager2.getInstance().configId));
+            log.put("ab_test", EventBatcher.toJsonValue(TncConfigUpdater.getInstance().configId));
             // Start and end default to -1 without a breakdown. Metric events fill them only while
             // they are still zero or negative.
             long dnsEnd = -1L;
@@ -230,11 +230,11 @@ public final class QuicRequestLogger implements RequestLogReporter {
             response.put("received_bytes", receivedBytes);
             response.put("sent_bytes", sentBytes);
             log.put("response", response);
-            if (!TextUtils.isEmpty(TncConfigManager2.getInstance().etag)) {
-                log.put("tt_tnc_etag", TncConfigManager2.getInstance().etag);
+            if (!TextUtils.isEmpty(TncConfigUpdater.getInstance().etag)) {
+                log.put("tt_tnc_etag", TncConfigUpdater.getInstance().etag);
             }
             if (NetworkStackState.tncConfigManager != null) {
-                log.put("tnc", TncConfigManager2.getInstance().buildReport());
+                log.put("tnc", TncConfigUpdater.getInstance().buildReport());
             }
             if (requestInfo != null) {
                 JSONObject sourceStream = new JSONObject();

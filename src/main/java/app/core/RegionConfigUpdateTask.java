@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and latch.
  */
 public final class RegionConfigUpdateTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
     public final String installId;
     public final String deviceId;
     public final String appKey;
@@ -18,7 +18,7 @@ public final class RegionConfigUpdateTask extends NetworkDelayedTask {
     public final AtomicBoolean success;
     public final CountDownLatch latch;
 
-    public RegionConfigUpdateTask(TncConfigManager2 f, AtomicBoolean ab, String ak, String did, String installId, String vc, String ch, CountDownLatch cl) {
+    public RegionConfigUpdateTask(TncConfigUpdater f, AtomicBoolean ab, String ak, String did, String installId, String vc, String ch, CountDownLatch cl) {
         super();
         success = ab;
         fetcher = f;

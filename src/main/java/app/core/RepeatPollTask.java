@@ -4,9 +4,9 @@ package app.core;
  * Each run requests config with the TTPOLL source.
  */
 public final class RepeatPollTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
 
-    public RepeatPollTask(TncConfigManager2 configManager, long initialDelay, long loopInterval) {
+    public RepeatPollTask(TncConfigUpdater configManager, long initialDelay, long loopInterval) {
         super(initialDelay, loopInterval);
         fetcher = configManager;
     }

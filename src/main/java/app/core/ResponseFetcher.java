@@ -120,7 +120,7 @@ public final class ResponseFetcher implements ResponseCallback {
         OutputBuffer responseBuffer = bodyBuffer;
         // Header names are matched case-insensitively. Any content-encoding value equal to "gzip"
         // in any case marks the body as compressed.
-        List<String> values = TncConfigManager2.getValueIgnoreCase("content-encoding", response.headers());
+        List<String> values = TncConfigUpdater.getValueIgnoreCase("content-encoding", response.headers());
         boolean isGziped = false;
         if (values != null && !TextUtils.isEmpty("gzip")) {
             Iterator<String> iterator = values.iterator();

@@ -7,11 +7,11 @@ import java.util.List;
  * off, and the original start time is kept so timing covers the whole attempt.
  */
 public final class RetryRequestTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
     public final ConfigCallback channel;
     public final List requests;
 
-    public RetryRequestTask(TncConfigManager2 f, ConfigCallback cm, List list) {
+    public RetryRequestTask(TncConfigUpdater f, ConfigCallback cm, List list) {
         fetcher = f;
         channel = cm;
         requests = list;
@@ -22,7 +22,7 @@ public final class RetryRequestTask extends NetworkDelayedTask {
         ConfigCallback cm = channel;
         List list = requests;
         CacheSource cv = CacheSource.PORTRETRY;
-        TncConfigManager2 f = fetcher;
+        TncConfigUpdater f = fetcher;
         ProbeState cx = f.probeState;
         DomainFetchTask.start(cm, list, cv, f, cx, false, cx.incrStats.status);
     }

@@ -1,10 +1,10 @@
 package app.core;
 
 public final class SaveAbTestTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
     public final String abTest;
 
-    public SaveAbTestTask(TncConfigManager2 f, String ab) {
+    public SaveAbTestTask(TncConfigUpdater f, String ab) {
         fetcher = f;
         abTest = ab;
     }

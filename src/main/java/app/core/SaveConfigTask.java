@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * 5 and 6.
  */
 public final class SaveConfigTask extends NetworkDelayedTask {
-    public final TncConfigManager2 settings;
+    public final TncConfigUpdater settings;
     public final String summary;
     public final String etag;
     public final String configStr;
@@ -19,7 +19,7 @@ public final class SaveConfigTask extends NetworkDelayedTask {
      * The argument order differs from the field order. Several arguments are Strings, so a swap
      * still compiles.
      */
-    public SaveConfigTask(TncConfigManager2 f, String et, String cid, String ab, String sm, String cs, String cfg) {
+    public SaveConfigTask(TncConfigUpdater f, String et, String cid, String ab, String sm, String cs, String cfg) {
         settings = f;
         etag = et;
         configId = cid;

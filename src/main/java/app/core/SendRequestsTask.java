@@ -6,17 +6,17 @@ import java.util.ArrayList;
  * Starts the host fetch over OKHTTP for the given source.
  */
 public final class SendRequestsTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
     public final CacheSource type;
 
-    public SendRequestsTask(TncConfigManager2 f, CacheSource cv) {
+    public SendRequestsTask(TncConfigUpdater f, CacheSource cv) {
         fetcher = f;
         type = cv;
     }
 
     @Override
     public final void run() {
-        TncConfigManager2 f = fetcher;
+        TncConfigUpdater f = fetcher;
         CacheSource cv = type;
         ThreadFlag.readFlag();
         // The compare-and-set lets only one run start the fetch while requestStarted is true.

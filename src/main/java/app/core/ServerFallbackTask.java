@@ -9,9 +9,9 @@ import com.bytedance.frameworks.baselib.network.http.cronet.ICronetAppProvider;
  * known.
  */
 public final class ServerFallbackTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
 
-    public ServerFallbackTask(TncConfigManager2 f) {
+    public ServerFallbackTask(TncConfigUpdater f) {
         fetcher = f;
     }
 

@@ -1,9 +1,9 @@
 package app.core;
 
 public final class ServerTimeoutTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
 
-    public ServerTimeoutTask(TncConfigManager2 f, long l) {
+    public ServerTimeoutTask(TncConfigUpdater f, long l) {
         super(l, 0L);
         fetcher = f;
     }

@@ -8,16 +8,16 @@ import com.bytedance.frameworks.baselib.network.http.cronet.ICronetAppProvider;
  * Decides how long to wait before the first TTSERVER config request, or sends it at once.
  */
 public final class StartRequestTask extends NetworkDelayedTask {
-    public final TncConfigManager2 fetcher;
+    public final TncConfigUpdater fetcher;
 
-    public StartRequestTask(TncConfigManager2 f) {
+    public StartRequestTask(TncConfigUpdater f) {
         fetcher = f;
     }
 
     @Override
     public final void run() {
         int delay;
-        TncConfigManager2 f = fetcher;
+        TncConfigUpdater f = fetcher;
         // When no request is pending and the counter is positive, the counter is the delay and the
         // config is marked applied.
         if (f.requestPending.get() || f.updateParams.waitCookieTimeoutMills.get() <= 0) {

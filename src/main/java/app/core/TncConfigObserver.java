@@ -1,5 +1,5 @@
 package app.core;
 
-/** Marks the TNC config manager a DomainFetchTask reports to (TncConfigManager2). */
+/** Marks the TNC config manager a DomainFetchTask reports to (TncConfigUpdater). */
 public interface TncConfigObserver {
 }

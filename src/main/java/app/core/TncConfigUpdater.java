@@ -26,13 +26,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TncConfigManager2 implements TncConfigObserver {
+public final class TncConfigUpdater implements TncConfigObserver {
 
     /**
      * Volatile is needed so the double-checked locking in getInstance never publishes a partly
      * built instance.
      */
-    public static volatile TncConfigManager2 INSTANCE;
+    public static volatile TncConfigUpdater INSTANCE;
 
     public final Object stateLock = new Object();
     public boolean initialized = false;
@@ -63,15 +63,15 @@ public final class TncConfigManager2 implements TncConfigObserver {
 
     public volatile NetworkDelayedTask pollTask;
 
-    public static TncConfigManager2 getInstance() {
-        if (TncConfigManager2.INSTANCE == null) {
-            synchronized (TncConfigManager2.class) {
-                if (TncConfigManager2.INSTANCE == null) {
-                    TncConfigManager2.INSTANCE = new TncConfigManager2();
+    public static TncConfigUpdater getInstance() {
+        if (TncConfigUpdater.INSTANCE == null) {
+            synchronized (TncConfigUpdater.class) {
+                if (TncConfigUpdater.INSTANCE == null) {
+                    TncConfigUpdater.INSTANCE = new TncConfigUpdater();
                 }
             }
         }
-        return TncConfigManager2.INSTANCE;
+        return TncConfigUpdater.INSTANCE;
     }
 
     /**
