@@ -141,7 +141,7 @@ public final class UnsupportedDeeplinkHandler
         // The toast is posted to the main looper 500 ms later, so callers on any thread still show
         // it on the main thread.
         final Looper mainLooper = Looper.getMainLooper();
-        (new AsyncTraceHandler(mainLooper)).postDelayed(new ToastRunnable2(messageResId), 500L);
+        (new AsyncTraceHandler(mainLooper)).postDelayed(new CenteredToastRunnable(messageResId), 500L);
 
         final String str = uri.toString();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Context is read from AppContextHolder when run, not when constructed.
  */
-public final class ToastRunnable2 implements Runnable
+public final class CenteredToastRunnable implements Runnable
 {
    public final int stringResId;
    
@@ -16,7 +16,7 @@ public final class ToastRunnable2 implements Runnable
       CenteredToast.showMessage(toast, context.getString(stringResId));
    }
    
-   public ToastRunnable2(int stringResId) {
+   public CenteredToastRunnable(int stringResId) {
       super();
       this.stringResId = stringResId;
    }
