@@ -22,12 +22,12 @@ public final class ChallengeSolver implements RequestExecutor {
    public final Clock clock;
    public final ConfigRepository seedStore;
    public final Processor networkCall;
-   public final TokenProvider2 validator;
+   public final ChallengeTokenProvider validator;
    public final StatusRepository challengeStore;
    public final KeyChecker dataStore;
    public final ListFetcher config;
 
-   public ChallengeSolver(StatusRepository challengeStore, KeyChecker dataStore, ConfigRepository seedStore, Processor networkCall, TokenProvider2 validator, Clock clock, ListFetcher config, List<String> ids) {
+   public ChallengeSolver(StatusRepository challengeStore, KeyChecker dataStore, ConfigRepository seedStore, Processor networkCall, ChallengeTokenProvider validator, Clock clock, ListFetcher config, List<String> ids) {
       this.challengeStore = challengeStore;
       this.dataStore = dataStore;
       this.seedStore = seedStore;
@@ -122,7 +122,7 @@ public final class ChallengeSolver implements RequestExecutor {
                throw new FieldErrorException("seedId", "Seed Id cannot be null");
             }
 
-            TokenProvider2 tokenProvider = solver.validator;
+            ChallengeTokenProvider tokenProvider = solver.validator;
             // The challenge is saved so label 2 can still build the map from it once the token
             // arrives.
             $continuation.challenge = data;

@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation;
 public final class CleanupUseCase implements AsyncOperation<CleanupParams, Unit, CleanupError> {
     public final LogSink4 logger;
     public final Processor resultSubmitter;
-    public final TokenProvider2 challengeVerifier;
+    public final ChallengeTokenProvider challengeVerifier;
     public final KeyChecker settings;
     public final ConfigRepository logIdProvider;
     public final CleanupReporter debugReporter;
@@ -95,7 +95,7 @@ public final class CleanupUseCase implements AsyncOperation<CleanupParams, Unit,
                 if (challenge.seedId == null) {
                     throw new FieldErrorException("seedId", "Seed Id cannot be null");
                 }
-                TokenProvider2 verifier = owner.challengeVerifier;
+                ChallengeTokenProvider verifier = owner.challengeVerifier;
                 state.challenge = challenge;
                 state.label = 2;
                 result = verifier.fetch(challenge, state);
@@ -280,7 +280,7 @@ public final class CleanupUseCase implements AsyncOperation<CleanupParams, Unit,
     /**
      * debugReporter may be null. Every use checks it first.
      */
-    public CleanupUseCase(LogSink4 logger, Processor resultSubmitter, TokenProvider2 challengeVerifier, KeyChecker settings, ConfigRepository logIdProvider, CleanupReporter debugReporter) {
+    public CleanupUseCase(LogSink4 logger, Processor resultSubmitter, ChallengeTokenProvider challengeVerifier, KeyChecker settings, ConfigRepository logIdProvider, CleanupReporter debugReporter) {
 
         this.logger = logger;
         this.resultSubmitter = resultSubmitter;

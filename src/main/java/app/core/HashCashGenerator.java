@@ -20,7 +20,7 @@ import kotlin.text.u;
  * Builds a proof-of-work string: a colon-separated prefix followed by a hex counter, chosen so
  * that the SHA-256 of the whole string starts with at least the requested number of zero bits.
  */
-public final class HashCashGenerator implements TokenProvider2 {
+public final class HashCashGenerator implements ChallengeTokenProvider {
     public final SecureRandom random;
     public final String logTag;
 

@@ -3,6 +3,6 @@ package app.core;
 /**
  * The callback is typed to accept a String.
  */
-public interface TokenProvider2 {
+public interface ChallengeTokenProvider {
     Object getToken(ChallengeData challengeData, ContinuationCallback2<? super String> continuationCallback2);
 }
