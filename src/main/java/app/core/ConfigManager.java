@@ -156,19 +156,19 @@ public final class ConfigManager {
                             if (type != null) {
                                 // Codes 0 to 3 map in enum order after UNKNOWN; any other code
                                 // stores UNKNOWN.
-                                ValueSource2 valueSource = ValueSource2.UNKNOWN;
+                                SettingValueSource valueSource = SettingValueSource.UNKNOWN;
                                 switch (type.getAsInt()) {
                                     case 0:
-                                        valueSource = ValueSource2.EXP;
+                                        valueSource = SettingValueSource.EXP;
                                         break;
                                     case 1:
-                                        valueSource = ValueSource2.PRECISE_EXP;
+                                        valueSource = SettingValueSource.PRECISE_EXP;
                                         break;
                                     case 2:
-                                        valueSource = ValueSource2.CONFIG_CENTER;
+                                        valueSource = SettingValueSource.CONFIG_CENTER;
                                         break;
                                     case 3:
-                                        valueSource = ValueSource2.CUSTOM_LOADER;
+                                        valueSource = SettingValueSource.CUSTOM_LOADER;
                                         break;
                                 }
                                 registry.settings.put(key, valueSource);

@@ -8,5 +8,5 @@ public final class SettingsRegistry {
     /**
      * ConcurrentHashMap rejects null keys and values, and reads need no external lock.
      */
-    public final Map<String, ValueSource2> settings = new ConcurrentHashMap<>();
+    public final Map<String, SettingValueSource> settings = new ConcurrentHashMap<>();
 }

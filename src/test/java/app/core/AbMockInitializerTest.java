@@ -107,7 +107,7 @@ public class AbMockInitializerTest {
         SettingsPayloadBuilder builder = new SettingsPayloadBuilder();
         builder.settings = JsonParser.parseString("{\"" + key + "\": {\"type\": 1, \"vid\": 77}}").getAsJsonObject();
         ConfigManager.getInstance().applyPayload(new SettingsPayload(builder));
-        assertEquals(ValueSource2.PRECISE_EXP, SettingsRegistry.instance.settings.get(key));
+        assertEquals(SettingValueSource.PRECISE_EXP, SettingsRegistry.instance.settings.get(key));
         assertEquals(77, AppServices.INSTANCE.registry.getConfigStore().getInt(key, 0));
 
         // a registered key the next payload leaves out loses both

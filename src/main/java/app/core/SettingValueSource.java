@@ -3,7 +3,7 @@ package app.core;
 /**
  * After UNKNOWN, values follow type codes 0 to 3 from applyPayload.
  */
-public enum ValueSource2 {
+public enum SettingValueSource {
     UNKNOWN,
     EXP,
     PRECISE_EXP,
