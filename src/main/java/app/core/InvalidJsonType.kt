@@ -5,8 +5,8 @@ package app.core
  */
 data class InvalidJsonType(
     override val key: String,
-    val jsonType: ValueType2,
-    val expectedJsonType: ValueType2
+    val jsonType: JsonValueType,
+    val expectedJsonType: JsonValueType
 ) : InvalidJsonTypeBase(key) {
     override fun toString(): String {
         return "InvalidJsonType(key=$key, jsonType=$jsonType, expectedJsonType=$expectedJsonType)"

@@ -1,6 +1,6 @@
 package app.core;
 
-public enum ValueType2 {
+public enum JsonValueType {
     IntType("Int"),
     LongType("Long"),
     BooleanType("Boolean"),
@@ -15,7 +15,7 @@ public enum ValueType2 {
      */
     public final String label;
 
-    ValueType2(String label) {
+    JsonValueType(String label) {
         this.label = label;
     }
 }
