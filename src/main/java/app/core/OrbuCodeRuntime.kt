@@ -34,7 +34,7 @@ internal class OrbuCodeRuntime(
     private val flowContext: ItemRepository by sdkServiceSupplier()
     private val logInstance by altServiceSupplier()
     private val buffer: ByteBuffer
-    private val version: Version3
+    private val version: MajorMinorVersion
     private val filePrefix: ApiVersion
 
     override var isEnabled: Boolean = true
@@ -63,7 +63,7 @@ internal class OrbuCodeRuntime(
         if (magicString != "OrbuCode") throw MessageError("")
         val major = buffer.get()
         val minor = buffer.get()
-        version = Version3(major, minor)
+        version = MajorMinorVersion(major, minor)
         // The header is 12 bytes: 8 magic, one major byte, one minor byte, and a 2-byte level.
         filePrefix = ApiVersion.fromLevel(buffer.readLittleEndianShort())
 

@@ -26,7 +26,7 @@ class OrbuCodeRuntime2(
 
     override var enabled: Boolean = true
 
-    private var version: Version3
+    private var version: MajorMinorVersion
     private var platform: ApiVersion
     private var blockIndex: Map<Int, Int>
     private var blockProvider: Resolver2
@@ -51,7 +51,7 @@ class OrbuCodeRuntime2(
 
         val majorVersion = codeBuffer.get()
         val minorVersion = codeBuffer.get()
-        version = Version3(majorVersion, minorVersion)
+        version = MajorMinorVersion(majorVersion, minorVersion)
 
         // Two bytes, low byte first; bytes 0x1E 0x00 give level 30.
         val platformLevel = (codeBuffer.get().toInt() or (codeBuffer.get().toInt() shl 8)).toShort()

@@ -1,7 +1,7 @@
 package app.core;
 
 /** Represents a version with major and minor components. */
-public final class Version3 {
+public final class MajorMinorVersion {
     /** Major version component. */
     public final byte major;
     /** Minor version component. */
@@ -10,7 +10,7 @@ public final class Version3 {
     /**
      * Both parts are signed bytes, so only -128 to 127 fit.
      */
-    public Version3(byte major, byte minor) {
+    public MajorMinorVersion(byte major, byte minor) {
         this.major = major;
         this.minor = minor;
     }
@@ -29,8 +29,8 @@ public final class Version3 {
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
-        if (!(obj instanceof Version3)) return false;
-        Version3 other = (Version3) obj;
+        if (!(obj instanceof MajorMinorVersion)) return false;
+        MajorMinorVersion other = (MajorMinorVersion) obj;
         if (this.major != other.major) return false;
         return this.minor == other.minor;
     }
