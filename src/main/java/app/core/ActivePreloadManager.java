@@ -37,7 +37,7 @@ public final class ActivePreloadManager extends VideoPreloadManager {
             String.format("user actively preload, error -->playList:%s, size:%s", playList, Integer.valueOf(sizeKb));
             return;
         }
-        for (VideoInfo2 videoInfo : (List<VideoInfo2>) playList) {
+        for (PlayerVideoInfo videoInfo : (List<PlayerVideoInfo>) playList) {
             // Entries whose converted model is null or has no URLs are skipped, and the loop
             // continues.
             SimVideoUrlModel urlModel = UrlModelConverter.convert(PlayRequestUtils.toPlayRequest(videoInfo));

@@ -17,7 +17,7 @@ public final class BatchSubmitter {
         this.maxSizeKb = maxSize;
     }
 
-    public final void submit(List<? extends VideoInfo2> videos) {
+    public final void submit(List<? extends PlayerVideoInfo> videos) {
         // A null or empty list submits nothing.
         if (videos == null || videos.isEmpty())
             return;

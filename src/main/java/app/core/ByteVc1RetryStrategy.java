@@ -14,7 +14,7 @@ import java.util.List;
  * SimKitPlayer_PLAY, it rebuilds the request and keeps only codec-0 bit rates.
  */
 public final class ByteVc1RetryStrategy extends PlayerStrategy2 {
-    public VideoInfo2 currentPlayRequest;
+    public PlayerVideoInfo currentPlayRequest;
 
     public ByteVc1RetryStrategy(StrategyContext context) {
         super(context);
@@ -96,7 +96,7 @@ public final class ByteVc1RetryStrategy extends PlayerStrategy2 {
                 return;
             case "SimKitPlayer_PLAY":
                 // Kept so that a later failure can be matched by key.
-                currentPlayRequest = (VideoInfo2) obj;
+                currentPlayRequest = (PlayerVideoInfo) obj;
         }
     }
 

@@ -6,12 +6,12 @@ import kotlin.collections.CollectionsKt;
 
 public final class CacheTrimTask implements Runnable {
 
-    public final List<VideoInfo2> items;
+    public final List<PlayerVideoInfo> items;
 
     public final BatchSubmitter owner;
 
-    public CacheTrimTask(List<? extends VideoInfo2> items, BatchSubmitter owner) {
-        this.items = (List<VideoInfo2>) items;
+    public CacheTrimTask(List<? extends PlayerVideoInfo> items, BatchSubmitter owner) {
+        this.items = (List<PlayerVideoInfo>) items;
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ public final class CacheTrimTask implements Runnable {
         ActivePreloadManager manager = ActivePreloadHolder.INSTANCE;
         // Keeps at most the first maxItems videos. The size limit is converted to bytes, so 512 KB
         // becomes 524288.
-        List<VideoInfo2> trimmed = CollectionsKt.take(items, owner.maxItems);
+        List<PlayerVideoInfo> trimmed = CollectionsKt.take(items, owner.maxItems);
         manager.preloadPlaylist(owner.maxSizeKb * 1024, trimmed);
     }
 }

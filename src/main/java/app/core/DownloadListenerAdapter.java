@@ -21,7 +21,7 @@ public final class DownloadListenerAdapter implements PreloadEventListener {
 
     @Override
     public void onEvent(int event, String videoId, String aid, String start) {
-        VideoInfo2 videoInfo = this.downloader.findMatchTask(videoId, aid);
+        PlayerVideoInfo videoInfo = this.downloader.findMatchTask(videoId, aid);
         if(videoInfo != null) {
             for (DownloadListener listener : this.downloader.downloadListeners) {
                 // Listeners receive the matched task's key in place of the raw ids.
@@ -32,7 +32,7 @@ public final class DownloadListenerAdapter implements PreloadEventListener {
 
     @Override
     public void onProgress(long positionMs, long durationMs, String aid, String videoId) {
-        VideoInfo2 videoInfo = this.downloader.findMatchTask(aid, videoId);
+        PlayerVideoInfo videoInfo = this.downloader.findMatchTask(aid, videoId);
         if(videoInfo != null) {
             for (DownloadListener listener : this.downloader.downloadListeners) {
                 // positionMs and durationMs are passed through to listeners unchanged.
@@ -47,7 +47,7 @@ public final class DownloadListenerAdapter implements PreloadEventListener {
 
     @Override
     public void onComplete(long positionMs, long durationMs, String aid, String videoId) {
-        VideoInfo2 videoInfo = this.downloader.findMatchTask(aid, videoId);
+        PlayerVideoInfo videoInfo = this.downloader.findMatchTask(aid, videoId);
         if(videoInfo != null) {
             for (DownloadListener listener : this.downloader.downloadListeners) {
                 // Completion reaches listeners as onFinish.

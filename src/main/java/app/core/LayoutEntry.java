@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
  */
 public final class LayoutEntry {
 
-    public final VideoInfo2 target;
+    public final PlayerVideoInfo target;
     public final boolean visible;
     public final int position;
     public final FrameLayout layout;
 
-    public LayoutEntry(VideoInfo2 target, boolean visible, int position, FrameLayout layout) {
+    public LayoutEntry(PlayerVideoInfo target, boolean visible, int position, FrameLayout layout) {
         this.target = target;
         this.visible = visible;
         this.position = position;

@@ -4,9 +4,9 @@ package app.core;
  * A request to play or prepare one video.
  */
 public final class PlayRequest {
-    public final VideoInfo2 video;
+    public final PlayerVideoInfo video;
 
-    public PlayRequest(VideoInfo2 video) {
+    public PlayRequest(PlayerVideoInfo video) {
         this.video = video;
     }
 }

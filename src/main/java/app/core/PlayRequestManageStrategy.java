@@ -45,13 +45,13 @@ public final class PlayRequestManageStrategy extends PlayerStrategy2 {
     public final void onEvent(Object obj, String event) {
         switch (event) {
             case "StrategyScene_SET_PLAY_LIST":
-                List<VideoInfo2> videoList = (List) obj;
+                List<PlayerVideoInfo> videoList = (List) obj;
                 PlayListManager manager = this.playListManager;
                 String key = Adapters.instance.sceneKey;
                 if (!TextUtils.isEmpty(key) && videoList != null && videoList.size() != 0) {
 
                     boolean hasOldItems = true;
-                    List<VideoInfo2> oldList = manager.getCurrentList();
+                    List<PlayerVideoInfo> oldList = manager.getCurrentList();
                     // The new list counts as an extension only when it is longer than the current
                     // list and starts with the same key. For example, old [A,B] and new [A,B,C]
                     // give newItems [C]. In any other case listChanged is false.
@@ -81,14 +81,14 @@ public final class PlayRequestManageStrategy extends PlayerStrategy2 {
                 // Every video is enqueued, even when the scene key is empty and the list was not
                 // stored.
                 if (videoList != null) {
-                    for (VideoInfo2 videoInfo : videoList) {
+                    for (PlayerVideoInfo videoInfo : videoList) {
                         playRequestQueue.enqueue(videoInfo);
                     }
                     return;
                 }
                 return;
             case "SimKitPlayer_PLAY":
-                VideoInfo2 videoInfo2 = (VideoInfo2) obj;
+                PlayerVideoInfo videoInfo2 = (PlayerVideoInfo) obj;
                 PlayListManager manager2 = this.playListManager;
                 // previousVideo always holds the video that was current before this PLAY.
                 manager2.previousVideo = manager2.currentVideo;
@@ -99,14 +99,14 @@ public final class PlayRequestManageStrategy extends PlayerStrategy2 {
                 // the last map entry backwards, and currentKey switches to the first list that
                 // contains it. If none contains it, index stays -1 and currentKey is unchanged.
                 if (manager2.index == -1) {
-                    ArrayList<Map.Entry<String, List<VideoInfo2>>> arrayList = new ArrayList<>();
+                    ArrayList<Map.Entry<String, List<PlayerVideoInfo>>> arrayList = new ArrayList<>();
                     arrayList.addAll(manager2.playListMap.entrySet());
-                    ListIterator<Map.Entry<String, List<VideoInfo2>>> listIterator = arrayList.listIterator(manager2.playListMap.size());
+                    ListIterator<Map.Entry<String, List<PlayerVideoInfo>>> listIterator = arrayList.listIterator(manager2.playListMap.size());
                     while (true) {
                         if (!listIterator.hasPrevious()) {
                             break;
                         }
-                        Map.Entry<String, List<VideoInfo2>> previous = listIterator.previous();
+                        Map.Entry<String, List<PlayerVideoInfo>> previous = listIterator.previous();
                         int indexOf = manager2.indexOf(manager2.currentVideo, previous.getValue());
                         if (indexOf > -1) {
                             manager2.currentKey = previous.getKey();

@@ -7,7 +7,7 @@ public final class PlayRequestUtils {
     private PlayRequestUtils() {
     }
 
-    public static PlayRequest toPlayRequest(VideoInfo2 video) {
+    public static PlayRequest toPlayRequest(PlayerVideoInfo video) {
         return new PlayRequest(video);
     }
 }

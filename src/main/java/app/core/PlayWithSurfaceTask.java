@@ -8,9 +8,9 @@ import com.ss.android.ugc.aweme.simkit.impl.player.SurfaceViewHolder;
  */
 public final class PlayWithSurfaceTask implements Runnable {
     public final PlayerSurfaceController owner;
-    public final VideoInfo2 command;
+    public final PlayerVideoInfo command;
 
-    public PlayWithSurfaceTask(PlayerSurfaceController owner, VideoInfo2 command) {
+    public PlayWithSurfaceTask(PlayerSurfaceController owner, PlayerVideoInfo command) {
         this.owner = owner;
         this.command = command;
     }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public final class PlayerImpl extends AbstractSavedStateComponent {
     public final PlayerContext playerContext;
-    public VideoInfo2 currentVideo;
+    public PlayerVideoInfo currentVideo;
     public final SpeedCache speedCache;
 
     public final ContainerBinder containerBinder;
@@ -102,7 +102,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     @Override
     public final void playEntry(LayoutEntry entry) {
         // Direct playback entries remember their position before posting the request
-        VideoInfo2 info = entry.target;
+        PlayerVideoInfo info = entry.target;
         // Both branches post to the main handler, so playback starts later, never inside this
         // call. Entries with an empty key get no saved position.
         if (isSimPlayback(info)) {
@@ -126,7 +126,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     }
 
     @Override
-    public final void play(VideoInfo2 video) {
+    public final void play(PlayerVideoInfo video) {
         // Soft decode is forced for the first sessions. For example, with forceSoftDecodeNum 3,
         // index 1 gives 2 < 3 (forced) and index 2 gives 3 < 3 (not forced). A value of 0 or less
         // never forces.
@@ -265,7 +265,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     }
 
     @Override
-    public final void prepare(VideoInfo2 video) {
+    public final void prepare(PlayerVideoInfo video) {
         PlayerContext ctx = this.playerContext;
         if (ctx != null) ctx.prepare(PlayRequestUtils.toRequest(video, null));
     }
@@ -280,7 +280,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     }
 
     @Override
-    public final void removePlayList(List<? extends VideoInfo2> list) {
+    public final void removePlayList(List<? extends PlayerVideoInfo> list) {
         // Only records the size; the list must be non-null.
         SimRadar.keyScan("PlayerImpl", "removePlayList", "size", list.size());
     }
@@ -396,12 +396,12 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     }
 
     @Override
-    public final void appendPlayList(List<? extends VideoInfo2> list) {
+    public final void appendPlayList(List<? extends PlayerVideoInfo> list) {
         SimRadar.keyScan("PlayerImpl", "appendPlayList", "size", list.size());
     }
 
     @Override
-    public final void setPlayList(String sceneId, List<? extends VideoInfo2> list) {
+    public final void setPlayList(String sceneId, List<? extends PlayerVideoInfo> list) {
     }
 
     /**
@@ -524,7 +524,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
         PlayerContext ctx;
         // Sim playback resumes the context directly and skips the mute and surface handling.
         if (isSimPlayback(this.currentVideo)) {
-            VideoInfo2 video = this.currentVideo;
+            PlayerVideoInfo video = this.currentVideo;
             if (video != null) video.getKey();
             ctx = this.playerContext;
             if (ctx != null) ctx.resume();
@@ -587,7 +587,7 @@ public final class PlayerImpl extends AbstractSavedStateComponent {
     /**
      * True for mp3 format or the localPlayback option. A null video gives false.
      */
-    public static boolean isSimPlayback(VideoInfo2 video) {
+    public static boolean isSimPlayback(PlayerVideoInfo video) {
         if (TextUtils.equals(video != null ? video.getFormat() : null, "mp3")) {
             return true;
         }

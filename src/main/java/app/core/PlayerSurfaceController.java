@@ -18,7 +18,7 @@ public final class PlayerSurfaceController {
      * Only a new key rebuilds the host request. The same key keeps the request and just swaps in a
      * pending task with the newer command.
      */
-    public final void prepareNext(VideoInfo2 command) {
+    public final void prepareNext(PlayerVideoInfo command) {
         PlayWithSurfaceTask lastCommand = this.pendingTask;
         // TextUtils.equals treats two null keys as equal.
         if (lastCommand == null || !TextUtils.equals(lastCommand.command.getKey(), command.getKey())) {

@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 public final class PreRenderTask2 implements Runnable {
     public final int type;
     public final boolean isBelowCurrent;
-    public final VideoInfo2 item;
-    public final VideoInfo2 currentItem;
+    public final PlayerVideoInfo item;
+    public final PlayerVideoInfo currentItem;
     public final PreRenderStrategy strategy;
 
-    public PreRenderTask2(int type, VideoInfo2 targetItem, VideoInfo2 currentItem, PreRenderStrategy strategy, boolean isBelowCurrent) {
+    public PreRenderTask2(int type, PlayerVideoInfo targetItem, PlayerVideoInfo currentItem, PreRenderStrategy strategy, boolean isBelowCurrent) {
         this.strategy = strategy;
         this.type = type;
         this.isBelowCurrent = isBelowCurrent;

@@ -4,7 +4,7 @@ public final class PreRenderTask3 extends BaseTask2 {
 
     public PreRenderTask pendingSurfaceTask;
 
-    public PreRenderTask3(PlayerContext context, PlayerView surfaceController, VideoInfo2 aid) {
+    public PreRenderTask3(PlayerContext context, PlayerView surfaceController, PlayerVideoInfo aid) {
         super(context, surfaceController, aid);
     }
 
@@ -13,7 +13,7 @@ public final class PreRenderTask3 extends BaseTask2 {
         // Demux-only mode prepares without a surface and never registers a surface callback.
         if((Boolean) PlayerFeatureFlags.prerenderOnlyDemux.getValue()) {
             String.format("PreRenderTask do prerender, only demux. aid:%s", this.videoInfo.getKey());
-            VideoInfo2 videoInfo2 = this.videoInfo;
+            PlayerVideoInfo videoInfo2 = this.videoInfo;
             // Both branches set ActiveScene.INS.aid to this video before calling prepare.
             ActiveScene.INS.aid = videoInfo2;
             PlayRequest request = PlayRequestUtils.createRequest(videoInfo2, null);
@@ -26,7 +26,7 @@ public final class PreRenderTask3 extends BaseTask2 {
             if(this.surfaceController.isSurfaceReady()) {
                 this.surfaceController.prepareSurface();
                 String.format("PreRenderTask do prerender. aid:%s", this.videoInfo.getKey());
-                VideoInfo2 videoInfo2 = this.videoInfo;
+                PlayerVideoInfo videoInfo2 = this.videoInfo;
                 ActiveScene.INS.aid = videoInfo2;
                 this.context.prepare(PlayRequestUtils.createRequest(videoInfo2, this.surfaceController.getSurface()));
             } else {

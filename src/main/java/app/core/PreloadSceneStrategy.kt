@@ -51,13 +51,13 @@ class PreloadSceneStrategy(sceneContext: StrategyContext) : BasePreloadStrategy(
 
             "StrategyScene_SET_PLAY_LIST" -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = event as List<VideoInfo2>?
+                val list = event as List<PlayerVideoInfo>?
                 val sceneKey = this.sceneContext.playerContext.sceneKey
                 // A missing scene key or an empty list returns early and leaves the cache
                 // unchanged.
                 if (TextUtils.isEmpty(sceneKey) || list == null || list.isEmpty()) return
 
-                val cached = this.playListCache.get(sceneKey) as List<VideoInfo2>?
+                val cached = this.playListCache.get(sceneKey) as List<PlayerVideoInfo>?
                 var forceRefresh = true
 
                 if (list.isNotEmpty() && cached != null && cached.isNotEmpty()) {
@@ -70,7 +70,7 @@ class PreloadSceneStrategy(sceneContext: StrategyContext) : BasePreloadStrategy(
                     this.playListCache.put(sceneKey, ArrayList<Any>())
                 }
 
-                val existingList = this.playListCache.get(sceneKey) as List<VideoInfo2>?
+                val existingList = this.playListCache.get(sceneKey) as List<PlayerVideoInfo>?
                 val isAppend = BooleanHolder()
                 isAppend.element = false
 
@@ -81,14 +81,14 @@ class PreloadSceneStrategy(sceneContext: StrategyContext) : BasePreloadStrategy(
                 }
 
                 // On an append, only the new tail of the list is turned into url models
-                val trimmedList: List<VideoInfo2> = if (isAppend.element) {
-                    val existing = this.playListCache.get(sceneKey) as List<VideoInfo2>
+                val trimmedList: List<PlayerVideoInfo> = if (isAppend.element) {
+                    val existing = this.playListCache.get(sceneKey) as List<PlayerVideoInfo>
                     val delta = list.size - existing.size
                     // For example, with 3 cached items and 5 new ones, delta is 2. The key at
                     // list[2] must equal the last cached key, and then only the last 2 items are
                     // kept.
                     if (delta > 0 && list.size > delta && list[list.size - delta - 1].key == existing[existing.size - 1].key) {
-                        ArrayList<VideoInfo2>(ListUtils4.takeLast(delta, list))
+                        ArrayList<PlayerVideoInfo>(ListUtils4.takeLast(delta, list))
                     } else {
                         list
                     }
@@ -125,8 +125,8 @@ class PreloadSceneStrategy(sceneContext: StrategyContext) : BasePreloadStrategy(
 
                 // After posting, the cached list is replaced in place with the full new list, so
                 // the next call compares against it.
-                this.playListCache.get(sceneKey)?.let { (it as MutableList<VideoInfo2>).clear() }
-                this.playListCache.get(sceneKey)?.let { (it as MutableList<VideoInfo2>).addAll(list) }
+                this.playListCache.get(sceneKey)?.let { (it as MutableList<PlayerVideoInfo>).clear() }
+                this.playListCache.get(sceneKey)?.let { (it as MutableList<PlayerVideoInfo>).addAll(list) }
             }
 
             "TRIGGER_DELAYED_IO_PRELOAD" -> {

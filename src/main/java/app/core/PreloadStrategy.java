@@ -112,7 +112,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
                 onBufferMs(bufferedData.bufferedPosition);
                 break;
             case "SimKitPlayer_PLAY":
-                VideoInfo2 videoInfo2 = (VideoInfo2) data;
+                PlayerVideoInfo videoInfo2 = (PlayerVideoInfo) data;
                 onPlay(videoInfo2);
                 break;
             case "StrategyScene_SET_PLAY_LIST":
@@ -271,7 +271,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
             }
             if ((Boolean) PlayerFeatureFlags.progress2Flag.getValue()) {
                 PlayListManager pool2 = (PlayListManager) this.playerContext;
-                VideoInfo2 selected = ActiveScene.INS.currentItem;
+                PlayerVideoInfo selected = ActiveScene.INS.currentItem;
                 if (pool2.isCurrentKey(selected, sourceId)) {
                     List<DownloadConfig> configs2 = getTasks(false);
                     if (configs2.isEmpty()) {
@@ -317,7 +317,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
                 }
                 if ((Boolean) PlayerFeatureFlags.progress2Flag.getValue()) {
                     PlayListManager pool2 = (PlayListManager) this.playerContext;
-                    VideoInfo2 selected = ActiveScene.INS.currentItem;
+                    PlayerVideoInfo selected = ActiveScene.INS.currentItem;
                     if (pool2.isCurrentKey(selected, sourceId)) {
                         if (PlayerFeatureFlags.isLogEnabled()) {
                             PlayerCache.instance.addSourceUrl(this.playingKey, "progress2");
@@ -413,7 +413,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
         }
     }
 
-    private void onPlay(VideoInfo2 videoInfo) {
+    private void onPlay(PlayerVideoInfo videoInfo) {
         if (isPreloadEnabled()) {
             // All of this bookkeeping, including the assignment of playingKey, runs only when
             // logging is on. playingKey is used only by the log records.
@@ -448,10 +448,10 @@ public final class PreloadStrategy extends PlayerStrategy2 {
                 }
                 
                 PlayListManager pool = (PlayListManager) this.playerContext;
-                List<VideoInfo2> playList = pool.getPlayList();
+                List<PlayerVideoInfo> playList = pool.getPlayList();
                 int prevIndex = pool.currentIndex - 1;
                 if (prevIndex > 0 && prevIndex < playList.size()) {
-                    VideoInfo2 prevItem = playList.get(prevIndex);
+                    PlayerVideoInfo prevItem = playList.get(prevIndex);
                     if (prevItem != null) {
                         int prevCount = PlayerCache.getCount(prevItem.getKey(), cache.countCache);
                         if (!TextUtils.isEmpty(this.playingKey)) {
@@ -470,10 +470,10 @@ public final class PreloadStrategy extends PlayerStrategy2 {
                 }
 
                 PlayListManager nextPool = (PlayListManager) this.playerContext;
-                List<VideoInfo2> nextPlayList = nextPool.getPlayList();
+                List<PlayerVideoInfo> nextPlayList = nextPool.getPlayList();
                 int nextIndex = nextPool.currentIndex + 1;
                 if (nextIndex > 0 && nextIndex < nextPlayList.size()) {
-                    VideoInfo2 nextItem = nextPlayList.get(nextIndex);
+                    PlayerVideoInfo nextItem = nextPlayList.get(nextIndex);
                     if (nextItem != null) {
                         int nextCount = PlayerCache.getCount(nextItem.getKey(), cache.countCache);
                         if (!TextUtils.isEmpty(this.playingKey)) {
@@ -515,7 +515,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
         }
     }
 
-    private void onPlayListSet(List<VideoInfo2> videoList) {
+    private void onPlayListSet(List<PlayerVideoInfo> videoList) {
         // Only a non-empty list on an available player qualifies. The current item must also have
         // at least one bitrate.
         if (isPreloadEnabled()
@@ -523,7 +523,7 @@ public final class PreloadStrategy extends PlayerStrategy2 {
                 && videoList.size() != 0
                 && AppContext3.state.sdk.getPlayer().isAvailable()) {
             PlayListManager pool = (PlayListManager) this.playerContext;
-            VideoInfo2 currentItem = pool.currentItem;
+            PlayerVideoInfo currentItem = pool.currentItem;
             if (currentItem != null) {
                 List<VideoBitrateInfo> bitRates = currentItem.getBitRateInfos();
                 if (bitRates != null && bitRates.size() != 0) {

@@ -17,7 +17,7 @@ public final class UrlModelConverter {
         if (request == null || request.video == null) {
             return null;
         }
-        VideoInfo2 video = request.video;
+        PlayerVideoInfo video = request.video;
         SimVideoUrlModel model = new SimVideoUrlModel(video.getVideoId());
         model.uri = video.getKey();
         List<VideoBitrateInfo> rates = video.getBitrateInfos();

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Video description handed to the player for a feed item.
  **/
-public final class VideoInfoSource implements VideoInfo2 {
+public final class VideoInfoSource implements PlayerVideoInfo {
 
     /**
      * Video may be null; every getter then falls back to an empty list, zero, null or an empty

@@ -7,9 +7,9 @@ import java.util.List;
  * and feed listeners.
  */
 public interface VideoPlayer {
-    void play(VideoInfo2 video);
+    void play(PlayerVideoInfo video);
 
-    void setVideoInfo(VideoInfo2 video);
+    void setVideoInfo(PlayerVideoInfo video);
 
     void setPlayerTag(String tag);
 
@@ -23,13 +23,13 @@ public interface VideoPlayer {
 
     void setLoop(boolean loop);
 
-    void playWithSource(String source, List<VideoInfo2> videos);
+    void playWithSource(String source, List<PlayerVideoInfo> videos);
 
     void setLayout(LayoutEntry layout);
 
-    void setPlaylist(List<VideoInfo2> videos);
+    void setPlaylist(List<PlayerVideoInfo> videos);
 
-    void updatePlaylist(List<VideoInfo2> videos);
+    void updatePlaylist(List<PlayerVideoInfo> videos);
 
     void resume();
 

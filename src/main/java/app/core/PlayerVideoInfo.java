@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Video metadata with plain and DASH bitrate variants, plus the prepare, start and reset calls.
  */
-public interface VideoInfo2  {
+public interface PlayerVideoInfo  {
     String getVideoId();
 
     String getKey();
