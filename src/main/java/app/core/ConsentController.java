@@ -27,7 +27,7 @@ public final class ConsentController extends AwemeViewHolder {
         this.host = host;
         this.rootView = kotlin.LazyKt.lazy(new LayoutInflaterSupplier(this));
         this.pageView = kotlin.LazyKt.lazy(new ViewFindIdSupplier(this));
-        this.acceptButton = kotlin.LazyKt.lazy(new ViewFindIdSupplier2(this));
+        this.acceptButton = kotlin.LazyKt.lazy(new ConsentAcceptButtonSupplier(this));
         this.messageView = kotlin.LazyKt.lazy(new ViewFindIdSupplier3(this));
         this.backgroundListener = new AppBackgroundListener() {
             @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ViewFindIdSupplier2 extends ArityFunction2 implements Function0 {
+public final class ConsentAcceptButtonSupplier extends ArityFunction2 implements Function0 {
     public final ConsentController holder;
 
-    public ViewFindIdSupplier2(ConsentController consentController) {
+    public ConsentAcceptButtonSupplier(ConsentController consentController) {
         super(0);
         this.holder = consentController;
     }
