@@ -28,7 +28,7 @@ public final class ConsentController extends AwemeViewHolder {
         this.rootView = kotlin.LazyKt.lazy(new LayoutInflaterSupplier(this));
         this.pageView = kotlin.LazyKt.lazy(new ViewFindIdSupplier(this));
         this.acceptButton = kotlin.LazyKt.lazy(new ConsentAcceptButtonSupplier(this));
-        this.messageView = kotlin.LazyKt.lazy(new ViewFindIdSupplier3(this));
+        this.messageView = kotlin.LazyKt.lazy(new ConsentMessageViewSupplier(this));
         this.backgroundListener = new AppBackgroundListener() {
             @Override
             public void onForeground() {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ViewFindIdSupplier3 extends ArityFunction2 implements Function0 {
+public final class ConsentMessageViewSupplier extends ArityFunction2 implements Function0 {
     public final ConsentController holder;
 
-    public ViewFindIdSupplier3(ConsentController consentController) {
+    public ConsentMessageViewSupplier(ConsentController consentController) {
         super(0);
         this.holder = consentController;
     }
