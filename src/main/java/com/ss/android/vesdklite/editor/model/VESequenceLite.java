@@ -6,7 +6,7 @@ import common.ClipEditRequest;
 import common.DecoderProvider;
 import common.DecoderType;
 import common.FeatureGate;
-import common.FeatureSwitch1;
+import common.MediaErrorReportSwitch;
 import common.FeatureSwitch3;
 import common.FeatureToggle;
 import common.ImageParseInfo;
@@ -2552,7 +2552,7 @@ public class VESequenceLite {
         VEMediaInfo info = getMediaInfo(mediaInfo.mMediaPath);
         if (info == null) {
             LELogcat.Log(4, TAG, "media file get file info failed!!");
-            if (FeatureSwitch1.isEnabled()) {
+            if (MediaErrorReportSwitch.isEnabled()) {
                 MediaErrorReporter.report(mediaInfo.mMediaPath, "video");
             }
             return -104;
@@ -2801,7 +2801,7 @@ public class VESequenceLite {
         VEMediaInfo vemediaInfo = getMediaInfo(audioItem.mMediaPath);
         if (vemediaInfo == null) {
             LELogcat.Log(4, TAG, "media file get file info failed!!");
-            if (FeatureSwitch1.isEnabled()) {
+            if (MediaErrorReportSwitch.isEnabled()) {
                 MediaErrorReporter.report(audioItem.mMediaPath, "audio");
             }
             return -104;
