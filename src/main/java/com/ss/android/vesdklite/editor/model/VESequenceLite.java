@@ -7,7 +7,7 @@ import common.DecoderProvider;
 import common.DecoderType;
 import common.FeatureGate;
 import common.MediaErrorReportSwitch;
-import common.FeatureSwitch3;
+import common.PassThroughSwitch;
 import common.FeatureToggle;
 import common.ImageParseInfo;
 import common.MediaErrorReporter;
@@ -1526,13 +1526,13 @@ public class VESequenceLite {
         if (!clipLite.mCodecName.contains("bytevc1") && !clipLite.mCodecName.contains("hevc") && !clipLite.mCodecName.contains("avc") && !clipLite.mCodecName.contains("264")) {
             return false;
         }
-        // B-frames block remuxing always when FeatureSwitch3 is on, and only below Android O when
+        // B-frames block remuxing always when PassThroughSwitch is on, and only below Android O when
         // it is off.
-        if (!FeatureSwitch3.isEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O && isHasBFrame(clipLite)) {
+        if (!PassThroughSwitch.isEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O && isHasBFrame(clipLite)) {
             LELogcat.Log(3, TAG, "remux: video has B frame");
             return false;
         }
-        if (FeatureSwitch3.isEnabled() && isHasBFrame(clipLite)) {
+        if (PassThroughSwitch.isEnabled() && isHasBFrame(clipLite)) {
             LELogcat.Log(3, TAG, "remux: video has B frame");
             return false;
         }
@@ -1960,7 +1960,7 @@ public class VESequenceLite {
      * rotation, speed 1 and no crop.
      */
     public boolean mediaFileNoChange(int maxBitrate) {
-        if (!FeatureSwitch3.isEnabled()) {
+        if (!PassThroughSwitch.isEnabled()) {
             return false;
         }
         if (hasMusic()) {
