@@ -26,11 +26,11 @@ public final class ImageServiceDelegate {
         return new BackgroundImageResult(null);
     }
 
-    public void decodeImage(ImageRequest2 request, ImageDecodeCallback callback) {
+    public void decodeImage(PageImageRequest request, ImageDecodeCallback callback) {
         callback.onFailure("no image service");
     }
 
-    public void fetchImage(ImageRequest2 request, ImageDecodeCallback callback, ImageFetchOptions options, Context context) {
+    public void fetchImage(PageImageRequest request, ImageDecodeCallback callback, ImageFetchOptions options, Context context) {
         callback.onFailure("no image service");
     }
 
@@ -72,7 +72,7 @@ public final class ImageServiceDelegate {
     public void prefetchImage(String url, Object callerContext, ReadableMap params) {
     }
 
-    public void releaseImage(ImageRequest2 request) {
+    public void releaseImage(PageImageRequest request) {
     }
 
     public void setCustomImageDecoder(Object decoder) {

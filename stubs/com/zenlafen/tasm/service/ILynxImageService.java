@@ -5,7 +5,7 @@ package com.zenlafen.tasm.service;
 import X.BackgroundImageResult;
 import X.ImageDecodeCallback;
 import X.ImageFetchOptions;
-import X.ImageRequest2;
+import X.PageImageRequest;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -18,9 +18,9 @@ public interface ILynxImageService extends IServiceProvider {
 
     BackgroundImageResult createBackgroundImageDrawable(Context context, String url);
 
-    void decodeImage(ImageRequest2 request, ImageDecodeCallback callback);
+    void decodeImage(PageImageRequest request, ImageDecodeCallback callback);
 
-    void fetchImage(ImageRequest2 request, ImageDecodeCallback callback, ImageFetchOptions options, Context context);
+    void fetchImage(PageImageRequest request, ImageDecodeCallback callback, ImageFetchOptions options, Context context);
 
     Object getImageSRPostProcessor();
 
@@ -32,7 +32,7 @@ public interface ILynxImageService extends IServiceProvider {
 
     void releaseAnimDrawable(Drawable drawable);
 
-    void releaseImage(ImageRequest2 request);
+    void releaseImage(PageImageRequest request);
 
     boolean resumeAnimation(Drawable drawable);
 

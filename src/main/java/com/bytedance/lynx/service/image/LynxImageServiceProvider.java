@@ -3,7 +3,7 @@ package com.bytedance.lynx.service.image;
 import X.BackgroundImageResult;
 import X.ImageDecodeCallback;
 import X.ImageFetchOptions;
-import X.ImageRequest2;
+import X.PageImageRequest;
 import X.ImageServiceDelegate;
 
 import android.content.Context;
@@ -31,12 +31,12 @@ public class LynxImageServiceProvider implements ILynxImageService {
     }
 
     @Override
-    public void decodeImage(ImageRequest2 request, ImageDecodeCallback callback) {
+    public void decodeImage(PageImageRequest request, ImageDecodeCallback callback) {
         ImageServiceDelegate.getInstance().decodeImage(request, callback);
     }
 
     @Override
-    public void fetchImage(ImageRequest2 request, ImageDecodeCallback callback, ImageFetchOptions options, Context context) {
+    public void fetchImage(PageImageRequest request, ImageDecodeCallback callback, ImageFetchOptions options, Context context) {
         ImageServiceDelegate.getInstance().fetchImage(request, callback, options, context);
     }
 
@@ -77,7 +77,7 @@ public class LynxImageServiceProvider implements ILynxImageService {
     }
 
     @Override
-    public void releaseImage(ImageRequest2 imageRequest2) {
+    public void releaseImage(PageImageRequest imageRequest2) {
         ImageServiceDelegate.getInstance().releaseImage(imageRequest2);
     }
 

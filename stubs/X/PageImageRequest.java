@@ -1,10 +1,10 @@
 // Stand-in for the Lynx engine's image request (the Lynx engine is not in this build): the url of an image a page asks for.
 package X;
 
-public class ImageRequest2 {
+public class PageImageRequest {
     public final String url;
 
-    public ImageRequest2(String url) {
+    public PageImageRequest(String url) {
         this.url = url;
     }
 }
