@@ -60,11 +60,11 @@ public final class AltSvcBypassManager {
         MonitorSettings monitorSettings = QuicNetworkConfig.getInstance().serverFlags;
         // The checks run in a fixed order: plugin, then client init, then host backoff, then
         // alt-svc lookup. The first one that matches decides the result.
-        if (!ConfigHolder5.getInstance().pluginInstalled) {
+        if (!QuicClientHolder.getInstance().pluginInstalled) {
             return new AltSvcInfo(null, BypassReason.QUIC_CLIENT_PLUGIN_NOT_INSTALLED, hostConfig.fallbackStrategy);
         }
-        if (ConfigHolder5.getInstance().quicClient == null) {
-            Throwable initError = ConfigHolder5.getInstance().initError;
+        if (QuicClientHolder.getInstance().quicClient == null) {
+            Throwable initError = QuicClientHolder.getInstance().initError;
             String stackTrace = "";
             int code = -1;
             try {
@@ -141,7 +141,7 @@ public final class AltSvcBypassManager {
         if (monitorSettings.verbose.get() && !this.enabled.get() && (preferredStrategy = hostConfig.strategy) != ConnectStrategy.DEFAULT) {
             connectStrategy = preferredStrategy;
         } else if (monitorSettings.wifiOnly.get()) {
-            CopyOnWriteArrayList<QuicHint> bypassHints = ConfigHolder5.getInstance().bypassHints;
+            CopyOnWriteArrayList<QuicHint> bypassHints = QuicClientHolder.getInstance().bypassHints;
             if (bypassHints.contains(new QuicHint(url.scheme(), url.host(), url.port()))) {
                 connectStrategy = ConnectStrategy.FALLBACK;
             }

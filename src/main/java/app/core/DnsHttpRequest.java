@@ -193,7 +193,7 @@ public final class DnsHttpRequest extends NetworkDelayedTask implements FetchCal
             }
 
             HttpRequestTask task = new HttpRequestTask(
-                    ConfigHolder5.getInstance().client,
+                    QuicClientHolder.getInstance().client,
                     this.buildUrl(),
                     new Headers(headerBuilder),
                     DecodedStream.NONE,

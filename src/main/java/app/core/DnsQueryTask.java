@@ -41,7 +41,7 @@ public final class DnsQueryTask extends NetworkDelayedTask implements Experiment
             case HTTPDNS:
                 // The async path needs both the flag and a shared client. Otherwise the request
                 // runs on the HTTPDNS_EXECUTE executor.
-                boolean enableAsync = config.asyncEnabled.get() && ConfigHolder5.getInstance().client != null;
+                boolean enableAsync = config.asyncEnabled.get() && QuicClientHolder.getInstance().client != null;
                 TaskType taskType = enableAsync ? TaskType.HTTPDNS_IO : TaskType.HTTPDNS_EXECUTE;
                 TaskExecutor exec = TaskExecutor.getExecutor(taskType);
                 DnsHttpRequest httpRequest = new DnsHttpRequest(

@@ -198,7 +198,7 @@ public final class NetworkInterceptor implements Interceptor {
             }
 
             long startTime = System.currentTimeMillis();
-            RequestClient client = ConfigHolder5.getInstance().client;
+            RequestClient client = QuicClientHolder.getInstance().client;
             ConnectionInfo connection = realChain.connection;
             RouteSelector2 selector = connection.routeSelector;
             DnsTiming dnsStage = request.metrics != null ? request.metrics.dnsTiming : null;
@@ -307,7 +307,7 @@ public final class NetworkInterceptor implements Interceptor {
                     ((RealCall) call4).allocation.recordEventStart(this, HttpMessageType.RESPONSE, TransportType.QUIC);
                 }
 
-                ConfigHolder5 quicCache2 = ConfigHolder5.getInstance();
+                QuicClientHolder quicCache2 = QuicClientHolder.getInstance();
                 Host2 unALT = request.url;
                 // The hint list is capped. Above 100 entries the oldest, at index 0, is dropped
                 // first, so the size never exceeds 101 after the add.

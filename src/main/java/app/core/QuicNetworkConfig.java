@@ -90,12 +90,12 @@ public final class QuicNetworkConfig {
     }
 
     /**
-     * With wifiOnly set, hosts in ConfigHolder5's host set use droppedCount
+     * With wifiOnly set, hosts in QuicClientHolder's host set use droppedCount
      * ("succeed_delay_tcp_race") and all others use sentCount ("delay_tcp_race").
      */
     public final int getPingInterval(String host) {
         if (this.serverFlags.wifiOnly.get()) {
-            HostSet hostSet = ConfigHolder5.getInstance().hostSet;
+            HostSet hostSet = QuicClientHolder.getInstance().hostSet;
             if (!TextUtils.isEmpty(host) && hostSet.hosts.contains(host)) {
                 return this.qualityConfig.configFor(host).droppedCount.get();
             }

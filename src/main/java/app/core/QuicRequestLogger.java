@@ -186,7 +186,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
             JSONObject other = new JSONObject();
             other.put("libcore", "lite_quic");
             other.put("ttnet_version", "4.2.303.4-alpha.0");
-            other.put("quic_client_version", ConfigHolder5.getInstance().getVersion());
+            other.put("quic_client_version", QuicClientHolder.getInstance().getVersion());
             log.put("other", other);
             if (originalDnsJson != null) {
                 log.put("dns", originalDnsJson);
@@ -256,8 +256,8 @@ public final class QuicRequestLogger implements RequestLogReporter {
             if (quicError != 0) {
                 quicClient.put("error", quicError);
             }
-            if (!TextUtils.isEmpty(ConfigHolder5.getInstance().getVersion())) {
-                quicClient.put("quic_client_version", ConfigHolder5.getInstance().getVersion());
+            if (!TextUtils.isEmpty(QuicClientHolder.getInstance().getVersion())) {
+                quicClient.put("quic_client_version", QuicClientHolder.getInstance().getVersion());
             }
             quicClient.put("bypass_quic", BypassReason.NOT_BYPASS.code);
             quicClient.put("expect_protocol", "quic");

@@ -151,10 +151,10 @@ public final class RealCall implements Call2 {
                     try {
                         response = connectWith(false, null);
                         this.allocation.metricsBundle.record.strategy = connectRaceStrategy;
-                        state = ConfigHolder5.getInstance().store.entries.get(this.originalRequest.host.hostName);
+                        state = QuicClientHolder.getInstance().store.entries.get(this.originalRequest.host.hostName);
                     } catch (IOException e) {
                         error = wrapTimeout(e);
-                        state = ConfigHolder5.getInstance().store.entries.get(this.originalRequest.host.hostName);
+                        state = QuicClientHolder.getInstance().store.entries.get(this.originalRequest.host.hostName);
                         // Error kinds map to TCP strategies: ConnectFailure, RetryableError or
                         // code 106 go one way, a setting-approved error another, and code -9 a
                         // third. Anything else keeps RACE_QUIC_REQUEST_FINISHED and is rethrown.

@@ -4,8 +4,8 @@ package app.core;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ConfigHolder5 {
-    private static final ConfigHolder5 INSTANCE = new ConfigHolder5();
+public final class QuicClientHolder {
+    private static final QuicClientHolder INSTANCE = new QuicClientHolder();
 
     public volatile boolean pluginInstalled;
     public volatile Object quicClient;
@@ -13,7 +13,7 @@ public final class ConfigHolder5 {
     public final CopyOnWriteArrayList<QuicHint> bypassHints = new CopyOnWriteArrayList<>();
     public final HostSet hostSet = new HostSet();
 
-    public static ConfigHolder5 getInstance() {
+    public static QuicClientHolder getInstance() {
         return INSTANCE;
     }
 
