@@ -78,8 +78,8 @@ public final class ConfigOptionApplier2 extends BasePlayerComponent {
         // range keys can reach both the config center and the engine, or neither.
         if ((Boolean) PlayerFeatureFlags.optionConfigEnabled.getValue() && !optionsApplied) {
             optionsApplied = true;
-            ConfigManager2.getInstance();
-            PlayerConfigCenter configCenter = ConfigManager2.getConfig();
+            MediaConfigManager.getInstance();
+            PlayerConfigCenter configCenter = MediaConfigManager.getConfig();
             if (configCenter != null) {
                 PlayerConfig config = context.getPlayerConfig();
                 if (config != null) {

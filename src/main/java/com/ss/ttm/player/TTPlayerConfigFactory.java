@@ -1,6 +1,6 @@
 package com.ss.ttm.player;
 
-import app.core.ConfigManager2;
+import app.core.MediaConfigManager;
 import app.core.PlayerEngineConfig;
 
 import com.tiktok.ttkmedia.configcenter.NormalConfig;
@@ -30,7 +30,7 @@ public class TTPlayerConfigFactory {
      * Each call wraps a fresh TTPlayerDefaultConfig, so results are never shared.
      */
     public static PlayerEngineConfig createConfig() {
-        ConfigManager2 manager = ConfigManager2.getInstance();
+        MediaConfigManager manager = MediaConfigManager.getInstance();
         TTPlayerDefaultConfig defaultConfig = new TTPlayerDefaultConfig();
         return new NormalConfig(defaultConfig);
     }

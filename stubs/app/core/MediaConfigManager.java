@@ -1,10 +1,10 @@
 // Stand-in for the TT media config center's manager (the config center is not in this build): the process-wide instance TTPlayerConfigFactory fetches.
 package app.core;
 
-public final class ConfigManager2 {
-    private static final ConfigManager2 INSTANCE = new ConfigManager2();
+public final class MediaConfigManager {
+    private static final MediaConfigManager INSTANCE = new MediaConfigManager();
 
-    public static ConfigManager2 getInstance() {
+    public static MediaConfigManager getInstance() {
         return INSTANCE;
     }
 }
