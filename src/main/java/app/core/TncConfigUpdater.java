@@ -624,7 +624,7 @@ public final class TncConfigUpdater implements TncConfigObserver {
             // loading fails or yields no rules, and the lock is released on both the normal and
             // exception paths.
             UrlRewriter.lock.writeLock().lock();
-            UrlRewriter.ruleStore = new ConfigSnapshot3();
+            UrlRewriter.ruleStore = new UrlRewriteRuleStore();
             if (!UrlRewriter.ruleStore.load(configData)) {
                 UrlRewriter.ruleStore.enabled.set(false);
             }

@@ -25,7 +25,7 @@ public final class UrlRewriter {
 	public static final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
 
 	public static volatile UrlRewriter instance;
-	public static ConfigSnapshot3 ruleStore;
+	public static UrlRewriteRuleStore ruleStore;
 
 	/**
 	 * Returns origin unchanged when the store is missing or disabled, origin is empty, it has no
@@ -48,7 +48,7 @@ public final class UrlRewriter {
 			if (ruleStore == null || !ruleStore.enabled.get()) {
 				return origin;
 			}
-			ConfigSnapshot3 data = ruleStore;
+			UrlRewriteRuleStore data = ruleStore;
 			if (!(TextUtils.isEmpty(origin) || !data.enabled.get())) {
 				Uri uri = Uri.parse(origin);
 				if (uri != null) {

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-public class ConfigSnapshot3 {
+public class UrlRewriteRuleStore {
     public final AtomicBoolean enabled = new AtomicBoolean(true);
     public final List<Pair<ConfigKey, RuleEntry>> rules = new ArrayList<>();
     public volatile RuleEntry defaultRule;
