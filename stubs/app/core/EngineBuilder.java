@@ -12,7 +12,7 @@ public final class EngineBuilder {
     public DeviceFeatures deviceFeatures;
     public EngineUserAgent userAgent;
     public DeferredTask taskRunner;
-    public DefaultCache2 cache;
+    public DefaultMessageCache cache;
     public EventLogger eventForwarder;
     public DefaultListener listener;
 

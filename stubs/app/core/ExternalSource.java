@@ -13,7 +13,7 @@ public final class ExternalSource {
     public final DeviceFeatures deviceFeatures;
     public final EngineUserAgent userAgent;
     public final DeferredTask taskRunner;
-    public final DefaultCache2 cache;
+    public final DefaultMessageCache cache;
     public final EventLogger eventForwarder;
     public final DefaultListener listener;
 

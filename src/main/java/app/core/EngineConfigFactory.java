@@ -33,7 +33,7 @@ public final class EngineConfigFactory {
         engineBuilder.deviceFeatures = DeviceFeatures.detect(AppContextManager.application);
         engineBuilder.userAgent = new EngineUserAgent("");
         engineBuilder.taskRunner = EmptyTaskRunner.INSTANCE;
-        engineBuilder.cache = new DefaultCache2();
+        engineBuilder.cache = new DefaultMessageCache();
         engineBuilder.eventForwarder = new AppLogEventForwarder();
         engineBuilder.listener = DefaultListener.INSTANCE;
         return engineBuilder.build();

@@ -2,5 +2,5 @@
 // cache; the SDK's cache members are not called by the app.
 package app.core;
 
-public final class DefaultCache2 {
+public final class DefaultMessageCache {
 }
