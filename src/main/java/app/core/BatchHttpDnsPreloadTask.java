@@ -4,10 +4,10 @@ import java.util.List;
 
 public final class BatchHttpDnsPreloadTask extends NetworkDelayedTask {
 
-    public final HttpDnsManager2 manager;
+    public final HttpDnsResolver manager;
     public final List hosts;
 
-    public BatchHttpDnsPreloadTask(HttpDnsManager2 lookupTaskManager, List hosts) {
+    public BatchHttpDnsPreloadTask(HttpDnsResolver lookupTaskManager, List hosts) {
         this.manager = lookupTaskManager;
         this.hosts = hosts;
     }

@@ -25,7 +25,7 @@ public final class DnsHttpRequest extends NetworkDelayedTask implements FetchCal
     public final List<String> hosts;
     public final boolean forceRefresh;
     public final boolean isAsync;
-    public final HttpDnsManager2 manager;
+    public final HttpDnsResolver manager;
     public final HttpDnsConfig config;
     public final DnsCache session;
     public final CacheStaleReason staleReason;
@@ -93,7 +93,7 @@ public final class DnsHttpRequest extends NetworkDelayedTask implements FetchCal
         return builder.build();
     }
 
-    public DnsHttpRequest(List<String> hosts, boolean useCache, boolean forceRefresh, ExperimentReporter reporter, long createTime, HttpDnsManager2 manager, HttpDnsConfig config, DnsCache session, CacheStaleReason staleReason, int timeoutMs, boolean isAsync) {
+    public DnsHttpRequest(List<String> hosts, boolean useCache, boolean forceRefresh, ExperimentReporter reporter, long createTime, HttpDnsResolver manager, HttpDnsConfig config, DnsCache session, CacheStaleReason staleReason, int timeoutMs, boolean isAsync) {
         // Stays -1 until run records the start time.
         this.requestStartMs = -1L;
         this.response = new ReportEvent();

@@ -4,14 +4,14 @@ import android.os.SystemClock;
 
 /** Resolves one host on the HTTPDNS I/O executor and hands the answer to the callback. */
 public final class DnsLookupTask extends NetworkDelayedTask {
-    public final HttpDnsManager2 resolver;
+    public final HttpDnsResolver resolver;
     public final String host;
     public final DnsQuery query;
     public final DnsResultCallback callback;
     public final HttpDnsConfig config;
     public final long submitTime;
 
-    public DnsLookupTask(HttpDnsManager2 resolver, String host, DnsQuery query, DnsResultCallback callback,
+    public DnsLookupTask(HttpDnsResolver resolver, String host, DnsQuery query, DnsResultCallback callback,
             HttpDnsConfig config, long submitTime) {
         this.resolver = resolver;
         this.host = host;

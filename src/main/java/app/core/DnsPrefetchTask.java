@@ -8,11 +8,11 @@ import java.util.Collections;
 public final class DnsPrefetchTask extends NetworkDelayedTask {
     public final DnsTaskType taskType;
     public final String host;
-    public final HttpDnsManager2 manager;
+    public final HttpDnsResolver manager;
 
     @Override
     public final void run() {
-        HttpDnsManager2 mgr = manager;
+        HttpDnsResolver mgr = manager;
         String hostname = host;
         // Only TASK_HTTPDNS uses the HTTPDNS queue; every other task type falls back to the PROC
         // queue.
@@ -49,7 +49,7 @@ public final class DnsPrefetchTask extends NetworkDelayedTask {
         exec.submit((Runnable) task);
     }
 
-    public DnsPrefetchTask(long delay, HttpDnsManager2 manager, String host, DnsTaskType taskType) {
+    public DnsPrefetchTask(long delay, HttpDnsResolver manager, String host, DnsTaskType taskType) {
         super(delay, 0L);
         this.manager = manager;
         this.host = host;

@@ -14,7 +14,7 @@ import java.util.Map;
 public final class DnsQueryTask extends NetworkDelayedTask implements ExperimentReporter {
     public final DnsType type;
     public final CacheStaleReason policy;
-    public final HttpDnsManager2 manager;
+    public final HttpDnsResolver manager;
     public final HttpDnsConfig config;
     public final DnsCache session;
     public final DnsResultListener callback;
@@ -22,7 +22,7 @@ public final class DnsQueryTask extends NetworkDelayedTask implements Experiment
     public final boolean useCache;
     public final List<String> hosts = new ArrayList<>();
 
-    public DnsQueryTask(DnsType type, List<String> hosts, CacheStaleReason policy, HttpDnsManager2 manager, HttpDnsConfig config, DnsCache session, HttpDnsManager2 reporter, boolean batch, boolean useCache) {
+    public DnsQueryTask(DnsType type, List<String> hosts, CacheStaleReason policy, HttpDnsResolver manager, HttpDnsConfig config, DnsCache session, HttpDnsResolver reporter, boolean batch, boolean useCache) {
         this.type = type;
         // Hosts are copied, so later changes to the caller's list do not affect this task.
         this.hosts.addAll(hosts);
@@ -79,8 +79,8 @@ public final class DnsQueryTask extends NetworkDelayedTask implements Experiment
 
     @Override
     public final void report(String hostResult, long requestTimestamp, long responseTimestamp, int errCode, List<String> ips, List<String> backupIps, boolean isPreload, DnsCacheSource cacheSource) {
-        // The constructor accepts only an HttpDnsManager2 here, so this cast holds.
-        HttpDnsManager2 owner = (HttpDnsManager2) callback;
+        // The constructor accepts only an HttpDnsResolver here, so this cast holds.
+        HttpDnsResolver owner = (HttpDnsResolver) callback;
         DnsTaskEntry entry;
         // useCache selects the batch bookkeeping; otherwise the single-host map is used. Both
         // branches read procQueue.
@@ -119,7 +119,7 @@ public final class DnsQueryTask extends NetworkDelayedTask implements Experiment
 
     @Override
     public final void reportEvent(long requestTimestamp, long responseTimestamp, ReportEvent event) {
-        HttpDnsManager2 owner = (HttpDnsManager2) callback;
+        HttpDnsResolver owner = (HttpDnsResolver) callback;
         String host;
         DnsTaskEntry entry;
         if (useCache) {
@@ -148,7 +148,7 @@ public final class DnsQueryTask extends NetworkDelayedTask implements Experiment
     /**
      * A non-zero status means the lookup failed; ttl is in seconds.
      */
-    public static void schedule(HttpDnsManager2 mgr, HttpDnsConfig config, String host, DnsTaskType taskType, int status, int ttl) {
+    public static void schedule(HttpDnsResolver mgr, HttpDnsConfig config, String host, DnsTaskType taskType, int status, int ttl) {
         // 如果请求失败且配置不允许失败后刷新，则直接返回
         if (status != 0 && !config.enableFailedRefresh.get()) {
             return;

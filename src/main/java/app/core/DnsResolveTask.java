@@ -62,7 +62,7 @@ public final class DnsResolveTask implements ExperimentReporter, DnsHost {
     public DnsHttpRequest httpDnsRequest;
     public DnsTask httpDnsTask;
 
-    public final HttpDnsManager2 manager;
+    public final HttpDnsResolver manager;
 
     public final List<DnsRequest> requests;
 
@@ -74,7 +74,7 @@ public final class DnsResolveTask implements ExperimentReporter, DnsHost {
      */
     public final Deque<DnsType> pendingTypes;
 
-    public DnsResolveTask(String host, HttpDnsManager2 manager, DnsConfig dnsConfig, HostAccess mode, HttpDnsConfig hostConfig) {
+    public DnsResolveTask(String host, HttpDnsResolver manager, DnsConfig dnsConfig, HostAccess mode, HttpDnsConfig hostConfig) {
         // Stays -1 until the race type is dispatched.
         this.raceStartTime = -1;
         this.localDnsJob = null;

@@ -101,7 +101,7 @@ public final class DnsResultDispatcher extends NetworkDelayedTask {
             }
         }
 
-        HttpDnsManager2 manager = np.manager;
+        HttpDnsResolver manager = np.manager;
         List<String> hostsList = np.hosts;
         String combinedHosts;
         // Hosts are joined with ", ", e.g. "a.com, b.com". A null or empty list gives "".

@@ -31,7 +31,7 @@ public final class HttpDnsManager {
     public volatile HttpDnsConfig config;
 
     /** DNS 解析器实例，延迟初始化 */
-    public volatile HttpDnsManager2 resolver;
+    public volatile HttpDnsResolver resolver;
 
     /**
      * 待处理的配置 JSON。
@@ -79,7 +79,7 @@ public final class HttpDnsManager {
 
         // Each field is read once, so the task gets one consistent pair even if init runs
         // meanwhile. Before init, both are null and are passed on as null.
-        final HttpDnsManager2 dnsResolver = resolver;
+        final HttpDnsResolver dnsResolver = resolver;
         final HttpDnsConfig dnsConfig = config;
         // Taken on the caller's thread, this records when the request was made, before any
         // queueing in the pool.
@@ -174,7 +174,7 @@ public final class HttpDnsManager {
         }
 
         // 创建 DNS 解析器实例
-        resolver = new HttpDnsManager2(config);
+        resolver = new HttpDnsResolver(config);
 
         // 标记初始化完成
         initialized.set(true);

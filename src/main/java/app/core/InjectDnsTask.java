@@ -18,7 +18,7 @@ public final class InjectDnsTask extends NetworkDelayedTask {
 
     @Override
     public final void run() {
-        HttpDnsManager2 resolver = this.manager.resolver;
+        HttpDnsResolver resolver = this.manager.resolver;
         if (resolver != null) {
             resolver.inject(this.host, this.ipList);
         }

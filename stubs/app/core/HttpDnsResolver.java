@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class HttpDnsManager2 {
+public final class HttpDnsResolver {
     public final HttpDnsConfig config;
     private final ConcurrentHashMap<String, List<String>> injected = new ConcurrentHashMap<>();
 
-    public HttpDnsManager2(HttpDnsConfig config) {
+    public HttpDnsResolver(HttpDnsConfig config) {
         this.config = config;
     }
 
