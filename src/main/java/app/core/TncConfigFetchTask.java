@@ -158,7 +158,7 @@ public final class TncConfigFetchTask extends ExecutorTask {
                 String type;
                 String mediaCharset = null;
                 try {
-                    MediaType2 mediaType = new MediaType2(contentType);
+                    ParsedContentType mediaType = new ParsedContentType(contentType);
                     type = mediaType.getBaseType();
                     try {
                         mediaCharset = mediaType.getCharset();

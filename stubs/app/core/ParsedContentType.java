@@ -5,10 +5,10 @@ import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
 
-public final class MediaType2 {
+public final class ParsedContentType {
     private final MediaType type;
 
-    public MediaType2(String contentType) {
+    public ParsedContentType(String contentType) {
         this.type = MediaType.get(contentType);
     }
 
