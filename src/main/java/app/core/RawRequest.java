@@ -108,7 +108,7 @@ public final class RawRequest {
     private boolean streamingBufferEnabled() {
         if (TypeUtils.sharedHolder == null) return false;
         BaseRequestBody source = bodySource;
-        if (!NetConfig2.streamingEnabled.get()) return false;
+        if (!StreamingBodyConfig.streamingEnabled.get()) return false;
         long length;
         try {
             length = source.contentLength();
@@ -116,9 +116,9 @@ public final class RawRequest {
             return false;
         }
         if (length == -1L) {
-            return NetConfig2.unknownLengthAllowed.get();
+            return StreamingBodyConfig.unknownLengthAllowed.get();
         }
-        int limit = NetConfig2.maxBufferSize.get();
+        int limit = StreamingBodyConfig.maxBufferSize.get();
         return length > 0 && length < limit;
     }
     public final boolean isBypassDomainProxy() {

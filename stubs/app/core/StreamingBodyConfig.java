@@ -5,11 +5,11 @@ package app.core;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class NetConfig2 {
+public final class StreamingBodyConfig {
     public static final AtomicBoolean streamingEnabled = new AtomicBoolean(false);
     public static final AtomicBoolean unknownLengthAllowed = new AtomicBoolean(false);
     public static final AtomicInteger maxBufferSize = new AtomicInteger(0);
 
-    private NetConfig2() {
+    private StreamingBodyConfig() {
     }
 }
