@@ -41,7 +41,7 @@ public final class PriorityExecutor implements Executor {
         // are enqueued.
         if (inline) {
             synchronized (delegate) {
-                TaskScheduler2.scheduler.schedule(task);
+                ImmediateScheduler.scheduler.schedule(task);
             }
         } else {
             delegate.enqueue(task);

@@ -5,8 +5,8 @@ package app.core;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class TaskScheduler2 {
-    public static final TaskScheduler2 scheduler = new TaskScheduler2();
+public final class ImmediateScheduler {
+    public static final ImmediateScheduler scheduler = new ImmediateScheduler();
 
     private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "NetExecutor-immediate");
