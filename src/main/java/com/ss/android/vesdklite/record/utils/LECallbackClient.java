@@ -1,6 +1,6 @@
 package com.ss.android.vesdklite.record.utils;
 
-import internal.MediaExtractor2;
+import internal.MusicSampleExtractor;
 import internal.MediaWriter;
 import internal.MediaWriterConfig;
 import internal.MediaWriterImpl;
@@ -62,7 +62,7 @@ public class LECallbackClient {
 
     public int mGop = 0;
 
-    public MediaExtractor2 mLEMediaExtractor;
+    public MusicSampleExtractor mLEMediaExtractor;
 
     /**
      * Appends data after the carried-over bytes and cuts whole 4096-byte frames off the front,
@@ -359,7 +359,7 @@ public class LECallbackClient {
         // The extractor is created once and reused. Its callback reads mAudioSamplesCallback per
         // frame, so a later setter call still takes effect.
         if (mLEMediaExtractor == null) {
-            mLEMediaExtractor = new MediaExtractor2();
+            mLEMediaExtractor = new MusicSampleExtractor();
             mLEMediaExtractor.audioFrameCallback = audioFrame -> {
                 if (mAudioSamplesCallback != null) {
                     mAudioSamplesCallback.onAudioSamples(audioFrame);
@@ -367,7 +367,7 @@ public class LECallbackClient {
             };
         }
         // Both tasks go to one handler in this order, so the seek always runs after init.
-        MediaExtractor2 extractor = mLEMediaExtractor;
+        MusicSampleExtractor extractor = mLEMediaExtractor;
         extractor.handler.post(() -> extractor.init(VETrackParams));
         extractor.handler.post(() -> extractor.seek(complexTypeTag, strideDuration));
     }

@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 
 import com.ss.android.vesdklite.record.VETrackParams;
 
-public class MediaExtractor2 {
+public class MusicSampleExtractor {
     public HandlerThread handlerThread;
     public Handler handler;
     public AudioSamplesCallback audioFrameCallback;
@@ -17,7 +17,7 @@ public class MediaExtractor2 {
     public long strideDuration;
     public boolean released;
 
-    public MediaExtractor2() {
+    public MusicSampleExtractor() {
         handlerThread = new HandlerThread("LEMediaExtractor");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
