@@ -22,7 +22,7 @@ internal class ArrayAsCollection<T>(@JvmField val isVarargs: Boolean, @JvmField 
         toArray(this, array)
 
     final override fun iterator(): MutableIterator<T> =
-        ArrayIterator2(values)
+        ReadOnlyArrayIterator(values)
 
     fun toArray(): Array<Any?> {
         // A varargs array that is already an Object[] is handed out without copying

@@ -7,11 +7,11 @@ import java.util.NoSuchElementException;
  * This keeps a reference to the given array, not a copy, so later writes to the array show up in
  * iteration.
  */
-public final class ArrayIterator2<T> implements Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
+public final class ReadOnlyArrayIterator<T> implements Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
     public final T[] items;
     public int index;
 
-    public ArrayIterator2(T[] arr) {
+    public ReadOnlyArrayIterator(T[] arr) {
         this.items = arr;
     }
 
