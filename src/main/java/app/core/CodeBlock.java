@@ -33,7 +33,7 @@ public final class CodeBlock {
         List<RuleDefinition> fields = new ArrayList<>();
         fields.add(element);
         IndexRange childRange = MathUtils.range(1, length);
-        int s = CollectionUtils3.sizeOrDefault(childRange, 10);
+        int s = IterableSizeUtils.sizeOrDefault(childRange, 10);
         ArrayList rest = new ArrayList(s);
         IndexIterator index = childRange.iterator();
         while (index.hasNext) {

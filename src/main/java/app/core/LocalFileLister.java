@@ -30,7 +30,7 @@ implements ListFetcher {
                         if (!(list.isEmpty() || hashSet.contains(file2.getName()))) continue;
                         directories.add(file2);
                     }
-                    ArrayList<String> paths = new ArrayList<>(CollectionUtils3.sizeOrDefault(directories, 10));
+                    ArrayList<String> paths = new ArrayList<>(IterableSizeUtils.sizeOrDefault(directories, 10));
                     for (File directory : directories) {
                         paths.add(directory.getPath());
                     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Empty subclass; all of its behaviour comes from CollectionUtils3.
+ * Empty subclass; all of its behaviour comes from IterableSizeUtils.
  */
-public class PlaceholderConfig extends app.core.CollectionUtils3 {
+public class PlaceholderConfig extends app.core.IterableSizeUtils {
 }

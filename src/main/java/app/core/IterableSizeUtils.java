@@ -6,7 +6,7 @@ import java.util.Collection;
  * Base of the collection-helper chain PlaceholderConfig and ExtensionBase extend. sizeOrDefault is
  * the capacity hint CodeBlock and LocalFileLister size their lists with.
  */
-public class CollectionUtils3 {
+public class IterableSizeUtils {
     /**
      * The size of a Collection; for any other Iterable, whose size is not known without walking it,
      * the given default.
