@@ -42,7 +42,7 @@ public final class CloseableRegistry {
         CoroutineContext coroutineContext = contextProvider.getCoroutineContext();
         addCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", new CoroutineScopeCloser(coroutineContext));
         // Initial closeables go only into the unkeyed set.
-        CollectionUtils4.addAll(set, initialCloseables);
+        MutableCollectionUtils.addAll(set, initialCloseables);
     }
 
     public CloseableRegistry(AutoCloseable... initialCloseables) {
@@ -50,7 +50,7 @@ public final class CloseableRegistry {
         this.closeables = map;
         Set<AutoCloseable> set = new LinkedHashSet<>();
         this.closeableSet = set;
-        CollectionUtils4.addAll(set, initialCloseables);
+        MutableCollectionUtils.addAll(set, initialCloseables);
     }
 
     public static void closeQuietly(AutoCloseable autoCloseable) {

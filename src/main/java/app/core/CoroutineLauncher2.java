@@ -40,7 +40,7 @@ public final class CoroutineLauncher2 {
         ConcurrentLinkedDeque jobs = pendingJobs;
         // The pool is filtered with JobCancelledPredicate before the new job is added, so the
         // logged size includes the new job.
-        CollectionUtils4.filterInPlace(jobs, JobCancelledPredicate.INSTANCE, true);
+        MutableCollectionUtils.filterInPlace(jobs, JobCancelledPredicate.INSTANCE, true);
         jobs.add(job);
         // Config 4 sets bit 2, so logWarn passes a null throwable but keeps the tag.
         LogUtils.logWarn(TaggedLogger.DEFAULT, "Invoke launchGlobalCoroutineIO, current job pool: " + jobs.size(), TAG, null, 4, null);

@@ -53,7 +53,7 @@ public final class KeySubsetValidator extends RuleDefinition {
                 key = path + "." + key;
             }
             if (value instanceof Map) {
-                CollectionUtils4.addAll(flattenKeys((Map) value, key), result);
+                MutableCollectionUtils.addAll(flattenKeys((Map) value, key), result);
                 continue;
             }
             result.add(key);

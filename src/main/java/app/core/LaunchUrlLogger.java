@@ -165,7 +165,7 @@ public final class LaunchUrlLogger {
             
             final Set set = map.entrySet();
             if (set != null) {
-               CollectionUtils4.sortWith(set, new EntryComparator(),
+               MutableCollectionUtils.sortWith(set, new EntryComparator(),
                      true);
             }
             

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.ranges.IntRange;
 
-public class ListIndexUtils extends CollectionUtils4 {
+public class ListIndexUtils extends MutableCollectionUtils {
    /**
     * Mirrors an index within the list. Example: size 5, index 1 gives 3. Negative or out-of-range
     * indexes throw IndexOutOfBoundsException.

@@ -179,7 +179,7 @@ public final class NativeLibraryInstaller {
             }
             SplitFolder folder = (SplitFolder) fileCollector.next();
             List<File> folderFiles = folder.files;
-            CollectionUtils4.addAll(folderFiles, allFiles);
+            MutableCollectionUtils.addAll(folderFiles, allFiles);
         }
 
         // Copy each native library file to the target directory
