@@ -9,7 +9,7 @@ import android.os.Build;
  */
 public final class ContentInfoHolder {
 
-    public final ContentInfo2 impl;
+    public final InputContentInfoImpl impl;
 
     public ContentInfoHolder(InputContentInfoWrapper wrapper) {
         impl = wrapper;

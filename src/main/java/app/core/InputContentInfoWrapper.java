@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
 /**
- * ContentInfo2 backed by the platform InputContentInfo, available from API 25. Every call forwards
+ * InputContentInfoImpl backed by the platform InputContentInfo, available from API 25. Every call forwards
  * to it.
  */
-public final class InputContentInfoWrapper implements ContentInfo2 {
+public final class InputContentInfoWrapper implements InputContentInfoImpl {
     public final InputContentInfo info;
 
     @Override

@@ -4,9 +4,9 @@ import android.content.ClipDescription;
 import android.net.Uri;
 
 /**
- * ContentInfo2 that only holds its three values. No platform object backs it.
+ * InputContentInfoImpl that only holds its three values. No platform object backs it.
  */
-public final class SimpleContentInfo implements ContentInfo2 {
+public final class SimpleContentInfo implements InputContentInfoImpl {
     public final Uri contentUri;
     public final ClipDescription description;
     public final Uri linkUri;

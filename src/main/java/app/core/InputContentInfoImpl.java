@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * A common view over the platform and fallback content info, chosen by API level.
  */
-public interface ContentInfo2 {
+public interface InputContentInfoImpl {
     ClipDescription getDescription();
 
     Uri getContentUri();
