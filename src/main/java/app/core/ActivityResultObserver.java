@@ -5,10 +5,10 @@ import androidx.activity.result.ActivityResult;
 public final class ActivityResultObserver implements LifecycleStateObserver {
     public final ResultRegistry owner;
     public final String key;
-    public final ResultCallback3 callback;
+    public final ContractResultCallback callback;
     public final ResultContract resultContract;
 
-    public ActivityResultObserver(ResultRegistry owner, String key, ResultCallback3 callback, ResultContract resultContract) {
+    public ActivityResultObserver(ResultRegistry owner, String key, ContractResultCallback callback, ResultContract resultContract) {
         this.owner = owner;
         this.key = key;
         this.callback = callback;

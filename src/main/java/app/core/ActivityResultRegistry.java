@@ -59,7 +59,7 @@ public abstract class ActivityResultRegistry {
         }
     }
 
-    public final <O> ResultLauncher register(String key, LifecycleOwner lifecycleOwner, ResultContract<?, O> contract, ResultCallback3<O> callback) {
+    public final <O> ResultLauncher register(String key, LifecycleOwner lifecycleOwner, ResultContract<?, O> contract, ContractResultCallback<O> callback) {
         Lifecycle lifecycle = lifecycleOwner.getLifecycle();
         // Registering when the lifecycle is STARTED or later throws IllegalStateException.
         if (lifecycle.getCurrentState().isAtLeast(LifecycleState.STARTED)) {
@@ -86,7 +86,7 @@ public abstract class ActivityResultRegistry {
      * A stored result is delivered to the new callback at once, first a parsed one, then a raw one
      * parsed with this contract; both can fire in one call.
      */
-    public final <I, O> ResultLauncherSimple registerForResult(String key, ResultContract<?, O> contract, ResultCallback3<O> callback) {
+    public final <I, O> ResultLauncherSimple registerForResult(String key, ResultContract<?, O> contract, ContractResultCallback<O> callback) {
         reserveRequestCode(key);
         keyToCallback.put(key, new ContractCallbackPair(contract, callback));
         if (pendingResults.containsKey(key)) {

@@ -1,14 +1,14 @@
 package app.core;
 
 public final class ContractCallbackPair<O> {
-    public final ResultCallback3<O> callback;
+    public final ContractResultCallback<O> callback;
     public final ResultContract<?, O> contract;
 
     /**
      * Raw parameter types, so the result types of the contract and callback are not checked
      * against each other.
      */
-    public ContractCallbackPair(ResultContract contract, ResultCallback3 callback) {
+    public ContractCallbackPair(ResultContract contract, ContractResultCallback callback) {
         this.callback = callback;
         this.contract = contract;
     }

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Receives the parsed result for a launched contract.
  */
-public interface ResultCallback3<O> {
+public interface ContractResultCallback<O> {
     void onResult(O result);
 }
