@@ -1,6 +1,6 @@
 package app.core;
 
-public final class RunnableTask3 extends ScheduledTask {
+public final class RunnableScheduledTask extends ScheduledTask {
     public final Runnable block;
 
     @Override
@@ -19,7 +19,7 @@ public final class RunnableTask3 extends ScheduledTask {
         return "Task[" + this.block.getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(this.block)) + ", " + this.delay + ", " + this.task + ']';
     }
 
-    public RunnableTask3(Runnable runnable, long j, TaskCallback2 taskCallback2) {
+    public RunnableScheduledTask(Runnable runnable, long j, TaskCallback2 taskCallback2) {
         super(j, taskCallback2);
         this.block = runnable;
     }
