@@ -3,7 +3,7 @@ package app.core;
 /**
  * A callback that only reports its index as its code. execute does nothing.
  */
-public final class IndexedHandle implements TaskCallback2 {
+public final class IndexedHandle implements ScheduledTaskContext {
     public final int index;
 
     @Override

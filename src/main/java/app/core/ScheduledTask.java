@@ -5,10 +5,10 @@ package app.core;
  */
 public  abstract   class   ScheduledTask implements Runnable
 {
-    public TaskCallback2 task;
+    public ScheduledTaskContext task;
     public long delay;
     
-    public ScheduledTask(long delay, TaskCallback2 task) {
+    public ScheduledTask(long delay, ScheduledTaskContext task) {
         super();
         this.delay = delay;
         this.task  = task;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Callback exposing an action and an integer code.
  */
-public interface TaskCallback2
+public interface ScheduledTaskContext
 {
     void execute();
     int getCode();
