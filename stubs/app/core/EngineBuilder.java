@@ -1,5 +1,5 @@
 // Stand-in for ByteDance push SDK's configuration builder: the fields the app sets, built into an
-// ExternalSource.
+// PushEngineConfig.
 package app.core;
 
 import android.app.Application;
@@ -21,7 +21,7 @@ public final class EngineBuilder {
         this.options = options;
     }
 
-    public ExternalSource build() {
-        return new ExternalSource(this);
+    public PushEngineConfig build() {
+        return new PushEngineConfig(this);
     }
 }

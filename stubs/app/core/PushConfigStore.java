@@ -6,14 +6,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class PushConfigStore {
-    private volatile ExternalSource config;
+    private volatile PushEngineConfig config;
     private final Map<String, String> ids = new HashMap<>();
 
-    public void setConfig(ExternalSource config) {
+    public void setConfig(PushEngineConfig config) {
         this.config = config;
     }
 
-    public ExternalSource getConfig() {
+    public PushEngineConfig getConfig() {
         return config;
     }
 

@@ -8,9 +8,9 @@ public final class PushSdkInit {
     private static volatile PushSdkInit instance;
 
     public final Context context;
-    public final ExternalSource config;
+    public final PushEngineConfig config;
 
-    private PushSdkInit(Context context, ExternalSource config) {
+    private PushSdkInit(Context context, PushEngineConfig config) {
         this.context = context;
         this.config = config;
     }

@@ -9,7 +9,7 @@ public final class EngineConfigFactory {
      * Builds a new engine on each call from the current AppContextManager fields, with debug off
      * and the engine enabled.
      */
-    public static ExternalSource createEngine() {
+    public static PushEngineConfig createEngine() {
         int minSdkVersion = AppContextManager.minSdkVersion;
         String versionName = AppContextManager.versionName;
         String channel = AppContextManager.channel;

@@ -5,9 +5,9 @@ package app.core;
  */
 public final class ValueHolder {
 
-    public final ExternalSource source;
+    public final PushEngineConfig source;
 
-    public ValueHolder(ExternalSource externalSource) {
+    public ValueHolder(PushEngineConfig externalSource) {
         this.source = externalSource;
     }
 }

@@ -5,7 +5,7 @@ package app.core;
 
 import android.app.Application;
 
-public final class ExternalSource {
+public final class PushEngineConfig {
     public final Application application;
     public final EngineOptions options;
     public final boolean debug;
@@ -17,7 +17,7 @@ public final class ExternalSource {
     public final EventLogger eventForwarder;
     public final DefaultListener listener;
 
-    ExternalSource(EngineBuilder builder) {
+    PushEngineConfig(EngineBuilder builder) {
         this.application = builder.application;
         this.options = builder.options;
         this.debug = builder.debug;
