@@ -3,13 +3,13 @@ package app.core;
 
 public class GenericHierarchy {
     public GenericHierarchyBuilder builder;
-    public ImageOriginInfo actualImageScaleType;
+    public ImageScaleType actualImageScaleType;
 
     public void applyBuilder(GenericHierarchyBuilder builder) {
         this.builder = builder;
     }
 
-    public void setActualImageScaleType(ImageOriginInfo scaleType) {
+    public void setActualImageScaleType(ImageScaleType scaleType) {
         this.actualImageScaleType = scaleType;
     }
 }

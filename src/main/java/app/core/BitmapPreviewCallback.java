@@ -31,12 +31,12 @@ public final class BitmapPreviewCallback implements BitmapCallback {
             int width = dimensions.width;
             int height = dimensions.height;
 
-            ImageOriginInfo scaleType;
+            ImageScaleType scaleType;
             if (draweeView.getHierarchy() != null) {
                 scaleType = draweeView.getHierarchy().getActualScaleType();
             } else {
                 // A view without a hierarchy falls back to the DEFAULT scale type.
-                scaleType = ImageOriginInfo.DEFAULT;
+                scaleType = ImageScaleType.DEFAULT;
             }
 
             final DrawableResult landscape = new DrawableResult(bitmap, width, height, scaleType);

@@ -30,10 +30,10 @@ public final class BitmapPreviewCallbackAlt implements BitmapCallback {
         if (bitmap != null) {
             final int width = dimensions.width;
             final int height = dimensions.height;
-            ImageOriginInfo scaleType =
+            ImageScaleType scaleType =
                     draweeView.getHierarchy() != null ?
                             draweeView.getHierarchy().getActualScaleType() :
-                            ImageOriginInfo.DEFAULT;
+                            ImageScaleType.DEFAULT;
             final DrawableResult decoded = new DrawableResult(
                     bitmap, width, height, scaleType);
 

@@ -31,10 +31,10 @@ public final class BitmapPreviewCallbackWithSize implements BitmapCallbackWithSi
         if (bitmap != null) {
             final int width = sizeInfo.width;
             final int height = sizeInfo.height;
-            ImageOriginInfo scaleType =
+            ImageScaleType scaleType =
                     draweeView.getHierarchy() != null
                             ? draweeView.getHierarchy().getActualScaleType()
-                            : ImageOriginInfo.DEFAULT;
+                            : ImageScaleType.DEFAULT;
             final DrawableResult decoded = new DrawableResult(
                     bitmap, width, height, scaleType);
             // The result goes to the view's thread via PreviewDecodeTimeLastTask.

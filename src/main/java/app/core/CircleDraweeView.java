@@ -28,7 +28,7 @@ public class CircleDraweeView extends BaseDraweeView {
         }
         builder.roundAsCircle = true;
         getHierarchy().setRoundingBuilder(builder);
-        getHierarchy().setActualImageScaleType(ImageOriginInfo.CENTER_CROP);
+        getHierarchy().setActualImageScaleType(ImageScaleType.CENTER_CROP);
         rebuildCircleBitmap();
     }
 

@@ -23,7 +23,7 @@ public class DraweeViewBase extends BaseAnimatedView {
     GenericHierarchyBuilder builder = new GenericHierarchyBuilder();
     builder.enabled = true;
     getHierarchy().applyBuilder(builder);
-    getHierarchy().setActualImageScaleType(ImageOriginInfo.SCALE_TYPE);
+    getHierarchy().setActualImageScaleType(ImageScaleType.SCALE_TYPE);
   }
 
   @Override

@@ -260,7 +260,7 @@ public final class ImageDrawableController extends BaseDrawableController {
                 DebugProducer2.controllerId = str != null ? str : "none";
                 DebugProducer2.invalidateSelf();
                 BaseDrawable hierarchy = this.controllerIdentity;
-                ImageOriginInfo iScaleTypeFactory2 = null;
+                ImageScaleType iScaleTypeFactory2 = null;
                 ImageConfig2 scaleTypeFactory = hierarchy != null
                         ? ConfigRegistry.findConfig(hierarchy.getTopLevelDrawable()) : null;
                 if (scaleTypeFactory != null) {

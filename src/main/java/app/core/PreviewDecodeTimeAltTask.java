@@ -32,6 +32,6 @@ public final class PreviewDecodeTimeAltTask implements Runnable {
 
     controller.draweeView
         .getHierarchy()
-        .LIIIIZZ(drawable, ImageOriginInfo.ORIGIN);
+        .LIIIIZZ(drawable, ImageScaleType.ORIGIN);
   }
 }

@@ -34,6 +34,6 @@ public final class PreviewDecodeTimeLastTask implements Runnable {
 
     controller.draweeView
         .getHierarchy()
-        .LIIIIZZ(drawable, ImageOriginInfo.ORIGIN);
+        .LIIIIZZ(drawable, ImageScaleType.ORIGIN);
   }
 }

@@ -33,6 +33,6 @@ public final class PreviewDecodeTimeTask implements Runnable {
 
     controller.draweeView
         .getHierarchy()
-        .LIIIIZZ(drawable, ImageOriginInfo.ORIGIN);
+        .LIIIIZZ(drawable, ImageScaleType.ORIGIN);
   }
 }
