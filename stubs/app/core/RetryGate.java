@@ -7,7 +7,7 @@ public final class RetryGate {
     public static volatile boolean finished;
     public static volatile String lastSuccessUrl;
     /** The security-factor hook asked before TNC requests; none is registered. */
-    public static volatile FallbackHandler fallbackHandler;
+    public static volatile SecurityFactorHook fallbackHandler;
 
     public static void finish(Object cause) {
         finished = true;

@@ -191,7 +191,7 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
                         String url = this.request.toString();
                         Headers headers = this.headers;
                         Map<String, String> headerMap = headers != null ? HeaderLists.toMap(headers) : new HashMap<>();
-                        FallbackHandler fallbackHandler = RetryGate.fallbackHandler;
+                        SecurityFactorHook fallbackHandler = RetryGate.fallbackHandler;
                         // Extra headers come from the fallback handler. Any failure here is
                         // swallowed, and the request goes on with the headers it already had.
                         Map<String, String> queryParam = fallbackHandler == null ? null : (HashMap<String, String>) fallbackHandler.onCallToAddSecurityFactor(url, headerMap);

@@ -4,6 +4,6 @@ package app.core;
 
 import java.util.Map;
 
-public interface FallbackHandler {
+public interface SecurityFactorHook {
     Object onCallToAddSecurityFactor(String url, Map<String, String> headers);
 }
