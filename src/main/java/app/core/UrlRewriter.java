@@ -37,7 +37,7 @@ public final class UrlRewriter {
 	) {
 		String host;
 		String urlPath;
-		ConfigHandler configHandler = null;
+		UrlRewriteAction configHandler = null;
 		Pair<String, String> parsed = null;
 		boolean modify = false;
 		LinkedHashMap<String, List<String>> queries = new LinkedHashMap<>();
@@ -114,7 +114,7 @@ public final class UrlRewriter {
 												}
 											}
 											if (pathMatched) {
-												configHandler = (ConfigHandler) element.second;
+												configHandler = (UrlRewriteAction) element.second;
 												ruleFound = true;
 												break;
 											}
@@ -126,7 +126,7 @@ public final class UrlRewriter {
 								}
 							}
 							if (!ruleFound) {
-								configHandler = (ConfigHandler) data.defaultRule;
+								configHandler = (UrlRewriteAction) data.defaultRule;
 							}
 						}
 					}

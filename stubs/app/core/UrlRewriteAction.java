@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ConfigHandler extends RuleEntry {
+public final class UrlRewriteAction extends RuleEntry {
     public final List<String> removeHeaders = new ArrayList<>();
     public final Map<String, String> addHeaders = new LinkedHashMap<>();
     public final List<String> removeQueries = new ArrayList<>();
