@@ -5,7 +5,7 @@ public final class BaseRequest {
     private BaseRequest() {
     }
 
-    public static void bind(RawRequest request, BaseRegistry info) {
+    public static void bind(RawRequest request, HttpRequestInfo info) {
         request.tag = info;
     }
 }

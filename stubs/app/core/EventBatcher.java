@@ -43,7 +43,7 @@ public final class EventBatcher {
         return end > 0 && start > 0 && end >= start ? end - start : -1L;
     }
 
-    public static boolean shouldReport(BaseRegistry request, int resultCode) {
+    public static boolean shouldReport(HttpRequestInfo request, int resultCode) {
         return true;
     }
 }

@@ -13,7 +13,7 @@ public final class RetryGate {
         finished = true;
     }
 
-    public static void reportSuccess(String url, BaseRegistry request) {
+    public static void reportSuccess(String url, HttpRequestInfo request) {
         lastSuccessUrl = url;
     }
 }

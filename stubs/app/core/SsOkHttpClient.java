@@ -49,7 +49,7 @@ public final class SsOkHttpClient implements CallFactory {
 
     /** A call of this client; requestInfo is the request info TTNet keeps per call. */
     public static final class OkCall implements Call {
-        public final BaseRegistry requestInfo = new BaseRegistry();
+        public final HttpRequestInfo requestInfo = new HttpRequestInfo();
         private final RawRequest request;
         private final boolean retryOnConnectionFailure;
         private volatile okhttp3.Call call;

@@ -1,8 +1,8 @@
 package app.core;
 
-public class BaseConfigHolder extends BaseRegistry<DefaultRequestExtra> {
+public class BaseConfigHolder extends HttpRequestInfo<DefaultRequestExtra> {
     /**
-     * A zero constant; the class adds nothing else to BaseRegistry.
+     * A zero constant; the class adds nothing else to HttpRequestInfo.
      */
     public static final int DEFAULT_VALUE = 0;
 }

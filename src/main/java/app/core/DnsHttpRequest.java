@@ -36,7 +36,7 @@ public final class DnsHttpRequest extends NetworkDelayedTask implements FetchCal
     public long requestStartMs;
 
     @Override
-    public final void onResponse(int code, int statusCode, Map<String, List<String>> headers, String body, BaseRegistry used, FetchTimings timings) {
+    public final void onResponse(int code, int statusCode, Map<String, List<String>> headers, String body, HttpRequestInfo used, FetchTimings timings) {
         int rc;
         // 0 means success only for HTTP 200 with a non-empty body. A 200 with an empty body is
         // passed on as 200, which downstream treats as failure.

@@ -70,7 +70,7 @@ public final class DomainFetchRunnable extends ExecutorTask {
             // fallback_reason is errorCode, or statusCode when errorCode is -1; status 503 with
             // error -1 gives 503. aio_duration stays -1 when no DNS time was recorded.
             if (isBypassQuic) {
-                BaseRegistry baseRegistry = ((SsOkHttpClient.OkCall) okCall).requestInfo;
+                HttpRequestInfo baseRegistry = ((SsOkHttpClient.OkCall) okCall).requestInfo;
                 if (baseRegistry != null) {
                     JSONObject extraJson = baseRegistry.reqInfo;
                     if (extraJson != null) {

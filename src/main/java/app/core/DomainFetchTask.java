@@ -83,7 +83,7 @@ public final class DomainFetchTask implements FetchCallback {
     }
 
     @Override
-    public final void onComplete(int statusCode, int errorCode, Map<String, List<String>> headers, String bodyText, BaseRegistry pathInfo, FetchTimings requestTime) {
+    public final void onComplete(int statusCode, int errorCode, Map<String, List<String>> headers, String bodyText, HttpRequestInfo pathInfo, FetchTimings requestTime) {
         ThreadFlag.readFlag();
         // A 200 with a body is handed on as is. Other outcomes depend on whether a config is
         // already available.

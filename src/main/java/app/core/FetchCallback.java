@@ -12,7 +12,7 @@ public interface FetchCallback {
             int attemptCount,
             Map<String, List<String>> headers,
             String responseBody,
-            BaseRegistry registry,
+            HttpRequestInfo registry,
             FetchTimings timings
     );
 }

@@ -40,7 +40,7 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
     public final HttpUrl request;
     public final String method;
     public Headers headers;
-    public final BaseRegistry context;
+    public final HttpRequestInfo context;
 
     public HttpRequestTask(RequestClient client, HttpUrl request, Headers headers,
             DecodedStream encoding, Executor executor, FetchCallback listener) {
@@ -59,7 +59,7 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
             this.listener = listener;
             // Each task gets its own registry, and the same object travels to the listener and the
             // request log so their entries line up.
-            this.context = BaseRegistry.FACTORY.create();
+            this.context = HttpRequestInfo.FACTORY.create();
 
             RawRequestBuilder builder = new RawRequestBuilder();
             builder.url(request.toString());
@@ -113,7 +113,7 @@ public final class HttpRequestTask implements DnsResultCallback, FetchListener {
         timing.dnsEnd = System.currentTimeMillis();
         listener.onComplete(resultCode, exceptionCode, responseHeaders, responseBody, context, timing);
 
-        BaseRegistry eventInfo = context;
+        HttpRequestInfo eventInfo = context;
         int quicResultCode = resultCode;
         if (eventInfo != null) {
             JSONObject eventJson = eventInfo.reqInfo;

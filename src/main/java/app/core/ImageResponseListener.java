@@ -331,7 +331,7 @@ public final class ImageResponseListener implements RawCallback<ContentSource> {
         }
         if (e2 instanceof RequestInfoException) {
             RequestInfoException requestInfoException = (RequestInfoException) e2;
-            BaseRegistry infoObj = (BaseRegistry) requestInfoException.infoObj;
+            HttpRequestInfo infoObj = (HttpRequestInfo) requestInfoException.infoObj;
             // Any other info object is replaced by a placeholder with status 0 and the exception's
             // error body.
             if (infoObj instanceof BaseConfigHolder) {

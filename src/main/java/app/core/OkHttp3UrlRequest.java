@@ -63,7 +63,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
         }
         this.registry.fallbackReason = NetworkStackState.fallbackReason;
         this.registry.fallbackMessage = NetworkStackState.fallbackMessage;
-        BaseRegistry baseRegistry = this.registry;
+        HttpRequestInfo baseRegistry = this.registry;
         CachePolicy cachePolicy = baseRegistry.timing;
         cachePolicy.fallbackReason = baseRegistry.fallbackReason;
         cachePolicy.fallbackMessage = baseRegistry.fallbackMessage;
@@ -277,14 +277,14 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
         if (exc instanceof BaseSettingsMap) {
             BaseSettingsMap error = (BaseSettingsMap) exc;
             String str = this.sourceRequest.url;
-            BaseRegistry baseRegistry = this.registry;
+            HttpRequestInfo baseRegistry = this.registry;
             String str2 = baseRegistry.requestLog;
             error.fill(str, baseRegistry, str2, false, true);
             return error;
         }
         BaseSettingsMap error2 = new BaseSettingsMap(exc.getMessage(), exc);
         String str3 = this.sourceRequest.url;
-        BaseRegistry baseRegistry2 = this.registry;
+        HttpRequestInfo baseRegistry2 = this.registry;
         String str4 = baseRegistry2.requestLog;
         error2.fill(str3, baseRegistry2, str4, false, true);
         return error2;
@@ -327,7 +327,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
     }
 
     @Override
-    public final void afterRequest(BaseRegistry baseRegistry, HttpResponse httpResponse) {
+    public final void afterRequest(HttpRequestInfo baseRegistry, HttpResponse httpResponse) {
         super.afterRequest(baseRegistry, httpResponse);
         ConfigObserver configObserver = NetworkStackState.configObserver;
         if (configObserver != null) {
@@ -444,7 +444,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
     }
 
     @Override
-    public final void execute(String str, RawRequest request2, BaseRegistry baseRegistry, Map<String, String> map) {
+    public final void execute(String str, RawRequest request2, HttpRequestInfo baseRegistry, Map<String, String> map) {
         try {
             try {
                 acquireClient(baseRegistry);
@@ -468,7 +468,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
         }
     }
 
-    public final void prepareRequest(RawRequest request2, BaseRegistry baseRegistry, Map<String, String> map) {
+    public final void prepareRequest(RawRequest request2, HttpRequestInfo baseRegistry, Map<String, String> map) {
         long nanoTime = System.nanoTime();
         try {
             HttpClient3 httpClient = this.client;
@@ -701,7 +701,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
         }
     }
 
-    public final void acquireClient(BaseRegistry baseRegistry) {
+    public final void acquireClient(HttpRequestInfo baseRegistry) {
         long j = -1L;
         try {
             j = System.nanoTime();
@@ -742,7 +742,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
                             BaseMetrics base = connectionInfo.base;
                             base.errorCode = mDropCode;
                             base.status = "FAILED";
-                            BaseRegistry baseRegistry = eventBatcher.registry;
+                            HttpRequestInfo baseRegistry = eventBatcher.registry;
                             base.requestStart = baseRegistry != null ? baseRegistry.requestStart : -1L;
                             base.endTime = System.currentTimeMillis();
                             connectionInfo.base.detail = connectionInfo.detail;

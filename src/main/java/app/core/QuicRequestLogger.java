@@ -44,7 +44,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
     }
 
     public static void dispatchLog(String scene, String url, String[] responseHeaders, String[] quicMetrics,
-                                   JSONObject dnsJson, BaseRegistry controller, FetchTimings breakdown,
+                                   JSONObject dnsJson, HttpRequestInfo controller, FetchTimings breakdown,
                                    int code, int quicError, DictRequestInfo requestInfo) {
         new ResultReportTask(controller, code, scene, url, responseHeaders, quicMetrics, dnsJson,
                 breakdown, quicError, requestInfo).dispatch();
@@ -55,7 +55,7 @@ public final class QuicRequestLogger implements RequestLogReporter {
      * Arrays.asList below throws on null and that throwable is rethrown.
      */
     public static void reportRequestLog(String scene, String url, String[] responseHeaders, String[] quicMetrics,
-                                        JSONObject originalDnsJson, BaseRegistry controller, FetchTimings breakdown,
+                                        JSONObject originalDnsJson, HttpRequestInfo controller, FetchTimings breakdown,
                                         int responseCode, int quicError, DictRequestInfo requestInfo) throws JSONException {
         try {
             AppConfig source = NetworkStackState.appConfig;

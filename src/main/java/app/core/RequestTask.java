@@ -9,7 +9,7 @@ public final class RequestTask {
     public int maxRetries;
     public String message;
     public long offset;
-    public BaseRegistry response;
+    public HttpRequestInfo response;
     public int retryCount;
     public long size;
     public final long startTime;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public final class ResultReportTask extends ExecutorTask {
 
-    public final BaseRegistry context;
+    public final HttpRequestInfo context;
     public final FetchTimings timing;
     public final DictRequestInfo metrics;
     public final JSONObject extra;
@@ -19,7 +19,7 @@ public final class ResultReportTask extends ExecutorTask {
     public final String url;
     public final int exceptionCode;
 
-    public ResultReportTask(BaseRegistry context, int resultCode, String method, String url,
+    public ResultReportTask(HttpRequestInfo context, int resultCode, String method, String url,
             String[] requestHeaders, String[] ipAddresses, JSONObject extra,
             FetchTimings timing, int exceptionCode, DictRequestInfo metrics) {
         super(null);

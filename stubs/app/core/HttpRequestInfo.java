@@ -4,12 +4,12 @@ package app.core;
 
 import org.json.JSONObject;
 
-public class BaseRegistry<T> {
+public class HttpRequestInfo<T> {
     /** Makes the request info of a new request. */
-    public static final Factory FACTORY = BaseRegistry::new;
+    public static final Factory FACTORY = HttpRequestInfo::new;
 
     public interface Factory {
-        BaseRegistry create();
+        HttpRequestInfo create();
     }
 
     public T reqContext;
