@@ -5,7 +5,7 @@ import X.DecoderConfig;
 import X.FrameCallback;
 import X.FrameCollector;
 import X.FrameListCollector;
-import X.FrameParser;
+import X.FrameReaderFactory;
 import X.FrameReader;
 import X.FrameRenderer;
 import X.FrameSet;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  */
 public class GifDecoder implements EncodedImageDecoder {
     public DecoderConfig decoderConfig;
-    public final FrameParser parser = new FrameParser(this);
+    public final FrameReaderFactory parser = new FrameReaderFactory(this);
     public BitmapPool bitmapPool;
 
     @Override

@@ -6,10 +6,10 @@ import android.graphics.Rect;
 
 import app.core.AnimatedImageResult;
 
-public final class FrameParser {
+public final class FrameReaderFactory {
     public final Object owner;
 
-    public FrameParser(Object owner) {
+    public FrameReaderFactory(Object owner) {
         this.owner = owner;
     }
 
