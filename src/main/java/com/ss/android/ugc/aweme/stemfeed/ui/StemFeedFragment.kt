@@ -22,7 +22,7 @@ import X.FeedType
 import X.FooterListener
 import X.ForYouSwitcher
 import X.IntroGuideButtonClickListener
-import X.IntroGuideIconBuilder
+import X.ResourceIconBuilder
 import X.IntroGuideSheetBuilder
 import X.IntroGuideSheetListener
 import X.IntroGuideStore
@@ -172,7 +172,7 @@ class StemFeedFragment : FeedFragment(), FeedTabCallbacks, FeedPageLifecycle {
                         val descText = welcomePopup.desc.ifEmpty { appContext.getString(R.string.ehb) }
                         val buttonText = welcomePopup.button.ifEmpty { appContext.getString(R.string.ehc) }
                         title = titleText
-                        icon = IntroGuideIconBuilder().apply { iconRes = R.drawable.fh }.build(appContext)
+                        icon = ResourceIconBuilder().apply { iconRes = R.drawable.fh }.build(appContext)
                         iconStyle = 2
                         setDescription(descText)
                         setButton(buttonText, IntroGuideButtonClickListener.instance)

@@ -12,7 +12,7 @@ import X.EventReporter3;
 import X.ExposureBuilder;
 import X.ExposureTracker;
 import X.FragmentLazyFactory;
-import X.IntroGuideIconBuilder;
+import X.ResourceIconBuilder;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -193,7 +193,7 @@ public abstract class MediaSourceFragment extends CreationBaseFragment implement
                     permissionInitialized = true;
                     permissionLayout.setVisibility(View.VISIBLE);
                     PermissionStatus status = new PermissionStatus();
-                    IntroGuideIconBuilder iconBuilder = new IntroGuideIconBuilder();
+                    ResourceIconBuilder iconBuilder = new ResourceIconBuilder();
                     iconBuilder.iconRes = R.drawable.a0w;
                     Drawable icon = iconBuilder.build(requireContext());
                     status.style = 2;

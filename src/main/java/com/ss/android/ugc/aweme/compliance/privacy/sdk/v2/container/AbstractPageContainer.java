@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.compliance.privacy.sdk.v2.container;
 
 import X.DimenResolver;
 import X.DimensionUtils;
-import X.IntroGuideIconBuilder;
+import X.ResourceIconBuilder;
 import X.StatusModel;
 import X.StatusView;
 
@@ -58,7 +58,7 @@ public abstract class AbstractPageContainer extends BaseFragment {
                     if (statusView.getVisibility() != View.VISIBLE) {
                         statusView.setVisibility(View.VISIBLE);
                         final StatusModel status = new StatusModel();
-                        final IntroGuideIconBuilder builder = new IntroGuideIconBuilder();
+                        final ResourceIconBuilder builder = new ResourceIconBuilder();
                         builder.iconRes = 2130968596;
                         final Drawable icon = builder.build(statusView.getContext());
                         status.iconType = 0;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-public class IntroGuideIconBuilder {
+public class ResourceIconBuilder {
     public int iconRes;
 
     /** Null when the resource is not a drawable of this app (the kit's icon font is not here). */
