@@ -109,7 +109,7 @@ public final class EventQueue {
             }
         } else {
             // 创建中转对象并在后台进行线程提交
-            ZeroArgAction invoker = new ZeroArgAction(event, properties, metrics);
+            EventDeliveryAction invoker = new EventDeliveryAction(event, properties, metrics);
             InvokeRunnable task = new InvokeRunnable(invoker);
             // Delivery happens on the background handler thread, so dispatchEvent returns before
             // any listener runs.

@@ -3,12 +3,12 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Adapts a ZeroArgAction to Runnable; run simply calls invoke.
+ * Adapts a EventDeliveryAction to Runnable; run simply calls invoke.
  */
 public final class InvokeRunnable implements Runnable {
     public final Function0 action;
 
-    public InvokeRunnable(ZeroArgAction zeroArgAction) {
+    public InvokeRunnable(EventDeliveryAction zeroArgAction) {
         this.action = zeroArgAction;
     }
 

@@ -6,12 +6,12 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ZeroArgAction implements Function0<Unit> {
+public final class EventDeliveryAction implements Function0<Unit> {
     public final String event;
     public final Map<String, Object> properties;
     public final Map<String, Long> metrics;
 
-    public ZeroArgAction(String event, Map<String, Object> properties, Map<String, Long> metrics) {
+    public EventDeliveryAction(String event, Map<String, Object> properties, Map<String, Long> metrics) {
         this.event = event;
         this.properties = properties;
         this.metrics = metrics;
