@@ -10,10 +10,10 @@ import java.lang.ref.WeakReference;
  * Forwards lifecycle callbacks to the owner with codes created 0, started 1, resumed 2, paused 3,
  * stopped 4, destroyed 5, and tracks foreground state.
  */
-public final class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
+public final class ActivityTrackerCallbacks implements Application.ActivityLifecycleCallbacks {
     public final ActivityTracker3 owner;
 
-    public ActivityTracker2(ActivityTracker3 activityTracker3) {
+    public ActivityTrackerCallbacks(ActivityTracker3 activityTracker3) {
         this.owner = activityTracker3;
     }
 
