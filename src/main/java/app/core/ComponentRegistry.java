@@ -28,8 +28,8 @@ public final class ComponentRegistry implements SdkComponents {
     }
 
     @Override
-    public final AppContextHolder5 getStorage() {
-        return (AppContextHolder5) this.appContext.getValue();
+    public final SdkContextHolder getStorage() {
+        return (SdkContextHolder) this.appContext.getValue();
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class CompositeConfigSupplier extends ArityFunction2 implements Fun
     @Override
     public final Object invoke() {
         ServiceContainer serviceContainer = (ServiceContainer) this.owner.serviceLazy.getValue();
-        AppContextHolder5 appHolder5 = (AppContextHolder5) this.owner.appHolderLazy.getValue();
+        SdkContextHolder appHolder5 = (SdkContextHolder) this.owner.appHolderLazy.getValue();
         FeatureStateHolder stateHolder4 = (FeatureStateHolder) this.owner.stateLazy.getValue();
         return new ComponentFactory2(serviceContainer, appHolder5, stateHolder4);
     }

@@ -17,9 +17,9 @@ import ttpobfuscated.ClientInterceptor;
  * and the final build routed through the Helios API hook.
  */
 public final class OkHttpClientFactory extends Lambda implements Function0 {
-    public final AppContextHolder5 config;
+    public final SdkContextHolder config;
 
-    public OkHttpClientFactory(AppContextHolder5 config) {
+    public OkHttpClientFactory(SdkContextHolder config) {
         super(0);
         this.config = config;
     }

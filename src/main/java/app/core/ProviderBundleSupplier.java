@@ -13,7 +13,7 @@ public final class ProviderBundleSupplier extends ArityFunction2 implements Func
 
     @Override
     public final Object invoke() {
-        AppContextHolder5 appHolder5 = (AppContextHolder5) this.owner.appHolderLazy.getValue();
+        SdkContextHolder appHolder5 = (SdkContextHolder) this.owner.appHolderLazy.getValue();
         FeatureStateHolder stateHolder4 = (FeatureStateHolder) this.owner.stateLazy.getValue();
         ConfigToken configToken = (ConfigToken) this.owner.tokenLazy.getValue();
         return new ServiceContainer(appHolder5, stateHolder4, configToken);

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * extra info, or an empty string when it is not available.
  */
 public final class SandboxRulesExperimentGroupLambda extends Lambda implements Function0 {
-    public final AppContextHolder5 config;
+    public final SdkContextHolder config;
 
-    public SandboxRulesExperimentGroupLambda(AppContextHolder5 config) {
+    public SandboxRulesExperimentGroupLambda(SdkContextHolder config) {
         super(0);
         this.config = config;
     }

@@ -8,8 +8,8 @@ public interface SdkComponents {
      */
     void clear();
 
-    /** Returns the [AppContextHolder5] component. */
-    AppContextHolder5 getStorage();
+    /** Returns the [SdkContextHolder] component. */
+    SdkContextHolder getStorage();
 
     /** Returns the [CheckFactory] component. */
     CheckFactory getCrypto();

@@ -11,12 +11,12 @@ import java.util.Iterator;
  * getCrashReporter caches what it builds.
  */
 public final class ServiceContainer {
-    public final AppContextHolder5 appHolder;
+    public final SdkContextHolder appHolder;
     public final FeatureStateHolder settingsSource;
     public final ConfigToken eventSink;
     public volatile CrashReporter crashReporter;
 
-    public ServiceContainer(AppContextHolder5 contextHolder, FeatureStateHolder eventSource, ConfigToken eventParser) {
+    public ServiceContainer(SdkContextHolder contextHolder, FeatureStateHolder eventSource, ConfigToken eventParser) {
         this.appHolder = contextHolder;
         this.settingsSource = eventSource;
         this.eventSink = eventParser;
@@ -53,7 +53,7 @@ public final class ServiceContainer {
     }
 
     public final UserDataSource createDatabase() {
-        AppContextHolder5 contextProvider = this.appHolder;
+        SdkContextHolder contextProvider = this.appHolder;
         DatabaseContext appContext = new DatabaseContext(contextProvider.getContext());
         // Each call wraps a new UserRepository around the dao from RoomDatabaseHolder.instance for
         // the application context.
@@ -66,7 +66,7 @@ public final class ServiceContainer {
     }
 
     public final ItemRepository createSigningVerifier() {
-        AppContextHolder5 contextProvider = appHolder;
+        SdkContextHolder contextProvider = appHolder;
         DatabaseContext appContext7 = new DatabaseContext(contextProvider.getContext());
         EventDao eventDao = RoomDatabaseHolder.instance.getDatabase(appContext7.context).eventDao();
         // Both DAOs come from getDatabase with the same context.
@@ -141,7 +141,7 @@ public final class ServiceContainer {
 
     public final ArtefactStore createSessionStore() {
         SharedPreferences prefs = appHolder.getPreferences();
-        AppContextHolder5 contextProvider = appHolder;
+        SdkContextHolder contextProvider = appHolder;
         ArtefactStore sessionStore = new SharedPrefsArtefactStore(prefs, new SandboxRulesExperimentGroupLambda(contextProvider));
         return sessionStore;
     }

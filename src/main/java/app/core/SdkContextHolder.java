@@ -10,7 +10,7 @@ import java.security.SecureRandom;
  * Holds the application context and the lazily built HTTP clients and APIs. Creating each value is
  * deferred until its getValue is first called.
  */
-public final class AppContextHolder5 {
+public final class SdkContextHolder {
     public final LazyValue lazyDefaults = LazyFactory.lazy(AndroidKeyStoreProvider.INSTANCE);
     public volatile UserRequestContext currentContext;
     public Context fallbackContext;
