@@ -6,9 +6,9 @@ import android.content.Context;
  * All values are read from AppContextManager statics on each call, not cached. reset and the AB
  * getters do nothing.
  */
-public final class AppInfoProvider3 implements AppInfoProvider2 {
+public final class StaticAppInfoProvider implements AppInfoProvider2 {
     public static boolean flag;
-    public static final AppInfoProvider3 INSTANCE = new AppInfoProvider3();
+    public static final StaticAppInfoProvider INSTANCE = new StaticAppInfoProvider();
 
     @Override
     public final void reset() {
