@@ -14,5 +14,5 @@ public interface AppEnvironment2 {
 
     public Context getContext();
 
-    public AppLogger2 getCache();
+    public DispatchingAppLogger getCache();
 }

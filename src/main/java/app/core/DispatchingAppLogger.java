@@ -3,7 +3,7 @@ package app.core;
 import android.text.TextUtils;
 import android.util.Log;
 
-public final class AppLogger2 extends BaseLogger {
+public final class DispatchingAppLogger extends BaseLogger {
 
     public char levelChar;
     public long lastTimestamp = -1;
@@ -21,7 +21,7 @@ public final class AppLogger2 extends BaseLogger {
     public final LogSink debugSink = new LogSink(this, Log.DEBUG, false, false);
     public final LogSink verboseSink = new LogSink(this, Log.VERBOSE, false, false);
 
-    public AppLogger2(AppContext6 appContext) {
+    public DispatchingAppLogger(AppContext6 appContext) {
         super(appContext);
     }
 
