@@ -17,15 +17,15 @@ import java.nio.ByteBuffer;
  * Base decoder that reuses pooled bitmaps and temp buffers, with a region path and an ARGB_8888
  * retry. Subclasses compute the pool size key.
  */
-public abstract class BitmapDecoder3 implements CacheEntryBitmapDecoder {
-    public static final Class<?> tag = BitmapDecoder3.class;
+public abstract class PooledBitmapDecoder implements CacheEntryBitmapDecoder {
+    public static final Class<?> tag = PooledBitmapDecoder.class;
     public static final byte[] jpegEoi = {-1, -39};
 
     public final BitmapPoolType bitmapPool;
     public final ObjectPool2<ByteBuffer> bufferPool;
     public final PreverificationHelper preverifier;
 
-    public BitmapDecoder3(BitmapPoolType bitmapPool, int maxNumThreads, ObjectPool2 bufferPool) {
+    public PooledBitmapDecoder(BitmapPoolType bitmapPool, int maxNumThreads, ObjectPool2 bufferPool) {
         // Hardware-bitmap checks exist only on API 26+. Below that, preverifier stays null and the
         // hardware config is never chosen.
         this.preverifier = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new PreverificationHelper() : null;
