@@ -4,8 +4,8 @@ import com.bytedance.ies.abmock.settings.SettingsKey;
 import com.jalnemex.core.config.BootConfig;
 
 @SettingsKey("pns_boot_config_settings")
-public final class BootConfigProvider2 implements BootConfigProvider {
-    public static final BootConfigProvider2 instance = new BootConfigProvider2();
+public final class SettingsBootConfigProvider implements BootConfigProvider {
+    public static final SettingsBootConfigProvider instance = new SettingsBootConfigProvider();
 
     public static final LazyValue5 bootConfigLazy = LazyFactory.create(new BootConfigInitializer());
     /**
