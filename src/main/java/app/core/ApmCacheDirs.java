@@ -6,7 +6,7 @@ import java.io.File;
  * Directories under filesDir/apm6_sdk, created on first use. Each path is cached even if mkdirs
  * fails.
  */
-public final class CacheDirs2 {
+public final class ApmCacheDirs {
     public static File rootDir;
     public static File logDir;
     public static File headerDir;
