@@ -4,10 +4,10 @@ import com.ss.android.common.applog.AppLog;
 
 import java.util.LinkedList;
 
-public final class CacheHandler2 extends ExecutorTask {
+public final class EventCacheFlushTask extends ExecutorTask {
     public final EventCache2 eventBuffer;
 
-    public CacheHandler2(EventCache2 eventBuffer) {
+    public EventCacheFlushTask(EventCache2 eventBuffer) {
         super(null);
         this.eventBuffer = eventBuffer;
     }
