@@ -16,7 +16,7 @@ public final class EventFlushTask2 implements Runnable {
     public final void run() {
         // Moves one pending request into the session first, so this pass can also write it.
         TrackingManager.flushPending();
-        CacheManager3 cacheManager3 = (CacheManager3) TrackingManager.getSession();
+        VideoEventCacheManager cacheManager3 = (VideoEventCacheManager) TrackingManager.getSession();
         for (String s : cacheManager3.dataMap.keySet()) {
             EventWriter cache = cacheManager3.getCache(s);
             // With tracking off, a session without a writer is skipped instead of acquiring one.

@@ -10,7 +10,7 @@ public final class SessionKeyTask implements Runnable {
     @Override
     public final void run() {
         TrackingManager.flushPending();
-        CacheManager3 cacheManager3 = (CacheManager3) TrackingManager.getSession();
+        VideoEventCacheManager cacheManager3 = (VideoEventCacheManager) TrackingManager.getSession();
         for (String s : cacheManager3.dataMap.keySet()) {
             if (TextUtils.isEmpty(s)) {
                 continue;

@@ -20,7 +20,7 @@ public final class TrackingManager {
     /**
      * volatile so the double-checked lock in getSession never hands out a partly built session.
      */
-    public static volatile CacheManager3 session;
+    public static volatile VideoEventCacheManager session;
 
     public static CacheRegistry getSession() {
         if (session == null) {
@@ -33,7 +33,7 @@ public final class TrackingManager {
                     if (!(dirFile.exists() || dirFile.mkdirs())) {
                         filePath = null;
                     }
-                    CacheManager3 cacheManager3 = new CacheManager3();
+                    VideoEventCacheManager cacheManager3 = new VideoEventCacheManager();
                     if (!TextUtils.isEmpty(filePath)) {
                         int MIN_FILE_SIZE = 5120;
                         int MAX_FILE_SIZE = 102400;
@@ -91,7 +91,7 @@ public final class TrackingManager {
                     if (TextUtils.isEmpty(keyStr)) continue;
                     String eventDataStr = pendingEvents.get(keyStr);
                     if (TextUtils.isEmpty(eventDataStr)) continue;
-                    ((CacheManager3) getSession()).saveEvent(VideoEventType.VIDEO_REQUEST, keyStr, eventDataStr);
+                    ((VideoEventCacheManager) getSession()).saveEvent(VideoEventType.VIDEO_REQUEST, keyStr, eventDataStr);
                     pendingSessionId = keyStr;
                     break;
                 }

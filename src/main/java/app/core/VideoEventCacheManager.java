@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 // keeps per-key event data and hands out mapped cache files to write it to
-public final class CacheManager3 implements CacheRegistry {
+public final class VideoEventCacheManager implements CacheRegistry {
     public final LinkedList<String> evicted = new LinkedList<>();
     public final LinkedList<String> recent = new LinkedList<>();
     public final List<EventWriter> caches = new LinkedList<>();
