@@ -10,7 +10,7 @@ import java.util.List;
  * Server configs are kept in a list; store never edits the current list in place but swaps in a
  * new one.
  */
-public final class EntryStore2 implements CacheStore3 {
+public final class EntryStore2 implements ServerConfigStore {
    public List<ServerConfig> items;
 
    public EntryStore2(GeneralConfig config) {

@@ -9,7 +9,7 @@ import ttpobfuscated.BaseInterceptor;
 
 public final class ServerConfigRetryInterceptor extends BaseInterceptor {
     public final ConfigurationParams config;
-    public final CacheStore3 cacheSession;
+    public final ServerConfigStore cacheSession;
 
     @Override
     public Response4 intercept(Chain chain) {
@@ -70,7 +70,7 @@ public final class ServerConfigRetryInterceptor extends BaseInterceptor {
         return response;
     }
 
-    public ServerConfigRetryInterceptor(ConfigurationParams config, CacheStore3 cacheSession) {
+    public ServerConfigRetryInterceptor(ConfigurationParams config, ServerConfigStore cacheSession) {
         this.config = config;
         this.cacheSession = cacheSession;
     }

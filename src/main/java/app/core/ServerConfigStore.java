@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Stores ServerConfig entries and looks them up by ServerName.
  */
-public interface CacheStore3
+public interface ServerConfigStore
 {
    
    void storeAll(final List<ServerConfig> configs);
