@@ -25,7 +25,7 @@ public final class RequestDispatcher<T> implements Call<T>, Collectible {
         if (callback instanceof LoadCallback) {
             delegate.enqueue((CallbackHandler<T>) new DispatchingListener(this, callback));
         } else if (callback instanceof ReusableRequest) {
-            delegate.enqueue(new CallbackAdapter2(this, callback));
+            delegate.enqueue(new ExecutorCallbackAdapter(this, callback));
         } else {
             delegate.enqueue(new DispatchingCallback(this, callback));
         }

@@ -3,11 +3,11 @@ package app.core;
 import com.bytedance.retrofit2.RequestBuilder;
 import com.bytedance.retrofit2.SsHttpCall;
 
-public final class CallbackAdapter2 implements ReusableRequest {
+public final class ExecutorCallbackAdapter implements ReusableRequest {
     public final RequestDispatcher executor;
     public final CallbackHandler callback;
 
-    public CallbackAdapter2(RequestDispatcher dispatcher, CallbackHandler handler) {
+    public ExecutorCallbackAdapter(RequestDispatcher dispatcher, CallbackHandler handler) {
         this.executor = dispatcher;
         this.callback = handler;
     }
