@@ -32,7 +32,7 @@ public final class ApiClientMultiplexer implements DebuggableService, ClientList
     public final Map<Api<?>, Boolean> clientOptional;
     public final Map<ApiClientKey<?>, ApiClient> clients;
     public final ApiBuilder<? extends ClientEventSink, DefaultKey> clientBuilder;
-    public final CallbackHandler2 handler;
+    public final ClientTaskHandler handler;
 
     public final Map<ApiClientKey<?>, ConnectionResult> failures = new HashMap<>();
     public final ConnectionClient2 connectionClient;
@@ -72,7 +72,7 @@ public final class ApiClientMultiplexer implements DebuggableService, ClientList
             ((ApiCallbackRegistrar) callbackRegistrars.get(i)).callbackTarget = this;
         }
 
-        this.handler = new CallbackHandler2(this, looper);
+        this.handler = new ClientTaskHandler(this, looper);
         this.condition = lock.newCondition();
         this.state = new ConnectionCallbacks3(this);
     }

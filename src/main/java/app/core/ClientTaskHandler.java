@@ -7,10 +7,10 @@ import android.os.Message;
  * Handler on the multiplexer's looper for tasks posted by connection states and for exceptions
  * rethrown on that thread.
  */
-public final class CallbackHandler2 extends LooperHandler {
+public final class ClientTaskHandler extends LooperHandler {
     public final ApiClientMultiplexer manager;
 
-    public CallbackHandler2(ApiClientMultiplexer manager, Looper looper) {
+    public ClientTaskHandler(ApiClientMultiplexer manager, Looper looper) {
         super(looper);
         this.manager = manager;
     }
