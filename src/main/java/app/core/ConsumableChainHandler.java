@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class ChainHandler2 implements ChainHandler {
+public abstract class ConsumableChainHandler implements ChainHandler {
     /**
      * handle never resets this; once a subclass sets it, later requests also stop at this handler.
      */
@@ -17,7 +17,7 @@ public abstract class ChainHandler2 implements ChainHandler {
 
     public abstract void doHandle(DeepLinkRequest params);
 
-    public ChainHandler2() {
+    public ConsumableChainHandler() {
         this.consumed = false;
     }
 }
