@@ -5,11 +5,11 @@ import com.ss.android.ugc.aweme.video.preload.VideoPreloadManager;
 /**
  * Clears the preloader's cache when run. runTask returns false.
  */
-public final class ClearCacheTask2 extends ReportTaskBase {
+public final class PreloaderClearCacheTask extends ReportTaskBase {
 
     public final VideoPreloadManager manager;
 
-    public ClearCacheTask2(VideoPreloadManager manager) {
+    public PreloaderClearCacheTask(VideoPreloadManager manager) {
         this.manager = manager;
     }
 
