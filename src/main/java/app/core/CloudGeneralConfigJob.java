@@ -56,7 +56,7 @@ public final class CloudGeneralConfigJob extends SuspendLambda implements Functi
             serviceContainer.appHolder.getClass();
             NetworkCallExecutor networkCallExecutor = new NetworkCallExecutor();
             SharedPreferences preferences = serviceContainer.appHolder.createPreferences();
-            CloudConfigFetcher2 cloudConfigFetcher = new CloudConfigFetcher2(configApi, packageName, networkCallExecutor, preferences);
+            GetExternalCodeConfigUseCase cloudConfigFetcher = new GetExternalCodeConfigUseCase(configApi, packageName, networkCallExecutor, preferences);
             componentFactory2.appComponent.getClass();
             SignatureVerifier4 signatureVerifier4 = new SignatureVerifier4();
             ConfigRepository dataProvider2 = componentFactory2.appComponent.createFallbackDataProvider();

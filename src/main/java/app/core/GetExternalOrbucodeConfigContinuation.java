@@ -11,7 +11,7 @@ public final class GetExternalOrbucodeConfigContinuation extends InterceptedCont
     public int I$0;
     public Object resultValue;
     public int stateBits;
-    public final CloudConfigFetcher2 useCase;
+    public final GetExternalCodeConfigUseCase useCase;
 
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -21,7 +21,7 @@ public final class GetExternalOrbucodeConfigContinuation extends InterceptedCont
         return this.useCase.fetch(this);
     }
 
-    public GetExternalOrbucodeConfigContinuation(CloudConfigFetcher2 getExternalOrbucodeConfigUseCase, Continuation<? super GetExternalOrbucodeConfigContinuation> continuation) {
+    public GetExternalOrbucodeConfigContinuation(GetExternalCodeConfigUseCase getExternalOrbucodeConfigUseCase, Continuation<? super GetExternalOrbucodeConfigContinuation> continuation) {
         super(continuation);
         this.useCase = getExternalOrbucodeConfigUseCase;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class SendConfigurationEventContinuation2 extends InterceptedContinuation {
     public Object resultValue;
     public int stateBits;
-    public final CloudConfigFetcher2 useCase;
+    public final GetExternalCodeConfigUseCase useCase;
 
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -14,10 +14,10 @@ public final class SendConfigurationEventContinuation2 extends InterceptedContin
         this.stateBits |= Integer.MIN_VALUE;
         // Resumes through the static helper, passing null for both data arguments and this
         // continuation last.
-        return CloudConfigFetcher2.handleFailure(this.useCase, null, null, this);
+        return GetExternalCodeConfigUseCase.handleFailure(this.useCase, null, null, this);
     }
 
-    public SendConfigurationEventContinuation2(CloudConfigFetcher2 getExternalOrbucodeConfigUseCase1, Continuation<? super SendConfigurationEventContinuation2> continuation) {
+    public SendConfigurationEventContinuation2(GetExternalCodeConfigUseCase getExternalOrbucodeConfigUseCase1, Continuation<? super SendConfigurationEventContinuation2> continuation) {
         super(continuation);
         this.useCase = getExternalOrbucodeConfigUseCase1;
     }

@@ -9,7 +9,7 @@ public final class ValidateAndAddEventsContinuation2 extends InterceptedContinua
     public Object L$1;
     public Object resultValue;
     public int stateBits;
-    public final CloudConfigFetcher2 useCase;
+    public final GetExternalCodeConfigUseCase useCase;
 
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -17,10 +17,10 @@ public final class ValidateAndAddEventsContinuation2 extends InterceptedContinua
         this.stateBits |= Integer.MIN_VALUE;
         // The sign bit marks a resumption. recordEvent gets null as its data argument and this
         // continuation as its last.
-        return CloudConfigFetcher2.recordEvent(this.useCase, null, this);
+        return GetExternalCodeConfigUseCase.recordEvent(this.useCase, null, this);
     }
 
-    public ValidateAndAddEventsContinuation2(CloudConfigFetcher2 getExternalOrbucodeConfigUseCase2, Continuation<? super ValidateAndAddEventsContinuation2> continuation) {
+    public ValidateAndAddEventsContinuation2(GetExternalCodeConfigUseCase getExternalOrbucodeConfigUseCase2, Continuation<? super ValidateAndAddEventsContinuation2> continuation) {
         super(continuation);
         this.useCase = getExternalOrbucodeConfigUseCase2;
     }

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * activation, awaits the remote response, verifies its key chain and stores it. Every failure is
  * mapped to a failure state and reported before it is returned.
  */
-public final class CloudConfigFetcher2 implements DataSource<ConfigResult, ConfigFetchFailure> {
+public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResult, ConfigFetchFailure> {
     public static final Companion Companion = new Companion();
 
     public final RecordStore storage;
@@ -27,7 +27,7 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
     public final ValueHolder5 clock;
     public final CleanupReporter settings;
 
-    public CloudConfigFetcher2(
+    public GetExternalCodeConfigUseCase(
             RecordStore storage,
             ResultCallback10 remoteFetcher,
             SignatureVerifier2 responseProcessor,
@@ -78,11 +78,11 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
         Object abstractPlaceholder3;
         Object result;
         finished: {
-            CloudConfigFetcher2 outerSelf;
+            GetExternalCodeConfigUseCase outerSelf;
             Throwable localThrowable;
             failed: {
                 caught: {
-                    CloudConfigFetcher2 self;
+                    GetExternalCodeConfigUseCase self;
                     Holder holder;
                     updated: {
                         unchanged: {
@@ -138,8 +138,8 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
                                         case 1:
                                             version = getExternalOrbucodeConfigContinuation.version;
                                             generalConfig = (GeneralConfig)getExternalOrbucodeConfigContinuation.slotC;
-                                            self = (CloudConfigFetcher2)getExternalOrbucodeConfigContinuation.slotB;
-                                            outerSelf = (CloudConfigFetcher2)getExternalOrbucodeConfigContinuation.slotA;
+                                            self = (GetExternalCodeConfigUseCase)getExternalOrbucodeConfigContinuation.slotB;
+                                            outerSelf = (GetExternalCodeConfigUseCase)getExternalOrbucodeConfigContinuation.slotA;
                                             try {
                                                 // Each resume rethrows a failed result, so the error
                                                 // reaches the failure mapping with the saved
@@ -152,8 +152,8 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
                                             }
                                         case 2:
                                             version = getExternalOrbucodeConfigContinuation.version;
-                                            self = (CloudConfigFetcher2)getExternalOrbucodeConfigContinuation.slotB;
-                                            outerSelf = (CloudConfigFetcher2)getExternalOrbucodeConfigContinuation.slotA;
+                                            self = (GetExternalCodeConfigUseCase)getExternalOrbucodeConfigContinuation.slotB;
+                                            outerSelf = (GetExternalCodeConfigUseCase)getExternalOrbucodeConfigContinuation.slotA;
                                             try {
                                                 ResultUtils.throwOnFailure(object);
                                                 break awaited;
@@ -164,8 +164,8 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
                                         case 3:
                                             version = getExternalOrbucodeConfigContinuation.version;
                                             signedArtefact = (SignedArtefact)getExternalOrbucodeConfigContinuation.slotC;
-                                            self = (CloudConfigFetcher2)getExternalOrbucodeConfigContinuation.slotB;
-                                            outerSelf = (CloudConfigFetcher2)getExternalOrbucodeConfigContinuation.slotA;
+                                            self = (GetExternalCodeConfigUseCase)getExternalOrbucodeConfigContinuation.slotB;
+                                            outerSelf = (GetExternalCodeConfigUseCase)getExternalOrbucodeConfigContinuation.slotA;
                                             try {
                                                 ResultUtils.throwOnFailure(object);
                                                 break verified;
@@ -175,8 +175,8 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
                                             }
                                         case 4:
                                             holder = (Holder)getExternalOrbucodeConfigContinuation.slotC;
-                                            self = (CloudConfigFetcher2)getExternalOrbucodeConfigContinuation.slotB;
-                                            outerSelf = (CloudConfigFetcher2)getExternalOrbucodeConfigContinuation.slotA;
+                                            self = (GetExternalCodeConfigUseCase)getExternalOrbucodeConfigContinuation.slotB;
+                                            outerSelf = (GetExternalCodeConfigUseCase)getExternalOrbucodeConfigContinuation.slotA;
                                             try {
                                                 ResultUtils.throwOnFailure(object);
                                                 break updated;
@@ -185,8 +185,8 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
                                                 break caught;
                                             }
                                         case 5:
-                                            self = (CloudConfigFetcher2)getExternalOrbucodeConfigContinuation.slotB;
-                                            outerSelf = (CloudConfigFetcher2)getExternalOrbucodeConfigContinuation.slotA;
+                                            self = (GetExternalCodeConfigUseCase)getExternalOrbucodeConfigContinuation.slotB;
+                                            outerSelf = (GetExternalCodeConfigUseCase)getExternalOrbucodeConfigContinuation.slotA;
                                             try {
                                                 ResultUtils.throwOnFailure(object);
                                                 break unchanged;
@@ -380,7 +380,7 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
      * false nothing is saved. Label 1 resumes after the delete, label 2 after the save.
      */
     public static final Object recordEvent(
-            CloudConfigFetcher2 fetcher,
+            GetExternalCodeConfigUseCase fetcher,
             Event event,
             Continuation complete) {
         ValidateAndAddEventsContinuation2 continuation2;
@@ -411,7 +411,7 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
                 break;
             case 1:
                 event = (Event)((ValidateAndAddEventsContinuation2)continuation2).event;
-                fetcher = (CloudConfigFetcher2)((ValidateAndAddEventsContinuation2)continuation2).fetcher;
+                fetcher = (GetExternalCodeConfigUseCase)((ValidateAndAddEventsContinuation2)continuation2).fetcher;
                 ResultUtils.throwOnFailure(result);
                 break;
             case 2:
@@ -441,7 +441,7 @@ public final class CloudConfigFetcher2 implements DataSource<ConfigResult, Confi
      * state is reported as failToRequestCloudConfig.
      */
     public static final Object handleFailure(
-            CloudConfigFetcher2 fetcher,
+            GetExternalCodeConfigUseCase fetcher,
             Throwable throwable,
             ConfigFetchFailure iState,
             Continuation complete) {
