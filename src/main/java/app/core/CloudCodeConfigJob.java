@@ -54,7 +54,7 @@ public final class CloudCodeConfigJob extends SuspendLambda implements Function2
             serviceContainer.appHolder.getClass();
             NetworkCallExecutor networkCallExecutor = new NetworkCallExecutor();
             SharedPreferences preferences = serviceContainer.appHolder.createPreferences();
-            CloudConfigFetcher3 cloudConfigFetcher3 = new CloudConfigFetcher3(configApi, packageName, networkCallExecutor, preferences);
+            CloudCodeConfigFetcher cloudConfigFetcher3 = new CloudCodeConfigFetcher(configApi, packageName, networkCallExecutor, preferences);
             componentFactory2.appComponent.getClass();
             SignatureVerifier4 signatureVerifier4 = new SignatureVerifier4();
             // Unlike the general job, this use case gets both createDataProvider and

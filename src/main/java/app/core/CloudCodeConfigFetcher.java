@@ -11,7 +11,7 @@ import java.util.Map;
 import ttp.orbu.sdk.constants.TTPErrorCode;
 import ttp.orbu.sdk.network.model.ConfigurationResponse;
 
-public final class CloudConfigFetcher3 implements ResultCallback10 {
+public final class CloudCodeConfigFetcher implements ResultCallback10 {
 
     public String etag;
     public String cacheKey;
@@ -21,7 +21,7 @@ public final class CloudConfigFetcher3 implements ResultCallback10 {
     public final DataQueryRunner executor;
     public final SharedPreferences preferences;
 
-    public CloudConfigFetcher3(ConfigApi api, String baseUrl, DataQueryRunner executor, SharedPreferences preferences) {
+    public CloudCodeConfigFetcher(ConfigApi api, String baseUrl, DataQueryRunner executor, SharedPreferences preferences) {
         this.api = api;
         this.baseUrl = baseUrl;
         this.executor = executor;
