@@ -102,7 +102,7 @@ public final class ButtonBackgroundHelper {
                 bgShape.onStateChange(bgShape.getState());
             }
             if (innerShape != null) {
-                int fillColor = useThemeColor ? ColorUtils2.resolveColor(R.attr.asx, view) : 0;
+                int fillColor = useThemeColor ? ThemeColorUtils.resolveColor(R.attr.asx, view) : 0;
                 innerShape.state.strokeWidth = strokeWidth;
                 innerShape.invalidateSelf();
                 ColorStateList fillColors = ColorStateList.valueOf(fillColor);
@@ -157,7 +157,7 @@ public final class ButtonBackgroundHelper {
         // The fill is transparent, so only this layer's stroke shows.
         outerShape.setTint(0);
 
-        int strokeColor = useThemeColor ? ColorUtils2.resolveColor(R.attr.asx, view) : 0;
+        int strokeColor = useThemeColor ? ThemeColorUtils.resolveColor(R.attr.asx, view) : 0;
         outerShape.state.strokeWidth = strokeWidth;
         outerShape.invalidateSelf();
         ColorStateList outerColors = ColorStateList.valueOf(strokeColor);

@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.Color;
 import android.view.View;
 
-public final class ColorUtils2 {
+public final class ThemeColorUtils {
     public static int resolveColor(int attr, View view) {
         return ThemeAttributes2.resolveAttribute(view.getContext(), attr, view.getClass().getCanonicalName());
     }
