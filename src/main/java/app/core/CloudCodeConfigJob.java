@@ -46,7 +46,7 @@ public final class CloudCodeConfigJob extends SuspendLambda implements Function2
             ResultKt.throwOnFailure(obj);
             // Taken before the dependencies are built, so the timing includes their construction.
             l = TimeUtils.timestampMIO(PerfReporter2.companion);
-            ComponentFactory2 componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
+            SdkServiceFactory componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
             RecordStore recordStore = componentFactory2.appComponent.createSessionStore();
             ServiceContainer serviceContainer = componentFactory2.appComponent;
             ConfigApi configApi = serviceContainer.appHolder.createRequestHandler();

@@ -48,7 +48,7 @@ public final class CloudGeneralConfigJob extends SuspendLambda implements Functi
             // Taken before the use case and its dependencies are built, so the recorded timing
             // covers construction as well as the fetch.
             l = TimeUtils.timestampMIO(PerfReporter2.companion);
-            ComponentFactory2 componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
+            SdkServiceFactory componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
             RecordStore recordStore = componentFactory2.appComponent.createSessionStore();
             ServiceContainer serviceContainer = componentFactory2.appComponent;
             ConfigApi configApi = serviceContainer.appHolder.createRequestHandler();

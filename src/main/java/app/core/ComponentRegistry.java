@@ -49,7 +49,7 @@ public final class ComponentRegistry implements SdkComponents {
     }
 
     @Override
-    public final ComponentFactory2 getValidator() {
-        return (ComponentFactory2) this.components.getValue();
+    public final SdkServiceFactory getValidator() {
+        return (SdkServiceFactory) this.components.getValue();
     }
 }

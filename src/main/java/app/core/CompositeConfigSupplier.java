@@ -16,6 +16,6 @@ public final class CompositeConfigSupplier extends ArityFunction2 implements Fun
         ServiceContainer serviceContainer = (ServiceContainer) this.owner.serviceLazy.getValue();
         SdkContextHolder appHolder5 = (SdkContextHolder) this.owner.appHolderLazy.getValue();
         FeatureStateHolder stateHolder4 = (FeatureStateHolder) this.owner.stateLazy.getValue();
-        return new ComponentFactory2(serviceContainer, appHolder5, stateHolder4);
+        return new SdkServiceFactory(serviceContainer, appHolder5, stateHolder4);
     }
 }

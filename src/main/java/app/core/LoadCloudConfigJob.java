@@ -82,7 +82,7 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
                     LogUtils.logWarn(logger105, this.this$0.tag + ".loadCloudConfig() -> Start", this.this$0.tag, null, 4, null);
                     // Timestamp for the delay step only. The child jobs each time themselves.
                     l = TimeUtils.timestampMIO(PerfReporter2.companion);
-                    ComponentFactory2 componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
+                    SdkServiceFactory componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
                     ConfigRepository fallbackDataProvider = componentFactory2.appComponent.createFallbackDataProvider();
                     UserRequestContext requestContext = componentFactory2.platform.getRequestContext();
                     KeyChecker keyChecker = componentFactory2.appComponent.createChecksum();

@@ -43,7 +43,7 @@ public final class LocalCodeConfigJob extends SuspendLambda implements Function2
             ResultKt.throwOnFailure(obj);
             // Taken before the dependencies are built, so the first timing includes building them.
             l = TimeUtils.timestampMIO(PerfReporter2.companion);
-            ComponentFactory2 componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
+            SdkServiceFactory componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
             UserRequestContext requestProvider = componentFactory2.appComponent.appHolder.getRequestContext();
             BuiltInConfigProvider builtInConfigProvider = new BuiltInConfigProvider(requestProvider);
             RecordStore recordStore = componentFactory2.appComponent.createSessionStore();

@@ -42,7 +42,7 @@ public final class LocalGeneralConfigJob extends SuspendLambda implements Functi
         if (i == 0) {
             ResultKt.throwOnFailure(obj);
             l = TimeUtils.timestampMIO(PerfReporter2.companion);
-            ComponentFactory2 componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
+            SdkServiceFactory componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
             AsyncOperation3 setLocalGeneralConfigUseCase = componentFactory2.createLocalGeneralConfigUseCase();
             // Set before execute is called, because it may suspend and resume this method at label
             // 1.

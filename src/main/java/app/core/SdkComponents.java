@@ -20,6 +20,6 @@ public interface SdkComponents {
     /** Returns the [ServiceContainer] component. */
     ServiceContainer getLogger();
 
-    /** Returns the [ComponentFactory2] component. */
-    ComponentFactory2 getValidator();
+    /** Returns the [SdkServiceFactory] component. */
+    SdkServiceFactory getValidator();
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Each create method builds new instances from appComponent on every call; nothing is cached here.
  */
-public final class ComponentFactory2 {
+public final class SdkServiceFactory {
     public final ServiceContainer appComponent;
     public final AppContextHolder platform;
     public final StateHolder provider;
@@ -36,7 +36,7 @@ public final class ComponentFactory2 {
         return new CleanUpHandler(cleanUpTask, this.appComponent.createDefaultOptions());
     }
 
-    public ComponentFactory2(ServiceContainer appComponent, AppContextHolder platform, StateHolder provider) {
+    public SdkServiceFactory(ServiceContainer appComponent, AppContextHolder platform, StateHolder provider) {
         this.appComponent = appComponent;
         this.platform = platform;
         this.provider = provider;
