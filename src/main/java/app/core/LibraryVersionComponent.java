@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-public final class ComponentRegistrar2 {
+public final class LibraryVersionComponent {
 
     /**
      * Builds a ListenerInfo component from a fixed name and version, with no dependencies.
