@@ -3,8 +3,8 @@ package app.core;
 /**
  * Builds ConfigDefault messages, starting from its shared default instance.
  */
-public final class ConfigBuilder4 extends MessageBuilder implements BuilderContract {
-    public ConfigBuilder4() {
+public final class ConfigDefaultBuilder extends MessageBuilder implements BuilderContract {
+    public ConfigDefaultBuilder() {
         super(ConfigDefault.defaultInstance);
     }
 }
