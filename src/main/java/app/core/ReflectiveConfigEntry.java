@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfigEntry2 extends GenericBase<ConfigItem2> implements ConfigItem2 {
+public final class ReflectiveConfigEntry extends GenericBase<ConfigItem2> implements ConfigItem2 {
 
     public final int type;
     public final String className;
@@ -10,7 +10,7 @@ public final class ConfigEntry2 extends GenericBase<ConfigItem2> implements Conf
     public boolean checked;
     public boolean resolved;
 
-    public ConfigEntry2(final int type, String className, String name, ConfigChecker checker) {
+    public ReflectiveConfigEntry(final int type, String className, String name, ConfigChecker checker) {
         this.type = type;
         this.className = className;
         this.name = name;
@@ -47,7 +47,7 @@ public final class ConfigEntry2 extends GenericBase<ConfigItem2> implements Conf
     }
 
     @Override
-    public ConfigEntry2 instantiate() {
+    public ReflectiveConfigEntry instantiate() {
         // Loads the class by name and builds it through a no-arg constructor. Failures, an empty
         // name or a non-ConfigInstance result leave instance unchanged.
         if (!TextUtils2.isEmpty(className)) {
