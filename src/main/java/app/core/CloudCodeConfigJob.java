@@ -66,7 +66,7 @@ public final class CloudCodeConfigJob extends SuspendLambda implements Function2
             ActivationStatusSource dataProvider3 = componentFactory2.appComponent.createStateStore();
             ItemRepository sigRepo = componentFactory2.appComponent.createSigningVerifier();
             componentFactory2.provider.getClass();
-            ConfigHolder9 configHolder9 = new ConfigHolder9();
+            SigningKeyRegistryHolder configHolder9 = new SigningKeyRegistryHolder();
             CleanupReporter cleanupReporter = componentFactory2.appComponent.createDefaultOptions();
             GetExternalCodeConfigUseCase getExternalCodeConfigUseCase = new GetExternalCodeConfigUseCase(recordStore, cloudConfigFetcher3, signatureVerifier4, dataProvider2, dataProvider22, configJsonParser, dataProvider3, sigRepo, configHolder9, cleanupReporter);
             // Must be stored before fetch is called, since a suspended fetch resumes this method

@@ -65,7 +65,7 @@ public final class CloudGeneralConfigJob extends SuspendLambda implements Functi
             ActivationStatusSource dataProvider3 = componentFactory2.appComponent.createStateStore();
             ItemRepository sigRepo = componentFactory2.appComponent.createSigningVerifier();
             componentFactory2.provider.getClass();
-            ConfigHolder9 configHolder9 = new ConfigHolder9();
+            SigningKeyRegistryHolder configHolder9 = new SigningKeyRegistryHolder();
             CleanupReporter cleanupReporter = componentFactory2.appComponent.createDefaultOptions();
             GetExternalGeneralConfigUseCase getExternalGeneralConfigUseCase = new GetExternalGeneralConfigUseCase(recordStore, cloudConfigFetcher, signatureVerifier4, dataProvider2, configParser, dataProvider3, sigRepo, configHolder9, cleanupReporter);
             // Both fields must be set before fetch is called. If it suspends, it calls back with

@@ -19,12 +19,12 @@ public final class ComponentRegistry implements SdkComponents {
         ServiceContainer serviceContainer = (ServiceContainer) this.services.getValue();
         CrashReporter crashReporter = serviceContainer.crashReporter;
         if (crashReporter != null) {
-            // Monitoring stops before the reporter reference is dropped. ConfigHolder9.current is
+            // Monitoring stops before the reporter reference is dropped. SigningKeyRegistryHolder.current is
             // cleared as well.
             crashReporter.stopMonitoring();
         }
         serviceContainer.crashReporter = null;
-        ConfigHolder9.current = null;
+        SigningKeyRegistryHolder.current = null;
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class GeckoManifestLoader {
 
     public static ValueHolder5 createTelemetrySink(PackageValidator $this$createTelemetryFactory) {
         ConfigHolder7.INSTANCE.getStore().getTelemetryConfig();
-        return new ConfigHolder9();
+        return new SigningKeyRegistryHolder();
     }
 
     /**

@@ -55,7 +55,7 @@ public final class LocalCodeConfigJob extends SuspendLambda implements Function2
             componentFactory2.appComponent.getClass();
             ConfigJsonParser configJsonParser = new ConfigJsonParser();
             componentFactory2.provider.getClass();
-            ConfigHolder9 configHolder9 = new ConfigHolder9();
+            SigningKeyRegistryHolder configHolder9 = new SigningKeyRegistryHolder();
             ItemRepository sigRepo = componentFactory2.appComponent.createSigningVerifier();
             CleanupReporter cleanupReporter = componentFactory2.appComponent.createDefaultOptions();
             // Every dependency is created fresh for each run of this job.

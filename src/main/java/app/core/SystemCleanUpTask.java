@@ -150,8 +150,8 @@ public final class SystemCleanUpTask implements Callback7 {
                 }
 
                 sdk.heartbeatJob = null;
-                ConfigHolder9.lock.getClass();
-                ConfigHolder9.config = null;
+                SigningKeyRegistryHolder.lock.getClass();
+                SigningKeyRegistryHolder.config = null;
                 outcome = unit;
             } catch (Throwable error) {
                 outcome = new CoroutineFailure(error);
