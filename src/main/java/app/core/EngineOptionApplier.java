@@ -8,13 +8,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ConfigOptionApplier2 extends BasePlayerComponent {
+public final class EngineOptionApplier extends BasePlayerComponent {
     /**
      * Static, so once set no later instance repeats the config-center pass in configureEngine.
      */
     public static boolean optionsApplied;
 
-    public ConfigOptionApplier2(ComponentContext componentContext) {
+    public EngineOptionApplier(ComponentContext componentContext) {
         super(componentContext);
     }
 
