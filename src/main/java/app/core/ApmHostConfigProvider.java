@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfigProvider4 extends BaseConfigProvider {
+public final class ApmHostConfigProvider extends BaseConfigProvider {
     @Override
     public final ApmConfig getConfig() {
         ApmConfig apmConfig = super.getConfig();
