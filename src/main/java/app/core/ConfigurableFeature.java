@@ -8,7 +8,7 @@ public class ConfigurableFeature implements FeatureGate {
 
     @Override
     public boolean enable() {
-        // Enabled only when the runtime instance is also a ConfigProvider5.
-        return this instanceof ConfigProvider5;
+        // Enabled only when the runtime instance is also a BitrateConfigProvider.
+        return this instanceof BitrateConfigProvider;
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.g;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ConfigProvider5 extends ConfigurableFeature {
+public final class BitrateConfigProvider extends ConfigurableFeature {
     public ConfigSources config;
 
     @Override
