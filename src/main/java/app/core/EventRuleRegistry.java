@@ -2,9 +2,9 @@ package app.core;
 
 import org.json.JSONObject;
 
-public final class ConfigRegistry2 {
+public final class EventRuleRegistry {
 
-    public static final ConfigRegistry2 INSTANCE = new ConfigRegistry2();
+    public static final EventRuleRegistry INSTANCE = new EventRuleRegistry();
     public static final LazyValue rules = LazyFactory.lazy(new ProcessorArrayProvider());
     public static final LazyValue fallbackRules = LazyFactory.lazy(new ObjectFactory4());
 
