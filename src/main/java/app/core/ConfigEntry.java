@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Marker type: it adds nothing to ConfigItem3 and only narrows ConfigSource2's type bound.
+ * Marker type: it adds nothing to ConfigItem3 and only narrows ConfigEntrySource's type bound.
  */
 public interface ConfigEntry extends ConfigItem3 {
 

@@ -15,7 +15,7 @@ public interface OrbuService {
 
     boolean isDebug();
 
-    <T extends ConfigEntry> Config submit(ConfigSource2<? extends T> configSource);
+    <T extends ConfigEntry> Config submit(ConfigEntrySource<? extends T> configSource);
 
     int getVersionCode();
 

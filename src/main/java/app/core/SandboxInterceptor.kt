@@ -91,7 +91,7 @@ class SandboxInterceptor : OrbuService {
 
     override fun isEnabled(): Boolean = NetworkManagerHolder.monitor?.isFeatureOn("pns_sandbox_intercept") == true
 
-    override fun <T : ConfigEntry> submit(source: ConfigSource2<out T>): Config? {
+    override fun <T : ConfigEntry> submit(source: ConfigEntrySource<out T>): Config? {
         val interceptStart = SystemClock.uptimeMillis()
         val threadStart = SystemClock.currentThreadTimeMillis()
         val dataflowIdStr = source.headers["x-tt-dataflow-id"] as String?

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * A Chain whose data is typed to a ConfigEntry subtype.
  */
-public interface ConfigSource2<T extends ConfigEntry> extends Chain<T> {
+public interface ConfigEntrySource<T extends ConfigEntry> extends Chain<T> {
     @Override
     RequestInfo2 getRequestInfo();
     @Override
