@@ -74,7 +74,7 @@ public final class ApiClientMultiplexer implements DebuggableService, ClientList
 
         this.handler = new ClientTaskHandler(this, looper);
         this.condition = lock.newCondition();
-        this.state = new ConnectionCallbacks3(this);
+        this.state = new InitialConnectionState(this);
     }
 
     /**
@@ -133,14 +133,14 @@ public final class ApiClientMultiplexer implements DebuggableService, ClientList
     }
 
     /**
-     * Replaces the state with a fresh ConnectionCallbacks3 and enters it under the lock, then
+     * Replaces the state with a fresh InitialConnectionState and enters it under the lock, then
      * wakes every waiter.
      */
     public final void setFailedState(ConnectionResult result) {
         lock.lock();
 
         try {
-            state = new ConnectionCallbacks3(this);
+            state = new InitialConnectionState(this);
             state.enter();
             condition.signalAll();
         } finally {

@@ -9,7 +9,7 @@ import java.util.Collections;
 /**
  * A state in which isConnecting is always true and connection callbacks are ignored.
  */
-public final class ConnectionCallbacks3 implements ConnectionState {
+public final class InitialConnectionState implements ConnectionState {
     public final ApiClientMultiplexer owner;
 
     @Override
@@ -59,7 +59,7 @@ public final class ConnectionCallbacks3 implements ConnectionState {
     public final void onConnected(Bundle connHint) {
     }
 
-    public ConnectionCallbacks3(ApiClientMultiplexer apiClientMultiplexer) {
+    public InitialConnectionState(ApiClientMultiplexer apiClientMultiplexer) {
         this.owner = apiClientMultiplexer;
     }
 }
