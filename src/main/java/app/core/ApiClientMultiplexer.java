@@ -35,7 +35,7 @@ public final class ApiClientMultiplexer implements DebuggableService, ClientList
     public final ClientTaskHandler handler;
 
     public final Map<ApiClientKey<?>, ConnectionResult> failures = new HashMap<>();
-    public final ConnectionClient2 connectionClient;
+    public final GoogleClientImpl connectionClient;
     public final ConnectionCallbacks connectionCallbacks;
 
     /**
@@ -46,7 +46,7 @@ public final class ApiClientMultiplexer implements DebuggableService, ClientList
 
     public ApiClientMultiplexer(
         Context context,
-        ConnectionClient2 connectionClient,
+        GoogleClientImpl connectionClient,
         Lock lock,
         Looper looper,
         GoogleApiAvailability googleApiAvailability,

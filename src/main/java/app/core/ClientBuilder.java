@@ -46,7 +46,7 @@ public final class ClientBuilder {
         this.className = context.getClass().getName();
     }
 
-    public final ConnectionClient2 build() {
+    public final GoogleClientImpl build() {
         boolean z2;
         if (!this.apiOptions.isEmpty()) {
             z2 = true;
@@ -105,7 +105,7 @@ public final class ClientBuilder {
                 throw new IllegalStateException("");
             }
         }
-        ConnectionClient2 connectionClient = new ConnectionClient2(this.context, new ReentrantLock(), this.looper, clientSettings, this.availability, this.clock, arrayMap2, this.connectionCallbacks, this.connectionFailedListeners, arrayMap3, this.autoManageId, ConnectionClient2.computeSignInMode(arrayMap3.values(), true), arrayList);
+        GoogleClientImpl connectionClient = new GoogleClientImpl(this.context, new ReentrantLock(), this.looper, clientSettings, this.availability, this.clock, arrayMap2, this.connectionCallbacks, this.connectionFailedListeners, arrayMap3, this.autoManageId, GoogleClientImpl.computeSignInMode(arrayMap3.values(), true), arrayList);
         Set set = GoogleClient.ALL_CLIENTS;
         // The global client set is shared across threads, so additions lock on it.
         synchronized (set) {

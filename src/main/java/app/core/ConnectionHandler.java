@@ -8,9 +8,9 @@ import android.os.Message;
  * message 2 the 5 s retry.
  */
 public final class ConnectionHandler extends LooperHandler {
-    public final ConnectionClient2 owner;
+    public final GoogleClientImpl owner;
 
-    public ConnectionHandler(ConnectionClient2 owner, Looper looper) {
+    public ConnectionHandler(GoogleClientImpl owner, Looper looper) {
         super(looper);
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class ConnectionHandler extends LooperHandler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                ConnectionClient2 owner1 = this.owner;
+                GoogleClientImpl owner1 = this.owner;
                 owner1.lock.lock();
                 try {
                     // Reconnects only if this message ended an active resume. Both cases hold the
@@ -32,7 +32,7 @@ public final class ConnectionHandler extends LooperHandler {
                     owner1.lock.unlock();
                 }
             case 2:
-                ConnectionClient2 owner2 = this.owner;
+                GoogleClientImpl owner2 = this.owner;
                 owner2.lock.lock();
                 try {
                     if (owner2.resuming) {

@@ -52,7 +52,7 @@ public final class DisconnectedState implements ConnectionState {
             apiCallManager.pendingResults.add(call);
             PendingResultRemover remover = apiCallManager.resultDispatcher;
             call.remover.set(remover);
-            ConnectionClient2 apiClientCallbacks = this.manager.callbacks;
+            GoogleClientImpl apiClientCallbacks = this.manager.callbacks;
             ClientBuilder2 clientKey = call.clientKey;
             ApiClient client = apiClientCallbacks.apiClients.get(clientKey);
             // A call whose client key has no registered client fails with this message.

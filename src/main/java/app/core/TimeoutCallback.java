@@ -7,15 +7,15 @@ import java.lang.ref.WeakReference;
  * is collected or no longer resuming.
  */
 public final class TimeoutCallback extends Task2 {
-    public final WeakReference<ConnectionClient2> owner;
+    public final WeakReference<GoogleClientImpl> owner;
 
-    public TimeoutCallback(ConnectionClient2 owner) {
+    public TimeoutCallback(GoogleClientImpl owner) {
         this.owner = new WeakReference<>(owner);
     }
 
     @Override
     public final void execute() {
-        ConnectionClient2 owner = (ConnectionClient2)this.owner.get();
+        GoogleClientImpl owner = (GoogleClientImpl)this.owner.get();
         if (owner != null) {
             owner.lock.lock();
 

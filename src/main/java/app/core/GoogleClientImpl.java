@@ -27,7 +27,7 @@ import java.util.concurrent.locks.Lock;
  * Routes calls to a delegate chosen by sign-in mode, queues calls while resuming, and fans
  * connection events out to registered callbacks. State changes happen under `lock`.
  */
-public final class ConnectionClient2 extends GoogleClient implements ConnectionCallbacks {
+public final class GoogleClientImpl extends GoogleClient implements ConnectionCallbacks {
     public final Lock lock;
     public final Context context;
     public final PendingResultsRegistry apiCallManager;
@@ -52,7 +52,7 @@ public final class ConnectionClient2 extends GoogleClient implements ConnectionC
     public final Queue<ApiCall<?, ?>> workQueue;
     public Integer signInMode;
 
-    public ConnectionClient2(Context context, Lock lock, Looper looper, ClientSettings clientSettings,
+    public GoogleClientImpl(Context context, Lock lock, Looper looper, ClientSettings clientSettings,
                       GoogleApiAvailability apiAvailability, ClientFactory signInFactory,
                       ArrayMap<Api<?>, Boolean> signInRequiredApis, List<ConnectionCallbacks2>
                       connectionCallbacks, List<ConnectionFailedListener2>
