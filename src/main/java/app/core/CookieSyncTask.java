@@ -64,7 +64,7 @@ public final class CookieSyncTask implements Runnable {
                     long j2 = config.repo.getLong("cookie_sync_retry_s", 3600L);
                     if (j < 0 || System.currentTimeMillis() - j >= j2 * 1000) {
                         // The delay defaults to 60000 ms.
-                        ExecutorHolder.scheduler.schedule(new CookieSyncTask2(context, initTiming),
+                        ExecutorHolder.scheduler.schedule(new WebViewCookieImportTask(context, initTiming),
                                 config.repo.getLong("cookie_sync_delay_ms", 60000L), TimeUnit.MILLISECONDS);
                     } else {
                         string = keva.getString("cookie_synced_error", null);

@@ -18,11 +18,11 @@ import java.util.List;
  * Copies cookies from the WebView's on-disk database into the CookieHolder store. It records the
  * outcome in Keva and in the stats.
  */
-public final class CookieSyncTask2 implements Runnable {
+public final class WebViewCookieImportTask implements Runnable {
     public final Context context;
     public final CookieInitTiming cookieMode;
 
-    public CookieSyncTask2(Context ctx, CookieInitTiming mode) {
+    public WebViewCookieImportTask(Context ctx, CookieInitTiming mode) {
         this.context = ctx;
         this.cookieMode = mode;
     }
