@@ -9,12 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class CookieSyncTask3 extends ExecutorTask {
+public final class CookieDomainCopyTask extends ExecutorTask {
   public final CookieHelper cookieHelper;
   public final String primaryHost;
   public final String secondaryHost;
 
-  public CookieSyncTask3(CookieHelper cookieHelper, String primaryHost, String secondaryHost) {
+  public CookieDomainCopyTask(CookieHelper cookieHelper, String primaryHost, String secondaryHost) {
     super(null);
     this.cookieHelper = cookieHelper;
     this.primaryHost = primaryHost;
