@@ -48,7 +48,7 @@ public final class ActivateCoroutine extends SuspendLambda implements Function2 
                 graph.networkStatus = new DatabaseContext(context2);
                 // Crash log monitoring runs as its own global launch and is not awaited before the
                 // session reset.
-                CoroutineLauncher2.INSTANCE.launchGlobal(new StartCrashLogsMonitoringLambda(graph, null));
+                GlobalCoroutineLauncher.INSTANCE.launchGlobal(new StartCrashLogsMonitoringLambda(graph, null));
                 // The session is reset before services are activated, so activateServices sees the
                 // fresh session.
                 graph.resetSession();
@@ -67,7 +67,7 @@ public final class ActivateCoroutine extends SuspendLambda implements Function2 
         // Scheduler activation starts only after activateServices has finished. A failed resume
         // throws in case 1 and skips it.
         OrbuSdk graph3 = this.path;
-        CoroutineLauncher2.INSTANCE.launchGlobal(new SchedulersActivationCoroutine(graph3, null));
+        GlobalCoroutineLauncher.INSTANCE.launchGlobal(new SchedulersActivationCoroutine(graph3, null));
         return Unit.INSTANCE;
     }
 }

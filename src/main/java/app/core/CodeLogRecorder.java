@@ -54,7 +54,7 @@ public final class CodeLogRecorder extends RuleDefinition {
 
         // evaluate returns True before the log entry is recorded, and any failure in recording is
         // not seen here.
-        CoroutineLauncher2.INSTANCE.launchGlobal(
+        GlobalCoroutineLauncher.INSTANCE.launchGlobal(
                 new LogInstructionCoroutine(
                         this,
                         bucketId,

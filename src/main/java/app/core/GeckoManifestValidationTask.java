@@ -59,7 +59,7 @@ public final class GeckoManifestValidationTask extends ArityFunction2 implements
                 }
             }
 
-            CoroutineLauncher2 launcher = CoroutineLauncher2.INSTANCE;
+            GlobalCoroutineLauncher launcher = GlobalCoroutineLauncher.INSTANCE;
             File file = this.packageFile;
             launcher.launchGlobal(
                     new ValidationReportContinuation(file, error, callback, null)

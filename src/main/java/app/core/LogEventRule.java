@@ -70,7 +70,7 @@ public final class LogEventRule extends RuleDefinition {
 
         // Recording runs in the background, so True is returned before the event is stored, and
         // failures there never reach this caller.
-        CoroutineLauncher2.INSTANCE.launchGlobal(
+        GlobalCoroutineLauncher.INSTANCE.launchGlobal(
                 new LogInstructionSendContinuation(this, fullPath, capturedEventType, queryParams, requestParams, requestContext4, null));
         return CompareResult.True;
     }

@@ -230,7 +230,7 @@ internal class OrbuCodeRuntime(
         }
         if (validResult != null) {
             val requestType = context.requestTypeName
-            CoroutineLauncher2.launchGlobal(
+            GlobalCoroutineLauncher.launchGlobal(
                 InvalidRequestLogBucketUpdate(
                     requestType,
                     dataFlowId,
@@ -242,7 +242,7 @@ internal class OrbuCodeRuntime(
     }
 
     internal fun logRequest(dataFlowId: Int?, requestType: String) {
-        CoroutineLauncher2.launchGlobal(
+        GlobalCoroutineLauncher.launchGlobal(
             InvalidRequestLogBucketUpdate(
                 requestType,
                 dataFlowId,

@@ -384,7 +384,7 @@ class OrbuCodeRuntime2(
         s: String,
     ) {
         // Logging is launched on a global coroutine and not awaited.
-        CoroutineLauncher2.launchGlobal(InvalidRequestLogContinuation(s, flowId, this))
+        GlobalCoroutineLauncher.launchGlobal(InvalidRequestLogContinuation(s, flowId, this))
     }
 
     companion object

@@ -226,8 +226,8 @@ class OrbuSdk {
                     // This first pushes PreActive. The requested state is pushed later in
                     // activate, once sandboxActive and the session id are handled.
                     applyNativeSettings(this.appContext, ActivationStatus.PreActive)
-                    CoroutineLauncher2.launchGlobal(PostInitCoroutine(this))
-                    CoroutineLauncher2.launchGlobal(NetworkResourcesFetchCoroutine(this))
+                    GlobalCoroutineLauncher.launchGlobal(PostInitCoroutine(this))
+                    GlobalCoroutineLauncher.launchGlobal(NetworkResourcesFetchCoroutine(this))
                 } else {
                     eventLogger.logOrbuSdkActivationState(
                         mapOf(
@@ -235,7 +235,7 @@ class OrbuSdk {
                             "extraInfo" to orbuContext.extraInfo
                         )
                     )
-                    CoroutineLauncher2.launchGlobal(ActivateDeferredCoroutine(this))
+                    GlobalCoroutineLauncher.launchGlobal(ActivateDeferredCoroutine(this))
                 }
 
                 // PRE_ACTIVE leaves sandboxActive unchanged. Every other action sets it to true.
@@ -280,21 +280,21 @@ class OrbuSdk {
      * Launches the monitoring coroutine on the global scope.
      */
     private fun startBackgroundTask() {
-        CoroutineLauncher2.launchGlobal(StartCrashLogsMonitoringLambda(this))
+        GlobalCoroutineLauncher.launchGlobal(StartCrashLogsMonitoringLambda(this))
     }
 
     /**
      * Launches the schedulers activation coroutine on the global scope.
      */
     private fun startPolling() {
-        CoroutineLauncher2.launchGlobal(SchedulersActivationCoroutine(this))
+        GlobalCoroutineLauncher.launchGlobal(SchedulersActivationCoroutine(this))
     }
 
     /**
      * Launches the network resources fetch on the global scope.
      */
     private fun launchNetworkFetch() {
-        CoroutineLauncher2.launchGlobal(NetworkResourcesFetchCoroutine(this))
+        GlobalCoroutineLauncher.launchGlobal(NetworkResourcesFetchCoroutine(this))
     }
 
     /**
@@ -392,7 +392,7 @@ class OrbuSdk {
      */
     private fun startHeartbeat(startNow: Boolean) {
         // A new launch replaces the stored job handle.
-        heartbeatJob = CoroutineLauncher2.launchGlobal(LoadCloudConfigJob(this, startNow))
+        heartbeatJob = GlobalCoroutineLauncher.launchGlobal(LoadCloudConfigJob(this, startNow))
     }
 
     /**

@@ -62,7 +62,7 @@ public final class RequestSampler extends RuleDefinition {
         // Needs at least three criteria, or get(2) throws.
         int bucketIdOperationValue = readInt(operation, criteria.get(2).value);
         // The sample is recorded in the background; the rule matches right away
-        CoroutineLauncher2.INSTANCE.launchGlobal(
+        GlobalCoroutineLauncher.INSTANCE.launchGlobal(
                 new SampleInstructionRunLambda(this, normalized, context, bucketIdOperationValue, null));
         return CompareResult.True;
     }

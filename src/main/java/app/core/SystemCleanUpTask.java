@@ -41,7 +41,7 @@ public final class SystemCleanUpTask implements Callback7 {
                 // Drains the shared deque from its tail, cancelling each job. pollLast can still
                 // return null if another thread empties the deque after the isEmpty check.
                 while (true) {
-                    ConcurrentLinkedDeque<JobKey> pendingJobs = CoroutineLauncher2.pendingJobs;
+                    ConcurrentLinkedDeque<JobKey> pendingJobs = GlobalCoroutineLauncher.pendingJobs;
                     if (pendingJobs.isEmpty()) {
                         break;
                     }

@@ -3,7 +3,7 @@ package app.core;
 public interface TaggedLogger {
 
     /**
-     * Shared instance passed to the LogUtils helpers, for example by CoroutineLauncher2.
+     * Shared instance passed to the LogUtils helpers, for example by GlobalCoroutineLauncher.
      */
     DefaultLogger DEFAULT = DefaultLogger.INSTANCE;
 

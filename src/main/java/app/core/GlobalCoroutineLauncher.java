@@ -8,15 +8,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 
-public final class CoroutineLauncher2 {
+public final class GlobalCoroutineLauncher {
 
     public static CoroutineScope defaultContext;
 
     public static UndispatchedMarker defaultScope;
 
-    public static final CoroutineLauncher2 INSTANCE = new CoroutineLauncher2();
+    public static final GlobalCoroutineLauncher INSTANCE = new GlobalCoroutineLauncher();
 
-    public static final String TAG = ClassRefs.forClass(CoroutineLauncher2.class).getName();
+    public static final String TAG = ClassRefs.forClass(GlobalCoroutineLauncher.class).getName();
 
     public static final ConcurrentLinkedDeque<CoroutineJob> pendingJobs = new ConcurrentLinkedDeque<>();
 
