@@ -297,7 +297,7 @@ public final class CrashUploadTask implements Runnable {
                                 if (!crashSummaryList.isEmpty()) {
                                     // Each process directory gets its own deferred task for its
                                     // late ANRs.
-                                    Scheduler.schedule(timeout, new CrashUploadTask2(monitor, crashSummaryList, crashConfig));
+                                    Scheduler.schedule(timeout, new CrashSummaryUploadTask(monitor, crashSummaryList, crashConfig));
                                 }
                             } else {
                                 for (File crashDir : crashDirArr) {

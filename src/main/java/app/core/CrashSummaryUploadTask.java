@@ -4,12 +4,12 @@ import com.bytedance.crash.crash.CrashSummary;
 
 import java.util.List;
 
-public final class CrashUploadTask2 implements Runnable {
+public final class CrashSummaryUploadTask implements Runnable {
     public final AnrMonitor monitor;
     public final List summaries;
     public final DispatchTask params;
 
-    public CrashUploadTask2(AnrMonitor monitor, List summaries, DispatchTask params) {
+    public CrashSummaryUploadTask(AnrMonitor monitor, List summaries, DispatchTask params) {
         this.monitor = monitor;
         this.summaries = summaries;
         this.params = params;
