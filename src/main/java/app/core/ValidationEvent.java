@@ -29,7 +29,7 @@ public final class ValidationEvent implements Event {
     /**
      * Shared mapper that rebuilds these events from stored DBEvent rows.
      */
-    public static final DBEventMapper2 INSTANCE = new DBEventMapper2();
+    public static final ValidationEventMapper INSTANCE = new ValidationEventMapper();
 
     public final UUID uuid;
 

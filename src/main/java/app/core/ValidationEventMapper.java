@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import ttp.orbu.sdk.repository.model.DBEvent;
 
-public final class DBEventMapper2 implements EventMapper {
+public final class ValidationEventMapper implements EventMapper {
     @Override
     public Event parse(DBEvent event) throws JSONException {
         // The payload must be JSON; getInt throws JSONException when eventType, dataFlowId or
