@@ -56,5 +56,5 @@ public final class PkiEvent implements Event {
         this.metadata = metadata;
     }
 
-    public static final DBEventMapper3 mapper = new DBEventMapper3();
+    public static final PkiEventMapper mapper = new PkiEventMapper();
 }

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Serialises to {"message":"<NAME>"}, the form DBEventMapper3 reads back.
+ * Serialises to {"message":"<NAME>"}, the form PkiEventMapper reads back.
  */
 public final class RegistryErrorMetadata implements Payload {
 

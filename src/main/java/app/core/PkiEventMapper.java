@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import ttp.orbu.sdk.repository.model.DBEvent;
 
-public final class DBEventMapper3 implements EventMapper {
+public final class PkiEventMapper implements EventMapper {
 
     @Override
     public Event parse(DBEvent value) throws JSONException {
