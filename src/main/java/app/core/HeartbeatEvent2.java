@@ -15,7 +15,7 @@ public final class HeartbeatEvent2 implements Event {
     public final TimedStrategy retention;
     public final String type;
 
-    public static final DbEventMapper2 MAPPER = new DbEventMapper2();
+    public static final HeartbeatEventMapper MAPPER = new HeartbeatEventMapper();
 
     public HeartbeatEvent2(final UUID eventId, final Date timestamp, final HeartbeatData heartbeatData) {
         this.eventId = eventId;

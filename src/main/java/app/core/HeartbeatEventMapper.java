@@ -15,7 +15,7 @@ import ttp.orbu.sdk.repository.model.DBEvent;
  * Rebuilds a HeartbeatEvent2 from a stored DBEvent. The uuid and createdAt come from the row;
  * everything else comes from its JSON payload.
  */
-public final class DbEventMapper2 implements EventMapper {
+public final class HeartbeatEventMapper implements EventMapper {
     @Override
     public Event parse(final DBEvent dbEvent) throws ParseException, JSONException {
         final UUID uuid = dbEvent.uuid;
