@@ -114,7 +114,7 @@ public final class DefaultVideoPreloadConfig implements IVideoPreloadConfig {
 
     @Override
     public IPreloaderExperiment getPreloaderExperiment() {
-        return new DefaultPreloaderExperiment2();
+        return new FixedPreloaderExperiment();
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Map;
  * Fixed preloader settings. Every apply* method is empty, so calling one changes nothing. Only the
  * getters supply values, and they never vary between calls.
  */
-public final class DefaultPreloaderExperiment2 implements IPreloaderExperiment {
+public final class FixedPreloaderExperiment implements IPreloaderExperiment {
     @Override
     public final List<PreloadRule> getPreloadRules() {
         // Null rather than an empty list, so callers that iterate must check for null first.
