@@ -73,7 +73,7 @@ public final class ServiceContainer {
         EventSentDao eventSentDao = RoomDatabaseHolder.instance.getDatabase(appContext7.context).sentDao();
 
         OrbucodeConfigHolder configProvider = new OrbucodeConfigHolder();
-        EventMapper eventMapper = (EventMapper) Defaults3.defaultValue.getValue();
+        EventMapper eventMapper = (EventMapper) DefaultEventParsers.defaultValue.getValue();
         // A new SecureRandom is made per repository, and on API 26 and newer it is the strong
         // instance.
         SecureRandom secureRandom = appHolder.createSecureRandom();

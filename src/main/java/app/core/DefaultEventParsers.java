@@ -1,8 +1,8 @@
 package app.core;
 
-public final class Defaults3 {
+public final class DefaultEventParsers {
 
-    public static final Defaults3 INSTANCE = new Defaults3();
+    public static final DefaultEventParsers INSTANCE = new DefaultEventParsers();
     /**
      * LazyFactory.lazy runs once, when this class is first initialised.
      */
