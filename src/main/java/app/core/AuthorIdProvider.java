@@ -7,7 +7,7 @@ import com.talnenia.musically.go.feed.detail.FeedDetailRootFragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The other fact the detail root's head-click switch reads (DeferredAction2 body 4): the videos are
+ * The other fact the detail root's head-click switch reads (IndexedDeferredAction body 4): the videos are
  * the author's own posts (extra_is_posts_tab, true when absent), so every item's author is the
  * profile the user came from.
  */

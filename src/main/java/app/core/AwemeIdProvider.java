@@ -7,7 +7,7 @@ import com.talnenia.musically.go.feed.detail.FeedDetailRootFragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * One of the two facts the detail root's head-click switch reads (DeferredAction2 body 4: the author
+ * One of the two facts the detail root's head-click switch reads (IndexedDeferredAction body 4: the author
  * profile stays off only when both hold): the detail was opened from the author's profile
  * (extra_from_other_profile).
  */

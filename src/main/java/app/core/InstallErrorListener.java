@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talnenia.musically.go.feed.detail.FeedDetailFragment;
 
 /**
- * The detail page's install bar retry (DeferredAction2 body 2, as the home root's LinkOpener): the
+ * The detail page's install bar retry (IndexedDeferredAction body 2, as the home root's LinkOpener): the
  * install is asked for again under the given name, while the page has an activity.
  */
 public final class InstallErrorListener implements StringCallback {

@@ -3,7 +3,7 @@ package app.core;
 import com.talnenia.musically.go.feed.detail.FeedDetailFragment;
 
 /**
- * The detail page's install bar state (DeferredAction2 body 2, as the home root's MainRootAuthGuard):
+ * The detail page's install bar state (IndexedDeferredAction body 2, as the home root's MainRootAuthGuard):
  * enabled once the full app is ready; active while the page's guide may show (not hidden for a ready
  * install, and a download runs or the user is logged in).
  */

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The detail page's install bar event parameters (DeferredAction2 body 2, as the home root's
+ * The detail page's install bar event parameters (IndexedDeferredAction body 2, as the home root's
  * PageInfoProvider): the detail is not the home feed, so it reports "others_homepage", with the
  * loading progress and duration.
  */

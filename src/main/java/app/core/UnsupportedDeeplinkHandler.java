@@ -116,9 +116,9 @@ public final class UnsupportedDeeplinkHandler
         else
             filterReason = null;
         
-        // The DeferredAction2 is invoked near the end of reportUnsupported, after logging and
+        // The IndexedDeferredAction is invoked near the end of reportUnsupported, after logging and
         // refresh.
-        reportUnsupported(uri, target, fromNotification, filterReason, defaultValue, code, new DeferredAction2(request, 13));
+        reportUnsupported(uri, target, fromNotification, filterReason, defaultValue, code, new IndexedDeferredAction(request, 13));
     }
     
     /**

@@ -33,22 +33,22 @@ import org.json.JSONObject;
  * Deferred body selected by index. Each body casts target to its own type, so the index must match
  * the target passed in, or invoke throws ClassCastException.
  */
-public class DeferredAction2 extends ArityFunction2 implements Function0 {
+public class IndexedDeferredAction extends ArityFunction2 implements Function0 {
    public final int index;
    public Object target;
 
-   public static final Object body0(DeferredAction2 action) {
+   public static final Object body0(IndexedDeferredAction action) {
       long address = ((TTMContainer)action.target).nativeAddress;
       TTMContainer.ttmNativeClear(address);
       return Unit.INSTANCE;
    }
 
-   public static final Object body1(DeferredAction2 action) {
+   public static final Object body1(IndexedDeferredAction action) {
       ShortcutTracker.track((FragmentActivity)action.target, "others_homepage", "in_app_push", "", null);
       return Unit.INSTANCE;
    }
 
-   public static final Object body10(DeferredAction2 action) {
+   public static final Object body10(IndexedDeferredAction action) {
       try {
          JSONObject popupParams = new JSONObject();
          popupParams.put("click_type", "try_now");
@@ -89,12 +89,12 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
       }
    }
 
-   public static final Object body11(DeferredAction2 action) {
+   public static final Object body11(IndexedDeferredAction action) {
       ((UninstallRetentionActivity)action.target).reportChoice("later");
       return Unit.INSTANCE;
    }
 
-   public static final Object body12(DeferredAction2 action) {
+   public static final Object body12(IndexedDeferredAction action) {
       ((UninstallRetentionActivity)action.target).reportChoice("confirm_uninstall");
       UninstallRetentionActivity activity = (UninstallRetentionActivity)action.target;
       // Tries the app's details screen, then the general settings screen. The toast is shown only
@@ -127,7 +127,7 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
       return Unit.INSTANCE;
    }
 
-   public static final Object body13(DeferredAction2 action) {
+   public static final Object body13(IndexedDeferredAction action) {
       // Each field is reset only when the target is non-null.
       if ((DeepLinkRequest)action.target != null) {
          ((DeepLinkRequest)action.target).params = new HashMap();
@@ -143,13 +143,13 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
    /**
     * Unlike body13, this has no null check, so a null target throws.
     */
-   public static final Object body14(DeferredAction2 action) {
+   public static final Object body14(IndexedDeferredAction action) {
       ((DeeplinkContext)action.target).params = new HashMap();
       ((DeeplinkContext)action.target).target = new DeeplinkTarget();
       return Unit.INSTANCE;
    }
 
-   public static final Object body15(DeferredAction2 action) {
+   public static final Object body15(IndexedDeferredAction action) {
       // A missing "extra_data_manager_key" argument throws IllegalStateException instead of
       // returning null.
       String key = ((FeedDetailFragment)action.target).requireArguments().getString("extra_data_manager_key");
@@ -164,7 +164,7 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
     * True only when the fragment is visible and the current item has a non-empty author uid. A
     * missing provider or item gives false.
     */
-   public static final Object body16(DeferredAction2 action) {
+   public static final Object body16(IndexedDeferredAction action) {
       boolean visible = ((Boolean)((FeedDetailRootFragment)action.target).isVisible.getValue()).booleanValue();
       boolean hasAuthor = false;
       if (visible) {
@@ -185,12 +185,12 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
       return hasAuthor;
    }
 
-   public static final Object body17(DeferredAction2 action) {
+   public static final Object body17(IndexedDeferredAction action) {
       ShortcutTracker.track((FragmentActivity)action.target, "others_homepage", "in_app_push", "", null);
       return Unit.INSTANCE;
    }
 
-   public static final Object body2(DeferredAction2 action) {
+   public static final Object body2(IndexedDeferredAction action) {
       FeedDetailFragment fragment = (FeedDetailFragment)action.target;
       InstallListener installListener = new InstallListener(fragment);
       InstallErrorListener errorListener = new InstallErrorListener(fragment);
@@ -198,7 +198,7 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
       return PluginInstallUxServiceImpl.getInstance().createInstallUi(((FeedDetailFragment)action.target).requestData, installListener, progressListener, errorListener);
    }
 
-   public static final Object body3(DeferredAction2 action) {
+   public static final Object body3(IndexedDeferredAction action) {
       FeedDetailFragment fragment = new FeedDetailFragment();
       // The copy keeps the new fragment from sharing the root's Bundle. Missing arguments become
       // an empty Bundle.
@@ -213,7 +213,7 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
       return fragment;
    }
 
-   public static final Object body4(DeferredAction2 action) {
+   public static final Object body4(IndexedDeferredAction action) {
       boolean result;
       // False only when both loaded and loading are true.
       if (((Boolean)((FeedDetailRootFragment)action.target).isLoaded.getValue()).booleanValue() && ((Boolean)((FeedDetailRootFragment)action.target).isLoading.getValue()).booleanValue()) {
@@ -225,14 +225,14 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
       return result;
    }
 
-   public static final Object body5(DeferredAction2 action) {
+   public static final Object body5(IndexedDeferredAction action) {
       String hex = Integer.toHexString(System.identityHashCode(((FeedDetailRootFragment)action.target).requireActivity()));
       // The tag comes from the activity's identity hash, so it differs per activity instance.
       // takeLast caps the suffix at six characters.
       return "other-profile-inline-" + StringsKt.takeLast(u.LIILLL(6, hex), 6);
    }
 
-   public static final Object body6(DeferredAction2 action) {
+   public static final Object body6(IndexedDeferredAction action) {
       // Returns false (not handled) while the session is active. Otherwise it ends any session
       // with "back_press" and reports the back press as handled.
       AnalyticsSession session = ((MainActivity)action.target).getAnalyticsSession();
@@ -249,17 +249,17 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
       }
    }
 
-   public static final Object body7(DeferredAction2 action) {
+   public static final Object body7(IndexedDeferredAction action) {
       MainActivity.invokeSuperOnBackPressed((MainActivity)action.target);
       return Unit.INSTANCE;
    }
 
-   public static final Object body8(DeferredAction2 action) {
+   public static final Object body8(IndexedDeferredAction action) {
       UninstallRetentionActivity activity = (UninstallRetentionActivity)action.target;
       return new UninstallPopupController(activity);
    }
 
-   public static final Object body9(DeferredAction2 action) {
+   public static final Object body9(IndexedDeferredAction action) {
       try {
          UninstallRetentionActivity activity = (UninstallRetentionActivity)action.target;
          JSONObject popupParams = new JSONObject();
@@ -321,7 +321,7 @@ public class DeferredAction2 extends ArityFunction2 implements Function0 {
       }
    }
 
-   public DeferredAction2(Object target, int index) {
+   public IndexedDeferredAction(Object target, int index) {
       super(0);
       this.index = index;
       this.target = target;
