@@ -13,7 +13,7 @@ import app.core.CrashSdk;
 import app.core.CrashState;
 import core.CrashTimeComparator;
 import app.core.CustomJsonConfig;
-import app.core.DeferredTask3;
+import app.core.CrashReportTask;
 import app.core.DurationUtils;
 import app.core.CrashEventCallback;
 import app.core.ExceptionLogger;
@@ -1358,10 +1358,10 @@ public abstract class CrashSummary implements Comparable {
             if (isSuccess) {
                 HotFileStore.remove(mProcessName, mStartTime, mCrashTime, mCrashType);
                 CrashReportPayload payload = new CrashReportPayload(mCrashType, uploadData);
-                DeferredTask3.pendingPayloads.add(payload);
-                ConcurrentLinkedQueue<DeferredTask3> tasks = DeferredTask3.pendingTasks;
+                CrashReportTask.pendingPayloads.add(payload);
+                ConcurrentLinkedQueue<CrashReportTask> tasks = CrashReportTask.pendingTasks;
                 if (!tasks.isEmpty()) {
-                    for (DeferredTask3 task : tasks) {
+                    for (CrashReportTask task : tasks) {
                     }
                 }
             } else {

@@ -3,11 +3,11 @@ package app.core;
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public abstract class DeferredTask3 {
+public abstract class CrashReportTask {
     /**
      * Lock-free queue, so tasks can be offered from any thread.
      */
-    public static final ConcurrentLinkedQueue<DeferredTask3> pending = new ConcurrentLinkedQueue<DeferredTask3>();
+    public static final ConcurrentLinkedQueue<CrashReportTask> pending = new ConcurrentLinkedQueue<CrashReportTask>();
 
     public static final LinkedList<CrashReportPayload> crashReports = new LinkedList<CrashReportPayload>();
 
