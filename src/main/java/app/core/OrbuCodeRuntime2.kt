@@ -22,7 +22,7 @@ class OrbuCodeRuntime2(
 ) : RequestValidator {
     private val tag = OrbuCodeRuntime2::class.simpleName
     private val runtimeContext = lazy(RuntimeInfoProvider.instance)
-    private val functionRegistry = lazy(DeviceInfoProvider2.instance)
+    private val functionRegistry = lazy(DeviceInfoSupplier.instance)
 
     override var enabled: Boolean = true
 

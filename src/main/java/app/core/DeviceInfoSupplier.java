@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-public final class DeviceInfoProvider2 extends Lambda implements Function0 {
-    public static final DeviceInfoProvider2 INSTANCE = new DeviceInfoProvider2();
+public final class DeviceInfoSupplier extends Lambda implements Function0 {
+    public static final DeviceInfoSupplier INSTANCE = new DeviceInfoSupplier();
 
-    public DeviceInfoProvider2() {
+    public DeviceInfoSupplier() {
         super(0);
     }
 
