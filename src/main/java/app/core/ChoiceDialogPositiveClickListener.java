@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-public final class DialogDismissClickListener2 implements android.view.View.OnClickListener {
+public final class ChoiceDialogPositiveClickListener implements android.view.View.OnClickListener {
 
     public final ChoiceDialog dialog;
 
@@ -15,7 +15,7 @@ public final class DialogDismissClickListener2 implements android.view.View.OnCl
         this.dialog.onPositive.invoke();
     }
 
-    public DialogDismissClickListener2(final ChoiceDialog dialog) {
+    public ChoiceDialogPositiveClickListener(final ChoiceDialog dialog) {
         super();
         this.dialog = dialog;
     }
