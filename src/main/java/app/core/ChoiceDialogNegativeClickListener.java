@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-public final class DialogSecondClickListener2 implements android.view.View.OnClickListener {
+public final class ChoiceDialogNegativeClickListener implements android.view.View.OnClickListener {
 
     public final ChoiceDialog dialog;
 
@@ -15,7 +15,7 @@ public final class DialogSecondClickListener2 implements android.view.View.OnCli
         this.dialog.onNegative.invoke();
     }
 
-    public DialogSecondClickListener2(final ChoiceDialog dialog) {
+    public ChoiceDialogNegativeClickListener(final ChoiceDialog dialog) {
         super();
         this.dialog = dialog;
     }
