@@ -36,7 +36,7 @@ public final class ChallengeFetcher implements Processor {
    public final String getVersion() {
       GeneralConfig generalConfig = this.settings.get();
       GeneralConfigImpl config = (GeneralConfigImpl) generalConfig;
-      String version = new EntryStore2(config).get(Endpoint.CHALLENGE).apiVersionPathParameter;
+      String version = new ServerConfigListStore(config).get(Endpoint.CHALLENGE).apiVersionPathParameter;
       return version == null ? "v1" : version;
    }
 

@@ -10,10 +10,10 @@ import java.util.List;
  * Server configs are kept in a list; store never edits the current list in place but swaps in a
  * new one.
  */
-public final class EntryStore2 implements ServerConfigStore {
+public final class ServerConfigListStore implements ServerConfigStore {
    public List<ServerConfig> items;
 
-   public EntryStore2(GeneralConfig config) {
+   public ServerConfigListStore(GeneralConfig config) {
       this.items = config != null ? config.serverConfigs : null;
    }
 
