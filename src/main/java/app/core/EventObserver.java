@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Called by EventBus2 on the dispatching thread, once per event.
+ * Called by SynchronousEventBus on the dispatching thread, once per event.
  */
 public interface EventObserver {
     void onEvent(AppEvent event);

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Observers run synchronously. Copy-on-write lets them unregister during dispatch without breaking
  * the loop.
  */
-public final class EventBus2 {
+public final class SynchronousEventBus {
     public static final CopyOnWriteArraySet<EventObserver> observers = new CopyOnWriteArraySet<>();
     public static final Map<String, EventObserver> observerRegistry = new ConcurrentHashMap<>();
 
