@@ -35,7 +35,7 @@ public final class ComponentRuntime extends AbstractRuntime implements Component
         ArrayList arrayList = new ArrayList();
         // The deferred executor and this container are registered as components, ahead of any
         // supplied ones.
-        arrayList.add(Component2.of(this.taskExecutor, DeferredExecutor.class, EventBus4.class, EventMarker.class));
+        arrayList.add(Component2.of(this.taskExecutor, DeferredExecutor.class, ExecutorEventBus.class, EventMarker.class));
         arrayList.add(Component2.of(this, ComponentContainer.class));
         Iterator<Component2<?>> it = collection.iterator();
         while (true) {

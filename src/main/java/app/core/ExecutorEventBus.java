@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.Executor;
 
-public interface EventBus4 {
+public interface ExecutorEventBus {
 
     <T> void register(Class<T> eventType, Executor executor, EventConsumer<? super T> consumer);
 
