@@ -1,12 +1,12 @@
 package app.core;
 
 /**
- * Shared delete statement. Its one placeholder gets the UUID blob bound in EventDao2.deleteByUuid.
+ * Shared delete statement. Its one placeholder gets the UUID blob bound in EventDaoImpl.deleteByUuid.
  */
 public class DeleteEventStatement extends SharedStatement {
-    public final EventDao2 dao;
+    public final EventDaoImpl dao;
 
-    public DeleteEventStatement(EventDao2 dao, Database __db) {
+    public DeleteEventStatement(EventDaoImpl dao, Database __db) {
         super(__db);
         this.dao = dao;
     }

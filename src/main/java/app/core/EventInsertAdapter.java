@@ -6,10 +6,10 @@ import ttp.orbu.sdk.repository.model.DBEvent;
 
 /** Вставляет или заменяет записи в таблице events. */
 public class EventInsertAdapter extends StatementInserter<DBEvent> {
-    public final EventDao2 converters;
+    public final EventDaoImpl converters;
 
 
-    public EventInsertAdapter(EventDao2 converters, RoomDatabase db) {
+    public EventInsertAdapter(EventDaoImpl converters, RoomDatabase db) {
         super(db);
         this.converters = converters;
     }

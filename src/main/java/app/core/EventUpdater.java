@@ -6,10 +6,10 @@ import ttp.orbu.sdk.repository.model.DBEvent;
 
 /** Обновляет запись в таблице events по её id. */
 public class EventUpdater extends CountingInserter<DBEvent> {
-    public final EventDao2 converters;
+    public final EventDaoImpl converters;
 
 
-    public EventUpdater(EventDao2 dao, RoomDatabase db) {
+    public EventUpdater(EventDaoImpl dao, RoomDatabase db) {
         super(db);
         this.converters = dao;
     }

@@ -12,7 +12,7 @@ import ttp.orbu.sdk.repository.model.DBEvent;
  * Room-style access to the events table. Each query closes its cursor and releases its statement
  * in finally, even when reading throws.
  */
-public final class EventDao2 implements EventDao {
+public final class EventDaoImpl implements EventDao {
     public final InsertionAdapter<DBEvent> __insertionAdapterOfDBEvent;
 
     public final DeletionAdapter<DBEvent> __deletionAdapterOfDBEvent;
@@ -23,7 +23,7 @@ public final class EventDao2 implements EventDao {
 
     public final DateConverter __dateConverter = new DateConverter();
 
-    public EventDao2(RoomDatabase __db) {
+    public EventDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfDBEvent = new EventInsertAdapter(this, __db);
         this.__deletionAdapterOfDBEvent = new EventUpdater(this, __db);
