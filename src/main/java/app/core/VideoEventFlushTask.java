@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Writes every session's buffered events into that session's writer, at most once per session and
  * event type.
  */
-public final class EventFlushTask2 implements Runnable {
+public final class VideoEventFlushTask implements Runnable {
 
     @Override
     public final void run() {
