@@ -3,7 +3,7 @@ package app.core;
 import kotlin.Unit;
 
 /** Processes [SampleData]. */
-public interface EventHandler2  {
+public interface SampleDataHandler  {
     /** Handles sample data. */
     Object handle(SampleData data, ContinuationCallback2<? super Unit> continuation);
 }
