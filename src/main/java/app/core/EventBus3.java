@@ -14,8 +14,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * Static event hub. Loading the class starts the dispatch thread.
  */
 public final class EventBus3 {
-    public static final Set<EventListener2> listeners = new LinkedHashSet<>();
-    public static final Map<String, Set<EventListener2>> listenersByType = new LinkedHashMap<String, Set<EventListener2>>();
+    public static final Set<AppEventListener> listeners = new LinkedHashSet<>();
+    public static final Map<String, Set<AppEventListener>> listenersByType = new LinkedHashMap<String, Set<AppEventListener>>();
     public static final EventCenterThread dispatchThread;
     public static final ConcurrentLinkedQueue<AppEvent> pendingEvents;
     public static Handler handler;

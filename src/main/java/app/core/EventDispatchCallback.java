@@ -52,10 +52,10 @@ public final class EventDispatchCallback implements Handler.Callback {
                 event.recycle();
                 // Global listeners run first, each inside its own catch so one failure does not
                 // stop the rest. Listeners registered for the event type run after them.
-                Iterator<EventListener2> listenerIterator = EventBus3.listeners.iterator();
+                Iterator<AppEventListener> listenerIterator = EventBus3.listeners.iterator();
 
                 while (listenerIterator.hasNext()) {
-                    EventListener2 listener = listenerIterator.next();
+                    AppEventListener listener = listenerIterator.next();
 
                     try {
                         listener.onEvent(dispatchEvent);
@@ -63,12 +63,12 @@ public final class EventDispatchCallback implements Handler.Callback {
                     }
                 }
 
-                Set<EventListener2> set = EventBus3.listenersByType.get(dispatchEvent.eventType);
+                Set<AppEventListener> set = EventBus3.listenersByType.get(dispatchEvent.eventType);
                 if (set != null) {
-                    Iterator<EventListener2> iterator = set.iterator();
+                    Iterator<AppEventListener> iterator = set.iterator();
 
                     while (iterator.hasNext()) {
-                        EventListener2 listener = iterator.next();
+                        AppEventListener listener = iterator.next();
                         // This call has no per-listener catch. An exception here skips the
                         // remaining type listeners and ends in the outer catch.
                         listener.onEvent(dispatchEvent);

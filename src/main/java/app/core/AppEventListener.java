@@ -3,6 +3,6 @@ package app.core;
 /**
  * Receives a copied event, which the dispatcher does not recycle afterwards.
  */
-public interface EventListener2 {
+public interface AppEventListener {
     void onEvent(AppEvent event);
 }
