@@ -1194,12 +1194,12 @@ public final class EventLogTask implements Runnable {
         }
         // With merging on, the payload goes to PlayReportTask, together with the custom play
         // session id, the trouble source id and reportFinal read at the start. Otherwise
-        // EventLogTask2 gets it with postImmediately. Both tasks run through mainHandler.
+        // PlayerStatsLogTask gets it with postImmediately. Both tasks run through mainHandler.
         // baseEventObj is null when there was no playInfo.
         if (merged) {
             this.mainHandler.post(new PlayReportTask(sessionId, baseEventObj, troubleSourceId, reportFinal));
         } else {
-            this.mainHandler.post(new EventLogTask2(baseEventObj, postNow));
+            this.mainHandler.post(new PlayerStatsLogTask(baseEventObj, postNow));
         }
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Passes one event JSON to PlayerStatsManager.logEvent when run.
  */
-public final class EventLogTask2 implements Runnable {
+public final class PlayerStatsLogTask implements Runnable {
     public final JSONObject json;
 
     @Override
@@ -14,7 +14,7 @@ public final class EventLogTask2 implements Runnable {
         PlayerStatsManager.instance.logEvent(evt);
     }
 
-    public EventLogTask2(JSONObject json, boolean flag) {
+    public PlayerStatsLogTask(JSONObject json, boolean flag) {
         this.json = json;
     }
 
