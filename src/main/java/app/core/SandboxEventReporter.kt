@@ -4,7 +4,7 @@ import com.ss.android.common.applog.AppLog
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
-object EventReporter7 : ReportSink, EventCallback {
+object SandboxEventReporter : ReportSink, EventCallback {
     val cache = ConcurrentHashMap<String, Boolean>()
 
     @JvmStatic
