@@ -7,10 +7,10 @@ import java.util.concurrent.Executor;
 /**
  * Reads the executor from the pipeline config only when first requested, then wraps it.
  */
-public final class ExecutorSupplier2 extends LazySupplier {
+public final class PipelineExecutorSupplier extends LazySupplier {
     public final ImagePipelineFactory factory;
 
-    public ExecutorSupplier2(ImagePipelineFactory factory) {
+    public PipelineExecutorSupplier(ImagePipelineFactory factory) {
         this.factory = factory;
     }
 
