@@ -43,7 +43,7 @@ public final class DownloadLimitFilter {
         // Any throwable from getPath or the match, checked or not, is rethrown unchanged as well.
         try {
             String path = request.getPath();
-            if (ExperimentManager2.matchesAnyPrefix(path, this.blockedDomains)) {
+            if (RequestDelayExperimentManager.matchesAnyPrefix(path, this.blockedDomains)) {
                 throw new BlankIoException();
             }
         } catch (Throwable thrown) {

@@ -96,11 +96,11 @@ public final class ListDelayPolicy extends BaseExperiment {
         rules.ensureNotBlocked(request);
         if (!delayMap.isEmpty()) {
             //根据path中bl_with_delay_ms的配置延迟处理，未命中时延迟0
-            final Integer delay = ExperimentManager2.matchPrefixValue(request.getPath(), delayMap);
+            final Integer delay = RequestDelayExperimentManager.matchPrefixValue(request.getPath(), delayMap);
             return delay != null ? delay : 0;
         } else if (!whiteSet.isEmpty()) {
             //wl在bl_with_delay_ms延迟策略之后，判断不在wl里要根据delay_time_ms延迟处理
-            return ExperimentManager2.matchesAnyPrefix(request.getPath(), whiteSet) ? 0 : defaultDelayMs;
+            return RequestDelayExperimentManager.matchesAnyPrefix(request.getPath(), whiteSet) ? 0 : defaultDelayMs;
         }
         // -1 is returned only when both delayMap and whiteSet are empty, distinct from the 0 of a
         // miss or a wl hit.

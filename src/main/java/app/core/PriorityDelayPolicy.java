@@ -45,11 +45,11 @@ public final class PriorityDelayPolicy extends BaseExperiment {
         RawRequestBuilder builder = new RawRequestBuilder(req);
         RawRequest request;
         // Sets are checked high, then low, then normal; a path in several sets gets the first hit.
-        if (ExperimentManager2.matchesAnyPrefix(req.getPath(), prioritySets.allowedKeys)) {
+        if (RequestDelayExperimentManager.matchesAnyPrefix(req.getPath(), prioritySets.allowedKeys)) {
             builder.readTimeout = 3;
             builder.writeTimeout = 4;
             request = builder.build();
-        } else if (ExperimentManager2.matchesAnyPrefix(req.getPath(), prioritySets.pendingKeys)) {
+        } else if (RequestDelayExperimentManager.matchesAnyPrefix(req.getPath(), prioritySets.pendingKeys)) {
             builder.readTimeout = -1;
             builder.writeTimeout = 1;
             request = builder.build();
@@ -58,7 +58,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
             // write >= 1 becomes 2. Example: read 3, write 4 gives 1 and 2.
             int readTimeout = req.readTimeout >= 3 ? 1 : req.readTimeout <= -1 ? 0 : req.readTimeout;
             int writeTimeout = req.writeTimeout >= 4 || req.writeTimeout >= 1 ? 2 : req.writeTimeout;
-            if (ExperimentManager2.matchesAnyPrefix(req.getPath(), prioritySets.blockedKeys)) {
+            if (RequestDelayExperimentManager.matchesAnyPrefix(req.getPath(), prioritySets.blockedKeys)) {
                 builder.readTimeout = readTimeout;
                 builder.writeTimeout = writeTimeout;
                 request = builder.build();
@@ -76,7 +76,7 @@ public final class PriorityDelayPolicy extends BaseExperiment {
     private RawRequest applyThrottle(RawRequest req) {
         NetThrottleController c = throttles;
         // 优先匹配具体请求级限流（URL → 整型限速）
-        Integer requestSpeed = ExperimentManager2.matchPrefixValue(req.getPath(), c.counters);
+        Integer requestSpeed = RequestDelayExperimentManager.matchPrefixValue(req.getPath(), c.counters);
         Long tagSpeed = requestSpeed != null ? Long.valueOf(requestSpeed.longValue()) : null;
         if (tagSpeed == null) {
             // 其次匹配网络层限流（host → Long）
@@ -123,10 +123,10 @@ public final class PriorityDelayPolicy extends BaseExperiment {
         // bl_with_priority decides alone when non-empty; only otherwise are paths outside
         // wl_with_priority matched. With both empty nothing is delayed.
         if (!blockedWithPriority.isEmpty()) {
-            return ExperimentManager2.matchesAnyPrefix(request.getPath(), blockedWithPriority);
+            return RequestDelayExperimentManager.matchesAnyPrefix(request.getPath(), blockedWithPriority);
         }
         if (!allowedWithPriority.isEmpty()) {
-            return !ExperimentManager2.matchesAnyPrefix(request.getPath(), allowedWithPriority);
+            return !RequestDelayExperimentManager.matchesAnyPrefix(request.getPath(), allowedWithPriority);
         }
         return false;
     }
@@ -147,9 +147,9 @@ public final class PriorityDelayPolicy extends BaseExperiment {
         // and scheduler config are updated either way.
         if (!rules.blockedDomains.isEmpty() || class_priority != null) {
             // 拆分优先级
-            prioritySets.allowedKeys = ExperimentManager2.parseStringSet("high", class_priority);
-            prioritySets.blockedKeys = ExperimentManager2.parseStringSet("normal", class_priority);
-            prioritySets.pendingKeys = ExperimentManager2.parseStringSet("low", class_priority);
+            prioritySets.allowedKeys = RequestDelayExperimentManager.parseStringSet("high", class_priority);
+            prioritySets.blockedKeys = RequestDelayExperimentManager.parseStringSet("normal", class_priority);
+            prioritySets.pendingKeys = RequestDelayExperimentManager.parseStringSet("low", class_priority);
             // 解析限流配置
             throttles.stopThrottle();
             throttles.counters.clear();
@@ -166,22 +166,22 @@ public final class PriorityDelayPolicy extends BaseExperiment {
                 if (class_connection_throttle != null) {
                     JSONObject normal_up = class_connection_throttle.optJSONObject("normal_up");
                     if (normal_up != null) {
-                        throttles.flag1Urls = ExperimentManager2.parseStringSet("hosts", normal_up);
+                        throttles.flag1Urls = RequestDelayExperimentManager.parseStringSet("hosts", normal_up);
                         normal_up.optInt("speed", -1);
                     }
                     JSONObject normal_down = class_connection_throttle.optJSONObject("normal_down");
                     if (normal_down != null) {
-                        throttles.flag2Urls = ExperimentManager2.parseStringSet("hosts", normal_down);
+                        throttles.flag2Urls = RequestDelayExperimentManager.parseStringSet("hosts", normal_down);
                         throttles.lastStopTime = normal_down.optInt("speed", -1);
                     }
                     JSONObject ws_up = class_connection_throttle.optJSONObject("ws_up");
                     if (ws_up != null) {
-                        throttles.flag4Urls = ExperimentManager2.parseStringSet("hosts", ws_up);
+                        throttles.flag4Urls = RequestDelayExperimentManager.parseStringSet("hosts", ws_up);
                         ws_up.optInt("speed", -1);
                     }
                     JSONObject ws_down = class_connection_throttle.optJSONObject("ws_down");
                     if (ws_down != null) {
-                        throttles.flag8Urls = ExperimentManager2.parseStringSet("hosts", ws_down);
+                        throttles.flag8Urls = RequestDelayExperimentManager.parseStringSet("hosts", ws_down);
                         ws_down.optInt("speed", -1);
                     }
                 }
@@ -191,8 +191,8 @@ public final class PriorityDelayPolicy extends BaseExperiment {
             allowedWithPriority.clear();
             if (class_delay != null) {
                 // Each config replaces the delay lists; onReset leaves these sets.
-                blockedWithPriority.addAll(ExperimentManager2.parseStringSet("bl_with_priority", class_delay));
-                allowedWithPriority.addAll(ExperimentManager2.parseStringSet("wl_with_priority", class_delay));
+                blockedWithPriority.addAll(RequestDelayExperimentManager.parseStringSet("bl_with_priority", class_delay));
+                allowedWithPriority.addAll(RequestDelayExperimentManager.parseStringSet("wl_with_priority", class_delay));
             }
             return true;
         }

@@ -14,8 +14,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ExperimentManager2 implements ExperimentHandler {
-   public static volatile ExperimentManager2 instance;
+public final class RequestDelayExperimentManager implements ExperimentHandler {
+   public static volatile RequestDelayExperimentManager instance;
    public final AtomicBoolean enabled = new AtomicBoolean(false);
    public final Map<String, BaseExperiment> experiments = new ConcurrentHashMap<>();
    public BaseExperiment current = new TagDelayPolicy();
@@ -25,11 +25,11 @@ public final class ExperimentManager2 implements ExperimentHandler {
     * Double-checked locking; the volatile field keeps a half-built instance from being seen by
     * another thread.
     */
-   public static ExperimentManager2 getInstance() {
+   public static RequestDelayExperimentManager getInstance() {
       if(instance == null) {
          synchronized(SingletonLock.class) {
             if(instance == null) {
-               instance = new ExperimentManager2();
+               instance = new RequestDelayExperimentManager();
             }
          }
       }
