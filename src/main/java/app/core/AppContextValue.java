@@ -4,7 +4,7 @@ import kotlin.Lazy;
 
 import android.content.Context;
 
-public final class AppContextValue extends Field2 {
+public final class AppContextValue extends RulePropertyValue {
 
     public final Context context;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfigNameValue extends Field2 {
+public final class ConfigNameValue extends RulePropertyValue {
 
     public final OrbuSdk config;
 

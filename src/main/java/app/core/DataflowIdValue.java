@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DataflowIdValue extends Field2 {
+public final class DataflowIdValue extends RulePropertyValue {
 
     public final RequestContext4 request;
 

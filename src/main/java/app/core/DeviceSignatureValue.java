@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Build;
 
-public final class DeviceSignatureValue extends Field2 {
+public final class DeviceSignatureValue extends RulePropertyValue {
 
     public static final DeviceSignatureValue instance = new DeviceSignatureValue();
 

@@ -17,8 +17,8 @@ public final class HasPropertyRule extends RuleDefinition {
     public CompareResult evaluate(ValueReader event, RequestContext4 context) {
         String readString = readString(event);
         LazyValue5 data = Lazies.lazy(new ActivationLauncherTask(this));
-        Field2Factory factory = Field2.Companion;
-        Field2 field = factory.create(readString, OrbuSdk.environment, context, data);
+        Field2Factory factory = RulePropertyValue.Companion;
+        RulePropertyValue field = factory.create(readString, OrbuSdk.environment, context, data);
         // A field that cannot be created is matched as null instead of failing the rule.
         return matchObject(field != null ? field.getValue() : null);
     }

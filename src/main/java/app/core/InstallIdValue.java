@@ -1,6 +1,6 @@
 package app.core;
 
-public final class InstallIdValue extends Field2 {
+public final class InstallIdValue extends RulePropertyValue {
 
     public static final InstallIdValue instance = new InstallIdValue();
 

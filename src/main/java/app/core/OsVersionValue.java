@@ -1,6 +1,6 @@
 package app.core;
 
-public final class OsVersionValue extends Field2 {
+public final class OsVersionValue extends RulePropertyValue {
 
     public static final OsVersionValue instance = new OsVersionValue();
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PayloadValue extends Field2 {
+public final class PayloadValue extends RulePropertyValue {
 
     public final String value;
 

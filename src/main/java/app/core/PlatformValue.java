@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PlatformValue extends Field2 {
+public final class PlatformValue extends RulePropertyValue {
 
     public static final PlatformValue instance = new PlatformValue();
 

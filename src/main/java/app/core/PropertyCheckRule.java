@@ -15,10 +15,10 @@ public final class PropertyCheckRule extends HashCashChallenge {
     @Override
     public CompareResult evaluate(ValueReader v, RequestContext4 k) {
         String fieldName = readStringAt(v, getBits());
-        FieldFactory factory = Field2.INSTANCE;
+        FieldFactory factory = RulePropertyValue.INSTANCE;
         // getClass throws NullPointerException here if the helper is null.
         OrbuSdk.helper.getClass();
-        Field2 field = factory.create(fieldName, OrbuSdk.instance, k, propertySource);
+        RulePropertyValue field = factory.create(fieldName, OrbuSdk.instance, k, propertySource);
         if (field != null) {
             String value = field.getValue();
             if (value != null) {

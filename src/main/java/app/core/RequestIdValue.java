@@ -1,6 +1,6 @@
 package app.core;
 
-public final class RequestIdValue extends Field2 {
+public final class RequestIdValue extends RulePropertyValue {
 
     public final UserRequestContext request;
 

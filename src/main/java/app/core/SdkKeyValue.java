@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SdkKeyValue extends Field2 {
+public final class SdkKeyValue extends RulePropertyValue {
 
     public final String key;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SdkVersionValue extends Field2 {
+public final class SdkVersionValue extends RulePropertyValue {
 
     public static final SdkVersionValue INSTANCE = new SdkVersionValue();
 

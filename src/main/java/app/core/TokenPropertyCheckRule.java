@@ -16,10 +16,10 @@ public final class TokenPropertyCheckRule extends HashCashChallenge {
     public CompareResult evaluate(ValueReader v, RequestContext4 k) {
         String fieldName = readStringAt(v, getBits());
         LazyValue lazy = LazyFactory.lazy(new ActivationLauncher(this));
-        FieldFactory factory = Field2.INSTANCE;
+        FieldFactory factory = RulePropertyValue.INSTANCE;
         // getClass throws NullPointerException here if the helper is null.
         OrbuSdk.helper.getClass();
-        Field2 field = factory.create(fieldName, OrbuSdk.instance, k, lazy);
+        RulePropertyValue field = factory.create(fieldName, OrbuSdk.instance, k, lazy);
         if (field != null) {
             String value = field.getValue();
             if (value != null) {
