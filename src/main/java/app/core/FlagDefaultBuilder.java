@@ -3,8 +3,8 @@ package app.core;
 /**
  * Builds FlagDefault messages; the int argument is ignored.
  */
-public final class FlagBuilder2 extends MessageBuilder implements BuilderContract {
-    public FlagBuilder2(int i) {
+public final class FlagDefaultBuilder extends MessageBuilder implements BuilderContract {
+    public FlagDefaultBuilder(int i) {
         super(FlagDefault.defaultInstance);
     }
 }
