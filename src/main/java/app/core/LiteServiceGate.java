@@ -10,7 +10,7 @@ public final class LiteServiceGate {
      */
     public static boolean isLiteServiceAvailable() {
         if (MiniLoginConfig.isCacheEnabled()) return true;
-        if (((Number) FlagHolder2.miniAppTagValue.getValue()).intValue() != DEFAULT_MODE) return true;
+        if (((Number) MiniAppTagHolder.miniAppTagValue.getValue()).intValue() != DEFAULT_MODE) return true;
         try {
             LiteBaseCommonBizService liteService = (LiteBaseCommonBizService) ServiceHolder5.instance.getService(LiteBaseCommonBizService.class);
             if (liteService != null) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FlagHolder2 {
+public final class MiniAppTagHolder {
     /**
      * Read as a Number by LiteServiceGate, where non-zero enables the service.
      */
