@@ -1,9 +1,9 @@
 package app.core;
 
-public final class FlushRunnable2 implements Runnable {
+public final class AnrUnregisterRunnable implements Runnable {
     public final FileCleanupSession owner;
 
-    public FlushRunnable2(FileCleanupSession owner) {
+    public AnrUnregisterRunnable(FileCleanupSession owner) {
         this.owner = owner;
     }
 
