@@ -1,10 +1,10 @@
 package app.core;
 
-public final class FlushTask2 implements Runnable {
+public final class ExceptionBatchFlushTask implements Runnable {
 
     public final ExceptionCollector collector;
 
-    public FlushTask2(ExceptionCollector collector) {
+    public ExceptionBatchFlushTask(ExceptionCollector collector) {
         this.collector = collector;
     }
 
