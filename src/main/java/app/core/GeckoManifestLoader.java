@@ -48,7 +48,7 @@ public final class GeckoManifestLoader {
      * Turns the payload into a manifest. Validation defects keep their own error, and any other
      * failure becomes UnableToBuildManifest.
      */
-    public static GeckoManifest parseManifest(PackageValidator $this$parseManifest, ConfigPayload signatureData) throws GeckoValidationException2 {
+    public static GeckoManifest parseManifest(PackageValidator $this$parseManifest, ConfigPayload signatureData) throws GeckoManifestException {
         Object result;
         try {
             result = $this$parseManifest.getSignatureFactory().resolve(signatureData.payload);
@@ -63,10 +63,10 @@ public final class GeckoManifestLoader {
         // Assumes every GeckoValidationDefect is also a GeckoErrorFailure; otherwise the cast
         // throws ClassCastException.
         if (exceptionOf instanceof GeckoValidationDefect) {
-            throw new GeckoValidationException2(((GeckoErrorFailure) exceptionOf).error, exceptionOf);
+            throw new GeckoManifestException(((GeckoErrorFailure) exceptionOf).error, exceptionOf);
         }
         GeckoValidationError geckoValidationError = GeckoValidationError.UnableToBuildManifest;
-        throw new GeckoValidationException2(geckoValidationError, exceptionOf);
+        throw new GeckoManifestException(geckoValidationError, exceptionOf);
     }
 
     /**
@@ -74,8 +74,8 @@ public final class GeckoManifestLoader {
      * defect. Returns null when the chain holds none.
      */
     public static GeckoValidationError findValidationError(PackageValidator $this$findValidationError, Throwable $this$validationError) {
-        if ($this$validationError instanceof GeckoValidationException2) {
-            return ((GeckoValidationException2) $this$validationError).validationError;
+        if ($this$validationError instanceof GeckoManifestException) {
+            return ((GeckoManifestException) $this$validationError).validationError;
         }
         if ($this$validationError instanceof GeckoValidationDefect) {
             return ((GeckoErrorFailure) $this$validationError).error;
@@ -104,7 +104,7 @@ public final class GeckoManifestLoader {
      * Checks the container against the signing keys. A ValidationException keeps its error, and
      * every other failure maps to InvalidManifestSignature.
      */
-    public static void verifySignature(PackageValidator $this$verifySignature, ConfigPayload signatureContainer) throws GeckoValidationException2 {
+    public static void verifySignature(PackageValidator $this$verifySignature, ConfigPayload signatureContainer) throws GeckoManifestException {
         Object result;
         try {
             SigningKeyVerifier.instance.verifyWithAnyKey(signatureContainer, SigningKeyVerifier.instance.requireSigningKey($this$verifySignature.getTelemetryFactory()), $this$verifySignature.getManifestFactory());
@@ -116,7 +116,7 @@ public final class GeckoManifestLoader {
         if (th != null) {
             // NoValidKeyException and all other failures both yield InvalidManifestSignature.
             GeckoValidationError geckoValidationError = th instanceof ValidationException ? ((ValidationException) th).validationError : th instanceof NoValidKeyException ? GeckoValidationError.InvalidManifestSignature : GeckoValidationError.InvalidManifestSignature;
-            throw new GeckoValidationException2(geckoValidationError, th);
+            throw new GeckoManifestException(geckoValidationError, th);
         }
     }
 
@@ -124,15 +124,15 @@ public final class GeckoManifestLoader {
      * Reads entryName inside packageDir as UTF-8 and parses it as a signed payload, which must be
      * of type GECKO.
      */
-    public static ConfigPayload readManifestFile(PackageValidator $this$readManifestFile, File packageDir, String entryName) throws GeckoValidationException2 {
+    public static ConfigPayload readManifestFile(PackageValidator $this$readManifestFile, File packageDir, String entryName) throws GeckoManifestException {
         // Entry names containing ".." or any path separator are rejected, so the file stays
         // directly inside packageDir. This is reported as PathDoesNotExist.
         if (u.LIILI(entryName) || u.LIIII(entryName, "..", false) || u.LIIIII(entryName, File.separatorChar) || u.LIIIII(entryName, '/') || u.LIIIII(entryName, '\\')) {
-            throw new GeckoValidationException2(GeckoValidationError.PathDoesNotExist, null);
+            throw new GeckoManifestException(GeckoValidationError.PathDoesNotExist, null);
         }
         File safeFile = new File(packageDir, entryName);
         if (!safeFile.exists() || !safeFile.isFile()) {
-            throw new GeckoValidationException2(GeckoValidationError.PathDoesNotExist, null);
+            throw new GeckoManifestException(GeckoValidationError.PathDoesNotExist, null);
         }
         Object result;
         try {
@@ -159,16 +159,16 @@ public final class GeckoManifestLoader {
             // A well-formed payload of any other signature type is still rejected as
             // InvalidManifest.
             if (signatureContainer.type != SignatureType.GECKO) {
-                throw new GeckoValidationException2(GeckoValidationError.InvalidManifest, null);
+                throw new GeckoManifestException(GeckoValidationError.InvalidManifest, null);
             }
             return signatureContainer;
         }
         // JSON, argument and I/O errors map to UnableToBuildManifest; any other failure maps to
         // InvalidManifest.
         if (!(exceptionOf instanceof JSONException) && !(exceptionOf instanceof IllegalArgumentException) && !(exceptionOf instanceof IOException)) {
-            throw new GeckoValidationException2(GeckoValidationError.InvalidManifest, exceptionOf);
+            throw new GeckoManifestException(GeckoValidationError.InvalidManifest, exceptionOf);
         }
-        throw new GeckoValidationException2(GeckoValidationError.UnableToBuildManifest, exceptionOf);
+        throw new GeckoManifestException(GeckoValidationError.UnableToBuildManifest, exceptionOf);
     }
 
     /**
@@ -188,7 +188,7 @@ public final class GeckoManifestLoader {
      * The signature is verified before parsing, and only for the Signature schema; other schemas
      * are parsed without verification.
      */
-    public static GeckoManifest readManifest(PackageValidator $this$readManifest, File path, String htmlEntry, SchemaType format) throws GeckoValidationException2 {
+    public static GeckoManifest readManifest(PackageValidator $this$readManifest, File path, String htmlEntry, SchemaType format) throws GeckoManifestException {
         ConfigPayload signatureData = readManifestFile($this$readManifest, path, htmlEntry);
         if (format == SchemaType.Signature) {
             verifySignature($this$readManifest, signatureData);
@@ -255,7 +255,7 @@ public final class GeckoManifestLoader {
         try {
             // A missing directory goes through the same failure path as PathDoesNotExist.
             if (!packageDir.exists() || !packageDir.isDirectory()) {
-                throw new GeckoValidationException2(GeckoValidationError.PathDoesNotExist, null);
+                throw new GeckoManifestException(GeckoValidationError.PathDoesNotExist, null);
             }
             GeckoManifest manifest = $this$resolveManifest.readManifest(packageDir, htmlEntry, schemaFormat);
             result = manifest;

@@ -77,7 +77,7 @@ public final class ManifestValidator extends RuleDefinition implements PackageVa
     public GeckoManifest readManifest(
             File file,
             String algorithm,
-            SchemaType schema) throws GeckoValidationException2 {
+            SchemaType schema) throws GeckoManifestException {
         return GeckoManifestLoader.loadManifestFromFile(this, file, algorithm, schema);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public interface PackageValidator {
     boolean reportValidation(PackageMode mode, File file, String str, List<String> errors, List<String> failingNodes);
-    GeckoManifest readManifest(File file, String str, SchemaType schema) throws GeckoValidationException2;
+    GeckoManifest readManifest(File file, String str, SchemaType schema) throws GeckoManifestException;
 
     Resolver getSignatureFactory();
     ValueHolder5 getTelemetryFactory();
