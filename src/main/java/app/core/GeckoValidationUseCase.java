@@ -16,7 +16,7 @@ import ttp.orbu.sdk.app.domain.entity.gecko.GeckoValidationType;
  * then emits the manifest; any failure is recorded as a validation event and returned as a typed
  * error.
  */
-public final class GeckoValidator2 implements UseCase<GeckoPackageInputParams, Unit, NamedBase> {
+public final class GeckoValidationUseCase implements UseCase<GeckoPackageInputParams, Unit, NamedBase> {
     public final KeyResolver manifestLoader;
     public final Resolver keyRegistry;
     public final GeckoManifestValidator signingKeyStore;
@@ -24,7 +24,7 @@ public final class GeckoValidator2 implements UseCase<GeckoPackageInputParams, U
     public final EventStore eventStore;
     public final ValueHolder5 keyRegistryRef;
 
-    public GeckoValidator2(KeyResolver manifestLoader, Resolver keyRegistry,
+    public GeckoValidationUseCase(KeyResolver manifestLoader, Resolver keyRegistry,
                            GeckoManifestValidator signingKeyStore, SignatureVerifier2 registryLogger,
                            EventStore eventStore, ValueHolder5 keyRegistryRef) {
         this.manifestLoader = manifestLoader;
@@ -57,14 +57,14 @@ public final class GeckoValidator2 implements UseCase<GeckoPackageInputParams, U
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = c.continuationFlags;
         SigningKeyRegistry2 signingKeyRegistry;
-        GeckoValidator2 this$0;
+        GeckoValidationUseCase this$0;
         if (state != 0) {
             if (state != 1) {
                 throw new IllegalStateException("");
             }
             signingKeyRegistry = (SigningKeyRegistry2) c.registry;
             signedArtefact = (SignedArtefact) c.artefact;
-            this$0 = (GeckoValidator2) c.owner;
+            this$0 = (GeckoValidationUseCase) c.owner;
             ResultUtils.throwOnFailure(obj);
         } else {
             ResultUtils.throwOnFailure(obj);
@@ -114,24 +114,24 @@ public final class GeckoValidator2 implements UseCase<GeckoPackageInputParams, U
             } else if (state != 1 && state != 2) {
                 throw new IllegalStateException("");
             }
-            GeckoValidator2 this$0 = this;
+            GeckoValidationUseCase this$0 = this;
             Throwable failure;
             try {
                 String path;
                 SignedArtefact artefact;
-                GeckoValidator2 caller;
+                GeckoValidationUseCase caller;
                 if (state == 2) {
                     input = (GeckoPackageInputParams) c.input;
-                    this$0 = (GeckoValidator2) c.owner;
+                    this$0 = (GeckoValidationUseCase) c.owner;
                     ResultUtils.throwOnFailure(result);
                     return new ConfigSuccess<>(Unit.INSTANCE);
                 }
                 if (state == 1) {
                     artefact = (SignedArtefact) c.artefact;
                     path = (String) c.manifestPath;
-                    caller = (GeckoValidator2) c.caller;
+                    caller = (GeckoValidationUseCase) c.caller;
                     input = (GeckoPackageInputParams) c.input;
-                    this$0 = (GeckoValidator2) c.owner;
+                    this$0 = (GeckoValidationUseCase) c.owner;
                     ResultUtils.throwOnFailure(result);
                 } else {
                     // None skips loading and verification entirely and succeeds.
@@ -258,10 +258,10 @@ public final class GeckoValidator2 implements UseCase<GeckoPackageInputParams, U
                 ResultUtils.throwOnFailure(obj);
             } else {
                 BundleValidationEvent event;
-                GeckoValidator2 this$0;
+                GeckoValidationUseCase this$0;
                 if (state == 1) {
                     event = (BundleValidationEvent) sendEventContinuation.event;
-                    this$0 = (GeckoValidator2) sendEventContinuation.owner;
+                    this$0 = (GeckoValidationUseCase) sendEventContinuation.owner;
                     ResultUtils.throwOnFailure(obj);
                 } else {
                     BundleValidationMetadata metadata = new BundleValidationMetadata(inputParams.manifestPath, validationError, inputParams.validationType);
@@ -337,10 +337,10 @@ public final class GeckoValidator2 implements UseCase<GeckoPackageInputParams, U
                 return Unit.INSTANCE;
             }
             BundleValidationEvent event;
-            GeckoValidator2 this$0;
+            GeckoValidationUseCase this$0;
             if (state == 1) {
                 event = (BundleValidationEvent) telemetryContinuation.event;
-                this$0 = (GeckoValidator2) telemetryContinuation.owner;
+                this$0 = (GeckoValidationUseCase) telemetryContinuation.owner;
                 ResultUtils.throwOnFailure(obj);
             } else {
                 BundleValidationMetadata metadata = new BundleValidationMetadata(inputParams.manifestPath, validationError, inputParams.validationType);
