@@ -12,25 +12,25 @@ import kotlin.jvm.functions.Function1;
  * returns whatever getConfig produces. Any argument to invoke only becomes the completion.
  */
 @DebugMetadata(c = "ttp.orbu.sdk.app.data.repository.artefact.GetGeneralConfigArtefactRepository$get$2$result$1", f = "GetGeneralConfigArtefactRepository.kt", l = 33, m = "invokeSuspend")
-public final class GeneralConfigArtefactContinuation2 extends BaseContinuationImpl implements Function1 {
+public final class GetGeneralConfigResultLambda extends BaseContinuationImpl implements Function1 {
 
     public int label;
 
     public final CloudConfigFetcher repository;
 
-    public GeneralConfigArtefactContinuation2(CloudConfigFetcher cloudConfigFetcher, Continuation<? super GeneralConfigArtefactContinuation2> continuation) {
+    public GetGeneralConfigResultLambda(CloudConfigFetcher cloudConfigFetcher, Continuation<? super GetGeneralConfigResultLambda> continuation) {
         super(1, (Continuation) continuation);
         this.repository = cloudConfigFetcher;
     }
 
     @Override
     public final Continuation<Unit> create(Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new GeneralConfigArtefactContinuation2(this.repository, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new GetGeneralConfigResultLambda(this.repository, (Continuation) continuation);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        return ((GeneralConfigArtefactContinuation2) (Object) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((GetGeneralConfigResultLambda) (Object) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
