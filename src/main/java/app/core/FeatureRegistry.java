@@ -27,7 +27,7 @@ public final class FeatureRegistry extends Lambda implements Function0 {
         EventParserRegistry.register("compromisedDb", CompromisedDbEvent.mapper);
         EventParserRegistry.register("sample", SampleEventResult.Companion);
         EventParserRegistry.register("orbuCodeLog", LogEventResult.deserializer);
-        EventParserRegistry.register("heartbeat", HeartbeatEvent2.MAPPER);
+        EventParserRegistry.register("heartbeat", HeartbeatDataEvent.MAPPER);
         EventParserRegistry.register("bundleValidation", BundleValidationEvent.MAPPER);
         EventParserRegistry.register("pki", PkiEvent.mapper);
         EventParserRegistry.register("cleanup", CleanupEvent.MAPPER);

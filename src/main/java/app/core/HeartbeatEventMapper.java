@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import ttp.orbu.sdk.repository.model.DBEvent;
 
 /**
- * Rebuilds a HeartbeatEvent2 from a stored DBEvent. The uuid and createdAt come from the row;
+ * Rebuilds a HeartbeatDataEvent from a stored DBEvent. The uuid and createdAt come from the row;
  * everything else comes from its JSON payload.
  */
 public final class HeartbeatEventMapper implements EventMapper {
@@ -77,6 +77,6 @@ public final class HeartbeatEventMapper implements EventMapper {
             n = jsonObject.optInt("crashCount", 0);
         }
         final HeartbeatData heartbeatData = new HeartbeatData(stringOptional, stringOptional2, string, usAccounts, nonUsAccounts, migratedAccounts, s, map, stringOptional4, n);
-        return new HeartbeatEvent2(uuid, when, heartbeatData);
+        return new HeartbeatDataEvent(uuid, when, heartbeatData);
     }
 }

@@ -271,7 +271,7 @@ public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHo
                             clientId,
                             sessionCount);
 
-                    HeartbeatEvent2 heartbeatEvent = new HeartbeatEvent2(eventId, now, heartbeatData);
+                    HeartbeatDataEvent heartbeatEvent = new HeartbeatDataEvent(eventId, now, heartbeatData);
                     ItemRepository itemRepository = loader.repository;
                     heartbeat.label = 5;
                     heartbeat.loader = loader;

@@ -8,7 +8,7 @@ import org.json.JSONException;
 /**
  * Event of type "heartbeat" carrying {@link HeartbeatData}.
  */
-public final class HeartbeatEvent2 implements Event {
+public final class HeartbeatDataEvent implements Event {
     public final UUID eventId;
     public final Date timestamp;
     public final HeartbeatData payload;
@@ -17,7 +17,7 @@ public final class HeartbeatEvent2 implements Event {
 
     public static final HeartbeatEventMapper MAPPER = new HeartbeatEventMapper();
 
-    public HeartbeatEvent2(final UUID eventId, final Date timestamp, final HeartbeatData heartbeatData) {
+    public HeartbeatDataEvent(final UUID eventId, final Date timestamp, final HeartbeatData heartbeatData) {
         this.eventId = eventId;
         this.timestamp = timestamp;
         this.payload = heartbeatData;
