@@ -12,9 +12,9 @@ import java.io.InputStream;
  * generic bitmap decode.
  */
 public final class ImageDecoderProxy implements Decoder {
-    public final ImageDecoder2 decoder;
+    public final MultiFormatImageDecoder decoder;
 
-    public ImageDecoderProxy(ImageDecoder2 decoder2) {
+    public ImageDecoderProxy(MultiFormatImageDecoder decoder2) {
         this.decoder = decoder2;
     }
 
@@ -22,11 +22,11 @@ public final class ImageDecoderProxy implements Decoder {
     public final CloseableImage decode(CacheEntry entry, int sample, QualityInfo quality, DecodeParams options) {
         // Options are merged once up front. Only the animated path receives the caller's unmerged
         // options.
-        DecodeParams merg = ImageDecoder2.mergeOptions(options, entry);
+        DecodeParams merg = MultiFormatImageDecoder.mergeOptions(options, entry);
         entry.parseHeader();
         ImageFormat format = entry.format;
         if (format == ImageFormatChecker.JPEG) {
-            ImageDecoder2 decodedImpl = this.decoder;
+            MultiFormatImageDecoder decodedImpl = this.decoder;
             Rect region = entry.cropRect;
             // The entry's crop rect is used only if it exists and the options ask for it.
             // Otherwise the full rect is used.
@@ -54,7 +54,7 @@ public final class ImageDecoderProxy implements Decoder {
                 result.close();
             }
         } else if (format == ImageFormatChecker.WEBP) {
-            ImageDecoder2 decodedImpl2 = this.decoder;
+            MultiFormatImageDecoder decodedImpl2 = this.decoder;
             // skipCustom bypasses the decoder held in jpegDecoder even when it is set.
             if (!merg.skipCustom) {
                 Decoder customDecoder = decodedImpl2.jpegDecoder;

@@ -234,7 +234,7 @@ public abstract class PooledBitmapDecoder implements CacheEntryBitmapDecoder {
 
         // -1 means the header couldn't be parsed, so decoding fails before any bitmap is taken.
         if (options.outWidth == -1 || options.outHeight == -1) {
-            ImageDecoder2.readHeader(cacheEntry);
+            MultiFormatImageDecoder.readHeader(cacheEntry);
             throw new IllegalArgumentException("");
         }
         options.inJustDecodeBounds = false;

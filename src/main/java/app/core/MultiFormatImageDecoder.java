@@ -12,7 +12,7 @@ import java.util.Map;
  * Decoding tries the custom decoder from the params first, then the per-format map, then the
  * built-in dispatcher.
  */
-public final class ImageDecoder2 implements Decoder {
+public final class MultiFormatImageDecoder implements Decoder {
     public final Map<ImageFormat, Decoder> decoderMap;
     public final Decoder animatedDecoder;
     public final Decoder jpegDecoder;
@@ -92,7 +92,7 @@ public final class ImageDecoder2 implements Decoder {
         if (this.decoderMap != null) {
             Decoder formatDecoder = this.decoderMap.get(imageFormat);
             if (formatDecoder != null) {
-                return formatDecoder.decode(entry, i, qualityInfo, ImageDecoder2.mergeOptions(decodeParams, entry));
+                return formatDecoder.decode(entry, i, qualityInfo, MultiFormatImageDecoder.mergeOptions(decodeParams, entry));
             }
         }
         return this.dispatcher.decode(entry, i, qualityInfo, decodeParams);
@@ -121,7 +121,7 @@ public final class ImageDecoder2 implements Decoder {
         }
     }
 
-    public ImageDecoder2(Decoder jpegDecoder, Decoder pngDecoder, Decoder animatedDecoder, Decoder unknownDecoder, ImageDecoder platformDecoder, Map<ImageFormat, Decoder> decoderMap) {
+    public MultiFormatImageDecoder(Decoder jpegDecoder, Decoder pngDecoder, Decoder animatedDecoder, Decoder unknownDecoder, ImageDecoder platformDecoder, Map<ImageFormat, Decoder> decoderMap) {
         this.jpegDecoder = jpegDecoder;
         this.pngDecoder = pngDecoder;
         this.animatedDecoder = animatedDecoder;
