@@ -3,10 +3,10 @@ package app.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-public final class InstallSettingsProvider2 extends BaseFunction {
+public final class InstallSettingsPrefsProvider extends BaseFunction {
     public final InstallSettings settings;
 
-    public InstallSettingsProvider2(InstallSettings settings) {
+    public InstallSettingsPrefsProvider(InstallSettings settings) {
         this.settings = settings;
     }
 
