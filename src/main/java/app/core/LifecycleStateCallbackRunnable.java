@@ -8,11 +8,11 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
  * Replays every lifecycle step the fragment has already passed to a callback added late, in order.
  */
 public final class LifecycleStateCallbackRunnable implements Runnable {
-    public final LifecycleFragment2 fragment;
+    public final LifecycleCallbackFragment fragment;
     public final LifecycleCallback callback;
     public final String key;
 
-    public LifecycleStateCallbackRunnable(LifecycleFragment2 fragment, LifecycleCallback lifecycleCallback, String str) {
+    public LifecycleStateCallbackRunnable(LifecycleCallbackFragment fragment, LifecycleCallback lifecycleCallback, String str) {
         this.fragment = fragment;
         this.callback = lifecycleCallback;
         this.key = str;

@@ -21,12 +21,12 @@ import java.util.WeakHashMap;
  * Headless fragment that relays its own lifecycle events to every registered LifecycleCallback,
  * keyed by tag, and records in state how far the lifecycle has got.
  */
-public final class LifecycleFragment2 extends Fragment implements LifecycleHelper {
+public final class LifecycleCallbackFragment extends Fragment implements LifecycleHelper {
    /**
     * Both the keys and the values are weak, so being listed here never keeps a finished activity
     * or its fragment alive.
     */
-   public static final WeakHashMap<Activity, WeakReference<LifecycleFragment2>> activityFragments = new WeakHashMap();
+   public static final WeakHashMap<Activity, WeakReference<LifecycleCallbackFragment>> activityFragments = new WeakHashMap();
    /**
     * The synchronized wrapper makes only single calls such as get, put and containsKey atomic.
     */
