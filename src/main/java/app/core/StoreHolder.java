@@ -4,5 +4,5 @@ package app.core;
  * One registry for the whole process, created when the class loads.
  */
 public final class StoreHolder {
-    public final static ListenerRegistry2 store = new ListenerRegistry2();
+    public final static KeyedListenerRegistry store = new KeyedListenerRegistry();
 }

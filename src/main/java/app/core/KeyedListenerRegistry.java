@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Both collections are concurrent, so they can be iterated while other threads add to them.
  * Listener lists are keyed by string.
  */
-public final class ListenerRegistry2 {
+public final class KeyedListenerRegistry {
     public final Set<String> names = new CopyOnWriteArraySet<>();
     public final Map<String, CopyOnWriteArrayList<RegistryListener>> listenersByKey = new ConcurrentHashMap<>();
 
