@@ -3,7 +3,7 @@ package app.core;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class ListenerRegistry7 {
+public final class DownloadModuleRegistry {
 
   /**
    * Keeps insertion order and ignores duplicates. It is not synchronized.
