@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * into a CleanupError variant instead of throwing.
  */
 public final class CleanupUseCase implements AsyncOperation<CleanupParams, Unit, CleanupError> {
-    public final LogSink4 logger;
+    public final LogUploadSink logger;
     public final Processor resultSubmitter;
     public final ChallengeTokenProvider challengeVerifier;
     public final KeyChecker settings;
@@ -218,7 +218,7 @@ public final class CleanupUseCase implements AsyncOperation<CleanupParams, Unit,
                         List events = Collections.singletonList(new CleanupEvent(id, date, metadata));
                         String logId = ((GeneralConfig) owner.logIdProvider.get()).logIdOverride;
                         LogParams logParams = factory.buildLogParams(events, "cleanup", challengeParams, MapsKt.emptyMap(), logId);
-                        LogSink4 sink = owner.logger;
+                        LogUploadSink sink = owner.logger;
                         state.pending = self;
                         state.challenge = owner;
                         // Only pending and challenge are read back at label 2, so context is
@@ -280,7 +280,7 @@ public final class CleanupUseCase implements AsyncOperation<CleanupParams, Unit,
     /**
      * debugReporter may be null. Every use checks it first.
      */
-    public CleanupUseCase(LogSink4 logger, Processor resultSubmitter, ChallengeTokenProvider challengeVerifier, KeyChecker settings, ConfigRepository logIdProvider, CleanupReporter debugReporter) {
+    public CleanupUseCase(LogUploadSink logger, Processor resultSubmitter, ChallengeTokenProvider challengeVerifier, KeyChecker settings, ConfigRepository logIdProvider, CleanupReporter debugReporter) {
 
         this.logger = logger;
         this.resultSubmitter = resultSubmitter;

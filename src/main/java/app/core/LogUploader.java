@@ -21,7 +21,7 @@ import ttp.orbu.sdk.network.request.APIPutLogsDetailsBody;
  * Uploads log entries to the logging endpoint as a suspendable call. Its progress is kept in
  * LogUploadContinuation across the suspension.
  */
-public final class LogUploader implements LogSink4 {
+public final class LogUploader implements LogUploadSink {
     public final DataQueryRunner apiClient;
     public final Context context;
     public final Integer maxBatchSize;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import ttp.orbu.sdk.logging.LogParams;
 
-public interface LogSink4 {
+public interface LogUploadSink {
     /**
      * Sends one set of log parameters; completion goes through the continuation.
      */
