@@ -29,7 +29,7 @@ public final class SignatureVerifier4 implements SignatureVerifier {
          return (Boolean) verified;
       }
 
-      Logger.BACKEND.error("Verify signature from public key of signingKeyRegistry using ec failed", LogTagHolder2.TAG, failure);
+      Logger.BACKEND.error("Verify signature from public key of signingKeyRegistry using ec failed", SignatureVerifierLogTag.TAG, failure);
       throw new NoValidKeyException(failure);
    }
 }
