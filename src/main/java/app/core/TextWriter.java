@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * LogWriter2 forwards every write here. ArrayCharSink hands its full buffer to writer.
+ * CharSinkLogWriter forwards every write here. ArrayCharSink hands its full buffer to writer.
  */
 public abstract class TextWriter {
     public CharSink writer;

@@ -1,6 +1,6 @@
 package app.core;
 
-public class LogWriter2 {
+public class CharSinkLogWriter {
 
     public final TextWriter sink;
 
@@ -11,7 +11,7 @@ public class LogWriter2 {
      * Prefers ArrayCharSink. Anything thrown while building it, including Errors, falls back to
      * StringCharSink for the same path.
      */
-    public LogWriter2(final String path) {
+    public CharSinkLogWriter(final String path) {
         TextWriter variable = null;
         try {
             variable = new ArrayCharSink(path);
@@ -65,9 +65,9 @@ public class LogWriter2 {
     public final void writeBoolean(boolean n) {
         if (n) {
             // Shared arrays: sinks must not modify them.
-            sink.writeChars(LogWriter2.TRUE_CHARS);
+            sink.writeChars(CharSinkLogWriter.TRUE_CHARS);
         } else {
-            sink.writeChars(LogWriter2.FALSE_CHARS);
+            sink.writeChars(CharSinkLogWriter.FALSE_CHARS);
         }
     }
 
