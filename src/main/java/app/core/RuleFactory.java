@@ -201,7 +201,7 @@ public final class RuleFactory {
                 IpRangeMatcher networkHelper = new IpRangeMatcher();
                 return new HostCidrCheckInstruction(constraints, networkHelper);
             case MatchFieldKeySubset:
-                return new MatchFieldKeySubsetRule2(constraints);
+                return new FieldKeySubsetCheckRule(constraints);
             case ValidatePackageFileChecksums:
                 return new GeckoFileValidator(constraints);
             case ValidatePackageStructure:

@@ -9,9 +9,9 @@ import ttp.orbu.sdk.requestvalidator.Request;
 /**
  * True when every key at the configured location appears in the rule's string list.
  */
-public final class MatchFieldKeySubsetRule2 extends RuleDefinition {
+public final class FieldKeySubsetCheckRule extends RuleDefinition {
 
-    public MatchFieldKeySubsetRule2(List<UnsignedInt> list) {
+    public FieldKeySubsetCheckRule(List<UnsignedInt> list) {
         super(RuleType.MatchFieldKeySubset, list);
     }
 
