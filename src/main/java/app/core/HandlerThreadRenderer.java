@@ -9,7 +9,7 @@ import android.os.Handler;
 public final class HandlerThreadRenderer extends RendererBase {
     public final Handler handler;
 
-    public HandlerThreadRenderer(final MediaPlayer2 mediaPlayer2, final ThreadedPlayer owner, final RendererContext rendererContext, final Handler handler) {
+    public HandlerThreadRenderer(final VideoMediaPlayer mediaPlayer2, final ThreadedPlayer owner, final RendererContext rendererContext, final Handler handler) {
         super(mediaPlayer2, owner, rendererContext);
         this.handler = handler;
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Position and duration are ints here, while MediaPlayer2 uses longs.
+ * Position and duration are ints here, while VideoMediaPlayer uses longs.
  */
 public interface ProgressController {
     int getPosition();

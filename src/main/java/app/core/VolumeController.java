@@ -2,11 +2,11 @@ package app.core;
 
 public class VolumeController implements VolumeControllerBase {
 
-    public final MediaPlayer2 player;
+    public final VideoMediaPlayer player;
     public PlayerSettings config;
     public PlayerListener listener;
 
-    public VolumeController(MediaPlayer2 player) {
+    public VolumeController(VideoMediaPlayer player) {
         this.player = player;
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Every method is abstract, so an implementation has to supply all of them, including both
  * setDisplay and setSurface or setOutputSurface outputs.
  */
-public interface MediaPlayer2 {
+public interface VideoMediaPlayer {
     <T> T getOption(MainThreadHandlerBase<T> option);
 
     void setBufferSize(int size);
