@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class MediaBundle {
     public final List<MediaSource> mediaList = new CopyOnWriteArrayList();
     public String name;
-    public MediaSource2 streamType;
+    public MediaStreamInfo streamType;
 
     public String filePath;
     public String playKey;

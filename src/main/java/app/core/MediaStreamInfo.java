@@ -1,6 +1,6 @@
 package app.core;
 
-public final class MediaSource2 {
+public final class MediaStreamInfo {
    public int index;
    public String codec = "";
    public MediaEncryptionInfo encryption;
@@ -15,7 +15,7 @@ public final class MediaSource2 {
     * This constructor takes fallback URLs and leaves encryption null. The other takes encryption
     * and leaves urls null. codec and format start empty.
     */
-   public MediaSource2(long duration, String url, String title, String cacheKey, String[] urls) {
+   public MediaStreamInfo(long duration, String url, String title, String cacheKey, String[] urls) {
       this.url = url;
       this.title = title;
       this.duration = duration;
@@ -23,7 +23,7 @@ public final class MediaSource2 {
       this.cacheKey = cacheKey;
    }
 
-   public MediaSource2(String url, String title, long duration, EncryptionInfo source, String cacheKey) {
+   public MediaStreamInfo(String url, String title, long duration, EncryptionInfo source, String cacheKey) {
       this.encryption = source;
       this.title = title;
       this.duration = duration;
