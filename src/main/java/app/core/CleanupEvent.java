@@ -15,11 +15,11 @@ public final class CleanupEvent implements Envelope {
 
     public final UUID eventId;
     public final Date timestamp;
-    public final Metadata2 details;
+    public final CleanupMetadata details;
     public final String eventType;
     public final AlwaysPolicy category;
 
-    public CleanupEvent(UUID eventId, Date timestamp, Metadata2 details) {
+    public CleanupEvent(UUID eventId, Date timestamp, CleanupMetadata details) {
         this.eventId = eventId;
         this.timestamp = timestamp;
         this.details = details;

@@ -20,7 +20,7 @@ public final class CleanupEventParser implements DbEventParser {
         int returnCode = jsonMetadata.getInt("returnCode");
         String clientIdentifier = jsonMetadata.getString("clientIdentifier");
 
-        Metadata2 metadata = new Metadata2(reasonCode, returnCode, clientIdentifier);
+        CleanupMetadata metadata = new CleanupMetadata(reasonCode, returnCode, clientIdentifier);
         return new CleanupEvent(eventId, timestamp, metadata);
     }
 }

@@ -209,7 +209,7 @@ public final class CleanupUseCase implements AsyncOperation<CleanupParams, Unit,
                         String reasonCode = params.reasonCode;
                         int returnCode = params.returnCode;
                         String clientIdentifier = params.clientIdentifier;
-                        Metadata2 metadata = new Metadata2(reasonCode, returnCode, clientIdentifier);
+                        CleanupMetadata metadata = new CleanupMetadata(reasonCode, returnCode, clientIdentifier);
                         // Each call creates a new random id and the current time, so a retried
                         // cleanup produces a distinct event. The list always holds exactly one
                         // event.

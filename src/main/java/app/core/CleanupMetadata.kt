@@ -3,7 +3,7 @@ package app.core
 import org.json.JSONException
 import org.json.JSONObject
 
-data class Metadata2(
+data class CleanupMetadata(
     val reasonCode: String,
     val returnCode: Int,
     val clientIdentifier: String
