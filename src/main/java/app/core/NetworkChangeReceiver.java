@@ -55,7 +55,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
         final long now = changeTime.get();
         taskStats.lastNetworkChangeTime.set(now);
 
-        final NetworkMonitor2 networkMonitor = NetworkMonitor2.getInstance();
+        final ConnectionTypeMonitor networkMonitor = ConnectionTypeMonitor.getInstance();
         networkMonitor.changeCount.getAndIncrement();
         new NetworkStateCheck(networkMonitor).start();
 

@@ -1,9 +1,9 @@
 package app.core;
 
 public final class StateUpdateRunnable extends ExecutorTask {
-    public final NetworkMonitor2 owner;
+    public final ConnectionTypeMonitor owner;
 
-    public StateUpdateRunnable(final NetworkMonitor2 owner) {
+    public StateUpdateRunnable(final ConnectionTypeMonitor owner) {
         super(null);
         this.owner = owner;
     }

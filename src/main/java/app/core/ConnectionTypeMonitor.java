@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class NetworkMonitor2 {
-    public static volatile NetworkMonitor2 instance;
+public final class ConnectionTypeMonitor {
+    public static volatile ConnectionTypeMonitor instance;
     public final ConnectivityManager connectivityManager;
     public final AtomicInteger changeCount;
     public volatile NetworkType currentType;
@@ -16,7 +16,7 @@ public final class NetworkMonitor2 {
     /**
      * Without a context there is no manager, so the type is always CONNECTION_UNKNOWN.
      */
-    public NetworkMonitor2() {
+    public ConnectionTypeMonitor() {
         this.currentType = NetworkType.CONNECTION_UNKNOWN;
         this.changeCount = new AtomicInteger(0);
         new CopyOnWriteArrayList<>();
@@ -34,11 +34,11 @@ public final class NetworkMonitor2 {
         this.currentType = this.detectNetworkType();
     }
 
-    public static NetworkMonitor2 getInstance() {
+    public static ConnectionTypeMonitor getInstance() {
         if (instance == null) {
-            synchronized (NetworkMonitor2.class) {
+            synchronized (ConnectionTypeMonitor.class) {
                 if (instance == null) {
-                    instance = new NetworkMonitor2();
+                    instance = new ConnectionTypeMonitor();
                 }
             }
         }
