@@ -1,7 +1,7 @@
 package app.core;
 
-public final class NoOpCallback2 implements EventConsumer {
-    public static final NoOpCallback2 INSTANCE = new NoOpCallback2();
+public final class ThrowingEventConsumer implements EventConsumer {
+    public static final ThrowingEventConsumer INSTANCE = new ThrowingEventConsumer();
 
     @Override
     public final void accept(EventPayload payload) {
