@@ -6,8 +6,8 @@ import java.util.Map;
  * CallbackSink that ignores every event. Any call is accepted, including null strings and maps,
  * and nothing is recorded.
  */
-public class NoOpCallback4 implements CallbackSink {
-    public NoOpCallback4() {}
+public class NoOpCallbackSink implements CallbackSink {
+    public NoOpCallbackSink() {}
     
     public void connected() {
     }
