@@ -1,7 +1,7 @@
 package app.core;
 
 // No‑op implementation of LogSink.
-public final class NoOpLogger2 implements LogSink {
+public final class NoOpLogger implements LogSink {
 
     @Override
     public final void e() {
