@@ -3,7 +3,7 @@ package app.core;
 /**
  * Every callback does nothing. Values are fixed: force-enabled, scale -12, mode 1.
  */
-public final class NoOpPlayerSettings2 extends PlayerExperimentBase {
+public final class FixedPlayerExperiment extends PlayerExperimentBase {
     @Override
     public final void onConfigChanged() {
     }
