@@ -32,6 +32,6 @@ public final class EnginePreloadListener implements LoaderListener {
 
     @Override
     public void onLoaderTaskStart(LoaderEventInfo eventInfo) {
-        AppContextHolder.handler.post(new NotifyLoaderEventTask0(this, eventInfo));
+        AppContextHolder.handler.post(new NotifyLoaderStartEventTask(this, eventInfo));
     }
 }

@@ -6,12 +6,12 @@ import com.ss.mediakit.medialoader.LoaderEventInfo;
 import java.lang.ref.Reference;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class NotifyLoaderEventTask0 implements Runnable {
+public final class NotifyLoaderStartEventTask implements Runnable {
 
     public final EnginePreloadListener preloader;
     public final LoaderEventInfo loaderEventInfo;
 
-    public NotifyLoaderEventTask0(EnginePreloadListener preloader, LoaderEventInfo loaderEventInfo) {
+    public NotifyLoaderStartEventTask(EnginePreloadListener preloader, LoaderEventInfo loaderEventInfo) {
         this.preloader = preloader;
         this.loaderEventInfo = loaderEventInfo;
     }
