@@ -27,7 +27,7 @@ public final class EnginePreloadListener implements LoaderListener {
 
     @Override
     public void onLoaderTaskCompleted(LoaderEventInfo eventInfo) {
-        AppContextHolder.handler.post(new NotifyLoaderEventTask1(this, eventInfo));
+        AppContextHolder.handler.post(new NotifyLoaderCompletedEventTask(this, eventInfo));
     }
 
     @Override

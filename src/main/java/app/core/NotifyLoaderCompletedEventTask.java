@@ -6,12 +6,12 @@ import com.ss.mediakit.medialoader.LoaderEventInfo;
 import java.lang.ref.Reference;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class NotifyLoaderEventTask1 implements Runnable {
+public final class NotifyLoaderCompletedEventTask implements Runnable {
 
     public final EnginePreloadListener preloader;
     public final LoaderEventInfo loaderEventInfo;
 
-    public NotifyLoaderEventTask1(EnginePreloadListener preloader, LoaderEventInfo loaderEventInfo) {
+    public NotifyLoaderCompletedEventTask(EnginePreloadListener preloader, LoaderEventInfo loaderEventInfo) {
         this.preloader = preloader;
         this.loaderEventInfo = loaderEventInfo;
     }
