@@ -22,7 +22,7 @@ public final class EnginePreloadListener implements LoaderListener {
      */
     @Override
     public void onLoaderTaskCancel(LoaderEventInfo eventInfo) {
-        AppContextHolder.handler.post(new NotifyLoaderEventTask2(this, eventInfo));
+        AppContextHolder.handler.post(new NotifyLoaderCancelEventTask(this, eventInfo));
     }
 
     @Override

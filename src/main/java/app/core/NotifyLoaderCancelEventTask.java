@@ -6,12 +6,12 @@ import com.ss.mediakit.medialoader.LoaderEventInfo;
 import java.lang.ref.Reference;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class NotifyLoaderEventTask2 implements Runnable {
+public final class NotifyLoaderCancelEventTask implements Runnable {
 
     public final EnginePreloadListener preloader;
     public final LoaderEventInfo loaderEventInfo;
 
-    public NotifyLoaderEventTask2(EnginePreloadListener preloader, LoaderEventInfo loaderEventInfo) {
+    public NotifyLoaderCancelEventTask(EnginePreloadListener preloader, LoaderEventInfo loaderEventInfo) {
         this.preloader = preloader;
         this.loaderEventInfo = loaderEventInfo;
     }
