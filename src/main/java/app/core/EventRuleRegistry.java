@@ -6,7 +6,7 @@ public final class EventRuleRegistry {
 
     public static final EventRuleRegistry INSTANCE = new EventRuleRegistry();
     public static final LazyValue rules = LazyFactory.lazy(new ProcessorArrayProvider());
-    public static final LazyValue fallbackRules = LazyFactory.lazy(new ObjectFactory4());
+    public static final LazyValue fallbackRules = LazyFactory.lazy(new FallbackRulesFactory());
 
     /**
      * The first matching rule consumes the event. Unmatched events are sent unless their source is

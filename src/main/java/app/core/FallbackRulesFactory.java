@@ -2,8 +2,8 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ObjectFactory4 extends ArityFunction2 implements Function0 {
-    public ObjectFactory4() {
+public final class FallbackRulesFactory extends ArityFunction2 implements Function0 {
+    public FallbackRulesFactory() {
         super(0);
     }
 
