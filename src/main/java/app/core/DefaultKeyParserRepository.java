@@ -18,8 +18,8 @@ public class DefaultKeyParserRepository implements KeyParserRepository {
 
     @Override
     public InstructionParserData buildRequest(List<String> list, Map<String, ? extends Object> map) {
-        PathResolver2 pathResolver = new PathResolver2(this, list, map);
-        // Resolution runs in PathResolver2 and is timed as DefaultKeyParserRepository.find.
+        VariablePathResolver pathResolver = new VariablePathResolver(this, list, map);
+        // Resolution runs in VariablePathResolver and is timed as DefaultKeyParserRepository.find.
         return (InstructionParserData) StatsUtils.measureTime("DefaultKeyParserRepository.find", false, null, pathResolver, 6, null);
     }
 

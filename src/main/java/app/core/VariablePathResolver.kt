@@ -1,7 +1,7 @@
 package app.core
 
 /** attempts to resolve dictionary keys or array patterns from ordered path parts */
-class PathResolver2(
+class VariablePathResolver(
     val context: DefaultKeyParserRepository,
     val segments: List<String>,
     val variables: Map<String, Any?>) : ArityFunction<InstructionParserData>(0), () -> InstructionParserData {
