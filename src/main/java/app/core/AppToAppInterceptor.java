@@ -25,7 +25,7 @@ public final class AppToAppInterceptor implements Interceptor3<AppToAppPayload> 
             RequestTrace trace = new RequestTrace(false, chain.getRequestType().name());
             // The payload is built only if the trace reads it.
             trace.setPayload(LazyFactory.lazy(new DelayedResultTask(chain, createdAtTimestamp)));
-            Long startTimeNano = TimeUtils.timestamp(PerfReporter2.companion);
+            Long startTimeNano = TimeUtils.timestamp(PerfTimingReporter.companion);
             // Waits for data flow init first; activation failure or timeout is written into the
             // trace.
             DataFlowInitWaiter.waitForReadyWithDefaults(
@@ -39,7 +39,7 @@ public final class AppToAppInterceptor implements Interceptor3<AppToAppPayload> 
                     null
                 );
             // The validate timing starts here, so it excludes the wait above.
-            Long endTimeNano = TimeUtils.timestamp(PerfReporter2.companion);
+            Long endTimeNano = TimeUtils.timestamp(PerfTimingReporter.companion);
 
             String dataflowId = chain.getHeaders().get("x-tt-dataflow-id");
             // A missing header leaves dfid null.
@@ -66,7 +66,7 @@ public final class AppToAppInterceptor implements Interceptor3<AppToAppPayload> 
                     result = OrbuResult.Default.INSTANCE;
                 }
 
-                PerfReporter2.INSTANCE.recordTiming(chain.getRequestType().name() + ".validate", endTimeNano, false, null);
+                PerfTimingReporter.INSTANCE.recordTiming(chain.getRequestType().name() + ".validate", endTimeNano, false, null);
 
                 ResponseBuilder3 rb = new ResponseBuilder3();
                 rb.code = result.code;
@@ -91,7 +91,7 @@ public final class AppToAppInterceptor implements Interceptor3<AppToAppPayload> 
                 hexDataflowId = "";
             }
             // Measured from before the wait, so this covers the whole intercept.
-            PerfReporter2.INSTANCE.recordTiming(
+            PerfTimingReporter.INSTANCE.recordTiming(
                     StringBuilderUtils.appendWithSuffix(timingName, hexDataflowId, ']'),
                     startTimeNano,
                     true,

@@ -122,7 +122,7 @@ public final class ChallengeFetcher implements Processor {
                } else {
                   ResultKt.throwOnFailure($result);
                   try {
-                     startTime = PerfReporter2.instance.getNanoTime();
+                     startTime = PerfTimingReporter.instance.getNanoTime();
                      DataQueryRunner runner = this.executor;
                      GetExternalChallengeContinuation request = new GetExternalChallengeContinuation(this, directory, null);
                      $continuation.L$0 = directory;
@@ -146,7 +146,7 @@ public final class ChallengeFetcher implements Processor {
                   // Timing is recorded before the response is inspected, so both success and error
                   // replies are measured. Example name:
                   // "challengeAPI.networkRequest.target:Sample".
-                  PerfReporter2.instance.recordTiming("challengeAPI.networkRequest.target:" + target, startTime, true, ChallengeLog.TAG);
+                  PerfTimingReporter.instance.recordTiming("challengeAPI.networkRequest.target:" + target, startTime, true, ChallengeLog.TAG);
                   if (response instanceof HttpSuccessResponse) {
                      outcome = fetcher.parseResponse((ChallengeResponse) ((HttpSuccessResponse) response).body);
                      LogUtils.logWarn(LogManager.logger, "challengeAPI data from server: " + outcome, ChallengeLog.TAG, null, 4, null);

@@ -45,7 +45,7 @@ public final class CloudCodeConfigJob extends SuspendLambda implements Function2
         if (i == 0) {
             ResultKt.throwOnFailure(obj);
             // Taken before the dependencies are built, so the timing includes their construction.
-            l = TimeUtils.timestampMIO(PerfReporter2.companion);
+            l = TimeUtils.timestampMIO(PerfTimingReporter.companion);
             SdkServiceFactory componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
             RecordStore recordStore = componentFactory2.appComponent.createSessionStore();
             ServiceContainer serviceContainer = componentFactory2.appComponent;
@@ -92,10 +92,10 @@ public final class CloudCodeConfigJob extends SuspendLambda implements Function2
         if ((result3 instanceof ConfigSuccess) && (((ConfigSuccess) result3).event instanceof ConfigUpdatedEvent)) {
             this.this$0.handleConfigLoaded(ErrorCategory.CODE_CONFIG, true);
         }
-        PerfReporter2.companion.getClass();
+        PerfTimingReporter.companion.getClass();
         // Timed after handleConfigLoaded, so for an update the recorded time includes that call.
         // The general job records its time before that call.
-        PerfReporter2.instance.recordTiming(this.this$0.tag + ".GetExternalOrbucodeConfigUseCase", l, true, this.this$0.tag);
+        PerfTimingReporter.instance.recordTiming(this.this$0.tag + ".GetExternalOrbucodeConfigUseCase", l, true, this.this$0.tag);
         TaggedLogger logger10 = TaggedLogger.DEFAULT;
         String str = this.this$0.tag + ".loadCloudConfig().GetExternalOrbucodeConfigUseCase -> Result: " + result3;
         String str2 = this.this$0.tag;

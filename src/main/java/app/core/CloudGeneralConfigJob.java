@@ -47,7 +47,7 @@ public final class CloudGeneralConfigJob extends SuspendLambda implements Functi
             ResultKt.throwOnFailure(obj);
             // Taken before the use case and its dependencies are built, so the recorded timing
             // covers construction as well as the fetch.
-            l = TimeUtils.timestampMIO(PerfReporter2.companion);
+            l = TimeUtils.timestampMIO(PerfTimingReporter.companion);
             SdkServiceFactory componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
             RecordStore recordStore = componentFactory2.appComponent.createSessionStore();
             ServiceContainer serviceContainer = componentFactory2.appComponent;
@@ -89,9 +89,9 @@ public final class CloudGeneralConfigJob extends SuspendLambda implements Functi
             throw new IllegalStateException("");
         }
         Result3 result3 = (Result3) obj;
-        PerfReporter2.companion.getClass();
+        PerfTimingReporter.companion.getClass();
         // Recorded for every returned result, including ConfigFailure.
-        PerfReporter2.instance.recordTiming(this.this$0.tag + ".GetExternalGeneralConfigUseCase", l, true, this.this$0.tag);
+        PerfTimingReporter.instance.recordTiming(this.this$0.tag + ".GetExternalGeneralConfigUseCase", l, true, this.this$0.tag);
         // Only a ConfigSuccess carrying ConfigUpdatedEvent marks the general config as loaded and
         // then calls onGeneralConfigUpdated, in that order. Other successes and failures are only
         // logged.

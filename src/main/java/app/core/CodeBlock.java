@@ -14,7 +14,7 @@ public final class CodeBlock {
      * priority of at least 96. The timing is recorded only when parsing succeeds.
      */
     public CodeBlock(Resolver2 resolver, int start) throws MessageError {
-        Long startTime = PerfReporter2.companion.getInstance().currentNanoTime();
+        Long startTime = PerfTimingReporter.companion.getInstance().currentNanoTime();
         if (start + 48 > resolver.getPriority()) {
             throw new MessageError("");
         }
@@ -56,7 +56,7 @@ public final class CodeBlock {
         }
         fields.addAll(rest);
         this.items = fields;
-        PerfReporter2.companion.getInstance().recordTiming("CodeBlock.init", startTime, false, null);
+        PerfTimingReporter.companion.getInstance().recordTiming("CodeBlock.init", startTime, false, null);
     }
 
     /**

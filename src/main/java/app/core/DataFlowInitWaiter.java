@@ -27,7 +27,7 @@ public final class DataFlowInitWaiter {
      * and onSuccess. The recorded timing covers only this dispatch, not the wait.
      */
     public static final void waitForReady(ReadyGate gate, long timeoutMillis, Function0<Unit> onReady, Function0<Unit> onBroken, Function0<Unit> onTimeout, Function0<Unit> onSuccess) {
-        Long startTime = PerfReporter2.instance.currentNanoTime();
+        Long startTime = PerfTimingReporter.instance.currentNanoTime();
         // State is read from the static ReadyGate field, and gate is used only for queuing.
         ReadyState state = ReadyGate.state;
         switch (state) {
@@ -43,7 +43,7 @@ public final class DataFlowInitWaiter {
             default:
                 break;
         }
-        PerfReporter2.instance.recordTiming("lock.waitingForPredefineDataFlowInit", startTime, false, null);
+        PerfTimingReporter.instance.recordTiming("lock.waitingForPredefineDataFlowInit", startTime, false, null);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class DataFlowInitWaiter {
             onSuccess = EmptyUnitListener.INSTANCE;
         }
 
-        Long startTime = PerfReporter2.instance.currentNanoTime();
+        Long startTime = PerfTimingReporter.instance.currentNanoTime();
         ReadyState state = ReadyGate.state;
         switch (state) {
             case Ready:
@@ -90,6 +90,6 @@ public final class DataFlowInitWaiter {
             default:
                 break;
         }
-        PerfReporter2.instance.recordTiming("lock.waitingForPredefineDataFlowInit", startTime, false, null);
+        PerfTimingReporter.instance.recordTiming("lock.waitingForPredefineDataFlowInit", startTime, false, null);
     }
 }

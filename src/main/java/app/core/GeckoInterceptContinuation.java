@@ -55,7 +55,7 @@ public final class GeckoInterceptContinuation extends BaseContinuationImpl imple
         ResultKt.throwOnFailure(outcome);
         final RequestTrace newTrace = new RequestTrace(false, this.requestHolder.getMethod().name());
         trace = newTrace;
-        start = TimeUtils.timestamp(PerfReporter2.companion);
+        start = TimeUtils.timestamp(PerfTimingReporter.companion);
         // A missing x-tt-dataflow-id header gives a null dfid, which reaches isLargeBuffer
         // unchanged.
         String dataflowHeader = (String) this.requestHolder.getHeaders().get("x-tt-dataflow-id");
@@ -131,8 +131,8 @@ public final class GeckoInterceptContinuation extends BaseContinuationImpl imple
     // Both outcomes reach this point, so rejected and validated requests are logged and timed the
     // same way.
     LogUtils.logWarn(TaggedLogger.DEFAULT, trace.toString(), "Interceptor", null, 4, null);
-    PerfReporter2.companion.getClass();
-    PerfReporter2 reporter = PerfReporter2.instance;
+    PerfTimingReporter.companion.getClass();
+    PerfTimingReporter reporter = PerfTimingReporter.instance;
     StringBuilder timingName = new StringBuilder().append(this.requestHolder.getMethod().name()).append(".intercept [");
     String header = (String) this.requestHolder.getHeaders().get("x-tt-dataflow-id");
     // With no header, or no hex form of it, dataflowHex stays empty and the bracket in the timing

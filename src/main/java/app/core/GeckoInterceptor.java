@@ -36,7 +36,7 @@ public final class GeckoInterceptor implements Interceptor3<InterceptedRequest> 
       long requestStartTime = System.currentTimeMillis();
       RequestContext context = new RequestContext(false, requestChain.requestType().name());
       context.setRecordProvider(Lazies.lazy(new DelayedResultTask((Chain) requestChain, requestStartTime)));
-      PerfReporterCompanion perfCompanion = PerfReporter2.Companion;
+      PerfReporterCompanion perfCompanion = PerfTimingReporter.Companion;
       Long funcStart = TimeUtils.timestamp(perfCompanion);
       // This waits for readiness before validateStart is taken, so the ".validate" timing leaves
       // out the wait while funcStart still covers it.
@@ -83,7 +83,7 @@ public final class GeckoInterceptor implements Interceptor3<InterceptedRequest> 
             result = OrbuResult.Success.INSTANCE;
          }
 
-         PerfReporter2.instance.recordTiming(requestChain.requestType().name() + ".validate", validateStart, false, null);
+         PerfTimingReporter.instance.recordTiming(requestChain.requestType().name() + ".validate", validateStart, false, null);
          ResponseBuilder3 builder = new ResponseBuilder3();
          builder.code = result.code;
          builder.reason = result.reason;
@@ -91,7 +91,7 @@ public final class GeckoInterceptor implements Interceptor3<InterceptedRequest> 
       }
 
       System.currentTimeMillis();
-      PerfReporter2 reporter = PerfReporter2.instance;
+      PerfTimingReporter reporter = PerfTimingReporter.instance;
       StringBuilder timingName = new StringBuilder().append(requestChain.requestType().name()).append(".intercept [");
       String headerValue = (String) requestChain.headers().get("x-tt-dataflow-id");
       String formattedId;

@@ -33,7 +33,7 @@ public final class LiveSeiInterceptor implements Interceptor3<LiveSeiPayload> {
         RequestTrace trace = new RequestTrace(false, chain.request().name());
         // The payload is lazy, so it is only computed if the trace needs it.
         trace.setPayload(LazyKt.lazy(new DelayedResultTask((Chain) chain, startValidate)));
-        StateProvider stateProvider = PerfReporter2.companion;
+        StateProvider stateProvider = PerfTimingReporter.companion;
         // Timestamps around the readiness wait. The .intercept timing starts from before the wait,
         // the .validate timing from after it.
         Long beforeSyncWaitTime = TimeUtils.timestamp(stateProvider);
@@ -75,16 +75,16 @@ public final class LiveSeiInterceptor implements Interceptor3<LiveSeiPayload> {
             } else {
                 response = OrbuResult.Allowed.INSTANCE;
             }
-            PerfReporter2.companion.getClass();
-            PerfReporter2.instance.recordTiming(chain.request().name() + ".validate", afterSyncWaitTime, false, null);
+            PerfTimingReporter.companion.getClass();
+            PerfTimingReporter.instance.recordTiming(chain.request().name() + ".validate", afterSyncWaitTime, false, null);
             ResponseBuilder3 builder = new ResponseBuilder3();
             builder.code = response.code;
             builder.reason = response.reason;
             interceptResponse = new InterceptResult(builder);
         }
         System.currentTimeMillis();
-        PerfReporter2.companion.getClass();
-        PerfReporter2 perfReport = PerfReporter2.instance;
+        PerfTimingReporter.companion.getClass();
+        PerfTimingReporter perfReport = PerfTimingReporter.instance;
         StringBuilder append = (new StringBuilder()).append(chain.request().name()).append(".intercept [");
         String it = (String) chain.headers().get("x-tt-dataflow-id");
         String dataflowHex;

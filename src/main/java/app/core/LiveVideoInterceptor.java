@@ -41,7 +41,7 @@ public final class LiveVideoInterceptor implements Interceptor3<BitmapResult> {
                 )
         );
 
-        var startActivation = TimeUtils.timestamp(PerfReporter2.Companion);
+        var startActivation = TimeUtils.timestamp(PerfTimingReporter.Companion);
         var logFailureTask = new LogActivationFailureTask(requestTrace);
         var timeoutReporter = new ActivationTimeoutReporter(requestTrace);
         var callback = EmptySuccessCallback.INSTANCE;
@@ -54,7 +54,7 @@ public final class LiveVideoInterceptor implements Interceptor3<BitmapResult> {
                 logFailureTask,
                 timeoutReporter,
                 callback, 3, null);
-        var activatedTime = TimeUtils.timestamp(PerfReporter2.Companion);
+        var activatedTime = TimeUtils.timestamp(PerfTimingReporter.Companion);
         String dfId = (String) chain.getHeaders().get("x-tt-dataflow-id");
         Integer id = (dfId != null) ? DataflowIdParser.parse(dfId) : null;
         InterceptResult re;
@@ -95,7 +95,7 @@ public final class LiveVideoInterceptor implements Interceptor3<BitmapResult> {
 
 
             // Measured from activatedTime, so the initialisation wait is excluded.
-            PerfReporter2.instance.recordTiming(
+            PerfTimingReporter.instance.recordTiming(
                     chain.getRequestType().name() + ".validate",
                     activatedTime,
                     false,
@@ -109,7 +109,7 @@ public final class LiveVideoInterceptor implements Interceptor3<BitmapResult> {
         }
         System.currentTimeMillis();
 
-        var recorder = PerfReporter2.instance;
+        var recorder = PerfTimingReporter.instance;
         StringBuilder beginIndex = new StringBuilder();
         beginIndex.append(chain.getRequestType().name()).append(".intercept [");
         String dfIdString = (String) chain.getHeaders().get("x-tt-dataflow-id");

@@ -81,7 +81,7 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
                     TaggedLogger logger105 = TaggedLogger.DEFAULT;
                     LogUtils.logWarn(logger105, this.this$0.tag + ".loadCloudConfig() -> Start", this.this$0.tag, null, 4, null);
                     // Timestamp for the delay step only. The child jobs each time themselves.
-                    l = TimeUtils.timestampMIO(PerfReporter2.companion);
+                    l = TimeUtils.timestampMIO(PerfTimingReporter.companion);
                     SdkServiceFactory componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
                     ConfigRepository fallbackDataProvider = componentFactory2.appComponent.createFallbackDataProvider();
                     UserRequestContext requestContext = componentFactory2.platform.getRequestContext();
@@ -99,8 +99,8 @@ public final class LoadCloudConfigJob extends SuspendLambda implements Function2
                     }
                 }
                 Result3 result3 = (Result3) obj;
-                PerfReporter2.companion.getClass();
-                PerfReporter2.instance.recordTiming(this.this$0.tag + ".ConfigDelayRetrievalUseCase", l, true, this.this$0.tag);
+                PerfTimingReporter.companion.getClass();
+                PerfTimingReporter.instance.recordTiming(this.this$0.tag + ".ConfigDelayRetrievalUseCase", l, true, this.this$0.tag);
                 // A ConfigFailure stops the whole load. No config job runs, there is no End log
                 // and no heartbeat starts. Any other result, success or not, continues to the
                 // launches.

@@ -42,7 +42,7 @@ public final class LocalCodeConfigJob extends SuspendLambda implements Function2
         if (i == 0) {
             ResultKt.throwOnFailure(obj);
             // Taken before the dependencies are built, so the first timing includes building them.
-            l = TimeUtils.timestampMIO(PerfReporter2.companion);
+            l = TimeUtils.timestampMIO(PerfTimingReporter.companion);
             SdkServiceFactory componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
             UserRequestContext requestProvider = componentFactory2.appComponent.appHolder.getRequestContext();
             BuiltInConfigProvider builtInConfigProvider = new BuiltInConfigProvider(requestProvider);
@@ -76,8 +76,8 @@ public final class LocalCodeConfigJob extends SuspendLambda implements Function2
             throw new IllegalStateException("");
         }
         Result3 result3 = (Result3) obj;
-        PerfReporter2.companion.getClass();
-        PerfReporter2.instance.recordTiming(this.this$0.tag + ".loadLocalConfig().SetLocalOrbucodeConfigUseCase", l, true, this.this$0.tag);
+        PerfTimingReporter.companion.getClass();
+        PerfTimingReporter.instance.recordTiming(this.this$0.tag + ".loadLocalConfig().SetLocalOrbucodeConfigUseCase", l, true, this.this$0.tag);
         // Success and failure are both only logged. Neither one stops the step below.
         if (result3 instanceof ConfigSuccess) {
             TaggedLogger logger10 = TaggedLogger.DEFAULT;
@@ -90,12 +90,12 @@ public final class LocalCodeConfigJob extends SuspendLambda implements Function2
             String str4 = this.this$0.tag;
             LogUtils.logWarn(logger102, str3, str4, null, 4, null);
         }
-        Long timestampMIO = TimeUtils.timestampMIO(PerfReporter2.companion);
+        Long timestampMIO = TimeUtils.timestampMIO(PerfTimingReporter.companion);
         // The code config is marked as loaded even when the result was ConfigFailure. Only an
         // exception thrown by fetch prevents it.
         this.this$0.handleConfigLoaded(ErrorCategory.CODE_CONFIG, true);
         // Separate timing that covers just handleConfigLoaded.
-        PerfReporter2.instance.recordTiming(ConcatHelper.concat(new StringBuilder(), this.this$0.tag, ".loadLocalConfig().onConfigLoaded(orbuConfig)"), timestampMIO, true, this.this$0.tag);
+        PerfTimingReporter.instance.recordTiming(ConcatHelper.concat(new StringBuilder(), this.this$0.tag, ".loadLocalConfig().onConfigLoaded(orbuConfig)"), timestampMIO, true, this.this$0.tag);
         return Unit.INSTANCE;
     }
 }

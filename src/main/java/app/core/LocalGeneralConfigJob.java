@@ -41,7 +41,7 @@ public final class LocalGeneralConfigJob extends SuspendLambda implements Functi
         int i = this.label;
         if (i == 0) {
             ResultKt.throwOnFailure(obj);
-            l = TimeUtils.timestampMIO(PerfReporter2.companion);
+            l = TimeUtils.timestampMIO(PerfTimingReporter.companion);
             SdkServiceFactory componentFactory2 = AppContainer.INSTANCE.getStore().getComponentFactory();
             AsyncOperation3 setLocalGeneralConfigUseCase = componentFactory2.createLocalGeneralConfigUseCase();
             // Set before execute is called, because it may suspend and resume this method at label
@@ -60,8 +60,8 @@ public final class LocalGeneralConfigJob extends SuspendLambda implements Functi
             throw new IllegalStateException("");
         }
         Result3 result3 = (Result3) obj;
-        PerfReporter2.companion.getClass();
-        PerfReporter2.instance.recordTiming(this.this$0.tag + ".loadLocalConfig().SetLocalGeneralConfigUseCase", l, true, this.this$0.tag);
+        PerfTimingReporter.companion.getClass();
+        PerfTimingReporter.instance.recordTiming(this.this$0.tag + ".loadLocalConfig().SetLocalGeneralConfigUseCase", l, true, this.this$0.tag);
         // Both outcomes are only logged. Neither one stops the step below.
         if (result3 instanceof ConfigSuccess) {
             TaggedLogger logger10 = TaggedLogger.DEFAULT;
@@ -74,12 +74,12 @@ public final class LocalGeneralConfigJob extends SuspendLambda implements Functi
             String str4 = this.this$0.tag;
             LogUtils.logWarn(logger102, str3, str4, null, 4, null);
         }
-        Long timestampMIO = TimeUtils.timestampMIO(PerfReporter2.companion);
+        Long timestampMIO = TimeUtils.timestampMIO(PerfTimingReporter.companion);
         // Unlike the cloud jobs, this marks the general config as loaded whatever the result was.
         // Only an exception thrown by execute prevents it.
         this.this$0.handleConfigLoaded(ConfigKeys.GENERAL_CONFIG, true);
         // Timed separately from the use case, so this figure covers handleConfigLoaded alone.
-        PerfReporter2.instance.recordTiming(ConcatHelper.concat(new StringBuilder(), this.this$0.tag, ".loadLocalConfig().onConfigLoaded(genConfig)"), timestampMIO, true, this.this$0.tag);
+        PerfTimingReporter.instance.recordTiming(ConcatHelper.concat(new StringBuilder(), this.this$0.tag, ".loadLocalConfig().onConfigLoaded(genConfig)"), timestampMIO, true, this.this$0.tag);
         return Unit.INSTANCE;
     }
 }

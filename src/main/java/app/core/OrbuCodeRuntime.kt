@@ -54,7 +54,7 @@ internal class OrbuCodeRuntime(
         this.buffer =
             ByteBuffer.wrap(Base64.decode(config.content, Base64.DEFAULT)).asReadOnlyBuffer()
                 .order(ByteOrder.LITTLE_ENDIAN)
-        val start = PerfReporter2.currentNanoTime()
+        val start = PerfTimingReporter.currentNanoTime()
 
         // Header
         val magicString = buffer.decodeString(8)
@@ -114,7 +114,7 @@ internal class OrbuCodeRuntime(
         // This must come after the blocks section because readSection() advances the header
         // position.
         this.codeBuffer = buffer.readSection().asReadOnlyBuffer()
-        PerfReporter2.recordTiming("TTPOrbuCodeRuntime.init", start)
+        PerfTimingReporter.recordTiming("TTPOrbuCodeRuntime.init", start)
     }
 
     /**
@@ -122,11 +122,11 @@ internal class OrbuCodeRuntime(
      * bytes.
      */
     private fun ByteBuffer.readSection(): ByteBuffer {
-        val start = PerfReporter2.timestamp()
+        val start = PerfTimingReporter.timestamp()
         val offset = getInt()
         val length = getInt()
         val section = slice(offset, length, clamp = true)
-        PerfReporter2.recordTiming("ByteBuffer.readSection", start)
+        PerfTimingReporter.recordTiming("ByteBuffer.readSection", start)
         return section
     }
 
@@ -136,7 +136,7 @@ internal class OrbuCodeRuntime(
      * start, the last frame is the end, and no frame in between is either.
      */
     private fun readCodeBlock(codeOffset: Int): RuleSet2 {
-        val start = PerfReporter2.timestamp()
+        val start = PerfTimingReporter.timestamp()
         // Serialises resolve() calls on the shared provider, since concurrent requests can build
         // blocks at the same time.
         return synchronized(blockProvider) {
@@ -165,7 +165,7 @@ internal class OrbuCodeRuntime(
                 }
                 rules += packedFrame
             }
-            PerfReporter2.recordTiming("CodeBlock.build", start)
+            PerfTimingReporter.recordTiming("CodeBlock.build", start)
             RuleSet2(rules)
         }
     }
@@ -283,7 +283,7 @@ internal class OrbuCodeRuntime(
         // This is shared state on RequestMapper and is reassigned on every call before map() runs.
         RequestMapper.codeMap = codeMap
         val finalResult = runCatching {
-            val start = PerfReporter2.currentNanoTime()
+            val start = PerfTimingReporter.currentNanoTime()
             val dataFlowId = context.request.dataFlowId
             // An early result returns from runCatching only, so it still goes through the
             // getOrElse path unchanged.
@@ -306,7 +306,7 @@ internal class OrbuCodeRuntime(
                     runBlock(getCachedBlock(entryOffset), context, callback, 0, duplicateCodeBuffer)
                         ?: OrbuResult.Approve
                 callback?.onError(result, null)
-                PerfReporter2.recordTiming("${context.requestType}.processOrbuCodeRequest", start)
+                PerfTimingReporter.recordTiming("${context.requestType}.processOrbuCodeRequest", start)
                 result
             }
         }.getOrElse { throwable ->
@@ -329,7 +329,7 @@ internal class OrbuCodeRuntime(
         depth: Int,
         sink: ValueReader,
     ): OrbuResult? {
-        val start = PerfReporter2.timestamp()
+        val start = PerfTimingReporter.timestamp()
         val cursor = RuleCursor(block)
         var rule = cursor.nextRule()
 
@@ -349,13 +349,13 @@ internal class OrbuCodeRuntime(
             )
             val result = executeInstruction(cursor, context, callback, rule, depth, compareResult, sink)
             if (result != null) {
-                PerfReporter2.recordTiming("CodeBlock.run", start)
+                PerfTimingReporter.recordTiming("CodeBlock.run", start)
                 return result
             }
             if (rule.type == RuleType.BlockEnd) break
             rule = cursor.nextRule()
         }
-        PerfReporter2.recordTiming("CodeBlock.run", start)
+        PerfTimingReporter.recordTiming("CodeBlock.run", start)
         return null
     }
 

@@ -43,7 +43,7 @@ class OrbuCodeRuntime2(
     private val nodeRegistry = BucketRegistry()
 
     init {
-        val l = PerfReporter2.instance.currentNanoTime()
+        val l = PerfTimingReporter.instance.currentNanoTime()
         // The first 8 bytes must spell OrbuCode, or construction fails.
         if (codeBuffer.decodeString(8) != "OrbuCode") {
             throw MessageError("")
@@ -92,7 +92,7 @@ class OrbuCodeRuntime2(
         }
 
         cursor = ByteBufferReader(codeBuffer.readSection())
-        PerfReporter2.instance.recordTiming("TTPOrbuCodeRuntime.init", l)
+        PerfTimingReporter.instance.recordTiming("TTPOrbuCodeRuntime.init", l)
     }
 
     /**
@@ -173,7 +173,7 @@ class OrbuCodeRuntime2(
     ): OrbuResult {
         var returnCodeValidation: OrbuResult? = null
         return runCatching {
-            val l = PerfReporter2.instance.currentNanoTime()
+            val l = PerfTimingReporter.instance.currentNanoTime()
             val eventKey: String = request.requestType
             val dataFlowId = request.request.dataFlowId
             returnCodeValidation = checkRequest(request)
@@ -190,7 +190,7 @@ class OrbuCodeRuntime2(
                     }
                         ?: OrbuResult.Approve
                 callback?.onError(returnCodeValidation)
-                PerfReporter2.instance.recordTiming("$eventKey.processOrbuCodeRequest", l)
+                PerfTimingReporter.instance.recordTiming("$eventKey.processOrbuCodeRequest", l)
             }
         }.onFailure { e: Throwable ->
             returnCodeValidation = failure(e, n)
@@ -224,7 +224,7 @@ class OrbuCodeRuntime2(
         callback: RequestCallback3?,
         i1: Int,
     ): OrbuResult? {
-        val l = PerfReporter2.instance.currentNanoTime()
+        val l = PerfTimingReporter.instance.currentNanoTime()
         var result: OrbuResult? = null
         with(w) {
             // Cached blocks are shared across runs, so the read position must restart at 0.
@@ -265,7 +265,7 @@ class OrbuCodeRuntime2(
                 item = w.nextItem()
             }
         }
-        PerfReporter2.instance.recordTiming("CodeBlock.run", l)
+        PerfTimingReporter.instance.recordTiming("CodeBlock.run", l)
         return result
     }
 
@@ -294,7 +294,7 @@ class OrbuCodeRuntime2(
         i1: Int,
         v: CompareResult,
     ): OrbuResult? {
-        val l = PerfReporter2.instance.currentNanoTime()
+        val l = PerfTimingReporter.instance.currentNanoTime()
         val result =
             if (v == NoOp) {
                 if (c is BlockEndFrame) {
@@ -361,7 +361,7 @@ class OrbuCodeRuntime2(
                     }
                 }
             }
-        PerfReporter2.instance.recordTiming("CodeBlock.processReturnCode", l)
+        PerfTimingReporter.instance.recordTiming("CodeBlock.processReturnCode", l)
         return result
     }
 
@@ -370,12 +370,12 @@ class OrbuCodeRuntime2(
      * offset 64 and size 16 cover bytes 64..79.
      */
     private fun ByteBuffer.readSection(): ByteBuffer {
-        val l = PerfReporter2.instance.currentNanoTime()
+        val l = PerfTimingReporter.instance.currentNanoTime()
         val offset = int
         val size = int
         return ByteBufferUtils.slice(this, offset, size, true)
             .also {
-                PerfReporter2.instance.recordTiming("ByteBuffer.readSection", l)
+                PerfTimingReporter.instance.recordTiming("ByteBuffer.readSection", l)
             }
     }
 

@@ -16,9 +16,9 @@ public final class PrepareProfilingContinuation extends BaseContinuationImpl imp
 
     public int label;
 
-    public final PerfReporter2 perfReporter;
+    public final PerfTimingReporter perfReporter;
 
-    public PrepareProfilingContinuation(PerfReporter2 perfReporter, Continuation<? super PrepareProfilingContinuation> continuation) {
+    public PrepareProfilingContinuation(PerfTimingReporter perfReporter, Continuation<? super PrepareProfilingContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.perfReporter = perfReporter;
     }
@@ -45,7 +45,7 @@ public final class PrepareProfilingContinuation extends BaseContinuationImpl imp
             return Unit.INSTANCE;
         }
         ResultUtils.throwOnFailure(obj);
-        PerfReporter2 task = this.perfReporter;
+        PerfTimingReporter task = this.perfReporter;
         // The label must be set before the call. If scheduleReport suspends, the resume re-enters
         // with label 1 and only returns Unit.
         this.label = 1;

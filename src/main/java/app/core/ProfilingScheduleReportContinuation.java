@@ -8,7 +8,7 @@ package app.core;
 )
 public final class ProfilingScheduleReportContinuation extends InterceptedContinuation {
     // Resumable frame for scheduleReport on owner. savedFirst holds a local across suspension.
-    public final PerfReporter2 owner;
+    public final PerfTimingReporter owner;
 
     public Object savedFirst;
 
@@ -16,7 +16,7 @@ public final class ProfilingScheduleReportContinuation extends InterceptedContin
 
     public int resumeState;
 
-    public ProfilingScheduleReportContinuation(PerfReporter2 owner, Continuation<? super ProfilingScheduleReportContinuation> completion) {
+    public ProfilingScheduleReportContinuation(PerfTimingReporter owner, Continuation<? super ProfilingScheduleReportContinuation> completion) {
         super(completion);
         this.owner = owner;
     }

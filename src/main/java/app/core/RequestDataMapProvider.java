@@ -23,7 +23,7 @@ public final class RequestDataMapProvider extends ArityFunction2 implements Func
     @Override
     public Object invoke() {
         Request request = this.context.request;
-        StateProvider stateProvider = PerfReporter2.companion;
+        StateProvider stateProvider = PerfTimingReporter.companion;
         Long startTime = TimeUtils.timestamp(stateProvider);
         Map result = RequestMapper.toDataMap(request);
         Map extra = RequestMapper.extraData;
@@ -37,7 +37,7 @@ public final class RequestDataMapProvider extends ArityFunction2 implements Func
             result = map2;
         }
         stateProvider.getClass();
-        PerfReporter2.instance.recordTiming("Request.dataMap", startTime, false, null);
+        PerfTimingReporter.instance.recordTiming("Request.dataMap", startTime, false, null);
         return result;
     }
 }

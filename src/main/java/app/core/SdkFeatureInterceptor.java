@@ -29,7 +29,7 @@ public final class SdkFeatureInterceptor implements Interceptor<SdkRequest> {
             long currentTimeMillis = System.currentTimeMillis();
             RequestTrace requestTrace = new RequestTrace(false, chainRequest.getRequestType().name());
             requestTrace.setPayload(Lazies.lazy(new DelayedResultTask(chainRequest, currentTimeMillis)));
-            PerfReporterCompanion perfCompanion = PerfReporter2.Companion;
+            PerfReporterCompanion perfCompanion = PerfTimingReporter.Companion;
             Long init = TimeUtils.timestamp(perfCompanion);
             // Waits for data flow setup; activation failure and timeout are written to this trace,
             // not thrown.
@@ -64,7 +64,7 @@ public final class SdkFeatureInterceptor implements Interceptor<SdkRequest> {
                 }
                 // Timed from after the readiness wait, so this excludes it; the intercept timing
                 // below starts before the wait.
-                PerfReporter2.instance.report(chainRequest.getRequestType().name() + ".validate", validate, false, null);
+                PerfTimingReporter.instance.report(chainRequest.getRequestType().name() + ".validate", validate, false, null);
                 ResponseBuilder3 response = new ResponseBuilder3();
                 response.code = result.code;
                 response.reason = result.reason;
@@ -80,7 +80,7 @@ public final class SdkFeatureInterceptor implements Interceptor<SdkRequest> {
                 requestTrace.appendError("Invalid request with dfid " + num);
             }
             System.currentTimeMillis();
-            PerfReporter2 reporter = PerfReporter2.instance;
+            PerfTimingReporter reporter = PerfTimingReporter.instance;
             StringBuilder builder = new StringBuilder().append(chainRequest.getRequestType().name()).append(".intercept [");
             String dataflowId = chainRequest.getHeaders().get("x-tt-dataflow-id");
             String hexId;

@@ -31,7 +31,7 @@ public final class SettingsInterceptor implements Interceptor3<TaggedItem> {
         RequestTrace trace = new RequestTrace(false, chain.getMethod().name());
         trace.setDetails(LazyKt.lazy(new DelayedResultTask((Chain) chain, startTime)));
 
-        StateProvider stateProvider = PerfReporter2.companion;
+        StateProvider stateProvider = PerfTimingReporter.companion;
         // Taken before the wait, so the intercept timing below includes the wait time.
         Long timestampBeforeDfidWait = TimeUtils.timestamp(stateProvider);
 
@@ -91,9 +91,9 @@ public final class SettingsInterceptor implements Interceptor3<TaggedItem> {
                 r14 = OrbuResult.Pass.INSTANCE;
             }
 
-            PerfReporter2.companion.getClass();
+            PerfTimingReporter.companion.getClass();
             // Measured from after the wait, so ".validate" excludes the wait time.
-            PerfReporter2.instance.recordTiming(chain.getMethod().name() + ".validate", timestampAfterDfidWait, false, null);
+            PerfTimingReporter.instance.recordTiming(chain.getMethod().name() + ".validate", timestampAfterDfidWait, false, null);
 
             ResponseBuilder3 responseBuilder6 = new ResponseBuilder3();
             responseBuilder6.code = r14.code;
@@ -103,8 +103,8 @@ public final class SettingsInterceptor implements Interceptor3<TaggedItem> {
 
         // Record total interceptor execution time
         System.currentTimeMillis();
-        PerfReporter2.companion.getClass();
-        PerfReporter2 perfReporter2 = PerfReporter2.instance;
+        PerfTimingReporter.companion.getClass();
+        PerfTimingReporter perfReporter2 = PerfTimingReporter.instance;
         StringBuilder sb = new StringBuilder().append(chain.getMethod().name()).append(".intercept [");
         String str = (String) chain.getHeaders().get("x-tt-dataflow-id");
         String dfidHex;

@@ -2,9 +2,9 @@ package app.core;
 
 public final class StateProvider {
     /**
-     * Always returns the same PerfReporter2.INSTANCE object.
+     * Always returns the same PerfTimingReporter.INSTANCE object.
      */
-    public final PerfReporter2 getState() {
-        return PerfReporter2.instance;
+    public final PerfTimingReporter getState() {
+        return PerfTimingReporter.instance;
     }
 }

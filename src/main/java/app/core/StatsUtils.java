@@ -33,7 +33,7 @@ public final class StatsUtils {
         if (LoggerFacade.debugEnabled) {
             long nanoTime = System.nanoTime();
             Object invoke = function0.invoke();
-            PerfReporter2.instance.recordTiming(str, nanoTime, z, str2);
+            PerfTimingReporter.instance.recordTiming(str, nanoTime, z, str2);
             return invoke;
         }
         return function0.invoke();

@@ -7,6 +7,6 @@ public final class TimeUtils {
     public static Long timestamp(StateProvider stateProvider) {
         // Throws NullPointerException for a null provider; the provider is otherwise unused.
         stateProvider.getClass();
-        return PerfReporter2.instance.currentNanoTime();
+        return PerfTimingReporter.instance.currentNanoTime();
     }
 }

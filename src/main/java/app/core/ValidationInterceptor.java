@@ -29,7 +29,7 @@ public final class ValidationInterceptor implements Interceptor3<TokenRequest> {
       long startTime = System.currentTimeMillis();
       RequestTrace sb = new RequestTrace(false, chain.getMethod().name());
       sb.setPayload(LazyFactory.lazy(new DelayedResultTask((Chain) chain, startTime)));
-      PerfReporterCompanion companion = PerfReporter2.Companion;
+      PerfReporterCompanion companion = PerfTimingReporter.Companion;
       Long interceptStart = PerfClock.now(companion);
       // Blocks until the data flow is ready. Activation failure and timeout are recorded on the
       // trace instead of aborting the request.
@@ -70,7 +70,7 @@ public final class ValidationInterceptor implements Interceptor3<TokenRequest> {
          }
 
 
-         PerfReporter2.instance.recordTiming(chain.getMethod().name() + ".validate", validateStart, false, null);
+         PerfTimingReporter.instance.recordTiming(chain.getMethod().name() + ".validate", validateStart, false, null);
          Builder dfId3 = new Builder();
          dfId3.code = result.code;
          dfId3.reason = result.reason;
@@ -78,7 +78,7 @@ public final class ValidationInterceptor implements Interceptor3<TokenRequest> {
       }
 
       System.currentTimeMillis();
-      PerfReporter2 reporter = PerfReporter2.instance;
+      PerfTimingReporter reporter = PerfTimingReporter.instance;
       StringBuilder timingLabel = new StringBuilder().append(chain.getMethod().name()).append(".intercept [");
       String headerId = (String) chain.getHeaders().get("x-tt-dataflow-id");
       String hexId;

@@ -27,7 +27,7 @@ public final class WebFeatureInterceptor implements Interceptor<WebRequest> {
             long receivedAt = System.currentTimeMillis();
             RequestTrace trace = new RequestTrace(false, chainRequest.getRequestType().name());
             trace.setPayload(Lazies.lazy(new DelayedResultTask(chainRequest, receivedAt)));
-            PerfReporterCompanion perfCompanion = PerfReporter2.Companion;
+            PerfReporterCompanion perfCompanion = PerfTimingReporter.Companion;
             Long interceptorBeganMs = TimeUtils.timestamp(perfCompanion);
             // Activation failure and timeout while waiting are recorded on the trace, not thrown.
             DataFlowInitWaiter.waitForReadyWithDefaults(null, 0L, EmptyUnitSignal.INSTANCE, new LogActivationFailureTask(trace), new ActivationTimeoutReporter(trace), EmptySuccessCallback.instance, 3, null);
@@ -57,7 +57,7 @@ public final class WebFeatureInterceptor implements Interceptor<WebRequest> {
                 }
                 // Measured from after the readiness wait, unlike the intercept timing, which
                 // includes it.
-                PerfReporter2.instance.report(chainRequest.getRequestType().name() + ".validate", validatingAtMs, false, null);
+                PerfTimingReporter.instance.report(chainRequest.getRequestType().name() + ".validate", validatingAtMs, false, null);
                 ResponseBuilder3 response = new ResponseBuilder3();
                 response.code = result.code;
                 response.reason = result.reason;
@@ -73,7 +73,7 @@ public final class WebFeatureInterceptor implements Interceptor<WebRequest> {
                 trace.appendError("Invalid request with dfid " + id);
             }
             System.currentTimeMillis();
-            PerfReporter2 perfReporter2 = PerfReporter2.instance;
+            PerfTimingReporter perfReporter2 = PerfTimingReporter.instance;
             StringBuilder builder = new StringBuilder().append(chainRequest.getRequestType().name()).append(".intercept [");
             String dataflowId = chainRequest.getHeaders().get("x-tt-dataflow-id");
             String hexId;

@@ -37,9 +37,9 @@ import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
  * and detail CSV reports to the Downloads area. The shared instance takes its enabled flag from
  * TtpLogger.isDebug.
  */
-public final class PerfReporter2 {
+public final class PerfTimingReporter {
     public static final PerfReporterCompanion companion = new PerfReporterCompanion();
-    public static PerfReporter2 instance = new PerfReporter2(TtpLogger.isDebug);
+    public static PerfTimingReporter instance = new PerfTimingReporter(TtpLogger.isDebug);
 
     public boolean scheduled;
     public final ConcurrentHashMap<String, List<Long>> samples;
@@ -63,9 +63,9 @@ public final class PerfReporter2 {
         return null;
     }
 
-    public PerfReporter2(boolean enabled) {
+    public PerfTimingReporter(boolean enabled) {
         this.enabled = enabled;
-        this.tag = ClassRefs.of(PerfReporter2.class).getSimpleName();
+        this.tag = ClassRefs.of(PerfTimingReporter.class).getSimpleName();
         this.samples = new ConcurrentHashMap();
         // Interval between reports is 20 seconds, which scheduleReport turns into a 20000 ms
         // delay.
@@ -97,7 +97,7 @@ public final class PerfReporter2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Throwable error = null;
         int step;
-        PerfReporter2 reporter;
+        PerfTimingReporter reporter;
         // State 1 resumes after the delay, and a failure there goes to the error-logging step
         // instead of ending the loop. State 2 resumes after the yield and starts the next delay.
         switch (frame.resumeState) {
@@ -107,7 +107,7 @@ public final class PerfReporter2 {
                 step = 0;
                 break;
             case 1:
-                reporter = (PerfReporter2) frame.first;
+                reporter = (PerfTimingReporter) frame.first;
                 try {
                     ResultKt.throwOnFailure(result);
                     step = 1;
@@ -117,7 +117,7 @@ public final class PerfReporter2 {
                 }
                 break;
             case 2:
-                reporter = (PerfReporter2) frame.first;
+                reporter = (PerfTimingReporter) frame.first;
                 ResultKt.throwOnFailure(result);
                 step = 0;
                 break;
