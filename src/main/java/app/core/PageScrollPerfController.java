@@ -1,9 +1,9 @@
 package app.core;
 
-public final class PlaybackController2 extends PageScrollCallback {
+public final class PageScrollPerfController extends PageScrollCallback {
     public final PerfSession player;
 
-    public PlaybackController2(PerfSession player) {
+    public PageScrollPerfController(PerfSession player) {
         this.player = player;
     }
 
