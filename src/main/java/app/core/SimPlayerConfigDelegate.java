@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Wraps another ISimPlayerConfig and forwards nearly every call to it. Only getPreloadSettings,
  * buildPreloadTask, releaseFlag and clearPreloadFlag answer here instead.
  */
-public final class PlayerConfigDelegate2 implements ISimPlayerConfig {
+public final class SimPlayerConfigDelegate implements ISimPlayerConfig {
     public final ISimPlayerConfig delegate;
 
     @Override
@@ -241,7 +241,7 @@ public final class PlayerConfigDelegate2 implements ISimPlayerConfig {
         return this.delegate.getPlayerType();
     }
 
-    public PlayerConfigDelegate2(ISimPlayerConfig iSimPlayerConfig) {
+    public SimPlayerConfigDelegate(ISimPlayerConfig iSimPlayerConfig) {
         this.delegate = iSimPlayerConfig;
     }
 }
