@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A null single field is skipped. An exception from one receiver stops delivery to the ones after
  * it.
  */
-public final class PlayerEventDispatcher2 implements PlayerCallbacks {
+public final class PlayerCallbackDispatcher implements PlayerCallbacks {
 	/**
 	 * Iterating a CopyOnWriteArrayList walks a snapshot. A callback may therefore add or remove
 	 * listeners without a ConcurrentModificationException, and the change applies from the next
