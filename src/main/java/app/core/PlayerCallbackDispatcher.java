@@ -18,7 +18,7 @@ public final class PlayerCallbackDispatcher implements PlayerCallbacks {
 	 * event.
 	 */
 	public final CopyOnWriteArrayList<PlayerCallbacks> listeners = new CopyOnWriteArrayList<>();
-	public PlayerListener2 engineListener;
+	public EngineLifecycleListener engineListener;
 	public PlaybackController playbackController;
 	public PlayerCallbacks primaryListener;
 	public StreamListener streamListener;

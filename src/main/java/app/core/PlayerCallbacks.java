@@ -5,7 +5,7 @@ import com.ss.ttvideoengine.TTVideoEngine;
 import java.util.Map;
 
 /**
- * Repeats every PlayerListener2 method and adds load, seek, resolution, report, cache, timeout and
+ * Repeats every EngineLifecycleListener method and adds load, seek, resolution, report, cache, timeout and
  * retry events. None have defaults, so implementers must define all of them.
  */
 public interface PlayerCallbacks {

@@ -6,7 +6,7 @@ import com.ss.ttvideoengine.TTVideoEngine;
  * Lifecycle listener whose fourteen methods also appear in PlayerCallbacks. Most events carry the
  * engine, and progress and loop count arrive as ints.
  */
-public interface PlayerListener2 {
+public interface EngineLifecycleListener {
    void onPrepare(TTVideoEngine engine);
 
    void onStart(TTVideoEngine engine);
