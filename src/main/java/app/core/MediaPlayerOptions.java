@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Player options keyed by option id and split by value type. The concurrent maps let options be
  * added while another thread applies them.
  */
-public final class PlayerOptions2 {
+public final class MediaPlayerOptions {
     public final Map<Integer, Integer> intOptions = new ConcurrentHashMap();
     public final Map<Integer, Long> longOptions = new ConcurrentHashMap();
     public final Map<Integer, Float> floatOptions = new ConcurrentHashMap();
