@@ -6,7 +6,7 @@ package app.core;
 public final class PassthroughConsumer extends CallbackAdapter
     <CloseableReference<CloseableImage>, CloseableReference<CloseableImage>> {
 
-  public PassthroughConsumer(PostprocessorProducer2 producer) {
+  public PassthroughConsumer(PostprocessorConsumer producer) {
     super(producer);
   }
 

@@ -36,7 +36,7 @@ public final class PostprocessorProducer
     Postprocessor postprocessor = listener.getImageRequest().mPostprocessor;
     // The downstream wrapper is built for every request, even when the request has no
     // postprocessor.
-    PostprocessorProducer2 cacheConsumer = new PostprocessorProducer2(this, consumer, requestListener, listener.getId(), postprocessor, listener);
+    PostprocessorConsumer cacheConsumer = new PostprocessorConsumer(this, consumer, requestListener, listener.getId(), postprocessor, listener);
 
     ForwardingConsumer<CloseableReference<CloseableImage>, CloseableReference<CloseableImage>> consumerOfInputProducer;
     // Only PostprocessCallback postprocessors get the streaming consumer. Any other kind, or null,

@@ -12,7 +12,7 @@ public final class PostprocessorStreamConsumer extends CallbackAdapter
   public CloseableReference<CloseableImage> result;
 
   public PostprocessorStreamConsumer(
-      PostprocessorProducer2 producer,
+      PostprocessorConsumer producer,
       PostprocessCallback callback,
       ProducerListener imageRequest) {
     super(producer);

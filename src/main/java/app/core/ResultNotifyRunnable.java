@@ -5,12 +5,12 @@ package app.core;
  */
 public final class ResultNotifyRunnable extends BaseRunnable {
 
-  public final PostprocessorProducer2 owner;
+  public final PostprocessorConsumer owner;
 
   /**
    * The status argument is not kept; run() reads the current status from owner.
    */
-  public ResultNotifyRunnable(PostprocessorProducer2 postprocessorProducer, int status) {
+  public ResultNotifyRunnable(PostprocessorConsumer postprocessorProducer, int status) {
     owner = postprocessorProducer;
   }
 

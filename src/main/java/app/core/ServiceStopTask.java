@@ -1,15 +1,15 @@
 package app.core;
 
 public final class ServiceStopTask extends Task {
-    public final PostprocessorProducer2 producer;
+    public final PostprocessorConsumer producer;
 
-    public ServiceStopTask(PostprocessorProducer2 producer) {
+    public ServiceStopTask(PostprocessorConsumer producer) {
         this.producer = producer;
     }
 
     @Override // app.core.Task
     public final void run() {
-        PostprocessorProducer2 producer = this.producer;
+        PostprocessorConsumer producer = this.producer;
         // The consumer hears of cancellation only when tryCancel reports success; otherwise
         // nothing is signalled.
         if (producer.tryCancel()) {

@@ -16,7 +16,7 @@ import java.util.Map;
  * "SRPostProcessor" also receives an "sr_stretch" extra that is derived from how far the
  * target size exceeds the bitmap size.
  */
-public final class PostprocessorProducer2 extends CallbackAdapter
+public final class PostprocessorConsumer extends CallbackAdapter
     <CloseableReference<CloseableImage>, CloseableReference<CloseableImage>> {
 
   public final String requestId;
@@ -36,7 +36,7 @@ public final class PostprocessorProducer2 extends CallbackAdapter
 
   public boolean running;
 
-  public PostprocessorProducer2(
+  public PostprocessorConsumer(
       PostprocessorProducer producer,
       ImageRequestSource consumer,
       RequestListener listener,
