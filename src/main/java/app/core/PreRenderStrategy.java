@@ -22,7 +22,7 @@ public final class PreRenderStrategy extends PlayerStrategy2 {
    public final WeakContainerRefs mViewRefs;
    public final PlayQueueHost mPlayQueueHost;
    /**
-    * Key of the last target posted to PreRenderTask2.
+    * Key of the last target posted to PreRenderTriggerTask.
     */
    public String mPreparingAid = null;
    public final IdleCounterHolder mIdleHandlerHolder = new IdleCounterHolder();
@@ -373,7 +373,7 @@ public final class PreRenderStrategy extends PlayerStrategy2 {
                // Always posted to the main handler, even when this already runs on the main
                // thread.
                MainHandlerHolder.INS.mainHandler
-                                .post(new PreRenderTask2(type, preRenderTarget, currentRequest, this, isBelowCurrent));
+                                .post(new PreRenderTriggerTask(type, preRenderTarget, currentRequest, this, isBelowCurrent));
            }
        } else {
            String.format("triggerPreRender. playItems null, return. type:%s, isBelowCurrent:%s", type, isBelowCurrent);

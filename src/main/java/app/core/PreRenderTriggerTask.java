@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
  * Submits one pre-render request for item; with retry enabled, it waits for a container instead of
  * submitting without one.
  */
-public final class PreRenderTask2 implements Runnable {
+public final class PreRenderTriggerTask implements Runnable {
     public final int type;
     public final boolean isBelowCurrent;
     public final PlayerVideoInfo item;
     public final PlayerVideoInfo currentItem;
     public final PreRenderStrategy strategy;
 
-    public PreRenderTask2(int type, PlayerVideoInfo targetItem, PlayerVideoInfo currentItem, PreRenderStrategy strategy, boolean isBelowCurrent) {
+    public PreRenderTriggerTask(int type, PlayerVideoInfo targetItem, PlayerVideoInfo currentItem, PreRenderStrategy strategy, boolean isBelowCurrent) {
         this.strategy = strategy;
         this.type = type;
         this.isBelowCurrent = isBelowCurrent;
