@@ -1,9 +1,9 @@
 package app.core;
 
 public final class PreRenderTask implements Runnable {
-    public final PreRenderTask3 request;
+    public final PreRenderPrepareTask request;
 
-    public PreRenderTask(PreRenderTask3 request) {
+    public PreRenderTask(PreRenderPrepareTask request) {
         this.request = request;
     }
 

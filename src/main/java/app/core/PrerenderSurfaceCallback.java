@@ -1,9 +1,9 @@
 package app.core;
 
 public final class PrerenderSurfaceCallback implements SurfaceLifecycleCallback {
-    public final PreRenderTask3 task;
+    public final PreRenderPrepareTask task;
 
-    public PrerenderSurfaceCallback(PreRenderTask3 task) {
+    public PrerenderSurfaceCallback(PreRenderPrepareTask task) {
         this.task = task;
     }
 

@@ -1,10 +1,10 @@
 package app.core;
 
-public final class PreRenderTask3 extends BaseTask2 {
+public final class PreRenderPrepareTask extends BaseTask2 {
 
     public PreRenderTask pendingSurfaceTask;
 
-    public PreRenderTask3(PlayerContext context, PlayerView surfaceController, PlayerVideoInfo aid) {
+    public PreRenderPrepareTask(PlayerContext context, PlayerView surfaceController, PlayerVideoInfo aid) {
         super(context, surfaceController, aid);
     }
 
