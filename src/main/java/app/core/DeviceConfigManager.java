@@ -64,7 +64,7 @@ public class DeviceConfigManager {
      */
     public final DeviceKeyValueStore createDeviceStore(Context context, PrefsProvider provider) {
         TaskRunner runner = TaggedServiceRegistry.get(TaskRunner.class, String.valueOf(appConfig.accountId));
-        DeviceKeyValueStore delegate = new PreferenceStore2(context, provider.getPrefs(appConfig), appConfig);
+        DeviceKeyValueStore delegate = new DevicePreferenceStore(context, provider.getPrefs(appConfig), appConfig);
         return runner != null ? (DeviceKeyValueStore) runner.getResult() : delegate;
     }
 

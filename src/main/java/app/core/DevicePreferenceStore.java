@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PreferenceStore2 extends KeyValueStore3 {
+public final class DevicePreferenceStore extends KeyValueStore3 {
     public final Context context;
     public final AccountCallback config;
 
@@ -17,7 +17,7 @@ public final class PreferenceStore2 extends KeyValueStore3 {
     /**
      * Context must be non-null; preferences is the file used only for the three id keys.
      */
-    public PreferenceStore2(final Context context, SharedPreferences preferences, AccountCallback config) {
+    public DevicePreferenceStore(final Context context, SharedPreferences preferences, AccountCallback config) {
         if (context == null) {
             throw new IllegalArgumentException("");
         }
