@@ -93,7 +93,7 @@ public final class DefaultVideoPreloadConfig implements IVideoPreloadConfig {
     @Override
     public TaskScheduler getTaskScheduler() {
         // A new scheduler on each call, bound to this shared instance.
-        return new PreloadConfigHolder3(this);
+        return new PreloadConfigScheduler(this);
     }
 
     @Override
