@@ -64,8 +64,8 @@ public final class QuicCall implements QuicInterceptor {
             ((RealCall) call).requestInfo.stats.interceptStats.startTime = SystemClock.elapsedRealtime();
         }
 
-        // The first hop is built with response code 0. Each hop gets fresh `PreloadInfo2` metrics.
-        DnsResultHolder requestBuilder = QuicRequests.buildRequest(call, currentRequest, 0, null, new PreloadInfo2(), currentRequest);
+        // The first hop is built with response code 0. Each hop gets fresh `TimedRedirectStep` metrics.
+        DnsResultHolder requestBuilder = QuicRequests.buildRequest(call, currentRequest, 0, null, new TimedRedirectStep(), currentRequest);
         NetworkEventListener trackEventListener = realInterceptorChain.listener;
         RouteConfig routeConfig = QuicRequests.createRouteConfig(this.client, requestBuilder.url);
 
@@ -139,7 +139,7 @@ public final class QuicCall implements QuicInterceptor {
                 routeSelector.reset(-1, false);
             }
             // The next hop carries the status code of the response that caused it.
-            requestBuilder = QuicRequests.buildRequest(call, newOkRequest, accumulatedResponse.code, null, new PreloadInfo2(), requestBuilder);
+            requestBuilder = QuicRequests.buildRequest(call, newOkRequest, accumulatedResponse.code, null, new TimedRedirectStep(), requestBuilder);
         }
         // Reached only after `cancel` set the flag.
         throw new IOException("");

@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Records QUIC timing and outcome into `requestContext.stats` and per-hop `PreloadInfo2` metrics.
+ * Records QUIC timing and outcome into `requestContext.stats` and per-hop `TimedRedirectStep` metrics.
  * Where the delegate is checked, the event is forwarded when it is non-null.
  */
 public final class QuicEventListener extends NetworkEventListener {
@@ -84,15 +84,15 @@ public final class QuicEventListener extends NetworkEventListener {
         if (delegate != null) {
             delegate.onConnectEnd(call, quicAttempt, response);
         }
-        // `quicAttempt` must be non-null here. Connect times are kept only for `PreloadInfo2`
+        // `quicAttempt` must be non-null here. Connect times are kept only for `TimedRedirectStep`
         // metrics.
-        if (quicAttempt.metrics instanceof PreloadInfo2) {
+        if (quicAttempt.metrics instanceof TimedRedirectStep) {
             RedirectStep redirectStep = quicAttempt.metrics.redirectStep;
             if (redirectStep != null) {
                 redirectStep.endTime = SystemClock.elapsedRealtime();
             }
-            ((PreloadInfo2) quicAttempt.metrics).connectEndElapsed = SystemClock.elapsedRealtime();
-            ((PreloadInfo2) quicAttempt.metrics).connectEndMillis = System.currentTimeMillis();
+            ((TimedRedirectStep) quicAttempt.metrics).connectEndElapsed = SystemClock.elapsedRealtime();
+            ((TimedRedirectStep) quicAttempt.metrics).connectEndMillis = System.currentTimeMillis();
         }
     }
 
@@ -103,17 +103,17 @@ public final class QuicEventListener extends NetworkEventListener {
             delegate.onConnectStart(call, quicAttempt, response);
         }
         ((RealCall) call).requestInfo.stats.stageHolder.stage = RequestStage.QUIC_CLIENT_START;
-        if (quicAttempt.metrics instanceof PreloadInfo2) {
-            ((PreloadInfo2) quicAttempt.metrics).connectStartElapsed = SystemClock.elapsedRealtime();
-            ((PreloadInfo2) quicAttempt.metrics).connectAddress = quicAttempt.address;
+        if (quicAttempt.metrics instanceof TimedRedirectStep) {
+            ((TimedRedirectStep) quicAttempt.metrics).connectStartElapsed = SystemClock.elapsedRealtime();
+            ((TimedRedirectStep) quicAttempt.metrics).connectAddress = quicAttempt.address;
         }
     }
 
     @Override
     public final void onResponseReceived(Call2 call, DnsResultHolder quicAttempt, Response4 response, long totalResponseTimeMs) {
-        // Only `PreloadInfo2` metrics get response fields. `targetIp` is null when the header is
+        // Only `TimedRedirectStep` metrics get response fields. `targetIp` is null when the header is
         // absent.
-        if (quicAttempt.metrics instanceof PreloadInfo2) {
+        if (quicAttempt.metrics instanceof TimedRedirectStep) {
             ((RealCall) call).requestInfo.stats.stageHolder.stage = RequestStage.READING_RESPONSE;
             quicAttempt.metrics.statusCode = response.code;
             quicAttempt.metrics.protocolName = Protocols.nameOf(response.protocol);
@@ -129,17 +129,17 @@ public final class QuicEventListener extends NetworkEventListener {
         if (this.delegate != null) {
             this.delegate.onDnsResolved(call, quicAttempt, failedIpList, response);
         }
-        if (quicAttempt != null && (quicAttempt.metrics instanceof PreloadInfo2)) {
+        if (quicAttempt != null && (quicAttempt.metrics instanceof TimedRedirectStep)) {
             // -1 means no response arrived, so finish times are recorded only after a response.
-            if (((PreloadInfo2) quicAttempt.metrics).responseTime != -1L) {
-                ((PreloadInfo2) quicAttempt.metrics).finishElapsed = SystemClock.elapsedRealtime();
-                ((PreloadInfo2) quicAttempt.metrics).finishMillis = System.currentTimeMillis();
+            if (((TimedRedirectStep) quicAttempt.metrics).responseTime != -1L) {
+                ((TimedRedirectStep) quicAttempt.metrics).finishElapsed = SystemClock.elapsedRealtime();
+                ((TimedRedirectStep) quicAttempt.metrics).finishMillis = System.currentTimeMillis();
             }
-            ((PreloadInfo2) quicAttempt.metrics).endElapsed = SystemClock.elapsedRealtime();
-            ((PreloadInfo2) quicAttempt.metrics).ipList = failedIpList;
-            ((PreloadInfo2) quicAttempt.metrics).quicResult = response;
+            ((TimedRedirectStep) quicAttempt.metrics).endElapsed = SystemClock.elapsedRealtime();
+            ((TimedRedirectStep) quicAttempt.metrics).ipList = failedIpList;
+            ((TimedRedirectStep) quicAttempt.metrics).quicResult = response;
             // A redirect hop neither closes the request stats nor reports. The final hop does.
-            if (((PreloadInfo2) quicAttempt.metrics).redirect) {
+            if (((TimedRedirectStep) quicAttempt.metrics).redirect) {
                 return;
             }
             this.requestContext.stats.endTimeMillis = System.currentTimeMillis();
@@ -153,26 +153,26 @@ public final class QuicEventListener extends NetworkEventListener {
         if (this.delegate != null) {
             this.delegate.onConnectFailed(call, quicAttempt, ioe, failedIpList, isQuicConnFail, response);
         }
-        if (quicAttempt != null && (quicAttempt.metrics instanceof PreloadInfo2)) {
-            if (((PreloadInfo2) quicAttempt.metrics).responseTime != -1L) {
-                ((PreloadInfo2) quicAttempt.metrics).finishElapsed = SystemClock.elapsedRealtime();
-                ((PreloadInfo2) quicAttempt.metrics).finishMillis = System.currentTimeMillis();
+        if (quicAttempt != null && (quicAttempt.metrics instanceof TimedRedirectStep)) {
+            if (((TimedRedirectStep) quicAttempt.metrics).responseTime != -1L) {
+                ((TimedRedirectStep) quicAttempt.metrics).finishElapsed = SystemClock.elapsedRealtime();
+                ((TimedRedirectStep) quicAttempt.metrics).finishMillis = System.currentTimeMillis();
             }
-            ((PreloadInfo2) quicAttempt.metrics).endElapsed = SystemClock.elapsedRealtime();
-            ((PreloadInfo2) quicAttempt.metrics).errorCode = NetErrors.mapExceptionCode(ioe, true);
-            ((PreloadInfo2) quicAttempt.metrics).ipList = failedIpList;
-            ((PreloadInfo2) quicAttempt.metrics).quicResult = response;
-            if (((PreloadInfo2) quicAttempt.metrics).redirect) {
+            ((TimedRedirectStep) quicAttempt.metrics).endElapsed = SystemClock.elapsedRealtime();
+            ((TimedRedirectStep) quicAttempt.metrics).errorCode = NetErrors.mapExceptionCode(ioe, true);
+            ((TimedRedirectStep) quicAttempt.metrics).ipList = failedIpList;
+            ((TimedRedirectStep) quicAttempt.metrics).quicResult = response;
+            if (((TimedRedirectStep) quicAttempt.metrics).redirect) {
                 return;
             }
             this.requestContext.stats.endTimeMillis = System.currentTimeMillis();
             this.requestContext.stats.endElapsedTime = SystemClock.elapsedRealtime();
-            this.requestContext.stats.errorCode = ((PreloadInfo2) quicAttempt.metrics).errorCode;
+            this.requestContext.stats.errorCode = ((TimedRedirectStep) quicAttempt.metrics).errorCode;
             // Nothing is reported when no race strategy is set.
             if (requestContext.options.raceStrategy == ConnectRaceStrategy.NONE) {
                 return;
             }
-            ((DefaultMetricsCallback) reporter).onRequestFinished(ConnectionType.QUIC, ((PreloadInfo2) quicAttempt.metrics).errorCode);
+            ((DefaultMetricsCallback) reporter).onRequestFinished(ConnectionType.QUIC, ((TimedRedirectStep) quicAttempt.metrics).errorCode);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-public final class PreloadInfo2 extends RedirectStep {
+public final class TimedRedirectStep extends RedirectStep {
     public long waitTimeMs;
     public long readTimeMs;
     public long totalTimeMs;
@@ -12,7 +12,7 @@ public final class PreloadInfo2 extends RedirectStep {
     /**
      * The three times start at -1 to mark unset; info and keys stay null.
      */
-    public PreloadInfo2() {
+    public TimedRedirectStep() {
         this.waitTimeMs = -1L;
         this.readTimeMs = -1L;
         this.totalTimeMs = -1L;
