@@ -6,13 +6,13 @@ import com.ss.android.ugc.playerkit.simapicommon.model.SimVideoUrlModel;
 /**
  * Preloads one SimVideoUrlModel through the manager's preloader when run. runTask returns false.
  */
-public final class PreloadModelTask2 extends ReportTaskBase {
+public final class DirectPreloadModelTask extends ReportTaskBase {
 
     public final VideoPreloadManager manager;
 
     public final SimVideoUrlModel model;
 
-    public PreloadModelTask2(VideoPreloadManager manager, SimVideoUrlModel model) {
+    public DirectPreloadModelTask(VideoPreloadManager manager, SimVideoUrlModel model) {
         this.manager = manager;
         this.model = model;
     }
