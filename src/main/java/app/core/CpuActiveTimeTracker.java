@@ -2,7 +2,7 @@ package app.core;
 
 import com.bytedance.apm.core.ActivityLifeObserver;
 
-public abstract class CpuActiveTimeTracker implements ProgressListener2 {
+public abstract class CpuActiveTimeTracker implements RecordEventListener {
     public final String metricName;
     public boolean foreground;
 

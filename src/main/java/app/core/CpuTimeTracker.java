@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class CpuTimeTracker<T extends StackTraceInfo> implements ProgressListener2 {
+public abstract class CpuTimeTracker<T extends StackTraceInfo> implements RecordEventListener {
     public long lastTime;
     public final ConcurrentHashMap<Integer, T> entries = new ConcurrentHashMap<>();
     public final String name;
