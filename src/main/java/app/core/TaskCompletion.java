@@ -6,7 +6,7 @@ public final class TaskCompletion implements Runnable {
    public final boolean persist;
    public final Runnable callback;
 
-   public TaskCompletion(MapStore owner, LoadLatch latch, boolean persist, QueuedTaskRunner2 callback) {
+   public TaskCompletion(MapStore owner, LoadLatch latch, boolean persist, QueuedWorkTaskRunner callback) {
       this.owner = owner;
       this.latch = latch;
       this.persist = persist;

@@ -1,9 +1,9 @@
 package app.core;
 
-public final class QueuedTaskRunner2 implements Runnable {
+public final class QueuedWorkTaskRunner implements Runnable {
    public final Runnable task;
 
-   public QueuedTaskRunner2(LatchAwaitTask latchAwaitTask) {
+   public QueuedWorkTaskRunner(LatchAwaitTask latchAwaitTask) {
       this.task = latchAwaitTask;
    }
 
