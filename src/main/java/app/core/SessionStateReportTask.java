@@ -4,13 +4,13 @@ package app.core;
  * Reports a session update that copies every field of the request but replaces its two status
  * codes.
  */
-public final class ReportTask2 implements Runnable {
+public final class SessionStateReportTask implements Runnable {
     public final SplitInstallListenerRegistry registry;
     public final int secondValue;
     public final SplitIntentRequest request;
     public final int firstValue;
 
-    public ReportTask2(SplitInstallListenerRegistry registry, SplitIntentRequest request, int firstValue, int secondValue) {
+    public SessionStateReportTask(SplitInstallListenerRegistry registry, SplitIntentRequest request, int firstValue, int secondValue) {
         this.registry = registry;
         this.request = request;
         this.firstValue = firstValue;
