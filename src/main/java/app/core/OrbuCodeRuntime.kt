@@ -267,7 +267,7 @@ internal class OrbuCodeRuntime(
 
     override fun validate(
         context: RequestContext4,
-        callback: RequestCallback3?,
+        callback: RuleRunCallback?,
         trace: RequestTrace?
     ): OrbuResult {
         // When disabled, no session ID is extracted and no block runs.
@@ -325,7 +325,7 @@ internal class OrbuCodeRuntime(
     private fun runBlock(
         block: RuleSet2,
         context: RequestContext4,
-        callback: RequestCallback3?,
+        callback: RuleRunCallback?,
         depth: Int,
         sink: ValueReader,
     ): OrbuResult? {
@@ -362,7 +362,7 @@ internal class OrbuCodeRuntime(
     private fun executeInstruction(
         cursor: RuleCursor,
         context: RequestContext4,
-        callback: RequestCallback3?,
+        callback: RuleRunCallback?,
         rule: RuleDefinition,
         depth: Int,
         compareResult: CompareResult,

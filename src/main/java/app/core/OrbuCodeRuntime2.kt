@@ -98,7 +98,7 @@ class OrbuCodeRuntime2(
     /**
      * When disabled, every request is approved without inspection.
      */
-    override fun validate(request: RequestContext4, callback: RequestCallback3?, n: RequestTrace?): OrbuResult {
+    override fun validate(request: RequestContext4, callback: RuleRunCallback?, n: RequestTrace?): OrbuResult {
         return if (enabled) {
             sessionIdExtractor.extractSessionId(request.request)
             // Sets shared state in RequestMapper on every call, before mapping.
@@ -168,7 +168,7 @@ class OrbuCodeRuntime2(
 
     private fun processRequest(
         request: RequestContext4,
-        callback: RequestCallback3?,
+        callback: RuleRunCallback?,
         n: RequestTrace?,
     ): OrbuResult {
         var returnCodeValidation: OrbuResult? = null
@@ -221,7 +221,7 @@ class OrbuCodeRuntime2(
     fun runCodeBlock(
         w: CodeBlock,
         k: RequestContext4,
-        callback: RequestCallback3?,
+        callback: RuleRunCallback?,
         i1: Int,
     ): OrbuResult? {
         val l = PerfTimingReporter.instance.currentNanoTime()
@@ -289,7 +289,7 @@ class OrbuCodeRuntime2(
     fun processReturnCode(
         w: CodeBlock,
         k: RequestContext4,
-        callback: RequestCallback3?,
+        callback: RuleRunCallback?,
         c: RuleDefinition,
         i1: Int,
         v: CompareResult,

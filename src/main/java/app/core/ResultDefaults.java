@@ -8,7 +8,7 @@ public final class ResultDefaults {
     public static OrbuResult validate(
             RequestValidator instance,
             RequestContext4 requestContext,
-            RequestCallback3 onSuccess,
+            RuleRunCallback onSuccess,
             RequestTrace onFailure,
             int defaultMask,
             Object defaults) {

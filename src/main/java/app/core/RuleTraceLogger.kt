@@ -7,7 +7,7 @@ import ttp.orbu.sdk.requestvalidator.OrbuResult
  * Builds a text trace for one request. Until onProgress runs, log is null and every callback
  * writes nothing.
  */
-internal class RuleTraceLogger : RequestCallback3 {
+internal class RuleTraceLogger : RuleRunCallback {
 
     private var log: StringBuilder? = null
     private var error: Throwable? = null

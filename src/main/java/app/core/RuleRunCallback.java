@@ -8,7 +8,7 @@ import ttp.orbu.sdk.requestvalidator.OrbuResult;
  * Callback for rule runs: completion with result and extras, progress as done of total, and
  * errors.
  */
-public interface RequestCallback3 {
+public interface RuleRunCallback {
     void onRequestComplete(int first, int second, RuleDefinition ruleDefinition, ValueReader eventSink, CompareResult compareResult, Map<String, ? extends Object> extras);
 
     String describe(RuleDefinition ruleDefinition, ValueReader eventSink);
