@@ -21,7 +21,7 @@ public abstract class AbstractRequestCheck<T> extends HashCashChallenge {
      * Any request type other than Http or WebRouter gives Undefined.
      */
     @Override
-    public CompareResult evaluate(ValueReader v, RequestContext4 k) {
+    public CompareResult evaluate(ValueReader v, ValidationRequestContext k) {
         Request request = k.request;
         if (request instanceof Request.Http) {
             T value = fetchHttp(v, (Request.Http) request);

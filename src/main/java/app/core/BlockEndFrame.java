@@ -11,7 +11,7 @@ public final class BlockEndFrame extends RuleDefinition {
     }
 
     @Override
-    public CompareResult evaluate(ValueReader eventSink, RequestContext4 requestContext) {
+    public CompareResult evaluate(ValueReader eventSink, ValidationRequestContext requestContext) {
         return CompareResult.NoOp;
     }
 }

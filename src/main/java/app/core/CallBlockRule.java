@@ -12,7 +12,7 @@ public final class CallBlockRule extends RuleDefinition {
     }
 
     @Override
-    public CompareResult evaluate(ValueReader eventSink, RequestContext4 requestContext) {
+    public CompareResult evaluate(ValueReader eventSink, ValidationRequestContext requestContext) {
         return CompareResult.NoOp;
     }
 }

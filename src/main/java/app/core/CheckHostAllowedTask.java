@@ -16,9 +16,9 @@ public final class CheckHostAllowedTask extends ArityFunction2 implements Functi
 
     public final ValueReader rule;
 
-    public final RequestContext4 context;
+    public final ValidationRequestContext context;
 
-    public CheckHostAllowedTask(HostCidrCheckInstruction matcher, ValueReader rule, RequestContext4 context) {
+    public CheckHostAllowedTask(HostCidrCheckInstruction matcher, ValueReader rule, ValidationRequestContext context) {
         super(0);
         this.matcher = matcher;
         this.rule = rule;
@@ -29,7 +29,7 @@ public final class CheckHostAllowedTask extends ArityFunction2 implements Functi
     public Object invoke() {
         HostCidrCheckInstruction instruction = this.matcher;
         ValueReader rule = this.rule;
-        RequestContext4 context = this.context;
+        ValidationRequestContext context = this.context;
         Object obj;
         l1: {
             try {

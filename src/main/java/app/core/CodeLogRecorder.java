@@ -35,7 +35,7 @@ public final class CodeLogRecorder extends RuleDefinition {
     @Override
     public CompareResult evaluate(
             ValueReader regionComponent,
-            RequestContext4 requestContext) {
+            ValidationRequestContext requestContext) {
         // Lower-casing with Locale.ROOT keeps the bucket lookup independent of the device locale.
         String bucketId =
                 u.LILJ(
@@ -77,11 +77,11 @@ public final class CodeLogRecorder extends RuleDefinition {
             int reasonCode,
             int flagMask,
             int fieldMask,
-            RequestContext4 context2,
+            ValidationRequestContext context2,
             Continuation<? super Unit> completion
     ) {
         String bucketId2 = bucketId;
-        RequestContext4 context = context2;
+        ValidationRequestContext context = context2;
         CreateLogContinuation continuation;
 
         if (completion instanceof CreateLogContinuation) {
@@ -129,7 +129,7 @@ public final class CodeLogRecorder extends RuleDefinition {
                             flagMask = continuation.mask;
                             reasonCode = continuation.reasonCode;
                             logRecorder = (CodeLogRecorder)continuation.slotC;
-                            context = (RequestContext4)continuation.slotB;
+                            context = (ValidationRequestContext)continuation.slotB;
                             bucketId2 = (String)continuation.slotA;
                             try {
                                 ResultUtils.throwOnFailure(result);

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 public final class ConfigLookupSupplier extends ArityFunction2 implements Function0 {
     public final KeyCheckRule service;
     public final ValueReader request;
-    public final RequestContext4 configProvider;
+    public final ValidationRequestContext configProvider;
 
-    public ConfigLookupSupplier(KeyCheckRule instructionService, ValueReader instructionRequest, RequestContext4 instructionConfigProvider) {
+    public ConfigLookupSupplier(KeyCheckRule instructionService, ValueReader instructionRequest, ValidationRequestContext instructionConfigProvider) {
         super(0);
         this.service = instructionService;
         this.request = instructionRequest;
@@ -21,7 +21,7 @@ public final class ConfigLookupSupplier extends ArityFunction2 implements Functi
     public final Object invoke() {
         KeyCheckRule service = this.service;
         ValueReader request = this.request;
-        RequestContext4 configProvider = this.configProvider;
+        ValidationRequestContext configProvider = this.configProvider;
         Object value;
         try {
             List<String> segments = service.extract(request);

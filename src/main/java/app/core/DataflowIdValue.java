@@ -2,9 +2,9 @@ package app.core;
 
 public final class DataflowIdValue extends RulePropertyValue {
 
-    public final RequestContext4 request;
+    public final ValidationRequestContext request;
 
-    public DataflowIdValue(RequestContext4 request) {
+    public DataflowIdValue(ValidationRequestContext request) {
         this.request = request;
     }
 

@@ -5,7 +5,7 @@ public final class FieldFactory {
      * Case labels are String.hashCode values and must stay in step with their literals. The equals
      * checks reject colliding names. An unknown name returns null.
      */
-    public final RulePropertyValue create(String str, OrbuSdk orbuSdk, RequestContext4 requestContext4, LazyValue5<? extends GenericPropertyHolder<TtpUser>> lazyValue5) {
+    public final RulePropertyValue create(String str, OrbuSdk orbuSdk, ValidationRequestContext requestContext4, LazyValue5<? extends GenericPropertyHolder<TtpUser>> lazyValue5) {
         switch (str.hashCode()) {
             case -1108116780:
                 // Breaks out to the shared user lookup below the switch.

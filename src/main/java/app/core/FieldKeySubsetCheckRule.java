@@ -16,7 +16,7 @@ public final class FieldKeySubsetCheckRule extends RuleDefinition {
     }
 
     @Override
-    public CompareResult evaluate(ValueReader eventSink, RequestContext4 requestContext) {
+    public CompareResult evaluate(ValueReader eventSink, ValidationRequestContext requestContext) {
         Object obj;
         try {
             obj = this.evaluateKeySubset(eventSink, requestContext);
@@ -27,7 +27,7 @@ public final class FieldKeySubsetCheckRule extends RuleDefinition {
         return (CompareResult) (ResultBox.exceptionOf(obj) != null ? CompareResult.Undefined : obj);
     }
 
-    private CompareResult evaluateKeySubset(ValueReader eventSink, RequestContext4 requestContext) {
+    private CompareResult evaluateKeySubset(ValueReader eventSink, ValidationRequestContext requestContext) {
         // Entry 2 points to the allowed keys and entry 1 to the location code, so at least three
         // entries are needed.
         List<String> list = this.readStrings(eventSink, this.entries.get(2).value);

@@ -78,7 +78,7 @@ internal class GeckoFileValidator(entries: List<UnsignedInt>) :
         }
     }
 
-    override fun evaluate(sink: ValueReader, context: RequestContext4): CompareResult {
+    override fun evaluate(sink: ValueReader, context: ValidationRequestContext): CompareResult {
         // A request that is not Gecko fails without producing an audit report.
         val request = context.request as? Request.Gecko ?: return CompareResult.False
         val basePath: String = request.temporaryPath

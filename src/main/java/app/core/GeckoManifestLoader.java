@@ -175,7 +175,7 @@ public final class GeckoManifestLoader {
      * Keyed by request, then by package path. Returns null on any miss, and reads only under the
      * shared lock.
      */
-    public static GeckoManifest getCachedManifest(PackageValidator $this$getCachedManifest, RequestContext4 request, String packageDir) {
+    public static GeckoManifest getCachedManifest(PackageValidator $this$getCachedManifest, ValidationRequestContext request, String packageDir) {
         GeckoManifest geckoManifest;
         synchronized (ValidationCache.lock) {
             Map<String, GeckoManifest> map = ValidationCache.cache.get(request);
@@ -200,7 +200,7 @@ public final class GeckoManifestLoader {
      * Creates the per-request map on first use. A later manifest for the same path replaces the
      * earlier one.
      */
-    public static void cacheManifest(PackageValidator $this$cacheManifest, RequestContext4 request, String packageDir, GeckoManifest manifest) {
+    public static void cacheManifest(PackageValidator $this$cacheManifest, ValidationRequestContext request, String packageDir, GeckoManifest manifest) {
         synchronized (ValidationCache.lock) {
             Map<String, GeckoManifest> packageCache = ValidationCache.cache.get(request);
             if (packageCache == null) {
@@ -215,7 +215,7 @@ public final class GeckoManifestLoader {
      * Returns the manifest for a Gecko request's temporary path. Returns null when the request is
      * not Gecko, the path is absent or empty, or validation fails; failures are reported first.
      */
-    public static GeckoManifest resolveManifest(final PackageValidator $this$resolveManifest, final RequestContext4 request, final String htmlEntry, final SchemaType schemaFormat, final ManifestCachePolicy cachePolicy, final PackageMode validationMode) {
+    public static GeckoManifest resolveManifest(final PackageValidator $this$resolveManifest, final ValidationRequestContext request, final String htmlEntry, final SchemaType schemaFormat, final ManifestCachePolicy cachePolicy, final PackageMode validationMode) {
         Request reqSource = request.request;
         if (!(reqSource instanceof Request.Gecko)) {
             return null;

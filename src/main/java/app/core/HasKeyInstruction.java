@@ -17,7 +17,7 @@ public final class HasKeyInstruction extends RuleDefinition implements TokenExtr
     }
 
     @Override
-    public final CompareResult evaluate(ValueReader eventSink5, RequestContext4 requestContext4) {
+    public final CompareResult evaluate(ValueReader eventSink5, ValidationRequestContext requestContext4) {
         // Evaluation runs through StatsUtils timing under "HasKeyInstruction.run", and the result
         // is cast to CompareResult.
         return (CompareResult) StatsUtils.measureTime$default("HasKeyInstruction.run", false, null, new HasKeyEvaluation(this, eventSink5, requestContext4), 6, null);

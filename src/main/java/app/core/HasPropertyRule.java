@@ -14,7 +14,7 @@ public final class HasPropertyRule extends RuleDefinition {
     }
 
     @Override
-    public CompareResult evaluate(ValueReader event, RequestContext4 context) {
+    public CompareResult evaluate(ValueReader event, ValidationRequestContext context) {
         String readString = readString(event);
         LazyValue5 data = Lazies.lazy(new ActivationLauncherTask(this));
         Field2Factory factory = RulePropertyValue.Companion;

@@ -11,7 +11,7 @@ public final class HostCidrCheckInstruction extends RuleDefinition {
    }
 
    @Override
-   public CompareResult evaluate(ValueReader out, RequestContext4 ctx) {
+   public CompareResult evaluate(ValueReader out, ValidationRequestContext ctx) {
       // Runs the host check inside a timer labelled with this name and returns the task's result.
       return (CompareResult)StatsUtils.measureTime$default("HostCIDRCheckInstruction.run", false, null, new CheckHostAllowedTask(this, out, ctx), 6, null);
    }

@@ -20,7 +20,7 @@ public final class KeyCheckRule extends HashCashChallenge implements TokenExtrac
     }
 
     @Override
-    public CompareResult evaluate(ValueReader v, RequestContext4 k) {
+    public CompareResult evaluate(ValueReader v, ValidationRequestContext k) {
         // Runs the lookup inside a timing wrapper labelled for this rule, then casts the result
         // back to CompareResult.
         return (CompareResult) StatsUtils.measureTime("KeyCheckInstruction.run", false, null, new ConfigLookupSupplier(this, v, k), 6, null);

@@ -14,7 +14,7 @@ public final class KeySubsetValidator extends RuleDefinition {
      * error gives Undefined, not False.
      */
     @Override
-    public CompareResult evaluate(ValueReader snapshotService, RequestContext4 context) {
+    public CompareResult evaluate(ValueReader snapshotService, ValidationRequestContext context) {
         Object obj;
         evaluated: {
             try {

@@ -28,7 +28,7 @@ public final class LogEventRule extends RuleDefinition {
 
     @Override
     public CompareResult evaluate(ValueReader eventSink5,
-                                         RequestContext4 requestContext4)
+                                         ValidationRequestContext requestContext4)
             throws JSONException {
         // Locale.ROOT keeps lowercasing independent of the device language, for example with the
         // Turkish dotless i.

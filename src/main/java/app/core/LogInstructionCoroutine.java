@@ -18,7 +18,7 @@ public final class LogInstructionCoroutine extends SuspendLambda implements Func
 
     public final String bucket;
 
-    public final RequestContext4 condition;
+    public final ValidationRequestContext condition;
 
     public final int logger;
 
@@ -28,7 +28,7 @@ public final class LogInstructionCoroutine extends SuspendLambda implements Func
 
     // Three plain ints arrive as requestId, logger and priority in this order. They are forwarded
     // to recordLogEntry in the same order, so swapping them compiles but mixes values.
-    public LogInstructionCoroutine(CodeLogRecorder codeLogRecorder, String str, int i, int i2, int i3, RequestContext4 requestContext4, Continuation<? super LogInstructionCoroutine> continuation) {
+    public LogInstructionCoroutine(CodeLogRecorder codeLogRecorder, String str, int i, int i2, int i3, ValidationRequestContext requestContext4, Continuation<? super LogInstructionCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.path = codeLogRecorder;
         this.bucket = str;
@@ -59,7 +59,7 @@ public final class LogInstructionCoroutine extends SuspendLambda implements Func
                 int i = this.requestId;
                 int i2 = this.logger;
                 int i3 = this.priority;
-                RequestContext4 requestContext4 = this.condition;
+                ValidationRequestContext requestContext4 = this.condition;
                 this.label = 1;
                 // The recorder's return value is only checked for suspension and otherwise
                 // discarded. This coroutine always ends with Unit.

@@ -28,10 +28,10 @@ public final class LogInstructionSendContinuation extends BaseContinuationImpl i
 
   public final Map<String, String> extras;
 
-  public final RequestContext4 sessionInfo;
+  public final ValidationRequestContext sessionInfo;
 
   public LogInstructionSendContinuation(LogEventRule instruction, String eventName,
-                                        int eventCode, Map<String, String> attributes, Map<String, String> extras, RequestContext4 sessionInfo,
+                                        int eventCode, Map<String, String> attributes, Map<String, String> extras, ValidationRequestContext sessionInfo,
                                         Continuation<? super LogInstructionSendContinuation> completion) {
     super((Continuation) completion);
     this.instruction = instruction;

@@ -17,7 +17,7 @@ public final class ManifestValidator extends RuleDefinition implements PackageVa
     }
 
     @Override
-    public CompareResult evaluate(ValueReader snapshotService, RequestContext4 context) {
+    public CompareResult evaluate(ValueReader snapshotService, ValidationRequestContext context) {
         Object sdkRequest = context.request;
         Request.Gecko request = sdkRequest instanceof Request.Gecko ? (Request.Gecko) sdkRequest : null;
         if (request == null) {

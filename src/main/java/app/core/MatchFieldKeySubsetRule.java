@@ -12,7 +12,7 @@ public final class MatchFieldKeySubsetRule extends RuleDefinition {
      * Always matches; neither argument nor the entries are consulted.
      */
     @Override
-    public CompareResult evaluate(ValueReader eventSink5, RequestContext4 context) {
+    public CompareResult evaluate(ValueReader eventSink5, ValidationRequestContext context) {
         return CompareResult.True;
     }
 }

@@ -211,7 +211,7 @@ internal class OrbuCodeRuntime(
      * ID yields the configured strategy result. Any non-null result is also logged asynchronously.
      */
     private fun validateRequest(
-        context: RequestContext4,
+        context: ValidationRequestContext,
     ): OrbuResult? {
         val dataFlowId = context.request.dataFlowId
         val validResult = if (dataFlowId != null) {
@@ -266,7 +266,7 @@ internal class OrbuCodeRuntime(
 
 
     override fun validate(
-        context: RequestContext4,
+        context: ValidationRequestContext,
         callback: RuleRunCallback?,
         trace: RequestTrace?
     ): OrbuResult {
@@ -324,7 +324,7 @@ internal class OrbuCodeRuntime(
 
     private fun runBlock(
         block: RuleSet2,
-        context: RequestContext4,
+        context: ValidationRequestContext,
         callback: RuleRunCallback?,
         depth: Int,
         sink: ValueReader,
@@ -361,7 +361,7 @@ internal class OrbuCodeRuntime(
 
     private fun executeInstruction(
         cursor: RuleCursor,
-        context: RequestContext4,
+        context: ValidationRequestContext,
         callback: RuleRunCallback?,
         rule: RuleDefinition,
         depth: Int,

@@ -98,7 +98,7 @@ class OrbuCodeRuntime2(
     /**
      * When disabled, every request is approved without inspection.
      */
-    override fun validate(request: RequestContext4, callback: RuleRunCallback?, n: RequestTrace?): OrbuResult {
+    override fun validate(request: ValidationRequestContext, callback: RuleRunCallback?, n: RequestTrace?): OrbuResult {
         return if (enabled) {
             sessionIdExtractor.extractSessionId(request.request)
             // Sets shared state in RequestMapper on every call, before mapping.
@@ -118,7 +118,7 @@ class OrbuCodeRuntime2(
      * Returns a result only to cut processing short: Reject for a malformed request, or the
      * strategy result when dataFlowId is null. Either case logs an event. Null means continue.
      */
-    private fun checkRequest(request: RequestContext4): OrbuResult? {
+    private fun checkRequest(request: ValidationRequestContext): OrbuResult? {
         var result: OrbuResult? = null
         request.request.dataFlowId?.let {
             result =
@@ -167,7 +167,7 @@ class OrbuCodeRuntime2(
     }
 
     private fun processRequest(
-        request: RequestContext4,
+        request: ValidationRequestContext,
         callback: RuleRunCallback?,
         n: RequestTrace?,
     ): OrbuResult {
@@ -220,7 +220,7 @@ class OrbuCodeRuntime2(
      */
     fun runCodeBlock(
         w: CodeBlock,
-        k: RequestContext4,
+        k: ValidationRequestContext,
         callback: RuleRunCallback?,
         i1: Int,
     ): OrbuResult? {
@@ -288,7 +288,7 @@ class OrbuCodeRuntime2(
      */
     fun processReturnCode(
         w: CodeBlock,
-        k: RequestContext4,
+        k: ValidationRequestContext,
         callback: RuleRunCallback?,
         c: RuleDefinition,
         i1: Int,

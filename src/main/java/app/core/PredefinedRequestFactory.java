@@ -6,13 +6,13 @@ import java.util.Map;
 
 import ttp.orbu.sdk.requestvalidator.Request;
 
-/** Generates a [RequestContext4] for a predefined dataflow. */
+/** Generates a [ValidationRequestContext] for a predefined dataflow. */
 public final class PredefinedRequestFactory {
-    /** Creates a [RequestContext4] with a predefined dataflow ID for the given [SandboxStage]. */
-    public static final RequestContext4 create(SandboxStage sandboxStage) {
+    /** Creates a [ValidationRequestContext] with a predefined dataflow ID for the given [SandboxStage]. */
+    public static final ValidationRequestContext create(SandboxStage sandboxStage) {
         // The sandbox code is used both in the flow and in the single x-tt-dataflow-id header. The
         // Date and the millisecond timestamp are read separately and may differ slightly.
-        return new RequestContext4(
+        return new ValidationRequestContext(
                 "predefined",
                 new Request.PreDefinedFlow(sandboxStage.code, new Date()),
                 System.currentTimeMillis(),

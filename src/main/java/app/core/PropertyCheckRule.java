@@ -13,7 +13,7 @@ public final class PropertyCheckRule extends HashCashChallenge {
     }
 
     @Override
-    public CompareResult evaluate(ValueReader v, RequestContext4 k) {
+    public CompareResult evaluate(ValueReader v, ValidationRequestContext k) {
         String fieldName = readStringAt(v, getBits());
         FieldFactory factory = RulePropertyValue.INSTANCE;
         // getClass throws NullPointerException here if the helper is null.

@@ -13,9 +13,9 @@ import ttp.orbu.sdk.requestvalidator.Request;
  * value wins, because putAll runs after the copy.
  */
 public final class RequestDataMapProvider extends ArityFunction2 implements Function0 {
-    public final RequestContext4 context;
+    public final ValidationRequestContext context;
 
-    public RequestDataMapProvider(RequestContext4 context) {
+    public RequestDataMapProvider(ValidationRequestContext context) {
         super(0);
         this.context = context;
     }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import ttp.orbu.sdk.requestvalidator.Request;
 
 /**
- * Builds a RequestContext4 from a chain, choosing the request variant by the chain's type.
+ * Builds a ValidationRequestContext from a chain, choosing the request variant by the chain's type.
  */
 public final class RequestMapper2 {
 
@@ -25,7 +25,7 @@ public final class RequestMapper2 {
      * Each type accepts one payload class, and any other payload throws InvalidPayloadException.
      * The value j and the chain's headers are passed through unchanged.
      */
-    public static final <T extends ConfigItem3> RequestContext4 toRequestRecord(Chain<? extends T> schedule, long j) {
+    public static final <T extends ConfigItem3> ValidationRequestContext toRequestRecord(Chain<? extends T> schedule, long j) {
         try {
             String str = schedule.getHeaders().get("x-tt-dataflow-id");
             Integer num = null;
@@ -48,7 +48,7 @@ public final class RequestMapper2 {
                         if (headers == null) {
                             headers = Collections.emptyMap();
                         }
-                        return new RequestContext4(typeName(schedule.getType()), new Request.Http(num, url, ((HttpRequestSpec) payload).method(), ((HttpRequestSpec) payload).getBody(), headers), j, schedule.getHeaders());
+                        return new ValidationRequestContext(typeName(schedule.getType()), new Request.Http(num, url, ((HttpRequestSpec) payload).method(), ((HttpRequestSpec) payload).getBody(), headers), j, schedule.getHeaders());
                     }
                     throw new InvalidPayloadException("");
                 }
@@ -84,7 +84,7 @@ public final class RequestMapper2 {
                         if (url == null) {
                             throw new InvalidPayloadException("");
                         }
-                        RequestContext4 requestContext42 = new RequestContext4(typeName(schedule.getType()), new Request.Http(num, url, ((HttpRequestSimple) payload).method(), ((HttpRequestSimple) payload).getBody(), headers), j, schedule.getHeaders());
+                        ValidationRequestContext requestContext42 = new ValidationRequestContext(typeName(schedule.getType()), new Request.Http(num, url, ((HttpRequestSimple) payload).method(), ((HttpRequestSimple) payload).getBody(), headers), j, schedule.getHeaders());
                         return requestContext42;
                     }
                     throw new InvalidPayloadException("");
@@ -107,7 +107,7 @@ public final class RequestMapper2 {
                             region = "";
                         }
                         Request.WebRouter webRouter = new Request.WebRouter(num, name, version, region, new Date());
-                        RequestContext4 requestContext43 = new RequestContext4(typeName(schedule.getType()), webRouter, j, schedule.getHeaders());
+                        ValidationRequestContext requestContext43 = new ValidationRequestContext(typeName(schedule.getType()), webRouter, j, schedule.getHeaders());
                         return requestContext43;
                     }
                     throw new InvalidPayloadException("");
@@ -126,7 +126,7 @@ public final class RequestMapper2 {
                             jsonObject = new JSONObject();
                         }
                         Request.AppToApp appToApp = new Request.AppToApp(num, type, jsonObject, new Date());
-                        RequestContext4 requestContext44 = new RequestContext4(typeName(schedule.getType()), appToApp, j, schedule.getHeaders());
+                        ValidationRequestContext requestContext44 = new ValidationRequestContext(typeName(schedule.getType()), appToApp, j, schedule.getHeaders());
                         return requestContext44;
                     }
                     throw new InvalidPayloadException("");
@@ -140,7 +140,7 @@ public final class RequestMapper2 {
                         // that does not parse throws JSONException, which passes out unchanged.
                         JSONObject jsonObject2 = new JSONObject("{settingsResponse:" + (tag != null ? tag : "") + '}');
                         Request.Configuration configuration = new Request.Configuration(num, jsonObject2, new Date());
-                        RequestContext4 requestContext45 = new RequestContext4(typeName(schedule.getType()), configuration, j, schedule.getHeaders());
+                        ValidationRequestContext requestContext45 = new ValidationRequestContext(typeName(schedule.getType()), configuration, j, schedule.getHeaders());
                         return requestContext45;
                     }
                     throw new InvalidPayloadException("");
@@ -154,7 +154,7 @@ public final class RequestMapper2 {
                         String path = ((RouteRequest) payload).getPath();
                         Map<String, Object> params = ((RouteRequest) payload).getParams();
                         Request.SDK sdk = new Request.SDK(num, path, host, params, new Date());
-                        RequestContext4 requestContext46 = new RequestContext4(typeName(schedule.getType()), sdk, j, schedule.getHeaders());
+                        ValidationRequestContext requestContext46 = new ValidationRequestContext(typeName(schedule.getType()), sdk, j, schedule.getHeaders());
                         return requestContext46;
                     }
                     throw new InvalidPayloadException("");
@@ -164,7 +164,7 @@ public final class RequestMapper2 {
                     if (payload instanceof PooledResource) {
                         // Only the key is carried. The other two string fields are always empty.
                         Request.Gecko gecko = new Request.Gecko(num, ((PooledResource) payload).getKey(), "", "", new Date());
-                        RequestContext4 requestContext47 = new RequestContext4(typeName(schedule.getType()), gecko, j, schedule.getHeaders());
+                        ValidationRequestContext requestContext47 = new ValidationRequestContext(typeName(schedule.getType()), gecko, j, schedule.getHeaders());
                         return requestContext47;
                     }
                     throw new InvalidPayloadException("");
@@ -178,7 +178,7 @@ public final class RequestMapper2 {
                         // Request.SystemAPI takes token before host, and no null replacement is
                         // done.
                         Request.SystemAPI systemAPI = new Request.SystemAPI(num, token, host2, params2, new Date());
-                        RequestContext4 requestContext48 = new RequestContext4(typeName(schedule.getType()), systemAPI, j, schedule.getHeaders());
+                        ValidationRequestContext requestContext48 = new ValidationRequestContext(typeName(schedule.getType()), systemAPI, j, schedule.getHeaders());
                         return requestContext48;
                     }
                     throw new InvalidPayloadException("");
@@ -187,7 +187,7 @@ public final class RequestMapper2 {
                     T payload = schedule.getPayload();
                     if (payload instanceof BitmapResult) {
                         Request.LiveVideo liveVideo = new Request.LiveVideo(num, ((BitmapResult) payload).getFrameIndex(), ((BitmapResult) payload).getBitmap(), new Date());
-                        RequestContext4 requestContext49 = new RequestContext4(typeName(schedule.getType()), liveVideo, j, schedule.getHeaders());
+                        ValidationRequestContext requestContext49 = new ValidationRequestContext(typeName(schedule.getType()), liveVideo, j, schedule.getHeaders());
                         return requestContext49;
                     }
                     throw new InvalidPayloadException("");
@@ -198,7 +198,7 @@ public final class RequestMapper2 {
                         // The audio fields are passed in constructor order: buffer, offset, flags,
                         // code, length.
                         Request.LiveAudio liveAudio = new Request.LiveAudio(num, ((StreamChunk) payload).buffer(), ((StreamChunk) payload).getOffset(), ((StreamChunk) payload).getFlags(), ((StreamChunk) payload).getCode(), ((StreamChunk) payload).getLength(), new Date());
-                        RequestContext4 requestContext410 = new RequestContext4(typeName(schedule.getType()), liveAudio, j, schedule.getHeaders());
+                        ValidationRequestContext requestContext410 = new ValidationRequestContext(typeName(schedule.getType()), liveAudio, j, schedule.getHeaders());
                         return requestContext410;
                     }
                     throw new InvalidPayloadException("");
@@ -206,7 +206,7 @@ public final class RequestMapper2 {
                 case LIVE_SEI: {
                     T payload = schedule.getPayload();
                     if (payload instanceof LiveSeiPayload) {
-                        RequestContext4 requestContext411 = new RequestContext4(typeName(schedule.getType()), new Request.LiveSEI(num, ((LiveSeiPayload) payload).getLabel(), ((LiveSeiPayload) payload).getValue(), new Date()), j, schedule.getHeaders());
+                        ValidationRequestContext requestContext411 = new ValidationRequestContext(typeName(schedule.getType()), new Request.LiveSEI(num, ((LiveSeiPayload) payload).getLabel(), ((LiveSeiPayload) payload).getValue(), new Date()), j, schedule.getHeaders());
                         return requestContext411;
                     }
                     throw new InvalidPayloadException("");
@@ -230,7 +230,7 @@ public final class RequestMapper2 {
     }
 
     /**
-     * Gives the type name stored in each RequestContext4. The mixed-case names (systemAPI,
+     * Gives the type name stored in each ValidationRequestContext. The mixed-case names (systemAPI,
      * liveVideo, liveAudio, liveSei) are part of that value.
      */
     public static final String typeName(RequestInfo2 requestType) {

@@ -13,7 +13,7 @@ public final class RequestTrace {
     public final boolean enabled;
     public final String type;
     public Map<String, String> info;
-    public RequestContext4 payload;
+    public ValidationRequestContext payload;
     public static final EmptyMarker3 marker = new EmptyMarker3();
 
     public final void putResult(InterceptResult result) {
@@ -40,7 +40,7 @@ public final class RequestTrace {
 
     }
 
-    public final void setPayload(LazyValue5<RequestContext4> payloadStream) {
+    public final void setPayload(LazyValue5<ValidationRequestContext> payloadStream) {
         if (this.enabled) {
             this.payload = payloadStream.getValue();
         }

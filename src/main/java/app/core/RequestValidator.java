@@ -10,7 +10,7 @@ public interface RequestValidator {
     /**
      * onFailure may be null; ResultDefaults passes null when bit 4 of its mask is set.
      */
-    OrbuResult validate(RequestContext4 requestContext, RuleRunCallback onSuccess, RequestTrace onFailure);
+    OrbuResult validate(ValidationRequestContext requestContext, RuleRunCallback onSuccess, RequestTrace onFailure);
 
     /** Builds a result for the given error. */
     OrbuResult failure(Throwable error, RequestTrace requestContext);

@@ -13,7 +13,7 @@ public abstract class RequestValidatorBase extends RuleDefinition {
     * Only HTTP requests reach validateHttp. Any other request type evaluates to Undefined.
     */
    @Override
-   public CompareResult2 evaluate(ValueReader host, RequestContext4 context) {
+   public CompareResult2 evaluate(ValueReader host, ValidationRequestContext context) {
       Request request = context.request;
       CompareResult2 result;
       if (request instanceof Request.Http) {

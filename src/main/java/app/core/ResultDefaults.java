@@ -7,7 +7,7 @@ public final class ResultDefaults {
     /** Validates a request. Supports default parameter values via bitmask. */
     public static OrbuResult validate(
             RequestValidator instance,
-            RequestContext4 requestContext,
+            ValidationRequestContext requestContext,
             RuleRunCallback onSuccess,
             RequestTrace onFailure,
             int defaultMask,

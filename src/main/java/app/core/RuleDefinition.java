@@ -82,7 +82,7 @@ public abstract class RuleDefinition {
         return readStrings(mf, entries.get(1).value);
     }
 
-    public abstract CompareResult evaluate(ValueReader mf, RequestContext4 ctx) throws JSONException;
+    public abstract CompareResult evaluate(ValueReader mf, ValidationRequestContext ctx) throws JSONException;
 
     public ApiVersion getBase() {
         return baseKind;

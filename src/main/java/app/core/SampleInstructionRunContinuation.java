@@ -20,10 +20,10 @@ public final class SampleInstructionRunContinuation extends BaseContinuationImpl
 
   public final String sampleName;
 
-  public final RequestContext4 sampleInput;
+  public final ValidationRequestContext sampleInput;
 
   public SampleInstructionRunContinuation(EventRecorder instruction, String sampleName,
-                                          RequestContext4 sampleInput, Continuation<? super SampleInstructionRunContinuation> completion) {
+                                          ValidationRequestContext sampleInput, Continuation<? super SampleInstructionRunContinuation> completion) {
     super(2, (Continuation) completion);
     this.instruction = instruction;
     this.sampleName = sampleName;
@@ -52,7 +52,7 @@ public final class SampleInstructionRunContinuation extends BaseContinuationImpl
         ResultKt.throwOnFailure(outcome);
         EventRecorder recorder = this.instruction;
         String name = this.sampleName;
-        RequestContext4 input = this.sampleInput;
+        ValidationRequestContext input = this.sampleInput;
         // The label is 1 before the call, so a suspended recordEvent resumes in case 1, which
         // rethrows any failure.
         this.label = 1;

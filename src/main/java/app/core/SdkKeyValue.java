@@ -4,7 +4,7 @@ public final class SdkKeyValue extends RulePropertyValue {
 
     public final String key;
 
-    public SdkKeyValue(RequestContext4 request) {
+    public SdkKeyValue(ValidationRequestContext request) {
         // Captured at construction; later changes to requestType are not seen.
         this.key = request.requestType;
     }

@@ -13,7 +13,7 @@ public final class TokenPropertyCheckRule extends HashCashChallenge {
     }
 
     @Override
-    public CompareResult evaluate(ValueReader v, RequestContext4 k) {
+    public CompareResult evaluate(ValueReader v, ValidationRequestContext k) {
         String fieldName = readStringAt(v, getBits());
         LazyValue lazy = LazyFactory.lazy(new ActivationLauncher(this));
         FieldFactory factory = RulePropertyValue.INSTANCE;

@@ -9,5 +9,5 @@ public final class ValidationCache {
     /**
      * Weak keys let entries vanish once a request context is unreachable; access only under lock.
      */
-    public static final WeakHashMap<RequestContext4, Map<String, GeckoManifest>> cache = new WeakHashMap<>();
+    public static final WeakHashMap<ValidationRequestContext, Map<String, GeckoManifest>> cache = new WeakHashMap<>();
 }

@@ -2,7 +2,7 @@ package app.core
 
 import ttp.orbu.sdk.requestvalidator.Request
 
-internal data class RequestContext4(
+internal data class ValidationRequestContext(
     val requestType: String,
     val request: Request,
     val startTime: Long,
