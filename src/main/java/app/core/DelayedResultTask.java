@@ -19,6 +19,6 @@ public final class DelayedResultTask extends ArityFunction2 implements Function0
 
     @Override
     public Object invoke() {
-        return RequestMapper2.toRequestRecord(this.source, this.delayMillis);
+        return ChainRequestMapper.toRequestRecord(this.source, this.delayMillis);
     }
 }

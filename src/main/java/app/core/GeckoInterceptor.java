@@ -68,7 +68,7 @@ public final class GeckoInterceptor implements Interceptor3<InterceptedRequest> 
             try {
                // A throwing validator is not allowed to escape. Its error goes to recover, and a
                // null result from recover counts as Success.
-               outcome = ValidatorRunner.validate$default(validator, RequestMapper2.toRequestRecord(requestChain, requestStartTime), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
+               outcome = ValidatorRunner.validate$default(validator, ChainRequestMapper.toRequestRecord(requestChain, requestStartTime), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
             } catch (Throwable e) {
                outcome = new ResultFailure(e);
             }

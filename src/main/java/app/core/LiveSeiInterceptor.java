@@ -60,7 +60,7 @@ public final class LiveSeiInterceptor implements Interceptor3<LiveSeiPayload> {
             if (runtime != null) {
                 Object validation;
                 try {
-                    validation = ResultDefaults.validateWithDefaults$default(runtime, RequestMapper2.toRequestRecord(chain, startValidate), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
+                    validation = ResultDefaults.validateWithDefaults$default(runtime, ChainRequestMapper.toRequestRecord(chain, startValidate), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
                 } catch (Throwable e) {
                     // A throwing validation is captured so the runtime's recovery path can produce
                     // the result instead.

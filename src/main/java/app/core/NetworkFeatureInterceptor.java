@@ -53,7 +53,7 @@ public final class NetworkFeatureInterceptor implements Interceptor3<HttpRequest
                 if (orbuCodeRuntime != null) {
                     Object validation;
                     try {
-                        validation = ResultDefaults.validate(orbuCodeRuntime, RequestMapper2.toRequestRecord(chain, createdAtTimestamp), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
+                        validation = ResultDefaults.validate(orbuCodeRuntime, ChainRequestMapper.toRequestRecord(chain, createdAtTimestamp), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
                     } catch (Throwable th) {
                         // Validation errors become a result through ResultDefaults.failure, so
                         // nothing is thrown from here.

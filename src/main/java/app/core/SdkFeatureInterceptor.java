@@ -49,7 +49,7 @@ public final class SdkFeatureInterceptor implements Interceptor<SdkRequest> {
                     try {
                         // Any throwable from validation is wrapped so it goes through
                         // recoverFromError instead of escaping.
-                        outcome = ResultDefaults.parseRequestError$default(validator, RequestMapper2.init(chainRequest, currentTimeMillis), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
+                        outcome = ResultDefaults.parseRequestError$default(validator, ChainRequestMapper.init(chainRequest, currentTimeMillis), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
                     } catch (Throwable th) {
                         outcome = new ResultFailure(th);
                     }

@@ -77,7 +77,7 @@ public final class SettingsInterceptor implements Interceptor3<TaggedItem> {
                 try {
                     // A thrown validation error is turned into a result by failure(). A null
                     // result, or no validator at all, becomes Pass.
-                    objM1773constructorimpl = ResultDefaults.validate(validator, RequestMapper2.toRequestRecord(chain, startTime),
+                    objM1773constructorimpl = ResultDefaults.validate(validator, ChainRequestMapper.toRequestRecord(chain, startTime),
                             DataFlowInitWaiter.createIfEnabled(), null, 4, null);
                 } catch (Throwable th) {
                     objM1773constructorimpl = new FailureResult2(th);

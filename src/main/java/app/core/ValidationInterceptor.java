@@ -53,7 +53,7 @@ public final class ValidationInterceptor implements Interceptor3<TokenRequest> {
          if (listener != null) {
             Object validation;
             try {
-               validation = ResultDefaults.validate$default(listener, RequestMapper2.toRequestRecord(chain, startTime), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
+               validation = ResultDefaults.validate$default(listener, ChainRequestMapper.toRequestRecord(chain, startTime), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
             } catch (Throwable e) {
                validation = new ResultFailure(e);
             }

@@ -42,7 +42,7 @@ public final class WebFeatureInterceptor implements Interceptor<WebRequest> {
                     try {
                         // Throwables from validation are wrapped and handed to recoverFromError
                         // instead of propagating.
-                        outcome = ResultDefaults.parseRequestError$default(orbuCodeRuntime, RequestMapper2.init(chainRequest, receivedAt), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
+                        outcome = ResultDefaults.parseRequestError$default(orbuCodeRuntime, ChainRequestMapper.init(chainRequest, receivedAt), DataFlowInitWaiter.createIfEnabled(), null, 4, null);
                     } catch (Throwable th) {
                         outcome = new ResultFailure(th);
                     }

@@ -19,7 +19,7 @@ import ttp.orbu.sdk.requestvalidator.Request;
 /**
  * Builds a ValidationRequestContext from a chain, choosing the request variant by the chain's type.
  */
-public final class RequestMapper2 {
+public final class ChainRequestMapper {
 
     /**
      * Each type accepts one payload class, and any other payload throws InvalidPayloadException.
