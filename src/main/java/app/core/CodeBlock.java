@@ -13,7 +13,7 @@ public final class CodeBlock {
      * leaves 24 units per item before getPriority(). Example: start 0 and blockOffset 4 need a
      * priority of at least 96. The timing is recorded only when parsing succeeds.
      */
-    public CodeBlock(Resolver2 resolver, int start) throws MessageError {
+    public CodeBlock(RuleDefinitionResolver resolver, int start) throws MessageError {
         Long startTime = PerfTimingReporter.companion.getInstance().currentNanoTime();
         if (start + 48 > resolver.getPriority()) {
             throw new MessageError("");

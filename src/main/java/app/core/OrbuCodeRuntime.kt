@@ -41,7 +41,7 @@ internal class OrbuCodeRuntime(
     // Data flow ID → entry point block offset
     private val entryPoints: Map<Int, Int>
     private val tag = OrbuCodeRuntime::class.simpleName
-    private val blockProvider: Resolver2
+    private val blockProvider: RuleDefinitionResolver
     private val blockCache = ConcurrentHashMap<Int, RuleSet2>()
 
     private val flowState: ManifestStore

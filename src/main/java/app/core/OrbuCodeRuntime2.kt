@@ -29,7 +29,7 @@ class OrbuCodeRuntime2(
     private var version: MajorMinorVersion
     private var platform: ApiVersion
     private var blockIndex: Map<Int, Int>
-    private var blockProvider: Resolver2
+    private var blockProvider: RuleDefinitionResolver
     private var cursor: ValueReader
     /**
      * Header and section reads consume this buffer in order, so the init steps must keep their

@@ -11,7 +11,7 @@ import ttp.orbu.sdk.requestvalidator.Request;
  * Reads fixed 24-byte frames from the buffer and hands each one to the handler according to its
  * rule type.
  */
-public final class RequestFrameParser implements Resolver2 {
+public final class RequestFrameParser implements RuleDefinitionResolver {
     public final ByteBuffer buffer;
     public final ManifestStore key;
     public final ItemList<Request> request;

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface Resolver2 {
+public interface RuleDefinitionResolver {
     int getPriority();
 
     /**
