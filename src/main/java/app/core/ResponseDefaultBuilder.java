@@ -3,8 +3,8 @@ package app.core;
 /**
  * Builds ResponseDefault messages; the int argument is ignored.
  */
-public final class ResponseBuilder2 extends MessageBuilder implements BuilderContract {
-    public ResponseBuilder2(int i) {
+public final class ResponseDefaultBuilder extends MessageBuilder implements BuilderContract {
+    public ResponseDefaultBuilder(int i) {
         super(ResponseDefault.defaultInstance);
     }
 }
