@@ -4,5 +4,5 @@ public final class ClassNames {
     /**
      * Resolved once, when the class is initialised.
      */
-    public static final String CLASS_NAME = ClassRefs.of(ResultCallback10.class).getName();
+    public static final String CLASS_NAME = ClassRefs.of(RemoteConfigFetcher.class).getName();
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 import ttp.orbu.sdk.constants.TTPErrorCode;
 import ttp.orbu.sdk.network.model.ConfigurationResponse;
 
-public final class CloudCodeConfigFetcher implements ResultCallback10 {
+public final class CloudCodeConfigFetcher implements RemoteConfigFetcher {
 
     public String etag;
     public String cacheKey;

@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
 public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFetchFailure> {
     public static final ConfigSyncCompanion Companion = new ConfigSyncCompanion();
     public final ArtefactStore store;
-    public final ResultCallback10 fetcher;
+    public final RemoteConfigFetcher fetcher;
     public final SignatureVerifier2 parser;
     public final ConfigRepository cacheHolder;
     public final RemoteFetcher schema;
@@ -185,7 +185,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                                             SyncSkipped skipped = SyncSkipped.INSTANCE;
                                             return new ConfigSuccess<>(skipped);
                                         }
-                                        ResultCallback10 artefactFetcher = useCase.fetcher;
+                                        RemoteConfigFetcher artefactFetcher = useCase.fetcher;
                                         frame.first = owner;
                                         frame.second = useCase;
                                         frame.third = generalConfig;
@@ -487,7 +487,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
         return Unit.INSTANCE;
     }
 
-    public ConfigSyncUseCase(ArtefactStore store, ResultCallback10 fetcher, SignatureVerifier2 parser, ConfigRepository cacheHolder,
+    public ConfigSyncUseCase(ArtefactStore store, RemoteConfigFetcher fetcher, SignatureVerifier2 parser, ConfigRepository cacheHolder,
                              RemoteFetcher schema, ActivationStatusSource loader, ItemRepository flagStore, ValueHolder5 configHolder,
                              CleanupReporter options) {
         this.store = store;

@@ -17,7 +17,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
     public static final Companion Companion = new Companion();
 
     public final RecordStore storage;
-    public final ResultCallback10 remoteFetcher;
+    public final RemoteConfigFetcher remoteFetcher;
     public final SignatureVerifier2 responseProcessor;
     public final ConfigRepository versionProvider;
     public final ConfigRepository stateProvider;
@@ -29,7 +29,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
 
     public GetExternalCodeConfigUseCase(
             RecordStore storage,
-            ResultCallback10 remoteFetcher,
+            RemoteConfigFetcher remoteFetcher,
             SignatureVerifier2 responseProcessor,
             ConfigRepository versionProvider,
             ConfigRepository stateProvider,
@@ -211,7 +211,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
                                             EventKindB inactive = EventKindB.INSTANCE;
                                             return new ConfigSuccess<>(inactive);
                                         }
-                                        ResultCallback10 fetcher = self.remoteFetcher;
+                                        RemoteConfigFetcher fetcher = self.remoteFetcher;
                                         getExternalOrbucodeConfigContinuation.slotA = outerSelf;
                                         getExternalOrbucodeConfigContinuation.slotB = self;
                                         // slotC is cleared because the general config is not

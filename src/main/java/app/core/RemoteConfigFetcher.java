@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ResultCallback10 {
+public interface RemoteConfigFetcher {
     /**
      * Result type is ConfigPayload, as fixed by the completion's type parameter.
      */
