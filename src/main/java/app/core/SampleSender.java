@@ -119,7 +119,7 @@ public final class SampleSender implements EventHandler {
                      BaseRequestBody requestBody = truncated != null ? truncated : body;
                      SampleRequest request = SampleRequest.of(data.id, requestBody, null);
                      DataQueryRunner runner = this.executor;
-                     RetrofitSamplePutContinuation2 task = new RetrofitSamplePutContinuation2(this, config, request, data, null);
+                     RetrofitSamplePutRequestLambda task = new RetrofitSamplePutRequestLambda(this, config, request, data, null);
                      $continuation.L$0 = this;
                      $continuation.label = 1;
                      $result = runner.queryData(task, $continuation);

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
   l = {58},
   m = "invokeSuspend"
 )
-public final class RetrofitSamplePutContinuation2 extends BaseContinuationImpl implements Function1 {
+public final class RetrofitSamplePutRequestLambda extends BaseContinuationImpl implements Function1 {
   public int label;
 
   public final SampleSender repository;
@@ -26,7 +26,7 @@ public final class RetrofitSamplePutContinuation2 extends BaseContinuationImpl i
 
   public final SampleData requestInfo;
 
-  public RetrofitSamplePutContinuation2(SampleSender repository, ServerConfig sampleRequest, SampleType sampleBody, SampleData requestInfo, Continuation<? super RetrofitSamplePutContinuation2> completion) {
+  public RetrofitSamplePutRequestLambda(SampleSender repository, ServerConfig sampleRequest, SampleType sampleBody, SampleData requestInfo, Continuation<? super RetrofitSamplePutRequestLambda> completion) {
     super((Continuation) completion);
     this.repository = repository;
     this.sampleRequest = sampleRequest;
@@ -36,12 +36,12 @@ public final class RetrofitSamplePutContinuation2 extends BaseContinuationImpl i
 
   @Override
   public final Continuation<Unit> create(Continuation<?> completion) {
-    return (Continuation<Unit>) (Continuation) (new RetrofitSamplePutContinuation2(this.repository, this.sampleRequest, this.sampleBody, this.requestInfo, (Continuation) completion));
+    return (Continuation<Unit>) (Continuation) (new RetrofitSamplePutRequestLambda(this.repository, this.sampleRequest, this.sampleBody, this.requestInfo, (Continuation) completion));
   }
 
   @Override
   public Object invoke(Object completion) {
-    return ((RetrofitSamplePutContinuation2) (Object) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    return ((RetrofitSamplePutRequestLambda) (Object) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
