@@ -200,7 +200,7 @@ public final class NetworkInterceptor implements Interceptor {
             long startTime = System.currentTimeMillis();
             RequestClient client = QuicClientHolder.getInstance().client;
             ConnectionInfo connection = realChain.connection;
-            RouteSelector2 selector = connection.routeSelector;
+            ConnectionRouteSelector selector = connection.routeSelector;
             DnsTiming dnsStage = request.metrics != null ? request.metrics.dnsTiming : null;
 
             RouteSelection selection;

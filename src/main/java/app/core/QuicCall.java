@@ -69,13 +69,13 @@ public final class QuicCall implements QuicInterceptor {
         NetworkEventListener trackEventListener = realInterceptorChain.listener;
         RouteConfig routeConfig = QuicRequests.createRouteConfig(this.client, requestBuilder.url);
 
-        RouteSelector2 routeSelector;
+        ConnectionRouteSelector routeSelector;
         // The address pool is used only for the first route selection of a racing call. Later
         // reroutes build a selector without it.
         if (this.mode == ConnectStrategy.RACE && racing) {
-            routeSelector = new RouteSelector2(routeConfig, new NoOpRouteFilter(), call, trackEventListener, addresses);
+            routeSelector = new ConnectionRouteSelector(routeConfig, new NoOpRouteFilter(), call, trackEventListener, addresses);
         } else {
-            routeSelector = new RouteSelector2(routeConfig, new NoOpRouteFilter(), call, trackEventListener);
+            routeSelector = new ConnectionRouteSelector(routeConfig, new NoOpRouteFilter(), call, trackEventListener);
         }
         QuicExchange exchange = new QuicExchange(routeConfig, routeSelector, host, mode, racing);
         this.activeExchange = exchange;
@@ -129,7 +129,7 @@ public final class QuicCall implements QuicInterceptor {
                     throw new QuicUnavailableException();
                 }
                 routeConfig = QuicRequests.createRouteConfig(this.client, newOkRequest.url);
-                routeSelector = new RouteSelector2(routeConfig, new NoOpRouteFilter(), call, trackEventListener);
+                routeSelector = new ConnectionRouteSelector(routeConfig, new NoOpRouteFilter(), call, trackEventListener);
                 exchange.routeConfig = routeConfig;
                 exchange.routeSelector = routeSelector;
                 exchange.host = result.host;

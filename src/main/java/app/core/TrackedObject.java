@@ -36,7 +36,7 @@ public final class TrackedObject {
     public final RouteConfig address;
     public final Call2 call;
     public final EventSource3 eventListener;
-    public final RouteSelector2 routeFinder;
+    public final ConnectionRouteSelector routeFinder;
     public final Object callReference;
     public Connection connection;
     public RouteSelection routeSelector;
@@ -74,12 +74,12 @@ public final class TrackedObject {
         this.call = call;
         this.eventListener = eventListener;
         // This constructor always builds its own route selector from the pool's route database.
-        routeFinder = new RouteSelector2(address, pool.routeDatabase, call, eventListener);
+        routeFinder = new ConnectionRouteSelector(address, pool.routeDatabase, call, eventListener);
         this.callReference = callReference;
     }
 
     public TrackedObject(ConnectionPool pool, RouteConfig address, Call2 call, EventSource3 eventListener,
-            RouteSelector2 selector, Object callReference) {
+            ConnectionRouteSelector selector, Object callReference) {
         connectionPool = pool;
         this.address = address;
         this.call = call;
@@ -88,7 +88,7 @@ public final class TrackedObject {
         if (selector != null) {
             routeFinder = selector;
         } else {
-            routeFinder = new RouteSelector2(address, pool.routeDatabase, call, eventListener);
+            routeFinder = new ConnectionRouteSelector(address, pool.routeDatabase, call, eventListener);
         }
         this.callReference = callReference;
     }
@@ -477,7 +477,7 @@ public final class TrackedObject {
                         Route failedRoute = route;
                         if (failedRoute != null && e != null) {
                             // Report the failed route so that it is avoided by later selections.
-                            RouteSelector2 selector = routeFinder;
+                            ConnectionRouteSelector selector = routeFinder;
                             // The proxy selector is notified only for routes that go through a
                             // proxy.
                             if (failedRoute.proxy.type() != Proxy.Type.DIRECT) {

@@ -32,7 +32,7 @@ import netutil.NetUtil;
  * set, else through fallbackDns. Routes the database intercepts wait in failedRoutes until nothing
  * else is left.
  */
-public final class RouteSelector2 {
+public final class ConnectionRouteSelector {
     public final ConnectionAddress config;
     public final RouteDatabase routeDatabase;
     public final Call2 connectionPool;
@@ -365,7 +365,7 @@ public final class RouteSelector2 {
         this.proxyIndex = 0;
     }
 
-    public RouteSelector2(ConnectionAddress address, RouteDatabase routeDatabase, Call2 connectionPool,
+    public ConnectionRouteSelector(ConnectionAddress address, RouteDatabase routeDatabase, Call2 connectionPool,
             EventSource3 eventListener) {
         this.config = address;
         this.routeDatabase = routeDatabase;
@@ -374,7 +374,7 @@ public final class RouteSelector2 {
         this.resetProxies(address.host, address.proxy);
     }
 
-    public RouteSelector2(ConnectionAddress address, NoOpRouteFilter routeFilter, Call2 connectionPool,
+    public ConnectionRouteSelector(ConnectionAddress address, NoOpRouteFilter routeFilter, Call2 connectionPool,
             EventSource3 eventListener, String[] ipList) {
         this.config = address;
         this.routeDatabase = routeFilter;
