@@ -42,7 +42,7 @@ internal class OrbuCodeRuntime(
     private val entryPoints: Map<Int, Int>
     private val tag = OrbuCodeRuntime::class.simpleName
     private val blockProvider: RuleDefinitionResolver
-    private val blockCache = ConcurrentHashMap<Int, RuleSet2>()
+    private val blockCache = ConcurrentHashMap<Int, RuleBlock>()
 
     private val flowState: ManifestStore
     private val codeBuffer: ByteBuffer
@@ -135,7 +135,7 @@ internal class OrbuCodeRuntime(
      * 96, 120 and 144, and 168 must not exceed blockProvider.priority. The first frame is the
      * start, the last frame is the end, and no frame in between is either.
      */
-    private fun readCodeBlock(codeOffset: Int): RuleSet2 {
+    private fun readCodeBlock(codeOffset: Int): RuleBlock {
         val start = PerfTimingReporter.timestamp()
         // Serialises resolve() calls on the shared provider, since concurrent requests can build
         // blocks at the same time.
@@ -166,7 +166,7 @@ internal class OrbuCodeRuntime(
                 rules += packedFrame
             }
             PerfTimingReporter.recordTiming("CodeBlock.build", start)
-            RuleSet2(rules)
+            RuleBlock(rules)
         }
     }
 
@@ -174,7 +174,7 @@ internal class OrbuCodeRuntime(
      * Two threads may both build the same block. putIfAbsent keeps the first one stored, so every
      * caller afterwards gets that single instance.
      */
-    private fun getCachedBlock(codeOffset: Int): RuleSet2 {
+    private fun getCachedBlock(codeOffset: Int): RuleBlock {
         return blockCache[codeOffset] ?: readCodeBlock(codeOffset).let {
             blockCache.putIfAbsent(codeOffset, it) ?: it
         }
@@ -323,7 +323,7 @@ internal class OrbuCodeRuntime(
     }
 
     private fun runBlock(
-        block: RuleSet2,
+        block: RuleBlock,
         context: ValidationRequestContext,
         callback: RuleRunCallback?,
         depth: Int,

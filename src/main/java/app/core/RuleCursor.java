@@ -2,7 +2,7 @@ package app.core;
 
 public final class RuleCursor {
 
-    public final RuleSet2 ruleSet;
+    public final RuleBlock ruleSet;
 
     public int position;
 
@@ -11,7 +11,7 @@ public final class RuleCursor {
         return this.position < this.ruleSet.rules.size() ? this.ruleSet.rules.get(this.position++) : null;
     }
 
-    public RuleCursor(RuleSet2 ruleSet) {
+    public RuleCursor(RuleBlock ruleSet) {
         this.ruleSet = ruleSet;
     }
 
