@@ -12,7 +12,7 @@ public final class AppMetadataFunction extends NativeFunction {
     }
 
     @Override
-    public final JsValue execute(Scope2 scope, List<JsValue> args) {
+    public final JsValue execute(ScriptScope scope, List<JsValue> args) {
         // Any exception from the supplier becomes undefined, so scripts cannot tell a failure from
         // absent metadata. Arguments are ignored.
         try {

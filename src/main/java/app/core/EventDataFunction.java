@@ -18,7 +18,7 @@ public final class EventDataFunction extends ScriptObject {
     }
 
     @Override
-    public final JsValue callFunction(String funcName, Scope2 scope, List<JsValue> args) {
+    public final JsValue callFunction(String funcName, ScriptScope scope, List<JsValue> args) {
         switch (funcName) {
             case "getEventName":
                 ArgChecks.checkArgs(0, "getEventName", args);

@@ -13,7 +13,7 @@ public final class GetValueFunction extends NativeFunction {
     }
 
     @Override
-    public final JsValue execute(Scope2 scope, List<JsValue> args) {
+    public final JsValue execute(ScriptScope scope, List<JsValue> args) {
         // Both arguments are required and evaluated, even when a stored value wins.
         ArgChecks.checkArgs(2, "getValue", args);
         JsValue keyVal = scope.evaluate((JsValue) args.get(0));

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Shared singleton values, compared by identity. Scope2.evaluateAll stops at the control signals.
+ * Shared singleton values, compared by identity. ScriptScope.evaluateAll stops at the control signals.
  */
 public interface JsValue {
   UndefinedValue UNDEFINED = new UndefinedValue();
@@ -26,5 +26,5 @@ public interface JsValue {
 
   Boolean toBoolean();
 
-  JsValue callFunction(String method, Scope2 scope, List arguments);
+  JsValue callFunction(String method, ScriptScope scope, List arguments);
 }

@@ -18,7 +18,7 @@ public final class LogFunction extends NativeFunction {
     }
 
     @Override
-    public final JsValue execute(Scope2 scope, List<JsValue> args) {
+    public final JsValue execute(ScriptScope scope, List<JsValue> args) {
         // With one argument, that argument is the message and it is logged at level 3.
         ArgChecks.checkMinArgs(1, "log", args);
         if (args.size() != 1) {

@@ -70,7 +70,7 @@ public class ScriptObject implements JsValue, ScriptMapValue
     }
     
     @Override
-    public JsValue callFunction(final String s, final Scope2 scope2, final List list) {
+    public JsValue callFunction(final String s, final ScriptScope scope2, final List list) {
         if ("toString".equals(s)) {
             // Uses the brace listing from toString(), not toText()'s "[object Object]".
             return new ScriptString(this.toString());

@@ -11,5 +11,5 @@ public final class SilentFunction extends NativeFunction {
     /**
      * Ignores its arguments and returns this function object itself, not undefined.
      */
-    @Override public final JsValue execute(Scope2 s, List<JsValue> args) { return this; }
+    @Override public final JsValue execute(ScriptScope s, List<JsValue> args) { return this; }
 }

@@ -7,19 +7,19 @@ import java.util.Map;
 /**
  * A lexical scope; lookups walk up the parent chain.
  */
-public final class Scope2 {
+public final class ScriptScope {
   public final Evaluator evaluator;
-  public final Scope2 parent;
+  public final ScriptScope parent;
   public final Map variables = new HashMap<>();
   public final Map constants = new HashMap<>();
 
-  public Scope2(Scope2 parent, Evaluator evaluator) {
+  public ScriptScope(ScriptScope parent, Evaluator evaluator) {
     this.parent = parent;
     this.evaluator = evaluator;
   }
 
-  public final Scope2 newChild() {
-    return new Scope2(this, evaluator);
+  public final ScriptScope newChild() {
+    return new ScriptScope(this, evaluator);
   }
 
   public final JsValue evaluate(JsValue expression) {
