@@ -445,21 +445,21 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
             Throwable throwable,
             ConfigFetchFailure iState,
             Continuation complete) {
-        SendConfigurationEventContinuation2 continuation2;
-        if (complete instanceof SendConfigurationEventContinuation2) {
-            continuation2 = (SendConfigurationEventContinuation2)complete;
-            if ((((SendConfigurationEventContinuation2)continuation2).label & Integer.MIN_VALUE) != 0) {
-                ((SendConfigurationEventContinuation2)continuation2).label -= Integer.MIN_VALUE;
+        SendCodeConfigurationEventContinuation continuation2;
+        if (complete instanceof SendCodeConfigurationEventContinuation) {
+            continuation2 = (SendCodeConfigurationEventContinuation)complete;
+            if ((((SendCodeConfigurationEventContinuation)continuation2).label & Integer.MIN_VALUE) != 0) {
+                ((SendCodeConfigurationEventContinuation)continuation2).label -= Integer.MIN_VALUE;
             } else {
-                continuation2 = new SendConfigurationEventContinuation2(fetcher, complete);
+                continuation2 = new SendCodeConfigurationEventContinuation(fetcher, complete);
             }
         } else {
-            continuation2 = new SendConfigurationEventContinuation2(fetcher, complete);
+            continuation2 = new SendCodeConfigurationEventContinuation(fetcher, complete);
         }
-        Object result = ((SendConfigurationEventContinuation2)continuation2).result;
+        Object result = ((SendCodeConfigurationEventContinuation)continuation2).result;
         Object token = CoroutineState.COROUTINE_SUSPENDED;
         ConfigFailureType failureType;
-        switch (((SendConfigurationEventContinuation2)continuation2).label) {
+        switch (((SendCodeConfigurationEventContinuation)continuation2).label) {
             case 0:
                 ResultUtils.throwOnFailure(result);
                 if (!(iState instanceof DecodeFailure) && !(iState instanceof MalformedConfigFailure) && !(iState instanceof ContentFailure)) {
@@ -507,7 +507,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
                             UUID.randomUUID(),
                             new Date(),
                             data);
-                    ((SendConfigurationEventContinuation2)continuation2).label = 1;
+                    ((SendCodeConfigurationEventContinuation)continuation2).label = 1;
                     // If recordEvent suspends, label 1 resumes below and returns Unit.
                     if (recordEvent(fetcher, event, (Continuation)continuation2) == token) {
                         return token;

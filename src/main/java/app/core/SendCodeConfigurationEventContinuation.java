@@ -3,7 +3,7 @@ package app.core;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.configuration.GetExternalOrbucodeConfigUseCase", f = "GetExternalOrbucodeConfigUseCase.kt", l = 157, m = "sendConfigurationEvent")
-public final class SendConfigurationEventContinuation2 extends InterceptedContinuation {
+public final class SendCodeConfigurationEventContinuation extends InterceptedContinuation {
     public Object resultValue;
     public int stateBits;
     public final GetExternalCodeConfigUseCase useCase;
@@ -17,7 +17,7 @@ public final class SendConfigurationEventContinuation2 extends InterceptedContin
         return GetExternalCodeConfigUseCase.handleFailure(this.useCase, null, null, this);
     }
 
-    public SendConfigurationEventContinuation2(GetExternalCodeConfigUseCase getExternalOrbucodeConfigUseCase1, Continuation<? super SendConfigurationEventContinuation2> continuation) {
+    public SendCodeConfigurationEventContinuation(GetExternalCodeConfigUseCase getExternalOrbucodeConfigUseCase1, Continuation<? super SendCodeConfigurationEventContinuation> continuation) {
         super(continuation);
         this.useCase = getExternalOrbucodeConfigUseCase1;
     }
