@@ -1,7 +1,7 @@
 package app.core;
 
-public class ServiceHolder9 extends AnalyticsContextImpl {
-    public ServiceHolder9(AnalyticsCore core) {
+public class HubDetachingAnalyticsContext extends AnalyticsContextImpl {
+    public HubDetachingAnalyticsContext(AnalyticsCore core) {
         super(core);
     }
 
