@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Merges all config items into one JSON object. Once isValid is true, later calls return at once.
  */
-public final class SettingsManager2 {
+public final class DeviceInfoJsonManager {
     public final Context context;
     public final PrefsProvider store;
     public final AccountCallback environment;
@@ -20,7 +20,7 @@ public final class SettingsManager2 {
     public JSONObject settingsJson;
     public boolean isValid;
 
-    public SettingsManager2(Context context, PrefsProvider store, AccountCallback environment) {
+    public DeviceInfoJsonManager(Context context, PrefsProvider store, AccountCallback environment) {
         // Insertion order fixes the order in which items write into the shared JSON.
         this.handlers = new LinkedHashMap<Class<?>, JsonConfigItem>(32);
         this.initStarted = false;
