@@ -20,7 +20,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
     public static final ConfigSyncCompanion Companion = new ConfigSyncCompanion();
     public final ArtefactStore store;
     public final RemoteConfigFetcher fetcher;
-    public final SignatureVerifier2 parser;
+    public final PublicKeySignatureVerifier parser;
     public final ConfigRepository cacheHolder;
     public final RemoteFetcher schema;
     public final ActivationStatusSource loader;
@@ -201,7 +201,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                                 }
                                 try {
                                     artefact = (SignedArtefact) result;
-                                    SignatureVerifier2 signatureVerifier2 = useCase.parser;
+                                    PublicKeySignatureVerifier signatureVerifier2 = useCase.parser;
                                     RemoteFetcher remoteFetcher = useCase.schema;
                                     ValueHolder5 holder = useCase.configHolder;
                                     ItemRepository itemRepository = useCase.flagStore;
@@ -487,7 +487,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
         return Unit.INSTANCE;
     }
 
-    public ConfigSyncUseCase(ArtefactStore store, RemoteConfigFetcher fetcher, SignatureVerifier2 parser, ConfigRepository cacheHolder,
+    public ConfigSyncUseCase(ArtefactStore store, RemoteConfigFetcher fetcher, PublicKeySignatureVerifier parser, ConfigRepository cacheHolder,
                              RemoteFetcher schema, ActivationStatusSource loader, ItemRepository flagStore, ValueHolder5 configHolder,
                              CleanupReporter options) {
         this.store = store;

@@ -10,14 +10,14 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
     public final RecordStore firstRepository;
     public final RecordStore secondRepository;
     public final KeyProvider provider;
-    public final SignatureVerifier2 config;
+    public final PublicKeySignatureVerifier config;
     public final ConfigRepository sink;
     public final RemoteFetcher validator;
     public final ValueHolder5 logger;
     public final ItemRepository scheduler;
     public final CleanupReporter analytics;
 
-    public EventSubmitUseCase(RecordStore dataRepository, RecordStore keyRepository, KeyProvider keyProvider, SignatureVerifier2 configInstaller, ConfigRepository targetSink, RemoteFetcher signatureValidator, ValueHolder5 errorLogger, ItemRepository eventSubmitScheduler, CleanupReporter usageAnalytics) {
+    public EventSubmitUseCase(RecordStore dataRepository, RecordStore keyRepository, KeyProvider keyProvider, PublicKeySignatureVerifier configInstaller, ConfigRepository targetSink, RemoteFetcher signatureValidator, ValueHolder5 errorLogger, ItemRepository eventSubmitScheduler, CleanupReporter usageAnalytics) {
         this.firstRepository = dataRepository;
         this.secondRepository = keyRepository;
         this.provider = keyProvider;
@@ -81,7 +81,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
                         ErrorCategory category = ErrorCategory.CONFIG;
                         RecordStore keyRepository = this.secondRepository;
                         RecordStore dataRepository = this.firstRepository;
-                        SignatureVerifier2 configInstaller = this.config;
+                        PublicKeySignatureVerifier configInstaller = this.config;
                         ValueHolder5 errorLogger = this.logger;
                         RemoteFetcher signatureValidator = this.validator;
                         ItemRepository submitScheduler = this.scheduler;

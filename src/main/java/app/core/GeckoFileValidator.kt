@@ -19,7 +19,7 @@ internal class GeckoFileValidator(entries: List<UnsignedInt>) :
     override fun getAuditRules(): ItemRepository =
         ConfigHolder7.INSTANCE.store.database().itemRepository()
 
-    override fun getManifestFactory(): SignatureVerifier2 = GeckoManifestLoader.createAuditSink(this)
+    override fun getManifestFactory(): PublicKeySignatureVerifier = GeckoManifestLoader.createAuditSink(this)
 
     override fun getSignatureFactory(): Resolver = GeckoManifestLoader.createSignatureSink(this)
     override fun getTelemetryFactory(): ValueHolder5 = GeckoManifestLoader.createTelemetrySink(this)

@@ -34,7 +34,7 @@ public final class GeckoManifestLoader {
         return new ManifestDecoder();
     }
 
-    public static SignatureVerifier2 createAuditSink(PackageValidator $this$createManifestFactory) {
+    public static PublicKeySignatureVerifier createAuditSink(PackageValidator $this$createManifestFactory) {
         ConfigHolder7.INSTANCE.getStore().getSignatureConfig();
         return new SignatureVerifier4();
     }

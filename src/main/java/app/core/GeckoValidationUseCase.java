@@ -20,12 +20,12 @@ public final class GeckoValidationUseCase implements UseCase<GeckoPackageInputPa
     public final KeyResolver manifestLoader;
     public final Resolver keyRegistry;
     public final GeckoManifestValidator signingKeyStore;
-    public final SignatureVerifier2 registryLogger;
+    public final PublicKeySignatureVerifier registryLogger;
     public final EventStore eventStore;
     public final ValueHolder5 keyRegistryRef;
 
     public GeckoValidationUseCase(KeyResolver manifestLoader, Resolver keyRegistry,
-                           GeckoManifestValidator signingKeyStore, SignatureVerifier2 registryLogger,
+                           GeckoManifestValidator signingKeyStore, PublicKeySignatureVerifier registryLogger,
                            EventStore eventStore, ValueHolder5 keyRegistryRef) {
         this.manifestLoader = manifestLoader;
         this.keyRegistry = keyRegistry;

@@ -18,7 +18,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
 
     public final RecordStore storage;
     public final RemoteConfigFetcher remoteFetcher;
-    public final SignatureVerifier2 responseProcessor;
+    public final PublicKeySignatureVerifier responseProcessor;
     public final ConfigRepository versionProvider;
     public final ConfigRepository stateProvider;
     public final RemoteFetcher converter;
@@ -30,7 +30,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
     public GetExternalCodeConfigUseCase(
             RecordStore storage,
             RemoteConfigFetcher remoteFetcher,
-            SignatureVerifier2 responseProcessor,
+            PublicKeySignatureVerifier responseProcessor,
             ConfigRepository versionProvider,
             ConfigRepository stateProvider,
             RemoteFetcher converter,
@@ -232,7 +232,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
                                 }
                                 try {
                                     signedArtefact = (SignedArtefact)object;
-                                    SignatureVerifier2 signatureVerifier2 = self.responseProcessor;
+                                    PublicKeySignatureVerifier signatureVerifier2 = self.responseProcessor;
                                     RemoteFetcher remoteFetcher = self.converter;
                                     ValueHolder5 valueHolder5 = self.clock;
                                     ItemRepository itemRepository = self.eventRecorder;

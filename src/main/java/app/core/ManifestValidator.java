@@ -69,7 +69,7 @@ public final class ManifestValidator extends RuleDefinition implements PackageVa
     }
 
     @Override
-    public SignatureVerifier2 getManifestFactory() {
+    public PublicKeySignatureVerifier getManifestFactory() {
         return GeckoManifestLoader.createAuditSink(this);
     }
 

@@ -12,7 +12,7 @@ public interface PackageValidator {
 
     Resolver getSignatureFactory();
     ValueHolder5 getTelemetryFactory();
-    SignatureVerifier2 getManifestFactory();
+    PublicKeySignatureVerifier getManifestFactory();
 
     ItemRepository getAuditRules();
 

@@ -19,7 +19,7 @@ public final class RegistryFetchUseCase implements DataSource<FetchRequest, Inva
     public static final RegistryFetchUseCaseCompanion helper = new RegistryFetchUseCaseCompanion();
 
     public final RequestParser registryApi;
-    public final SignatureVerifier2 configStore;
+    public final PublicKeySignatureVerifier configStore;
     public final ChallengeResolver serializer;
     public final KeySupplier registryCache;
 
@@ -365,7 +365,7 @@ public final class RegistryFetchUseCase implements DataSource<FetchRequest, Inva
         return new ConfigFailure<>(error);
     }
 
-    public RegistryFetchUseCase(RequestParser registryApi, SignatureVerifier2 configStore, ChallengeResolver serializer, KeySupplier registryCache, ItemRepository errorReporter) {
+    public RegistryFetchUseCase(RequestParser registryApi, PublicKeySignatureVerifier configStore, ChallengeResolver serializer, KeySupplier registryCache, ItemRepository errorReporter) {
         this.registryApi = registryApi;
         this.configStore = configStore;
         this.serializer = serializer;

@@ -8,12 +8,12 @@ import java.util.UUID;
 
 public final class RegistryLoader implements DataSource<FetchRequest, SignatureException2> {
     public final SignatureStore store;
-    public final SignatureVerifier2 verifier;
+    public final PublicKeySignatureVerifier verifier;
     public final ChallengeResolver resolver;
     public final ValueHolder5 holder;
     public final ItemRepository repository;
 
-    public RegistryLoader(SignatureStore signatureStore, SignatureVerifier2 verifier, ChallengeResolver resolver, ValueHolder5 holder, ItemRepository repository) {
+    public RegistryLoader(SignatureStore signatureStore, PublicKeySignatureVerifier verifier, ChallengeResolver resolver, ValueHolder5 holder, ItemRepository repository) {
         this.store = signatureStore;
         this.verifier = verifier;
         this.resolver = resolver;

@@ -12,7 +12,7 @@ public final class RequestSender implements DataSource<ConfigRequest,ConfigFetch
 
     public final KeyProvider config;
 
-    public final SignatureVerifier2 logger;
+    public final PublicKeySignatureVerifier logger;
 
     public final ConfigRepository metrics;
 
@@ -28,7 +28,7 @@ public final class RequestSender implements DataSource<ConfigRequest,ConfigFetch
             ArtefactStore primaryStore,
             ArtefactStore secondaryStore,
             KeyProvider config,
-            SignatureVerifier2 logger,
+            PublicKeySignatureVerifier logger,
             ConfigRepository metrics,
             RemoteFetcher storage,
             ValueHolder5 client,

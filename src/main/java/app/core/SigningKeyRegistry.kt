@@ -43,7 +43,7 @@ object SigningKeyRegistry {
     fun loadVerifiedRegistry(
         input: String,
         store: SignatureStore,
-        verifier: SignatureVerifier2,
+        verifier: PublicKeySignatureVerifier,
         resolver: ChallengeResolver
     ): SigningKeyRegistry2 {
         val dp = store.readPayload(input)

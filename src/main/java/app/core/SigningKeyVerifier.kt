@@ -62,7 +62,7 @@ object SigningKeyVerifier {
      fun verifyWithAnyKey(
         dp: SignedArtefact,
         registry: SigningKeyRegistry2,
-        verifier: SignatureVerifier2
+        verifier: PublicKeySignatureVerifier
     ) {
         // Key-state failures are only reported when no key could actually be tried
         var lastTerminalFailure: GeckoValidationFailure2? = null
@@ -126,7 +126,7 @@ object SigningKeyVerifier {
      fun verifyWithKey(
         dp: SignedArtefact,
         key: SigningKeyRegistryEntry,
-        verifier: SignatureVerifier2
+        verifier: PublicKeySignatureVerifier
     ): Boolean {
         return try {
             verifier.verify(

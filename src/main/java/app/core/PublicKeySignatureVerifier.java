@@ -5,6 +5,6 @@ import java.security.PublicKey;
 /**
  * Failure may surface as ErrorWrapperSix instead of a false result.
  */
-public interface SignatureVerifier2 {
+public interface PublicKeySignatureVerifier {
     boolean verify(String str, String str2, PublicKey publicKey, SignatureAlgorithm signatureAlgorithm) throws ErrorWrapperSix;
 }
