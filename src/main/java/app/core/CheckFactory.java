@@ -122,7 +122,7 @@ public final class CheckFactory {
                         parameters,
                         new ManifestDecoder(),
                         new KeyRegistry(),
-                        new SignatureVerifier4()
+                        new Base64SignatureVerifier()
                 );
             case ValidatePackageFileChecksums:
                 return new GeckoFileValidator(parameters);

@@ -56,7 +56,7 @@ public final class CloudCodeConfigJob extends SuspendLambda implements Function2
             SharedPreferences preferences = serviceContainer.appHolder.createPreferences();
             CloudCodeConfigFetcher cloudConfigFetcher3 = new CloudCodeConfigFetcher(configApi, packageName, networkCallExecutor, preferences);
             componentFactory2.appComponent.getClass();
-            SignatureVerifier4 signatureVerifier4 = new SignatureVerifier4();
+            Base64SignatureVerifier signatureVerifier4 = new Base64SignatureVerifier();
             // Unlike the general job, this use case gets both createDataProvider and
             // createFallbackDataProvider, in that order.
             ConfigRepository dataProvider2 = componentFactory2.appComponent.createDataProvider();

@@ -58,7 +58,7 @@ public final class CloudGeneralConfigJob extends SuspendLambda implements Functi
             SharedPreferences preferences = serviceContainer.appHolder.createPreferences();
             GetExternalCodeConfigUseCase cloudConfigFetcher = new GetExternalCodeConfigUseCase(configApi, packageName, networkCallExecutor, preferences);
             componentFactory2.appComponent.getClass();
-            SignatureVerifier4 signatureVerifier4 = new SignatureVerifier4();
+            Base64SignatureVerifier signatureVerifier4 = new Base64SignatureVerifier();
             ConfigRepository dataProvider2 = componentFactory2.appComponent.createFallbackDataProvider();
             componentFactory2.appComponent.getClass();
             ConfigParser configParser = new ConfigParser();

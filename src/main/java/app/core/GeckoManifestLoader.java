@@ -36,7 +36,7 @@ public final class GeckoManifestLoader {
 
     public static PublicKeySignatureVerifier createAuditSink(PackageValidator $this$createManifestFactory) {
         ConfigHolder7.INSTANCE.getStore().getSignatureConfig();
-        return new SignatureVerifier4();
+        return new Base64SignatureVerifier();
     }
 
     public static ValueHolder5 createTelemetrySink(PackageValidator $this$createTelemetryFactory) {

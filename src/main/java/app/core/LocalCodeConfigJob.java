@@ -50,7 +50,7 @@ public final class LocalCodeConfigJob extends SuspendLambda implements Function2
             componentFactory2.appComponent.getClass();
             KeyRegistry keyRegistry = new KeyRegistry();
             componentFactory2.appComponent.getClass();
-            SignatureVerifier4 signatureVerifier4 = new SignatureVerifier4();
+            Base64SignatureVerifier signatureVerifier4 = new Base64SignatureVerifier();
             ConfigRepository dataProvider2 = componentFactory2.appComponent.createDataProvider();
             componentFactory2.appComponent.getClass();
             ConfigJsonParser configJsonParser = new ConfigJsonParser();

@@ -219,7 +219,7 @@ public final class RuleFactory {
                 appContainer6.getStore()
                         .getLogger()
                         .getClass();
-                SignatureVerifier4 signatureValidator = new SignatureVerifier4();
+                Base64SignatureVerifier signatureValidator = new Base64SignatureVerifier();
                 return new GeckoPackageValidator(
                         constraints, packageReader, keyLoader, signatureValidator);
             case ValidatePackageManifest:

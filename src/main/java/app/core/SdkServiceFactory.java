@@ -24,7 +24,7 @@ public final class SdkServiceFactory {
         BuiltInConfigProvider configProvider = new BuiltInConfigProvider(appInfo);
         // Every dependency is fresh except the component-supplied stores and verifier; config is
         // built from the required app info.
-        return new RequestSender(configProvider, this.appComponent.createSessionStore(), new KeyRegistry(), new SignatureVerifier4(), this.appComponent.createPreferenceStore(), new ConfigParser(), new ConfigHolder(), this.appComponent.createSigningVerifier(), this.appComponent.createDefaultOptions());
+        return new RequestSender(configProvider, this.appComponent.createSessionStore(), new KeyRegistry(), new Base64SignatureVerifier(), this.appComponent.createPreferenceStore(), new ConfigParser(), new ConfigHolder(), this.appComponent.createSigningVerifier(), this.appComponent.createDefaultOptions());
     }
 
     public final AsyncOperation<CleanUpSystemParams, RequestResult, RequestError> createConfigurationService() {

@@ -7,7 +7,7 @@ import java.security.Signature;
 
 import kotlin.text.Charsets;
 
-public final class SignatureVerifier4 implements SignatureVerifier {
+public final class Base64SignatureVerifier implements SignatureVerifier {
    @Override
    public boolean verify(String hash, String signature, PublicKey publicKey, SignatureAlgorithm algorithm) throws NoValidKeyException {
       Object verified;
