@@ -6,14 +6,14 @@ import java.util.List;
  * Load callback for one install. deferred marks the single retry made after a cancel.
  */
 public final class DeferredInstallTask implements SplitInstallSessionCallback {
-    public final SplitInstallManager2 manager;
+    public final LocalTestingSplitInstallManager manager;
     public final List installedModules;
     public final List requestedModules;
     public final long sizeBytes;
     public final boolean deferred;
     public final List pendingModules;
 
-    public DeferredInstallTask(long j, SplitInstallManager2 splitInstallManager2, List list, List list2, List list3, boolean z) {
+    public DeferredInstallTask(long j, LocalTestingSplitInstallManager splitInstallManager2, List list, List list2, List list3, boolean z) {
         this.manager = splitInstallManager2;
         this.installedModules = list;
         this.requestedModules = list2;
@@ -24,7 +24,7 @@ public final class DeferredInstallTask implements SplitInstallSessionCallback {
 
     @Override
     public final void onCompleted() {
-        SplitInstallManager2 splitInstallManager2 = this.manager;
+        LocalTestingSplitInstallManager splitInstallManager2 = this.manager;
         List list = this.installedModules;
         List list2 = this.requestedModules;
         long j = this.sizeBytes;
@@ -40,7 +40,7 @@ public final class DeferredInstallTask implements SplitInstallSessionCallback {
     public final void onCancelled() {
         // Only the first cancel retries, with deferred true. A second cancel ends silently.
         if (!this.deferred) {
-            SplitInstallManager2 splitInstallManager2 = this.manager;
+            LocalTestingSplitInstallManager splitInstallManager2 = this.manager;
             List list = this.pendingModules;
             List list2 = this.installedModules;
             List list3 = this.requestedModules;

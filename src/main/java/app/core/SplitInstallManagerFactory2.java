@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Builds a new SplitInstallManager2 on every get().
+ * Builds a new LocalTestingSplitInstallManager on every get().
  */
 public final class SplitInstallManagerFactory2 implements InstanceProvider {
     public final InstanceProvider configSourceProvider;
@@ -26,7 +26,7 @@ public final class SplitInstallManagerFactory2 implements InstanceProvider {
         // rather than building a manager without one.
         Context context = ((ContextProvider) this.contextProvider).contextHolder.context;
         if (context != null) {
-            return new SplitInstallManager2(context, (File) this.splitDirProvider.get(), (SplitStore) this.splitStoreProvider.get(), ConfigSources.fromProvider(this.configSourceProvider));
+            return new LocalTestingSplitInstallManager(context, (File) this.splitDirProvider.get(), (SplitStore) this.splitStoreProvider.get(), ConfigSources.fromProvider(this.configSourceProvider));
         }
         throw new NullPointerException("");
     }

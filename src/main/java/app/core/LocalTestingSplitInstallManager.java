@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Serves install requests from split files in splitDir. Session state lives only in pendingState
  * and changes only through SessionUpdate objects applied under this object's lock.
  */
-public final class SplitInstallManager2 implements SplitInstallService {
+public final class LocalTestingSplitInstallManager implements SplitInstallService {
     public static final int DEFAULT_CODE = 0;
     public static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(1);
     public final AtomicBoolean cancelled;
@@ -59,7 +59,7 @@ public final class SplitInstallManager2 implements SplitInstallService {
     public final SplitInstallSingleton sessionRegistry;
     public final ListenerSet stateListeners;
 
-    public SplitInstallManager2(Context context, File file, SplitStore splitStore, ConfigSource configSource) {
+    public LocalTestingSplitInstallManager(Context context, File file, SplitStore splitStore, ConfigSource configSource) {
         Executor executor = BackgroundExecutor.getExecutor();
         LocaleResolver localeResolver = new LocaleResolver(context);
         Handler handler = new Handler(Looper.getMainLooper());
