@@ -17,7 +17,7 @@ public final class SplitInstallComponent {
 		Provider splitInstallManager = Providers.memoize(new SplitInstallManagerProvider(splitInstallClientProvider, registryProvider, splitStoreProvider, splitStateStoreProvider));
 		Provider localTestingDirProvider = Providers.memoize(new LocalTestingDirProvider(contextProvider));
 		LazyProvider lazyProvider = new LazyProvider(localTestingDirProvider);
-		Provider factoryProvider = Providers.memoize(new SplitInstallManagerFactory2(contextProvider, localTestingDirProvider, splitStoreProvider, lazyProvider));
+		Provider factoryProvider = Providers.memoize(new LocalTestingSplitInstallManagerFactory(contextProvider, localTestingDirProvider, splitStoreProvider, lazyProvider));
 		this.managerProvider = Providers.memoize(new NonNullProvider(Providers.memoize(new CoordinatorProvider(splitInstallManager, factoryProvider, localTestingDirProvider))));
 	}
 }

@@ -7,13 +7,13 @@ import java.io.File;
 /**
  * Builds a new LocalTestingSplitInstallManager on every get().
  */
-public final class SplitInstallManagerFactory2 implements InstanceProvider {
+public final class LocalTestingSplitInstallManagerFactory implements InstanceProvider {
     public final InstanceProvider configSourceProvider;
     public final InstanceProvider contextProvider;
     public final InstanceProvider splitDirProvider;
     public final InstanceProvider splitStoreProvider;
 
-    public SplitInstallManagerFactory2(ContextProvider contextProvider2, InstanceProvider provider, InstanceProvider provider2, ConfigSourceProvider configSourceProvider2) {
+    public LocalTestingSplitInstallManagerFactory(ContextProvider contextProvider2, InstanceProvider provider, InstanceProvider provider2, ConfigSourceProvider configSourceProvider2) {
         this.contextProvider = contextProvider2;
         this.splitDirProvider = provider;
         this.splitStoreProvider = provider2;
