@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Each get() builds its value from the two static fields.
  */
-public final class HeaderSessionSupplier implements StateProvider2 {
+public final class HeaderSessionSupplier implements HeaderSessionDataSource {
 
     public static final ReservedHolder2 lock = new ReservedHolder2();
 

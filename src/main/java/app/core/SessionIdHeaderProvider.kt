@@ -1,7 +1,7 @@
 package app.core
 
 class SessionIdHeaderProvider(
-    private val sessionIdHeaderProviderDataSource: StateProvider2
+    private val sessionIdHeaderProviderDataSource: HeaderSessionDataSource
 ) : RequestHeaderProvider {
 
     private val tag = SessionIdHeaderProvider::class.simpleName

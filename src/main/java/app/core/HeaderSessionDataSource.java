@@ -3,6 +3,6 @@ package app.core;
 /**
  * Source of the HeaderSessionData value.
  */
-public interface StateProvider2 {
+public interface HeaderSessionDataSource {
     HeaderSessionData get();
 }
