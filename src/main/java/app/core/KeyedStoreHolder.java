@@ -3,7 +3,7 @@ package app.core;
 /**
  * One shared KeyedStore, created once when this class initializes.
  */
-public final class StoreHolder2 {
+public final class KeyedStoreHolder {
   public static final KeyedStore instance;
 
   static {
