@@ -6,7 +6,7 @@ import java.util.Objects;
  * Scene whose lifecycle calls are not run inline; each one is queued as a task on the main handler
  * executor.
  */
-public final class StrategyScene2 implements Scene {
+public final class MainThreadStrategyScene implements Scene {
 
     public final StrategyContext context;
     public final SceneRenderer renderer;
@@ -14,7 +14,7 @@ public final class StrategyScene2 implements Scene {
     public SceneCallback callback;
     public volatile SceneState state;
 
-    public StrategyScene2(SceneParams params) {
+    public MainThreadStrategyScene(SceneParams params) {
         context = new StrategyContext();
         state = SceneState.INIT;
 
