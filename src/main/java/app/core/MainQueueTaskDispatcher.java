@@ -2,11 +2,11 @@ package app.core;
 
 import android.os.Looper;
 
-public final class TaskDispatcher2 {
+public final class MainQueueTaskDispatcher {
     public HandlerPoster handler;
     public PlayerEventQueue taskQueue;
 
-    public TaskDispatcher2(Looper looper) {
+    public MainQueueTaskDispatcher(Looper looper) {
         // Exactly one of taskQueue and handler is set, chosen from the flag at construction; with
         // the main queue the looper is ignored.
         if ((Boolean) PlayerFeatureFlags.useMainQueue.getValue()) {
