@@ -55,7 +55,7 @@ public class DeviceConfigManager {
         // This throws ClassCastException unless the object is a DeviceConfigManagerImpl. The task
         // started here is what later sets readyState.
         DeviceConfigManagerImpl impl = (DeviceConfigManagerImpl) this;
-        ThreadRegistry2.runOn(new InstallMigrateTask(impl), identifier);
+        KeyedThreadRegistry.runOn(new InstallMigrateTask(impl), identifier);
     }
 
     /**

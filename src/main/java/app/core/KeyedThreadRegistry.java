@@ -15,7 +15,7 @@ import handler.AsyncTraceHandler;
  * Executors, loopers and handlers looked up by key. A null or unknown key falls back to the
  * default provider.
  */
-public final class ThreadRegistry2 {
+public final class KeyedThreadRegistry {
 
     public static final Map<String, Executor> executors = new ConcurrentHashMap<>(4);
     public static final Map<String, ExecutorService> executorServices = new ConcurrentHashMap<>(4);
