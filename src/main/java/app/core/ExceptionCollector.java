@@ -233,7 +233,7 @@ public final class ExceptionCollector implements Runnable {
                 return;
             }
 
-            final String url = UrlBuilder2.appendCommonParams(
+            final String url = CrashUrlBuilder.appendCommonParams(
                     AppContextHolder2.config.ensureUrl, envelope);
 
             ZipUploader.upload(url, result);

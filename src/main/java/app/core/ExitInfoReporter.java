@@ -462,7 +462,7 @@ public final class ExitInfoReporter {
                     logcatArray.put(logcatText);
                     payload.put("logcat", logcatArray);
                 }
-                String url = UrlBuilder2.appendCommonParams(AppContextHolder2.config.appId, headerObj);
+                String url = CrashUrlBuilder.appendCommonParams(AppContextHolder2.config.appId, headerObj);
                 String payloadText = payload.toString();
                 File[] zips = new File[]{itemFile};
                 ArrayList<File> filesToZip = new ArrayList<>();

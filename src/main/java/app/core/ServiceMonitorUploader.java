@@ -87,7 +87,7 @@ public final class ServiceMonitorUploader implements Runnable {
                 hashMap.put("os", "Android");
                 hashMap.put("sdk_version", SdkInfo.version);
                 hashMap.put("from", "npth");
-                String appendParams = UrlBuilder2.appendParams(str2, hashMap);
+                String appendParams = CrashUrlBuilder.appendParams(str2, hashMap);
                 JSONObject jSONObject3 = new JSONObject();
                 jSONObject3.put("list", jSONArray);
                 ZipUploader.upload(appendParams, jSONObject3);

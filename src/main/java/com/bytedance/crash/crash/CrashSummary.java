@@ -37,7 +37,7 @@ import core.SummaryWriter;
 import app.core.SystemInfoFiller;
 import app.core.TimestampFileFilter;
 import app.core.UnderscoreTimestampFileFilter;
-import app.core.UrlBuilder2;
+import app.core.CrashUrlBuilder;
 import app.core.ZipUploader;
 
 import android.text.TextUtils;
@@ -1084,7 +1084,7 @@ public abstract class CrashSummary implements Comparable {
                     } catch (Exception e) {
 
                     }
-                    String url = UrlBuilder2.getCrashUrl(mCrashType, header);
+                    String url = CrashUrlBuilder.getCrashUrl(mCrashType, header);
                     Objects.toString(mCrashType);
                     result = ZipUploader.create(mCrashType.getName(), url,
                             content, getAttachmentFileList())

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public final class UrlBuilder2 {
+public final class CrashUrlBuilder {
 
     /**
      * Adds the common parameters in a fixed order. A null did or token is left out.
