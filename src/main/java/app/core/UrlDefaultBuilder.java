@@ -3,12 +3,12 @@ package app.core;
 /**
  * Builds UrlDefault messages; the int constructor ignores its argument.
  */
-public final class UrlBuilder3 extends MessageBuilder implements BuilderContract {
-    public UrlBuilder3() {
+public final class UrlDefaultBuilder extends MessageBuilder implements BuilderContract {
+    public UrlDefaultBuilder() {
         super(UrlDefault.defaultInstance);
     }
 
-    public UrlBuilder3(int i) {
+    public UrlDefaultBuilder(int i) {
         super(UrlDefault.defaultInstance);
     }
 
