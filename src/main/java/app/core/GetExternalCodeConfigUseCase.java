@@ -383,26 +383,26 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
             GetExternalCodeConfigUseCase fetcher,
             Event event,
             Continuation complete) {
-        ValidateAndAddEventsContinuation2 continuation2;
-        if (complete instanceof ValidateAndAddEventsContinuation2) {
-            continuation2 = (ValidateAndAddEventsContinuation2)complete;
-            if ((((ValidateAndAddEventsContinuation2)continuation2).label & Integer.MIN_VALUE) != 0) {
-                ((ValidateAndAddEventsContinuation2)continuation2).label -= Integer.MIN_VALUE;
+        ValidateAndAddCodeEventsContinuation continuation2;
+        if (complete instanceof ValidateAndAddCodeEventsContinuation) {
+            continuation2 = (ValidateAndAddCodeEventsContinuation)complete;
+            if ((((ValidateAndAddCodeEventsContinuation)continuation2).label & Integer.MIN_VALUE) != 0) {
+                ((ValidateAndAddCodeEventsContinuation)continuation2).label -= Integer.MIN_VALUE;
             } else {
-                continuation2 = new ValidateAndAddEventsContinuation2(fetcher, complete);
+                continuation2 = new ValidateAndAddCodeEventsContinuation(fetcher, complete);
             }
         } else {
-            continuation2 = new ValidateAndAddEventsContinuation2(fetcher, complete);
+            continuation2 = new ValidateAndAddCodeEventsContinuation(fetcher, complete);
         }
-        Object result = ((ValidateAndAddEventsContinuation2)continuation2).result;
+        Object result = ((ValidateAndAddCodeEventsContinuation)continuation2).result;
         Object token = CoroutineState.COROUTINE_SUSPENDED;
-        switch (((ValidateAndAddEventsContinuation2)continuation2).label) {
+        switch (((ValidateAndAddCodeEventsContinuation)continuation2).label) {
             case 0:
                 ResultUtils.throwOnFailure(result);
                 ItemRepository repository = fetcher.eventRecorder;
-                ((ValidateAndAddEventsContinuation2)continuation2).fetcher = fetcher;
-                ((ValidateAndAddEventsContinuation2)continuation2).event = event;
-                ((ValidateAndAddEventsContinuation2)continuation2).label = 1;
+                ((ValidateAndAddCodeEventsContinuation)continuation2).fetcher = fetcher;
+                ((ValidateAndAddCodeEventsContinuation)continuation2).event = event;
+                ((ValidateAndAddCodeEventsContinuation)continuation2).label = 1;
                 // The Boolean result of delete decides below whether the event is saved.
                 result = repository.delete(event, (Continuation)continuation2);
                 if (result == token) {
@@ -410,8 +410,8 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
                 }
                 break;
             case 1:
-                event = (Event)((ValidateAndAddEventsContinuation2)continuation2).event;
-                fetcher = (GetExternalCodeConfigUseCase)((ValidateAndAddEventsContinuation2)continuation2).fetcher;
+                event = (Event)((ValidateAndAddCodeEventsContinuation)continuation2).event;
+                fetcher = (GetExternalCodeConfigUseCase)((ValidateAndAddCodeEventsContinuation)continuation2).fetcher;
                 ResultUtils.throwOnFailure(result);
                 break;
             case 2:
@@ -424,9 +424,9 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
             return Unit.INSTANCE;
         } else {
             ItemRepository repository = fetcher.eventRecorder;
-            ((ValidateAndAddEventsContinuation2)continuation2).fetcher = null;
-            ((ValidateAndAddEventsContinuation2)continuation2).event = null;
-            ((ValidateAndAddEventsContinuation2)continuation2).label = 2;
+            ((ValidateAndAddCodeEventsContinuation)continuation2).fetcher = null;
+            ((ValidateAndAddCodeEventsContinuation)continuation2).event = null;
+            ((ValidateAndAddCodeEventsContinuation)continuation2).label = 2;
             if (repository.save(event, (Continuation)continuation2) == token) {
                 return token;
             } else {

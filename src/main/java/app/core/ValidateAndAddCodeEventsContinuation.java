@@ -3,7 +3,7 @@ package app.core;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "ttp.orbu.sdk.app.domain.usecase.configuration.GetExternalOrbucodeConfigUseCase", f = "GetExternalOrbucodeConfigUseCase.kt", l = {162, 163}, m = "validateAndAddToEventsRepository")
-public final class ValidateAndAddEventsContinuation2 extends InterceptedContinuation {
+public final class ValidateAndAddCodeEventsContinuation extends InterceptedContinuation {
     // Locals saved across suspension points.
     public Object L$0;
     public Object L$1;
@@ -20,7 +20,7 @@ public final class ValidateAndAddEventsContinuation2 extends InterceptedContinua
         return GetExternalCodeConfigUseCase.recordEvent(this.useCase, null, this);
     }
 
-    public ValidateAndAddEventsContinuation2(GetExternalCodeConfigUseCase getExternalOrbucodeConfigUseCase2, Continuation<? super ValidateAndAddEventsContinuation2> continuation) {
+    public ValidateAndAddCodeEventsContinuation(GetExternalCodeConfigUseCase getExternalOrbucodeConfigUseCase2, Continuation<? super ValidateAndAddCodeEventsContinuation> continuation) {
         super(continuation);
         this.useCase = getExternalOrbucodeConfigUseCase2;
     }
