@@ -25,7 +25,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
     public final RemoteFetcher schema;
     public final ActivationStatusSource loader;
     public final ItemRepository flagStore;
-    public final ValueHolder5 configHolder;
+    public final SigningKeyRegistryStore configHolder;
     public final CleanupReporter options;
 
     // Suspending state machine: each label is one resume point of the coroutine.
@@ -203,7 +203,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                                     artefact = (SignedArtefact) result;
                                     PublicKeySignatureVerifier signatureVerifier2 = useCase.parser;
                                     RemoteFetcher remoteFetcher = useCase.schema;
-                                    ValueHolder5 holder = useCase.configHolder;
+                                    SigningKeyRegistryStore holder = useCase.configHolder;
                                     ItemRepository itemRepository = useCase.flagStore;
                                     frame.first = owner;
                                     frame.second = useCase;
@@ -488,7 +488,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
     }
 
     public ConfigSyncUseCase(ArtefactStore store, RemoteConfigFetcher fetcher, PublicKeySignatureVerifier parser, ConfigRepository cacheHolder,
-                             RemoteFetcher schema, ActivationStatusSource loader, ItemRepository flagStore, ValueHolder5 configHolder,
+                             RemoteFetcher schema, ActivationStatusSource loader, ItemRepository flagStore, SigningKeyRegistryStore configHolder,
                              CleanupReporter options) {
         this.store = store;
         this.fetcher = fetcher;

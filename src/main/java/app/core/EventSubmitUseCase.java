@@ -13,11 +13,11 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
     public final PublicKeySignatureVerifier config;
     public final ConfigRepository sink;
     public final RemoteFetcher validator;
-    public final ValueHolder5 logger;
+    public final SigningKeyRegistryStore logger;
     public final ItemRepository scheduler;
     public final CleanupReporter analytics;
 
-    public EventSubmitUseCase(RecordStore dataRepository, RecordStore keyRepository, KeyProvider keyProvider, PublicKeySignatureVerifier configInstaller, ConfigRepository targetSink, RemoteFetcher signatureValidator, ValueHolder5 errorLogger, ItemRepository eventSubmitScheduler, CleanupReporter usageAnalytics) {
+    public EventSubmitUseCase(RecordStore dataRepository, RecordStore keyRepository, KeyProvider keyProvider, PublicKeySignatureVerifier configInstaller, ConfigRepository targetSink, RemoteFetcher signatureValidator, SigningKeyRegistryStore errorLogger, ItemRepository eventSubmitScheduler, CleanupReporter usageAnalytics) {
         this.firstRepository = dataRepository;
         this.secondRepository = keyRepository;
         this.provider = keyProvider;
@@ -82,7 +82,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
                         RecordStore keyRepository = this.secondRepository;
                         RecordStore dataRepository = this.firstRepository;
                         PublicKeySignatureVerifier configInstaller = this.config;
-                        ValueHolder5 errorLogger = this.logger;
+                        SigningKeyRegistryStore errorLogger = this.logger;
                         RemoteFetcher signatureValidator = this.validator;
                         ItemRepository submitScheduler = this.scheduler;
                         // self and saved are stored before suspending because locals do not

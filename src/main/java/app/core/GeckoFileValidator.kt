@@ -22,7 +22,7 @@ internal class GeckoFileValidator(entries: List<UnsignedInt>) :
     override fun getManifestFactory(): PublicKeySignatureVerifier = GeckoManifestLoader.createAuditSink(this)
 
     override fun getSignatureFactory(): Resolver = GeckoManifestLoader.createSignatureSink(this)
-    override fun getTelemetryFactory(): ValueHolder5 = GeckoManifestLoader.createTelemetrySink(this)
+    override fun getTelemetryFactory(): SigningKeyRegistryStore = GeckoManifestLoader.createTelemetrySink(this)
 
     /**
      * Falls back to the unresolved absolute path when canonicalization throws, so symlinks and

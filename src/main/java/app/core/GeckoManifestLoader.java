@@ -39,7 +39,7 @@ public final class GeckoManifestLoader {
         return new Base64SignatureVerifier();
     }
 
-    public static ValueHolder5 createTelemetrySink(PackageValidator $this$createTelemetryFactory) {
+    public static SigningKeyRegistryStore createTelemetrySink(PackageValidator $this$createTelemetryFactory) {
         ConfigHolder7.INSTANCE.getStore().getTelemetryConfig();
         return new SigningKeyRegistryHolder();
     }

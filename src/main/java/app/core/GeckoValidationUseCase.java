@@ -22,11 +22,11 @@ public final class GeckoValidationUseCase implements UseCase<GeckoPackageInputPa
     public final GeckoManifestValidator signingKeyStore;
     public final PublicKeySignatureVerifier registryLogger;
     public final EventStore eventStore;
-    public final ValueHolder5 keyRegistryRef;
+    public final SigningKeyRegistryStore keyRegistryRef;
 
     public GeckoValidationUseCase(KeyResolver manifestLoader, Resolver keyRegistry,
                            GeckoManifestValidator signingKeyStore, PublicKeySignatureVerifier registryLogger,
-                           EventStore eventStore, ValueHolder5 keyRegistryRef) {
+                           EventStore eventStore, SigningKeyRegistryStore keyRegistryRef) {
         this.manifestLoader = manifestLoader;
         this.keyRegistry = keyRegistry;
         this.signingKeyStore = signingKeyStore;

@@ -24,7 +24,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
     public final RemoteFetcher converter;
     public final ActivationStatusSource configLoader;
     public final ItemRepository eventRecorder;
-    public final ValueHolder5 clock;
+    public final SigningKeyRegistryStore clock;
     public final CleanupReporter settings;
 
     public GetExternalCodeConfigUseCase(
@@ -36,7 +36,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
             RemoteFetcher converter,
             ActivationStatusSource configLoader,
             ItemRepository eventRecorder,
-            ValueHolder5 clock,
+            SigningKeyRegistryStore clock,
             CleanupReporter settings) {
         this.storage = storage;
         this.remoteFetcher = remoteFetcher;
@@ -234,7 +234,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
                                     signedArtefact = (SignedArtefact)object;
                                     PublicKeySignatureVerifier signatureVerifier2 = self.responseProcessor;
                                     RemoteFetcher remoteFetcher = self.converter;
-                                    ValueHolder5 valueHolder5 = self.clock;
+                                    SigningKeyRegistryStore valueHolder5 = self.clock;
                                     ItemRepository itemRepository = self.eventRecorder;
                                     getExternalOrbucodeConfigContinuation.slotA = outerSelf;
                                     getExternalOrbucodeConfigContinuation.slotB = self;

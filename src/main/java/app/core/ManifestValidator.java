@@ -64,7 +64,7 @@ public final class ManifestValidator extends RuleDefinition implements PackageVa
     }
 
     @Override
-    public ValueHolder5 getTelemetryFactory() {
+    public SigningKeyRegistryStore getTelemetryFactory() {
         return GeckoManifestLoader.createTelemetrySink(this);
     }
 

@@ -11,7 +11,7 @@ public interface PackageValidator {
     GeckoManifest readManifest(File file, String str, SchemaType schema) throws GeckoManifestException;
 
     Resolver getSignatureFactory();
-    ValueHolder5 getTelemetryFactory();
+    SigningKeyRegistryStore getTelemetryFactory();
     PublicKeySignatureVerifier getManifestFactory();
 
     ItemRepository getAuditRules();

@@ -10,10 +10,10 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
     public final SignatureStore store;
     public final PublicKeySignatureVerifier verifier;
     public final ChallengeResolver resolver;
-    public final ValueHolder5 holder;
+    public final SigningKeyRegistryStore holder;
     public final ItemRepository repository;
 
-    public RegistryLoader(SignatureStore signatureStore, PublicKeySignatureVerifier verifier, ChallengeResolver resolver, ValueHolder5 holder, ItemRepository repository) {
+    public RegistryLoader(SignatureStore signatureStore, PublicKeySignatureVerifier verifier, ChallengeResolver resolver, SigningKeyRegistryStore holder, ItemRepository repository) {
         this.store = signatureStore;
         this.verifier = verifier;
         this.resolver = resolver;

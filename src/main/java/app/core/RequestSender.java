@@ -18,7 +18,7 @@ public final class RequestSender implements DataSource<ConfigRequest,ConfigFetch
 
     public final RemoteFetcher storage;
 
-    public final ValueHolder5 client;
+    public final SigningKeyRegistryStore client;
 
     public final ItemRepository dispatcher;
 
@@ -31,7 +31,7 @@ public final class RequestSender implements DataSource<ConfigRequest,ConfigFetch
             PublicKeySignatureVerifier logger,
             ConfigRepository metrics,
             RemoteFetcher storage,
-            ValueHolder5 client,
+            SigningKeyRegistryStore client,
             ItemRepository dispatcher,
             CleanupReporter listener) {
         this.primaryStore = primaryStore;

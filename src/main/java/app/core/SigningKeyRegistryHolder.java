@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SigningKeyRegistryHolder implements ValueHolder5 {
+public final class SigningKeyRegistryHolder implements SigningKeyRegistryStore {
     /**
      * Static, so every instance shares one value. Volatile makes a set visible to later gets on
      * other threads.

@@ -7,7 +7,7 @@ object SigningKeyVerifier {
      /**
       * A missing registry is reported as an unknown signing key.
       */
-     fun requireSigningKey(keySupplier: ValueHolder5): SigningKeyRegistry2 {
+     fun requireSigningKey(keySupplier: SigningKeyRegistryStore): SigningKeyRegistry2 {
         val signingKey = keySupplier.get()
         if (signingKey == null) {
             throw GeckoValidationFailure2(GeckoValidationError.UnknownSigningKey)
