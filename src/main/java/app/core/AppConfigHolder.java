@@ -1,6 +1,6 @@
 package app.core;
 
-public final class AppConfigHolder implements ValueHolder6 {
+public final class AppConfigHolder implements CurrentConfigHolder {
 
     public static final ConfigLock lock = new ConfigLock();
 

@@ -20,9 +20,9 @@ public final class ChallengeFetcher implements Processor {
    public final String endpoint;
    public final ChallengeApi parser;
    public final DataQueryRunner executor;
-   public final ValueHolder6 settings;
+   public final CurrentConfigHolder settings;
 
-   public ChallengeFetcher(ValueHolder6 settings, DataQueryRunner executor, ChallengeApi parser, String endpoint, String tag) {
+   public ChallengeFetcher(CurrentConfigHolder settings, DataQueryRunner executor, ChallengeApi parser, String endpoint, String tag) {
       this.settings = settings;
       this.executor = executor;
       this.parser = parser;

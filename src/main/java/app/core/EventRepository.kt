@@ -9,7 +9,7 @@ import ttp.orbu.sdk.repository.model.DBEvent
 class EventRepository(
     private val eventDao: EventDao,
     private val sentDao: Dao,
-    private val configHolder: ValueHolder6,
+    private val configHolder: CurrentConfigHolder,
     private val eventFactory: EventMapper,
     private val random: SecureRandom
 ) : SuspendCallback {

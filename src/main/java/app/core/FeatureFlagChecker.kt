@@ -1,7 +1,7 @@
 package app.core
 
 internal class FeatureFlagChecker(
-    private val configHolder: ValueHolder6
+    private val configHolder: CurrentConfigHolder
 ) : KeyChecker {
 
     private val tag = FeatureFlagChecker::class.java.simpleName

@@ -6,9 +6,9 @@ import kotlin.Unit;
  * Wraps config storage; failures are logged and rethrown as load or save errors keyed GENERAL.
  */
 public final class GeneralConfigRepository implements ConfigRepository {
-   public final ValueHolder6 repository;
+   public final CurrentConfigHolder repository;
 
-   public GeneralConfigRepository(ValueHolder6 repository) {
+   public GeneralConfigRepository(CurrentConfigHolder repository) {
       this.repository = repository;
    }
 

@@ -28,7 +28,7 @@ public final class LogUploader implements LogUploadSink {
     public final LogsApi clock;
     public final String sessionId;
     public final TimestampSource logFormatter;
-    public final ValueHolder6 workerPool;
+    public final CurrentConfigHolder workerPool;
     /**
      * The log tag is the simple name of DataRequestRunner, not of this class.
      */
@@ -237,7 +237,7 @@ public final class LogUploader implements LogUploadSink {
         }
     }
 
-    public LogUploader(Context context, ValueHolder6 valueHolder6, DataQueryRunner dataQueryRunner, LogsApi logsApi, Integer num, String str, TimestampSource timestampSource) {
+    public LogUploader(Context context, CurrentConfigHolder valueHolder6, DataQueryRunner dataQueryRunner, LogsApi logsApi, Integer num, String str, TimestampSource timestampSource) {
         this.context = context;
         this.workerPool = valueHolder6;
         this.apiClient = dataQueryRunner;

@@ -22,12 +22,12 @@ import ttp.orbu.sdk.repository.model.DBUser;
 public final class SampleEventSender implements EventHandler {
     public final DataQueryRunner client;
     public final Context context;
-    public final ValueHolder6 sessionHolder;
+    public final CurrentConfigHolder sessionHolder;
     public final SampleApi settings;
     public final String tag;
     public final UserDao userStore;
 
-    public SampleEventSender(DataQueryRunner dataQueryRunner, SampleApi sampleApi, Context context, UserDao userDao, ValueHolder6 valueHolder6) {
+    public SampleEventSender(DataQueryRunner dataQueryRunner, SampleApi sampleApi, Context context, UserDao userDao, CurrentConfigHolder valueHolder6) {
         this.client = dataQueryRunner;
         this.settings = sampleApi;
         this.context = context;

@@ -22,9 +22,9 @@ public final class SampleSender implements EventHandler {
    public final DataQueryRunner executor;
    public final SampleApi eventBuilder;
    public final Context context;
-   public final ValueHolder6 settings;
+   public final CurrentConfigHolder settings;
 
-   public SampleSender(DataQueryRunner executor, SampleApi eventBuilder, Context context, ValueHolder6 settings) {
+   public SampleSender(DataQueryRunner executor, SampleApi eventBuilder, Context context, CurrentConfigHolder settings) {
       this.executor = executor;
       this.eventBuilder = eventBuilder;
       this.context = context;

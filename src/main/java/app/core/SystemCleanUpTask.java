@@ -18,11 +18,11 @@ public final class SystemCleanUpTask implements Callback7 {
     public final DatabaseContext database;
     public final SharedPreferences configPreferences;
     public final SharedPreferences crashLogPreferences;
-    public final ValueHolder6 generalConfig;
-    public final ValueHolder6 orbucodeConfig;
+    public final CurrentConfigHolder generalConfig;
+    public final CurrentConfigHolder orbucodeConfig;
     public final String logTag;
 
-    public SystemCleanUpTask(DatabaseContext database, SharedPreferences configPreferences, SharedPreferences crashLogPreferences, ValueHolder6 generalConfig, ValueHolder6 orbucodeConfig) {
+    public SystemCleanUpTask(DatabaseContext database, SharedPreferences configPreferences, SharedPreferences crashLogPreferences, CurrentConfigHolder generalConfig, CurrentConfigHolder orbucodeConfig) {
         this.database = database;
         this.configPreferences = configPreferences;
         this.crashLogPreferences = crashLogPreferences;

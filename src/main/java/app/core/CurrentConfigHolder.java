@@ -3,7 +3,7 @@ package app.core;
 /**
  * Single-slot holder whose HeldValue can be read, replaced or cleared.
  */
-public interface ValueHolder6 {
+public interface CurrentConfigHolder {
     void clear();
 
     HeldValue get();
