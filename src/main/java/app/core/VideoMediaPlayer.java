@@ -97,7 +97,7 @@ public interface VideoMediaPlayer {
 
     int getState();
 
-    VideoInfo3 getVideoInfo();
+    VideoStreamInfo getVideoInfo();
 
     void init();
 

@@ -17,7 +17,7 @@ public interface VideoPlayer2 {
 
     void setMute(boolean mute);
 
-    VideoInfo3 getVideoInfo();
+    VideoStreamInfo getVideoInfo();
 
     boolean isLooping();
 

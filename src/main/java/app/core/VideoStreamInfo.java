@@ -3,7 +3,7 @@ package app.core;
 /**
  * Each field is volatile on its own; reading several fields gives no consistent snapshot.
  */
-public final class VideoInfo3 {
+public final class VideoStreamInfo {
     public volatile int width;
     public volatile int height;
     public volatile int bitrate;
