@@ -3,7 +3,7 @@ package app.core;
 /**
  * Speed, mute and looping each have a setter paired with a getter.
  */
-public interface VideoPlayer2 {
+public interface MediaPlayerControls {
 
     <T> T getOption(MainThreadHandlerBase<T> option);
 
