@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable;
  * Wraps another ConstantState. Each newDrawable creates a fresh delegate drawable and places it
  * inside a new SharedState, passing resources and theme through unchanged.
  */
-public final class WrappedConstantState2 extends Drawable.ConstantState {
+public final class DelegatingConstantState extends Drawable.ConstantState {
     public final Drawable.ConstantState delegate;
 
-    public WrappedConstantState2(Drawable.ConstantState constantState) {
+    public DelegatingConstantState(Drawable.ConstantState constantState) {
         this.delegate = constantState;
     }
 
