@@ -5,12 +5,12 @@ import java.util.Iterator;
 /**
  * Walks the map from the head and tolerates removal of the entry it is on.
  */
-public final class EntryIterator2 implements Iterator, RemovalListener {
+public final class RemovalSafeEntryIterator implements Iterator, RemovalListener {
     public LinkedMapEntry current;
     public boolean firstPending;
     public final WeakLinkedMap cache;
 
-    public EntryIterator2(WeakLinkedMap weakLinkedMap) {
+    public RemovalSafeEntryIterator(WeakLinkedMap weakLinkedMap) {
         this.cache = weakLinkedMap;
         this.firstPending = true;
     }
