@@ -4,7 +4,7 @@ import java.io.File;
 
 import kotlin.io.FileWalkDirection;
 
-public class FileWalkers extends FileUtils4 {
+public class FileWalkers extends FileReadWriteUtils {
     /**
      * Builds options for a top-down walk rooted at file.
      */

@@ -153,7 +153,7 @@ public final class PrefsFileDeltaStore
      */
     public final byte[] readFileBytes(File file, boolean isDirectory) {
         try {
-            return !isDirectory ? FileUtils4.readBytes(file) : null;
+            return !isDirectory ? FileReadWriteUtils.readBytes(file) : null;
         } catch (Throwable throwable) {
             return null;
         }

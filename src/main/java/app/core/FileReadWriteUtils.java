@@ -25,7 +25,7 @@ import kotlin.text.Charsets;
  * File helpers that read or write a whole file, always as UTF-8 for text; each opened stream is
  * closed on both the normal and the failing path.
  */
-public class FileUtils4 extends FileUtilsBase {
+public class FileReadWriteUtils extends FileUtilsBase {
    /**
     * Reads the file into one array sized from file.length(), then trims or extends it if the file
     * changed size during the read.
