@@ -3,9 +3,9 @@ package app.core;
 import java.util.Collections;
 import java.util.List;
 
-public class ListUtils3 {
+public class ReadOnlyListUtils {
 
-    public ListUtils3() {
+    public ReadOnlyListUtils() {
     }
 
     public static final ReadOnlyList emptyReadOnly() {
