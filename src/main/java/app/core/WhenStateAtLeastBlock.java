@@ -58,7 +58,7 @@ public final class WhenStateAtLeastBlock extends SuspendBlock implements Functio
                     if (job == null) {
                         throw new IllegalStateException("");
                     }
-                    QueuedDispatcher2 dispatcher = new QueuedDispatcher2();
+                    LifecyclePausingDispatcher dispatcher = new LifecyclePausingDispatcher();
                     controller = new LifecycleController(this.$this_whenStateAtLeast, this.$minState, dispatcher.queue, job);
                     try {
                         Function2<LaunchScope, ContinuationCallback2<Object>, Object> block = this.$block;

@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class QueuedDispatcher2 extends UndispatchedMarker {
+public final class LifecyclePausingDispatcher extends UndispatchedMarker {
     public final DispatchQueue queue = new DispatchQueue();
 
     @Override
