@@ -108,7 +108,7 @@ public final class ApiClientMultiplexer implements DebuggableService, ClientList
     }
 
     @Override
-    public final <A, T extends ApiCall<? extends Result2, A>> T execute(T call) {
+    public final <A, T extends ApiCall<? extends StatusResult, A>> T execute(T call) {
         // prepare() runs before the state sees the call.
         call.prepare();
         return state.execute(call);

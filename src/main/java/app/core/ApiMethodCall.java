@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Wraps an ApiCall as a type 1 call dispatched through a client connection.
  */
-public final class ApiMethodCall<A extends ApiCall<? extends Result2, Object>> extends BaseApiCall {
+public final class ApiMethodCall<A extends ApiCall<? extends StatusResult, Object>> extends BaseApiCall {
     public final A request;
 
     public ApiMethodCall(ApiCall call) {
@@ -52,7 +52,7 @@ public final class ApiMethodCall<A extends ApiCall<? extends Result2, Object>> e
     @Override
     public final void dispatch(ApiClientConnection<?> connection) throws DeadObjectException {
         try {
-            ApiCall<? extends Result2,Object> call = this.request;
+            ApiCall<? extends StatusResult,Object> call = this.request;
             ApiClient client = connection.client;
             call.getClass();
 

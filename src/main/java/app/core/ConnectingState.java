@@ -350,7 +350,7 @@ public final class ConnectingState implements ConnectionState {
     }
 
     @Override
-    public final <A, T extends ApiCall<? extends Result2, A>> T execute(T call) {
+    public final <A, T extends ApiCall<? extends StatusResult, A>> T execute(T call) {
         // Running a call in this state always throws IllegalStateException.
         throw new IllegalStateException("");
     }

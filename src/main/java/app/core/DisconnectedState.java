@@ -45,7 +45,7 @@ public final class DisconnectedState implements ConnectionState {
     }
 
     @Override
-    public final <A, T extends ApiCall<? extends Result2, A>> T execute(T call) {
+    public final <A, T extends ApiCall<? extends StatusResult, A>> T execute(T call) {
         try {
             PendingResultsRegistry apiCallManager = this.manager.callbacks.apiCallManager;
             // The call is registered as pending, with the remover attached, before it runs.

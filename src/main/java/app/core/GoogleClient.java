@@ -50,7 +50,7 @@ public abstract class GoogleClient {
 
     public abstract void removeCallback(AutoManageCallback autoManageCallback);
 
-    public <A, T extends ApiCall<? extends Result2, A>> T runApi(T t) {
+    public <A, T extends ApiCall<? extends StatusResult, A>> T runApi(T t) {
         throw new UnsupportedOperationException();
     }
 

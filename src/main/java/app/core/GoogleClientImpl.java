@@ -391,7 +391,7 @@ public final class GoogleClientImpl extends GoogleClient implements ConnectionCa
     }
 
     @Override
-    public final <A, T extends ApiCall<? extends Result2, A>> T runApi(T call) {
+    public final <A, T extends ApiCall<? extends StatusResult, A>> T runApi(T call) {
         Api api = call.api;
         // A call for an API missing from apiClients fails with IllegalArgumentException before the
         // lock is taken. The fixed message text is 41 + 24 = 65 characters, plus the name.

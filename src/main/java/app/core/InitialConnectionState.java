@@ -50,7 +50,7 @@ public final class InitialConnectionState implements ConnectionState {
     }
 
     @Override
-    public final <A, T extends ApiCall<? extends Result2, A>> T enqueue(T request) {
+    public final <A, T extends ApiCall<? extends StatusResult, A>> T enqueue(T request) {
         // Requests cannot be queued in this state; this always throws IllegalStateException.
         throw new IllegalStateException("");
     }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Empty abstract base; R is bounded to results that expose a Status.
  */
-public abstract class PendingResult<R extends Result2> {
+public abstract class PendingResult<R extends StatusResult> {
 }

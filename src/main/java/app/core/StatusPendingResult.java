@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public final class StatusPendingResult<R extends Result2> extends BasePendingResult<R> {
+public final class StatusPendingResult<R extends StatusResult> extends BasePendingResult<R> {
     public final R result;
     /**
      * No client is attached; createFailedResult always returns this Status cast to R, whatever

@@ -2,7 +2,7 @@ package app.core;
 
 import com.google.android.gms.common.api.Status;
 
-public interface Result2 {
+public interface StatusResult {
     /**
      * Every result exposes a Status, which the type bounds on callbacks rely on.
      */
