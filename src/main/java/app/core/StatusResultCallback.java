@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ResultCallback4<R extends StatusResult> {
+public interface StatusResultCallback<R extends StatusResult> {
     /**
      * Receives a result of type R, which must expose a Status.
      */
