@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ExecuteTask implements GuardedAction {
-    public final TaskDispatcher3 owner;
+    public final TransportEventScheduler owner;
     public final TransportDestination request;
     public final EventBase callback;
 
@@ -11,7 +11,7 @@ public final class ExecuteTask implements GuardedAction {
      */
     @Override
     public final Object execute() {
-        TaskDispatcher3 taskDispatcher3 = this.owner;
+        TransportEventScheduler taskDispatcher3 = this.owner;
         TransportDestination destination = this.request;
         EventBase event = this.callback;
         taskDispatcher3.helper.save(destination, event);
@@ -19,7 +19,7 @@ public final class ExecuteTask implements GuardedAction {
         return null;
     }
 
-    public ExecuteTask(TaskDispatcher3 taskDispatcher3, TransportDestination request, EventBase callback) {
+    public ExecuteTask(TransportEventScheduler taskDispatcher3, TransportDestination request, EventBase callback) {
         this.owner = taskDispatcher3;
         this.request = request;
         this.callback = callback;

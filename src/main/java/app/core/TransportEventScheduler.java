@@ -7,7 +7,7 @@ import java.util.logging.Logger;
  * Hands every send result to the executor, so onResult returns without doing the scheduling work
  * itself.
  */
-public final class TaskDispatcher3 implements ResultCallback5 {
+public final class TransportEventScheduler implements ResultCallback5 {
     /**
      * The logger is named after TransportSettings, not this class.
      */
@@ -24,7 +24,7 @@ public final class TaskDispatcher3 implements ResultCallback5 {
         this.executor.execute(new ScheduleRunnable(this, batch, metadata, event));
     }
 
-    public TaskDispatcher3(Executor executor, BackendDirectory queue, RetryScheduler store, EventRepository helper, SectionGuard factory) {
+    public TransportEventScheduler(Executor executor, BackendDirectory queue, RetryScheduler store, EventRepository helper, SectionGuard factory) {
         this.executor = executor;
         this.queue = queue;
         this.store = store;
