@@ -6,7 +6,7 @@ import java.io.IOException;
 import okio.BufferedSink;
 
 public abstract class BaseRequestBody {
-    public abstract MediaType3 contentType();
+    public abstract ContentMediaType contentType();
 
     public long contentLength() throws IOException {
         return -1L;

@@ -22,7 +22,7 @@ public final class CountingResponseBody extends ResponseBody {
     }
 
     @Override
-    public final MediaType3 contentType() {
+    public final ContentMediaType contentType() {
         return body.contentType(); // 作用: 获取内容类型的方法。
     }
 

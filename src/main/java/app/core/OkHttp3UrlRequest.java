@@ -181,7 +181,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
         if (this.response != null) {
             ResponseBody responseBody = this.response.body;
             if (responseBody != null) {
-                MediaType3 contentType = responseBody.contentType();
+                ContentMediaType contentType = responseBody.contentType();
                 if (contentType != null) {
                     str = contentType.mediaType;
                 }
@@ -594,7 +594,7 @@ public final class OkHttp3UrlRequest extends BaseRequest implements WeakHandler.
                     if (content == null) {
                         body = HttpRequestBody.create(null, "body=null");
                     } else {
-                        MediaType3 mediaType = MediaType3.parse(content.mimeType());
+                        ContentMediaType mediaType = ContentMediaType.parse(content.mimeType());
                         body = new ContentRequestBody(mediaType, content);
                     }
                 }

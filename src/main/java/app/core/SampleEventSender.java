@@ -134,7 +134,7 @@ public final class SampleEventSender implements EventHandler {
                                 jSONObject.put("sent", true);
                                 jSONObject.put("metadata", crashlogSample.metadata.toJson());
                                 String jSONObject2 = jSONObject.toString();
-                                BaseRequestBody create = BaseRequestBody.create(MediaType3.parse("text/plain"), jSONObject2);
+                                BaseRequestBody create = BaseRequestBody.create(ContentMediaType.parse("text/plain"), jSONObject2);
                                 Integer num;
                                 int maxPayloadSize;
                                 // The cap defaults to 65536 bytes when there is no sampling entry

@@ -102,7 +102,7 @@ public final class SampleSender implements EventHandler {
                      json.put("sent", false);
                      json.put("metadata", it.metadata.toMap());
                      String payload = json.toString();
-                     BaseRequestBody body = BaseRequestBody.create(MediaType3.get("text/plain"), payload);
+                     BaseRequestBody body = BaseRequestBody.create(ContentMediaType.get("text/plain"), payload);
                      Integer maxPayloadSize;
                      int limit;
                      // The size limit is 65536 bytes unless the sampling config sets

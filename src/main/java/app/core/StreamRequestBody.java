@@ -5,16 +5,16 @@ import java.io.IOException;
 import okio.BufferedSink;
 
 public final class StreamRequestBody extends BaseRequestBody {
-    public final MediaType3 contentType;
+    public final ContentMediaType contentType;
     public final Attachment body;
 
-    public StreamRequestBody(MediaType3 contentType, Attachment body) {
+    public StreamRequestBody(ContentMediaType contentType, Attachment body) {
         this.contentType = contentType;
         this.body = body;
     }
 
     @Override
-    public final MediaType3 contentType() {
+    public final ContentMediaType contentType() {
         return contentType;
     }
 
