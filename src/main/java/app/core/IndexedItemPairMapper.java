@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class IndexedItemPairMapper extends ArityFunction2 implements Function1 {
+public final class IndexedItemPairMapper extends Lambda implements Function1 {
     public final long maxCount;
     public final long sinceTime;
 

@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemKeyExtractor extends ArityFunction2 implements Function1 {
+public final class ItemKeyExtractor extends Lambda implements Function1 {
 
     public ItemKeyExtractor() {
         super(1);

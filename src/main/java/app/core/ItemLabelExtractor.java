@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemLabelExtractor extends ArityFunction2 implements Function1 {
+public final class ItemLabelExtractor extends Lambda implements Function1 {
 
     public ItemLabelExtractor() {
         super(1);
