@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,7 +12,7 @@ public final class ItemLabelExtractor extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        // Returns the first element of a TripleValue, like ItemKeyExtractor.
-        return ((TripleValue) value).getFirst();
+        // Returns the first element of a Triple, like ItemKeyExtractor.
+        return ((Triple) value).getFirst();
     }
 }
