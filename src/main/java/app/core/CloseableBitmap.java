@@ -29,29 +29,29 @@ public class CloseableBitmap extends CloseableImage {
         throw new NullPointerException();
     }
 
-    public CloseableBitmap(CloseableReference bitmapReference, int rotationAngle2, int exifOrientation2) {
+    public CloseableBitmap(CloseableReference bitmapReference, int rotationAngle, int exifOrientation) {
         // Cloning gives this object a separate reference. A closed source yields null, which ends
         // in a NullPointerException.
-        CloseableReference cloneOrNull = bitmapReference.cloneOrNull();
-        if (cloneOrNull == null) {
+        CloseableReference clonedRef = bitmapReference.cloneOrNull();
+        if (clonedRef == null) {
             throw new NullPointerException();
         }
-        this.bitmapRef = cloneOrNull;
-        this.bitmap = (Bitmap) cloneOrNull.get();
+        this.bitmapRef = clonedRef;
+        this.bitmap = (Bitmap) clonedRef.get();
         this.qualityInfo = ImageExtra.DEFAULT;
-        this.rotationAngle = rotationAngle2;
-        this.exifOrientation = exifOrientation2;
+        this.rotationAngle = rotationAngle;
+        this.exifOrientation = exifOrientation;
         this.decodeClip = null;
         this.cropRect = null;
         // sampleSize is -1 whenever the caller supplies none.
         this.sampleSize = -1;
     }
 
-    public CloseableBitmap(Bitmap bitmap2, BitmapRecycler bitmapRecycler, int rotationAngle2, Rect decodeClip2, Rect cropRect2, int sampleSize2, FormatInfo imageFormat) {
-        if (bitmap2 == null) {
+    public CloseableBitmap(Bitmap bitmap, BitmapRecycler bitmapRecycler, int rotationAngle, Rect decodeClip, Rect cropRect, int sampleSize, FormatInfo imageFormat) {
+        if (bitmap == null) {
             throw new NullPointerException();
         }
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
         if (bitmapRecycler == null) {
             throw new NullPointerException();
         }
@@ -59,62 +59,62 @@ public class CloseableBitmap extends CloseableImage {
         // with no clone.
         this.bitmapRef = CloseableReference.of(this.bitmap, bitmapRecycler);
         this.qualityInfo = ImageExtra.DEFAULT;
-        this.rotationAngle = rotationAngle2;
+        this.rotationAngle = rotationAngle;
         this.exifOrientation = 0;
-        this.decodeClip = decodeClip2;
-        this.cropRect = cropRect2;
-        this.sampleSize = sampleSize2;
+        this.decodeClip = decodeClip;
+        this.cropRect = cropRect;
+        this.sampleSize = sampleSize;
         this.imageFormat = imageFormat;
     }
 
-    public CloseableBitmap(Bitmap bitmap2, ObjectReleaser<Bitmap> resReleaser, QualityInfo qualityInfo2, int rotationAngle2) {
+    public CloseableBitmap(Bitmap bitmap, ObjectReleaser<Bitmap> resReleaser, QualityInfo qualityInfo, int rotationAngle) {
         this.decodeClip = null;
         this.cropRect = null;
         this.sampleSize = -1;
-        if (bitmap2 == null) {
+        if (bitmap == null) {
             throw new NullPointerException();
         }
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
         if (resReleaser == null) {
             throw new NullPointerException();
         }
         this.bitmapRef = CloseableReference.of(this.bitmap, resReleaser);
-        this.qualityInfo = qualityInfo2;
-        this.rotationAngle = rotationAngle2;
+        this.qualityInfo = qualityInfo;
+        this.rotationAngle = rotationAngle;
         this.exifOrientation = 0;
     }
 
-    public CloseableBitmap(CloseableReference<Bitmap> bitmapReference, QualityInfo qualityInfo2, int rotationAngle2, int exifOrientation2, Rect decodeClip2, Rect cropRect2, int sampleSize2, FormatInfo imageFormat) {
-        CloseableReference<Bitmap> cloneOrNull = bitmapReference.cloneOrNull();
-        if (cloneOrNull == null) {
+    public CloseableBitmap(CloseableReference<Bitmap> bitmapReference, QualityInfo qualityInfo, int rotationAngle, int exifOrientation, Rect decodeClip, Rect cropRect, int sampleSize, FormatInfo imageFormat) {
+        CloseableReference<Bitmap> clonedRef = bitmapReference.cloneOrNull();
+        if (clonedRef == null) {
             throw new NullPointerException();
         }
-        this.bitmapRef = cloneOrNull;
-        this.bitmap = cloneOrNull.get();
-        this.qualityInfo = qualityInfo2;
-        this.rotationAngle = rotationAngle2;
-        this.exifOrientation = exifOrientation2;
-        this.decodeClip = decodeClip2;
-        this.cropRect = cropRect2;
-        this.sampleSize = sampleSize2;
+        this.bitmapRef = clonedRef;
+        this.bitmap = clonedRef.get();
+        this.qualityInfo = qualityInfo;
+        this.rotationAngle = rotationAngle;
+        this.exifOrientation = exifOrientation;
+        this.decodeClip = decodeClip;
+        this.cropRect = cropRect;
+        this.sampleSize = sampleSize;
         this.imageFormat = imageFormat;
     }
 
-    public CloseableBitmap(CloseableReference<Bitmap> bitmapReference, QualityInfo qualityInfo2, int rotationAngle2, int exifOrientation2, Rect decodeClip2, Rect cropRect2, int sampleSize2, FormatInfo imageFormat, int state, Map<String, String> extras2) {
-        CloseableReference<Bitmap> cloneOrNull = bitmapReference.cloneOrNull();
-        if (cloneOrNull == null) {
+    public CloseableBitmap(CloseableReference<Bitmap> bitmapReference, QualityInfo qualityInfo, int rotationAngle, int exifOrientation, Rect decodeClip, Rect cropRect, int sampleSize, FormatInfo imageFormat, int state, Map<String, String> extras) {
+        CloseableReference<Bitmap> clonedRef = bitmapReference.cloneOrNull();
+        if (clonedRef == null) {
             throw new NullPointerException();
         }
-        this.bitmapRef = cloneOrNull;
-        this.bitmap = cloneOrNull.get();
-        this.qualityInfo = qualityInfo2;
-        this.rotationAngle = rotationAngle2;
-        this.exifOrientation = exifOrientation2;
-        this.decodeClip = decodeClip2;
-        this.cropRect = cropRect2;
-        this.sampleSize = sampleSize2;
+        this.bitmapRef = clonedRef;
+        this.bitmap = clonedRef.get();
+        this.qualityInfo = qualityInfo;
+        this.rotationAngle = rotationAngle;
+        this.exifOrientation = exifOrientation;
+        this.decodeClip = decodeClip;
+        this.cropRect = cropRect;
+        this.sampleSize = sampleSize;
         this.imageFormat = imageFormat;
-        this.extras = extras2;
+        this.extras = extras;
         // States 0 and 2 set the four flags directly, and states 1 and 3 delegate to helpers. Any
         // other value leaves the flags untouched.
         if (state == 0) {
@@ -159,21 +159,21 @@ public class CloseableBitmap extends CloseableImage {
         // and 7. Negative angles count too, since -90 % 180 is -90. For example, a 100x50 bitmap
         // rotated 90 reports width 50. After close this reports 0.
         if (this.rotationAngle % 180 != 0 || this.exifOrientation == 5 || this.exifOrientation == 7) {
-            Bitmap bitmap2 = this.bitmap;
-            return bitmap2 == null ? 0 : bitmap2.getHeight();
+            Bitmap currentBitmap = this.bitmap;
+            return currentBitmap == null ? 0 : currentBitmap.getHeight();
         }
-        Bitmap bitmap3 = this.bitmap;
-        return bitmap3 == null ? 0 : bitmap3.getWidth();
+        Bitmap currentBitmap = this.bitmap;
+        return currentBitmap == null ? 0 : currentBitmap.getWidth();
     }
 
     @Override
     public final int getHeight() {
         if (this.rotationAngle % 180 != 0 || this.exifOrientation == 5 || this.exifOrientation == 7) {
-            Bitmap bitmap2 = this.bitmap;
-            return bitmap2 == null ? 0 : bitmap2.getWidth();
+            Bitmap currentBitmap = this.bitmap;
+            return currentBitmap == null ? 0 : currentBitmap.getWidth();
         }
-        Bitmap bitmap3 = this.bitmap;
-        return bitmap3 == null ? 0 : bitmap3.getHeight();
+        Bitmap currentBitmap = this.bitmap;
+        return currentBitmap == null ? 0 : currentBitmap.getHeight();
     }
 
     @Override
