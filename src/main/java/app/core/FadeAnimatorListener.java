@@ -29,17 +29,17 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
       View fadeView = this.state.fadeView;
       if (fadeView != null) {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        fadeView.setVisibility(0);
+        fadeView.setVisibility(View.VISIBLE);
       }
     } else {
-      View fadeView2 = this.state.fadeView;
-      if (fadeView2 != null) {
-        fadeView2.setVisibility(8);
+      View fadeView = this.state.fadeView;
+      if (fadeView != null) {
+        fadeView.setVisibility(View.GONE);
       }
     }
-    View fadeView3 = this.state.fadeView;
-    if (fadeView3 != null) {
-      fadeView3.setLayerType(this.previousLayerType, null);
+    View fadeView = this.state.fadeView;
+    if (fadeView != null) {
+      fadeView.setLayerType(this.previousLayerType, null);
     }
   }
 
@@ -51,16 +51,16 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
   public final void onAnimationStart(Animator animator) {
     View view = this.state.fadeView;
     // The prior layer type is saved so that end or cancel can restore it. 0 is LAYER_TYPE_NONE.
-    this.previousLayerType = view != null ? view.getLayerType() : 0;
-    View fadeView2 = this.state.fadeView;
-    if (fadeView2 != null) {
+    this.previousLayerType = view != null ? view.getLayerType() : View.LAYER_TYPE_NONE;
+    View fadeView = this.state.fadeView;
+    if (fadeView != null) {
       // 2 is LAYER_TYPE_HARDWARE, which keeps the view in a layer while its alpha changes.
-      fadeView2.setLayerType(2, null);
+      fadeView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
-    View fadeView3 = this.state.fadeView;
-    if (fadeView3 != null) {
+    View viewToShow = this.state.fadeView;
+    if (viewToShow != null) {
       // Made visible at start, so both fade-in and fade-out run on a shown view.
-      fadeView3.setVisibility(0);
+      viewToShow.setVisibility(View.VISIBLE);
     }
   }
 }
