@@ -273,8 +273,8 @@ class SplitInstaller(
         if (request.status() == DfStatus.PENDING && pendingStartTime < 0L) {
             pendingStartTime = System.currentTimeMillis()
         }
-        val moduleName3 = currentTask?.module?.name.orEmpty()
-        val record = InstallEventManager.getOrCreateRecord(moduleName3, moduleName3)
+        val taskModuleName = currentTask?.module?.name.orEmpty()
+        val record = InstallEventManager.getOrCreateRecord(taskModuleName, taskModuleName)
         record.status = request.status()
 
         // Downloading start / end / duration statistics
@@ -464,13 +464,13 @@ class SplitInstaller(
         if (request.sessionId() != sessionId || sessionId == null) {
             cancelTimeout()
             if (sessionId == null && request.status() == DfStatus.INSTALLED) {
-                val moduleName2 = currentTask?.module?.name.orEmpty()
-                val errorRecord2 = InstallEventManager.getOrCreateRecord(moduleName2, moduleName2)
-                errorRecord2.dfInstallResult = DfInstallResult.SUCCESS
-                errorRecord2.dfInstallStep = DfInstallStep.GP_INSTALL_INSTALLED_BUT_SESSIONID_IS_NULL
-                errorRecord2.dfInstallStepCode = DfInstallStepCode.SUCCESS
-                errorRecord2.errorMsg = ""
-                errorRecord2.errorCode = DfInstallStepCode.SUCCESS.value
+                val moduleName = currentTask?.module?.name.orEmpty()
+                val errorRecord = InstallEventManager.getOrCreateRecord(moduleName, moduleName)
+                errorRecord.dfInstallResult = DfInstallResult.SUCCESS
+                errorRecord.dfInstallStep = DfInstallStep.GP_INSTALL_INSTALLED_BUT_SESSIONID_IS_NULL
+                errorRecord.dfInstallStepCode = DfInstallStepCode.SUCCESS
+                errorRecord.errorMsg = ""
+                errorRecord.errorCode = DfInstallStepCode.SUCCESS.value
                 InstallEventManager.reportAction(currentTask?.module?.name.orEmpty(), true)
 
                 for (listener in listeners) {
@@ -607,7 +607,7 @@ class SplitInstaller(
                                     setOnClickListener(TipClickListener.INSTANCE)
                                 }
                                 topActivity.findViewById<View>(android.R.id.content)
-                                    .let { (it as ViewGroup).addView(layout, ViewGroup.LayoutParams(-1, -1)) }
+                                    .let { (it as ViewGroup).addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
                             } catch (_: Throwable) {
                             }
                         }
