@@ -182,7 +182,7 @@ public final class HttpDnsConfig {
             AppConfig config = (AppConfig) NetworkStackState.appConfig;
             AppEnvironment dnsEnv = config.environment;
             if (dnsEnv != null) {
-                dnsDomain = (String) dnsEnv.getHeaders().get("httpdns");
+                dnsDomain = dnsEnv.getHeaders().get("httpdns");
             }
         }
         this.domain = dnsDomain;
@@ -554,46 +554,46 @@ public final class HttpDnsConfig {
         }
 
         // 解析持久化缓存配置
-        JSONObject persistentCacheConfig2 = json.optJSONObject("ttnet_persistent_host_cache_param");
+        JSONObject persistentCacheJson = json.optJSONObject("ttnet_persistent_host_cache_param");
         // Without this block, all persistent-cache settings stay as they were. With it, a missing
         // enable key turns caching off, while missing numeric keys keep their values.
-        if (persistentCacheConfig2 != null) {
+        if (persistentCacheJson != null) {
             // 持久化缓存开关
-            int persistentEnabled = persistentCacheConfig2.optInt("enable_persistent_host_cache", -1);
+            int persistentEnabled = persistentCacheJson.optInt("enable_persistent_host_cache", -1);
             this.persistentCacheConfig.enabled = (persistentEnabled == 1);
 
             // 持久化缓存通配符 host 列表
-            QuicNetworkConfig.parseStringList(persistentCacheConfig2, "wildchar_hosts", this.persistentCacheConfig.wildcharHosts);
+            QuicNetworkConfig.parseStringList(persistentCacheJson, "wildchar_hosts", this.persistentCacheConfig.wildcharHosts);
 
             // 首次保存间隔
-            int firstSaving = persistentCacheConfig2.optInt("first_saving_interval", -1);
+            int firstSaving = persistentCacheJson.optInt("first_saving_interval", -1);
             if (firstSaving > 0) {
                 this.persistentCacheConfig.firstSavingInterval = firstSaving;
             }
 
             // 重复保存间隔
-            int repeatSaving = persistentCacheConfig2.optInt("repeat_saving_interval", -1);
+            int repeatSaving = persistentCacheJson.optInt("repeat_saving_interval", -1);
             if (repeatSaving > 0) {
                 this.persistentCacheConfig.repeatSavingInterval = repeatSaving;
             }
 
             // 缓存条目数量限制
-            int countLimit = persistentCacheConfig2.optInt("count_limit", -1);
+            int countLimit = persistentCacheJson.optInt("count_limit", -1);
             if (countLimit > 0) {
                 this.persistentCacheConfig.countLimit = countLimit;
             }
 
             // 缓存过期间隔
-            int expireInterval = persistentCacheConfig2.optInt("stale_interval", -1);
+            int expireInterval = persistentCacheJson.optInt("stale_interval", -1);
             if (expireInterval > 0) {
                 this.persistentCacheConfig.staleInterval = expireInterval;
             }
 
             // 同步加载通配符 host 列表
-            QuicNetworkConfig.parseStringList(persistentCacheConfig2, "sync_load_wildchar_hosts", this.persistentCacheConfig.syncLoadWildcharHosts);
+            QuicNetworkConfig.parseStringList(persistentCacheJson, "sync_load_wildchar_hosts", this.persistentCacheConfig.syncLoadWildcharHosts);
 
             // 同步加载数量限制
-            int syncLoadLimit = persistentCacheConfig2.optInt("sync_load_count_limit", -1);
+            int syncLoadLimit = persistentCacheJson.optInt("sync_load_count_limit", -1);
             if (syncLoadLimit > 0) {
                 this.persistentCacheConfig.syncLoadCountLimit = syncLoadLimit;
             }
