@@ -56,13 +56,13 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Lo
 
     public final void onAccountChanged() {
         // Unregisters before finishing so no further account callbacks reach a finishing activity.
-        IAccountService iAccountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
-        if (iAccountService != null) {
-            iAccountService.removeLoginListener(this);
+        IAccountService accountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
+        if (accountService != null) {
+            accountService.removeLoginListener(this);
         }
-        Dialog dialog2 = this.dialog;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        Dialog currentDialog = this.dialog;
+        if (currentDialog != null) {
+            currentDialog.dismiss();
         }
         // Clears the shared dialogShowing flag so the dialog can be shown again later. onDestroy
         // clears it too.
@@ -90,7 +90,7 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Lo
         if (SplitCompatSwitch.isEnabled("split_compat_leak")) {
             try {
                 SplitCompat.installActivity(wrappedContext);
-            } catch (Throwable unused2) {
+            } catch (Throwable unused) {
             }
         } else {
             SplitCompat.install(wrappedContext);
@@ -126,9 +126,9 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Lo
         DialogBuilderParams dialogBuilderParams = new DialogBuilderParams(this);
         dialogBuilderParams.title = getString(R.string.ctv);
         dialogBuilderParams.message = getString(R.string.ctu);
-        String string = getString(R.string.wj);
+        String positiveText = getString(R.string.wj);
         DefaultDialogListener defaultDialogListener = DefaultDialogListener.INSTANCE;
-        dialogBuilderParams.positiveText = string;
+        dialogBuilderParams.positiveText = positiveText;
         dialogBuilderParams.positiveListener = defaultDialogListener;
         // Together with setCancelable(false) below, outside touches and back do not close the
         // dialog. Only the positive button or an account change does.
@@ -139,19 +139,19 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Lo
         if (newDialog != null) {
             newDialog.setOnShowListener(new ShowListener(this));
         }
-        Dialog dialog2 = this.dialog;
-        if (dialog2 != null) {
-            dialog2.setOnDismissListener(new DismissListener(this));
+        Dialog currentDialog = this.dialog;
+        if (currentDialog != null) {
+            currentDialog.setOnDismissListener(new DismissListener(this));
         }
-        Dialog dialog3 = this.dialog;
-        if (dialog3 != null) {
-            dialog3.setCancelable(false);
+        Dialog uncancelableDialog = this.dialog;
+        if (uncancelableDialog != null) {
+            uncancelableDialog.setCancelable(false);
         }
-        IAccountService iAccountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
-        if (iAccountService != null) {
+        IAccountService accountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
+        if (accountService != null) {
             // Registered only after the dialog exists, so onAccountChanged always has a dialog to
             // dismiss when creation succeeded.
-            iAccountService.addLoginListener(this);
+            accountService.addLoginListener(this);
         }
         ContextWrapperHelper.refresh(this);
     }
@@ -161,9 +161,9 @@ public final class LogoutDialogActivity extends BaseLegacyActivity implements Lo
         super.onDestroy();
         // Removes the listener again, because the activity can be destroyed without an account
         // change.
-        IAccountService iAccountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
-        if (iAccountService != null) {
-            iAccountService.removeLoginListener(this);
+        IAccountService accountService = (IAccountService) ServiceRegistry.getService(IAccountService.class, false, 14);
+        if (accountService != null) {
+            accountService.removeLoginListener(this);
         }
         AccountStateHolder.lazyInstance.getValue().dialogShowing.set(false);
     }
