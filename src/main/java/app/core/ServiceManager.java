@@ -45,8 +45,7 @@ public final class ServiceManager {
                 }
                 // interfaces without an implementation get a proxy that returns default values
                 if (serviceType != null && serviceType.isInterface()) {
-                    Object instance2 = Proxy.newProxyInstance(serviceType.getClassLoader(), new Class[]{serviceType}, new DefaultValueHandler());
-                    instance = instance2;
+                    instance = Proxy.newProxyInstance(serviceType.getClassLoader(), new Class[]{serviceType}, new DefaultValueHandler());
                 } else {
                     instance = null;
                 }
@@ -64,12 +63,12 @@ public final class ServiceManager {
      * preferRegistryOnly returns null once the generated providers miss.
      */
     public final <T> T findService(final Class<T> serviceType, boolean throwOnMiss, boolean createFallback, boolean preferRegistryOnly) {
-        Set<ServiceRef<?>> set = serviceMap.get(serviceType);
+        Set<ServiceRef<?>> registeredRefs = serviceMap.get(serviceType);
         Object instance = null;
-        if (set != null && !set.isEmpty() && !throwOnMiss) {
+        if (registeredRefs != null && !registeredRefs.isEmpty() && !throwOnMiss) {
             // Only the first ref in iteration order is used. If it returns null, the lookup falls
             // through to the other sources.
-            Object registered = ((ServiceRef) set.toArray()[0]).get();
+            Object registered = ((ServiceRef) registeredRefs.toArray()[0]).get();
             if (registered != null) {
                 return (T) registered;
             }
@@ -143,11 +142,11 @@ public final class ServiceManager {
      * preferLoader is set.
      */
     public final <T> Set<T> getAll(Class<T> serviceType, boolean preferLoader) {
-        Set<ServiceRef<?>> set = serviceMap.get(serviceType);
-        if (set != null && !set.isEmpty()) {
+        Set<ServiceRef<?>> registeredRefs = serviceMap.get(serviceType);
+        if (registeredRefs != null && !registeredRefs.isEmpty()) {
             Set synchronizedSet = Collections.synchronizedSet(new LinkedHashSet());
 
-            for (ServiceRef<?> ref : set) {
+            for (ServiceRef<?> ref : registeredRefs) {
                 // A ref that returns null adds a null element to the set.
                 synchronizedSet.add(ref.get());
             }
@@ -163,22 +162,21 @@ public final class ServiceManager {
         } else {
             // With no registered refs, the store's set is returned as it is and preferLoader is
             // ignored.
-            Set loaderProviders2 = ServiceStoreHolder.STORE.findServices(serviceType);
-            if (loaderProviders2 != null && !loaderProviders2.isEmpty()) {
-                return (Set<T>) loaderProviders2;
+            Set loaderProviders = ServiceStoreHolder.STORE.findServices(serviceType);
+            if (loaderProviders != null && !loaderProviders.isEmpty()) {
+                return (Set<T>) loaderProviders;
             } else {
                 // Gives an empty set, never null, when no source has providers.
-                Set synchronizedSet2 = Collections.synchronizedSet(new LinkedHashSet());
+                Set synchronizedSet = Collections.synchronizedSet(new LinkedHashSet());
                 if (this.loadingClasses.contains(serviceType.getName())) {
                     ServiceIterator iterator = ServiceIteratorFactory.load(serviceType);
 
                     while (iterator.hasNext()) {
-                        Object element = iterator.next();
-                        synchronizedSet2.add(element);
+                        synchronizedSet.add(iterator.next());
                     }
                 }
 
-                return (Set<T>) synchronizedSet2;
+                return (Set<T>) synchronizedSet;
             }
         }
     }
