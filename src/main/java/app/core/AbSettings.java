@@ -110,15 +110,15 @@ public final class AbSettings {
      * registration.
      */
     public static String getKey(Class<?> cls) {
-        Category category = (Category) cls.getAnnotation(Category.class);
+        Category category = cls.getAnnotation(Category.class);
         if (category != null) {
             return category.value();
         }
-        Group group = (Group) cls.getAnnotation(Group.class);
+        Group group = cls.getAnnotation(Group.class);
         if (group != null) {
             return group.value();
         }
-        SettingsKey settingsKey = (SettingsKey) cls.getAnnotation(SettingsKey.class);
+        SettingsKey settingsKey = cls.getAnnotation(SettingsKey.class);
         if (settingsKey == null) {
             throw new RuntimeException("");
         }
