@@ -63,19 +63,19 @@ public final class TuxActionSheet extends BaseSheet {
     public static void addDivider(ViewGroup parent, float height, int color, float horizontalMargin) {
         Context context = parent.getContext();
         FrameLayout frameLayout = new FrameLayout(context);
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, (int) height);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) height);
         if (horizontalMargin > 0.0f) {
-            int lb = DimensionUtils.roundToInt(DimenResolver.dpToPx((double) horizontalMargin));
-            marginLayoutParams.leftMargin = lb;
-            marginLayoutParams.rightMargin = lb;
+            int marginPx = DimensionUtils.roundToInt(DimenResolver.dpToPx((double) horizontalMargin));
+            marginLayoutParams.leftMargin = marginPx;
+            marginLayoutParams.rightMargin = marginPx;
         }
         frameLayout.setBackgroundColor(color);
         parent.addView(frameLayout, marginLayoutParams);
     }
 
-    public static void setButtonAccessibility(View view, CharSequence charSequence) {
+    public static void setButtonAccessibility(View view, CharSequence label) {
         AccessibilityRole role = AccessibilityRole.BUTTON;
-        AccessibilityUtils.setAccessibilityInfo(view, new AccessibilityInfo(charSequence, role, null, null, null, null, null, null, null));
+        AccessibilityUtils.setAccessibilityInfo(view, new AccessibilityInfo(label, role, null, null, null, null, null, null, null));
     }
 
     @Override
@@ -93,25 +93,25 @@ public final class TuxActionSheet extends BaseSheet {
         }
         // The getX calls below read by position in this array, so reordering or inserting
         // attributes changes which value each index returns.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, new int[]{R.attr.a8f, R.attr.a8g, R.attr.a8h, R.attr.a8i, R.attr.a8j, R.attr.a8k, R.attr.a8l, R.attr.a8m, R.attr.a8n, R.attr.a8o, R.attr.a8p, R.attr.a8q, R.attr.a8r, R.attr.a8s, R.attr.a8t, R.attr.a8u, R.attr.a8v, R.attr.ag0, R.attr.ag1, R.attr.ag2, R.attr.ag3}, R.attr.ph, 0);
-        int titleFont = obtainStyledAttributes.getInt(15, 0);
-        int titleColor = obtainStyledAttributes.getInt(14, 0);
-        int itemColor = obtainStyledAttributes.getColor(6, 0);
-        int highlightColor = obtainStyledAttributes.getColor(5, 0);
-        int alternateHighlightColor = obtainStyledAttributes.getColor(8, 0);
-        int itemFont = obtainStyledAttributes.getInt(0, 0);
-        int dividerColor = obtainStyledAttributes.getColor(3, 0);
-        int groupDividerColor = obtainStyledAttributes.getColor(1, 0);
-        int cancelFont = obtainStyledAttributes.getInt(10, 0);
-        int cancelColor = obtainStyledAttributes.getInt(9, 0);
-        String defaultCancelText = obtainStyledAttributes.getString(4);
-        int subtitleFont = obtainStyledAttributes.getInt(13, 0);
-        int subtitleColor = obtainStyledAttributes.getColor(12, 0);
+        TypedArray styledAttributes = context.obtainStyledAttributes(null, new int[]{R.attr.a8f, R.attr.a8g, R.attr.a8h, R.attr.a8i, R.attr.a8j, R.attr.a8k, R.attr.a8l, R.attr.a8m, R.attr.a8n, R.attr.a8o, R.attr.a8p, R.attr.a8q, R.attr.a8r, R.attr.a8s, R.attr.a8t, R.attr.a8u, R.attr.a8v, R.attr.ag0, R.attr.ag1, R.attr.ag2, R.attr.ag3}, R.attr.ph, 0);
+        int titleFont = styledAttributes.getInt(15, 0);
+        int titleColor = styledAttributes.getInt(14, 0);
+        int itemColor = styledAttributes.getColor(6, 0);
+        int highlightColor = styledAttributes.getColor(5, 0);
+        int alternateHighlightColor = styledAttributes.getColor(8, 0);
+        int itemFont = styledAttributes.getInt(0, 0);
+        int dividerColor = styledAttributes.getColor(3, 0);
+        int groupDividerColor = styledAttributes.getColor(1, 0);
+        int cancelFont = styledAttributes.getInt(10, 0);
+        int cancelColor = styledAttributes.getInt(9, 0);
+        String defaultCancelText = styledAttributes.getString(4);
+        int subtitleFont = styledAttributes.getInt(13, 0);
+        int subtitleColor = styledAttributes.getColor(12, 0);
         // 12dp is used when the theme does not set these paddings.
-        int titleVerticalPadding = (int) obtainStyledAttributes.getDimension(16, (float) DimenResolver.dpToPx(12.0d));
-        int itemVerticalPadding = (int) obtainStyledAttributes.getDimension(11, (float) DimenResolver.dpToPx(12.0d));
-        float groupDividerHeight = obtainStyledAttributes.getDimension(2, (float) DimenResolver.dpToPx(8.0d));
-        obtainStyledAttributes.recycle();
+        int titleVerticalPadding = (int) styledAttributes.getDimension(16, DimenResolver.dpToPx(12.0d));
+        int itemVerticalPadding = (int) styledAttributes.getDimension(11, DimenResolver.dpToPx(12.0d));
+        float groupDividerHeight = styledAttributes.getDimension(2, DimenResolver.dpToPx(8.0d));
+        styledAttributes.recycle();
         View rootView = ViewInflater.inflate(layoutInflater, R.layout.lw, viewGroup, false);
         ((RoundedCornerView) rootView.findViewById(R.id.cf1)).setCornerRadii(BaseSheet.cornerRadius, BaseSheet.cornerRadius, 0.0f, 0.0f);
         TuxTextView titleView = (TuxTextView) rootView.findViewById(R.id.aii);
@@ -120,11 +120,11 @@ public final class TuxActionSheet extends BaseSheet {
         // An empty or null title is hidden (8 is GONE) and excluded from accessibility (2 is
         // "no"). A shown title is marked important (1).
         hasTitle = titleText.length() > 0;
-        titleView.setVisibility(hasTitle ? 0 : 8);
+        titleView.setVisibility(hasTitle ? View.VISIBLE : View.GONE);
         if (hasTitle) {
-            accessibilityMode = 1;
+            accessibilityMode = View.IMPORTANT_FOR_ACCESSIBILITY_YES;
         } else {
-            accessibilityMode = 2;
+            accessibilityMode = View.IMPORTANT_FOR_ACCESSIBILITY_NO;
         }
         titleView.setImportantForAccessibility(accessibilityMode);
         titleView.setTuxFont(titleFont);
@@ -148,16 +148,16 @@ public final class TuxActionSheet extends BaseSheet {
             itemCount += group.size();
         }
         int groupIndex = 0;
-        for (List<ActionSheetItem<?>> list : this.groups) {
+        for (List<ActionSheetItem<?>> groupItems : this.groups) {
             int nextGroupIndex = groupIndex + 1;
             // This only trips if the counter wraps past Int.MAX_VALUE and goes negative.
             if (groupIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            int groupSize = list.size();
+            int groupSize = groupItems.size();
             int itemIndex = 0;
-            for (ActionSheetItem<?> item : list) {
+            for (ActionSheetItem<?> item : groupItems) {
                 int nextItemIndex = itemIndex + 1;
                 if (itemIndex < 0) {
                     CollectionsKt.throwIndexOverflow();
@@ -192,7 +192,7 @@ public final class TuxActionSheet extends BaseSheet {
                     descriptions.add(itemTextView.getText());
                     // 5 is View.TEXT_DIRECTION_LOCALE, so direction follows the locale rather than
                     // the text.
-                    itemTextView.setTextDirection(5);
+                    itemTextView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
                     itemTextView.setTuxFont(itemFont);
                     itemTextView.setTextColor(textColor);
                     int maxLines = this.itemMaxLines;
@@ -223,7 +223,7 @@ public final class TuxActionSheet extends BaseSheet {
                         ViewGroup accessoryContainer = (ViewGroup) itemView.findViewById(R.id.b5e);
                         accessoryContainer.removeAllViews();
                         accessoryContainer.addView(accessoryView);
-                        accessoryContainer.setVisibility(0);
+                        accessoryContainer.setVisibility(View.VISIBLE);
                     }
                 } else if (item instanceof SubtitleActionItem) {
                     TuxTextView subtitleView = (TuxTextView) itemView.findViewById(R.id.aic);
@@ -234,13 +234,13 @@ public final class TuxActionSheet extends BaseSheet {
                     // An empty or null subtitle is hidden and left out of the accessibility label.
                     boolean hasSubtitle = subtitle.length() > 0;
                     if (hasSubtitle) {
-                        subtitleView.setVisibility(0);
+                        subtitleView.setVisibility(View.VISIBLE);
                         subtitleView.setText(subtitle);
                         descriptions.add(subtitle);
                         subtitleView.setTuxFont(subtitleFont);
                         subtitleView.setTextColor(subtitleColor);
                     } else {
-                        subtitleView.setVisibility(8);
+                        subtitleView.setVisibility(View.GONE);
                     }
                 }
                 setButtonAccessibility(itemView, CollectionsKt.joinToString(descriptions, ", ", "", "", -1, "...", null));
@@ -276,7 +276,7 @@ public final class TuxActionSheet extends BaseSheet {
                 fewItems = true;
             }
             if (fewItems) {
-                addDivider(itemContainer, (float) DimenResolver.dpToPx(0.5d), dividerColor, 16.0f);
+                addDivider(itemContainer, DimenResolver.dpToPx(0.5d), dividerColor, 16.0f);
             }
             ViewPaddingUtils.updatePadding(itemContainer, null, null, null, Integer.valueOf(DimensionUtils.roundToInt(DimenResolver.dpToPx(fewItems ? 52 : 16))), true);
         }
