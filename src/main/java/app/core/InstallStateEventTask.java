@@ -31,17 +31,17 @@ public final class InstallStateEventTask<V> implements Callable {
 
     @Override
     public final Object call() {
-        EventParamsBuilder fb = new EventParamsBuilder();
+        EventParamsBuilder paramsBuilder = new EventParamsBuilder();
         ModuleRequest module = this.task.module;
         // Language-package modules report their locale's language instead of a module scenario.
         if (module instanceof SettingsBase) {
 
-            fb.putString("scenario", "language_package");
-            ModuleRequest module2 = this.task.module;
-            if (module2 == null)
+            paramsBuilder.putString("scenario", "language_package");
+            ModuleRequest languageModule = this.task.module;
+            if (languageModule == null)
                 throw new NullPointerException("null cannot be cast to non-null type app.core.SettingsBase");
             {
-                Locale locale = ((SettingsBase) module2).getLocale();
+                Locale locale = ((SettingsBase) languageModule).getLocale();
                 // A null locale leaves the language field out.
                 if (locale != null) {
                     HeliosApiHook hook = new HeliosApiHook();
@@ -60,39 +60,39 @@ public final class InstallStateEventTask<V> implements Callable {
                         language = locale.getLanguage();
                         hook.postInvoke(language, 2922, "java/util/Locale", "getLanguage", locale, args, info, true);
                     }
-                    fb.putString("language", language);
+                    paramsBuilder.putString("language", language);
                 }
             }
         } else {
 
-            fb.putString("scenario", module.getName());
+            paramsBuilder.putString("scenario", module.getName());
         }
-        fb.putLong(this.duration, "duration");
-        fb.putInt(this.newState, "new_state");
-        fb.putBoolean(this.task.retried, "is_retry_install");
+        paramsBuilder.putLong(this.duration, "duration");
+        paramsBuilder.putInt(this.newState, "new_state");
+        paramsBuilder.putBoolean(this.task.retried, "is_retry_install");
         int retryCount;
-        InstallTask task2;
+        InstallTask installTask;
         TaskRetryInfo retryInfo;
-        task2 = this.task;
+        installTask = this.task;
         // The retry count is maxRetryCount minus retryOffset, e.g. 3 - 1 = 2. It is 0 when the
         // module has no retry info.
-        retryInfo = task2.module.retryInfo;
+        retryInfo = installTask.module.retryInfo;
         if (retryInfo != null) {
-            int retry_offset = task2.retriesLeft;
-            int i = retryInfo.retryCount;
-            retryCount = i - retry_offset;
+            int retriesLeft = installTask.retriesLeft;
+            int maxRetryCount = retryInfo.retryCount;
+            retryCount = maxRetryCount - retriesLeft;
 
         } else {
             retryCount = 0;
         }
-        fb.putInt(retryCount, "retry_count");
+        paramsBuilder.putInt(retryCount, "retry_count");
         int logType = this.eventType;
         // Type 1 logs the pending end and type 2 the downloading end. Any other value logs
         // nothing.
         if (logType == 1) {
-            AppLogV3Logger.logEvent("df_pending_end", fb.params);
+            AppLogV3Logger.logEvent("df_pending_end", paramsBuilder.params);
         } else if (logType == 2) {
-            AppLogV3Logger.logEvent("df_downloading_end", fb.params);
+            AppLogV3Logger.logEvent("df_downloading_end", paramsBuilder.params);
         }
         return null;
     }
