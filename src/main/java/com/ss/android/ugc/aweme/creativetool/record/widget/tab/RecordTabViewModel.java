@@ -20,22 +20,22 @@ public final class RecordTabViewModel extends BaseViewModel {
     public final LiveValue pageOffsetAlias;
 
     public RecordTabViewModel() {
-        LiveValue<Integer> liveData = new LiveValue<>();
+        LiveValue<Integer> selectedIndexData = new LiveValue<>();
         // Starting at -1 means no tab is selected yet, so the first selectTab(0) is still posted
         // and not treated as a repeat.
-        liveData.setValue(-1);
-        this.selectedTabIndex = liveData;
+        selectedIndexData.setValue(-1);
+        this.selectedTabIndex = selectedIndexData;
         this.selectedTabIndexAlias = this.selectedTabIndex;
         this.tabResetEvent = new LiveValue<>();
-        LiveValue<Integer> liveData1 = new LiveValue<>();
+        LiveValue<Integer> pageIndexData = new LiveValue<>();
         // Page index and page offset both start at 0.
-        Integer valueOf = 0;
-        liveData1.setValue(valueOf);
-        this.currentPageIndex = liveData1;
+        Integer zero = 0;
+        pageIndexData.setValue(zero);
+        this.currentPageIndex = pageIndexData;
         this.currentPageIndexAlias = this.currentPageIndex;
-        LiveValue<Integer> liveData2 = new LiveValue<>();
-        liveData2.setValue(valueOf);
-        this.pageOffset = liveData2;
+        LiveValue<Integer> pageOffsetData = new LiveValue<>();
+        pageOffsetData.setValue(zero);
+        this.pageOffset = pageOffsetData;
         this.tabTitles = new LiveValue<>();
         this.pageOffsetAlias = this.pageOffset;
     }
@@ -43,16 +43,16 @@ public final class RecordTabViewModel extends BaseViewModel {
     /**
      * Selecting the tab that is already current posts nothing.
      */
-    public final void selectTab(int i) {
-        Integer num = (Integer) this.selectedTabIndexAlias.getValue();
-        if (num != null && num.intValue() == i) {
+    public final void selectTab(int tabIndex) {
+        Integer currentIndex = (Integer) this.selectedTabIndexAlias.getValue();
+        if (currentIndex != null && currentIndex.intValue() == tabIndex) {
             return;
         }
-        LiveDataUtil.setValue(this.selectedTabIndex, Integer.valueOf(i));
+        LiveDataUtil.setValue(this.selectedTabIndex, Integer.valueOf(tabIndex));
     }
 
-    public final void setPageIndex(int i) {
+    public final void setPageIndex(int pageIndex) {
         // Unlike selectTab, this posts every time, even when the index has not changed.
-        LiveDataUtil.setValue(this.currentPageIndex, Integer.valueOf(i));
+        LiveDataUtil.setValue(this.currentPageIndex, Integer.valueOf(pageIndex));
     }
 }
