@@ -762,12 +762,12 @@ open class TuxSheetBehavior<V : View> : CoordinatorBehavior<V> {
 
         // These are the top and bottom limits for dragging: the snap list ends if any, otherwise
         // expanded and collapsed.
-        val value1 = if (snapOffsets.isNotEmpty()) {
+        val topLimit = if (snapOffsets.isNotEmpty()) {
             snapOffsets.first()
         } else {
             getExpandedOffset()
         }
-        val value2 = if (snapOffsets.isNotEmpty()) {
+        val bottomLimit = if (snapOffsets.isNotEmpty()) {
             snapOffsets.last()
         } else {
             collapsedOffset
@@ -775,8 +775,8 @@ open class TuxSheetBehavior<V : View> : CoordinatorBehavior<V> {
         if (dy > 0) { // Upward
             // Only the distance up to the top limit is consumed. With top 100, dy 150 and limit 0,
             // 100 is consumed and the sheet stops at 0.
-            if (newTop < value1) {
-                consumed[1] = currentTop - value1
+            if (newTop < topLimit) {
+                consumed[1] = currentTop - topLimit
                 ViewUtils.offsetTopAndBottom(-consumed[1], child)
                 setStateInternal(STATE_EXPANDED)
             } else {
@@ -790,13 +790,13 @@ open class TuxSheetBehavior<V : View> : CoordinatorBehavior<V> {
             if (!target.canScrollVertically(-1)) {
                 // A non-hideable sheet is clamped at the bottom limit. consumed[1] is then
                 // negative.
-                if (newTop <= value2 || hideable) {
+                if (newTop <= bottomLimit || hideable) {
                     if (!draggable) return
                     consumed[1] = dy
                     ViewUtils.offsetTopAndBottom(-dy, child)
                     setStateInternal(STATE_DRAGGING)
                 } else {
-                    consumed[1] = currentTop - value2
+                    consumed[1] = currentTop - bottomLimit
                     ViewUtils.offsetTopAndBottom(-consumed[1], child)
                     setStateInternal(STATE_COLLAPSED)
                 }
@@ -812,15 +812,15 @@ open class TuxSheetBehavior<V : View> : CoordinatorBehavior<V> {
     }
 
     final override fun onRestoreInstanceState(parent: CoordinatorLayout, child: V, state: Parcelable) {
-        val ss = state as SavedState
+        val savedState = state as SavedState
         // Without a super state, nothing is restored.
-        super.onRestoreInstanceState(parent, child, ss.superState ?: return)
+        super.onRestoreInstanceState(parent, child, savedState.superState ?: return)
         // Transient states are restored as collapsed, since no gesture or animation survives
         // recreation.
-        if (ss.state == STATE_DRAGGING || ss.state == STATE_SETTLING) {
+        if (savedState.state == STATE_DRAGGING || savedState.state == STATE_SETTLING) {
             setState(STATE_COLLAPSED)
         } else {
-            setState(ss.state)
+            setState(savedState.state)
         }
     }
 
