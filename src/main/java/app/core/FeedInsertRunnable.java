@@ -41,12 +41,12 @@ public final class FeedInsertRunnable implements Runnable {
         } else if (awemeType == 4) {
             for (Aweme item : this.manager.items) {
                 if (item.awemeType == 4) {
-                    Pair[] pairs2 = new Pair[4];
-                    pairs2[0] = new Pair("op", "INSERT");
-                    pairs2[1] = new Pair("pageKey", this.manager.pageKey);
-                    pairs2[2] = new Pair("traceId", this.page.traceId);
-                    pairs2[3] = new Pair("reason", "nuj-consent-placeholder");
-                    Analytics.log(pairs2);
+                    Pair[] pairs = new Pair[4];
+                    pairs[0] = new Pair("op", "INSERT");
+                    pairs[1] = new Pair("pageKey", this.manager.pageKey);
+                    pairs[2] = new Pair("traceId", this.page.traceId);
+                    pairs[3] = new Pair("reason", "nuj-consent-placeholder");
+                    Analytics.log(pairs);
                     return;
                 }
             }
@@ -62,7 +62,7 @@ public final class FeedInsertRunnable implements Runnable {
         this.manager.pendingRequests.put(aweme.aid, page);
         // Records on the page where the item actually landed.
         if (updateIndex) {
-            page.index = (Integer) this.index;
+            page.index = this.index;
         }
         this.manager.dispatchUpdate(this.page);
     }
