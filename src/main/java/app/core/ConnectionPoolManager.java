@@ -71,20 +71,20 @@ public final class ConnectionPoolManager {
             if (!TextUtils.isEmpty(matched)) {
                 // The lookup here is lock-free; on a miss the map is checked again under the lock,
                 // so concurrent callers share one pool.
-                ConnectionPool connectionPool = this.poolsByHost.get(matched);
-                if (connectionPool != null) {
-                    builder.connectionPool(connectionPool);
+                ConnectionPool cachedPool = this.poolsByHost.get(matched);
+                if (cachedPool != null) {
+                    builder.connectionPool(cachedPool);
                     return;
                 }
                 synchronized (this) {
-                    ConnectionPool connectionPool2 = this.poolsByHost.get(matched);
-                    if (connectionPool2 != null) {
-                        builder.connectionPool(connectionPool2);
+                    ConnectionPool existingPool = this.poolsByHost.get(matched);
+                    if (existingPool != null) {
+                        builder.connectionPool(existingPool);
                         return;
                     }
-                    ConnectionPool connectionPool3 = new ConnectionPool(this.maxIdle.get(), (long) this.keepAliveSeconds.get(), TimeUnit.SECONDS);
-                    this.poolsByHost.put(matched, connectionPool3);
-                    builder.connectionPool(connectionPool3);
+                    ConnectionPool newPool = new ConnectionPool(this.maxIdle.get(), (long) this.keepAliveSeconds.get(), TimeUnit.SECONDS);
+                    this.poolsByHost.put(matched, newPool);
+                    builder.connectionPool(newPool);
                 }
             }
         }
