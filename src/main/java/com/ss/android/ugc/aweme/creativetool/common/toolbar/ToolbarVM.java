@@ -30,41 +30,41 @@ public final class ToolbarVM extends BaseViewModel {
     public final StateLiveData<Integer> secondaryMutable = new StateLiveData();
     public final LiveData<Integer> secondary = this.secondaryMutable;
 
-    public final void onItemClick(int i) {
+    public final void onItemClick(int item) {
         // Ignore calls within 500 ms of the last accepted one
         if (System.currentTimeMillis() - lastEmitTime < 500) {
             return;
         }
         lastEmitTime = System.currentTimeMillis();
-        toolbarClickMutable.LB(Integer.valueOf(i));
+        toolbarClickMutable.LB(Integer.valueOf(item));
     }
 
     /**
      * Returns false when throttled, so the caller can tell the selection was dropped. Example: a
      * click accepted at t=1000 rejects a tab at t=1400 and accepts one at t=1500.
      */
-    public final boolean trySelectTab(int i, boolean z) {
+    public final boolean trySelectTab(int tab, boolean alsoSecondary) {
         if (System.currentTimeMillis() - lastEmitTime < 500) {
             return false;
         }
         lastEmitTime = System.currentTimeMillis();
-        tabSelectMutable.LB(Integer.valueOf(i));
-        // secondaryMutable is set only when z is true, and always after tabSelectMutable.
-        if (z) {
-            secondaryMutable.LB(Integer.valueOf(i));
+        tabSelectMutable.LB(Integer.valueOf(tab));
+        // secondaryMutable is set only when alsoSecondary is true, and always after tabSelectMutable.
+        if (alsoSecondary) {
+            secondaryMutable.LB(Integer.valueOf(tab));
         }
         return true;
     }
 
-    public final void setMode(int i, boolean z) {
-        modeMutable.LB(new Pair(Integer.valueOf(i), Boolean.valueOf(z)));
+    public final void setMode(int mode, boolean z) {
+        modeMutable.LB(new Pair(Integer.valueOf(mode), Boolean.valueOf(z)));
     }
 
-    public final void setVisibility(int i) {
-        visibilityMutable.LB(Integer.valueOf(i));
+    public final void setVisibility(int visibility) {
+        visibilityMutable.LB(Integer.valueOf(visibility));
     }
 
-    public final void setBadge(int i) {
-        badgeMutable.LB(Integer.valueOf(i));
+    public final void setBadge(int badge) {
+        badgeMutable.LB(Integer.valueOf(badge));
     }
 }
