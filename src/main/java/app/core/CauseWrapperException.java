@@ -1,14 +1,14 @@
 package app.core;
 
 /**
- * Keeps th as cause; a null th throws during construction.
+ * Keeps the cause; a null cause throws during construction.
  */
 public abstract class CauseWrapperException extends SdkException {
     public final Throwable cause;
 
-    public CauseWrapperException(Throwable th) {
+    public CauseWrapperException(Throwable cause) {
         super("");
-        th.getMessage();
-        this.cause = th;
+        cause.getMessage();
+        this.cause = cause;
     }
 }
