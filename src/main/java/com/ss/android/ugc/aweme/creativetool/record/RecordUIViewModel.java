@@ -32,14 +32,14 @@ public final class RecordUIViewModel extends BaseViewModel {
         resetEvent.setValue(Unit.INSTANCE);
     }
 
-    public final void setRendererState(boolean z) {
-        this.rendererState.setValue(Boolean.valueOf(z));
+    public final void setRendererState(boolean state) {
+        this.rendererState.setValue(Boolean.valueOf(state));
     }
 
     /**
      * Wraps the flag and page in one RecordStatus so observers receive both in a single update.
      */
-    public final void emitRecordStatus(boolean z, RecordPage recordPage) {
-        this.recordStatus.setValue(new RecordStatus(z, recordPage));
+    public final void emitRecordStatus(boolean value, RecordPage recordPage) {
+        this.recordStatus.setValue(new RecordStatus(value, recordPage));
     }
 }
