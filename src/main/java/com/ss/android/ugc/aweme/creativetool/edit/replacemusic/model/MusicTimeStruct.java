@@ -21,10 +21,10 @@ public final class MusicTimeStruct
    * First argument is the start and second the end, in that order; nothing checks that start is at
    * most end.
    */
-  public MusicTimeStruct(long times0, long times1)
+  public MusicTimeStruct(long startTime, long endTime)
   {
-    startTime = times0;
-    endTime = times1;
+    this.startTime = startTime;
+    this.endTime = endTime;
   }
   
   /**
@@ -32,10 +32,10 @@ public final class MusicTimeStruct
    * must be added here too.
    */
   public final Object[] getValues() {
-    Object[] objs = new Object[2];
-    objs[0] = (long)startTime;
-    objs[1] = (long)endTime;
-    return objs;
+    Object[] values = new Object[2];
+    values[0] = startTime;
+    values[1] = endTime;
+    return values;
   }
   
   public final boolean equals(Object that) {
@@ -45,18 +45,14 @@ public final class MusicTimeStruct
     if (!(that instanceof MusicTimeStruct))
       return false;
     
-    Object[] thatValues = ((MusicTimeStruct)that).getValues();
-    Object[] thisValues = getValues();
-    return ArrayUtils.equals(thatValues, thisValues);
+    return ArrayUtils.equals(((MusicTimeStruct)that).getValues(), getValues());
   }
   
   public final int hashCode() {
-    Object[] values = getValues();
-    return Objects.hash(values);
+    return Objects.hash(getValues());
   }
   
   public final String toString() {
-    Object[] values = getValues();
-    return ArrayUtils.format("MusicTimeStruct:%s,%s", values);
+    return ArrayUtils.format("MusicTimeStruct:%s,%s", getValues());
   }
 }
