@@ -26,15 +26,15 @@ public final class CloseMethod extends BaseBridgeMethod {
 
     @Override
     public final void handle(BridgeParams bridgeParams, ResultCallback resultCallback, ExecContext execContext) {
-        boolean z;
+        boolean inFeed;
         ContextProvider contextProvider = this.contextProvider;
         if (contextProvider != null) {
             // A missing context provider counts as not being in a feed.
-            z = contextProvider.provide(Context.class) instanceof FeedContainer;
+            inFeed = contextProvider.provide(Context.class) instanceof FeedContainer;
         } else {
-            z = false;
+            inFeed = false;
         }
-        if (z) {
+        if (inFeed) {
             // The result callback is never called on this path.
             EventBus.post(new BusEvent("back_to_feed", null));
         } else {
