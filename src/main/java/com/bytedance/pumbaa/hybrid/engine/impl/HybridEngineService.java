@@ -66,7 +66,7 @@ public final class HybridEngineService implements IHybridEngine {
 
     @Override
     public final void init() {
-        long elapsedRealtime = SystemClock.elapsedRealtime();
+        long startTime = SystemClock.elapsedRealtime();
         Boolean setting = HybridContextHolder.getInstance().getValue("pns_hybrid_revamp_dynamic", Boolean.TYPE, Boolean.FALSE);
         this.enabled = setting != null ? setting.booleanValue() : false;
         if (!this.enabled) {
@@ -90,10 +90,10 @@ public final class HybridEngineService implements IHybridEngine {
         ConditionOperator endWith = ConditionOperator.EndWith;
         EndWithMatcher endWithMatcher = new EndWithMatcher();
         this.rules.put(endWith, endWithMatcher);
-        long elapsedRealtime2 = SystemClock.elapsedRealtime() - elapsedRealtime;
-        if (elapsedRealtime2 < 0) {
-            elapsedRealtime2 = 0;
+        long duration = SystemClock.elapsedRealtime() - startTime;
+        if (duration < 0) {
+            duration = 0;
         }
-        EngineMonitor.reportDuration(elapsedRealtime2, "init");
+        EngineMonitor.reportDuration(duration, "init");
     }
 }
