@@ -21,18 +21,18 @@ public class TtpLogger implements TaggedLogger {
     * A null or empty tag gives the bare message; otherwise ("done", "net") gives "net: done".
     */
    public final String formatMessage(String message, String prefixTag) {
-      StringBuilder var10000;
+      StringBuilder builder;
       if (prefixTag == null) {
          prefixTag = "";
       }
 
       if (prefixTag.length() > 0) {
-         var10000 = (new StringBuilder()).append(prefixTag).append(": ");
+         builder = (new StringBuilder()).append(prefixTag).append(": ");
       } else {
-         var10000 = new StringBuilder();
+         builder = new StringBuilder();
       }
 
-      return var10000.append(message).toString();
+      return builder.append(message).toString();
    }
 
    @Override
