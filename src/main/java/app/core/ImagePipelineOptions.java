@@ -140,20 +140,20 @@ public final class ImagePipelineOptions {
       smallCacheParams = new DefaultCacheParams();
     }
     suppliers.smallCacheParams.set(smallCacheParams);
-    PooledByteBufferFactory2 pooledByteBufferFactory2 =
+    PooledByteBufferFactory2 bufferFactory =
         imagePipelineConfigBuilder.pooledByteBufferFactory;
     // The shared default is created once under the class lock, so concurrent builds get the same
     // instance.
-    if (pooledByteBufferFactory2 == null) {
+    if (bufferFactory == null) {
       // Lazily created shared default instance.
       synchronized (DefaultBufferFactoryHolder.class) {
         if (DefaultBufferFactoryHolder.instance == null) {
           DefaultBufferFactoryHolder.instance = new DefaultBufferFactoryHolder();
         }
-        pooledByteBufferFactory2 = DefaultBufferFactoryHolder.instance;
+        bufferFactory = DefaultBufferFactoryHolder.instance;
       }
     }
-    suppliers.pooledByteBufferFactory.set(pooledByteBufferFactory2);
+    suppliers.pooledByteBufferFactory.set(bufferFactory);
     suppliers.memoryTrimmer.set(null);
     suppliers.poolStatsSupplier.set(null);
     // Stored as given, null included; no default is applied here.
@@ -172,11 +172,11 @@ public final class ImagePipelineOptions {
       }
     }
     suppliers.mainDiskCacheConfig.set(diskCacheConfig);
-    MemoryTrimSource defaultEventHandler = imagePipelineConfigBuilder.memoryTrimSource;
-    if (defaultEventHandler == null) {
-      defaultEventHandler = DefaultEventHandler.getInstance();
+    MemoryTrimSource memoryTrimSource = imagePipelineConfigBuilder.memoryTrimSource;
+    if (memoryTrimSource == null) {
+      memoryTrimSource = DefaultEventHandler.getInstance();
     }
-    suppliers.memoryTrimSource.set(defaultEventHandler);
+    suppliers.memoryTrimSource.set(memoryTrimSource);
     // An explicit animationCacheSize wins; otherwise the value is 1 when config.logEnabled is set,
     // else 0.
     int animationCacheSize =
@@ -188,12 +188,12 @@ public final class ImagePipelineOptions {
     // changing it changes both.
     suppliers.lruCacheSize.set(30000);
     Tracer.isTracing();
-    MemoryTrimmer memoryTrimmerRegistry = imagePipelineConfigBuilder.memoryTrimmer;
-    if (memoryTrimmerRegistry == null) {
+    MemoryTrimmer memoryTrimmer = imagePipelineConfigBuilder.memoryTrimmer;
+    if (memoryTrimmer == null) {
       int memoryTrimmerTrimmingDelay = suppliers.lruCacheSize.get();
-      memoryTrimmerRegistry = new LruMemoryTrimmer(memoryTrimmerTrimmingDelay);
+      memoryTrimmer = new LruMemoryTrimmer(memoryTrimmerTrimmingDelay);
     }
-    suppliers.memoryTrimmerImpl.set(memoryTrimmerRegistry);
+    suppliers.memoryTrimmerImpl.set(memoryTrimmer);
     Tracer.isTracing();
     suppliers.debugInfo.set(null);
 
@@ -231,8 +231,8 @@ public final class ImagePipelineOptions {
     suppliers.diskCacheFactory.set(imagePipelineConfigBuilder.diskCacheFactory);
 
     // Must follow imageCacheStats.set: the medium pool's maxSize is read from that pool factory.
-    int executorConfig = ((PoolFactory) suppliers.imageCacheStats.get()).config.mediumPoolParams.maxSize;
-    ImageCacheConfig imageCacheConfig = new ImageCacheConfig(executorConfig);
+    int mediumPoolMaxSize = suppliers.imageCacheStats.get().config.mediumPoolParams.maxSize;
+    ImageCacheConfig imageCacheConfig = new ImageCacheConfig(mediumPoolMaxSize);
     suppliers.executorSupplier.set(imageCacheConfig);
     initialized = true;
     // ImageConfig fields are static, so every construction overwrites these settings for the whole
