@@ -20,8 +20,8 @@ public final class FeedListCallback implements Continuation<FeedResponse, Unit> 
     public final ProfileFeedPresenter loader;
     public final FeedRequest request;
 
-    public FeedListCallback(ProfileFeedPresenter feedPresenter2, FeedRequest feedRequest) {
-        this.loader = feedPresenter2;
+    public FeedListCallback(ProfileFeedPresenter presenter, FeedRequest feedRequest) {
+        this.loader = presenter;
         this.request = feedRequest;
     }
 
@@ -29,8 +29,8 @@ public final class FeedListCallback implements Continuation<FeedResponse, Unit> 
     public final Unit then(Task<FeedResponse> task) {
         this.loader.refreshing = false;
         if (task.isFaulted()) {
-            ProfileFeedPresenter feedPresenter2 = this.loader;
-            feedPresenter2.errorCode = ProfileFeedPresenter.findCauseCode(task.getError());
+            ProfileFeedPresenter presenter = this.loader;
+            presenter.errorCode = ProfileFeedPresenter.findCauseCode(task.getError());
             this.loader.setState(3);
         } else {
             FeedResponse response = task.getResult();
@@ -41,13 +41,13 @@ public final class FeedListCallback implements Continuation<FeedResponse, Unit> 
                 this.loader.setState(3);
             } else {
                 FeedItemList feedItemList = response.list;
-                List list = feedItemList != null ? feedItemList.items : null;
+                List items = feedItemList != null ? feedItemList.items : null;
                 // Missing items become EmptyItemList, so setItems never receives null and an empty
                 // page clears the list.
-                if (list == null) {
-                    list = Collections.emptyList();
+                if (items == null) {
+                    items = Collections.emptyList();
                 }
-                this.loader.store.setItems(list, ProfileFeedPresenter.createResult(0, this.request), feedItemList != null ? new FeedResult(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : new FeedResult());
+                this.loader.store.setItems(items, ProfileFeedPresenter.createResult(0, this.request), feedItemList != null ? new FeedResult(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : new FeedResult());
             }
         }
         return Unit.INSTANCE;
