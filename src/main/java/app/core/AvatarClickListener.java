@@ -50,9 +50,9 @@ public final class AvatarClickListener implements View.OnClickListener {
         ImageRequestUtils.prefetch(imageView, avatarLarger,
                 DimenConverter.toPx(LayoutUtils.toDp(268)), DimenConverter.toPx(LayoutUtils.toDp(268)));
 
-        int px1 = DimenConverter.toPx(LayoutUtils.toDp(268));
-        int px2 = DimenConverter.toPx(LayoutUtils.toDp(268));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(px1, px2);
+        int imageWidth = DimenConverter.toPx(LayoutUtils.toDp(268));
+        int imageHeight = DimenConverter.toPx(LayoutUtils.toDp(268));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imageWidth, imageHeight);
         // 49 is Gravity.TOP (48) OR CENTER_HORIZONTAL (1). The 268dp square sits 152dp from the
         // top.
         params.gravity = 49;
@@ -69,14 +69,14 @@ public final class AvatarClickListener implements View.OnClickListener {
                 DimenConverter.toPx(LayoutUtils.toDp(10)),
                 DimenConverter.toPx(LayoutUtils.toDp(10)));
 
-        int px44a = DimenConverter.toPx(LayoutUtils.toDp(44));
-        int px44b = DimenConverter.toPx(LayoutUtils.toDp(44));
-        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(px44a, px44b);
+        int closeWidth = DimenConverter.toPx(LayoutUtils.toDp(44));
+        int closeHeight = DimenConverter.toPx(LayoutUtils.toDp(44));
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeWidth, closeHeight);
         closeParams.gravity = Gravity.NO_GRAVITY;
         frame.addView(closeButton, closeParams);
 
         // -1 is MATCH_PARENT, so the frame fills the dialog.
-        dialog.setContentView(frame, new ViewGroup.LayoutParams(-1, -1));
+        dialog.setContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setOnShowListener(new DialogWindowInsetsListener(dialog, closeButton));
 
         // Dialog.show() is routed through the Helios hook, which may intercept it
