@@ -70,10 +70,10 @@ public class VEStickerProcessor extends a {
         }
         // Any nonzero native result is a failure and is returned unchanged; isInit keeps its
         // previous value.
-        int nativeInitEffect = nativeInitEffect(this.stickerHandle, width, height);
-        if (nativeInitEffect != 0) {
-            LELogcat.Log(4, "VEStickerProcessor", "nativeInitEffect failed! ret: " + nativeInitEffect);
-            return nativeInitEffect;
+        int result = nativeInitEffect(this.stickerHandle, width, height);
+        if (result != 0) {
+            LELogcat.Log(4, "VEStickerProcessor", "nativeInitEffect failed! ret: " + result);
+            return result;
         }
         this.isInit = true;
         return 0;
@@ -103,11 +103,11 @@ public class VEStickerProcessor extends a {
     }
 
     @Override
-    public int updateComposerNode(String nodepath, String key, float value) {
+    public int updateComposerNode(String nodePath, String key, float value) {
         if (this.stickerHandle == 0) {
             return -1;
         }
-        return nativeUpdateComposerNode(this.stickerHandle, nodepath, key, value);
+        return nativeUpdateComposerNode(this.stickerHandle, nodePath, key, value);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class VEStickerProcessor extends a {
         if (this.stickerHandle == 0) {
             return -1;
         }
-        int nativeDestroyEffect = nativeDestroyEffect(this.stickerHandle);
+        int result = nativeDestroyEffect(this.stickerHandle);
         // Zeroing the handle makes a repeated destroy and later guarded calls return -1 instead of
         // reusing a destroyed native effect.
         this.stickerHandle = 0;
         this.isInit = false;
-        return nativeDestroyEffect;
+        return result;
     }
 
     @Override
