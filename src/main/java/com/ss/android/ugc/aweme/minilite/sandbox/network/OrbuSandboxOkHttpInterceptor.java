@@ -32,11 +32,11 @@ public final class OrbuSandboxOkHttpInterceptor implements Interceptor {
             Map<String, String> headers = (dataFlowId == null || dataFlowId.length() == 0)
                     ? new LinkedHashMap<String, String>()
                     : MapsKt.mutableMapOf(new Pair<String, String>("x-tt-dataflow-id", dataFlowId));
-            Request.Builder reqbuilder6 = infoRequest.newBuilder();
+            Request.Builder requestBuilder = infoRequest.newBuilder();
             // The dataflow id is stripped from the forwarded request. It reaches the check only
             // through the separate header map.
-            reqbuilder6.removeHeader("x-tt-dataflow-id");
-            Request noDataFlowIdRequest = reqbuilder6.build();
+            requestBuilder.removeHeader("x-tt-dataflow-id");
+            Request noDataFlowIdRequest = requestBuilder.build();
             String url = noDataFlowIdRequest.url().toString();
             Config conf = null;
             try {
