@@ -35,16 +35,15 @@ public final class WallpaperInitTask implements LegoTask {
         if (!LoginStateHolder.userService.isLogin() || !WallpaperSupport.isSupported()) {
             return;
         }
-        ILiveWallpaperService iLiveWallpaperService = null;
+        ILiveWallpaperService wallpaperService = null;
         // Any failure to look up the service is swallowed and leaves the service null.
         try {
-            iLiveWallpaperService = ServiceRegistry.getService(ILiveWallpaperService.class, false);
+            wallpaperService = ServiceRegistry.getService(ILiveWallpaperService.class, false);
         } catch (Throwable unused) {
         }
-        ILiveWallpaperService iLiveWallpaperService2 = iLiveWallpaperService;
         // When no service implementation is found, nothing is initialized.
-        if (iLiveWallpaperService2 != null) {
-            iLiveWallpaperService2.init();
+        if (wallpaperService != null) {
+            wallpaperService.init();
         }
     }
 
