@@ -11,33 +11,33 @@ import java.lang.reflect.Type;
 public final class PopupExtraTypeAdapter implements JsonDeserializer<PopupExtra>, JsonSerializer<PopupExtra> {
     // Picks the concrete subclass from the "type" field; unknown types yield null.
     @Override
-    public PopupExtra deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
-        if (jsonelement == null) {
+    public PopupExtra deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        if (json == null) {
             return null;
         }
         // Throws if the element is not a JSON object. A missing type field gives null instead of
         // an exception.
-        JsonElement jsonelement2 = jsonelement.getAsJsonObject().get("type");
+        JsonElement typeElement = json.getAsJsonObject().get("type");
         // Fails if type cannot be read as an int. A numeric string such as "2" is accepted.
-        Integer valueOf = jsonelement2 != null ? Integer.valueOf(jsonelement2.getAsInt()) : null;
+        Integer popupType = typeElement != null ? Integer.valueOf(typeElement.getAsInt()) : null;
         PopupExtra popupExtra = null;
-        if (valueOf != null) {
+        if (popupType != null) {
             // 1, 2 and 3 map to the account, item and checkup extras. Type 0, any other value, or
             // a null context returns null.
-            if (valueOf.intValue() == 1) {
-                if (jsondeserializationcontext != null) {
-                    popupExtra = jsondeserializationcontext.deserialize(jsonelement, ContentReuseAccountExtra.class);
+            if (popupType.intValue() == 1) {
+                if (context != null) {
+                    popupExtra = context.deserialize(json, ContentReuseAccountExtra.class);
                 }
-            } else if (valueOf.intValue() == 2) {
-                if (jsondeserializationcontext != null) {
-                    popupExtra = jsondeserializationcontext.deserialize(jsonelement, ContentReuseItemExtra.class);
+            } else if (popupType.intValue() == 2) {
+                if (context != null) {
+                    popupExtra = context.deserialize(json, ContentReuseItemExtra.class);
                 }
-            } else if (valueOf.intValue() == 3 && jsondeserializationcontext != null) {
-                popupExtra = jsondeserializationcontext.deserialize(jsonelement, CheckupExtra.class);
+            } else if (popupType.intValue() == 3 && context != null) {
+                popupExtra = context.deserialize(json, CheckupExtra.class);
             }
-            return (PopupExtra) popupExtra;
+            return popupExtra;
         }
-        return (PopupExtra) popupExtra;
+        return popupExtra;
     }
 
     @Override
