@@ -1,9 +1,9 @@
 package app.core;
 
 public abstract class ThrowableWrapper extends SdkException {
-    public ThrowableWrapper(Throwable th) {
+    public ThrowableWrapper(Throwable cause) {
         super("");
-        // Dereferences th, so a null argument throws NullPointerException.
-        th.getMessage();
+        // Dereferences cause, so a null argument throws NullPointerException.
+        cause.getMessage();
     }
 }

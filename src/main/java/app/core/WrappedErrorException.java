@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * th must be non-null, since getMessage on null throws.
+ * cause must be non-null, since getMessage on null throws.
  */
 public abstract class WrappedErrorException extends SdkException {
-    public WrappedErrorException(Throwable th) {
+    public WrappedErrorException(Throwable cause) {
         super("");
-        th.getMessage();
+        cause.getMessage();
     }
 }
