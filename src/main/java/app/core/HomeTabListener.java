@@ -48,9 +48,9 @@ public final class HomeTabListener implements ViewStateCallback {
         }
         if (!TextUtils.equals("FORYOU", tabId)) {
             String enterFrom;
-            TopTabConfig tab2 = tabIndicatorView.overlay;
-            if (tab2 != null) {
-                tabId = tab2.tabId;
+            TopTabConfig currentTab = tabIndicatorView.overlay;
+            if (currentTab != null) {
+                tabId = currentTab.tabId;
             } else {
                 tabId = null;
             }
