@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * th must be non-null: calling getMessage on null throws NullPointerException.
+ * cause must be non-null: calling getMessage on null throws NullPointerException.
  */
 public abstract class AbstractWrappedException extends SdkException {
-    public AbstractWrappedException(Throwable th) {
+    public AbstractWrappedException(Throwable cause) {
         super("");
-        th.getMessage();
+        cause.getMessage();
     }
 }

@@ -4,8 +4,8 @@ public abstract class AbstractWrappedFailure extends SdkException {
     /**
      * A null cause makes this constructor throw NullPointerException.
      */
-    public AbstractWrappedFailure(Throwable th) {
+    public AbstractWrappedFailure(Throwable cause) {
         super("");
-        th.getMessage();
+        cause.getMessage();
     }
 }
