@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 
 import com.ss.android.common.lib.AppLogNewUtils;
@@ -27,12 +28,12 @@ public final class DownloadStateEventTask<V> implements Callable {
     @Override
     public final Object call() {
         try {
-            JSONObject object = DownloadEventLogger.buildEventJson(this.task);
+            JSONObject eventJson = DownloadEventLogger.buildEventJson(this.task);
             // -1 marks a byte count or duration that is not known.
             long downloadedBytes = -1l;
             long totalBytes = -1l;
-            object.put("status", this.state.status);
-            object.put("webview_version", "disable");
+            eventJson.put("status", this.state.status);
+            eventJson.put("webview_version", "disable");
             StateChangeInfo stateInfo = this.state;
             long downloadDuration = -1l;
 
@@ -50,21 +51,20 @@ public final class DownloadStateEventTask<V> implements Callable {
                 if (downloadInfo != null) {
                     totalBytes = downloadInfo.totalBytes;
                 }
-                object.put("bytes_downloaded", downloadedBytes);
-                object.put("bytes_to_download", totalBytes);
+                eventJson.put("bytes_downloaded", downloadedBytes);
+                eventJson.put("bytes_to_download", totalBytes);
 
                 if (downloadedBytes == totalBytes) {
 
-                    DownloadStateInfo downloadInfo2 = this.state.downloadInfo;
-                    if (downloadInfo2 != null) {
-                        downloadDuration = downloadInfo2.durationMillis;
+                    DownloadStateInfo durationInfo = this.state.downloadInfo;
+                    if (durationInfo != null) {
+                        downloadDuration = durationInfo.durationMillis;
                     }
-                    object.put("download_duration", downloadDuration);
+                    eventJson.put("download_duration", downloadDuration);
                 }
             } else if (status == 6
                     || status == 0) {
-                int errorCode = stateInfo.errorCode;
-                object.put("error_code", errorCode);
+                eventJson.put("error_code", stateInfo.errorCode);
 
                 String errorMsg = "";
                 Throwable exception = this.state.exception;
@@ -73,13 +73,13 @@ public final class DownloadStateEventTask<V> implements Callable {
                     errorMsg = exception.getMessage();
                 }
 
-                object.put("error_msg", errorMsg);
+                eventJson.put("error_msg", errorMsg);
 
                 File dataDirectory = Environment.getDataDirectory();
                 long[] internalSpace = StorageUtils.getStorageSpace(dataDirectory);
                 String internalSizeStr = StorageUtils.formatSpace(internalSpace);
 
-                object.put("internal_size", internalSizeStr);
+                eventJson.put("internal_size", internalSizeStr);
                 String externalSizeStr = "";
                 // The external size stays empty unless storage reports mounted; errors also leave
                 // it empty.
@@ -94,22 +94,22 @@ public final class DownloadStateEventTask<V> implements Callable {
                 } catch (Exception ignored) {
                 }
 
-                object.put("external_size", externalSizeStr);
+                eventJson.put("external_size", externalSizeStr);
                 int inExternal = 0;
                 try {
                     // 262144 is 1 << 18, the value of ApplicationInfo.FLAG_EXTERNAL_STORAGE. The
                     // field is 1 when that flag is set.
-                    int packageFlags = 262144;
+                    int packageFlags = ApplicationInfo.FLAG_EXTERNAL_STORAGE;
                     if ((AppContextManager.application.getApplicationInfo().flags & packageFlags) == packageFlags) {
                         inExternal = 1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                object.put("is_external_storage", inExternal);
+                eventJson.put("is_external_storage", inExternal);
             }
             try {
-                AppLogNewUtils.onEventV3("df_state_change", object);
+                AppLogNewUtils.onEventV3("df_state_change", eventJson);
             } catch (Exception e) {
                 e.printStackTrace();
             }
