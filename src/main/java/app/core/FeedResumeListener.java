@@ -7,8 +7,8 @@ import com.ss.android.ugc.aweme.minilite.feed.FeedFragment;
 public final class FeedResumeListener implements FeedResumeCallback {
     public final FeedFragment fragment;
 
-    public FeedResumeListener(FeedFragment feedFragment) {
-        this.fragment = feedFragment;
+    public FeedResumeListener(FeedFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class FeedResumeListener implements FeedResumeCallback {
             if (feedList != null) {
                 feedList.selectItem(state.index, state.count);
             }
-            AwemePagerAdapter feedList2 = feedFragment.feedList;
+            AwemePagerAdapter currentList = feedFragment.feedList;
             // Runs even without a list, passing a null holder.
-            feedFragment.onItemSelected(feedList2 != null ? feedList2.currentHolder : null, state.index);
+            feedFragment.onItemSelected(currentList != null ? currentList.currentHolder : null, state.index);
         }
     }
 }
