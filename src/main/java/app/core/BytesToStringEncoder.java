@@ -7,7 +7,7 @@ public final class BytesToStringEncoder implements ByteArrayConverter {
     public static final BytesToStringEncoder INSTANCE = new BytesToStringEncoder();
 
     @Override
-    public final String convert(byte[] bArr) {
-        return MiscUtilsKt.encodeBase64(bArr);
+    public final String convert(byte[] bytes) {
+        return MiscUtilsKt.encodeBase64(bytes);
     }
 }
