@@ -29,7 +29,7 @@ public final class TryDisableClassVerify extends ExecutableTask {
 
             // Continues only on API 21 or 22, or when either flag is on. Otherwise nothing is
             // loaded or initialized.
-            boolean isVerifyDisabled = androidVersion == 21 || androidVersion == 22 || (Boolean) LazyTaskHolder.disableVerifyEnabled.getValue() || (Boolean) VerifyFlags.verifyEnabled.getValue();
+            boolean isVerifyDisabled = androidVersion == Build.VERSION_CODES.LOLLIPOP || androidVersion == Build.VERSION_CODES.LOLLIPOP_MR1 || (Boolean) LazyTaskHolder.disableVerifyEnabled.getValue() || (Boolean) VerifyFlags.verifyEnabled.getValue();
 
             if (!isVerifyDisabled) {
                 return;
@@ -43,7 +43,7 @@ public final class TryDisableClassVerify extends ExecutableTask {
 
             // API 31 through 36 always skips verification. Outside that range, only the skip flag
             // decides.
-            boolean isAndroid12Plus = androidVersion >= 31 && androidVersion <= 36;
+            boolean isAndroid12Plus = androidVersion >= Build.VERSION_CODES.S && androidVersion <= 36;
             boolean forceSkip = (Boolean) LazyTaskHolder.skipVerifyEnabled.getValue();
             boolean skipVerify = isAndroid12Plus || forceSkip;
 
@@ -55,7 +55,7 @@ public final class TryDisableClassVerify extends ExecutableTask {
             ClassVerifyOptimizer.disableClassVerify();
 
             // Marked skipped only for API 23 through 28.
-            if (23 <= androidVersion && androidVersion < 29) {
+            if (Build.VERSION_CODES.M <= androidVersion && androidVersion < Build.VERSION_CODES.Q) {
                 ClassVerifyState.skipped = true;
             }
         } catch (Throwable t) {
@@ -73,8 +73,8 @@ public final class TryDisableClassVerify extends ExecutableTask {
                 CountDownLatch latch = new CountDownLatch(1);
                 try {
                     ErrorReporter.report(this.bizId, this.taskId, this.context, traceback, this.channel, "zoin_decompress_mini_app_err", latch);
-                } catch (Throwable t2) {
-                    System.err.println(t2);
+                } catch (Throwable reportError) {
+                    System.err.println(reportError);
                 }
                 // Blocks without a timeout until the latch reaches zero, then rethrows with the
                 // traceback as the message.
