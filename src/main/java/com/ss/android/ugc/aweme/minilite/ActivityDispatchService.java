@@ -115,25 +115,25 @@ public class ActivityDispatchService implements IActivityDispatchService {
         // throwable is dropped silently.
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
-            Field activityThreadIntanceField = activityThreadClass.getDeclaredField("sCurrentActivityThread");
-            activityThreadIntanceField.setAccessible(true);
-            Object activityThreadInstance = activityThreadIntanceField.get(null);
+            Field activityThreadInstanceField = activityThreadClass.getDeclaredField("sCurrentActivityThread");
+            activityThreadInstanceField.setAccessible(true);
+            Object activityThreadInstance = activityThreadInstanceField.get(null);
             Field originInstrumentationField = activityThreadClass.getDeclaredField("mInstrumentation");
             originInstrumentationField.setAccessible(true);
             Instrumentation originInstrumentation = (Instrumentation) originInstrumentationField.get(activityThreadInstance);
             // Wraps whatever is installed now, so calling this twice nests one wrapper inside
             // another.
             originInstrumentationField.set(activityThreadInstance, new ActivityDispatchInstrumentation(originInstrumentation));
-        } catch (NoSuchFieldException x) {
-            x.printStackTrace();
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
         }
-        catch (IllegalAccessException y)
+        catch (IllegalAccessException e)
         {
-            y.printStackTrace();
+            e.printStackTrace();
         }
-        catch (ClassNotFoundException x1)
+        catch (ClassNotFoundException e)
         {
-            x1.printStackTrace();
+            e.printStackTrace();
         }
         catch (Throwable t)
         {
