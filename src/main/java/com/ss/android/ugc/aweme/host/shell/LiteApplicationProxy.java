@@ -166,7 +166,7 @@ public final class LiteApplicationProxy implements ISharedApplicationProxy {
             if (LaunchStatus.getStatus() == -1 && FeatureToggle.isEnabled("search_home")) {
                 // 0x30 is the night-mode mask and 0x10 means "not night". So uiMode 0x11 gives
                 // "light", while 0x21 (night) and 0x01 (undefined) both give "dark".
-                final String theme = (newConfig.uiMode & 0x30) == 0x10 ? "light" : "dark";
+                final String theme = (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO ? "light" : "dark";
                 // The same map goes to the hybrid kit search props and to every cached search
                 // view, under both the appTheme and theme keys.
                 HashMap<String, String> props = new LinkedHashMap<>();
