@@ -12,9 +12,9 @@ public final class OriginalAudioTrack
 {
   @SerializedName("volume") public final int volume;
   
-  public OriginalAudioTrack(int volume0)
+  public OriginalAudioTrack(int volume)
   {
-    volume = volume0;
+    this.volume = volume;
   }
   
   /**
@@ -22,9 +22,9 @@ public final class OriginalAudioTrack
    * here as well.
    */
   public final Object[] getValues() {
-    Object[] objs = new Object[1];
-    objs[0] = (int)volume;
-    return objs;
+    Object[] values = new Object[1];
+    values[0] = volume;
+    return values;
   }
   
   public final boolean equals(Object that) {
@@ -33,18 +33,14 @@ public final class OriginalAudioTrack
     if ((that instanceof OriginalAudioTrack) == false)
       return false;
     
-    Object[] thatValues = ((OriginalAudioTrack)that).getValues();
-    Object[] thisValues = getValues();
-    return ArrayUtils.equals(thatValues, thisValues);
+    return ArrayUtils.equals(((OriginalAudioTrack)that).getValues(), getValues());
   }
   
   public final int hashCode() {
-    Object[] values = getValues();
-    return Objects.hash(values);
+    return Objects.hash(getValues());
   }
   
   public final String toString() {
-    Object[] values = getValues();
-    return ArrayUtils.format("OriginalAudioTrack:%s", values);
+    return ArrayUtils.format("OriginalAudioTrack:%s", getValues());
   }
 }
