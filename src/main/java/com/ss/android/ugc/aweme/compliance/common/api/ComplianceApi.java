@@ -17,9 +17,9 @@ public interface ComplianceApi {
      */
     @GET("/aweme/v1/compliance/settings/")
     Task<ComplianceSetting> getComplianceSetting(
-        @Query("teen_mode_status") final int n,
-        @Query("ftc_child_mode") final int n2,
-        @Query("is_new_user") final int n3
+        @Query("teen_mode_status") final int teenModeStatus,
+        @Query("ftc_child_mode") final int ftcChildMode,
+        @Query("is_new_user") final int isNewUser
     );
 
     /**
@@ -28,6 +28,6 @@ public interface ComplianceApi {
      */
     @POST("/aweme/v1/cmpl/set/settings/")
     Task<CmplRespForEncrypt> setComplianceSettings(
-        @Query("settings") final String s
+        @Query("settings") final String settings
     );
 }
