@@ -17,8 +17,8 @@ public final class WebViewConstructorLookup extends ArityFunction2 implements Fu
             AccessibleObject declaredConstructor = ((Class) ReflectiveInvoker.LAZY_WEBVIEW_DELEGATE.getValue()).getDeclaredConstructor(new Class[0]);
             declaredConstructor.setAccessible(true);
             return declaredConstructor;
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
 

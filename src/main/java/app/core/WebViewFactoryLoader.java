@@ -13,8 +13,8 @@ public final class WebViewFactoryLoader extends ArityFunction2 implements Functi
             // Loads WebViewFactory by name; a missing class reaches the caller unwrapped and
             // undeclared.
             return Class.forName("android.webkit.WebViewFactory");
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
 
