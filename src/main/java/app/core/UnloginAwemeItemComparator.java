@@ -8,8 +8,8 @@ import java.util.Comparator;
 
 public final class UnloginAwemeItemComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(T first, T second) {
         // Arguments are swapped, so items sort newest timestamp first.
-        return ComparisonsKt.compareValues(((UnloginAwemeItem) t2).timestamp, ((UnloginAwemeItem) t).timestamp);
+        return ComparisonsKt.compareValues(((UnloginAwemeItem) second).timestamp, ((UnloginAwemeItem) first).timestamp);
     }
 }
