@@ -8,20 +8,20 @@ public final class TrackedLinkError extends UnsatisfiedLinkError {
 
     public TrackedLinkError() {
         super("");
-        ArrayList<TrackedLinkError> arrayList = instances;
+        ArrayList<TrackedLinkError> trackedErrors = instances;
         // Constructors may run on several threads, so every add to the shared static list happens
         // while holding that list's own lock.
-        synchronized (arrayList) {
-            arrayList.add(this);
+        synchronized (trackedErrors) {
+            trackedErrors.add(this);
         }
     }
 
-    public TrackedLinkError(Throwable th) {
+    public TrackedLinkError(Throwable cause) {
         super("");
-        initCause(th);
-        ArrayList<TrackedLinkError> arrayList = instances;
-        synchronized (arrayList) {
-            arrayList.add(this);
+        initCause(cause);
+        ArrayList<TrackedLinkError> trackedErrors = instances;
+        synchronized (trackedErrors) {
+            trackedErrors.add(this);
         }
     }
 }
