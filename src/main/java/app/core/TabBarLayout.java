@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -35,17 +37,17 @@ public final class TabBarLayout extends FrameLayout {
         scroll.setHorizontalFadingEdgeEnabled(true);
         scroll.setHorizontalScrollBarEnabled(false);
         // 2 is OVER_SCROLL_NEVER.
-        scroll.setOverScrollMode(2);
+        scroll.setOverScrollMode(View.OVER_SCROLL_NEVER);
         scroll.setFadingEdgeLength(ToastUtils.limit(DimensionUtils.dp(32)));
-        scroll.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        scroll.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout container = new LinearLayout(context);
         container.setId(R.id.dn1);
         // 0 is horizontal, so tabs line up in one row.
-        container.setOrientation(0);
-        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-2, -1);
+        container.setOrientation(LinearLayout.HORIZONTAL);
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // 17 is Gravity.CENTER, so a row narrower than the strip sits in the middle.
-        containerParams.gravity = 17;
+        containerParams.gravity = Gravity.CENTER;
         container.setLayoutParams(containerParams);
         scroll.addView(container);
 
