@@ -19,8 +19,8 @@ public final class RunnableScheduledTask extends ScheduledTask {
         return "Task[" + this.block.getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(this.block)) + ", " + this.delay + ", " + this.task + ']';
     }
 
-    public RunnableScheduledTask(Runnable runnable, long j, ScheduledTaskContext taskCallback2) {
-        super(j, taskCallback2);
+    public RunnableScheduledTask(Runnable runnable, long delay, ScheduledTaskContext taskContext) {
+        super(delay, taskContext);
         this.block = runnable;
     }
 }
