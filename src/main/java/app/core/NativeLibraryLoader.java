@@ -23,9 +23,9 @@ public final class NativeLibraryLoader {
 			}
 		} catch (Error unused) {
 			// A failed load is reported through the returned flags.
-		} catch (Throwable th) {
+		} catch (Throwable e) {
 			loadLock.unlock();
-			throw th;
+			throw e;
 		}
 		loadLock.unlock();
 		// True only when both libraries are loaded, whether by this call or an earlier one.

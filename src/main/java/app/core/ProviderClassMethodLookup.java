@@ -19,8 +19,8 @@ public final class ProviderClassMethodLookup extends ArityFunction2 implements F
             // visibility.
             declaredMethod.setAccessible(true);
             return declaredMethod;
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
 
