@@ -19,8 +19,8 @@ public final class FactoryClassMethodLookup extends ArityFunction2 implements Fu
             // visibility.
             declaredMethod.setAccessible(true);
             return declaredMethod;
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
 

@@ -18,8 +18,8 @@ public final class InstrumentationLoader extends ArityFunction2 implements Funct
         // provider or null.
         try {
             result = (InstrumentationProvider) ServiceFacade.getServiceInternal(InstrumentationProvider.class, false, 14);
-        } catch (Throwable th) {
-            result = ResultKt.createFailure(th);
+        } catch (Throwable e) {
+            result = ResultKt.createFailure(e);
         }
         return result instanceof Result.Failure ? null : result;
     }
