@@ -24,8 +24,7 @@ public final class FeedNavigator implements HeadClickPlugin {
         MainRootFragment root = fragment;
         root.pendingTab = source;
         root.showProfile(aweme);
-        MainRootFragment root2 = fragment;
-        ViewPager pager = root2.viewPager;
+        ViewPager pager = fragment.viewPager;
         if (pager == null) {
             return false;
         }
