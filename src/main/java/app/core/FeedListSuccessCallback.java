@@ -20,8 +20,8 @@ public final class FeedListSuccessCallback implements Continuation<FeedResponse,
     public final ProfileFeedPresenter loader;
     public final FeedRequest request;
 
-    public FeedListSuccessCallback(ProfileFeedPresenter feedPresenter2, FeedRequest feedRequest) {
-        this.loader = feedPresenter2;
+    public FeedListSuccessCallback(ProfileFeedPresenter presenter, FeedRequest feedRequest) {
+        this.loader = presenter;
         this.request = feedRequest;
     }
 
@@ -33,15 +33,15 @@ public final class FeedListSuccessCallback implements Continuation<FeedResponse,
             FeedResponse response = task.getResult();
             if (response != null && response.status == 0) {
                 FeedItemList feedItemList = response.list;
-                List list = feedItemList != null ? feedItemList.items : null;
-                if (list == null) {
-                    list = Collections.emptyList();
+                List items = feedItemList != null ? feedItemList.items : null;
+                if (items == null) {
+                    items = Collections.emptyList();
                 }
                 FeedResult listMetadata = feedItemList != null ? new FeedResult(feedItemList.maxCursor, feedItemList.minCursor, feedItemList.requestId, feedItemList.hasMore, feedItemList.logPb) : new FeedResult();
                 // Both branches append. An empty page still passes its metadata (cursors, hasMore)
                 // to the store, using the shared EmptyItemList.
-                if (!list.isEmpty()) {
-                    this.loader.store.appendItems(list, ProfileFeedPresenter.createResult(1, this.request), listMetadata);
+                if (!items.isEmpty()) {
+                    this.loader.store.appendItems(items, ProfileFeedPresenter.createResult(1, this.request), listMetadata);
                 } else {
                     this.loader.store.appendItems(Collections.emptyList(), ProfileFeedPresenter.createResult(1, this.request), listMetadata);
                 }
