@@ -10,9 +10,9 @@ import java.util.Map;
 public final class EntryTimeComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        Map.Entry entry = (Map.Entry) first;
-        Map.Entry entry2 = (Map.Entry) second;
-        long diff = ((TimedEntry) entry.getValue()).timestamp - ((TimedEntry) entry2.getValue()).timestamp;
+        Map.Entry firstEntry = (Map.Entry) first;
+        Map.Entry secondEntry = (Map.Entry) second;
+        long diff = ((TimedEntry) firstEntry.getValue()).timestamp - ((TimedEntry) secondEntry.getValue()).timestamp;
         if (diff > 0) {
             return 1;
         }
