@@ -35,7 +35,7 @@ public final class ClientHolder {
         TimingTracker.putDuration(result, "start_eng", timings.startEngineStart, timings.startEngineEnd, false);
     }
 
-    public static void setProtocols(final OkHttpClient.Builder il2) {
+    public static void setProtocols(final OkHttpClient.Builder builder) {
         final List<Protocol> protocolList = new ArrayList<Protocol>();
         // Mode 1 gives HTTP/2, mode 2 gives SPDY/3, mode 3 adds nothing, and any other mode gives
         // both HTTP/2 and SPDY/3.
@@ -57,7 +57,7 @@ public final class ClientHolder {
         protocolMode = 4;
         // HTTP/1.1 always goes last, so every mode keeps it.
         protocolList.add(Protocol.HTTP_1_1);
-        il2.protocols(Collections.unmodifiableList(protocolList));
+        builder.protocols(Collections.unmodifiableList(protocolList));
     }
 
     /**
@@ -90,48 +90,48 @@ public final class ClientHolder {
                 // A mode of 1 to 3 is consumed here, because setProtocols sets it to 4. The
                 // existing client is still the one returned.
                 if (protocolMode > 0 && protocolMode < 4) {
-                    final OkHttpClient.Builder il2Builder = this.client.newBuilder();
-                    setProtocols(il2Builder);
-                    il2Builder.build();
+                    final OkHttpClient.Builder clientBuilder = this.client.newBuilder();
+                    setProtocols(clientBuilder);
+                    clientBuilder.build();
                 }
                 return this.client;
             }
             TimingTracker.getInstance().dnsEndMs = System.currentTimeMillis();
             TimingTracker.getInstance().responseTimer.start("raw_client");
-            final OkHttpClient.Builder il2Builder = new OkHttpClient.Builder();
+            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Modes 0 and 4 leave the builder's own protocol list.
             if (protocolMode > 0 && protocolMode < 4) {
-                setProtocols(il2Builder);
+                setProtocols(clientBuilder);
             }
-            il2Builder.connectionPool(ConnectionPoolManager.getInstance().getDefaultPool());
+            clientBuilder.connectionPool(ConnectionPoolManager.getInstance().getDefaultPool());
 
             // Connect, read and write each time out after 15 seconds.
             final long timeoutMs = 15000L;
-            il2Builder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS).readTimeout(timeoutMs, TimeUnit.MILLISECONDS).writeTimeout
+            clientBuilder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS).readTimeout(timeoutMs, TimeUnit.MILLISECONDS).writeTimeout
                     (timeoutMs, TimeUnit.MILLISECONDS);
             // Network interceptors run in the order added. The sandbox interceptor is an
             // application interceptor.
-            il2Builder.addNetworkInterceptor(new ClientNetworkInterceptor());
-            OkHttpForkBuilder.ttnetDns(il2Builder, OkHttp3DnsParserInterceptor.LBL());
-            il2Builder.cookieJar(CookieJar.NO_COOKIES);
-            il2Builder.addNetworkInterceptor(new OkHttp3CookieInterceptor());
-            il2Builder.addNetworkInterceptor(new OkHttp3SecurityFactorInterceptor());
-            il2Builder.addInterceptor(new OkHttp3TTPSandBoxInterceptor());
-            il2Builder.addNetworkInterceptor(new OkHttp3PureControlInterceptor());
-            il2Builder.addNetworkInterceptor(OkHttp3RequestTagManager.getInstance());
-            OkHttpForkBuilder.delayTaskDispatcher(il2Builder, new DelayedTaskDispatcher());
+            clientBuilder.addNetworkInterceptor(new ClientNetworkInterceptor());
+            OkHttpForkBuilder.ttnetDns(clientBuilder, OkHttp3DnsParserInterceptor.LBL());
+            clientBuilder.cookieJar(CookieJar.NO_COOKIES);
+            clientBuilder.addNetworkInterceptor(new OkHttp3CookieInterceptor());
+            clientBuilder.addNetworkInterceptor(new OkHttp3SecurityFactorInterceptor());
+            clientBuilder.addInterceptor(new OkHttp3TTPSandBoxInterceptor());
+            clientBuilder.addNetworkInterceptor(new OkHttp3PureControlInterceptor());
+            clientBuilder.addNetworkInterceptor(OkHttp3RequestTagManager.getInstance());
+            OkHttpForkBuilder.delayTaskDispatcher(clientBuilder, new DelayedTaskDispatcher());
             // The configurator and then the customizer run after the built-in setup, so they can
             // replace it. Redirects are enabled before the customizer runs.
-            ClientConfigurator.getInstance().configure(il2Builder);
-            il2Builder.followRedirects(true);
+            ClientConfigurator.getInstance().configure(clientBuilder);
+            clientBuilder.followRedirects(true);
 
             if(clientCustomizer != null){
-                clientCustomizer.customize(il2Builder);
+                clientCustomizer.customize(clientBuilder);
             }
 
             // QUIC init, the preconnect task and the config task run only when a new client is
             // built.
-            this.client = il2Builder.build();
+            this.client = clientBuilder.build();
             TimingTracker.getInstance().responseTimer.stop();
             TimingTracker.getInstance().responseTimer.start("quic_client");
             initQuic(this.client);
