@@ -17,9 +17,9 @@ public final class ByteBufferUtils {
      */
     public static final List<Integer> readIntArray(ByteBuffer receiver, int length, byte type) {
         int count = BitPacking.getType(length);
-        IntBuffer asIntBuffer = slice(receiver, BitPacking.pack(length, type), count * 4, false).asIntBuffer();
+        IntBuffer ints = slice(receiver, BitPacking.pack(length, type), count * 4, false).asIntBuffer();
         int[] out = new int[count];
-        asIntBuffer.get(out);
+        ints.get(out);
         return ArraysKt.asList(out);
     }
 
@@ -36,13 +36,13 @@ public final class ByteBufferUtils {
     public static final ByteBuffer slice(ByteBuffer receiver, Integer offset, int size, boolean retainPosition) {
         // MessageError is checked; it is rethrown here without being declared
         try {
-            int size2 = receiver.position();
+            int startPosition = receiver.position();
             if (offset != null) {
-                int in = offset;
-                if (in > receiver.limit()) {
+                int target = offset;
+                if (target > receiver.limit()) {
                     throw new MessageError("");
                 }
-                receiver.position(in);
+                receiver.position(target);
             }
             // When this check fails the receiver has already moved to offset and is not restored.
             if (size > receiver.remaining()) {
@@ -54,7 +54,7 @@ public final class ByteBufferUtils {
             // reads consistent.
             out.order(receiver.order());
             if (retainPosition) {
-                receiver.position(size2);
+                receiver.position(startPosition);
             } else {
                 receiver.position(receiver.position() + size);
             }
