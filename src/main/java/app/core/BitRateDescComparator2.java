@@ -6,9 +6,9 @@ import java.util.Comparator;
 
 public final class BitRateDescComparator2 implements Comparator {
     @Override
-    public final int compare(Object o, Object o2) {
-        SimBitRate x = (SimBitRate) o;
-        SimBitRate y = (SimBitRate) o2;
+    public final int compare(Object first, Object second) {
+        SimBitRate x = (SimBitRate) first;
+        SimBitRate y = (SimBitRate) second;
         // Sorts by bitrate descending, highest first.
         return y.getBitRate() - x.getBitRate();
     }
