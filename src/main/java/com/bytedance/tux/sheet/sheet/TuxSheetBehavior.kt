@@ -130,7 +130,7 @@ open class TuxSheetBehavior<V : View> : CoordinatorBehavior<V> {
      * Starts as STATE_COLLAPSED.
      */
     @JvmField
-    var state = 4
+    var state = STATE_COLLAPSED
 
     @JvmField
     var dragHelper: DragHelper? = null
