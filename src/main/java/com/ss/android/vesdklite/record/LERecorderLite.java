@@ -731,10 +731,10 @@ public class LERecorderLite {
     private native void nativeClearRecordedClips(long handle);
     private native void nativeEnableMic(long handle, boolean enable);
     private native void nativeRunOnThread(long handle, int threadType, Runnable event);
-    private native int nativeUpdateFixedImages(long handle, String[] sceneNames, VEFrameLite[] vidoeFrames);
+    private native int nativeUpdateFixedImages(long handle, String[] sceneNames, VEFrameLite[] videoFrames);
     private native void nativeClearFixedImages(long handle);
     private native void nativeGetFrame(long handle, int width, int height, int effectMode, int frameType, int format, String key, String value);
-    public native int nativeInitAudio(long handle, int sample_rate, int channel_num, int bitDepth);
+    public native int nativeInitAudio(long handle, int sampleRate, int channelNum, int bitDepth);
     public static native void nativePlayAudioSample(long handle, byte[] data, int size);
     public native int nativeSendData(long handle, ByteBuffer audioData, int dataSize);
 }
