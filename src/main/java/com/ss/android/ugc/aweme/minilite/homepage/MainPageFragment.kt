@@ -17,7 +17,6 @@ import app.core.InitState
 import app.core.ItemListHolder
 import app.core.LifecycleCleaner
 import app.core.LocaleProvider
-import app.core.LongBox
 import app.core.MainPageLifecycleObserver
 import app.core.MainPageScrollListener
 import app.core.ManualClickListener
@@ -39,6 +38,7 @@ import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment
 import com.ss.android.ugc.aweme.minilite.feed.api.FeedService
 import com.ss.android.ugc.aweme.minilite.feed.service.FeedServiceImpl
 import com.tiktok.lite.go.R
+import kotlin.jvm.internal.Ref
 
 /**
  * Home page: builds the tab bar and floating view, starts the feed and sends one launch_log event
@@ -164,8 +164,8 @@ class MainPageFragment : BaseFragment() {
                 tabView.overlay = entry
                 tabView.bindTab(entry, selected)
                 val action = ActivityCloseTask(tabBar1, tabView)
-                // Each tab has its own LongBox, so the 300 ms click throttle applies per tab.
-                val action2 = ThrottledAction(LongBox(), 300L, action)
+                // Each tab has its own Ref.LongRef, so the 300 ms click throttle applies per tab.
+                val action2 = ThrottledAction(Ref.LongRef(), 300L, action)
                 tabView.setOnTabClickListener(TopTabClickListener(tabView, tabBar1, action2))
                 tabBar1.tabContainer?.addView(tabView)
             }
