@@ -19,8 +19,8 @@ public final class InstrumentationLoader extends Lambda implements Function0 {
         // provider or null.
         try {
             result = (InstrumentationProvider) ServiceFacade.getServiceInternal(InstrumentationProvider.class, false, 14);
-        } catch (Throwable th) {
-            result = ResultKt.createFailure(th);
+        } catch (Throwable e) {
+            result = ResultKt.createFailure(e);
         }
         return result instanceof Result.Failure ? null : result;
     }

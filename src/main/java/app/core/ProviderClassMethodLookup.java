@@ -20,8 +20,8 @@ public final class ProviderClassMethodLookup extends Lambda implements Function0
             // visibility.
             declaredMethod.setAccessible(true);
             return declaredMethod;
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
 

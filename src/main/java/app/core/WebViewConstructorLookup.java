@@ -18,8 +18,8 @@ public final class WebViewConstructorLookup extends Lambda implements Function0 
             AccessibleObject declaredConstructor = ((Class) ReflectiveInvoker.LAZY_WEBVIEW_DELEGATE.getValue()).getDeclaredConstructor(new Class[0]);
             declaredConstructor.setAccessible(true);
             return declaredConstructor;
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
 

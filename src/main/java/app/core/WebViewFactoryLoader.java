@@ -14,8 +14,8 @@ public final class WebViewFactoryLoader extends Lambda implements Function0 {
             // Loads WebViewFactory by name; a missing class reaches the caller unwrapped and
             // undeclared.
             return Class.forName("android.webkit.WebViewFactory");
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
 
