@@ -145,8 +145,8 @@ public final class DomainFetchTask implements FetchCallback {
         if (this.cacheSource == CacheSource.TTTNC) {
             ProbeState timing = this.timing;
             timing.probeVersion.set(timing.version.get());
-            ProbeState timing2 = this.timing;
-            timing2.aioCres.set(timing2.cmd.get());
+            ProbeState cmdTiming = this.timing;
+            cmdTiming.aioCres.set(cmdTiming.cmd.get());
             this.timing.probeSendTime.set(System.currentTimeMillis());
         }
         // Cleared so nothing from the previous host's attempt carries over. -1 and empty strings
@@ -198,56 +198,56 @@ public final class DomainFetchTask implements FetchCallback {
         Headers.Builder headerBuilder = new Headers.Builder();
         // The first supported ABI is the device's preferred one.
         String cpuAbi = Build.SUPPORTED_ABIS[0];
-        AppConfig appConfig = (AppConfig) NetworkStackState.appConfig;
+        AppConfig appConfig = NetworkStackState.appConfig;
         // When appProvider is null, version, channel and region fields send an empty string, and
         // the other fields send null.
         urlBuilder.addParam("aid", appConfig.getAppId());
         urlBuilder.addParam("abi", cpuAbi);
-        ICronetAppProvider cronetProvider = appConfig.appProvider;
-        urlBuilder.addParam("device_id", cronetProvider == null ? null : cronetProvider.getDeviceId());
+        ICronetAppProvider deviceIdProvider = appConfig.appProvider;
+        urlBuilder.addParam("device_id", deviceIdProvider == null ? null : deviceIdProvider.getDeviceId());
         urlBuilder.addParam("device_platform", "android");
-        ICronetAppProvider cronetProvider2 = appConfig.appProvider;
-        urlBuilder.addParam("version_code", cronetProvider2 == null ? "" : cronetProvider2.getVersionCode());
-        ICronetAppProvider cronetProvider3 = appConfig.appProvider;
-        urlBuilder.addParam("update_version_code", cronetProvider3 == null ? "" : cronetProvider3.getUpdateVersionCode());
-        ICronetAppProvider cronetProvider4 = appConfig.appProvider;
-        urlBuilder.addParam("version_name", cronetProvider4 == null ? "" : cronetProvider4.getVersionName());
-        ICronetAppProvider cronetProvider5 = appConfig.appProvider;
-        urlBuilder.addParam("channel", cronetProvider5 == null ? "" : cronetProvider5.getChannel());
-        ICronetAppProvider cronetProvider6 = appConfig.appProvider;
-        urlBuilder.addParam("region", cronetProvider6 == null ? "" : cronetProvider6.getRegion());
-        ICronetAppProvider cronetProvider7 = appConfig.appProvider;
-        urlBuilder.addParam("sys_region", cronetProvider7 == null ? "" : cronetProvider7.getSysRegion());
-        ICronetAppProvider cronetProvider8 = appConfig.appProvider;
-        urlBuilder.addParam("carrier_region", cronetProvider8 == null ? "" : cronetProvider8.getCarrierRegion());
-        ICronetAppProvider cronetProvider9 = appConfig.appProvider;
-        urlBuilder.addParam("user_id", cronetProvider9 == null ? null : cronetProvider9.getUserId());
-        ICronetAppProvider cronetProvider10 = appConfig.appProvider;
-        urlBuilder.addParam("ac", cronetProvider10 == null ? null : cronetProvider10.getNetAccessType());
-        ICronetAppProvider cronetProvider11 = appConfig.appProvider;
-        urlBuilder.addParam("device_type", cronetProvider11 == null ? null : cronetProvider11.getDeviceType());
-        ICronetAppProvider cronetProvider12 = appConfig.appProvider;
-        urlBuilder.addParam("app_name", cronetProvider12 == null ? null : cronetProvider12.getAppName());
-        ICronetAppProvider cronetProvider13 = appConfig.appProvider;
-        urlBuilder.addParam("os_version", cronetProvider13 == null ? null : cronetProvider13.getOSVersion());
-        ICronetAppProvider cronetProvider14 = appConfig.appProvider;
-        urlBuilder.addParam("os_api", cronetProvider14 == null ? null : cronetProvider14.getOSApi());
-        ICronetAppProvider cronetProvider15 = appConfig.appProvider;
-        urlBuilder.addParam("device_brand", cronetProvider15 == null ? null : cronetProvider15.getDeviceBrand());
-        ICronetAppProvider cronetProvider16 = appConfig.appProvider;
-        urlBuilder.addParam("manifest_version_code", cronetProvider16 == null ? "" : cronetProvider16.getManifestVersionCode());
-        ICronetAppProvider cronetProvider17 = appConfig.appProvider;
-        urlBuilder.addParam("host_abi", cronetProvider17 == null ? null : cronetProvider17.getAbi());
-        ICronetAppProvider cronetProvider18 = appConfig.appProvider;
+        ICronetAppProvider versionCodeProvider = appConfig.appProvider;
+        urlBuilder.addParam("version_code", versionCodeProvider == null ? "" : versionCodeProvider.getVersionCode());
+        ICronetAppProvider updateVersionCodeProvider = appConfig.appProvider;
+        urlBuilder.addParam("update_version_code", updateVersionCodeProvider == null ? "" : updateVersionCodeProvider.getUpdateVersionCode());
+        ICronetAppProvider versionNameProvider = appConfig.appProvider;
+        urlBuilder.addParam("version_name", versionNameProvider == null ? "" : versionNameProvider.getVersionName());
+        ICronetAppProvider channelProvider = appConfig.appProvider;
+        urlBuilder.addParam("channel", channelProvider == null ? "" : channelProvider.getChannel());
+        ICronetAppProvider regionProvider = appConfig.appProvider;
+        urlBuilder.addParam("region", regionProvider == null ? "" : regionProvider.getRegion());
+        ICronetAppProvider sysRegionProvider = appConfig.appProvider;
+        urlBuilder.addParam("sys_region", sysRegionProvider == null ? "" : sysRegionProvider.getSysRegion());
+        ICronetAppProvider carrierRegionProvider = appConfig.appProvider;
+        urlBuilder.addParam("carrier_region", carrierRegionProvider == null ? "" : carrierRegionProvider.getCarrierRegion());
+        ICronetAppProvider userIdProvider = appConfig.appProvider;
+        urlBuilder.addParam("user_id", userIdProvider == null ? null : userIdProvider.getUserId());
+        ICronetAppProvider netAccessTypeProvider = appConfig.appProvider;
+        urlBuilder.addParam("ac", netAccessTypeProvider == null ? null : netAccessTypeProvider.getNetAccessType());
+        ICronetAppProvider deviceTypeProvider = appConfig.appProvider;
+        urlBuilder.addParam("device_type", deviceTypeProvider == null ? null : deviceTypeProvider.getDeviceType());
+        ICronetAppProvider appNameProvider = appConfig.appProvider;
+        urlBuilder.addParam("app_name", appNameProvider == null ? null : appNameProvider.getAppName());
+        ICronetAppProvider osVersionProvider = appConfig.appProvider;
+        urlBuilder.addParam("os_version", osVersionProvider == null ? null : osVersionProvider.getOSVersion());
+        ICronetAppProvider osApiProvider = appConfig.appProvider;
+        urlBuilder.addParam("os_api", osApiProvider == null ? null : osApiProvider.getOSApi());
+        ICronetAppProvider deviceBrandProvider = appConfig.appProvider;
+        urlBuilder.addParam("device_brand", deviceBrandProvider == null ? null : deviceBrandProvider.getDeviceBrand());
+        ICronetAppProvider manifestVersionCodeProvider = appConfig.appProvider;
+        urlBuilder.addParam("manifest_version_code", manifestVersionCodeProvider == null ? "" : manifestVersionCodeProvider.getManifestVersionCode());
+        ICronetAppProvider abiProvider = appConfig.appProvider;
+        urlBuilder.addParam("host_abi", abiProvider == null ? null : abiProvider.getAbi());
+        ICronetAppProvider sdkAppIdCheckProvider = appConfig.appProvider;
         // sdk_app_id and sdk_version are added only when non-empty.
-        if (!TextUtils.isEmpty(cronetProvider18 == null ? null : cronetProvider18.getSdkAppId())) {
-            ICronetAppProvider cronetProvider19 = appConfig.appProvider;
-            urlBuilder.addParam("sdk_app_id", cronetProvider19 == null ? null : cronetProvider19.getSdkAppId());
+        if (!TextUtils.isEmpty(sdkAppIdCheckProvider == null ? null : sdkAppIdCheckProvider.getSdkAppId())) {
+            ICronetAppProvider sdkAppIdProvider = appConfig.appProvider;
+            urlBuilder.addParam("sdk_app_id", sdkAppIdProvider == null ? null : sdkAppIdProvider.getSdkAppId());
         }
-        ICronetAppProvider cronetProvider20 = appConfig.appProvider;
-        if (!TextUtils.isEmpty(cronetProvider20 == null ? null : cronetProvider20.getSdkVersion())) {
-            ICronetAppProvider cronetProvider21 = appConfig.appProvider;
-            urlBuilder.addParam("sdk_version", cronetProvider21 == null ? null : cronetProvider21.getSdkVersion());
+        ICronetAppProvider sdkVersionCheckProvider = appConfig.appProvider;
+        if (!TextUtils.isEmpty(sdkVersionCheckProvider == null ? null : sdkVersionCheckProvider.getSdkVersion())) {
+            ICronetAppProvider sdkVersionProvider = appConfig.appProvider;
+            urlBuilder.addParam("sdk_version", sdkVersionProvider == null ? null : sdkVersionProvider.getSdkVersion());
         }
         urlBuilder.addParam("tnc_src", this.cacheSource.value);
         urlBuilder.addParam("okhttp_version", "4.2.303.4-alpha.0");
@@ -294,7 +294,7 @@ public final class DomainFetchTask implements FetchCallback {
         ProbeRequest probeRequestObj = this.result;
         probeRequestObj.host = currentDomain;
         probeRequestObj.url = urlBuilder.toString();
-        String url2 = this.result.url;
+        String probeUrl = this.result.url;
         String cookieHeader = null;
         boolean cookieFound = false;
         // A cookie from the default CookieHandler for this URL comes first. Only the first key
@@ -304,15 +304,15 @@ public final class DomainFetchTask implements FetchCallback {
         CookieHandler defaultHandler = CookieHandler.getDefault();
         if (defaultHandler != null) {
             try {
-                Map<String, List<String>> responseHeaders = defaultHandler.get(URIUtils.safeCreateUri(url2), null);
+                Map<String, List<String>> responseHeaders = defaultHandler.get(URIUtils.safeCreateUri(probeUrl), null);
                 if (responseHeaders != null && responseHeaders.size() > 0) {
                     Iterator<Map.Entry<String, List<String>>> iterator = responseHeaders.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        Map.Entry<String, List<String>> header2 = iterator.next();
-                        if ("cookie".equalsIgnoreCase(header2.getKey()) && !header2.getValue().isEmpty()) {
+                        Map.Entry<String, List<String>> headerEntry = iterator.next();
+                        if ("cookie".equalsIgnoreCase(headerEntry.getKey()) && !headerEntry.getValue().isEmpty()) {
                             StringBuilder cookies = new StringBuilder();
                             boolean firstCookie = true;
-                            for (String cookie : header2.getValue()) {
+                            for (String cookie : headerEntry.getValue()) {
                                 if (!firstCookie) {
                                     cookies.append("; ");
                                 }
