@@ -85,15 +85,15 @@ public final class SimPlayerConfigImpl implements ISimPlayerConfig {
      */
     @Override
     public final PlaySessionConfig LIIII(boolean singleThread) {
-        PlaySessionConfig PlaySessionConfig = new PlaySessionConfig();
-        PlaySessionConfig.singleThreadMode = singleThread;
-        PlaySessionConfig.maxPoolSize = 3;
-        PlaySessionConfig.corePoolSize = 2;
-        PlaySessionConfig.enableSessionPool = Build.VERSION.SDK_INT >= 24 || HwDecodeConfig.isHwDecodeEnabled();
-        PlaySessionConfig.sessionPoolSize = 1;
-        PlaySessionConfig.enableSameCodecSessionReuse = false;
-        PlaySessionConfig.enableSingleReuseFor264 = true;
-        return PlaySessionConfig;
+        PlaySessionConfig sessionConfig = new PlaySessionConfig();
+        sessionConfig.singleThreadMode = singleThread;
+        sessionConfig.maxPoolSize = 3;
+        sessionConfig.corePoolSize = 2;
+        sessionConfig.enableSessionPool = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || HwDecodeConfig.isHwDecodeEnabled();
+        sessionConfig.sessionPoolSize = 1;
+        sessionConfig.enableSameCodecSessionReuse = false;
+        sessionConfig.enableSingleReuseFor264 = true;
+        return sessionConfig;
     }
 
     /**
@@ -103,25 +103,25 @@ public final class SimPlayerConfigImpl implements ISimPlayerConfig {
      */
     @Override
     public final PlayerConfig LCC(PlayerEngineType playerEngineType, boolean flag) {
-        PlayerConfig PlayerConfig = new PlayerConfig();
-        PlayerConfig.engineType = playerEngineType;
-        PlayerConfig.context = AppContextManager.application;
-        PlayerConfig.bitrateLevel = 200;
+        PlayerConfig playerConfig = new PlayerConfig();
+        playerConfig.engineType = playerEngineType;
+        playerConfig.context = AppContextManager.application;
+        playerConfig.bitrateLevel = 200;
         if (playerEngineType == PlayerEngineType.TT || playerEngineType == PlayerEngineType.TT_IJK_ENGINE || playerEngineType == PlayerEngineType.TT_HARDWARE) {
-            // Integer options go into sparseIntArray2 and float options into sparseArray2. Both
+            // Integer options go into intSettings and float options into floatSettings. Both
             // are attached to the config only at the end of this branch.
-            SparseIntArray sparseIntArray2 = new SparseIntArray();
-            SparseArray sparseArray2 = new SparseArray();
-            sparseIntArray2.put(72, 1);
-            sparseIntArray2.put(73, 0);
-            sparseIntArray2.put(0, 0);
-            sparseIntArray2.put(1, 0);
-            sparseIntArray2.put(28, 1);
-            sparseArray2.put(29, Float.valueOf(0.25f));
-            sparseArray2.put(30, Float.valueOf(-18.0f));
-            sparseArray2.put(31, Float.valueOf(8.0f));
-            sparseArray2.put(32, Float.valueOf(0.007f));
-            sparseIntArray2.put(81, 1);
+            SparseIntArray intSettings = new SparseIntArray();
+            SparseArray floatSettings = new SparseArray();
+            intSettings.put(72, 1);
+            intSettings.put(73, 0);
+            intSettings.put(0, 0);
+            intSettings.put(1, 0);
+            intSettings.put(28, 1);
+            floatSettings.put(29, Float.valueOf(0.25f));
+            floatSettings.put(30, Float.valueOf(-18.0f));
+            floatSettings.put(31, Float.valueOf(8.0f));
+            floatSettings.put(32, Float.valueOf(0.007f));
+            intSettings.put(81, 1);
             // Cache whether this device model is on the hardware-decode list.
             if (HwDecodeConfig.bothHwDecDevice == null) {
                 // A missing device list caches false. Once the field is non-null, the list is
@@ -134,75 +134,75 @@ public final class SimPlayerConfigImpl implements ISimPlayerConfig {
             // On listed devices keys 16 and 17 are forced to 1. Other devices take both values
             // from a fresh PlayerTypeAbConfig.
             if (bothHwDecDevice) {
-                sparseIntArray2.put(17, 1);
-                sparseIntArray2.put(16, 1);
+                intSettings.put(17, 1);
+                intSettings.put(16, 1);
             } else {
                 PlayerTypeAbConfig abConfig = new PlayerTypeAbConfig();
                 HwDecodeConfig.isHwDecodeEnabled();
-                sparseIntArray2.put(17, abConfig.bytevc1DecodeType);
-                sparseIntArray2.put(16, abConfig.h264DecodeType);
+                intSettings.put(17, abConfig.bytevc1DecodeType);
+                intSettings.put(16, abConfig.h264DecodeType);
             }
-            sparseIntArray2.put(2, 1);
-            sparseIntArray2.put(41, 1);
-            sparseIntArray2.put(3, 1000);
-            sparseIntArray2.put(4, 5000);
-            sparseIntArray2.put(5, 1);
-            sparseIntArray2.put(15, 1);
+            intSettings.put(2, 1);
+            intSettings.put(41, 1);
+            intSettings.put(3, 1000);
+            intSettings.put(4, 5000);
+            intSettings.put(5, 1);
+            intSettings.put(15, 1);
             if (HwDecodeConfig.isHwDecodeEnabled()) {
-                sparseIntArray2.put(6, 1);
+                intSettings.put(6, 1);
             }
             // The catch is empty. If an assignment here throws, the remaining assignments in this
             // block are skipped with no trace.
             try {
-                PlayerConfig.enableDebug = true;
-                PlayerBufferConfig PlayerBufferConfig = new PlayerBufferConfig();
-                PlayerBufferConfig.startBufferMs = 800;
-                PlayerBufferConfig.bufferTimeoutMs = 1500;
-                PlayerBufferConfig.speedFactor = 9.0f;
-                PlayerBufferConfig.minBufferMs = 200;
-                PlayerBufferConfig.maxBufferMs = 500;
-                PlayerConfig.bufferConfig = PlayerBufferConfig;
-                PlayerConfig.enableSeek = false;
-                sparseIntArray2.put(33, 15);
+                playerConfig.enableDebug = true;
+                PlayerBufferConfig bufferConfig = new PlayerBufferConfig();
+                bufferConfig.startBufferMs = 800;
+                bufferConfig.bufferTimeoutMs = 1500;
+                bufferConfig.speedFactor = 9.0f;
+                bufferConfig.minBufferMs = 200;
+                bufferConfig.maxBufferMs = 500;
+                playerConfig.bufferConfig = bufferConfig;
+                playerConfig.enableSeek = false;
+                intSettings.put(33, 15);
                 // This uses the same API 24 check that decides session pooling in LIIII.
-                boolean isAtLeastN = Build.VERSION.SDK_INT >= 24;
-                sparseIntArray2.put(34, isAtLeastN ? 1 : 0);
-                sparseIntArray2.put(51, 1);
-                sparseIntArray2.put(52, 0);
-                sparseIntArray2.put(91, 1);
-                sparseIntArray2.put(89, 1);
-                sparseIntArray2.put(90, 1);
-                sparseIntArray2.put(40, 0);
-                sparseIntArray2.put(74, 0);
-                sparseIntArray2.put(75, 0);
-                sparseIntArray2.put(77, 0);
-                sparseIntArray2.put(78, 0);
-                sparseIntArray2.put(79, 1);
-                PlayerConfig.surfaceMode = 1;
-                PlayerConfig.enablePreload = true;
-                PlayerConfig.enableAbr = true;
-                PlayerConfig.logLevel = 1;
-                PlayerConfig.decodeThreads = 0;
-                PlayerConfig.maxCacheSize = 0;
-                PlayerConfig.prepareTimeout = 0;
-                PlayerConfig.cacheDuration = 0;
-                PlayerConfig.bufferBytes = 512000;
-                PlayerConfig.enableHardware = true;
-                sparseIntArray2.put(48, 0);
-                sparseIntArray2.put(49, 0);
-                sparseIntArray2.put(50, 300);
+                boolean isAtLeastN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+                intSettings.put(34, isAtLeastN ? 1 : 0);
+                intSettings.put(51, 1);
+                intSettings.put(52, 0);
+                intSettings.put(91, 1);
+                intSettings.put(89, 1);
+                intSettings.put(90, 1);
+                intSettings.put(40, 0);
+                intSettings.put(74, 0);
+                intSettings.put(75, 0);
+                intSettings.put(77, 0);
+                intSettings.put(78, 0);
+                intSettings.put(79, 1);
+                playerConfig.surfaceMode = 1;
+                playerConfig.enablePreload = true;
+                playerConfig.enableAbr = true;
+                playerConfig.logLevel = 1;
+                playerConfig.decodeThreads = 0;
+                playerConfig.maxCacheSize = 0;
+                playerConfig.prepareTimeout = 0;
+                playerConfig.cacheDuration = 0;
+                playerConfig.bufferBytes = 512000;
+                playerConfig.enableHardware = true;
+                intSettings.put(48, 0);
+                intSettings.put(49, 0);
+                intSettings.put(50, 300);
             } catch (Throwable e) {
             }
             // These run after the try block, so the counts and both arrays are attached even when
             // part of the block failed.
-            PlayerConfig.bufferCount = 0;
-            PlayerConfig.preloadSize = 0;
-            PlayerConfig.sparseIntSettings = sparseIntArray2;
-            PlayerConfig.sparseSettings = sparseArray2;
+            playerConfig.bufferCount = 0;
+            playerConfig.preloadSize = 0;
+            playerConfig.sparseIntSettings = intSettings;
+            playerConfig.sparseSettings = floatSettings;
             HardwareDecodeState.hwDecodeEnabled = HwDecodeConfig.isHwDecodeEnabled();
             PlayerEnvironment.getInstance().setHwDecodeFlag(HwDecodeConfig.isHwDecodeEnabled() ? 1 : 0);
         }
-        return PlayerConfig;
+        return playerConfig;
     }
 
     @Override
