@@ -77,7 +77,7 @@ public final class RegionRequestTask implements Runnable {
         }
         String simValue;
         // 5 即 SIM_STATE_READY
-        if (telephony != null && telephony.getSimState() == 5) {
+        if (telephony != null && telephony.getSimState() == TelephonyManager.SIM_STATE_READY) {
             simValue = TelephonyCompat.querySimValue(telephony);
         } else {
             simValue = null;
@@ -95,7 +95,7 @@ public final class RegionRequestTask implements Runnable {
             // A proxy counts only if it has a non-empty host. API 23 and up ask
             // ConnectivityManager; older versions read the http.proxyHost system property. Any
             // exception counts as no proxy.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Object connectivityService = context.getSystemService("connectivity");
                 ConnectivityManager connectivity;
                 if (connectivityService instanceof ConnectivityManager
@@ -130,11 +130,11 @@ public final class RegionRequestTask implements Runnable {
         }
         // The phone service is looked up again here. The network value is "" unless the SIM is
         // ready and the query returns non-null.
-        Object phoneService2 = config.context.getSystemService("phone");
-        TelephonyManager telephony2;
+        Object networkPhoneService = config.context.getSystemService("phone");
+        TelephonyManager networkTelephony;
         String networkValue;
-        if (!(phoneService2 instanceof TelephonyManager) || (telephony2 = (TelephonyManager) phoneService2) == null
-                || telephony2.getSimState() != 5 || (networkValue = TelephonyCompat.querySimDetail(telephony2)) == null) {
+        if (!(networkPhoneService instanceof TelephonyManager) || (networkTelephony = (TelephonyManager) networkPhoneService) == null
+                || networkTelephony.getSimState() != TelephonyManager.SIM_STATE_READY || (networkValue = TelephonyCompat.querySimDetail(networkTelephony)) == null) {
             networkValue = "";
         }
         // The locale provider is called once per field, three times in all. Locale.getDefault() is
@@ -162,18 +162,18 @@ public final class RegionRequestTask implements Runnable {
             language = locale.getLanguage();
             hook.postInvoke(language, 2922, "java/util/Locale", "getLanguage", locale, hookArgs, extraInfo, true);
         }
-        Function0<Locale> localeProvider2 = config.locale;
-        Locale locale2;
-        if (localeProvider2 == null || (locale2 = localeProvider2.invoke()) == null) {
-            locale2 = Locale.getDefault();
+        Function0<Locale> stringLocaleProvider = config.locale;
+        Locale stringLocale;
+        if (stringLocaleProvider == null || (stringLocale = stringLocaleProvider.invoke()) == null) {
+            stringLocale = Locale.getDefault();
         }
-        String localeString = locale2.toString();
-        Function0<Locale> localeProvider3 = config.locale;
-        Locale locale3;
-        if (localeProvider3 == null || (locale3 = localeProvider3.invoke()) == null) {
-            locale3 = Locale.getDefault();
+        String localeString = stringLocale.toString();
+        Function0<Locale> tagLocaleProvider = config.locale;
+        Locale tagLocale;
+        if (tagLocaleProvider == null || (tagLocale = tagLocaleProvider.invoke()) == null) {
+            tagLocale = Locale.getDefault();
         }
-        String localeTag = locale3.toLanguageTag();
+        String localeTag = tagLocale.toLanguageTag();
         String timeZoneId = TimeZone.getDefault().getID();
         Context timeContext = config.context;
         int autoTimeZone;
@@ -217,13 +217,13 @@ public final class RegionRequestTask implements Runnable {
                 ConnectivityManager connectivity = (ConnectivityManager) connectivityService;
                 if (connectivity != null) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             Network network = NetworkCompat.getActiveNetwork(connectivity);
                             NetworkCapabilities capabilities;
                             if (network != null
                                     && (capabilities = NetworkCompat.getNetworkCapabilities(connectivity, network)) != null) {
                                 // 4 即 TRANSPORT_VPN
-                                hasVpn = capabilities.hasTransport(4);
+                                hasVpn = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
                             } else {
                                 hasVpn = false;
                             }
@@ -232,7 +232,7 @@ public final class RegionRequestTask implements Runnable {
                             if (networks != null) {
                                 for (Network network : networks) {
                                     NetworkCapabilities capabilities = NetworkCompat.getNetworkCapabilities(connectivity, network);
-                                    if (capabilities != null && capabilities.hasTransport(4)) {
+                                    if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                                         hasVpn = true;
                                         break vpnCheck;
                                     }
@@ -271,7 +271,7 @@ public final class RegionRequestTask implements Runnable {
                 // 值为该主机是否经过代理，无法判断时为 null
                 Boolean proxied;
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Object hostConnectivityService = hostContext.getSystemService("connectivity");
                         if (hostConnectivityService instanceof ConnectivityManager) {
                             ConnectivityManager connectivity = (ConnectivityManager) hostConnectivityService;
@@ -347,14 +347,14 @@ public final class RegionRequestTask implements Runnable {
                     int sdkInt = Build.VERSION.SDK_INT;
                     multiSim: {
                         int activeModemCount;
-                        if (sdkInt >= 30) {
+                        if (sdkInt >= Build.VERSION_CODES.R) {
                             activeModemCount = simTelephony.getActiveModemCount();
                         } else {
-                            if (sdkInt < 23) {
+                            if (sdkInt < Build.VERSION_CODES.M) {
                                 break multiSim;
                             }
                             activeModemCount = simTelephony.getPhoneCount();
-                            if (sdkInt < 24) {
+                            if (sdkInt < Build.VERSION_CODES.N) {
                                 break multiSim;
                             }
                         }
@@ -363,7 +363,7 @@ public final class RegionRequestTask implements Runnable {
                             break simQuery;
                         }
                     }
-                    if (simTelephony.getSimState() != 5) {
+                    if (simTelephony.getSimState() != TelephonyManager.SIM_STATE_READY) {
                         simList = EmptyList.INSTANCE;
                         break simRead;
                     }
