@@ -137,13 +137,13 @@ class MainPageFragment : BaseFragment() {
         AnimationState.lifecycleOwner = this
         AnimationState.listener = callback
 
-        val tabBar1 = AnimationState.view
-        if (tabBar1 != null) {
+        val sharedTabBar = AnimationState.view
+        if (sharedTabBar != null) {
             // Old views and indexes are cleared first, so recreating the view does not add the
             // tabs twice.
-            tabBar1.tabViews.clear()
-            tabBar1.tabIndexes.clear()
-            tabBar1.tabContainer?.removeAllViews()
+            sharedTabBar.tabViews.clear()
+            sharedTabBar.tabIndexes.clear()
+            sharedTabBar.tabContainer?.removeAllViews()
 
             for (index in items.indices) {
                 val entry = items[index]
@@ -151,26 +151,26 @@ class MainPageFragment : BaseFragment() {
                 // Only the FORYOU tab starts selected; if no item has that id, selectedTab is not
                 // set here.
                 val selected = id == "FORYOU"
-                tabBar1.tabIndexes.put(id, index)
-                val tabView = TabIndicatorView(tabBar1.context)
+                sharedTabBar.tabIndexes.put(id, index)
+                val tabView = TabIndicatorView(sharedTabBar.context)
                 tabView.layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
                 )
-                tabBar1.tabViews[entry.tabId] = tabView
+                sharedTabBar.tabViews[entry.tabId] = tabView
                 if (selected) {
-                    tabBar1.selectedTab = tabView
+                    sharedTabBar.selectedTab = tabView
                 }
                 tabView.overlay = entry
                 tabView.bindTab(entry, selected)
-                val action = ActivityCloseTask(tabBar1, tabView)
+                val selectAction = ActivityCloseTask(sharedTabBar, tabView)
                 // Each tab has its own LongBox, so the 300 ms click throttle applies per tab.
-                val action2 = ThrottledAction(LongBox(), 300L, action)
-                tabView.setOnTabClickListener(TopTabClickListener(tabView, tabBar1, action2))
-                tabBar1.tabContainer?.addView(tabView)
+                val throttledAction = ThrottledAction(LongBox(), 300L, selectAction)
+                tabView.setOnTabClickListener(TopTabClickListener(tabView, sharedTabBar, throttledAction))
+                sharedTabBar.tabContainer?.addView(tabView)
             }
 
-            tabBar1.tabClickListener = ForwardingListener()
+            sharedTabBar.tabClickListener = ForwardingListener()
         }
 
         feedPresenter?.load()
