@@ -1,6 +1,5 @@
 package app.core;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -10,31 +9,29 @@ import okhttp3.Request;
 public final class SendRequestTask extends PreconnectTask {
     public final String url2;
 
-    public SendRequestTask(OkHttpClient httpCall, String url, String url2) {
-        super(httpCall, url);
-        this.url2 = url2;
+    public SendRequestTask(OkHttpClient baseClient, String url, String preconnectUrl) {
+        super(baseClient, url);
+        this.url2 = preconnectUrl;
     }
 
     @Override
     public final void run() {
-        OkHttpClient httpCall = this.baseClient;
         // A fresh client is built from the shared one for this preconnect.
-        OkHttpClient client = httpCall.newBuilder().build();
+        OkHttpClient client = this.baseClient.newBuilder().build();
 
         Request.Builder reqBuilder = new Request.Builder();
         reqBuilder.url(this.url);
-        Request req4 = reqBuilder.build();
+        Request request = reqBuilder.build();
 
         // Failures are caught here, so run() never throws into the executor.
         try {
-            Call call = client.newCall(req4);
-            OkHttpForkCall.preconnect(call, url2);
-        } catch (Throwable th) {
-            boolean z;
-            if (th instanceof NetworkException) {
-                z = true;
+            OkHttpForkCall.preconnect(client.newCall(request), url2);
+        } catch (Throwable error) {
+            boolean networkError;
+            if (error instanceof NetworkException) {
+                networkError = true;
             } else {
-                z = false;
+                networkError = false;
             }
         }
     }
