@@ -153,8 +153,7 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
     }
 
     public final synchronized ObjectBucket<V> getBucket(int bucketedSize) {
-        final ObjectBucket<V> bucket = buckets.get(bucketedSize);
-        return bucket;
+        return buckets.get(bucketedSize);
     }
     /**
      * Returns null for an unlisted size when buckets are fixed; get then allocates with no bucket
@@ -194,14 +193,14 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
      * bytes, and then 20 ≤ 200 − 80 passes.
      */
     public final synchronized boolean canAllocate(int bucketedSize) {
-        MemoryCacheParams sp= poolParams;
-        if (bucketedSize > sp.maxSize - usedCounter.numBytes) {
+        MemoryCacheParams params = poolParams;
+        if (bucketedSize > params.maxSize - usedCounter.numBytes) {
             return false;
         }
-        if (bucketedSize > sp.minSize - (usedCounter.numBytes + freePoolCounter.numBytes)) {
-            trimToSize(sp.minSize - bucketedSize);
+        if (bucketedSize > params.minSize - (usedCounter.numBytes + freePoolCounter.numBytes)) {
+            trimToSize(params.minSize - bucketedSize);
         }
-        if (bucketedSize > sp.maxSize - (usedCounter.numBytes + freePoolCounter.numBytes)) {
+        if (bucketedSize > params.maxSize - (usedCounter.numBytes + freePoolCounter.numBytes)) {
             return false;
         }
         return true;
@@ -251,10 +250,10 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
         } catch (Throwable t) {
             synchronized (this) {
                 usedCounter.decrement(bucketedSize);
-                final ObjectBucket<V> bucket2 = getOrCreateBucket(bucketedSize);
-                if (bucket2 != null) {
-                    Preconditions.checkState(bucket2.freeCount > 0);
-                    bucket2.freeCount--;
+                final ObjectBucket<V> rollbackBucket = getOrCreateBucket(bucketedSize);
+                if (rollbackBucket != null) {
+                    Preconditions.checkState(rollbackBucket.freeCount > 0);
+                    rollbackBucket.freeCount--;
                 }
             }
             if (t instanceof Error) {
@@ -338,27 +337,27 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
      */
     public final synchronized void trimToSize(int targetSize) {
         // 需要释放的字节数
-        int maxAvailable = Math.min(
+        int bytesToFree = Math.min(
                 usedCounter.numBytes + freePoolCounter.numBytes - targetSize,
                 freePoolCounter.numBytes);
         // The amount to free is the smaller of the excess over targetSize and the idle bytes.
         // Example: used 60, idle 50, target 80 gives min(30, 50) = 30.
-        if (maxAvailable <= 0) {
+        if (bytesToFree <= 0) {
             return;
         }
         if (AppLogger.isLoggable(Log.VERBOSE)) {
-            AppLogger.verboseFormat3(logTag, "trimToSize: TargetSize = %d; Initial Size = %d; Bytes to free = %d", targetSize, usedCounter.numBytes + freePoolCounter.numBytes, maxAvailable);
+            AppLogger.verboseFormat3(logTag, "trimToSize: TargetSize = %d; Initial Size = %d; Bytes to free = %d", targetSize, usedCounter.numBytes + freePoolCounter.numBytes, bytesToFree);
         }
         logStats();
-        for (int i = 0; i < buckets.size() && maxAvailable > 0; i++) {
+        for (int i = 0; i < buckets.size() && bytesToFree > 0; i++) {
             final ObjectBucket<V> bucket = buckets.valueAt(i);
             V value;
             // Free buckets till we're below bytes to free or we exhaust the bucket
-            while (maxAvailable > 0 && (value = bucket.pollItem()) != null) {
+            while (bytesToFree > 0 && (value = bucket.pollItem()) != null) {
                 free(value);
                 // Each freed value counts as its bucket's full size, so the last one can take the
                 // amount past zero.
-                maxAvailable -= bucket.maxSize;
+                bytesToFree -= bucket.maxSize;
                 freePoolCounter.decrement(bucket.maxSize);
             }
         }
@@ -377,9 +376,9 @@ public abstract class ObjectPool<V> implements IndexedSink<V> {
      * Compares used plus idle bytes with minSize; maxSize is checked only in canAllocate.
      */
     public final synchronized boolean isOverMaxSize() {
-        MemoryCacheParams sp = poolParams;
+        MemoryCacheParams params = poolParams;
         final int totalUsed = usedCounter.numBytes + freePoolCounter.numBytes;
-        return (totalUsed > sp.minSize);
+        return (totalUsed > params.minSize);
     }
     public final void logStats() {
         if (AppLogger.isLoggable(Log.VERBOSE)) {
