@@ -10,8 +10,8 @@ import java.security.MessageDigest;
 public final class StreamCopier {
     public final ByteArraySource pool;
 
-    public StreamCopier(final ByteArraySource bas) {
-        pool = bas;
+    public StreamCopier(final ByteArraySource bufferPool) {
+        pool = bufferPool;
     }
     /**
      * Returns the byte count, or -1 when the computed MD5 differs from targetMd5. If MD5 is
