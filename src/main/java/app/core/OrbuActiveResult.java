@@ -36,15 +36,12 @@ public final class   OrbuActiveResult {
     */
    @Override
    public final int hashCode() {
-      final boolean bl = this.shouldActive;
-      boolean bl2 = (bl);
-      boolean bl3 = (bl2);
-      final int n0    = (bl3) ? 1 : 0;
+      final int activeBit    = (this.shouldActive) ? 1 : 0;
       
-      final int n1 = 31;
-      final int n2 = (!this.resultOfLoadNativeNet) ? 0 : 1;
+      final int multiplier = 31;
+      final int loadedBit = (!this.resultOfLoadNativeNet) ? 0 : 1;
       
-      return    n1 *    n0 + n2;
+      return    multiplier *    activeBit + loadedBit;
    }
    
    @Override
