@@ -70,16 +70,16 @@ public final class AbMockInitializer {
             service.beforeInitAbMock();
 
             AbMockClient mockClient = new AbMockClient(service);
-            ConfigManager center2 = ConfigManager.getInstance();
-            center2.getClass();
+            ConfigManager initCenter = ConfigManager.getInstance();
+            initCenter.getClass();
             // Nanosecond timestamp; the span covers client install, settings, task scheduling and
             // the ready check.
             long startMs = System.nanoTime();
-            center2.application = app;
-            center2.client = mockClient;
+            initCenter.application = app;
+            initCenter.client = mockClient;
             SettingsClientHolder holder = SettingsClientHolder.INSTANCE;
             // Read back below to send the cost report.
-            holder.client = new WrappedContentRequest(center2);
+            holder.client = new WrappedContentRequest(initCenter);
 
             AbSettings.getInstance().getClass();
 
@@ -114,18 +114,18 @@ public final class AbMockInitializer {
             }
 
             // Gives the holder whatever lock the center holds once initialization is done.
-            UpdateLock nextLock = center2.lock;
-            LockStateHolder holder2 = services.state;
-            if (holder2 != null) {
-                holder2.setLock(nextLock);
+            UpdateLock nextLock = initCenter.lock;
+            LockStateHolder finalStateHolder = services.state;
+            if (finalStateHolder != null) {
+                finalStateHolder.setLock(nextLock);
             }
             if (AppContextManager.debuggable) {
-                ConfigManager dbg = ConfigManager.getInstance();
-                dbg.fallbackClient = mockClient;
+                ConfigManager debugCenter = ConfigManager.getInstance();
+                debugCenter.fallbackClient = mockClient;
                 // Only in debuggable builds: mockClient becomes the fallback and is stopped
                 // straight away.
-                if (dbg.fallbackClient != null) {
-                    dbg.fallbackClient.stop();
+                if (debugCenter.fallbackClient != null) {
+                    debugCenter.fallbackClient.stop();
                 }
             }
             service.afterInitAbMock();
