@@ -43,14 +43,14 @@ public final class InterestCardAdapter extends RecyclerView.Adapter<RecyclerView
         InterestItemVO interestItemVO = this.items.get(position);
         // The holder keeps the bound item so that onViewRecycled can record it.
         interestCardViewHolder.item = interestItemVO;
-        TextView textView = interestCardViewHolder.langTextView;
+        TextView langTextView = interestCardViewHolder.langTextView;
         // Both text views are null-checked because findViewById may return null.
-        if (textView != null) {
-            textView.setText(interestItemVO.langText);
+        if (langTextView != null) {
+            langTextView.setText(interestItemVO.langText);
         }
-        TextView textView2 = interestCardViewHolder.emojiTextView;
-        if (textView2 != null) {
-            textView2.setText(interestItemVO.emoji);
+        TextView emojiTextView = interestCardViewHolder.emojiTextView;
+        if (emojiTextView != null) {
+            emojiTextView.setText(interestItemVO.emoji);
         }
         // The background is set in both branches so that a recycled view never keeps the previous
         // item's selection state.
@@ -75,7 +75,7 @@ public final class InterestCardAdapter extends RecyclerView.Adapter<RecyclerView
             if (itemView != null) {
                 itemView.setTag(R.id.dea, ParentTrackHelper.of(container));
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         return interestCardViewHolder;
     }
