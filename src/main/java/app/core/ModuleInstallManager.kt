@@ -49,16 +49,16 @@ object ModuleInstallManager : FilterListener {
         try {
             val json = JSONObject()
             json.put("enter_method", enterMethod)
-            val sb1 = StringBuilder()
+            val managerState = StringBuilder()
             // Each name is followed by " ,", so ["a", "b"] becomes "a ,b ,".
-            moduleNames?.forEach { sb1.append("$it ,") }
-            json.put("manager_state", sb1.toString())
-            val sb2 = StringBuilder()
-            installerModules?.forEach { sb2.append("$it ,") }
-            json.put("installer_state", sb2.toString())
-            val sb3 = StringBuilder()
-            records.forEach { sb3.append("#$it,") }
-            json.put("operation_records", sb3.toString())
+            moduleNames?.forEach { managerState.append("$it ,") }
+            json.put("manager_state", managerState.toString())
+            val installerState = StringBuilder()
+            installerModules?.forEach { installerState.append("$it ,") }
+            json.put("installer_state", installerState.toString())
+            val recordsText = StringBuilder()
+            records.forEach { recordsText.append("#$it,") }
+            json.put("operation_records", recordsText.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
