@@ -11,33 +11,33 @@ public enum PopButtonStyle {
     public static final Companion Companion = new Companion();
     public final int value;
 
-    public static final PopButtonStyle getFromIntValue(int i) {
-        return Companion.getFromIntValue(i);
+    public static final PopButtonStyle getFromIntValue(int intValue) {
+        return Companion.getFromIntValue(intValue);
     }
 
     public final int getValue() {
         return this.value;
     }
 
-    private PopButtonStyle(int i) {
-        this.value = i;
+    private PopButtonStyle(int intValue) {
+        this.value = intValue;
     }
 
     public static final class Companion {
         // Unknown values fall back to PRIMARY.
-        public final PopButtonStyle getFromIntValue(int i) {
+        public final PopButtonStyle getFromIntValue(int intValue) {
             // Constants are checked in declaration order, so if two ever share a value the earlier
             // one wins. For example, 5 gives PRIMARY.
-            PopButtonStyle popButtonStyle = PopButtonStyle.PRIMARY;
-            if (i == popButtonStyle.getValue()) {
-                return popButtonStyle;
+            PopButtonStyle primary = PopButtonStyle.PRIMARY;
+            if (intValue == primary.getValue()) {
+                return primary;
             }
-            PopButtonStyle popButtonStyle2 = PopButtonStyle.SECONDARY;
-            if (i == popButtonStyle2.getValue()) {
-                return popButtonStyle2;
+            PopButtonStyle secondary = PopButtonStyle.SECONDARY;
+            if (intValue == secondary.getValue()) {
+                return secondary;
             }
-            PopButtonStyle popButtonStyle3 = PopButtonStyle.DESTRUCTIVE;
-            return i == popButtonStyle3.getValue() ? popButtonStyle3 : popButtonStyle;
+            PopButtonStyle destructive = PopButtonStyle.DESTRUCTIVE;
+            return intValue == destructive.getValue() ? destructive : primary;
         }
     }
 }
