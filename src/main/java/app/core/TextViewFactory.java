@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,26 +24,26 @@ public final class TextViewFactory extends Lambda implements Function0 {
         Context context = this.context;
         TextView textView = new TextView(context);
         // 16 is Gravity.CENTER_VERTICAL.
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         int padding = ToastUtils.limit(LayoutUtils.toDp(8));
         textView.setPaddingRelative(padding, 0, padding, 0);
         // Width -2 is WRAP_CONTENT, and the height is 56dp rounded to whole pixels. Padding is 8dp
         // on the left and right only.
         int h = ToastUtils.limit(LayoutUtils.toDp(56));
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, h));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, h));
         textView.setLines(1);
         textView.setTextColor(ContextCompat.getColor(context, com.tiktok.lite.go.R.color.rj));
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 17dp.
-        textView.setTextSize(1, 17.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         Typeface typeface = textView.getTypeface();
-        Typeface typeface2 = Typeface.DEFAULT;
+        Typeface defaultTypeface = Typeface.DEFAULT;
         if (typeface == null) {
-            typeface = typeface2;
+            typeface = defaultTypeface;
         }
-        Typeface typeface3 = textView.getTypeface();
+        Typeface currentTypeface = textView.getTypeface();
         // ORing in 1, which is Typeface.BOLD, forces bold while keeping any existing italic. A
         // null typeface falls back to Typeface.DEFAULT.
-        textView.setTypeface(Typeface.create(typeface, 1 | (typeface3 != null ? typeface3.getStyle() : 0)));
+        textView.setTypeface(Typeface.create(typeface, Typeface.BOLD | (currentTypeface != null ? currentTypeface.getStyle() : 0)));
         return textView;
     }
 }
