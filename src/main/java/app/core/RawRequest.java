@@ -178,7 +178,7 @@ public final class RawRequest {
                     String cleaned = url.replaceAll(
                             "[\\u0000-\\u001F\\u007F-\\u009F\\p{javaWhitespace}]", "");
                     uri = URI.create(cleaned);
-                } catch (Exception ignored2) {
+                } catch (Exception cleanedFailure) {
                     if (!url.isEmpty()) {
                         try {
                             String trimmed = url;
@@ -187,8 +187,8 @@ public final class RawRequest {
                                 trimmed = url.substring(0, q);
                             }
                             uri = URI.create(trimmed);
-                        } catch (Exception ignored3) {
-                            throw new RuntimeException(ignored3);
+                        } catch (Exception trimmedFailure) {
+                            throw new RuntimeException(trimmedFailure);
                         }
                     } else {
                         uri = null;
@@ -213,7 +213,7 @@ public final class RawRequest {
                     String cleaned = url.replaceAll(
                             "[\\u0000-\\u001F\\u007F-\\u009F\\p{javaWhitespace}]", "");
                     uri = URI.create(cleaned);
-                } catch (Exception ignored2) {
+                } catch (Exception cleanedFailure) {
                     if (!url.isEmpty()) {
                         try {
                             String trimmed = url;
@@ -222,8 +222,8 @@ public final class RawRequest {
                                 trimmed = url.substring(0, q);
                             }
                             uri = URI.create(trimmed);
-                        } catch (Exception ignored3) {
-                            throw new RuntimeException(ignored3);
+                        } catch (Exception trimmedFailure) {
+                            throw new RuntimeException(trimmedFailure);
                         }
                     } else {
                         uri = null;
