@@ -25,20 +25,20 @@ public final class EventJsonReporter implements EventReporter2 {
     public void reportEvent(String eventName, Map<String, ?> stringParams, Map<String, Long> longParams) throws JSONException {
         Function2<? super String, ? super JSONObject, Unit> consumer = host.eventConsumer;
         JSONObject payload = new JSONObject();
-        Iterator iterator1 = stringParams.entrySet().iterator();
+        Iterator stringIterator = stringParams.entrySet().iterator();
 
-        while (iterator1.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator1.next();
+        while (stringIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) stringIterator.next();
             // Values must be non-null, because each one is stored through toString().
             payload.put((String) entry.getKey(), entry.getValue().toString());
         }
 
         // Long values are written after the string ones, so a key in both maps keeps the long
         // value. For example, 42L is stored as "42".
-        Iterator iterator2 = longParams.entrySet().iterator();
+        Iterator longIterator = longParams.entrySet().iterator();
 
-        while (iterator2.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator2.next();
+        while (longIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) longIterator.next();
             payload.put((String) entry.getKey(), String.valueOf(((Number) entry.getValue()).longValue()));
         }
 
