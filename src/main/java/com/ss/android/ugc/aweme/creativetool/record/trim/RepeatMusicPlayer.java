@@ -44,8 +44,7 @@ public class RepeatMusicPlayer
             public final void run() {
                 MediaPlayer mediaPlayer = RepeatMusicPlayer.this.mediaPlayer;
                 if (mediaPlayer != null) {
-                    MediaPlayer mediaPlayer2 = RepeatMusicPlayer.this.mediaPlayer;
-                    if (mediaPlayer2.isPlaying()) {
+                    if (RepeatMusicPlayer.this.mediaPlayer.isPlaying()) {
                         int position = RepeatMusicPlayer.this.mediaPlayer.getCurrentPosition();
                         if (position <= RepeatMusicPlayer.this.mediaPlayer.getDuration()) {
                             if (RepeatMusicPlayer.this.progressListener != null) {
@@ -138,10 +137,10 @@ public class RepeatMusicPlayer
         mediaPlayer.seekTo(i);
         seekHandler.postDelayed(this.seekRunnable, (long) seekDelay);
         mediaPlayer.start();
-        Runnable runnable2 = this.progressRunnable;
-        if (runnable2 != null) {
+        Runnable pendingProgress = this.progressRunnable;
+        if (pendingProgress != null) {
             // Removing before posting prevents two progress loops running at once.
-            progressHandler.removeCallbacks(runnable2);
+            progressHandler.removeCallbacks(pendingProgress);
         }
         progressHandler.post(progressRunnable);
     }
