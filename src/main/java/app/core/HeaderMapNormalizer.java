@@ -21,18 +21,17 @@ public final class HeaderMapNormalizer extends ArityFunction2 implements Functio
 
     @Override
     public final Object invoke() {
-        Map<String, List<String>> map = this.owner;
-        TreeMap treeMap = new TreeMap(map);
-        TreeMap treeMap2 = new TreeMap(String.CASE_INSENSITIVE_ORDER);
-        Iterator it = treeMap.entrySet().iterator();
+        TreeMap sorted = new TreeMap(this.owner);
+        TreeMap merged = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+        Iterator it = sorted.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            Collection collection = (Collection) treeMap2.get(entry.getKey());
+            Collection collection = (Collection) merged.get(entry.getKey());
             if (collection == null) {
                 collection = CollectionsKt.emptyList();
             }
-            treeMap2.put(entry.getKey(), CollectionsKt.plus((Iterable) entry.getValue(), (Iterable) collection));
+            merged.put(entry.getKey(), CollectionsKt.plus((Iterable) entry.getValue(), (Iterable) collection));
         }
-        return treeMap2;
+        return merged;
     }
 }
