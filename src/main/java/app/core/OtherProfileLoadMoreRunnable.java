@@ -63,9 +63,9 @@ public final class OtherProfileLoadMoreRunnable implements Runnable {
             frag.feedAdapter.notifyFooterInserted(count);
         }
 
-        UserId tabUser2 = frag.tabUser;
-        String userId2 = tabUser2 != null ? tabUser2.secUserId : null;
-        Task<Object> task = (Task<Object>) loader.fetchPage(userId, userId2);
+        UserId currentTabUser = frag.tabUser;
+        String secUserId = currentTabUser != null ? currentTabUser.secUserId : null;
+        Task<Object> task = (Task<Object>) loader.fetchPage(userId, secUserId);
         // The continuation receives the fragment.
         task.continueWith(new PostOnReadyContinuation(frag));
     }
