@@ -109,9 +109,9 @@ public final class VideoModel implements Serializable {
         }
 
         this.frameOffsets = offsets;
-        FrameOffset[] offsets2 = this.frameOffsets;
-        if (offsets2 != null && offsets2.length > 0) {
-            for (int i = 0; i < offsets2.length; ++i) {
+        FrameOffset[] storedOffsets = this.frameOffsets;
+        if (storedOffsets != null && storedOffsets.length > 0) {
+            for (int i = 0; i < storedOffsets.length; ++i) {
             }
         }
 
