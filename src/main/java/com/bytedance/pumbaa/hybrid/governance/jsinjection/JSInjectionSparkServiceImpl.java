@@ -158,18 +158,18 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
                         executor.execute(new JsGuardReportTask(triggerName, configName, handled, pageUrlInfo, reportUrl, view, containerInfo, monitorTag, stackTrace));
                         reportOutcome = Unit.INSTANCE;
                     }
-                } catch (Throwable th) {
+                } catch (Throwable reportFailure) {
                     // Reporting failures are logged under their own key and do not affect the
                     // returned result.
-                    reportOutcome = new ResultFailure(th);
+                    reportOutcome = new ResultFailure(reportFailure);
                 }
                 Throwable reportError = ResultUtils.exceptionOrNull(reportOutcome);
                 if (reportError != null) {
                     HybridContextHolder.reportError(reportError, "reportInjectJs_error", MapsKt.mapOf(new Pair("message", "reportInjectJs_error")));
                 }
             }
-        } catch (Throwable th) {
-            outcome = new ResultFailure(th);
+        } catch (Throwable failure) {
+            outcome = new ResultFailure(failure);
         }
         Throwable error = ResultUtils.exceptionOrNull(outcome);
         if (error != null) {
