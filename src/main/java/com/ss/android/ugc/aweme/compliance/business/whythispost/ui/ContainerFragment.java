@@ -109,19 +109,19 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         FrameLayout frameLayout = new FrameLayout(requireContext());
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ViewFlipper viewFlipper = new ViewFlipper(requireContext());
-        viewFlipper.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        viewFlipper.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         this.flipper = viewFlipper;
         Context requireContext = requireContext();
-        ViewGroup viewGroup2 = this.flipper;
-        if (viewGroup2 != null) {
+        ViewGroup flipperView = this.flipper;
+        if (flipperView != null) {
             // The full reason list appears only outside simple mode and with algo refresh missing
             // or disabled. Every other case shows SimpleShareView.
             if (!this.isSimpleMode) {
                 IAlgoRefreshService algoRefreshService = FeatureFlags.getAlgoRefreshService();
                 if (algoRefreshService == null || !algoRefreshService.isInExperiment()) {
-                    viewGroup2.addView(new ReasonListView(requireContext, this, this.aweme, this.sharePackage));
+                    flipperView.addView(new ReasonListView(requireContext, this, this.aweme, this.sharePackage));
                     this.adapter = null;
                     frameLayout.addView(this.flipper);
                     // The listener sizes the flipper after the first layout and removes itself
@@ -130,7 +130,7 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
                     return frameLayout;
                 }
             }
-            viewGroup2.addView(new SimpleShareView(requireContext, this.sharePackage, this));
+            flipperView.addView(new SimpleShareView(requireContext, this.sharePackage, this));
             this.adapter = null;
             frameLayout.addView(this.flipper);
             frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
