@@ -74,12 +74,12 @@ public final class AppContextManager {
         if (config.enableCrashReport) {
             enableCrashReport = true;
         }
-        Application application2 = config.application;
+        Application configApplication = config.application;
         // compareAndSet registers the lifecycle callbacks once per process, even if init is called
         // again or at the same time from two threads.
         if (ActivityRegistry.callbacksRegistered.compareAndSet(false, true)) {
-            new WeakReference<>(application2);
-            application2.registerActivityLifecycleCallbacks(new ActivityStateCallbacks(application2));
+            new WeakReference<>(configApplication);
+            configApplication.registerActivityLifecycleCallbacks(new ActivityStateCallbacks(configApplication));
         }
     }
 }
