@@ -295,12 +295,12 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                     // Both views must carry LinearLayout params; null params throw here.
                     if (layoutParams == null)
                         throw new NullPointerException("null cannot be cast to non-null type android.widget.LinearLayout.LayoutParams");
-                    LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
+                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
                     // Params are set only on a real change, since setLayoutParams requests a new
                     // layout, which would call this listener again.
-                    if (layoutParams2.height != systemNavHeight) {
-                        layoutParams2.height = systemNavHeight;
-                        tipView.setLayoutParams(layoutParams2);
+                    if (linearParams.height != systemNavHeight) {
+                        linearParams.height = systemNavHeight;
+                        tipView.setLayoutParams(linearParams);
                     }
                 }
                 if (bottomView != null) {
