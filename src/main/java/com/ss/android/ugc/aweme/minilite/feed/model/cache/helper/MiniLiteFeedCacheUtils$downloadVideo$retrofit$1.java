@@ -19,11 +19,11 @@ public final class MiniLiteFeedCacheUtils$downloadVideo$retrofit$1 implements In
     @Override // app.core.Interceptor
     public final Response intercept(InterceptorChain chain) {
         RawRequest request = chain.request;
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(request.headers);
-        arrayList.add(new HttpHeaderField("Feed-cache", "Cache-video"));
-        RawRequestBuilder requestBuilder4 = new RawRequestBuilder(request);
-        requestBuilder4.headers = arrayList;
-        return chain.proceed(requestBuilder4.build());
+        ArrayList newHeaders = new ArrayList();
+        newHeaders.addAll(request.headers);
+        newHeaders.add(new HttpHeaderField("Feed-cache", "Cache-video"));
+        RawRequestBuilder builder = new RawRequestBuilder(request);
+        builder.headers = newHeaders;
+        return chain.proceed(builder.build());
     }
 }
