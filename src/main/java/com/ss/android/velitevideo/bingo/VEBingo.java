@@ -227,8 +227,8 @@ public class VEBingo {
                 m.type = VEBingoMedia.VEBingoMediaType_video;
             } else if (isPic) {
                 // The pixels sent to native come from this second load, not from the first one.
-                ThumbnailResult thumbnailResult1 = MediaThumbnails.load(LiteRuntime.INSTANCE.env.context.getContentResolver(), mediaKey, 576, 1024);
-                Bitmap bmap = thumbnailResult1 == null ? null : thumbnailResult1.bitmap;
+                ThumbnailResult thumbnail = MediaThumbnails.load(LiteRuntime.INSTANCE.env.context.getContentResolver(), mediaKey, 576, 1024);
+                Bitmap bmap = thumbnail == null ? null : thumbnail.bitmap;
 
                 // No cache entry is made when there is no bitmap.
                 if(bmap == null) return -1;
