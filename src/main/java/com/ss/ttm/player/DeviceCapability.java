@@ -69,15 +69,15 @@ public class DeviceCapability
                 // A non-numeric property makes parseInt throw NumberFormatException.
                 mSampleRate = Integer.parseInt(property);
             }
-            String property2 = audioManager.getProperty("android.media.property.OUTPUT_FRAMES_PER_BUFFER");
-            if (property2 == null)
+            String framesProperty = audioManager.getProperty("android.media.property.OUTPUT_FRAMES_PER_BUFFER");
+            if (framesProperty == null)
             {
                 // Falls back to 256 frames when the property is absent.
                 mFramesPerBuffer = 256;
             }
             else
             {
-                mFramesPerBuffer = Integer.parseInt(property2);
+                mFramesPerBuffer = Integer.parseInt(framesProperty);
             }
         }
     }
