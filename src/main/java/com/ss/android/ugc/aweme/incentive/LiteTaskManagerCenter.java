@@ -86,13 +86,13 @@ public final class LiteTaskManagerCenter
 
     @Override
     public final void stopTasks() {
-        TaskController tempControllerVar = this.taskController;
+        TaskController controller = this.taskController;
         // Stops only a controller that reports itself running; with no controller this does
         // nothing.
-        if (tempControllerVar != null && tempControllerVar.isRunning()) {
-            TaskController tempControllerVar1 = this.taskController;
-            if (tempControllerVar1 != null) {
-                tempControllerVar1.stop();
+        if (controller != null && controller.isRunning()) {
+            TaskController runningController = this.taskController;
+            if (runningController != null) {
+                runningController.stop();
             }
         }
     }
