@@ -58,9 +58,9 @@ public final class FeedPageChangeListener extends ViewPager.SimpleOnPageChangeLi
             }
             feedFragment.pendingSwitchSource = null;
 
-            OtherProfileFragment profileFrag2 = feedFragment.otherProfileFragment;
-            if (profileFrag2 != null) {
-                profileFrag2.reportEnterEvent(slideSource);
+            OtherProfileFragment profileFragment = feedFragment.otherProfileFragment;
+            if (profileFragment != null) {
+                profileFragment.reportEnterEvent(slideSource);
             }
 
             if (feedController != null) {
