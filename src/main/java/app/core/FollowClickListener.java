@@ -41,9 +41,9 @@ public final class FollowClickListener implements View.OnClickListener {
                         fragment.updateFollowButton();
                         // isFirst is true only for the call that flips the flag from false.
                         boolean isFirst = LocalFollowFlags.enabled.compareAndSet(false, true);
-                        AnalyticsSession session2 = fragment.getPageService();
-                        if (session2 != null) {
-                            session2.startInstall("follow_profile_cached", isFirst);
+                        AnalyticsSession pageService = fragment.getPageService();
+                        if (pageService != null) {
+                            pageService.startInstall("follow_profile_cached", isFirst);
                         }
                         fragment.updateHeaderVisibility();
                         return;
