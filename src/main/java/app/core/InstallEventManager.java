@@ -129,9 +129,9 @@ public final class InstallEventManager {
             if (result == DfInstallResult.FAIL) {
                 String category = stepCategory(it.dfInstallStep);
                 Integer errorCode = stepCode;
-                String name2 = it.name;
+                String moduleName = it.name;
                 // An empty module name is reported as "df_edit_filter".
-                reportFailure(category, errorCode, name2.length() == 0 ? "df_edit_filter" : name2);
+                reportFailure(category, errorCode, moduleName.length() == 0 ? "df_edit_filter" : moduleName);
             }
         }
     }
