@@ -20,9 +20,9 @@ public final class PlayToggleClickListener implements View.OnClickListener {
       // player.
       if (player != null && player.isPlaying()) {
         // has a player, pause the player
-        FeedFragmentController audioPlayerProvider1 = (FeedFragmentController) owner.playerProvider.getValue();
-        if (audioPlayerProvider1 != null) {
-          audioPlayerProvider1.pause();
+        FeedFragmentController feedController = (FeedFragmentController) owner.playerProvider.getValue();
+        if (feedController != null) {
+          feedController.pause();
         }
 
         return;
