@@ -14,9 +14,9 @@ public final class ServiceRegistry {
      * A null service is ignored and leaves any earlier registration in place. A non-null service
      * replaces the existing one.
      */
-    public static <T extends RegisteredService> void registerService(Class<T> cls, RegisteredService service2) {
-        if (service2 != null) {
-            services.put(cls, service2);
+    public static <T extends RegisteredService> void registerService(Class<T> cls, RegisteredService service) {
+        if (service != null) {
+            services.put(cls, service);
         }
     }
 }
