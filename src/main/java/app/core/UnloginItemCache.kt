@@ -162,12 +162,12 @@ object UnloginItemCache {
         do {
             oldList = waitForFirstFiltered.value
             newList = ArrayList<UnloginAwemeItem>()
-            val filtered2 = oldList.iterator()
+            val oldItems = oldList.iterator()
             while (true) {
-                if (!filtered2.hasNext()) {
+                if (!oldItems.hasNext()) {
                     break
                 }
-                val item = filtered2.next()
+                val item = oldItems.next()
                 if (item.awemeId != awemeId) {
                     newList.add(item)
                 }
