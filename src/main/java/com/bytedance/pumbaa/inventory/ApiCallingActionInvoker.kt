@@ -172,12 +172,11 @@ class ApiCallingActionInvoker : ActionInvoker {
 
                 // Other attributes are reported by name only, without their values.
                 val userCookieParams = resultMap.keys.filter { !knowCookieParams.contains(it) }
-                val userCookieParams2 = mutableListOf<Map<String, String>>()
+                val cookieFieldEntries = mutableListOf<Map<String, String>>()
                 userCookieParams.forEach { key ->
-                    val tmp = Collections.singletonMap("field_name", key)
-                    userCookieParams2.add(tmp)
+                    cookieFieldEntries.add(Collections.singletonMap("field_name", key))
                 }
-                finalResultMap["cookie_content_fields"] = userCookieParams2
+                finalResultMap["cookie_content_fields"] = cookieFieldEntries
 
                 fields.put("cookieparams", finalResultMap)
             }
