@@ -11,7 +11,7 @@ public final class EdgeEffectCompat {
     public static EdgeEffect createEdgeEffect(Context context, AttributeSet attrs) {
         try {
             return new EdgeEffect(context, attrs);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // The fallback constructor ignores attrs.
             return new EdgeEffect(context);
         }
@@ -20,7 +20,7 @@ public final class EdgeEffectCompat {
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         try {
             return edgeEffect.onPullDistance(deltaDistance, displacement);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // The fallback applies the pull but reports 0 as consumed.
             edgeEffect.onPull(deltaDistance, displacement);
             return 0.0f;
@@ -30,7 +30,7 @@ public final class EdgeEffectCompat {
     public static float getDistance(EdgeEffect edgeEffect) {
         try {
             return edgeEffect.getDistance();
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // Returns 0 when the distance cannot be read.
             return 0.0f;
         }
