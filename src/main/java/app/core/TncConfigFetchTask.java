@@ -90,7 +90,7 @@ public final class TncConfigFetchTask extends ExecutorTask {
         try {
             URL url = new URL(urlStr);
             connection = (HttpURLConnection)url.openConnection();
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             return null;
         }
         InputStream inputStream = null;
@@ -199,7 +199,7 @@ public final class TncConfigFetchTask extends ExecutorTask {
 
             return null;
 
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             return null;
         } finally {
             // Cleanup failures are swallowed so they cannot replace the value already being
