@@ -20,11 +20,11 @@ public final class Uninterruptibles {
             } catch (InterruptedException e) {
                 // Recorded rather than acted on, so the wait goes on.
                 interrupted = true;
-            } catch (Throwable th) {
+            } catch (Throwable error) {
                 if (interrupted) {
                     Thread.currentThread().interrupt();
                 }
-                throw th;
+                throw error;
             }
         }
     }
