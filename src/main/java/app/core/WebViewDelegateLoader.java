@@ -13,8 +13,8 @@ public final class WebViewDelegateLoader extends ArityFunction2 implements Funct
             // Loads WebViewDelegate by name; if it is absent, ClassNotFoundException reaches the
             // caller unwrapped and undeclared.
             return Class.forName("android.webkit.WebViewDelegate");
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable error) {
+            throw rethrow(error);
         }
     }
 
