@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * A null th throws NullPointerException during construction.
+ * A null cause throws NullPointerException during construction.
  */
 public abstract class WrappedFailureException extends SdkException {
-    public WrappedFailureException(Throwable th) {
+    public WrappedFailureException(Throwable cause) {
         super("");
-        th.getMessage();
+        cause.getMessage();
     }
 }
