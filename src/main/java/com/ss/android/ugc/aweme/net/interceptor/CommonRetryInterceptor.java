@@ -50,8 +50,8 @@ public final class CommonRetryInterceptor implements Interceptor {
                 // Exceptions from the chain become an ErrorResult, so they go through the same
                 // success and retry checks as failed results.
                 result = interceptorChain.proceed(request);
-            } catch (Throwable th) {
-                result = new ResultFailure(th);
+            } catch (Throwable failure) {
+                result = new ResultFailure(failure);
             }
             resultWrapper = new ResultWrapper<>(result);
             if (ResultWrapper.isSuccess(resultWrapper.value)) {
