@@ -19,9 +19,9 @@ public final class ReplaceNewMusicInfo
    * Argument order is id, volume, time, scene; none is checked, so the reference fields may be
    * null.
    */
-  public ReplaceNewMusicInfo(String id0, String volume, MusicTimeStruct time, int scene)
+  public ReplaceNewMusicInfo(String id, String volume, MusicTimeStruct time, int scene)
   {
-    musicId = id0;
+    musicId = id;
     musicVolume = volume;
     musicTime = time;
     musicEditScene = scene;
@@ -33,10 +33,10 @@ public final class ReplaceNewMusicInfo
    */
   public final Object[] getValues() {
     Object[] objs = new Object[4];
-    objs[0] = (String)musicId;
-    objs[1] = (String)musicVolume;
-    objs[2] = (MusicTimeStruct)musicTime;
-    objs[3] = (int)musicEditScene;
+    objs[0] = musicId;
+    objs[1] = musicVolume;
+    objs[2] = musicTime;
+    objs[3] = musicEditScene;
     return objs;
   }
   
@@ -46,18 +46,14 @@ public final class ReplaceNewMusicInfo
     if ((that instanceof ReplaceNewMusicInfo) == false)
       return false;
     
-    Object[] thatValues = ((ReplaceNewMusicInfo)that).getValues();
-    Object[] thisValues = getValues();
-    return ArrayUtils.equals(thatValues, thisValues);
+    return ArrayUtils.equals(((ReplaceNewMusicInfo)that).getValues(), getValues());
   }
   
   public final int hashCode() {
-    Object[] values = getValues();
-    return Objects.hash(values);
+    return Objects.hash(getValues());
   }
   
   public final String toString() {
-    Object[] values = getValues();
-    return ArrayUtils.format("ReplaceNewMusicInfo:%s,%s,%s,%s", values);
+    return ArrayUtils.format("ReplaceNewMusicInfo:%s,%s,%s,%s", getValues());
   }
 }
