@@ -39,9 +39,9 @@ public final class SimpleContentInfo implements InputContentInfoImpl {
         return null;
     }
 
-    public SimpleContentInfo(Uri uri, ClipDescription clipDescription, Uri uri2) {
-        this.contentUri = uri;
-        this.description = clipDescription;
-        this.linkUri = uri2;
+    public SimpleContentInfo(Uri contentUri, ClipDescription description, Uri linkUri) {
+        this.contentUri = contentUri;
+        this.description = description;
+        this.linkUri = linkUri;
     }
 }
