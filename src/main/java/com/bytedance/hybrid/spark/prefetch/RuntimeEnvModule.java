@@ -60,9 +60,9 @@ public final class RuntimeEnvModule extends LynxModule {
 
          runtimeParam = this.runtimeParam;
          if (runtimeParam != null) {
-            SparkContext it = runtimeParam.sparkContext;
-            if (it != null) {
-               this.sparkContext = it;
+            SparkContext paramContext = runtimeParam.sparkContext;
+            if (paramContext != null) {
+               this.sparkContext = paramContext;
             }
          }
       } catch (Throwable ignored) {
