@@ -6,7 +6,6 @@ import app.core.NegativeClickListener;
 import X.DismissListener;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -56,8 +55,7 @@ public final class EmptyStorageActivity extends AppCompatActivity {
                 // The class is loaded by name, so a missing class lands in the catch below and the
                 // activity still closes.
                 Class targetClass = Class.forName("com.ss.android.ugc.aweme.storage.EmptyStorageActivity");
-                Intent intent = getIntent();
-                IntentWrapper wrapper = new IntentWrapper(intent);
+                IntentWrapper wrapper = new IntentWrapper(getIntent());
                 wrapper.setClass(this, targetClass);
                 HeliosApiHook hook = new HeliosApiHook();
                 Object[] args = {wrapper};
@@ -84,7 +82,7 @@ public final class EmptyStorageActivity extends AppCompatActivity {
         int buttonColor;
         // API 31 and up uses the system accent colour for the buttons. Older versions use the app
         // colour.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             buttonColor = android.R.color.system_accent1_500;
         } else {
             buttonColor = R.color.su;
@@ -95,10 +93,8 @@ public final class EmptyStorageActivity extends AppCompatActivity {
         // Cancelable, so the dialog can also close without a button, which still reaches
         // DismissListener.
         builder.setCancelable(true);
-        ClearStorageOnClickListener positiveListener = new ClearStorageOnClickListener(this);
-        builder.setPositiveButton(R.string.hc6, positiveListener);
-        NegativeClickListener negativeListener = new NegativeClickListener(this);
-        builder.setNegativeButton(R.string.hc7, negativeListener);
+        builder.setPositiveButton(R.string.hc6, new ClearStorageOnClickListener(this));
+        builder.setNegativeButton(R.string.hc7, new NegativeClickListener(this));
         builder.setOnDismissListener(new DismissListener(this));
         AlertDialog dialog = builder.create();
         HeliosApiHook hook = new HeliosApiHook();
