@@ -65,7 +65,7 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                     // The setting is read with default 0, so a missing value counts as not forced.
                     boolean fsgNavBarForced = DeviceCompatUtils.isFsgNavBarSupported()
                             && Settings.Global.getInt(context.getContentResolver(), "force_fsg_nav_bar", 0) == 1;
-                    boolean fsgGestureNav = DeviceCompatUtils.isFsgNavBarSupported() && Build.VERSION.SDK_INT >= 28
+                    boolean fsgGestureNav = DeviceCompatUtils.isFsgNavBarSupported() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             && Settings.Global.getInt(context.getContentResolver(), "force_fsg_nav_bar", 0) != 1;
                     // When the full-screen bar is forced on, no bar height is reserved and the
                     // value stays 0.
@@ -120,7 +120,7 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                         navBarHeight = 0;
                     }
                     boolean smartisanGestureNav = !TextUtils.isEmpty(SystemPropertyReader.getSystemProperty("ro.smartisan.version"))
-                            && Build.VERSION.SDK_INT >= 28
+                            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             && (Settings.Global.getInt(context.getContentResolver(), "navigationbar_trigger_mode", 0) != 0
                             || Settings.Global.getInt(context.getContentResolver(), "nav_fixed_mode", 0) != 0);
                     boolean notchHidden = DeviceCompatUtils.hasNotch()
@@ -157,13 +157,13 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                     NotchState.navigationBarHeight = navBarHeight;
                 }
                 // This cast requires an Activity context on API 23 and above.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Activity activity = (Activity) context;
                     WindowInsets rootWindowInsets =
                             activity.getWindow().getDecorView().getRootWindowInsets();
                     if (rootWindowInsets != null) {
                         Object displayCutout;
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             displayCutout = rootWindowInsets.getDisplayCutout();
                         } else {
                             displayCutout =
@@ -304,14 +304,14 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                     }
                 }
                 if (bottomView != null) {
-                    ViewGroup.LayoutParams layoutParam = bottomView.getLayoutParams();
-                    if (layoutParam == null)
+                    ViewGroup.LayoutParams bottomLayoutParams = bottomView.getLayoutParams();
+                    if (bottomLayoutParams == null)
                         throw new NullPointerException("null cannot be cast to non-null type android.widget.LinearLayout.LayoutParams");
-                    LinearLayout.LayoutParams layoutParamsClone = (LinearLayout.LayoutParams) layoutParam;
+                    LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) bottomLayoutParams;
                     // The bottom view is always collapsed to 0.
-                    if (layoutParamsClone.height != 0) {
-                        layoutParamsClone.height = 0;
-                        bottomView.setLayoutParams(layoutParamsClone);
+                    if (bottomParams.height != 0) {
+                        bottomParams.height = 0;
+                        bottomView.setLayoutParams(bottomParams);
                     }
                 }
                 ViewTagDispatcher dispatcher = new ViewTagDispatcher();
@@ -321,9 +321,9 @@ public final class FeedLayoutChangeListener implements View.OnLayoutChangeListen
                     // holder is passed to the dispatcher.
                     for (int i = viewGroup.getChildCount() - 1; -1 < i; i += -1) {
                         Object tag;
-                        ViewGroup recycleView = feedFragment.viewPager;
-                        if (recycleView != null) {
-                            View child = recycleView.getChildAt(i);
+                        ViewGroup pager = feedFragment.viewPager;
+                        if (pager != null) {
+                            View child = pager.getChildAt(i);
                             if (child != null) {
                                 tag = child.getTag(R.id.dlc);
                             } else {
