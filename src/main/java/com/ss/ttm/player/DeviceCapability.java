@@ -1,5 +1,6 @@
 package com.ss.ttm.player;
 
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
@@ -99,17 +100,17 @@ public class DeviceCapability
     {
         if (format == 1)
         {
-            return 3;
+            return AudioFormat.ENCODING_PCM_8BIT;
         }
         if (format == 2)
         {
-            return 2;
+            return AudioFormat.ENCODING_PCM_16BIT;
         }
         if (format != 4)
         {
             return -1;
         }
-        return 4;
+        return AudioFormat.ENCODING_PCM_FLOAT;
     }
 
     public static int getMinBufferSize(int sampleRate, int channels, int format)
