@@ -52,8 +52,7 @@ public class VEBingo {
             String result = "";
             reader = new FileReader(file);
             reader.read(chars, 0, fileLen);
-            String tmp = new String(chars);
-            result += tmp;
+            result += new String(chars);
             return new JSONObject(result);
         }catch(IOException e){
             throw new RuntimeException(e);
@@ -85,9 +84,8 @@ public class VEBingo {
         int[] value = new int[valueSize];
         try {
             for(int i=0;i<timeSize;i++){
-                double a = jsonTime.getDouble(i);
                 // JSON doubles are narrowed to float.
-                time[i] = (float)a;
+                time[i] = (float)jsonTime.getDouble(i);
             }
             for(int i=0;i<valueSize;i++){
                 value[i] = jsonValue.getInt(i);
@@ -118,12 +116,10 @@ public class VEBingo {
         float[] value = new float[valueSize];
         try {
             for(int i=0;i<timeSize;i++){
-                double a = jsonTime.getDouble(i);
-                time[i] = (float)a;
+                time[i] = (float)jsonTime.getDouble(i);
             }
             for(int i=0;i<valueSize;i++){
-                double a = jsonValue.getDouble(i);
-                value[i] = (float)a;
+                value[i] = (float)jsonValue.getDouble(i);
             }
         }catch(JSONException e){
             throw new RuntimeException(e);
@@ -146,10 +142,10 @@ public class VEBingo {
         nativeSetBeats(mHandle, beats);
     }
 
-    public int setMusic(VEBingoMedia m, float trimIn, float trimOut){
+    public int setMusic(VEBingoMedia music, float trimIn, float trimOut){
         // mMusic is kept even when the native call fails.
-        mMusic = m;
-        return nativeSetMusic(mHandle, m, trimIn, trimOut);
+        mMusic = music;
+        return nativeSetMusic(mHandle, music, trimIn, trimOut);
     }
 
     public int setBeats(VEBingoBeats beats){
@@ -176,17 +172,17 @@ public class VEBingo {
             // trimmed from 0.
             int duration = (int)(item.playDuration * 1000);
             LELogcat.Log(1,"VEBingo", "duration: " + duration);
-            MediaInfo mInfo = new MediaInfo();
-            mInfo.mMediaPath = item.videoKey;
-            mInfo.mTrimIn = 0;
-            mInfo.mTrimOut = duration;
-            mInfo.mSeqIn = startTime;
+            MediaInfo mediaInfo = new MediaInfo();
+            mediaInfo.mMediaPath = item.videoKey;
+            mediaInfo.mTrimIn = 0;
+            mediaInfo.mTrimOut = duration;
+            mediaInfo.mSeqIn = startTime;
             startTime += duration;
-            mInfo.mSeqOut = startTime;
-            mInfo.mRotate = 0;
-            mInfo.mEffect = item.effect;
+            mediaInfo.mSeqOut = startTime;
+            mediaInfo.mRotate = 0;
+            mediaInfo.mEffect = item.effect;
 
-            param.mediaList.add(mInfo);
+            param.mediaList.add(mediaInfo);
         }
         return param;
     }
@@ -204,12 +200,12 @@ public class VEBingo {
         // Keep the media cache small
         if(mMediaMap.size() > 5) mMediaMap.clear();
 
-        VEBingoMedia m;
+        VEBingoMedia media;
         if(mMediaMap.containsKey(mediaKey)){
-            m = mMediaMap.get(mediaKey);
+            media = mMediaMap.get(mediaKey);
         }
         else {
-            m = new VEBingoMedia();
+            media = new VEBingoMedia();
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             VEUtilsLite.VEFileInfo videoInfo = VEUtilsLite.getVideoInfo(mediaKey);
@@ -219,45 +215,45 @@ public class VEBingo {
             boolean isPic = (thumbnailResult != null && thumbnailResult.uri != null);
 
             if (isVideo) {
-                m.videoKey = mediaKey;
-                m.width = videoInfo.width;
-                m.height = videoInfo.height;
-                m.fps = videoInfo.fps;
-                m.duration = videoInfo.duration / 1000.0f;
-                m.type = VEBingoMedia.VEBingoMediaType_video;
+                media.videoKey = mediaKey;
+                media.width = videoInfo.width;
+                media.height = videoInfo.height;
+                media.fps = videoInfo.fps;
+                media.duration = videoInfo.duration / 1000.0f;
+                media.type = VEBingoMedia.VEBingoMediaType_video;
             } else if (isPic) {
                 // The pixels sent to native come from this second load, not from the first one.
                 ThumbnailResult thumbnail = MediaThumbnails.load(LiteRuntime.INSTANCE.env.context.getContentResolver(), mediaKey, 576, 1024);
-                Bitmap bmap = thumbnail == null ? null : thumbnail.bitmap;
+                Bitmap bitmap = thumbnail == null ? null : thumbnail.bitmap;
 
                 // No cache entry is made when there is no bitmap.
-                if(bmap == null) return -1;
-                int width = bmap.getWidth();
-                int height = bmap.getHeight();
+                if(bitmap == null) return -1;
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
 
                 // The raw pixel bytes are copied out before recycle(), so only the byte array
                 // outlives the bitmap.
-                ByteBuffer buffer = ByteBuffer.allocate(bmap.getAllocationByteCount());
-                bmap.copyPixelsToBuffer(buffer);
-                m.videoKey = mediaKey;
-                m.data = buffer.array();
-                m.width = width;
-                m.height = height;
-                m.type = VEBingoMedia.VEBingoMediaType_image;
-                bmap.recycle();
+                ByteBuffer buffer = ByteBuffer.allocate(bitmap.getAllocationByteCount());
+                bitmap.copyPixelsToBuffer(buffer);
+                media.videoKey = mediaKey;
+                media.data = buffer.array();
+                media.width = width;
+                media.height = height;
+                media.type = VEBingoMedia.VEBingoMediaType_image;
+                bitmap.recycle();
             }
 
             // Media that is neither video nor picture is still cached. If its type matches neither
             // constant, nothing is inserted and 0 is returned.
-            mMediaMap.put(mediaKey, m);
+            mMediaMap.put(mediaKey, media);
         }
 
         int ret = 0;
-        if(m.type == VEBingoMedia.VEBingoMediaType_image){
-            ret = nativeInsertPic(mHandle, m, index);
+        if(media.type == VEBingoMedia.VEBingoMediaType_image){
+            ret = nativeInsertPic(mHandle, media, index);
         }
-        if(m.type == VEBingoMedia.VEBingoMediaType_video){
-            ret = nativeInsertVideo(mHandle, m, index);
+        if(media.type == VEBingoMedia.VEBingoMediaType_video){
+            ret = nativeInsertVideo(mHandle, media, index);
         }
 
         return ret;
