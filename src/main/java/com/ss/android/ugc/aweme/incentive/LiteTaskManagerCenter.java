@@ -12,7 +12,6 @@ import X.TaskController;
 import com.ss.android.ugc.aweme.incentive.viewmodel.TasksViewModel;
 import com.ss.android.ugc.incentive.core.task.TaskManagerCenter;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
@@ -64,8 +63,7 @@ public final class LiteTaskManagerCenter
     @Override
     public final void startTasks() {
         // Launches the task block on the IO dispatcher and returns at once without waiting.
-        CoroutineScope coroutineScope = CoroutineScopeFactory.createScope(Dispatchers.getIO());
-        CoroutineLauncher.launch(coroutineScope, null, null, new StartTasksBlock(this, null), 3);
+        CoroutineLauncher.launch(CoroutineScopeFactory.createScope(Dispatchers.getIO()), null, null, new StartTasksBlock(this, null), 3);
     }
 
     @Override
