@@ -50,7 +50,7 @@ class ApiCallingActionInvoker : ActionInvoker {
         }
         val fields = mutableMapOf<String, Any>()
 
-        val api_sample = X.SampleHolder.sampleRate(eventId.toString())
+        val apiSample = X.SampleHolder.sampleRate(eventId.toString())
 
         // A throwing monitor is ignored so the others still run and the hooked call proceeds.
         ApiCallingServiceImpl.monitors.forEach {
@@ -60,7 +60,7 @@ class ApiCallingActionInvoker : ActionInvoker {
             }
         }
 
-        fields.put("api_sample", api_sample)
+        fields.put("api_sample", apiSample)
         extraInfo.addExtra("api_calling", fields)
         extraInfo.addExtra("api_calling_id", eventId)
         return Result(false, null)
@@ -91,13 +91,13 @@ class ApiCallingActionInvoker : ActionInvoker {
             for (monitor in ApiCallingServiceImpl.registeredMonitors) {
             }
 
-            val util_result =
+            val utilResult =
                 if (extraInfo.getExtra("api_cached", false) as Boolean) "cache"
                 else {
                     if (result) "normal" else "intercept"
                 }
 
-            val api_duration = if (extraInfo.isReflection) {
+            val apiDuration = if (extraInfo.isReflection) {
                 // For reflective calls the first element of args is left out. A non-Method target
                 // or empty args gives 0.
                 if (target == null || target !is Method || args == null || args.isEmpty()) {
@@ -189,8 +189,8 @@ class ApiCallingActionInvoker : ActionInvoker {
             if (X.SampleHolder.isSampled("stack", eventId.toString())) {
                 event = ApiCallingEvent(
                     eventId,
-                    api_duration,
-                    util_result,
+                    apiDuration,
+                    utilResult,
                     System.currentTimeMillis(),
                     fields,
                     app.core.CommonUtils.getStackTraceString(Throwable()),
@@ -201,8 +201,8 @@ class ApiCallingActionInvoker : ActionInvoker {
             } else {
                 event = ApiCallingEvent(
                     eventId,
-                    api_duration,
-                    util_result,
+                    apiDuration,
+                    utilResult,
                     System.currentTimeMillis(),
                     fields,
                     "",
