@@ -152,15 +152,15 @@ object UnloginItemCache {
         if (awemeId.isNullOrEmpty()) {
             return
         }
-        val waitForFirstFiltered: MutableStateFlow<List<UnloginAwemeItem>> = awemeFlow
-        val filtered = waitForFirstFiltered.value
+        val itemsFlow: MutableStateFlow<List<UnloginAwemeItem>> = awemeFlow
+        val initialList = itemsFlow.value
 
         var oldList: List<UnloginAwemeItem>
         var newList: MutableList<UnloginAwemeItem>
         // Retries until the filtered copy replaces the list with no other writer in between; every
         // entry with this awemeId is removed.
         do {
-            oldList = waitForFirstFiltered.value
+            oldList = itemsFlow.value
             newList = ArrayList<UnloginAwemeItem>()
             val oldItems = oldList.iterator()
             while (true) {
@@ -172,9 +172,9 @@ object UnloginItemCache {
                     newList.add(item)
                 }
             }
-        } while (!waitForFirstFiltered.compareAndSet(oldList, newList))
+        } while (!itemsFlow.compareAndSet(oldList, newList))
 
-        if (filtered === awemeFlow.value) {
+        if (initialList === awemeFlow.value) {
             return
         }
         notifyChanged()
