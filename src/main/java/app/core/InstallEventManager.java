@@ -61,7 +61,7 @@ public final class InstallEventManager {
                     PackageInfo packageInfo;
                     // From API 33 the PackageInfoFlags overload is used. Below that, the int-flags
                     // call goes through the hook, which may supply the result itself.
-                    if (sdkInt >= 33) {
+                    if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                         packageInfo = PlayStoreVersion.getPackageInfo(packageManager, PackageManager.PackageInfoFlags.of(0L));
                     } else {
                         HeliosApiHook hook = new HeliosApiHook();
@@ -84,7 +84,7 @@ public final class InstallEventManager {
                     }
                     String versionName = packageInfo.versionName;
                     // getLongVersionCode exists only from API 28. Older levels read the int field.
-                    long code = sdkInt >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+                    long code = sdkInt >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
                     info = new AppVersionInfo("com.android.vending", versionName, code);
                     PlayStoreVersion.cachedInfo = info;
                 } catch (Throwable e) {
@@ -120,16 +120,16 @@ public final class InstallEventManager {
     public static void updateResult(InstallEventManager manager, String name, DfInstallStepCode code, InstallRequest request, DfInstallResult result) {
         int stepCode = request.scene;
 
-        DfLogBean it = getRecord(name);
-        if (it != null) {
-            it.dfInstallStepCode = code;
-            it.dfInstallResult = result;
-            it.errorCode = code.value;
-            it.errorMsg = request.errorMsg;
+        DfLogBean record = getRecord(name);
+        if (record != null) {
+            record.dfInstallStepCode = code;
+            record.dfInstallResult = result;
+            record.errorCode = code.value;
+            record.errorMsg = request.errorMsg;
             if (result == DfInstallResult.FAIL) {
-                String category = stepCategory(it.dfInstallStep);
+                String category = stepCategory(record.dfInstallStep);
                 Integer errorCode = stepCode;
-                String moduleName = it.name;
+                String moduleName = record.name;
                 // An empty module name is reported as "df_edit_filter".
                 reportFailure(category, errorCode, moduleName.length() == 0 ? "df_edit_filter" : moduleName);
             }
