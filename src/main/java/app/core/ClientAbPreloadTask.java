@@ -53,8 +53,7 @@ public final class ClientAbPreloadTask<V> implements Callable {
                 SharedPreferences prefs = ExperimentPrefs.getPrefs(application, "SP_EXPERIMENT_CACHE");
                 // A missing key yields "", which JSONObject rejects, so the catch falls back to an
                 // empty object.
-                String raw = prefs.getString("SP_EXPERIMENT_CACHE", "");
-                new JSONObject(raw);
+                new JSONObject(prefs.getString("SP_EXPERIMENT_CACHE", ""));
             } catch (JSONException ignored) {
                 new JSONObject();
             }
@@ -76,11 +75,11 @@ public final class ClientAbPreloadTask<V> implements Callable {
                 (ConcurrentSkipListSet<String>) ExperimentPrefs.getStringSet2(application, "SP_CLIENT_EXPOSURE_CACHE");
             for (String clientKey : clientExposure) {
                 // Key "foo" gives "SP_CLIENT_EXPOSURE_CACHE$$$foo".
-                StringBuilder sb = new StringBuilder()
+                StringBuilder keyBuilder = new StringBuilder()
                     .append("SP_CLIENT_EXPOSURE_CACHE")
                     .append("$$$")
                     .append(clientKey);
-                ExperimentPrefs.getStringValues(application, sb.toString());
+                ExperimentPrefs.getStringValues(application, keyBuilder.toString());
             }
 
             service.onClientAbSdkBgPreload(application);
