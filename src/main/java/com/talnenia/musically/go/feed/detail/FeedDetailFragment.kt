@@ -82,8 +82,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
 
     var startHandled = false
 
-    // DeferredAction2 body 2 (this page's lambda of the index-lambda table): the install bar made by
-    // the plugin install UX service over this page.
+    // The install bar made by the plugin install UX service over this page.
     val popupView: PopupView by lazy(LazyThreadSafetyMode.NONE) {
         PluginInstallUxServiceImpl.getInstance().createInstallUi(contextHolder, InstallListener(this), InstallProgressListener(), InstallErrorListener(this))
     }
@@ -201,7 +200,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         baseActivity?.configureToolbar(R.color.rh, false, false)
 
         // Set window background for Android 15+
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             (context as? Activity)?.window?.decorView?.setBackgroundResource(R.color.rh)
         }
     }
@@ -304,8 +303,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
     }
 
     override fun createEventHandler(): AwemeProviderImpl {
-        // The provider's key is the detail page's store key (DeferredAction2 body 15: a missing key
-        // throws).
+        // The provider's key is the detail page's store key; a missing key throws.
         return AwemeProviderImpl { requireArguments().getString("extra_data_manager_key") ?: throw IllegalStateException("") }
     }
 
