@@ -77,8 +77,7 @@ class MiniDramaTopFragment : BaseFragment(), TabVisibilityHost, ReadyHost, Bundl
         if (MiniDramaManager.isPrefetched) {
             dispatchReady()
         } else {
-            val sSeriesEnabled = MiniDramaSettings.seriesEnabled.value
-            if (sSeriesEnabled) {
+            if (MiniDramaSettings.seriesEnabled.value) {
                 MiniDramaManager.setEntranceTab("homepage_series")
                 dispatchReady()
             } else {
@@ -99,8 +98,7 @@ class MiniDramaTopFragment : BaseFragment(), TabVisibilityHost, ReadyHost, Bundl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val ptype = PerfPage.TOP_TAB
-        MiniDramaPagePerformanceMonitor.getOrCreateEvent(ptype)
+        MiniDramaPagePerformanceMonitor.getOrCreateEvent(PerfPage.TOP_TAB)
             .markOnCreateStart()
     }
 
