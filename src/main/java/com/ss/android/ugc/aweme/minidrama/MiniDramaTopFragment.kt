@@ -98,7 +98,8 @@ class MiniDramaTopFragment : BaseFragment(), TabVisibilityHost, ReadyHost, Bundl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MiniDramaPagePerformanceMonitor.getOrCreateEvent(PerfPage.TOP_TAB)
+        val ptype = PerfPage.TOP_TAB
+        MiniDramaPagePerformanceMonitor.getOrCreateEvent(ptype)
             .markOnCreateStart()
     }
 
