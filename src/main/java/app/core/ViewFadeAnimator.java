@@ -11,7 +11,7 @@ public final class ViewFadeAnimator implements HomeAbilityKey {
     @Override
     public final boolean isVisible() {
         View view = AnimationState.view;
-        return !(view != null && view.getVisibility() == 8);
+        return !(view != null && view.getVisibility() == View.GONE);
     }
 
     @Override
@@ -35,29 +35,29 @@ public final class ViewFadeAnimator implements HomeAbilityKey {
             // later show starts opaque.
             if (duration == 0 && startDelay == 0) {
                 view.setAlpha(1.0f);
-                view.setVisibility(show ? 0 : 8);
+                view.setVisibility(show ? View.VISIBLE : View.GONE);
                 return;
             }
             if (show) {
                 // A view that starts hidden fades in from alpha 0.
-                if (view.getVisibility() != 0) {
+                if (view.getVisibility() != View.VISIBLE) {
                     view.setAlpha(0.0f);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
-                ViewPropertyAnimator viewPropertyAnimator = view.animate().alpha(1.0f).setStartDelay(startDelay).setDuration(duration).setListener(new ClearAnimatorOnEnd());
-                viewPropertyAnimator.start();
-                AnimationState.animator = viewPropertyAnimator;
+                ViewPropertyAnimator animator = view.animate().alpha(1.0f).setStartDelay(startDelay).setDuration(duration).setListener(new ClearAnimatorOnEnd());
+                animator.start();
+                AnimationState.animator = animator;
                 return;
             }
             // A view that is not VISIBLE is simply made GONE.
-            if (view.getVisibility() != 0) {
-                view.setVisibility(8);
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setVisibility(View.GONE);
                 view.setAlpha(1.0f);
                 return;
             }
-            ViewPropertyAnimator viewPropertyAnimator = view.animate().alpha(0.0f).setStartDelay(startDelay).setDuration(duration).setListener(new HideViewOnEnd((TabBarLayout) view));
-            viewPropertyAnimator.start();
-            AnimationState.animator = viewPropertyAnimator;
+            ViewPropertyAnimator animator = view.animate().alpha(0.0f).setStartDelay(startDelay).setDuration(duration).setListener(new HideViewOnEnd((TabBarLayout) view));
+            animator.start();
+            AnimationState.animator = animator;
         }
     }
 }
