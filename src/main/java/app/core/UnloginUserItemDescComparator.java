@@ -8,8 +8,8 @@ import java.util.Comparator;
 
 public final class UnloginUserItemDescComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(T first, T second) {
         // Arguments are swapped, so items sort newest timestamp first.
-        return ComparisonsKt.compareValues(((UnloginUserItem) t2).timestamp, ((UnloginUserItem) t).timestamp);
+        return ComparisonsKt.compareValues(((UnloginUserItem) second).timestamp, ((UnloginUserItem) first).timestamp);
     }
 }
