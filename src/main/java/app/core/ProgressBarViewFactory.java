@@ -16,10 +16,10 @@ public final class ProgressBarViewFactory extends ArityFunction2 implements Func
     public final Object invoke() {
         // Inflates the layout without a parent, sizes its progress bar to 36dp rounded to whole
         // pixels, and makes it visible.
-        View inflate = LayoutInflater.from(this.host.getContext2()).inflate(com.tiktok.lite.go.R.layout.af8, null, false);
-        ContentView contentView = (ContentView) inflate.findViewById(com.tiktok.lite.go.R.id.dsn);
+        View root = LayoutInflater.from(this.host.getContext2()).inflate(com.tiktok.lite.go.R.layout.af8, null, false);
+        ContentView contentView = (ContentView) root.findViewById(com.tiktok.lite.go.R.id.dsn);
         contentView.setProgressBarInfo(kotlin.math.MathKt.roundToInt(LayoutUtils.toDp(36)));
         contentView.setVisibility(View.VISIBLE);
-        return inflate;
+        return root;
     }
 }
