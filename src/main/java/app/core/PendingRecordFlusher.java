@@ -48,13 +48,13 @@ public final class PendingRecordFlusher
                         final FeedController feedLoader = this.session.feedLoader;
                         final FeedRequest feedRequest = new FeedRequest(true, 2, 0, null, 62);
                         final PrefetchSubmitAction prefetchSubmitAction = new PrefetchSubmitAction(this.session, versionValue, currentDid, longValue, list);
-                        int n = 0;
+                        int inFlight = 0;
                         // A pull starts only when the loader has nothing in flight; otherwise this
                         // call does nothing further.
                         if (feedLoader.getInFlightCount().get() > 0) {
-                            n = 1;
+                            inFlight = 1;
                         }
-                        if (n == 0) {
+                        if (inFlight == 0) {
                             feedLoader.pull(feedRequest, false, (Function3) prefetchSubmitAction);
                         }
                     }
