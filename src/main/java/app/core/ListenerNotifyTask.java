@@ -17,24 +17,22 @@ public final class ListenerNotifyTask implements Runnable {
      */
     @Override
     public void run() {
-        SplitInstaller app = task;
-        List<ModuleInstallListener> listeners = app.listeners;
+        List<ModuleInstallListener> listeners = task.listeners;
 
         for (ModuleInstallListener listener : listeners) {
             List<String> names = null;
 
             // The name list is rebuilt for each listener from whatever the current task is at that
             // moment.
-            SplitInstaller app2 = task;
-            InstallTask taskState = app2.currentTask;
+            InstallTask taskState = task.currentTask;
             if (taskState != null) {
                 List<ModuleRequest> modules = taskState.getModules();
                 if (modules != null) {
                     names = new ArrayList(
                             kotlin.collections.CollectionsKt.collectionSizeOrDefault((List) modules, 10)
                     );
-                    for (ModuleRequest m : modules) {
-                        names.add(m.getName());
+                    for (ModuleRequest module : modules) {
+                        names.add(module.getName());
                     }
                 }
             }
