@@ -1,6 +1,5 @@
 package app.core;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.tiktok.lite.go.R;
@@ -19,8 +18,6 @@ public final class LayoutInflateAction extends ArityFunction2 implements Functio
     public final Object invoke() {
         // Each invoke inflates a fresh view using the context of the holder's view; nothing here
         // caches the result.
-        Context context = this.holder.getContext2();
-        LayoutInflater from = LayoutInflater.from(context);
-        return CompatUtils.inflate(from, R.layout.af3, null, false);
+        return CompatUtils.inflate(LayoutInflater.from(this.holder.getContext2()), R.layout.af3, null, false);
     }
 }
