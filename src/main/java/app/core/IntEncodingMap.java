@@ -14,11 +14,11 @@ public final class IntEncodingMap {
         }
         try {
             $SwitchMap$app$core$IntEncoding[IntEncoding.SIGNED.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             $SwitchMap$app$core$IntEncoding[IntEncoding.FIXED.ordinal()] = 3;
-        } catch (NoSuchFieldError unused3) {
+        } catch (NoSuchFieldError unused) {
         }
     }
 }
