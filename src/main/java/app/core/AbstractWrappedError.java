@@ -4,8 +4,8 @@ public abstract class AbstractWrappedError extends SdkException {
     /**
      * A null cause makes this constructor throw NullPointerException.
      */
-    public AbstractWrappedError(Throwable th) {
+    public AbstractWrappedError(Throwable cause) {
         super("");
-        th.getMessage();
+        cause.getMessage();
     }
 }
