@@ -16,8 +16,8 @@ public final class AssetPathMethodLookup extends ArityFunction2 implements Funct
             // the other lookups, this method is not made accessible.
             Class cls = (Class) ReflectiveInvoker.LAZY_WEBVIEW_DELEGATE.getValue();
             return cls.getDeclaredMethod("addWebViewAssetPath", new Class[]{Context.class});
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable error) {
+            throw rethrow(error);
         }
     }
 
