@@ -6,9 +6,9 @@ public final class ByteArraySupplier extends ArityFunction2 implements Function0
 
     public final byte[] owner;
 
-    public ByteArraySupplier(byte[] bArr) {
+    public ByteArraySupplier(byte[] bytes) {
         super(0);
-        this.owner = bArr;
+        this.owner = bytes;
     }
 
     @Override
