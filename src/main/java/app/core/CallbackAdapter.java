@@ -7,8 +7,8 @@ package app.core;
 public abstract class CallbackAdapter<I, O> extends BaseConsumer<I> {
     public final Consumer<O> callback;
 
-    public CallbackAdapter(Consumer<O> imageRequestSource) {
-        this.callback = imageRequestSource;
+    public CallbackAdapter(Consumer<O> callback) {
+        this.callback = callback;
     }
 
     @Override // app.core.BaseConsumer
@@ -17,12 +17,12 @@ public abstract class CallbackAdapter<I, O> extends BaseConsumer<I> {
     }
 
     @Override // app.core.BaseConsumer
-    public void onFailureInternal(Throwable th) {
-        this.callback.onFailure(th);
+    public void onFailureInternal(Throwable error) {
+        this.callback.onFailure(error);
     }
 
     @Override // app.core.BaseConsumer
-    public void onProgressUpdateInternal(float f) {
-        this.callback.onProgressUpdate(f);
+    public void onProgressUpdateInternal(float progress) {
+        this.callback.onProgressUpdate(progress);
     }
 }
