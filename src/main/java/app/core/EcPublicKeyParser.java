@@ -17,15 +17,15 @@ public final class EcPublicKeyParser {
         try {
             // The PEM header and footer markers get empty replacements, so only the Base64 body is
             // decoded.
-            String replace = StringsKt.replace(StringsKt.replace(pem, "-----BEGIN PUBLIC KEY-----", "", false), "-----END PUBLIC KEY-----", "", false);
+            String body = StringsKt.replace(StringsKt.replace(pem, "-----BEGIN PUBLIC KEY-----", "", false), "-----END PUBLIC KEY-----", "", false);
             // All whitespace, including line breaks, is removed before decoding.
-            byte[] decode = Base64.decode(new Regex("\\s").replace(replace, ""), 0);
+            byte[] keyBytes = Base64.decode(new Regex("\\s").replace(body, ""), Base64.DEFAULT);
             KeyFactory keyFactory = KeyFactory.getInstance("EC");
-            X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(decode);
-            return keyFactory.generatePublic(x509EncodedKeySpec);
-        } catch (Throwable th) {
+            X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
+            return keyFactory.generatePublic(keySpec);
+        } catch (Throwable error) {
             // Every failure is rethrown as a new exception without the original cause.
-            if (!(kotlin.ResultKt.createFailure(th) instanceof kotlin.Result.Failure)) {
+            if (!(kotlin.ResultKt.createFailure(error) instanceof kotlin.Result.Failure)) {
                 throw new StateFailure();
             }
             throw new Exception("");
