@@ -42,7 +42,7 @@ public final class FeedControllerImpl implements FeedFragmentController {
      * twice.
      */
     @Override // app.core.FeedFragmentController
-    public final void addListener(VideoPlayListener feedListener3) {
-        ((CopyOnWriteArrayList) this.fragment.feedListeners).add(feedListener3);
+    public final void addListener(VideoPlayListener listener) {
+        ((CopyOnWriteArrayList) this.fragment.feedListeners).add(listener);
     }
 }
