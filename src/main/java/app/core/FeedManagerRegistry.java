@@ -20,8 +20,7 @@ public final class FeedManagerRegistry {
         if (manager == null) {
             return;
         }
-        FeedChannel manager2 = manager;
-        manager2.clearItems();
+        manager.clearItems();
     }
 
     /**
