@@ -41,10 +41,10 @@ public final class FeedReplaceCommitTask extends ArityFunction2 implements Funct
             channel.pendingRequests.remove(aweme.aid);
         }
         List<Aweme> awemes = newAwemes;
-        FeedChannel channel1 = feed;
+        FeedChannel targetChannel = feed;
         FeedState state = newEntry;
         for (Aweme aweme : awemes) {
-            channel1.pendingRequests.put(aweme.aid, state);
+            targetChannel.pendingRequests.put(aweme.aid, state);
         }
         // Metadata and items are set before dispatchUpdate so listeners see the new state.
         feed.metadata = newStrategy;
