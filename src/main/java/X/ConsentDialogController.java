@@ -2,6 +2,7 @@ package X;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class ConsentDialogController {
         if (messageView != null) {
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
             messageView.setText(ConsentDialog.buildExtendedConsentText(null, activity.getResources().getColor(R.color.rh), true));
-            messageView.setHighlightColor(0);
+            messageView.setHighlightColor(Color.TRANSPARENT);
         }
         final AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(cancelable).setView(view).create();
         pending.cancelHandle = dialog;
