@@ -24,11 +24,11 @@ public final class TncConfigFetchTask extends ExecutorTask {
     public final ProbeRequest request;
     public final RequestSessionBase session;
 
-    public TncConfigFetchTask(ProxyRetryHandler ep, ProbeRequest co, RequestSession em) {
+    public TncConfigFetchTask(ProxyRetryHandler owner, ProbeRequest request, RequestSession session) {
         super(null);
-        owner = ep;
-        request = co;
-        session = em;
+        this.owner = owner;
+        this.request = request;
+        this.session = session;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class TncConfigFetchTask extends ExecutorTask {
         // With an empty URL or no network, body stays null and headers stay empty, but
         // handleResponse below still runs.
         if (!TextUtils.isEmpty(url)
-                && NetworkStateUtils.isNetworkAvailable(((AppConfig) NetworkStackState.appConfig).environment.getContext())) {
+                && NetworkStateUtils.isNetworkAvailable(NetworkStackState.appConfig.environment.getContext())) {
             body = executeDirectRequest(url, requestHeaders, headers);
         }
 
@@ -88,8 +88,7 @@ public final class TncConfigFetchTask extends ExecutorTask {
     private String executeDirectRequest(String urlStr, Map<String, List<String>> reqHeaders, Map<String, List<String>> resHeaders) {
         HttpURLConnection connection;
         try {
-            URL url = new URL(urlStr);
-            connection = (HttpURLConnection)url.openConnection();
+            connection = (HttpURLConnection)new URL(urlStr).openConnection();
         } catch (Throwable ignored) {
             return null;
         }
@@ -113,13 +112,13 @@ public final class TncConfigFetchTask extends ExecutorTask {
                     if (TextUtils.isEmpty(key)) {
                         continue;
                     }
-                    List<String> val = entry.getValue();
-                    if (val == null) {
+                    List<String> values = entry.getValue();
+                    if (values == null) {
                         continue;
                     }
-                    for (String v : val) {
-                        if (!TextUtils.isEmpty(v)) {
-                            connection.addRequestProperty(key, v);
+                    for (String value : values) {
+                        if (!TextUtils.isEmpty(value)) {
+                            connection.addRequestProperty(key, value);
                         }
                     }
                 }
@@ -132,11 +131,11 @@ public final class TncConfigFetchTask extends ExecutorTask {
                     for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
                         String key = entry.getKey();
                         if (!TextUtils.isEmpty(key)) {
-                            List<String> val = entry.getValue();
+                            List<String> values = entry.getValue();
                             // Keys are lowercased with Locale.ROOT so the result does not depend
                             // on the device locale. Entries with a null or empty key, such as the
                             // status line, are dropped.
-                            resHeaders.put(key.toLowerCase(Locale.ROOT), val);
+                            resHeaders.put(key.toLowerCase(Locale.ROOT), values);
                         }
                     }
                 }
@@ -173,8 +172,7 @@ public final class TncConfigFetchTask extends ExecutorTask {
                 }
             }
 
-            int origLen = 0;
-            int[] outLen = new int[]{origLen};
+            int[] outLen = new int[]{0};
             Map<String, List<String>> headers = connection.getHeaderFields();
             if (inputStream != null) {
                 InputStream decodedLocal = inputStream;
