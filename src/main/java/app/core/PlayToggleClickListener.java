@@ -20,18 +20,18 @@ public final class PlayToggleClickListener implements View.OnClickListener {
       // player.
       if (player != null && player.isPlaying()) {
         // has a player, pause the player
-        FeedFragmentController feedController = (FeedFragmentController) owner.playerProvider.getValue();
-        if (feedController != null) {
-          feedController.pause();
+        FeedFragmentController pauseController = (FeedFragmentController) owner.playerProvider.getValue();
+        if (pauseController != null) {
+          pauseController.pause();
         }
 
         return;
       }
     }
     // The provider is read again before each call. If it is null, nothing happens.
-    FeedFragmentController audioPlayerProvider = (FeedFragmentController) owner.playerProvider.getValue();
-    if (audioPlayerProvider != null) {
-      audioPlayerProvider.resume();
+    FeedFragmentController resumeController = (FeedFragmentController) owner.playerProvider.getValue();
+    if (resumeController != null) {
+      resumeController.resume();
     }
   }
 }
