@@ -24,14 +24,14 @@ public final class FeedPageChangeListener extends ViewPager.SimpleOnPageChangeLi
     public final void onPageSelected(int position) {
         FeedDetailRootFragment feedFragment = this.fragment;
         // Read before overwriting so the code can tell it came back from page 1.
-        int previousPullType = feedFragment.pageIndex;
+        int previousPage = feedFragment.pageIndex;
         feedFragment.pageIndex = position;
 
         FeedFragmentController feedController = (FeedFragmentController) BaseFragment
                 .findAbility(feedFragment, FeedFragmentController.class);
 
         if (position == 0) {
-            if (previousPullType == 1) {
+            if (previousPage == 1) {
                 FeedDetailRootFragment feedFrag = this.fragment;
                 if (!feedFrag.backFromProfile) {
                     OtherProfileFragment profileFrag = feedFrag.otherProfileFragment;
@@ -72,10 +72,10 @@ public final class FeedPageChangeListener extends ViewPager.SimpleOnPageChangeLi
     @Override
     public final void onPageScrollStateChanged(int scrollState) {
         // State 0 re-arms the switch. Any other state disarms it until state 0 comes back.
-        if (scrollState == 0) {
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             this.autoSwitchPending = true;
         } else {
-            if (scrollState == 1) {
+            if (scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
                 FeedDetailRootFragment feedFragment = this.fragment;
                 // Only the first state-1 change while on page 0 calls showOtherProfile.
                 if (feedFragment.pageIndex == 0 && this.autoSwitchPending) {
