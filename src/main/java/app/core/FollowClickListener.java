@@ -20,8 +20,7 @@ public final class FollowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            boolean cacheEnabled = MiniLoginConfig.isCacheEnabled();
-            if (cacheEnabled) {
+            if (MiniLoginConfig.isCacheEnabled()) {
                 switch (fragment.followButtonState) {
                     case MESSAGE:
                         AnalyticsSession session = fragment.getPageService();
