@@ -24,16 +24,16 @@ public final class CommonRetryInterceptor implements Interceptor {
     public final int maxRetries;
     public final RequestTransformer requestTransformer;
 
-    public CommonRetryInterceptor(int i) {
-        this(i, new CommonRetryInterceptor$1());
+    public CommonRetryInterceptor(int maxRetries) {
+        this(maxRetries, new CommonRetryInterceptor$1());
     }
 
-    public CommonRetryInterceptor(int i, byte b) {
-        this(i, new CommonRetryInterceptor$1());
+    public CommonRetryInterceptor(int maxRetries, byte b) {
+        this(maxRetries, new CommonRetryInterceptor$1());
     }
 
-    public CommonRetryInterceptor(int i, RequestTransformer requestTransformer) {
-        this.maxRetries = i;
+    public CommonRetryInterceptor(int maxRetries, RequestTransformer requestTransformer) {
+        this.maxRetries = maxRetries;
         this.requestTransformer = requestTransformer;
     }
 
@@ -69,9 +69,9 @@ public final class CommonRetryInterceptor implements Interceptor {
                 // resolver.
                 error = new IllegalStateException("unreasonable");
             }
-            int resolve = ExceptionStatusResolver.resolve(error, null);
+            int status = ExceptionStatusResolver.resolve(error, null);
             // Server errors and missing resources are not retried
-            if (resolve >= 500 || resolve == 404) {
+            if (status >= 500 || status == 404) {
                 break;
             }
             request = requestBuilder.build();
