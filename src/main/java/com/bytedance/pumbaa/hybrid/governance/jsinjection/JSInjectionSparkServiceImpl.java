@@ -104,8 +104,7 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
             Number dataflowId = dataflowValue instanceof Number ? (Number) dataflowValue : null;
             // dataflowId is narrowed with intValue, so 3.9 becomes 3 and values beyond int range
             // wrap.
-            JsInjectionParams params = new JsInjectionParams(context.triggerType, map, url, engineView, script, injectConfig, dataflowId != null ? Integer.valueOf(dataflowId.intValue()) : null, isIframeScene, mainFrameUrl);
-            context.params = params;
+            context.params = new JsInjectionParams(context.triggerType, map, url, engineView, script, injectConfig, dataflowId != null ? Integer.valueOf(dataflowId.intValue()) : null, isIframeScene, mainFrameUrl);
             JsInjectionChainResult chainResult = this.chain.execute(context);
             SecurityEventResult result = chainResult != null ? chainResult.result : null;
             if (result == null) {
