@@ -113,7 +113,7 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
         ViewFlipper viewFlipper = new ViewFlipper(requireContext());
         viewFlipper.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         this.flipper = viewFlipper;
-        Context requireContext = requireContext();
+        Context context = requireContext();
         ViewGroup flipperView = this.flipper;
         if (flipperView != null) {
             // The full reason list appears only outside simple mode and with algo refresh missing
@@ -121,7 +121,7 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
             if (!this.isSimpleMode) {
                 IAlgoRefreshService algoRefreshService = FeatureFlags.getAlgoRefreshService();
                 if (algoRefreshService == null || !algoRefreshService.isInExperiment()) {
-                    flipperView.addView(new ReasonListView(requireContext, this, this.aweme, this.sharePackage));
+                    flipperView.addView(new ReasonListView(context, this, this.aweme, this.sharePackage));
                     this.adapter = null;
                     frameLayout.addView(this.flipper);
                     // The listener sizes the flipper after the first layout and removes itself
@@ -130,7 +130,7 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
                     return frameLayout;
                 }
             }
-            flipperView.addView(new SimpleShareView(requireContext, this.sharePackage, this));
+            flipperView.addView(new SimpleShareView(context, this.sharePackage, this));
             this.adapter = null;
             frameLayout.addView(this.flipper);
             frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -194,10 +194,10 @@ public final class ContainerFragment extends Fragment implements WhyThisPostCont
                     // through DimensionUtils.roundToInt. The displayed child's height wins if it is
                     // larger.
                     int pixels = DimensionUtils.roundToInt(Resources.getSystem().getDisplayMetrics().heightPixels * 0.37f);
-                    View childAt = viewFlipper.getChildAt(viewFlipper.getDisplayedChild());
-                    newHeight = Math.max(childAt != null ? childAt.getHeight() : 0, pixels);
+                    View displayedChild = viewFlipper.getChildAt(viewFlipper.getDisplayedChild());
+                    newHeight = Math.max(displayedChild != null ? displayedChild.getHeight() : 0, pixels);
                 } else {
-                    newHeight = -2;
+                    newHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 layoutParams.height = newHeight;
             }
