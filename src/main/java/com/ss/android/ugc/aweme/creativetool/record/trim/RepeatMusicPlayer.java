@@ -7,6 +7,7 @@ import bolts.Task;
 import common.ProgressListener;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -89,7 +90,7 @@ public class RepeatMusicPlayer
         this.mediaPlayer = MediaPlayer.create(context, uri);
         if (this.mediaPlayer != null) {
             // Stream type 3 is the music stream.
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setDisplay(null);
             // When the end is reached, playback restarts from 0.
             this.mediaPlayer.setOnCompletionListener(new RepeatMusicPlayer$3(this));
@@ -117,11 +118,11 @@ public class RepeatMusicPlayer
     }
 
     /**
-     * Stores i even when there is no player. Example: i 5000 and seekDelay 3000 play 5000 to 8000,
+     * Stores position even when there is no player. Example: position 5000 and seekDelay 3000 play 5000 to 8000,
      * then jump back to 5000 until another call.
      */
-    public final void seekAndPlay(int i) {
-        this.position = i;
+    public final void seekAndPlay(int position) {
+        this.position = position;
         if (mediaPlayer == null) {
             return;
         }
@@ -133,8 +134,8 @@ public class RepeatMusicPlayer
         if (runnable != null) {
             seekHandler.removeCallbacks(runnable);
         }
-        this.seekRunnable = createSeekRunnable(i);
-        mediaPlayer.seekTo(i);
+        this.seekRunnable = createSeekRunnable(position);
+        mediaPlayer.seekTo(position);
         seekHandler.postDelayed(this.seekRunnable, (long) seekDelay);
         mediaPlayer.start();
         Runnable pendingProgress = this.progressRunnable;
