@@ -29,8 +29,8 @@ public final class TextViewFactory extends Lambda implements Function0 {
         textView.setPaddingRelative(padding, 0, padding, 0);
         // Width -2 is WRAP_CONTENT, and the height is 56dp rounded to whole pixels. Padding is 8dp
         // on the left and right only.
-        int h = ToastUtils.limit(LayoutUtils.toDp(56));
-        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, h));
+        int height = ToastUtils.limit(LayoutUtils.toDp(56));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height));
         textView.setLines(1);
         textView.setTextColor(ContextCompat.getColor(context, com.tiktok.lite.go.R.color.rj));
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 17dp.
