@@ -321,7 +321,7 @@ object ModuleInstallManager : FilterListener {
     override fun onFilterInterrupt(filter: ModuleFilter) {
         // isInBackground is passed to tryResume by startTask; a running task is moved to waiting,
         // while currentTask itself stays set.
-        if ((filter as Any) is BackgroundFilter) {
+        if (filter is BackgroundFilter) {
             isInBackground = true
             if (currentTask == null) executeNextTask(true, FilterNotifyType.BACKGROUND_INTERRUPT, null)
             else currentTask?.let { waitTask(it) }
