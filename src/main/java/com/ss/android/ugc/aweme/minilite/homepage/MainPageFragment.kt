@@ -54,7 +54,7 @@ class MainPageFragment : BaseFragment() {
         val located = ServiceRegistry.getService(FeedService::class.java, false)
         val service: FeedService?
         if (located != null) {
-            service = located as FeedService
+            service = located
         } else {
             if (ServiceRegistry.feedService == null) {
                 synchronized(FeedService::class.java) {
