@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -25,7 +26,7 @@ public final class RegionController {
     public final Map<String, ClientStore> clientStores = new ConcurrentHashMap<>();
     public final Map<String, Object> scopeStates = Collections.synchronizedMap(new HashMap<String, Object>());
     /** The cert-popup probability the server answered, or null. */
-    public volatile TripleValue<?, ?, ?> probabilityResult;
+    public volatile Triple<?, ?, ?> probabilityResult;
     public volatile long lastRequestTime;
     /** Cache window the server set; 0 = use refreshIntervalMillis. */
     public volatile long cacheTimeMillis;

@@ -18,6 +18,7 @@ import bolts.Continuation;
 import bolts.Task;
 import handler.AsyncTraceHandler;
 import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles the common AB request result: reports failures, then applies, stores and records the
@@ -28,9 +29,9 @@ public final class AbTestResponseCallback<TTaskResult, TContinuationResult> impl
    public final IAbTaskHostService hostService;
    public final Context context;
    public final boolean useResponseMode;
-   public final IntBox groupHolder;
+   public final Ref.IntRef groupHolder;
 
-   public AbTestResponseCallback(AbTestSyncManager helper, IAbTaskHostService hostService, Context context, boolean useResponseMode, IntBox groupHolder) {
+   public AbTestResponseCallback(AbTestSyncManager helper, IAbTaskHostService hostService, Context context, boolean useResponseMode, Ref.IntRef groupHolder) {
       this.helper = helper;
       this.hostService = hostService;
       this.context = context;
@@ -76,7 +77,7 @@ public final class AbTestResponseCallback<TTaskResult, TContinuationResult> impl
                   marker.createNewFile();
                }
 
-               IntBox groupAmount = new IntBox();
+               Ref.IntRef groupAmount = new Ref.IntRef();
                JsonObject config;
                if(this.useResponseMode) {
                   JsonPrimitive modeValue = response.getAsJsonPrimitive("response_mode");

@@ -29,6 +29,7 @@ import core.ConfigValueWriter;
 import ensure.EnsureHelper;
 
 import handler.AsyncTraceHandler;
+import kotlin.jvm.internal.Ref;
 
 public final class AbTestSyncManager {
     public static volatile boolean triedServiceLookup = false;
@@ -423,7 +424,7 @@ public final class AbTestSyncManager {
         AbSyncNotifier.ensureInitialized();
         // Stays 0 on the full path. The handler gets the same box, so it sees the value that was
         // sent.
-        IntBox intBox = new IntBox();
+        Ref.IntRef intBox = new Ref.IntRef();
 
         if (useDiffEndpoint) {
             long cacheVersion = LibraCachePrefs.getPrefs().getLong("KEY_CACHE_VERSION", 0L);

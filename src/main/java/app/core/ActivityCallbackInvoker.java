@@ -4,8 +4,9 @@ import android.app.Activity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityCallbackInvoker extends ArityFunction2 implements Function1 {
+public final class ActivityCallbackInvoker extends Lambda implements Function1 {
 
     public final Activity activity;
     public final Function1<Boolean, Unit> onResult;

@@ -3,11 +3,12 @@ package app.core;
 import java.security.KeyStore;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the AndroidKeyStore, already loaded and ready for use.
  */
-public final class AndroidKeyStoreProvider extends ArityFunction2 implements Function0 {
+public final class AndroidKeyStoreProvider extends Lambda implements Function0 {
    public static final AndroidKeyStoreProvider INSTANCE = new AndroidKeyStoreProvider();
 
    public AndroidKeyStoreProvider() {

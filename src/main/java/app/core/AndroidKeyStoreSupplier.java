@@ -3,8 +3,9 @@ package app.core;
 import java.security.KeyStore;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AndroidKeyStoreSupplier extends ArityFunction2 implements Function0 {
+public final class AndroidKeyStoreSupplier extends Lambda implements Function0 {
     public static final AndroidKeyStoreSupplier instance;
 
     static {

@@ -3,8 +3,9 @@ package app.core;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AssetPathMethodLookup extends ArityFunction2 implements Function0 {
+public final class AssetPathMethodLookup extends Lambda implements Function0 {
     public AssetPathMethodLookup() {
         super(0);
     }

@@ -3,6 +3,7 @@ package app.core;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.FutureTask;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Collects events and runs the report task on its own thread.
@@ -10,7 +11,7 @@ import java.util.concurrent.FutureTask;
 public final class AsyncTaskRunner extends HostEnvironment {
 
     public final StringBuffer buffer;
-    public final Box<FutureTask<Object>> taskHolder;
+    public final Ref.ObjectRef<FutureTask<Object>> taskHolder;
     public final String key;
     public final int width;
     public final int height;
@@ -19,7 +20,7 @@ public final class AsyncTaskRunner extends HostEnvironment {
     /**
      * The box is shared with the caller, which reads the task that report stores in it.
      */
-    public AsyncTaskRunner(StringBuffer buffer, Box box, String str, int i, int i2, String str2) {
+    public AsyncTaskRunner(StringBuffer buffer, Ref.ObjectRef box, String str, int i, int i2, String str2) {
         this.buffer = buffer;
         this.taskHolder = box;
         this.key = str;
@@ -58,7 +59,7 @@ public final class AsyncTaskRunner extends HostEnvironment {
         Objects.toString(statusValue);
         Object duration = hashMap.get("duration");
         Object durationValue = duration != null ? duration : fallback;
-        Box<FutureTask<Object>> box = taskHolder;
+        Ref.ObjectRef<FutureTask<Object>> box = taskHolder;
         DecompressReportTask reportTask = new DecompressReportTask<>(hashMap, str, statusValue, durationValue, i, key, width, height, source);
         // Each call replaces the boxed task with a new one that runs on its own new thread.
         box.element = new FutureTask<>(reportTask);

@@ -7,8 +7,9 @@ import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Lambda;
 
-public final class AuditReportWriter extends ArityFunction2 implements Function1 {
+public final class AuditReportWriter extends Lambda implements Function1 {
     public static final AuditReportWriter INSTANCE = new AuditReportWriter();
 
     public AuditReportWriter() {

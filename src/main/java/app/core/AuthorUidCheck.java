@@ -5,8 +5,9 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AuthorUidCheck extends ArityFunction2<Boolean> implements Function0<Boolean> {
+public final class AuthorUidCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public AuthorUidCheck(MainRootFragment fragment) {
         super(0);

@@ -4,8 +4,9 @@ import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Method;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CallbackMethodLookup extends ArityFunction2 implements Function0 {
+public final class CallbackMethodLookup extends Lambda implements Function0 {
 
     public CallbackMethodLookup() {
         super(0);

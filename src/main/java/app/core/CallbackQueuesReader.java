@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CallbackQueuesReader extends ArityFunction2<Object[]> implements Function0<Object[]> {
+public final class CallbackQueuesReader extends Lambda<Object[]> implements Function0<Object[]> {
 
     public CallbackQueuesReader() {
         super(0);

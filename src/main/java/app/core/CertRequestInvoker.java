@@ -10,12 +10,13 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Evaluates every policy rule that matches the request and merges their certConfig objects. Any
  * failure other than PdpException becomes a result with code -1.
  */
-public final class CertRequestInvoker extends ArityFunction2 implements Function1 {
+public final class CertRequestInvoker extends Lambda implements Function1 {
     public final CertRequest certInfo;
     public final Function1<ErrorResult, Object> resultHandler;
 

@@ -3,8 +3,9 @@ package app.core;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CertRuleInterceptor extends ArityFunction2 implements Function1 {
+public final class CertRuleInterceptor extends Lambda implements Function1 {
     public final PolicyRule rule;
 
     public CertRuleInterceptor(PolicyRule policyRule, CertRequest certRequest) {

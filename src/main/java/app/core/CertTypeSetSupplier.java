@@ -4,8 +4,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CertTypeSetSupplier extends ArityFunction2 implements Function0 {
+public final class CertTypeSetSupplier extends Lambda implements Function0 {
     public CertTypeSetSupplier() {
         super(0);
     }

@@ -5,11 +5,12 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the ChallengeApi service on the client held in holder.lazyLocale.
  */
-public final class ChallengeRetrofitProvider extends ArityFunction2 implements Function0 {
+public final class ChallengeRetrofitProvider extends Lambda implements Function0 {
    public final AppContextHolder holder;
 
    public ChallengeRetrofitProvider(AppContextHolder holder) {

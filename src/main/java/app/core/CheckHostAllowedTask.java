@@ -6,12 +6,13 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 import ttp.orbu.sdk.requestvalidator.Request;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Compares the request's getVersion() value with each value the instruction yields for rule, and
  * answers with a CompareResult.
  */
-public final class CheckHostAllowedTask extends ArityFunction2 implements Function0 {
+public final class CheckHostAllowedTask extends Lambda implements Function0 {
     public final HostCidrCheckInstruction matcher;
 
     public final ValueReader rule;

@@ -3,8 +3,9 @@ package app.core;
 import android.os.Build;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChoreographerFactory extends ArityFunction2 implements Function0 {
+public final class ChoreographerFactory extends Lambda implements Function0 {
     public ChoreographerFactory() {
         super(0);
     }

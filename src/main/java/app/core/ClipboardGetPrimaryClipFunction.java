@@ -8,8 +8,9 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClipboardGetPrimaryClipFunction extends ArityFunction2 implements Function1 {
+public final class ClipboardGetPrimaryClipFunction extends Lambda implements Function1 {
     public final ClipboardManager clipboardManager;
     public ClipboardGetPrimaryClipFunction(ClipboardManager clipboardManager) {
         super(1);

@@ -8,8 +8,9 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClipboardSetPrimaryClipFunction extends ArityFunction2 implements Function1 {
+public final class ClipboardSetPrimaryClipFunction extends Lambda implements Function1 {
     public final ClipData clipData;
     public final ClipboardManager clipboardManager;
     public ClipboardSetPrimaryClipFunction(ClipboardManager clipboardManager, ClipData clipData) {

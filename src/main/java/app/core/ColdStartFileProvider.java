@@ -7,8 +7,9 @@ import com.ss.android.ugc.aweme.lego.experiment.ColdStartUpAbTest;
 import java.io.File;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ColdStartFileProvider extends ArityFunction2 implements Function0 {
+public final class ColdStartFileProvider extends Lambda implements Function0 {
     public ColdStartFileProvider() {
         super(0);
     }

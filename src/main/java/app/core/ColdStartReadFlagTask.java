@@ -2,11 +2,12 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forces the lazy flag to initialize now; the int result is discarded.
  */
-public final class ColdStartReadFlagTask extends ArityFunction2 implements Function0 {
+public final class ColdStartReadFlagTask extends Lambda implements Function0 {
     public ColdStartReadFlagTask() {
         super(0);
     }

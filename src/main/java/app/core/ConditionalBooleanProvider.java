@@ -1,9 +1,10 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ConditionalBooleanProvider
-        extends ArityFunction2
+        extends Lambda
         implements Function0 {
     public final ErrorChecker session;
     public final Function0<Boolean> enabledCheck;

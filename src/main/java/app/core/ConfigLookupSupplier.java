@@ -4,8 +4,9 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConfigLookupSupplier extends ArityFunction2 implements Function0 {
+public final class ConfigLookupSupplier extends Lambda implements Function0 {
     public final KeyCheckRule service;
     public final ValueReader request;
     public final ValidationRequestContext configProvider;

@@ -9,8 +9,9 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 
 import ttpobfuscated.ClientInterceptor;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConfigurationOkHttpClientProvider extends ArityFunction2 implements Function0 {
+public final class ConfigurationOkHttpClientProvider extends Lambda implements Function0 {
    public final AppContextHolder holder;
 
    public ConfigurationOkHttpClientProvider(AppContextHolder holder) {

@@ -5,11 +5,12 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the ConfigApi service on the client held in holder.lazyCrypto.
  */
-public final class ConfigurationRetrofitProvider extends ArityFunction2 implements Function0 {
+public final class ConfigurationRetrofitProvider extends Lambda implements Function0 {
    public final AppContextHolder holder;
 
    public ConfigurationRetrofitProvider(AppContextHolder holder) {

@@ -4,8 +4,9 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConsentBoxShowTracker extends ArityFunction2 implements Function0 {
+public final class ConsentBoxShowTracker extends Lambda implements Function0 {
     public final Map<String, String> $logData;
 
     public ConsentBoxShowTracker(Map<String, String> map) {

@@ -3,8 +3,9 @@ package app.core;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConsentMessageViewSupplier extends ArityFunction2 implements Function0 {
+public final class ConsentMessageViewSupplier extends Lambda implements Function0 {
     public final ConsentController holder;
 
     public ConsentMessageViewSupplier(ConsentController consentController) {

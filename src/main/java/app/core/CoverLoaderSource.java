@@ -1,11 +1,12 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy source of the video cell's cover loader (its VideoActionHandler extension) for an item holder.
  */
-public final class CoverLoaderSource extends ArityFunction2 implements Function0 {
+public final class CoverLoaderSource extends Lambda implements Function0 {
     public final ViewBinder binder;
 
     public CoverLoaderSource(ViewBinder binder) {

@@ -6,8 +6,9 @@ import android.content.pm.ApplicationInfo;
 import java.io.File;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CrashSafeFileFactory extends ArityFunction2 implements Function0 {
+public final class CrashSafeFileFactory extends Lambda implements Function0 {
    public CrashSafeFileFactory() {
       super(0);
    }

@@ -3,8 +3,9 @@ package app.core;
 import com.bytedance.keva.KevaImpl;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultConfigRepoSupplier extends ArityFunction2 implements Function0 {
+public final class DefaultConfigRepoSupplier extends Lambda implements Function0 {
 
     public DefaultConfigRepoSupplier() {
         super(0);

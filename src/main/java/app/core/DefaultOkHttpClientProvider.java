@@ -7,12 +7,13 @@ import com.bytedance.helios.statichook.api.Result;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Plain client for the CHALLENGE endpoint: header interceptor only, with no cache or client
  * interceptor.
  */
-public final class DefaultOkHttpClientProvider extends ArityFunction2 implements Function0 {
+public final class DefaultOkHttpClientProvider extends Lambda implements Function0 {
    public static final DefaultOkHttpClientProvider INSTANCE = new DefaultOkHttpClientProvider();
 
    public DefaultOkHttpClientProvider() {

@@ -2,12 +2,13 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the handler later with the result captured at construction. The same object is held, so
  * fields set on it afterwards, such as deferred, are visible to the handler.
  */
-public final class DeferredCertResult extends ArityFunction2<Object> implements Function0<Object> {
+public final class DeferredCertResult extends Lambda<Object> implements Function0<Object> {
     public final Function1<ErrorResult, Object> function;
     public final ErrorResult result;
 

@@ -1,12 +1,13 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Defers building the request record. source and delayMillis are captured now and used only on
  * invoke.
  */
-public final class DelayedResultTask extends ArityFunction2 implements Function0 {
+public final class DelayedResultTask extends Lambda implements Function0 {
     public final Chain<ConfigItem3> source;
 
     public final long delayMillis;

@@ -3,8 +3,9 @@ package app.core;
 import android.os.Build;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DisplayEventReceiverReader extends ArityFunction2<Object> implements Function0<Object> {
+public final class DisplayEventReceiverReader extends Lambda<Object> implements Function0<Object> {
 
     public DisplayEventReceiverReader() {
         super(0);

@@ -4,12 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the time elapsed since startNanos, measured when invoke runs rather than when the action is
  * built.
  */
-public final class DurationLogAction extends ArityFunction2 implements Function0 {
+public final class DurationLogAction extends Lambda implements Function0 {
    public final Long startNanos;
    public final String label;
    public final OrbuLogger logger;

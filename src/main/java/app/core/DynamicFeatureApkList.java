@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DynamicFeatureApkList extends ArityFunction2<String[]> implements Function0<String[]> {
+public final class DynamicFeatureApkList extends Lambda<String[]> implements Function0<String[]> {
     public DynamicFeatureApkList() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import com.bytedance.ies.abmock.ClientExpManager;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DynamicNujMiniLiteV3Flag extends ArityFunction2 implements Function0 {
+public final class DynamicNujMiniLiteV3Flag extends Lambda implements Function0 {
     public DynamicNujMiniLiteV3Flag() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import androidx.emoji2.text.EmojiCompat;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EmojiCompatGetter extends ArityFunction2 implements Function0 {
+public final class EmojiCompatGetter extends Lambda implements Function0 {
     public EmojiCompatGetter() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EmptyPatternSupplier extends ArityFunction2 implements Function0 {
+public final class EmptyPatternSupplier extends Lambda implements Function0 {
     public static final EmptyPatternSupplier instance = new EmptyPatternSupplier();
 
     public EmptyPatternSupplier() { super(0); }

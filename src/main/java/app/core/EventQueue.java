@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.collections.MapsKt;
 
 /**
@@ -28,9 +29,9 @@ public final class EventQueue {
     /**
      * 存储待处理事件的线程安全列表。
      */
-    public static final List<TripleValue<String, Map<String, Object>, Map<String, Long>>> pendingEvents =
+    public static final List<Triple<String, Map<String, Object>, Map<String, Long>>> pendingEvents =
             Collections.synchronizedList(
-                    new ArrayList<TripleValue<String, Map<String, Object>, Map<String, Long>>>()
+                    new ArrayList<Triple<String, Map<String, Object>, Map<String, Long>>>()
             );
 
     /**
@@ -46,7 +47,7 @@ public final class EventQueue {
             // Events are copied under the lock and dispatched after it is released, so
             // dispatchEvent never runs while this thread holds pendingEvents. Buffered events keep
             // their order.
-            ArrayList<TripleValue<String, Map<String, Object>, Map<String, Long>>> copy =
+            ArrayList<Triple<String, Map<String, Object>, Map<String, Long>>> copy =
                     new ArrayList<>();
             // 同步复制待处理事件列表
             synchronized (pendingEvents) {
@@ -56,7 +57,7 @@ public final class EventQueue {
                 pendingEvents.clear();
             }
             // 遍历复制的事件列表并分发事件
-            for (TripleValue<String, Map<String, Object>, Map<String, Long>> item : copy) {
+            for (Triple<String, Map<String, Object>, Map<String, Long>> item : copy) {
                 dispatchEvent(item.getFirst(), item.getSecond(), item.getThird());
             }
         }
@@ -105,7 +106,7 @@ public final class EventQueue {
                 }
                 // Events are buffered only while there are no listeners. Once one exists, every
                 // event is posted straight to the handler.
-                pendingEvents.add(new TripleValue<String, Map<String, Object>, Map<String, Long>>(event, properties, metrics));
+                pendingEvents.add(new Triple<String, Map<String, Object>, Map<String, Long>>(event, properties, metrics));
             }
         } else {
             // 创建中转对象并在后台进行线程提交

@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class EventResultMapper extends ArityFunction2 implements Function1 {
+public final class EventResultMapper extends Lambda implements Function1 {
     public EventResultMapper() {
         // Arity 1 matches Function1.
         super(1);

@@ -4,12 +4,13 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred event: each invoke logs exit_interest_selection_infeed with the map stored as given,
  * not copied.
  */
-public final class ExitInterestSelectionTracker extends ArityFunction2 implements Function0 {
+public final class ExitInterestSelectionTracker extends Lambda implements Function0 {
     public final Map<String, String> params;
 
     public ExitInterestSelectionTracker(Map<String, String> map) {

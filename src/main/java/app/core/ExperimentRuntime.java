@@ -8,6 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Triple;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -21,7 +22,7 @@ public final class ExperimentRuntime {
     public static final ExperimentRuntime instance;
     public static final KProperty[] delegatedProperties;
     public static final Lazy lazyValue;
-    public static final List<TripleValue<String, ExperimentSpec<?>,
+    public static final List<Triple<String, ExperimentSpec<?>,
             String>> pendingEvents;
     public static Application app;
     public static EventReporter reporter;

@@ -1,11 +1,12 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The factory runs only on invoke, and again on every invoke while value is null.
  */
-public final class FallbackInvoker extends ArityFunction2<Object> implements Function0<Object> {
+public final class FallbackInvoker extends Lambda<Object> implements Function0<Object> {
     public final Object value;
     public final FunctionRef<Object, Object> factoryRef;
     public final Object argument;

@@ -3,8 +3,9 @@ package app.core;
 import com.ss.android.ugc.aweme.minilite.feed.FeedFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FeedBindingProvider extends ArityFunction2 implements Function0 {
+public final class FeedBindingProvider extends Lambda implements Function0 {
     public final FeedFragment fragment;
 
     public FeedBindingProvider(FeedFragment feedFragment) {

@@ -4,11 +4,12 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes one complete feed cache row into feed_cache_v3 when invoked with an open SQLiteDatabase.
  */
-public final class FeedCacheInsert extends ArityFunction2 implements Function1 {
+public final class FeedCacheInsert extends Lambda implements Function1 {
     public final String awemeId;
     public final long cacheTime;
     public final long verifyTime;

@@ -3,11 +3,12 @@ package app.core;
 import android.app.Application;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new FeedCacheStore from the stored application on each call. It caches nothing itself.
  */
-public final class FeedCacheProvider extends ArityFunction2 implements Function0 {
+public final class FeedCacheProvider extends Lambda implements Function0 {
     public FeedCacheProvider() {
         super(0);
     }

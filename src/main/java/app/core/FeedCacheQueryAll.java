@@ -6,11 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads every cached row from feed_cache_v3 into a list of FeedCacheRecord.
  */
-public final class FeedCacheQueryAll extends ArityFunction2 implements Function1 {
+public final class FeedCacheQueryAll extends Lambda implements Function1 {
     public FeedCacheQueryAll() {
         super(1);
     }

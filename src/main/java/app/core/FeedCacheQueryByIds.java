@@ -7,11 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up cached rows for the given ids and returns them in a map keyed by id.
  */
-public final class FeedCacheQueryByIds extends ArityFunction2 implements Function1 {
+public final class FeedCacheQueryByIds extends Lambda implements Function1 {
     public final List<String> awemeIds;
 
     public FeedCacheQueryByIds(List<String> list) {

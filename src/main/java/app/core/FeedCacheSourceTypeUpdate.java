@@ -4,11 +4,12 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Renames the source type mp4_reuse to mp4_download_reuse in every matching row of feed_cache_v3.
  */
-public final class FeedCacheSourceTypeUpdate extends ArityFunction2 implements Function1 {
+public final class FeedCacheSourceTypeUpdate extends Lambda implements Function1 {
     public final String mp4Reuse;
     public final String mp4DownloadReuse;
 

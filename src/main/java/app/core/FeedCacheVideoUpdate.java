@@ -4,11 +4,12 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Marks the row with the given id as having a video and stores its file path.
  */
-public final class FeedCacheVideoUpdate extends ArityFunction2 implements Function1 {
+public final class FeedCacheVideoUpdate extends Lambda implements Function1 {
     public final String awemeId;
     public final boolean hasVideo;
     public final String videoFilePath;

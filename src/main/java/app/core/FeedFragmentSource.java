@@ -1,12 +1,13 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy source of the feed page's player control (FeedFragmentController) for an item holder: looked up
  * from the holder's context up through the page.
  */
-public final class FeedFragmentSource extends ArityFunction2 implements Function0 {
+public final class FeedFragmentSource extends Lambda implements Function0 {
     public final ViewBinder binder;
 
     public FeedFragmentSource(ViewBinder binder) {

@@ -7,8 +7,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FeedReplaceCommitTask extends ArityFunction2 implements Function0 {
+public final class FeedReplaceCommitTask extends Lambda implements Function0 {
     public final FeedChannel feed;
     public final int index;
     public final List<Aweme> newAwemes;

@@ -3,8 +3,9 @@ package app.core;
 import com.bytedance.keva.KevaImpl;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FeedVideoCacheRepo extends ArityFunction2 implements Function0 {
+public final class FeedVideoCacheRepo extends Lambda implements Function0 {
    public FeedVideoCacheRepo() {
       super(0);
    }

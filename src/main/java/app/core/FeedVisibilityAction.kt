@@ -1,9 +1,10 @@
 package app.core
 
 import com.ss.android.ugc.aweme.minilite.feed.FeedFragment
+import kotlin.jvm.internal.Ref
 
 internal class FeedVisibilityAction(
-    private val resultHolder: Box<Boolean>,
+    private val resultHolder: Ref.ObjectRef<Boolean>,
     private val fragment: FeedFragment,
 ) : () -> Unit {
 

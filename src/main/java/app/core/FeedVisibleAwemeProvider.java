@@ -8,8 +8,9 @@ import com.ss.android.ugc.aweme.minilite.feed.FeedFragment;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FeedVisibleAwemeProvider extends ArityFunction2 implements Function0 {
+public final class FeedVisibleAwemeProvider extends Lambda implements Function0 {
     public final FeedFragment fragment;
 
     public FeedVisibleAwemeProvider(FeedFragment feedFragment) {

@@ -5,8 +5,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FileNameFilter extends ArityFunction2 implements Function1 {
+public final class FileNameFilter extends Lambda implements Function1 {
     public final List<String> allowedNames;
     public final HashSet<String> allowedNameSet;
 

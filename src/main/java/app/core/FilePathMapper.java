@@ -3,8 +3,9 @@ package app.core;
 import java.io.File;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FilePathMapper extends ArityFunction2 implements Function1 {
+public final class FilePathMapper extends Lambda implements Function1 {
     public static final FilePathMapper INSTANCE = new FilePathMapper();
 
     public FilePathMapper() {

@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FileTypeNameMapper extends ArityFunction2<CharSequence> implements Function1<FileKind, CharSequence> {
+public final class FileTypeNameMapper extends Lambda<CharSequence> implements Function1<FileKind, CharSequence> {
     public static final FileTypeNameMapper INSTANCE = new FileTypeNameMapper();
 
     public FileTypeNameMapper() {

@@ -2,12 +2,13 @@ package app.core
 
 import com.ss.android.ugc.aweme.simkit.impl.bitrateselector.Filter
 import com.ss.android.ugc.aweme.simkit.impl.bitrateselector.FilterGroup
+import kotlin.jvm.internal.Lambda
 
 /**
  * True if any allowed group of [filter] matches the gear,
  * or if there is no allowed group to decide.
  */
-class FilterMatcher(val filter: Filter) : ArityFunction2<Any?>(1), Function1<Any?, Any?> {
+class FilterMatcher(val filter: Filter) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any {
         val gear = p1 as VideoGear
         var result: Boolean? = null

@@ -1,11 +1,12 @@
 package app.core
 
 import com.ss.android.ugc.aweme.minilite.feed.FeedFragment
+import kotlin.jvm.internal.Lambda
 
 /**
  * Checks if the current tab is the "For You" feed.
  */
-class ForYouTabCheck(val fragment: FeedFragment) : ArityFunction2<Any?>(0), Function0<Any?> {
+class ForYouTabCheck(val fragment: FeedFragment) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any {
         val pageConfig = fragment.pageConfig.value as FeedPageConfig
         // The page name must be exactly "Foryou" and the tab mode must equal 2.

@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForwardingStringConsumer extends ArityFunction2 implements Function1 {
+public final class ForwardingStringConsumer extends Lambda implements Function1 {
     public final StringCallback listener;
     public ForwardingStringConsumer(StringCallback listener) {
         super(1);

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import kotlin.jvm.internal.Ref;
 import org.json.JSONObject;
 
 /**
@@ -11,10 +12,10 @@ import org.json.JSONObject;
  * non-empty buckets to the callback.
  */
 public final class FrameHistogramTask implements Runnable {
-    public final Box<List<Integer>> samples;
+    public final Ref.ObjectRef<List<Integer>> samples;
     public final FrameTimeBuffer stats;
 
-    public FrameHistogramTask(Box<List<Integer>> samples, FrameTimeBuffer stats) {
+    public FrameHistogramTask(Ref.ObjectRef<List<Integer>> samples, FrameTimeBuffer stats) {
         this.samples = samples;
         this.stats = stats;
     }

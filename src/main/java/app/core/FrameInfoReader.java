@@ -3,8 +3,9 @@ package app.core;
 import android.os.Build;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FrameInfoReader extends ArityFunction2<long[]> implements Function0<long[]> {
+public final class FrameInfoReader extends Lambda<long[]> implements Function0<long[]> {
 
     public FrameInfoReader() {
         super(0);

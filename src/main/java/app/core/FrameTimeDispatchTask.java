@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Posted by LooperPrinter and reports startTime minus the offset to every listener of the owner.
@@ -8,9 +9,9 @@ import java.util.ArrayList;
 public final class FrameTimeDispatchTask implements Runnable {
     public final AppLifecycleHook owner;
     public final long startTime;
-    public final LongBox offsetHolder;
+    public final Ref.LongRef offsetHolder;
 
-    public FrameTimeDispatchTask(AppLifecycleHook owner, long startTime, LongBox offsetHolder) {
+    public FrameTimeDispatchTask(AppLifecycleHook owner, long startTime, Ref.LongRef offsetHolder) {
         this.owner = owner;
         this.startTime = startTime;
         this.offsetHolder = offsetHolder;
@@ -19,7 +20,7 @@ public final class FrameTimeDispatchTask implements Runnable {
     @Override public final void run() {
         ArrayList<FrameListener> listeners = owner.listeners;
         long time = startTime;
-        LongBox offset = offsetHolder;
+        Ref.LongRef offset = offsetHolder;
 
         for (FrameListener listener : listeners) {
             // offset.element is read when the task runs, not when the task is created.

@@ -5,8 +5,9 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FypFeedPositionUpdater extends ArityFunction2 implements Function0 {
+public final class FypFeedPositionUpdater extends Lambda implements Function0 {
     public final Aweme aweme;
     public final FypFeedFragment fragment;
     public final int position;

@@ -4,8 +4,9 @@ import com.ss.android.ugc.aweme.minilite.feed.fyp.FypFeedFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FypFeedStopper extends ArityFunction2 implements Function0 {
+public final class FypFeedStopper extends Lambda implements Function0 {
     public final FypFeedFragment fragment;
 
     public FypFeedStopper(FypFeedFragment fypFeedFragment) {

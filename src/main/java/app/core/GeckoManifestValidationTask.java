@@ -9,8 +9,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 import ttp.orbu.sdk.app.domain.entity.gecko.GeckoValidationError;
+import kotlin.jvm.internal.Lambda;
 
-public final class GeckoManifestValidationTask extends ArityFunction2 implements Function0 {
+public final class GeckoManifestValidationTask extends Lambda implements Function0 {
     public final SuspendCallback sink;
 
     public final List<String> manifestEntries;

@@ -3,6 +3,7 @@ package app.core;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Ref;
 
 public class Grouping {
 
@@ -24,18 +25,18 @@ public class Grouping {
             }
             if (absent)
             {
-                newCounter = new IntBox();
+                newCounter = new Ref.IntRef();
                 counts.put(key, newCounter);
                 counter = newCounter;
             }
-            ((IntBox) (counter)).element = ((IntBox) (counter)).element + 1;
+            ((Ref.IntRef) (counter)).element = ((Ref.IntRef) (counter)).element + 1;
         }
 
         // Replace the counters with their final values
         Map.Entry entry;
         // setValue runs after each next(), so every box becomes an Integer. An empty input yields
         // an empty map.
-        for (Iterator entries = counts.entrySet().iterator(); entries.hasNext(); entry.setValue(Integer.valueOf(((IntBox) entry.getValue()).element)))
+        for (Iterator entries = counts.entrySet().iterator(); entries.hasNext(); entry.setValue(Integer.valueOf(((Ref.IntRef) entry.getValue()).element)))
         {
             entry = (Map.Entry)entries.next();
         }

@@ -3,8 +3,9 @@ package app.core;
 import com.google.gson.Gson;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class GsonCreator extends ArityFunction2 implements Function0 {
+public final class GsonCreator extends Lambda implements Function0 {
     public GsonCreator() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import com.google.gson.Gson;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class GsonHolder4 extends ArityFunction2 implements Function0 {
+public final class GsonHolder4 extends Lambda implements Function0 {
     public GsonHolder4() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import com.google.gson.Gson;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class GsonSupplier extends ArityFunction2 implements Function0 {
+public final class GsonSupplier extends Lambda implements Function0 {
     public GsonSupplier() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import com.google.gson.Gson;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class GsonSupplierC extends ArityFunction2 implements Function0 {
+public final class GsonSupplierC extends Lambda implements Function0 {
    public GsonSupplierC() {
       super(0);
    }

@@ -9,8 +9,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class HeaderMapNormalizer extends ArityFunction2 implements Function0 {
+public final class HeaderMapNormalizer extends Lambda implements Function0 {
 
     public final Map<String, List<String>> owner;
 

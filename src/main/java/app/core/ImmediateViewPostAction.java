@@ -6,8 +6,9 @@ import com.bytedance.bpea.transmit.hook.HandlerHook;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ImmediateViewPostAction extends ArityFunction2 implements Function0 {
+public final class ImmediateViewPostAction extends Lambda implements Function0 {
     public final AppSession callback;
     public final ConsentController holder;
 

@@ -4,8 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InAppPushTrackAction extends ArityFunction2<Unit> implements Function0<Unit> {
+public final class InAppPushTrackAction extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentActivity reporter;
 
     public InAppPushTrackAction(FragmentActivity pageOwner) {

@@ -28,12 +28,13 @@ import kotlin.text.u;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred body selected by index. Each body casts target to its own type, so the index must match
  * the target passed in, or invoke throws ClassCastException.
  */
-public class IndexedDeferredAction extends ArityFunction2 implements Function0 {
+public class IndexedDeferredAction extends Lambda implements Function0 {
    public final int index;
    public Object target;
 

@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class IndexedItemIdExtractor extends ArityFunction2 implements Function1 {
+public final class IndexedItemIdExtractor extends Lambda implements Function1 {
     public IndexedItemIdExtractor() {
         super(1);
     }

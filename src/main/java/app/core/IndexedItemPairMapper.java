@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.Triple;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class IndexedItemPairMapper extends ArityFunction2 implements Function1 {
+public final class IndexedItemPairMapper extends Lambda implements Function1 {
     public final long maxCount;
     public final long sinceTime;
 
@@ -24,7 +26,7 @@ public final class IndexedItemPairMapper extends ArityFunction2 implements Funct
         // exist since sinceTime, or count has reached maxCount. With maxCount 3, a count of 2
         // keeps the item and 3 drops it.
         if (!(str == null || str.length() <= 0 || (aidStat = AidStatsRepo.getStatsSince(aidCandidate.createTimeSeconds, this.sinceTime)) == null || Long.compare(aidStat.count, this.maxCount) >= 0)) {
-            obj2 = new TripleValue(str, aidCandidate.createTimeSeconds, indexedValue.getIndex());
+            obj2 = new Triple(str, aidCandidate.createTimeSeconds, indexedValue.getIndex());
         }
         return obj2;
     }

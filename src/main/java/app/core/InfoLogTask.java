@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InfoLogTask extends ArityFunction2 implements Function0 {
+public final class InfoLogTask extends Lambda implements Function0 {
     public final String message;
 
     public final TtpLogger logger;

@@ -3,8 +3,9 @@ package app.core;
 import com.ss.android.ugc.aweme.minilite.dex2oat.StartupProxyMarker;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InstallTimeFileCheck extends ArityFunction2 implements Function0 {
+public final class InstallTimeFileCheck extends Lambda implements Function0 {
     public InstallTimeFileCheck() {
         super(0);
     }

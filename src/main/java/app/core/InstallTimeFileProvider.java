@@ -5,8 +5,9 @@ import com.ss.android.ugc.aweme.minilite.dex2oat.StartupProxyMarker;
 import java.io.File;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InstallTimeFileProvider extends ArityFunction2 implements Function0 {
+public final class InstallTimeFileProvider extends Lambda implements Function0 {
     public InstallTimeFileProvider() {
         super(0);
     }

@@ -5,8 +5,9 @@ import com.bytedance.i18n.location.api.InstrumentationProvider;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InstrumentationLoader extends ArityFunction2 implements Function0 {
+public final class InstrumentationLoader extends Lambda implements Function0 {
     public InstrumentationLoader() {
         super(0);
     }

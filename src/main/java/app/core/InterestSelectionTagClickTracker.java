@@ -4,12 +4,13 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred event: each invoke logs interest_selection_tag_click with the map stored as given, not
  * copied.
  */
-public final class InterestSelectionTagClickTracker extends ArityFunction2 implements Function0 {
+public final class InterestSelectionTagClickTracker extends Lambda implements Function0 {
     public final Map<String, String> params;
 
     public InterestSelectionTagClickTracker(Map<String, String> map) {

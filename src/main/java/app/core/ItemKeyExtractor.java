@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemKeyExtractor extends ArityFunction2 implements Function1 {
+public final class ItemKeyExtractor extends Lambda implements Function1 {
 
     public ItemKeyExtractor() {
         super(1);
@@ -10,8 +12,8 @@ public final class ItemKeyExtractor extends ArityFunction2 implements Function1 
 
     @Override
     public final Object invoke(Object item) {
-        // Returns the first element of a TripleValue, such as the aid built by
+        // Returns the first element of a Triple, such as the aid built by
         // IndexedItemPairMapper.
-        return ((TripleValue) item).getFirst();
+        return ((Triple) item).getFirst();
     }
 }

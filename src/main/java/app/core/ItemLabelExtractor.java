@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemLabelExtractor extends ArityFunction2 implements Function1 {
+public final class ItemLabelExtractor extends Lambda implements Function1 {
 
     public ItemLabelExtractor() {
         super(1);
@@ -10,7 +12,7 @@ public final class ItemLabelExtractor extends ArityFunction2 implements Function
 
     @Override
     public final Object invoke(Object value) {
-        // Returns the first element of a TripleValue, like ItemKeyExtractor.
-        return ((TripleValue) value).getFirst();
+        // Returns the first element of a Triple, like ItemKeyExtractor.
+        return ((Triple) value).getFirst();
     }
 }

@@ -5,8 +5,9 @@ import android.os.Build;
 import com.ss.android.ugc.aweme.lego.experiment.ColdStartUpAbTestMini;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class JatoUpdateExpBit1Check extends ArityFunction2 implements Function0 {
+public final class JatoUpdateExpBit1Check extends Lambda implements Function0 {
     public JatoUpdateExpBit1Check() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import kotlinx.coroutines.Job;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class JobCancelledPredicate extends ArityFunction2 implements Function1 {
+public final class JobCancelledPredicate extends Lambda implements Function1 {
     public static final JobCancelledPredicate instance = new JobCancelledPredicate();
 
     public JobCancelledPredicate() {

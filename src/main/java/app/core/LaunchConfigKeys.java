@@ -9,8 +9,9 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LaunchConfigKeys extends ArityFunction2 implements Function0 {
+public final class LaunchConfigKeys extends Lambda implements Function0 {
    public LaunchConfigKeys() {
       super(0);
    }

@@ -5,8 +5,9 @@ import android.view.LayoutInflater;
 import com.tiktok.lite.go.R;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LayoutInflateAction extends ArityFunction2 implements Function0 {
+public final class LayoutInflateAction extends Lambda implements Function0 {
     public final InterestGuidanceViewHolder holder;
 
     public LayoutInflateAction(InterestGuidanceViewHolder interestGuidanceViewHolder) {

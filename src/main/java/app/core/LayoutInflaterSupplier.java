@@ -3,8 +3,9 @@ package app.core;
 import android.view.LayoutInflater;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LayoutInflaterSupplier extends ArityFunction2 implements Function0 {
+public final class LayoutInflaterSupplier extends Lambda implements Function0 {
     public final ConsentController holder;
 
     public LayoutInflaterSupplier(ConsentController consentController) {

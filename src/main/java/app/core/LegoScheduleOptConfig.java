@@ -3,8 +3,9 @@ package app.core;
 import com.ss.android.ugc.aweme.lego.experiment.ColdStartUpAbTestMini;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LegoScheduleOptConfig extends ArityFunction2 implements Function0 {
+public final class LegoScheduleOptConfig extends Lambda implements Function0 {
     public LegoScheduleOptConfig() {
         super(0);
     }

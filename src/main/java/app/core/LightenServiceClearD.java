@@ -3,8 +3,9 @@ package app.core;
 import com.bytedance.lighten.core.config.ILightenConfigOutService;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LightenServiceClearD extends ArityFunction2 implements Function0 {
+public final class LightenServiceClearD extends Lambda implements Function0 {
     public LightenServiceClearD() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import com.bytedance.lighten.core.config.ILightenConfigOutService;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LightenServiceClearH extends ArityFunction2 implements Function0 {
+public final class LightenServiceClearH extends Lambda implements Function0 {
     public LightenServiceClearH() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import com.bytedance.lighten.core.config.ILightenConfigOutService;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LightenServiceClearI extends ArityFunction2 implements Function0 {
+public final class LightenServiceClearI extends Lambda implements Function0 {
     public LightenServiceClearI() {
         super(0);
     }

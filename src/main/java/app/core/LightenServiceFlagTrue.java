@@ -3,8 +3,9 @@ package app.core;
 import com.bytedance.lighten.core.config.ILightenConfigOutService;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LightenServiceFlagTrue extends ArityFunction2 implements Function0 {
+public final class LightenServiceFlagTrue extends Lambda implements Function0 {
     public LightenServiceFlagTrue() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import com.bytedance.lighten.core.config.ILightenConfigOutService;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LightenServiceStringArray extends ArityFunction2<String[]> implements Function0<String[]> {
+public final class LightenServiceStringArray extends Lambda<String[]> implements Function0<String[]> {
     public LightenServiceStringArray() {
         super(0);
     }

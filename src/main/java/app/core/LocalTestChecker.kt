@@ -1,10 +1,12 @@
 package app.core
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * True when the gate is already set or the name is "local_test",
  * otherwise true only if the marker file is missing.
  */
-class LocalTestChecker : ArityFunction2<Any?>(0), Function0<Any?> {
+class LocalTestChecker : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Any throwable, including one from creating the marker file, yields false.
      */

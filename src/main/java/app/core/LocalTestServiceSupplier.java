@@ -5,8 +5,9 @@ import X.ServiceRegistry;
 import com.ss.android.ugc.aweme.minilite.localtest.api.LocalTestService;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LocalTestServiceSupplier extends ArityFunction2 implements Function0 {
+public final class LocalTestServiceSupplier extends Lambda implements Function0 {
     public LocalTestServiceSupplier() {
         super(0);
     }

@@ -3,12 +3,13 @@ package app.core;
 import com.bytedance.i18n.location.api.LocationData;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed failure result with code -2002 and tag bg_blocked; the zero coordinates are not a
  * position.
  */
-public final class LocationErrorBgBlocked extends ArityFunction2 implements Function0 {
+public final class LocationErrorBgBlocked extends Lambda implements Function0 {
     public LocationErrorBgBlocked() {
         super(0);
     }

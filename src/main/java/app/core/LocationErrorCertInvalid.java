@@ -3,12 +3,13 @@ package app.core;
 import com.bytedance.i18n.location.api.LocationData;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed failure result with code -1001 and tag cert_invalid; the zero coordinates are not a
  * position.
  */
-public final class LocationErrorCertInvalid extends ArityFunction2 implements Function0 {
+public final class LocationErrorCertInvalid extends Lambda implements Function0 {
     public LocationErrorCertInvalid() {
         super(0);
     }

@@ -3,12 +3,13 @@ package app.core;
 import com.bytedance.i18n.location.api.LocationData;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed failure result with code -10005 and tag eligibility_pending; the zero coordinates are not
  * a position.
  */
-public final class LocationErrorEligibilityPending extends ArityFunction2 implements Function0 {
+public final class LocationErrorEligibilityPending extends Lambda implements Function0 {
     public LocationErrorEligibilityPending() {
         super(0);
     }

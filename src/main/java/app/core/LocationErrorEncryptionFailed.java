@@ -3,12 +3,13 @@ package app.core;
 import com.bytedance.i18n.location.api.LocationData;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed failure result with code -4001 and tag encryption_failed; the zero coordinates are not a
  * position.
  */
-public final class LocationErrorEncryptionFailed extends ArityFunction2 implements Function0 {
+public final class LocationErrorEncryptionFailed extends Lambda implements Function0 {
     public LocationErrorEncryptionFailed() {
         super(0);
     }

@@ -3,12 +3,13 @@ package app.core;
 import com.bytedance.i18n.location.api.LocationData;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed failure result with code -3001 and tag no_permission; the zero coordinates are not a
  * position.
  */
-public final class LocationErrorNoPermission extends ArityFunction2 implements Function0 {
+public final class LocationErrorNoPermission extends Lambda implements Function0 {
     public LocationErrorNoPermission() {
         super(0);
     }

@@ -3,12 +3,13 @@ package app.core;
 import com.bytedance.i18n.location.api.LocationData;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed failure result with code -3003 and tag no_provider; the zero coordinates are not a
  * position.
  */
-public final class LocationErrorNoProvider extends ArityFunction2 implements Function0 {
+public final class LocationErrorNoProvider extends Lambda implements Function0 {
     public LocationErrorNoProvider() {
         super(0);
     }

@@ -3,12 +3,13 @@ package app.core;
 import com.bytedance.i18n.location.api.LocationData;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed failure result with code -2004 and tag not_consented2; the zero coordinates are not a
  * position.
  */
-public final class LocationErrorNotConsented2 extends ArityFunction2 implements Function0 {
+public final class LocationErrorNotConsented2 extends Lambda implements Function0 {
     public LocationErrorNotConsented2() {
         super(0);
     }

@@ -3,12 +3,13 @@ package app.core;
 import com.bytedance.i18n.location.api.LocationData;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed failure result with code -10000 and tag not_initialized; the zero coordinates are not a
  * position.
  */
-public final class LocationErrorNotInitialized extends ArityFunction2 implements Function0 {
+public final class LocationErrorNotInitialized extends Lambda implements Function0 {
     public LocationErrorNotInitialized() {
         super(0);
     }

@@ -3,12 +3,13 @@ package app.core;
 import com.bytedance.i18n.location.api.LocationData;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed failure result with code -10003 and tag not_initialized_config_not_found; the zero
  * coordinates are not a position.
  */
-public final class LocationErrorNotInitializedConfigNotFound extends ArityFunction2 implements Function0 {
+public final class LocationErrorNotInitializedConfigNotFound extends Lambda implements Function0 {
     public LocationErrorNotInitializedConfigNotFound() {
         super(0);
     }

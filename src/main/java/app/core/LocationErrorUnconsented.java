@@ -3,12 +3,13 @@ package app.core;
 import com.bytedance.i18n.location.api.LocationData;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed failure result with code -2003 and tag unconsented; the zero coordinates are not a
  * position.
  */
-public final class LocationErrorUnconsented extends ArityFunction2 implements Function0 {
+public final class LocationErrorUnconsented extends Lambda implements Function0 {
     public LocationErrorUnconsented() {
         super(0);
     }

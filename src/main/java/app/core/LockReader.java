@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LockReader extends ArityFunction2<Object> implements Function0<Object> {
+public final class LockReader extends Lambda<Object> implements Function0<Object> {
 
     public LockReader() {
         super(0);

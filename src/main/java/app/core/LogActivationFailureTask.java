@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LogActivationFailureTask extends ArityFunction2 implements Function0 {
+public final class LogActivationFailureTask extends Lambda implements Function0 {
     public final RequestTrace logger;
 
     public LogActivationFailureTask(RequestTrace trace) {

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.u;
 
 import org.json.JSONException;
@@ -45,7 +46,7 @@ public final class LogEventRule extends RuleDefinition {
         int fieldMask = readInt(eventSink5, entries.get(4).value);
         // The box lets the launched work fill in the user. If it has not done so when buildParams
         // runs, buildParams receives null.
-        Box<Object> userReference = new Box<>();
+        Ref.ObjectRef<Object> userReference = new Ref.ObjectRef<>();
         TtpUser currentUser = session;
         if (currentUser != null) {
             userReference.element = currentUser;

@@ -4,11 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Produces output identical to LogMessageAction: no level prefix, and the same null handling.
  */
-public final class LogFailureAction extends ArityFunction2 implements Function0 {
+public final class LogFailureAction extends Lambda implements Function0 {
    public final String message;
    public final OrbuLogger logger;
    public final String tag;

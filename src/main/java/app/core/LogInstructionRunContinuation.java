@@ -6,6 +6,7 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 @DebugInfo(
   c = "ttp.orbu.sdk.orbucode.instructions.LogInstruction$run$1",
@@ -18,12 +19,12 @@ public final class LogInstructionRunContinuation extends BaseContinuationImpl im
 
   public int label;
 
-  public final Box<TtpUser> outputHolder;
+  public final Ref.ObjectRef<TtpUser> outputHolder;
 
   public final LogEventRule instruction;
 
   public LogInstructionRunContinuation(
-          Box<TtpUser> outputHolder, LogEventRule instruction, Continuation<? super LogInstructionRunContinuation> completion
+          Ref.ObjectRef<TtpUser> outputHolder, LogEventRule instruction, Continuation<? super LogInstructionRunContinuation> completion
   ) {
     super(2, (Continuation) completion);
     this.outputHolder = outputHolder;
@@ -34,14 +35,14 @@ public final class LogInstructionRunContinuation extends BaseContinuationImpl im
   // holder and rule.
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-    Box<TtpUser> holder = this.outputHolder;
+    Ref.ObjectRef<TtpUser> holder = this.outputHolder;
     LogEventRule rule = this.instruction;
     return (Continuation<Unit>) (Continuation) (new LogInstructionRunContinuation(holder, rule, (Continuation) completion));
   }
 
   @Override
   public Object invoke(Object value, Object completion) {
-    Box<TtpUser> holder = this.outputHolder;
+    Ref.ObjectRef<TtpUser> holder = this.outputHolder;
     LogEventRule rule = this.instruction;
     return new LogInstructionRunContinuation(holder, rule, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
   }
@@ -49,7 +50,7 @@ public final class LogInstructionRunContinuation extends BaseContinuationImpl im
   @Override
   public final Object invokeSuspend(Object element) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    Box holder;
+    Ref.ObjectRef holder;
 
     switch (this.label) {
       default:
@@ -79,7 +80,7 @@ public final class LogInstructionRunContinuation extends BaseContinuationImpl im
         break;
 
       case 1:
-        holder = (Box) this.target;
+        holder = (Ref.ObjectRef) this.target;
         ResultKt.throwOnFailure(element);
         break;
     }

@@ -4,11 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ttp.orbu.sdk.netnative.TTPOrbuNetworkCaller;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the message with no level prefix.
  */
-public final class LogMessageAction extends ArityFunction2 implements Function0 {
+public final class LogMessageAction extends Lambda implements Function0 {
    public final String message;
    public final OrbuLogger logger;
    public final String tag;

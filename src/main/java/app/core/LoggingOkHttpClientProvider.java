@@ -9,12 +9,13 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 
 import ttpobfuscated.ClientInterceptor;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Client for the LOGGING endpoint. Unlike the configuration client, it adds no server config
  * interceptor.
  */
-public final class LoggingOkHttpClientProvider extends ArityFunction2 implements Function0 {
+public final class LoggingOkHttpClientProvider extends Lambda implements Function0 {
    public final AppContextHolder holder;
 
    public LoggingOkHttpClientProvider(AppContextHolder holder) {

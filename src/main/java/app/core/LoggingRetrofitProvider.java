@@ -5,11 +5,12 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the LogsApi service on the client held in holder.lazyNetwork.
  */
-public final class LoggingRetrofitProvider extends ArityFunction2 implements Function0 {
+public final class LoggingRetrofitProvider extends Lambda implements Function0 {
    public final AppContextHolder holder;
 
    public LoggingRetrofitProvider(AppContextHolder holder) {

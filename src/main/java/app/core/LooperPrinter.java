@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Printer;
 
 import java.util.Queue;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Receives Looper message logging. Lines starting with '>' mark the start of a dispatch and '<'
@@ -36,7 +37,7 @@ public final class LooperPrinter implements Printer {
 
                     ChoreographerHook.tracing = false;
 
-                    LongBox offset = new LongBox();
+                    Ref.LongRef offset = new Ref.LongRef();
                     offset.element = ChoreographerHook.frameStartNanos;
                     // Only an exact 0 falls back to the end time of the last dispatched message.
                     // Any other value, including the initial -1, is used as is.

@@ -5,8 +5,9 @@ import android.os.Looper;
 import kotlin.jvm.functions.Function0;
 
 import handler.AsyncTraceHandler;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainHandlerSupplier extends ArityFunction2 implements Function0 {
+public final class MainHandlerSupplier extends Lambda implements Function0 {
 
     public MainHandlerSupplier() {
         super(0);

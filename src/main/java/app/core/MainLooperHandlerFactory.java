@@ -5,8 +5,9 @@ import android.os.Looper;
 import kotlin.jvm.functions.Function0;
 
 import handler.AsyncTraceHandler;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainLooperHandlerFactory extends ArityFunction2<AsyncTraceHandler> implements Function0<AsyncTraceHandler> {
+public final class MainLooperHandlerFactory extends Lambda<AsyncTraceHandler> implements Function0<AsyncTraceHandler> {
     public MainLooperHandlerFactory() {
         super(0);
     }

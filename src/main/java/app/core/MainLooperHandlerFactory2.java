@@ -5,8 +5,9 @@ import android.os.Looper;
 import handler.AsyncTraceHandler;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainLooperHandlerFactory2 extends ArityFunction2 implements Function0 {
+public final class MainLooperHandlerFactory2 extends Lambda implements Function0 {
 
     public MainLooperHandlerFactory2() { super(0); }
 

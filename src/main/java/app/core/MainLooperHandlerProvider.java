@@ -5,8 +5,9 @@ import android.os.Looper;
 import handler.AsyncTraceHandler;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainLooperHandlerProvider extends ArityFunction2 implements Function0 {
+public final class MainLooperHandlerProvider extends Lambda implements Function0 {
     public MainLooperHandlerProvider() { super(0); }
 
     @Override

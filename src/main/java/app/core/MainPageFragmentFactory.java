@@ -3,8 +3,9 @@ package app.core;
 import com.ss.android.ugc.aweme.minilite.homepage.MainPageFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainPageFragmentFactory extends ArityFunction2<MainPageFragment> implements Function0<MainPageFragment> {
+public final class MainPageFragmentFactory extends Lambda<MainPageFragment> implements Function0<MainPageFragment> {
     public MainPageFragmentFactory() {
         super(0);
     }

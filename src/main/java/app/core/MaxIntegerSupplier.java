@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.random.Random;
+import kotlin.jvm.internal.Lambda;
 
-public final class MaxIntegerSupplier extends ArityFunction2 implements Function0 {
+public final class MaxIntegerSupplier extends Lambda implements Function0 {
 
     public MaxIntegerSupplier() {
         super(0);

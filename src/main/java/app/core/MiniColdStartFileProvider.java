@@ -5,8 +5,9 @@ import com.ss.android.ugc.aweme.lego.experiment.ColdStartUpAbTestMini;
 import java.io.File;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MiniColdStartFileProvider extends ArityFunction2 implements Function0 {
+public final class MiniColdStartFileProvider extends Lambda implements Function0 {
     public MiniColdStartFileProvider() {
         super(0);
     }

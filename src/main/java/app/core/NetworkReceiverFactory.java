@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class NetworkReceiverFactory extends ArityFunction2 implements Function0 {
+public final class NetworkReceiverFactory extends Lambda implements Function0 {
     public NetworkReceiverFactory() {
         super(0);
     }

@@ -6,8 +6,9 @@ import android.os.BaseBundle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NetworkStateHandler extends ArityFunction2 implements Function1 {
+public final class NetworkStateHandler extends Lambda implements Function1 {
     public NetworkStateHandler() {
         super(1);
     }

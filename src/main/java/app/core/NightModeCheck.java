@@ -4,8 +4,9 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NightModeCheck extends ArityFunction2 implements Function1 {
+public final class NightModeCheck extends Lambda implements Function1 {
 
     public NightModeCheck() {
         super(1);

@@ -2,12 +2,13 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that ignores its argument and always returns Unit.
  */
 public final class NoOpUnitAction
-        extends ArityFunction2
+        extends Lambda
         implements Function1 {
     public NoOpUnitAction() {
         super(1);

@@ -3,8 +3,9 @@ package app.core;
 import com.ss.android.ugc.aweme.minilite.nuj.NUJServiceImpl;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class NujServiceGetter extends ArityFunction2 implements Function0 {
+public final class NujServiceGetter extends Lambda implements Function0 {
     public NujServiceGetter() {
         super(0);
     }

@@ -5,8 +5,9 @@ import com.ss.android.ugc.aweme.minilite.dex2oat.StartupProxyMarker;
 import java.io.File;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OnDemandDirProvider extends ArityFunction2 implements Function0 {
+public final class OnDemandDirProvider extends Lambda implements Function0 {
     public OnDemandDirProvider() {
         super(0);
     }

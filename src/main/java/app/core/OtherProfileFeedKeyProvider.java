@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OtherProfileFeedKeyProvider extends ArityFunction2<String> implements Function0<String> {
+public final class OtherProfileFeedKeyProvider extends Lambda<String> implements Function0<String> {
     public final OtherProfileFragment fragment;
 
     public OtherProfileFeedKeyProvider(OtherProfileFragment otherProfileFragment) {

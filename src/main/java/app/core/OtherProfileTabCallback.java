@@ -7,8 +7,9 @@ import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileTabFragmen
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class OtherProfileTabCallback extends ArityFunction2<Unit> implements Function2<Aweme, Integer, Unit> {
+public final class OtherProfileTabCallback extends Lambda<Unit> implements Function2<Aweme, Integer, Unit> {
     public final OtherProfileTabFragment fragment;
 
     public OtherProfileTabCallback(OtherProfileTabFragment otherProfileTabFragment) {

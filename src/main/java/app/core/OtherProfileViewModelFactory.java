@@ -3,8 +3,9 @@ package app.core;
 import com.ss.android.ugc.aweme.minilite.homepage.profile.OtherProfileViewModel;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OtherProfileViewModelFactory extends ArityFunction2<OtherProfileViewModel> implements Function0<OtherProfileViewModel> {
+public final class OtherProfileViewModelFactory extends Lambda<OtherProfileViewModel> implements Function0<OtherProfileViewModel> {
     public OtherProfileViewModelFactory() {
         super(0);
     }

@@ -6,8 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OthersHomepagePushOpener extends ArityFunction2 implements Function0 {
+public final class OthersHomepagePushOpener extends Lambda implements Function0 {
     public final Activity activity;
 
     public OthersHomepagePushOpener(FragmentActivity hostActivity) {

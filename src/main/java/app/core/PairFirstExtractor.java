@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PairFirstExtractor extends ArityFunction2 implements Function1 {
+public final class PairFirstExtractor extends Lambda implements Function1 {
     public PairFirstExtractor() {
         super(1);
     }

@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PairKeyInSetPredicate extends ArityFunction2 implements Function1 {
+public final class PairKeyInSetPredicate extends Lambda implements Function1 {
     public PairKeyInSetPredicate() {
         super(1);
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Triple;
+
 /**
  * Reports every queued experiment event to the given reporter.
  */
@@ -13,7 +15,7 @@ public final class PendingEventFlusher implements Runnable {
     @Override
     public final void run() {
         // Iterates a snapshot and removes nothing, so a second run reports the same events again.
-        for (TripleValue triple : ExperimentRuntime.pendingEvents) {
+        for (Triple triple : ExperimentRuntime.pendingEvents) {
             reporter.report((String) triple.getFirst(), (ExperimentSpec) triple.getSecond(), (String) triple.getThird());
         }
     }

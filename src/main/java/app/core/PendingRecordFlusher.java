@@ -5,9 +5,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 public final class PendingRecordFlusher
-        extends ArityFunction2
+        extends Lambda
         implements Function2 {
     public final ErrorChecker session;
 

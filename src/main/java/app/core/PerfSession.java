@@ -3,6 +3,7 @@ package app.core;
 import android.os.SystemClock;
 
 import java.util.LinkedList;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Times one scene from start to stop and collects its frame samples. The scene name also names the
@@ -74,7 +75,7 @@ public final class PerfSession implements PerfSessionApi {
             PerfRegistry.lazyRegistry.getValue().buffers.remove(this.tracker);
             if (this.tracker.running) {
                 this.tracker.running = false;
-                Box box = new Box();
+                Ref.ObjectRef box = new Ref.ObjectRef();
                 // Samples are swapped out under the buffer's lock, so frames recorded meanwhile go
                 // to the new list. The old list is processed on the main handler.
                 synchronized (this.tracker) {

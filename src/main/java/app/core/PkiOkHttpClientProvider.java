@@ -7,12 +7,13 @@ import com.bytedance.helios.statichook.api.Result;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared client for the PKI endpoint: header interceptor only, with no cache or client
  * interceptor.
  */
-public final class PkiOkHttpClientProvider extends ArityFunction2 implements Function0 {
+public final class PkiOkHttpClientProvider extends Lambda implements Function0 {
    public static final PkiOkHttpClientProvider INSTANCE = new PkiOkHttpClientProvider();
 
    public PkiOkHttpClientProvider() {

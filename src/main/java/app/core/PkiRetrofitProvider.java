@@ -5,11 +5,12 @@ import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the SigningKeyApi service on the client held in holder.lazyClock.
  */
-public final class PkiRetrofitProvider extends ArityFunction2 implements Function0 {
+public final class PkiRetrofitProvider extends Lambda implements Function0 {
    public final AppContextHolder holder;
 
    public PkiRetrofitProvider(AppContextHolder holder) {

@@ -4,8 +4,9 @@ import com.ss.android.ugc.aweme.minilite.homepage.MainRootFragment;
 import com.ss.android.ugc.aweme.minilite.mini.plugin.ux.service.PluginInstallUxServiceImpl;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PluginInstallUxFactory extends ArityFunction2<PopupView> implements Function0<PopupView> {
+public final class PluginInstallUxFactory extends Lambda<PopupView> implements Function0<PopupView> {
     public final MainRootFragment fragment;
 
     public PluginInstallUxFactory(MainRootFragment mainRootFragment) {

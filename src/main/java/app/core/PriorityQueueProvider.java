@@ -3,8 +3,9 @@ package app.core;
 import java.util.PriorityQueue;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PriorityQueueProvider extends ArityFunction2 implements Function0 {
+public final class PriorityQueueProvider extends Lambda implements Function0 {
 
     public PriorityQueueProvider() { super(0); }
 

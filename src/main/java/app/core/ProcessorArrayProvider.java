@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProcessorArrayProvider extends ArityFunction2<EventRule[]> implements Function0<EventRule[]> {
+public final class ProcessorArrayProvider extends Lambda<EventRule[]> implements Function0<EventRule[]> {
     public ProcessorArrayProvider() {
         super(0);
     }

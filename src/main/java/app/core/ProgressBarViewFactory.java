@@ -4,8 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProgressBarViewFactory extends ArityFunction2 implements Function0 {
+public final class ProgressBarViewFactory extends Lambda implements Function0 {
     public final SkeletonPage host;
     public ProgressBarViewFactory(SkeletonPage skeletonPage) {
         super(0);

@@ -5,8 +5,9 @@ import android.content.SharedPreferences;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PushCountSupplier extends ArityFunction2 implements Function0 {
+public final class PushCountSupplier extends Lambda implements Function0 {
     public PushCountSupplier() {
         super(0);
     }

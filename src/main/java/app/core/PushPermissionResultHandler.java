@@ -4,8 +4,9 @@ import com.ss.android.ugc.aweme.minilite.feed.fyp.FypFeedFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PushPermissionResultHandler extends ArityFunction2 implements Function1 {
+public final class PushPermissionResultHandler extends Lambda implements Function1 {
     public final FypFeedFragment fragment;
     public final boolean granted;
 

@@ -4,8 +4,9 @@ import kotlin.Result;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RecentPostTimeTagHoursSupplier extends ArityFunction2 implements Function0 {
+public final class RecentPostTimeTagHoursSupplier extends Lambda implements Function0 {
 
     public RecentPostTimeTagHoursSupplier() {
         super(0);

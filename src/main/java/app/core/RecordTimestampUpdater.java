@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RecordTimestampUpdater extends ArityFunction2 implements Function2 {
+public final class RecordTimestampUpdater extends Lambda implements Function2 {
     public final Function mapper;
     public RecordTimestampUpdater(Function function) {
         super(2);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Triple;
 
 /**
  * 区域分发器
@@ -81,7 +82,7 @@ public final class RegionDispatcher {
             synchronized (pendingEvents) {
                 for (RegionInterceptor event : pendingEvents) {
                     session.interceptors.add(event);
-                    TripleValue result = session.probabilityResult;
+                    Triple result = session.probabilityResult;
                     if (result != null) {
                         ((Number) result.getFirst()).intValue();
                     }

@@ -1,12 +1,13 @@
 package app.core
 
 import org.json.JSONObject
+import kotlin.jvm.internal.Lambda
 
 /**
  * Handles a pushed JSON payload carrying the "region_update" command:
  * stores the parsed trigger and schedules the region task for its reason.
  */
-class RegionUpdateParser : ArityFunction2<Any?>(1), Function1<Any?, Any?> {
+class RegionUpdateParser : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // A non-ByteArray argument throws ClassCastException, and the bytes are decoded as UTF-8.
         val bytes = p1 as ByteArray

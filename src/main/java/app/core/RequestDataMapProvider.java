@@ -7,12 +7,13 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 
 import ttp.orbu.sdk.requestvalidator.Request;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the request's data map and lays RequestMapper.extraData over it. On a key clash the extra
  * value wins, because putAll runs after the copy.
  */
-public final class RequestDataMapProvider extends ArityFunction2 implements Function0 {
+public final class RequestDataMapProvider extends Lambda implements Function0 {
     public final ValidationRequestContext context;
 
     public RequestDataMapProvider(ValidationRequestContext context) {

@@ -3,8 +3,9 @@ package app.core;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResultCallbackInvoker extends ArityFunction2 implements Function0 {
+public final class ResultCallbackInvoker extends Lambda implements Function0 {
 
     public final Function1<Boolean, Unit> callback;
 

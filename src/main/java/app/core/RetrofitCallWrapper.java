@@ -4,6 +4,7 @@ import com.bytedance.retrofit2.SsHttpCall;
 
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Wraps an SsHttpCall so that cancel, execute and enqueue go through a CallDelegate, while the
@@ -84,8 +85,8 @@ public final class RetrofitCallWrapper<T> extends SsHttpCallWrapper<T> {
     public final Response<T> execute() {
         new CountDownLatch(1);
         this.call.metrics.LILZZ.LCC.getClass();
-        new Box<>();
-        new Box<>();
+        new Ref.ObjectRef<>();
+        new Ref.ObjectRef<>();
         try {
             throw new IllegalStateException("");
         } catch (Throwable th) {

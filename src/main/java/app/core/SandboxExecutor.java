@@ -6,8 +6,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SandboxExecutor extends ArityFunction2 implements Function1 {
+public final class SandboxExecutor extends Lambda implements Function1 {
 
     public final CertRequest certRequest;
 

@@ -1,11 +1,12 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the sandbox rules experiment group from remote config.
  */
-public final class SandboxRulesGroupProvider extends ArityFunction2 implements Function0 {
+public final class SandboxRulesGroupProvider extends Lambda implements Function0 {
    public final AppContextHolder holder;
 
    public SandboxRulesGroupProvider(AppContextHolder holder) {

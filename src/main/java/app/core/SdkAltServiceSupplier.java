@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SdkAltServiceSupplier extends ArityFunction2 implements Function0 {
+public final class SdkAltServiceSupplier extends Lambda implements Function0 {
     public static final SdkAltServiceSupplier instance = new SdkAltServiceSupplier();
 
     public SdkAltServiceSupplier() { super(0); }

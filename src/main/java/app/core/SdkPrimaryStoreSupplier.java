@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SdkPrimaryStoreSupplier extends ArityFunction2 implements Function0 {
+public final class SdkPrimaryStoreSupplier extends Lambda implements Function0 {
     public static final SdkPrimaryStoreSupplier instance = new SdkPrimaryStoreSupplier();
 
     public SdkPrimaryStoreSupplier() { super(0); }

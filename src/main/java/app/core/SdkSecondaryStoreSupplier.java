@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SdkSecondaryStoreSupplier extends ArityFunction2 implements Function0 {
+public final class SdkSecondaryStoreSupplier extends Lambda implements Function0 {
     public static final SdkSecondaryStoreSupplier instance = new SdkSecondaryStoreSupplier();
 
     public SdkSecondaryStoreSupplier() { super(0); }

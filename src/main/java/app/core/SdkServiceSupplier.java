@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SdkServiceSupplier extends ArityFunction2 implements Function0 {
+public final class SdkServiceSupplier extends Lambda implements Function0 {
     public static final SdkServiceSupplier instance = new SdkServiceSupplier();
 
     public SdkServiceSupplier() { super(0); }

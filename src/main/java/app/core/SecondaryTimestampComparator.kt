@@ -2,12 +2,12 @@ package app.core
 
 import java.util.Comparator
 
-object SecondaryTimestampComparator : Comparator<TripleValue<*, Number, Number>> {
+object SecondaryTimestampComparator : Comparator<Triple<*, Number, Number>> {
 
     /**
      * Sorts ascending by second. compareTo on Long avoids subtraction overflow.
      */
-    override fun compare(a: TripleValue<*, Number, Number>, b: TripleValue<*, Number, Number>): Int {
+    override fun compare(a: Triple<*, Number, Number>, b: Triple<*, Number, Number>): Int {
         return a.second.toLong().compareTo(b.second.toLong())
     }
 }

@@ -4,12 +4,13 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred event: each invoke logs show_interest_selection_infeed with the map stored as given,
  * not copied.
  */
-public final class ShowInterestSelectionTracker extends ArityFunction2 implements Function0 {
+public final class ShowInterestSelectionTracker extends Lambda implements Function0 {
     public final Map<String, String> params;
 
     public ShowInterestSelectionTracker(Map<String, String> map) {

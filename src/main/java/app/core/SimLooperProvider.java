@@ -5,8 +5,9 @@ import android.os.HandlerThread;
 import kotlin.jvm.functions.Function0;
 
 import handler.AsyncTraceHandler;
+import kotlin.jvm.internal.Lambda;
 
-public final class SimLooperProvider extends ArityFunction2 implements Function0 {
+public final class SimLooperProvider extends Lambda implements Function0 {
     public final ThreadedPlayer owner;
 
     public SimLooperProvider(final ThreadedPlayer owner) {

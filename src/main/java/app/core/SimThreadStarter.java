@@ -3,8 +3,9 @@ package app.core;
 import android.os.HandlerThread;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SimThreadStarter extends ArityFunction2 implements Function0 {
+public final class SimThreadStarter extends Lambda implements Function0 {
     public SimThreadStarter() {
         super(0);
     }

@@ -4,8 +4,9 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SingleListenerSetProvider extends ArityFunction2 implements Function0 {
+public final class SingleListenerSetProvider extends Lambda implements Function0 {
     public final DownloadModule listener;
 
     public SingleListenerSetProvider(DownloadModule module) {

@@ -4,8 +4,9 @@ import com.ss.android.ugc.aweme.lego.experiment.ColdStartUpAbTestMini;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SpOptExpInitializer extends ArityFunction2 implements Function0 {
+public final class SpOptExpInitializer extends Lambda implements Function0 {
     public SpOptExpInitializer() {
         super(0);
     }

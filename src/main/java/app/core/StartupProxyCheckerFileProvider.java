@@ -3,8 +3,9 @@ package app.core;
 import java.io.File;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class StartupProxyCheckerFileProvider extends ArityFunction2 implements Function0 {
+public final class StartupProxyCheckerFileProvider extends Lambda implements Function0 {
     public StartupProxyCheckerFileProvider() {
         super(0);
     }

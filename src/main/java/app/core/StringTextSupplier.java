@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class StringTextSupplier extends ArityFunction2 implements Function0 {
+public final class StringTextSupplier extends Lambda implements Function0 {
     public final FragmentHostAdapter owner;
     public StringTextSupplier(FragmentHostAdapter fragmentHostAdapter) {
         super(0);

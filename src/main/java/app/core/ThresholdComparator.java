@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ThresholdComparator extends ArityFunction2 implements Function2 {
+public final class ThresholdComparator extends Lambda implements Function2 {
     public final FeedPageConfig config;
     public ThresholdComparator(FeedPageConfig feedPageConfig) {
         super(2);

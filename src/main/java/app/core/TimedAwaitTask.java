@@ -4,8 +4,9 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class TimedAwaitTask extends ArityFunction2 implements Function0 {
+public final class TimedAwaitTask extends Lambda implements Function0 {
     public final ReadyGate latch;
 
     public final long timeoutMillis;

@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class TracedFunction extends ArityFunction2 implements Function1 {
+public final class TracedFunction extends Lambda implements Function1 {
 
     public final Function1<ErrorResult, Object> function;
     public final CertRequest tracer;

@@ -2,12 +2,12 @@ package app.core
 
 import java.util.Comparator
 
-object TripleTimestampComparator : Comparator<TripleValue<*, Number, Number>> {
+object TripleTimestampComparator : Comparator<Triple<*, Number, Number>> {
 
     /**
      * Sorts ascending by third. compareTo on Long avoids subtraction overflow.
      */
-    override fun compare(a: TripleValue<*, Number, Number>, b: TripleValue<*, Number, Number>): Int {
+    override fun compare(a: Triple<*, Number, Number>, b: Triple<*, Number, Number>): Int {
         return a.third.toLong().compareTo(b.third.toLong())
     }
 }

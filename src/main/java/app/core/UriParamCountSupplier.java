@@ -5,8 +5,9 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class UriParamCountSupplier extends ArityFunction2 implements Function0 {
+public final class UriParamCountSupplier extends Lambda implements Function0 {
 
     public final HttpRequest owner;
 

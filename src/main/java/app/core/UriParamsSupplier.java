@@ -3,8 +3,9 @@ package app.core;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class UriParamsSupplier extends ArityFunction2 implements Function0 {
+public final class UriParamsSupplier extends Lambda implements Function0 {
 
     public final HttpRequest owner;
 

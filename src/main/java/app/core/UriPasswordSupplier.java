@@ -5,8 +5,9 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
-public final class UriPasswordSupplier extends ArityFunction2 implements Function0 {
+public final class UriPasswordSupplier extends Lambda implements Function0 {
 
     public final HttpRequest owner;
 

@@ -8,8 +8,9 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
-public final class UriQueryParser extends ArityFunction2 implements Function0 {
+public final class UriQueryParser extends Lambda implements Function0 {
 
     public final HttpRequest owner;
 

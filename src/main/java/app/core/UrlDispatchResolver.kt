@@ -3,13 +3,14 @@ package app.core
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.URLDispatcher
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.URLRequest
 import com.bytedance.frameworks.baselib.network.http.util.UrlUtils
+import kotlin.jvm.internal.Lambda
 
 /**
  * Resolves the feed URL through the URL dispatcher: request-matching rules when
  * any are registered, host mapping otherwise. Schedules a delayed task with the
  * result and returns the final URL.
  */
-class UrlDispatchResolver : ArityFunction2<Any?>(0), Function0<Any?> {
+class UrlDispatchResolver : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any {
         var url = FeedConstants.FEED_URL
         val requestConfig = ConfigStore.get(url)

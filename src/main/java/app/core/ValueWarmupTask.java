@@ -2,11 +2,12 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reading the delegate forces the lazy value to compute now; the result is discarded.
  */
-public final class ValueWarmupTask extends ArityFunction2 implements Function0 {
+public final class ValueWarmupTask extends Lambda implements Function0 {
     public ValueWarmupTask() {
         super(0);
     }

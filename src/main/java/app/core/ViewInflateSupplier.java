@@ -4,8 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewInflateSupplier extends ArityFunction2 implements Function0 {
+public final class ViewInflateSupplier extends Lambda implements Function0 {
     public final AwemeVideoViewHolder host;
     public ViewInflateSupplier(AwemeVideoViewHolder host) {
         super(0);

@@ -7,8 +7,9 @@ import com.google.android.play.core.splitcompat.MiniDynamicFeatureManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class WebCookieInitializer extends ArityFunction2 implements Function0 {
+public final class WebCookieInitializer extends Lambda implements Function0 {
     public WebCookieInitializer() {
         super(0);
     }

@@ -3,8 +3,9 @@ package app.core;
 import java.lang.reflect.AccessibleObject;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class WebViewConstructorLookup extends ArityFunction2 implements Function0 {
+public final class WebViewConstructorLookup extends Lambda implements Function0 {
     public WebViewConstructorLookup() {
         super(0);
     }

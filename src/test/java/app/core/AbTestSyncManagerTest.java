@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Ref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +24,7 @@ public class AbTestSyncManagerTest {
     @Test
     public void aFailedRequestOrAnAnswerWithoutDataStoresNothing() throws Exception {
         AbTestResponseCallback<JsonObject, Object> callback = new AbTestResponseCallback<>(new AbTestSyncManager(), null,
-                RuntimeEnvironment.getApplication(), false, new IntBox());
+                RuntimeEnvironment.getApplication(), false, new Ref.IntRef());
         long cacheVersion = LibraCachePrefs.getPrefs().getLong("KEY_CACHE_VERSION", -1L);
         String config = LibraCachePrefs.getPrefs().getString("KEY_CURRENT_LIBRA_CONFIG", null);
         JsonObject answer = JsonParser.parseString("{\"data\":{},\"cache_version\":5,\"meta_version\":\"m-5\"}").getAsJsonObject();

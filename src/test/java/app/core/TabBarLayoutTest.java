@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Ref;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class TabBarLayoutTest {
                 return true;
             }
         });
-        ThrottledAction click = new ThrottledAction(new LongBox(), 300L, new ActivityCloseTask(bar, tab));
+        ThrottledAction click = new ThrottledAction(new Ref.LongRef(), 300L, new ActivityCloseTask(bar, tab));
         click.invoke();
         click.invoke();
         assertEquals(1, selected.size());

@@ -17,7 +17,6 @@ import app.core.InitState
 import app.core.ItemListHolder
 import app.core.LifecycleCleaner
 import app.core.LocaleProvider
-import app.core.LongBox
 import app.core.MainPageLifecycleObserver
 import app.core.MainPageScrollListener
 import app.core.ManualClickListener
@@ -39,6 +38,7 @@ import com.ss.android.minilite.ugc.base.foundation.fragment.BaseFragment
 import com.ss.android.ugc.aweme.minilite.feed.api.FeedService
 import com.ss.android.ugc.aweme.minilite.feed.service.FeedServiceImpl
 import com.tiktok.lite.go.R
+import kotlin.jvm.internal.Ref
 
 /**
  * Home page: builds the tab bar and floating view, starts the feed and sends one launch_log event
@@ -164,8 +164,8 @@ class MainPageFragment : BaseFragment() {
                 tabView.overlay = entry
                 tabView.bindTab(entry, selected)
                 val selectAction = ActivityCloseTask(sharedTabBar, tabView)
-                // Each tab has its own LongBox, so the 300 ms click throttle applies per tab.
-                val throttledAction = ThrottledAction(LongBox(), 300L, selectAction)
+                // Each tab has its own Ref.LongRef, so the 300 ms click throttle applies per tab.
+                val throttledAction = ThrottledAction(Ref.LongRef(), 300L, selectAction)
                 tabView.setOnTabClickListener(TopTabClickListener(tabView, sharedTabBar, throttledAction))
                 sharedTabBar.tabContainer?.addView(tabView)
             }

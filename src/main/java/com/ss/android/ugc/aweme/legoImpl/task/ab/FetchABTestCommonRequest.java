@@ -16,7 +16,6 @@ import app.core.ApiBaseUrl;
 import app.core.AppContextManager;
 import app.core.FeatureFlagBits;
 import app.core.FeatureFlagHolder;
-import app.core.IntBox;
 import app.core.LazyPrefsHolder;
 import app.core.LibraCachePrefs;
 import app.core.NetworkStateUtils;
@@ -31,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.requestcombine.api.CommonSettingCombineApi;
 
 import bolts.Task;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Startup task that sends the common AB config request and hands the result to
@@ -108,7 +108,7 @@ public final class FetchABTestCommonRequest implements LegoTask {
                     String cpuModel = service.resolveCommonRequestCpuModel();
                     AbSyncNotifier.ensureInitialized();
                     // 1 when a cached config can be reused for a diff request, else 0
-                    IntBox cacheState = new IntBox();
+                    Ref.IntRef cacheState = new Ref.IntRef();
                     Task<JsonObject> task;
                     if (useDiff) {
                         long cacheVersion = LibraCachePrefs.getPrefs().getLong("KEY_CACHE_VERSION", 0L);
