@@ -17,8 +17,8 @@ public final class AssetPathMethodLookup extends Lambda implements Function0 {
             // the other lookups, this method is not made accessible.
             Class cls = (Class) ReflectiveInvoker.LAZY_WEBVIEW_DELEGATE.getValue();
             return cls.getDeclaredMethod("addWebViewAssetPath", new Class[]{Context.class});
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable error) {
+            throw rethrow(error);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ss.ttm.player;
 
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
@@ -69,15 +70,15 @@ public class DeviceCapability
                 // A non-numeric property makes parseInt throw NumberFormatException.
                 mSampleRate = Integer.parseInt(property);
             }
-            String property2 = audioManager.getProperty("android.media.property.OUTPUT_FRAMES_PER_BUFFER");
-            if (property2 == null)
+            String framesProperty = audioManager.getProperty("android.media.property.OUTPUT_FRAMES_PER_BUFFER");
+            if (framesProperty == null)
             {
                 // Falls back to 256 frames when the property is absent.
                 mFramesPerBuffer = 256;
             }
             else
             {
-                mFramesPerBuffer = Integer.parseInt(property2);
+                mFramesPerBuffer = Integer.parseInt(framesProperty);
             }
         }
     }
@@ -99,17 +100,17 @@ public class DeviceCapability
     {
         if (format == 1)
         {
-            return 3;
+            return AudioFormat.ENCODING_PCM_8BIT;
         }
         if (format == 2)
         {
-            return 2;
+            return AudioFormat.ENCODING_PCM_16BIT;
         }
         if (format != 4)
         {
             return -1;
         }
-        return 4;
+        return AudioFormat.ENCODING_PCM_FLOAT;
     }
 
     public static int getMinBufferSize(int sampleRate, int channels, int format)

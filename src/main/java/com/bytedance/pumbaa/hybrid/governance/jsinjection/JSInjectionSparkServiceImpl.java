@@ -104,8 +104,7 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
             Number dataflowId = dataflowValue instanceof Number ? (Number) dataflowValue : null;
             // dataflowId is narrowed with intValue, so 3.9 becomes 3 and values beyond int range
             // wrap.
-            JsInjectionParams params = new JsInjectionParams(context.triggerType, map, url, engineView, script, injectConfig, dataflowId != null ? Integer.valueOf(dataflowId.intValue()) : null, isIframeScene, mainFrameUrl);
-            context.params = params;
+            context.params = new JsInjectionParams(context.triggerType, map, url, engineView, script, injectConfig, dataflowId != null ? Integer.valueOf(dataflowId.intValue()) : null, isIframeScene, mainFrameUrl);
             JsInjectionChainResult chainResult = this.chain.execute(context);
             SecurityEventResult result = chainResult != null ? chainResult.result : null;
             if (result == null) {
@@ -158,18 +157,18 @@ public final class JSInjectionSparkServiceImpl implements SparkSecurityJSInjecti
                         executor.execute(new JsGuardReportTask(triggerName, configName, handled, pageUrlInfo, reportUrl, view, containerInfo, monitorTag, stackTrace));
                         reportOutcome = Unit.INSTANCE;
                     }
-                } catch (Throwable th) {
+                } catch (Throwable reportFailure) {
                     // Reporting failures are logged under their own key and do not affect the
                     // returned result.
-                    reportOutcome = new ResultFailure(th);
+                    reportOutcome = new ResultFailure(reportFailure);
                 }
                 Throwable reportError = ResultUtils.exceptionOrNull(reportOutcome);
                 if (reportError != null) {
                     HybridContextHolder.reportError(reportError, "reportInjectJs_error", MapsKt.mapOf(new Pair("message", "reportInjectJs_error")));
                 }
             }
-        } catch (Throwable th) {
-            outcome = new ResultFailure(th);
+        } catch (Throwable failure) {
+            outcome = new ResultFailure(failure);
         }
         Throwable error = ResultUtils.exceptionOrNull(outcome);
         if (error != null) {

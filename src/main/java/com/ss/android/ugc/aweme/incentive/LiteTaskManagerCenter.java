@@ -12,7 +12,6 @@ import X.TaskController;
 import com.ss.android.ugc.aweme.incentive.viewmodel.TasksViewModel;
 import com.ss.android.ugc.incentive.core.task.TaskManagerCenter;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
@@ -64,8 +63,7 @@ public final class LiteTaskManagerCenter
     @Override
     public final void startTasks() {
         // Launches the task block on the IO dispatcher and returns at once without waiting.
-        CoroutineScope coroutineScope = CoroutineScopeFactory.createScope(Dispatchers.getIO());
-        CoroutineLauncher.launch(coroutineScope, null, null, new StartTasksBlock(this, null), 3);
+        CoroutineLauncher.launch(CoroutineScopeFactory.createScope(Dispatchers.getIO()), null, null, new StartTasksBlock(this, null), 3);
     }
 
     @Override
@@ -86,13 +84,13 @@ public final class LiteTaskManagerCenter
 
     @Override
     public final void stopTasks() {
-        TaskController tempControllerVar = this.taskController;
+        TaskController controller = this.taskController;
         // Stops only a controller that reports itself running; with no controller this does
         // nothing.
-        if (tempControllerVar != null && tempControllerVar.isRunning()) {
-            TaskController tempControllerVar1 = this.taskController;
-            if (tempControllerVar1 != null) {
-                tempControllerVar1.stop();
+        if (controller != null && controller.isRunning()) {
+            TaskController runningController = this.taskController;
+            if (runningController != null) {
+                runningController.stop();
             }
         }
     }

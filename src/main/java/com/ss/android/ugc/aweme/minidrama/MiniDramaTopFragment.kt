@@ -77,8 +77,7 @@ class MiniDramaTopFragment : BaseFragment(), TabVisibilityHost, ReadyHost, Bundl
         if (MiniDramaManager.isPrefetched) {
             dispatchReady()
         } else {
-            val sSeriesEnabled = MiniDramaSettings.seriesEnabled.value
-            if (sSeriesEnabled) {
+            if (MiniDramaSettings.seriesEnabled.value) {
                 MiniDramaManager.setEntranceTab("homepage_series")
                 dispatchReady()
             } else {

@@ -7,6 +7,7 @@ import bolts.Task;
 import common.ProgressListener;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -44,8 +45,7 @@ public class RepeatMusicPlayer
             public final void run() {
                 MediaPlayer mediaPlayer = RepeatMusicPlayer.this.mediaPlayer;
                 if (mediaPlayer != null) {
-                    MediaPlayer mediaPlayer2 = RepeatMusicPlayer.this.mediaPlayer;
-                    if (mediaPlayer2.isPlaying()) {
+                    if (RepeatMusicPlayer.this.mediaPlayer.isPlaying()) {
                         int position = RepeatMusicPlayer.this.mediaPlayer.getCurrentPosition();
                         if (position <= RepeatMusicPlayer.this.mediaPlayer.getDuration()) {
                             if (RepeatMusicPlayer.this.progressListener != null) {
@@ -90,7 +90,7 @@ public class RepeatMusicPlayer
         this.mediaPlayer = MediaPlayer.create(context, uri);
         if (this.mediaPlayer != null) {
             // Stream type 3 is the music stream.
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setDisplay(null);
             // When the end is reached, playback restarts from 0.
             this.mediaPlayer.setOnCompletionListener(new RepeatMusicPlayer$3(this));
@@ -118,11 +118,11 @@ public class RepeatMusicPlayer
     }
 
     /**
-     * Stores i even when there is no player. Example: i 5000 and seekDelay 3000 play 5000 to 8000,
+     * Stores position even when there is no player. Example: position 5000 and seekDelay 3000 play 5000 to 8000,
      * then jump back to 5000 until another call.
      */
-    public final void seekAndPlay(int i) {
-        this.position = i;
+    public final void seekAndPlay(int position) {
+        this.position = position;
         if (mediaPlayer == null) {
             return;
         }
@@ -134,14 +134,14 @@ public class RepeatMusicPlayer
         if (runnable != null) {
             seekHandler.removeCallbacks(runnable);
         }
-        this.seekRunnable = createSeekRunnable(i);
-        mediaPlayer.seekTo(i);
+        this.seekRunnable = createSeekRunnable(position);
+        mediaPlayer.seekTo(position);
         seekHandler.postDelayed(this.seekRunnable, (long) seekDelay);
         mediaPlayer.start();
-        Runnable runnable2 = this.progressRunnable;
-        if (runnable2 != null) {
+        Runnable pendingProgress = this.progressRunnable;
+        if (pendingProgress != null) {
             // Removing before posting prevents two progress loops running at once.
-            progressHandler.removeCallbacks(runnable2);
+            progressHandler.removeCallbacks(pendingProgress);
         }
         progressHandler.post(progressRunnable);
     }
