@@ -35,7 +35,7 @@ public final class FeedPageChangeListener extends ViewPager.SimpleOnPageChangeLi
                 FeedDetailRootFragment feedFrag = this.fragment;
                 if (!feedFrag.backFromProfile) {
                     OtherProfileFragment profileFrag = feedFrag.otherProfileFragment;
-                    // slideLogged makes the exit event fire at most once per profile fragment.
+                    // exitLogged makes the exit event fire at most once per profile fragment.
                     if (profileFrag != null && !profileFrag.exitLogged) {
                         ProfileEventLogger.logProfileExit("slide_right");
                         profileFrag.exitLogged = true;
@@ -77,7 +77,7 @@ public final class FeedPageChangeListener extends ViewPager.SimpleOnPageChangeLi
         } else {
             if (scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
                 FeedDetailRootFragment feedFragment = this.fragment;
-                // Only the first state-1 change while on page 0 calls showOtherProfile.
+                // Only the first state-1 change while on page 0 calls openOtherProfile.
                 if (feedFragment.pageIndex == 0 && this.autoSwitchPending) {
                     feedFragment.openOtherProfile(null);
                 }
