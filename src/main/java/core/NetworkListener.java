@@ -7,7 +7,7 @@ import app.core.DownloadEvent;
 import com.talnenia.musically.go.feed.detail.FeedDetailFragment;
 
 /**
- * The detail page's observer on the full app's download events (AppContext4.dfInstaller()): a
+ * The detail page's observer on the full app's download events (FullAppModule.dfInstaller()): a
  * started download lets the floating view show, downloaded bytes become its progress.
  */
 public final class NetworkListener implements Observer<DownloadEvent> {

@@ -144,7 +144,7 @@ public final class MainActivity extends BaseActivity implements ActivityMarker {
             }
         }
         BackPressTimer timer = this.backPressTimer;
-        // DeferredAction2 bodies 6 and 7 (this activity's lambdas of the index-lambda table; the
+        // IndexedDeferredAction bodies 6 and 7 (this activity's lambdas of the index-lambda table; the
         // table itself waits for the feed detail pages): the first press asks for the full app's
         // install unless one runs, the banner's action leaves through the platform back.
         Function0<Boolean> firstPressAction = () -> {

@@ -59,7 +59,7 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
      * through this value.
      */
     public final Lazy feedFragment = LazyKt.lazy(() -> {
-        // DeferredAction2 body 3 (this page's lambda of the index-lambda table, which stays out): a
+        // IndexedDeferredAction body 3 (this page's lambda of the index-lambda table, which stays out): a
         // detail page over a copy of the root's arguments (an empty Bundle when there are none).
         FeedDetailFragment fragment = new FeedDetailFragment();
         Bundle arguments = getArguments();
@@ -75,13 +75,13 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
 
     public FeedDetailRootFragment() {
         LazyThreadSafetyMode noneLazy = LazyThreadSafetyMode.NONE;
-        // DeferredAction2 body 5: the profile feed's key prefix, from the activity's identity hash
+        // IndexedDeferredAction body 5: the profile feed's key prefix, from the activity's identity hash
         // (the last six hex digits), so it differs per activity instance.
         feedKeyPrefix = LazyKt.lazy(noneLazy, () -> "other-profile-inline-"
                 + StringsKt.takeLast(Integer.toHexString(System.identityHashCode(requireActivity())), 6));
         awemeId = LazyKt.lazy(noneLazy, new AwemeIdProvider(this));
         authorId = LazyKt.lazy(noneLazy, new AuthorIdProvider(this));
-        // DeferredAction2 body 4: false only when both hold.
+        // IndexedDeferredAction body 4: false only when both hold.
         headClickEnabled = LazyKt.lazy(noneLazy, () -> !((Boolean) awemeId.getValue() && (Boolean) authorId.getValue()));
         headClickAbility = new HeadClickAbility(this);
     }
@@ -175,7 +175,7 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
         // usual.
         if (viewPager instanceof FirstPageSwipeViewPager) {
             FirstPageSwipeViewPager firstPageSwipeViewPager = (FirstPageSwipeViewPager) viewPager;
-            // DeferredAction2 body 16: only while the profile page is on and the current item has an
+            // IndexedDeferredAction body 16: only while the profile page is on and the current item has an
             // author uid; a missing provider or item gives false.
             firstPageSwipeViewPager.canSwipeFromFirstPage = () -> {
                 if (!(Boolean) headClickEnabled.getValue()) {

@@ -21,7 +21,7 @@ import kotlin.Pair;
 import org.json.JSONObject;
 
 /**
- * Every call is a no-op when its backing service is not registered in ServiceRegistry2.
+ * Every call is a no-op when its backing service is not registered in ServiceRegistry.
  */
 public final class HybridExternalGatewayPumbaa5Impl implements IHybridExternalGateway {
     /**
