@@ -10,7 +10,7 @@ public final class ThrottledAction extends Lambda implements Function0 {
     public final long intervalMillis;
     public final Ref.LongRef timestamp;
 
-    public ThrottledAction(Ref.LongRef longBox, long intervalMillis, ActivityCloseTask activityCloseTask) {
+    public ThrottledAction(Ref.LongRef longBox, long intervalMillis, TabSelectAction activityCloseTask) {
         super(0);
         this.timestamp = longBox;
         this.intervalMillis = intervalMillis;

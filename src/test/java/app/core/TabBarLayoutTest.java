@@ -37,7 +37,7 @@ public class TabBarLayoutTest {
                 return true;
             }
         });
-        ThrottledAction click = new ThrottledAction(new Ref.LongRef(), 300L, new ActivityCloseTask(bar, tab));
+        ThrottledAction click = new ThrottledAction(new Ref.LongRef(), 300L, new TabSelectAction(bar, tab));
         click.invoke();
         click.invoke();
         assertEquals(1, selected.size());

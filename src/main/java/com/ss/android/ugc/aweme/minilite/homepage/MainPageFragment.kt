@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.minilite.homepage
 
-import app.core.ActivityCloseTask
+import app.core.TabSelectAction
 import app.core.AnalyticsSession
 import app.core.AnimationState
 import app.core.DimensionUtils
@@ -163,7 +163,7 @@ class MainPageFragment : BaseFragment() {
                 }
                 tabView.overlay = entry
                 tabView.bindTab(entry, selected)
-                val selectAction = ActivityCloseTask(sharedTabBar, tabView)
+                val selectAction = TabSelectAction(sharedTabBar, tabView)
                 // Each tab has its own Ref.LongRef, so the 300 ms click throttle applies per tab.
                 val throttledAction = ThrottledAction(Ref.LongRef(), 300L, selectAction)
                 tabView.setOnTabClickListener(TopTabClickListener(tabView, sharedTabBar, throttledAction))

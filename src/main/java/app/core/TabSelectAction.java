@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActivityCloseTask extends Lambda implements Function0 {
+public final class TabSelectAction extends Lambda implements Function0 {
     public final TabBarLayout tabBar;
     public final TabIndicatorView tab;
 
-    public ActivityCloseTask(TabBarLayout tabBarLayout, TabIndicatorView tabIndicatorView) {
+    public TabSelectAction(TabBarLayout tabBarLayout, TabIndicatorView tabIndicatorView) {
         super(0);
         this.tabBar = tabBarLayout;
         this.tab = tabIndicatorView;
