@@ -1,8 +1,8 @@
 package app.core
 
 internal class PlayStateCheckAction(
-    private val timestamp: Long,
-    private val awemeId: String,
+    private val requestVersion: Long,
+    private val deviceId: String,
     private val session: ErrorChecker,
 ) : (() -> Any?) -> Boolean {
 
@@ -11,8 +11,8 @@ internal class PlayStateCheckAction(
         synchronized(DeviceIdRefetchGate) {
             // Under the gate lock, a stale version or changed did returns false without running
             // the action.
-            if (!DeviceIdRefetchGate.isCurrentVersion(timestamp)) return false
-            if (DeviceIdRefetchGate.currentDid() != awemeId) return false
+            if (!DeviceIdRefetchGate.isCurrentVersion(requestVersion)) return false
+            if (DeviceIdRefetchGate.currentDid() != deviceId) return false
             // The action must yield a Boolean, or the cast throws.
             return guarded.invoke() as Boolean
         }

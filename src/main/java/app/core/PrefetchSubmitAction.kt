@@ -4,8 +4,8 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Aweme
 
 internal class PrefetchSubmitAction(
     private val session: ErrorChecker,
-    private val playId: Long,
-    private val awemeId: String,
+    private val requestVersion: Long,
+    private val deviceId: String,
     private val position: Long,
     private val items: List<Aweme>,
 ) : (List<Aweme>, FeedState, FeedResult?) -> Unit {
@@ -15,13 +15,13 @@ internal class PrefetchSubmitAction(
         if (!session.isEnabled) return
         // Only network types 1 and 2 proceed; anything else skips the prefetch.
         if (NetworkType.current() != 1 && NetworkType.current() != 2) return
-        if (DeviceIdRefetchGate.currentDid() != awemeId) return
-        if (!DeviceIdRefetchGate.isCurrentVersion(playId)) return
+        if (DeviceIdRefetchGate.currentDid() != deviceId) return
+        if (!DeviceIdRefetchGate.isCurrentVersion(requestVersion)) return
 
         val feed = session.channel
         // The did and version are checked again on the executor, since they can change before the
         // task runs.
-        val check = PlayStateCheckAction(playId, awemeId, session)
+        val check = PlayStateCheckAction(requestVersion, deviceId, session)
         feed.executor.execute(
             ReplaceTask(feed, list, params, position, items, check, eg, NoOpUnitAction() as (Boolean) -> Unit),
         )
