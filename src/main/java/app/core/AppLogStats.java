@@ -9,8 +9,7 @@ public final class AppLogStats {
     public static String cachedValue;
 
     public static SharedPreferences getPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return SharedPrefsProvider.getSharedPreferences(context, 0, "applog_stats");
+        return SharedPrefsProvider.getSharedPreferences(context, Context.MODE_PRIVATE, "applog_stats");
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.Context;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -10,8 +12,7 @@ public final class DfPushKevaSupplier extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Mode 0 is Context.MODE_PRIVATE. This store name is separate from the notification push
-        // store.
-        return SharedPrefsProvider.getSharedPreferences(BadgeNotifier.getAppContext(), 0, "DF_PUSH_MANAGER_KEVA");
+        // This store name is separate from the notification push store.
+        return SharedPrefsProvider.getSharedPreferences(BadgeNotifier.getAppContext(), Context.MODE_PRIVATE, "DF_PUSH_MANAGER_KEVA");
     }
 }

@@ -7,8 +7,8 @@ public final class PriorityThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         Thread thread = Executors.defaultThreadFactory().newThread(r);
-        // 10 is Thread.MAX_PRIORITY, so report threads run at the highest Java priority.
-        thread.setPriority(10);
+        // Report threads run at the highest Java priority.
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 }
