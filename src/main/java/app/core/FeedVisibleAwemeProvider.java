@@ -35,8 +35,8 @@ public final class FeedVisibleAwemeProvider extends Lambda implements Function0 
                 return currentAweme;
             }
             View view = (View) parent;
-            // 8 is View.GONE; only a gone parent yields null, INVISIBLE does not.
-            if (view == null || view.getVisibility() != 8) {
+            // Only a gone parent yields null, INVISIBLE does not.
+            if (view == null || view.getVisibility() != View.GONE) {
                 return currentAweme;
             }
             return null;

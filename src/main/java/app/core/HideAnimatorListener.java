@@ -1,6 +1,7 @@
 package app.core;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Finishes a fade-out by hiding the target and reporting the dismissal.
@@ -20,9 +21,9 @@ public final class HideAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        // 8 is View.GONE. Android calls end after a cancel too, so a canceled fade still hides the
-        // view and clears dialogShown.
-        this.target.setVisibility(8);
+        // Android calls end after a cancel too, so a canceled fade still hides the view and clears
+        // dialogShown.
+        this.target.setVisibility(View.GONE);
         this.view.dialogShown = false;
         DismissListener dismissListener = this.view.dismissListener;
         if (dismissListener != null) {

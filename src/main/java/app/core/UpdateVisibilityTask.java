@@ -11,8 +11,8 @@ public final class UpdateVisibilityTask implements Runnable {
 
   @Override
   public final void run() {
-    // 0 is View.VISIBLE. Before layout the line count is 0, which hides the expand view.
-    owner.getToggleView().setVisibility(owner.getDescriptionView().getLineCount() > 1 ? 0 : View.GONE);
+    // Before layout the line count is 0, which hides the expand view.
+    owner.getToggleView().setVisibility(owner.getDescriptionView().getLineCount() > 1 ? View.VISIBLE : View.GONE);
     owner.ellipsizeDescription();
   }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 public final class VisibilityController implements VisibilityToggle {
     public final AwemeVideoViewHolder host;
 
@@ -9,8 +11,7 @@ public final class VisibilityController implements VisibilityToggle {
 
     @Override
     public final void setVisible(boolean visible) {
-        // 0 is View.VISIBLE, 8 is View.GONE
-        int i = visible ? 0 : 8;
+        int i = visible ? View.VISIBLE : View.GONE;
         // CardSection plugins are skipped and keep their current visibility. Every other plugin
         // view switches together.
         for (ViewBinder binder : this.host.plugins) {
