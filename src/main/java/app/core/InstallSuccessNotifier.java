@@ -44,8 +44,7 @@ public final class InstallSuccessNotifier {
             // Channels exist only from API 26. Creating a channel with an existing id does not
             // create a second one.
             if (apiVersion >= 26) {
-                // Importance 5 is NotificationManager.IMPORTANCE_MAX.
-                NotificationChannel channel = new NotificationChannel("mini_lite_push_id", "mini_lite_push_name", 5);
+                NotificationChannel channel = new NotificationChannel("mini_lite_push_id", "mini_lite_push_name", NotificationManager.IMPORTANCE_MAX);
                 channel.setDescription("mini_lite_push_description");
                 channel.enableVibration(true);
                 // Pattern: no initial delay, vibrate 500 ms, pause 300 ms, vibrate 500 ms.

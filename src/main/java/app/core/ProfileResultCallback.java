@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.activity.result.ActivityResultCallback;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -24,8 +25,8 @@ public final class ProfileResultCallback implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult o) {
         ActivityResult activityResult = (ActivityResult) o;
         Intent data;
-        // -1 is Activity.RESULT_OK. Any other result code, or a result without data, is ignored.
-        if (activityResult.getResultCode() != -1 || (data = activityResult.getData()) == null) {
+        // Any other result code, or a result without data, is ignored.
+        if (activityResult.getResultCode() != Activity.RESULT_OK || (data = activityResult.getData()) == null) {
             return;
         }
         // A missing position reads as -1, which skips everything below.
