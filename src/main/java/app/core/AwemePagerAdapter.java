@@ -91,8 +91,7 @@ public final class AwemePagerAdapter extends PagerAdapter {
                 }
             }
         }
-        // -2 is PagerAdapter.POSITION_NONE, so the pager drops and recreates a page whose item is
-        // no longer found.
+        // The pager drops and recreates a page whose item is no longer found.
         return POSITION_NONE;
     }
 

@@ -48,7 +48,6 @@ public class DotIndicatorView extends LinearLayout implements IndicatorCallback 
         this.dotSpacing = context != null ? LayoutUtils.dpToPx(context, 6.0f) : 0;
         // A LinearLayout skips onDraw unless this is cleared.
         setWillNotDraw(false);
-        // Layer type 2 is View.LAYER_TYPE_HARDWARE.
         setLayerType(LAYER_TYPE_HARDWARE, null);
     }
 

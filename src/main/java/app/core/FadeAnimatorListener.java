@@ -28,7 +28,6 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
     if (this.fadeIn) {
       View fadeView = this.state.fadeView;
       if (fadeView != null) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
         fadeView.setVisibility(View.VISIBLE);
       }
     } else {

@@ -77,7 +77,6 @@ public final class GeoBlockDialogTask implements Runnable {
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0.5f;
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            // 1 is Gravity.CENTER_HORIZONTAL.
             params.gravity = Gravity.CENTER_HORIZONTAL;
 
             // Width is 80% of the screen width, at most 360dp

@@ -46,7 +46,7 @@ public final class TabBarLayout extends FrameLayout {
         // 0 is horizontal, so tabs line up in one row.
         container.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        // 17 is Gravity.CENTER, so a row narrower than the strip sits in the middle.
+        // A row narrower than the strip sits in the middle.
         containerParams.gravity = Gravity.CENTER;
         container.setLayoutParams(containerParams);
         scroll.addView(container);

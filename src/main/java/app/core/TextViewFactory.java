@@ -23,7 +23,6 @@ public final class TextViewFactory extends Lambda implements Function0 {
     public final Object invoke() {
         Context context = this.context;
         TextView textView = new TextView(context);
-        // 16 is Gravity.CENTER_VERTICAL.
         textView.setGravity(Gravity.CENTER_VERTICAL);
         int padding = ToastUtils.limit(LayoutUtils.toDp(8));
         textView.setPaddingRelative(padding, 0, padding, 0);
@@ -33,7 +32,7 @@ public final class TextViewFactory extends Lambda implements Function0 {
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height));
         textView.setLines(1);
         textView.setTextColor(ContextCompat.getColor(context, com.tiktok.lite.go.R.color.rj));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 17dp.
+        // The size is 17dp.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         Typeface typeface = textView.getTypeface();
         Typeface defaultTypeface = Typeface.DEFAULT;

@@ -20,7 +20,7 @@ public final class ToastShower extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // A duration of 0 is Toast.LENGTH_SHORT. show() needs a thread with a looper.
+        // show() needs a thread with a looper.
         Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
