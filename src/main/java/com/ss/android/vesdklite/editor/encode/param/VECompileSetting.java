@@ -451,11 +451,10 @@ public class VECompileSetting {
                                                 break tryAgainLater;
                                               }
 
-                                              // -1 is MediaCodec.INFO_TRY_AGAIN_LATER and -2 is
-                                              // INFO_OUTPUT_FORMAT_CHANGED. A dequeue that throws
-                                              // is also logged as a try-again.
-                                              if (outputIndex != -1) {
-                                                if (outputIndex == -2) {
+                                              // A dequeue that throws is also logged as a
+                                              // try-again.
+                                              if (outputIndex != MediaCodec.INFO_TRY_AGAIN_LATER) {
+                                                if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                                                   try {
                                                     decoderHolder.codec.getOutputFormat();
                                                     break frameHandled;

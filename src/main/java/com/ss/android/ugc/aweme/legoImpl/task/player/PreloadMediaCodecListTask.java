@@ -42,9 +42,8 @@ public class PreloadMediaCodecListTask implements LegoTask {
 
         // Any failure while enumerating codecs is ignored, so the task always completes normally.
         try {
-            // 1 is MediaCodecList.ALL_CODECS, so enumeration covers all codecs rather than only
-            // the regular set.
-            MediaCodecList codecList = new MediaCodecList(1);
+            // Enumeration covers all codecs rather than only the regular set.
+            MediaCodecList codecList = new MediaCodecList(MediaCodecList.ALL_CODECS);
             codecList.getCodecInfos();
         } catch (Throwable t) {
         }
