@@ -190,8 +190,7 @@ public final class TuxActionSheet extends BaseSheet {
                 if (itemTextView != null) {
                     itemTextView.setText(resolveText(context, item.text, item.textRes));
                     descriptions.add(itemTextView.getText());
-                    // 5 is View.TEXT_DIRECTION_LOCALE, so direction follows the locale rather than
-                    // the text.
+                    // Direction follows the locale rather than the text.
                     itemTextView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
                     itemTextView.setTuxFont(itemFont);
                     itemTextView.setTextColor(textColor);

@@ -187,7 +187,6 @@ public class VELightingImpl implements VELighting {
 
     private boolean isAutoBrightness(Context context) {
         try {
-            // A mode of 1 is Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC.
             return Settings.System.getInt(context.getContentResolver(), "screen_brightness_mode") == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();

@@ -100,7 +100,6 @@ public final class FeedDetailActivity extends BaseActivity {
             hook.postInvoke(null, 11071, "com/talnenia/musically/go/feed/detail/FeedDetailActivity", "setResult",
                     this, args, info, false);
         } else {
-            // -1 is Activity.RESULT_OK.
             setResult(RESULT_OK, intent);
             hook.postInvoke(null, 11071, "com/talnenia/musically/go/feed/detail/FeedDetailActivity", "setResult",
                     this, args, info, true);

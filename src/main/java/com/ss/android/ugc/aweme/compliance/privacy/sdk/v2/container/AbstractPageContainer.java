@@ -43,7 +43,7 @@ public abstract class AbstractPageContainer extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.c42);
         if (this.initialized) {
-            // 8 is View.GONE. The c7e view is hidden only if it exists.
+            // The c7e view is hidden only if it exists.
             if (getView() != null) {
                 final View hiddenView = getView().findViewById(R.id.c7e);
                 if (hiddenView != null) {
@@ -53,8 +53,8 @@ public abstract class AbstractPageContainer extends BaseFragment {
             if (getView() != null) {
                 final StatusView statusView = getView().findViewById(R.id.c56);
                 if (statusView != null) {
-                    // 0 is View.VISIBLE. The status is built only while the view is hidden, so a
-                    // visible view is never rebuilt.
+                    // The status is built only while the view is hidden, so a visible view is
+                    // never rebuilt.
                     if (statusView.getVisibility() != View.VISIBLE) {
                         statusView.setVisibility(View.VISIBLE);
                         final StatusModel status = new StatusModel();
