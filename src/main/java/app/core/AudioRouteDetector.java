@@ -35,8 +35,8 @@ public final class AudioRouteDetector {
             }
             return 0;
         }
-        // 2 is GET_DEVICES_OUTPUTS. The first matching output in array order decides the result.
-        AudioDeviceInfo[] devices = manager.getDevices(2);
+        // The first matching output in array order decides the result.
+        AudioDeviceInfo[] devices = manager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
         if (devices != null) {
             for (AudioDeviceInfo audioDeviceInfo : devices) {
                 int type = audioDeviceInfo.getType();

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.Window;
+import android.view.WindowManager;
 
 public class CutoutWindowHelper extends WindowHelper {
     public CutoutWindowHelper() {
@@ -8,8 +9,7 @@ public class CutoutWindowHelper extends WindowHelper {
 
     @Override
     public void applyCutoutMode(Window window) {
-        // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES. The params are edited in place, and no
-        // setAttributes call follows here.
-        window.getAttributes().layoutInDisplayCutoutMode = 1;
+        // The params are edited in place, and no setAttributes call follows here.
+        window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 }

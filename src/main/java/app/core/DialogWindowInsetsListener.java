@@ -38,9 +38,8 @@ public final class DialogWindowInsetsListener implements DialogInterface.OnShowL
             window.setStatusBarColor(-16777216);
             window.setNavigationBarColor(-16777216);
             if (Build.VERSION.SDK_INT < 30) {
-                // 256 is SYSTEM_UI_FLAG_LAYOUT_STABLE; below API 30 the method returns here, so no
-                // top margin is applied.
-                window.getDecorView().setSystemUiVisibility(256);
+                // Below API 30 the method returns here, so no top margin is applied.
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 return;
             }
             WindowInsetsController insetsController = window.getInsetsController();
