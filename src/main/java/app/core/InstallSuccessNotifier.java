@@ -65,9 +65,8 @@ public final class InstallSuccessNotifier {
             res = ctx.getResources();
             CharSequence contentText = res.getString(R.string.jpw);
             builder.setContentText(contentText);
-            // Priority 2 is PRIORITY_MAX, which applies on devices below API 26 where there are no
-            // channels.
-            builder.setPriority(2);
+            // The priority applies on devices below API 26 where there are no channels.
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             IntentWrapper intent = new IntentWrapper();
             boolean isMiniLite = AppContextManager.enableNetworkMonitor;
             // The flag picks the target package; the activity class name is the same for both.

@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -32,10 +33,9 @@ public final class MiniAppDownloadDialog extends Dialog {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width and
-            // its height fits the content.
-            attributes.width = -1;
-            attributes.height = -2;
+            // The dialog spans the full width and its height fits the content.
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // 81 is Gravity.BOTTOM (80) | CENTER_HORIZONTAL (1), which pins the dialog to the
             // bottom edge.
             attributes.gravity = 81;

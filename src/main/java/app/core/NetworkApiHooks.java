@@ -73,9 +73,8 @@ public final class NetworkApiHooks {
         LinkProperties linkProperties;
         for (Network network : getAllNetworks(connectivityManager)) {
             NetworkCapabilities networkCapabilities = getNetworkCapabilities(connectivityManager, network);
-            // Transport 4 is TRANSPORT_VPN. VPN networks and networks with null capabilities are
-            // skipped.
-            if (networkCapabilities != null && !networkCapabilities.hasTransport(4)) {
+            // VPN networks and networks with null capabilities are skipped.
+            if (networkCapabilities != null && !networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 HeliosApiHook heliosApiHook = new HeliosApiHook();
                 Object[] args = {network};
                 ExtraInfo extraInfo = new ExtraInfo(false, "(Landroid/net/Network;)Landroid/net/LinkProperties;", "dzBzEgAjS8/YVFkiQFyNN/m6abexR8WXbuK7oK77lcoPOEm8bxuE56mklKUJqdM=");

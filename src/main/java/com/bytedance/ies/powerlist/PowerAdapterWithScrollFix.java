@@ -25,8 +25,8 @@ public final class PowerAdapterWithScrollFix extends PowerAdapter {
         View view = super.createItemView(cell, parent, viewType);
         // Wrap the cell's view in a full-size container from the factory
         ViewGroup created = viewFactory.invoke(parent.getContext());
-        // -1 is MATCH_PARENT, so the wrapper fills the parent in both directions.
-        created.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The wrapper fills the parent in both directions.
+        created.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         created.addView(view);
         return created;
     }
