@@ -371,9 +371,9 @@ public class VEUtilsLite {
       return -1;
     }
     for (int index = 0; index < timesMs.length; index++) {
-      // Milliseconds become microseconds. Option 0 is OPTION_PREVIOUS_SYNC, so each bitmap is the
-      // sync frame at or before the requested time.
-      Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(timesMs[index] * 1000L, 0);
+      // Milliseconds become microseconds. Each bitmap is the sync frame at or before the
+      // requested time.
+      Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(timesMs[index] * 1000L, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
       // Scale only when a target width or height was given; a missing side keeps the aspect ratio.
       if (bitmap != null && (width > 0 || height > 0)) {
         // width and height are parameters and are overwritten here. The side derived from the
