@@ -75,7 +75,7 @@ public final class AvatarClickListener implements View.OnClickListener {
         closeParams.gravity = Gravity.NO_GRAVITY;
         frame.addView(closeButton, closeParams);
 
-        // -1 is MATCH_PARENT, so the frame fills the dialog.
+        // The frame fills the dialog.
         dialog.setContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setOnShowListener(new DialogWindowInsetsListener(dialog, closeButton));
 

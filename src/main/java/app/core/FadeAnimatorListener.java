@@ -49,11 +49,11 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
   @Override
   public final void onAnimationStart(Animator animator) {
     View view = this.state.fadeView;
-    // The prior layer type is saved so that end or cancel can restore it. 0 is LAYER_TYPE_NONE.
+    // The prior layer type is saved so that end or cancel can restore it.
     this.previousLayerType = view != null ? view.getLayerType() : View.LAYER_TYPE_NONE;
     View fadeView = this.state.fadeView;
     if (fadeView != null) {
-      // 2 is LAYER_TYPE_HARDWARE, which keeps the view in a layer while its alpha changes.
+      // The view is kept in a layer while its alpha changes.
       fadeView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
     View viewToShow = this.state.fadeView;

@@ -26,7 +26,6 @@ public final class RetryStateView extends LinearLayout {
 
     public RetryStateView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        // 1 is VERTICAL for orientation and CENTER_HORIZONTAL for gravity.
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         LayoutInflater.from(context).inflate(R.layout.afo, this, true);

@@ -393,7 +393,7 @@ public final class ScrollableTabsLayout extends ViewGroup {
         View header = getChildCount() > 0 ? getChildAt(0) : null;
         View tabs = getChildCount() > 1 ? getChildAt(1) : null;
         View content = getChildCount() > 2 ? getChildAt(2) : null;
-        // 1073741824 is EXACTLY. Header and tabs get the full width and an unspecified height.
+        // Header and tabs get the full width and an unspecified height.
         int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
         if (header != null) {
             header.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -36,14 +36,13 @@ public final class TabBarLayout extends FrameLayout {
         HorizontalScrollView scroll = new HorizontalScrollView(context);
         scroll.setHorizontalFadingEdgeEnabled(true);
         scroll.setHorizontalScrollBarEnabled(false);
-        // 2 is OVER_SCROLL_NEVER.
         scroll.setOverScrollMode(View.OVER_SCROLL_NEVER);
         scroll.setFadingEdgeLength(ToastUtils.limit(DimensionUtils.dp(32)));
         scroll.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout container = new LinearLayout(context);
         container.setId(R.id.dn1);
-        // 0 is horizontal, so tabs line up in one row.
+        // Tabs line up in one row.
         container.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // A row narrower than the strip sits in the middle.

@@ -26,8 +26,7 @@ public final class TextViewFactory extends Lambda implements Function0 {
         textView.setGravity(Gravity.CENTER_VERTICAL);
         int padding = ToastUtils.limit(LayoutUtils.toDp(8));
         textView.setPaddingRelative(padding, 0, padding, 0);
-        // Width -2 is WRAP_CONTENT, and the height is 56dp rounded to whole pixels. Padding is 8dp
-        // on the left and right only.
+        // The height is 56dp rounded to whole pixels. Padding is 8dp on the left and right only.
         int height = ToastUtils.limit(LayoutUtils.toDp(56));
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height));
         textView.setLines(1);
@@ -40,8 +39,8 @@ public final class TextViewFactory extends Lambda implements Function0 {
             typeface = defaultTypeface;
         }
         Typeface currentTypeface = textView.getTypeface();
-        // ORing in 1, which is Typeface.BOLD, forces bold while keeping any existing italic. A
-        // null typeface falls back to Typeface.DEFAULT.
+        // ORing in Typeface.BOLD forces bold while keeping any existing italic. A null typeface
+        // falls back to Typeface.DEFAULT.
         textView.setTypeface(Typeface.create(typeface, Typeface.BOLD | (currentTypeface != null ? currentTypeface.getStyle() : 0)));
         return textView;
     }
