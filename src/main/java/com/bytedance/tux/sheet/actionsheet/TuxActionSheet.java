@@ -117,8 +117,8 @@ public final class TuxActionSheet extends BaseSheet {
         TuxTextView titleView = (TuxTextView) rootView.findViewById(R.id.aii);
         CharSequence titleText = resolveText(context, this.title, this.titleRes);
         titleView.setText(titleText);
-        // An empty or null title is hidden (8 is GONE) and excluded from accessibility (2 is
-        // "no"). A shown title is marked important (1).
+        // An empty or null title is hidden and excluded from accessibility. A shown title is
+        // marked important.
         hasTitle = titleText.length() > 0;
         titleView.setVisibility(hasTitle ? View.VISIBLE : View.GONE);
         if (hasTitle) {

@@ -92,8 +92,7 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
                 }
             }
         }
-        // -2 is WRAP_CONTENT for both sides; the transparent background leaves only the inflated
-        // layout visible.
+        // The transparent background leaves only the inflated layout visible.
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -195,8 +194,8 @@ public final class TuxTooltipPopupWindow extends PopupWindow implements TooltipV
         ImageView bottomArrow = tooltipPresenter.rootView.findViewById(R.id.pr);
         ImageView bottomArrowExtra = tooltipPresenter.rootView.findViewById(R.id.ps);
         Iterator iterator = ArrayUtils.asList(new ImageView[]{endArrow, endArrowExtra, topArrow, topArrowExtra, startArrow, startArrowExtra, bottomArrow, bottomArrowExtra}).iterator();
-        // All eight arrow views are hidden (8 is GONE) so that after a placement change only the
-        // new pair is visible.
+        // All eight arrow views are hidden so that after a placement change only the new pair is
+        // visible.
         while (iterator.hasNext()) {
             ((ImageView) iterator.next()).setVisibility(View.GONE);
         }

@@ -309,7 +309,7 @@ public final class TuxIntroPanelFragment extends Fragment {
                 itemsContainer.setBackground(roundedBackgroundConfig.build(itemsContainer.getContext()));
             }
         }
-        // Visibility 8 is GONE and 0 is VISIBLE. hideFooter defaults to true.
+        // hideFooter defaults to true.
         View footer = rootView.findViewById(R.id.arf);
         if (this.hideFooter) {
             footer.setVisibility(View.GONE);

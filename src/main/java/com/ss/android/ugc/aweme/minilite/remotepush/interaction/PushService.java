@@ -145,8 +145,7 @@ public class PushService implements IPushApi {
             // created.
             if (notificationManager != null && notificationManager.getNotificationChannel("other_channel") == null) {
                 String channelName = context.getString(R.string.other_channel_name);
-                // Importance 4 is IMPORTANCE_HIGH. Sound is cleared below while vibration and
-                // lights stay on.
+                // Sound is cleared below while vibration and lights stay on.
                 android.app.NotificationChannel channel = new android.app.NotificationChannel("other_channel", channelName, NotificationManager.IMPORTANCE_HIGH);
                 channel.enableVibration(true);
                 channel.enableLights(true);
