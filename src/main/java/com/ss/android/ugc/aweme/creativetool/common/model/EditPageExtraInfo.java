@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.creativetool.common.model;
 
 import X.ArrayUtils;
-import X._5iA;
+import X.EditPageExtraInfoCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Parcel order is type, then startTime. The creator must read them back in that order.
  */
 public final class EditPageExtraInfo implements Parcelable {
-    public static final Parcelable.Creator<EditPageExtraInfo> CREATOR = new _5iA();
+    public static final Parcelable.Creator<EditPageExtraInfo> CREATOR = new EditPageExtraInfoCreator();
     public final int type;
     public long startTime;
 
