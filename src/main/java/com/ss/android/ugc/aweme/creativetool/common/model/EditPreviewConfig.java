@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.common.model;
 
 import X.ArrayUtils;
 import com.google.gson.annotations.SerializedName;
-import X._5iB;
+import X.EditPreviewConfigCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * and hashCode.
  */
 public final class EditPreviewConfig implements Parcelable {
-    public static final Parcelable.Creator<EditPreviewConfig> CREATOR = new _5iB();
+    public static final Parcelable.Creator<EditPreviewConfig> CREATOR = new EditPreviewConfigCreator();
     @SerializedName(value = "preview_height")
     public final int previewHeight;
     @SerializedName(value = "preview_mode")
