@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.common.model;
 
 import X.ArrayUtils;
 import com.google.gson.annotations.SerializedName;
-import X._5iE;
+import X.ExtractFrameInfoCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * several key spellings for each field.
  */
 public final class ExtractFrameInfo implements Parcelable {
-    public static final Parcelable.Creator<ExtractFrameInfo> CREATOR = new _5iE();
+    public static final Parcelable.Creator<ExtractFrameInfo> CREATOR = new ExtractFrameInfoCreator();
     @SerializedName(alternate = {"L", "LIILL", "LIIJJILLDILLLLLILLLLLLLLLLLLLLL"}, value = "extractFramesDir")
     public String extractFramesDir;
     @SerializedName(alternate = {"LB", "LIILLL", "LIIL"}, value = "frames")

@@ -14,7 +14,7 @@ import java.util.List;
  * Parcelable creator of ExtractFrameInfo: the directory, the map size, then for each entry its key,
  * list size and FrameItemInfo items.
  */
-public final class _5iE implements Parcelable.Creator<ExtractFrameInfo> {
+public final class ExtractFrameInfoCreator implements Parcelable.Creator<ExtractFrameInfo> {
     @Override
     public final ExtractFrameInfo createFromParcel(Parcel in) {
         String dir = in.readString();
