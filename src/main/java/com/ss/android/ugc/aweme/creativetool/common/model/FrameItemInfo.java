@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.common.model;
 
 import X.ArrayUtils;
 import com.google.gson.annotations.SerializedName;
-import X._5iF;
+import X.FrameItemInfoCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * One extracted frame: its file path and timestamp. Parcel order is path, then timestamp.
  */
 public final class FrameItemInfo implements Parcelable {
-    public static final Parcelable.Creator<FrameItemInfo> CREATOR = new _5iF();
+    public static final Parcelable.Creator<FrameItemInfo> CREATOR = new FrameItemInfoCreator();
     @SerializedName(alternate = "L", value = "path")
     public final String path;
     @SerializedName(alternate = {"LB", "LIILL", "LIIJJILLDILLLLLILLLLLLLLLLLLLLL"}, value = "timestamp")

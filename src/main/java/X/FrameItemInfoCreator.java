@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.creativetool.common.model.FrameItemInfo;
 /**
  * Parcelable creator of FrameItemInfo: reads the fields back in the order its writeToParcel wrote them.
  */
-public final class _5iF implements Parcelable.Creator<FrameItemInfo> {
+public final class FrameItemInfoCreator implements Parcelable.Creator<FrameItemInfo> {
     @Override
     public final FrameItemInfo createFromParcel(Parcel in) {
         return new FrameItemInfo(in.readString(), in.readLong());
