@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.creativetool.common.model;
 
 import X.ArrayUtils;
 import com.google.gson.annotations.SerializedName;
-import X._5iH;
+import X.SegmentClipInfoCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * hashed collection.
  */
 public final class SegmentClipInfo implements Parcelable {
-    public static final Parcelable.Creator<SegmentClipInfo> CREATOR = new _5iH();
+    public static final Parcelable.Creator<SegmentClipInfo> CREATOR = new SegmentClipInfoCreator();
     @SerializedName(value = "rotate")
     public int rotate;
     @SerializedName(value = "speed")
