@@ -2,7 +2,7 @@ package com.talnenia.musically.go.feed.detail;
 
 import app.core.AnalyticsSession;
 import app.core.AuthorIdProvider;
-import app.core.AwemeIdProvider;
+import app.core.FromOtherProfileCheck;
 import app.core.CompatUtils;
 import app.core.CurrentAwemeProvider;
 import app.core.Component;
@@ -79,7 +79,7 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
         // (the last six hex digits), so it differs per activity instance.
         feedKeyPrefix = LazyKt.lazy(noneLazy, () -> "other-profile-inline-"
                 + StringsKt.takeLast(Integer.toHexString(System.identityHashCode(requireActivity())), 6));
-        awemeId = LazyKt.lazy(noneLazy, new AwemeIdProvider(this));
+        awemeId = LazyKt.lazy(noneLazy, new FromOtherProfileCheck(this));
         authorId = LazyKt.lazy(noneLazy, new AuthorIdProvider(this));
         // IndexedDeferredAction body 4: false only when both hold.
         headClickEnabled = LazyKt.lazy(noneLazy, () -> !((Boolean) awemeId.getValue() && (Boolean) authorId.getValue()));

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  * profile stays off only when both hold): the detail was opened from the author's profile
  * (extra_from_other_profile).
  */
-public final class AwemeIdProvider implements Function0<Boolean> {
+public final class FromOtherProfileCheck implements Function0<Boolean> {
     public final FeedDetailRootFragment fragment;
 
-    public AwemeIdProvider(FeedDetailRootFragment fragment) {
+    public FromOtherProfileCheck(FeedDetailRootFragment fragment) {
         this.fragment = fragment;
     }
 
