@@ -1,7 +1,7 @@
 package com.talnenia.musically.go.feed.detail;
 
 import app.core.AnalyticsSession;
-import app.core.AuthorIdProvider;
+import app.core.PostsTabCheck;
 import app.core.FromOtherProfileCheck;
 import app.core.CompatUtils;
 import app.core.CurrentAwemeProvider;
@@ -80,7 +80,7 @@ public final class FeedDetailRootFragment extends BaseFragment implements Playba
         feedKeyPrefix = LazyKt.lazy(noneLazy, () -> "other-profile-inline-"
                 + StringsKt.takeLast(Integer.toHexString(System.identityHashCode(requireActivity())), 6));
         awemeId = LazyKt.lazy(noneLazy, new FromOtherProfileCheck(this));
-        authorId = LazyKt.lazy(noneLazy, new AuthorIdProvider(this));
+        authorId = LazyKt.lazy(noneLazy, new PostsTabCheck(this));
         // IndexedDeferredAction body 4: false only when both hold.
         headClickEnabled = LazyKt.lazy(noneLazy, () -> !((Boolean) awemeId.getValue() && (Boolean) authorId.getValue()));
         headClickAbility = new HeadClickAbility(this);

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  * the author's own posts (extra_is_posts_tab, true when absent), so every item's author is the
  * profile the user came from.
  */
-public final class AuthorIdProvider implements Function0<Boolean> {
+public final class PostsTabCheck implements Function0<Boolean> {
     public final FeedDetailRootFragment fragment;
 
-    public AuthorIdProvider(FeedDetailRootFragment fragment) {
+    public PostsTabCheck(FeedDetailRootFragment fragment) {
         this.fragment = fragment;
     }
 
