@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 public abstract class ApiMonitorHook implements CronetDependency {
     public abstract void reportError(long duration, long sendTime, String url, String traceCode, String ip,
-            BaseConfigHolder requestInfo, Throwable error, JSONObject extra);
+            BaseRequestInfo requestInfo, Throwable error, JSONObject extra);
 
     public abstract void reportSuccess(long duration, long sendTime, String url, String traceCode, String ip,
-            BaseConfigHolder requestInfo, JSONObject extra);
+            BaseRequestInfo requestInfo, JSONObject extra);
 
-    public abstract void addTimingInfo(BaseConfigHolder requestInfo, JSONObject extra);
+    public abstract void addTimingInfo(BaseRequestInfo requestInfo, JSONObject extra);
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Adds nothing; all state and behaviour come from BaseConfigHolder.
+ * Adds nothing; all state and behaviour come from BaseRequestInfo.
  */
-public final class EmptyBaseTask extends BaseConfigHolder {
+public final class EmptyBaseTask extends BaseRequestInfo {
 }

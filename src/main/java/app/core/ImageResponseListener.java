@@ -42,7 +42,7 @@ public final class ImageResponseListener implements RawCallback<ContentSource> {
      * request info has no response time.
      */
     public long requestStartTime;
-    public BaseConfigHolder requestInfo;
+    public BaseRequestInfo requestInfo;
     public final NetCall call;
 
     public ImageResponseListener(f netHandler, RequestContextWrapper requestContext,
@@ -334,10 +334,10 @@ public final class ImageResponseListener implements RawCallback<ContentSource> {
             HttpRequestInfo infoObj = (HttpRequestInfo) requestInfoException.infoObj;
             // Any other info object is replaced by a placeholder with status 0 and the exception's
             // error body.
-            if (infoObj instanceof BaseConfigHolder) {
-                this.requestInfo = (BaseConfigHolder) infoObj;
+            if (infoObj instanceof BaseRequestInfo) {
+                this.requestInfo = (BaseRequestInfo) infoObj;
             } else {
-                this.requestInfo = new BaseConfigHolder();
+                this.requestInfo = new BaseRequestInfo();
                 this.requestInfo.status = 0;
                 this.requestInfo.errorBody = requestInfoException.getErrorBody();
             }
@@ -349,12 +349,12 @@ public final class ImageResponseListener implements RawCallback<ContentSource> {
                 if (this.requestInfo == null && (this.call instanceof RequestInfoProvider)) {
                     RequestInfoProvider provider = (RequestInfoProvider) this.call;
                     Object requestInfo = provider.getRequestInfo();
-                    if (requestInfo instanceof BaseConfigHolder) {
-                        this.requestInfo = (BaseConfigHolder) requestInfo;
+                    if (requestInfo instanceof BaseRequestInfo) {
+                        this.requestInfo = (BaseRequestInfo) requestInfo;
                     }
                 }
                 if (this.requestInfo == null && (this.call instanceof ExtraInfoCall) && response != null) {
-                    this.requestInfo = (BaseConfigHolder) response.rawResponse.extraInfo;
+                    this.requestInfo = (BaseRequestInfo) response.rawResponse.extraInfo;
                 }
                 f.LIIII(this.requestInfo, response != null ? response.rawResponse.headerList : null, this.requestExtra, e2);
                 if (this.requestInfo != null) {
@@ -374,7 +374,7 @@ public final class ImageResponseListener implements RawCallback<ContentSource> {
                 }
                 f handler = this.netHandler;
                 RequestContextWrapper requestContextWrapper = this.requestContext;
-                BaseConfigHolder baseConfigHolder = this.requestInfo;
+                BaseRequestInfo baseConfigHolder = this.requestInfo;
                 handler.getClass();
                 if (requestContextWrapper != null) {
                     // A non-positive duration falls back to the current time minus createdAtNanos.

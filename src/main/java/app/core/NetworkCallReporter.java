@@ -57,7 +57,7 @@ public final class NetworkCallReporter extends ApiMonitorHook {
     }
 
     @Override
-    public final void reportError(long duration, long sendTime, String url, String traceCode, String ip, BaseConfigHolder baseConfigHolder, Throwable error, JSONObject extra) {
+    public final void reportError(long duration, long sendTime, String url, String traceCode, String ip, BaseRequestInfo baseConfigHolder, Throwable error, JSONObject extra) {
         int statusCode = 1;
         // An HttpStatusException keeps its own code. Codes 2, 4 and 8 are then refined from the
         // message the same way as the matching exception branches below.
@@ -489,7 +489,7 @@ public final class NetworkCallReporter extends ApiMonitorHook {
     }
 
     @Override
-    public void reportSuccess(long duration, long sendTime, String url, String traceCode, String ip, BaseConfigHolder baseConfigHolder, JSONObject extra) {
+    public void reportSuccess(long duration, long sendTime, String url, String traceCode, String ip, BaseRequestInfo baseConfigHolder, JSONObject extra) {
         try {
             extra.put("x-tt-lite-type", "1");
             extra.put("networkQuality", NetworkBandwidth.monitor.getQuality().toString());
@@ -545,7 +545,7 @@ public final class NetworkCallReporter extends ApiMonitorHook {
     }
 
     @Override
-    public void addTimingInfo(BaseConfigHolder baseConfigHolder, JSONObject extra) {
+    public void addTimingInfo(BaseRequestInfo baseConfigHolder, JSONObject extra) {
         if (baseConfigHolder != null) {
             try {
                 BandwidthMonitor bandwidthMonitor = NetworkBandwidth.monitor;
@@ -610,7 +610,7 @@ public final class NetworkCallReporter extends ApiMonitorHook {
     }
 
     /* Copies the x-tt-logid response header into the report. */
-    public final void addLogIdHeaders(BaseConfigHolder baseConfigHolder, JSONObject extra) {
+    public final void addLogIdHeaders(BaseRequestInfo baseConfigHolder, JSONObject extra) {
         // Each header line containing x-tt-logid is split on ':'. For example, "x-tt-logid: abc"
         // stores key "x-tt-logid" with value " abc", leading space kept. A value holding ':' keeps
         // only its first piece. A line without ':' throws, which ends the loop and is logged, as
@@ -628,7 +628,7 @@ public final class NetworkCallReporter extends ApiMonitorHook {
         }
     }
 
-    public final void addTrafficHeaders(BaseConfigHolder baseConfigHolder, Long duration, String url, JSONObject extra) {
+    public final void addTrafficHeaders(BaseRequestInfo baseConfigHolder, Long duration, String url, JSONObject extra) {
         if (baseConfigHolder != null) {
             if (baseConfigHolder.requestHeader != null) {
                 if (baseConfigHolder.requestHeader.contains("Traffic-Upload")) {

@@ -38,8 +38,8 @@ public final class RequestTimingReporter implements Runnable {
             try {
                 boolean isWrappedCall =  this.call instanceof WrappedCall;
                     Object requestInfo = this.response.payload.configSource;
-                    if (requestInfo instanceof BaseConfigHolder) {
-                        listener.requestInfo = (BaseConfigHolder) requestInfo;
+                    if (requestInfo instanceof BaseRequestInfo) {
+                        listener.requestInfo = (BaseRequestInfo) requestInfo;
                     }
 
             } catch (Throwable ignore) {
@@ -49,15 +49,15 @@ public final class RequestTimingReporter implements Runnable {
                 long currentTimeMillis = System.currentTimeMillis();
 
                 RequestContextWrapper requestContextWrapper = listener.imageRequest;
-                BaseConfigHolder requestInfo2 = (BaseConfigHolder) listener.requestInfo;
+                BaseRequestInfo requestInfo2 = (BaseRequestInfo) listener.requestInfo;
                 // First-byte and end times must be set before the timing block below, or
                 // fetch_time and total_time would report -1.
                 requestContextWrapper.firstByteNanos = requestInfo2.firstByteTime;
                 requestContextWrapper.endNanos = currentTimeMillis;
                 requestInfo2.requestStartTime = listener.requestStartTime;
                 requestInfo2.responseTime = currentTimeMillis;
-                f.LIIII((BaseConfigHolder) listener.requestInfo, this.response.payload.callInfo, listener.requestStatus, null);
-                BaseConfigHolder requestInfo3 = (BaseConfigHolder) listener.requestInfo;
+                f.LIIII((BaseRequestInfo) listener.requestInfo, this.response.payload.callInfo, listener.requestStatus, null);
+                BaseRequestInfo requestInfo3 = (BaseRequestInfo) listener.requestInfo;
                 int retryCount = 0;
                 JSONObject extraJson = requestInfo3.extraJson;
                 if (extraJson != null) {
@@ -116,7 +116,7 @@ public final class RequestTimingReporter implements Runnable {
                 RequestContextWrapper requestContextWrapper3 = listener.imageRequest;
                 long endTime = requestContextWrapper3.endNanos;
                 // Passes null as the config when requestInfo was never set.
-                requestTimingListener.onSuccess(endTime - requestContextWrapper3.createdAtNanos, requestContextWrapper3.createdAtNanos, requestHolder, (BaseConfigHolder) listener.requestInfo, json);
+                requestTimingListener.onSuccess(endTime - requestContextWrapper3.createdAtNanos, requestContextWrapper3.createdAtNanos, requestHolder, (BaseRequestInfo) listener.requestInfo, json);
             }
             RequestContextWrapper requestContextWrapper4 = listener.imageRequest;
             f.LIIIII(requestContextWrapper4, true, requestContextWrapper4.endNanos - requestContextWrapper4.createdAtNanos);

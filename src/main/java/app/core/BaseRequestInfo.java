@@ -1,6 +1,6 @@
 package app.core;
 
-public class BaseConfigHolder extends HttpRequestInfo<DefaultRequestExtra> {
+public class BaseRequestInfo extends HttpRequestInfo<DefaultRequestExtra> {
     /**
      * A zero constant; the class adds nothing else to HttpRequestInfo.
      */
