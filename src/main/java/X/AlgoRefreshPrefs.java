@@ -18,7 +18,7 @@ public final class AlgoRefreshPrefs {
         return name;
     }
 
-    public static void save(AlgoRefreshCallback data) {
+    public static void save(AlgoRefreshData data) {
         if (data == null) {
             keva.erase(buildKey("algo_refresh_data"));
         } else {
@@ -29,9 +29,9 @@ public final class AlgoRefreshPrefs {
     /**
      * Null when nothing was saved or the saved text is not readable.
      */
-    public static AlgoRefreshCallback load() {
+    public static AlgoRefreshData load() {
         try {
-            return JsonUtils.fromJson(AlgoRefreshCallback.class, keva.getString(buildKey("algo_refresh_data"), ""));
+            return JsonUtils.fromJson(AlgoRefreshData.class, keva.getString(buildKey("algo_refresh_data"), ""));
         } catch (RuntimeException e) {
             return null;
         }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.business.protection.serviceImpl;
 
-import X.AlgoRefreshCallback;
+import X.AlgoRefreshData;
 import X.AlgoRefreshPrefs;
 import X.AlgoRefreshStopCallback;
 import X.AlgoRefreshVariant;
@@ -73,7 +73,7 @@ public final class AlgoRefreshServiceImpl implements IAlgoRefreshService {
     }
 
     @Override
-    public final void saveRefreshData(AlgoRefreshCallback algoRefreshCallback) {
+    public final void saveRefreshData(AlgoRefreshData algoRefreshCallback) {
         // Outside the experiment the data is dropped without notice, while getRefreshData still
         // loads whatever was saved earlier.
         if (AlgoRefreshVariant.get() > 0) {
@@ -90,7 +90,7 @@ public final class AlgoRefreshServiceImpl implements IAlgoRefreshService {
     }
 
     @Override
-    public final AlgoRefreshCallback getRefreshData() {
+    public final AlgoRefreshData getRefreshData() {
         return AlgoRefreshPrefs.load();
     }
 

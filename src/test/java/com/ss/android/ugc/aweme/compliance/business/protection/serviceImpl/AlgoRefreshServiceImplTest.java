@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import X.AlgoRefreshCallback;
+import X.AlgoRefreshData;
 import X.AlgoRefreshPrefs;
 
 import com.bytedance.ies.abmock.SettingsManager;
@@ -33,7 +33,7 @@ public class AlgoRefreshServiceImplTest {
         IAlgoRefreshService service = AlgoRefreshServiceImpl.getInstance();
         AlgoRefreshPrefs.save(null);
         AlgoRefreshPrefs.keva.storeBoolean("algo_refresh_status", true);
-        AlgoRefreshCallback data = new AlgoRefreshCallback();
+        AlgoRefreshData data = new AlgoRefreshData();
         data.refreshTime = 1700000000L;
 
         setVariant(0);

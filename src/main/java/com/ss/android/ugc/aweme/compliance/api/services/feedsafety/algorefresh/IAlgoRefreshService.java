@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.compliance.api.services.feedsafety.algorefresh;
 
-import X.AlgoRefreshCallback;
+import X.AlgoRefreshData;
 
 import android.content.Context;
 
@@ -15,11 +15,11 @@ public interface IAlgoRefreshService {
 
     void cancelAlgoRefresh();
 
-    void saveRefreshData(AlgoRefreshCallback algoRefreshCallback);
+    void saveRefreshData(AlgoRefreshData algoRefreshCallback);
 
     boolean isRefreshInProgress();
 
-    AlgoRefreshCallback getRefreshData();
+    AlgoRefreshData getRefreshData();
 
     boolean isThirdVariant();
 }
