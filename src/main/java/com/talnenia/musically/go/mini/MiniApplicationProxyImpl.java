@@ -85,7 +85,7 @@ import app.core.Snapshot;
 import app.core.SnapshotState;
 import app.core.SplitResponseContinuation;
 import app.core.SnapshotStore;
-import X.StartupExecutor;
+import X.StartupRegistrationGuard;
 import X.StartupRunnable;
 import X.StartupTimeHolder;
 import X.StartupTimes;
@@ -444,7 +444,7 @@ public final class MiniApplicationProxyImpl implements ApplicationDelegate {
         FeedCacheFiles.ready = true;
         // compareAndSet makes sure ProcessEventHandler is registered at most once, even if
         // onCreate runs again.
-        if (StartupExecutor.started.compareAndSet(false, true)) {
+        if (StartupRegistrationGuard.started.compareAndSet(false, true)) {
             try {
                 ActivityRegistry.visibilityListeners.register(ProcessEventHandler.INSTANCE);
             } catch (Throwable unused) {

@@ -5,6 +5,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Guards the once-per-process start-up registrations.
  */
-public final class StartupExecutor {
+public final class StartupRegistrationGuard {
     public static final AtomicBoolean started = new AtomicBoolean(false);
 }
