@@ -16,7 +16,7 @@ import X.PolicyNoticeDispatcher
 import X.PolicyNoticeManager
 import X.PolicyNoticeSource
 import X.PolicyNoticeType
-import X.SearchPrivacyHelper
+import X.FypCurrentAwemeProvider
 import X.ServiceRegistry
 import X.SharePackageBuilder
 import X.ValidationCallback
@@ -108,7 +108,7 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
     override fun showWhyThisVideo(str: String?) {
         // A null source falls back to "why_this_video".
         panelSource = str ?: "why_this_video"
-        val currentAweme = SearchPrivacyHelper.instance.getCurrentAweme() ?: return
+        val currentAweme = FypCurrentAwemeProvider.instance.getCurrentAweme() ?: return
         val recReasonsStruct: RecReasonsStruct
         AbTestManager.getConfig()
         if ((isEnhancedLiteEnabled() || AbTestManager.getInt(31744, "enable_wtp3", true, 0) != 0) && currentAweme.recReasonsStruct == null) {
@@ -195,7 +195,7 @@ class WhyThisVideoService : IWhyThisVideoService, EventSubscriber {
         if (AbTestManager.getInt(31744, "why_this_post_reverse", true, 0) == 1) {
             return false
         }
-        val currentAweme = SearchPrivacyHelper.instance.getCurrentAweme() ?: return false
+        val currentAweme = FypCurrentAwemeProvider.instance.getCurrentAweme() ?: return false
         // Requires a video and an author, and excludes ads by both checks.
         if (currentAweme.video != null && currentAweme.getAuthor() != null && !currentAweme.isAd() && !AwemeAdUtils.isValidAd(currentAweme)) {
             if (!isEnhancedLiteEnabled()) {
