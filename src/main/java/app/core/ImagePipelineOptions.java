@@ -232,7 +232,7 @@ public final class ImagePipelineOptions {
 
     // Must follow imageCacheStats.set: the medium pool's maxSize is read from that pool factory.
     int mediumPoolMaxSize = suppliers.imageCacheStats.get().config.mediumPoolParams.maxSize;
-    ImageCacheConfig imageCacheConfig = new ImageCacheConfig(mediumPoolMaxSize);
+    FixedPoolExecutorSupplier imageCacheConfig = new FixedPoolExecutorSupplier(mediumPoolMaxSize);
     suppliers.executorSupplier.set(imageCacheConfig);
     initialized = true;
     // ImageConfig fields are static, so every construction overwrites these settings for the whole

@@ -25,7 +25,7 @@ import app.core.EncodedCacheSupplier;
 import app.core.ExecutorSupplier;
 import app.core.FormatInfo;
 import shared.HeifDetector;
-import app.core.ImageCacheConfig;
+import app.core.FixedPoolExecutorSupplier;
 import app.core.ImageDecoderHolder;
 import app.core.ImageDecoderWrapper;
 import shared.ImageMonitorListener;
@@ -438,7 +438,7 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
     public ExecutorSupplier getExecutorSupplier() {
         // Requires the ImagePipelineOptions singleton and its cache stats config chain to be
         // non-null, or this throws NullPointerException.
-        return new ImageCacheConfig(ImagePipelineOptions.getInstance().getImageCacheStats().config.mediumPoolParams.maxNumFree);
+        return new FixedPoolExecutorSupplier(ImagePipelineOptions.getInstance().getImageCacheStats().config.mediumPoolParams.maxNumFree);
     }
 
     @Override
