@@ -42,7 +42,7 @@ import app.core.VideoUrlInfo;
 import app.core.VideoCacheUtils;
 import app.core.ReflectLoader;
 import app.core.PreloadManagerHolder;
-import app.core.NormalPriorityTask;
+import app.core.NormalCachePreloadParams;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -132,7 +132,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
 
   @Override
   public final boolean preloadAtPosition(SimVideoUrlModel simVideoUrlModel, int type) {
-    return fetchUrl(simVideoUrlModel, type, NormalPriorityTask.INSTANCE);
+    return fetchUrl(simVideoUrlModel, type, NormalCachePreloadParams.INSTANCE);
   }
 
   /**
