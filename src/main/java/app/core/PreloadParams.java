@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * How a preload is made: the cache directory it goes to (NormalCachePreloadParams, OftenWatchPriorityTask);
+ * How a preload is made: the cache directory it goes to (NormalCachePreloadParams, OftenWatchCachePreloadParams);
  * the preload engine takes it with each request.
  */
 public class PreloadParams {
