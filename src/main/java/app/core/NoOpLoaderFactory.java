@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Ignores every event and gives each session a new NoOpLoader.
+ * Ignores every event and gives each session a new NoOpSessionCallback.
  */
 public final class NoOpLoaderFactory implements SessionTracker {
 
@@ -11,6 +11,6 @@ public final class NoOpLoaderFactory implements SessionTracker {
 
     @Override
     public SessionCallback startSession(String sessionName) {
-        return new NoOpLoader();
+        return new NoOpSessionCallback();
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * The session NoOpLoaderFactory hands out: every session callback does nothing.
  */
-public final class NoOpLoader implements SessionCallback {
+public final class NoOpSessionCallback implements SessionCallback {
     @Override
     public void onStart() {
     }
