@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The session NoOpLoaderFactory hands out: every session callback does nothing.
+ * The session NoOpSessionTracker hands out: every session callback does nothing.
  */
 public final class NoOpSessionCallback implements SessionCallback {
     @Override

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Ignores every event and gives each session a new NoOpSessionCallback.
  */
-public final class NoOpLoaderFactory implements SessionTracker {
+public final class NoOpSessionTracker implements SessionTracker {
 
     @Override
     public void onEvent(String name) {
