@@ -123,7 +123,7 @@ public final class NetworkInitTask implements Runnable {
         }
 
         // Set header, debug and int suppliers
-        builder.headerSupplier = new DefaultSomeProvider();
+        builder.headerSupplier = new CurrentRegionProvider();
         builder.debugSupplier = new DefaultFalseProvider2();
         builder.intSupplier = new DefaultMinusOneProvider2();
 

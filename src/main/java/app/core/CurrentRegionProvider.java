@@ -3,8 +3,8 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DefaultSomeProvider extends Lambda implements Function0 {
-    public DefaultSomeProvider() {
+public final class CurrentRegionProvider extends Lambda implements Function0 {
+    public CurrentRegionProvider() {
         super(0);
     }
 
