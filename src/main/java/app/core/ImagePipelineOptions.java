@@ -174,7 +174,7 @@ public final class ImagePipelineOptions {
     suppliers.mainDiskCacheConfig.set(diskCacheConfig);
     MemoryTrimSource memoryTrimSource = imagePipelineConfigBuilder.memoryTrimSource;
     if (memoryTrimSource == null) {
-      memoryTrimSource = DefaultEventHandler.getInstance();
+      memoryTrimSource = NoOpMemoryTrimSource.getInstance();
     }
     suppliers.memoryTrimSource.set(memoryTrimSource);
     // An explicit animationCacheSize wins; otherwise the value is 1 when config.logEnabled is set,

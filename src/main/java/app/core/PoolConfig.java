@@ -49,7 +49,7 @@ public final class PoolConfig {
         this.mediumPoolParams = new MemoryCacheParams(0x400000, maxMemory, sizes, CpuInfo.cpuCount);
 
         MemoryTrimSource factory = builder.poolFactory;
-        this.poolExecutor = factory == null ? DefaultEventHandler.getInstance() : factory;
+        this.poolExecutor = factory == null ? NoOpMemoryTrimSource.getInstance() : factory;
 
         // Five entries each for 1 KiB through 128 KiB buckets, two each for 256 KiB through 1 MiB.
         SparseIntArray largeSizes = new SparseIntArray();

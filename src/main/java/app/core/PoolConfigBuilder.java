@@ -7,7 +7,7 @@ public final class PoolConfigBuilder {
 
     public int poolType;
     /**
-     * When null, PoolConfig uses DefaultEventHandler's instance instead.
+     * When null, PoolConfig uses NoOpMemoryTrimSource's instance instead.
      */
     public MemoryTrimSource poolFactory;
 }

@@ -16,7 +16,7 @@ import shared.DebugListenerHolder;
 import shared.DecoderRegistry;
 import app.core.DefaultBufferFactoryHolder;
 import app.core.DefaultDecoderPolicy;
-import app.core.DefaultEventHandler;
+import app.core.NoOpMemoryTrimSource;
 import app.core.DiskCacheConfig;
 import app.core.DiskCacheConfigBuilder;
 import app.core.DiskCacheFactory;
@@ -379,12 +379,12 @@ public class ImagePipelineConfigFactory implements IImagePipelineOutService {
 
     @Override
     public MemoryTrimSource getMemoryTrimSource() {
-        // Fallback mode uses the shared default instance. Otherwise the DefaultEventHandler
+        // Fallback mode uses the shared default instance. Otherwise the NoOpMemoryTrimSource
         // singleton is returned.
         if (this.config.isFallbackEnabled()) {
             return SharedInstances.defaultInstance;
         }
-        return DefaultEventHandler.getInstance();
+        return NoOpMemoryTrimSource.getInstance();
     }
 
     @Override
