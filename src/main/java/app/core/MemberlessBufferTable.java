@@ -3,5 +3,5 @@ package app.core;
 /**
  * Adds nothing to BufferTable. All behaviour comes from the parent.
  */
-public final class NoOpRetryPolicy extends BufferTable {
+public final class MemberlessBufferTable extends BufferTable {
 }
