@@ -3,5 +3,5 @@ package app.core;
 /**
  * Adds nothing to BufferTable. All behaviour comes from the parent.
  */
-public final class NoOpRetryPolicyAlt extends BufferTable {
+public final class MemberlessBufferTableAlt extends BufferTable {
 }
