@@ -225,7 +225,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                                 updatedConfig = (Holder) result;
                                 // The artefact is saved on both paths. Only a differing version
                                 // puts the new config into cacheHolder and emits
-                                // ConfigUpdatedEvent. An equal version emits EventKindA and keeps
+                                // ConfigUpdatedEvent. An equal version emits ConfigUnchanged and keeps
                                 // the cache.
                                 if (generalConfig.version != updatedConfig.getVersion()) {
                                     ArtefactStore artefactStore = useCase.store;
@@ -261,7 +261,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                             // cleanup runs only after a successful save, never on the skip or
                             // failure paths.
                             useCase.fetcher.cleanup();
-                            EventKindA unchangedEvent = EventKindA.INSTANCE;
+                            ConfigUnchanged unchangedEvent = ConfigUnchanged.INSTANCE;
                             return new ConfigSuccess<>(unchangedEvent);
                         } catch (Throwable t) {
                             error = t;
@@ -286,10 +286,10 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                 return outcome;
             }
             boolean limited = cause instanceof ScopedErrorResultTwo;
-            // A NotModified code counts as success with EventKindA and is not reported. This cast
+            // A NotModified code counts as success with ConfigUnchanged and is not reported. This cast
             // relies on every ScopedErrorResultTwo being an ErrorWithTtpCode.
             if (limited && ((ErrorWithTtpCode) cause).ttpErrorCode == TTPErrorCode.NotModified) {
-                EventKindA unchangedEvent = EventKindA.INSTANCE;
+                ConfigUnchanged unchangedEvent = ConfigUnchanged.INSTANCE;
                 return new ConfigSuccess<>(unchangedEvent);
             }
             ConfigFetchFailure failureKind;

@@ -257,7 +257,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
                                 holder = (Holder)object;
                                 // Both branches save the artefact. Only a differing version also
                                 // publishes the new holder to versionProvider and returns
-                                // ConfigUpdatedEvent; an equal version returns EventKindA.
+                                // ConfigUpdatedEvent; an equal version returns ConfigUnchanged.
                                 if (version != holder.getVersion()) {
                                     RecordStore recordStore = self.storage;
                                     ErrorCategory category = ErrorCategory.ORBU_CODE;
@@ -290,7 +290,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
                             // The remote fetcher is cancelled only after the response has been
                             // stored, on both the unchanged and the updated path.
                             self.remoteFetcher.cancel();
-                            EventKindA unchangedEvent = EventKindA.INSTANCE;
+                            ConfigUnchanged unchangedEvent = ConfigUnchanged.INSTANCE;
                             return new ConfigSuccess<>(unchangedEvent);
                         } catch (Throwable exception) {
                             localThrowable = exception;
@@ -316,7 +316,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
             // A NotModified response is not treated as a failure. It returns the same unchanged
             // event as an equal version, and no failure event is recorded.
             if (isResponseException && ((TtpException)exception).errorCode == TTPErrorCode.NotModified) {
-                EventKindA unchangedEvent = EventKindA.INSTANCE;
+                ConfigUnchanged unchangedEvent = ConfigUnchanged.INSTANCE;
                 return new ConfigSuccess<>(unchangedEvent);
             }
             ConfigFetchFailure failureState;
