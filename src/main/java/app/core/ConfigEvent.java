@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * An event of the cloud-config flow: ConfigUnchanged and EventKindB are its shared instances,
+ * An event of the cloud-config flow: ConfigUnchanged and ConfigInactive are its shared instances,
  * ConfigUpdated carries the new config.
  */
 public abstract class ConfigEvent {

@@ -208,7 +208,7 @@ public final class GetExternalCodeConfigUseCase implements DataSource<ConfigResu
                                     try {
                                         // An inactive state skips the refresh unless the general config asks for it
                                         if (object == ActivationStatus.InActive && !generalConfig.refreshConfigOnInactiveState) {
-                                            EventKindB inactive = EventKindB.INSTANCE;
+                                            ConfigInactive inactive = ConfigInactive.INSTANCE;
                                             return new ConfigSuccess<>(inactive);
                                         }
                                         RemoteConfigFetcher fetcher = self.remoteFetcher;
