@@ -66,7 +66,7 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
                     // The holder changes only when loading returns normally; any throw leaves its
                     // previous value.
                     this.holder.setValue(registry);
-                    EventKindC thirdPartySigningKey = EventKindC.INSTANCE;
+                    LocalRegistryFetch thirdPartySigningKey = LocalRegistryFetch.INSTANCE;
                     return new ConfigSuccess<>(thirdPartySigningKey);
                 } catch (Throwable throwable) {
                     FailureResult2 result = new FailureResult2(throwable);
