@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Kind of a signing-key registry fetch; LocalRegistryFetch and EventKindD are its shared instances.
+ * Kind of a signing-key registry fetch; LocalRegistryFetch and RemoteRegistryFetch are its shared instances.
  */
 public abstract class FetchRequest {
 }

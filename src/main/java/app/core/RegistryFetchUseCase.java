@@ -257,7 +257,7 @@ public final class RegistryFetchUseCase implements DataSource<FetchRequest, Inva
                     // A body equal to the NotModified code counts as success and leaves the cache
                     // untouched.
                     if (body.equals(String.valueOf(TTPErrorCode.NotModified.getValue()))) {
-                        EventKindD ch = EventKindD.INSTANCE;
+                        RemoteRegistryFetch ch = RemoteRegistryFetch.INSTANCE;
                         return new ConfigSuccess<>(ch);
 
                     }
@@ -273,7 +273,7 @@ public final class RegistryFetchUseCase implements DataSource<FetchRequest, Inva
                         registryOwner.registryApi.verifySignature(body, eTag);
                         registryOwner.registryCache.setValue(registry);
                     }
-                    EventKindD ch = EventKindD.INSTANCE;
+                    RemoteRegistryFetch ch = RemoteRegistryFetch.INSTANCE;
                     return new ConfigSuccess<>(ch);
 
                 } catch (Throwable t) {
