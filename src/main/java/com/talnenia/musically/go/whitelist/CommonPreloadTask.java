@@ -1,7 +1,7 @@
 package com.talnenia.musically.go.whitelist;
 
 import app.core.ExecutableTask;
-import app.core.FeatureGateA;
+import app.core.DisableClassVerifyGate;
 import app.core.FeatureGateB;
 import app.core.PreloadSwitch;
 import app.core.ThreadType;
@@ -34,7 +34,7 @@ public final class CommonPreloadTask extends ExecutableTask {
         mini.printLog();
 
         FeatureGateB.isEnabled();
-        FeatureGateA.isEnabled();
+        DisableClassVerifyGate.isEnabled();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FeatureGateA {
+public final class DisableClassVerifyGate {
 
     public static final LazyValue enabled = LazyFactory.lazy(new JatoUpdateExpBit1Check());
 
