@@ -2,7 +2,7 @@ package com.talnenia.musically.go.whitelist;
 
 import app.core.ExecutableTask;
 import app.core.DisableClassVerifyGate;
-import app.core.FeatureGateB;
+import app.core.SkipClassVerifyGate;
 import app.core.PreloadSwitch;
 import app.core.ThreadType;
 
@@ -33,7 +33,7 @@ public final class CommonPreloadTask extends ExecutableTask {
 
         mini.printLog();
 
-        FeatureGateB.isEnabled();
+        SkipClassVerifyGate.isEnabled();
         DisableClassVerifyGate.isEnabled();
     }
 

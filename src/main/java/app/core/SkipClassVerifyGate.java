@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FeatureGateB {
+public final class SkipClassVerifyGate {
 
     public static final LazyValue enabled = LazyFactory.lazy(new JatoUpdateExpBit2Check());
 
