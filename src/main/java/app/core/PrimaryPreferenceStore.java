@@ -11,7 +11,7 @@ import ensure.EnsureHelper;
 public final class PrimaryPreferenceStore implements ConfigReader {
     public static final PrimaryPreferenceStore INSTANCE = new PrimaryPreferenceStore();
     public final LazyValue prefs = LazyFactory.lazy(new ServiceProviderD());
-    public final LazyValue gson = LazyFactory.lazy(new GsonSupplierA());
+    public final LazyValue gson = LazyFactory.lazy(new PrimaryStoreGsonSupplier());
 
     @Override
     public final double getDouble2(String key, double defaultValue) {

@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class GsonSupplierA extends Lambda implements Function0 {
-   public GsonSupplierA() {
+public final class PrimaryStoreGsonSupplier extends Lambda implements Function0 {
+   public PrimaryStoreGsonSupplier() {
       super(0);
    }
 
