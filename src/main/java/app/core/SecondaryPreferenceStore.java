@@ -10,7 +10,7 @@ import ensure.EnsureHelper;
 public final class SecondaryPreferenceStore implements ConfigReader {
     public static final SecondaryPreferenceStore INSTANCE = new SecondaryPreferenceStore();
     public final LazyValue prefs = LazyFactory.lazy(new ServiceProviderC());
-    public final LazyValue gson = LazyFactory.lazy(new GsonSupplierB());
+    public final LazyValue gson = LazyFactory.lazy(new SecondaryStoreGsonSupplier());
 
     @Override
     public final double getDouble2(String key, double defValue) {

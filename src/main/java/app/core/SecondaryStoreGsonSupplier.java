@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class GsonSupplierB extends Lambda implements Function0 {
-   public GsonSupplierB() {
+public final class SecondaryStoreGsonSupplier extends Lambda implements Function0 {
+   public SecondaryStoreGsonSupplier() {
       super(0);
    }
 
