@@ -11,7 +11,7 @@ import ensure.EnsureHelper;
 public final class MirroredPreferenceStore implements ConfigReader {
     public static final MirroredPreferenceStore INSTANCE = new MirroredPreferenceStore();
     public final LazyValue prefs = LazyFactory.lazy(new ServiceProviderB());
-    public final LazyValue gson = LazyFactory.lazy(new GsonSupplierC());
+    public final LazyValue gson = LazyFactory.lazy(new MirroredStoreGsonSupplier());
     public final LaunchKeyManager mirror = new LaunchKeyManager();
 
     @Override

@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class GsonSupplierC extends Lambda implements Function0 {
-   public GsonSupplierC() {
+public final class MirroredStoreGsonSupplier extends Lambda implements Function0 {
+   public MirroredStoreGsonSupplier() {
       super(0);
    }
 
