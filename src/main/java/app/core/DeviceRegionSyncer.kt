@@ -38,7 +38,7 @@ class DeviceRegionSyncer(
                 is EmptyStateOne -> EmptyMarkerZ
                 is ConfigLoadError -> EmptyMarkerB
                 is ErrorWrapperTwo -> EmptyMarkerC
-                is ErrorWrapperOne -> EmptyMarkerA
+                is SessionSaveException -> EmptyMarkerA
                 is ErrorWrapperFive -> EmptyMarkerE
                 is ErrorWrapperNine -> EmptyMarkerF
                 else -> EmptyMarkerD

@@ -97,7 +97,7 @@ public final class UserRepository implements SessionRepository {
          }
          String tag = ModuleTag.TAG;
          AppLogger.DEFAULT.error("User add error", tag, u);
-         throw new ErrorWrapperOne(u);
+         throw new SessionSaveException(u);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
