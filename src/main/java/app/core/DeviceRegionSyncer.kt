@@ -37,7 +37,7 @@ class DeviceRegionSyncer(
                 is ErrorWrapperThree, is ErrorWrapperFour -> EmptyMarkerY
                 is EmptyStateOne -> EmptyMarkerZ
                 is ConfigLoadError -> EmptyMarkerB
-                is ErrorWrapperTwo -> EmptyMarkerC
+                is SessionFindException -> EmptyMarkerC
                 is SessionSaveException -> EmptyMarkerA
                 is ErrorWrapperFive -> EmptyMarkerE
                 is ErrorWrapperNine -> EmptyMarkerF

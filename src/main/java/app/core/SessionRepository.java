@@ -15,9 +15,9 @@ public interface SessionRepository {
     Object updateSession(TtpUser user, ContinuationCallback2<? super Unit> continuation);
 
     /**
-     * Lookup by the given string; it may throw ErrorWrapperTwo.
+     * Lookup by the given string; it may throw SessionFindException.
      */
-    Object findSession(String userId, ContinuationCallback2<? super TtpUser> continuation) throws ErrorWrapperTwo;
+    Object findSession(String userId, ContinuationCallback2<? super TtpUser> continuation) throws SessionFindException;
 
     Object getAllSessions(ContinuationCallback2<? super List<TtpUser>> continuation);
 

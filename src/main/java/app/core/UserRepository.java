@@ -128,7 +128,7 @@ public final class UserRepository implements SessionRepository {
    }
 
    @Override
-   public Object findSession(String userId, ContinuationCallback2<? super TtpUser> $completion) throws ErrorWrapperTwo {
+   public Object findSession(String userId, ContinuationCallback2<? super TtpUser> $completion) throws SessionFindException {
       // Declares its wrapper directly and has no outer rethrow; returns null when no user has this
       // id.
       Object t;
@@ -149,7 +149,7 @@ public final class UserRepository implements SessionRepository {
       }
       String tag = ModuleTag.TAG;
       AppLogger.DEFAULT.error("User get Error", tag, u);
-      throw new ErrorWrapperTwo(u);
+      throw new SessionFindException(u);
    }
 
    // Rethrows a checked exception without declaring it.

@@ -3,8 +3,8 @@ package app.core;
 /**
  * Throwable wrapper with no state of its own, set apart only by type.
  */
-public final class ErrorWrapperTwo extends ThrowableWrapperFailure {
-    public ErrorWrapperTwo(Throwable throwable) {
+public final class SessionFindException extends ThrowableWrapperFailure {
+    public SessionFindException(Throwable throwable) {
         super(throwable);
     }
 }
