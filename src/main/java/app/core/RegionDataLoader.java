@@ -341,7 +341,7 @@ public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHo
         }
 
         // Failures are mapped by getCause(), not by the thrown type: connection timeout or failure
-        // gives EC, ErrorWrapperThree gives E8, ErrorWrapperFour gives E9, ConfigLoadError gives
+        // gives EC, SessionListReadException gives E8, ErrorWrapperFour gives E9, ConfigLoadError gives
         // InvalidConfiguration with its artefact type, and anything else gives ED.
         Object failureResult = result;
         Throwable error = ResultException.exceptionOf(failureResult);
@@ -352,7 +352,7 @@ public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHo
                 return new ConfigFailure(result);
             }
 
-            if (cause instanceof ErrorWrapperThree) {
+            if (cause instanceof SessionListReadException) {
                 result = SessionListReadFailure.INSTANCE;
                 return new ConfigFailure(result);
             }

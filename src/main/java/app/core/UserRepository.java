@@ -73,7 +73,7 @@ public final class UserRepository implements SessionRepository {
          }
          String tag = ModuleTag.TAG;
          AppLogger.DEFAULT.error("User getAll error", tag, u);
-         throw new ErrorWrapperThree(u);
+         throw new SessionListReadException(u);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
