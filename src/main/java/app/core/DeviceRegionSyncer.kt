@@ -34,7 +34,7 @@ class DeviceRegionSyncer(
             finalUser
         } catch (e: Throwable) {
             val failure = when (e) {
-                is SessionListReadException, is ErrorWrapperFour -> EmptyMarkerY
+                is SessionListReadException, is CurrentSessionReadException -> EmptyMarkerY
                 is EmptyStateOne -> EmptyMarkerZ
                 is ConfigLoadError -> EmptyMarkerB
                 is SessionFindException -> EmptyMarkerC

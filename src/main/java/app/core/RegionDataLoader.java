@@ -341,7 +341,7 @@ public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHo
         }
 
         // Failures are mapped by getCause(), not by the thrown type: connection timeout or failure
-        // gives EC, SessionListReadException gives E8, ErrorWrapperFour gives E9, ConfigLoadError gives
+        // gives EC, SessionListReadException gives E8, CurrentSessionReadException gives E9, ConfigLoadError gives
         // InvalidConfiguration with its artefact type, and anything else gives ED.
         Object failureResult = result;
         Throwable error = ResultException.exceptionOf(failureResult);
@@ -357,7 +357,7 @@ public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHo
                 return new ConfigFailure(result);
             }
 
-            if (cause instanceof ErrorWrapperFour) {
+            if (cause instanceof CurrentSessionReadException) {
                 result = CurrentUserReadFailure.INSTANCE;
                 return new ConfigFailure(result);
             }

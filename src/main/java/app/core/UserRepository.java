@@ -44,7 +44,7 @@ public final class UserRepository implements SessionRepository {
          }
          String tag = ModuleTag.TAG;
          AppLogger.DEFAULT.error("User getCurrent error", tag, u);
-         throw new ErrorWrapperFour(u);
+         throw new CurrentSessionReadException(u);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
