@@ -39,7 +39,7 @@ class DeviceRegionSyncer(
                 is ConfigLoadError -> EmptyMarkerB
                 is SessionFindException -> EmptyMarkerC
                 is SessionSaveException -> EmptyMarkerA
-                is ErrorWrapperFive -> EmptyMarkerE
+                is SessionUpdateException -> EmptyMarkerE
                 is ErrorWrapperNine -> EmptyMarkerF
                 else -> EmptyMarkerD
             }

@@ -121,7 +121,7 @@ public final class UserRepository implements SessionRepository {
          }
          String tag = ModuleTag.TAG;
          AppLogger.DEFAULT.error("User update error", tag, u);
-         throw new ErrorWrapperFive(u);
+         throw new SessionUpdateException(u);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
