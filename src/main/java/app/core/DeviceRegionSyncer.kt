@@ -40,7 +40,7 @@ class DeviceRegionSyncer(
                 is SessionFindException -> EmptyMarkerC
                 is SessionSaveException -> EmptyMarkerA
                 is SessionUpdateException -> EmptyMarkerE
-                is ErrorWrapperNine -> EmptyMarkerF
+                is UserContextLoadException -> EmptyMarkerF
                 else -> EmptyMarkerD
             }
             return ConfigFailure(failure)

@@ -9,10 +9,10 @@ public final class UserContextProvider implements UserContextSource {
 
     /**
      * Never suspends; it reads the fields and parses extraInfo with JsonMaps.toMap. Any failure is
-     * logged under ModuleNames.CLASS_NAME and rethrown wrapped in ErrorWrapperNine.
+     * logged under ModuleNames.CLASS_NAME and rethrown wrapped in UserContextLoadException.
      */
     @Override
-    public Object load(Continuation<? super UserContext> cont) throws ErrorWrapperNine {
+    public Object load(Continuation<? super UserContext> cont) throws UserContextLoadException {
         Object result;
         try {
             String region = userContext.region;
@@ -34,6 +34,6 @@ public final class UserContextProvider implements UserContextSource {
 
         Logger4 logBuffer = DelegatingLogger.delegate;
         logBuffer.error("Get user context error", tag, error);
-        throw new ErrorWrapperNine(error);
+        throw new UserContextLoadException(error);
     }
 }

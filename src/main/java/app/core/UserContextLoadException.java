@@ -3,8 +3,8 @@ package app.core;
 /**
  * WrappedFailureException subtype with no state beyond the wrapped Throwable.
  */
-public final class ErrorWrapperNine extends WrappedFailureException {
-    public ErrorWrapperNine(Throwable throwable) {
+public final class UserContextLoadException extends WrappedFailureException {
+    public UserContextLoadException(Throwable throwable) {
         super(throwable);
     }
 }
