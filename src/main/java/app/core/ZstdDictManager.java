@@ -367,7 +367,7 @@ public final class ZstdDictManager implements DictProvider {
                             case DOWNLOAD_FAILED: {
                                 // Falls through to the no-dict check below, so a failed dict can
                                 // still get a no-dict header.
-                                TaskExecutor.getExecutor(TaskType.FILE).submit(new FailureNotifyTask(this, matchEntry));
+                                TaskExecutor.getExecutor(TaskType.FILE).submit(new DictFileLoadTask(this, matchEntry));
                                 break;
                             }
                         }

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class FailureNotifyTask extends NetworkDelayedTask {
+public final class DictFileLoadTask extends NetworkDelayedTask {
 
     public final ZstdDictManager cache;
     public final DictEntry info;
 
-    public FailureNotifyTask(ZstdDictManager manager, DictEntry info) {
+    public DictFileLoadTask(ZstdDictManager manager, DictEntry info) {
         this.cache = manager;
         this.info = info;
     }
