@@ -3,7 +3,7 @@ package app.core;
 public final class   FeedPlaceholderStateHolder
 {
    /**
-    * One shared FeedPlaceholderState, created when this class initializes.
+    * One shared DefaultSuppressedExceptionStrategy, created when this class initializes.
     */
-   public final static FeedPlaceholderState INSTANCE = new FeedPlaceholderState();
+   public final static DefaultSuppressedExceptionStrategy INSTANCE = new DefaultSuppressedExceptionStrategy();
 }
