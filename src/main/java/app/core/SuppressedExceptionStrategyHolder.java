@@ -1,6 +1,6 @@
 package app.core;
 
-public final class   FeedPlaceholderStateHolder
+public final class   SuppressedExceptionStrategyHolder
 {
    /**
     * One shared DefaultSuppressedExceptionStrategy, created when this class initializes.
