@@ -30,7 +30,7 @@ import app.core.CancelKeyNowTask;
 import app.core.PostCancelKeyTask;
 import app.core.PausePreloadTask;
 import app.core.PostRemoveKeyTask;
-import app.core.FlushPreloadTask;
+import app.core.ImmediateStatsResetTask;
 import app.core.PostFlushTask;
 import app.core.SetOptionsTask;
 import app.core.PostSetOptionsTask;
@@ -374,7 +374,7 @@ public class VideoPreloadManagerAsync implements PlayerEngineApiV2 {
   @Override
   public final void resetStats() {
     if (ready) {
-      postTask(new FlushPreloadTask(this));
+      postTask(new ImmediateStatsResetTask(this));
     } else {
       pendingTasks.add(new RunnableHolder(new PostFlushTask(this)));
     }

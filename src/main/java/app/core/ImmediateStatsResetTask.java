@@ -2,10 +2,10 @@ package app.core;
 
 import com.ss.android.ugc.aweme.video.preload.VideoPreloadManagerAsync;
 
-public final class FlushPreloadTask implements Runnable {
+public final class ImmediateStatsResetTask implements Runnable {
     public final VideoPreloadManagerAsync manager;
 
-    public FlushPreloadTask(VideoPreloadManagerAsync manager) {
+    public ImmediateStatsResetTask(VideoPreloadManagerAsync manager) {
         this.manager = manager;
     }
 
