@@ -13,7 +13,7 @@ class DetailGuideBridge(val fragment: FeedDetailFragment) : AnalyticsSession {
     override fun shouldShowGuide(): Boolean {
         if (fragment.pageVisible) return false
         if (fragment.canShow) return true
-        return LoginChecker.check(FullAppModule.get())
+        return InstallUnderwayChecker.check(FullAppModule.get())
     }
 
     override fun removeListener(listener: ProgressListener) {

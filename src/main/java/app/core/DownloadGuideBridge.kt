@@ -15,7 +15,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
         // guideHidden wins over manualInstall.
         if (fragment.installReady) return false
         if (fragment.loggedIn) return true
-        return LoginChecker.check(FullAppModule.get())
+        return InstallUnderwayChecker.check(FullAppModule.get())
     }
 
     override fun removeListener(listener: ProgressListener) {
@@ -118,7 +118,7 @@ class DownloadGuideBridge(val fragment: MainRootFragment) : AnalyticsSession {
             val event = if (source == "back_press") "tap_exit_app" else "manual_click"
             fragment.getTabsController().showWithParams(
                 event, source,
-                if (!LoginChecker.check(FullAppModule.get())) !FullAppModule.get().isRunning() else false,
+                if (!InstallUnderwayChecker.check(FullAppModule.get())) !FullAppModule.get().isRunning() else false,
                 true, true
             )
         }

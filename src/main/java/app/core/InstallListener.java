@@ -21,6 +21,6 @@ public final class InstallListener implements StateChecker {
 
     @Override
     public boolean isActive() {
-        return !fragment.getPageVisible() && (fragment.canShow || LoginChecker.check(FullAppModule.getInstance()));
+        return !fragment.getPageVisible() && (fragment.canShow || InstallUnderwayChecker.check(FullAppModule.getInstance()));
     }
 }

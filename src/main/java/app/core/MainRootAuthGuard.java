@@ -18,6 +18,6 @@ public final class MainRootAuthGuard implements StateChecker {
     public boolean isActive() {
         // Always false once guideDismissed is set. Before that, an ongoing download counts as
         // logged in.
-        return !this.fragment.installReady && (this.fragment.loggedIn || LoginChecker.check(FullAppModule.getInstance()));
+        return !this.fragment.installReady && (this.fragment.loggedIn || InstallUnderwayChecker.check(FullAppModule.getInstance()));
     }
 }

@@ -26,7 +26,7 @@ import app.core.FloatingView
 import app.core.InitState
 import app.core.InstallSuccessNotifier
 import core.LazyHelperInitializer
-import app.core.LoginChecker
+import app.core.InstallUnderwayChecker
 import core.NetworkListener
 import core.OverlayHelper
 import app.core.PlaybackStateListener
@@ -135,7 +135,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
      * and the overlay is showing, the view becomes GONE.
      */
     fun updateVisibility() {
-        val hasEvents = !pageVisible && (canShow || LoginChecker.check(FullAppModule.get()))
+        val hasEvents = !pageVisible && (canShow || InstallUnderwayChecker.check(FullAppModule.get()))
         val isOverlayVisible = overlayHelper?.isShowing() == true
         val isOverlayBlocked = overlayHelper?.isBlocked() == true
         val shouldHide = isOverlayBlocked ||
@@ -266,7 +266,7 @@ class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
         canShow = downloadStatus == DownloadStatus.REQUESTED ||
                 downloadStatus == DownloadStatus.DOWNLOADING ||
                 downloadStatus == DownloadStatus.INSTALLED ||
-                LoginChecker.check(FullAppModule.get())
+                InstallUnderwayChecker.check(FullAppModule.get())
 
         // In the READY status, pageVisible is true, which hides the view whenever the overlay is
         // showing (see updateVisibility).

@@ -21,7 +21,7 @@ import app.core.InAppPushUxServiceProvider
 import app.core.FullAppModule
 import app.core.InstallStateObserver
 import app.core.InstallSuccessNotifier
-import app.core.LoginChecker
+import app.core.InstallUnderwayChecker
 import app.core.MainLooperHandlerFactory
 import app.core.MainPageFragmentFactory
 import app.core.MainRootOffsetRunnable
@@ -276,10 +276,10 @@ class MainRootFragment : BaseFragment(), PlaybackStateListener {
         observerHub.addListener(downloadProgressListener)
 
         val status = DownloadManager.snapshot.status
-        // REQUESTED, DOWNLOADING and INSTALLED count as logged in without asking LoginChecker.
+        // REQUESTED, DOWNLOADING and INSTALLED count as logged in without asking InstallUnderwayChecker.
         loggedIn = when (status) {
             DownloadStatus.REQUESTED, DownloadStatus.DOWNLOADING, DownloadStatus.INSTALLED -> true
-            else -> LoginChecker.check(FullAppModule.get())
+            else -> InstallUnderwayChecker.check(FullAppModule.get())
         }
         // Only the READY status lets showOverlay proceed.
         installReady = status == DownloadStatus.READY
