@@ -187,7 +187,7 @@ public final class AltSvcBypassManager {
         try {
             try {
                 OkHttpClient.Builder clientBuilder = globalNetworkClient.newBuilder();
-                OkHttpForkBuilder.quicEventListener(clientBuilder, new HeaderCollector(probeRecord.addresses));
+                OkHttpForkBuilder.quicEventListener(clientBuilder, new ResolvedAddressCollector(probeRecord.addresses));
                 // A hook may supply the client in place of building one; result.intercept decides
                 // which is used.
                 Result result = new HeliosApiHook().preInvoke(400100, "okhttp3/OkHttpClient$Builder", "build", clientBuilder, new Object[0], "okhttp3.OkHttpClient", new ExtraInfo(false, "()Lokhttp3/OkHttpClient;", "ezR2SBYqDITIQVkkUVyVc5Kw6LDw/EkB7h5+UR2LixsL3qj2tHBjw0JAa/AdSg=="));

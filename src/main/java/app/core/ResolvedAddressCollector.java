@@ -9,10 +9,10 @@ import okhttp3.Request;
 /**
  * Gathers the IP lists from both DNS-resolved and connect-failed events into one list.
  */
-public final class HeaderCollector extends NetworkEventListener {
+public final class ResolvedAddressCollector extends NetworkEventListener {
     public final List<String> dnsChain;
 
-    public HeaderCollector(List<String> dnsChain) {
+    public ResolvedAddressCollector(List<String> dnsChain) {
         super();
         this.dnsChain = dnsChain;
     }
