@@ -111,7 +111,7 @@ public abstract class ActivityResultRegistry {
         if (keyToRequestCode.get(key) != null) {
             return;
         } else {
-            MaxIntegerSupplier supplier = new MaxIntegerSupplier();
+            RandomRequestCodeSupplier supplier = new RandomRequestCodeSupplier();
             RequestCodeGenerator generator = new RequestCodeGenerator(supplier);
             Sequence sequence = new GeneratedSequence<>(supplier, generator);
             // Candidates are drawn until one is not already mapped; running out throws

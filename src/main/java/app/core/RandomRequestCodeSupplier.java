@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.random.Random;
 import kotlin.jvm.internal.Lambda;
 
-public final class MaxIntegerSupplier extends Lambda implements Function0 {
+public final class RandomRequestCodeSupplier extends Lambda implements Function0 {
 
-    public MaxIntegerSupplier() {
+    public RandomRequestCodeSupplier() {
         super(0);
     }
 
