@@ -10,7 +10,7 @@ import app.core.LoadMoreScrollListener
 import app.core.OtherProfileLoadMoreRunnable
 import app.core.OtherProfileTabCallback
 import app.core.RequestContext
-import app.core.RequestLimitConfig
+import app.core.ProfileGridSmoothScroller
 import app.core.RetryStateView
 import app.core.TabClickListener
 import core.TabSpanSizeLookup
@@ -229,7 +229,7 @@ class OtherProfileTabFragment : BaseFragment() {
             val manager = layoutManager
             if (manager is GridLayoutManager) {
 
-                val scroller: RecyclerView.SmoothScroller = RequestLimitConfig(context)
+                val scroller: RecyclerView.SmoothScroller = ProfileGridSmoothScroller(context)
                 scroller.targetPosition = position
                 manager.startSmoothScroll(scroller)
             }

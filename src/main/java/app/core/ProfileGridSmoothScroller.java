@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
  * Smooth scroll of the profile grid: 100 ms for any distance, ending with the target at the top
  * (-1 is SNAP_TO_START).
  */
-public final class RequestLimitConfig extends LinearSmoothScroller {
-    public RequestLimitConfig(Context context) {
+public final class ProfileGridSmoothScroller extends LinearSmoothScroller {
+    public ProfileGridSmoothScroller(Context context) {
         super(context);
     }
 
