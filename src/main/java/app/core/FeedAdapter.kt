@@ -117,7 +117,7 @@ class FeedAdapter(
             holder.itemView.setOnClickListener(AwemeClickListener(position, aweme, onItemClick))
         } else if (holder is PageViewHolder) {
             holder.content.setProgressBarInfo(
-                ToastUtils.limit(DimensionUtils.dp(36))
+                PixelSizeUtils.limit(DimensionUtils.dp(36))
             )
             holder.content.visibility = android.view.View.VISIBLE
         }

@@ -80,7 +80,7 @@ public final class GeoBlockDialogTask implements Runnable {
             params.gravity = Gravity.CENTER_HORIZONTAL;
 
             // Width is 80% of the screen width, at most 360dp
-            int widthLimit = ToastUtils.limit(DimensionUtils.dp(360));
+            int widthLimit = PixelSizeUtils.limit(DimensionUtils.dp(360));
 
             // The cast truncates, e.g. a 1081 px wide screen gives 864.8, stored as 864.
             int targetWidth = (int) (ScreenSize.getScreenSize()[0] * 0.8);

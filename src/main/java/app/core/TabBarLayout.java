@@ -37,7 +37,7 @@ public final class TabBarLayout extends FrameLayout {
         scroll.setHorizontalFadingEdgeEnabled(true);
         scroll.setHorizontalScrollBarEnabled(false);
         scroll.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        scroll.setFadingEdgeLength(ToastUtils.limit(DimensionUtils.dp(32)));
+        scroll.setFadingEdgeLength(PixelSizeUtils.limit(DimensionUtils.dp(32)));
         scroll.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout container = new LinearLayout(context);

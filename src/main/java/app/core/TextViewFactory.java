@@ -24,10 +24,10 @@ public final class TextViewFactory extends Lambda implements Function0 {
         Context context = this.context;
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = ToastUtils.limit(LayoutUtils.toDp(8));
+        int padding = PixelSizeUtils.limit(LayoutUtils.toDp(8));
         textView.setPaddingRelative(padding, 0, padding, 0);
         // The height is 56dp rounded to whole pixels. Padding is 8dp on the left and right only.
-        int height = ToastUtils.limit(LayoutUtils.toDp(56));
+        int height = PixelSizeUtils.limit(LayoutUtils.toDp(56));
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height));
         textView.setLines(1);
         textView.setTextColor(ContextCompat.getColor(context, com.tiktok.lite.go.R.color.rj));

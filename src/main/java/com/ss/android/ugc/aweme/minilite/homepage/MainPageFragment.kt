@@ -26,7 +26,7 @@ import app.core.TabBarLayout
 import app.core.TopTabClickListener
 import app.core.TabIndicatorView
 import app.core.ThrottledAction
-import app.core.ToastUtils
+import app.core.PixelSizeUtils
 import app.core.ViewFadeAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -179,7 +179,7 @@ class MainPageFragment : BaseFragment() {
         floatingView = fv
         if (fv != null) {
             fv.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = ToastUtils.limit(DimensionUtils.dp(10)) +
+                topMargin = PixelSizeUtils.limit(DimensionUtils.dp(10)) +
                         (context?.let { DimensionUtils.getStatusBarHeight(it) } ?: 0)
             }
         }
