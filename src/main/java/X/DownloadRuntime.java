@@ -2,7 +2,7 @@ package X;
 
 import app.core.LazyFactory;
 import app.core.LazyValue;
-import app.core.PlaybackStateListener;
+import app.core.FullAppInstallListener;
 import app.core.ShortcutTracker;
 
 import com.bytedance.keva.Keva;
@@ -17,6 +17,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class DownloadRuntime {
     public static final List<DownloadCallback> listeners = new CopyOnWriteArrayList<>();
     /** The root pages that follow the full app's install (MainRootFragment while its view exists). */
-    public static final List<PlaybackStateListener> observers = ShortcutTracker.listeners;
+    public static final List<FullAppInstallListener> observers = ShortcutTracker.listeners;
     public static final LazyValue<Keva> kevaHolder = ShortcutTracker.launchKeva;
 }

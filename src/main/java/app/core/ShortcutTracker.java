@@ -22,7 +22,7 @@ import kotlin.LazyKt;
  */
 public final class ShortcutTracker {
     public static final LazyValue<Keva> launchKeva = LazyFactory.lazy(() -> Keva.getRepo("mini_lite_launch"));
-    public static final List<PlaybackStateListener> listeners = new CopyOnWriteArrayList<>();
+    public static final List<FullAppInstallListener> listeners = new CopyOnWriteArrayList<>();
     public static final List<Runnable> callbacks = new CopyOnWriteArrayList<>();
     public static final Lazy<IActivityDispatchService> dispatchService =
             LazyKt.lazy(() -> ServiceRegistry.getService(IActivityDispatchService.class, false));
@@ -33,7 +33,7 @@ public final class ShortcutTracker {
 
     /** The full app is installed: the following pages hear onRelease, then the callbacks run. */
     public static void onEnabled() {
-        for (PlaybackStateListener listener : listeners) {
+        for (FullAppInstallListener listener : listeners) {
             listener.onRelease();
         }
         for (Runnable callback : callbacks) {

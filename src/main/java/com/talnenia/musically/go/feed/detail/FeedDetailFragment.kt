@@ -29,7 +29,7 @@ import core.LazyHelperInitializer
 import app.core.InstallUnderwayChecker
 import core.NetworkListener
 import core.OverlayHelper
-import app.core.PlaybackStateListener
+import app.core.FullAppInstallListener
 import app.core.PopupView
 import app.core.InstallErrorListener
 import app.core.InstallListener
@@ -50,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Detail feed page that mirrors the download snapshot onto a floating view, a popup and registered
  * progress listeners, and decides whether the floating view is shown.
  */
-class FeedDetailFragment : FeedFragment(), PlaybackStateListener {
+class FeedDetailFragment : FeedFragment(), FullAppInstallListener {
     override fun isLoadMoreFooterEnabled(): Boolean = true
 
     val lazyHelper by lazy {

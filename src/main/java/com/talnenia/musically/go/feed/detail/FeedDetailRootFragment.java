@@ -16,7 +16,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.text.StringsKt;
-import app.core.PlaybackStateListener;
+import app.core.FullAppInstallListener;
 import app.core.ReleaseRunnable;
 import app.core.ShortcutTracker;
 import app.core.TabSource;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Two-page pager: the feed at 0 and the author profile at 1, which shows a white placeholder until
  * a profile is opened.
  */
-public final class FeedDetailRootFragment extends BaseFragment implements PlaybackStateListener {
+public final class FeedDetailRootFragment extends BaseFragment implements FullAppInstallListener {
     public ViewPager viewPager;
     public FeedPagerAdapter pagerAdapter;
     public FeedPageChangeListener pageChangeListener;

@@ -26,7 +26,7 @@ import app.core.MainLooperHandlerFactory
 import app.core.MainPageFragmentFactory
 import app.core.MainRootOffsetRunnable
 import app.core.ProgressManager as ObserverHub
-import app.core.PlaybackStateListener
+import app.core.FullAppInstallListener
 import app.core.PluginInstallUxFactory
 import app.core.PopupView
 import app.core.FirstPageSwipeViewPager as ProfileTabState
@@ -48,9 +48,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Holds a pager with the home page and an author profile page. It also tracks download and install
- * progress through PlaybackStateListener callbacks.
+ * progress through FullAppInstallListener callbacks.
  */
-class MainRootFragment : BaseFragment(), PlaybackStateListener {
+class MainRootFragment : BaseFragment(), FullAppInstallListener {
     @JvmField var viewPager: ViewPager? = null
     var homePagerAdapter: HomePagerAdapter? = null
     @JvmField var profileFragment: OtherProfileFragment? = null
