@@ -122,7 +122,7 @@ public final class PreConnectManager {
                         PriorityThreadPoolExecutor executor = manager.executor;
                         OkHttpClient directClient = manager.client;
                         String bypassInfo = bypass.host;
-                        executor.execute(new SendRequestTask(directClient, target, bypassInfo));
+                        executor.execute(new AltSvcPreconnectTask(directClient, target, bypassInfo));
                     } catch (Throwable th) {
                     }
                 }

@@ -6,10 +6,10 @@ import okhttp3.Request;
 /**
  * Preconnects url2 using a request built for url, on a client derived from the shared one.
  */
-public final class SendRequestTask extends PreconnectTask {
+public final class AltSvcPreconnectTask extends PreconnectTask {
     public final String url2;
 
-    public SendRequestTask(OkHttpClient baseClient, String url, String preconnectUrl) {
+    public AltSvcPreconnectTask(OkHttpClient baseClient, String url, String preconnectUrl) {
         super(baseClient, url);
         this.url2 = preconnectUrl;
     }
