@@ -33,6 +33,6 @@ public final class VideoCellActionHandler implements VideoActionHandler {
 
     @Override
     public final void showVideo(Context context, Video video, CustomInitView customInitView) {
-        VideoRouter.route(this.host.sizeHelper, context, video, customInitView);
+        VideoCoverLoader.route(this.host.sizeHelper, context, video, customInitView);
     }
 }

@@ -8,8 +8,8 @@ import com.ss.android.ugc.aweme.minilite.feed.model.Video;
  * Shows a video's cover in a view of the video cell (its cover loader, VideoCellActionHandler.showVideo),
  * decoded at the screen width and the height that keeps the video's aspect ratio.
  */
-public final class VideoRouter {
-    private VideoRouter() {
+public final class VideoCoverLoader {
+    private VideoCoverLoader() {
     }
 
     public static void route(SizeHelper sizeHelper, Context context, Video video, CustomInitView view) {
