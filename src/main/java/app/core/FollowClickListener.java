@@ -36,7 +36,7 @@ public final class FollowClickListener implements View.OnClickListener {
                                 .put("local_cached", 1));
                         // Switching to MESSAGE makes the next click take the message branch. The
                         // button is then refreshed to match.
-                        fragment.followButtonState = ProfileTab.MESSAGE;
+                        fragment.followButtonState = FollowButtonState.MESSAGE;
                         fragment.updateFollowButton();
                         // isFirst is true only for the call that flips the flag from false.
                         boolean isFirst = LocalFollowFlags.enabled.compareAndSet(false, true);

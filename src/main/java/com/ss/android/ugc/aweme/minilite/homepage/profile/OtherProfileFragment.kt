@@ -35,7 +35,7 @@ import app.core.ProfileEventLogger
 import app.core.ProfileFragmentCallbacks
 import app.core.ProfileLifecycleObserver
 import app.core.ProfileScrollListener
-import app.core.ProfileTab
+import app.core.FollowButtonState
 import app.core.ScrollToCurrentPageRunnable
 import app.core.ScrollToTopRunnable
 import app.core.ScrollableTabsLayout
@@ -83,7 +83,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     @JvmField var aweme: Aweme? = null
     @JvmField var user: User? = null
     var enterSource = TabSource.MAIN_ROOT
-    @JvmField var followButtonState = ProfileTab.FOLLOW
+    @JvmField var followButtonState = FollowButtonState.FOLLOW
     /** The tab change's enter method ("click" from the tab entries); the next page selection logs it. */
     @JvmField var enterMethod: String? = null
     @JvmField var backClicked = false
@@ -547,9 +547,9 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
             // Follow-button state is only recalculated when the login cache is enabled. Otherwise
             // it keeps its previous value.
             followButtonState = if (UnloginUserHelper.hasInteracted(user.getUid())) {
-                ProfileTab.MESSAGE
+                FollowButtonState.MESSAGE
             } else {
-                ProfileTab.FOLLOW
+                FollowButtonState.FOLLOW
             }
             updateFollowButton()
         }
@@ -616,7 +616,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
     fun updateFollowButton() {
         followButton?.apply {
             when (followButtonState) {
-                ProfileTab.FOLLOW -> {
+                FollowButtonState.FOLLOW -> {
                     setText(R.string.hbm)
                     setBackgroundResource(R.drawable.aae)
                     setTextColor(ColorUtils.getColor(context, R.color.sc))
@@ -624,7 +624,7 @@ class OtherProfileFragment : BaseFragment(), ChatHost {
                     compoundDrawablePadding = 0
                 }
 
-                ProfileTab.MESSAGE -> {
+                FollowButtonState.MESSAGE -> {
                     setText(R.string.i4a)
                     setBackgroundResource(R.drawable.aa_)
                     setTextColor(ColorUtils.getColor(context, R.color.se))
