@@ -33,7 +33,7 @@ import app.core.DeviceIdRefetchGate
 import app.core.RequestEndRunnable
 import app.core.ProcessState
 import app.core.PushPermissionResultHandler
-import app.core.ScoreComparator
+import app.core.BucketedTraceComparator
 import app.core.StartTimeComparator
 import app.core.SwipeUpGuideShowAction
 import app.core.FypFeedPositionUpdater
@@ -237,7 +237,7 @@ class FypFeedFragment : FeedFragment() {
                         // truncated to Int before dividing.
                         val scale = (Collections.max(sorted, EndTimeComparator).third -
                             Collections.min(sorted, StartTimeComparator).second).toInt() / 100.0
-                        Collections.sort(sorted, ScoreComparator<Any?>(scale))
+                        Collections.sort(sorted, BucketedTraceComparator<Any?>(scale))
 
                         val header = StringBuilder(String.format("%1\$-${42}s", "trace_total"))
                         for (i in 0 until 99) {

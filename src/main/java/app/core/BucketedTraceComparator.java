@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 // Orders trace rows by values bucketed through division by the divisor: first the start,
 // then the end.
-public final class ScoreComparator<T> implements Comparator {
+public final class BucketedTraceComparator<T> implements Comparator {
     public final double divisor;
 
-    public ScoreComparator(double scale) {
+    public BucketedTraceComparator(double scale) {
         this.divisor = scale;
     }
 
