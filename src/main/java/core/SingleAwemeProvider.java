@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
  * opener put there, which the first request (pull type 0, source 1000) is answered from
  * (ChainedInterceptor); a single video has no further pages, so every fetch gives an empty last page.
  */
-public final class SingleAwemeProvider implements app.core.SessionProvider {
+public final class SingleAwemeProvider implements app.core.FeedControllerFactory {
     public final String key;
 
     public SingleAwemeProvider(String key) {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * (ChainedInterceptor); further pages come from the profile's own requests (ProfileRequest: a
  * refresh is its first page, a load-more the page after the stored cursor).
  */
-public final class UserAwemeProvider implements app.core.SessionProvider {
+public final class UserAwemeProvider implements app.core.FeedControllerFactory {
     public final String key;
     public final UserFeedParams params;
 

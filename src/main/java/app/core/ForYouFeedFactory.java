@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ForYouFeedFactory implements SessionProvider {
+public final class ForYouFeedFactory implements FeedControllerFactory {
     public static final ForYouFeedFactory INSTANCE = new ForYouFeedFactory();
 
     @Override

@@ -23,7 +23,7 @@ import app.core.AwemeProviderImpl
 import app.core.VideoPlayListener
 import app.core.FeedViewModelFactory
 import app.core.Analytics
-import app.core.SessionProvider
+import app.core.FeedControllerFactory
 import app.core.OperationNames
 import common.FeedPageChangeListener
 import common.FeedPlayState
@@ -291,7 +291,7 @@ abstract class FeedFragment : BaseFragment(), PageStateListener, RemindListener,
 
     open fun onPositionSelected(i: Int) {}
 
-    abstract fun createNavigator(): SessionProvider
+    abstract fun createNavigator(): FeedControllerFactory
 
     abstract fun createEventHandler(): AwemeProviderImpl
 

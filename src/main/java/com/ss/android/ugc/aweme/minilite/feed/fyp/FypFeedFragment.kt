@@ -21,7 +21,7 @@ import app.core.DownloadEventTracker
 import app.core.FypErrorCheckListener
 import app.core.AwemeProviderImpl
 import app.core.FeedManagerRegistry
-import app.core.SessionProvider
+import app.core.FeedControllerFactory
 import app.core.ForYouFeedFactory
 import app.core.FeedState
 import common.FeedViewPager
@@ -98,7 +98,7 @@ class FypFeedFragment : FeedFragment() {
 
     override fun createEventHandler(): AwemeProviderImpl = AwemeProviderImpl(FypEventHandler())
 
-    override fun createNavigator(): SessionProvider = ForYouFeedFactory.INSTANCE
+    override fun createNavigator(): FeedControllerFactory = ForYouFeedFactory.INSTANCE
 
     override fun isLoadMoreFooterEnabled(): Boolean = false
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Supplies the page config and builds a FeedController for a given host and config.
  */
-public interface SessionProvider {
+public interface FeedControllerFactory {
 
     FeedPageConfig getConfig();
 
