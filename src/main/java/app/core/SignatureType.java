@@ -5,7 +5,7 @@ public enum SignatureType {
     GECKO("GECKO"),
     SIGNING_KEY_REGISTRY("SIGNING_KEY_REGISTRY");
 
-    public static final PlatformLookup companion = new PlatformLookup();
+    public static final SignatureTypeLookup companion = new SignatureTypeLookup();
     /**
      * Wire string for each type, identical to the constant's own name.
      */

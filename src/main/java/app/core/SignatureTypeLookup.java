@@ -4,7 +4,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.text.StringsKt;
 
-public final class PlatformLookup {
+public final class SignatureTypeLookup {
     /**
      * Returns the first SignatureType whose value matches name. Throws NoSuchElementException when
      * none matches.
