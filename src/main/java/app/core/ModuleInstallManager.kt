@@ -16,7 +16,7 @@ object ModuleInstallManager : FilterListener {
 
     @JvmField
     var installer: SplitDownloadController? = null
-    val contextProvider by lazy(SharedConfigProvider())
+    val contextProvider by lazy(ApplicationContextSupplier())
     val context: Context get() = contextProvider as Context
     val mainHandler by lazy(MainLooperHandlerProvider())
     val taskStore by lazy(DefaultStateProvider())

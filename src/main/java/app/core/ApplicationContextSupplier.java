@@ -3,9 +3,9 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SharedConfigProvider extends Lambda implements Function0 {
+public final class ApplicationContextSupplier extends Lambda implements Function0 {
 
-    public SharedConfigProvider() { super(0); }
+    public ApplicationContextSupplier() { super(0); }
 
     /**
      * Returns the application held by AppContextHolder rather than building a new object.
