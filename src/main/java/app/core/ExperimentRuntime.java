@@ -42,6 +42,6 @@ public final class ExperimentRuntime {
         pendingEvents = new CopyOnWriteArrayList<>();
         new HashMap<>();
         // The service is created lazily, on first access.
-        lazyValue = LazyKt.lazy(new ServiceSupplier());
+        lazyValue = LazyKt.lazy(new ClientExperimentIntsSupplier());
     }
 }

@@ -3,9 +3,9 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceSupplier extends Lambda implements Function0 {
+public final class ClientExperimentIntsSupplier extends Lambda implements Function0 {
 
-    public ServiceSupplier() {
+    public ClientExperimentIntsSupplier() {
         super(0);
     }
 
