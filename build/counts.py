@@ -16,22 +16,43 @@ first_set = set(first)
 def base(f):
     return re.sub(r'\.\d+\.(java|kt)$', r'.\1', f)
 
+# Files renamed or moved since the first commit (a class given a readable name, a file moved to its package's
+# folder), followed commit by commit; a piece renamed to its base file stays a piece.
+moved = {}
+def follow(a, b):
+    for k, v in list(moved.items()):
+        if v == a:
+            moved[k] = b
+    moved.setdefault(a, b)
+log = git('log', '--reverse', '-M', '--name-status', '--format=format:@', root + '..HEAD', '--', 'src/main/java')
+for commit in log.split('@')[1:]:
+    cols = [l.split('\t') for l in commit.splitlines() if l.strip()]
+    for c in cols:
+        if c[0].startswith('R') and c[2] != base(c[1]):
+            follow(c[1], c[2])
+    # A rename git sees as a delete and an add (a small file whose name line changed): one of each in a commit.
+    gone = [c[1] for c in cols if c[0] == 'D']
+    added = [c[1] for c in cols if c[0] == 'A']
+    if len(gone) == 1 and len(added) == 1 and os.path.dirname(gone[0]) == os.path.dirname(added[0]):
+        follow(gone[0], added[0])
+now = lambda f: moved.get(f, f)
+
 def in_build(f):
     # A split piece the tree no longer has stands in its base file: in the build when the base is.
-    name = f if os.path.exists(f) else base(f)
+    name = now(f) if os.path.exists(now(f)) else now(base(f))
     return os.path.exists(name) and name not in excluded
 
-pieces = [f for f in first if not os.path.exists(f)]
+pieces = [f for f in first if not os.path.exists(now(f))]
 short = lambda f: '`' + f[len('src/main/java/'):].replace('com/ss/android/ugc/aweme/', '') + '`'
 renamed = [p for p in pieces if base(p) not in first_set]
 merged = [p for p in pieces if p not in renamed]
 merged_out = {}
 for p in merged:
     if not in_build(p):
-        merged_out.setdefault(base(p), []).append(re.search(r'\.(\d+)\.\w+$', p).group(1))
+        merged_out.setdefault(now(base(p)), []).append(re.search(r'\.(\d+)\.\w+$', p).group(1))
 n_in = sum(in_build(f) for f in first)
-whole = sum(os.path.exists(f) and f not in excluded for f in first)
-renames = '; '.join(f"{short(p)} is {short(base(p))}, {'in the build' if in_build(p) else 'still out'}" for p in renamed)
+whole = sum(os.path.exists(now(f)) and now(f) not in excluded for f in first)
+renames = '; '.join(f"{short(p)} is {short(now(base(p)))}, {'in the build' if in_build(p) else 'still out'}" for p in renamed)
 text = (f"{n_in} of the first commit's {len(first)} source files are in the build: {whole} files, and "
         f"{sum(map(in_build, pieces))} split pieces (pieces such as A.2.java, whose lines now stand in A or which were renamed "
         f"A, being the whole class). {len(excluded)} files are listed in `build/excluded.txt`, and "
