@@ -231,13 +231,13 @@ public final class FetchDelayCalculator
             }
         }
 
-        // ConfigLoadError maps to ClosedStateA; every other failure maps to ClosedStateB.
+        // ConfigLoadError maps to ConfigLoadFetchDelayFailure; every other failure maps to ClosedStateB.
         Throwable throwable = ResultException.exceptionOf(new CoroutineFailure(th));
         if (throwable == null) {
             throw new StateFailure();
         }
         if (throwable instanceof ConfigLoadError) {
-            ClosedStateA closedState = ClosedStateA.INSTANCE;
+            ConfigLoadFetchDelayFailure closedState = ConfigLoadFetchDelayFailure.INSTANCE;
             return new ConfigFailure<>(closedState);
         }
         ClosedStateB closedState = ClosedStateB.INSTANCE;
