@@ -95,7 +95,7 @@ public final class FetchDelayCalculator
                     Object configValue = this.provider.get();
                     if (configValue == null) {
                         // Throwing null raises a NullPointerException, which the catch below turns
-                        // into ConfigFailure with ClosedStateB.
+                        // into ConfigFailure with OtherFetchDelayFailure.
                         throw null;
                     }
 
@@ -231,7 +231,7 @@ public final class FetchDelayCalculator
             }
         }
 
-        // ConfigLoadError maps to ConfigLoadFetchDelayFailure; every other failure maps to ClosedStateB.
+        // ConfigLoadError maps to ConfigLoadFetchDelayFailure; every other failure maps to OtherFetchDelayFailure.
         Throwable throwable = ResultException.exceptionOf(new CoroutineFailure(th));
         if (throwable == null) {
             throw new StateFailure();
@@ -240,7 +240,7 @@ public final class FetchDelayCalculator
             ConfigLoadFetchDelayFailure closedState = ConfigLoadFetchDelayFailure.INSTANCE;
             return new ConfigFailure<>(closedState);
         }
-        ClosedStateB closedState = ClosedStateB.INSTANCE;
+        OtherFetchDelayFailure closedState = OtherFetchDelayFailure.INSTANCE;
         return new ConfigFailure<>(closedState);
     }
 }
