@@ -38,7 +38,7 @@ class DeviceRegionSyncer(
                 is EmptyStateOne -> EmptyMarkerZ
                 is ConfigLoadError -> EmptyMarkerB
                 is SessionFindException -> EmptyMarkerC
-                is SessionSaveException -> EmptyMarkerA
+                is SessionSaveException -> SessionSaveFailureMarker
                 is SessionUpdateException -> EmptyMarkerE
                 is UserContextLoadException -> EmptyMarkerF
                 else -> EmptyMarkerD
