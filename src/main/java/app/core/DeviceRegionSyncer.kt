@@ -36,7 +36,7 @@ class DeviceRegionSyncer(
             val failure = when (e) {
                 is SessionListReadException, is CurrentSessionReadException -> EmptyMarkerY
                 is EmptyStateOne -> EmptyMarkerZ
-                is ConfigLoadError -> EmptyMarkerB
+                is ConfigLoadError -> ConfigLoadFailureMarker
                 is SessionFindException -> EmptyMarkerC
                 is SessionSaveException -> SessionSaveFailureMarker
                 is SessionUpdateException -> EmptyMarkerE
