@@ -37,7 +37,7 @@ class DeviceRegionSyncer(
                 is SessionListReadException, is CurrentSessionReadException -> EmptyMarkerY
                 is EmptyStateOne -> EmptyMarkerZ
                 is ConfigLoadError -> ConfigLoadFailureMarker
-                is SessionFindException -> EmptyMarkerC
+                is SessionFindException -> SessionFindFailureMarker
                 is SessionSaveException -> SessionSaveFailureMarker
                 is SessionUpdateException -> EmptyMarkerE
                 is UserContextLoadException -> EmptyMarkerF
