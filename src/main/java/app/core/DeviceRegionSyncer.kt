@@ -13,7 +13,7 @@ class DeviceRegionSyncer(
 
     /**
      * Any Throwable from loading, lookup, building or event recording becomes a failure marker.
-     * Types not listed map to EmptyMarkerD.
+     * Types not listed map to OtherFailureMarker.
      */
     override suspend fun fetch(): Result3<TtpUser, AbstractHolder> {
         val user = try {
@@ -41,7 +41,7 @@ class DeviceRegionSyncer(
                 is SessionSaveException -> SessionSaveFailureMarker
                 is SessionUpdateException -> EmptyMarkerE
                 is UserContextLoadException -> EmptyMarkerF
-                else -> EmptyMarkerD
+                else -> OtherFailureMarker
             }
             return ConfigFailure(failure)
         }
@@ -72,7 +72,7 @@ class DeviceRegionSyncer(
             activationStatus == ActivationStatus.Active || activationStatus == ActivationStatus.PreActive
 
         // A config that is not a GeneralConfig throws a ClassCastException here, which fetch maps
-        // to EmptyMarkerD.
+        // to OtherFailureMarker.
         val config = sessionHolder.get() as GeneralConfig
 
         // The previous region is kept only when it is outside the US list, compared
