@@ -39,7 +39,7 @@ class DeviceRegionSyncer(
                 is ConfigLoadError -> ConfigLoadFailureMarker
                 is SessionFindException -> SessionFindFailureMarker
                 is SessionSaveException -> SessionSaveFailureMarker
-                is SessionUpdateException -> EmptyMarkerE
+                is SessionUpdateException -> SessionUpdateFailureMarker
                 is UserContextLoadException -> EmptyMarkerF
                 else -> OtherFailureMarker
             }
