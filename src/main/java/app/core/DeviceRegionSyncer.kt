@@ -40,7 +40,7 @@ class DeviceRegionSyncer(
                 is SessionFindException -> SessionFindFailureMarker
                 is SessionSaveException -> SessionSaveFailureMarker
                 is SessionUpdateException -> SessionUpdateFailureMarker
-                is UserContextLoadException -> EmptyMarkerF
+                is UserContextLoadException -> UserContextLoadFailureMarker
                 else -> OtherFailureMarker
             }
             return ConfigFailure(failure)

@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * Stateless singleton AbstractHolder; callers share the INSTANCE value.
- */
-public final class EmptyMarkerF extends AbstractHolder {
-    public static final EmptyMarkerF INSTANCE = new EmptyMarkerF();
-}
