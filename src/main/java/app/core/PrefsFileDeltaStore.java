@@ -80,14 +80,14 @@ public final class PrefsFileDeltaStore
             } catch (Throwable throwable) {
                 result = new CoroutineFailure(throwable);
             }
-            // A failure anywhere in the scan is logged and replaced by EmptyStateFive, so callers
+            // A failure anywhere in the scan is logged and replaced by TrackedFilesReadException, so callers
             // get either the full list or nothing.
             Throwable exception = ResultException.exceptionOf(result);
             if (exception != null) {
                 DelegatingLogger logger = DelegatingLogger.INSTANCE;
                 String tag = PrefsFileDeltaStore.this.logTag;
                 logger.error("Error while getting tracked files", tag, exception);
-                throw new EmptyStateFive();
+                throw new TrackedFilesReadException();
             } else {
                 return result;
             }
