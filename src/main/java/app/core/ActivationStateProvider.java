@@ -21,7 +21,7 @@ public final class ActivationStateProvider implements ActivationStatusSource {
             Object status;
             try {
                 // A null mode or an unmapped mode ends in the catch. It is logged with the class
-                // name as tag and surfaces as EmptyStateOne.
+                // name as tag and surfaces as ActivationStateReadException.
                 switch (this.state) {
                     case DISABLE:
                         status = ActivationStatus.InActive;
@@ -45,7 +45,7 @@ public final class ActivationStateProvider implements ActivationStatusSource {
             }
 
             Logger.BACKEND.error("Error while getting the Activation state", this.tag, failure);
-            throw new EmptyStateOne();
+            throw new ActivationStateReadException();
         } catch (Throwable e) {
             // Rethrows the original throwable unchanged, without wrapping it.
             throw rethrow(e);

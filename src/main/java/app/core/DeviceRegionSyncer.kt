@@ -35,7 +35,7 @@ class DeviceRegionSyncer(
         } catch (e: Throwable) {
             val failure = when (e) {
                 is SessionListReadException, is CurrentSessionReadException -> EmptyMarkerY
-                is EmptyStateOne -> EmptyMarkerZ
+                is ActivationStateReadException -> EmptyMarkerZ
                 is ConfigLoadError -> ConfigLoadFailureMarker
                 is SessionFindException -> SessionFindFailureMarker
                 is SessionSaveException -> SessionSaveFailureMarker

@@ -3,4 +3,4 @@ package app.core;
 /**
  * Stateless EmptyMessageFailure subtype that is told apart only by its class.
  */
-public final class EmptyStateOne extends EmptyMessageFailure {}
+public final class ActivationStateReadException extends EmptyMessageFailure {}
