@@ -10,5 +10,5 @@ public interface RequestHeaderProvider {
      * @param path The request path.
      * @return A map of headers.
      */
-    Object getHeaders(String path, ContinuationCallback2<? super Map<String, String>> continuation) throws EmptyStateSeven;
+    Object getHeaders(String path, ContinuationCallback2<? super Map<String, String>> continuation) throws RequestHeadersException;
 }

@@ -3,4 +3,4 @@ package app.core;
 /**
  * Stateless BaseEventRecord subtype, told apart from others only by class.
  */
-public final class EmptyStateSeven extends BaseEventRecord {}
+public final class RequestHeadersException extends BaseEventRecord {}
