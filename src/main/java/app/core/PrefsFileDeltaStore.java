@@ -138,7 +138,7 @@ public final class PrefsFileDeltaStore
                 DelegatingLogger logger = DelegatingLogger.INSTANCE;
                 String tag = PrefsFileDeltaStore.this.logTag;
                 logger.error("Error while getting tracked folders", tag, exception);
-                throw new EmptyStateSix();
+                throw new TrackedFoldersReadException();
             } else {
                 return result;
             }

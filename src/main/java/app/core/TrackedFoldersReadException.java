@@ -3,4 +3,4 @@ package app.core;
 /**
  * Stateless EmptyNamedEvent subtype, told apart from siblings only by class.
  */
-public final class EmptyStateSix extends EmptyNamedEvent {}
+public final class TrackedFoldersReadException extends EmptyNamedEvent {}
