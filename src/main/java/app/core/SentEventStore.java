@@ -71,7 +71,7 @@ public final class SentEventStore implements ItemStore {
             LogDispatcher.shared.logError("SentEvent getAll error", tag, error);
             // sneakyThrow never returns. Writing throw in front of it satisfies the compiler
             // without declaring the exception.
-            throw sneakyThrow(new EmptyStateThree());
+            throw sneakyThrow(new SentEventStoreException());
 
         }
         return obj;
@@ -94,7 +94,7 @@ public final class SentEventStore implements ItemStore {
         Throwable error = ResultBox.exceptionOf(obj);
         if (error != null) {
             LogDispatcher.shared.logError("SentEvent delete error", tag, error);
-            throw sneakyThrow(new EmptyStateThree());
+            throw sneakyThrow(new SentEventStoreException());
 
         }
         return Unit.INSTANCE;

@@ -3,4 +3,4 @@ package app.core;
 /**
  * Stateless EmptyMessageError subtype that callers tell apart only by class.
  */
-public final class EmptyStateThree extends EmptyMessageError {}
+public final class SentEventStoreException extends EmptyMessageError {}
