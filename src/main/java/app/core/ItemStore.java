@@ -8,9 +8,9 @@ public interface ItemStore {
     Object list(int max, Continuation<? super List<SentEvent>> completion);
 
     /**
-     * Only save declares EmptyStateTwo; list and update declare no checked exceptions.
+     * Only save declares SentEventSaveException; list and update declare no checked exceptions.
      */
-    Object save(SentEvent data, Continuation<? super Unit> continuation) throws EmptyStateTwo;
+    Object save(SentEvent data, Continuation<? super Unit> continuation) throws SentEventSaveException;
 
     Object update(SentEvent data, Continuation<? super Unit> continuation);
 }

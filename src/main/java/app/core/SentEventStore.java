@@ -25,7 +25,7 @@ public final class SentEventStore implements ItemStore {
     }
 
     @Override
-    public Object save(SentEvent item, Continuation<? super Unit> $completion) throws EmptyStateTwo {
+    public Object save(SentEvent item, Continuation<? super Unit> $completion) throws SentEventSaveException {
         Object obj;
         try {
             // Any throwable is captured as a FailureResult, so the single check below handles it.
@@ -41,7 +41,7 @@ public final class SentEventStore implements ItemStore {
         Throwable error = ResultBox.exceptionOf(obj);
         if (error != null) {
             LogDispatcher.shared.logError("SentEvent add error", tag, error);
-            throw new EmptyStateTwo();
+            throw new SentEventSaveException();
 
         }
         return Unit.INSTANCE;

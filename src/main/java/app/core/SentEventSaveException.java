@@ -3,4 +3,4 @@ package app.core;
 /**
  * Stateless EmptyMessageError subtype that callers tell apart only by class.
  */
-public final class EmptyStateTwo extends EmptyMessageError {}
+public final class SentEventSaveException extends EmptyMessageError {}
