@@ -60,7 +60,7 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
                     // A missing version is thrown inside the try, so it goes through the same
                     // failure mapping as loading errors.
                     if (version == null) {
-                        throw new EmptyTextFour("");
+                        throw new MissingRegistryVersionException("");
                     }
                     SigningKeyRegistry2 registry = SigningKeyRegistry.instance.loadVerifiedRegistry(version, this.store, this.verifier, this.resolver);
                     // The holder changes only when loading returns normally; any throw leaves its
