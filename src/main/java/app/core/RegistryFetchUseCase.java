@@ -73,7 +73,7 @@ public final class RegistryFetchUseCase implements DataSource<FetchRequest, Inva
                 try {
                     response = new ObjectRef<>();
                     // Placeholder with an empty body. If no attempt replaces it, the empty-body
-                    // check below throws EmptyTextSix.
+                    // check below throws EmptyRegistryBodyException.
                     response.element = new SuccessResult<>("", null);
                     attempt = 0;
                     requester = this;
@@ -251,7 +251,7 @@ public final class RegistryFetchUseCase implements DataSource<FetchRequest, Inva
                         eTag = null;
                     }
                     if (body.length() == 0) {
-                        throw new EmptyTextSix("");
+                        throw new EmptyRegistryBodyException("");
 
                     }
                     // A body equal to the NotModified code counts as success and leaves the cache
@@ -317,7 +317,7 @@ public final class RegistryFetchUseCase implements DataSource<FetchRequest, Inva
             } else if (error instanceof EmptyTextSeven) {
                 registryError = RegistryError.noSigningKeyMatchFound;
                 reportState = 11;
-            } else if (error instanceof EmptyTextSix) {
+            } else if (error instanceof EmptyRegistryBodyException) {
                 registryError = RegistryError.failToFetchRegistry;
                 reportState = 13;
             } else if (error instanceof TaggedCountStateTwo) {
