@@ -305,7 +305,7 @@ public final class RegistryFetchUseCase implements DataSource<FetchRequest, Inva
             if (error instanceof EmptyTextFive) {
                 registryError = RegistryError.registryExpired;
                 reportState = 3;
-            } else if (error instanceof EmptyTextThree) {
+            } else if (error instanceof SignatureVerifyException) {
                 registryError = RegistryError.failToSerializeRegistry;
                 reportState = 5;
             } else if ((error instanceof EmptyTextEight) || (error instanceof EmptyTextNine)) {

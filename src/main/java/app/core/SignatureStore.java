@@ -5,7 +5,7 @@ package app.core;
  * operation.
  */
 public interface SignatureStore {
-    boolean verifySignature(String message, String signature) throws EmptyTextThree;
+    boolean verifySignature(String message, String signature) throws SignatureVerifyException;
 
     SigningKeyRegistry2 signPayload(SignedArtefact message) throws EmptyTextNine;
 
