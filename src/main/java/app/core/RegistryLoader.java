@@ -105,7 +105,7 @@ public final class RegistryLoader implements DataSource<FetchRequest, SignatureE
                             return singletons;
                         }
                         loader = this;
-                    } else if ((exception instanceof EmptyTextTwo) || (exception instanceof KeyLookupException) || (exception instanceof KeyFormatException)) {
+                    } else if ((exception instanceof RegistryVersionReadException) || (exception instanceof KeyLookupException) || (exception instanceof KeyFormatException)) {
                         loader = this;
                         error = RegistryError.failToDeserializeRegistry;
                         metadataGroup = new RegistryErrorMetadata(error);

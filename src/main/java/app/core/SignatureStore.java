@@ -15,5 +15,5 @@ public interface SignatureStore {
 
     void clearCache();
 
-    String getVersion() throws EmptyTextTwo;
+    String getVersion() throws RegistryVersionReadException;
 }
