@@ -53,7 +53,7 @@ public final class IpRangeMatcher implements CidrMatcher {
 
     // Checks whether the address lies inside the CIDR range given as "address/prefix".
     @Override
-    public boolean verify(String ip, String entry) throws ErrorWrapperSeven {
+    public boolean verify(String ip, String entry) throws CidrMatchException {
         try {
             BigInteger ipBigInt = toBigInteger(InetAddress.getByName(ip) instanceof Inet4Address ? toIpv4Mapped(ip) : ip);
             String[] delimiters = {"/"};
@@ -96,12 +96,12 @@ public final class IpRangeMatcher implements CidrMatcher {
                     && ipBigInt.compareTo(rangeEnd) <= 0 ? true : inRange;
         } catch (Throwable th) {
             // Every failure, including bad input, a non-numeric prefix and an unresolvable name,
-            // is rethrown wrapped in ErrorWrapperSeven.
+            // is rethrown wrapped in CidrMatchException.
             Throwable exception = ResultBox.exceptionOf(new FailureResult2(th));
             if (exception == null) {
                 throw new UnexpectedResultException();
             }
-            throw new ErrorWrapperSeven(exception);
+            throw new CidrMatchException(exception);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.core;
 /**
  * CauseWrapperException subtype with no state beyond the wrapped Throwable.
  */
-public final class ErrorWrapperSeven extends CauseWrapperException {
-    public ErrorWrapperSeven(Throwable throwable) {
+public final class CidrMatchException extends CauseWrapperException {
+    public CidrMatchException(Throwable throwable) {
         super(throwable);
     }
 }
