@@ -202,9 +202,9 @@ public final class PrefsFileDeltaStore
                 DelegatingLogger logger = DelegatingLogger.INSTANCE;
                 String tag = PrefsFileDeltaStore.this.logTag;
                 logger.error("Error while reading the file deltas", tag, exception);
-                // Callers only see FlaggedTextStateOne with the path and flag; the original cause
+                // Callers only see FileDeltaReadException with the path and flag; the original cause
                 // goes to the log.
-                throw new FlaggedTextStateOne(target, isDirectory);
+                throw new FileDeltaReadException(target, isDirectory);
             }
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
