@@ -148,7 +148,7 @@ public final class ChallengeSolver implements RequestExecutor {
    /**
     * Ten error codes mark the status of every file in failedResult.statuses. Five codes give up at
     * once with ImpossibleToSendCrashLogEvent and leave the statuses untouched. After the loop, a
-    * FlaggedTextStateTwo failure maps to UpdateFileChangesErrorAfterInvalidCrashlogService. Any
+    * FileDeltaUpdateException failure maps to UpdateFileChangesErrorAfterInvalidCrashlogService. Any
     * other failure maps to NoUpdateState, and success maps to InvalidCrashlogService.
     */
    public final Object sendEvents(ErrorCodeResult failedResult, Continuation<? super FixService> $completion) {
@@ -260,7 +260,7 @@ public final class ChallengeSolver implements RequestExecutor {
 
       Throwable error = Result.exceptionOrNull(outcome);
       if (error != null) {
-         if (error instanceof FlaggedTextStateTwo) {
+         if (error instanceof FileDeltaUpdateException) {
             TTPErrorCode code = event.errorCode;
             return new UpdateFileChangesErrorAfterInvalidCrashlogService(code);
          }

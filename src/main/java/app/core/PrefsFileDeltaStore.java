@@ -248,7 +248,7 @@ public final class PrefsFileDeltaStore
                 DelegatingLogger logger = DelegatingLogger.INSTANCE;
                 String tag = PrefsFileDeltaStore.this.logTag;
                 logger.error("Error while updating the file creation deltas", tag, exception);
-                throw new FlaggedTextStateTwo(target, isDirectory);
+                throw new FileDeltaUpdateException(target, isDirectory);
             } else {
                 return Unit.INSTANCE;
             }

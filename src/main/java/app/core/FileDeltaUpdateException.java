@@ -3,11 +3,11 @@ package app.core;
 /**
  * Event holding a text and a boolean flag, both final once set.
  */
-public final class FlaggedTextStateTwo extends EmptyNamedEvent {
+public final class FileDeltaUpdateException extends EmptyNamedEvent {
     public final String text;
     public final boolean flag;
 
-    public FlaggedTextStateTwo(String text, boolean flag) {
+    public FileDeltaUpdateException(String text, boolean flag) {
         this.text = text;
         this.flag = flag;
     }
