@@ -10,7 +10,7 @@ import ensure.EnsureHelper;
  */
 public final class MirroredPreferenceStore implements ConfigReader {
     public static final MirroredPreferenceStore INSTANCE = new MirroredPreferenceStore();
-    public final LazyValue prefs = LazyFactory.lazy(new ServiceProviderB());
+    public final LazyValue prefs = LazyFactory.lazy(new MirroredStorePrefsSupplier());
     public final LazyValue gson = LazyFactory.lazy(new MirroredStoreGsonSupplier());
     public final LaunchKeyManager mirror = new LaunchKeyManager();
 

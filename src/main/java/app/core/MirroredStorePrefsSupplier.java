@@ -3,8 +3,8 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceProviderB extends Lambda implements Function0 {
-   public ServiceProviderB() {
+public final class MirroredStorePrefsSupplier extends Lambda implements Function0 {
+   public MirroredStorePrefsSupplier() {
       super(0);
    }
 
