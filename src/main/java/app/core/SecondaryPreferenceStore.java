@@ -9,7 +9,7 @@ import ensure.EnsureHelper;
  */
 public final class SecondaryPreferenceStore implements ConfigReader {
     public static final SecondaryPreferenceStore INSTANCE = new SecondaryPreferenceStore();
-    public final LazyValue prefs = LazyFactory.lazy(new ServiceProviderC());
+    public final LazyValue prefs = LazyFactory.lazy(new SecondaryStorePrefsSupplier());
     public final LazyValue gson = LazyFactory.lazy(new SecondaryStoreGsonSupplier());
 
     @Override

@@ -3,8 +3,8 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceProviderC extends Lambda implements Function0 {
-   public ServiceProviderC() {
+public final class SecondaryStorePrefsSupplier extends Lambda implements Function0 {
+   public SecondaryStorePrefsSupplier() {
       super(0);
    }
 
