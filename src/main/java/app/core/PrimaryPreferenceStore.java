@@ -10,7 +10,7 @@ import ensure.EnsureHelper;
  */
 public final class PrimaryPreferenceStore implements ConfigReader {
     public static final PrimaryPreferenceStore INSTANCE = new PrimaryPreferenceStore();
-    public final LazyValue prefs = LazyFactory.lazy(new ServiceProviderD());
+    public final LazyValue prefs = LazyFactory.lazy(new PrimaryStorePrefsSupplier());
     public final LazyValue gson = LazyFactory.lazy(new PrimaryStoreGsonSupplier());
 
     @Override

@@ -3,8 +3,8 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceProviderD extends Lambda implements Function0 {
-   public ServiceProviderD() {
+public final class PrimaryStorePrefsSupplier extends Lambda implements Function0 {
+   public PrimaryStorePrefsSupplier() {
       super(0);
    }
 
