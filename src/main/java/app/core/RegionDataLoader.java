@@ -102,10 +102,10 @@ public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHo
                 try {
                     ResultUtils.throwOnFailure(result);
                     // The delete result is read as a Boolean; false ends the run as
-                    // ConfigSuccess(StateC) with nothing sent or saved.
+                    // ConfigSuccess(HeartbeatSkippedState) with nothing sent or saved.
                     enabled = ((Boolean) result).booleanValue();
                     if (!enabled) {
-                        result = StateC.INSTANCE;
+                        result = HeartbeatSkippedState.INSTANCE;
                         return new ConfigSuccess(result);
                     }
                     SessionRepository sessionRepository = loader.remoteSource;
