@@ -329,7 +329,7 @@ public final class RegionDataLoader implements DataSource<AbstractMarker, BaseHo
                         }
                     }
 
-                    result = StateD.INSTANCE;
+                    result = HeartbeatCompletedState.INSTANCE;
                     return new ConfigSuccess(result);
                 } catch (Throwable error) {
                     result = new CoroutineFailure(error);
