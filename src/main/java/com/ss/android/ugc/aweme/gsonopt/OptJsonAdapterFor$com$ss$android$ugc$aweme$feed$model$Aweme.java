@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
-import app.core.AnchorListAdapter;
+import app.core.AnchorListTypeToken;
 import app.core.BannerListAdapter;
 import app.core.ChallengeListAdapter;
 import app.core.ChunkInfoStruct;
@@ -362,7 +362,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "anchors": {
-				Object value = provider.getAdapterFor(new AnchorListAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new AnchorListTypeToken()).read(reader);
 				((Aweme)target).anchors = (List)value;
 				break;
 			}

@@ -13,7 +13,7 @@ import app.core.PerfSurveyDecisionStruct;
 import app.core.PreviewDataStruct;
 import core.StoryListAdapter;
 import app.core.SurveyStateStruct;
-import app.core.AnchorListAdapter;
+import app.core.AnchorListTypeToken;
 import app.core.BannerListAdapter;
 import app.core.ChallengeListAdapter;
 import app.core.HybridLabelListAdapter;
@@ -494,7 +494,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "anchors": {
         Object value = provider
-                .getAdapterFor(new AnchorListAdapter())
+                .getAdapterFor(new AnchorListTypeToken())
                 .read(reader);
         ((Aweme) instance).anchors = (List) (value);
         return true;

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * The type of Aweme.anchors ("anchors"), for the StoryCollection reader. GUESS: the element type is named nowhere, so any JSON value is kept.
  */
-public final class AnchorListAdapter extends TypeToken<List<Object>> {
+public final class AnchorListTypeToken extends TypeToken<List<Object>> {
 }
