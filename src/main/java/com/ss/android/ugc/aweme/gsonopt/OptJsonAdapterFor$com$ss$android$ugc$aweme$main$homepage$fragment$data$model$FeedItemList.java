@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
-import app.core.AwemeListTypeAdapter;
+import app.core.AwemeListTypeToken;
 import core.DataListType;
 import core.DnsResultType;
 import app.core.GsonAdapterProvider;
@@ -136,7 +136,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$main$homepage$fragment$d
                 ((FeedItemList) paramObject).logPb = (LogPbBean) provider.getAdapter(LogPbBean.class).read(paramJsonReader);
                 return true;
             case "aweme_list":
-                ((FeedItemList) paramObject).items = (java.util.List) provider.getAdapterFor(new AwemeListTypeAdapter()).read(paramJsonReader);
+                ((FeedItemList) paramObject).items = (java.util.List) provider.getAdapterFor(new AwemeListTypeToken()).read(paramJsonReader);
                 return true;
             // camelCase keys such as this one, fetchType, firstFeedType and the
             // isFrom/append/replace flags match only that exact spelling.

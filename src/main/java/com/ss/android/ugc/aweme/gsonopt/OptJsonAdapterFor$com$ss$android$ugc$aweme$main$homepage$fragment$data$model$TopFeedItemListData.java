@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
-import app.core.AwemeListTypeAdapter;
+import app.core.AwemeListTypeToken;
 import app.core.GsonAdapterProvider;
 import com.google.gson.stream.JsonReader;
 
@@ -46,7 +46,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$main$homepage$fragment$d
             case -1767502843:
                 // preload_feed_ads
                 if (paramString.equals("preload_feed_ads")) {
-                    ((TopFeedItemListData) paramObject).preloadFeedAds = (List) provider.getAdapterFor(new AwemeListTypeAdapter()).read(paramJsonReader);
+                    ((TopFeedItemListData) paramObject).preloadFeedAds = (List) provider.getAdapterFor(new AwemeListTypeToken()).read(paramJsonReader);
                     return true;
                 }
                 return false;

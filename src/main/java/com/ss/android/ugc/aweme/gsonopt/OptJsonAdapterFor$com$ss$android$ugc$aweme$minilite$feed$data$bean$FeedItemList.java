@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
-import app.core.AwemeListTypeAdapter;
+import app.core.AwemeListTypeToken;
 import app.core.GsonAdapterProvider;
 import com.google.gson.stream.JsonReader;
 
@@ -45,7 +45,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$data$bean$
         FeedItemList typed = (FeedItemList)holder;
         // An explicit JSON null here sets items to null. This differs from the numeric keys, which
         // skip a null.
-        List value = (List)provider.getAdapterFor(new AwemeListTypeAdapter()).read(reader);
+        List value = (List)provider.getAdapterFor(new AwemeListTypeToken()).read(reader);
         typed.items = value;
         return true;
       }

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The type of a feed page's aweme_list (FeedItemList.items), for the generated FeedItemList reader.
  */
-public final class AwemeListTypeAdapter extends TypeToken<List<Aweme>> {
+public final class AwemeListTypeToken extends TypeToken<List<Aweme>> {
 }
