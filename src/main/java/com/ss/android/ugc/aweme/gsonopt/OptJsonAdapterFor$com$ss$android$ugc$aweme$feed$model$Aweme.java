@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
 import app.core.AnchorListTypeToken;
-import app.core.BannerListAdapter;
+import app.core.BannerListTypeToken;
 import app.core.ChallengeListAdapter;
 import app.core.ChunkInfoStruct;
 import app.core.ConcurrentHashMapAdapter;
@@ -434,7 +434,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "banners": {
-				Object value = provider.getAdapterFor(new BannerListAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new BannerListTypeToken()).read(reader);
 				((Aweme)target).banners = (List)value;
 				break;
 			}

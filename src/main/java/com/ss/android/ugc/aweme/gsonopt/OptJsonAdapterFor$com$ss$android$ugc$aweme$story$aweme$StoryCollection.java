@@ -14,7 +14,7 @@ import app.core.PreviewDataStruct;
 import core.StoryListAdapter;
 import app.core.SurveyStateStruct;
 import app.core.AnchorListTypeToken;
-import app.core.BannerListAdapter;
+import app.core.BannerListTypeToken;
 import app.core.ChallengeListAdapter;
 import app.core.HybridLabelListAdapter;
 import app.core.InteractStickerListTypeAdapter;
@@ -606,7 +606,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "banners": {
         Object value = provider
-                .getAdapterFor(new BannerListAdapter())
+                .getAdapterFor(new BannerListTypeToken())
                 .read(reader);
         ((Aweme) instance).banners = (List) (value);
         return true;

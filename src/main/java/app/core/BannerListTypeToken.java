@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The type of Aweme.banners ("banners"), for the StoryCollection reader.
  */
-public final class BannerListAdapter extends TypeToken<List<BannerCommonStruct>> {
+public final class BannerListTypeToken extends TypeToken<List<BannerCommonStruct>> {
 }
