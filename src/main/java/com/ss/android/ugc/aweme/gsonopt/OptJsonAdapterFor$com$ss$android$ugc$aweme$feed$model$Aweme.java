@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.gsonopt;
 
 import app.core.AnchorListTypeToken;
 import app.core.BannerListTypeToken;
-import app.core.ChallengeListAdapter;
+import app.core.ChallengeListTypeToken;
 import app.core.ChunkInfoStruct;
 import app.core.ConcurrentHashMapAdapter;
 import app.core.FeedCacheStatistics;
@@ -734,7 +734,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "cha_list": {
-				Object value = provider.getAdapterFor(new ChallengeListAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new ChallengeListTypeToken()).read(reader);
 				((Aweme)target).challengeList = (List)value;
 				break;
 			}

@@ -15,7 +15,7 @@ import core.StoryListAdapter;
 import app.core.SurveyStateStruct;
 import app.core.AnchorListTypeToken;
 import app.core.BannerListTypeToken;
-import app.core.ChallengeListAdapter;
+import app.core.ChallengeListTypeToken;
 import app.core.HybridLabelListAdapter;
 import app.core.InteractStickerListTypeAdapter;
 import app.core.MaskInfoListTypeAdapter;
@@ -1085,7 +1085,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "cha_list": {
         Object value = provider
-                .getAdapterFor(new ChallengeListAdapter())
+                .getAdapterFor(new ChallengeListTypeToken())
                 .read(reader);
         ((Aweme) instance).challengeList = (List) (value);
         return true;

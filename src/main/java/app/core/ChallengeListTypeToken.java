@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The type of Aweme.challengeList ("cha_list"), for the StoryCollection reader.
  */
-public final class ChallengeListAdapter extends TypeToken<List<Challenge>> {
+public final class ChallengeListTypeToken extends TypeToken<List<Challenge>> {
 }
