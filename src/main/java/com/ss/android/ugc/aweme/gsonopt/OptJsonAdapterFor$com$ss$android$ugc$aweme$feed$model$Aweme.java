@@ -4,7 +4,7 @@ import app.core.AnchorListTypeToken;
 import app.core.BannerListTypeToken;
 import app.core.ChallengeListTypeToken;
 import app.core.ChunkInfoStruct;
-import app.core.ConcurrentHashMapAdapter;
+import app.core.ConcurrentHashMapTypeToken;
 import app.core.FeedCacheStatistics;
 import app.core.GsonAdapterProvider;
 import app.core.HybridLabelListAdapter;
@@ -557,7 +557,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "normalBizFields": {
-				Object value = provider.getAdapterFor(new ConcurrentHashMapAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new ConcurrentHashMapTypeToken()).read(reader);
 				((Aweme)target).normalBizFields = (ConcurrentHashMap)value;
 				break;
 			}

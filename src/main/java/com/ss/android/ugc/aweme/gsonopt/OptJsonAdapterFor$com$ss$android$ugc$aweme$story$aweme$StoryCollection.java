@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
 import app.core.ChunkInfoStruct;
-import app.core.ConcurrentHashMapAdapter;
+import app.core.ConcurrentHashMapTypeToken;
 import app.core.FeedCacheStatistics;
 import app.core.GsonAdapterProvider;
 import com.google.gson.stream.JsonReader;
@@ -791,7 +791,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       // must produce that concrete type, or the cast throws ClassCastException.
       case "normalBizFields": {
         Object value = provider
-                .getAdapterFor(new ConcurrentHashMapAdapter())
+                .getAdapterFor(new ConcurrentHashMapTypeToken())
                 .read(reader);
         ((Aweme) instance).normalBizFields = (ConcurrentHashMap) (value);
         return true;

@@ -7,5 +7,5 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The type of Aweme.normalBizFields ("normalBizFields"), for the StoryCollection reader. GUESS: the value type is named nowhere, so any JSON value is kept.
  */
-public final class ConcurrentHashMapAdapter extends TypeToken<ConcurrentHashMap<String, Object>> {
+public final class ConcurrentHashMapTypeToken extends TypeToken<ConcurrentHashMap<String, Object>> {
 }
