@@ -7,7 +7,7 @@ import app.core.ChunkInfoStruct;
 import app.core.ConcurrentHashMapTypeToken;
 import app.core.FeedCacheStatistics;
 import app.core.GsonAdapterProvider;
-import app.core.HybridLabelListAdapter;
+import app.core.HybridLabelListTypeToken;
 import app.core.InteractStickerListTypeAdapter;
 import com.google.gson.stream.JsonReader;
 import java.io.IOException;
@@ -467,7 +467,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "hybrid_label": {
-				Object value = provider.getAdapterFor(new HybridLabelListAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new HybridLabelListTypeToken()).read(reader);
 				((Aweme)target).hybridLabels = (List)value;
 				break;
 			}

@@ -16,7 +16,7 @@ import app.core.SurveyStateStruct;
 import app.core.AnchorListTypeToken;
 import app.core.BannerListTypeToken;
 import app.core.ChallengeListTypeToken;
-import app.core.HybridLabelListAdapter;
+import app.core.HybridLabelListTypeToken;
 import app.core.InteractStickerListTypeAdapter;
 import app.core.MaskInfoListTypeAdapter;
 import app.core.TextExtraListTypeAdapter;
@@ -655,7 +655,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "hybrid_label": {
         Object value = provider
-                .getAdapterFor(new HybridLabelListAdapter())
+                .getAdapterFor(new HybridLabelListTypeToken())
                 .read(reader);
         ((Aweme) instance).hybridLabels = (List) (value);
         return true;

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * The type of Aweme.hybridLabels ("hybrid_label"), for the StoryCollection reader. GUESS: the element type is named nowhere, so any JSON value is kept.
  */
-public final class HybridLabelListAdapter extends TypeToken<List<Object>> {
+public final class HybridLabelListTypeToken extends TypeToken<List<Object>> {
 }
