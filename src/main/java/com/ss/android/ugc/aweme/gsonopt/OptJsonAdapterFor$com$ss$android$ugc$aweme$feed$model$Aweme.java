@@ -8,7 +8,7 @@ import app.core.ConcurrentHashMapTypeToken;
 import app.core.FeedCacheStatistics;
 import app.core.GsonAdapterProvider;
 import app.core.HybridLabelListTypeToken;
-import app.core.InteractStickerListTypeAdapter;
+import app.core.InteractStickerListTypeToken;
 import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 import app.core.LogInfoMapAdapter;
@@ -704,7 +704,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "interaction_stickers": {
-				Object value = provider.getAdapterFor(new InteractStickerListTypeAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new InteractStickerListTypeToken()).read(reader);
 				((Aweme)target).interactStickerStructs = (List)value;
 				break;
 			}

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.gsonopt;
 
 import app.core.GsonAdapterProvider;
-import app.core.InteractStickerListTypeAdapter;
+import app.core.InteractStickerListTypeToken;
 import com.google.gson.stream.JsonReader;
 import app.core.LogInfoMapAdapter;
 import app.core.MaskInfoListTypeAdapter;
@@ -499,7 +499,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "interaction_stickers": {
         Aweme typed = (Aweme)holder;
-        List value = (List)provider.getAdapterFor(new InteractStickerListTypeAdapter()).read(reader);
+        List value = (List)provider.getAdapterFor(new InteractStickerListTypeToken()).read(reader);
         typed.interactStickerStructs = value;
         return true;
       }

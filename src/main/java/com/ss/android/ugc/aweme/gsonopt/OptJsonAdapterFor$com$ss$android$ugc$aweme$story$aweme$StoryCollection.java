@@ -17,7 +17,7 @@ import app.core.AnchorListTypeToken;
 import app.core.BannerListTypeToken;
 import app.core.ChallengeListTypeToken;
 import app.core.HybridLabelListTypeToken;
-import app.core.InteractStickerListTypeAdapter;
+import app.core.InteractStickerListTypeToken;
 import app.core.MaskInfoListTypeAdapter;
 import app.core.TextExtraListTypeAdapter;
 import app.core.VideoLabelListAdapter;
@@ -1041,7 +1041,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "interaction_stickers": {
         Object value = provider
-                .getAdapterFor(new InteractStickerListTypeAdapter())
+                .getAdapterFor(new InteractStickerListTypeToken())
                 .read(reader);
         ((Aweme) instance).interactStickerStructs = (List) (value);
         return true;

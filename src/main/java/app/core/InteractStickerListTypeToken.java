@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The type of a feed item's "interaction_stickers" list (Aweme.interactStickerStructs), for the generated Aweme reader.
  */
-public final class InteractStickerListTypeAdapter extends TypeToken<List<InteractStickerStruct>> {
+public final class InteractStickerListTypeToken extends TypeToken<List<InteractStickerStruct>> {
 }
