@@ -11,7 +11,7 @@ import app.core.HybridLabelListTypeToken;
 import app.core.InteractStickerListTypeToken;
 import com.google.gson.stream.JsonReader;
 import java.io.IOException;
-import app.core.LogInfoMapAdapter;
+import app.core.LogInfoMapTypeToken;
 import app.core.MaskInfoListTypeAdapter;
 import app.core.MobParamsMapAdapter;
 import app.core.OfflineStatistics;
@@ -781,7 +781,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "log_info": {
-				Object value = provider.getAdapterFor(new LogInfoMapAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new LogInfoMapTypeToken()).read(reader);
 				((Aweme)target).logInfo = (HashMap)value;
 				break;
 			}

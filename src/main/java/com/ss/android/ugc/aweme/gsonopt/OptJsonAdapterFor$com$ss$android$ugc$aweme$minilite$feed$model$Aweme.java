@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.gsonopt;
 import app.core.GsonAdapterProvider;
 import app.core.InteractStickerListTypeToken;
 import com.google.gson.stream.JsonReader;
-import app.core.LogInfoMapAdapter;
+import app.core.LogInfoMapTypeToken;
 import app.core.MaskInfoListTypeAdapter;
 import app.core.TextExtraListTypeAdapter;
 import app.core.TextVideoLabelListTypeAdapter;
@@ -537,11 +537,11 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
         }
         return true;
       }
-      // log_info is read through LogInfoMapAdapter into a HashMap. A JSON null sets logInfo to
+      // log_info is read through LogInfoMapTypeToken into a HashMap. A JSON null sets logInfo to
       // null, not to an empty map.
       case "log_info": {
         Aweme typed = (Aweme)holder;
-        HashMap value = (HashMap)provider.getAdapterFor(new LogInfoMapAdapter()).read(reader);
+        HashMap value = (HashMap)provider.getAdapterFor(new LogInfoMapTypeToken()).read(reader);
         typed.logInfo = value;
         return true;
       }

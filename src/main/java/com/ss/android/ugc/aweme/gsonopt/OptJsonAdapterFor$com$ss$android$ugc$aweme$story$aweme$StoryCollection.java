@@ -6,7 +6,7 @@ import app.core.FeedCacheStatistics;
 import app.core.GsonAdapterProvider;
 import com.google.gson.stream.JsonReader;
 import java.io.IOException;
-import app.core.LogInfoMapAdapter;
+import app.core.LogInfoMapTypeToken;
 import app.core.MobParamsMapAdapter;
 import app.core.OfflineStatistics;
 import app.core.PerfSurveyDecisionStruct;
@@ -1171,7 +1171,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "log_info": {
         Object value = provider
-                .getAdapterFor(new LogInfoMapAdapter())
+                .getAdapterFor(new LogInfoMapTypeToken())
                 .read(reader);
         ((Aweme) instance).logInfo = (HashMap) (value);
         return true;

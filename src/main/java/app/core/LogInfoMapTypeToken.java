@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * The type of a feed item's "log_info" map (Aweme.logInfo), for the generated Aweme reader.
  */
-public final class LogInfoMapAdapter extends TypeToken<HashMap<String, String>> {
+public final class LogInfoMapTypeToken extends TypeToken<HashMap<String, String>> {
 }
