@@ -12,7 +12,7 @@ import app.core.InteractStickerListTypeToken;
 import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 import app.core.LogInfoMapTypeToken;
-import app.core.MaskInfoListTypeAdapter;
+import app.core.MaskInfoListTypeToken;
 import app.core.MobParamsMapAdapter;
 import app.core.OfflineStatistics;
 import app.core.PerfSurveyDecisionStruct;
@@ -183,7 +183,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "mask_infos": {
-				Object value = provider.getAdapterFor(new MaskInfoListTypeAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new MaskInfoListTypeToken()).read(reader);
 				((Aweme)target).videoMaskInfos = (List)value;
 				break;
 			}

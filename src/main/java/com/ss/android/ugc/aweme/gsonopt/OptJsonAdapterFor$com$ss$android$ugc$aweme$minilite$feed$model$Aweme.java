@@ -4,7 +4,7 @@ import app.core.GsonAdapterProvider;
 import app.core.InteractStickerListTypeToken;
 import com.google.gson.stream.JsonReader;
 import app.core.LogInfoMapTypeToken;
-import app.core.MaskInfoListTypeAdapter;
+import app.core.MaskInfoListTypeToken;
 import app.core.TextExtraListTypeAdapter;
 import app.core.TextVideoLabelListTypeAdapter;
 
@@ -147,7 +147,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "mask_infos": {
         Aweme typed = (Aweme)holder;
-        List value = (List)provider.getAdapterFor(new MaskInfoListTypeAdapter()).read(reader);
+        List value = (List)provider.getAdapterFor(new MaskInfoListTypeToken()).read(reader);
         typed.videoMaskInfos = value;
         return true;
       }

@@ -18,7 +18,7 @@ import app.core.BannerListTypeToken;
 import app.core.ChallengeListTypeToken;
 import app.core.HybridLabelListTypeToken;
 import app.core.InteractStickerListTypeToken;
-import app.core.MaskInfoListTypeAdapter;
+import app.core.MaskInfoListTypeToken;
 import app.core.TextExtraListTypeAdapter;
 import app.core.VideoLabelListAdapter;
 import app.core.TextVideoLabelListTypeAdapter;
@@ -233,7 +233,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       // not interchangeable.
       case "mask_infos": {
         Object value = provider
-                .getAdapterFor(new MaskInfoListTypeAdapter())
+                .getAdapterFor(new MaskInfoListTypeToken())
                 .read(reader);
         ((Aweme) instance).videoMaskInfos = (List) (value);
         return true;

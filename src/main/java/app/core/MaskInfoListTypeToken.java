@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The type of a feed item's "mask_infos" list (Aweme.videoMaskInfos), for the generated Aweme reader.
  */
-public final class MaskInfoListTypeAdapter extends TypeToken<List<VideoMaskInfo>> {
+public final class MaskInfoListTypeToken extends TypeToken<List<VideoMaskInfo>> {
 }
