@@ -13,7 +13,7 @@ import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 import app.core.LogInfoMapTypeToken;
 import app.core.MaskInfoListTypeToken;
-import app.core.MobParamsMapAdapter;
+import app.core.MobParamsMapTypeToken;
 import app.core.OfflineStatistics;
 import app.core.PerfSurveyDecisionStruct;
 import app.core.PreviewDataStruct;
@@ -776,7 +776,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "mMobParams": {
-				Object value = provider.getAdapterFor(new MobParamsMapAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new MobParamsMapTypeToken()).read(reader);
 				((Aweme)target).mMobParams = (HashMap)value;
 				break;
 			}

@@ -4,7 +4,7 @@ import app.core.GsonAdapterProvider;
 import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
-import app.core.MobParamsMapAdapter;
+import app.core.MobParamsMapTypeToken;
 import core.ExtraParamFromPretreatment;
 import core.ExternalMusicInfoListAdapter;
 import core.MusicOwnerInfoListAdapter;
@@ -328,7 +328,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$music$model$Music extend
             case "logExtraMap": {
                 // The map adapter's result is cast to HashMap. A read that produces any other Map
                 // type would fail at this cast.
-                Object value = provider.getAdapterFor(new MobParamsMapAdapter()).read(reader);
+                Object value = provider.getAdapterFor(new MobParamsMapTypeToken()).read(reader);
                 instance.logExtraMap = (HashMap) value;
                 return true;
             }

@@ -7,7 +7,7 @@ import app.core.GsonAdapterProvider;
 import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 import app.core.LogInfoMapTypeToken;
-import app.core.MobParamsMapAdapter;
+import app.core.MobParamsMapTypeToken;
 import app.core.OfflineStatistics;
 import app.core.PerfSurveyDecisionStruct;
 import app.core.PreviewDataStruct;
@@ -1164,7 +1164,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         // mMobParams and log_info are read through separate map adapters and cast to HashMap.
         // Their concrete type must match that cast.
         Object value = provider
-                .getAdapterFor(new MobParamsMapAdapter())
+                .getAdapterFor(new MobParamsMapTypeToken())
                 .read(reader);
         ((Aweme) instance).mMobParams = (HashMap) (value);
         return true;

@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * The type of Music.logExtraMap ("logExtraMap", event params), for its generated reader.
  */
-public final class MobParamsMapAdapter extends TypeToken<HashMap<String, String>> {
+public final class MobParamsMapTypeToken extends TypeToken<HashMap<String, String>> {
 }
