@@ -66,7 +66,7 @@ public final class RateSettingsLoader implements Callable {
                 }
             }
             // Malformed JSON throws here and is swallowed, so the previous settings stay.
-            RateSettingsResponse settings = new Gson().fromJson(data, new RateSettingsConfigHolder().getType());
+            RateSettingsResponse settings = new Gson().fromJson(data, new RateSettingsResponseTypeToken().getType());
 
             bitrateManager.updateRateSettings(settings);
         } catch (Throwable e) {

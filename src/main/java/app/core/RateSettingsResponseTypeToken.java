@@ -7,5 +7,5 @@ import com.ss.android.ugc.aweme.simkit.model.hwdec.PlayerTypeAbConfigV2;
 /**
  * This type holder fixes the rate settings item type to PlayerTypeAbConfigV2 and adds no members.
  */
-public class RateSettingsConfigHolder extends TypeToken<RateSettingsResponse<PlayerTypeAbConfigV2>> {
+public class RateSettingsResponseTypeToken extends TypeToken<RateSettingsResponse<PlayerTypeAbConfigV2>> {
 }
