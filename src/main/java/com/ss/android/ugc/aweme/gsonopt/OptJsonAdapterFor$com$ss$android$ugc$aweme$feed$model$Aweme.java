@@ -18,7 +18,7 @@ import app.core.OfflineStatistics;
 import app.core.PerfSurveyDecisionStruct;
 import app.core.PreviewDataStruct;
 import app.core.SurveyStateStruct;
-import app.core.TextExtraListTypeAdapter;
+import app.core.TextExtraListTypeToken;
 import app.core.VideoLabelListAdapter;
 import app.core.TextVideoLabelListTypeAdapter;
 
@@ -118,7 +118,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				// List and map keys go through a dedicated adapter passed to getAdapterFor. The
 				// result is cast to a raw List, HashMap or ConcurrentHashMap, so that adapter must
 				// produce exactly that type or the cast throws ClassCastException.
-				Object value = provider.getAdapterFor(new TextExtraListTypeAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new TextExtraListTypeToken()).read(reader);
 				((Aweme)target).textExtra = (List)value;
 				break;
 			}

@@ -5,7 +5,7 @@ import app.core.InteractStickerListTypeToken;
 import com.google.gson.stream.JsonReader;
 import app.core.LogInfoMapTypeToken;
 import app.core.MaskInfoListTypeToken;
-import app.core.TextExtraListTypeAdapter;
+import app.core.TextExtraListTypeToken;
 import app.core.TextVideoLabelListTypeAdapter;
 
 import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
@@ -81,7 +81,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
         Aweme typed = (Aweme)holder;
         // List and map keys go through getAdapterFor with a dedicated adapter rather than
         // getAdapter by class. A raw List or HashMap class carries no element type.
-        List value = (List)provider.getAdapterFor(new TextExtraListTypeAdapter()).read(reader);
+        List value = (List)provider.getAdapterFor(new TextExtraListTypeToken()).read(reader);
         typed.textExtra = value;
         return true;
       }

@@ -19,7 +19,7 @@ import app.core.ChallengeListTypeToken;
 import app.core.HybridLabelListTypeToken;
 import app.core.InteractStickerListTypeToken;
 import app.core.MaskInfoListTypeToken;
-import app.core.TextExtraListTypeAdapter;
+import app.core.TextExtraListTypeToken;
 import app.core.VideoLabelListAdapter;
 import app.core.TextVideoLabelListTypeAdapter;
 
@@ -131,7 +131,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         // A new list adapter is constructed on every read of this key. The element type comes from
         // that adapter, and the result is stored through a raw List cast.
         Object value = provider
-                .getAdapterFor(new TextExtraListTypeAdapter())
+                .getAdapterFor(new TextExtraListTypeToken())
                 .read(reader);
         ((Aweme) instance).textExtra = (List) (value);
         return true;

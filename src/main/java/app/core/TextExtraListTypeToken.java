@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The type of a feed item's "text_extra" list (Aweme.textExtra), for the generated Aweme reader.
  */
-public final class TextExtraListTypeAdapter extends TypeToken<List<TextExtraStruct>> {
+public final class TextExtraListTypeToken extends TypeToken<List<TextExtraStruct>> {
 }
