@@ -20,7 +20,7 @@ import app.core.PreviewDataStruct;
 import app.core.SurveyStateStruct;
 import app.core.TextExtraListTypeToken;
 import app.core.VideoLabelListAdapter;
-import app.core.TextVideoLabelListTypeAdapter;
+import app.core.TextVideoLabelListTypeToken;
 
 import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
 import com.ss.android.ugc.aweme.discover.model.SearchMixFeed;
@@ -178,7 +178,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "video_text": {
-				Object value = provider.getAdapterFor(new TextVideoLabelListTypeAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new TextVideoLabelListTypeToken()).read(reader);
 				((Aweme)target).textVideoLabels = (List)value;
 				break;
 			}

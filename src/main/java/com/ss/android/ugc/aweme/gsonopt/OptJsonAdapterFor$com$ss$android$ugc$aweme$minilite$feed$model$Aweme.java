@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonReader;
 import app.core.LogInfoMapTypeToken;
 import app.core.MaskInfoListTypeToken;
 import app.core.TextExtraListTypeToken;
-import app.core.TextVideoLabelListTypeAdapter;
+import app.core.TextVideoLabelListTypeToken;
 
 import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
 import com.ss.android.ugc.aweme.minilite.feed.model.Aweme;
@@ -141,7 +141,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$minilite$feed$model$Awem
       }
       case "video_text": {
         Aweme typed = (Aweme)holder;
-        List value = (List)provider.getAdapterFor(new TextVideoLabelListTypeAdapter()).read(reader);
+        List value = (List)provider.getAdapterFor(new TextVideoLabelListTypeToken()).read(reader);
         typed.textVideoLabels = value;
         return true;
       }

@@ -21,7 +21,7 @@ import app.core.InteractStickerListTypeToken;
 import app.core.MaskInfoListTypeToken;
 import app.core.TextExtraListTypeToken;
 import app.core.VideoLabelListAdapter;
-import app.core.TextVideoLabelListTypeAdapter;
+import app.core.TextVideoLabelListTypeToken;
 
 import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
 import com.ss.android.ugc.aweme.discover.model.SearchMixFeed;
@@ -223,7 +223,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "video_text": {
         Object value = provider
-                .getAdapterFor(new TextVideoLabelListTypeAdapter())
+                .getAdapterFor(new TextVideoLabelListTypeToken())
                 .read(reader);
         ((Aweme) instance).textVideoLabels = (List) (value);
         return true;

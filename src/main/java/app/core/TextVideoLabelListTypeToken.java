@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The type of a feed item's "video_text" list (Aweme.textVideoLabels), for the generated Aweme reader.
  */
-public final class TextVideoLabelListTypeAdapter extends TypeToken<List<TextVideoLabel>> {
+public final class TextVideoLabelListTypeToken extends TypeToken<List<TextVideoLabel>> {
 }
