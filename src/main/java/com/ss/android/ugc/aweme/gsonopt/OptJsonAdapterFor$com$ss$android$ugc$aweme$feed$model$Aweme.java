@@ -19,7 +19,7 @@ import app.core.PerfSurveyDecisionStruct;
 import app.core.PreviewDataStruct;
 import app.core.SurveyStateStruct;
 import app.core.TextExtraListTypeToken;
-import app.core.VideoLabelListAdapter;
+import app.core.VideoLabelListTypeToken;
 import app.core.TextVideoLabelListTypeToken;
 
 import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
@@ -447,7 +447,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$feed$model$Aweme extends
 				break;
 			}
 			case "video_labels": {
-				Object value = provider.getAdapterFor(new VideoLabelListAdapter()).read(reader);
+				Object value = provider.getAdapterFor(new VideoLabelListTypeToken()).read(reader);
 				((Aweme)target).videoLabels = (List)value;
 				break;
 			}

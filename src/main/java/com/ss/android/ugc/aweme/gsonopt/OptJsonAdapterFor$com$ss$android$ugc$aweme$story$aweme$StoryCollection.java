@@ -20,7 +20,7 @@ import app.core.HybridLabelListTypeToken;
 import app.core.InteractStickerListTypeToken;
 import app.core.MaskInfoListTypeToken;
 import app.core.TextExtraListTypeToken;
-import app.core.VideoLabelListAdapter;
+import app.core.VideoLabelListTypeToken;
 import app.core.TextVideoLabelListTypeToken;
 
 import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
@@ -623,7 +623,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "video_labels": {
         Object value = provider
-                .getAdapterFor(new VideoLabelListAdapter())
+                .getAdapterFor(new VideoLabelListTypeToken())
                 .read(reader);
         ((Aweme) instance).videoLabels = (List) (value);
         return true;
