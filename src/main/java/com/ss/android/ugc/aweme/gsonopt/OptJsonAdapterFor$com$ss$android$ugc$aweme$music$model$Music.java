@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 import app.core.MobParamsMapTypeToken;
 import core.ExtraParamFromPretreatment;
-import core.ExternalMusicInfoListAdapter;
+import core.ExternalMusicInfoListTypeToken;
 import core.MusicOwnerInfoListAdapter;
 import core.PositionListAdapter;
 import core.Tt2DspSongInfoListAdapter;
@@ -179,7 +179,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$music$model$Music extend
                 // List-valued keys go through ofType with a new element adapter on each read. The
                 // result is stored as a raw List, so the element type is fixed only by the adapter
                 // chosen here.
-                Object value = provider.getAdapterFor(new ExternalMusicInfoListAdapter()).read(reader);
+                Object value = provider.getAdapterFor(new ExternalMusicInfoListTypeToken()).read(reader);
                 instance.mExternalMusicInfos = (List) value;
                 return true;
             }
