@@ -7,7 +7,7 @@ import java.io.IOException;
 import app.core.MobParamsMapTypeToken;
 import core.ExtraParamFromPretreatment;
 import core.ExternalMusicInfoListTypeToken;
-import core.MusicOwnerInfoListAdapter;
+import core.MusicOwnerInfoListTypeToken;
 import core.PositionListAdapter;
 import core.Tt2DspSongInfoListAdapter;
 import core.UncertMusicOwnerInfoListAdapter;
@@ -232,7 +232,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$music$model$Music extend
             case "artists": {
                 // "artists" and "uncert_artists" fill two separate lists through different
                 // adapters. One never merges into the other.
-                Object value = provider.getAdapterFor(new MusicOwnerInfoListAdapter()).read(reader);
+                Object value = provider.getAdapterFor(new MusicOwnerInfoListTypeToken()).read(reader);
                 instance.mMusicOwnerInfos = (List) value;
                 return true;
             }

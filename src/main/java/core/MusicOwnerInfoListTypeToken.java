@@ -8,5 +8,5 @@ import java.util.List;
  * The type of Music.mMusicOwnerInfos ("artists"), for its generated reader. GUESS: the element type is named nowhere, so any JSON value
  * is kept.
  */
-public final class MusicOwnerInfoListAdapter extends TypeToken<List<Object>> {
+public final class MusicOwnerInfoListTypeToken extends TypeToken<List<Object>> {
 }
