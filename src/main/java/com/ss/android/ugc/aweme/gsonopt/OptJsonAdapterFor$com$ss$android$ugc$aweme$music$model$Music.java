@@ -8,7 +8,7 @@ import app.core.MobParamsMapTypeToken;
 import core.ExtraParamFromPretreatment;
 import core.ExternalMusicInfoListTypeToken;
 import core.MusicOwnerInfoListTypeToken;
-import core.PositionListAdapter;
+import core.PositionListTypeToken;
 import core.Tt2DspSongInfoListAdapter;
 import core.UncertMusicOwnerInfoListAdapter;
 
@@ -386,7 +386,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$music$model$Music extend
                 return true;
             }
             case "position": {
-                Object value = provider.getAdapterFor(new PositionListAdapter()).read(reader);
+                Object value = provider.getAdapterFor(new PositionListTypeToken()).read(reader);
                 instance.positions = (List) value;
                 return true;
             }
