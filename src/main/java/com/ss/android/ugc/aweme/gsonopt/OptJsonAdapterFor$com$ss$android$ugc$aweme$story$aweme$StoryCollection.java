@@ -11,7 +11,7 @@ import app.core.MobParamsMapTypeToken;
 import app.core.OfflineStatistics;
 import app.core.PerfSurveyDecisionStruct;
 import app.core.PreviewDataStruct;
-import core.StoryListAdapter;
+import core.StoryListTypeToken;
 import app.core.SurveyStateStruct;
 import app.core.AnchorListTypeToken;
 import app.core.BannerListTypeToken;
@@ -960,10 +960,10 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
         return true;
       }
       case "insertedStoryList": {
-        // insertedStoryList, draftStoryList and filledStoryList all read through StoryListAdapter
+        // insertedStoryList, draftStoryList and filledStoryList all read through StoryListTypeToken
         // into separate StoryCollection fields. A null for any of them clears only that list.
         Object value = provider
-                .getAdapterFor(new StoryListAdapter())
+                .getAdapterFor(new StoryListTypeToken())
                 .read(reader);
         ((StoryCollection) instance).insertedStoryList = (List) (value);
         return true;
@@ -1018,7 +1018,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "draftStoryList": {
         Object value = provider
-                .getAdapterFor(new StoryListAdapter())
+                .getAdapterFor(new StoryListTypeToken())
                 .read(reader);
         ((StoryCollection) instance).draftStoryList = (List) (value);
         return true;
@@ -1092,7 +1092,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$story$aweme$StoryCollect
       }
       case "filledStoryList": {
         Object value = provider
-                .getAdapterFor(new StoryListAdapter())
+                .getAdapterFor(new StoryListTypeToken())
                 .read(reader);
         ((StoryCollection) instance).filledStoryList = (List) (value);
         return true;

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The type of the StoryCollection story lists (insertedStoryList, draftStoryList, filledStoryList), for its reader.
  */
-public final class StoryListAdapter extends TypeToken<List<Aweme>> {
+public final class StoryListTypeToken extends TypeToken<List<Aweme>> {
 }
