@@ -9,7 +9,7 @@ import core.ExtraParamFromPretreatment;
 import core.ExternalMusicInfoListTypeToken;
 import core.MusicOwnerInfoListTypeToken;
 import core.PositionListTypeToken;
-import core.Tt2DspSongInfoListAdapter;
+import core.Tt2DspSongInfoListTypeToken;
 import core.UncertMusicOwnerInfoListAdapter;
 
 import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
@@ -360,7 +360,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$music$model$Music extend
                 return true;
             }
             case "tt_to_dsp_song_infos": {
-                Object value = provider.getAdapterFor(new Tt2DspSongInfoListAdapter()).read(reader);
+                Object value = provider.getAdapterFor(new Tt2DspSongInfoListTypeToken()).read(reader);
                 instance.tt2DSPSongInfos = (List) value;
                 return true;
             }
