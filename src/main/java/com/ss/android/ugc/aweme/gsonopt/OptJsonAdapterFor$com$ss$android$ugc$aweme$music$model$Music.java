@@ -10,7 +10,7 @@ import core.ExternalMusicInfoListTypeToken;
 import core.MusicOwnerInfoListTypeToken;
 import core.PositionListTypeToken;
 import core.Tt2DspSongInfoListTypeToken;
-import core.UncertMusicOwnerInfoListAdapter;
+import core.UncertMusicOwnerInfoListTypeToken;
 
 import com.ss.android.ugc.aweme.minilite.base.model.UrlModel;
 import com.ss.android.ugc.aweme.minilite.base.share.ShareInfo;
@@ -355,7 +355,7 @@ public class OptJsonAdapterFor$com$ss$android$ugc$aweme$music$model$Music extend
                 return true;
             }
             case "uncert_artists": {
-                Object value = provider.getAdapterFor(new UncertMusicOwnerInfoListAdapter()).read(reader);
+                Object value = provider.getAdapterFor(new UncertMusicOwnerInfoListTypeToken()).read(reader);
                 instance.mUncertMusicOwnerInfos = (List) value;
                 return true;
             }
