@@ -57,5 +57,5 @@ public final class RegistryErrorMetadata implements Payload {
         return "Metadata(message=" + message + ")";
     }
 
-    public static final EmptyHolderI serializer = new EmptyHolderI();
+    public static final RegistryErrorMetadataCompanion serializer = new RegistryErrorMetadataCompanion();
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares no members.
  */
-public final class EmptyHolderI {
+public final class RegistryErrorMetadataCompanion {
 }
