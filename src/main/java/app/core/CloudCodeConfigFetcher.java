@@ -153,5 +153,5 @@ public final class CloudCodeConfigFetcher implements RemoteConfigFetcher {
         throw (T) thrown;
     }
 
-    public static final EmptyHolderJ keyFactory = new EmptyHolderJ();
+    public static final CloudCodeConfigFetcherCompanion keyFactory = new CloudCodeConfigFetcherCompanion();
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares no members.
  */
-public final class EmptyHolderJ {
+public final class CloudCodeConfigFetcherCompanion {
 }
