@@ -34,7 +34,7 @@ class DeviceRegionSyncer(
             finalUser
         } catch (e: Throwable) {
             val failure = when (e) {
-                is SessionListReadException, is CurrentSessionReadException -> EmptyMarkerY
+                is SessionListReadException, is CurrentSessionReadException -> SessionReadFailureMarker
                 is ActivationStateReadException -> EmptyMarkerZ
                 is ConfigLoadError -> ConfigLoadFailureMarker
                 is SessionFindException -> SessionFindFailureMarker
