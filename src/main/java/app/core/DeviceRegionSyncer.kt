@@ -35,7 +35,7 @@ class DeviceRegionSyncer(
         } catch (e: Throwable) {
             val failure = when (e) {
                 is SessionListReadException, is CurrentSessionReadException -> SessionReadFailureMarker
-                is ActivationStateReadException -> EmptyMarkerZ
+                is ActivationStateReadException -> ActivationStateReadFailureMarker
                 is ConfigLoadError -> ConfigLoadFailureMarker
                 is SessionFindException -> SessionFindFailureMarker
                 is SessionSaveException -> SessionSaveFailureMarker
