@@ -134,7 +134,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
                 } else if (error instanceof ErrorWrapperSix) {
                     reason = EmptySingletonT.INSTANCE;
                 } else if (error instanceof ConnectionTimeoutException) {
-                    reason = EmptySingletonJ.INSTANCE;
+                    reason = ConnectionTimeoutFailure.INSTANCE;
                 } else if (error instanceof CustomException) {
                     reason = EmptySingletonQ.INSTANCE;
                 } else if (error instanceof ScopedSessionResult) {
