@@ -319,7 +319,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                 failureKind = EmptySingletonT.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof ScopedSessionResult) {
-                failureKind = EmptySingletonK.INSTANCE;
+                failureKind = ConfigFormatFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof ConfigSaveError) {
                 failureKind = EmptySingletonP.INSTANCE;
@@ -438,7 +438,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
         } else {
             ResultKt.throwOnFailure(result);
             ConfigFailureType configFailureType;
-            if (!(failure instanceof EmptySingletonK) && !(failure instanceof EmptySingletonL) && !(failure instanceof EmptySingletonP)) {
+            if (!(failure instanceof ConfigFormatFailure) && !(failure instanceof EmptySingletonL) && !(failure instanceof EmptySingletonP)) {
                 if (failure instanceof EmptySingletonQ) {
                     return Unit.INSTANCE;
                 }

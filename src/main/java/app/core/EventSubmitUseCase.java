@@ -138,7 +138,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
                 } else if (error instanceof CustomException) {
                     reason = EmptySingletonQ.INSTANCE;
                 } else if (error instanceof ScopedSessionResult) {
-                    reason = EmptySingletonK.INSTANCE;
+                    reason = ConfigFormatFailure.INSTANCE;
                 } else if (error instanceof ConfigSaveError) {
                     reason = EmptySingletonP.INSTANCE;
                 } else {
