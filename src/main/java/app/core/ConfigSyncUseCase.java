@@ -294,7 +294,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
             }
             ConfigFetchFailure failureKind;
             // The first matching type wins. A cause that is both ConfigPersistException or
-            // ScopedErrorResultOne and ScopedErrorResultTwo maps to EmptySingletonL, not
+            // ScopedErrorResultOne and ScopedErrorResultTwo maps to ConfigPersistFailure, not
             // EmptySingletonN. Causes matching nothing become EmptySingletonU.
             if (cause instanceof ConfigLoadError) {
                 ArtefactType artefactType = ((ConfigLoadError) cause).artefactType;
@@ -304,10 +304,10 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                 failureKind = EmptySingletonM.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof ConfigPersistException) {
-                failureKind = EmptySingletonL.INSTANCE;
+                failureKind = ConfigPersistFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof ScopedErrorResultOne) {
-                failureKind = EmptySingletonL.INSTANCE;
+                failureKind = ConfigPersistFailure.INSTANCE;
                 failure = failureKind;
             } else if (limited) {
                 failureKind = EmptySingletonN.INSTANCE;
@@ -438,7 +438,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
         } else {
             ResultKt.throwOnFailure(result);
             ConfigFailureType configFailureType;
-            if (!(failure instanceof ConfigFormatFailure) && !(failure instanceof EmptySingletonL) && !(failure instanceof EmptySingletonP)) {
+            if (!(failure instanceof ConfigFormatFailure) && !(failure instanceof ConfigPersistFailure) && !(failure instanceof EmptySingletonP)) {
                 if (failure instanceof EmptySingletonQ) {
                     return Unit.INSTANCE;
                 }
