@@ -301,7 +301,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                 failureKind = new CannotRetrieveCurrentConfig(artefactType);
                 failure = failureKind;
             } else if (cause instanceof EmptyMessageFailure) {
-                failureKind = EmptySingletonM.INSTANCE;
+                failureKind = ActivationStateReadFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof ConfigPersistException) {
                 failureKind = ConfigPersistFailure.INSTANCE;
