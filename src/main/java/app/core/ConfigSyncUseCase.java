@@ -295,7 +295,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
             ConfigFetchFailure failureKind;
             // The first matching type wins. A cause that is both ConfigPersistException or
             // ScopedErrorResultOne and ScopedErrorResultTwo maps to ConfigPersistFailure, not
-            // EmptySingletonN. Causes matching nothing become EmptySingletonU.
+            // ConfigRequestFailure. Causes matching nothing become EmptySingletonU.
             if (cause instanceof ConfigLoadError) {
                 ArtefactType artefactType = ((ConfigLoadError) cause).artefactType;
                 failureKind = new CannotRetrieveCurrentConfig(artefactType);
@@ -310,7 +310,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                 failureKind = ConfigPersistFailure.INSTANCE;
                 failure = failureKind;
             } else if (limited) {
-                failureKind = EmptySingletonN.INSTANCE;
+                failureKind = ConfigRequestFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof EmptyResponse) {
                 failureKind = EmptySingletonR.INSTANCE;
