@@ -322,7 +322,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                 failureKind = ConfigFormatFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof ConfigSaveError) {
-                failureKind = EmptySingletonP.INSTANCE;
+                failureKind = ConfigSaveFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof CustomException) {
                 failureKind = EmptySingletonQ.INSTANCE;
@@ -438,7 +438,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
         } else {
             ResultKt.throwOnFailure(result);
             ConfigFailureType configFailureType;
-            if (!(failure instanceof ConfigFormatFailure) && !(failure instanceof ConfigPersistFailure) && !(failure instanceof EmptySingletonP)) {
+            if (!(failure instanceof ConfigFormatFailure) && !(failure instanceof ConfigPersistFailure) && !(failure instanceof ConfigSaveFailure)) {
                 if (failure instanceof EmptySingletonQ) {
                     return Unit.INSTANCE;
                 }

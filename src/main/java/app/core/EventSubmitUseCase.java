@@ -140,7 +140,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
                 } else if (error instanceof ScopedSessionResult) {
                     reason = ConfigFormatFailure.INSTANCE;
                 } else if (error instanceof ConfigSaveError) {
-                    reason = EmptySingletonP.INSTANCE;
+                    reason = ConfigSaveFailure.INSTANCE;
                 } else {
                     reason = EmptySingletonU.INSTANCE;
                 }
