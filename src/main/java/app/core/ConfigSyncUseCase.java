@@ -325,7 +325,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                 failureKind = ConfigSaveFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof CustomException) {
-                failureKind = EmptySingletonQ.INSTANCE;
+                failureKind = InvalidSignatureFailure.INSTANCE;
                 failure = failureKind;
             } else {
                 failureKind = EmptySingletonU.INSTANCE;
@@ -439,7 +439,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
             ResultKt.throwOnFailure(result);
             ConfigFailureType configFailureType;
             if (!(failure instanceof ConfigFormatFailure) && !(failure instanceof ConfigPersistFailure) && !(failure instanceof ConfigSaveFailure)) {
-                if (failure instanceof EmptySingletonQ) {
+                if (failure instanceof InvalidSignatureFailure) {
                     return Unit.INSTANCE;
                 }
                 configFailureType = ConfigFailureType.failToRequestCloudConfig;

@@ -136,7 +136,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
                 } else if (error instanceof ConnectionTimeoutException) {
                     reason = ConnectionTimeoutFailure.INSTANCE;
                 } else if (error instanceof CustomException) {
-                    reason = EmptySingletonQ.INSTANCE;
+                    reason = InvalidSignatureFailure.INSTANCE;
                 } else if (error instanceof ScopedSessionResult) {
                     reason = ConfigFormatFailure.INSTANCE;
                 } else if (error instanceof ConfigSaveError) {
