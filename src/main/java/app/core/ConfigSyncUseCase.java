@@ -313,7 +313,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                 failureKind = ConfigRequestFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof EmptyResponse) {
-                failureKind = EmptySingletonR.INSTANCE;
+                failureKind = EmptyResponseFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof ErrorWrapperSix) {
                 failureKind = EmptySingletonT.INSTANCE;

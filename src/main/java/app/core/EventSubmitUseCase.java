@@ -130,7 +130,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
             // share reason S, and unmatched types fall to U.
             if (!(error instanceof ValidationException) && !(error instanceof ConfigExistsException) && !(error instanceof ConfigReadException)) {
                 if (error instanceof EmptyResponse) {
-                    reason = EmptySingletonR.INSTANCE;
+                    reason = EmptyResponseFailure.INSTANCE;
                 } else if (error instanceof ErrorWrapperSix) {
                     reason = EmptySingletonT.INSTANCE;
                 } else if (error instanceof ConnectionTimeoutException) {
