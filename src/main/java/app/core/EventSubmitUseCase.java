@@ -145,7 +145,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
                     reason = EmptySingletonU.INSTANCE;
                 }
             } else {
-                reason = EmptySingletonS.INSTANCE;
+                reason = ArtefactValidationFailure.INSTANCE;
             }
             if (failedUseCase.analytics != null) {
                 String type = ErrorCategory.CONFIG.value;
