@@ -316,7 +316,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                 failureKind = EmptyResponseFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof ErrorWrapperSix) {
-                failureKind = EmptySingletonT.INSTANCE;
+                failureKind = SignatureVerifyFailure.INSTANCE;
                 failure = failureKind;
             } else if (cause instanceof ScopedSessionResult) {
                 failureKind = ConfigFormatFailure.INSTANCE;

@@ -132,7 +132,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
                 if (error instanceof EmptyResponse) {
                     reason = EmptyResponseFailure.INSTANCE;
                 } else if (error instanceof ErrorWrapperSix) {
-                    reason = EmptySingletonT.INSTANCE;
+                    reason = SignatureVerifyFailure.INSTANCE;
                 } else if (error instanceof ConnectionTimeoutException) {
                     reason = ConnectionTimeoutFailure.INSTANCE;
                 } else if (error instanceof CustomException) {
