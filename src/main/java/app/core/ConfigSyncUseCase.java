@@ -295,7 +295,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
             ConfigFetchFailure failureKind;
             // The first matching type wins. A cause that is both ConfigPersistException or
             // ScopedErrorResultOne and ScopedErrorResultTwo maps to ConfigPersistFailure, not
-            // ConfigRequestFailure. Causes matching nothing become EmptySingletonU.
+            // ConfigRequestFailure. Causes matching nothing become OtherConfigFetchFailure.
             if (cause instanceof ConfigLoadError) {
                 ArtefactType artefactType = ((ConfigLoadError) cause).artefactType;
                 failureKind = new CannotRetrieveCurrentConfig(artefactType);
@@ -328,7 +328,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
                 failureKind = InvalidSignatureFailure.INSTANCE;
                 failure = failureKind;
             } else {
-                failureKind = EmptySingletonU.INSTANCE;
+                failureKind = OtherConfigFetchFailure.INSTANCE;
                 failure = failureKind;
             }
             // Only the failure kind survives the suspension. The other slots are cleared because

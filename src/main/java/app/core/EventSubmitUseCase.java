@@ -142,7 +142,7 @@ public final class EventSubmitUseCase implements DataSource<ConfigState, ConfigF
                 } else if (error instanceof ConfigSaveError) {
                     reason = ConfigSaveFailure.INSTANCE;
                 } else {
-                    reason = EmptySingletonU.INSTANCE;
+                    reason = OtherConfigFetchFailure.INSTANCE;
                 }
             } else {
                 reason = ArtefactValidationFailure.INSTANCE;
