@@ -290,11 +290,11 @@ public final class RegistryFetchUseCase implements DataSource<FetchRequest, Inva
 
             }
 
-            // Failures that are not InvalidRequestError collapse into EmptyTextFourteen without
+            // Failures that are not InvalidRequestError collapse into RegistryFetchException without
             // their cause and are not saved as events.
             if (!(error instanceof InvalidRequestError)) {
                 thrown.getMessage();
-                EmptyTextFourteen instance8 = new EmptyTextFourteen("");
+                RegistryFetchException instance8 = new RegistryFetchException("");
                 return new ConfigFailure<>(instance8);
 
             }

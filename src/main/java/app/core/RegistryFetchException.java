@@ -1,7 +1,7 @@
 package app.core;
 
-public final class EmptyTextFourteen extends SignatureException2 {
-    public EmptyTextFourteen(String message) {
+public final class RegistryFetchException extends SignatureException2 {
+    public RegistryFetchException(String message) {
         // Built with an empty message. The message argument is not passed on.
         super("");
     }
