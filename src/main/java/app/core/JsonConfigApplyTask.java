@@ -3,11 +3,11 @@ package app.core;
 /**
  * 待处理任务A
  */
-public final class PendingTaskA implements Runnable {
+public final class JsonConfigApplyTask implements Runnable {
 
     public final CachedLogEntry task;
 
-    public PendingTaskA(JsonConfigEntry task) {
+    public JsonConfigApplyTask(JsonConfigEntry task) {
         this.task = task;
     }
 
