@@ -3,11 +3,11 @@ package app.core;
 /**
  * 待处理任务B
  */
-public final class PendingTaskB implements Runnable {
+public final class ReportSendTask implements Runnable {
 
     public final CachedLogEntry task;
 
-    public PendingTaskB(ReportEntry task) {
+    public ReportSendTask(ReportEntry task) {
         this.task = task;
     }
 
