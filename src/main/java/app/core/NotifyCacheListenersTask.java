@@ -5,10 +5,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class NotifyCacheListenersTask implements Runnable {
 
-    public final PreloadComponentHolderC preloaderHolder;
+    public final PreloadStateComponentHolder preloaderHolder;
 
     // Only the holder is kept; the other arguments are not used.
-    public NotifyCacheListenersTask(PreloadComponentHolderC preloaderHolder, String key, int type, int code, String extra) {
+    public NotifyCacheListenersTask(PreloadStateComponentHolder preloaderHolder, String key, int type, int code, String extra) {
         this.preloaderHolder = preloaderHolder;
     }
 

@@ -462,7 +462,7 @@ public final class StrategyEventListener implements IStrategyEventListener {
             // Only 2012 and ids from 2500 up are forwarded, and only while DISABLE_STRATEGY_EVENTS
             // is false; the work runs later on TaskHandlers.handler.
             if (logId == 2012 || logId >= 2500) {
-                PreloadComponentHolderC holder = (PreloadComponentHolderC) engine.preloaderComponent;
+                PreloadStateComponentHolder holder = (PreloadStateComponentHolder) engine.preloaderComponent;
                 if (!(Boolean) PreloadSettings.DISABLE_STRATEGY_EVENTS.getValue()) {
                     TaskHandlers.handler.post(new StrategyEventRunnable(holder, traceId, logId, value, logInfo));
                 }
