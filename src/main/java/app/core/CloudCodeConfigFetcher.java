@@ -141,7 +141,7 @@ public final class CloudCodeConfigFetcher implements RemoteConfigFetcher {
             // Uses the etag and cache key from the last successful await. With no preferences,
             // nothing is checked.
             if (preferences != null && !CacheInterceptor.INSTANCE.isValidCache(preferences, cacheKey, etag)) {
-                throw new ScopedErrorResultOne(ErrorCategory.CONFIG, TTPErrorCode.Unknown);
+                throw new EtagCacheException(ErrorCategory.CONFIG, TTPErrorCode.Unknown);
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

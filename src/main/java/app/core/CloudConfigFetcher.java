@@ -39,7 +39,7 @@ public final class CloudConfigFetcher implements CloudConfigSource {
         try {
             SharedPreferences sharedPreferences = this.preferences;
             if (sharedPreferences != null && !CacheInterceptor.etagStore.save(sharedPreferences, this.etagCacheKey, this.etag)) {
-                throw new ScopedErrorResultOne(ArtefactTypeConfig.INSTANCE, TTPErrorCode.Unknown);
+                throw new EtagCacheException(ArtefactTypeConfig.INSTANCE, TTPErrorCode.Unknown);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -294,7 +294,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
             }
             ConfigFetchFailure failureKind;
             // The first matching type wins. A cause that is both ConfigPersistException or
-            // ScopedErrorResultOne and ScopedErrorResultTwo maps to ConfigPersistFailure, not
+            // EtagCacheException and ScopedErrorResultTwo maps to ConfigPersistFailure, not
             // ConfigRequestFailure. Causes matching nothing become OtherConfigFetchFailure.
             if (cause instanceof ConfigLoadError) {
                 ArtefactType artefactType = ((ConfigLoadError) cause).artefactType;
@@ -306,7 +306,7 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
             } else if (cause instanceof ConfigPersistException) {
                 failureKind = ConfigPersistFailure.INSTANCE;
                 failure = failureKind;
-            } else if (cause instanceof ScopedErrorResultOne) {
+            } else if (cause instanceof EtagCacheException) {
                 failureKind = ConfigPersistFailure.INSTANCE;
                 failure = failureKind;
             } else if (limited) {

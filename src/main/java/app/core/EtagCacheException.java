@@ -5,8 +5,8 @@ import ttp.orbu.sdk.constants.TTPErrorCode;
 /**
  * Pairs an ArtefactType with a TTPErrorCode, and both go to ErrorWithTtpCode.
  */
-public final class ScopedErrorResultOne extends ErrorWithTtpCode {
-    public ScopedErrorResultOne(ArtefactType artefactType, TTPErrorCode code) {
+public final class EtagCacheException extends ErrorWithTtpCode {
+    public EtagCacheException(ArtefactType artefactType, TTPErrorCode code) {
         super(artefactType, code);
     }
 }
