@@ -102,7 +102,7 @@ public final class CloudCodeConfigFetcher implements RemoteConfigFetcher {
                 } else if (response4 instanceof ErrorResult2) {
 
                     // Carries the server's error code under the CONFIG category.
-                    throw new ScopedErrorResultTwo(ErrorCategory.CONFIG, ((ErrorResult2) response4).error.code);
+                    throw new ConfigFetchException(ErrorCategory.CONFIG, ((ErrorResult2) response4).error.code);
 
                 } else {
                     // Any other response type is treated as a failure.
@@ -120,10 +120,10 @@ public final class CloudCodeConfigFetcher implements RemoteConfigFetcher {
             ErrorWithTtpCode error;
             // Config errors pass through unchanged. Everything else becomes CONFIG/Unknown, while
             // the original cause is still logged.
-            if (cause instanceof ScopedErrorResultTwo) {
+            if (cause instanceof ConfigFetchException) {
                 error = (ErrorWithTtpCode) cause;
             } else {
-                error = new ScopedErrorResultTwo(ErrorCategory.CONFIG, TTPErrorCode.Unknown);
+                error = new ConfigFetchException(ErrorCategory.CONFIG, TTPErrorCode.Unknown);
             }
             String message = "Error while retrieving cloud configuration. " + error.category.name() + ". " + cause.getMessage();
             TtpLogger.DEFAULT.error(message, ConfigTags.TAG, cause);

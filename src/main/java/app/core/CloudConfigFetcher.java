@@ -139,7 +139,7 @@ public final class CloudConfigFetcher implements CloudConfigSource {
                     }
                     if (httpResponse instanceof ErrorResult) {
                         // A server error keeps its own code. Any other failure gets Unknown below.
-                        throw new ScopedErrorResultTwo(ArtefactTypeConfig.INSTANCE, ((ErrorResult) httpResponse).error.code);
+                        throw new ConfigFetchException(ArtefactTypeConfig.INSTANCE, ((ErrorResult) httpResponse).error.code);
                     }
                     throw new kotlin.NoWhenBranchMatchedException();
                 } catch (Throwable th) {
@@ -150,9 +150,9 @@ public final class CloudConfigFetcher implements CloudConfigSource {
             if (exc == null) {
                 throw new StateFailure();
             }
-            // Every failure leaves as ScopedErrorResultTwo. Existing ones keep their code, and all
+            // Every failure leaves as ConfigFetchException. Existing ones keep their code, and all
             // others are wrapped with Unknown.
-            ErrorWithTtpCode reported = exc instanceof ScopedErrorResultTwo ? (ErrorWithTtpCode) exc : new ScopedErrorResultTwo(ArtefactTypeConfig.INSTANCE, TTPErrorCode.Unknown);
+            ErrorWithTtpCode reported = exc instanceof ConfigFetchException ? (ErrorWithTtpCode) exc : new ConfigFetchException(ArtefactTypeConfig.INSTANCE, TTPErrorCode.Unknown);
             SdkLogCompanion.logger.error("Error while retrieving cloud configuration. " + reported.errorCode.name() + ". " + exc.getMessage(), fetcher.logTag, exc);
             throw reported;
         } catch (Throwable th2) {

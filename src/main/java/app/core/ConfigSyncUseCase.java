@@ -285,16 +285,16 @@ public final class ConfigSyncUseCase implements DataSource<ConfigEvent, ConfigFe
             if (cause == null) {
                 return outcome;
             }
-            boolean limited = cause instanceof ScopedErrorResultTwo;
+            boolean limited = cause instanceof ConfigFetchException;
             // A NotModified code counts as success with ConfigUnchanged and is not reported. This cast
-            // relies on every ScopedErrorResultTwo being an ErrorWithTtpCode.
+            // relies on every ConfigFetchException being an ErrorWithTtpCode.
             if (limited && ((ErrorWithTtpCode) cause).ttpErrorCode == TTPErrorCode.NotModified) {
                 ConfigUnchanged unchangedEvent = ConfigUnchanged.INSTANCE;
                 return new ConfigSuccess<>(unchangedEvent);
             }
             ConfigFetchFailure failureKind;
             // The first matching type wins. A cause that is both ConfigPersistException or
-            // EtagCacheException and ScopedErrorResultTwo maps to ConfigPersistFailure, not
+            // EtagCacheException and ConfigFetchException maps to ConfigPersistFailure, not
             // ConfigRequestFailure. Causes matching nothing become OtherConfigFetchFailure.
             if (cause instanceof ConfigLoadError) {
                 ArtefactType artefactType = ((ConfigLoadError) cause).artefactType;
