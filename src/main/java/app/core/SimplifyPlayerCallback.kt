@@ -111,10 +111,10 @@ class SimplifyPlayerCallback(val player: SimplifyPlayer) : PlayerEngineEventList
         // Global listeners run first, then those keyed to this sourceId. A null sourceId skips
         // both.
         if (sourceId != null) {
-            for (item in StringEventHubA.globalListeners) {
+            for (item in RenderEventHub.globalListeners) {
                 item.accept(sourceId)
             }
-            val set = StringEventHubA.keyedListeners[sourceId]
+            val set = RenderEventHub.keyedListeners[sourceId]
             if (set != null) {
                 for (item in set) {
                     item.accept(sourceId)
