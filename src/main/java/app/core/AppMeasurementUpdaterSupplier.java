@@ -3,16 +3,16 @@ package app.core;
 /**
  * Shared singleton: every caller gets the same cached result, produced by the first get call.
  */
-public final class SuppliedValueAlt implements Supplier
+public final class AppMeasurementUpdaterSupplier implements Supplier
 {
-    public static final SuppliedValueAlt INSTANCE;
+    public static final AppMeasurementUpdaterSupplier INSTANCE;
     public final Supplier delegate;
     
     static {
-        INSTANCE = new SuppliedValueAlt();
+        INSTANCE = new AppMeasurementUpdaterSupplier();
     }
     
-    public SuppliedValueAlt() {
+    public AppMeasurementUpdaterSupplier() {
         // The wrapped value is created once and then cached.
         this.delegate = Suppliers.memoize(new SupplierAdapter(new AppMeasurementUpdater()));
     }
