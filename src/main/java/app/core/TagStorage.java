@@ -64,7 +64,7 @@ public final class TagStorage {
         // A copy is queued, so later cache changes do not alter this write.
         HashMap<String, String> tags = new HashMap<>(tagCache);
         // 提交写入任务
-        Scheduler.submit(new TagWriteTaskB(tags));
+        Scheduler.submit(new TagRemoveWriteTask(tags));
     }
 
     /**

@@ -5,11 +5,11 @@ import java.util.Map;
 /**
  * 待处理任务
  */
-public final class TagWriteTaskB implements Runnable {
+public final class TagRemoveWriteTask implements Runnable {
 
     public final Map tags;
 
-    public TagWriteTaskB(Map tags) {
+    public TagRemoveWriteTask(Map tags) {
         this.tags = tags;
     }
 
