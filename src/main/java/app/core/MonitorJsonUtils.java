@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import X.ErrorReporter;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
