@@ -81,7 +81,7 @@ public class AccessibilityDelegateBase {
                if (clazz != null) {
                   try {
                      args2 = (ActionArgs) clazz.getDeclaredConstructor().newInstance();
-                     args2.getClass();
+                     args2.setBundle(args);
                   } catch (Exception ignored) {
                   }
                }
