@@ -7,8 +7,8 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Static activity state filled by ActivityStateCallbacks. Record lists hold weak references, so
- * the activities they record can still be collected.
+ * Static activity state filled by ActivityStateCallbacks. Records hold their activities by weak
+ * reference, so the activities they record can still be collected.
  */
 public final class ActivityRegistry {
     public static boolean hasStarted;
@@ -19,11 +19,11 @@ public final class ActivityRegistry {
     public static volatile boolean isForeground;
     public static volatile long lastStopTime;
     public static final AtomicBoolean callbacksRegistered = new AtomicBoolean(false);
-    public static final ListenerList<WeakReference<ActivityRecord>> createdRecords = new ListenerList<>();
+    public static final ListenerList<ActivityRecord> createdRecords = new ListenerList<>();
     public static final ListenerList<WeakReference<Activity>> destroyedRecords = new ListenerList<>();
     public static final ListenerList<WeakReference<Activity>> pausedRecords = new ListenerList<>();
     public static final ListenerList<WeakReference<Activity>> resumedRecords = new ListenerList<>();
-    public static final ListenerList<WeakReference<ActivityRecord>> savedStateRecords = new ListenerList<>();
+    public static final ListenerList<ActivityRecord> savedStateRecords = new ListenerList<>();
     public static final ListenerList<WeakReference<Activity>> startedRecords = new ListenerList<>();
     public static final ListenerList<WeakReference<Activity>> stoppedRecords = new ListenerList<>();
     public static final ListenerList<Application> applicationRefs = new ListenerList<>();

@@ -85,11 +85,11 @@ public final class ActivityStateCallbacks implements Application.ActivityLifecyc
             ActivityRegistry.isForeground = true;
             ActivityRegistry.topMarkedActivityRef = new WeakReference<>(activity);
         }
-        ActivityRegistry.createdRecords.add(new WeakReference<>(new ActivityRecord(activity, bundle)));
+        ActivityRegistry.createdRecords.add(new ActivityRecord(activity, bundle));
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        ActivityRegistry.savedStateRecords.add(new WeakReference<>(new ActivityRecord(activity, bundle)));
+        ActivityRegistry.savedStateRecords.add(new ActivityRecord(activity, bundle));
     }
 }

@@ -39,6 +39,9 @@ public class ActivityRegistryTest {
         assertFalse(ActivityRegistry.isAppBackground);
         assertTrue(ActivityRegistry.isForeground);
         assertSame(controller.get(), ActivityRegistry.getTopSceneActivity());
+        // The created-activity record outlives a garbage collection.
+        System.gc();
+        assertSame(controller.get(), ActivityRegistry.createdRecords.getValue().activity.get());
 
         controller.pause().stop();
         // Between a pause and the next resume no activity is on top; the last stop sends the app to
