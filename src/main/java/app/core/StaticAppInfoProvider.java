@@ -3,8 +3,8 @@ package app.core;
 import android.content.Context;
 
 /**
- * All values are read from AppContextManager statics on each call, not cached. reset and the AB
- * getters do nothing.
+ * All values but the device id, which AppLogHelper gives, are read from AppContextManager statics
+ * on each call, not cached. reset and the AB getters do nothing.
  */
 public final class StaticAppInfoProvider implements AppInfoProvider2 {
     public static boolean flag;
@@ -21,7 +21,7 @@ public final class StaticAppInfoProvider implements AppInfoProvider2 {
 
     @Override
     public final String getDeviceId() {
-        return AppContextManager.versionInfo.versionName;
+        return AppLogHelper.getDeviceId();
     }
 
     @Override
