@@ -8,11 +8,16 @@ import androidx.lifecycle.Observer;
  */
 public final class CompletionObserver implements Observer {
 
-    public final Observer<DownloadEvent> delegate = ListenerDefaults.NO_OP;
+    public final Observer<DownloadEvent> delegate;
     public final ItemRegistry owner;
 
     public CompletionObserver(ItemRegistry owner) {
+        this(owner, ListenerDefaults.NO_OP);
+    }
+
+    public CompletionObserver(ItemRegistry owner, Observer<DownloadEvent> delegate) {
         this.owner = owner;
+        this.delegate = delegate;
     }
 
     @Override
