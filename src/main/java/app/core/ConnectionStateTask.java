@@ -28,7 +28,7 @@ public final class ConnectionStateTask extends ClientTask {
             Map map = this.owner.signInRequested.apiScopes;
             for (ApiDescriptor api : (Set<ApiDescriptor>) map.keySet()) {
                 if (!this.owner.manager.connectionResults.containsKey(api.key)) {
-                    set.addAll(null);
+                    set.addAll((Set) map.get(api));
                 }
             }
         }
