@@ -17,17 +17,17 @@ public final class DeeplinkSuccessHandler extends kotlin.jvm.internal.Lambda imp
     public final Object invoke(Object o) {
         DeeplinkContext it = (DeeplinkContext) o;
         boolean fromNotification = it.extras.get("is_from_notification") instanceof Boolean;
-        // Dispatch runs first, then the logging calls, so the logged events follow handling.
-        DeeplinkDispatcher.handle(it.uri, it.enterInfo);
-        EventLogger.onEvent("mini_lite_deeplink_aweme_filtered", Collections.singletonMap("reason", "success"));
-        LaunchTracker.onDeeplinkHandled();
-        DeeplinkStageLogger.logStage("end", 2000, it.uri);
         EnterInfo enterInfo = it.enterInfo;
-        // enterFrom is defaulted only after handle has run, so handle still sees the empty value.
+        // enterFrom is defaulted before handle runs, so handle never sees an empty value.
         // A null enterFrom would throw here.
         if (enterInfo.enterFrom.length() == 0) {
             enterInfo.enterFrom = "default_homepage";
         }
+        // Dispatch runs before the logging calls, so the logged events follow handling.
+        DeeplinkDispatcher.handle(it.uri, it.enterInfo);
+        EventLogger.onEvent("mini_lite_deeplink_aweme_filtered", Collections.singletonMap("reason", "success"));
+        LaunchTracker.onDeeplinkHandled();
+        DeeplinkStageLogger.logStage("end", 2000, it.uri);
         return Unit.INSTANCE;
     }
 }
