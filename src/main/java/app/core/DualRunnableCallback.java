@@ -20,12 +20,12 @@ public final class DualRunnableCallback implements DualCallback {
 
     @Override
     public void triggerPrimary() {
-        secondaryAction.invoke();
+        primaryAction.invoke();
     }
 
     @Override
     public void triggerSecondary() {
-        primaryAction.invoke();
+        secondaryAction.invoke();
     }
 
 }
