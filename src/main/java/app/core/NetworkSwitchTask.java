@@ -7,9 +7,11 @@ public final class NetworkSwitchTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Both codes are passed to SwitchState.fromCode, and the results are discarded.
+		// Both codes are passed to SwitchState.fromCode; SwitchListener.onSwitch takes no states, so
+		// the listener is only told that a switch happened.
 		SwitchState.fromCode(firstCode);
 		SwitchState.fromCode(secondCode);
+		listener.onSwitch();
 	}
 
 	public NetworkSwitchTask(SwitchListener listener, int code1, int code2) {
