@@ -22,7 +22,7 @@ internal data class NetworkValidationPayload(
             jsonObject.put("requestMethod", requestMethod)
         }
         url?.let {
-            jsonObject.put("usAccounts", url)
+            jsonObject.put("url", url)
         }
         headers?.let {
             val headerJson = JSONObject()

@@ -13,7 +13,7 @@ public final class ValidationEventMapper implements EventMapper {
         JSONObject jSONObject = new JSONObject(event.payload);
         JSONObject headers;
         JSONObject metadata;
-        // requestMethod and usAccounts are optional; absent headers or metadata objects become
+        // requestMethod and url are optional; absent headers or metadata objects become
         // null maps.
         return new ValidationEvent(
                 event.uuid,
@@ -23,7 +23,7 @@ public final class ValidationEventMapper implements EventMapper {
                         jSONObject.getInt("dataFlowId"),
                         jSONObject.getInt("codeOffset"),
                         JsonOptions.optString(jSONObject, "requestMethod"),
-                        JsonOptions.optString(jSONObject, "usAccounts"),
+                        JsonOptions.optString(jSONObject, "url"),
                         (headers = JsonOptions.optJsonObject(jSONObject, "headers")) != null ? MapConversions.of(headers) : null,
                         (metadata = JsonOptions.optJsonObject(jSONObject, "metadata")) != null ? MapConversions.of(metadata) : null
                 )
