@@ -136,7 +136,8 @@ public final class PlayUrlFetcher implements PreloadSettings {
                     coldHooks.addAll(hooks);
                 } else {
                     PlayerSdk.getInstance().getConfig().getUrlConfig();
-                    coldHooks.addAll(null);
+                    // Without the flag or configured hooks, only the cache hook below is asked.
+                    coldHooks.addAll(Collections.<UrlHook>emptyList());
                 }
                 coldHooks.add(new PlayerCacheUrlHook(PreloadManagerHolder.getManager(),
                         PlayerSdk.getInstance().getConfig().getUrlConfig().getUrlResolver()));
