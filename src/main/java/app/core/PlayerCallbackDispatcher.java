@@ -136,9 +136,7 @@ public final class PlayerCallbackDispatcher implements PlayerCallbacks {
 	@Override
 	public final void onPlayerFrame(Resolution resolution, int resolutionInt) {
 		if (streamListener != null) {
-			// A set stream listener always ends this call with a NullPointerException.
 			((StreamListenerImpl) streamListener).target.getClass();
-			throw null;
 		}
 		if (primaryListener != null) {
 			primaryListener.onPlayerFrame(resolution, resolutionInt);
