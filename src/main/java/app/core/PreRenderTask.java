@@ -13,7 +13,7 @@ public final class PreRenderTask implements Runnable {
 
         // Marks the command as the active scene, then builds the request with the view's current
         // surface.
-        PlayerVideoInfo command = ActiveScene.INS.current = request.command;
+        PlayerVideoInfo command = ActiveScene.INS.aid = request.command;
 
         request.host.setRequest(PlayRequestUtils.buildRequest(command, request.view.getSurface()));
     }
