@@ -77,7 +77,7 @@ public final class SlaManager {
         SlaSetting newSetting = result.setting;
         // The key is derived once and kept on the setting for later calls.
         if (newSetting.cacheKey == null) {
-            newSetting.cacheKey = new SettingKey(newSetting.flags);
+            newSetting.cacheKey = new SettingKey(newSetting.appId);
         }
         SettingKey key = newSetting.cacheKey;
         synchronized (settingsByKey) {
