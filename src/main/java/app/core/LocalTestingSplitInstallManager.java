@@ -173,14 +173,14 @@ public final class LocalTestingSplitInstallManager implements SplitInstallServic
     @Override
     public final void registerListener(SplitInstallStateListener splitInstallStateListener) {
         synchronized (this.installListeners) {
-            ((HashSet) this.installListeners.listeners).remove(splitInstallStateListener);
+            ((HashSet) this.installListeners.listeners).add(splitInstallStateListener);
         }
     }
 
     @Override
     public final void unregisterListener(SplitInstallStateListener splitInstallStateListener) {
         synchronized (this.installListeners) {
-            ((HashSet) this.installListeners.listeners).add(splitInstallStateListener);
+            ((HashSet) this.installListeners.listeners).remove(splitInstallStateListener);
         }
     }
 
