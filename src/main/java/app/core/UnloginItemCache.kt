@@ -124,9 +124,9 @@ object UnloginItemCache {
 
         // 获取配置的最大数量，确保不低于 1
         val count = awemeConfig?.getCount()?.coerceAtLeast(1) ?: 30
-        // With no config or a null count the limit is 30; takeLast keeps the tail of the sorted
-        // list, e.g. 45 unique items with limit 30 drop the first 15.
-        return sortedByTime.takeLast(count)
+        // With no config or a null count the limit is 30; take keeps the head of the newest-first
+        // list, e.g. 45 unique items with limit 30 drop the oldest 15.
+        return sortedByTime.take(count)
     }
 
     @JvmStatic
@@ -144,7 +144,7 @@ object UnloginItemCache {
         }
         val sortedByTime = filteredByIdAndUser.sortedWith(UnloginUserItemTimeComparator())
         // The user limit is fixed at 30 and ignores awemeConfig.
-        return sortedByTime.takeLast(30)
+        return sortedByTime.take(30)
     }
 
     @JvmStatic
