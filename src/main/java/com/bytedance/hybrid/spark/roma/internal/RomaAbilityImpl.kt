@@ -70,8 +70,8 @@ class RomaAbilityImpl : IRomaAbility, IRomaInternalAbility {
                 return route.key to it
             }
 
-            var node = JsonObject()
             val routeTable = RomaConfigHolder.getRouteTable()
+            var node: JsonObject = routeTable
             val group = route.group
             val methodName = route.name
 
