@@ -261,9 +261,6 @@ public final class StickerControlFragment extends CreationFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        // releaseResources runs here and again from onDestroy. The fields are not cleared, so the
-        // same objects can be disposed more than once.
-        releaseResources();
     }
 
     public final StickerControlViewModel getStickerViewModel() {
