@@ -119,13 +119,12 @@ abstract class KidsAwemeGridFragment : BaseFragment(), OnAwemeClickListener, Loa
     }
 
     /**
-     * After the last page, both listeners are detached, so scrolling and taps no longer reach this
-     * fragment. The footer switches to status 1.
+     * After the last page, the load-more listener is detached, so scrolling no longer loads more;
+     * taps still reach this fragment. The footer switches to status 1.
      */
     final override fun onLoadMoreEnd() {
         if (adapter != null) {
             adapter!!.loadMoreListener = null
-            adapter!!.awemeClickListener = null
             adapter!!.footerState.status = 1
             adapter!!.notifyFooterChanged()
         }
