@@ -42,6 +42,8 @@ public final class MainPageLynxAgent implements DefaultLifecycleObserver {
     public MainPageLynxAgent(HolderContext provider) {
         super();
         this.provider=provider;
+        this.hideBarListener=new BottomBarListener(this, 22);
+        this.showBarListener=new BottomBarListener(this,23);
         // provider must be non-null here. Registration happens at once when an owner and lifecycle
         // exist.
         LifecycleOwner lc = provider.getLifecycleOwner();
@@ -51,8 +53,6 @@ public final class MainPageLynxAgent implements DefaultLifecycleObserver {
                 lifecycle.addObserver(this);
             }
         }
-        this.hideBarListener=new BottomBarListener(this, 22);
-        this.showBarListener=new BottomBarListener(this,23);
     }
 
 
