@@ -366,9 +366,9 @@ public final class SeriesPanelSquareViewModel extends AssemListViewModel {
                     index++;
                 }
                 List<ListItem> previousItems = this.getCurrentItems();
-                // The state list is ordered as recommendations, then the view-all item, then the
-                // previous items. With 3 recommendations and 2 previous items, it holds 6 entries.
-                List items = ListUtils2.plus(recommendItems, ListUtils2.plusElement(viewAllItem, previousItems == null ? EmptyItemList.INSTANCE : previousItems));
+                // The state list is ordered as the previous items, then the view-all item, then the
+                // recommendations. With 3 recommendations and 2 previous items, it holds 6 entries.
+                List items = ListUtils2.plus(previousItems == null ? EmptyItemList.INSTANCE : previousItems, ListUtils2.plusElement(viewAllItem, recommendItems));
                 this.setPanelState(new PanelSuccessState(new PanelFlags(isEmpty, false)), new ArrayList(items), isRefreshing, isLoadingMore);
             } else {
                 Exception e = new Exception("");
@@ -379,7 +379,7 @@ public final class SeriesPanelSquareViewModel extends AssemListViewModel {
                 // 显示热门推荐
                 List<ListItem> recommendItems = new ArrayList<>();
                 // The returned page puts the view-all item first and the recommendations after it,
-                // which is a different order from the state list above.
+                // the same order they take after the previous items in the state list above.
                 recommendItems.add(new ViewAllItem(showViewAll));
                 ArrayList<ListItem> mappedItems = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(recommendList, 10));
                 int index = 0;
