@@ -35,14 +35,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Hosts a blocking screen whose layout depends on two constructor flags. The flags are plain final
- * fields and are not saved to arguments, so an instance the framework recreates always gets the
- * no-arg defaults.
+ * Hosts a blocking screen whose layout depends on two constructor flags. The flags are saved to
+ * arguments and read back when the view is created, so an instance the framework recreates keeps
+ * them. The dismiss callback is not saved and is null after recreation.
  */
 public final class BlockingLimitedFreeFragment extends Fragment {
 
-    public final boolean showBackButton;
-    public final boolean useAltLayout;
+    public boolean showBackButton;
+    public boolean useAltLayout;
     public final Function0<Unit> onDismissCallback;
     public AppCompatImageView backButton;
     public ActionButton closeView;
@@ -63,6 +63,10 @@ public final class BlockingLimitedFreeFragment extends Fragment {
         this.showBackButton = showBackButton;
         this.useAltLayout = useAltLayout;
         this.onDismissCallback = onDismissCallback;
+        Bundle args = new Bundle();
+        args.putBoolean("show_back_button", showBackButton);
+        args.putBoolean("use_alt_layout", useAltLayout);
+        setArguments(args);
     }
 
     @Override
@@ -93,6 +97,8 @@ public final class BlockingLimitedFreeFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        showBackButton = requireArguments().getBoolean("show_back_button", showBackButton);
+        useAltLayout = requireArguments().getBoolean("use_alt_layout", useAltLayout);
 
         // This runs before any view is bound, even on the first creation.
         ISeriesLimitedFreeService service = (ISeriesLimitedFreeService) serviceLazy.getValue();
