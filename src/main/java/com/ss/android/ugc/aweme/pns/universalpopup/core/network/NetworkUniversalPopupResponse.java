@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.pns.universalpopup.core.network;
 
 import app.layout.ArrayUtils;
-import app.layout.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -11,9 +11,9 @@ import java.util.Objects;
  * parts, so they depend on those classes' own equals and hashCode.
  */
 public final class NetworkUniversalPopupResponse implements Serializable {
-    @JsonFieldName("popup_meta")
+    @SerializedName("popup_meta")
     public final NetworkUniversalPopupMeta popupMeta;
-    @JsonFieldName("popup_ui")
+    @SerializedName("popup_ui")
     public final NetworkUniversalPopupUIModel popupUiModel;
 
     public NetworkUniversalPopupResponse() {
