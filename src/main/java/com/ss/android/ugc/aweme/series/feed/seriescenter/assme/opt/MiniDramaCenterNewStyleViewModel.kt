@@ -96,9 +96,9 @@ class MiniDramaCenterNewStyleViewModel : AssemListViewModel<MiniDramaCenterState
         return try {
             val select: Map<String, String>
             var clickTabId: String? = null
-            // Only the first load builds the selection from hierarchy params. Every later load,
-            // refreshes included, rebuilds it from filterOptions. A CATEGORY scene needs a
-            // non-empty genre; without one, select is empty and clickTabId stays null.
+            // Until a first response arrives, loads build the selection from hierarchy params.
+            // Every later load, refreshes included, rebuilds it from filterOptions. A CATEGORY scene
+            // needs a non-empty genre; without one, select is empty and clickTabId stays null.
             if (isFirstLoad) {
                 val params = getHierarchyParams()
                 val sceneType = params?.sceneType?.toIntOrNull()
@@ -134,10 +134,6 @@ class MiniDramaCenterNewStyleViewModel : AssemListViewModel<MiniDramaCenterState
                 setState {
                     MiniDramaCenterEvent.SetClickTabId(clickTabId)
                 }
-                // This flag is cleared before the request. If the request throws, the retry reads
-                // filterOptions instead, and gets an empty select while filterOptions is still
-                // null.
-                isFirstLoad = false
             } else {
                 // 非首次加载时，从filterOptions重新构建
                 select = filterOptions?.mapValues { it.value?.id.orEmpty() } ?: emptyMap()
@@ -157,6 +153,9 @@ class MiniDramaCenterNewStyleViewModel : AssemListViewModel<MiniDramaCenterState
             // 请求API，接口不可用时使用空实现
             val apiCall = ApiProvider.getApi()?.getMiniDramaCenterV2(request) ?: EmptyApi.INSTANCE
             val response = ApiAwait.await(apiCall) as MiniDramaCenterResponse
+            // Cleared only once a response arrives, so a failed first request is retried from the
+            // hierarchy params.
+            isFirstLoad = false
 
             // 优先从当前状态中获取筛选项，否则使用响应中的筛选项
             val filterList = (state as MiniDramaCenterState).filterList ?: response.filterList
