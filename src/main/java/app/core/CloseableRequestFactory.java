@@ -19,11 +19,9 @@ public class CloseableRequestFactory extends CacheFactory<Closeable> {
 
     @Override // app.core.CacheFactory
     public final FormatInfo getImageFormat(Closeable closeable) {
-        // A null entry yields a null format. Otherwise the entry is retained before its format is
-        // read, and that extra reference must be released elsewhere.
+        // A null entry yields a null format.
         CacheEntry cacheEntry = (CacheEntry) closeable;
         if (cacheEntry != null) {
-            cacheEntry.retain();
             return cacheEntry.imageFormat;
         }
         return null;
