@@ -29,10 +29,10 @@ class ApiCallingActionNewArchInvoker : ActionInvoker {
         rawSignature: String,
         extraInfo: ExtraInfo
     ): Result {
+        if (reentryGuard.get() == true) {
+            return Result(false, null);
+        }
         try {
-            if (reentryGuard.get() == true) {
-                return Result(false, null);
-            }
             // Set and cleared by the finally below within this one call, so hooked APIs reached
             // while loading settings or running the pipeline return early.
             reentryGuard.set(true)

@@ -11,6 +11,7 @@ import X.ApiCallingSwitchHolder;
 
 import android.app.Application;
 
+import com.bytedance.helios.statichook.api.ActionInvoker;
 import com.bytedance.helios.statichook.api.ExtraInfo;
 import com.bytedance.helios.statichook.api.HeliosApiHook;
 import com.bytedance.helios.statichook.api.Result;
@@ -72,6 +73,33 @@ public class ApiCallingActionInvokerTest {
             Object[] args = {new String[]{"android.permission.READ_CONTACTS"}};
             assertTrue(invoker.preInvoke(2945, "", "", null, args, "", new ExtraInfo(false, "", "")).intercept);
             assertFalse(invoker.preInvoke(2881, "", "", null, args, "", new ExtraInfo(false, "", "")).intercept);
+        } finally {
+            EventPipeline.rules.remove(fuse);
+            ApiCallingSwitchHolder.config = null;
+        }
+    }
+
+    /** Hooked calls the pipeline makes while a contacts call is checked all return early, not only the first. */
+    @Test
+    public void hookedCallsInsideTheCheckAllReturnEarly() throws Exception {
+        ApiCallingServiceImpl.isInitSucc = true;
+        ApiCallingSwitchHolder.config = new ApiCallingSwitch(true, false);
+        ActionInvoker invoker = new ApiCallingActionNewArchInvoker();
+        Object[] args = {new String[]{"android.permission.READ_CONTACTS"}};
+        boolean[] nested = new boolean[2];
+        int[] calls = {0};
+        EventRule fuse = new EventRule("fuse", event -> {
+            if (calls[0]++ == 0) {
+                nested[0] = invoker.preInvoke(2945, "", "", null, args, "", new ExtraInfo(false, "", "")).intercept;
+                nested[1] = invoker.preInvoke(2945, "", "", null, args, "", new ExtraInfo(false, "", "")).intercept;
+            }
+            return true;
+        });
+        EventPipeline.rules.add(fuse);
+        try {
+            assertTrue(invoker.preInvoke(2945, "", "", null, args, "", new ExtraInfo(false, "", "")).intercept);
+            assertFalse(nested[0]);
+            assertFalse(nested[1]);
         } finally {
             EventPipeline.rules.remove(fuse);
             ApiCallingSwitchHolder.config = null;
