@@ -726,8 +726,9 @@ public final class DataLinkSM extends BWDLStateMachine {
             if (mServerSocketChannel != null) {
                 try {
                     // The server channel is left in blocking mode, so accept() waits here until a
-                    // peer connects. The timeout posted above stays queued meanwhile.
-                    mSocketChannel = mServerSocketChannel.accept();
+                    // peer connects, but no longer than the timeout posted above, which then runs.
+                    mServerSocketChannel.socket().setSoTimeout(15*1000);
+                    mSocketChannel = mServerSocketChannel.socket().accept().getChannel();
                     if ( mSocketChannel.isConnected()) {
                         transitionTo(mTransferringState);                            
                     } else {
