@@ -50,6 +50,5 @@ public class AnoleDebugFragment extends Fragment {
         AnoleManager.INSTANCE.getClass();
         AnoleManager.featureAdapter.getValue().getClass();
         new ArrayList<>();
-        throw null;
     }
 }
