@@ -75,9 +75,8 @@ class AudienceControlFragment : BaseFragmentAgent() {
         val cell = header!!
         cell.setLayoutFlags(true, true)
         val switchAccessory = SwitchAccessory(view.context)
-        // Only the displayed switch flips, from the current value; nothing here writes the setting
-        // itself.
-        switchAccessory.setClickListener { updateSwitchStatus(viewModel?.data?.value != true) }
+        // A tap stores the state the switch goes to; the observer above then shows it.
+        switchAccessory.setClickListener { viewModel?.data?.value = it }
         cell.setAccessory(switchAccessory)
 
         // The status reflects the value at view creation. Before the first emission it logs "off".

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AudienceControlFragmentTest {
     @Test
-    public void thePageShowsItsSwitchOffATapShowsTheSettingFlippedAndBackCloses() {
+    public void thePageShowsItsSwitchOffEachTapFlipsTheSettingAndBackCloses() {
         synchronized (AppLog.events) {
             AppLog.events.remove("enter_aac_settings");
         }
@@ -43,11 +43,11 @@ public class AudienceControlFragmentTest {
         assertFalse(accessory.isChecked());
         assertTrue(AppLog.events.contains("enter_aac_settings"));
 
-        // The tap shows the switch flipped from the setting (not yet set, so off): on, and again on.
+        // Each tap stores the flipped setting, which the switch then shows: on, then off again.
         accessory.performClick();
         assertTrue(accessory.isChecked());
         accessory.performClick();
-        assertTrue(accessory.isChecked());
+        assertFalse(accessory.isChecked());
 
         bar.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
