@@ -207,7 +207,7 @@ class SearchServiceImpl : ISearchService {
     }
 
     override fun bindTouchListener(view: View, entrance: SearchEntrance) {
-        if (!touchListenerSet) return
+        if (touchListenerSet) return
         touchListenerSet = true
         view.setOnTouchListener(
             SearchTouchListener(this, entrance)

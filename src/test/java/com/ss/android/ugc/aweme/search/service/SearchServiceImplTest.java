@@ -1,11 +1,15 @@
 package com.ss.android.ugc.aweme.search.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.view.View;
 
+import X.SearchEntrance;
 import X.SearchSessionIdProvider;
 import X.SearchSwitchConfig;
+import X.SearchTouchListener;
 
 import com.ss.android.ugc.aweme.HomePageServiceImpl;
 
@@ -15,6 +19,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +48,12 @@ public class SearchServiceImplTest {
 
         SearchSwitchConfig.value = 0;
         assertEquals("https://ad.test/x?a=1", service.appendSearchParams("https://ad.test/x?a=1"));
+    }
+
+    @Test
+    public void bindTouchListenerAttachesTheSearchListener() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        new SearchServiceImpl().bindTouchListener(view, new SearchEntrance("search"));
+        assertTrue(Shadows.shadowOf(view).getOnTouchListener() instanceof SearchTouchListener);
     }
 }
