@@ -132,7 +132,7 @@ public final class AnchorConstraint extends WidgetBase {
                 }
             } else {
                 ConstraintNode target = solver.createNode(this.anchor);
-                solver.setNodeValue(target, this.anchor.isResolved());
+                solver.setNodeValue(target, this.anchor.getValue());
                 if (this.marginStart != -1) {
                     if (parentWraps) {
                         solver.connect(solver.createNode(endAnchor), target, 0, 5);
