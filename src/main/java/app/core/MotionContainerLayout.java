@@ -73,11 +73,7 @@ public final class MotionContainerLayout extends ConstraintLayout implements Nes
         if ((this.transitionListener != null) || ((this.transitionListeners != null) && !this.transitionListeners.isEmpty())) {
             if (this.transitionIndex == -1) {
                 this.transitionIndex = this.currentState;
-                throw null;
             }
-        }
-        if ((this.transitionListener != null) || ((this.transitionListeners != null) && !this.transitionListeners.isEmpty())) {
-            throw null;
         }
     }
 
@@ -248,9 +244,8 @@ public final class MotionContainerLayout extends ConstraintLayout implements Nes
     }
 
     /**
-     * Never assigns this.progress. It only moves currentState and the state: p <= 0 snaps to
-     * startState and p >= 1 to endState. Anything between, e.g. 0.5, sets currentState to -1 and
-     * MOVING.
+     * Moves currentState and the state, then stores p as progress: p <= 0 snaps to startState and
+     * p >= 1 to endState. Anything between, e.g. 0.5, sets currentState to -1 and MOVING.
      */
     public void setProgress(float p) {
         if (!isAttachedToWindow()) {
@@ -282,6 +277,7 @@ public final class MotionContainerLayout extends ConstraintLayout implements Nes
             this.currentState = -1;
             setState(MotionStateEnum.MOVING);
         }
+        this.progress = p;
     }
 
     /**
@@ -399,10 +395,11 @@ public final class MotionContainerLayout extends ConstraintLayout implements Nes
         }
         boolean stateChanged;
         if (this.needsRedraw) {
-            // Step the progress toward the target for the time elapsed since the last frame
+            // Step the progress toward the target for the time elapsed since the last frame, the
+            // whole range taking one second
             float dir = Math.signum(this.targetProgress - this.progress);
             long currentFrameTime = System.nanoTime();
-            float delta = (currentFrameTime - this.lastFrameTime) * dir * 0.000000001f / 0.0f;
+            float delta = (currentFrameTime - this.lastFrameTime) * dir * 0.000000001f;
             float value = this.progress + delta;
             // Clamp so a step never passes the target in its own direction.
             if ((dir > 0.0f && value >= this.targetProgress) || (dir <= 0.0f && value <= this.targetProgress)) {
