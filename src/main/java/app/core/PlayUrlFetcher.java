@@ -285,7 +285,7 @@ public final class PlayUrlFetcher implements PreloadSettings {
             UrlHookInput input = new UrlHookInput(passiveHooks, urlRequest, 1);
             hookResult = passiveHooks.get(0).resolve(input);
         }
-        playUrlModel.url = hookResult.url;
+        playUrlModel.url = hookResult != null ? hookResult.url : null;
         playUrlModel.urls = urlResult.urls;
         playUrlModel.codecType = urlResult.codecFlag;
         if (urlResult.bitRate != null) {
@@ -423,6 +423,8 @@ public final class PlayUrlFetcher implements PreloadSettings {
         if (!originUrl) {
             List<String> filtered = filterUrls(simVideoUrlModel.startTime, simVideoUrlModel.endTime, urls);
             urlResult.urls = filtered.toArray(new String[0]);
+        } else {
+            urlResult.urls = urls;
         }
 
         urlResult.codecFlag = bytevc1;
