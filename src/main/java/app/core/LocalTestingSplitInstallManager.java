@@ -158,7 +158,7 @@ public final class LocalTestingSplitInstallManager implements SplitInstallServic
         if (this.config.getInstalledModules() != null) {
             hashSet.addAll(this.config.getInstalledModules());
         }
-        hashSet.addAll(this.requestedModules);
+        hashSet.addAll(this.installedModules);
         return hashSet;
     }
 
@@ -166,7 +166,7 @@ public final class LocalTestingSplitInstallManager implements SplitInstallServic
     public final Set<String> getInstalledLanguages() {
         HashSet hashSet = new HashSet();
         hashSet.addAll(this.config.getInstalledLanguages());
-        hashSet.addAll(this.installedModules);
+        hashSet.addAll(this.requestedModules);
         return hashSet;
     }
 
