@@ -85,7 +85,6 @@ class DiscoveryFragment : BaseFragment() {
     }
 
     private fun emptyState(isEmpty: Boolean) {
-        // A false value changes nothing, so views hidden here stay hidden.
         if (isEmpty) {
             recyclerView!!.setVisibility(View.GONE)
             swipeRefreshLayout!!.setVisibility(View.GONE)
@@ -94,6 +93,10 @@ class DiscoveryFragment : BaseFragment() {
             StatusHelper.bind(status) { loadData() }
             statusView!!.setStatus(status)
             statusView!!.setVisibility(View.VISIBLE)
+        } else {
+            recyclerView!!.setVisibility(View.VISIBLE)
+            swipeRefreshLayout!!.setVisibility(View.VISIBLE)
+            statusView!!.setVisibility(View.GONE)
         }
     }
 
