@@ -74,7 +74,7 @@ public final class CommonRetryInterceptor implements Interceptor {
             if (status >= 500 || status == 404) {
                 break;
             }
-            request = requestBuilder.build();
+            request = this.requestTransformer.transform(requestBuilder).build();
         }
         Object value = resultWrapper.value;
         ResultUtils.unwrap(value);
