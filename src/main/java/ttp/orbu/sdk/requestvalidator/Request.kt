@@ -8,6 +8,7 @@ import app.core.ChallengeTokens
 import app.core.DateUtils
 import app.core.HttpRequest
 import java.nio.Buffer
+import java.nio.ByteBuffer
 import java.util.Date
 import org.json.JSONArray
 import org.json.JSONObject
@@ -619,7 +620,7 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                 override fun createFromParcel(source: Parcel): LiveAudio {
                     return LiveAudio(
                         if (source.readInt() == 0) null else source.readInt(),
-                        source.readValue(LiveAudio::class.java.classLoader) as Buffer,
+                        ByteBuffer.wrap(source.createByteArray()!!),
                         source.readInt(),
                         source.readInt(),
                         source.readInt(),
@@ -646,7 +647,9 @@ abstract class Request(open val dataFlowId: Int?) : Parcelable, ChallengeTokens 
                     writeInt(1)
                     writeInt(dataFlowId)
                 }
-                writeValue(buffer)
+                // A Buffer cannot go through writeValue, so the whole ByteBuffer content is
+                // written as a byte array and read back into a new ByteBuffer.
+                writeByteArray(ByteArray(buffer.capacity()).also { (buffer as ByteBuffer).duplicate().apply { clear() }.get(it) })
                 writeInt(samplesPerChannel)
                 writeInt(sampleRate)
                 writeInt(channel)
