@@ -944,6 +944,13 @@ abstract class BaseProfileFragment<T : BaseProfileViewModel> : AbsProfileFragmen
         // Passing null removes every pending callback and message, so nothing posted to the main
         // handler runs after destroy.
         mainHandlerRef.removeCallbacksAndMessages(null)
+        // The listener added on render leaves the shared incentive service, which would otherwise
+        // keep this fragment after destroy.
+        if (incentiveListenerLazy.isInitialized()) {
+            ((ServiceRegistry.getService(IIncentiveManagerService::class.java, false)
+                ?: ServiceRegistry.incentiveManagerService) as? IncentiveManagerService)
+                ?.listeners?.remove(incentiveListenerLazy.value as IncentiveListener)
+        }
     }
 
     override fun onDestroyView() {
