@@ -10,16 +10,18 @@ public class ComposePbAndJson<P extends Message, J> implements NetworkInfoKeyAwa
     @_3oZ("rid")
     public String requestId;
     public final J payload;
+    public final P pb;
 
     /**
-     * At least one of the two forms must be non-null; only the JSON value is kept as payload, the
-     * protobuf message is dropped.
+     * At least one of the two forms must be non-null; the JSON value is kept as payload and the
+     * protobuf message as pb.
      */
     public ComposePbAndJson(J j, P pb) {
         if (j == null && pb == null)
             throw new IllegalArgumentException("");
 
         this.payload = j;
+        this.pb = pb;
     }
 
     /**
