@@ -379,7 +379,8 @@ class MediaFragment : CreationFragment(R.layout.act_media_no_scroll), PageLifecy
         viewModel.flag2Events.observe(this) {
             activity?.supportFragmentManager
                 ?.beginTransaction()
-                ?.show(
+                ?.add(
+                    android.R.id.content,
                     MediaPreviewFragment.newInstance(
                         viewModel.config,
                         viewModel.mediaListView,
