@@ -274,6 +274,10 @@ public final class PlayUrlFetcher implements PreloadSettings {
         }
 
         // ---------- Default URL selection (passive hooks) ----------
+        // Without a model there are no urls or bit rates, so it yields no play url.
+        if (simVideoUrlModel == null) {
+            return null;
+        }
         UrlResult urlResult = selectBitRateUrls(simVideoUrlModel, forceRefresh, shouldTryBackupHolder, false, 1);
         VideoPreloadTask playUrlModel = new VideoPreloadTask();
 
