@@ -41,7 +41,7 @@ public final class FeedCacheQueryAll extends Lambda implements Function1 {
                 if (!(awemeId == null || awemeId.length() == 0) && !(awemeData == null || awemeData.length() == 0)) {
                     // has_video reads as true only for exactly 1; any other stored value gives
                     // false.
-                    list.add(new FeedCacheRecord(awemeStatus, cacheTime, verifyTime, awemeId, awemeData, sourceType, videoFilePath, logPb, hasVideo == 1));
+                    list.add(new FeedCacheRecord(awemeId, awemeData, cacheTime, verifyTime, awemeStatus, sourceType, hasVideo == 1, videoFilePath, logPb));
                 }
             }
         } catch (Throwable th) {

@@ -52,7 +52,7 @@ public final class FeedCacheQueryByIds extends Lambda implements Function1 {
                 if (!(awemeId == null || awemeId.length() == 0) && !(awemeData == null || awemeData.length() == 0)) {
                     // A repeated id overwrites the earlier entry. A requested id with no stored
                     // row gets no entry at all.
-                    linkedHashMap.put(awemeId, new FeedCacheRecord(awemeStatus, cacheTime, verifyTime, awemeId, awemeData, sourceType, videoFilePath, logPb, hasVideo == 1));
+                    linkedHashMap.put(awemeId, new FeedCacheRecord(awemeId, awemeData, cacheTime, verifyTime, awemeStatus, sourceType, hasVideo == 1, videoFilePath, logPb));
                 }
             }
         } catch (Throwable th) {
