@@ -8,8 +8,8 @@ public final class GetValueFunction extends NativeFunction {
     public final ValueSource valueSource;
 
     public GetValueFunction(ValueStore2 valueHost) {
-        this.valueSource = valueHost;
         super("getValue");
+        this.valueSource = valueHost;
     }
 
     @Override

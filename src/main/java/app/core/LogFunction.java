@@ -11,8 +11,8 @@ public final class LogFunction extends NativeFunction {
     public final boolean immediate;
 
     public LogFunction(LogSource logSource, boolean persistent, boolean immediate) {
-        this.source = logSource;
         super("log");
+        this.source = logSource;
         this.persistent = persistent;
         this.immediate = immediate;
     }
