@@ -10,7 +10,7 @@ public final class PendingResultRemover implements PendingResultCallback {
     }
 
     @Override
-    public final void onPendingComplete(BasePendingResult<?> result) {
+    public final void cancel(BasePendingResult<?> result) {
         // Drops a finished result from the registry's pending set.
         this.pendingSet.pendingResults.remove(result);
     }
