@@ -30,7 +30,7 @@ public final class EventBus3 {
      * Sends the event to the handler thread, or buffers it while no handler has been set.
      */
     public static void dispatch(AppEvent event) {
-        if (EventConfig.policyGranted) {
+        if (PolicyState.policyGranted) {
             CertRequest req = event.context;
             if (req != null) {
                 Cert cert = req.cert;
@@ -49,7 +49,7 @@ public final class EventBus3 {
 
         Handler message = handler;
         if (message == null) {
-            if (EventConfig.policyGranted) {
+            if (PolicyState.policyGranted) {
                 pendingEvents.size();
             }
 
