@@ -14,24 +14,23 @@ public final class ParseFailure extends SdkException {
     }
 
     public ParseFailure(StringKeyHolder reason) {
+        super("");
         // The description is formatted but not passed on; the exception keeps an empty message.
         String errorMessage;
         // A NullResult reason leaves no formatted description.
         if (reason instanceof NullResult) {
         } else if (reason instanceof InvalidJsonType) {
             InvalidJsonType invalidType = (InvalidJsonType) reason;
-            errorMessage = String.format("Parse error. An \"%s\" was expected but a \"%s\" was received for key \"%s\"", invalidType.expectedJsonType.name, invalidType.jsonType.name, invalidType.key);
+            errorMessage = String.format("Parse error. An \"%s\" was expected but a \"%s\" was received for key \"%s\"", invalidType.getExpectedJsonType().label, invalidType.getJsonType().label, invalidType.getKey());
         } else if (reason instanceof EncodingError) {
             EncodingError encoding = (EncodingError) reason;
-            errorMessage = String.format("Encoding error. Invalid key \"%s\" value \"%s\"", encoding.key, encoding.value2);
+            errorMessage = String.format("Encoding error. Invalid key \"%s\" value \"%s\"", encoding.getKey(), encoding.getValue());
         } else if (reason instanceof NoKey) {
-            errorMessage = String.format("Parse error. No \"%s\" key found", ((NoKey) reason).key);
+            errorMessage = String.format("Parse error. No \"%s\" key found", ((NoKey) reason).getKey());
         } else {
-            // An unrecognised reason type throws before the superclass constructor runs, so no
-            // ParseFailure is created.
+            // An unrecognised reason type throws, so no ParseFailure is returned.
             throw new UnknownLazyModeException();
         }
-        super("");
         this.reason = reason;
     }
 }
