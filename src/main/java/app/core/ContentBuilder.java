@@ -4,10 +4,10 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Collects data, flags and extras; build returns them as a ContentPayload.
+ * Collects the link uri, flags and extras; build returns them as a ContentPayload.
  */
 public interface ContentBuilder {
-   void setData(Uri data);
+   void setLinkUri(Uri linkUri);
 
    void setFlags(int flags);
 
